@@ -1,0 +1,8 @@
+package com.jalmetec.function.flowmedia
+
+/**
+ * 音量改变事件
+ */
+class VolumeChangeEvent(val isMute:Boolean){
+
+}

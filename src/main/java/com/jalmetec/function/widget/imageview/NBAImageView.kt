@@ -1,0 +1,18 @@
+package com.jalmetec.function.widget.imageview
+
+import android.content.Context
+import android.util.AttributeSet
+import me.panpf.sketch.SketchImageView
+
+open class NBAImageView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : SketchImageView(context, attrs, defStyleAttr){
+
+    /**
+     * An unregistered type fails here before any options are set on the view.
+     */
+    fun setOptions(@ImageOptions.Type type: Int): Unit  = setOptions(ImageOptions.getDisplayOptions(context, type));
+
+}

@@ -1,0 +1,39 @@
+package com.jalmetec.klibrary.base
+
+import android.graphics.Paint
+import androidx.recyclerview.widget.RecyclerView
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
+import me.drakeet.multitype.MultiTypeAdapter
+
+/**
+ * Acts as its own divider provider. The overrides return fixed defaults (0, 0, false, null) for
+ * every position until a subclass changes them.
+ */
+open class BaseRvAdapter : MultiTypeAdapter, FlexibleDividerDecoration.PaintProvider,
+    FlexibleDividerDecoration.VisibilityProvider, HorizontalDividerItemDecoration.MarginProvider {
+    constructor() : super() {
+
+    }
+
+    constructor(items: MutableList<*>) : super(items) {
+
+    }
+
+    override fun a(parent: Int, layoutManager: RecyclerView?): Int {
+        return 0
+    }
+
+    override fun b(parent: Int, layoutManager: RecyclerView?): Int {
+        return 0
+    }
+
+    override fun c(parent: Int, layoutManager: RecyclerView?): Boolean {
+        return false
+    }
+
+    override fun d(parent: Int, layoutManager: RecyclerView?): Paint? {
+        return null
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.jalmetec.library.widget.flowlayout
+
+import android.view.View
+
+/**
+ * Receives clicks on placeholder views together with the state current at click time.
+ */
+interface PlaceHolderClickListener {
+    fun onClick(view: View, state: Int)
+}

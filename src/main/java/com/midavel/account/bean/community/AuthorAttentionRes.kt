@@ -1,0 +1,8 @@
+package com.midavel.account.bean.community
+
+class AuthorAttentionRes {
+    /**
+     * Stays 0 when the response carries no data value.
+     */
+    val data: Int = 0
+}

@@ -1,0 +1,123 @@
+package com.midavel.account.manager
+
+import com.midavel.account.bean.LoginInfo
+import com.midavel.account.bean.UserAttentionItem
+import com.midavel.account.manager.repository.AccountRepository
+import com.midavel.apiservice.services.NbaApiJson
+import io.reactivex.Observable
+
+object UserAttentionManager {
+    /**
+     * Each fetch replaces these caches wholesale with the latest server list.
+     */
+    private val attentionPlayers = arrayListOf<UserAttentionItem>()
+    private val attentionTeams = arrayListOf<UserAttentionItem>()
+    /**
+     * Read from AccountManager on every access, so the login state is current at each call.
+     */
+    val userInfo: LoginInfo
+        get() = AccountManager.getInstance().userInfo
+    private val accountRepository = AccountRepository()
+
+    fun teamIsAttention(teamId: String):Observable<Boolean> {
+        return fetchTeamAttention().flatMap { teamList ->
+            var bool = false
+            // follow_id is compared as a String, while the follow calls take Int ids.
+            if (teamList.find { it.follow_id == teamId } != null) {
+                bool = true
+            }
+            Observable.just(bool)
+        }
+    }
+
+    fun fetchTeamAttention(): Observable<List<UserAttentionItem>> {
+        if (!userInfo.isNBALogin) {
+            // When logged out, the result is an empty list rather than an error, so
+            // teamIsAttention reports false.
+            return Observable.just(emptyList())
+        }
+        return fetchAttention(AttentionType.Team, userInfo.userId)
+    }
+
+    private fun fetchAttention(
+        type: AttentionType,
+        userId: String
+    ): Observable<List<UserAttentionItem>> {
+        return when (type) {
+            AttentionType.Player -> {
+                accountRepository.fetchUserAttentionList(userId, AttentionType.Player.type)
+                    .flatMap {
+                        attentionPlayers.clear()
+                        attentionPlayers.addAll(it)
+                        // This returns the cached list itself, not a copy, so a later fetch clears
+                        // and refills the list an earlier subscriber received.
+                        Observable.just(attentionPlayers)
+                    }
+            }
+            AttentionType.Team -> {
+                accountRepository.fetchUserAttentionList(userId, AttentionType.Team.type).flatMap {
+                    attentionTeams.clear()
+                    attentionTeams.addAll(it)
+                    Observable.just(attentionTeams)
+                }
+            }
+        }
+    }
+
+    fun attentionPlayer(playerId: Int): Observable<Unit> {
+        return dealAttention(FollowStatus.follow.status, playerId, AttentionType.Player)
+    }
+
+    fun attentionTeam(teamID: Int): Observable<Unit> {
+        return dealAttention(FollowStatus.follow.status, teamID, AttentionType.Team)
+    }
+
+    fun unAttentionPlayer(playerId: Int): Observable<Unit> {
+        return dealAttention(FollowStatus.unFollow.status, playerId, AttentionType.Player)
+    }
+
+    fun unAttentionTeam(teamID: Int): Observable<Unit> {
+        return dealAttention(FollowStatus.unFollow.status, teamID, AttentionType.Team)
+    }
+
+    fun isPlayerFollow(playerId: String): Observable<Boolean> {
+        // Unlike fetchTeamAttention, this has no login check and queries with whatever userId is
+        // present.
+        return fetchAttention(AttentionType.Player, userInfo.userId).flatMap { playerList ->
+            var bool = false
+            if (playerList.find { it.follow_id == playerId } != null) {
+                bool = true
+            }
+            Observable.just(bool)
+        }
+    }
+
+    fun isFollow(teamId: String, type: AttentionType): Observable<Boolean> {
+        return fetchAttention(type, userInfo.userId).flatMap { teamList ->
+            var bool = false
+            if (teamList.find { it.follow_id == teamId } != null) {
+                bool = true
+            }
+            Observable.just(bool)
+        }
+    }
+
+    private fun dealAttention(
+        handleType: Int,
+        followId: Int,
+        followType: AttentionType
+    ): Observable<Unit> {
+        // Follow and unfollow require login and fail with UserNotLogin before any network call.
+        if (!userInfo.isNBALogin) {
+            return Observable.error(AccountBusinessError.UserNotLogin())
+        }
+        return accountRepository.dealUserAttention(
+            userInfo.userId ?: "",
+            followId,
+            followType.type,
+            handleType
+        ).flatMap { _: NbaApiJson ->
+            fetchTeamAttention()
+        }.map { }
+    }
+}

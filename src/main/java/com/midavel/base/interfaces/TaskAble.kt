@@ -1,0 +1,9 @@
+package com.midavel.base.interfaces
+
+/**
+ * Implementers start their work when taskTrigger() is called.
+ */
+interface TaskAble {
+
+    fun taskTrigger()
+}

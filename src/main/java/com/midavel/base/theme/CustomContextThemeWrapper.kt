@@ -1,0 +1,29 @@
+package com.midavel.base.theme
+
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class CustomContextThemeWrapper(
+    val context: FragmentActivity,
+    val theme: Int
+) : ContextThemeWrapper(context,
+    theme), LifecycleOwner, ViewModelStoreOwner {
+
+    /**
+     * Both members delegate to the activity. ViewModels reached through this themed context
+     * therefore share the activity's scope and lifecycle.
+     */
+    override val viewModelStore: ViewModelStore
+        get() {
+            return context.viewModelStore
+        }
+
+    override val lifecycle: Lifecycle
+        get() {
+            return context.lifecycle
+        }
+}

@@ -1,0 +1,12 @@
+package com.midavel.data_treating.protocol
+
+interface RecommendPositionGetter  {
+    /**
+     * Gives the Default value when the implementer is not a RecommendPositionSetter or its
+     * position is null.
+     */
+    fun getRecommendPosition(): String {
+        val positionSet = this as? RecommendPositionSetter
+        return positionSet?.positionForRecommend?:RecommendPosition.Default.value
+    }
+}

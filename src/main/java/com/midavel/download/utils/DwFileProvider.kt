@@ -1,0 +1,6 @@
+package com.midavel.download.utils
+
+import androidx.core.content.FileProvider
+
+class DwFileProvider : FileProvider() {
+}

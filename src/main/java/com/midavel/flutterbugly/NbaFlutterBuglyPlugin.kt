@@ -1,0 +1,3 @@
+package com.midavel.flutterbugly
+
+const val FlutterBugglyTag = "CrashBuggly"

@@ -1,0 +1,7 @@
+package com.midavel.push.tester;
+
+/**
+ * Declares no members here.
+ */
+public class UPushAlias {
+}

@@ -1,0 +1,18 @@
+package com.midavel.push.tester;
+
+/**
+ * Runs the send and swallows every exception, so a failed send shows no toast at all.
+ */
+class UPushNotification$1 implements Runnable {
+
+  NotificationModel notification;
+
+  @Override
+  public void run() {
+    try {
+      UPushNotification.sendNotification(notification);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.midavel.uniapp
+
+object UniAppTag {
+    /**
+     * Same tag string as the literal used in UniAppHelper.
+     */
+    const val log="UniApp##"
+}

@@ -1,0 +1,1 @@
+package com.midavel.video_player_ui.protocol

@@ -1,0 +1,5 @@
+package com.midavel.videocache;
+
+public final class R {
+  private R() {}
+}

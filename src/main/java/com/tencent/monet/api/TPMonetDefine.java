@@ -1,0 +1,6 @@
+package com.tencent.monet.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TPMonetDefine {}

@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.bean
+
+import androidx.annotation.Keep
+
+@Keep
+class Footer

@@ -1,0 +1,55 @@
+package com.tencent.nbagametime.bean.flutter
+
+import com.midavel.data_treating.protocol.ExposureDataProvider
+
+/**
+ * Empty strings and empty lists stand for unset report fields.
+ */
+class FlutterRoutNativeParams: ExposureDataProvider {
+
+    var title: String = ""
+    var recommendPosition: String = ""
+    var isRecommend: Boolean = false
+
+    override var exposure_page: String = ""
+    override var column: String = ""
+    /**
+     * This is private, so it is read and written only through the is_push() and set_push()
+     * overrides below.
+     */
+    private var is_push: String = ""
+    override var exposure_module: String = ""
+    override var exposure_position: String = ""
+    override var exposure_tab: String = ""
+    override var extJson : String? = null
+    var atype: String = ""
+    /**
+     * The getters below return these lists as they are. Assign a new list to change what they
+     * report.
+     */
+    var reportExperimentID: List<String> = emptyList()
+    var reportBucketID: List<String> = emptyList()
+    var reportRetrieveID: List<String> = emptyList()
+
+    override fun is_push(): String {
+        return is_push
+    }
+
+    override fun set_push(is_push: String) {
+        this.is_push = is_push
+    }
+
+    override fun getExperimentID(): List<String> {
+        return reportExperimentID
+    }
+
+    override fun getBucketID(): List<String> {
+        return reportBucketID
+    }
+
+    override fun getRetrieveID(): List<String> {
+        return reportRetrieveID
+    }
+
+
+}

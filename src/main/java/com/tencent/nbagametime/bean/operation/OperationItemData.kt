@@ -1,0 +1,68 @@
+package com.tencent.nbagametime.bean.operation
+
+import android.util.Log
+import com.midavel.apiservice.config.NbaApiConfig
+import com.midavel.data_treating.protocol.RecommendPositionSetter
+import com.jalmetec.library.utils.TimeUtil
+import com.tencent.nbagametime.bean.FeedBean
+import java.io.Serializable
+
+/**
+ * @Description : 操作位类
+ */
+interface OperationItemData : RecommendPositionSetter, Serializable, FeedBean {
+
+    override val title: String
+    override var positionForRecommend: String?
+    override val newsId: String
+    val id: Int?
+    val thumb: String
+    val light_thumb: String
+    val editor: String
+    var publish_time: String
+    val category: String
+    var h5: String
+
+    override val atype: String
+    val off_time: String
+
+    override fun getFeedBeanPublishMilli(): Long? {
+        // Expects the pattern "yyyy-MM-dd HH:mm:ss"; the result is nullable.
+        val data = TimeUtil.StringToMillis(publish_time, "yyyy-MM-dd HH:mm:ss")
+        return data
+    }
+
+    override fun getFeedBeanPublishStr(): String {
+        return publish_time
+    }
+
+    override fun getH5Url(): String {
+        return h5 ?: ""
+    }
+
+    override fun getFeedBeanImageUrl(): String {
+        return thumb ?: ""
+    }
+
+    /**
+     * An empty off_time means the item never expires. It is shown only while off_time is strictly
+     * later than the current time, so an equal time hides it. If parsing throws, the item stays
+     * visible.
+     */
+    fun isCanShow(): Boolean {
+        if (off_time.isEmpty()) return true
+        var value = true
+        try {
+            val canShow = TimeUtil.string2Millis(off_time) > NbaApiConfig.getCurrentTime()
+            Log.i("OperationItemData", "off_time:${off_time} is Canshow $canShow")
+            value = canShow
+        } catch (e: Exception) {
+            Log.i("OperationItemData", " is Canshow Exception")
+        }
+        return value
+    }
+
+    val operationJumpType: String
+    override val subtitle: String
+    val wait_time: Int
+}

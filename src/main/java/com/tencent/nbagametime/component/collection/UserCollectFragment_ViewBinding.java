@@ -1,0 +1,40 @@
+package com.tencent.nbagametime.component.collection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.midavel.base.R;
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout;
+import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Fills the fragment's view fields from source; unbind clears them, and only once.
+ */
+public final class UserCollectFragment_ViewBinding implements Unbinder {
+  private UserCollectFragment target;
+
+  public UserCollectFragment_ViewBinding(UserCollectFragment target, View source) {
+    this.target = target;
+
+    target.mFlowLayout = Utils.a(source, 2131362222, "field 'mFlowLayout'", ContentStateLayout.class);
+    // This id comes from com.midavel.base.R, while swipe_collection comes from the app's own R.
+    target.mRecyclerView = Utils.a(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.a(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserCollectFragment target = this.target;
+    // A second unbind throws, because target is set to null right after this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFlowLayout = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.tencent.nbagametime.component.community.social_community_list
+
+import com.midavel.account.bean.community.AttentionFansItem
+import com.midavel.account.manager.repository.CommunityRepository
+import com.midavel.base.protocol.BaseMixPageViewModel
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
+class AuthorAttentionViewModel(
+    val userId: Int,
+    val loginUserId: String
+) : BaseMixPageViewModel() {
+
+    private var postsDisposable: Disposable? = null
+
+    private val repository = CommunityRepository()
+    val pageSize = 10
+    private var endIdx = 0
+
+    private var nextPage = true
+
+    override fun refresh(showProgress: Boolean) {
+        super.refresh(showProgress)
+        if (showProgress) {
+            // loading
+            loadingStatus.value = 4
+        }
+        currentPageNo = 1
+        fetchUserAttention(true)
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        currentPageNo++
+        fetchUserAttention(false)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        postsDisposable?.dispose()
+    }
+
+    override fun isNotMore(): Boolean {
+        return !nextPage
+    }
+
+    /**
+     * Paging uses a cursor: endIdx from each response is sent with the next request, and
+     * currentPageNo does not reach the request. A refresh starts the cursor again at 0.
+     */
+    private fun fetchUserAttention(isRefresh: Boolean) {
+
+        if (isRefresh) {
+            endIdx = 0
+        }
+
+        postsDisposable = repository.fetchAuthorAttentionList(userId, endIdx, pageSize).flatMap {
+            nextPage = it.nextPage ?: false
+            // A missing endIdx sets the cursor to 0, so the next loadMore requests the start of
+            // the list again.
+            endIdx = it.endIdx ?: 0
+            Observable.just(it)
+        }.subscribe({
+            notMore.postValue(isNotMore())
+            val users = mutableListOf<AttentionFansItem>().apply {
+                addAll(
+                    it.rows?.map {
+                        // The id is compared as text because loginUserId is a String. self is true
+                        // only for the row of the logged-in user.
+                        it.apply { self = "${it.userId}" == loginUserId }
+                    } ?: emptyList()
+                )
+            }
+
+            dataList.value = users.ifEmpty { emptyList() } to isRefresh
+
+            // 3: empty, 2: content
+            if (users.isEmpty()) {
+                // An empty later page from loadMore also sets status 3.
+                loadingStatus.value = 3
+            } else {
+                loadingStatus.value = 2
+            }
+        }, {
+            error.value = it
+        })
+    }
+}

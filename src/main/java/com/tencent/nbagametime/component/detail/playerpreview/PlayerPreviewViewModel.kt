@@ -1,0 +1,105 @@
+package com.tencent.nbagametime.component.detail.playerpreview
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.midavel.apiservice.okhttp.RetrofitManager
+import com.midavel.data_treating.event.ReportEvent
+import com.midavel.data_treating.protocol.PageNameGetter
+import com.tencent.nbagametime.bean.PlayerGuidData
+import com.tencent.nbagametime.bean.PlayerInfo
+import com.tencent.nbagametime.bean.player.PlayerGuideVide
+import com.tencent.nbagametime.nba.NbaRepository
+import com.tencent.nbagametime.nba.addToCompositeDisposable
+
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Loads player info and guide videos for playerId. Both subscriptions live in compositeDisposable
+ * and are released in onCleared.
+ */
+class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
+    ViewModel(), PageNameGetter {
+    /***
+     * 加载状态
+     * 0 未知
+     * 1.失败
+     * 2.加载中
+     * 3.加载无数据
+     * 4.可用状态
+     ***/
+    var loadingStatus = MutableLiveData<Int>(4)
+
+    var compositeDisposable = CompositeDisposable()
+
+    var playerPreviewData = MutableLiveData<PlayerGuidData?>(null)
+    val errorMessage = MutableLiveData<Boolean>()
+
+    var playerFeeds = MutableLiveData<PlayerGuideVide?>(null)
+
+    var playerCode: String = ""
+
+    /**
+     * The two requests run independently. loadingStatus becomes 2 while loading, 3 for an empty
+     * video list and 1 on a video error. A player-info error changes no state.
+     */
+    fun fetchPlayerPreview() {
+        loadingStatus.postValue(4)
+        RetrofitManager.nbaApiService.fetchNews()
+        loadingStatus.postValue(2)
+        var disposable = NbaRepository.fetchPlayerInfo(playerId)
+            .subscribe({
+               val playerGuidData = PlayerGuidData().apply {
+                   playerInfo = PlayerInfo().apply {
+                       // playerCode is set here, before the exposure event reads it into
+                       // player_list. It is empty when the code is missing.
+                       this@PlayerPreviewViewModel.playerCode = it?.player?.code?: ""
+                       this.playerId = it.player?.playerid?.toString()?: ""
+                       this.name= "${it.player?.firstNameZh} ${it.player?.lastNameZh}"
+                       this.playerAvatar= it.roster?.half_photo?: ""
+                       this.basicDes= "${it.team?.name} | #${it.roster?.jerseyno} | ${it.roster?.position}"
+                       this.lightTeamLogo= it.team?.logoLight?: ""
+                       this.darkTeamLogo= it.team?.logoDark?: ""
+
+                   }
+               }
+                ReportEvent.FollowGuidanceExposureEvent().apply {
+                    exposure_type = "text"
+                    exposure_page = currentPage
+                    player_list = listOf(playerCode)
+                }
+                playerPreviewData.postValue(playerGuidData)
+            }, {
+
+            })
+        disposable.addToCompositeDisposable(compositeDisposable)
+        var feedsDisposable = NbaRepository.fetchPlayerGuideVideos(playerId)
+            .subscribe({
+              if (it.data.isEmpty()) {
+                  loadingStatus.postValue(3)
+              } else {
+                  // Positions are 1-based strings, so three feeds get "1", "2" and "3".
+                  it.data = it.data.mapIndexed { index, recommendFeed ->
+                      recommendFeed.apply {
+                          exposure_position = (index + 1).toString()
+                          exposure_module = "player_news"
+                          exposure_page = currentPage
+                      }
+                  }
+                  // setValue must be called on the main thread, unlike the postValue calls
+                  // elsewhere.
+                  playerFeeds.value = it
+              }
+            },{
+                loadingStatus.postValue(1)
+            })
+        feedsDisposable.addToCompositeDisposable(compositeDisposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // clear disposes pending requests, so no callback posts to LiveData after the ViewModel is
+        // gone.
+        compositeDisposable.clear()
+    }
+}

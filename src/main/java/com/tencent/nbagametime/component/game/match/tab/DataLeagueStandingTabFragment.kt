@@ -1,0 +1,69 @@
+package com.tencent.nbagametime.component.game.match.tab
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import com.midavel.nbasdk.protocol.ResetAble
+import com.midavel.nbasdk.ui.CustomLeagueStandingFragment
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
+import com.tencent.nbagametime.R
+
+class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFragment>(),
+    ResetAble {
+
+    override var fragment1 = CustomLeagueStandingFragment.create()
+
+    override fun generateLayoutRes(): Int {
+        return R.layout.fragment_sdk_league_standing_tab
+    }
+
+    private fun bindListener() {
+        Log.e(TAG, "bind $fragment1")
+
+        // flow_layout is visible only while loading or after an alert, and gone otherwise.
+        fragment1.setProgressListener { show ->
+            if (show) {
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.visibility =
+                    View.VISIBLE
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 4
+            } else {
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.visibility =
+                    View.GONE
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+            }
+        }
+
+        fragment1.setAlertListener {
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).visibility =
+                View.VISIBLE
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindListener()
+    }
+
+    override fun requestData() {
+        Log.e(TAG, "old $fragment1")
+
+
+        // A new instance each time: isAdded is false for it, so addComponent commits a replace.
+        // Listeners are bound before the commit.
+        fragment1 = CustomLeagueStandingFragment()
+        Log.e(TAG, "new $fragment1")
+
+        bindListener()
+
+        addComponent()
+    }
+
+    /**
+     * Applies to the instance held now; requestData swaps in a new one.
+     */
+    override fun reset() {
+        fragment1.autoRefresh = true
+    }
+}

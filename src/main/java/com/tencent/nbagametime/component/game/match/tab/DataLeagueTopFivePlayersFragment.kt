@@ -1,0 +1,73 @@
+package com.tencent.nbagametime.component.game.match.tab
+
+import android.os.Bundle
+import android.view.View
+import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.nbasdk.protocol.ResetAble
+import com.midavel.nbasdk.ui.CustomLeagueTopFivePlayersCompositeFragment
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
+import com.tencent.nbagametime.R
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+class DataLeagueTopFivePlayersFragment :
+    AbsMatchTabFragment<CustomLeagueTopFivePlayersCompositeFragment>(),
+    ResetAble {
+
+    override var fragment1 = CustomLeagueTopFivePlayersCompositeFragment()
+
+    private fun bindListener() {
+        fragment1.setProgressListener { show ->
+            if (show) {
+                showProgress()
+            } else {
+                // Cancels the pending 200 ms timer, so a load that ends sooner never reaches mode
+                // 4.
+                showProgress?.dispose()
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+            }
+        }
+
+        fragment1.setAlertListener {
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindListener()
+    }
+
+    override fun requestData() {
+        // The outgoing instance gets showLoadedTip before it is replaced; the new one is bound,
+        // then committed.
+        fragment1?.showLoadedTip()
+        fragment1 = CustomLeagueTopFivePlayersCompositeFragment()
+
+        bindListener()
+
+        addComponent()
+    }
+
+    override fun reset() {
+        fragment1.autoRefresh = true
+    }
+
+    var showProgress: Disposable? = null
+
+    fun showProgress() {
+        // Only one timer is pending at a time; a repeated show restarts the 200 ms wait.
+        showProgress?.dispose()
+
+        // Show the progress state only if loading takes longer than 200 ms
+        showProgress = Observable.just(Unit)
+            .delay(200, TimeUnit.MILLISECONDS).applySchedulers()
+            .subscribe {
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 4
+                // Fires once; the handle is disposed after switching the mode.
+                showProgress?.dispose()
+            }
+    }
+}

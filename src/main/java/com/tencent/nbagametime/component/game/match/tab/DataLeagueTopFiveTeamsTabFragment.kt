@@ -1,0 +1,64 @@
+package com.tencent.nbagametime.component.game.match.tab
+
+import android.os.Bundle
+import android.view.View
+import com.midavel.nbasdk.protocol.ResetAble
+import com.midavel.nbasdk.ui.CustomLeagueTopFiveTeamsCompositeFragment
+import com.midavel.sib.interfaces.OnTeamSelectedListener
+import com.midavel.sib.interfaces.TrackerObserver
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
+import com.tencent.nbagametime.R
+
+class DataLeagueTopFiveTeamsTabFragment :
+    AbsMatchTabFragment<CustomLeagueTopFiveTeamsCompositeFragment>(), ResetAble {
+
+    override var fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.create()
+
+    private fun bindListener() {
+        fragment1.setAlertListener {
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+        }
+
+        fragment1.setProgressListener { show ->
+            if (show) {
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 4
+            } else {
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindListener()
+    }
+
+    override fun requestData() {
+        // The old instance shows its tip, then a fresh one is created and bound. addComponent
+        // commits it because it is not yet added.
+        fragment1.showLoadedTip()
+        fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.create()
+
+        bindListener()
+
+        addComponent()
+    }
+
+    override fun reset() {
+        fragment1.autoRefresh = true
+    }
+
+    /**
+     * Set on the current fragment1 only; requestData creates a new instance without these
+     * listeners.
+     */
+    fun setOnTeamSelectedListener(listener: OnTeamSelectedListener) {
+        fragment1.setOnTeamSelectedListener(listener)
+    }
+
+    fun setOnTrackingListener(listener: TrackerObserver) {
+        fragment1.setOnTrackingListener(listener)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.tencent.nbagametime.component.me
+
+/**
+ * Placeholder callback for event results that need no handling.
+ */
+object EventResultNoOp1 : () -> Unit {
+    override fun invoke() {
+        //此处有意留空
+    }
+}

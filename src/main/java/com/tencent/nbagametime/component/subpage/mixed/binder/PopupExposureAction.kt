@@ -1,0 +1,13 @@
+package com.tencent.nbagametime.component.subpage.mixed.binder
+
+/**
+ * Holds the holder reference for as long as the action lives. Each call reports exposure with
+ * argument 0.
+ */
+private class PopupExposureAction(
+    private val holder: HomeGameCardBannerBinder.ViewHolder,
+) : () -> Unit {
+    override fun invoke() {
+        holder.exposure(0)
+    }
+}

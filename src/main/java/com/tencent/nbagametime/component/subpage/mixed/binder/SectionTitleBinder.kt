@@ -1,0 +1,50 @@
+package com.tencent.nbagametime.component.subpage.mixed.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.tencent.nbagametime.R
+import com.tencent.nbagametime.ui.binder.BaseItemViewBinder
+import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
+
+/**
+ * Title cell for the mixed feed: fills the title and subtitle, and while the item is connected,
+ * refreshes itself once when its state changes.
+ */
+class SectionTitleBinder :
+    BaseItemViewBinder<MixedDataSource.TitleCellFeedItem, SectionTitleBinder.ViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+        ViewHolder(inflater.inflate(R.layout.layout_cell_title, parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.TitleCellFeedItem) {
+        holder.bindData(item)
+        with(item) {
+            // The callback rebinds this holder and then disconnects, so at most one refresh
+            // happens per connection.
+            if (isConnect) {
+                onStateChange = {
+                    holder.bindData(item)
+                    disconnect()
+                }
+            } else {
+                // Cleared so a callback from an earlier bind cannot rewrite a holder that now
+                // shows other data.
+                onStateChange = null
+            }
+        }
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val title: TextView = itemView.findViewById(R.id.title)
+        val subTitle: TextView = itemView.findViewById(R.id.subTitle)
+
+        fun bindData(item: MixedDataSource.TitleCellFeedItem) {
+            title.text = item.title
+            subTitle.text = item.subTitle
+        }
+    }
+}

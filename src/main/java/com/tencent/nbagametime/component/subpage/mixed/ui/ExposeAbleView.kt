@@ -1,0 +1,27 @@
+package com.tencent.nbagametime.component.subpage.mixed.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.midavel.base.interfaces.ActiveAble
+
+/**
+ * FrameLayout that satisfies ActiveAble with empty callbacks. isCurrentActive stays null until a
+ * caller sets it.
+ */
+class ExposeAbleView : FrameLayout, ActiveAble {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    override fun onActive() {
+    }
+
+    override fun inActive() {
+    }
+    override var isCurrentActive: Boolean? = null
+}

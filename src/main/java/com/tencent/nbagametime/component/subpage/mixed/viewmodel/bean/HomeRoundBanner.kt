@@ -1,0 +1,10 @@
+package com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean
+
+/**
+ * Any field may be null; generated equality compares type, title and data.
+ */
+data class HomeRoundBanner(
+    val type: String?,
+    val title: String?,
+    val data: RoundResponse?
+): BaseHomeSubjectBean()

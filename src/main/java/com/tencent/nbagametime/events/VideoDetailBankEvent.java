@@ -1,0 +1,11 @@
+package com.tencent.nbagametime.events;
+
+/**
+ * Event with no fields; the constructor sets no state.
+ */
+public class VideoDetailBankEvent {
+
+    public VideoDetailBankEvent() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.events
+
+/**
+ * Data class, so equality follows the single Boolean flag.
+ */
+data class VideoFragmentInVisible(var VideoFragmentInvisiable: Boolean)

@@ -1,0 +1,3 @@
+package com.tencent.nbagametime.global
+
+object Args

@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.impl;
+
+public interface ScrollNotifier {
+
+    void setScrollListener(ScrollListener listener);
+}

@@ -1,0 +1,4 @@
+package com.tencent.nbagametime.impl;
+
+public interface VideoOnclikListener {
+}

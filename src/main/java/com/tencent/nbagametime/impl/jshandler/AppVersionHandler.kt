@@ -1,0 +1,14 @@
+package com.tencent.nbagametime.impl.jshandler
+
+import android.content.Context
+import com.jalmetec.library.utils.AppUtil
+import com.tencent.nbagametime.ui.widget.jsbridge.BridgeHandler
+import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
+
+class AppVersionHandler(private val context: Context) : BridgeHandler {
+    override fun handler(s: String?, jsCallJava: CallBackFunction?) {
+        jsCallJava?.apply {
+            onCallBack(AppUtil.getVersionName(context))
+        }
+    }
+}

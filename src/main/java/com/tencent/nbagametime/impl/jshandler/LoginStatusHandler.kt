@@ -1,0 +1,23 @@
+package com.tencent.nbagametime.impl.jshandler
+
+import android.content.Context
+import com.jalmetec.klibrary.utils.UiThreadUtil
+import com.tencent.nbagametime.manager.login.LoginManager
+import com.tencent.nbagametime.ui.widget.jsbridge.BridgeHandler
+import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
+
+class LoginStatusHandler(private val context: Context) : BridgeHandler {
+    override fun handler(s: String?, jsCallJava: CallBackFunction?) {
+        jsCallJava?.apply {
+            val manager = LoginManager.getter()
+            onCallBack(manager.isNbaLogin().toString())
+        }
+
+        UiThreadUtil.postDelayed(Runnable {
+            context?.let {
+                val manager = LoginManager.getter()
+                manager.requireLogin(it)
+            }
+        }, 1000)
+    }
+}

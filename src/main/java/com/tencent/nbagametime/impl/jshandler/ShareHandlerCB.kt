@@ -1,0 +1,5 @@
+package com.tencent.nbagametime.impl.jshandler
+
+interface ShareHandlerCB {
+    fun callback()
+}

@@ -1,0 +1,45 @@
+package com.tencent.nbagametime.model;
+
+import android.util.Log;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.tencent.nbagametime.model.beans.MatchLiveBean;
+import com.tencent.nbagametime.model.beans.MatchLiveDetailItem;
+import com.tencent.nbagametime.network.Api;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import rx.Subscriber;
+
+class GameTextLiveModel$6$1 implements FutureCallback<MatchLiveBean> {
+    final GameTextLiveModel$6 parent;
+    final Subscriber subscriber;
+
+    GameTextLiveModel$6$1(GameTextLiveModel$6 parent, Subscriber subscriber) {
+        this.parent = parent;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void a(Exception e, MatchLiveBean matchLiveBean) {
+        // Same branching as GameTextLiveModel.handleResult, except that a valid bean becomes the
+        // item list in the order of parent.ids. A cancellation is only logged, and every branch
+        // ends at k_.
+        if (e != null) {
+            if (e instanceof CancellationException) {
+                Log.d("GameTextLiveModel", "is canceled");
+            } else {
+                subscriber.a(e);
+            }
+        } else {
+            if (Api.isValid(matchLiveBean)) {
+                List<MatchLiveDetailItem> items = parent.model.parseDetailItems(matchLiveBean, parent.ids);
+                subscriber.a_(items);
+            } else {
+                subscriber.a(new Exception("api_result_invalid"));
+            }
+        }
+        subscriber.k_();
+    }
+}

@@ -1,0 +1,40 @@
+package com.tencent.nbagametime.model;
+
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.model.beans.MatchLiveBean;
+import com.tencent.nbagametime.model.beans.MatchLiveDetailItem;
+import com.tencent.nbagametime.network.Api;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.tencent.nbagametime.model.beans.MatchLiveDetailItem>> {
+    final GameTextLiveModel model;
+    final String matchId;
+    final String ids;
+    final Fragment fragment;
+
+    GameTextLiveModel$6(GameTextLiveModel model, String matchId, String ids, Fragment fragment) {
+        this.model = model;
+        this.matchId = matchId;
+        this.ids = ids;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final Subscriber<? super List<MatchLiveDetailItem>> subscriber) {
+        // matchId and ids go into the query as given. ids must be the same string that
+        // parseDetailItems later splits, so the response and the result order agree.
+        if (!subscriber.b()) {
+            // This logs the same URL as the request below, so change both together.
+            Log.e("====", "data===" + Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids)));
+            Ion.a(fragment).b(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
+                    .a(new GameTextLiveModel$6$1(this, subscriber));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.tencent.nbagametime.model;
+
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.model.beans.BaseBean;
+import com.tencent.nbagametime.model.beans.MatchLiveBean;
+import com.tencent.nbagametime.model.beans.MatchLiveDetailItem;
+import com.tencent.nbagametime.model.beans.MatchLiveIndexBean;
+import com.tencent.nbagametime.network.Api;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+public class GameTextLiveModel {
+    /**
+     * Set by GameTextLiveModel$1 each time an index arrives, before the detail items for that
+     * index are requested.
+     */
+    MatchLiveIndexBean latestIndex;
+
+    /**
+     * Api.getDetailIds picks the ids from index and limit; the same ids string later fixes the
+     * order of the returned list.
+     */
+    public Observable<List<MatchLiveDetailItem>> loadDetailItems(Fragment fragment, MatchLiveIndexBean index, int limit, String matchId) {
+        String ids = Api.getDetailIds(index, limit);
+        Observable<List<MatchLiveDetailItem>> loadDetail = Observable.a(new GameTextLiveModel$6(this, matchId, ids, fragment));
+        return loadDetail.b(Schedulers.c()).a(new GameTextLiveModel$5(this));
+    }
+
+    // Looks up each comma-separated id in the loaded detail map, in the order requested.
+    List<MatchLiveDetailItem> parseDetailItems(MatchLiveBean matchLiveBean, String ids) {
+        // A trailing comma adds no entry, but an empty ids string still gives one lookup for the
+        // key "". Example: "7,3" gives the item for 7, then the item for 3, each tagged with its
+        // id.
+        String[] strings = ids.split(",");
+        List<MatchLiveDetailItem> detailItems = new ArrayList<MatchLiveDetailItem>();
+        for (int i = 0; i < strings.length; i++) {
+            MatchLiveDetailItem item = matchLiveBean.getData().getDetail().get(strings[i]);
+            item.setDetailID(strings[i]);
+            detailItems.add(item);
+        }
+        return detailItems;
+    }
+
+    // A cancelled request is only logged; the subscriber is completed in every case.
+    void handleResult(Exception e, BaseBean result, Subscriber resultObserver) {
+        if (e != null) {
+            if (e instanceof CancellationException) {
+                Log.d("GameTextLiveModel", "is canceled");
+            } else {
+                resultObserver.a(e);
+            }
+        } else {
+            if (Api.isValid(result)) {
+                resultObserver.a_(result);
+            } else {
+                resultObserver.a(new Exception("api_result_invalid"));
+            }
+        }
+        resultObserver.k_();
+    }
+
+    void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
+        // The observable returned by j() is not kept, so no caller learns whether the save worked.
+        Observable.a(new GameTextLiveModel$4(this, cacheKey, index)).b(Schedulers.c()).j();
+    }
+
+    void saveToCache(Subscriber<? super Boolean> subscriber, String cacheKey, BaseBean bean) {
+        // When b() is already true, nothing is saved and the subscriber gets no call.
+        if (!subscriber.b()) {
+            try {
+                subscriber.a_(App.getCache().save(cacheKey, bean));
+                subscriber.k_();
+            } catch (Exception e) {
+                subscriber.a(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.tencent.nbagametime.model;
+
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.model.beans.LatestDetailData;
+
+import rx.Observable;
+import rx.Subscriber;
+
+class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
+    final LatestDetailModel model;
+    final String cacheKey;
+
+    LatestDetailModel$2(LatestDetailModel model, String cacheKey) {
+        this.model = model;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public void a(Subscriber<? super LatestDetailData> subscriber) {
+        if (!subscriber.b()) {
+            try {
+                // The cache is read synchronously on subscription. On an exception the subscriber
+                // gets a(e) and no k_, and the stack trace is printed afterwards.
+                LatestDetailData data = App.getCache().load(this.cacheKey, LatestDetailData.class);
+                subscriber.a_(data);
+                subscriber.k_();
+            } catch (Exception e) {
+                subscriber.a(e);
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.tencent.nbagametime.model;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.tencent.nbagametime.model.beans.MatchDetailDataBean;
+import com.tencent.nbagametime.network.Api;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class MatchDetailDataModel {
+    /**
+     * Each subscription sends its own request; the URL is Api.MATCH_DETAIL_DATA formatted with
+     * mid.
+     */
+    public static Observable<MatchDetailDataBean> load(Context context, final String mid) {
+        return loadWithBuilder(Ion.a(context), mid);
+    }
+
+    private static Observable<MatchDetailDataBean> loadWithBuilder(final LoadBuilder<Builders.Any.B> builder, final String mid) {
+        return Observable.a(new Observable.OnSubscribe<MatchDetailDataBean>() {
+            @Override
+            public void a(final Subscriber<? super MatchDetailDataBean> subscriber) {
+                Builders.Any.B ion = builder.b(Api.buildUrl(String.format(Api.MATCH_DETAIL_DATA, mid)));
+                ion.a().a(new FutureCallback<JsonObject>() {
+                    @Override
+                    public void a(Exception e, JsonObject jsonObject) {
+                        // The check runs after the response arrives, so the request is still sent,
+                        // but its result is dropped for a subscriber that has already gone.
+                        if (subscriber.b()) {
+                            return;
+                        }
+                        if (e != null) {
+                            subscriber.a(e);
+                        } else {
+                            // A parse failure is reported to the subscriber as an error instead of
+                            // being thrown inside the callback.
+                            try {
+                                subscriber.a_(MatchDetailDataBean.parse(new Gson(), jsonObject));
+                                subscriber.k_();
+                            } catch (Exception ex) {
+                                subscriber.a(ex);
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,112 @@
+package com.tencent.nbagametime.model;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.model.beans.NewPlayerBean;
+import com.tencent.nbagametime.network.Api;
+import com.tencent.nbagametime.utils.RxUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+/**
+ * 球员信息
+ */
+public class NewPlayerModel {
+
+    /**
+     * Set only by the cache path through setPlayer. Network results are never stored here.
+     */
+    private NewPlayerBean player;
+    private static final String TAG = NewPlayerModel.class.getSimpleName();
+
+    private String playerId;
+
+    String url = null;
+
+    /**
+     * The URL is built from the playerId passed to load, not from this stored value.
+     */
+    public NewPlayerModel(String playerId) {
+        this.playerId = playerId;
+    }
+
+    public Observable<NewPlayerBean> load(final Context context, final String playerId) {
+        // The request reads this field when it is subscribed to, not when it is built. A later
+        // load call therefore changes the URL that an earlier, not-yet-subscribed stream will
+        // fetch.
+        url = String.format(Api.buildUrl("player/baseInfo?playerId=%s"), playerId);
+        Log.d(TAG, "url=" + url);
+        return Observable.a(loadFromCache(), fetchFromNetwork(context));
+    }
+
+
+    private Observable<NewPlayerBean> fetchFromNetwork(final Context context) {
+        return Observable.a(new Observable.OnSubscribe<NewPlayerBean>() {
+
+            @Override
+            public void a(Subscriber<? super NewPlayerBean> subscriber) {
+                if (subscriber.d())
+                    return;
+                Ion.a(context)
+                        .b(url)
+                        .a(NewPlayerBean.class)
+                        .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+            }
+        })
+        .b(Schedulers.e())
+        .a(bean -> cacheBean(context, bean));
+    }
+
+    static void cacheBean(Context context, NewPlayerBean bean) {
+        RxUtils.cache(context.getClass().getSimpleName(), bean);
+    }
+
+    public Observable<NewPlayerBean> loadFromCache() {
+        return Observable.a(new Observable.OnSubscribe<NewPlayerBean>() {
+
+            @Override
+            public void a(Subscriber<? super NewPlayerBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+                try {
+                    NewPlayerBean result = App.getCache().get(TAG, NewPlayerBean.class);
+                    subscriber.a_(result);
+                    subscriber.k_();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                    e.printStackTrace();
+                }
+
+            }
+        })
+        .e(NewPlayerModel::fallbackOnError)
+        .b(Schedulers.e())
+        .b(NewPlayerModel::isNotNull)
+        .a(bean1 -> setPlayer(bean1));
+    }
+
+    /**
+     * Turns any cache-read exception into a null value instead of an error.
+     */
+    private static NewPlayerBean fallbackOnError(Throwable throwable) {
+        return null;
+    }
+
+    /**
+     * Gives false for the null that fallbackOnError produces, so a failed read can be told apart
+     * from a real bean.
+     */
+    static Boolean isNotNull(NewPlayerBean NewPlayerBean) {
+        return NewPlayerBean != null;
+    }
+
+    private void setPlayer(NewPlayerBean data) {
+        player = data;
+    }
+}

@@ -1,0 +1,127 @@
+package com.tencent.nbagametime.model;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.model.beans.NewTeamDetailBean;
+import com.tencent.nbagametime.network.Api;
+import com.tencent.nbagametime.utils.RxUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+public class NewTeamDetailModel {
+
+    /**
+     * Set only by the cache path through setTeam. Beans fetched from the network never reach this
+     * field.
+     */
+    private NewTeamDetailBean team;
+    private static final String TAG = NewTeamDetailModel.class.getSimpleName();
+
+    private String teamId;
+
+    /**
+     * This field is shared by every stream from this instance. The network request reads it at
+     * subscription time, so load must run first, and a second load overwrites it for any stream
+     * not yet subscribed.
+     */
+    String url;
+
+    /**
+     * The URL is built from the teamId passed to load, not from this stored value.
+     */
+    public NewTeamDetailModel(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public Observable<NewTeamDetailBean> load(final Context context, final String teamId) {
+        url = String.format(Api.buildUrl("team/info?teamId=%s&from=app&selects=baseInfo"), teamId);
+        Log.d(TAG, "url=" + url);
+        return Observable.a(loadFromCache(), fetchFromNetwork(context));
+    }
+
+
+    private Observable<NewTeamDetailBean> fetchFromNetwork(final Context context) {
+        return Observable.a(new Observable.OnSubscribe<NewTeamDetailBean>() {
+
+            @Override
+            public void a(Subscriber<? super NewTeamDetailBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+                // Logged-in users send their session cookie along with the request
+                if(LoginManager.getInstance(context).isNBALogin()) {
+                    // The login check and the cookie value are read in two separate LoginManager
+                    // calls. Only this branch adds the cookie header, and both branches hand their
+                    // result to RxUtils.emitResult in the same way.
+                    Ion.a(context)
+                            .b(url)
+                            .e("cookie", LoginManager.getInstance(context).getCookie())
+                            .a(NewTeamDetailBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                } else {
+                    Ion.a(context)
+                            .b(url)
+                            .a(NewTeamDetailBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                }
+
+            }
+        })
+        .b(Schedulers.e())
+        .a(bean -> cacheBean(context, bean));
+    }
+
+    static void cacheBean(Context context, NewTeamDetailBean bean) {
+        RxUtils.cache(context.getClass().getSimpleName(), bean);
+    }
+
+    public Observable<NewTeamDetailBean> loadFromCache() {
+        return Observable.a(new Observable.OnSubscribe<NewTeamDetailBean>() {
+
+            @Override
+            public void a(Subscriber<? super NewTeamDetailBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+                try {
+                    NewTeamDetailBean result = App.getCache().get(TAG, NewTeamDetailBean.class);
+                    subscriber.a_(result);
+                    subscriber.k_();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                    e.printStackTrace();
+                }
+
+            }
+        })
+        .e(NewTeamDetailModel::fallbackOnError)
+        .b(Schedulers.e())
+        .b(NewTeamDetailModel::isNotNull)
+        .a(bean1 -> setTeam(bean1));
+    }
+
+    /**
+     * Any exception from the cache read becomes null here, so the caller gets a value rather than
+     * an error.
+     */
+    private static NewTeamDetailBean fallbackOnError(Throwable throwable) {
+        return null;
+    }
+
+    /**
+     * Returns false for the null that fallbackOnError substitutes. Only a real bean passes.
+     */
+    static Boolean isNotNull(NewTeamDetailBean NewTeamDetailBean) {
+        return NewTeamDetailBean != null;
+    }
+
+    private void setTeam(NewTeamDetailBean data) {
+        team = data;
+    }
+}

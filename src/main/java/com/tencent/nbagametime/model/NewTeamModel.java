@@ -1,0 +1,121 @@
+package com.tencent.nbagametime.model;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.network.Api;
+import com.tencent.nbagametime.utils.RxUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads a team's info from the local cache and from the network for the same team.
+ */
+public class NewTeamModel {
+    private static final String TAG = NewTeamModel.class.getSimpleName();
+
+    private String teamId;
+
+    private NewTeamBean team;
+
+    String url;
+
+    public NewTeamModel(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public Observable<NewTeamBean> fetchTeam(final Context context, String teamId) {
+        // Api.buildUrl must leave the %s intact, since the team id is filled in after it. For
+        // teamId "7" the query becomes teamId=7&selects=baseInfo,isUserAttend.
+        this.url = String.format(Api.buildUrl("team/info?teamId=%s&selects=baseInfo,isUserAttend"), teamId);
+        Log.d(TAG, "url=" + url);
+        // The cached source is listed ahead of the network source.
+        return Observable.a(
+                fetchFromCache(),
+                fetchFromNetwork(context));
+    }
+
+    /**
+     * url is read when the request runs, not when this is built, so a later fetchTeam call changes
+     * the target of a subscription that has not run yet.
+     */
+    private Observable<NewTeamBean> fetchFromNetwork(final Context context) {
+        return Observable.a(new Observable.OnSubscribe<NewTeamBean>() {
+            @Override
+            public void a(Subscriber<? super NewTeamBean> subscriber) {
+                if (subscriber.d())
+                    return;
+                // Logged-in users send their cookie along with the request
+                if (LoginManager.getInstance(context).isNBALogin()) {
+                    Ion.a(context).b(url)
+                            .e("cookie", LoginManager.getInstance(context).getCookie())
+                            .a(NewTeamBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                } else {
+                    Ion.a(context).b(url)
+                            .a(NewTeamBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                }
+
+            }
+        })
+                .b(Schedulers.e())
+                .a(team -> publishTeam(context, team));
+    }
+
+    /**
+     * The cache key is the simple name of the context's class, so each calling screen writes its
+     * own entry.
+     */
+    static void publishTeam(Context context, NewTeamBean teamBean) {
+        RxUtils.cacheResult(context.getClass().getSimpleName(), teamBean);
+    }
+
+    public Observable<NewTeamBean> fetchFromCache() {
+        return Observable.a(new Observable.OnSubscribe<NewTeamBean>() {
+            @Override
+            public void a(Subscriber<? super NewTeamBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+                try {
+                    // Reads the entry stored under this class's simple name, "NewTeamModel"; a
+                    // null result passes through and is dropped by isValidTeam.
+                    NewTeamBean result = App.getCache().get(TAG, NewTeamBean.class);
+                    subscriber.a_(result);
+                    subscriber.k_();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                    e.printStackTrace();
+                }
+            }
+        })
+                .e((Throwable t) -> emptyTeamOnError(t))
+                .b(Schedulers.e())
+                .b(team -> isValidTeam(team))
+                .a(team -> setTeam(team));
+    }
+
+    // A failed cache read yields null, which isValidTeam filters out
+    private static NewTeamBean emptyTeamOnError(Throwable ignore) {
+        return null;
+    }
+
+
+    static Boolean isValidTeam(NewTeamBean team) {
+        return team != null;
+    }
+
+    /**
+     * Only cache results reach this field; network results are only cached.
+     */
+    private void setTeam(NewTeamBean team) {
+        this.team = team;
+    }
+}

@@ -1,0 +1,115 @@
+package com.tencent.nbagametime.model;
+
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.model.beans.NewTeamPlayerBean;
+import com.tencent.nbagametime.network.Api;
+import com.tencent.nbagametime.utils.RxUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads a team's roster from the local cache and from the network.
+ */
+public class NewTeamPlayerModel {
+    private static final String TAG = NewTeamPlayerModel.class.getSimpleName();
+
+    private NewTeamPlayerBean players;
+
+    String url;
+
+    public Observable<NewTeamPlayerBean> fetchPlayers(final Fragment fragment, String teamId) {
+        // Api.buildUrl must leave the %s intact, because the team id is filled in afterwards;
+        // teamId "7" ends the query in teamId=7.
+        this.url = String.format(Api.buildUrl("team/players?teamId=%s"), teamId);
+        Log.d(TAG, "url=" + url);
+        // The cached source is listed ahead of the network source.
+        return Observable.a(
+                fetchFromCache(),
+                fetchFromNetwork(fragment));
+    }
+
+    /**
+     * url is read when the request runs, so fetchPlayers must have set it first, and a later
+     * fetchPlayers call redirects a request that has not run yet.
+     */
+    public Observable<NewTeamPlayerBean> fetchFromNetwork(final Fragment fragment) {
+        return Observable.a(new Observable.OnSubscribe<NewTeamPlayerBean>() {
+            @Override
+            public void a(Subscriber<? super NewTeamPlayerBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+                // Logged-in users send their cookie along with the request
+                if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
+                    Ion.a(fragment).b(url)
+                            .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                            .a(NewTeamPlayerBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                } else {
+                    Ion.a(fragment).b(url)
+                            .a(NewTeamPlayerBean.class)
+                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                }
+
+            }
+        })
+                .b(Schedulers.e())
+                .a(players -> publishPlayers(fragment, players));
+    }
+
+    /**
+     * Entries are keyed by the simple name of the fragment's class.
+     */
+    static void publishPlayers(Fragment fragmentBean, NewTeamPlayerBean playerBean) {
+        RxUtils.cacheResult(fragmentBean.getClass().getSimpleName(), playerBean);
+    }
+
+    public Observable<NewTeamPlayerBean> fetchFromCache() {
+        return Observable.a(new Observable.OnSubscribe<NewTeamPlayerBean>() {
+            @Override
+            public void a(Subscriber<? super NewTeamPlayerBean> subscriber) {
+                if (subscriber.d())
+                    return;
+
+
+                try {
+                    // Reads under PlayerModel's simple name, not this class's; a null result
+                    // passes through and is dropped by isValidPlayers.
+                    NewTeamPlayerBean result = App.getCache().get(PlayerModel.class.getSimpleName(), NewTeamPlayerBean.class);
+                    subscriber.a_(result);
+                    subscriber.k_();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                    e.printStackTrace();
+                }
+            }
+        })
+                .e((Throwable t) -> emptyPlayersOnError(t))
+                .b(Schedulers.e())
+                .b(players -> isValidPlayers(players))
+                .a(players -> setPlayers(players));
+    }
+
+    // A failed cache read yields null, which isValidPlayers filters out
+    private static NewTeamPlayerBean emptyPlayersOnError(Throwable ignore) {
+        return null;
+    }
+
+    static Boolean isValidPlayers(NewTeamPlayerBean players) {
+        return players != null;
+    }
+
+    /**
+     * Only cache results reach this field; network results are only cached.
+     */
+    private void setPlayers(NewTeamPlayerBean players) {
+        this.players = players;
+    }
+}

@@ -1,0 +1,73 @@
+package com.tencent.nbagametime.model;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.model.beans.BaseBean;
+import com.tencent.nbagametime.model.beans.PRRes;
+import com.tencent.nbagametime.network.Api;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class PRModel {
+    /**
+     * Holds the last parsed response. Each request's callback overwrites it, and it is set to null
+     * when no body arrives.
+     */
+    PRRes data;
+
+    public Observable<PRRes> fetchPlayoffRank(final Activity activity) {
+        return Observable.a(new Observable.OnSubscribe<PRRes>() {
+            @Override
+            public void a(Subscriber<? super PRRes> subscriber) {
+                if(!subscriber.j_()){
+                    String url = Api.buildUrl(String.format("team/playoffRank?from=app"));
+                    Ion.a(activity).b(url).b().a(new FutureCallback<String>() {
+                        @Override
+                        public void a(Exception e, String result) {
+                            if (result != null) {
+                                // With a null body, data stays null and deliverResult decides the
+                                // outcome from e and Api.isValid.
+                                data = JSON.a(result.toString(), PRRes.class);
+                            } else {
+                                data = null;
+                            }
+
+                            deliverResult(e, data, subscriber);
+                        }
+                    });
+                }
+            }
+        }).b(Schedulers.c())
+                .d(new Func1<PRRes, PRRes>() {
+                    // Passes the response through unchanged
+                    @Override
+                    public PRRes a(PRRes prRes) {
+                        PRRes curData = new PRRes();
+                        return prRes;
+                    }
+                });
+    }
+
+    /**
+     * Gives one outcome per call. A non-null error wins even if a bean was parsed; otherwise the
+     * bean goes out only if Api.isValid accepts it, else api_result_invalid. subscriber.c() then
+     * runs in every branch.
+     */
+    final void deliverResult(Exception error, BaseBean curData, Subscriber subscriber) {
+        if (error != null) {
+            subscriber.a(error);
+        } else if (Api.isValid(curData)) {
+            subscriber.a_(curData);
+        } else {
+            subscriber.a(new Exception("api_result_invalid"));
+        }
+        subscriber.c();
+    }
+
+}

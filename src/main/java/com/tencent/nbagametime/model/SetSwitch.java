@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.model;
+
+/**
+ * Empty class; it has no fields or behaviour.
+ */
+public class SetSwitch {
+}

@@ -1,0 +1,5 @@
+package com.tencent.nbagametime.model.event;
+
+public class DataRankRefreshEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.model.event
+
+/**
+ * Carries no fields; equality is by identity, not by content.
+ */
+class EventCloseActivity

@@ -1,0 +1,33 @@
+package com.tencent.nbagametime.model.event;
+
+import com.tencent.nbagametime.model.LItem;
+
+public class EventLItemClick {
+    public int position;
+    public LItem item;
+    public boolean isCommentIcon;
+    public boolean isFavIcon;
+    public boolean isVideo;
+    public boolean isImg;
+    public boolean isSpecial;
+    /**
+     * isSpecial is not a constructor argument. It stays false until setSpecial is called or the
+     * field is written directly.
+     */
+    public EventLItemClick(int position, LItem item, boolean isCommentIcon, boolean isFavIcon, boolean isVideo, boolean isImg) {
+        this.position = position;
+        this.item = item;
+        this.isCommentIcon = isCommentIcon;
+        this.isFavIcon = isFavIcon;
+        this.isVideo = isVideo;
+        this.isImg = isImg;
+    }
+
+    public boolean isSpecial() {
+        return isSpecial;
+    }
+
+    public void setSpecial(boolean special) {
+        isSpecial = special;
+    }
+}

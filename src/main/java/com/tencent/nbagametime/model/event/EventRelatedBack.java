@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.model.event;
+
+/**
+ * No fields; the type alone is the signal.
+ */
+public class EventRelatedBack {
+}

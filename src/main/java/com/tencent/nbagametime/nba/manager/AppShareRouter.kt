@@ -1,0 +1,60 @@
+package com.tencent.nbagametime.nba.manager
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import com.jalmetec.klibrary.ext.intentFor
+import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
+import com.tencent.nbagametime.component.detail.news.NewsDetailActivity
+import com.tencent.nbagametime.component.detail.special.SpecialActivity
+import com.tencent.nbagametime.component.detail.video.VideoDetailActivity
+import com.tencent.nbagametime.component.game.match.MatchHomeDetailsActivity
+import com.tencent.nbagametime.component.home.HomeActivity
+import com.tencent.nbagametime.component.web.WebActivity
+
+object AppShareRouter {
+
+
+    fun routeUri(context: Context, intent: Intent): Boolean {
+        if (!TextUtils.equals(intent.scheme, "nbaappchina"))
+            return false
+        val uri = intent.data ?: return false
+        uri.authority ?: return false
+        when (uri.authority) {
+            "web" -> {
+                WebActivity.start(context, uri.getQueryParameter("url"), uri.getQueryParameter("title"))
+            }
+            "type.news.0" -> {
+                NewsDetailActivity.start(context, uri.getQueryParameter("articleId"))
+            }
+            "type.news.1" -> {
+                ImgDetailActivity.start(context, uri.getQueryParameter("articleId"))
+            }
+
+            "type.news.2", "type.news.3" -> {
+                VideoDetailActivity.start(context, uri.getQueryParameter("articleId"), false)
+            }
+            "type.news.4" -> {
+                SpecialActivity.start(context, articleId = uri.getQueryParameter("articleId"))
+            }
+
+            "type.game.0" -> {
+                (uri.getQueryParameter("gameid") ?: return false).run {
+                    if (isEmpty()) return false
+                    MatchHomeDetailsActivity.start(context, this, "", showGoLook = true)
+                }
+            }
+
+
+            "main",
+            "type.main.0" -> {
+                context.startActivity(context.intentFor(HomeActivity::class.java))
+            }
+            else -> {
+                return false
+            }
+        }
+        return true;
+    }
+
+}

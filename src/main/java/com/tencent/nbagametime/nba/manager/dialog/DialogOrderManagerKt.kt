@@ -1,0 +1,1 @@
+package com.tencent.nbagametime.nba.manager.dialog

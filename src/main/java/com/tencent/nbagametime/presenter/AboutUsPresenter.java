@@ -1,0 +1,103 @@
+package com.tencent.nbagametime.presenter;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.model.AboutUsModel;
+import com.tencent.nbagametime.model.beans.AboutUsBean;
+import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.ui.views.AboutView;
+import com.tencent.nbagametime.utils.NetUtil;
+import com.tencent.nbagametime.utils.RxUtils;
+import com.tencent.nbagametime.utils.Toastor;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Connects AboutView to AboutUsModel. Every request is added to one subscription set, which
+ * unsubscribe() hands to RxUtils.unsubscribe.
+ */
+public class AboutUsPresenter {
+    private AboutUsModel model;
+    AboutView view;
+    private CompositeSubscription subscriptions;
+
+    public AboutUsPresenter(AboutView view) {
+        super();
+
+        this.view = view;
+        model = new AboutUsModel();
+        // The field is still null at this point, so the set comes entirely from
+        // RxUtils.renewCompositeSubscription.
+        subscriptions = RxUtils.renewCompositeSubscription(subscriptions);
+    }
+
+    /**
+     * Runs without a connectivity check or loading indicator. Errors are only printed, so the view
+     * is left as it was.
+     */
+    public void loadAboutUs(){
+        subscriptions.a(
+                model.fetchAboutUs(view.getHostActivity())
+                        .a(AndroidSchedulers.a())
+                        .a(new Observer<AboutUsBean>() {
+                            @Override
+                            public void a_(AboutUsBean data) {
+                                this.handleBean(data);
+                            }
+
+                            @Override
+                            public void c() {
+                            }
+
+                            @Override
+                            public void a(Throwable error) {
+                                error.printStackTrace();
+                            }
+
+                            public void handleBean(AboutUsBean bean){
+                                view.showAboutUs(bean);
+                            }
+                        }));
+    }
+
+    /**
+     * When offline, only a toast is shown, with no request and no loading indicator. Once online,
+     * hideProgress is called only from c(), and errors go to RxUtils.handleError instead.
+     */
+    public void checkVersion(String guid, String appVid) {
+        boolean hasConnection = NetUtil.isNetworkAvailable(view.getHostActivity());
+        if(!hasConnection){
+            Toastor.showToast(R.string.net_error);
+        } else {
+            view.showLoading();
+            subscriptions.a(
+                    model.checkVersion(view.getHostActivity(), guid, appVid)
+                            .a(AndroidSchedulers.a())
+                            .a(new Observer<CheckVerRes>(){
+                                @Override
+                                public void a_(CheckVerRes result) {
+                                    handleResult(result);
+                                }
+
+                                @Override
+                                public void c() {
+                                    view.hideProgress();
+                                }
+
+                                @Override
+                                public void a(Throwable e) {
+                                    RxUtils.handleError(e, view);
+                                }
+
+                                public void handleResult(CheckVerRes res){
+                                    view.showCheckResult(res);
+                                }
+                            }));
+        }
+    }
+
+    public void unsubscribe(){
+        RxUtils.unsubscribe(subscriptions);
+    }
+}

@@ -1,0 +1,100 @@
+package com.tencent.nbagametime.presenter;
+
+import android.util.Log;
+
+import com.tencent.nbagametime.model.CalendarMatchModel;
+import com.tencent.nbagametime.model.beans.CalendarMatchBeans;
+import com.tencent.nbagametime.ui.views.CalendarView;
+import com.tencent.nbagametime.utils.RxUtils;
+import com.tencent.nbagametime.utils.Toastor;
+
+import java.net.UnknownHostException;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeoutException;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+public class CalendarmatchPresenter {
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    CalendarView view;
+    private CalendarMatchModel model;
+
+    public CalendarmatchPresenter(CalendarView view) {
+        this.view = view;
+        model = new CalendarMatchModel();
+        // The field initializer has already created a composite, so the helper receives a non-null
+        // one here.
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
+    }
+
+    /**
+     * end and query are final so the anonymous subscriber can read them; start is only passed to
+     * the model.
+     */
+    public void loadMatches(String start,final String end,final String query) {
+        view.showLoading();
+        subscriptions.a(model.getMatchCalendar(view.getContext(), start,end,query)
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber<CalendarMatchBeans>() {
+                    @Override
+                    public void onNext(CalendarMatchBeans obj) {
+                        Log.d("Rx", "onNext: ");
+                        showMatches(obj);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        Log.d("Rx", "onCompleted: ");
+                        view.showEmptyView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The empty view is shown for every error, cancellation included.
+                        view.showEmptyView();
+                        // A cancelled request is only logged, with no toast and no hideProgress.
+                        if (e instanceof CancellationException) {
+                            Log.e("Rx", "onError: request is canceled");
+                        } else {
+                            if (e instanceof UnknownHostException) {
+                                Toastor.showShort(2131230791);
+                            } else if (e instanceof TimeoutException) {
+                                Toastor.showShort(2131230790);
+                            } else {
+                                Toastor.showShort(2131230789);
+                            }
+                            view.hideProgress();
+                            e.printStackTrace();
+                        }
+                    }
+
+                    public void showMatches(CalendarMatchBeans result){
+                        // The second argument joins end and query with no separator, so "a" and
+                        // "b" give "ab"; fetchMatches builds the same value.
+                        view.showMatches(result,end+query);
+                    }
+                }));
+    }
+
+
+    /**
+     * Reads the cached model call with no context, network check or loading state; a null result
+     * shows nothing.
+     */
+    public void fetchMatches(String start,final String end,final String query) {
+        subscriptions.a(model.getMatchCalendarCached(start, end, query)
+                .a(AndroidSchedulers.mainThread())
+                .b(new Action1<CalendarMatchBeans>() {
+                    @Override
+                    public void call(CalendarMatchBeans calendarMatchBeans) {
+                        if (calendarMatchBeans != null) {
+                            view.showMatches(calendarMatchBeans,end+query);
+                        }
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.protocol.business
+
+interface AutoRefreshAble {
+
+    fun refresh()
+
+}

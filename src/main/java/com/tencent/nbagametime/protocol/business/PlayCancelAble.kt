@@ -1,0 +1,5 @@
+package com.tencent.nbagametime.protocol.business
+
+interface PlayCancelAble {
+    fun cancelPlay()
+}

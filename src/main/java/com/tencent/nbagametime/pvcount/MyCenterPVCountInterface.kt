@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.pvcount
+
+/**
+ * Declares no members.
+ */
+interface MyCenterPVCountInterface

@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.pvcount
+
+/**
+ * Declares no members, so implementing it adds no contract to NewsPVCount.
+ */
+interface NewsPVCountInterface {
+}

@@ -1,0 +1,5 @@
+package com.tencent.nbagametime.router
+
+object RouterKey {
+    const val uniSchemeRouterKey = "miniapp"
+}

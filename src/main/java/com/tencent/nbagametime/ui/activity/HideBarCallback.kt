@@ -1,0 +1,6 @@
+package com.tencent.nbagametime.ui.activity
+
+/**
+ * Declares no members.
+ */
+interface HideBarCallback

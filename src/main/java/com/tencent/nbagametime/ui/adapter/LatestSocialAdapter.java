@@ -1,0 +1,29 @@
+package com.tencent.nbagametime.ui.adapter;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmetec.klibrary.base.BaseRvAdapter;
+import com.jalmetec.library.utils.DensityUtil;
+
+import java.util.List;
+
+/**
+ * Divider is a 15dp transparent stroke, so rows are separated by blank space rather than a visible
+ * line.
+ */
+public class LatestSocialAdapter extends BaseRvAdapter {
+    public LatestSocialAdapter(List<?> datas) {
+        super(datas);
+    }
+
+    @Override
+    public Paint getDividerPaint(int pos, RecyclerView parent) {
+        Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setStrokeWidth(DensityUtil.dp2px(parent.getContext(), 15));
+        dividerPaint.setColor(Color.TRANSPARENT);
+        return dividerPaint;
+    }
+}

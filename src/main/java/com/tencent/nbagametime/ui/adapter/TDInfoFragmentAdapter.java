@@ -1,0 +1,14 @@
+package com.tencent.nbagametime.ui.adapter;
+
+import com.jalmetec.klibrary.base.BaseRvAdapter;
+
+import java.util.List;
+
+/**
+ * Keeps all BaseRvAdapter defaults and only supplies the data list.
+ */
+public class TDInfoFragmentAdapter extends BaseRvAdapter {
+    public TDInfoFragmentAdapter(List<?> datas) {
+        super(datas);
+    }
+}

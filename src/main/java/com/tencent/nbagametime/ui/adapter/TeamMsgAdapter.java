@@ -1,0 +1,100 @@
+package com.tencent.nbagametime.ui.adapter;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.nbagametime.model.beans.TeamMsgBean;
+import com.tencent.nbagametime.pvcount.MTAConstantPool;
+import com.tencent.nbagametime.pvcount.MTAPropty;
+import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
+import com.tencent.nbagametime.ui.adapter.viewholder.EventItemClickPos;
+import com.tencent.nbagametime.ui.adapter.viewholder.TeamMsgBigImgVH;
+import com.tencent.nbagametime.ui.adapter.viewholder.TeamMsgMultiImgVH;
+import com.tencent.nbagametime.ui.adapter.viewholder.TeamMsgTextVH;
+import com.tencent.nbagametime.ui.tab.latest.detail.LatestDetailActivity;
+import com.tencent.nbagametime.ui.tab.latest.detail.imgs.MultiImgPreviewActivity;
+import com.tencent.nbagametime.utils.Prefs;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Rows are typed by atype as in TeamInfoAdapter. The base receives a null context, and the size
+ * fields below are ints, which stay 0 until assigned.
+ */
+public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
+
+  private int screenWidth;
+  private int itemPadding;
+  private int imageWidth;
+
+  protected TeamMsgAdapter() {
+    super(null);
+  }
+
+  @Override
+  public void onItemClick(View view, int position, TeamMsgBean.Item item) {
+    super.onItemClick(view, position, item);
+    String imgCount = item.img_count;
+    String column = item.column;
+    String newsId = item.newsId;
+    // atype must be non-null, or equals throws below.
+    String atype = item.atype;
+
+    EventBus.getDefault().c(new EventItemClickPos(position));
+    Prefs.getInstance(context).putBoolean(newsId, true);
+    // atype "1" opens the multi-image preview and any other value opens the detail page, always
+    // with the column "news".
+    if (atype.equals("1")) {
+      MultiImgPreviewActivity.start(context, "news", newsId, item.title);
+    } else {
+      LatestDetailActivity.start(context, "news", newsId, item.title);
+    }
+    MTAPropty.getInstance().trackEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.TEAM_PAGE,
+        MTAConstantPool.TEAM_NEWS_ITEM);
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    int viewType = -1;
+    try {
+      viewType = Integer.parseInt(items.get(position).atype);
+    } catch (Exception e) {
+      // keeps -1 when atype is missing or not a number
+    }
+    return viewType;
+  }
+
+  @Override
+  public BaseRvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // Type -1 covers a missing or unparsable atype and gets the big-image holder. Type 1 gets the
+    // multi-image holder and every other number gets the text holder.
+    return viewType == Integer.parseInt("-1") ? new TeamMsgBigImgVH(this, parent)
+        : viewType == Integer.parseInt("1") ? new TeamMsgMultiImgVH(this,
+            parent) : new TeamMsgTextVH(this, parent);
+  }
+
+  @Override
+  public void onBindViewHolder(BaseRvViewHolder holder, int position) {
+    // Each holder gets its sizes before bind so the layout is set when the data arrives.
+    if (holder instanceof TeamMsgBigImgVH) {
+      ((TeamMsgBigImgVH) holder).setImageWidth(screenWidth);
+    } else if (holder instanceof TeamMsgMultiImgVH) {
+      ((TeamMsgMultiImgVH) holder).applyPaddingAndHeight(imageWidth, itemPadding);
+    } else if (holder instanceof TeamMsgTextVH) {
+      ((TeamMsgTextVH) holder).onIndexChanged(itemPadding);
+    }
+
+    holder.bind(items, position);
+  }
+
+  @Override
+  public Paint createDivider(int position, RecyclerView parent) {
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(Color.parseColor("#eeeeee"));
+    paint.setStrokeWidth(1.5f);
+    return paint;
+  }
+}

@@ -1,0 +1,42 @@
+package com.tencent.nbagametime.ui.adapter.viewholder;
+
+import android.content.Context;
+import android.support.annotation.IdRes;
+import android.support.annotation.LayoutRes;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The layout is inflated against the container but not attached to it; RecyclerView attaches the
+ * item view itself.
+ */
+public abstract class BaseRvViewHolder<M> extends RecyclerView.ViewHolder {
+
+    public BaseRvViewHolder(LayoutInflater inflater, ViewGroup container, @LayoutRes int id) {
+        super(inflater.inflate(id, container, false));
+    }
+
+    protected Context getContext() {
+        return itemView.getContext();
+    }
+
+    /**
+     * This cast is unchecked. The caller's declared type must match the view with this id, or a
+     * ClassCastException is thrown at the assignment.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(@IdRes int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    /**
+     * Both bind hooks do nothing by default, so subclasses override only the one they use.
+     */
+    public void bind(M data) {
+    }
+
+    public void bindPosition(M data, int position) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.nbagametime.ui.against;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmetec.function.widget.againstview.AgainstView;
+import com.jalmetec.function.widget.imageview.NBAImageView;
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
+import com.tencent.nbagametime.R;
+
+/**
+ * Binds and clears the views of the bracket tab.
+ */
+public class AgainstFragment_ViewBinding implements Unbinder {
+  private AgainstFragment target;
+
+  @UiThread public AgainstFragment_ViewBinding(AgainstFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id or the view is of another type.
+    target.mAgainstView =  Utils.findRequiredViewAsType(source, R.id.nbavsview, "field 'mAgainstView'", AgainstView.class);
+    target.mMyAgainst =  Utils.findRequiredViewAsType(source, R.id.tv_myagainst, "field 'mMyAgainst'", TextView.class);
+    target.mFlowLayout =  Utils.findRequiredViewAsType(source, R.id.placeHolder, "field 'mFlowLayout'", FlowLayout.class);
+    target.mImgEx =  Utils.findRequiredViewAsType(source, R.id.imgExample, "field 'mImgEx'", ImageView.class);
+    target.mImgSponsor =  Utils.findRequiredViewAsType(source, R.id.imgSponsor, "field 'mImgSponsor'", NBAImageView.class);
+    target.mGuessBtn = Utils.findRequiredViewAsType(source, R.id.tv_guess, "field 'mGuessBtn'", TextView.class);
+    target.mPredicateBtn = Utils.findRequiredViewAsType(source, R.id.tv_predicate, "field 'mPredicateBtn'", TextView.class);
+    target.mInviteBtn = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'mInviteBtn'", TextView.class);
+  }
+
+  /**
+   * Can be called only once. A second call throws because the target is already cleared.
+   */
+  @Override @CallSuper public void unbind() {
+    AgainstFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAgainstView = null;
+    target.mMyAgainst = null;
+    target.mFlowLayout = null;
+    target.mImgEx = null;
+    target.mImgSponsor = null;
+    target.mGuessBtn = null;
+    target.mPredicateBtn = null;
+    target.mInviteBtn = null;
+  }
+}

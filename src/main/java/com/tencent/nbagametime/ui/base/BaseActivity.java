@@ -1,0 +1,216 @@
+package com.tencent.nbagametime.ui.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.github.pwittchen.networkevents.library.BusWrapper;
+import com.github.pwittchen.networkevents.library.ConnectivityStatus;
+import com.github.pwittchen.networkevents.library.NetworkEvents;
+import com.github.pwittchen.networkevents.library.event.ConnectivityChanged;
+import com.jakewharton.rxbinding.view.RxView;
+import com.koushikdutta.ion.Ion;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.manager.ActivityManagers;
+import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.pvcount.MTAConstantPool;
+import com.tencent.nbagametime.pvcount.MTAPropty;
+import com.tencent.nbagametime.ui.activity.OneActivity;
+import com.tencent.nbagametime.utils.DeviceConfig;
+import com.tencent.nbagametime.utils.DialogUtil;
+import com.tencent.nbagametime.utils.Toastor;
+import com.tencent.stat.StatService;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base for all screens. It is registered with ActivityManagers from onCreate to onDestroy and
+ * wired to the event buses from onStart to onStop.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public Context context;
+
+    private BusWrapper busWrapper;
+    private NetworkEvents networkEvents;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        // Network events go to a private EventBus for each activity, separate from the default bus
+        // used in onStart. onEvent therefore receives both ConnectivityChanged and app-wide
+        // events.
+        busWrapper = createBusWrapper(new EventBus());
+        networkEvents = new NetworkEvents(this, busWrapper);
+        getIntent().getStringExtra("msguid");
+        ActivityManagers.getInstance().pushActivity(this);
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        reportStat();
+    }
+
+    /**
+     * Only the layout-id overload runs initViews and then initData, so views are bound before data
+     * loads. Setting content with a View skips both.
+     */
+    @Override
+    public void setContentView(@LayoutRes int layoutResID) {
+        super.setContentView(layoutResID);
+        initViews();
+        initData();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each registration here is undone in onStop, before super.onStop.
+        EventBus.a().a(this);
+        busWrapper.a(this);
+        networkEvents.a();
+    }
+
+    @Override
+    protected void onStop() {
+        Ion.b(this).d(this);
+        EventBus.a().b(this);
+        busWrapper.b(this);
+        networkEvents.b();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityManagers.getInstance().removeActivity(this);
+    }
+
+
+    protected void setClickListeners(View... views) {
+        for (View v : views) {
+            RxView.a(v).d(800, TimeUnit.MILLISECONDS).b(
+                    aVoid -> dispatchViewClick(v, aVoid));
+        }
+    }
+
+    private void dispatchViewClick(View v, Void aVoid) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+
+    }
+
+    public void initData() {
+
+    }
+
+    public abstract void initViews();
+
+    /**
+     * One handler serves both buses and dispatches by type. Any other type, and any other string,
+     * is ignored.
+     */
+    public void onEvent(Object object) {
+        if (object instanceof ConnectivityChanged) {
+            DeviceConfig.getInstance(this).refresh();
+            ConnectivityChanged event = (ConnectivityChanged) object;
+            if (event.a() == ConnectivityStatus.OFFLINE) {
+                Toastor.showLong(R.string.connect_fail);
+            }
+        } else if (object instanceof String) {
+            // Turning on keeps the screen awake while this window is shown. Turning off only
+            // clears the flag, so the normal system timeout applies again.
+            if (object.toString().equals("EVENT_TURNONSCREEN")) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else if (object.toString().equals("EVENT_TURNOFFSCREEN")) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        } else if (object instanceof CheckVerRes) {
+            CheckVerRes ver = (CheckVerRes) object;
+            DialogUtil.createUpdateDialog(BaseActivity.this, ver.getData(), true).show();
+        }
+    }
+
+    private BusWrapper createBusWrapper(final EventBus bus) {
+        return new BusWrapper() {
+            @Override
+            public void a(Object object) {
+                bus.a(object);
+            }
+
+            @Override
+            public void b(Object object) {
+                bus.b(object);
+            }
+
+            @Override
+            public void c(Object object) {
+                bus.c(object);
+            }
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatService.a(this, getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatService.b(this, getClass().getSimpleName());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Keeps OneActivity beneath the current screen. If ActivityManagers reports it closed, it
+        // is started before this activity finishes. CLEAR_TOP with SINGLE_TOP reuses an existing
+        // instance instead of stacking a new one.
+        boolean isOneActivityOpen = ActivityManagers.getInstance().isOneActivityOpen();
+        if (!isOneActivityOpen) {
+            Intent intent = new Intent(this, OneActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * MTA页面上报数据
+     */
+    protected void reportStat() {
+        // This runs once per onPostCreate, so it runs again after the activity is recreated. The
+        // defaults return empty strings, so nothing is sent unless a subclass overrides both name
+        // and value.
+        if (!TextUtils.isEmpty(getStatName()) && !TextUtils.isEmpty(getStatValue())) {
+            MTAPropty.getInstance().report(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
+        }
+    }
+
+    /**
+     * MTA上报的Property Name字段
+     */
+    protected String getStatName(){
+        return "";
+    }
+
+    /**
+     * MTA上报的Property Value字段
+     */
+    protected String getStatValue(){
+        return "";
+    }
+}

@@ -1,0 +1,196 @@
+package com.tencent.nbagametime.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.pvcount.MTAConstantPool;
+import com.tencent.nbagametime.pvcount.MTAPropty;
+import com.tencent.nbagametime.ui.widget.progress.ACProgressFlower;
+import com.tencent.stat.StatService;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loading is driven by the user-visible hint rather than the lifecycle, so data is fetched each
+ * time the fragment becomes visible.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected boolean isPendingLoad = false;
+    protected boolean isVisibleToUser = false;
+    protected View rootView;
+    protected View emptyView;
+    protected ImageView errorImage;
+    protected ImageView emptyImage;
+    protected boolean firstResume = true;
+    protected boolean needRefresh = true;
+    private ACProgressFlower progressFlower;
+
+    protected static final Long DURATION = 400L;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Every change to visible calls initData again, so subclasses must tolerate repeated
+        // loads.
+        if (getUserVisibleHint()) {
+            this.isVisibleToUser = true;
+            onUserVisible();
+
+            StatService.a(getActivity(), getPageName());
+            reportStat();
+            onPageShow();
+        } else {
+            this.isVisibleToUser = false;
+            onUserInvisible();
+
+            StatService.b(getActivity(), getPageName());
+        }
+    }
+
+    /**
+     * 加载数据的入口
+     */
+    protected void onUserVisible() {
+        initData();
+    }
+
+    protected void onUserInvisible() {
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // The inflated view is kept for the fragment's lifetime and reused when the view is
+        // recreated, so its content survives.
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        }
+
+        errorImage = (ImageView) rootView.findViewById(R.id.layout_error_bg);
+        emptyImage = (ImageView) rootView.findViewById(R.id.layout_empty_icon);
+        emptyView = rootView.findViewById(R.id.layout_empty_view);
+
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.a().a(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.a().b(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A reused view still attached to its old container cannot be added to a new one.
+        // Detaching it here lets the next onCreateView return it.
+        if (rootView != null && rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        super.onDestroyView();
+    }
+
+
+    /**
+     * 设置View的点击
+     */
+    protected void setClickListeners(View... views) {
+        for (View v : views) {
+            RxView.a(v).d(800, TimeUnit.MILLISECONDS).b(
+                    aVoid -> dispatchViewClick(v, aVoid));
+        }
+    }
+
+    private void dispatchViewClick(View v, Void aVoid) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+    }
+
+    public void onEvent(Object object) {
+
+    }
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    protected void dismissProgress() {
+        if (progressFlower != null && progressFlower.isShowing()) {
+            progressFlower.dismiss();
+        }
+    }
+
+    protected void initData() {
+
+    }
+
+    /**
+     * {@link #getPageName()}
+     * MTA获取页面名称
+     */
+    protected String getPageName() {
+        // The simple class name is the reported page name, so renaming a subclass changes what is
+        // reported.
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * MTA页面上报数据
+     */
+    protected void reportStat() {
+        if (!TextUtils.isEmpty(getStatName()) && !TextUtils.isEmpty(getStatValue())) {
+            MTAPropty.getInstance().report(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
+        }
+    }
+
+    /**
+     * 显示
+     */
+    protected void onPageShow() {
+
+    }
+
+    /**
+     * MTA上报的Property Name字段
+     */
+    protected String getStatName(){
+        return "";
+    }
+
+    /**
+     * MTA上报的Property Value字段
+     */
+    protected String getStatValue(){
+        return "";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first resume is skipped because setUserVisibleHint has already called onPageShow.
+        // Later resumes of a visible page, such as returning from another activity, call it again.
+        if (isVisibleToUser && !firstResume) {
+            onPageShow();
+        }
+        firstResume = false;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.tencent.nbagametime.ui.base;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * One container for all added subscriptions, so a screen can clear them together.
+ */
+public class RxManager {
+  //管理Observables 和 Subscribers订阅
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+
+  public void add(Subscription m) {
+    subscriptions.a(m);
+  }
+
+  //单个清除
+  public void remove(Subscription m) {
+    subscriptions.b(m);
+  }
+
+  //清空
+  public void clear() {
+    subscriptions.c();          // 取消订阅
+  }
+}

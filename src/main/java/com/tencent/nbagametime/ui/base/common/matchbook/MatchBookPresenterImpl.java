@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.ui.base.common.matchbook;
+
+/**
+ * Declares no members.
+ */
+public class MatchBookPresenterImpl {
+}

@@ -1,0 +1,10 @@
+package com.tencent.nbagametime.ui.binder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.midavel.base.protocol.MixItemViewBinder
+
+/**
+ * It adds nothing to MixItemViewBinder and only fixes T to non-null types.
+ */
+abstract class BaseItemViewBinder<T : Any, VH : RecyclerView.ViewHolder> : MixItemViewBinder<T, VH>()

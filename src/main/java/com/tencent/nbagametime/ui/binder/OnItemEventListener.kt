@@ -1,0 +1,16 @@
+package com.tencent.nbagametime.ui.binder
+
+/**
+ * Every callback has a no-op default, and the Boolean ones return false.
+ */
+interface OnItemEventListener {
+    fun onClick(data: Any?): Boolean = false
+
+    fun onExpose(exposeData: Any) {}
+
+    fun onCollected(data: Any?, isCollected: Boolean): Boolean = false
+
+    fun onFavorite(data: Any?): Boolean = false
+
+    fun onShare(data: Any?) {}
+}

@@ -1,0 +1,7 @@
+package com.tencent.nbagametime.ui.login;
+
+/**
+ * Declares no members, so it holds no state and does nothing.
+ */
+public class LoginModel {
+}

@@ -1,0 +1,86 @@
+package com.tencent.nbagametime.ui.match.adapter.provider
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalmetec.function.widget.imageview.NBAImageView
+import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.library.utils.TimeUtil
+import com.tencent.nbagametime.R
+import com.tencent.nbagametime.model.TalkRes
+import com.tencent.nbagametime.ui.match.detail.keyboard.EmojiUtils
+
+import me.drakeet.multitype.ItemViewBinder
+
+import sj.keyboard.utils.imageloader.ImageBase
+
+/**
+ * Binds chat messages from other users with the left-side layout.
+ */
+class MDChatLeftViewProvider :
+        ItemViewBinder<TalkRes.ChatItemOthers, MDChatLeftViewProvider.ViewHolder>() {
+    private val emojiType = 0
+    private val imageType = 1
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val v = inflater.inflate(R.layout.item_chat_list_left, parent, false)
+        return ViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: TalkRes.ChatItemOthers) {
+        bindOthersMessage(holder, item)
+    }
+
+    protected fun bindOthersMessage(holder: ViewHolder, item: TalkRes.ChatItemOthers) {
+        val msgInfo = EmojiUtils.parseMsgBean(item.chatContent)
+        // When parseMsgBean returns null the row is not bound at all. The avatar, name, date and
+        // content then keep whatever the holder showed before.
+        msgInfo?.let {
+            // 消息类型 11 为文字（含表情），其余为图片
+            val type = if (it.msgType == 11) emojiType else imageType
+            if (type == emojiType) {
+                holder.mContentIMage.visibility = View.GONE
+                holder.mChatItemContent.visibility = View.VISIBLE
+                EmojiUtils.setEmojiText(holder.mChatItemContent, item.chatContent)
+            } else if (type == imageType) {
+                holder.mChatItemContent.visibility = View.GONE
+                holder.mContentIMage.visibility = View.VISIBLE
+                try {
+                    // A file-scheme URI has its scheme cropped off before loading. Any other URI
+                    // is passed through as is.
+                    if (ImageBase.Scheme.FILE == ImageBase.Scheme.ofUri(item.image)) {
+                        val uri = ImageBase.Scheme.FILE.crop(item.image)
+                        holder.mContentIMage.loadImage(uri)
+                    } else {
+                        holder.mContentIMage.loadImage(item.image)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            holder.mChatItemAvatar.setOptions(12)
+            holder.mChatItemAvatar.loadImage(item.headUrl)
+            holder.mChatUsername.text = item.nickName
+            // time is in seconds, so 1500000000 becomes 1500000000000 ms.
+            holder.mChatItemDate.text = TimeUtil.formatTime(item.time.toLong() * 1000, 0L)
+        }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val avatarProperty = bindView<NBAImageView>(R.id.chat_item_avatar)
+        private val usernameProperty = bindView<TextView>(R.id.chat_username)
+        private val dateProperty = bindView<TextView>(R.id.chat_item_date)
+        private val contentTextProperty = bindView<TextView>(R.id.chat_item_content_text)
+        private val contentImageProperty = bindView<NBAImageView>(R.id.chat_item_content_image)
+
+        val mChatItemAvatar by avatarProperty
+        val mChatUsername by usernameProperty
+        val mChatItemDate by dateProperty
+        val mChatItemContent by contentTextProperty
+        val mContentIMage by contentImageProperty
+    }
+}

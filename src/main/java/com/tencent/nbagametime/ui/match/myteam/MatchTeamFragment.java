@@ -1,0 +1,156 @@
+package com.tencent.nbagametime.ui.match.myteam;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.manager.login.LoginManager;
+import com.tencent.nbagametime.model.FocusTeamRes;
+import com.tencent.nbagametime.model.MatchCDRes;
+import com.tencent.nbagametime.model.event.EventTeamFocusChange;
+import com.tencent.nbagametime.ui.adapter.FocusTeamAdapter;
+import com.tencent.nbagametime.ui.adapter.provider.FocusTeamViewProvider;
+import com.tencent.nbagametime.ui.match.MatchTabBaseFragment_new;
+import com.tencent.nbagametime.ui.match.schedule.MsPresenter_new;
+import com.tencent.nbagametime.ui.more.me.myfocus.edit.EditFocusTeamActivity;
+
+import java.util.List;
+
+import me.drakeet.multitype.Items;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 比赛--我的球队fragment_new
+ */
+public class MatchTeamFragment extends MatchTabBaseFragment_new {
+
+    private FocusTeamAdapter focusTeamAdapter;
+    private Items teamItems;
+    private boolean needsRefresh;
+    private Items pendingFocusTeams;
+
+    public static MatchTeamFragment newInstance() {
+        Bundle extras = new Bundle();
+        MatchTeamFragment fragment = new MatchTeamFragment();
+        fragment.setArguments(extras);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The item list and adapter are created here, before any view exists. onViewCreated only
+        // attaches them, so recreating the view keeps the same list.
+        teamItems = new Items();
+        focusTeamAdapter = new FocusTeamAdapter(teamItems);
+        focusTeamAdapter.register(FocusTeamRes.FocusTeam.class, new FocusTeamViewProvider("比赛", 3));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Five teams per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
+        mFocusTeamRv.setLayoutManager(layoutManager);
+        mFocusTeamRv.setAdapter(focusTeamAdapter);
+
+        mFlowLayout.setPlaceHolderClickListener((v, state) -> {
+            onPlaceHolderClick(v, state);
+        });
+    }
+
+    private void onPlaceHolderClick(View v, int state) {
+        // State 3 restarts paging from cursor "0". State 1 opens team editing only after the login
+        // check passes.
+        if (state == 3) {
+            ((MsPresenter_new) getPresenter()).setCursor("0");
+            ((MsPresenter_new) getPresenter()).loadMatches();
+
+        } else if (state == 1) {
+            if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
+                EditFocusTeamActivity.start(mContext, null);
+            }
+        }
+    }
+
+    @Override
+    public void showTeams(MatchCDRes cdList, List<FocusTeamRes.FocusTeam> focusTeams) {
+        // Replaces the whole list rather than appending, so an empty focusTeams clears the grid.
+        teamItems.clear();
+        teamItems.addAll(focusTeams);
+        focusTeamAdapter.refreshData();
+        super.showTeams(cdList, focusTeams);
+    }
+
+    @Override
+    protected void loadMyTeams() {
+        if (LoginManager.getInstance(mContext).isLogin()) {
+            ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+        } else {
+            // Without login nothing is fetched. finishLoading() still runs so the loading state
+            // ends.
+            mFlowLayout.setMode(2);
+            finishLoading();
+        }
+    }
+
+    @Override
+    protected String getRequestKey() {
+        return "KEY_MYTEAM";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_match_myteam_new;
+    }
+
+    @Override
+    protected void onVisibleRefresh() {
+        super.onVisibleRefresh();
+        if (LoginManager.getInstance(mContext).isLogin()) {
+            // The flags are cleared before reloading, so a failed load can set them again.
+            // Otherwise only a pending focus change triggers a fetch.
+            if (isDataStale() || mFlowLayout.isPlaceHolderShown() || isLoadFailed()) {
+                setDataStale(false);
+                setLoadFailed(false);
+                loadMyTeams();
+            } else if (needsRefresh) {
+                requestMyTeams();
+            }
+        } else {
+            finishLoading();
+        }
+    }
+
+    @Override
+    protected void onRefreshRequested() {
+        super.onRefreshRequested();
+        ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+    }
+
+    @Subscribe
+    public void onFocusedTeamChange(EventTeamFocusChange change) {
+        if (change == null) {
+            return;
+        }
+        // When the fragment is hidden, the flag defers the fetch until onVisibleRefresh.
+        needsRefresh = true;
+        pendingFocusTeams = change.focusedTeams;
+        if (mIsVisible) {
+            requestMyTeams();
+        }
+    }
+
+    private void requestMyTeams() {
+        // The flag is cleared before fetching, so a change arriving during the request sets it
+        // again.
+        needsRefresh = false;
+        ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package com.tencent.nbagametime.ui.match.schedule;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.jalmetec.library.mvp.IView;
+import com.jalmetec.library.utils.ListUtil;
+import com.jalmetec.library.utils.StrUtil;
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.pvcount.AdobeCount;
+import com.tencent.nbagametime.pvcount.MTAConstantPool;
+import com.tencent.nbagametime.ui.match.MatchTabBaseFragment;
+
+/**
+ * Schedule tab, index 0; unlike My Team it needs no login.
+ */
+public class MatchScheduleFragment extends MatchTabBaseFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_match_schedule;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        mFlowLayout.setPlaceHolderClickListener(new FlowLayout.OnPlaceHolderClickListener() {
+            @Override
+            public void onClick(View view, int stateType) {
+                onPlaceHolderClick(view, stateType);
+            }
+        });
+    }
+
+    /**
+     * Every placeholder state, whatever stateType is, just retries the load.
+     */
+    void onPlaceHolderClick(View view, int stateType) {
+        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+    }
+
+
+    @Override
+    protected void loadInitialData() {
+        super.loadInitialData();
+        mTabIndex = 0;
+
+        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+    }
+
+    @Override
+    protected void reloadOnSelect() {
+        super.reloadOnSelect();
+        mTabIndex = 0;
+        // Same cheap path as My Team but with no focus-change step: a pending action first, then
+        // refreshing the current matches.
+        if (!mNeedReload && !mFlowLayout.isPlaceHolderShown() && !mDataDirty) {
+            if (mHasPendingAction) {
+                runPendingAction();
+            } else if (!ListUtil.isEmpty(mMatchList)) {
+                if (mFullUpdate) {
+                    ((MsPresenter) getPresenter()).updateMatches(mMatchList, (IView) null);
+                } else {
+                    ((MsPresenter) getPresenter()).updateMatchStates(mMatchList);
+                }
+            }
+        } else {
+            // Flags are cleared before reloading so a later selection does not reload again unless
+            // they are set anew.
+            mNeedReload = false;
+            mDataDirty = false;
+            ((MsPresenter) MatchScheduleFragment.this.getPresenter()).reloadMatches(false);
+        }
+    }
+
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        if (mSwipeToLoadLayout != null) {
+            // An empty key reloads from the start; the key is cleared afterwards so only one
+            // refresh uses it.
+            if (StrUtil.isEmpty((CharSequence) mLoadKey)) {
+                ((MsPresenter) getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+            } else {
+                ((MsPresenter) getPresenter()).loadMatchesAt(null, mLoadKey);
+            }
+            mLoadKey = null;
+        }
+    }
+
+    @Override
+    protected String getPvPageName() {
+        return MTAConstantPool.MATCH_SCHEDULE_PAGE;
+    }
+
+    @Override
+    protected String getPvPageId() {
+        return MTAConstantPool.MATCH_SCHEDULE_PAGE_ID;
+    }
+
+    @Override
+    protected void onPageStat() {
+        super.onPageStat();
+        AdobeCount.getInstance().trackSchedule();
+    }
+}

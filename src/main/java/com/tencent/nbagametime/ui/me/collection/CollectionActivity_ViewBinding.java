@@ -1,0 +1,40 @@
+package com.tencent.nbagametime.ui.me.collection;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.ui.widget.tablayout.SlidingTabLayout;
+
+public class CollectionActivity_ViewBinding<T extends CollectionActivity> implements Unbinder {
+  protected T target;
+
+  public CollectionActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
+    target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
+    target.mTitleTv = finder.b(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
+    target.mTabLayout = finder.b(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mTabPager = finder.b(source, R.id.pager_tab, "field 'mTabPager'", ViewPager.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one drops the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBackBtn = null;
+    target.mShareBtn = null;
+    target.mTitleTv = null;
+    target.mTabLayout = null;
+    target.mTabPager = null;
+
+    // Clearing the target marks these bindings as released.
+    this.target = null;
+  }
+}

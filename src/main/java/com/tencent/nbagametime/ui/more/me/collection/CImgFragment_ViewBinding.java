@@ -1,0 +1,41 @@
+package com.tencent.nbagametime.ui.more.me.collection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmetec.function.R;
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
+import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
+
+public class CImgFragment_ViewBinding implements Unbinder {
+  private CImgFragment target;
+
+  /**
+   * Each of the three views is looked up by id in source and assigned to the matching fragment
+   * field.
+   */
+  public CImgFragment_ViewBinding(CImgFragment target, View source) {
+    this.target = target;
+
+    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.b(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // target is cleared before the fields, so a second unbind throws instead of running again. The
+    // nulled fields drop the fragment's view references.
+    CImgFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFlowLayout = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.nbagametime.ui.more.me.collection;
+
+import com.jalmetec.library.mvp.rx.RxPresenter;
+import com.jalmetec.library.utils.ListUtil;
+import com.tencent.nbagametime.global.AppCount;
+import com.tencent.nbagametime.model.CollectResBean;
+import com.tencent.nbagametime.model.LFav;
+import com.tencent.nbagametime.network.NBASubscriber;
+import com.tencent.nbagametime.network.RxTransformer;
+import com.tencent.nbagametime.network.TencentApi;
+
+public class CImgPresent extends RxPresenter<CImgView> {
+
+    /**
+     * This page counter is used only by loadNextPage and refresh. Calling loadCollection directly
+     * leaves it and isRefreshing unchanged.
+     */
+    private int page = 1;
+    private boolean isRefreshing = true;
+
+    /**
+     * Every call in this class passes "4" as type.
+     */
+    public void loadCollection(String type, final int page) {
+        addSubscription(TencentApi.getCollectList(type, page)
+                .a(RxTransformer.withLoading(getView()))
+                .b(new NBASubscriber<CollectResBean>(this) {
+                    @Override
+                    public void onSuccess(CollectResBean data) {
+                        if (data == null) return;
+
+                        if (!ListUtil.isEmpty(data.getList())) {
+                            AppCount.getInstance().clearFlags();
+                            // isRefreshing is read when the reply arrives, so it holds whatever
+                            // the latest loadNextPage or refresh call set.
+                            CImgPresent.this.getView().showItems(data.getList(), page, isRefreshing);
+                        } else {
+                            // An empty page reaches the view as hideLoading, which also stops
+                            // paging. A null body is ignored.
+                            CImgPresent.this.getView().hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        CImgPresent.this.getView().showError();
+                    }
+                })
+        );
+    }
+
+    public void loadNextPage() {
+        isRefreshing = false;
+        // This is a pre-increment, so from page 1 it asks for page 2.
+        loadCollection("4", ++this.page);
+    }
+
+    public void refresh() {
+        isRefreshing = true;
+        loadCollection("4", this.page = 1);
+    }
+
+    public void postFav(String articleId) {
+        addSubscription(TencentApi.thumbUp(articleId)
+                .a(RxTransformer.withLoading(null)) //不需要显示
+                .b(new NBASubscriber<LFav>(this) {
+                    @Override
+                    public void onSuccess(LFav data) {
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.nbagametime.ui.more.me.collection;
+
+import com.jalmetec.library.mvp.rx.RxPresenter;
+
+/**
+ * This presenter holds no logic of its own.
+ */
+class CollectionPresenter extends RxPresenter<CollectionView> {
+}

@@ -1,0 +1,20 @@
+package com.tencent.nbagametime.ui.more.me.collection;
+
+import com.tencent.nbagametime.model.HomeSelectedBean;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each result to handleBean, which does nothing.
+ */
+class OnePresent$2 implements Action1<HomeSelectedBean> {
+
+        @Override
+        public void call(HomeSelectedBean result) {
+            handleBean(result);
+        }
+
+        public void handleBean(HomeSelectedBean bean) {
+
+        }
+    }

@@ -1,0 +1,59 @@
+package com.tencent.nbagametime.ui.more.pValue
+
+import com.jalmetec.library.mvp.rx.RxPresenter
+import com.tencent.nbagametime.network.currentTimestamp
+import com.tencent.nbagametime.network.launchNewTask
+import com.tencent.nbagametime.network.loginTypeKey
+import com.tencent.nbagametime.network.retrofit.ApiServices
+import com.tencent.nbagametime.network.vendorId
+
+class PValuePresenter : RxPresenter<PValueView>() {
+
+    companion object
+
+    /**
+     * Starts at 2 because getIntegral always fetches page 1; getIntegral never changes this
+     * counter.
+     */
+    private var page = 2
+
+    fun getIntegral(type: Int) {
+        launchNewTask(this, view,
+                action = {
+                    ApiServices.vipService.fetchDetailedRecords(
+                            loginType = loginTypeKey(),
+                            vendorId = vendorId(),
+                            time = currentTimestamp(),
+                            curPage = 1, pageSize = 10, action = type, key = ""
+                    )
+                },
+                success = { result ->
+                    if (result.code == 0 && result.data != null && result.data!!.list.isNotEmpty()) view?.showPoints(result.data!!.list) else view?.hideLoading()
+                }
+        )
+    }
+
+    /**
+     * The id is sent as the key, while the first page always sends an empty key.
+     */
+    fun loadMore(type: Int, id: String = "") {
+        launchNewTask(this, view,
+                action = {
+                    ApiServices.vipService.fetchDetailedRecords(
+                            loginType = loginTypeKey(),
+                            vendorId = vendorId(),
+                            time = currentTimestamp(),
+                            curPage = page, pageSize = 10, action = type, key = id
+                    )
+                },
+                success = { result ->
+                    if (result.code == 0 && result.data != null && result.data!!.list.isNotEmpty()) {
+                        view?.showPickDetail(result.data)
+                        // Advances only after a non-empty page, so a failed or empty request asks
+                        // for the same page again next time.
+                        page++
+                    }
+                }
+        )
+    }
+}

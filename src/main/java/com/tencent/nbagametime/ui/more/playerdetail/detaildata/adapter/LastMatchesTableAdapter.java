@@ -1,0 +1,162 @@
+package com.tencent.nbagametime.ui.more.playerdetail.detaildata.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalmetec.library.utils.TimeUtil;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.model.NewPlayerTableMatch;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
+
+import java.util.List;
+
+public class LastMatchesTableAdapter extends TableFixHeaders.BaseTableAdapter {
+    Context context;
+    NewPlayerTableMatch.LastMatchesBean matches;
+    final float density;
+    final int columnWidth;
+    int leftPadding;
+
+    public LastMatchesTableAdapter(Context context, NewPlayerTableMatch.LastMatchesBean matches) {
+        this.context = context;
+        this.matches = matches;
+        this.matches.getHead().add(0,"0");
+        for(int i=0;i<this.matches.getRows().size();i++){
+            this.matches.getRows().get(i).add(0,"0");
+        }
+
+        this.density = context.getResources().getDisplayMetrics().density;
+        leftPadding = context.getResources().getDimensionPixelSize(R.dimen.padding_item_match_stats_left);
+
+        int WindowWidth = (int) (context.getResources().getDisplayMetrics().widthPixels / density);
+        int defaultWindowWidth = 65;
+        float nColumnInWindow = 0.5F;
+        for (int nColumn = defaultWindowWidth; nColumn >= defaultWindowWidth; nColumn = (int) (
+                (WindowWidth + 0) / nColumnInWindow)) {
+            nColumnInWindow = nColumnInWindow + 1.0F;
+        }
+        this.columnWidth = (int) ((WindowWidth - 0) / (nColumnInWindow - 1.0F));
+    }
+
+    /**
+     * 行数
+     */
+    @Override
+    public int getRowCount() {
+        return matches.getRows().size();
+    }
+
+    /**
+     * 列数
+     */
+    @Override
+    public int getColumnCount() {
+        return matches.getHead().size() - 1;
+    }
+
+    @Override
+    public View getView(int row, int column, View convertView, ViewGroup parent) {
+        int type = getItemViewType(row, column);
+        switch (type) {
+            case 0:
+                return getHeaderView(column, convertView, parent);
+            case 1:
+                return getCellView(row, column, convertView, parent);
+        }
+        return null;
+    }
+
+    private View getHeaderView(int column, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context)
+                    .inflate(R.layout.item_match_stats_top, parent, false);
+        }
+        TextView tv = (TextView) convertView;
+        tv.setText(this.matches.getHead().get(column + 1));
+        if (column + 1 == 1) {// 第一列
+            convertView.setPadding(0, 0, (int) (30 * density), 0);
+        } else {
+            convertView.setPadding(0, 0, 0, 0);
+        }
+        return convertView;
+    }
+
+    private View getCellView(int row, int column, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context)
+                    .inflate(R.layout.item_match_stats_content, parent, false);
+        }
+        List<String> contents = this.matches.getRows().get(row);
+        TextView tv = ((TextView) convertView);
+
+        tv.setText(contents.get(column + 1));
+        if (column + 1 == 1) {// 第一列
+            convertView.setPadding(0, 0, (int) (10 * density), 0);
+            tv.setTypeface(Typeface.DEFAULT);
+            String content = contents.get(column + 1);
+            if(content.contains("-")){
+                String contentOut = TimeUtil.formatTime(content , 1);
+                tv.setText(contentOut);
+            }else if(content.contains("/")){
+                String contentOut = TimeUtil.formatTime(content , 2);
+                tv.setText(contentOut);
+            }else {
+                tv.setText(content);
+            }
+
+        } else {
+            convertView.setPadding(0, 0, 0, 0);
+        }
+        if (column + 1 == 2) {// 第二列
+            tv.setTextSize(13);
+            tv.setTextColor(Color.parseColor("#4d4d4d"));
+        } else {
+            tv.setTextSize(14);
+            tv.setTextColor(Color.parseColor("#111111"));
+        }
+        return convertView;
+    }
+
+    @Override
+    public int getWidth(int column) {
+        if (column == -1) {
+            return Math.round(density * 0);
+        } else if (column + 1 == 1) {
+            return Math.round(125 * density);
+        } else {
+            return Math.round(columnWidth * density);
+        }
+    }
+
+    @Override
+    public int getHeight(int row) {
+        if (row == -1) {
+            return Math.round(40 * density);
+        }
+        return Math.round(40 * density);
+    }
+
+    @Override
+    public int getItemViewType(int row, int column) {
+        if (row == -1 && column == -1) {
+            return 0;
+        } else if (row == -1) {// 顶部表头
+            return 0;
+        } else if (column == -1) {// 左侧表头
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.tencent.nbagametime.ui.more.setting.logoff
+
+import com.jalmetec.library.mvp.rx.RxPresenter
+import com.tencent.nbagametime.network.launchTask
+import com.tencent.nbagametime.network.retrofit.ApiServices
+
+class LogoffPresenter : RxPresenter<LogoffView>() {
+    fun requestLogoff() {
+        launchTask(
+            presenter = this@LogoffPresenter,
+            view = getView(),
+            api = { ApiServices.getLogoffApi().logout() },
+            block = { response ->
+                val view = getView()
+                if (response?.code == 0) {
+                    view?.showLogoffSubmitted()
+                } else {
+                    view?.showError()
+                }
+            },
+            error = {
+                getView()?.showError()
+            },
+            loading = false
+        )
+    }
+}

@@ -1,0 +1,321 @@
+package com.tencent.nbagametime.ui.tab.game.detail;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.manager.PlayerManager;
+import com.tencent.nbagametime.presenter.MatchDetailVideoPresenter;
+import com.tencent.nbagametime.pvcount.AdobeCount;
+import com.tencent.nbagametime.pvcount.MTAConstantPool;
+import com.tencent.nbagametime.ui.adapter.MatchVideoAdapter;
+import com.tencent.nbagametime.ui.views.MatchDetailVideoView;
+import com.tencent.nbagametime.ui.views.MatchDetailView;
+import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
+import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
+import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
+import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.tencent.nbagametime.utils.Toastor;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 比赛详情 - 视频 Fragment
+ */
+public class MatchDetailFragment_Video extends MatchDetailFragment implements MatchDetailVideoView {
+
+    private MatchDetailVideoPresenter presenter;
+
+    private PtrRecyclerView recyclerView;
+    private HorizontalDividerItemDecoration dividerDecoration;
+    private PlayerManager playerManager;
+    private boolean hasReachedEnd;
+    private View emptyView;
+    private View networkErrorView;
+    private View progressView;
+
+    /**
+     * The match id travels in the arguments bundle under "matchId", so it survives fragment
+     * recreation. onCreate reads the same key back.
+     */
+    public static MatchDetailFragment_Video newInstance(String matchId) {
+        MatchDetailFragment_Video fragment = new MatchDetailFragment_Video();
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getArguments() is null unless the fragment came from newInstance, and then this line
+        // throws.
+        presenter = new MatchDetailVideoPresenter(this, getArguments().getString("matchId"));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_match_detail_video;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        emptyView = view.findViewById(R.id.view_data_empty);
+        networkErrorView = view.findViewById(R.id.view_network_error);
+        progressView = view.findViewById(R.id.progress_view);
+        // Only the network error view is hidden up front. The empty and progress views keep their
+        // layout visibility until the presenter reports a state.
+        hideViews(networkErrorView);
+
+
+        recyclerView = (PtrRecyclerView) view.findViewById(R.id.ptr_recyclerview);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
+        recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void a(PullToRefreshBase<RecyclerView> refreshView) {
+                // A refresh starts the list over, so the end flag is cleared and callback b sends
+                // load-more requests to the presenter again.
+                hasReachedEnd = false;
+                recyclerView.getLoadingLayoutProxy().a();
+                presenter.refresh(); // 下拉刷新
+            }
+
+            @Override
+            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+                // Once showArriveBottom has set hasReachedEnd, no further load-more requests are
+                // sent until the next refresh.
+                if (!hasReachedEnd) {
+                    presenter.loadMore(); // 上拉加载
+                } else {
+                    recyclerView.e();
+                }
+            }
+        });
+
+        // prepare runs before refresh here and in reloadIfNeeded, so keep that order at any new
+        // entry point.
+        presenter.prepare();
+        presenter.refresh();    // 请求一次数据
+
+        // Created once per fragment instance. The lifecycle and event handlers below null-check it
+        // because they can run before this point.
+        if (playerManager == null) {
+            playerManager = new PlayerManager(getActivity(), matchId, recyclerView.getRefreshableView());
+        }
+        recyclerView.setOffSetListener((num, total) -> onOffsetChanged(num, total));
+        recyclerView.setOnPullEventListener((refreshView, state, direction) -> onPullEvent(refreshView, state, direction));
+        isViewCreated = true;
+    }
+
+    private void onOffsetChanged(int num, int total) {
+        playerManager.onOffsetChanged(num, total);
+    }
+
+    private void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+        playerManager.onPullEvent(refreshView, state, direction);
+    }
+
+    @Override
+    protected void reloadIfNeeded() {
+        super.reloadIfNeeded();
+        // Reloads only when the view exists, the page is visible and the last result was the error
+        // or empty screen. A populated list is left alone.
+        if (isViewCreated && isVisibleToUser) {
+            if (networkErrorView.getVisibility() == View.VISIBLE || emptyView.getVisibility() == View.VISIBLE) {
+                presenter.prepare();
+                presenter.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onRetryClick(View view) {
+        // Only the network error view triggers a retry. Any other view passed in is ignored.
+        if (view == networkErrorView) {
+            hideEmptyAndError();
+            presenter.refresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+
+    @Override
+    public void hideLoading() {
+        progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showLoading() {
+        if (!recyclerView.d()) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideEmptyAndError() {
+        emptyView.setVisibility(View.GONE);
+        networkErrorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError() {
+        // The full-screen error replaces the list only when a bound adapter has zero items. With
+        // rows on screen, or no adapter bound yet, the failure is only toasted.
+        if (recyclerView.getRefreshableView().getAdapter() != null
+                && recyclerView.getRefreshableView().getAdapter().getItemCount() == 0) {
+            networkErrorView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            Toastor.showToast(R.string.err_msg_data_request_error);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        emptyView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        // Pulling is disabled while the empty view shows, and showVideos sets Mode.BOTH again.
+        recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+        networkErrorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showVideos(MatchVideoAdapter adapter) {
+        hideEmptyAndError();
+        recyclerView.e();
+        recyclerView.setVisibility(View.VISIBLE);
+        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
+        // The first delivery of an adapter binds it. Later deliveries of the same instance only
+        // notify, so the decoration is not added twice.
+        if (recyclerView.getRefreshableView().getAdapter() != adapter) {
+            bindAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void insertVideos(MatchVideoAdapter adapter, int startPosition, int itemCount) {
+        recyclerView.e();
+        if (recyclerView.getRefreshableView().getAdapter() != adapter) {
+            bindAdapter(adapter);
+        } else {
+            // The range must match what the presenter appended, e.g. a second page of 10 after 20
+            // rows gives startPosition 20, itemCount 10.
+            adapter.notifyItemRangeInserted(startPosition, itemCount);
+        }
+    }
+
+    private void bindAdapter(MatchVideoAdapter adapter) {
+        recyclerView.setAdapter(adapter);
+        // Built once from the first bound adapter. That adapter must implement the paint,
+        // visibility and margin provider interfaces, or the casts throw ClassCastException.
+        if (dividerDecoration == null) {
+            dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                    .a((FlexibleDividerDecoration.PaintProvider) adapter)
+                    .a((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                    .a((HorizontalDividerItemDecoration.MarginProvider) adapter)
+                    .c();
+            recyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        if (recyclerView.d()) {
+            recyclerView.e();
+        }
+    }
+
+    @Override
+    public void onNoMoreData() {
+        // The end-of-list label and hasReachedEnd are set only after a 200 ms delay.
+        recyclerView.postDelayed(this::showArriveBottom, 200L);
+    }
+
+    final void showArriveBottom() {
+        // By then the fragment may be detached, and getString throws on a detached fragment, so
+        // the view, context and isAdded are checked first.
+        if (recyclerView != null && context != null && isAdded()) {
+            recyclerView.getLoadingLayoutProxy().setOnlyOneLabel(
+                    getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
+            hasReachedEnd = true;
+        }
+    }
+
+    @Override
+    public void onPlayClick(View v, String playUrl) {
+        playerManager.play(v, playUrl);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (playerManager != null) {
+            playerManager.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (playerManager != null) {
+            playerManager.onResume();
+        }
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (playerManager != null) {
+            playerManager.onShow();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(String event) {
+        // Event strings must match exactly. "key_refresh" is accepted and ignored.
+        if (TextUtils.equals(event, "PORTRAITCALLBACK")) {
+            // The portrait callback is applied only while this fragment is visible.
+            if (isVisible() && playerManager != null) {
+                playerManager.onPortrait();
+            }
+        } else if (TextUtils.equals(event, "key_refresh")) {
+        } else if (TextUtils.equals(event, "EVENT_NETCHANGED")) {
+            if (playerManager != null) {
+                playerManager.onNetChanged();
+            }
+        }
+    }
+
+    @Override
+    protected String getCountName() {
+        return MTAConstantPool.MATCH_DETAIL_VIDEO;
+    }
+
+    @Override
+    protected String getCountNameForPeriod() {
+        // Ongoing matches use one count name, and every other period uses the other.
+        return getPeriod() == MatchDetailView.MatchPeriod.ONGOING
+                ? MTAConstantPool.ONGOING_MATCH_VIDEO : MTAConstantPool.NOT_ONGOING_MATCH_VIDEO;
+    }
+
+    @Override
+    protected void trackPage() {
+        super.trackPage();
+        AdobeCount.getInstance().trackMatchVideo();
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.nbagametime.ui.tab.game.detail.chat;
+
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.nbagametime.ui.adapter.multitype.MultiTypeBaseAdapter;
+
+public class MatchChatAdapter extends MultiTypeBaseAdapter {
+    /**
+     * Each call returns a new Paint with default settings. Every row shows a divider.
+     */
+    @Override
+    public Paint getDividerPaint(int position, RecyclerView parent) {
+        return new Paint();
+    }
+
+    @Override
+    public boolean isDividerVisible(int position, RecyclerView parent) {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.nbagametime.ui.tab.game.match;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class GameFragment_Match_ViewBinder implements ViewBinder<GameFragment_Match> {
+  @Override
+  public Unbinder bind(Finder finder, GameFragment_Match target, Object source) {
+    return new GameFragment_Match_ViewBinding<>(target, finder, source);
+  }
+}

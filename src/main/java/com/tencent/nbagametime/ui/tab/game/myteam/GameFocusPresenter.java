@@ -1,0 +1,187 @@
+package com.tencent.nbagametime.ui.tab.game.myteam;
+
+import android.text.TextUtils;
+
+import com.tencent.nbagametime.model.beans.BaseBean;
+import com.tencent.nbagametime.model.beans.FocusTeam;
+import com.tencent.nbagametime.model.beans.MyFocusMatchRes;
+import com.tencent.nbagametime.utils.DateUtil;
+import com.tencent.nbagametime.utils.ListUtil;
+import com.tencent.nbagametime.utils.RxSchedulers;
+import com.tencent.nbagametime.utils.RxSubscriber;
+import com.tencent.nbagametime.utils.RxUtils;
+
+import java.util.List;
+
+public class GameFocusPresenter extends GameFocusContract.Presenter {
+
+    /**
+     * Computed once when the class loads and kept for the life of the process.
+     */
+    public static final String today = DateUtil.format("yyyy-MM-dd");
+    private String teamIds;
+    private String flag;
+    private String dateNum;
+    /**
+     * Date, forwardDate and backwardDate all start at today; loadForward and loadBackward switch
+     * date to their own value.
+     */
+    private String date = today;
+    private String forwardDate = today;
+    private String backwardDate = today;
+    /**
+     * Guards against a second polling subscription; only stopFocusPolling clears it.
+     */
+    private boolean isLoadingFocus = false;
+
+    public void loadMatches() {
+        view.showProgress();
+        if (RxUtils.isNetworkUnavailable(view.getContext3(), view)) { return; }
+        rxManager.add(((GameFocusContract.Model) model).fetchMatches(view.getContext3(), teamIds, flag, dateNum, date)
+                .a(RxSchedulers.ioToMain())
+                .b(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(view) {
+                    @Override
+                    public void onNext(List<MyFocusMatchRes.MatchInfo> matches) {
+                        onMatchesLoaded(matches);
+                    }
+
+                    public void onMatchesLoaded(List<MyFocusMatchRes.MatchInfo> matches) {
+                        if (ListUtil.isEmpty(matches)) {
+                            view.showEmpty();
+                        } else {
+                            ((GameFocusContract.View) view).showMatches(matches);
+                        }
+                    }
+                }));
+    }
+
+    public void loadPolledMatches() {
+        // Zero means no loaded response contained today, so there is no period to poll with yet.
+        if (model.getUpdateFrequency() <= 0 || isLoadingFocus) {
+            return;
+        }
+        // Set before subscribing so a repeated call cannot add a second timer; errors and
+        // completion leave it set.
+        isLoadingFocus = true;
+        rxManager.add(((GameFocusContract.Model) model).pollMatches(view.getContext3(), teamIds)
+                .a(RxSchedulers.ioToMain())
+                .b(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(null) {
+                    @Override
+                    public void onNext(List<MyFocusMatchRes.MatchInfo> matches) {
+                        onNewMatchesLoaded(matches);
+                    }
+
+                    public void onNewMatchesLoaded(List<MyFocusMatchRes.MatchInfo> matches) {
+                        if (!ListUtil.isEmpty(matches)) {
+                            ((GameFocusContract.View) view).showNewMatches(matches);
+                        }
+                    }
+                }));
+    }
+
+    public void setForwardDate(String forwardDate) {
+        this.forwardDate = forwardDate;
+    }
+
+    public void setBackwardDate(String backwardDate) {
+        this.backwardDate = backwardDate;
+    }
+
+    /**
+     * Flag "1" with forwardDate; loadBackward uses flag "0" with backwardDate.
+     */
+    public void loadForward() {
+        this.date = forwardDate;
+        this.flag = "1";
+        loadMatches();
+    }
+
+    public void loadBackward() {
+        this.date = backwardDate;
+        this.flag = "0";
+        loadMatches();
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public void setDateNum(String dateNum) {
+        this.dateNum = dateNum;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    /**
+     * Joins non-empty team ids with commas, e.g. "1", "", "5" gives "1,5". An empty list, or
+     * all-empty ids, leaves teamIds unchanged.
+     */
+    public void setTeamIds(List<FocusTeam> focusTeams) {
+        if (!ListUtil.isEmpty(focusTeams)) {
+            StringBuilder s = new StringBuilder();
+            for (int j = 0; j < focusTeams.size(); j++) {
+                if (!TextUtils.isEmpty(focusTeams.get(j).getTeamId())) {
+                    s.append(focusTeams.get(j).getTeamId()).append(",");
+                }
+            }
+            // Drops the trailing comma left by the loop.
+            if (!TextUtils.isEmpty(s.toString()) && s.toString().endsWith(",")) {
+                teamIds = s.toString().substring(0, s.toString().length() - 1);
+            }
+        }
+    }
+
+    public String getTeamIds() {
+        return teamIds;
+    }
+
+
+    /**
+     * Clearing the model flag lets ticks through; loadPolledMatches only subscribes once a period
+     * is known.
+     */
+    public void startFocusPolling() {
+        if (isLoadingFocus) { return; }
+        model.setPolling(false);
+        loadPolledMatches();
+    }
+
+    /**
+     * The running subscription stays in rxManager; its ticks are held back by the model flag.
+     */
+    public void stopFocusPolling() {
+        model.setPolling(true);
+        isLoadingFocus = false;
+    }
+
+    public void bookMatch(String mid, String isBook) {
+        view.showProgress();
+        if (RxUtils.isNetworkUnavailable(view.getContext3(), view)) { return; }
+        rxManager.add(((GameFocusContract.Model) model).bookMatch(view.getContext3(), mid, isBook)
+                .a(RxSchedulers.ioToMain())
+                .b(new RxSubscriber<BaseBean>(null) {
+                    @Override
+                    public void onNext(BaseBean matches) {
+                        onBookResult(matches);
+                    }
+
+                    // Progress is hidden and the loading state shown only after the request
+                    // returns; errors only hide progress.
+                    public void onBookResult(BaseBean baseBean) {
+                        view.hideProgress();
+                        view.showLoading(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                    }
+                }));
+    }
+}

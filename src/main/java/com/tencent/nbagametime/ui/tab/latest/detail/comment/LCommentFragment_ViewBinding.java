@@ -1,0 +1,27 @@
+package com.tencent.nbagametime.ui.tab.latest.detail.comment;
+
+import butterknife.internal.Finder;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.ui.base.BaseFragment_ViewBinding;
+import com.tencent.nbagametime.ui.widget.progress.ProgressView;
+import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
+
+public class LCommentFragment_ViewBinding<T extends LCommentFragment> extends BaseFragment_ViewBinding<T> {
+  public LCommentFragment_ViewBinding(T target, Finder finder, Object source) {
+    super(target, finder, source);
+
+    target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.mPtrRecyclerView = null;
+    target.mProgressView = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.tencent.nbagametime.ui.tab.latest.detail.imgs;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.ui.widget.GestureCompatViewPager;
+import com.tencent.nbagametime.ui.widget.progress.ProgressView;
+
+public class MultiImgPreviewActivity_ViewBinding<T extends MultiImgPreviewActivity> implements Unbinder {
+    protected T target;
+
+    public MultiImgPreviewActivity_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+
+        target.mToolbarLayout = finder.b(source, R.id.toolbar, "field 'mToolbarLayout'", RelativeLayout.class);
+        target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", ImageButton.class);
+        target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageButton.class);
+        target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+        target.mTitleTv = finder.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.mImgPager = finder.b(source, R.id.img_pager, "field 'mImgPager'", GestureCompatViewPager.class);
+        target.mScrollContainer = finder.b(source, R.id.scroll_container, "field 'mScrollContainer'", LinearLayout.class);
+        target.mTvDesc = finder.b(source, R.id.tv_img_desc, "field 'mTvDesc'", TextView.class);
+        target.mNoDataIv = finder.b(source, R.id.iv_nodata, "field 'mNoDataIv'", ImageView.class);
+        target.mNetErrorIv = finder.b(source, R.id.iv_error, "field 'mNetErrorIv'", ImageView.class);
+        target.mFooterInputLayout = finder.b(source, R.id.vg_footer, "field 'mFooterInputLayout'", LinearLayout.class);
+        target.mSwitcher = finder.b(source, R.id.tv_switch, "field 'mSwitcher'", TextView.class);
+        target.mCommentEdt = finder.b(source, R.id.et_input, "field 'mCommentEdt'", TextView.class);
+        target.mCollector = finder.b(source, R.id.cb_collection, "field 'mCollector'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbarLayout = null;
+        target.mBackBtn = null;
+        target.mShareBtn = null;
+        target.mProgressView = null;
+        target.mTitleTv = null;
+        target.mImgPager = null;
+        target.mScrollContainer = null;
+        target.mTvDesc = null;
+        target.mNoDataIv = null;
+        target.mNetErrorIv = null;
+        target.mFooterInputLayout = null;
+        target.mSwitcher = null;
+        target.mCommentEdt = null;
+        target.mCollector = null;
+
+        this.target = null;
+    }
+}

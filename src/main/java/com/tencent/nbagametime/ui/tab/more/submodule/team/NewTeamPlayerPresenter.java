@@ -1,0 +1,82 @@
+package com.tencent.nbagametime.ui.tab.more.submodule.team;
+
+import android.content.Context;
+
+import com.tencent.nbagametime.model.beans.PlayerRes;
+import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.presenter.AbsPresenter;
+import com.tencent.nbagametime.ui.views.PlayerView;
+import com.tencent.nbagametime.utils.ListUtil;
+import com.tencent.nbagametime.utils.StrUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Picks the source by teamId. An empty teamId loads every player. Otherwise the cache is tried
+ * first, then the network list for that team. Results are observed on the Android main thread.
+ */
+public class NewTeamPlayerPresenter extends AbsPresenter {
+
+    private NewTeamPlayerModel model;
+
+    private String teamId;
+
+    @Override
+    public void onResult(Object object) {
+        // The emitted object is not read; onPlayerResult uses the model's current playerRes.
+        onPlayerResult((PlayerRes) object);
+    }
+
+    public NewTeamPlayerPresenter(PlayerView view, String teamId) {
+        super(view);
+        this.teamId = teamId;
+        model = new NewTeamPlayerModel();
+    }
+
+    @Override
+    public Subscription loadData() {
+        return StrUtil.isEmpty(teamId) ? model.loadAllPlayers(getContext())
+                .a(AndroidSchedulers.a())
+                .a(NewTeamPlayerPresenter.this)
+                : model.loadTeamPlayers(getContext(), teamId).a(AndroidSchedulers.a())
+                .a(NewTeamPlayerPresenter.this);//cache first
+    }
+
+    @Override
+    public Context getContext() {
+        return ((PlayerView) view).getViewContext();
+    }
+
+    public void onPlayerResult(PlayerRes res) {
+        // A null teamInfo shows the whole getData() list, which after loadTeamPlayers holds only
+        // the requested team.
+        showPlayers((TeamRes.TeamInfo) null);
+    }
+
+    public void showPlayers(TeamRes.TeamInfo teamInfo) {
+
+        List<PlayerRes.Player> tmpPlayers = new ArrayList<>();
+        PlayerRes playerRes = model.getPlayerRes();
+
+        // Given a teamInfo, the players come from teamPlayerMap under that team's id.
+        if (teamInfo == null && playerRes != null && !ListUtil.isEmpty(playerRes.getData())) {
+            tmpPlayers.addAll(playerRes.getData());
+        } else if (playerRes != null && playerRes.teamPlayerMap != null) {
+            List<PlayerRes.Player> teamPlayer = model.getPlayerRes().teamPlayerMap.get(teamInfo.getTeamId());
+            if (!ListUtil.isEmpty(teamPlayer)) {
+                tmpPlayers.addAll(teamPlayer);
+            }
+        }
+
+        // No data and no players for the team both end in the empty view.
+        if (ListUtil.isEmpty(tmpPlayers)) {
+            ((PlayerView) view).showEmptyView();
+        } else {
+            ((PlayerView) view).onPlayersLoaded(tmpPlayers, teamInfo);
+        }
+    }
+}

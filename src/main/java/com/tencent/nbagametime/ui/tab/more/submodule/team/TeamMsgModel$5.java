@@ -1,0 +1,26 @@
+package com.tencent.nbagametime.ui.tab.more.submodule.team;
+
+import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.model.beans.LatestBean;
+
+import rx.Observable;
+import rx.Subscriber;
+
+class TeamMsgModel$5 implements Observable.OnSubscribe<LatestBean> {
+    int index;
+
+    @Override
+    public void call(Subscriber<? super LatestBean> subscriber) {
+        if (!subscriber.isUnsubscribed()) {
+            try {
+                // Reads the page saved under "news" plus the index, so index 2 reads "news2". A
+                // read that throws is passed to onError.
+                subscriber.onNext((LatestBean) App.getCache().get("news" + this.index, LatestBean.class));
+                subscriber.k_();
+            } catch (Exception e) {
+                subscriber.onError(e);
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.tencent.nbagametime.ui.tab.video;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.tencent.nbagametime.R;
+
+/**
+ * Sets each view field of the holder by id, and clears all of them on unbind.
+ */
+public class VideoTeamVH_ViewBinding<T extends VideoTeamVH> implements Unbinder {
+  protected T target;
+
+  public VideoTeamVH_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mThumbnailImage = finder.b(source, R.id.iv_item_thumbnail, "field 'mThumbnailImage'", ImageView.class);
+    target.mDescText = finder.b(source, R.id.tv_item_desc, "field 'mDescText'", TextView.class);
+    target.mDateText = finder.b(source, R.id.tv_item_date, "field 'mDateText'", TextView.class);
+    target.mDurationText = finder.b(source, R.id.tv_item_duration, "field 'mDurationText'", TextView.class);
+    target.mShareText = finder.b(source, R.id.tv_share, "field 'mShareText'", TextView.class);
+    target.mLayoutFav = finder.b(source, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
+    target.mImageFav = finder.b(source, R.id.img_fav, "field 'mImageFav'", ImageView.class);
+    target.mTextFav = finder.b(source, R.id.tv_fav, "field 'mTextFav'", TextView.class);
+    target.mTextComment = finder.b(source, R.id.tv_comment, "field 'mTextComment'", TextView.class);
+  }
+
+  /**
+   * Works once. A second call throws IllegalStateException because target is cleared at the end.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clears every field, so the holder keeps no views after unbind.
+    target.mThumbnailImage = null;
+    target.mDescText = null;
+    target.mDateText = null;
+    target.mDurationText = null;
+    target.mShareText = null;
+    target.mLayoutFav = null;
+    target.mImageFav = null;
+    target.mTextFav = null;
+    target.mTextComment = null;
+
+    // Cleared last, which marks this binding as already unbound.
+    this.target = null;
+  }
+}

@@ -1,0 +1,197 @@
+package com.tencent.nbagametime.ui.video;
+
+import android.util.Log;
+
+import com.jalmetec.library.cache.Store;
+import com.jalmetec.library.mvp.rx.RxPresenter;
+import com.jalmetec.library.utils.ListUtil;
+import com.tencent.nbagametime.global.AppCount;
+import com.tencent.nbagametime.model.ColumnlndexRes;
+import com.tencent.nbagametime.model.LFav;
+import com.tencent.nbagametime.model.NBAResponse;
+import com.tencent.nbagametime.model.VideoDetailBean;
+import com.tencent.nbagametime.network.NBASubscriber;
+import com.tencent.nbagametime.network.RxTransformer;
+import com.tencent.nbagametime.network.TencentApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the video tab. It keeps the full column index and loads video details from it in
+ * pages of up to 20 ids, using loadedCount as the offset of the next page.
+ */
+public class VideoTabPresent extends RxPresenter<VideoTabView> {
+    private List<ColumnlndexRes> columnIndexes = new ArrayList<>();
+    private List<VideoDetailBean> videoList = new ArrayList<>();
+    private int loadedCount = 0;
+    /**
+     * Size of the column index received last. It is set when loadColumns gets its list, not when
+     * details arrive.
+     */
+    public int total = 0;
+
+    public void loadColumns(final String str) {
+        // Reset first so a new column starts at offset 0 and the previous column's videos are not
+        // carried over.
+        clearData();
+        addSubscription(TencentApi.getNewsIndex(str).a(RxTransformer.withLoadingIoThread(getView())).c(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
+            @Override
+            public Observable<List<VideoDetailBean>> call(List<ColumnlndexRes> list) {
+                VideoTabPresent.this.columnIndexes = list;
+                VideoTabPresent.this.total = VideoTabPresent.this.columnIndexes.size();
+                // The first page starts at offset 0. For example, 45 ids are requested as pages of
+                // 20, 20 and 5.
+                List<String> pageIds = VideoTabPresent.this.getPageIds(0);
+                // The videos reach the view through requestVideoDetails' own subscriber, so this
+                // chain's onSuccess does nothing with its list.
+                return VideoTabPresent.this.fetchVideoDetails(pageIds, str, VideoTabPresent.this.joinIds(pageIds));
+            }
+        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<VideoDetailBean>>(this) {
+            @Override
+            public void onFailure(Throwable th) {
+                th.printStackTrace();
+                VideoTabPresent.this.getView().showError();
+            }
+
+            @Override
+            public void onSuccess(List<VideoDetailBean> list) {
+            }
+        }));
+    }
+
+    public void loadMoreVideos(final String str) {
+        if (this.columnIndexes != null) {
+            // loadedCount grows only for ids that came back with details. If 18 of 20 ids return,
+            // the next page starts at offset 18.
+            List<String> pageIds = getPageIds(this.loadedCount);
+            fetchVideoDetails(pageIds, str, joinIds(pageIds)).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                @Override
+                public void onFailure(Throwable th) {
+                    // The view may have been detached before the error arrives.
+                    if (VideoTabPresent.this.getView() != null) {
+                        VideoTabPresent.this.getView().showError();
+                    }
+                }
+
+                @Override
+                public void onSuccess(List<VideoDetailBean> list) {
+                }
+            });
+        }
+    }
+
+    private void clearData() {
+        this.columnIndexes.clear();
+        this.videoList.clear();
+        this.loadedCount = 0;
+    }
+
+    // Ids of the next page, at most 20, starting at the given index.
+    private List<String> getPageIds(int i) {
+        ArrayList arrayList = new ArrayList();
+        // Take exactly 20 ids when that many remain, otherwise the rest. For example, size 45 at
+        // offset 40 gives 5 ids, and an offset at or past the end gives none.
+        if (this.columnIndexes.size() >= i + 20) {
+            for (int i2 = i; i2 < i + 20; i2++) {
+                arrayList.add(this.columnIndexes.get(i2).getId());
+            }
+        } else {
+            for (int i3 = i; i3 < this.columnIndexes.size(); i3++) {
+                arrayList.add(this.columnIndexes.get(i3).getId());
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Joins with commas and no trailing comma. An empty list gives an empty string.
+     */
+    private String joinIds(List<String> list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            sb.append(list.get(i));
+            if (i < list.size() - 1) {
+                sb.append(",");
+            }
+        }
+        return sb.toString();
+    }
+
+    private Observable<List<VideoDetailBean>> fetchVideoDetails(final List<String> list, final String str, final String str2) {
+        return Observable.a(new Observable.OnSubscribe<List<VideoDetailBean>>() {
+            @Override
+            public void call(Subscriber<? super List<VideoDetailBean>> subscriber) {
+                // This only starts the request, and videoList is emitted in whatever state it has
+                // at that moment.
+                VideoTabPresent.this.requestVideoDetails(list, str, str2);
+                subscriber.onNext(VideoTabPresent.this.videoList);
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    private void requestVideoDetails(final List<String> list, String str, String str2) {
+        TencentApi.getNewsItemsByColumn(str, str2).a(Schedulers.d()).a(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+            @Override
+            public void call(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
+                // A null response or an empty page adds nothing and leaves loadedCount unchanged.
+                if (nBAResponse == null || ListUtil.isEmpty(list)) {
+                    return;
+                }
+                // Walk the requested ids rather than the map so videoList keeps the index order.
+                // HashMap order is unspecified.
+                for (int i = 0; i < list.size(); i++) {
+                    if (nBAResponse.data.get(list.get(i)) != null) {
+                        // typeClass is derived from atype before the bean joins the list.
+                        nBAResponse.data.get(list.get(i)).typeClass = VideoDetailBean.getTypeClass(nBAResponse.data.get(list.get(i)).getAtype());
+                        VideoTabPresent.this.videoList.add(nBAResponse.data.get(list.get(i)));
+                        VideoTabPresent.this.loadedCount++;
+                    } else {
+                        // Ids without details are logged and skipped, and they do not count toward
+                        // loadedCount.
+                        Log.d("Kai", "call: NeedRemoveId  " + ((String) list.get(i)));
+                    }
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
+            @Override
+            public void onFailure(Throwable th) {
+                super.onFailure(th);
+                VideoTabPresent.this.getView().showError();
+            }
+
+            @Override
+            public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
+                // An empty result only hides loading. The view and the stored list are left
+                // untouched.
+                if (nBAResponse == null || nBAResponse.data == null || nBAResponse.data.size() <= 0) {
+                    VideoTabPresent.this.getView().hideLoading();
+                    return;
+                }
+                if (VideoTabPresent.this.getView() != null) {
+                    AppCount.getShared().clearFlags();
+                    VideoTabPresent.this.getView().showVideos(VideoTabPresent.this.videoList);
+                }
+                // The whole accumulated list is stored under this key, not just the latest page.
+                Store.put("videolistKey", VideoTabPresent.this.videoList).commit();
+            }
+        });
+    }
+
+    public void addFavorite(String str) {
+        addSubscription(TencentApi.thumbUp(str).a(RxTransformer.withLoading(null)).b(new NBASubscriber<LFav>(this) {
+            @Override
+            public void onSuccess(LFav lFav) {
+            }
+        }));
+    }
+}

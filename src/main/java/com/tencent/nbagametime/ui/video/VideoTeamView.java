@@ -1,0 +1,15 @@
+package com.tencent.nbagametime.ui.video;
+
+import com.jalmetec.library.mvp.IView;
+import com.tencent.nbagametime.model.FocusTeamRes;
+import com.tencent.nbagametime.model.VideoDetailBean;
+
+import java.util.List;
+
+/**
+ * bool is passed through unchanged from loadTeamVideos, together with the followed teams and the
+ * page of videos.
+ */
+public interface VideoTeamView extends IView {
+    void showTeamVideos(List<FocusTeamRes.FocusTeam> list, List<VideoDetailBean> list2, Boolean bool);
+}

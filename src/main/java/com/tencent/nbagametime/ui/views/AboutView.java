@@ -1,0 +1,20 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.app.Activity;
+
+import com.tencent.nbagametime.model.beans.AboutBean;
+import com.tencent.nbagametime.model.beans.CheckVerRes;
+
+/**
+ * View contract for the about screen. It adds about info and version-check results to the states
+ * from IView.
+ */
+public interface AboutView extends IView{
+
+    void showAboutInfo(AboutBean teams);
+
+    void showCheckVersion(CheckVerRes info);
+
+    Activity getActivity();
+
+}

@@ -1,0 +1,28 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.support.v4.app.Fragment;
+
+import com.tencent.nbagametime.model.beans.GameListBean;
+
+import java.util.List;
+
+/**
+ * Game list contract. It does not extend IView, so it declares its own loading, empty and error
+ * methods.
+ */
+public interface GameListView {
+
+    void showGames(List<GameListBean.TheGameModel> list, String str);
+
+    void showGamesPaged(List<GameListBean.TheGameModel> list, boolean hasMore, String str);
+
+    Fragment getFragment();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showError();
+}

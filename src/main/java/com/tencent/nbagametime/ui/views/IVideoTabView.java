@@ -1,0 +1,23 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.tencent.nbagametime.model.beans.LatestBean;
+
+import java.util.List;
+
+public interface IVideoTabView extends IView{
+
+    void showVideo(View cover, String url);
+
+    /**
+     * Besides the items, showItems takes a start offset and a count.
+     */
+    void showItems(List<LatestBean.Item> items, int start, int count);
+
+    Fragment getFragment();
+
+    void showEmptyVideos();
+
+}

@@ -1,0 +1,22 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.content.Context;
+
+import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+
+/**
+ * Stats tab. The home team and the away team are delivered by separate calls.
+ */
+public interface MatchDetailStatsView extends IView {
+
+    Context getContext();
+
+    void showStatsLoading();
+
+    void hideStatsLoading();
+
+    void showHomeTeam(MatchDetailStatsBean.Team homeTeam);
+
+    void showAwayTeam(MatchDetailStatsBean.Team awayTeam);
+
+}

@@ -1,0 +1,25 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.nbagametime.ui.adapter.MatchVideoAdapter;
+
+public interface MatchDetailVideoView extends IView {
+
+    Context getContext();
+
+    void showVideoLoading();
+
+    void hideVideoLoading();
+
+    void setVideoAdapter(MatchVideoAdapter videoAdapter);
+
+    /**
+     * Updates part of an adapter that has already been set, with a size and a length.
+     */
+    void notifyRangeChanged(MatchVideoAdapter adapter, int size, int length);
+
+    void showVideo(View cover, String url);
+
+}

@@ -1,0 +1,18 @@
+package com.tencent.nbagametime.ui.views;
+
+import android.app.Activity;
+
+import com.tencent.nbagametime.model.beans.NewTeamBean;
+
+/**
+ * The host Activity is exposed as getActivity3, not getActivity as in the other views.
+ */
+public interface NewTeamView extends IView {
+
+    void showTeam(NewTeamBean teamBean);
+
+    /**
+     * 获取 Activity 实例
+     */
+    Activity getActivity3();
+}

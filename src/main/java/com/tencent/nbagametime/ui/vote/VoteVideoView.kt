@@ -1,0 +1,158 @@
+package com.tencent.nbagametime.ui.vote
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.utils.VideoPlayUtils
+import com.jalmetec.function.widget.imageview.NBAImageView
+import com.jalmetec.library.utils.NetworkUtil
+import com.jalmetec.library.utils.Utils
+import com.jalmetec.library.widget.flowlayout.FlowLayout
+import com.tencent.nbagametime.R
+import com.tencent.nbagametime.model.LItem
+import com.tencent.nbagametime.ui.activity.CoverActivity
+import com.tencent.nbagametime.ui.activity.ICoverView
+import com.tencent.nbagametime.ui.latest.detail.videodetail.VDetailPresenter
+import com.tencent.nbagametime.ui.latest.detail.videodetail.VDetailView
+import com.tencent.nbagametime.ui.widget.CommentActionPop
+
+import me.drakeet.multitype.Items
+
+class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailView {
+    private val itemsLazy = lazy { Items() }
+    private lateinit var imageView: NBAImageView
+    private lateinit var flowMedia: FlowMedia
+    private var intent: Intent? = null
+    private lateinit var articleId: String
+    private lateinit var column: String
+    private var context1: Context? = null
+
+    val mItems by itemsLazy
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        context1 = context
+        val child = View.inflate(context, R.layout.layout_vote_video, null)
+
+        imageView = child.findViewById(R.id.cover_vote_im)
+
+        val flowLayout = child.findViewById(R.id.flow_layout) as FlowLayout
+        addView(child)
+        imageView.setOnClickListener { v ->
+            flowMedia.a(v, flowMedia.g, false)
+        }
+
+        // Retry loading when the network-error placeholder (mode 3) is clicked
+        flowLayout.setPlaceHolderClickListener(FlowLayout.OnPlaceHolderClickListener { _, mode ->
+            if (mode == 3) {
+                // Reached only after setIntent has set both fields; blank extras skip the reload.
+                if (!TextUtils.isEmpty(column) && !TextUtils.isEmpty(articleId)) {
+                    (presenter as VDetailPresenter?)?.loadVideo(column, articleId)
+                }
+            }
+        })
+    }
+
+    private fun initFlowMedia() {
+        // Casts context1 to CoverActivity, so this view only works when built with a CoverActivity
+        // context; any other context throws ClassCastException.
+        val contentView = (context1 as CoverActivity).
+                layoutInflater.inflate(R.layout.layout_veto_cover_flowmedia, null, true)
+        val layoutContainer = (context1 as CoverActivity).layoutContainer
+        layoutContainer.addView(contentView)
+        flowMedia = layoutContainer.findViewById(R.id.flowManager)
+    }
+
+    override fun setIntent(intent: Intent) {
+        // This must run before anything touches flowMedia; the image click, showItem, focus
+        // changes and onDestroy all read that lateinit field, so setIntent has to come first.
+        initFlowMedia()
+
+        this.intent = intent
+
+        column = intent.getStringExtra("column")
+        articleId = intent.getStringExtra("articleId")
+
+        // When offline, show placeholder mode 3 and skip loading; clicking that placeholder
+        // retries the load.
+        if (!NetworkUtil.b(context1)) {
+            val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
+            flowLayout.setMode(3)
+            return
+        }
+
+        (presenter as VDetailPresenter).loadVideo(column,articleId)
+    }
+
+    override fun initViewDelegate() {
+
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    override fun onDestroy() {
+        flowMedia.d()
+        super.onDestroy()
+    }
+
+    override fun createPresenter() = VDetailPresenter()
+
+    override fun showItem(item: LItem?) {
+        // A null item throws here.
+        imageView.a(item!!.imgurl)
+
+        // The list always holds exactly this one item.
+        mItems.clear()
+        mItems.add(item)
+
+        val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
+        // Leaves mode 3, the only mode whose placeholder click triggers a reload.
+        flowLayout.setMode(2)
+        flowMedia.setData(mItems)
+        flowMedia.setFlowMediaFullExitListener(this)
+
+        // Runs 300 ms later, after the data and exit listener are set.
+        flowMedia.postDelayed({ flowMedia.a(imageView, 0, false) }, 300)
+
+        val durationView = findViewById(R.id.tv_item_duration) as TextView
+        durationView.text = item.duration
+
+        val descView = findViewById(R.id.tv_item_desc) as TextView
+        descView.text = item.title
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // While dismissGuard is set, focus changes are not passed to flowMedia.
+        if (CommentActionPop.dismissGuard) {
+            return
+        }
+        flowMedia.setFocus(hasFocus)
+        if (hasFocus) {
+            flowMedia.h()
+        } else {
+            flowMedia.i()
+        }
+    }
+
+    override fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // The key is consumed only when this check passes; otherwise default handling applies.
+        return if (VideoPlayUtils.b(Utils.a())) {
+            flowMedia.mediaController.j()
+            true
+        } else {
+            false
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.tencent.nbagametime.utils;
+
+/**
+ * Declares no members.
+ */
+public class TimeToTimeUtils {
+
+}

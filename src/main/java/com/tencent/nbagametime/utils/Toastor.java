@@ -1,0 +1,97 @@
+package com.tencent.nbagametime.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.nbagametime.App;
+
+/**
+ * get and show methods reuse one cached Toast, so a new message replaces the text of the one
+ * showing. create and showNew methods build a fresh Toast on every call.
+ */
+public class Toastor {
+   private static Toast cachedToast;
+
+   public static void showLong(int resId){
+      getLongToast(resId).show();
+   }
+
+   public static void showNewLong(int resId){
+      createLongToast(resId).show();
+   }
+
+   public static void showNewShort(int resId){
+      createShortToast(resId).show();
+   }
+
+   public static void showNewShort(String msg){
+      createShortToast(msg).show();
+   }
+
+   public static void showShort(int resId){
+      getShortToast(resId).show();
+   }
+
+   public static void showShort(String msg){
+      getShortToast(msg).show();
+   }
+
+   public static Toast createCustomToast(Context context,String msg){
+      // The root of the inflated layout must be a TextView.
+      TextView tv = (TextView) View.inflate(context, 2130968739, null);
+      Toast toast = new Toast(context);
+      // Always centered and short.
+      toast.setGravity(Gravity.CENTER, 0, 0);
+      toast.setDuration(Toast.LENGTH_SHORT);
+      tv.setText(msg);
+      toast.setView(tv);
+      return toast;
+   }
+
+   public static Toast createLongToast(int resId){
+      return Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_LONG);
+   }
+
+   public static Toast createShortToast(int resId){
+      return Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_SHORT);
+   }
+
+   public static Toast createShortToast(String msg){
+      return Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT);
+   }
+
+   public static Toast getLongToast(int resId){
+      // The first call fixes the cached toast's duration. Later calls only change its text, so
+      // showLong after showShort stays short.
+      if(cachedToast==null){
+         cachedToast = Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_LONG);
+      }else{
+         cachedToast.setText(resId);
+      }
+
+      return cachedToast;
+   }
+
+   public static Toast getShortToast(int resId){
+      if(cachedToast==null){
+         cachedToast = Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_SHORT);
+      }else{
+         cachedToast.setText(resId);
+      }
+
+      return cachedToast;
+   }
+
+   public static Toast getShortToast(String msg){
+      if(cachedToast==null){
+         cachedToast = Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT);
+      }else{
+         cachedToast.setText(msg);
+      }
+
+      return cachedToast;
+   }
+}

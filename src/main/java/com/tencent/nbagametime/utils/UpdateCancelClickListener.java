@@ -1,0 +1,15 @@
+package com.tencent.nbagametime.utils;
+
+import android.view.View;
+
+import com.tencent.nbagametime.model.beans.CheckVerRes;
+
+class UpdateCancelClickListener implements View.OnClickListener {
+
+  private CheckVerRes res;
+
+  @Override
+  public void onClick(View v) {
+    DialogUtil.postUpdateCancelEvent(res, v);
+  }
+}

@@ -1,0 +1,4 @@
+package com.tencent.oma.push.command;
+
+public class CommandManagerFactory {
+}

@@ -1,0 +1,32 @@
+package com.tencent.oma.push.command.message;
+
+import com.tencent.oma.push.util.Objects;
+
+import java.nio.ByteBuffer;
+
+public class CommandPushMessage extends CommandMessage {
+
+    private byte[] payload;
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public static CommandPushMessage decode(QmfMessageHeader header,
+                                            ByteBuffer buffer) {
+        CommandPushMessage msg = new CommandPushMessage();
+        // Shares the buffer's whole backing array, regardless of its position and limit. array()
+        // throws when the buffer has no accessible array.
+        msg.payload = buffer.array();
+        msg.header = header;
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("header=",header.toString());
+        helper.add("payload",new String(payload));
+        return helper.toString();
+    }
+}

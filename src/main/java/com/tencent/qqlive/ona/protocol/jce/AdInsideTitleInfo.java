@@ -1,0 +1,54 @@
+package com.tencent.qqlive.ona.protocol.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Four optional strings at tags 0 to 3. Null ones are left out of the stream, and a missing tag
+ * reads back as null rather than the "" default.
+ */
+public final class AdInsideTitleInfo extends JceStruct {
+    public String title = "";
+    
+    public String firstSubTitle = "";
+    
+    public String secondSubTitle = "";
+    
+    public String dspName = "";
+    
+
+    public AdInsideTitleInfo() {
+    }
+
+    public AdInsideTitleInfo(String title, String firstSubTitle, String secondSubTitle, String dspName) {
+        this.title = title;
+        this.firstSubTitle = firstSubTitle;
+        this.secondSubTitle = secondSubTitle;
+        this.dspName = dspName;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        if (this.title != null) {
+            jceOutputStream.a(this.title, 0);
+        }
+        if (this.firstSubTitle != null) {
+            jceOutputStream.a(this.firstSubTitle, 1);
+        }
+        if (this.secondSubTitle != null) {
+            jceOutputStream.a(this.secondSubTitle, 2);
+        }
+        if (this.dspName != null) {
+            jceOutputStream.a(this.dspName, 3);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream jceInputStream) {
+        this.title = jceInputStream.a(0, false);
+        this.firstSubTitle = jceInputStream.a(1, false);
+        this.secondSubTitle = jceInputStream.a(2, false);
+        this.dspName = jceInputStream.a(3, false);
+    }
+}

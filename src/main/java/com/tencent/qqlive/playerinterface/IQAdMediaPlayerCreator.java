@@ -1,0 +1,10 @@
+package com.tencent.qqlive.playerinterface;
+
+import android.content.Context;
+
+/**
+ * Registered statically through QAdManager.setQAdMediaPlayerCreator.
+ */
+public interface IQAdMediaPlayerCreator {
+    IQAdMediaPlayer createMediaPlayer(Context context, IQAdPlayerView qAdPlayerView);
+}

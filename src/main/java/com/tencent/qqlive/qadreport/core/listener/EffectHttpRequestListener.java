@@ -1,0 +1,37 @@
+package com.tencent.qqlive.qadreport.core.listener;
+
+import com.tencent.qqlive.qadconfig.util.QADUtil;
+import com.tencent.qqlive.qadreport.core.ReportEvent;
+import com.tencent.qqlive.qadreport.core.ReportListener;
+import com.tencent.qqlive.qadreport.util.QAdMTAReportUtils;
+
+import java.util.HashMap;
+
+/**
+ * Failure handler for effect events. A null event sends nothing; otherwise the error code and
+ * parameters are reported together.
+ */
+public class EffectHttpRequestListener extends BaseHttpRequestListener {
+    EffectHttpRequestListener(ReportEvent reportEvent,
+                              ReportListener listener,
+                              boolean needRetry,
+                              int reporterType) {
+        super(reportEvent, listener, needRetry, reporterType);
+    }
+
+    @Override
+    protected void doReport(int errCode, ReportEvent reportEvent) {
+        if (reportEvent == null) {
+            return;
+        }
+        HashMap<String, String> reportParams = reportEvent.getReportParams();
+        HashMap<String, String> extraParams = new HashMap<>();
+        // The report parameters are merged after this line, so their own "error" key would win
+        // over the code.
+        extraParams.put("error", String.valueOf(errCode));
+        if (!QADUtil.isEmpty(reportParams)) {
+            extraParams.putAll(reportParams);
+        }
+        QAdMTAReportUtils.reportUserEvent("ADInsideEffectClickEventReportError", extraParams);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.qqlive.route.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+public final class ExtentAccount extends JceStruct {
+    public String accountId = "";
+    public int type = 0;
+
+    public ExtentAccount() {
+    }
+
+    public ExtentAccount(int type, String accountId) {
+        this.type = type;
+        this.accountId = accountId;
+    }
+
+    /**
+     * readFrom requires both tags, so both are written every time. Constructor argument order
+     * follows tag order.
+     */
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.a(this.type, 0);
+        jceOutputStream.a(this.accountId, 1);
+    }
+
+    public void readFrom(JceInputStream jceInputStream) {
+        this.type = jceInputStream.a(this.type, 0, true);
+        this.accountId = jceInputStream.a(1, true);
+    }
+}

@@ -1,0 +1,43 @@
+package com.tencent.qqlive.route.jce;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+public final class ResponseHead extends JceStruct {
+    public int cmdId = 0;
+    public int errCode = 0;
+    public int requestId = 0;
+    public String sUserid = "";
+
+    public ResponseHead() {
+    }
+
+    /**
+     * Parameter order follows tags 0 to 3, not field declaration order.
+     */
+    public ResponseHead(int requestId, int cmdId, int errCode, String sUserid) {
+        this.requestId = requestId;
+        this.cmdId = cmdId;
+        this.errCode = errCode;
+        this.sUserid = sUserid;
+    }
+
+    /**
+     * readFrom requires all four tags, so each is written unconditionally and none may be dropped
+     * without breaking decoding.
+     */
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.a(this.requestId, 0);
+        jceOutputStream.a(this.cmdId, 1);
+        jceOutputStream.a(this.errCode, 2);
+        jceOutputStream.a(this.sUserid, 3);
+    }
+
+    public void readFrom(JceInputStream jceInputStream) {
+        this.requestId = jceInputStream.a(this.requestId, 0, true);
+        this.cmdId = jceInputStream.a(this.cmdId, 1, true);
+        this.errCode = jceInputStream.a(this.errCode, 2, true);
+        this.sUserid = jceInputStream.a(3, true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tencent.qqlive.util.adloadchecker;
+
+import android.content.Context;
+
+import com.tencent.qqlive.adInfo.QAdRequestInfo;
+import com.tencent.qqlive.mediaad.data.ErrorCode;
+import com.tencent.qqlive.qadcommon.util.QAdCommonUtil;
+
+/**
+ * Used for request type 1. It inherits the anchor load rules and adds a network-state rule.
+ */
+public class QAdAnchorUpdateChecker extends QAdAnchorLoadChecker {
+
+    @Override
+    public ErrorCode check(Context context, QAdRequestInfo requestInfo) {
+        return super.check(context, requestInfo);
+    }
+
+    @Override
+    protected ErrorCode checkCacheNetState(QAdRequestInfo requestInfo) {
+        if (requestInfo != null && requestInfo.adPageInfo != null) {
+            // The flag is whether play mode is 3. Offline type 2 gives code 131, 3 gives 133, and
+            // any other value passes.
+            int cacheOfflineType = QAdCommonUtil.changOfflineType(requestInfo.adPageInfo.adPlayMode == 3);
+            if (cacheOfflineType == 2) {
+                return new ErrorCode(131, "network status is cellular, no ad due to closed");
+            } else if (cacheOfflineType == 3) {
+                return new ErrorCode(133, "network status is unavailable, no ad due to closed");
+            }
+        }
+        return null;
+    }
+}

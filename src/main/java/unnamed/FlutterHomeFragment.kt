@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.idlefish.flutterboost.containers.FlutterBoostFragment
+import com.midavel.data_treating.protocol.PageNameSetter
+import com.midavel.flutter_module.FlutterEngineInitializer
+import com.midavel.flutter_module.base.NbaHomeFlutterBoostFragment
+import com.midavel.flutter_module.page.NBAFlutterBoostToNativeTabFragment
+import io.flutter.embedding.android.RenderMode
+import io.flutter.embedding.android.TransparencyMode
+
+// Flutter 进入首页
+class FlutterHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNameSetter {
+    override var fragmentTag: String = "FlutterHomeFragment"
+    /**
+     * Makes sure the shared engine exists before the cached-engine builder attaches to it.
+     */
+    override fun createFlutterFragment(context: Context): NbaHomeFlutterBoostFragment {
+        FlutterEngineInitializer(context).getOrCreateEngine()
+        // Opens the "flutter_boost_home" page with no url params, drawn into a texture and opaque.
+        return FlutterBoostFragment.CachedEngineFragmentBuilder(NbaHomeFlutterBoostFragment::class.java)
+            .url("flutter_boost_home")
+            .urlParams(emptyMap<String, String>())
+            .renderMode(RenderMode.texture)
+            .transparencyMode(TransparencyMode.opaque)
+            .build<NbaHomeFlutterBoostFragment>() as NbaHomeFlutterBoostFragment
+    }
+
+    companion object {
+        fun newInstance(): Fragment {
+            val fragment = FlutterHomeFragment()
+            return fragment
+        }
+    }
+}
