@@ -20,19 +20,19 @@ open class BaseRvAdapter : MultiTypeAdapter, FlexibleDividerDecoration.PaintProv
 
     }
 
-    override fun a(parent: Int, layoutManager: RecyclerView?): Int {
+    override fun dividerLeftMargin(position: Int, parent: RecyclerView?): Int {
         return 0
     }
 
-    override fun b(parent: Int, layoutManager: RecyclerView?): Int {
+    override fun dividerRightMargin(position: Int, parent: RecyclerView?): Int {
         return 0
     }
 
-    override fun c(parent: Int, layoutManager: RecyclerView?): Boolean {
+    override fun shouldHideDivider(position: Int, parent: RecyclerView?): Boolean {
         return false
     }
 
-    override fun d(parent: Int, layoutManager: RecyclerView?): Paint? {
+    override fun dividerPaint(position: Int, parent: RecyclerView?): Paint? {
         return null
     }
 

@@ -1,0 +1,5 @@
+package com.jalmetec.library.widget.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,4 @@
+package com.midavel.base.event
+
+/** Posted when the personalised-recommendation setting changes. */
+class RecommendChangeEvent

@@ -1,0 +1,4 @@
+package com.midavel.base.event
+
+/** Posted when the app theme changes. */
+class SwitchThemeEvent
