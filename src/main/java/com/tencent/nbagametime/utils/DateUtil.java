@@ -201,16 +201,16 @@ public final class DateUtil {
             // UTCTimeStamp is in milliseconds, the same value passed to formatMillis.
             LocalDateTime current = new LocalDateTime(UTCTimeStamp);
             LocalDateTime now = new LocalDateTime();
-            // Relative text is used only when d() and e() match for both times. days is the
-            // difference of their f() values.
-            if ((current.d() == now.d()) && (current.e() == now.e())) {
-                int days = now.f() - current.f();
+            // Relative text is used only when year and month match for both times. days is the
+            // difference of their days of month.
+            if ((current.getYear() == now.getYear()) && (current.getMonthOfYear() == now.getMonthOfYear())) {
+                int days = now.getDayOfMonth() - current.getDayOfMonth();
                 if (days == 0) {
-                    int hours = Hours.a(current, now).c();
+                    int hours = Hours.hoursBetween(current, now).getHours();
                     if (hours >= 1) {
                         return hours + "小时前";
                     } else if (hours < 1) {
-                        int minutes = Minutes.a(current, now).c();
+                        int minutes = Minutes.minutesBetween(current, now).getMinutes();
                         if (minutes >= 1) {
                             return minutes + "分钟前";
                         } else {

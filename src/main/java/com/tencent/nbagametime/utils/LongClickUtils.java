@@ -41,9 +41,9 @@ public class LongClickUtils {
                         lastX = x;
                         lastY = y;
                         // Observed on the main thread, so onClick runs on the UI thread.
-                        subscription = Observable.b(second, TimeUnit.SECONDS)
-                                .b(Schedulers.d())
-                                .a(AndroidSchedulers.mainThread())
+                        subscription = Observable.timer(second, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> onTimeout(onClickListener, target, aLong), throwable -> onError(throwable));
                         break;
                     case MotionEvent.ACTION_UP:

@@ -156,6 +156,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         stopLoading();
     }
 
+    public void stopRefreshing() {
+        setRefreshing(false);
+    }
+
     public void finishRefresh() {
         setRefreshing(false);
     }

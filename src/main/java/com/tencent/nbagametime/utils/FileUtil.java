@@ -1,0 +1,19 @@
+package com.tencent.nbagametime.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** The older screens' name for {@link com.jalmetec.library.utils.FileUtil}. */
+public final class FileUtil {
+    private FileUtil() {
+    }
+
+    public static boolean isStorageAvailable() {
+        return com.jalmetec.library.utils.FileUtil.isStorageAvailable();
+    }
+
+    public static File getSaveDir(Context context) {
+        return com.jalmetec.library.utils.FileUtil.getSaveDir(context);
+    }
+}

@@ -1,0 +1,13 @@
+package com.tencent.nbagametime.utils;
+
+import android.content.Context;
+
+/** The older screens' name for {@link com.jalmetec.library.utils.NetworkUtil}. */
+public final class NetUtil {
+    private NetUtil() {
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return com.jalmetec.library.utils.NetworkUtil.isNetworkAvailable(context);
+    }
+}
