@@ -21,7 +21,7 @@ import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.event.UserFollowPlayerEvent
 import com.midavel.base.event.UserFollowTeamEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.flutter_module.page.FlutterPageRouter
@@ -49,7 +49,7 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             holder.ivHeadBg.visibility = View.VISIBLE
             holder.ivHeadBg.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.ivHeadBg.context, R.color.color_373839))
-                cornerRadius = getDp(24f)
+                cornerRadius = 24f.dp
             }
            Glide.with(holder.ivTeamSmallLogo.context)
                .load(modelItem.item?.roster?.half_photo)
@@ -183,15 +183,15 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             holder.tvAttention.setTextColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_2BE0E5F1))
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.trans))
-                setStroke(getDp(1),ContextCompat.getColor(holder.viewItem.context, R.color.color_14FFFFFF))
-                cornerRadius = getDp(4f)
+                setStroke(1.dp,ContextCompat.getColor(holder.viewItem.context, R.color.color_14FFFFFF))
+                cornerRadius = 4f.dp
             }
         }else{
             holder.tvAttention.text="关注"
             holder.tvAttention.setTextColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_F7FDFDFD))
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_2BE0E5F1))
-                cornerRadius = getDp(4f)
+                cornerRadius = 4f.dp
             }
         }
     }
@@ -202,15 +202,15 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             holder.tvAttention.setTextColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_2BE0E5F1))
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.trans))
-                setStroke(getDp(1),ContextCompat.getColor(holder.viewItem.context, R.color.color_14FFFFFF))
-                cornerRadius = getDp(4f)
+                setStroke(1.dp,ContextCompat.getColor(holder.viewItem.context, R.color.color_14FFFFFF))
+                cornerRadius = 4f.dp
             }
         }else{
             holder.tvAttention.text="关注"
             holder.tvAttention.setTextColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_F7FDFDFD))
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.color_2BE0E5F1))
-                cornerRadius = getDp(4f)
+                cornerRadius = 4f.dp
             }
         }
     }

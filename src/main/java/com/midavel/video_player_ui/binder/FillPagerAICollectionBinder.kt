@@ -19,7 +19,7 @@ import com.midavel.apiservice.bean.aichat.AIChatRole
 import com.midavel.apiservice.bean.aichat.ContentMsg
 import com.midavel.apiservice.bean.home.User
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.fragment.AIChatV4InputDialog
 import com.midavel.video_player_ui.model.GuestMsg
@@ -62,7 +62,7 @@ class FillPagerAICollectionBinder(
          * Computed once when the class loads and shared by the cover, the player container and
          * every holder.
          */
-        val VIDEO_MOVE_DISTANCE = getDp(100)
+        val VIDEO_MOVE_DISTANCE = 100.dp
     }
 
     override fun onViewRecycled(holder: FillPagerCollectionViewHolder) {
@@ -175,7 +175,7 @@ class FillPagerAICollectionBinder(
                     }
                     portraitPanel.centerStartBtn.run {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                            it.bottomMargin = getDp(120)
+                            it.bottomMargin = 120.dp
                         }
                     }
                 }
@@ -500,7 +500,7 @@ class FillPagerAICollectionBinder(
                         }
                         portraitPanel.centerStartBtn.run {
                             layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                                it.bottomMargin = getDp(120)
+                                it.bottomMargin = 120.dp
                             }
                         }
                     } else {

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.midavel.account.bean.comment.WebJumpModel
 import com.midavel.apiservice.bean.home.FeedAccount
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.binder.FillPagerSingleBinder.Companion.VIDEO_MOVE_DISTANCE
@@ -191,7 +191,7 @@ class FillPagerCollectionBinder(
                     layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE
                     playerViewContainer.layoutParams = layoutParams
                     val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                    portraitPanelLayoutParams?.bottomMargin = getDp(120)
+                    portraitPanelLayoutParams?.bottomMargin = 120.dp
                     portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
 
                 }
@@ -409,7 +409,7 @@ class FillPagerCollectionBinder(
                         layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE
                         playerViewContainer.setLayoutParams(layoutParams)
                         val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                        portraitPanelLayoutParams?.bottomMargin = getDp(120)
+                        portraitPanelLayoutParams?.bottomMargin = 120.dp
                         portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
 
                     } else {

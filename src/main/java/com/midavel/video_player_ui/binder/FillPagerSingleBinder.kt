@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.midavel.account.bean.comment.WebJumpModel
 import com.midavel.apiservice.bean.home.FeedAccount
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelType
@@ -323,7 +323,7 @@ class FillPagerSingleBinder(
                             bottomMargin = VIDEO_MOVE_DISTANCE
                         }
                     portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                        bottomMargin = getDp(120)
+                        bottomMargin = 120.dp
                     }
                 }
 
@@ -474,7 +474,7 @@ class FillPagerSingleBinder(
                                 bottomMargin = VIDEO_MOVE_DISTANCE
                             }
                         portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                            bottomMargin = getDp(120)
+                            bottomMargin = 120.dp
                         }
                     } else {
                         playerViewContainer.layoutParams =
@@ -513,6 +513,6 @@ class FillPagerSingleBinder(
          * 60 dp in pixels, computed once when the class is loaded, so it follows the density at
          * that moment.
          */
-        val VIDEO_MOVE_DISTANCE = getDp(60)
+        val VIDEO_MOVE_DISTANCE = 60.dp
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.midavel.apiservice.bean.home.FeedAccount
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.video_player_ui.R
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.jalmetec.library.utils.ScreenUtil
@@ -52,8 +52,8 @@ class DysContentAccountDialog(private val feedAccount: FeedAccount?, val context
             setColor(ContextCompat.getColor(context, R.color.N0_N16))
             // The eight values are x/y pairs for top-left, top-right, bottom-right and
             // bottom-left, so only the top two corners round by 16 dp.
-            cornerRadii = floatArrayOf(16f.getDp(), 16f.getDp(),
-            16f.getDp(), 16f.getDp(),
+            cornerRadii = floatArrayOf(16f.dp, 16f.dp,
+            16f.dp, 16f.dp,
             0f, 0f, 0f, 0f)
         }
         // A null or empty URL skips Glide and sets the default header directly; the ?: "" below

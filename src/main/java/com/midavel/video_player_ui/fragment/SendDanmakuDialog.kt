@@ -28,7 +28,7 @@ import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.bus.VideoDanmuRepository
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -120,7 +120,7 @@ class SendDanmakuDialog(private val context: FragmentActivity,
         val etDanmu  =  findViewById<EditText>(R.id.et_danmu)
         val bottomSheetDrawable = GradientDrawable()
         bottomSheetDrawable.setColor(ContextCompat.getColor(context, R.color.N14))
-        bottomSheetDrawable.cornerRadius = getDp(18f).toFloat()
+        bottomSheetDrawable.cornerRadius = 18f.dp.toFloat()
         etDanmu.background =bottomSheetDrawable
 
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.midavel.account.ui.dialog.BaseItemViewBinder
 import com.midavel.apiservice.bean.aichat.Danmaku
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.video_player_ui.R
 
 /**
@@ -42,7 +42,7 @@ class AIChatV4DanmakuBinder(private val invokeRole: ( roleId: String?) -> Unit) 
             // binding only sets text and colour.
             val shape = GradientDrawable()
             shape.setColor(Color.parseColor("#0FB7C8E9"))
-            shape.cornerRadius = getDp(18f)
+            shape.cornerRadius = 18f.dp
             tvDanmaku.background = shape
             tvDanmaku.setOnClickListener {
                 // This passes the bound danmaku's comment text. It is null if the row is tapped

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
 import com.midavel.apiservice.bean.aichat.ContentMsg
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.model.GuestMsg
 import com.midavel.video_player_ui.model.MasterMsg
@@ -121,7 +121,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
             val porterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             // The gradient runs from transparent at the top edge to black at 30dp. CLAMP extends
             // black over the rest of the height, so only the top 30dp of the list fades.
-            val mShader = LinearGradient(0F, 0F, 0F, getDp(30).toFloat(), intArrayOf(
+            val mShader = LinearGradient(0F, 0F, 0F, 30.dp.toFloat(), intArrayOf(
                 Color.TRANSPARENT,
                 Color.BLACK), null, Shader.TileMode.CLAMP)
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -329,7 +329,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
             val danmakuTv = danmacuView.findViewById<TextView>(R.id.tv_danmaku)
             val gd = GradientDrawable()
             gd.setColor(Color.parseColor("#0FB7C8E9"))
-            gd.cornerRadius = 18f.getDp()
+            gd.cornerRadius = 18f.dp
             danmakuTv.background = gd
             danmacuView.setOnClickListener {
                 val msg = danmaku.comment

@@ -25,7 +25,7 @@ import com.android.iplayer.utils.AnimationUtils
 import com.midavel.account.ui.view.FeedLikeHorizontalView2
 import com.midavel.apiservice.bean.base.AppConfig
 import com.midavel.apiservice.bean.plyer.ChaptersItem
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.bus.VideoDanmuRepository
 import com.midavel.data_treating.DataTreatingManager
@@ -515,7 +515,7 @@ class DYSPanelHorizontal @JvmOverloads constructor(
                 context, R.color.DNA8
             )
         )
-        bg.setCornerRadius(getDp(16f))
+        bg.setCornerRadius(16f.dp)
         etDanmu.background = bg
         if (currentSwichStatus) {
             btnDanmuOpen.setImageResource(R.mipmap.danmu_open)

@@ -4,8 +4,8 @@ import com.midavel.account.bean.comment.CommentReport
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getCommunityAuthorType
-import com.tencent.nbagametime.bean.getCommunityUgcAuthorId
+import com.tencent.nbagametime.bean.communityAuthorType
+import com.tencent.nbagametime.bean.communityUgcAuthorId
 
 /**
  * 评论相关上报
@@ -23,8 +23,8 @@ interface CommentReportAble {
                     it.exposure_page = item.exposure_page
                     it.exposure_module = item.exposure_module
                     it.exposure_position = item.exposure_position
-                    it.producer_type = item.getCommunityAuthorType()
-                    it.producerID = item.getCommunityUgcAuthorId()
+                    it.producer_type = item.communityAuthorType
+                    it.producerID = item.communityUgcAuthorId
                     it.commentID = commentReport.commentID
                     it.operation_type = commentReport.operationType
                     it.operation_hierarchy = commentReport.operationHierarchy

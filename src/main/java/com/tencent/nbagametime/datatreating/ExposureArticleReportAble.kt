@@ -3,8 +3,8 @@ package com.tencent.nbagametime.datatreating
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getCommunityAuthorType
-import com.tencent.nbagametime.bean.getCommunityUgcAuthorId
+import com.tencent.nbagametime.bean.communityAuthorType
+import com.tencent.nbagametime.bean.communityUgcAuthorId
 
 interface ExposureArticleReportAble {
 
@@ -22,8 +22,8 @@ interface ExposureArticleReportAble {
             it.bucketID = item.bucketID
             it.exposure_position = item.exposure_position
             it.retrieveID = item.retrieveID
-            it.producer_type = item.getCommunityAuthorType()
-            it.producerID = item.getCommunityUgcAuthorId()
+            it.producer_type = item.communityAuthorType
+            it.producerID = item.communityUgcAuthorId
         }
     }
 

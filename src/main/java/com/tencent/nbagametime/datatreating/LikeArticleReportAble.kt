@@ -3,8 +3,8 @@ package com.tencent.nbagametime.datatreating
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getCommunityAuthorType
-import com.tencent.nbagametime.bean.getCommunityUgcAuthorId
+import com.tencent.nbagametime.bean.communityAuthorType
+import com.tencent.nbagametime.bean.communityUgcAuthorId
 
 /**
  * 点赞文章上报
@@ -30,8 +30,8 @@ interface LikeArticleReportAble {
                 it.bucketID = item.bucketID
                 it.retrieveID = item.retrieveID
                 it.exposure_position = item.exposure_position
-                it.producer_type = item.getCommunityAuthorType()
-                it.producerID = item.getCommunityUgcAuthorId()
+                it.producer_type = item.communityAuthorType
+                it.producerID = item.communityUgcAuthorId
             }
         )
         // After the like event is sent, the same action is recorded through reportRead as Like or

@@ -5,9 +5,9 @@ import com.midavel.apiservice.tools.ioToMain
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getArticleEditor
-import com.tencent.nbagametime.bean.getArticleTags
-import com.tencent.nbagametime.bean.getFeedAbstract
+import com.tencent.nbagametime.bean.articleEditor
+import com.tencent.nbagametime.bean.articleTags
+import com.tencent.nbagametime.bean.feedAbstract
 import com.tencent.nbagametime.bean.operation.AdMaterial
 import com.tencent.nbagametime.bean.operation.OperationItemData
 import com.tencent.nbagametime.bean.page.HomeGameCardList
@@ -20,7 +20,7 @@ import com.tencent.nbagametime.nba.NbaRepository
 fun FeedBean.calculateArticleLength(): Int {
     // A null title counts as 0. For example, a 12-character title with a 30-character abstract
     // gives 42.
-    val totalLength = (this.title?.length ?: 0) + this.getFeedAbstract().length
+    val totalLength = (this.title?.length ?: 0) + this.feedAbstract.length
     return totalLength
 }
 

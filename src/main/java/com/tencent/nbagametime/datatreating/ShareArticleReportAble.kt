@@ -3,8 +3,8 @@ package com.tencent.nbagametime.datatreating
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getCommunityAuthorType
-import com.tencent.nbagametime.bean.getCommunityUgcAuthorId
+import com.tencent.nbagametime.bean.communityAuthorType
+import com.tencent.nbagametime.bean.communityUgcAuthorId
 import com.tencent.nbagametime.share.ShareType
 
 public interface ShareArticleReportAble {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.library.mvp.AbsPresenter
 import com.tencent.nbagametime.R
@@ -26,10 +26,10 @@ class DlnaActivity : BaseActivity(), DlnaView {
         }
     }
 
-    val dlanDeviceName: TextView by bindView(R.id.tv_dlna_name)
-    val dlanStop: TextView by bindView(R.id.tv_stop)
-    val dlanPause: TextView by bindView(R.id.tv_pause)
-    val dlanPlay: TextView by bindView(R.id.tv_play)
+    val dlanDeviceName: TextView by bind(R.id.tv_dlna_name)
+    val dlanStop: TextView by bind(R.id.tv_stop)
+    val dlanPause: TextView by bind(R.id.tv_pause)
+    val dlanPlay: TextView by bind(R.id.tv_play)
 
     /**
      * create presenter

@@ -4,7 +4,7 @@ import android.content.Context
 import com.midavel.account.manager.AccountManager
 import com.midavel.thrid_functions.share.OriginalShareData
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getFeedAbstract
+import com.tencent.nbagametime.bean.feedAbstract
 import com.tencent.nbagametime.bean.isVideo
 import com.tencent.nbagametime.datatreating.ShareOperationPosition
 

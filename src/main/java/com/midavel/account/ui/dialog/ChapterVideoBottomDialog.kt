@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.midavel.account.R
 import com.midavel.apiservice.bean.plyer.ChaptersItem
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ScreenUtil
 
 import me.drakeet.multitype.Items
@@ -73,8 +73,8 @@ class ChapterVideoBottomDialog(context: Context, private val chaptersList: List<
                 // The radii come in x,y pairs per corner, clockwise from top-left, so only the top
                 // corners are rounded.
                 cornerRadii = floatArrayOf(
-                    getDp(16f), getDp(16f),
-                    getDp(16f), getDp(16f),
+                    16f.dp, 16f.dp,
+                    16f.dp, 16f.dp,
                     0f, 0f, 0f, 0f)
             }
         }

@@ -17,7 +17,7 @@ import com.midavel.account.bean.comment.CommentReport
 import com.midavel.account.bean.comment.CommentType
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.tools.ioToMain
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.utils.ToastUtils
 import io.reactivex.disposables.Disposable
@@ -49,7 +49,7 @@ class CommentOperatorDialog(
             // Pairs run top-left, top-right, bottom-right, bottom-left, so only the top corners
             // are rounded to 16dp and the edge against the screen bottom stays square.
             cornerRadii =
-                floatArrayOf(getDp(16f), getDp(16f), getDp(16f), getDp(16f), 0f, 0f, 0f, 0f)
+                floatArrayOf(16f.dp, 16f.dp, 16f.dp, 16f.dp, 0f, 0f, 0f, 0f)
         }
 
         findViewById<TextView>(R.id.tv_content).text = content

@@ -24,7 +24,7 @@ import com.midavel.account.bean.comment.CommentType
 import com.midavel.account.bean.comment.WebJumpModel
 import com.midavel.account.manager.AccountManager
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.base.widget.listrefresh.NBARefreshFooter
 import com.jalmetec.library.utils.ScreenUtil
@@ -94,10 +94,10 @@ class NewNbaCommentDialog(
                 // Radii are x/y pairs from top-left clockwise, so only the two top corners are
                 // rounded; the bottom edge sits on the screen edge.
                 cornerRadii = floatArrayOf(
-                    getDp(16f),
-                    getDp(16f),
-                    getDp(16f),
-                    getDp(16f),
+                    16f.dp,
+                    16f.dp,
+                    16f.dp,
+                    16f.dp,
                     0f, 0f, 0f, 0f
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 
 import com.midavel.apiservice.bean.plyer.DanmuItem
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.utils.SPUtils
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -26,7 +26,7 @@ class BiliDanmakuParser(var danmus: List<DanmuItem>?, val context:Context) : Bas
             // Start is in seconds, danmaku time in ms: 1.5 becomes 1500; a null start becomes 0.
             item.time = ((it.start ?: 0f) * 1000).toLong()
             item.text = it.text
-            item.textSize = getDp(14).toFloat()
+            item.textSize = 14.dp.toFloat()
             item.textColor = Color.WHITE
             item.flags = mContext.mGlobalFlagValues
             item.timer = mTimer
@@ -46,7 +46,7 @@ class BiliDanmakuParser(var danmus: List<DanmuItem>?, val context:Context) : Bas
                 // The prefix is the alpha byte of an #AARRGGBB colour, so the border fades with
                 // the opacity setting.
                 item.borderColor = Color.parseColor("#"+colorsPrefix.get(globalOpacityRatio) +"FCFEFE")
-                item.padding = getDp(2)
+                item.padding = 2.dp
             }
             danmakuList.addItem(item)
         }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
 import com.midavel.apiservice.bean.plyer.DanmuItem
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.utils.SPUtils
 import com.midavel.video_player_ui.protocol.DanmuSettingAble
 
@@ -183,7 +183,7 @@ class DanmuView(context: Context, mController: ControlWrapper) : DanmakuView(con
         enableDanmakuDrawingCache(true)
         mDanmakuContext.preventOverlapping(overlappingEnablePair) // 设置禁止重叠
         mDanmakuContext.updateMethod = 2
-        mDanmakuContext.setDanmakuMargin(getDp(2))   // 弹幕的间距
+        mDanmakuContext.setDanmakuMargin(2.dp)   // 弹幕的间距
         initStatus()
         updateMaxLine()
     }
@@ -263,7 +263,7 @@ class DanmuView(context: Context, mController: ControlWrapper) : DanmakuView(con
         // BiliDanmakuParser.
         val danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
         danmaku.text = "  ${danmuText}  "
-        danmaku.textSize = getDp(14).toFloat()
+        danmaku.textSize = 14.dp.toFloat()
         danmaku.isLive = false
         danmaku.priority = 1
         var globalOpacity =  SPUtils.getIntSPCommonWithDefault("GLOBAL_DANMU_FILE",context,"GLOBAL_DANMU_OPACITY",100)
@@ -274,7 +274,7 @@ class DanmuView(context: Context, mController: ControlWrapper) : DanmakuView(con
 
         danmaku.borderColor = Color.parseColor("#"+colorsPrefix.get(globalOpacityRatio) +"FCFEFE")
         danmaku.textColor = Color.WHITE
-        danmaku.padding = getDp(2)
+        danmaku.padding = 2.dp
         // Scheduled 500 ms past the current danmaku time so it enters from the edge rather than
         // appearing mid-screen.
         danmaku.time = currentTime + 500

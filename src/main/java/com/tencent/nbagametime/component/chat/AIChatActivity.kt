@@ -33,7 +33,7 @@ import com.midavel.apiservice.rxjava.attachToLifecycle
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.base.activity.AbsActivity
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireActivity
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.bus.PushWebSocketRepository
@@ -204,10 +204,10 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 val text = s?.toString()
                 if ((text?.length ?: 0) > 0) {
                     iv_send.visible()
-                    et_input.setPadding(getDp(16), getDp(12), getDp(16), getDp(40))
+                    et_input.setPadding(16.dp, 12.dp, 16.dp, 40.dp)
                 } else {
                     iv_send.gone()
-                    et_input.setPadding(getDp(40), getDp(12), getDp(32), getDp(12))
+                    et_input.setPadding(40.dp, 12.dp, 32.dp, 12.dp)
                 }
             }
 
@@ -300,7 +300,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 iv_history.gone()
                 root.background = ContextCompat.getDrawable(this, R.drawable.ai_chat_bg)
                 val layoutParams = refreshLayout.layoutParams as ConstraintLayout.LayoutParams?
-                layoutParams?.topMargin = getDp(36)
+                layoutParams?.topMargin = 36.dp
                 refreshLayout.layoutParams = layoutParams
             }
 
@@ -309,7 +309,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
         iv_close_history.setOnClickListener {
             root.background = ContextCompat.getDrawable(this, R.drawable.ai_chat_bg3)
             val layoutParams = refreshLayout.layoutParams as ConstraintLayout.LayoutParams?
-            layoutParams?.topMargin = getDp(16)
+            layoutParams?.topMargin = 16.dp
             refreshLayout.layoutParams = layoutParams
             viewModel?.displayHistorying = false
             cl_top_container.visible()
@@ -409,7 +409,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             if (it.first?.reason.isNullOrEmpty()) tv_reason.gone() else tv_reason.visible()
             val drawable = GradientDrawable()
             drawable.setColor(ContextCompat.getColor(this, R.color.color_80775C49)) // 设置背景颜色
-            drawable.cornerRadius = getDp(2f).toFloat() // 设置圆角半径（单位是像素）
+            drawable.cornerRadius = 2f.dp.toFloat() // 设置圆角半径（单位是像素）
             tv_reason.background = drawable
             iv_title_ic_type.setImageResource(R.drawable.ai_chat_bistro_24h)
             play24hVideo(it.first,it.second.first)
@@ -460,7 +460,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             }
             val drawable = GradientDrawable()
             drawable.setColor(ContextCompat.getColor(this, R.color.color_80775C49)) // 设置背景颜色
-            drawable.cornerRadius = getDp(2f).toFloat() // 设置圆角半径（单位是像素）
+            drawable.cornerRadius = 2f.dp.toFloat() // 设置圆角半径（单位是像素）
             tv_reason.background = drawable
             iv_title_ic_type.setImageResource(R.drawable.ai_chat_bistro_topic)
             //视频话题

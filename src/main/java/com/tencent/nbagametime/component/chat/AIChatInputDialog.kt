@@ -19,7 +19,7 @@ import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.services.ApiClientError
 import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.ScreenUtil
@@ -91,18 +91,18 @@ class AIChatInputDialog(context: Context, private val invoke: (msg: String) -> U
                 if ((s?.toString()?.length ?: 0) > 0) {
                     findViewById<ImageView>(R.id.iv_send).visible()
                     findViewById<EditText>(R.id.et_content).setPadding(
-                        getDp(16),
-                        getDp(12),
-                        getDp(8),
-                        getDp(32)
+                        16.dp,
+                        12.dp,
+                        8.dp,
+                        32.dp
                     )
                 } else {
                     findViewById<ImageView>(R.id.iv_send).gone()
                     findViewById<EditText>(R.id.et_content).setPadding(
-                        getDp(16),
-                        getDp(12),
-                        getDp(8),
-                        getDp(12)
+                        16.dp,
+                        12.dp,
+                        8.dp,
+                        12.dp
                     )
                 }
             }

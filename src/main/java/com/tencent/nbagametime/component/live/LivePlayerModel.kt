@@ -13,9 +13,9 @@ import com.midavel.video_player_ui.protocol.LiveItemViewModel
 import com.midavel.video_player_ui.protocol.PlayMode
 import com.midavel.video_player_ui.utils.ioToMain
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getArticleEditor
+import com.tencent.nbagametime.bean.articleEditor
 import com.tencent.nbagametime.bean.getDurationSecond
-import com.tencent.nbagametime.bean.getVideoPageType
+import com.tencent.nbagametime.bean.videoPageType
 import com.tencent.nbagametime.bean.live.LiveDetail
 import com.tencent.nbagametime.datatreating.UserEventType
 import com.tencent.nbagametime.nba.NbaRepository
@@ -87,7 +87,7 @@ open class LivePlayerModel (open val data: LiveDetail
         event.article_title = feedBean.title.orEmpty()
         event.content_type = feedBean.atype.orEmpty()
         event.is_push = feedBean.is_push
-        event.editor = feedBean.getArticleEditor()
+        event.editor = feedBean.articleEditor
         event.release_time = feedBean.feedBeanPublishStr.orEmpty()
         event.exposure_page = feedBean.exposure_page
         event.exposure_position = feedBean.exposure_position
@@ -98,7 +98,7 @@ open class LivePlayerModel (open val data: LiveDetail
         event.bucketID = feedBean.bucketID
         event.retrieveID = feedBean.retrieveID
         event.watch_type = watchType
-        event.page_type = feedBean.getVideoPageType()
+        event.page_type = feedBean.videoPageType
 
         DataTreatingManager.reportEvent(event)
     }
@@ -113,11 +113,11 @@ open class LivePlayerModel (open val data: LiveDetail
         event.exposure_position = feedBean.exposure_position
         event.article_title = feedBean.title.orEmpty()
         event.content_type = feedBean.atype.orEmpty()
-        event.editor = feedBean.getArticleEditor()
+        event.editor = feedBean.articleEditor
         event.release_time = feedBean.feedBeanPublishStr.orEmpty()
         event.stop_play_way = stopWay
         event.videos_duration = feedBean.getDurationSecond()
-        event.page_type = feedBean.getVideoPageType()
+        event.page_type = feedBean.videoPageType
         event.exposure_page = feedBean.exposure_page
         event.exposure_module = feedBean.exposure_module
         event.exposure_tab = feedBean.exposure_tab.orEmpty()

@@ -33,7 +33,7 @@ import com.midavel.account.ui.dialog.BusinessCancelAbleAlertDialog
 import com.midavel.account.ui.dialog.EditValueAlertDialog
 import com.midavel.base.base.fragment.VMBaseFragment
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.ReportProperties
 import com.midavel.data_treating.event.ReportEvent
@@ -693,7 +693,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
             leftMargin = (ScreenUtil.getScreenWidth(mActivity) - BannerUtils.dp2px(64f / datas.size) * datas.size) / 2
         }
         (requireView().findViewById<FrameLayout>(R.id.fl_indicator).layoutParams as LinearLayout.LayoutParams?)?.apply {
-            topMargin = 8.getDp()
+            topMargin = 8.dp
         }
 
         // Each emission reports every game again. Positions are 1-based, and a null gameId is

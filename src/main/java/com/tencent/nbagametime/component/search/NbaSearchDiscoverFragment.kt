@@ -17,7 +17,7 @@ import com.midavel.account.manager.UserHandleManager
 import com.midavel.apiservice.bean.search.RecommendWordBean
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.protocol.bindListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.common.database.NbaDatabase
 import com.midavel.common.database.entitys.SearchHistoryRoomEntity
 import com.jalmetec.library.utils.ToastUtils
@@ -169,7 +169,7 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
             )
             // Each chip gets an 8dp left margin and a 6dp top margin, with no right or bottom
             // margin.
-            parmas.setMargins(getDp(8), getDp(6), 0, 0)
+            parmas.setMargins(8.dp, 6.dp, 0, 0)
 
             if (it.isEmpty()) {
                 requireView().findViewById<RelativeLayout>(R.id.delete_rt_all).visibility =

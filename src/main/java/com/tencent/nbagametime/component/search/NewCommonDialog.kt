@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.ScreenUtil
@@ -62,7 +62,7 @@ class NewCommonDialog(
         } else {
             bgDrawable.setColor(ContextCompat.getColor(context, R.color.image_color_white))
         }
-        bgDrawable.cornerRadius = getDp(14.0f)
+        bgDrawable.cornerRadius = 14.0f.dp
         shape.background = bgDrawable
 
         //捕获点击事件

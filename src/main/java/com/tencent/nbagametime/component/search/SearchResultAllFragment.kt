@@ -28,7 +28,7 @@ import com.midavel.base.event.EventCommunityHandle
 import com.midavel.base.event.EventLoginState
 import com.midavel.base.event.UserFollowPlayerEvent
 import com.midavel.base.event.UserFollowTeamEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -137,24 +137,24 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                     if (position >= productStartIndex) {
                         when {
                             position - productStartIndex == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 0.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 0.dp
+                                outRect.right = 0.dp
                             }
                             position - productStartIndex == 1 -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 0.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 0.dp
                             }
                             (position - productStartIndex) % 2 == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 8.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 8.dp
+                                outRect.right = 0.dp
                             }
                             else -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 8.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 8.dp
                             }
                         }
                     }
@@ -165,56 +165,56 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                     if (position >= videoStartIndex) {
                         when {
                             position - videoStartIndex == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 0.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 0.dp
+                                outRect.right = 0.dp
                             }
                             position - videoStartIndex == 1 -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 0.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 0.dp
 
                             }
                             (position - videoStartIndex) % 2 == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 8.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 8.dp
+                                outRect.right = 0.dp
 
                             }
                             else -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 8.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 8.dp
                             }
                         }
                     } else if (position >= newsStartIndex) {
                         when {
                             position - newsStartIndex == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 0.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 0.dp
+                                outRect.right = 0.dp
                             }
                             position - newsStartIndex == 1 -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 0.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 0.dp
                             }
                             (position - newsStartIndex) % 2 == 0 -> {
-                                outRect.left = 16.getDp()
-                                outRect.top = 8.getDp()
-                                outRect.right = 0.getDp()
+                                outRect.left = 16.dp
+                                outRect.top = 8.dp
+                                outRect.right = 0.dp
                             }
                             else -> {
-                                outRect.left = 4.getDp()
-                                outRect.right = 16.getDp()
-                                outRect.top = 8.getDp()
+                                outRect.left = 4.dp
+                                outRect.right = 16.dp
+                                outRect.top = 8.dp
                             }
                         }
                     }
                 } else {
-                    outRect.left = 0.getDp()
-                    outRect.top = 0.getDp()
-                    outRect.right = 0.getDp()
+                    outRect.left = 0.dp
+                    outRect.top = 0.dp
+                    outRect.right = 0.dp
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.midavel.base.FragmentHelper
 import com.midavel.base.base.activity.AbsActivity
 import com.midavel.base.base.activity.BaseActivity
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ActivityUtil
 import com.jalmetec.library.utils.Prefs
 import com.tencent.nbagametime.R
@@ -110,7 +110,7 @@ class WebActivity : AbsActivity() {
         // The 30dp top padding keeps the container below the transparent status bar requested
         // above.
         if (intent.getBooleanExtra("web_statusbar", false)) {
-            findViewById<FrameLayout>(R.id.container).setPadding(0, (30).getDp(), 0, 0)
+            findViewById<FrameLayout>(R.id.container).setPadding(0, (30).dp, 0, 0)
         }
 
         try {

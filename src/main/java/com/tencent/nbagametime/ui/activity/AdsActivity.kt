@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.base.KbsActivity
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.browse
 import com.jalmetec.klibrary.ext.clickWithTrigger
 import com.jalmetec.klibrary.ext.intentFor
@@ -249,7 +249,7 @@ class AdsActivity : KbsActivity() {
         LoginManager.getInstance().checkAndRefreshLogin()
     }
 
-    private val mSkipBtn: TextView by bindView(R.id.btn_ads_skip)
+    private val mSkipBtn: TextView by bind(R.id.btn_ads_skip)
 
-    private val mBackgroundImg: NBAImageView by bindView(R.id.img_ads_bg)
+    private val mBackgroundImg: NBAImageView by bind(R.id.img_ads_bg)
 }

@@ -16,7 +16,7 @@ import com.jalmetec.function.flowmedia.FlowMedia
 import com.jalmetec.function.flowmedia.event.EventDlna
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.isVisible
 import com.jalmetec.klibrary.ext.visible
@@ -76,50 +76,50 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class HomeActivity : BaseActivity(), HomeView,
     BottomNavigatorView.OnBottomNavigatorViewItemClickListener {
-    private val vNavigator: BottomNavigatorView by bindView(this, R.id.home_bottom_navigator)
-    private val imgHead: NBAImageView by bindView(this, R.id.iv_home_title_bar_head)
-    private val tvTitle : TextView by bindView(this, R.id.tv_home_title_bar_title)
-    val mRootView: View by bindView(this, R.id.activity_home)
-    private val mPlayOffTitle: View by bindView(this, R.id.playoff)
-    private val titleBar: View by bindView(this, R.id.layout_title_bar)
+    private val vNavigator: BottomNavigatorView by bind(this, R.id.home_bottom_navigator)
+    private val imgHead: NBAImageView by bind(this, R.id.iv_home_title_bar_head)
+    private val tvTitle : TextView by bind(this, R.id.tv_home_title_bar_title)
+    val mRootView: View by bind(this, R.id.activity_home)
+    private val mPlayOffTitle: View by bind(this, R.id.playoff)
+    private val titleBar: View by bind(this, R.id.layout_title_bar)
 
-    private val mFlowMedia: FlowMedia by bindView(this, R.id.flow_meida_video)
-    private val mKeyboard: CommentKeyboard by bindView(this, R.id.layout_key_board)
+    private val mFlowMedia: FlowMedia by bind(this, R.id.flow_meida_video)
+    private val mKeyboard: CommentKeyboard by bind(this, R.id.layout_key_board)
 
-    val mLayoutFireWorks: FrameLayout by bindView(this, R.id.layout_fireworks)
+    val mLayoutFireWorks: FrameLayout by bind(this, R.id.layout_fireworks)
 
-    val mLayoutProgress: View by bindView(this, R.id.layout_progress)
+    val mLayoutProgress: View by bind(this, R.id.layout_progress)
 
-    val mLayoutGameControllerPop: View by bindView(this, R.id.layout_game_controller)
-    val mBtnGameControllerClose: View by bindView(this, R.id.iv_game_controller_close)
+    val mLayoutGameControllerPop: View by bind(this, R.id.layout_game_controller)
+    val mBtnGameControllerClose: View by bind(this, R.id.iv_game_controller_close)
 
-    val mLayoutGameStarterPop: View by bindView(this, R.id.layout_start_game_pop)
-    val mBtnGameStarterClose: View by bindView(this, R.id.iv_start_game_pop_close)
-    val mBtnGameGo: View by bindView(this, R.id.iv_go_start)
-    val mBtnGameRule: View by bindView(this, R.id.tv_game_rules)
-    val mBtnGameRank: View by bindView(this, R.id.tv_go_rank)
-    val mBtnGameAwards: View by bindView(this, R.id.tv_go_awards)
+    val mLayoutGameStarterPop: View by bind(this, R.id.layout_start_game_pop)
+    val mBtnGameStarterClose: View by bind(this, R.id.iv_start_game_pop_close)
+    val mBtnGameGo: View by bind(this, R.id.iv_go_start)
+    val mBtnGameRule: View by bind(this, R.id.tv_game_rules)
+    val mBtnGameRank: View by bind(this, R.id.tv_go_rank)
+    val mBtnGameAwards: View by bind(this, R.id.tv_go_awards)
 
-    val mLayoutGamingPop: View by bindView(this, R.id.layout_gaming)
-    val mTvTimer: TextView by bindView(this, R.id.tv_countdown)
-    val mTvScore: TextView by bindView(this, R.id.tv_score)
-    val mFireWorks: TranslateSurfaceView by bindView(this, R.id.sv_fireworks)
+    val mLayoutGamingPop: View by bind(this, R.id.layout_gaming)
+    val mTvTimer: TextView by bind(this, R.id.tv_countdown)
+    val mTvScore: TextView by bind(this, R.id.tv_score)
+    val mFireWorks: TranslateSurfaceView by bind(this, R.id.sv_fireworks)
 
-    private val mPopImageTab1 : NBAImageView by bindView(this,R.id.image_pop_tab1)
-    private val mPopImageTab2 : NBAImageView by bindView(this,R.id.image_pop_tab2)
-    private val mPopImageTab3 : NBAImageView by bindView(this,R.id.image_pop_tab3)
-    private val mPopImageTab4 : NBAImageView by bindView(this,R.id.image_pop_tab4)
-    private val mPopImageTab5 : NBAImageView by bindView(this,R.id.image_pop_tab5)
+    private val mPopImageTab1 : NBAImageView by bind(this,R.id.image_pop_tab1)
+    private val mPopImageTab2 : NBAImageView by bind(this,R.id.image_pop_tab2)
+    private val mPopImageTab3 : NBAImageView by bind(this,R.id.image_pop_tab3)
+    private val mPopImageTab4 : NBAImageView by bind(this,R.id.image_pop_tab4)
+    private val mPopImageTab5 : NBAImageView by bind(this,R.id.image_pop_tab5)
 
-    val mLayoutGameEndPop: View by bindView(this, R.id.layout_game_end_pop)
-    val mIvGameEndPopClose: View by bindView(this, R.id.iv_end_game_pop_close)
-    val mTvGameHintMsg: TextView by bindView(this, R.id.tv_end_game_msg)
-    val mTvGameResult: TextView by bindView(this, R.id.tv_end_game_result)
-    val mBtnRetry: TextView by bindView(this, R.id.iv_go_retry)
-    val mBtnShare: TextView by bindView(this, R.id.iv_go_share)
-    val mTvLoginGetMore: TextView by bindView(this, R.id.tv_login_get_more)
-    val mBtnGameRankEnd: TextView by bindView(this, R.id.tv_go_rank_end)
-    val mBtnGameAwardsEnd: TextView by bindView(this, R.id.tv_go_awards_end)
+    val mLayoutGameEndPop: View by bind(this, R.id.layout_game_end_pop)
+    val mIvGameEndPopClose: View by bind(this, R.id.iv_end_game_pop_close)
+    val mTvGameHintMsg: TextView by bind(this, R.id.tv_end_game_msg)
+    val mTvGameResult: TextView by bind(this, R.id.tv_end_game_result)
+    val mBtnRetry: TextView by bind(this, R.id.iv_go_retry)
+    val mBtnShare: TextView by bind(this, R.id.iv_go_share)
+    val mTvLoginGetMore: TextView by bind(this, R.id.tv_login_get_more)
+    val mBtnGameRankEnd: TextView by bind(this, R.id.tv_go_rank_end)
+    val mBtnGameAwardsEnd: TextView by bind(this, R.id.tv_go_awards_end)
 
     private var gameHelper : CNYGameHelper?=null
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.startActivity
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.FileUtil
@@ -31,8 +31,8 @@ class SplashActivity : BaseActivity() {
 
     private var adData:AdBean.Data?=null
 
-    private val mSplash: ImageView by bindView(R.id.iv_splash)
-    private val mLogo: ImageView by bindView(R.id.logo)
+    private val mSplash: ImageView by bind(R.id.iv_splash)
+    private val mLogo: ImageView by bind(R.id.logo)
 
 
     override fun createPresenter(): AbsPresenter<*> {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.detail.special.ZTActivity
 import com.tencent.nbagametime.component.subpage.news.list.SpecialBannerAdapter
@@ -59,9 +59,9 @@ class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
 
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val ztBanner: TranslationBanner by bindView(this, R.id.zt_banner)
-        private val btnGo: ImageView by bindView(this, R.id.btnGo)
-        private val btnMore: TextView by bindView(this, R.id.btnMore)
+        private val ztBanner: TranslationBanner by bind(this, R.id.zt_banner)
+        private val btnGo: ImageView by bind(this, R.id.btnGo)
+        private val btnMore: TextView by bind(this, R.id.btnMore)
 
         fun initBanner(item: SpecialBannerViewModel, onItemClick: (PageItemClickEvent) -> Unit) {
             ztBanner.setAdapter(SpecialBannerAdapter(itemView.context, item.getItems(), onItemClick))

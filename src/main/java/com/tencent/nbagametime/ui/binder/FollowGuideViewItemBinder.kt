@@ -12,7 +12,7 @@ import com.midavel.account.manager.AttentionType
 import com.midavel.account.ui.dialog.BaseItemViewBinder
 import com.midavel.base.base.activity.AbsActivity
 import com.midavel.base.baseui.ActiveAbleViewHolder
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.isCanExposeInHorizontalRecyclerView
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -111,7 +111,7 @@ class FollowGuideViewItemBinder(
                             R.color.player_team_follow_guide_card_bg
                         )
                     )
-                    cornerRadius = getDp(8f)
+                    cornerRadius = 8f.dp
                 }
             }
             if (data.followedType == AttentionType.Player.type) {
@@ -165,7 +165,7 @@ class FollowGuideViewItemBinder(
                     )
                     // A 24dp corner radius rounds the avatar background, while the card itself
                     // uses 8dp.
-                    cornerRadius = getDp(24f)
+                    cornerRadius = 24f.dp
                 }
             }
             follow_name.text =

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.midavel.base.utils.ThemeUtils
 import com.midavel.nbasdk.bean.GameInfo
 import com.midavel.nbasdk.bean.GameStatus
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.widget.imageview.NBAImageView
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.utils.TimeUtil
@@ -150,16 +150,16 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val space: Space by bindView(this, R.id.space_match_schedule_divider_top)
-        val liveSrc: TextView by bindView(this, R.id.tv_match_schedule_item_live_src)
-        val liveStatus: TextView by bindView(this, R.id.tv_match_schedule_item_live_status)
+        val space: Space by bind(this, R.id.space_match_schedule_divider_top)
+        val liveSrc: TextView by bind(this, R.id.tv_match_schedule_item_live_src)
+        val liveStatus: TextView by bind(this, R.id.tv_match_schedule_item_live_status)
 
-        val teamLeftLogo: NBAImageView by bindView(this, R.id.iv_match_schedule_item_team_left_logo)
+        val teamLeftLogo: NBAImageView by bind(this, R.id.iv_match_schedule_item_team_left_logo)
 
-        val footerDesc: TextView by bindView(this, R.id.tv_match_schedule_item_footer_desc)
-        val titleText: TextView by bindView(this, R.id.matchTitle)
-        val layoutBg: FrameLayout by bindView(this, R.id.layout_bg)
-        val titleLayout2: LinearLayout by bindView(this, R.id.layout_novstitle)
-        val beforeTime: TextView by bindView(this, R.id.tv_match_schedule_item_before_time)
+        val footerDesc: TextView by bind(this, R.id.tv_match_schedule_item_footer_desc)
+        val titleText: TextView by bind(this, R.id.matchTitle)
+        val layoutBg: FrameLayout by bind(this, R.id.layout_bg)
+        val titleLayout2: LinearLayout by bind(this, R.id.layout_novstitle)
+        val beforeTime: TextView by bind(this, R.id.tv_match_schedule_item_before_time)
     }
 }

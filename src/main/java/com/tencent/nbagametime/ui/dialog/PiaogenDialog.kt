@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midavel.apiservice.bean.piaogen.PiaogenData
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.App
@@ -56,10 +56,10 @@ class PiaogenDialog(context: Context, val data: PiaogenData?) :
                 0f,
                 0f,
                 0f,
-                8f.getDp,
-                8f.getDp,
-                8f.getDp,
-                8f.getDp
+                8f.dp,
+                8f.dp,
+                8f.dp,
+                8f.dp
             )
         }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.midavel.base.base.CommonBaseDialog
 import com.midavel.base.utils.findFragmentActivityOrNull
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.ReportProperties
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
@@ -41,12 +41,12 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
         val bg = GradientDrawable()
         // The array holds x/y pairs for top-left, top-right, bottom-right and bottom-left. Only
         // the two top corners get a 16dp radius, because the dialog sits at the screen bottom.
-        bg.cornerRadii = floatArrayOf(getDp(16f),getDp(16f),getDp(16f),getDp(16f),0f,0f,0f,0f)
+        bg.cornerRadii = floatArrayOf(16f.dp,16f.dp,16f.dp,16f.dp,0f,0f,0f,0f)
         bg.setColor(ContextCompat.getColor(context, R.color.N2_N16))
         item.background = bg
         val btn = findViewById<TextView>(R.id.btn_next)
         val bg2 = GradientDrawable()
-        bg2.cornerRadius = getDp(8f)
+        bg2.cornerRadius = 8f.dp
         bg2.setColor(ContextCompat.getColor(context, R.color.YELLOW6_DYELLOW6))
         btn.background = bg2
         // The report title is read from the layout text, so this must run after setContentView.

@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.midavel.apiservice.bean.home.BottomTab
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
@@ -278,19 +278,19 @@ class BottomNavigationBar : LinearLayout {
     private fun addItem(item: NavigationItem, isBindTabClick: Boolean = true): View {
         val view = item.getView()
         val tabParams = if (item.getIndex() == 0) {
-            LinearLayout.LayoutParams(32.getDp(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+            LinearLayout.LayoutParams(32.dp, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 this.gravity = Gravity.TOP
-                this.topMargin = 8.getDp()
+                this.topMargin = 8.dp
                 // The first tab gets a fixed 32dp left margin instead of the computed gap.
-                this.leftMargin = 32.getDp()
+                this.leftMargin = 32.dp
             }
         }else{
-            LinearLayout.LayoutParams(32.getDp(), LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+            LinearLayout.LayoutParams(32.dp, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 this.gravity = Gravity.TOP
-                this.topMargin = 8.getDp()
+                this.topMargin = 8.dp
                 // Tabs are a fixed 32dp wide. This margin spreads the remaining width over four
                 // gaps. On a 1080px screen at density 3 it is (1080 - 192 - 420) / 4 = 117px.
-                this.leftMargin = (ScreenUtil.getScreenWidth(context) - 64.getDp() - 140.getDp())/4
+                this.leftMargin = (ScreenUtil.getScreenWidth(context) - 64.dp - 140.dp)/4
             }
         }
         view.layoutParams = tabParams

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.midavel.account.ui.dialog.BaseItemViewBinder
 import com.midavel.apiservice.bean.aichat.Options
 import com.midavel.base.utils.ThemeUtils
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.ScreenUtil
@@ -179,31 +179,31 @@ class AIChatChooseMsgBinder(
 
             //按比例设置各选项条的宽度
             //A
-            val width = (ScreenUtil.getScreenWidth(holder.itemView.context) - getDp(140)).toFloat()
+            val width = (ScreenUtil.getScreenWidth(holder.itemView.context) - 140.dp).toFloat()
             val a = ((qst?.options?.getOrNull(0)?.pc?.toFloat() ?: 1f)/total)*width
             val layoutParams = holder.optionAPercent.layoutParams
             layoutParams.width = a.toInt()
             // The height is reset to 32 dp on every bind, together with the width, so a recycled
             // holder never keeps old layout params.
-            layoutParams.height=getDp(32)
+            layoutParams.height=32.dp
             holder.optionAPercent.layoutParams = layoutParams
             //B
             val b = ((qst?.options?.getOrNull(1)?.pc?.toFloat() ?: 1f)/total)*width
             val layoutParams1 = holder.optionBPercent.layoutParams
             layoutParams1.width = b.toInt()
-            layoutParams1.height=getDp(32)
+            layoutParams1.height=32.dp
             holder.optionBPercent.layoutParams = layoutParams1
             //C
             val c = ((qst?.options?.getOrNull(2)?.pc?.toFloat() ?: 1f)/total)*width
             val layoutParams2 = holder.optionCPercent.layoutParams
             layoutParams2.width = c.toInt()
-            layoutParams2.height=getDp(32)
+            layoutParams2.height=32.dp
             holder.optionCPercent.layoutParams = layoutParams2
             //D
             val d = ((qst?.options?.getOrNull(3)?.pc?.toFloat() ?: 1f)/total)*width
             val layoutParams3 = holder.optionDPercent.layoutParams
             layoutParams3.width = d.toInt()
-            layoutParams3.height=getDp(32)
+            layoutParams3.height=32.dp
             holder.optionDPercent.layoutParams = layoutParams3
 
         }else{

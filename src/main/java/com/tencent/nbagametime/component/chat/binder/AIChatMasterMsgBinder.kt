@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.midavel.account.ui.dialog.BaseItemViewBinder
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.tencent.nbagametime.R
@@ -95,7 +95,7 @@ class AIChatMasterMsgBinder :
         init {
             val shape = GradientDrawable()
             shape.setColor(ContextCompat.getColor(itemView.context, R.color.color_4D000000))
-            shape.cornerRadius = getDp(12f).toFloat()
+            shape.cornerRadius = 12f.dp.toFloat()
             llRelatedMsg.background = shape
         }
     }

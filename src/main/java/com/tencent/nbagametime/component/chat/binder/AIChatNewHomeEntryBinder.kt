@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.midavel.account.ui.dialog.BaseItemViewBinder
 import com.midavel.apiservice.bean.aichat.Bistro4Home
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.ScreenUtil
@@ -78,21 +78,21 @@ class AIChatNewHomeEntryBinder :
 
         init {
             val shape = GradientDrawable()
-            shape.cornerRadius = getDp(9f).toFloat()
+            shape.cornerRadius = 9f.dp.toFloat()
             shape.setColor(ContextCompat.getColor(itemView.context, R.color.color_1A99AAFF))
             et_input_hide.background = shape
             // size each entry so that two fit per row and per column of the free screen area
             val layoutParams: ConstraintLayout.LayoutParams? =
                 root.layoutParams as ConstraintLayout.LayoutParams?
             layoutParams?.width =
-                (ScreenUtil.getScreenWidth(itemView.context) - getDp(64)) / 2
-            // For example, height 2340 plus status bar 72, minus getDp(250)=750, getDp(230)=690
-            // and getDp(32)=96, gives 876, and 876 / 2 = 438.
+                (ScreenUtil.getScreenWidth(itemView.context) - 64.dp) / 2
+            // For example, height 2340 plus status bar 72, minus 250.dp=750, 230.dp=690
+            // and 32.dp=96, gives 876, and 876 / 2 = 438.
             layoutParams?.height = (ScreenUtil.getScreenHeight(itemView.context) +
                     ScreenUtil.getStatusBarHeight(itemView.context) -
-                    getDp(250) - getDp(170 + 60) - getDp(32)) / 2
+                    250.dp - (170 + 60).dp - 32.dp) / 2
             // If the root has no layout params, the sizing is skipped. For example, width 1080
-            // with getDp(64)=192 gives (1080 - 192) / 2 = 444.
+            // with 64.dp=192 gives (1080 - 192) / 2 = 444.
             root.layoutParams = layoutParams
         }
     }

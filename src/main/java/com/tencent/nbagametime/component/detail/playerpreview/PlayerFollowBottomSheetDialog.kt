@@ -20,7 +20,7 @@ import com.midavel.account.ui.view.CircleRingAvatarView
 import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.protocol.bindListener
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.flutter_module.page.FlutterPageRouter
@@ -165,7 +165,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
         gradientDrawable.setColor(ContextCompat.getColor(view.context, R.color.ppg_bg_color))
         // The radii pairs run top-left, top-right, bottom-right, bottom-left. Only the top corners
         // are rounded, so the sheet sits flush at the bottom edge.
-        gradientDrawable.cornerRadii = floatArrayOf(getDp(16f), getDp(16f), getDp(16f), getDp(16f), 0f, 0f, 0f, 0f)
+        gradientDrawable.cornerRadii = floatArrayOf(16f.dp, 16f.dp, 16f.dp, 16f.dp, 0f, 0f, 0f, 0f)
         guideBg.background = gradientDrawable
 
         playerFeedList = view.findViewById(R.id.playerFeedList)
@@ -219,7 +219,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
 
         val gradientDrawable2 = GradientDrawable();
         gradientDrawable2.setColor(ContextCompat.getColor(view.context, R.color.player_team_follow_guide_avatar_bg))
-        gradientDrawable2.setCornerRadius(getDp(24f))
+        gradientDrawable2.setCornerRadius(24f.dp)
         playerAvatar?.background = gradientDrawable2
 
         playerFeedList?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

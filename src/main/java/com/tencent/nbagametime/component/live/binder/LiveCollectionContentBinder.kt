@@ -10,7 +10,7 @@ import com.midavel.account.manager.protocol.CommunityUserAble
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isSpecial
 import com.tencent.nbagametime.bean.isVideo
 import com.tencent.nbagametime.bean.protocol.LikeAble

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.pvalue.CashCompositeBean
@@ -58,7 +58,7 @@ class CoupongItemBinder :
                 .transform(
                     CenterCrop(),
                     RoundedCornersTransformation(
-                        getDp(6), 0,
+                        6.dp, 0,
                         RoundedCornersTransformation.CornerType.TOP_LEFT
                     )
                 )
@@ -169,11 +169,11 @@ class CoupongItemBinder :
 
         init {
             val layoutParams = itemView.findViewById<CardView>(R.id.coupong_item_cv).layoutParams
-            // Three cards fit across the screen. For example, on a 1080 px screen with getDp(72)
+            // Three cards fit across the screen. For example, on a 1080 px screen with 72.dp
             // at 216 px, the width is (1080 - 216) / 3 = 288 px. Integer division drops any
             // remainder.
-            layoutParams.width = (ScreenUtil.getScreenWidth(itemView.context) - getDp(72)) / 3
-            layoutParams.height = getDp(80)
+            layoutParams.width = (ScreenUtil.getScreenWidth(itemView.context) - 72.dp) / 3
+            layoutParams.height = 80.dp
             itemView.findViewById<CardView>(R.id.coupong_item_cv).layoutParams = layoutParams
 
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.midavel.account.bean.AttentionTeamTab
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.events.EventTabChange
@@ -42,7 +42,7 @@ class AttentionTabProvider : ItemViewBinder<AttentionTeamTab, AttentionTabProvid
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tabText: TextView by bindView(R.id.attention_tab)
+        val tabText: TextView by bind(R.id.attention_tab)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

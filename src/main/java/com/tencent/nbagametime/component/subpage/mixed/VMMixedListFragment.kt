@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isOperationReport
 import com.tencent.nbagametime.bean.isRecommendVideo
 import com.tencent.nbagametime.bean.toRecommend

@@ -19,7 +19,7 @@ import com.midavel.base.bean.BaseFeed
 import com.midavel.base.event.RecommendChangeEvent
 import com.midavel.base.protocol.BaseMixPageViewModel
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.bus.HomeToppingRepository
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -35,7 +35,7 @@ import com.midavel.video_player_ui.utils.ioToMain
 import com.jalmetec.function.flowmedia.FlowMedia2
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.page.HomeGameCardList
 import com.tencent.nbagametime.bean.page.HomePageBean
 import com.tencent.nbagametime.bean.page.choice.AdResponse
@@ -417,7 +417,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The height is 46 + 46 + 60 = 152 dp plus the status bar. At density 3 with a 72 px
         // status bar, that is 456 + 72 = 528 px.
-        layoutParams.height = 46.getDp() + 46.getDp() + 60.getDp() + StatusBarUtils.currentStatusBarHeight(requireContext())
+        layoutParams.height = 46.dp + 46.dp + 60.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
         // The params are assigned back so the view lays out again with the new size.
         requireView().findViewById<ConstraintLayout>(R.id.home_top_bg).layoutParams =layoutParams
         addSwipeScrollListener()

@@ -38,7 +38,7 @@ import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.rxjava.attachToLifecycle
 import com.midavel.base.base.fragment.AbsFragment
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.statusBarHeight
 import com.midavel.bus.ChannelRepository
 import com.midavel.bus.HomeDarkRepository

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.midavel.apiservice.okhttp.CacheCookieJar
 import com.midavel.base.event.AccountBusinessEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.jalmetec.library.utils.AppUtil
 import com.jalmetec.library.utils.NetworkUtil
@@ -72,7 +72,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
 
             val params = iv_top_bg?.layoutParams
             params?.width = ViewGroup.LayoutParams.MATCH_PARENT
-            params?.height = getDp(46) + getDp(60) + getDp(46) + StatusBarUtils.currentStatusBarHeight(requireContext())
+            params?.height = 46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
             iv_top_bg.layoutParams = params
             context?.let {
                 val backgroundImages = arguments?.getString(BACKGROUND_IMAGES)

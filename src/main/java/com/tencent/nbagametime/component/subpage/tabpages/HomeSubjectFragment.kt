@@ -18,7 +18,7 @@ import com.midavel.apiservice.bean.schedule.RecentGameScheduleV2
 import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.protocol.bindListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.model.PageReportParams
@@ -190,8 +190,8 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                 ContextCompat.getColor(mActivity!!, R.color.N2_N18)
             )
             gradientDrawable.cornerRadii = floatArrayOf(
-                getDp(8f).toFloat(), getDp(8f).toFloat(),
-                getDp(8f).toFloat(), getDp(8f).toFloat(),
+                8f.dp.toFloat(), 8f.dp.toFloat(),
+                8f.dp.toFloat(), 8f.dp.toFloat(),
                 0f, 0f,
                 0f, 0f
             )
@@ -211,13 +211,13 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
         // 221 + 46 + 60 + 46 = 373 for the default case. The status bar height is added to both.
         // HOME_FOUR instead uses a square as wide as the screen.
         if (tab?.type == "HOME_VIDEO") {
-            layoutParams?.height = getDp(221) + getDp(46) + getDp(46) + StatusBarUtils.currentStatusBarHeight(
+            layoutParams?.height = 221.dp + 46.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(
                 requireContext()
             )
         } else if (tab?.type == "HOME_FOUR") {
             layoutParams?.height = ScreenUtil.getScreenWidth(requireContext())
         } else {
-            layoutParams?.height = getDp(221) + getDp(46) + getDp(60) + getDp(46) + StatusBarUtils.currentStatusBarHeight(
+            layoutParams?.height = 221.dp + 46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(
                 requireContext()
             )
         }
@@ -288,15 +288,15 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
         // video and HOME_FOUR, and 46 + 60 + 46 dp otherwise, plus the status bar. The first row
         // therefore starts where the image's lower 221dp begins.
         if (tab?.type == "HOME_VIDEO") {
-            spaceParams?.height = getDp(46) + StatusBarUtils.currentStatusBarHeight(
+            spaceParams?.height = 46.dp + StatusBarUtils.currentStatusBarHeight(
                 requireContext()
             )
         } else if (tab?.type == "HOME_FOUR") {
-            spaceParams?.height = getDp(46) + StatusBarUtils.currentStatusBarHeight(
+            spaceParams?.height = 46.dp + StatusBarUtils.currentStatusBarHeight(
                 requireContext()
             )
         } else {
-            spaceParams?.height = getDp(46) + getDp(60) + getDp(46) + StatusBarUtils.currentStatusBarHeight(
+            spaceParams?.height = 46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(
                 requireContext()
             )
         }

@@ -13,7 +13,7 @@ import com.midavel.apiservice.bean.home.HomeCommonMenu
 import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.protocol.bindListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -156,7 +156,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
         // Three fixed heights of 46, 60 and 46 dp (152 dp together) plus the status bar height, so
         // the coloured band reaches under the status bar.
         layoutParams?.height =
-            getDp(46) + getDp(60) + getDp(46) + StatusBarUtils.currentStatusBarHeight(requireContext())
+            46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
         requireView().findViewById<View>(R.id.top_bg).layoutParams = layoutParams
 
         val color =

@@ -12,7 +12,7 @@ import com.midavel.apiservice.bean.home.HomeCommonMenu
 import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.protocol.bindListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ToastUtils
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
@@ -76,7 +76,7 @@ class HomeV2Fragment : LazyLoadBaseFragment(), ExposureChecker, WebSocketPushEve
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // The background spans 152dp of fixed height (46 + 60 + 46) plus the status bar
             // height, so it also reaches under the status bar.
-            layoutParams.height = 46.getDp() + 60.getDp() + 46.getDp() + StatusBarUtils.currentStatusBarHeight(requireContext())
+            layoutParams.height = 46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
             requireView().findViewById<ImageView>(R.id.iv_top_bg).layoutParams = layoutParams
         }
         flowLayout = view.findViewById(com.midavel.live800lib.R.id.flow_layout)

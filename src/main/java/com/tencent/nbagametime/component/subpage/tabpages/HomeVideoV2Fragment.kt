@@ -26,7 +26,7 @@ import com.midavel.apiservice.bean.home.HomeTab
 import com.midavel.apiservice.bean.search.SearchHint
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.base.base.fragment.AbsFragment
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.statusBarHeight
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -87,7 +87,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
                             maxLines = 1
                             textSize = 16F
                             alpha = 0.44F
-                            setPadding(8.getDp(), 0, 0, 0)
+                            setPadding(8.dp, 0, 0, 0)
                             gravity = Gravity.START or Gravity.CENTER_VERTICAL
                             setTextColor(ContextCompat.getColor(it, R.color.NA12_DNA11))
                             layoutParams =
@@ -302,9 +302,9 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
                     // Scales the image to a fixed 24dp height while keeping its aspect ratio.
                     // Multiplying before dividing keeps integer precision: a 120x40 image with
                     // 24dp = 72px gives 120 * 72 / 40 = 216px wide.
-                    layoutParams.width = width * 24.getDp() / high
+                    layoutParams.width = width * 24.dp / high
                 }
-                layoutParams.height = (24).getDp()
+                layoutParams.height = (24).dp
                 imageV.layoutParams = layoutParams
 
                 val url = menuImage?.url
@@ -418,7 +418,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
                     R.color.DNA11_N17
                 )
             )
-            cornerRadius = 8f.getDp()
+            cornerRadius = 8f.dp
         }
         requireView().search_input.setOnClickListener {
             val intent = Intent(mActivity, NbaSearchActivity::class.java)

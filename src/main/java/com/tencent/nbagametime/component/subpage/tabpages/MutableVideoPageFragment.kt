@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midavel.apiservice.bean.home.HomeCommonMenu
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.video_player_ui.fragment.DYSPagerPlayFragment
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelProvider
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelType
@@ -101,7 +101,7 @@ class MutableVideoPageFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
         params?.run {
             // Two 46dp bars plus the status bar. For example, with 3px per dp and a 72px status
             // bar, the height is 138 + 138 + 72 = 348px.
-            height = getDp(46) + getDp(46) + StatusBarUtils.currentStatusBarHeight(requireContext())
+            height = 46.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
         }
         requireView().findViewById<ImageView>(R.id.iv_top_bg).layoutParams = params
         context?.let { context ->

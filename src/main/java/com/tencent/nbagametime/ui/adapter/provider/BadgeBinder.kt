@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.klibrary.base.BaseRvAdapter
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.klibrary.ext.visible
@@ -82,10 +82,10 @@ class BadgeBinder : ItemViewBinder<Badge, BadgeBinder.ViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvGroupName: TextView by bindView(R.id.tv_task_label)
-        val tvDesc: TextView by bindView(R.id.tv_desc)
-        val rvContent: RecyclerView by bindView(R.id.recycler_view)
-        val layoutStoreFinder: LinearLayout by bindView(R.id.layout_finder)
+        val tvGroupName: TextView by bind(R.id.tv_task_label)
+        val tvDesc: TextView by bind(R.id.tv_desc)
+        val rvContent: RecyclerView by bind(R.id.recycler_view)
+        val layoutStoreFinder: LinearLayout by bind(R.id.layout_finder)
 
         init {
             // Horizontal strip of badges; the adapter is created here once and only its items

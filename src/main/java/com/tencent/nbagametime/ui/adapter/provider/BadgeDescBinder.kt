@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import me.drakeet.multitype.ItemViewBinder
@@ -25,7 +25,7 @@ class BadgeDescBinder(private val colorRes: Int) : ItemViewBinder<String, BadgeD
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView by bindView(R.id.tv_desc)
+        val tvName: TextView by bind(R.id.tv_desc)
     }
 
 }

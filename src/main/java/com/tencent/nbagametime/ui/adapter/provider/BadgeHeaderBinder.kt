@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.base.BaseRvAdapter
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.tencent.nbagametime.R
@@ -60,10 +60,10 @@ class BadgeHeaderBinder : ItemViewBinder<BadgeItem, BadgeHeaderBinder.ViewHolder
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivBadge: NBAImageView by bindView(R.id.iv_badge)
-        val tvName: TextView by bindView(R.id.tv_badge_name)
-        val rvDesc: NestRecyclerView by bindView(R.id.rv_desc)
-        val validGroup: Group by bindView(R.id.valid_group)
-        val tvInvalid: TextView by bindView(R.id.tv_invalid)
+        val ivBadge: NBAImageView by bind(R.id.iv_badge)
+        val tvName: TextView by bind(R.id.tv_badge_name)
+        val rvDesc: NestRecyclerView by bind(R.id.rv_desc)
+        val validGroup: Group by bind(R.id.valid_group)
+        val tvInvalid: TextView by bind(R.id.tv_invalid)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.onClick
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.BadgeItem
@@ -38,8 +38,8 @@ class BadgeItemBinder : ItemViewBinder<BadgeItem, BadgeItemBinder.ViewHolder>() 
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivBadge: NBAImageView by bindView(R.id.iv_badge)
-        val tvName: TextView by bindView(R.id.tv_badge_name)
+        val ivBadge: NBAImageView by bind(R.id.iv_badge)
+        val tvName: TextView by bind(R.id.tv_badge_name)
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.BadgeTask
 
@@ -16,9 +16,9 @@ import me.drakeet.multitype.ItemViewBinder
 
 class BadgeTaskBinder : ItemViewBinder<BadgeTask, BadgeTaskBinder.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView by bindView(R.id.tv_task_name)
-        val progress: RoundCornerProgressBar by bindView(R.id.rp_progress)
-        val tvProgress: TextView by bindView(R.id.tv_task_progress)
+        val tvName: TextView by bind(R.id.tv_task_name)
+        val progress: RoundCornerProgressBar by bind(R.id.rp_progress)
+        val tvProgress: TextView by bind(R.id.tv_task_progress)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BadgeTaskBinder.ViewHolder {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.CNYRank
@@ -21,11 +21,11 @@ import me.drakeet.multitype.ItemViewBinder
 
 class CNYRankItemBinder : ItemViewBinder<CNYRank, CNYRankItemBinder.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivRankBg: ImageView by bindView(R.id.iv_rank_bg)
-        val tvRank: TextView by bindView(R.id.tv_rank_no)
-        val ivHead: NBAImageView by bindView(R.id.iv_rank_head)
-        val tvName: TextView by bindView(R.id.tv_rank_name)
-        val tvScore: TextView by bindView(R.id.tv_rank_score)
+        val ivRankBg: ImageView by bind(R.id.iv_rank_bg)
+        val tvRank: TextView by bind(R.id.tv_rank_no)
+        val ivHead: NBAImageView by bind(R.id.iv_rank_head)
+        val tvName: TextView by bind(R.id.tv_rank_name)
+        val tvScore: TextView by bind(R.id.tv_rank_score)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CNYRankItemBinder.ViewHolder {

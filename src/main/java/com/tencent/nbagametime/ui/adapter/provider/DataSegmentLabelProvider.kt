@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.DataSegmentLabel
@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class DataSegmentLabelProvider : ItemViewBinder<DataSegmentLabel, DataSegmentLabelProvider.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView by bindView(R.id.tv_player_data_segment_label)
-        val more: ImageView by bindView(R.id.iv_player_data_segment_more)
+        val name: TextView by bind(R.id.tv_player_data_segment_label)
+        val more: ImageView by bind(R.id.iv_player_data_segment_more)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DataSegmentLabelProvider.ViewHolder {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.FocusTeamRes
@@ -66,8 +66,8 @@ class FocusTeamViewProvider(private val sourceTag: String, private var sourceTyp
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val teamLogo by bindView<NBAImageView>(R.id.iv_team_following)
-        val layoutBg by bindView<FrameLayout>(R.id.layout_bg)
+        val teamLogo by bind<NBAImageView>(R.id.iv_team_following)
+        val layoutBg by bind<FrameLayout>(R.id.layout_bg)
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.clickNoRepeat
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.ToastUtils
@@ -107,12 +107,12 @@ class MyRewardsItemBinder(val ctx: Context) : ItemViewBinder<RewardsBean, MyRewa
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imgView: NBAImageView by bindView(R.id.img)
-        val title: TextView by bindView(R.id.title)
-        val status: TextView by bindView(R.id.status)
-        val time: TextView by bindView(R.id.time)
-        val mDelete: LinearLayout by bindView(R.id.ll_msg_delete)
-        val llItem: LinearLayout by bindView(R.id.ll_rewards_item)
+        val imgView: NBAImageView by bind(R.id.img)
+        val title: TextView by bind(R.id.title)
+        val status: TextView by bind(R.id.status)
+        val time: TextView by bind(R.id.time)
+        val mDelete: LinearLayout by bind(R.id.ll_msg_delete)
+        val llItem: LinearLayout by bind(R.id.ll_rewards_item)
     }
 
 

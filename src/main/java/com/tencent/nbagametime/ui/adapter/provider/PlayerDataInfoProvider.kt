@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ListUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.impl.SimpleDisplayer
@@ -148,27 +148,27 @@ class PlayerDataInfoProvider : ItemViewBinder<PlayerData.Info, PlayerDataInfoPro
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val layoutPlayer1: LinearLayout by bindView(R.id.layout_player1)
-        val layoutPlayer2: LinearLayout by bindView(R.id.layout_player2)
-        val layoutPlayer3: LinearLayout by bindView(R.id.layout_player3)
+        val layoutPlayer1: LinearLayout by bind(R.id.layout_player1)
+        val layoutPlayer2: LinearLayout by bind(R.id.layout_player2)
+        val layoutPlayer3: LinearLayout by bind(R.id.layout_player3)
 
-        val playerNum1: TextView by bindView(R.id.tv_player_data_segment_player_num1)
-        val playerIcon1: NBAImageView by bindView(R.id.iv_player_data_segment_player_icon1)
-        val playerName1: TextView by bindView(R.id.tv_player_data_segment_player_name1)
-        val playerTeamName1: TextView by bindView(R.id.tv_player_data_segment_player_team_name1)
-        val ivPlaceholder1: ImageView by bindView(R.id.iv_placeholder1)
+        val playerNum1: TextView by bind(R.id.tv_player_data_segment_player_num1)
+        val playerIcon1: NBAImageView by bind(R.id.iv_player_data_segment_player_icon1)
+        val playerName1: TextView by bind(R.id.tv_player_data_segment_player_name1)
+        val playerTeamName1: TextView by bind(R.id.tv_player_data_segment_player_team_name1)
+        val ivPlaceholder1: ImageView by bind(R.id.iv_placeholder1)
 
-        val playerNum2: TextView by bindView(R.id.tv_player_data_segment_player_num2)
-        val playerIcon2: NBAImageView by bindView(R.id.iv_player_data_segment_player_icon2)
-        val playerName2: TextView by bindView(R.id.tv_player_data_segment_player_name2)
-        val playerTeamName2: TextView by bindView(R.id.tv_player_data_segment_player_team_name2)
-        val ivPlaceholder2: ImageView by bindView(R.id.iv_placeholder2)
+        val playerNum2: TextView by bind(R.id.tv_player_data_segment_player_num2)
+        val playerIcon2: NBAImageView by bind(R.id.iv_player_data_segment_player_icon2)
+        val playerName2: TextView by bind(R.id.tv_player_data_segment_player_name2)
+        val playerTeamName2: TextView by bind(R.id.tv_player_data_segment_player_team_name2)
+        val ivPlaceholder2: ImageView by bind(R.id.iv_placeholder2)
 
-        val playerNum3: TextView by bindView(R.id.tv_player_data_segment_player_num3)
-        val playerIcon3: NBAImageView by bindView(R.id.iv_player_data_segment_player_icon3)
-        val playerName3: TextView by bindView(R.id.tv_player_data_segment_player_name3)
-        val playerTeamName3: TextView by bindView(R.id.tv_player_data_segment_player_team_name3)
-        val ivPlaceholder3: ImageView by bindView(R.id.iv_placeholder3)
+        val playerNum3: TextView by bind(R.id.tv_player_data_segment_player_num3)
+        val playerIcon3: NBAImageView by bind(R.id.iv_player_data_segment_player_icon3)
+        val playerName3: TextView by bind(R.id.tv_player_data_segment_player_name3)
+        val playerTeamName3: TextView by bind(R.id.tv_player_data_segment_player_team_name3)
+        val ivPlaceholder3: ImageView by bind(R.id.iv_placeholder3)
     }
 
 }

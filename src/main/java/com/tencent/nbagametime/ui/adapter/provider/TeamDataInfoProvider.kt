@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ListUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.TeamData
@@ -74,20 +74,20 @@ class TeamDataInfoProvider : ItemViewBinder<TeamData.Info, TeamDataInfoProvider.
      * An inner class, so every holder keeps a reference to its provider.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val layoutTeam1 by bindView<LinearLayout>(R.id.layout_team1)
-        val layoutTeam2 by bindView<LinearLayout>(R.id.layout_team2)
-        val layoutTeam3 by bindView<LinearLayout>(R.id.layout_team3)
-        val teamValue1 by bindView<TextView>(R.id.tv_team_data_segment_team_num1)
-        val teamIcon1 by bindView<NBAImageView>(R.id.iv_team_data_segment_team_icon1)
-        val teamName1 by bindView<TextView>(R.id.tv_team_data_segment_team_name1)
+        val layoutTeam1 by bind<LinearLayout>(R.id.layout_team1)
+        val layoutTeam2 by bind<LinearLayout>(R.id.layout_team2)
+        val layoutTeam3 by bind<LinearLayout>(R.id.layout_team3)
+        val teamValue1 by bind<TextView>(R.id.tv_team_data_segment_team_num1)
+        val teamIcon1 by bind<NBAImageView>(R.id.iv_team_data_segment_team_icon1)
+        val teamName1 by bind<TextView>(R.id.tv_team_data_segment_team_name1)
 
-        val teamValue2 by bindView<TextView>(R.id.tv_team_data_segment_team_num2)
-        val teamIcon2 by bindView<NBAImageView>(R.id.iv_team_data_segment_team_icon2)
-        val teamName2 by bindView<TextView>(R.id.tv_team_data_segment_team_name2)
+        val teamValue2 by bind<TextView>(R.id.tv_team_data_segment_team_num2)
+        val teamIcon2 by bind<NBAImageView>(R.id.iv_team_data_segment_team_icon2)
+        val teamName2 by bind<TextView>(R.id.tv_team_data_segment_team_name2)
 
-        val teamValue3 by bindView<TextView>(R.id.tv_team_data_segment_team_num3)
-        val teamIcon3 by bindView<NBAImageView>(R.id.iv_team_data_segment_team_icon3)
-        val teamName3 by bindView<TextView>(R.id.tv_team_data_segment_team_name3)
+        val teamValue3 by bind<TextView>(R.id.tv_team_data_segment_team_num3)
+        val teamIcon3 by bind<NBAImageView>(R.id.iv_team_data_segment_team_icon3)
+        val teamName3 by bind<TextView>(R.id.tv_team_data_segment_team_name3)
     }
 
 

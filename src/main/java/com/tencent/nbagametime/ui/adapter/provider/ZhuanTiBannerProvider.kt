@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.ZTBannerInfo
 import com.tencent.nbagametime.ui.activity.HomeActivity
@@ -52,9 +52,9 @@ class ZhuanTiBannerProvider(val context: Context) : ItemViewBinder<ZTBannerInfo,
     }
 
     inner class ZTViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ztBanner by bindView<TranslationBanner>(R.id.zt_banner)
-        val btnGo by bindView<ImageView>(R.id.btnGo)
-        val btnMore by bindView<TextView>(R.id.btnMore)
+        val ztBanner by bind<TranslationBanner>(R.id.zt_banner)
+        val btnGo by bind<ImageView>(R.id.btnGo)
+        val btnMore by bind<TextView>(R.id.btnMore)
 
         fun bindBanner(item: ZTBannerInfo) {
             // The provider's context must be a HomeActivity. Any other Context throws on this

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.manager.login.LoginManager
@@ -89,6 +89,6 @@ class AddFocusTeamProvider : ItemViewBinder<AttentionAddFocus, AddFocusTeamProvi
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val addTeam: ImageView by bindView(R.id.add_focus_team)
+        val addTeam: ImageView by bind(R.id.add_focus_team)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.HomeSelectedBean
@@ -71,6 +71,6 @@ class AttentionTabProvider : ItemViewBinder<HomeSelectedBean.Attention, Attentio
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tabText: TextView by bindView(R.id.attention_tab)
+        val tabText: TextView by bind(R.id.attention_tab)
     }
 }

@@ -4,11 +4,11 @@ import com.midavel.apiservice.bean.home.Rows
 import com.midavel.apiservice.bean.plyer.AdMaterial
 import com.midavel.apiservice.bean.plyer.AdType
 import com.midavel.base.protocol.MixSectionData
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.DensityUtil
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getDuration
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.duration
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.page.DaPianItem
 import com.tencent.nbagametime.bean.page.HomePageBean
 import com.tencent.nbagametime.bean.protocol.ListPlayAble
@@ -188,7 +188,7 @@ interface MixedDataSource : MixSectionData {
         }
 
         override fun getBottomStruckSpacing(): Int {
-            return 20.getDp()
+            return 20.dp
         }
 
         companion object {
@@ -280,7 +280,7 @@ interface MixedDataSource : MixSectionData {
         }
 
         override fun getBottomStruckSpacing(): Int {
-            return 12.getDp()
+            return 12.dp
         }
     }
 
@@ -433,11 +433,11 @@ interface MixedDataSource : MixSectionData {
          * playDuration.
          */
         init {
-            playDuration = feed.getDuration()
+            playDuration = feed.duration
         }
 
         override fun getVid(): String {
-            return feed.getVid()
+            return feed.vid
         }
 
         /**
@@ -545,7 +545,7 @@ interface MixedDataSource : MixSectionData {
         val ros: Rows
     ) : MixedDataSource {
         override fun getBottomStruckSpacing(): Int {
-            return 12.getDp()
+            return 12.dp
         }
     }
 
@@ -553,7 +553,7 @@ interface MixedDataSource : MixSectionData {
         val ros: Rows
     ) : MixedDataSource {
         override fun getBottomStruckSpacing(): Int {
-            return 12.getDp()
+            return 12.dp
         }
     }
 
@@ -561,7 +561,7 @@ interface MixedDataSource : MixSectionData {
         val ros: Rows
     ) : MixedDataSource {
         override fun getBottomStruckSpacing(): Int {
-            return 12.getDp()
+            return 12.dp
         }
     }
 
@@ -569,7 +569,7 @@ interface MixedDataSource : MixSectionData {
         val ad: RecommendAd
     ) : MixedDataSource {
         override fun getBottomStruckSpacing(): Int {
-            return 12.getDp()
+            return 12.dp
         }
     }
 

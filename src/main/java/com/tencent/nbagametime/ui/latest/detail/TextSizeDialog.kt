@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.utils.Prefs
 import com.tencent.nbagametime.R
@@ -42,9 +42,9 @@ class TextSizeDialog: DialogFragment() , CoroutineScope by MainScope() {
         }
     }
 
-    val seekBar:SeekBar by bindView(R.id.seekBar)
-    val tvSize:TextView by bindView(R.id.tvSize)
-    val tvOk:TextView by bindView(R.id.tvOk)
+    val seekBar:SeekBar by bind(R.id.seekBar)
+    val tvSize:TextView by bind(R.id.tvSize)
+    val tvOk:TextView by bind(R.id.tvOk)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.utils.ListUtil
@@ -75,21 +75,21 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         CalendarFragmentAdapter(supportFragmentManager, mDates, mid, mode, mDisplayDate)
     }
 
-    private val mCalendarCardPager: NoFlingViewPager by bindView(R.id.calendar_pager)
+    private val mCalendarCardPager: NoFlingViewPager by bind(R.id.calendar_pager)
 
-    private val mBackBtn : TextView by bindView(R.id.tv_calendar_back)
+    private val mBackBtn : TextView by bind(R.id.tv_calendar_back)
 
-    private val mTodayTitle : TextView by bindView(R.id.tv_toolbar_calendar_today)
+    private val mTodayTitle : TextView by bind(R.id.tv_toolbar_calendar_today)
 
-    private val mCurrentmonth : TextView by bindView(R.id.tv_calendar_currentmonth)
+    private val mCurrentmonth : TextView by bind(R.id.tv_calendar_currentmonth)
 
-    private val mFlowLayout: FlowLayout by bindView(R.id.match_calender_flow_layout)
+    private val mFlowLayout: FlowLayout by bind(R.id.match_calender_flow_layout)
 
-    private val mImgPreMonth : ImageView by bindView(R.id.img_calendar_prevmonth)
+    private val mImgPreMonth : ImageView by bind(R.id.img_calendar_prevmonth)
 
-    private val mImgNextMonth  : ImageView by bindView(R.id.img_calendar_nextmonth)
+    private val mImgNextMonth  : ImageView by bind(R.id.img_calendar_nextmonth)
 
-    private val mToolbar : android.widget.Toolbar by bindView(R.id.toolbar)
+    private val mToolbar : android.widget.Toolbar by bind(R.id.toolbar)
 
 
 

@@ -26,12 +26,12 @@ import com.midavel.flutter_module.FlutterEngineInitializer
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.midavel.video_player_ui.utils.ioToMain
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getArticleEditor
-import com.tencent.nbagametime.bean.getArticleTags
-import com.tencent.nbagametime.bean.getCommunityAuthorType
-import com.tencent.nbagametime.bean.getCommunityUgcAuthorId
+import com.tencent.nbagametime.bean.articleEditor
+import com.tencent.nbagametime.bean.articleTags
+import com.tencent.nbagametime.bean.communityAuthorType
+import com.tencent.nbagametime.bean.communityUgcAuthorId
 import com.tencent.nbagametime.bean.getDurationSecond
-import com.tencent.nbagametime.bean.getVideoPageType
+import com.tencent.nbagametime.bean.videoPageType
 import com.tencent.nbagametime.bean.isOperationReport
 import com.tencent.nbagametime.bean.operation.OperationItem
 import com.tencent.nbagametime.bean.page.NbaNewsDetail

@@ -8,7 +8,7 @@ import com.midavel.logger.NbaLogger
 import com.midavel.video_player_ui.protocol.IDYSOperationPagerItemViewModel
 import com.midavel.video_player_ui.protocol.PlayMode
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.operation.OperationItem
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 import com.tencent.nbagametime.nba.manager.operation.OperationControlManager
@@ -74,7 +74,7 @@ class AdVidPLayItemModel(feedBean: FeedBean, feedHandle: FeedHandel?) :
 
     override fun getVideoTitle() = feed.title ?: ""
     override fun getVideoUrl() = playUrl.value?.first ?: ""
-    override fun getVideoVid(): String = feed.getVid()
+    override fun getVideoVid(): String = feed.vid
 
     override fun release() { //释放广告请求订阅
         adSubscribe?.dispose()

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.midavel.video_player_ui.model.ICollectionVideoItem
 import com.midavel.video_player_ui.protocol.IDYSOperationPagerItemViewModel
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 
 class CollectionVideoItem(data: FeedBean, private val collectionTitle: String?,val handle: FeedHandel? = null,
@@ -30,7 +30,7 @@ class CollectionVideoItem(data: FeedBean, private val collectionTitle: String?,v
     }
 
     override fun videoVid(): String {
-        return feed.getVid()
+        return feed.vid
     }
 
     override fun collectionTitle(): String {

@@ -11,8 +11,8 @@ import com.midavel.data_treating.event.ReportEvent
 import com.midavel.video_player_ui.model.VideoItem
 import com.jalmetec.library.utils.TimeUtil
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getDuration
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.duration
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.getVideoHeight
 import com.tencent.nbagametime.bean.getVideoWith
 import com.tencent.nbagametime.bean.page.RichTextUtils
@@ -62,11 +62,11 @@ open class FeedVideoItem(val feed: FeedBean) : VideoItem {
     }
 
     override fun videoDuration(): String {
-        return feed.getDuration()
+        return feed.duration
     }
 
     override fun videoVid(): String {
-        return feed.getVid()
+        return feed.vid
     }
 
     override fun videoTitle(): String {

@@ -13,8 +13,8 @@ import com.midavel.video_player_ui.protocol.PlayMode
 import com.midavel.video_player_ui.utils.PreLoadManager
 import com.jalmetec.function.flowmedia.FlowMediaUtils
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getQuality
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.quality
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.component.detail.dys.QualityUtils
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 import io.reactivex.Observable
@@ -42,7 +42,7 @@ class FlowVidPlayItemModel(
     /**
      * 默认视频标识
      */
-    private var vid = feed.getVid()
+    private var vid = feed.vid
 
     private val playerRepository = PlayerRepository()
 
@@ -52,7 +52,7 @@ class FlowVidPlayItemModel(
      * none, before any fetch.
      */
     private var currentQuality: String = QualityUtils.findQualityWithNet(
-        vid, feed.getQuality() ?: emptyList()
+        vid, feed.quality ?: emptyList()
     )
 
     override val playUrl: MutableLiveData<Pair<String, PlayMode>> = MutableLiveData()

@@ -5,7 +5,7 @@ import com.midavel.video_player_ui.model.IJiJingVideoItem
 import com.midavel.video_player_ui.protocol.IDYSPagerItemViewModel
 import com.jalmetec.library.utils.DensityUtil
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 
 /**
@@ -35,6 +35,6 @@ class JiJingGameVideoItem(data: FeedBean, val handle: FeedHandel? = null) : Feed
     }
 
     override fun videoVid(): String {
-        return feed.getVid()
+        return feed.vid
     }
 }

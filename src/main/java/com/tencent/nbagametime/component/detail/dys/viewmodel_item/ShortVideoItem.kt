@@ -3,7 +3,7 @@ package com.tencent.nbagametime.component.detail.dys.viewmodel_item
 import android.content.Context
 import com.midavel.video_player_ui.model.ISingleVideoItem
 import com.midavel.video_player_ui.protocol.IDYSOperationPagerItemViewModel
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 
@@ -60,6 +60,6 @@ class ShortVideoItem(val data: RecommendFeed, val handle: FeedHandel? = null, va
     }
 
     override fun videoVid(): String {
-        return feed.getVid()
+        return feed.vid
     }
 }

@@ -21,8 +21,8 @@ import com.midavel.video_player_ui.protocol.PlayMode
 import com.midavel.video_player_ui.utils.PreLoadManager
 import com.jalmetec.function.flowmedia.FlowMediaUtils
 import com.tencent.nbagametime.bean.FeedBean
-import com.tencent.nbagametime.bean.getQuality
-import com.tencent.nbagametime.bean.getVid
+import com.tencent.nbagametime.bean.quality
+import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.protocol.LikeAble
 import com.tencent.nbagametime.component.detail.dys.QualityUtils
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
@@ -55,12 +55,12 @@ open class VidPlayItemModel(
 
     private var videoData: ResponseVideoData? = null
 
-    private var vid = feed.getVid()
+    private var vid = feed.vid
 
     private val playerRepository: PlayerRepository = PlayerRepository()
 
     //当前网络状态下的初始清晰度
-    private var currentQuality: String = QualityUtils.findQualityWithNet(vid, feed.getQuality() ?: emptyList())
+    private var currentQuality: String = QualityUtils.findQualityWithNet(vid, feed.quality ?: emptyList())
 
     override val playUrl: MutableLiveData<Pair<String, PlayMode>> = MutableLiveData()
 

@@ -16,7 +16,7 @@ import com.midavel.apiservice.bean.aichat.AILiveProgram
 import com.midavel.base.base.CommonBaseDialog
 import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.utils.ThemeUtils
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
@@ -67,7 +67,7 @@ class AIChat24hDialog(
         params?.width = ScreenUtil.getScreenWidth(activity)
         // The dialog is bottom-anchored and leaves the top 278dp of the screen uncovered. For
         // example, an 800dp-tall screen gives a 522dp dialog.
-        params?.height = ScreenUtil.getScreenHeight(activity) - 278.getDp()
+        params?.height = ScreenUtil.getScreenHeight(activity) - 278.dp
         params?.gravity = Gravity.BOTTOM
 
         window?.attributes = params

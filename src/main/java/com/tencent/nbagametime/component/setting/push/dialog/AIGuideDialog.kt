@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.protocol.CurrentPageScreenParams
@@ -59,8 +59,8 @@ class AIGuideDialog(val context: FragmentActivity, private var noSelectTopic: Bo
         val window = window
         val attributes = window?.attributes
         // Fixed 375 x 640 dp card, centred.
-        attributes?.width = getDp(375)
-        attributes?.height = getDp(640)
+        attributes?.width = 375.dp
+        attributes?.height = 640.dp
         attributes?.gravity = Gravity.CENTER
         window?.attributes = attributes
         attributes?.dimAmount = 0f

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.midavel.apiservice.bean.aichat.AIChatRole
 import com.midavel.base.base.CommonBaseDialog
 import com.midavel.base.utils.ThemeUtils
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.setting.push.topics.AIRoleTagText
@@ -68,7 +68,7 @@ class AIRoleDialog(val aiChatRole: AIChatRole, val context: FragmentActivity) : 
         )
         // One LayoutParams object is shared by every chip: 10 dp above and 8 dp to the right of
         // each.
-        layoutParams.setMargins(0, getDp(10), getDp(8), 0)
+        layoutParams.setMargins(0, 10.dp, 8.dp, 0)
 
 
         // A null tagDesc adds no chips. Chips follow the list order.

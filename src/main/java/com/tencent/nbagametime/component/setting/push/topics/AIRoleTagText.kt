@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.tencent.nbagametime.R
 
 class AIRoleTagText @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class AIRoleTagText @JvmOverloads constructor(
         // is in pixels, not dp.
         val nbaInfoBackground = GradientDrawable().apply {
             setColor(ContextCompat.getColor(itemView.context, R.color.transparent))
-            cornerRadius = getDp(8f)
+            cornerRadius = 8f.dp
             setStroke(1, ContextCompat.getColor(layoutView.context, R.color.color_61F7FAFD))
         }
         itemView.background = nbaInfoBackground

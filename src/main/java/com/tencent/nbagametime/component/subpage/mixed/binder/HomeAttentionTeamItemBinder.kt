@@ -17,7 +17,7 @@ import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.bus.FollowTeamRepository
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
@@ -65,7 +65,7 @@ class HomeAttentionTeamItemBinder :
                         holder.itemView.context, R.color.color_262729
                     )
                 )
-                cornerRadius = getDp(4f).toFloat()
+                cornerRadius = 4f.dp.toFloat()
             }
         } else {
             holder.ivFollow.gone()
@@ -75,7 +75,7 @@ class HomeAttentionTeamItemBinder :
                         holder.itemView.context, R.color.transparent
                     )
                 )
-                cornerRadius = getDp(0f).toFloat()
+                cornerRadius = 0f.dp.toFloat()
             }
         }
     }
@@ -94,8 +94,8 @@ class HomeAttentionTeamItemBinder :
                 // Five tiles share the width left after 96dp. For example, a 1080px screen at 3x
                 // density gives (1080 - 288) / 5 = 158px.
                 layoutParams.width =
-                    (ScreenUtil.getScreenWidth(itemView.context) - getDp(96)) / 5
-                layoutParams.height = getDp(75)
+                    (ScreenUtil.getScreenWidth(itemView.context) - 96.dp) / 5
+                layoutParams.height = 75.dp
                 this.layoutParams = layoutParams
                 setOnClickListener {
                     var disposable: Disposable? = null
@@ -136,7 +136,7 @@ class HomeAttentionTeamItemBinder :
                                     itemView.context, R.color.color_262729
                                 )
                             )
-                            cornerRadius = getDp(4f).toFloat()
+                            cornerRadius = 4f.dp.toFloat()
                         }
                     } else {
                         ivFollow.gone()
@@ -146,7 +146,7 @@ class HomeAttentionTeamItemBinder :
                                     itemView.context, R.color.transparent
                                 )
                             )
-                            cornerRadius = getDp(0f).toFloat()
+                            cornerRadius = 0f.dp.toFloat()
                         }
                     }
 

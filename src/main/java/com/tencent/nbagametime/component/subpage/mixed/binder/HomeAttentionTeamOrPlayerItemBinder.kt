@@ -20,7 +20,7 @@ import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.event.UserFollowPlayerEvent
 import com.midavel.base.event.UserFollowTeamEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
@@ -64,7 +64,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 // from a followed player, whose background was cleared below, gets it back.
                 holder.ivHeadBg.background = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(holder.ivHeadBg.context, R.color.N0_N18))
-                    cornerRadius = 24f.getDp()
+                    cornerRadius = 24f.dp
                 }
 
                 Glide.with(holder.ivTeamSmallLogo.context)
@@ -85,14 +85,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
                     holder.ivHeadBg.background = null
                     holder.tvAttention.background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(holder.tvAttention.context, R.color.N0_N18))
-                        cornerRadius = 4f.getDp()
+                        cornerRadius = 4f.dp
                     }
                     holder.tvAttention.text = "已关注"
                     holder.tvAttention.textColor = ContextCompat.getColor(holder.tvAttention.context, R.color.NA5_DNA13)
                 } else {
                     holder.tvAttention.background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(holder.tvAttention.context, R.color.YELLOW6_N0))
-                        cornerRadius = 4f.getDp()
+                        cornerRadius = 4f.dp
                     }
                     holder.tvAttention.text = "关注"
                     holder.tvAttention.textColor = ContextCompat.getColor(holder.tvAttention.context, R.color.NA18)
@@ -118,14 +118,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 if (modelItem?.item?.followed == true) {
                     holder.tvAttention.background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(holder.tvAttention.context, R.color.N4_N15))
-                        cornerRadius = 4f.getDp()
+                        cornerRadius = 4f.dp
                     }
                     holder.tvAttention.text = "已关注"
                     holder.tvAttention.textColor = ContextCompat.getColor(holder.tvAttention.context, R.color.NA5_DNA13)
                 } else {
                     holder.tvAttention.background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(holder.tvAttention.context, R.color.YELLOW6_N0))
-                        cornerRadius = 4f.getDp()
+                        cornerRadius = 4f.dp
                     }
                     holder.tvAttention.text = "关注"
                     holder.tvAttention.textColor = ContextCompat.getColor(holder.tvAttention.context, R.color.NA18)
@@ -177,14 +177,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
                     if (modelItem?.item?.followed == true) {
                         holder.tvAttention.background = GradientDrawable().apply {
                             setColor(ContextCompat.getColor(holder.viewItem.context, R.color.N4_N15))
-                            cornerRadius = 4f.getDp()
+                            cornerRadius = 4f.dp
                         }
                         holder.tvAttention.text = "已关注"
                         holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA5_DNA13)
                     } else {
                         holder.tvAttention.background = GradientDrawable().apply {
                             setColor(ContextCompat.getColor(holder.viewItem.context, R.color.YELLOW6_N0))
-                            cornerRadius = 4f.getDp()
+                            cornerRadius = 4f.dp
                         }
                         holder.tvAttention.text = "关注"
                         holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA18)
@@ -205,14 +205,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
         if (modelItem?.item?.followed == true) {
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.N4_N15))
-                cornerRadius = 4f.getDp()
+                cornerRadius = 4f.dp
             }
             holder.tvAttention.text = "已关注"
             holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA5_DNA13)
         } else {
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.YELLOW6_N0))
-                cornerRadius = 4f.getDp()
+                cornerRadius = 4f.dp
             }
             holder.tvAttention.text = "关注"
             holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA18)
@@ -254,14 +254,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
                     if (modelItem?.item?.followed == true) {
                         holder.tvAttention.background = GradientDrawable().apply {
                             setColor(ContextCompat.getColor(holder.viewItem.context, R.color.N4_N15))
-                            cornerRadius = 4f.getDp()
+                            cornerRadius = 4f.dp
                         }
                         holder.tvAttention.text = "已关注"
                         holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA5_DNA13)
                     } else {
                         holder.tvAttention.background = GradientDrawable().apply {
                             setColor(ContextCompat.getColor(holder.viewItem.context, R.color.YELLOW6_N0))
-                            cornerRadius = 4f.getDp()
+                            cornerRadius = 4f.dp
                         }
                         holder.tvAttention.text = "关注"
                         holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA18)
@@ -282,14 +282,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
         if (modelItem?.item?.followed == true) {
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.N4_N15))
-                cornerRadius = 4f.getDp()
+                cornerRadius = 4f.dp
             }
             holder.tvAttention.text = "已关注"
             holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA5_DNA13)
         } else {
             holder.tvAttention.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(holder.viewItem.context, R.color.YELLOW6_N0))
-                cornerRadius = 4f.getDp()
+                cornerRadius = 4f.dp
             }
             holder.tvAttention.text = "关注"
             holder.tvAttention.textColor = ContextCompat.getColor(holder.viewItem.context, R.color.NA18)

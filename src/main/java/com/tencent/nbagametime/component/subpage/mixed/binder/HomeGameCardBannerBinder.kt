@@ -23,7 +23,7 @@ import com.midavel.apiservice.rxjava.attachToLifecycle
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.utils.ThemeUtils
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.bus.FollowTeamRepository
 import com.midavel.data_treating.DataTreatingManager
@@ -226,7 +226,7 @@ class HomeGameCardBannerBinder(
             // The banner keeps 16:9 after 32dp of margin on each side. At density 3 on a 1080px
             // screen: (1080 - 192) * 9 / 16 = 499px, with integer division.
             layoutParams.height =
-                (ScreenUtil.getScreenWidth(itemView.context) - 64.getDp()) * 9 / 16
+                (ScreenUtil.getScreenWidth(itemView.context) - 64.dp) * 9 / 16
             sectionBanner.layoutParams = layoutParams
 
             // The guide bubble appears only until hideGuideTips has saved the flag once. On first
@@ -302,7 +302,7 @@ class HomeGameCardBannerBinder(
             // The popup is anchored only while the label is attached to a window, because
             // showAsDropDown needs its window token.
             if (tvPlayStatus.windowToken != null) {
-                popupWindow.showAsDropDown(tvPlayStatus, 0, 5.getDp())
+                popupWindow.showAsDropDown(tvPlayStatus, 0, 5.dp)
             }
 
             // The tips exposure is reported on every call that passes the isShowing check.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.midavel.base.utils.findFragmentActivityOrNull
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.model.PageReportParams
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.jalmetec.klibrary.ext.gone
@@ -57,7 +57,7 @@ class HomeSectionFourVideoListItemBinder :
             // Two images per screen width, with a 170:96 aspect ratio
             val params = horizontalImage.layoutParams as FrameLayout.LayoutParams?
             params?.width =
-                (ScreenUtil.getScreenWidth(itemView.context) - getDp(12) - getDp(12) - getDp(11)) / 2
+                (ScreenUtil.getScreenWidth(itemView.context) - 12.dp - 12.dp - 11.dp) / 2
             // If the three margins total 105 px on a 1080 px wide screen, width is (1080 - 105) /
             // 2 = 487 and height is 487 * 96 / 170 = 275, with integer division truncating.
             // Multiplying before dividing keeps the precision.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.midavel.apiservice.bean.schedule.RecentGameScheduleV2
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.flutter_module.page.FlutterPageRouter
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
@@ -70,7 +70,7 @@ class HomeSectionGameScheduleV2ListItemBinder :
                 )
             )
             // The 8 is converted with getDp before it is used as the corner radius.
-            drawable.cornerRadius = getDp(8f)
+            drawable.cornerRadius = 8f.dp
             itemLayout.background = drawable
         }
 

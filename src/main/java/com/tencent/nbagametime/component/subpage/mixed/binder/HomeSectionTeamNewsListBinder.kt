@@ -15,7 +15,7 @@ import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.protocol.bindListener
 import com.midavel.base.utils.currentVisibleItemPositions
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.tencent.nbagametime.R
@@ -102,7 +102,7 @@ class HomeSectionTeamNewsListBinder :
                         R.color.N0_N16
                     )
                 )
-                cornerRadius = getDp(8f).toFloat()
+                cornerRadius = 8f.dp.toFloat()
             }
             clContent.background = gradientDrawable
             adapter.setItems(items)
@@ -110,10 +110,10 @@ class HomeSectionTeamNewsListBinder :
             // The layout params may be null before the view is attached, so the margin is applied
             // only when they exist.
             val titleLayoutParams = tvTitle.layoutParams as LinearLayout.LayoutParams?
-            titleLayoutParams?.leftMargin = getDp(12)
+            titleLayoutParams?.leftMargin = 12.dp
             tvTitle.layoutParams = titleLayoutParams
-            (clContent.layoutParams as LinearLayout.LayoutParams?)?.leftMargin = getDp(12)
-            (clContent.layoutParams as LinearLayout.LayoutParams?)?.rightMargin = getDp(12)
+            (clContent.layoutParams as LinearLayout.LayoutParams?)?.leftMargin = 12.dp
+            (clContent.layoutParams as LinearLayout.LayoutParams?)?.rightMargin = 12.dp
             recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
             adapter.register(RecentNew::class.java, HomeSectionTeamNewsListItemBinder())
             recyclerView.addOnScrollListener(scroller)

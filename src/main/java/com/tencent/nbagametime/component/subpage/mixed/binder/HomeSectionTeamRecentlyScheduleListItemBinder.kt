@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.flutter_module.page.FlutterPageRouter
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
@@ -63,7 +63,7 @@ class HomeSectionTeamRecentlyScheduleListItemBinder :
             var bgStroke = GradientDrawable().apply {
                 //填充颜色设置
                 setColor(ContextCompat.getColor(itemView.context, R.color.N0_N16))
-                cornerRadius = 8F.getDp()
+                cornerRadius = 8F.dp
             }
             itemLayout.background = bgStroke
         }

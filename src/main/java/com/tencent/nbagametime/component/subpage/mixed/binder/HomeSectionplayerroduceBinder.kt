@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.base.utils.ThemeUtils
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
@@ -76,9 +76,9 @@ class HomeSectionplayerroduceBinder(
             // parent and attachToRoot false has already filled them in, so they exist here. The
             // top margin is 8dp under a player parent and 16dp otherwise, fixed once per holder.
             if (isPlayerParent) {
-                (itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 8.getDp()
+                (itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 8.dp
             } else {
-                (itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 16.getDp()
+                (itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 16.dp
             }
 
             // Fonts are set once at creation because they do not depend on the bound item.
@@ -111,7 +111,7 @@ class HomeSectionplayerroduceBinder(
                     R.color.color_FDB927
                 )
             )
-            gradientDrawable.cornerRadius = 8f.getDp()
+            gradientDrawable.cornerRadius = 8f.dp
             itemLayout.background = gradientDrawable
 
             //player照片

@@ -14,7 +14,7 @@ import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.TimeUtil
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isLiving
 import com.tencent.nbagametime.bean.isSpecial
 import com.tencent.nbagametime.bean.isVideo

@@ -18,7 +18,7 @@ import com.midavel.apiservice.bean.follow.Followed
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.base.CommonBaseDialog
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.jalmetec.library.utils.ScreenUtil
@@ -61,7 +61,7 @@ class AttentionTeamDialog(context: Context) : CommonBaseDialog(context,
                 setColor(ContextCompat.getColor(context, R.color.N0_N18))
                 // cornerRadii takes x/y pairs for top-left, top-right, bottom-right and
                 // bottom-left, so only the top two corners are rounded to 16dp.
-                cornerRadii = floatArrayOf(getDp(16f), getDp(16f), getDp(16f), getDp(16f), 0f, 0f, 0f, 0f)
+                cornerRadii = floatArrayOf(16f.dp, 16f.dp, 16f.dp, 16f.dp, 0f, 0f, 0f, 0f)
             }
         }
 

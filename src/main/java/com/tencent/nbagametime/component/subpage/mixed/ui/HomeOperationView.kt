@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
 
@@ -18,21 +18,21 @@ class HomeOperationView : CardView {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_section_operation_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_section_operation_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_section_operation_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     /**

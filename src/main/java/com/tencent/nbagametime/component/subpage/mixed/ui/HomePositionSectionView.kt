@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
 
@@ -20,7 +20,7 @@ class HomePositionSectionView : CardView {
             LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -28,7 +28,7 @@ class HomePositionSectionView : CardView {
             LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -36,7 +36,7 @@ class HomePositionSectionView : CardView {
             LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
-        setRadius(8f.getDp())
+        setRadius(8f.dp)
     }
 
     /**

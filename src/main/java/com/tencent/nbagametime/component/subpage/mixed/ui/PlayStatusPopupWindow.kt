@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.R
@@ -61,8 +61,8 @@ class PlayStatusPopupWindow(
         //设置颜色和圆角
         val drawable = GradientDrawable()//创建drawable
         drawable.setColor(ContextCompat.getColor(context, R.color.color_17181A))//设置背景色
-        // 8 dp is converted by getDp before being used as the corner radius.
-        val radius = getDp(8f)
+        // 8 dp is converted to px before being used as the corner radius.
+        val radius = 8f.dp
         drawable.cornerRadius = radius//设置圆角
         // The rounded background goes on the inner item, while the window's own background stays
         // transparent, so the corners outside the rounded shape stay see-through.

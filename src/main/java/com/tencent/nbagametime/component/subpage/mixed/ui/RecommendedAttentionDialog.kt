@@ -19,7 +19,7 @@ import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.base.CommonBaseDialog
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.protocol.CurrentPageScreenParams
@@ -78,10 +78,10 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(context, R.color.N0_N18))
         // Round only the top corners
-        drawable.cornerRadii = floatArrayOf(16f.getDp().toFloat(),16f.getDp().toFloat(),
-            16f.getDp().toFloat(),16f.getDp().toFloat(),
-            0f.getDp().toFloat(),0f.getDp().toFloat(),
-            0f.getDp().toFloat(),0f.getDp().toFloat())
+        drawable.cornerRadii = floatArrayOf(16f.dp.toFloat(),16f.dp.toFloat(),
+            16f.dp.toFloat(),16f.dp.toFloat(),
+            0f.dp.toFloat(),0f.dp.toFloat(),
+            0f.dp.toFloat(),0f.dp.toFloat())
         item.background = drawable
         // loadData fills the shared items list first, so assigning it to the adapter next shows
         // the initial data.

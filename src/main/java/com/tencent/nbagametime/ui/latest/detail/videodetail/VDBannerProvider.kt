@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.cropimageview.CropImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.IntentUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
@@ -119,7 +119,7 @@ class VDBannerProvider : ItemViewBinder<VDExtra.VDBanner, VDBannerProvider.ViewH
 
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mBanner: ConvenientBanner<SlideRes.BannerBean> by bindView(R.id.vd_banner)
+        val mBanner: ConvenientBanner<SlideRes.BannerBean> by bind(R.id.vd_banner)
     }
 
     /**

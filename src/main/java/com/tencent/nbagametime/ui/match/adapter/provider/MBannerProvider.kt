@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.cropimageview.CropImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.IntentUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
@@ -33,7 +33,7 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mBanner: ConvenientBanner<SlideRes.BannerBean> by bindView(R.id.match_banner)
+        val mBanner: ConvenientBanner<SlideRes.BannerBean> by bind(R.id.match_banner)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, slide: SlideRes) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.Prefs
@@ -74,12 +74,12 @@ class MDHightLightViewProvider(hightLightClick: HightLightClick) : ItemViewBinde
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mTime: TextView by bindView(R.id.tv_md_new_item_date)
-        val mTitle: TextView by bindView(R.id.tv_md_new_item_desc)
-        val mDuration: TextView by bindView(R.id.tv_md_new_item_duration)
-        val mIvBg: NBAImageView by bindView(R.id.img_video)
-        val mFragmentVideo: RelativeLayout by bindView(R.id.rly_item_fragment_videotab)
-        val mLayFav: LinearLayout by bindView(R.id.layout_fav)
-        val mComment: TextView by bindView(R.id.tv_comment)
+        val mTime: TextView by bind(R.id.tv_md_new_item_date)
+        val mTitle: TextView by bind(R.id.tv_md_new_item_desc)
+        val mDuration: TextView by bind(R.id.tv_md_new_item_duration)
+        val mIvBg: NBAImageView by bind(R.id.img_video)
+        val mFragmentVideo: RelativeLayout by bind(R.id.rly_item_fragment_videotab)
+        val mLayFav: LinearLayout by bind(R.id.layout_fav)
+        val mComment: TextView by bind(R.id.tv_comment)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.MDVsDiffLabel
 
@@ -28,6 +28,6 @@ class MDVSDiffLabelViewProvider : ItemViewBinder<MDVsDiffLabel, MDVSDiffLabelVie
      * Declared inner, so each holder keeps a reference to the provider that created it.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val label: TextView by bindView(R.id.tv_item_match_detail_diff_label_title)
+        val label: TextView by bind(R.id.tv_item_match_detail_diff_label_title)
     }
 }

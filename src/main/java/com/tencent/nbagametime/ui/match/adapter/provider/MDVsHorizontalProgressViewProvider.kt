@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.DensityUtil
 import com.tencent.nbagametime.R
@@ -142,13 +142,13 @@ class MDVsHorizontalProgressViewProvider :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvLabel: TextView by bindView(R.id.tv_match_detail_item_diff_label)
-        val tvValueLeft: TextView by bindView(R.id.tv_match_detail_item_diff_value_left)
-        val tvValueRight: TextView by bindView(R.id.tv_match_detail_item_diff_value_right)
+        val tvLabel: TextView by bind(R.id.tv_match_detail_item_diff_label)
+        val tvValueLeft: TextView by bind(R.id.tv_match_detail_item_diff_value_left)
+        val tvValueRight: TextView by bind(R.id.tv_match_detail_item_diff_value_right)
 
-        val bottomDivider: View by bindView(R.id.view_md_vs_bottom_divider)
+        val bottomDivider: View by bind(R.id.view_md_vs_bottom_divider)
 
-        val mProgressBarLeft: AnimateProgressBar by bindView(R.id.tv_match_detail_item_diff_progress_left)
-        val mProgressBarRight: AnimateProgressBar by bindView(R.id.tv_match_detail_item_diff_progress_right)
+        val mProgressBarLeft: AnimateProgressBar by bind(R.id.tv_match_detail_item_diff_progress_left)
+        val mProgressBarRight: AnimateProgressBar by bind(R.id.tv_match_detail_item_diff_progress_right)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.MDVsNoProgressInfo
@@ -48,11 +48,11 @@ class MDVsNoProgressInfoViewProvider :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvValueLeft: TextView by bindView(R.id.tv_md_vs_no_progress_value_left)
-        val tvWhat: TextView by bindView(R.id.tv_md_vs_no_progress_label)
-        val tvValueRight: TextView by bindView(R.id.tv_md_vs_no_progress_value_right)
+        val tvValueLeft: TextView by bind(R.id.tv_md_vs_no_progress_value_left)
+        val tvWhat: TextView by bind(R.id.tv_md_vs_no_progress_label)
+        val tvValueRight: TextView by bind(R.id.tv_md_vs_no_progress_value_right)
 
-        val topDivider: View by bindView(R.id.view_md_vs_top_divider)
-        val bottomDivider: View by bindView(R.id.view_md_vs_bottom_divider)
+        val topDivider: View by bind(R.id.view_md_vs_top_divider)
+        val bottomDivider: View by bind(R.id.view_md_vs_bottom_divider)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.manager.login.LoginManager
 import com.tencent.nbagametime.model.MDVsTTNBA
@@ -39,9 +39,9 @@ class MDVsTTNBAProvider : ItemViewBinder<MDVsTTNBA, MDVsTTNBAProvider.ViewHolder
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val mContent1: TextView by bindView(R.id.tv_vs_ttnba_content1)
-        val mContent2: TextView by bindView(R.id.tv_vs_ttnba_content2)
-        val mTvLogin: TextView by bindView(R.id.tv_vs_ttnba_click)
+        val mContent1: TextView by bind(R.id.tv_vs_ttnba_content1)
+        val mContent2: TextView by bind(R.id.tv_vs_ttnba_content2)
+        val mTvLogin: TextView by bind(R.id.tv_vs_ttnba_click)
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.MDVsTeamSimple
@@ -73,12 +73,12 @@ class MDVsTeamSimpleViewProvider :
      */
     inner class ViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        val mTvMdVsTeamNameLeft: TextView by bindView(R.id.tv_md_vs_team_name_left)
-        val mTvMdVsTeamNameRight: TextView by bindView(R.id.tv_md_vs_team_name_right)
+        val mTvMdVsTeamNameLeft: TextView by bind(R.id.tv_md_vs_team_name_left)
+        val mTvMdVsTeamNameRight: TextView by bind(R.id.tv_md_vs_team_name_right)
 
-        val mIvMdVsTeamLogoLeft: NBAImageView by bindView(R.id.iv_md_vs_team_logo_left)
-        val mIvMdVsTeamLogoRight: NBAImageView by bindView(R.id.iv_md_vs_team_logo_right)
-        val mLayoutMdVsTeamLogoLeft: RelativeLayout by bindView(R.id.layout_md_vs_team_logo_left)
-        val mLayoutMdVsTeamLogoRight: RelativeLayout by bindView(R.id.layout_md_vs_team_logo_right)
+        val mIvMdVsTeamLogoLeft: NBAImageView by bind(R.id.iv_md_vs_team_logo_left)
+        val mIvMdVsTeamLogoRight: NBAImageView by bind(R.id.iv_md_vs_team_logo_right)
+        val mLayoutMdVsTeamLogoLeft: RelativeLayout by bind(R.id.layout_md_vs_team_logo_left)
+        val mLayoutMdVsTeamLogoRight: RelativeLayout by bind(R.id.layout_md_vs_team_logo_right)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.MDVsVerticalProgress
@@ -102,22 +102,22 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
 
     inner class ViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        val mSpaceDivider: Space by bindView(R.id.space_divider)
+        val mSpaceDivider: Space by bind(R.id.space_divider)
 
-        val mViewBottomLineLeft: View by bindView(R.id.view_bottom_line_left)
-        val mProgressBarLeft: AnimateProgressBar by bindView(R.id.tv_match_detail_item_diff_vertical_progress_left)
-        val mIvHeadLeft: NBAImageView by bindView(R.id.iv_md_vs_player_data_head_left)
-        val tvValueLeft: TextView by bindView(R.id.tv_match_detail_item_diff_vertical_value_left)
+        val mViewBottomLineLeft: View by bind(R.id.view_bottom_line_left)
+        val mProgressBarLeft: AnimateProgressBar by bind(R.id.tv_match_detail_item_diff_vertical_progress_left)
+        val mIvHeadLeft: NBAImageView by bind(R.id.iv_md_vs_player_data_head_left)
+        val tvValueLeft: TextView by bind(R.id.tv_match_detail_item_diff_vertical_value_left)
 
-        val mViewBottomLineRight: View by bindView(R.id.view_bottom_line_right)
-        val mProgressBarRight: AnimateProgressBar by bindView(R.id.tv_match_detail_item_diff_vertical_progress_right)
-        val mIvHeadRight: NBAImageView by bindView(R.id.iv_md_vs_player_data_head_right)
-        val tvValueRight: TextView by bindView(R.id.tv_match_detail_item_diff_vertical_value_right)
+        val mViewBottomLineRight: View by bind(R.id.view_bottom_line_right)
+        val mProgressBarRight: AnimateProgressBar by bind(R.id.tv_match_detail_item_diff_vertical_progress_right)
+        val mIvHeadRight: NBAImageView by bind(R.id.iv_md_vs_player_data_head_right)
+        val tvValueRight: TextView by bind(R.id.tv_match_detail_item_diff_vertical_value_right)
 
-        val tvWhat: TextView by bindView(R.id.tv_md_vs_player_data_label)
+        val tvWhat: TextView by bind(R.id.tv_md_vs_player_data_label)
 
-        val mTvPlayerInfoLeft: TextView by bindView(R.id.tv_md_vs_player_data_info_left)
-        val mTvPlayerInfoRight: TextView by bindView(R.id.tv_md_vs_player_data_info_right)
-        val bottomDivider: View by bindView(R.id.view_bottom_divider)
+        val mTvPlayerInfoLeft: TextView by bind(R.id.tv_md_vs_player_data_info_left)
+        val mTvPlayerInfoRight: TextView by bind(R.id.tv_md_vs_player_data_info_right)
+        val bottomDivider: View by bind(R.id.view_bottom_divider)
     }
 }

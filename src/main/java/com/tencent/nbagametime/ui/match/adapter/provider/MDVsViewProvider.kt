@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ColorUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.MDVsGridModel
@@ -64,10 +64,10 @@ class MDVsViewProvider : ItemViewBinder<MDVsGridModel, MDVsViewProvider.ViewHold
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val table: MDVsTable by bindView(R.id.table_md_vs_grid)
-        val tvHeader: TextView by bindView(R.id.tv_table_header)
-        val tvRow1: TextView by bindView(R.id.tv_table_item_row1)
-        val tvRow2: TextView by bindView(R.id.tv_table_item_row2)
+        val table: MDVsTable by bind(R.id.table_md_vs_grid)
+        val tvHeader: TextView by bind(R.id.tv_table_header)
+        val tvRow1: TextView by bind(R.id.tv_table_item_row1)
+        val tvRow2: TextView by bind(R.id.tv_table_item_row2)
     }
 
 }

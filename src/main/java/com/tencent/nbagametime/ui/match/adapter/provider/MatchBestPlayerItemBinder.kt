@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ListUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.BestPlayerRes
@@ -40,7 +40,7 @@ class MatchBestPlayerItemBinder : ItemViewBinder<BestPlayerRes, MatchBestPlayerI
 
     class ViewHolder constructor(view: View): RecyclerView.ViewHolder(view) {
 
-        val mPlayerRv by bindView<RecyclerView>(R.id.rv_best_player)
+        val mPlayerRv by bind<RecyclerView>(R.id.rv_best_player)
         /**
          * Built lazily over mItems, so the adapter and updatePlayers always share the same list
          * instance.

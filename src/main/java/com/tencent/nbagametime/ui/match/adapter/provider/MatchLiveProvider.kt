@@ -11,7 +11,7 @@ import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.pvcount.MTAPropty
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.themes.ThemeConstant
 import com.jalmetec.library.utils.ColorUtil
@@ -135,14 +135,14 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
         private val rootView: View
-        private val liveImg: NBAImageView by bindView(R.id.live_left_img)
-        val liveTime: TextView by bindView(R.id.live_time)
-        val liveMsg: TextView by bindView(R.id.live_msg)
-        val liveType: TextView by bindView(R.id.live_type)
-        val space: Space by bindView(R.id.match_live_space_top)
-        val subTitle by bindView<TextView>(R.id.live_subtitle)
-        val rlContainer by bindView<RelativeLayout>(R.id.match_live_container)
-        val niuImgCny by bindView<ImageView>(R.id.match_live_niu_cny)
+        private val liveImg: NBAImageView by bind(R.id.live_left_img)
+        val liveTime: TextView by bind(R.id.live_time)
+        val liveMsg: TextView by bind(R.id.live_msg)
+        val liveType: TextView by bind(R.id.live_type)
+        val space: Space by bind(R.id.match_live_space_top)
+        val subTitle by bind<TextView>(R.id.live_subtitle)
+        val rlContainer by bind<RelativeLayout>(R.id.match_live_container)
+        val niuImgCny by bind<ImageView>(R.id.match_live_niu_cny)
 
         init {
             this.rootView = view

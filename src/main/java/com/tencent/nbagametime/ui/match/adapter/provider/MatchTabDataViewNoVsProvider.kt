@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.pvcount.MTAPropty
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.utils.TimeUtil
 import com.tencent.nbagametime.R
@@ -201,28 +201,28 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
      * bindView.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dividerTop: Space by bindView(
+        val dividerTop: Space by bind(
             R.id.space_match_schedule_divider_top
         )
-        val liveSrc: TextView by bindView(
+        val liveSrc: TextView by bind(
             R.id.tv_match_schedule_item_live_src
         )
-        val liveStatus: TextView by bindView(
+        val liveStatus: TextView by bind(
             R.id.tv_match_schedule_item_live_status
         )
-        val teamLeftLogo: NBAImageView by bindView(
+        val teamLeftLogo: NBAImageView by bind(
             R.id.iv_match_schedule_item_team_left_logo
         )
-        val footerDesc: TextView by bindView(
+        val footerDesc: TextView by bind(
             R.id.tv_match_schedule_item_footer_desc
         )
-        val title: TextView by bindView(
+        val title: TextView by bind(
             R.id.matchTitle
         )
-        val layoutBg: FrameLayout by bindView(R.id.layout_bg)
+        val layoutBg: FrameLayout by bind(R.id.layout_bg)
 
-        val titleLayout2: LinearLayout by bindView(R.id.layout_novstitle)
+        val titleLayout2: LinearLayout by bind(R.id.layout_novstitle)
 
-        val beforeTime: TextView by bindView(R.id.tv_match_schedule_item_before_time)
+        val beforeTime: TextView by bind(R.id.tv_match_schedule_item_before_time)
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalmetec.function.pvcount.MTAPropty
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.Prefs
@@ -285,38 +285,38 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
      * `RecyclerView.ViewHolder` wrapping schedule view item.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mSpace: Space by bindView(R.id.space_match_schedule_divider_top)
-        val mTvLiveSrc: TextView by bindView(R.id.tv_match_schedule_item_live_src)
-        val mTvLiveStatus: TextView by bindView(R.id.tv_match_schedule_item_live_status)
-        val mTvLiveQuarters: TextView by bindView(R.id.tv_match_schedule_item_live_quarters)
-        val mTvTimeLeft: TextView by bindView(R.id.tv_match_schedule_item_live_time_left)
+        val mSpace: Space by bind(R.id.space_match_schedule_divider_top)
+        val mTvLiveSrc: TextView by bind(R.id.tv_match_schedule_item_live_src)
+        val mTvLiveStatus: TextView by bind(R.id.tv_match_schedule_item_live_status)
+        val mTvLiveQuarters: TextView by bind(R.id.tv_match_schedule_item_live_quarters)
+        val mTvTimeLeft: TextView by bind(R.id.tv_match_schedule_item_live_time_left)
 
-        val mIvTeamLeftFav: ImageView by bindView(R.id.iv_match_schedule_item_team_left_fav)
-        val mIvTeamLeftLogo: NBAImageView by bindView(R.id.iv_match_schedule_item_team_left_logo)
-        val mTvTeamLeftNameScore: TextView by bindView(R.id.tv_match_schedule_item_team_left_name_score)
-        val mLayoutTeamLeft: LinearLayout by bindView(R.id.layout_match_schedule_item_team_left)
-        val mTvTeamScoreLeft: TextView by bindView(R.id.tv_match_schedule_item_team_score_left)
+        val mIvTeamLeftFav: ImageView by bind(R.id.iv_match_schedule_item_team_left_fav)
+        val mIvTeamLeftLogo: NBAImageView by bind(R.id.iv_match_schedule_item_team_left_logo)
+        val mTvTeamLeftNameScore: TextView by bind(R.id.tv_match_schedule_item_team_left_name_score)
+        val mLayoutTeamLeft: LinearLayout by bind(R.id.layout_match_schedule_item_team_left)
+        val mTvTeamScoreLeft: TextView by bind(R.id.tv_match_schedule_item_team_score_left)
 
-        val mIvTeamRightFav: ImageView by bindView(R.id.iv_match_schedule_item_team_right_fav)
-        val mIvTeamRightLogo: NBAImageView by bindView(R.id.iv_match_schedule_item_team_right_logo)
-        val mTvTeamRightNameScore: TextView by bindView(R.id.tv_match_schedule_item_team_right_name_score)
-        val mLayoutTeamRight: LinearLayout by bindView(R.id.layout_match_schedule_item_team_right)
-        val mTvTeamScoreRight: TextView by bindView(R.id.tv_match_schedule_item_team_score_right)
+        val mIvTeamRightFav: ImageView by bind(R.id.iv_match_schedule_item_team_right_fav)
+        val mIvTeamRightLogo: NBAImageView by bind(R.id.iv_match_schedule_item_team_right_logo)
+        val mTvTeamRightNameScore: TextView by bind(R.id.tv_match_schedule_item_team_right_name_score)
+        val mLayoutTeamRight: LinearLayout by bind(R.id.layout_match_schedule_item_team_right)
+        val mTvTeamScoreRight: TextView by bind(R.id.tv_match_schedule_item_team_score_right)
 
-        val mTvFooterDesc: TextView by bindView(R.id.tv_match_schedule_item_footer_desc)
-        val mTvBook: TextView by bindView(R.id.tv_match_schedule_item_book)
-        val mLayoutBook: View by bindView(R.id.layout_match_schedule_item_book)
-        val mIvBook: ImageView by bindView(R.id.iv_match_schedule_item_book)
-        val mTvStartTime: TextView by bindView(R.id.tv_match_schedule_item_start_time)
-        val tvMatchDelay: TextView by bindView(R.id.tv_match_schedule_item_delay_before)
-        val tvMatchCancel: TextView by bindView(R.id.tv_match_schedule_item_cancel_before)
+        val mTvFooterDesc: TextView by bind(R.id.tv_match_schedule_item_footer_desc)
+        val mTvBook: TextView by bind(R.id.tv_match_schedule_item_book)
+        val mLayoutBook: View by bind(R.id.layout_match_schedule_item_book)
+        val mIvBook: ImageView by bind(R.id.iv_match_schedule_item_book)
+        val mTvStartTime: TextView by bind(R.id.tv_match_schedule_item_start_time)
+        val tvMatchDelay: TextView by bind(R.id.tv_match_schedule_item_delay_before)
+        val tvMatchCancel: TextView by bind(R.id.tv_match_schedule_item_cancel_before)
 
-        val tvMatchIntterupt: TextView by bindView(R.id.tv_match_schedule_item_delay_after)
-        val mLayoutNotStart: LinearLayout by bindView(R.id.layout_match_schedule_item_not_start)
-        val mLayoutInLiving: LinearLayout by bindView(R.id.layout_match_schedule_item_in_living)
-        val mTvEnd: TextView by bindView(R.id.tv_match_schedule_item_end)
+        val tvMatchIntterupt: TextView by bind(R.id.tv_match_schedule_item_delay_after)
+        val mLayoutNotStart: LinearLayout by bind(R.id.layout_match_schedule_item_not_start)
+        val mLayoutInLiving: LinearLayout by bind(R.id.layout_match_schedule_item_in_living)
+        val mTvEnd: TextView by bind(R.id.tv_match_schedule_item_end)
 
-        val mLayoutBg: RelativeLayout by bindView(R.id.layout_bg)
-        val mItemLayout: RelativeLayout by bindView(R.id.layout_item)
+        val mLayoutBg: RelativeLayout by bind(R.id.layout_bg)
+        val mItemLayout: RelativeLayout by bind(R.id.layout_item)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.widget.flowlayout.FlowLayout
@@ -44,7 +44,7 @@ class CalendarFragment : BaseFragment(), CanlendarView {
     private var adapter: MatchCalendarImportRcyclerAdapter? = null
     private val mode by lazy { arguments?.getString(KEY_MODE, "1")!! }
     private val defaultDate by lazy { arguments?.getString(ARG_DATA_DEFAULT, "")!! }
-    val mFlowLayout: FlowLayout by bindView(R.id.calender_flow_layout)
+    val mFlowLayout: FlowLayout by bind(R.id.calender_flow_layout)
 
     private var year: String? = null
     private var month: String? = null

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.utils.Prefs
@@ -94,9 +94,9 @@ class MDFragment_Ahead : BaseFragment(),MDAheadView{
 
 
 
-    private val flowLayout by bindView<FlowLayout>(R.id.flowlayout)
+    private val flowLayout by bind<FlowLayout>(R.id.flowlayout)
 
-    private val recyclerView by bindView<RecyclerView>(R.id.rv_match_detail_ahead)
+    private val recyclerView by bind<RecyclerView>(R.id.rv_match_detail_ahead)
 
     private val items: Items = Items()
 

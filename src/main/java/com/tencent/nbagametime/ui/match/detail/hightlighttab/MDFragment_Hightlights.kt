@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.flowmedia.FlowMedia
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.DividerUtil
 import com.jalmetec.library.utils.ListUtil
@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 
 class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreListener, OnRefreshListener,
         MDHightLightViewProvider.HightLightClick, HightLightView {
-  private val flowLayout by bindView<FlowLayout> (R.id.flow_placeholder)
-  private val recyclerView by bindView<RecyclerView> (com.jalmetec.function.R.id.swipe_target)
-  private val swipeToLoadLayout by bindView<SwipeToLoadLayout> (R.id.swipe_refresh)
+  private val flowLayout by bind<FlowLayout> (R.id.flow_placeholder)
+  private val recyclerView by bind<RecyclerView> (com.jalmetec.function.R.id.swipe_target)
+  private val swipeToLoadLayout by bind<SwipeToLoadLayout> (R.id.swipe_refresh)
 
   /**
    * 集锦瀑布流

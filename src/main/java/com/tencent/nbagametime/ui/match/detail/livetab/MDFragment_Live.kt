@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.utils.Prefs
@@ -52,9 +52,9 @@ class MDFragment_Live : BaseFragment(), MDLiveView {
     private var gameId: String? = null
     private var tabName: String? = null
 
-    private val flowLayout: FlowLayout by bindView(R.id.flow)
-    private val recyclerView: RecyclerView by bindView(com.jalmetec.function.R.id.swipe_target)
-    private val swipeLayout: SwipeToLoadLayout by bindView(R.id.sw_md_live_swipe_load_layout)
+    private val flowLayout: FlowLayout by bind(R.id.flow)
+    private val recyclerView: RecyclerView by bind(com.jalmetec.function.R.id.swipe_target)
+    private val swipeLayout: SwipeToLoadLayout by bind(R.id.sw_md_live_swipe_load_layout)
 
     private val items = Items()
     private val adapter by lazy { MDLiveAdapter(items) }

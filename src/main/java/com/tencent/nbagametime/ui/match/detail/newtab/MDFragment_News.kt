@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.DividerUtil
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.utils.Prefs
@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.Subscribe
 
 public class MDFragment_News : BaseFragment(), MDNewView {
 
-    private val mFlowLayout: FlowLayout by bindView(R.id.flowLayout_content_holder)
+    private val mFlowLayout: FlowLayout by bind(R.id.flowLayout_content_holder)
     /**
      * SwipeToLoadLayout finds its scrolling child by this id, so it comes from the library's
      * resources.
      */
-    private val mRecyclerView: RecyclerView by bindView(com.jalmetec.function.R.id.swipe_target)
-    private val mSwipeToLoadLayout: SwipeToLoadLayout by bindView(R.id.sw_md_new_swipe_load_layout)
+    private val mRecyclerView: RecyclerView by bind(com.jalmetec.function.R.id.swipe_target)
+    private val mSwipeToLoadLayout: SwipeToLoadLayout by bind(R.id.sw_md_new_swipe_load_layout)
 
     private var gameId: String? = null
     private var teamIds: String? = null

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.widget.flowlayout.FlowLayout
@@ -61,8 +61,8 @@ class MDFragment_VS : BaseFragment<VsPresenter, VsModel>(), VsView {
         }
     }
 
-    private val flowLayout: FlowLayout by bindView(R.id.flowLayout)
-    private val rvContent: RecyclerView by bindView(R.id.rv_match_detail_vs)
+    private val flowLayout: FlowLayout by bind(R.id.flowLayout)
+    private val rvContent: RecyclerView by bind(R.id.rv_match_detail_vs)
 
     private val items = Items()
     private val adapter by lazy { MDVsAdapter(items) }

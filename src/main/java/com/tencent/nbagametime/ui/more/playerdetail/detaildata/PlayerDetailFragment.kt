@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.hide
 import com.jalmetec.klibrary.ext.show
 import com.jalmetec.library.widget.flowlayout.FlowLayout
@@ -24,19 +24,19 @@ class PlayerDetailFragment : BaseFragment(), PDView {
         return PDPresenter()
     }
 
-    private val mFlowLayout: FlowLayout by bindView(R.id.flow_view)
+    private val mFlowLayout: FlowLayout by bind(R.id.flow_view)
 
-    private val mTvLabelTop: TextView by bindView(R.id.tv_table_label_top)
+    private val mTvLabelTop: TextView by bind(R.id.tv_table_label_top)
 
-    private val mDividerTop: View by bindView(R.id.divider_top)
+    private val mDividerTop: View by bind(R.id.divider_top)
 
-    private val mTableTop: TableFixHeaders by bindView(R.id.table_top)
+    private val mTableTop: TableFixHeaders by bind(R.id.table_top)
 
-    private val mTvLabelBottom: TextView by bindView(R.id.tv_table_label_bottom)
+    private val mTvLabelBottom: TextView by bind(R.id.tv_table_label_bottom)
 
-    private val mDividerBottom: View by bindView(R.id.divider_bottom)
+    private val mDividerBottom: View by bind(R.id.divider_bottom)
 
-    private val mTableBottom: TableFixHeaders by bindView(R.id.table_bottom)
+    private val mTableBottom: TableFixHeaders by bind(R.id.table_bottom)
 
     private var playerId : String = ""
     private var tabType : String = ""

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.midavel.apiservice.rxjava.neverDispose
 import com.midavel.base.event.SwitchNotWifiPlay
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -124,11 +124,11 @@ class HomeGameCardBannerAdapter constructor(
          */
         init {
             val drawable1 = GradientDrawable()
-            drawable1.cornerRadius = 8f.getDp()
+            drawable1.cornerRadius = 8f.dp
             drawable1.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
             tvContinuePlay.background = drawable1
             val drawable2 = GradientDrawable()
-            drawable2.cornerRadius = 8f.getDp()
+            drawable2.cornerRadius = 8f.dp
             drawable2.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
             tvSetting.background = drawable2
 

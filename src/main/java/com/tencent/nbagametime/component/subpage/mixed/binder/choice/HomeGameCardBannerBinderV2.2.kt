@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.midavel.apiservice.bean.base.AppConfig
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.base.utils.ThemeUtils
 import com.midavel.video_player_ui.binder.BannerItemPlayBinder
@@ -204,7 +204,7 @@ class HomeGameCardBannerBinderV2(
             sectionBanner.layoutParams.apply {
                 // Banner height is the screen width minus 64dp, at 16:9, using integer division.
                 // For example, 1080px wide at density 3 gives (1080 - 192) * 9 / 16 = 499px.
-                height = (ScreenUtil.getScreenWidth(itemView.context)-getDp(64))*9/16
+                height = (ScreenUtil.getScreenWidth(itemView.context)-64.dp)*9/16
             }.also {
                 sectionBanner.layoutParams = it
             }

@@ -26,7 +26,7 @@ import com.midavel.apiservice.rxjava.neverDispose
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.bus.ChannelRepository
 import com.midavel.data_treating.DataTreatingManager
@@ -370,7 +370,7 @@ class HomeRecommendTextBinder :
         // Text under four full lines is shown as is. The budget is four lines, each the screen
         // width minus 4 × 12dp of padding. For example, a 1080px screen at 3px per dp gives (1080
         // − 144) × 4 = 3744px.
-        if (contentTextView.paint.measureText(s) < (ScreenUtil.getScreenWidth(contentTextView.context) - 12.getDp() * 4) * 4) {
+        if (contentTextView.paint.measureText(s) < (ScreenUtil.getScreenWidth(contentTextView.context) - 12.dp * 4) * 4) {
             contentTextView.text = s
         } else {
             val textSuffix = "全文"
@@ -380,7 +380,7 @@ class HomeRecommendTextBinder :
             val ellipsized = TextUtils.ellipsize(
                 s,
                 contentTextView.paint,
-                (ScreenUtil.getScreenWidth(contentTextView.context) - 12.getDp() * 4) * 4 - textSuffixLength,
+                (ScreenUtil.getScreenWidth(contentTextView.context) - 12.dp * 4) * 4 - textSuffixLength,
                 TextUtils.TruncateAt.END
             )
             // Clickable "全文" suffix that forwards to onResult
@@ -536,12 +536,12 @@ class HomeRecommendTextBinder :
             // from theme colour resources.
             clItem.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(itemView.context, R.color.N0_B2))
-                cornerRadius = 8f.getDp()
+                cornerRadius = 8f.dp
             }
 
             clTopLabel.background = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(itemView.context, R.color.NA2_DNA18))
-                cornerRadius = 4f.getDp()
+                cornerRadius = 4f.dp
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.midavel.apiservice.bean.home.Imgs
 import com.midavel.base.device.ScreenUtil
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.ui.binder.BaseItemViewBinder
@@ -45,7 +45,7 @@ class ImgsItemBinderV2(
             val params = image.layoutParams
             // Three square cells per row after 48dp of spacing, e.g. a 1080 px screen at density 3
             // gives (1080 - 144) / 3 = 312 px.
-            params.width = (ScreenUtil.getScreenWidth(itemView.context) - getDp(16 * 3)) / 3
+            params.width = (ScreenUtil.getScreenWidth(itemView.context) - (16 * 3).dp) / 3
             params.height = params.width
             image.layoutParams = params
         }

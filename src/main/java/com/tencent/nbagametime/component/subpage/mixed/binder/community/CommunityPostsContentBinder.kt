@@ -12,7 +12,7 @@ import com.midavel.account.ui.view.FeedLikeHorizontalView
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isSpecial
 import com.tencent.nbagametime.bean.isVideo
 import com.tencent.nbagametime.bean.protocol.LikeAble
@@ -40,7 +40,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
         // across video and non-video feeds.
         if (item.feed.isVideo()) {
             holder.duration.visibility = View.VISIBLE
-            holder.duration.text = item.feed.getDuration()
+            holder.duration.text = item.feed.duration
             holder.typeLogo.setBackgroundResource(R.mipmap.icon_section_yellow_video_icon)
         } else {
             holder.duration.visibility = View.GONE

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.midavel.base.baseui.ActiveAbleViewHolder
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.bean.getDuration
+import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isSpecial
 import com.tencent.nbagametime.bean.isVideo
 import com.tencent.nbagametime.events.PageNewHomeItemClickEvent
@@ -34,7 +34,7 @@ class Dark_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSect
         // otherwise keep the previous item's state.
         if (item.feed.isVideo) {
             holder.duration.visibility = View.VISIBLE
-            holder.duration.text = item.feed.getDuration()
+            holder.duration.text = item.feed.duration
             holder.typeLogo.setBackgroundResource(R.mipmap.icon_section_yellow_video_icon)
         } else {
             holder.duration.visibility = View.GONE

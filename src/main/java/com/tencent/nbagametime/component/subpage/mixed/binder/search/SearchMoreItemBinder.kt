@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.midavel.apiservice.bean.search.SearchMore
 import com.midavel.apiservice.bean.search.SearchType
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.ui.binder.BaseItemViewBinder
 
@@ -43,16 +43,16 @@ class SearchMoreItemBinder(
                     // Eight values are x/y radius pairs for top-left, top-right, bottom-right and
                     // bottom-left, so the top edge stays square.
                     cornerRadii = floatArrayOf(
-                        getDp(0f), getDp(0f),
-                        getDp(0f), getDp(0f),
-                        getDp(8f), getDp(8f),
-                        getDp(8f), getDp(8f)
+                        0f.dp, 0f.dp,
+                        0f.dp, 0f.dp,
+                        8f.dp, 8f.dp,
+                        8f.dp, 8f.dp
                     )
                 }
                 (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    height = getDp(48)
-                    topMargin = getDp(0)
-                    bottomToBottom = getDp(0)
+                    height = 48.dp
+                    topMargin = 0.dp
+                    bottomToBottom = 0.dp
                 }.let {
                     // Reassigning the params makes the view apply the changed height and margins.
                     tvTitle.layoutParams = it
@@ -62,12 +62,12 @@ class SearchMoreItemBinder(
                 // 作为item的中间
                 tvTitle.background = GradientDrawable().apply {
                     setColor(ContextCompat.getColor((itemView.context), R.color.N0_N17))
-                    cornerRadius = getDp(8f)
+                    cornerRadius = 8f.dp
                 }
                 (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    height = getDp(32)
-                    topMargin = getDp(8)
-                    bottomToBottom = getDp(8)
+                    height = 32.dp
+                    topMargin = 8.dp
+                    bottomToBottom = 8.dp
                 }.let {
                     tvTitle.layoutParams = it
                 }

@@ -21,7 +21,7 @@ import com.midavel.apiservice.services.ApiClientError
 import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.event.UserFollowPlayerEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.base.utils.ThemeUtils
 import com.midavel.data_treating.DataTreatingManager
@@ -176,14 +176,14 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         if (item?.isFollowed == true){
                             val gradientDrawable = GradientDrawable()
                             gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                            gradientDrawable.setCornerRadius(4f.getDp())
+                            gradientDrawable.setCornerRadius(4f.dp)
                             tvAttention.background = gradientDrawable
                             tvAttention.text = "已关注"
                             tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA5_DNA13))
                         }else{
                             val gradientDrawable = GradientDrawable()
                             gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                            gradientDrawable.setCornerRadius(4f.getDp())
+                            gradientDrawable.setCornerRadius(4f.dp)
                             tvAttention.background = gradientDrawable
                             tvAttention.text = "关注"
                             tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA18))
@@ -222,14 +222,14 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 if (item?.isFollowed == true){
                     val gradientDrawable = GradientDrawable()
                     gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                    gradientDrawable.setCornerRadius(4f.getDp())
+                    gradientDrawable.setCornerRadius(4f.dp)
                     tvAttention.background = gradientDrawable
                     tvAttention.text = "已关注"
                     tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA5_DNA13))
                 }else{
                     val gradientDrawable = GradientDrawable()
                     gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                    gradientDrawable.setCornerRadius(4f.getDp())
+                    gradientDrawable.setCornerRadius(4f.dp)
                     tvAttention.background = gradientDrawable
                     tvAttention.text = "关注"
                     tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA18))
@@ -248,12 +248,12 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
             // When the color cannot be parsed, the card falls back to color_FDB927 while the
             // shader falls back to colorBlack.
             gradientDrawable.setColor(color.parseColorOrNull()?:ContextCompat.getColor(itemView.context, R.color.color_FDB927))
-            gradientDrawable.setCornerRadius(8f.getDp())
+            gradientDrawable.setCornerRadius(8f.dp)
             itemLayout.background = gradientDrawable
             //shader 背景色
             val gradientDrawable2 = GradientDrawable()
             gradientDrawable2.setColor(color.parseColorOrNull()?:ContextCompat.getColor(itemView.context, R.color.colorBlack))
-            gradientDrawable2.setCornerRadius(8f.getDp())
+            gradientDrawable2.setCornerRadius(8f.dp)
             shader.background = gradientDrawable2
             // The full photo is circle-cropped into the background image.
             Glide.with(itemView.context)
@@ -287,14 +287,14 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
             if (item.isFollowed){
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                gradientDrawable.setCornerRadius(4f.getDp())
+                gradientDrawable.setCornerRadius(4f.dp)
                 tvAttention.background = gradientDrawable
                 tvAttention.text = "已关注"
                 tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA5_DNA13))
             }else{
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                gradientDrawable.setCornerRadius(4f.getDp())
+                gradientDrawable.setCornerRadius(4f.dp)
                 tvAttention.background = gradientDrawable
                 tvAttention.text = "关注"
                 tvAttention.setTextColor(ContextCompat.getColor(itemView.context, R.color.NA18))

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.midavel.apiservice.bean.search.RosProduct
 import com.midavel.apiservice.bean.search.SearchType
 import com.midavel.base.baseui.ActiveAbleViewHolder
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.jalmetec.klibrary.ext.gone
@@ -111,9 +111,9 @@ class SearchProductListItemBinder(
 
         init {
             (image.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // Half of the screen width less getDp(40). For example, with a 1080px screen and
-                // getDp(40) = 120, the width is 480.
-                width = (ScreenUtil.getScreenWidth(itemView.context) - getDp(40)) / 2
+                // Half of the screen width less 40.dp. For example, with a 1080px screen and
+                // 40.dp = 120, the width is 480.
+                width = (ScreenUtil.getScreenWidth(itemView.context) - 40.dp) / 2
                 // Multiplying and dividing by the same number leaves the height equal to the
                 // width, a square image.
                 height = (width * 168) / 168

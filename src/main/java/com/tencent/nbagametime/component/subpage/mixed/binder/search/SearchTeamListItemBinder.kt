@@ -20,7 +20,7 @@ import com.midavel.apiservice.services.ApiClientError
 import com.midavel.apiservice.services.toRequestBody
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.event.UserFollowTeamEvent
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.flutter_module.page.FlutterGameDetailActivity
@@ -149,7 +149,7 @@ class SearchTeamListItemBinder(
                         if (rosTeamDetail?.isFollowed == true) {
                             val drawable = GradientDrawable()
                             drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                            drawable.cornerRadius = getDp(4f)
+                            drawable.cornerRadius = 4f.dp
                             tvAttention.background = drawable
                             tvAttention.text = "已关注"
                             tvAttention.setTextColor(
@@ -161,7 +161,7 @@ class SearchTeamListItemBinder(
                         } else {
                             val drawable = GradientDrawable()
                             drawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                            drawable.cornerRadius = getDp(4f)
+                            drawable.cornerRadius = 4f.dp
                             tvAttention.background = drawable
                             tvAttention.text = "关注"
                             tvAttention.setTextColor(
@@ -209,7 +209,7 @@ class SearchTeamListItemBinder(
                     if (rosTeamDetail?.isFollowed == true) {
                         val drawable = GradientDrawable()
                         drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                        drawable.cornerRadius = getDp(4f)
+                        drawable.cornerRadius = 4f.dp
                         tvAttention.background = drawable
                         tvAttention.text = "已关注"
                         tvAttention.setTextColor(
@@ -221,7 +221,7 @@ class SearchTeamListItemBinder(
                     } else {
                         val drawable = GradientDrawable()
                         drawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                        drawable.cornerRadius = getDp(4f)
+                        drawable.cornerRadius = 4f.dp
                         tvAttention.background = drawable
                         tvAttention.text = "关注"
                         tvAttention.setTextColor(
@@ -280,10 +280,10 @@ class SearchTeamListItemBinder(
                         0f,
                         0f,
                         0f,
-                        getDp(8f),
-                        getDp(8f),
-                        getDp(8f),
-                        getDp(8f)
+                        8f.dp,
+                        8f.dp,
+                        8f.dp,
+                        8f.dp
                     )
                     itemParent.background = drawable
                 }
@@ -299,14 +299,14 @@ class SearchTeamListItemBinder(
                     // The first four values round the top-left and top-right corners; the bottom
                     // corners stay square.
                     drawable.cornerRadii = floatArrayOf(
-                        getDp(8f),
-                        getDp(8f),
-                        getDp(8f),
-                        getDp(8f),
-                        getDp(0f),
-                        getDp(0f),
-                        getDp(0f),
-                        getDp(0f),
+                        8f.dp,
+                        8f.dp,
+                        8f.dp,
+                        8f.dp,
+                        0f.dp,
+                        0f.dp,
+                        0f.dp,
+                        0f.dp,
                     )
                     itemParent.background = drawable
 
@@ -330,14 +330,14 @@ class SearchTeamListItemBinder(
                     )
                 )
                 drawable.cornerRadii = floatArrayOf(
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f)),
-                    (getDp(8f))
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp),
+                    (8f.dp)
                 )
                 itemParent.background = drawable
             }
@@ -373,7 +373,7 @@ class SearchTeamListItemBinder(
             if (rosTeamDetail.isFollowed) {
                 val drawable = GradientDrawable()
                 drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
-                drawable.cornerRadius = getDp(4f)
+                drawable.cornerRadius = 4f.dp
                 tvAttention.background = drawable
                 tvAttention.text = "已关注"
                 tvAttention.setTextColor(
@@ -385,7 +385,7 @@ class SearchTeamListItemBinder(
             } else {
                 val drawable = GradientDrawable()
                 drawable.setColor(ContextCompat.getColor(itemView.context, R.color.YELLOW6_N0))
-                drawable.cornerRadius = getDp(4f)
+                drawable.cornerRadius = 4f.dp
                 tvAttention.background = drawable
                 tvAttention.text = "关注"
                 tvAttention.setTextColor(

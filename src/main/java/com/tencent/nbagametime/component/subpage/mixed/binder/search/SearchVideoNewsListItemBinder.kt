@@ -14,7 +14,7 @@ import com.midavel.account.ui.view.FeedLikeHorizontalView
 import com.midavel.apiservice.bean.search.RosNews
 import com.midavel.apiservice.bean.search.SearchType
 import com.midavel.base.baseui.ActiveAbleViewHolder
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.model.PageReportParams
@@ -63,7 +63,7 @@ class SearchVideoNewsListItemBinder(
                 // Two columns share the screen width minus 40dp, and the height keeps a 168:224
                 // (3:4) ratio. For example, a 1080px screen at density 3 gives (1080 - 120) / 2 =
                 // 480 wide and 480 * 224 / 168 = 640 high.
-                width = (ScreenUtil.getScreenWidth(itemView.context) - getDp(40)) / 2
+                width = (ScreenUtil.getScreenWidth(itemView.context) - 40.dp) / 2
                 height = width * 224 / 168
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gyf.barlibrary.ImmersionBar
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.base.BaseRvAdapter
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.createIntent
 import com.jalmetec.klibrary.ext.hide
 import com.jalmetec.klibrary.ext.onClick
@@ -47,15 +47,15 @@ class MyBadgeActivity : BaseActivity(), IBadageView {
     private lateinit var adapter: MyBadgeAdapter
     private lateinit var items: Items
     //返回上级
-    private val mBtnBack by bindView<TextView>(R.id.btn_back)
-    private val mBtnRule by bindView<TextView>(R.id.btn_rule)
-    private val flowLayout by bindView<FlowLayout>(R.id.flowLayout)
-    private val rvContent by bindView<RecyclerView>(R.id.rv_content)
-    private val ivBadge by bindView<NBAImageView>(R.id.iv_badge)
-    private val tvName by bindView<TextView>(R.id.tv_badge_name)
-    private val rvDesc by bindView<NestRecyclerView>(R.id.rv_desc)
-    private val validGroup by bindView<Group>(R.id.valid_group)
-    private val tvInvalid by bindView<TextView>(R.id.tv_invalid)
+    private val mBtnBack by bind<TextView>(R.id.btn_back)
+    private val mBtnRule by bind<TextView>(R.id.btn_rule)
+    private val flowLayout by bind<FlowLayout>(R.id.flowLayout)
+    private val rvContent by bind<RecyclerView>(R.id.rv_content)
+    private val ivBadge by bind<NBAImageView>(R.id.iv_badge)
+    private val tvName by bind<TextView>(R.id.tv_badge_name)
+    private val rvDesc by bind<NestRecyclerView>(R.id.rv_desc)
+    private val validGroup by bind<Group>(R.id.valid_group)
+    private val tvInvalid by bind<TextView>(R.id.tv_invalid)
 
     companion object {
         @JvmStatic

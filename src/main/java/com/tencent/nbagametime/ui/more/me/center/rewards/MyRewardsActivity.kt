@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.jalmetec.klibrary.base.BaseRvAdapter
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.DividerUtil
@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode
 class MyRewardsActivity : BaseActivity(), IMyRewardsView {
 
 
-    private val swipeLoadLayout: SwipeToLoadLayout by bindView(R.id.swipe_load_layout)
+    private val swipeLoadLayout: SwipeToLoadLayout by bind(R.id.swipe_load_layout)
 
-    private val flowLayout: FlowLayout by bindView(R.id.flow_layout)
+    private val flowLayout: FlowLayout by bind(R.id.flow_layout)
 
     private lateinit var mItems: Items
     private lateinit var mAdapter: BaseRvAdapter

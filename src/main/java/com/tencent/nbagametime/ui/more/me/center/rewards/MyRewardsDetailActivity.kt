@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.hide
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.klibrary.ext.show
@@ -36,31 +36,31 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
-    private val titleView by bindView<TextView>(2131298123)
-    private val backBtn by bindView<TextView>(R.id.tv_back)
-    private val flowLayout by bindView<FlowLayout>(R.id.layout_flow)
-    private val imgBackground by bindView<FrameLayout>(R.id.img_bg)
-    private val img by bindView<NBAImageView>(R.id.img)
-    private val yhqTitle by bindView<TextView>(R.id.title)
-    private val unusedLayout by bindView<LinearLayout>(R.id.unusedLayout)
-    private val desc by bindView<TextView>(R.id.tv_desc)
-    private val code by bindView<TextView>(R.id.code)
-    private val btnUse by bindView<TextView>(R.id.btn_use)
+    private val titleView by bind<TextView>(2131298123)
+    private val backBtn by bind<TextView>(R.id.tv_back)
+    private val flowLayout by bind<FlowLayout>(R.id.layout_flow)
+    private val imgBackground by bind<FrameLayout>(R.id.img_bg)
+    private val img by bind<NBAImageView>(R.id.img)
+    private val yhqTitle by bind<TextView>(R.id.title)
+    private val unusedLayout by bind<LinearLayout>(R.id.unusedLayout)
+    private val desc by bind<TextView>(R.id.tv_desc)
+    private val code by bind<TextView>(R.id.code)
+    private val btnUse by bind<TextView>(R.id.btn_use)
 
-    private val otherLayout by bindView<RelativeLayout>(R.id.otherLayout)
-    private val imgStatus by bindView<ImageView>(R.id.imgStatus)
-    private val tips by bindView<TextView>(R.id.tips)
+    private val otherLayout by bind<RelativeLayout>(R.id.otherLayout)
+    private val imgStatus by bind<ImageView>(R.id.imgStatus)
+    private val tips by bind<TextView>(R.id.tips)
 
-    private val layoutSubmit by bindView<RelativeLayout>(R.id.layout_submit)
-    private val edSubmitName by bindView<EditText>(R.id.ed_submit_name)
-    private val edSubmitPhone by bindView<EditText>(R.id.ed_submit_phone)
-    private val edSubmitAddress by bindView<EditText>(R.id.ed_submit_address)
-    private val btnGet by bindView<TextView>(R.id.btn_get)
-    private val layoutResult by bindView<RelativeLayout>(R.id.layout_result)
-    private val tvResultDesc by bindView<TextView>(R.id.tv_result_desc)
-    private val tvResultTime by bindView<TextView>(R.id.tv_result_time)
-    private val tvResultAddress by bindView<TextView>(R.id.tv_result_address)
-    private val tvResultEmail by bindView<TextView>(R.id.tv_result_email)
+    private val layoutSubmit by bind<RelativeLayout>(R.id.layout_submit)
+    private val edSubmitName by bind<EditText>(R.id.ed_submit_name)
+    private val edSubmitPhone by bind<EditText>(R.id.ed_submit_phone)
+    private val edSubmitAddress by bind<EditText>(R.id.ed_submit_address)
+    private val btnGet by bind<TextView>(R.id.btn_get)
+    private val layoutResult by bind<RelativeLayout>(R.id.layout_result)
+    private val tvResultDesc by bind<TextView>(R.id.tv_result_desc)
+    private val tvResultTime by bind<TextView>(R.id.tv_result_time)
+    private val tvResultAddress by bind<TextView>(R.id.tv_result_address)
+    private val tvResultEmail by bind<TextView>(R.id.tv_result_email)
 
     private lateinit var rewardsBean: RewardsBean
     private var submitDialog: Dialog? = null

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.tencent.nbagametime.R
@@ -62,21 +62,21 @@ class AdBannerViewHolder(
         when (adapterPosition) {
             0 -> {
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginStart =
-                    getDp(0)
+                    0.dp
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginEnd =
-                    getDp(8)
+                    8.dp
             }
             (onLength?.invoke()?.minus(1)) -> {
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginStart =
-                    getDp(8)
+                    8.dp
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginEnd =
-                    getDp(0)
+                    0.dp
             }
             else -> {
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginStart =
-                    getDp(8)
+                    8.dp
                 (item_view?.layoutParams as ViewGroup.MarginLayoutParams?)?.marginEnd =
-                    getDp(8)
+                    8.dp
             }
         }
 

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.midavel.apiservice.rxjava.neverDispose
 import com.midavel.base.event.SwitchNotWifiPlay
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.base.utils.parseColorOrNull
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
@@ -57,16 +57,16 @@ class CardBannerViewHolder (
             // first branch and gets 0/8.
             if (adapterPosition==0){
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(0)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 0.dp
+                layoutParams?.marginEnd = 8.dp
             }else  if (onLength?.invoke()==adapterPosition+1){
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(0)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 0.dp
             }else{
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 8.dp
             }
             displayUIForData(data)
             // The view model and its observer are created once per holder. Later binds only swap
@@ -345,11 +345,11 @@ class CardBannerViewHolder (
     init {
         //创建圆角
         val tvContinuePlayDrawable = GradientDrawable()
-        tvContinuePlayDrawable.cornerRadius=getDp(8f)
+        tvContinuePlayDrawable.cornerRadius=8f.dp
         tvContinuePlayDrawable.setColor(ContextCompat.getColor(itemView.context,R.color.color_D6AF3C))
         tvContinuePlay.background=tvContinuePlayDrawable
         val tvSettingDrawable = GradientDrawable()
-        tvSettingDrawable.cornerRadius=getDp(8f)
+        tvSettingDrawable.cornerRadius=8f.dp
         tvSettingDrawable.setColor(ContextCompat.getColor(itemView.context,R.color.color_3BEFF3F8))
         tvSetting.background=tvSettingDrawable
         // Continue playing turns on the session-wide switch and posts SwitchNotWifiPlay, so later

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.page.HomePageBean
 import com.tencent.nbagametime.component.subpage.mixed.adapter.BannerViewHolder
@@ -30,16 +30,16 @@ class NewsBannerViewHolder(
             // margin stays 8dp.
             if (adapterPosition == 0) {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(0)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 0.dp
+                layoutParams?.marginEnd = 8.dp
             } else if (onLength != null && adapterPosition + 1 == onLength?.invoke()) {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(0)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 0.dp
             } else {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 8.dp
             }
             // Null or empty thumbnail skips Glide entirely. The same default picture also covers
             // loading and failure.

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.midavel.base.event.SwitchNotWifiPlay
 import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.base.utils.findFragmentActivityOrNull
-import com.midavel.base.utils.getDp
+import com.midavel.base.utils.dp
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.video_player_ui.binder.BannerItemPlayBinder
@@ -67,13 +67,13 @@ class VideoBannerViewHolder(
 
         //继续播放按钮样式
         val gd = GradientDrawable()
-        gd.cornerRadius = getDp(8f)//设置四个圆角的半径
+        gd.cornerRadius = 8f.dp//设置四个圆角的半径
         gd.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
         tvContinuePlay.background = gd
 
         //设置按钮样式
         val gd2 = GradientDrawable()
-        gd2.cornerRadius = getDp(8f)//设置四个圆角的半径
+        gd2.cornerRadius = 8f.dp//设置四个圆角的半径
         gd2.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
         tvSetting.background = gd2
 
@@ -120,16 +120,16 @@ class VideoBannerViewHolder(
         if (data is HomePageBean.Feed) {
             if (adapterPosition == 0) {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(0)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 0.dp
+                layoutParams?.marginEnd = 8.dp
             } else if (onLength != null && adapterPosition + 1 == onLength?.invoke()) {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(0)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 0.dp
             } else {
                 val layoutParams = item_view?.layoutParams as ViewGroup.MarginLayoutParams?
-                layoutParams?.marginStart = getDp(8)
-                layoutParams?.marginEnd = getDp(8)
+                layoutParams?.marginStart = 8.dp
+                layoutParams?.marginEnd = 8.dp
             }
         } else {
             return

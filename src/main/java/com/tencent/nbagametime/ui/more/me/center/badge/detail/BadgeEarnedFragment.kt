@@ -10,21 +10,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.onClick
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.model.BadgeItem
 
 class BadgeEarnedFragment : DialogFragment() {
 
-    private val ivBadge by bindView<NBAImageView>(R.id.iv_badge)
+    private val ivBadge by bind<NBAImageView>(R.id.iv_badge)
 
 
-    private val tvName by bindView<TextView>(R.id.tv_badge_name)
+    private val tvName by bind<TextView>(R.id.tv_badge_name)
 
-    private val tvLabel by bindView<TextView>(R.id.tv_badge_label)
+    private val tvLabel by bind<TextView>(R.id.tv_badge_label)
 
-    private val ivClose by bindView<ImageView>(R.id.img_close)
+    private val ivClose by bind<ImageView>(R.id.img_close)
 
 
 

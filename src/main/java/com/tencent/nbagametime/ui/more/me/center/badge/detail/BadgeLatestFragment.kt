@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.gyf.barlibrary.ImmersionBar
 import com.jalmetec.function.widget.imageview.NBAImageView
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.library.utils.Prefs
 import com.tencent.nbagametime.R
@@ -20,12 +20,12 @@ import com.tencent.nbagametime.model.BadgeItem
 
 class BadgeLatestFragment : DialogFragment() {
 
-    private val ivBg by bindView<ImageView>(R.id.iv_bg)
-    private val ivBadge by bindView<NBAImageView>(R.id.iv_badge)
+    private val ivBg by bind<ImageView>(R.id.iv_bg)
+    private val ivBadge by bind<NBAImageView>(R.id.iv_badge)
 
-    private val tvLabel by bindView<TextView>(R.id.tv_badge_label)
+    private val tvLabel by bind<TextView>(R.id.tv_badge_label)
 
-    private val ivClose by bindView<ImageView>(R.id.img_close)
+    private val ivClose by bind<ImageView>(R.id.img_close)
 
 
     companion object {

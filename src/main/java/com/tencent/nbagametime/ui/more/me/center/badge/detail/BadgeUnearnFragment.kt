@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.base.BaseRvAdapter
 import com.jalmetec.klibrary.base.KbsDialogFragment
-import com.jalmetec.klibrary.ext.bindView
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.klibrary.ext.hide
 import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.klibrary.ext.show
@@ -56,15 +56,15 @@ class BadgeUnearnFragment : KbsDialogFragment(), IView {
     }
 
     private var badgeItem: BadgeItem? = null
-    private val groupContent by bindView<Group>(R.id.group_content)
-    private val progressBar by bindView<ProgressBar>(com.jalmetec.function.R.id.progressBar)
-    private val badgeImage by bindView<NBAImageView>(R.id.iv_badge)
-    private val badgeName by bindView<TextView>(R.id.tv_badge_name)
-    private val descList by bindView<RecyclerView>(R.id.rv_desc)
-    private val closeButton by bindView<ImageView>(R.id.img_close)
-    private val hintBlue by bindView<TextView>(R.id.tv_label_hint_blue)
-    private val hintBlack by bindView<TextView>(R.id.tv_label_hint_black)
-    private val progressList: RecyclerView by bindView(R.id.rv_progress)
+    private val groupContent by bind<Group>(R.id.group_content)
+    private val progressBar by bind<ProgressBar>(com.jalmetec.function.R.id.progressBar)
+    private val badgeImage by bind<NBAImageView>(R.id.iv_badge)
+    private val badgeName by bind<TextView>(R.id.tv_badge_name)
+    private val descList by bind<RecyclerView>(R.id.rv_desc)
+    private val closeButton by bind<ImageView>(R.id.img_close)
+    private val hintBlue by bind<TextView>(R.id.tv_label_hint_blue)
+    private val hintBlack by bind<TextView>(R.id.tv_label_hint_black)
+    private val progressList: RecyclerView by bind(R.id.rv_progress)
 
     override fun onCreateView(
         inflater: LayoutInflater,
