@@ -77,7 +77,7 @@ class NBAGuessBuddyModel {
         // This catches only exceptions thrown while building the request. Failures in the stream
         // go to the empty error handler instead.
         try {
-            val disposable = RetrofitManager.NbaApiService.fetchHomeGuessUserInfoByCode(code)
+            val disposable = RetrofitManager.nbaApiService.fetchHomeGuessUserInfoByCode(code)
                 .ioToMain()
                 .subscribe({ json ->
                     // 处理响应数据

@@ -155,7 +155,7 @@ class NBAGuessBuddyUserInfoByCodeDialog(
                 // The accept report is sent only when jumpUrl is non-empty and code is non-null.
                 // Both its result and its errors are ignored.
                 code?.let {
-                    val disposable = RetrofitManager.NbaApiService.fetchHomeGuessAccept(it)
+                    val disposable = RetrofitManager.nbaApiService.fetchHomeGuessAccept(it)
                         .ioToMain()
                         .subscribe({ _ ->
                             // 接口调用成功

@@ -49,7 +49,7 @@ class AccountRepository {
      * Fetches the current login info and decodes the "data" object into LoginResult.
      */
     fun fetchLoginInfo(): Observable<LoginResult> {
-        return RetrofitManager.NbaApiService.fetchLoginInfo().flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchLoginInfo().flatMap { response ->
             val jsonData = response.getJson("data")
             // A missing "data" field and a body Gson cannot decode both end as null here. Either
             // way the caller gets ParseJsonError, never a raw Gson exception.
@@ -90,7 +90,7 @@ class AccountRepository {
         newsId: String,
         actionType: Int
     ): Observable<Unit> {
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .recordNewsAction(userId, newsId, actionType)
             .flatMap { Observable.just(Unit) }
             .applyApiTransform()
@@ -103,7 +103,7 @@ class AccountRepository {
                         openId: String?,
                         accessToken: String?,
                         nickname: String?): Observable<NbaThirdLogin.LoginResult> {
-        return RetrofitManager.NbaApiService.thirdPartyLogin(type, openId, accessToken, nickname).flatMap { response ->
+        return RetrofitManager.nbaApiService.thirdPartyLogin(type, openId, accessToken, nickname).flatMap { response ->
             val jsonData = response.getJson("data")
             val loginData = jsonData?.let { json ->
                 try {
@@ -134,7 +134,7 @@ class AccountRepository {
     ): Observable<Unit> {
         // The transform runs before the body is mapped to Unit, which is the reverse of
         // recordNewsAction.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .completeTask(uid, taskType, newsId)
             .applyApiTransform()
             .flatMap { Observable.just(Unit) }
@@ -144,7 +144,7 @@ class AccountRepository {
     fun fetchSignInData(userId: String): Observable<SignInData> {
         // The transform is applied before parsing, so the parser sees whatever applyApiTransform
         // emits.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .fetchSignInData(userId)
             .applyApiTransform()
             .flatMap { response ->
@@ -174,7 +174,7 @@ class AccountRepository {
     // 录入Merkle用户信息
     fun fetchMerkleUser(cid: String): Observable<MerkleUserBean> {
         // A null or undecodable "data" gives ParseJsonError, like the login calls.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .fetchMerkleUser(cid)
             .flatMap { response ->
                 val jsonData = response.getJson("data")
@@ -203,7 +203,7 @@ class AccountRepository {
     fun checkGetBackStatus(cid: String,
                            phone: String): Observable<UserGetBackStatus> {
         // Decodes the "data" object into the retrieval status for this cid and phone pair.
-        return RetrofitManager.NbaApiService.checkGetBackStatus(cid, phone).flatMap { response ->
+        return RetrofitManager.nbaApiService.checkGetBackStatus(cid, phone).flatMap { response ->
             val jsonData = response.getJson("data")
             val statusData = jsonData?.let { json ->
                 try {
@@ -233,7 +233,7 @@ class AccountRepository {
                     type: Int): Observable<Boolean> {
         // A false "data" is passed through as a value, not as an error. Only a missing or
         // non-boolean field fails, so callers must check the emitted flag.
-        return RetrofitManager.NbaApiService.sendSmsCode(phone, type).flatMap { response ->
+        return RetrofitManager.nbaApiService.sendSmsCode(phone, type).flatMap { response ->
             val jsonStatus = response.getBoolean("data")
             if (jsonStatus != null) {
                 Observable.just(jsonStatus)
@@ -247,7 +247,7 @@ class AccountRepository {
     fun loginWithSms(phone: String,
                      code: String): Observable<LoginResult> {
         // Same decode path as fetchLoginInfo. Keep the two in step if LoginResult changes.
-        return RetrofitManager.NbaApiService.loginWithSms(phone, code).flatMap { response ->
+        return RetrofitManager.nbaApiService.loginWithSms(phone, code).flatMap { response ->
             val jsonData = response.getJson("data")
             val loginData = jsonData?.let { json ->
                 try {
@@ -273,7 +273,7 @@ class AccountRepository {
     // 上传头像
     fun uploadAvatar(file: File): Observable<String> {
         // The "data" string is emitted as given. An empty string is not treated as missing.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .uploadAvatar(file)
             .flatMap { response ->
                 val avatarUrl = response.getString("data")
@@ -292,7 +292,7 @@ class AccountRepository {
                   sms_code: String,
                   subChannelDetail: String): Observable<NbaBindPhone.BindRes> {
         // Decodes the bind result from "data". A null result becomes ParseJsonError.
-        return RetrofitManager.NbaApiService.bindPhone(mobile_phone, sms_code, subChannelDetail).flatMap { response ->
+        return RetrofitManager.nbaApiService.bindPhone(mobile_phone, sms_code, subChannelDetail).flatMap { response ->
             val jsonData = response.getJson("data")
             val bindData = jsonData?.let { json ->
                 try {
@@ -319,7 +319,7 @@ class AccountRepository {
      * A false "data" means the name was answered, not that the request failed.
      */
     fun checkNameAvailable(name: String): Observable<Boolean> {
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .checkNameAvailable(name)
             .flatMap { response ->
                 val jsonStatus = response.getBoolean("data")
@@ -337,7 +337,7 @@ class AccountRepository {
                         phone: String,
                         smsCode: String): Observable<Boolean> {
         // The check result comes from "data". False is emitted, not raised as an error.
-        return RetrofitManager.NbaApiService.verifyPhoneCode(customer_id, phone, smsCode).flatMap { response ->
+        return RetrofitManager.nbaApiService.verifyPhoneCode(customer_id, phone, smsCode).flatMap { response ->
             val jsonStatus = response.getBoolean("data")
             if (jsonStatus != null) {
                 Observable.just(jsonStatus)
@@ -353,7 +353,7 @@ class AccountRepository {
                     smsCode: String,
                     version: String = "v2"): Observable<Boolean> {
         // version defaults to "v2" unless a caller passes another value.
-        return RetrofitManager.NbaApiService.changePhone(user_id, new_phone, smsCode, version).flatMap { response ->
+        return RetrofitManager.nbaApiService.changePhone(user_id, new_phone, smsCode, version).flatMap { response ->
             val jsonStatus = response.getBoolean("data")
             if (jsonStatus != null) {
                 Observable.just(jsonStatus)
@@ -371,7 +371,7 @@ class AccountRepository {
                          channel: String,
                          sub_channel: String,
                          subChannelDetail: String): Observable<LoginResult> {
-        return RetrofitManager.NbaApiService.loginWithChannel(mobile_phone, sms_code, channel, sub_channel, subChannelDetail)
+        return RetrofitManager.nbaApiService.loginWithChannel(mobile_phone, sms_code, channel, sub_channel, subChannelDetail)
             .flatMap { response ->
                 val jsonData = response.getJson("data")
                 val result = jsonData?.let { data ->
@@ -400,7 +400,7 @@ class AccountRepository {
         newPwd: String
     ): Observable<Boolean> {
         // Emits the server's boolean. Only an absent value becomes ParseJsonError.
-        return RetrofitManager.NbaApiService.changePassword(userId, oldPwd, newPwd).flatMap { response ->
+        return RetrofitManager.nbaApiService.changePassword(userId, oldPwd, newPwd).flatMap { response ->
             val jsonStatus = response.getBoolean("data")
             if (jsonStatus != null) {
                 Observable.just(jsonStatus)
@@ -414,7 +414,7 @@ class AccountRepository {
     fun verifyPassword(userId: String,
                        pwd: String): Observable<Boolean> {
         // False here is a normal answer, distinct from the error path.
-        return RetrofitManager.NbaApiService.verifyPassword(userId, pwd).flatMap { response ->
+        return RetrofitManager.nbaApiService.verifyPassword(userId, pwd).flatMap { response ->
             val jsonStatus = response.getBoolean("data")
             if (jsonStatus != null) {
                 Observable.just(jsonStatus)
@@ -429,7 +429,7 @@ class AccountRepository {
                       password: String,
                       type: Int): Observable<Unit> {
         // The response body is ignored. Completion with Unit is the only success signal.
-        return RetrofitManager.NbaApiService.resetPassword(userId, password, type).flatMap { Observable.just(Unit) }.applyApiTransform()
+        return RetrofitManager.nbaApiService.resetPassword(userId, password, type).flatMap { Observable.just(Unit) }.applyApiTransform()
     }
 
     // 三方自助登录生成token
@@ -441,7 +441,7 @@ class AccountRepository {
                            nick_name: String,
                            avatar: String): Observable<NbaToken.ServerToken> {
         // Decodes "data" into a server token. Every profile field is forwarded as given.
-        return RetrofitManager.NbaApiService.registerThirdParty(platform, mobile_phone, sex, open_id, vid, nick_name, avatar)
+        return RetrofitManager.nbaApiService.registerThirdParty(platform, mobile_phone, sex, open_id, vid, nick_name, avatar)
             .flatMap { response ->
                 val jsonData = response.getJson("data")
                 val token = jsonData?.let { data ->
@@ -465,7 +465,7 @@ class AccountRepository {
     // 区分青少年方法
     fun fetchTeenagerInfo(userId: String): Observable<TeenagerUsedInfo> {
         // A null or undecodable "data" gives ParseJsonError rather than a default info object.
-        return RetrofitManager.NbaApiService.fetchTeenagerInfo(userId).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchTeenagerInfo(userId).flatMap { response ->
             val data = response.getJson("data")
             val teenagerInfo = data?.let { jsonObj ->
                 try {
@@ -489,7 +489,7 @@ class AccountRepository {
     fun fetchAccessToken(): Observable<TokenResult> {
         // Decodes "data" into TokenResult. Any decode failure is logged and turned into
         // ParseJsonError.
-        return RetrofitManager.NbaApiService.fetchAccessToken().flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchAccessToken().flatMap { response ->
             val data = response.getJson("data")
             val tokenResult = data?.let { jsonElement ->
                 try {
@@ -513,13 +513,13 @@ class AccountRepository {
     // 注销账号
     fun deleteAccount(userId: String): Observable<Unit> {
         // Only success or failure is reported. The response content is discarded.
-        return RetrofitManager.NbaApiService.deleteAccount(userId).flatMap { Observable.just(Unit) }.applyApiTransform()
+        return RetrofitManager.nbaApiService.deleteAccount(userId).flatMap { Observable.just(Unit) }.applyApiTransform()
     }
 
     // 拉取点赞ID
     fun fetchLikeIds(): Observable<List<String>> {
         // The transform runs before parsing, as in fetchSignInData.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .fetchLikeIds()
             .applyApiTransform()
             .flatMap { response ->
@@ -553,7 +553,7 @@ class AccountRepository {
         page: Int,
         size: Int
     ): Observable<NbaApiJson> {
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .fetchRawUserData(userId, type, page, size)
             .applyApiTransform()
     }
@@ -563,7 +563,7 @@ class AccountRepository {
         type: Int
     ): Observable<UserRewards> {
         // The whole response is decoded into UserRewards, not just "data".
-        return RetrofitManager.NbaApiService.fetchRewards(userId, type).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchRewards(userId, type).flatMap { response ->
             val userRewards = runCatching {
                 GsonBuilder().c().create().fromJson<UserRewards>(
                     response.toString(),
@@ -590,7 +590,7 @@ class AccountRepository {
     fun claimRewards(userId: String,
                      rewardsId: String): Observable<Boolean> {
         // A missing "data" raises BusinessError.ParseJsonError. A false status is emitted as is.
-        return RetrofitManager.NbaApiService.claimRewards(userId, rewardsId).flatMap { response ->
+        return RetrofitManager.nbaApiService.claimRewards(userId, rewardsId).flatMap { response ->
             val status = response.getBoolean("data")
             if (status == null) {
                 Observable.error(BusinessError.ParseJsonError)
@@ -604,7 +604,7 @@ class AccountRepository {
      * runCatching catches every Throwable, the same as the try/catch blocks above.
      */
     fun fetchPickCoin(uid: String): Observable<PickCoin> {
-        return RetrofitManager.NbaApiService.fetchPickCoin(uid).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchPickCoin(uid).flatMap { response ->
             val jsonData = response.getJson("data")
             val result = jsonData?.let { json ->
                 runCatching {
@@ -630,7 +630,7 @@ class AccountRepository {
      * "data absent" look the same to callers.
      */
     fun fetchPickTasks(uid: String): Observable<List<TaskItem>> {
-        return RetrofitManager.NbaApiService.fetchPickTasks(uid).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchPickTasks(uid).flatMap { response ->
             val tasks = runCatching {
                 GsonBuilder().c().create().fromJson<PickTasks>(
                     response.toString(),
@@ -654,7 +654,7 @@ class AccountRepository {
         goToUser: String
     ): Observable<List<TaskDetails>> {
         // The same decode as fetchPickDetails, against a different endpoint.
-        return RetrofitManager.NbaApiService.fetchPickDetailsPage(uid, goToUser).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchPickDetailsPage(uid, goToUser).flatMap { response ->
             val details = runCatching {
                 GsonBuilder().c().create().fromJson<PickDetails>(
                     response.toString(),
@@ -680,7 +680,7 @@ class AccountRepository {
         uid: String,
         goToUser: String
     ): Observable<List<TaskDetails>> {
-        return RetrofitManager.NbaApiService.fetchPickDetails(uid, goToUser).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchPickDetails(uid, goToUser).flatMap { response ->
             val details = runCatching {
                 GsonBuilder().c().create().fromJson<PickDetails>(
                     response.toString(),
@@ -701,7 +701,7 @@ class AccountRepository {
     // 获取权益
     fun fetchSignRoles(): Observable<List<Int>> {
         // A null data list becomes an empty list, so an empty result is not an error.
-        return RetrofitManager.NbaApiService.fetchSignRoles().flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchSignRoles().flatMap { response ->
             val data = runCatching {
                 GsonBuilder().c().create().fromJson<SignRole>(response.toString(), object: TypeToken<SignRole>(){}.type)
             }.getOrElse { error ->
@@ -719,7 +719,7 @@ class AccountRepository {
     // 获取关注
     fun fetchAttentionList(userId: String): Observable<List<UserAttentionItem>> {
         // A null data list is emitted as an empty list.
-        return RetrofitManager.NbaApiService.fetchAttentionList(userId).flatMap { response ->
+        return RetrofitManager.nbaApiService.fetchAttentionList(userId).flatMap { response ->
             val attention = runCatching {
                 GsonBuilder().c().create().fromJson<UserAttention>(
                     response.toString(),
@@ -742,20 +742,20 @@ class AccountRepository {
     // 收藏文章
     fun favoriteNews(news_id: String): Observable<Boolean> {
         // Always emits true when the call emits. A false is never produced here.
-        return RetrofitManager.NbaApiService.favoriteNews(news_id).flatMap { Observable.just(true) }.applyApiTransform()
+        return RetrofitManager.nbaApiService.favoriteNews(news_id).flatMap { Observable.just(true) }.applyApiTransform()
     }
 
     // 取消收藏
     fun unfavoriteNews(news_id: String): Observable<Boolean> {
         // Always emits true when the call emits. A false is never produced here.
-        return RetrofitManager.NbaApiService.unfavoriteNews(news_id).flatMap { Observable.just(true) }.applyApiTransform()
+        return RetrofitManager.nbaApiService.unfavoriteNews(news_id).flatMap { Observable.just(true) }.applyApiTransform()
     }
 
     // 拉去用户收藏文章列表
     fun fetchUserCollectNews(userId: String): Observable<List<String>> {
         // No applyApiTransform here. doOnError only logs, and the error still reaches the
         // subscriber.
-        return RetrofitManager.NbaApiService
+        return RetrofitManager.nbaApiService
             .fetchUserCollectNews(userId)
             .flatMap { response ->
                 val collections = runCatching {
@@ -777,7 +777,7 @@ class AccountRepository {
      * Decode failures raise BusinessError.ParseJsonError, not AccountRequestError.
      */
     fun fetchBrowseHistory(): Observable<UserBrowsHistory> {
-        return RetrofitManager.NbaApiService.fetchBrowseHistory()
+        return RetrofitManager.nbaApiService.fetchBrowseHistory()
             .applyApiTransform()
             .flatMap { response ->
                 val browseHistory = runCatching {

@@ -131,8 +131,8 @@ interface NBAApi {
     @GET("cms/v2/news/recommend")
     fun fetchNewsRecommend(
         @Query("news_ids") news_ids: String,
-        @Query("team_ids") team_ids: String,
-        @Query("position") position: String,
+        @Query("team_ids") team_ids: String?,
+        @Query("position") position: String?,
         @Query("page_no") page_no: Int,
         @Query("page_size") page_size: Int,
         @Query("atype") atype: Int?,
@@ -261,9 +261,9 @@ interface NBAApi {
         @Query("topRid") topRid: Long?,
         @Query("stickyRid") stickyRid: Long?,
         @Query("stickyTopRid") stickyTopRid: Long?,
-        @Query("startIdx") startIdx: String,
+        @Query("startIdx") startIdx: String?,
         @Query("size") size: Int?,
-        @Query("Authorization") authorization: String
+        @Query("Authorization") authorization: String?
     ): Observable<Response<JsonObject>>
 
     /**
@@ -519,7 +519,7 @@ interface NBAApi {
     fun fetchAttentionList(
         @Query("startIdx") startIdx: Long?,
         @Query("size") size: Int?,
-        @Query("Authorization") authorization: String
+        @Query("Authorization") authorization: String?
     ): Observable<Response<JsonObject>>
 
     /**
@@ -724,7 +724,7 @@ interface NBAApi {
      * 查询0礼包购买记录
      */
     @GET("/nba-trade/api/trade/query/ticket/page")
-    fun getUserCashComposite(@Query("gameRequestId") gameRequestId: String = "", @Query("gamePartnerId") gamePartnerId: String = ""): Observable<Response<JsonObject>>
+    fun getUserCashComposite(@Query("gameRequestId") gameRequestId: String? = "", @Query("gamePartnerId") gamePartnerId: String? = ""): Observable<Response<JsonObject>>
 
     /**
      * 兑换0元订单的请求

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.midavel.apiservice.cache
 
 import android.content.Context
@@ -77,6 +79,17 @@ class CacheInterceptor(private val context: Context) : Interceptor {
 
         return mResponse
     }
+
+    private fun isPostRequest(request: Request): Boolean = request.method == "POST"
+
+    private fun getRequestBodyString(request: Request): String? {
+        val body = request.body ?: return null
+        val buffer = okio.Buffer()
+        body.writeTo(buffer)
+        return buffer.readString(mUTF8)
+    }
+
+    private fun getResponseBodyString(response: Response): String = response.body?.string() ?: ""
 
     companion object {
         private const val TAG = "intercept_Cache"

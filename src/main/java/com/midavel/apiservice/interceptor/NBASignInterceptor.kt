@@ -19,7 +19,7 @@ class NBASignInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response = with(chain.request()) {
         // Merkle GET 请求不加签
-        if (isMerkleGetRequest()) {
+        if (isMerkleGetRequest) {
             return@with chain.proceed(this)
         }
 

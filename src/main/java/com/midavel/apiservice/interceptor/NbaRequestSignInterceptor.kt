@@ -16,7 +16,7 @@ class NbaRequestSignInterceptor : Interceptor {
         private val UTF8: Charset = Charset.forName("UTF-8")
     }
 
-    private val signProvider = NBARequestSignProvider()
+    private val signProvider = this
 
     /**
      * Every method, including ones not listed, goes through signProvider.signGet.
@@ -24,7 +24,7 @@ class NbaRequestSignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = with(chain.request()) {
         APiLogger.i("Interceptor index", "NbaRequestSignInterceptor")
         // Merkle GET 请求不加签
-        if (isMerkleGetRequest()) {
+        if (isMerkleGetRequest) {
             return@with chain.proceed(this)
         }
 

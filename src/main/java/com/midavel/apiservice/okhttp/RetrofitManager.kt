@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.midavel.apiservice.okhttp
 
 import com.midavel.apiservice.api.MerkleApi

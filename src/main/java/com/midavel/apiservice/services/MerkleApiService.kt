@@ -13,25 +13,25 @@ class MerkleApiService {
     fun fetchMerkleUserInfo(vendor: String, vendorId: String): Observable<NbaApiJson> {
         // The two comma-separated lists are fixed values; the customer-id lookup below also asks
         // for t_id and t_wxid.
-        return RetrofitManager.getMerkleRetrofitApi().fetchUserDetailForVendor(vendor, vendorId, "detail,member_attributes", "loyalty_id,nickname").parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.fetchUserDetailForVendor(vendor, vendorId, "detail,member_attributes", "loyalty_id,nickname").parseMerkleBase()
     }
 
     // loyalty_id,nickname,t_id,t_wxid
     fun fetchMerkleUserInfoWithCustomId(customer_id: String): Observable<NbaApiJson> {
-        return RetrofitManager.getMerkleRetrofitApi().fetchUserDetailForCustomId(customer_id, "detail,member_attributes", "loyalty_id,nickname,t_id,t_wxid").parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.fetchUserDetailForCustomId(customer_id, "detail,member_attributes", "loyalty_id,nickname,t_id,t_wxid").parseMerkleBase()
     }
 
     fun bindPhone(vendor: String, vendorId: String, phone: String, code: String): Observable<NbaApiJson> {
-        return RetrofitManager.getMerkleRetrofitApi().enrollOrActivate(vendor, vendorId, phone, code).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.enrollOrActivate(vendor, vendorId, phone, code).parseMerkleBase()
     }
 
     /** 修改手机号 */
     fun changePhone(vendor: String, vendorId: String, phone: String, code: String): Observable<NbaApiJson> {
-        return RetrofitManager.getMerkleRetrofitApi().changePhone(vendor, vendorId, phone, code).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.changePhone(vendor, vendorId, phone, code).parseMerkleBase()
     }
 
     fun sendSmsCode(phone: String): Observable<NbaApiJson> {
-        return RetrofitManager.getMerkleRetrofitApi().sendSmsCode(phone).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.sendSmsCode(phone).parseMerkleBase()
     }
 
     fun unRegister(external_customer_id: String?): Observable<NbaApiJson> {
@@ -39,7 +39,7 @@ class MerkleApiService {
         // throw.
         return if (TextUtils.isEmpty(external_customer_id)) {
             Observable.error(Exception("external_customer_id is empty"))
-        } else RetrofitManager.getMerkleRetrofitApi().unRegister(
+        } else RetrofitManager.merkleRetrofitApi.unRegister(
                 external_customer_id!!).parseMerkleBase()
     }
 
@@ -48,18 +48,18 @@ class MerkleApiService {
      */
     fun updateNotification(vendor: String, vendorId: String, allow_app_notification: Int): Observable<NbaApiJson> {
         // The flag goes first here, unlike this method's own parameter order.
-        return RetrofitManager.getMerkleRetrofitApi().updateNotification(allow_app_notification, vendor, vendorId).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.updateNotification(allow_app_notification, vendor, vendorId).parseMerkleBase()
     }
 
 
     fun checkUserLogin(vendor: String, vendorId: String): Observable<NbaApiJson> {
         // Named arguments select which identifier is sent; the overload below passes customer_id
         // instead.
-        return RetrofitManager.getMerkleRetrofitApi().checkUserStatus(vendor = vendor, vendorId = vendorId).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.checkUserStatus(vendor = vendor, vendor_id = vendorId).parseMerkleBase()
     }
 
 
     fun checkUserLogin(customer_id: String): Observable<NbaApiJson> {
-        return RetrofitManager.getMerkleRetrofitApi().checkUserStatus(customer_id = customer_id).parseMerkleBase()
+        return RetrofitManager.merkleRetrofitApi.checkUserStatus(customer_id = customer_id).parseMerkleBase()
     }
 }

@@ -19,4 +19,8 @@ object APiLogger {
     fun i(tag: String, string: String = "", exception: Exception? = null) {
         if (isDev) exception?.let { e -> Log.d(tag, string, e) } ?: Log.d(tag, string)
     }
+
+    fun d(tag: String, string: String = "") {
+        if (isDev) Log.d(tag, string)
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.midavel.apiservice.tools
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.midavel.download.downloader
 
 import okhttp3.MediaType

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.midavel.download.task
 
 import com.midavel.download.downloader.DownLoaderCallBack

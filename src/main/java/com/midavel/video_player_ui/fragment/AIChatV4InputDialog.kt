@@ -92,7 +92,7 @@ class AIChatV4InputDialog(context: Context, private val invoke: (String) -> Unit
             var disposable: Disposable? = null
 
             var call =
-                RetrofitManager.getNewNbaRetrofitAPI().sendMsgV4(body)
+                RetrofitManager.newNbaRetrofitAPI.sendMsgV4(body)
             // On success, the text is passed to invoke before the field is cleared, and then the
             // dialog closes.
             disposable = call.ioToMain().subscribe(

@@ -132,7 +132,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 val activityIntent = activity?.intent
                 val type = activityIntent?.getStringExtra("type")
                 val requestBody = toRequestBody(mapOf("type" to type))
-                val disposable = ioToMain(RetrofitManager.NewNbaRetrofitAPI.bistroEntryV4(requestBody)).subscribe({
+                val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroEntryV4(requestBody)).subscribe({
                     isEntryBistro = true
                     onPageSelect(position)
                 }, {
@@ -535,7 +535,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         heartDisposable?.dispose()
         playbackHelper.onPageDestroy()
         recyclerHelper?.inActive()
-        val disposable = ioToMain(RetrofitManager.NewNbaRetrofitAPI.bistroExitV4()).subscribe({
+        val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroExitV4()).subscribe({
             isEntryBistro = true
         }, {
 
@@ -550,7 +550,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                     "id" to ((it as IAICollectionVideoItem?)?.videoItemId() ?: "")
                 )
             )
-            val disposable = ioToMain(RetrofitManager.NewNbaRetrofitAPI.liveSwitchV4(requestBody)).subscribe({}, {})
+            val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.liveSwitchV4(requestBody)).subscribe({}, {})
             attachToLifecycle(disposable, lifecycle)
         }
         bistroHeart()
@@ -579,7 +579,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 val requestBody = toRequestBody(body)
                 heartDisposable?.dispose()
                 heartDisposable =
-                    ioToMain(RetrofitManager.NewNbaRetrofitAPI.bistroHeartV4(requestBody)).subscribe({
+                    ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroHeartV4(requestBody)).subscribe({
                     }, {
 
                     })

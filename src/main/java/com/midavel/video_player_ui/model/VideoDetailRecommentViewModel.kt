@@ -31,7 +31,7 @@ class VideoDetailRecommentViewModel : BaseMixPageViewModel() {
     fun fetchDataForVideoDetailRecomment() {
         // Dispose the previous request first so an older response cannot overwrite newer results.
         disposable?.dispose()
-        disposable = RetrofitManager.getNbaApiService()
+        disposable = RetrofitManager.nbaApiService
             .fetchDetailPlayerOrTeamGuide()
             .flatMap {
                 val beans = mutableListOf<DetailBaseAttentionMixBean>()

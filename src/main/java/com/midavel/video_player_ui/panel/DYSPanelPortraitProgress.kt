@@ -384,7 +384,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         hideAskQuestion()
         askQuestionDisposable?.dispose()
 
-        val observable = RetrofitManager.NbaRetrofitAPI.fetchAskQuestion(newsId = trimmedNewsId)
+        val observable = RetrofitManager.nbaRetrofitAPI.fetchAskQuestion(newsId = trimmedNewsId)
             .parseNbaBase()
             .map { json ->
                 // data 字段可能是数组或对象，统一转成字符串后解析

@@ -100,7 +100,7 @@ class SubTitleProvider(newsId: String) {
         // latest response writes subtitle.
         if (subtitle.isEmpty()) {
             subTitleSubscribe?.dispose()
-            subTitleSubscribe = RetrofitManager.getNbaApiService()
+            subTitleSubscribe = RetrofitManager.nbaApiService
                 .getUrl("https://mock.mengxuegu.com/mock/YOUR_MOCK_PROJECT_ID/subtitle")
                 .flatMap<SubTitleRes> {
                     // "data" 可能是数组，也可能是对象

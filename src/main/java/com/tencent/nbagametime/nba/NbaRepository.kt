@@ -107,7 +107,7 @@ object NbaRepository {
         pushType: Int,
         pushToken: String
     ): Observable<PushSwitchRes> {
-        return RetrofitManager.getNbaApiService().fetchPushSwitch(installId, pushType, pushToken)
+        return RetrofitManager.nbaApiService.fetchPushSwitch(installId, pushType, pushToken)
             .flatMap {
                 val type = object : TypeToken<PushSwitchRes>() {}.type
                 // Parses the whole response body rather than only the data field, so PushSwitchRes
@@ -129,7 +129,7 @@ object NbaRepository {
         switchType: Int,
         teamId: Int
     ): Observable<PushSwitchUpdate> {
-        return RetrofitManager.getNbaApiService()
+        return RetrofitManager.nbaApiService
             .updatePushSwitch(installId, pushType, pushToken, open, switchType, teamId)
             .flatMap {
                 val type = object : TypeToken<PushSwitchUpdate>() {}.type
@@ -143,7 +143,7 @@ object NbaRepository {
     }
 
     fun fetchUserMessage(pageNo: Int?, pageSize: Int): Observable<UserMessageData> {
-        return RetrofitManager.getNbaApiService().fetchUserMessage(pageNo, pageSize)
+        return RetrofitManager.nbaApiService.fetchUserMessage(pageNo, pageSize)
             .flatMap {
                 val type = object : TypeToken<UserMessageData>() {}.type
                 val data = it.toString().fromJson<UserMessageData>(type)
@@ -156,7 +156,7 @@ object NbaRepository {
     }
 
     fun fetchNewMessageNo(): Observable<UserMessageUnread> {
-        return RetrofitManager.getNbaApiService().fetchNewMessageNo().flatMap {
+        return RetrofitManager.nbaApiService.fetchNewMessageNo().flatMap {
             val type = object : TypeToken<UserMessageUnread>() {}.type
             // Only the data field is parsed, so UserMessageUnread describes the payload without
             // the envelope.
@@ -170,7 +170,7 @@ object NbaRepository {
     }
 
     fun clearUnReadMessage(type: String): Observable<Boolean> {
-        return RetrofitManager.getNbaApiService().clearUnReadMessage(type).flatMap {
+        return RetrofitManager.nbaApiService.clearUnReadMessage(type).flatMap {
             // Emits true only when the body's "code" is 0. Any other code arrives as false, not as
             // an error.
             Observable.just(it.getInt("code") == 0)
@@ -178,7 +178,7 @@ object NbaRepository {
     }
 
     fun getMessageReply(startIdx: Long): Observable<CommentMessageModel> {
-        return RetrofitManager.getNbaApiService().getMessageReply(startIdx).flatMap {
+        return RetrofitManager.nbaApiService.getMessageReply(startIdx).flatMap {
             val type = object : TypeToken<CommentMessageModel>() {}.type
             val detail = it.dataString()?.fromJson<CommentMessageModel>(type)
             if (detail != null) {
@@ -190,7 +190,7 @@ object NbaRepository {
     }
 
     fun getMessageLikes(startIdx: Long): Observable<CommentMessageModel> {
-        return RetrofitManager.getNbaApiService().getMessageLikes(startIdx)
+        return RetrofitManager.nbaApiService.getMessageLikes(startIdx)
             .flatMap {
                 val type = object : TypeToken<CommentMessageModel>() {}.type
                 val detail = it.dataString()?.fromJson<CommentMessageModel>(type)
@@ -206,7 +206,7 @@ object NbaRepository {
         matchId: String,
         pageNo: Int?
     ) : Observable<MatchVideoList> {
-        return RetrofitManager.getNbaApiService().fetchMatchVideo(matchId, pageNo)
+        return RetrofitManager.nbaApiService.fetchMatchVideo(matchId, pageNo)
             .flatMap {
                 val type = object : TypeToken<MatchVideoList>() {}.type
                 val ret = it.toString().fromJson<MatchVideoList>(type)
@@ -227,7 +227,7 @@ object NbaRepository {
         // first slot (columnId) is null. fetchNewsListWithTeamIds puts teamIds in the fifth slot
         // and fetchNewsList fills only the first, second and seventh. Keep positions aligned with
         // the service signature.
-        return RetrofitManager.getNbaApiService().fetchNews(
+        return RetrofitManager.nbaApiService.fetchNews(
             null,
             pageNo,
             null,
@@ -259,7 +259,7 @@ object NbaRepository {
     ): Observable<NbaNewsBean> {
         // columnId goes in the first slot and teamIds in the fifth. lastTime stays in the seventh
         // slot in all three news fetchers.
-        return RetrofitManager.getNbaApiService().fetchNews(
+        return RetrofitManager.nbaApiService.fetchNews(
             columnId,
             pageNo,
             null,
@@ -287,7 +287,7 @@ object NbaRepository {
         pageNo: Int? = null,
         lastTime: String? = null
     ): Observable<NbaNewsBean> {
-        return RetrofitManager.getNbaApiService()
+        return RetrofitManager.nbaApiService
             .fetchNews(
                 columnId,
                 pageNo,
@@ -315,7 +315,7 @@ object NbaRepository {
      *  @param newsId 新闻id
      */
     fun fetchNewsDetail(newsId: String): Observable<NbaNewsDetail> {
-        return RetrofitManager.getNbaApiService().fetchNewsDetail(newsId).ioToMain()
+        return RetrofitManager.nbaApiService.fetchNewsDetail(newsId).ioToMain()
             .flatMap {
                 val type = object : TypeToken<NbaNewsDetail>() {}.type
                 val detail = it.toString().fromJson<NbaNewsDetail>(type)
@@ -334,7 +334,7 @@ object NbaRepository {
      *  获取直播详情
      */
     fun fetchStreamDetail(newsId: String, category: String): Observable<LiveDetail> {
-        return RetrofitManager.getNbaApiService().fetchStreamDetail(newsId, category).ioToMain()
+        return RetrofitManager.nbaApiService.fetchStreamDetail(newsId, category).ioToMain()
             .flatMap {
                 val type = object : TypeToken<LiveDetail>() {}.type
                 val detail = it.dataString()?.fromJson<LiveDetail>(type)
@@ -350,7 +350,7 @@ object NbaRepository {
     }
 
     fun fetchCollectionVideos(gameId: String): Observable<NbaCollectionVideos> {
-        return RetrofitManager.getNbaApiService().fetchCollectionVideos(gameId).ioToMain()
+        return RetrofitManager.nbaApiService.fetchCollectionVideos(gameId).ioToMain()
             .flatMap {
                 val type = object : TypeToken<NbaCollectionVideos>() {}.type
                 val detail = it.toString().fromJson<NbaCollectionVideos>(type)
@@ -366,7 +366,7 @@ object NbaRepository {
     }
 
     fun fetchDapianConfig(): Observable<List<DaPianItem>> {
-        return RetrofitManager.getNbaApiService().fetchDapianConfig().ioToMain()
+        return RetrofitManager.nbaApiService.fetchDapianConfig().ioToMain()
             .flatMap {
                 val type = object : TypeToken<NbaDaPianConfig>() {}.type
                 val config = it.toString().fromJson<NbaDaPianConfig>(type)
@@ -382,7 +382,7 @@ object NbaRepository {
     }
 
     fun submitFeedBack(userId: Int?, installId: Long, content: String, email: String) : Observable<List<DaPianItem>> {
-        return RetrofitManager.getNbaApiService().submitFeedBack(userId, installId, content, email).ioToMain()
+        return RetrofitManager.nbaApiService.submitFeedBack(userId, installId, content, email).ioToMain()
             .flatMap {
                 val type = object : TypeToken<NbaDaPianConfig>() {}.type
                 val config = it.toString().fromJson<NbaDaPianConfig>(type)
@@ -395,7 +395,7 @@ object NbaRepository {
     }
 
     fun fetchOperationData(category: String): Observable<OperationPlace> {
-        return RetrofitManager.getNbaApiService().fetchOperationConfig(category)
+        return RetrofitManager.nbaApiService.fetchOperationConfig(category)
             .flatMap {
                 val type = object : TypeToken<OperationPlace>() {}.type
                 val config = it.dataString()?.fromJson<OperationPlace>(type)
@@ -412,7 +412,7 @@ object NbaRepository {
     }
 
     fun fetchAdMaterialData(category: String): Observable<MaterialData> {
-        return RetrofitManager.getNbaApiService().fetchAdMaterial(category)
+        return RetrofitManager.nbaApiService.fetchAdMaterial(category)
             .flatMap {
                 val type = object : TypeToken<MaterialData>() {}.type
                 val data = it.toString().fromJson<MaterialData>(type)
@@ -425,7 +425,7 @@ object NbaRepository {
     }
 
     fun fetchAdData(category: String): Observable<AdData> {
-        return RetrofitManager.getNbaApiService().fetchAdData(category)
+        return RetrofitManager.nbaApiService.fetchAdData(category)
             .flatMap {
                 val type = object : TypeToken<AdData>() {}.type
                 val data = it.toString().fromJson<AdData>(type)
@@ -438,7 +438,7 @@ object NbaRepository {
     }
 
     fun fetchNewsOperationConfig(newsId: String): Observable<OperationNewsInfoPlace> {
-        return RetrofitManager.getNbaApiService().fetchNewsOperationConfig(newsId)
+        return RetrofitManager.nbaApiService.fetchNewsOperationConfig(newsId)
             .flatMap {
                 val type = object : TypeToken<OperationNewsInfoPlace>() {}.type
                 val config = it.dataString()?.fromJson<OperationNewsInfoPlace>(type)
@@ -451,7 +451,7 @@ object NbaRepository {
     }
 
     fun fetchCmsConfig(ppVersionCode: String): Observable<AppLaunchConfig> {
-        return RetrofitManager.getNbaApiService().fetchCmsConfig(ppVersionCode)
+        return RetrofitManager.nbaApiService.fetchCmsConfig(ppVersionCode)
             .flatMap {
                 val type = object : TypeToken<AppLaunchConfig>() {}.type
                 val config = it.dataString()?.fromJson<AppLaunchConfig>(type)
@@ -464,7 +464,7 @@ object NbaRepository {
     }
 
     fun fetchVideoCatchConfig(): Observable<VideoCatchConfig> {
-        return RetrofitManager.getNbaApiService().fetchVideoCatchConfig()
+        return RetrofitManager.nbaApiService.fetchVideoCatchConfig()
             .flatMap {
                 val type = object : TypeToken<VideoCatchConfig>() {}.type
                 val config = it.dataString()?.fromJson<VideoCatchConfig>(type)
@@ -477,7 +477,7 @@ object NbaRepository {
     }
 
     fun fetchImsConfig(installId : Long?): Observable<AppConfigData> {
-        return RetrofitManager.getNbaApiService().fetchImsConfig(installId)
+        return RetrofitManager.nbaApiService.fetchImsConfig(installId)
             .flatMap {
                 val type = object : TypeToken<AppConfigData>() {}.type
                 val config = it.dataString()?.fromJson<AppConfigData>(type)
@@ -490,7 +490,7 @@ object NbaRepository {
     }
 
     fun fetchSearchAll(kw: String, requestId: String): Observable<List<BaseSearchAll>> {
-        return RetrofitManager.getNbaApiService().fetchSearchAll(kw, requestId)
+        return RetrofitManager.nbaApiService.fetchSearchAll(kw, requestId)
             .flatMap {
                 val ret = mutableListOf<BaseSearchAll>()
                 // If data is not a JSON array, the JSONArray constructor throws and the search
@@ -552,7 +552,7 @@ object NbaRepository {
     }
 
     fun fetchHomePlayerMixInfo(menuId: String, playerId: Long, teamId: Long): Observable<List<BaseHomePlayerBean>> {
-        return RetrofitManager.getNbaApiService().fetchHomePlayerMixInfo(menuId, playerId, teamId)
+        return RetrofitManager.nbaApiService.fetchHomePlayerMixInfo(menuId, playerId, teamId)
             .flatMap {
                 val ret = mutableListOf<BaseHomePlayerBean>()
                 val data = it.getJson("data")
@@ -603,7 +603,7 @@ object NbaRepository {
     }
 
     fun fetchHomeTeamMixInfo(menuId: String, teamId: Long): Observable<List<BaseHomeTeamBean>> {
-        return RetrofitManager.getNbaApiService().fetchHomeTeamMixInfo(menuId, teamId)
+        return RetrofitManager.nbaApiService.fetchHomeTeamMixInfo(menuId, teamId)
             .flatMap {
                 val ret = mutableListOf<BaseHomeTeamBean>()
                 val data = it.getJson("data")
@@ -656,7 +656,7 @@ object NbaRepository {
         notifyId: Long,
         eventTime: Long
     ): Observable<JSONObject> {
-        return RetrofitManager.getNbaApiService()
+        return RetrofitManager.nbaApiService
             .uploadPushEvent(eventType, pushType, notifyId, eventTime)
             .flatMap {
                 val type = object : TypeToken<JSONObject>() {}.type
@@ -670,7 +670,7 @@ object NbaRepository {
     }
 
     fun fetchHomeSubjectMixInfo(menuTagId: String): Observable<List<BaseHomeSubjectBean>> {
-        return RetrofitManager.getNbaApiService().fetchHomeSubjectMixInfo(menuTagId)
+        return RetrofitManager.nbaApiService.fetchHomeSubjectMixInfo(menuTagId)
             .flatMap {
                 val ret = mutableListOf<BaseHomeSubjectBean>()
                 val data = it.getJson("data")
@@ -737,7 +737,7 @@ object NbaRepository {
     }
 
     fun fetchHomeChoice(menuTagId: String): Observable<List<BaseHomeBean>> {
-        return RetrofitManager.getNbaApiService().fetchHomeChoice(menuTagId)
+        return RetrofitManager.nbaApiService.fetchHomeChoice(menuTagId)
             .flatMap {
                 val ret = mutableListOf<BaseHomeBean>()
                 val data = it.getJson("data")
@@ -784,7 +784,7 @@ object NbaRepository {
 
     // 云推送上报
     fun updatePush(install_id: Long, push_id: String, push_type: Int): Observable<JSONObject> {
-        return RetrofitManager.getNbaApiService().updatePush(install_id, push_id, push_type, false)
+        return RetrofitManager.nbaApiService.updatePush(install_id, push_id, push_type, false)
             .flatMap {
                 val type = object : TypeToken<JSONObject>() {}.type
                 val detail = it.toString().fromJson<JSONObject>(type)
@@ -808,7 +808,7 @@ object NbaRepository {
         oaId: String,
         installId: Long
     ): Observable<AppInstallDetail> {
-        return RetrofitManager.getNbaApiService()
+        return RetrofitManager.nbaApiService
             .deviceInstall(pushId, pushType, ua, devModel, drmId, oaId, installId)
             .flatMap {
                 val type = object : TypeToken<AppInstallDetail>() {}.type
@@ -833,7 +833,7 @@ object NbaRepository {
         oaId: String,
         installId: Long
     ): Observable<JSONObject> {
-        return RetrofitManager.getNbaApiService()
+        return RetrofitManager.nbaApiService
             .deviceReport(pushId, pushType, ua, devModel, drmId, oaId, installId)
             .flatMap {
                 val type = object : TypeToken<JSONObject>() {}.type
@@ -859,7 +859,7 @@ object NbaRepository {
         last_video_single_time: String,
         recommend_enabled: Boolean
     ): Observable<HomePageBean> {
-        return RetrofitManager.getNbaApiService().fetchSectionList(
+        return RetrofitManager.nbaApiService.fetchSectionList(
             pageNo,
             pageSize,
             rec_page_no,
@@ -880,7 +880,7 @@ object NbaRepository {
     }
 
     fun fetchSectionListV3(recommendEnabled: Boolean): Observable<List<HomePageBean.Section>> {
-        return RetrofitManager.getNbaApiService().fetchSectionListV3(
+        return RetrofitManager.nbaApiService.fetchSectionListV3(
             recommendEnabled
         ).flatMap {
             val list = mutableListOf<HomePageBean.Section>()
@@ -963,7 +963,7 @@ object NbaRepository {
      *  获取首页比分卡片
      */
     fun fetchHomeGameCards(status: String): Observable<HomeGameCardList> {
-        return RetrofitManager.getNbaApiService().fetchHomeGameCards(status).flatMap {
+        return RetrofitManager.nbaApiService.fetchHomeGameCards(status).flatMap {
             val type = object : TypeToken<HomeGameCardList>() {}.type
             val list = it.toString().fromJson<HomeGameCardList>(type)
             if (list != null) {
@@ -978,7 +978,7 @@ object NbaRepository {
      *  获取比分卡片详情
      */
     fun fetchHomeGameCardsDetail(id: String): Observable<HomeGameCardBean> {
-        return RetrofitManager.getNbaApiService().fetchHomeGameCardsDetail(id).flatMap {
+        return RetrofitManager.nbaApiService.fetchHomeGameCardsDetail(id).flatMap {
             val type = object : TypeToken<HomeGameCardBean>() {}.type
             val detail = it.toString().fromJson<HomeGameCardBean>(type)
             if (detail != null) {
@@ -996,7 +996,7 @@ object NbaRepository {
      *  比赛数据获取
      */
     fun fetchHomeGamData(): Observable<HomeGameDataList> {
-        return RetrofitManager.getNbaApiService().fetchHomeGameData().flatMap {
+        return RetrofitManager.nbaApiService.fetchHomeGameData().flatMap {
             val type = object : TypeToken<HomeGameDataList>() {}.type
             val list = it.toString().fromJson<HomeGameDataList>(type)
             if (list != null) {
@@ -1011,7 +1011,7 @@ object NbaRepository {
      *  奖励记录获取
      */
     fun fetchUserReward(pageNo: Int, pageSize: Int): Observable<UserReward> {
-        return RetrofitManager.getNbaApiService().fetchUserReward(pageNo, pageSize).flatMap {
+        return RetrofitManager.nbaApiService.fetchUserReward(pageNo, pageSize).flatMap {
             val type = object : TypeToken<UserReward>() {}.type
             val reward = it.toString().fromJson<UserReward>(type)
             if (reward != null) {
@@ -1026,7 +1026,7 @@ object NbaRepository {
      *  投票：赞助商获取
      */
     fun fetchVoteSponsors(uuid: String): Observable<SponsorsData> {
-        return RetrofitManager.getNbaApiService().fetchVoteSponsors(uuid).flatMap {
+        return RetrofitManager.nbaApiService.fetchVoteSponsors(uuid).flatMap {
             val type = object : TypeToken<SponsorsData>() {}.type
             val data = it.toString().fromJson<SponsorsData>(type)
             if (data != null) {
@@ -1041,7 +1041,7 @@ object NbaRepository {
      *  投票：每日投票数据获取
      */
     fun fetchDailyVoteStar(uuid: String): Observable<DailyVoteData> {
-        return RetrofitManager.getNbaApiService().fetchDailyVoteStar(uuid).flatMap {
+        return RetrofitManager.nbaApiService.fetchDailyVoteStar(uuid).flatMap {
             val type = object : TypeToken<DailyVoteData>() {}.type
             val data = it.toString().fromJson<DailyVoteData>(type)
             if (data != null) {
@@ -1056,7 +1056,7 @@ object NbaRepository {
      *  投票：球星数据获取
      */
     fun fetchStarPlayerDetails(ids: String): Observable<List<VotePlayersData.VotePlayerDes>> {
-        return RetrofitManager.getNbaApiService().fetchStarPlayerDetails(ids).flatMap {
+        return RetrofitManager.nbaApiService.fetchStarPlayerDetails(ids).flatMap {
             val type = object : TypeToken<VotePlayersData>() {}.type
             val data = it.toString().fromJson<VotePlayersData>(type)
             if (data != null) {
@@ -1071,7 +1071,7 @@ object NbaRepository {
     fun fetchDailyGameScheduleList(date: String) : Observable<List<GameInfo>> {
         // The same date is passed as both arguments. No ioToMain is applied here, so the
         // subscriber chooses the threads.
-        return RetrofitManager.getNbaApiService().fetchGameScheduleList(date, date).flatMap {
+        return RetrofitManager.nbaApiService.fetchGameScheduleList(date, date).flatMap {
             val type = object : TypeToken<ScheduleGameDataSource>() {}.type
             val data = it.dataString()?.fromJson<ScheduleGameDataSource>(type)
             if (data == null) {
@@ -1115,7 +1115,7 @@ object NbaRepository {
         }
         // Arguments are positional and ordered differently from this method's parameters: position
         // is passed before a_type. Keep that order when editing.
-        return RetrofitManager.getNbaApiService().reportRead(news_id,
+        return RetrofitManager.nbaApiService.reportRead(news_id,
                 userId, read_time, full_time, event_type, position, a_type).flatMap {
             val type = object : TypeToken<Boolean>() {}.type
             val data = it.dataString()?.fromJson<Boolean>(type)
@@ -1132,7 +1132,7 @@ object NbaRepository {
         // The service takes news_ids, team_ids, position, atype, video_orientation, page_no,
         // page_size, which is not this function's parameter order. team_ids and position are both
         // String?, and atype and video_orientation are both Int?, so a swap would still compile.
-        return RetrofitManager.getNbaApiService().fetchNewsRecommend(news_ids, team_ids, position, atype, video_orientation, page_no, page_size).flatMap {
+        return RetrofitManager.nbaApiService.fetchNewsRecommend(news_ids, team_ids, position, atype, video_orientation, page_no, page_size).flatMap {
             val type = object : TypeToken<RecommendData>() {}.type
             val data = it.toString().fromJson<RecommendData>(type)
             if (data == null) {
@@ -1145,7 +1145,7 @@ object NbaRepository {
 
     // 首页－视频推荐
     fun fetchHomeVideoRecommend(scene:String, newsId: String, recommendEnabled : Boolean = false, endInx : Long = 0, size : Int = 10): Observable<HomeVideoRecommendFeed> {
-        return RetrofitManager.getNbaApiService().fetchHomeVideoRecommend(scene, newsId, recommendEnabled, endInx, size).flatMap {
+        return RetrofitManager.nbaApiService.fetchHomeVideoRecommend(scene, newsId, recommendEnabled, endInx, size).flatMap {
             val type = object : TypeToken<HomeVideoRecommendData>() {}.type
             val data = it.toString().fromJson<HomeVideoRecommendData>(type)
             if (data == null) {
@@ -1164,7 +1164,7 @@ object NbaRepository {
     }
 
     fun fetchHomePlayerOrTeamGuide(): Observable<List<BaseAttentionMixBean>> {
-        return RetrofitManager.getNbaApiService().fetchHomePlayerOrTeamGuide()
+        return RetrofitManager.nbaApiService.fetchHomePlayerOrTeamGuide()
                 .flatMap {
                     val ret = mutableListOf<BaseAttentionMixBean>()
                     val data = it.getJsonElement("data").toString()
@@ -1202,7 +1202,7 @@ object NbaRepository {
 
 
     fun fetchTeamPlayerVideoDetail(newsIds: String, teamId: String): Observable<List<RecommendFeed?>> {
-        return RetrofitManager.getNbaApiService().fetchTeamPlayerVideoDetail(newsIds, teamId).flatMap {
+        return RetrofitManager.nbaApiService.fetchTeamPlayerVideoDetail(newsIds, teamId).flatMap {
             val type = object : TypeToken<RecommendData>() {}.type
             val data = it.toString().fromJson<RecommendData>(type)
             if (data == null) {
@@ -1214,7 +1214,7 @@ object NbaRepository {
     }
 
     fun fetchNewsAd(newsId: String): Observable<List<OperationItem?>> {
-        return RetrofitManager.getNbaApiService().fetchNewsAds(newsId).flatMap {
+        return RetrofitManager.nbaApiService.fetchNewsAds(newsId).flatMap {
             val type = object : TypeToken<OperationAdData>() {}.type
             val data = it.toString().fromJson<OperationAdData>(type)
             if (data == null) {
@@ -1229,7 +1229,7 @@ object NbaRepository {
      *  获取达人主页帖子列表
      */
     fun fetchAuthorPosts(userId: Int, pageNo: Int, pageSize: Int): Observable<CommunityPostList> {
-        return RetrofitManager.getNbaApiService().fetchAuthorPosts(userId, pageNo, pageSize)
+        return RetrofitManager.nbaApiService.fetchAuthorPosts(userId, pageNo, pageSize)
                 .flatMap {
                     val type = object : TypeToken<CommunityPostList>() {}.type
                     val list = it.dataString()?.fromJson<CommunityPostList>(type)
@@ -1247,7 +1247,7 @@ object NbaRepository {
      * 提供几个比较重要的开关。
      */
     fun queryAppFunctionSwitch(): Observable<AppFunctionConfig> {
-        return RetrofitManager.getNbaApiService().queryAppFunctionSwitch()
+        return RetrofitManager.nbaApiService.queryAppFunctionSwitch()
             .flatMap {
                 val type = object : TypeToken<AppFunctionConfig>() {}.type
                 val ret = it.dataString()?.fromJson<AppFunctionConfig>(type)
@@ -1263,7 +1263,7 @@ object NbaRepository {
      * 球员指引
      */
     fun fetchPlayerGuideVideos(playerId: String): Observable<PlayerGuideVide> {
-        return (RetrofitManager.getNbaApiService().fetchPlayerGuideVideos(playerId)
+        return (RetrofitManager.nbaApiService.fetchPlayerGuideVideos(playerId)
                 .flatMap {
                     val type = object : TypeToken<PlayerGuideVide>() {}.type
                     val ret = it.toString().fromJson<PlayerGuideVide>(type)
@@ -1284,7 +1284,7 @@ object NbaRepository {
      */
     fun followedClose(followedType: Int,
                       followedId: Int): Observable<Boolean> {
-        return RetrofitManager.getNbaApiService().followedClose(followedType, followedId)
+        return RetrofitManager.nbaApiService.followedClose(followedType, followedId)
                 .flatMap {
                     val type = object : TypeToken<JSONObject>() {}.type
                     val data = it.toString().fromJson<JSONObject>(type)
@@ -1301,7 +1301,7 @@ object NbaRepository {
      *  球员指引
      */
     fun fetchPlayerInfo(playerId: String): Observable<PlayerGuideInfo> {
-        return RetrofitManager.getNbaApiService().fetchPlayerGuideInfo(playerId)
+        return RetrofitManager.nbaApiService.fetchPlayerGuideInfo(playerId)
                 .flatMap {
                     val type = object : TypeToken<PlayerGuideInfo>() {}.type
                     val ret = it.dataString()?.fromJson<PlayerGuideInfo>(type)
@@ -1317,7 +1317,7 @@ object NbaRepository {
      *  球员指引
      */
     fun fetchGuideFollowList(playerId: String): Observable<GuideFollowResponse> {
-        return RetrofitManager.getNbaApiService().fetchGuideFollowList(playerId)
+        return RetrofitManager.nbaApiService.fetchGuideFollowList(playerId)
                 .flatMap {
                     val type = object : TypeToken<GuideFollowResponse>() {}.type
                     val ret = it.toString().fromJson<GuideFollowResponse>(type)
@@ -1334,7 +1334,7 @@ object NbaRepository {
      *  快速登录
      */
     fun qucikLogin(token : String): Observable<LoginResult> {
-        return RetrofitManager.getNbaApiService().quickLogin(token)
+        return RetrofitManager.nbaApiService.quickLogin(token)
                 .flatMap {
                     val type = object : TypeToken<LoginResult>() {}.type
                     val ret = it.dataString()?.fromJson<LoginResult>(type)

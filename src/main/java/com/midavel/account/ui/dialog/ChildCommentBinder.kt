@@ -104,7 +104,7 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
                     // The callbacks dispose the subscription once the request finishes; a failed
                     // request is ignored and the notified LIKE event is not reverted.
                     var disposable: Disposable? = null
-                    val subscribe = RetrofitManager.getNbaApiService().likeComment(rid, status).ioToMain().subscribe({
+                    val subscribe = RetrofitManager.nbaApiService.likeComment(rid, status).ioToMain().subscribe({
                         disposable?.dispose()
                     }, {
                         disposable?.dispose()

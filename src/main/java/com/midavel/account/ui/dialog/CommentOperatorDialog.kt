@@ -85,7 +85,7 @@ class CommentOperatorDialog(
                         // Declared before it is assigned so both callbacks can dispose the
                         // subscription when they finish.
                         var disposable: Disposable? = null
-                        disposable = RetrofitManager.getNbaApiService().deleteComment(rid)
+                        disposable = RetrofitManager.nbaApiService.deleteComment(rid)
                                 .ioToMain().subscribe({
                                     ToastUtils.showLongCustomToast("删除评论成功")
                                     disposable?.dispose()

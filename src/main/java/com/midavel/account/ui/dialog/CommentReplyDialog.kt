@@ -117,7 +117,7 @@ class CommentReplyDialog(
             findViewById<TextView>(R.id.tv_send).isEnabled = false
             findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
             disposable =
-                RetrofitManager.getNbaApiService().replyComment(
+                RetrofitManager.nbaApiService.replyComment(
                     findViewById<EditText>(R.id.et_content).text.toString(),
                     tid = tid,
                     rid = mRid

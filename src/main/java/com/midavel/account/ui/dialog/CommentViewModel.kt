@@ -49,7 +49,7 @@ class CommentViewModel : ViewModel(), PageNameGetter {
         this.tid = tid
         // Any request still in flight is dropped so an older page cannot arrive after a newer one.
         disposable?.dispose()
-        disposable = RetrofitManager.getNbaApiService()
+        disposable = RetrofitManager.nbaApiService
             .fetchCommentList(
                 tid = tid,
                 topRid = topRid,

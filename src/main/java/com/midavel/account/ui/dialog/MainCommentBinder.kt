@@ -149,7 +149,7 @@ class MainCommentBinder(
                     // The disposable is held in a local var so each callback can dispose its own
                     // request without touching the holder's paging disposable.
                     var disposable:Disposable? = null
-                    disposable = RetrofitManager.getNbaApiService().likeComment(item?.rid?:0,operation).ioToMain()
+                    disposable = RetrofitManager.nbaApiService.likeComment(item?.rid?:0,operation).ioToMain()
                         .subscribe({
                             disposable?.dispose()
                         }, {
@@ -311,7 +311,7 @@ class MainCommentBinder(
             // page twice.
             disposable?.dispose()
             showLottie()
-            disposable =  RetrofitManager.getNbaApiService().fetchCommentList(tid, topRid, endIdx = endIdx)
+            disposable =  RetrofitManager.nbaApiService.fetchCommentList(tid, topRid, endIdx = endIdx)
                 .ioToMain().flatMap { responseBody ->
                     val rowsArray = responseBody.getJsonElement("data")
                     // "data" may be an array or an object. Both are parsed as CommentModel, and a

@@ -18,7 +18,7 @@ class AIChatNewHomeViewModel : ViewModel() {
 
     fun getBistro4Home() {
         addToCompositeDisposable(
-            RetrofitManager.NewNbaRetrofitAPI.getBistro4Home().ioToMain()
+            RetrofitManager.newNbaRetrofitAPI.getBistro4Home().ioToMain()
                 .subscribe({
                     // postValue can be called from any thread. If several values are posted before
                     // the main thread runs, only the last one is delivered.

@@ -68,7 +68,7 @@ class AIChatViewModel : ViewModel() {
         callback: (List<AILiveProgram>?) -> Unit
     ) {
         topicChangeLive(lav)
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .getAiLiveProgram()
             .ioToMain()
             .subscribe(
@@ -97,7 +97,7 @@ class AIChatViewModel : ViewModel() {
         ).toRequestBody()
         // The switch report and the play-data fetch run independently, and their results are not
         // ordered.
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .liveSwitch(body)
             .ioToMain()
             .subscribe({
@@ -106,7 +106,7 @@ class AIChatViewModel : ViewModel() {
 
             }).addToCompositeDisposable(compositeDisposable)
 
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .getPlayData(newsId?.newsId ?: "", "")
             .ioToMain()
             .subscribe({
@@ -126,7 +126,7 @@ class AIChatViewModel : ViewModel() {
     fun selectBarTopic(topicid: Long?, isUserRequest: Boolean, lav: LottieAnimationView?) {
         liveChangeTopic(lav)
         val body = mapOf("topicId" to topicid).toRequestBody()
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .selectBarTopic(body)
             .ioToMain()
             .subscribe(
@@ -149,7 +149,7 @@ class AIChatViewModel : ViewModel() {
 
     fun topicDetail(topicid: Long?, isUserRequest: Boolean, lav: LottieAnimationView?) {
         liveChangeTopic(lav)
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .topicDetail(topicid)
             .ioToMain()
             .subscribe(
@@ -269,7 +269,7 @@ class AIChatViewModel : ViewModel() {
             "type" to type,
             "subMsgType" to subMsgType
         ).toRequestBody()
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .sendMsg(body)
             .ioToMain()
             .subscribe(
@@ -312,7 +312,7 @@ class AIChatViewModel : ViewModel() {
                 heartDisposable?.run {
                     dispose()
                 }
-                heartDisposable = RetrofitManager.getNewNbaRetrofitAPI()
+                heartDisposable = RetrofitManager.newNbaRetrofitAPI
                     .bistroHeart(body.toRequestBody())
                     .ioToMain()
                     .subscribe({
@@ -329,7 +329,7 @@ class AIChatViewModel : ViewModel() {
     }
 
     private fun bistroRoleList() {
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .getAiRoleList()
             .ioToMain()
             .subscribe({
@@ -351,7 +351,7 @@ class AIChatViewModel : ViewModel() {
     fun bistroEntry(topicId: Long?, openDialog: Boolean) {
         // The type is LIVE only when not in topic mode and not opening the dialog.
         val body = mapOf("topicId" to topicId, "type" to if (!isTopic && !openDialog) "LIVE" else "TOPIC").toRequestBody()
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .bistroEntry(body)
             .ioToMain()
             .subscribe(
@@ -371,7 +371,7 @@ class AIChatViewModel : ViewModel() {
 
     fun bistroExit(topicId: Long?) {
         val body = mapOf("topicId" to topicId).toRequestBody()
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .bistroExit(body)
             .ioToMain()
             .subscribe(
@@ -388,7 +388,7 @@ class AIChatViewModel : ViewModel() {
      * with bistroHistory, so calls to either move the same cursor.
      */
     fun bistroPageHistory(success: (rows: List<ContentMsg>, hasNext: Boolean) -> Unit) {
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .bistroHistory(startIdx, 20L)
             .ioToMain()
             .subscribe(
@@ -403,7 +403,7 @@ class AIChatViewModel : ViewModel() {
     }
 
     fun bistroHistory(success: (List<ContentMsg>) -> Unit) {
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .bistroHistory(startIdx, 10L)
             .ioToMain()
             .subscribe(
@@ -423,7 +423,7 @@ class AIChatViewModel : ViewModel() {
             "qstId" to qusetionId,
             "optIds" to arrayOf(checkedAnswerId)
         ).toRequestBody()
-        RetrofitManager.getNewNbaRetrofitAPI()
+        RetrofitManager.newNbaRetrofitAPI
             .bistroAnswer(body)
             .ioToMain()
             .subscribe(

@@ -268,7 +268,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         viewPager.offscreenPageLimit = ds.size
         tabView?.post {
             tabView?.setItems(ds, tabTitles, isDarkMode())
-            RetrofitManager.NewNbaRetrofitAPI.requestHomeTab()
+            RetrofitManager.newNbaRetrofitAPI.requestHomeTab()
                 .ioToMain()
                 .subscribe({
                     applyRemoteBottomTabs(it.tabIcons?.icons)

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tencent.nbagametime.network.retrofit
 
 import com.tencent.nbagametime.App

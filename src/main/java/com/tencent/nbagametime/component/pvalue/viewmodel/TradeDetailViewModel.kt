@@ -31,7 +31,7 @@ class TradeDetailViewModel : BaseMixPageViewModel() {
             rows.clear()
             enableLoadMoreLiveData.value = true
         }
-        disposable = RetrofitManager.getNbaApiService().getUserTradeDetail("point",endIdx,pageSize).ioToMain()
+        disposable = RetrofitManager.nbaApiService.getUserTradeDetail("point",endIdx,pageSize).ioToMain()
                 .flatMap {
                     val result = try {
                         val gsonBuilder = GsonBuilder().disableHtmlEscaping().create()

@@ -97,7 +97,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
     }
 
     private fun fetchHomeTab() {
-        val disposable = RetrofitManager.NewNbaRetrofitAPI
+        val disposable = RetrofitManager.newNbaRetrofitAPI
             .fetchHomeFourTabs()
             .ioToMain()
             .subscribe({ data ->

@@ -72,7 +72,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     }
 
     private fun fetchSearchKw() {
-        RetrofitManager.NewNbaRetrofitAPI
+        RetrofitManager.newNbaRetrofitAPI
             .fetchSearchHint()
             .ioToMain()
             .subscribe({ resp ->
@@ -143,7 +143,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     private var homeCommonMenuList: MutableList<HomeCommonMenu> = mutableListOf()
 
     private fun fetchHomeTab() {
-        RetrofitManager.NewNbaRetrofitAPI
+        RetrofitManager.newNbaRetrofitAPI
             .fetchHomeVideoTabs()
             .ioToMain()
             .subscribe({ resp ->

@@ -160,7 +160,7 @@ open class AIVidPlayItemModel(
         // Preload, loadUrl and loadUrlNoCache share one Disposable, so starting any of them
         // cancels a request the others left in flight.
         subscribe?.dispose()
-        return RetrofitManager.getNewNbaRetrofitAPI()
+        return RetrofitManager.newNbaRetrofitAPI
             .getPlayData(
                 id,
                 ""

@@ -19,7 +19,7 @@ class CalenderListActVM : ViewModel() {
     /**
      * Read when providers are built, so a change applies only to the next fetch.
      */
-    var currentTime: Long = NbaApiConfig.d()
+    var currentTime: Long = NbaApiConfig.getDebugCurrentTime()
 
     val calenderProviders = MutableLiveData<Pair<List<GridCalenderProvider>, Int>>()
     private val compositeDisposable = CompositeDisposable()

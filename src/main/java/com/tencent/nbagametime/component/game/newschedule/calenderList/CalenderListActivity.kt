@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CalenderListActivity : AbsActivity() {
 
-    var currentTime = NbaApiConfig.d()
+    var currentTime = NbaApiConfig.getDebugCurrentTime()
     var viewModel: CalenderListActVM? = null
     var dateList = Items()
     var adapter: MultiTypeAdapter? = null
@@ -77,7 +77,7 @@ class CalenderListActivity : AbsActivity() {
         btn_tv_right.visibility = View.VISIBLE
         btn_tv_right.setText(R.string.calender_list_current_game_title)
         btn_tv_right.setOnClickListener {
-            EventBus.c().j(CalenderDateSelectEvent(Date(NbaApiConfig.d()), focusedTeamsId))
+            EventBus.c().j(CalenderDateSelectEvent(Date(NbaApiConfig.getDebugCurrentTime()), focusedTeamsId))
             finish()
         }//回到当前赛程
 

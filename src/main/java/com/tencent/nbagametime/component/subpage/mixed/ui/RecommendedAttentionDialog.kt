@@ -200,7 +200,7 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
             }
         }
         val body = mapOf("list" to list).toRequestBody()
-        disposable=RetrofitManager.getNbaApiService().handleUserFollowAll(body)
+        disposable=RetrofitManager.nbaApiService.handleUserFollowAll(body)
             .ioToMain().subscribe({
                 disposable?.dispose()
                 ToastUtils.showCenterLongToast("已关注所有")

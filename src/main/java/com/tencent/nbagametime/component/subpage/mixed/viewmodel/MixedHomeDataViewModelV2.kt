@@ -150,7 +150,7 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
 
     private fun fetchRecommend(): Observable<Result<Unit>> {
         section2List = emptyList()
-        return RetrofitManager.NewNbaRetrofitAPI.fetchHomeRecommend(
+        return RetrofitManager.newNbaRetrofitAPI.fetchHomeRecommend(
             isNewUser = NbaApiConfig.appInfoProvider?.isNewUser() ?: 0,
             isSelect = recommendEnabled,
             startIdx = endInx,
