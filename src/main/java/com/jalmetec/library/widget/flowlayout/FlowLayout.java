@@ -67,6 +67,7 @@ public class FlowLayout extends FrameLayout {
         emptyView = placeholderText(context, "暂无内容");
         errorView.setOnClickListener(v -> onPlaceHolderTap(v, MODE_ERROR));
         emptyView.setOnClickListener(v -> onPlaceHolderTap(v, MODE_EMPTY));
+        attachPlaceholders();
     }
 
     private static TextView placeholderText(Context context, String text) {
@@ -78,6 +79,7 @@ public class FlowLayout extends FrameLayout {
         return view;
     }
 
+    /** The XML children are added after the constructor: the placeholders go back on top of them. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
