@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object SensorsDataTreatingHelper {
-    const val SA_SERVER_URL = "https://analytics-api.example"
+    val SA_SERVER_URL = System.getProperty("nba.analytics.serverUrl") ?: "http://127.0.0.1:18080/"
     const val QT_APP_KEY = "YOUR_QT_APP_KEY"
     /**
      * init must run first. Earlier calls hit an unset lateinit and throw. track and the profile

@@ -38,7 +38,7 @@ object DataTreatingInitHelper {
         // it.
         DataTreatingCache.channel = appChannel
         this.app = application
-        QtConfigure.setCustomDomain("https://tracking-api.example", null)
+        QtConfigure.setCustomDomain(System.getProperty("nba.tracking.domain") ?: "http://127.0.0.1:18080/", null)
         QtConfigure.preInit(application, "YOUR_QT_APP_KEY", DataTreatingCache.channel)
         preInitStatistics(application)
         Log.i(DataTreatingLogTag, "统计 sdk 快速初始化 完成")

@@ -22,7 +22,7 @@ object DataTreatingManager {
 
     const val TAG = "DataTreatingManager"
      lateinit var app: Application
-    private lateinit var globalABExp: ABExpGlobal
+    private var globalABExp: ABExpGlobal = ABExpGlobal()
     var  onEventTrace :((eventId : String, params : JSONObject?)->Unit)? =null
     fun bind(application: Application) {
         app = application
@@ -109,9 +109,9 @@ object DataTreatingManager {
                     // 进行用户登录相关逻辑，比如设置用户登录唯一id
                     SensorsDataTreatingHelper.login(event.userId)
                     // 仅首次设置的用户属性
-                    SensorsDataTreatingHelper.userOnceProfileSet(event.onceUserProfile)
+                    SensorsDataTreatingHelper.userOnceProfileSet(event.getOnceUserProfile())
                     // 每次登录通用属性
-                    SensorsDataTreatingHelper.userProfileSet(event.userProfile)
+                    SensorsDataTreatingHelper.userProfileSet(event.getUserProfile())
                 }
 
                 is ReportEvent.UserLogout -> {

@@ -77,7 +77,7 @@ class ImageDownloader(val getContext: () -> Context?, private val onDownloadFini
             return@map DownloadRequestImpl().apply {
                 url = it.first
                 filePathName = it.second
-                cover = true
+                isCover = true
             }
         }.toMutableList()
 

@@ -46,12 +46,12 @@ abstract class DataTreatingFragment : Fragment(), PageEventTrackHandle {
         val beReportSourcePage = getTabSourcePage()
 
         // A non-empty host source page wins. Otherwise the global source page is reported.
-        reportAppScreen(if (beReportSourcePage.isEmpty()) CurrentPageScreenParams.appScreenParams.sourcePage else beReportSourcePage, appScreenParams.currentPage)
+        reportAppScreen(if (beReportSourcePage.isEmpty()) CurrentPageScreenParams.appScreenParams.sourcePage else beReportSourcePage, getAppScreenParams().currentPage)
     }
 
     override fun trackAppLeave(duration : Double) {
         val beReportSourcePage = getTabSourcePage()
-        reportAppLeave(if (beReportSourcePage.isEmpty()) CurrentPageScreenParams.appScreenParams.sourcePage else beReportSourcePage, appScreenParams.currentPage,duration, customParams)
+        reportAppLeave(if (beReportSourcePage.isEmpty()) CurrentPageScreenParams.appScreenParams.sourcePage else beReportSourcePage, getAppScreenParams().currentPage,duration, getCustomParams())
     }
 
     private var fragmentContext: Context? = null

@@ -60,7 +60,7 @@ object TraceScreenLifecycle : AppSwitchBackForthListener {
                 // The timer starts and the current page is set even when the screen report is not
                 // accepted.
                 handle.onBrowsingStart()
-                CurrentPageScreenParams.setCurrentPage(currentPage(handle))
+                CurrentPageScreenParams.currentPage = currentPage(handle)
                 if (it.isAcceptTracePageScreen()) {
                     it.trackAppScreen()
                 }
@@ -79,7 +79,7 @@ object TraceScreenLifecycle : AppSwitchBackForthListener {
 
                 // The source page is set from this handle after the leave report, ready for the
                 // next resumed page.
-                CurrentPageScreenParams.setSourcePage(sourcePage(handle))
+                CurrentPageScreenParams.sourcePage = sourcePage(handle)
             }
 
             NbaLogger.i(TAG, "Paused $handle")
@@ -113,7 +113,7 @@ object TraceScreenLifecycle : AppSwitchBackForthListener {
             if (handle.isAcceptTracePageLeave()) {
                 handle.trackAppLeave(handle.onBrowsingEndTime())
             }
-            CurrentPageScreenParams.setSourcePage(sourcePage(handle))
+            CurrentPageScreenParams.sourcePage = sourcePage(handle)
         }
     }
 
@@ -122,7 +122,7 @@ object TraceScreenLifecycle : AppSwitchBackForthListener {
         val handle = canTraceActivityHandle(activity)
         handle?.let {
             handle.onBrowsingStart()
-            CurrentPageScreenParams.setCurrentPage(currentPage(handle))
+            CurrentPageScreenParams.currentPage = currentPage(handle)
             if (it.isAcceptTracePageScreen()) {
                 it.trackAppScreen()
             }
@@ -194,11 +194,13 @@ object TraceScreenLifecycle : AppSwitchBackForthListener {
 
     override fun onAppToBackGround() {
         NbaLogger.i(TAG, "后台 !!!!!")
+        switchBackFortListeners.toList().forEach { it.onAppToBackGround() }
     }
 
     override fun onAppToForeground() {
         NbaLogger.i(TAG, "前台 !!!!!")
         isFormBackGround = true
+        switchBackFortListeners.toList().forEach { it.onAppToForeground() }
     }
 
     const val TAG = "TraceLifecycle_FM"

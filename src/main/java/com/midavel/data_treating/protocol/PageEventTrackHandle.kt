@@ -9,9 +9,9 @@ import org.json.JSONObject
  */
 interface PageEventTrackHandle: PageScreenParamsProvider,PageBrowsingTimeProvider {
 
-    val isAcceptTracePageScreen get() = true
-    val isAcceptTracePageLeave get() = true
-    val isSupportTrack get() = true
+    fun isAcceptTracePageScreen() = true
+    fun isAcceptTracePageLeave() = true
+    fun isSupportTrack() = true
 
     /**
      * The source always comes from the shared params, while the current page may come from this

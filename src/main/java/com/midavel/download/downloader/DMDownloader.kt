@@ -52,8 +52,8 @@ class DMDownloader(
         val fileName = filePath + ".temp"
         downloadRequest.setAllowedOverRoaming(false)
 
-        downloadRequest.notificationVisibility =
-            DownloadManager.Request.VISIBILITY_HIDDEN
+        downloadRequest.setNotificationVisibility(
+            DownloadManager.Request.VISIBILITY_HIDDEN)
 
         downloadRequest.setAllowedNetworkTypes(
             DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)

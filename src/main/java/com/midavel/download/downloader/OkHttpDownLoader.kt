@@ -25,7 +25,7 @@ class OkHttpDownLoader(
      * Assigned after the client is built; the interceptor reads this property only when a response
      * arrives, so it is set by then.
      */
-    var progressListener: ProgressListener
+    lateinit var progressListener: ProgressListener
 
     init {
         val okHttpClient = OkHttpClient.Builder()

@@ -17,7 +17,7 @@ class DMDownloadRequestImpl : DownloadRequest() {
         return this.priority - other.priority
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Recomputed on every call, so changing the path, url or requestId after queuing changes
         // the id.
         return DownloadUtil.getMD5(filePathName + url + requestId)

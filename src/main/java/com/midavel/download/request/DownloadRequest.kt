@@ -7,7 +7,7 @@ import com.midavel.download.task.DownLoadTask
  */
 abstract class DownloadRequest : Comparable<DownloadRequest> {
     //下载请求id
-    abstract fun getId(): String
+    abstract val id: String
 
     //下载任务
     var task: DownLoadTask? = null

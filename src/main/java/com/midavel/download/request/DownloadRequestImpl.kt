@@ -14,7 +14,7 @@ class DownloadRequestImpl : DownloadRequest() {
         return this.priority - other.priority
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return DownloadUtil.getMD5(filePathName + url + requestId)
     }
 

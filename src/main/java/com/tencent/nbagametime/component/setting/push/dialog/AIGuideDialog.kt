@@ -72,7 +72,7 @@ class AIGuideDialog(val context: FragmentActivity, private var noSelectTopic: Bo
     }
 
     fun trackAppStart(currentPage: String) {
-        CurrentPageScreenParams.setCurrentPage(currentPage)
+        CurrentPageScreenParams.currentPage = currentPage
         mStartTime = System.currentTimeMillis()
         val event = ReportEvent.AppViewScreenEvent()
         event.referrer = "HomeActivity"
@@ -88,6 +88,6 @@ class AIGuideDialog(val context: FragmentActivity, private var noSelectTopic: Bo
         event.title = currentPage
         event.event_duration = timeGap
         event.report()
-        CurrentPageScreenParams.setSourcePage(sourcePage)
+        CurrentPageScreenParams.sourcePage = sourcePage
     }
 }
