@@ -97,11 +97,11 @@ fun App.initFlutter(application: Application){
     MainArgumentManager.setStoreConfigProvider(StoreFlutterArgumentProvider())
 
     /*****************************插件初始化部分模块***********************************/
-    NBAFlutterAdViewFactory.setAdViewProvider { contenxt, viewId, params, channl ->
+    NBAFlutterAdViewFactory.adViewProvider = { contenxt, viewId, params, channl ->
         NBAAdPlatformView(contenxt, channl, viewId, params)
     }
     //初始化路由插件
-    NativeRouterPlugin.setOnRoute {
+    NativeRouterPlugin.onRoute = {
         // Falls back to the application context when no activity is on top of the task.
         val activity = ActivityUtil.getInstance().topTaskActivity ?: application
         val uri = Uri.parse(it)
@@ -125,7 +125,7 @@ fun App.initFlutter(application: Application){
     }
 
     //初始化挑战插件
-    PickTaskPlugin.setOnPickTaskPlayByPlay {
+    PickTaskPlugin.onPickTaskPlayByPlay = {
         // Each Flutter notification triggers the matching sign-in task. The callback always
         // answers true.
         SignInTaskNodeImpl(
@@ -134,7 +134,7 @@ fun App.initFlutter(application: Application){
         ).taskTrigger()
         true
     }
-    PickTaskPlugin.setOnPickTaskSchedule {
+    PickTaskPlugin.onPickTaskSchedule = {
         SignInTaskNodeImpl(
             PickTaskType.VIEW_SCHEDULE,
             it
@@ -143,8 +143,8 @@ fun App.initFlutter(application: Application){
     }
 
     //初始化APP数据插件
-    AppConfigInfoPlugin.setContext(this)
-    AppConfigInfoPlugin.setFetchConfig {
+    AppConfigInfoPlugin.context = this
+    AppConfigInfoPlugin.fetchConfig = {
         val params = JsonObject().apply {
             // An unset auto_play preference counts as enabled.
             addProperty(
@@ -155,10 +155,10 @@ fun App.initFlutter(application: Application){
         }
         params.toString()
     }
-    AppConfigInfoPlugin.setSaDeviceId {
+    AppConfigInfoPlugin.saDeviceId = {
         SensorsDataTreatingHelper.getSaDeviceId(this@initFlutter)
     }
-    AppConfigInfoPlugin.setGetThemeConfig {
+    AppConfigInfoPlugin.getThemeConfig = {
         // The follow-system flag is stored as an int, and only 1 means follow.
         val isFollowSystemTheme =
             (SPUtils.getIntSPCommonWithDefault(
@@ -184,7 +184,7 @@ fun App.initFlutter(application: Application){
             put("followSystem",isFollowSystemTheme)
         }
     }
-    AppConfigInfoPlugin.setGetDanmukuConfig {
+    AppConfigInfoPlugin.getDanmukuConfig = {
         HashMap<String,Any?>().apply {
             // A null font ratio is sent as 0 and a null speed as 1.
             put("fontRatio",DanmuCons.DanmuControlManager.currentFontRatio(this@initFlutter)?:0)
@@ -195,7 +195,7 @@ fun App.initFlutter(application: Application){
     }
     // Unknown keys and values of the wrong type are ignored without any error reported back to
     // Flutter.
-    AppConfigInfoPlugin.setOnDanmukuChange { k, v ->
+    AppConfigInfoPlugin.onDanmukuChange = { k, v ->
         when(k){
             "fontRatio"->{
                 if (v is Int){
@@ -222,7 +222,7 @@ fun App.initFlutter(application: Application){
 
 
     // Any unknown switch key reads as false.
-    AppConfigInfoPlugin.setGetAppSwitch {
+    AppConfigInfoPlugin.getAppSwitch = {
         when(it){
             "no_wifi_play_switch_get"->{
                 AppConfig.switch_NoWifiPlay
@@ -235,7 +235,7 @@ fun App.initFlutter(application: Application){
     }
     // Setting a switch only posts an EventBus event, so the AppConfig value changes only if a
     // subscriber applies it. Unknown keys do nothing.
-    AppConfigInfoPlugin.setSetAppSwitch { k, v ->
+    AppConfigInfoPlugin.setAppSwitch = { k, v ->
         when(k){
             "no_wifi_play_switch_set"->{
                 EventBus.getDefault().post(SwitchNotWifiPlay(v))
@@ -247,7 +247,7 @@ fun App.initFlutter(application: Application){
     }
 
     //初始化数据上报模块
-    DataReportPlugin.setReportData {
+    DataReportPlugin.reportData = {
         NbaLogger.i("DataReport#","DataReport json : $it")
         // The report is parsed and sent inside flatMap. Any parse or tracking exception is caught
         // and logged, so the stream always emits true. The callback returns true without waiting
@@ -277,7 +277,7 @@ fun App.initFlutter(application: Application){
 
     //初始化用户信息模块
 
-    UserInfoPlugin.setFetchUserInfo {
+    UserInfoPlugin.fetchUserInfo = {
         val json = JsonObject().apply {
             addProperty("userId",AccountManager.getInstance().userInfo.userId)
             // A null favourite team id is sent as an empty string.
@@ -285,20 +285,20 @@ fun App.initFlutter(application: Application){
         }
         json.toString()
     }
-    UserInfoPlugin.setFetchUserToken {
+    UserInfoPlugin.fetchUserToken = {
         TokenManager.getToken(application)
     }
-    UserInfoPlugin.setSaveUserToken {
+    UserInfoPlugin.saveUserToken = {
         TokenManager.setToken(it,application)
     }
 
     // The Flutter callback is handed to FlutterLoginCallBack before the login screen opens.
-    UserInfoPlugin.setToLogin {callback->
+    UserInfoPlugin.toLogin = {callback->
         FlutterLoginCallBack.newLoginCallBack(callback)
         LoginManager.toLogin(application)
     }
 
-    ToastPlugin.setShowToast {
+    ToastPlugin.showToast = {
         ToastUtils.showCenterLongToast(it)
     }
 
@@ -603,7 +603,7 @@ fun App.initFlutter(application: Application){
 
         }
     }, { flutterEngine ->
-        NbaFlutterActivity.setBootsEngine(flutterEngine)
+        NbaFlutterActivity.bootsEngine = flutterEngine
         // The engine is handed to NbaFlutterActivity before its plugins are configured. The perf
         // trace records whether Dart was already executing at that point.
         val initializer = FlutterEngineInitializer(this)

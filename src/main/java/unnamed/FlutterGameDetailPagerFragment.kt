@@ -58,7 +58,7 @@ class FlutterGameDetailPagerFragment : FlutterToNativeTabFragment(),BackIntercep
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mInterceptView = HandelInterceptView(mActivity)
-        flutterContainerRoot?.fitsStatusBarHeight(true)
+        getFlutterContainerRoot()?.fitsStatusBarHeight(true)
     }
 
     /**

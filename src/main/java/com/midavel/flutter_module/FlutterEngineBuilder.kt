@@ -11,13 +11,22 @@ import java.io.Serializable
 class FlutterEngineBuilder : Serializable {
     var catchKey: String? = null
 
+    @set:JvmName("assignEntryPointMethodPath")
     var entryPointMethodPath: String? = null
 
+    @set:JvmName("assignInitialRoute")
     var initialRoute: String? = null
 
-    var mainArgs: MutableList<String>? = null
+    @set:JvmName("assignMainArgs")
+    var mainArgs: List<String>? = null
 
     var isCached = false
+
+    fun setMainArgs(mapArgument: List<String>?) = apply { mainArgs = mapArgument }
+
+    fun setInitialRoute(route: String?) = apply { initialRoute = route }
+
+    fun setEntryPointMethodPath(path: String?) = apply { entryPointMethodPath = path }
 
     /**
      * 创建flutterEngine

@@ -39,7 +39,7 @@ object FlutterEngineHelper {
     /**
      * 创建指定ID的引擎
      */
-    fun newEngineForId(context: Context, id: String, mainArgs: MutableList<String>?) {
+    fun newEngineForId(context: Context, id: String, mainArgs: List<String>?) {
         val cacheFlutterEngine = FlutterEngineCache.getInstance()[id]
         if (cacheFlutterEngine == null) {
             // Create FlutterEngine.

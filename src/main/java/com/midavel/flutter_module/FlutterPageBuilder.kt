@@ -10,6 +10,9 @@ import io.flutter.embedding.android.RenderMode
 
 class FlutterPageBuilder {
     companion object {
+        fun buildEngine(engineBuilder: FlutterEngineBuilder, context: Context): String =
+            engineBuilder.buildEngine(context)
+
         /**
          * 创建缓存的Fragment
          */

@@ -32,10 +32,10 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
     companion object {
         var context: Context? = null
         var fetchConfig: (() -> String)? = null
-        var getThemeConfig: (() -> HashMap<String, Any>)? = null
+        var getThemeConfig: (() -> HashMap<String, Any?>)? = null
         var getAppSwitch: ((String) -> Boolean)? = null
         var setAppSwitch: ((String, Boolean) -> Unit)? = null
-        var getDanmukuConfig: (() -> HashMap<String, Any>)? = null
+        var getDanmukuConfig: (() -> HashMap<String, Any?>)? = null
         var onDanmukuChange: ((String, Any?) -> Unit)? = null
         var saDeviceId: (() -> String)? = null
     }
@@ -187,7 +187,7 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
                 // Video caching needs both conditions: the config allows it and the auth key can
                 // be re-signed.
                 result.success(
-                    NBAVideoCacheManager.isSupportVideoCacheFromConfig() && VideoCatchUrlCreator.canResignAuthKey()
+                    NBAVideoCacheManager.isSupportVideoCacheFromConfig && VideoCatchUrlCreator.canResignAuthKey()
                 )
             }
             "prefetchVideo" -> {

@@ -11,7 +11,7 @@ class UserInfoPlugin : AbsNbaPlugin() {
         var toLogin: (((String) -> Unit) -> Unit)? = null
     }
 
-    override fun getChannelTag() = "flutter_user_info_provider"
+    override val channelTag = "flutter_user_info_provider"
 
     override fun onMethodCall(method: String, call: MethodCall, result: MethodChannel.Result) {
 

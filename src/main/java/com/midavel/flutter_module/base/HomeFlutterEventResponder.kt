@@ -8,5 +8,5 @@ interface HomeFlutterEventResponder {
     /**
      * Flutter 事件回调
      */
-    fun handleHomeFlutterEvent(name: String, args: Map<*, *>)
+    fun handleHomeFlutterEvent(name: String, args: Map<*, *>?)
 }

@@ -94,7 +94,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                                 EventCommunityHandle.EventFeedLike(
                                     newsId,
                                     liked,
-                                    likedNum,
+                                    likedNum.toLong(),
                                     hashCode()
                                 )
                             )
@@ -111,7 +111,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                                 EventCommunityHandle.EventFeedCollect(
                                     newsId,
                                     collected,
-                                    collectNum,
+                                    collectNum.toLong(),
                                     hashCode()
                                 )
                             )
@@ -163,7 +163,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                         "getIsClosed" -> {
                             // The closed state is kept on the native side, in
                             // IsClosedStateManager, not in Dart.
-                            result.success(IsClosedStateManager.instance.isClosed())
+                            result.success(IsClosedStateManager.instance.isClosed)
                         }
 
                         "setIsClosed" -> {

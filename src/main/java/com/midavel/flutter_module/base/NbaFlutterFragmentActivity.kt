@@ -16,11 +16,11 @@ abstract class NbaFlutterFragmentActivity : AbsActivity() {
 
     var flutterFragment: NbaFlutterFragment? = null
 
-    abstract fun getMainArgs(): List<String>
+    abstract fun getMainArgs(): List<String>?
 
     open var entryPointMethodPath: String? = null
 
-    abstract fun buildInitialRoute(): String
+    abstract fun buildInitialRoute(): String?
 
     abstract fun getResourceId(): Int
 
@@ -34,7 +34,7 @@ abstract class NbaFlutterFragmentActivity : AbsActivity() {
         val initialRoute = buildInitialRoute()
         // An empty route stops here with a toast, so no engine is built and flutterFragment stays
         // null. Back press and onDestroy then do nothing.
-        if (initialRoute.isEmpty()) {
+        if (initialRoute.isNullOrEmpty()) {
             ToastUtils.showLongToast("flutter路径为空")
             return
         }

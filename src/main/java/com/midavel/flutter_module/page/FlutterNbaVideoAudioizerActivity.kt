@@ -112,8 +112,8 @@ class FlutterNbaVideoAudioizerActivity : NbaFlutterFragmentActivity() {
             intent.putExtra("catchFlutterBuilder", builder as Serializable)
             // The callbacks are set before startActivity, so they are in place when the page
             // starts. Null values are forwarded unchanged.
-            NbaFlutterActivity.setOnShareAction(onShareAction)
-            NbaFlutterActivity.setOnUserAction(onUserAction)
+            NbaFlutterActivity.onShareAction = onShareAction
+            NbaFlutterActivity.onUserAction = onUserAction
             context.startActivity(intent)
 
         }

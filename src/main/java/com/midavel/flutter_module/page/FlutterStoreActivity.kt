@@ -15,7 +15,7 @@ import io.flutter.embedding.android.FlutterActivity
 
 class FlutterStoreActivity : NbaFlutterFragmentActivity() {
     override fun getResourceId(): Int = R.layout.activity_flutter_game_detail
-    override fun getMainArgs(): MutableList<String>? =
+    override fun getMainArgs(): List<String>? =
         MainArgumentManager.storeFlutterAppConfig(true)
 
     override var entryPointMethodPath: String? = "shop"

@@ -2,6 +2,7 @@ package com.midavel.mobile_push.websocket
 
 import com.midavel.mobile_push.bean.PushSocketData
 
+
 /**
  * Receives every non-AI push before it is cached and SocketPushEvent is posted.
  */

@@ -1,0 +1,12 @@
+package com.midavel.mobile_push.bean
+
+import java.io.Serializable
+
+/**
+ * One message of the push websocket: the notification to show and the push it belongs to. Either
+ * may be absent.
+ */
+data class PushSocketData(
+    val notification: Notification?,
+    val pushBean: PushBean?
+) : Serializable

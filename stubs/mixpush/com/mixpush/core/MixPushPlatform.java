@@ -1,0 +1,16 @@
+// Stand-in for MixPush's MixPushPlatform (the MixPush library is not served): a vendor channel and its token.
+package com.mixpush.core;
+
+public class MixPushPlatform {
+    private final String platformName;
+    private final String regId;
+
+    public MixPushPlatform(String platformName, String regId) {
+        this.platformName = platformName;
+        this.regId = regId;
+    }
+
+    public String getPlatformName() { return platformName; }
+
+    public String getRegId() { return regId; }
+}
