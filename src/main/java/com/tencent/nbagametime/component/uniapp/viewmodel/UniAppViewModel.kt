@@ -153,7 +153,7 @@ class UniAppViewModel(val application: Application) : ViewModel() {
     }
 
     private fun downloadUniApp() {
-        if (downloader.isDownloading()) {
+        if (downloader.isDownloading) {
             ToastUtils.showLongToast("正在下载")
         } else {
             needDownload.value = true

@@ -1,0 +1,17 @@
+// Stand-in for the DCloud uni-app UniModule (the mini-program runtime is not served): a native module; the
+// runtime would set the instance it runs in.
+package io.dcloud.feature.uniapp.common;
+
+import android.content.Context;
+
+public class UniModule {
+    public UniSDKInstance mUniSDKInstance;
+
+    public static class UniSDKInstance {
+        private final Context context;
+
+        public UniSDKInstance(Context context) { this.context = context; }
+
+        public Context getContext() { return context; }
+    }
+}
