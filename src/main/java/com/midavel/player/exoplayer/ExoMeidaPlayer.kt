@@ -69,8 +69,8 @@ class ExoMeidaPlayer(val context: Context, override var listener: IPlayerListene
                     Player.STATE_READY -> {
                         listener?.onBufferEnd()
                         listener?.onSeekFinish(this@ExoMeidaPlayer)
-                        setPrepare(true)
-                        if (isAutoPlay()) {
+                        isPrepare = true
+                        if (isAutoPlay) {
                             start()
 
                         }

@@ -85,7 +85,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 	private fun startPlay(url: String) = run {
 		Log.i(TAG, "playerUrl changed ,url: " + url)
 		player?.stop()
-		player?.view?.let {
+		player?.getView()?.let {
 			(it.parent as? ViewGroup)?.removeView(it)
 		}
 		player = null
@@ -176,28 +176,28 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 	}
 
 	override var dataSource: String?
-		get() = player?.getDataSource()
+		get() = player?.dataSource
 		set(value) {
-			player?.setDataSource(value ?: "")
+			player?.dataSource = value ?: ""
 		}
 
 	override val duration: Long?
 		get() {
 			// Falls back to 0 when there is no player.
-			return player?.duration ?: 0
+			return player?.getDuration() ?: 0
 		}
 
 	override val currentPosition: Long?
-		get() = player?.currentPosition ?: 0
+		get() = player?.getCurrentPosition() ?: 0
 
 	override val startPosition: Long?
 		get() = 0
 
 	override val endPosition: Long?
-		get() = player?.duration ?: 0
+		get() = player?.getDuration() ?: 0
 
 	override val isPrepare: Boolean?
-		get() = player?.isPrepare()
+		get() = player?.isPrepare
 
 	override fun start() {
 		player?.start()
@@ -211,7 +211,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 
 	override fun release() {
 		player?.release()
-		player?.view?.let {
+		player?.getView()?.let {
 			(it.parent as? ViewGroup)?.removeView(it)
 		}
 		player = null
@@ -234,7 +234,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 		updateState(PlayerState.Stop)
 		player?.release()
 		viewModel?.stop()
-		player?.view?.let {
+		player?.getView()?.let {
 			(it.parent as? ViewGroup)?.removeView(it)
 		}
 		player = null

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.mediaplayer.player;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
