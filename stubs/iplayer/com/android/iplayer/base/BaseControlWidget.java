@@ -12,6 +12,8 @@ import com.android.iplayer.model.PlayerState;
 public abstract class BaseControlWidget extends FrameLayout implements IControllerView {
 
     protected ControlWrapper mControlWrapper;
+    private PlayerState currentPlayerState = PlayerState.STATE_RESET;
+    private String message;
 
     public BaseControlWidget(Context context) {
         super(context);
@@ -32,7 +34,16 @@ public abstract class BaseControlWidget extends FrameLayout implements IControll
 
     @Override public View getView() { return this; }
     @Override public void onCreate() {}
-    @Override public void onPlayerState(PlayerState state, String message) {}
+    @Override public void onPlayerState(PlayerState state, String message) {
+        currentPlayerState = state;
+        this.message = message;
+    }
+
+    public PlayerState getCurrentPlayerState() { return currentPlayerState; }
+    public String getMessage() { return message; }
+    protected void toggleFullScreen() { if (mControlWrapper != null) mControlWrapper.toggleFullScreen(); }
+    protected void reStartDelayedRunnable() { if (mControlWrapper != null) mControlWrapper.reStartDelayedRunnable(); }
+    protected boolean isSoundMute() { return mControlWrapper != null && mControlWrapper.isSoundMute(); }
     @Override public void onProgress(long currentDurtion, long totalDurtion) {}
     @Override public void onBuffer(int bufferPercent) {}
     @Override public void onOrientation(int orientation) {}

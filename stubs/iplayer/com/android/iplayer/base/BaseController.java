@@ -83,6 +83,10 @@ public abstract class BaseController extends FrameLayout {
         }
     }
 
+    public void removeAllControllerWidget() {
+        for (String tag : new ArrayList<>(widgets.keySet())) removeControllerWidget(tag);
+    }
+
     public IControllerView findControlWidgetByTag(String tag) { return widgets.get(tag); }
 
     public List<IControllerView> getWidgets() { return new ArrayList<>(widgets.values()); }

@@ -28,5 +28,12 @@ public class ControlWrapper {
     public void startDelayedRunnable() { if (controller != null) controller.startDelayedRunnable(); }
     public void stopDelayedRunnable() { if (controller != null) controller.stopDelayedRunnable(); }
     public void reStartDelayedRunnable() { if (controller != null) controller.reStartDelayedRunnable(); }
+    /** Tells the controller, its widgets and the player's listener of a state, as the player would. */
+    public void onPlayerState(com.android.iplayer.model.PlayerState state, String message) {
+        VideoPlayer p = getVideoPlayer();
+        if (p != null) p.onPlayerState(state, message);
+        else if (controller != null) controller.onPlayerState(state, message);
+    }
+    public void onCompletion() { onPlayerState(com.android.iplayer.model.PlayerState.STATE_COMPLETION, "completion"); }
     public boolean isOrientationPortrait() { return controller == null || controller.isOrientationPortrait(); }
 }

@@ -37,6 +37,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
     private long progressInterval = 1000;
     private int videoWidth;
     private int videoHeight;
+    /** Holds the render view (id player_surface). */
+    private final FrameLayout surfaceContainer;
     private final Runnable progressTask = new Runnable() {
         @Override public void run() {
             if (mediaPlayer == null) return;
@@ -52,6 +54,9 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
     public VideoPlayer(Context context, AttributeSet attrs) { this(context, attrs, 0); }
     public VideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        surfaceContainer = new FrameLayout(context);
+        surfaceContainer.setId(com.android.iplayer.R.id.player_surface);
+        addView(surfaceContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setController(BaseController controller) {
@@ -116,7 +121,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
         if (renderView != null) {
             renderView.attachMediaPlayer(mediaPlayer);
             renderView.setZoomMode(zoomModel);
-            addView(renderView.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            surfaceContainer.addView(renderView.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         mediaPlayer.setLooping(loop);
         mediaPlayer.setSpeed(speed);
@@ -216,7 +221,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
     private void releaseMediaPlayer() {
         handler.removeCallbacks(progressTask);
         if (renderView != null) {
-            removeView(renderView.getView());
+            surfaceContainer.removeView(renderView.getView());
             renderView.release();
             renderView = null;
         }
@@ -233,6 +238,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
         handler.removeCallbacks(progressTask);
         handler.post(progressTask);
     }
+
+    public void onPlayerState(PlayerState state, String message) { setState(state, message); }
 
     private void setState(PlayerState state, String message) {
         this.state = state;

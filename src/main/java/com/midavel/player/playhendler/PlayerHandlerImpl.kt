@@ -91,7 +91,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 		player = null
 		createPlayer()
 		player?.let {
-			it.setDataSource(url)
+			it.dataSource = url
 			it.prepareAsync()
 		}
 		false
@@ -112,7 +112,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 			}
 		}
 		player?.let {
-			it.setDataSource(url)
+			it.dataSource = url
 			it.prepareAsync()
 		}
 	}
@@ -124,7 +124,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 			}
 
 			override fun onBufferUpdate(iPlayer: IPlayer, second: Long) {
-				onUpdate?.invoke(second, iPlayer.duration)
+				onUpdate?.invoke(second, iPlayer.getDuration())
 			}
 
 			override fun onVideoRenderingStart(iPlayer: IPlayer) {

@@ -51,8 +51,8 @@ class AI24hChatPlayBinder : FrameLayout {
             player
         ) { aiChatController }
             .configPlayer(context)
-        this.player.loop = false
-        this.player.mute = false
+        this.player.setLoop(false)
+        this.player.setMute(false)
 
         this.player.fitWithClip = false
         // This listener is registered before the layout is inflated, so every lookup uses
@@ -144,8 +144,8 @@ class AI24hChatPlayBinder : FrameLayout {
             player
         ) { aiChatController }
             .configPlayer(context)
-        this.player.loop = false
-        this.player.mute = false
+        this.player.setLoop(false)
+        this.player.setMute(false)
         this.player.fitWithClip = false
         this.player.playStateListener = object : PlayerStateChange {
             override fun onPlayerState(
@@ -221,8 +221,8 @@ class AI24hChatPlayBinder : FrameLayout {
             player
         ) { aiChatController }
             .configPlayer(context)
-        this.player.loop = false
-        this.player.mute = false
+        this.player.setLoop(false)
+        this.player.setMute(false)
         this.player.fitWithClip = false
         this.player.playStateListener = object : PlayerStateChange {
             override fun onPlayerState(
@@ -317,11 +317,11 @@ class AI24hChatPlayBinder : FrameLayout {
             playerDelegate = player
         )
         //弹幕模块
-        player.controller?.removeAllControllerWidget()
+        player.getController()?.removeAllControllerWidget()
         // All existing widgets are removed first, so repeated attaches do not stack duplicate
         // danmu or chat widgets under these tags.
-        player.controller?.addControllerWidget(danmuWidget as IControllerView, "danmuBinder")
-        player.controller?.addControllerWidget(panelView,"AIChat_player")
+        player.getController()?.addControllerWidget(danmuWidget as IControllerView, "danmuBinder")
+        player.getController()?.addControllerWidget(panelView,"AIChat_player")
 
         return panelView
     }
@@ -354,7 +354,7 @@ class AI24hChatPlayBinder : FrameLayout {
         // Reset has to come first because it clears playViewModel and placeHolderClick, which are
         // assigned again below.
         resetPlayer()
-        player.loop = false
+        player.setLoop(false)
         playViewModel = viewModel
         // A view can have only one parent, so both this view and the player view are detached
         // before being added again.

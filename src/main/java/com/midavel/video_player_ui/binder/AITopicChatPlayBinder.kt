@@ -209,8 +209,8 @@ class AITopicChatPlayBinder : FrameLayout {
         )
         // Every widget is removed first so the controller holds exactly one "AIChat_player" panel;
         // without this each attach would stack another panel.
-        player.controller?.removeAllControllerWidget()
-        player.controller?.addControllerWidget(panel, "AIChat_player")
+        player.getController()?.removeAllControllerWidget()
+        player.getController()?.addControllerWidget(panel, "AIChat_player")
 
         return panel
     }

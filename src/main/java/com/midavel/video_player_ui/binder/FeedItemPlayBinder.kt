@@ -109,11 +109,11 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Clear the previous widgets first so that repeated attaches do not stack danmu and panel
         // widgets.
-        player.controller?.removeAllControllerWidget()
+        player.getController()?.removeAllControllerWidget()
 
-        view?.let { player.controller?.addControllerWidget(it, "danmuBinder") }
+        view?.let { player.getController()?.addControllerWidget(it, "danmuBinder") }
 
-        player.controller?.addControllerWidget(panel, "feed_player")
+        player.getController()?.addControllerWidget(panel, "feed_player")
 
         return panel
     }

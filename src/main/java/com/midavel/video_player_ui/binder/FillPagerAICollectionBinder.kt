@@ -159,7 +159,7 @@ class FillPagerAICollectionBinder(
             } else {
                 // If there is no player, both sizes count as 0, so no shift is applied. Layout
                 // params change here only for landscape videos shown in portrait.
-                if ((currentPlayer?.videoWidth ?: 0) > (currentPlayer?.videoHeight ?: 0)) {
+                if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) {
                     //竖向显示横版视频
                     FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,

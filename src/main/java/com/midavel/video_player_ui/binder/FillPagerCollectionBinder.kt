@@ -184,8 +184,8 @@ class FillPagerCollectionBinder(
 
                 // With no player or no known size, both values are 0, so the landscape lift is
                 // skipped.
-                val videoWidth = this.currentPlayer?.videoWidth?:0
-                val video2Heigth = this.currentPlayer?.videoHeight?:0
+                val videoWidth = this.currentPlayer?.getVideoWidth()?:0
+                val video2Heigth = this.currentPlayer?.getVideoHeight()?:0
                 if (videoWidth > video2Heigth) {
                     // 横向视频：播放区域上移，中间播放按钮抬高
                     layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE

@@ -316,7 +316,7 @@ class FillPagerSingleBinder(
             } else {
                 // With no player bound, both sizes read as 0, so the landscape-video offset is not
                 // applied.
-                if ((currentPlayer?.videoWidth ?: 0) > (currentPlayer?.videoHeight ?: 0)) { //横屏播放竖屏显示
+                if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) { //横屏播放竖屏显示
                     playerViewContainer.layoutParams =
                         FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
                             gravity = Gravity.CENTER_VERTICAL

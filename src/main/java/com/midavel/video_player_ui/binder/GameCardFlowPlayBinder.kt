@@ -110,8 +110,8 @@ class GameCardFlowPlayBinder : FrameLayout {
             player.seekTo(playPosition)
         }, { playViewModel }, player)
         // Replaces every existing widget, so only this flow panel stays attached.
-        player.controller?.removeAllControllerWidget()
-        player.controller?.addControllerWidget(view, "flowPlayer")
+        player.getController()?.removeAllControllerWidget()
+        player.getController()?.addControllerWidget(view, "flowPlayer")
         return view
     }
 

@@ -80,13 +80,13 @@ interface IFillPlayRotatableBinder : IPlayerAbleBinder {
             callback.invoke(EpisodeClickAction.OPEN_EPISODE_LIST)
         }
         // Widgets are cleared, then the optional danmu widget is added before the panel.
-        player.controller?.removeAllControllerWidget()
-        view?.let { player.controller?.addControllerWidget(it, "danmuBinder") }
-        player.controller?.addControllerWidget(panel, "dysBinder")
+        player.getController()?.removeAllControllerWidget()
+        view?.let { player.getController()?.addControllerWidget(it, "danmuBinder") }
+        player.getController()?.addControllerWidget(panel, "dysBinder")
         player.setPysPanel(panel)
 
         // The title is set before the panel binds its view model.
-        player.controller?.setTitle(getVideoTitle())
+        player.getController()?.setTitle(getVideoTitle())
         panel.bindViewModel()
     }
 

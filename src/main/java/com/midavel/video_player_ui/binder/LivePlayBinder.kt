@@ -220,8 +220,8 @@ class LivePlayBinder : FrameLayout {
         )
 
         // the panel replaces every widget the controller held before
-        player.controller?.removeAllControllerWidget()
-        player.controller?.addControllerWidget(panel, "flowPlayer")
+        player.getController()?.removeAllControllerWidget()
+        player.getController()?.addControllerWidget(panel, "flowPlayer")
         return panel
     }
 }

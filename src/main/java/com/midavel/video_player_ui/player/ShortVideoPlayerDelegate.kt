@@ -146,7 +146,7 @@ open class ShortVideoPlayerDelegate(
 
             // The listener is looked up when the callback fires, so one bound after configPlayer
             // still receives sizes.
-            setVideoSize { width, height ->
+            videoSize = { width, height ->
                 getPlayVideoListener()?.onVideoSize(width, height)
             }
 
