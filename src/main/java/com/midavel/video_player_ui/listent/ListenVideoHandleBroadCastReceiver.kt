@@ -54,7 +54,7 @@ class ListenVideoHandleBroadCastReceiver : BroadcastReceiver() {
      */
     fun registerReceiver(context: Context) {
         val intentFilter = IntentFilter(PLAY_PRE).apply {
-            addAction(PLAY_PRE)
+            addAction(CLOSE)
             addAction(PLAY_NEXT)
             addAction(PLAY)
             addAction(PAUSE)

@@ -20,7 +20,7 @@ abstract class VideoPlayBackPlayerHandle(val player: IPlayerDelegate) {
         // background the value keeps the last foreground state.
         Observable.just(Unit).delay(1, TimeUnit.SECONDS)
             .subscribe {
-                if (NBAPlayBackControl.isAppForeground()) {
+                if (NBAPlayBackControl.isAppForeground) {
                     this.isPlayingWhenEnterBackGround = player.isPlaying()
                 }
             }
