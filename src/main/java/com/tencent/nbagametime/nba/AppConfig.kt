@@ -1,0 +1,170 @@
+package com.tencent.nbagametime.nba
+
+import android.content.Context
+import com.jalmetec.library.utils.Prefs
+import com.midavel.account.bean.AppConfigData
+import com.midavel.base.device.DeviceEnvProvider
+import com.midavel.videocache.VideoCatchUrlCreator
+import com.tencent.nbagametime.Args
+import com.tencent.nbagametime.R
+import com.tencent.nbagametime.bean.operation.AppLaunchConfig
+import com.tencent.nbagametime.bean.recommend.RecommendFeed
+import com.tencent.nbagametime.nba.utils.TabBean
+import io.reactivex.Observable
+
+/**
+ * App-wide configuration: the home's bottom tabs, the install id, the server configs fetched at
+ * start (launch config, IMS config, video-cache signing) and a few session switches.
+ */
+object AppConfig {
+
+    private const val PREF_RECOMMEND_ENABLE = "pref_recommend_enable"
+
+    /** The widget draws its loading states unless this is on. */
+    val isFixWidgetAppDarkStyle: Boolean = false
+
+    /** Session switches; "continue playing" on mobile data turns the first on until the app ends. */
+    var switch_NoWifiPlay: Boolean = false
+    var switch_SmallWindowOpen: Boolean = false
+
+    /** First rows of the VIDEO / CLASSIC recommend feeds, fetched ahead by HomeActivity. */
+    var preRecommendData: RecommendFeed? = null
+    var preClassicData: RecommendFeed? = null
+
+    private var configData: AppConfigData? = null
+    private var launchConfig: AppLaunchConfig? = null
+
+    private fun prefs() = Prefs.with(com.jalmetec.library.utils.Utils.getContext())
+
+    /** The id the server gave this install (`/imsw/v1/device/install`), null until reported. */
+    val appInstallId: Long?
+        @JvmName("appInstallIdOrNull")
+        get() = prefs().getLong(Args.APP_INSTALL_ID, 0L).takeIf { it != 0L }
+
+    fun getAppInstallId(): Long? = appInstallId
+
+    /**
+     * Hands the install id to [callBack]: the stored one, else the one the server gives on the
+     * install report (then stored). A failed report hands 0, which push registration skips.
+     */
+    fun reportInstallId(context: Context, callBack: (Long) -> Unit) {
+        val saved = appInstallId
+        if (saved != null) {
+            callBack(saved)
+            return
+        }
+        NbaRepository.deviceInstall(
+            "", 0, System.getProperty("http.agent") ?: "",
+            DeviceEnvProvider.getDeviceModel(), DeviceEnvProvider.getDrmID(), "", 0L
+        ).subscribe({
+            val id = it.data ?: 0L
+            if (id != 0L) {
+                Prefs.with(context).save(Args.APP_INSTALL_ID, id)
+            }
+            callBack(id)
+        }, {
+            it.printStackTrace()
+            callBack(0L)
+        })
+    }
+
+    fun getConfigData(): AppConfigData? = configData
+
+    fun fetchImsConfig() {
+        NbaRepository.fetchImsConfig(appInstallId).subscribe({
+            configData = it
+        }, {
+            it.printStackTrace()
+        })
+    }
+
+    /** Business config wanted before the home opens: the launch config. */
+    fun preBusiness(context: Context) {
+        fetchLaunchConfig(context).subscribe({}, { it.printStackTrace() })
+    }
+
+    /**
+     * `POST /cms/v1/config` for this version. Keeps the result, the home's default tab
+     * (`default_home`) and whether the store is shown.
+     */
+    fun fetchLaunchConfig(context: Context): Observable<AppLaunchConfig> {
+        return NbaRepository.fetchCmsConfig(DeviceEnvProvider.getVersionName(context))
+            .doOnNext {
+                launchConfig = it
+                val prefs = Prefs.with(context)
+                it.defaultHome?.let { tab -> prefs.putInt(Args.APP_DEFAULT_SELECT_TAB, tab) }
+                if (it.isCloseShop()) {
+                    prefs.save(Args.APP_SHOW_STORE, false)
+                } else if (it.isShopShow()) {
+                    prefs.save(Args.APP_SHOW_STORE, true)
+                }
+            }
+    }
+
+    fun needShowStore(context: Context): Boolean =
+        Prefs.with(context).getBoolean(Args.APP_SHOW_STORE, false)
+
+    fun getDefaultShowTab(): Int = prefs().getInt(Args.APP_DEFAULT_SELECT_TAB, 0)
+
+    /** Signing key and lifetime for cached video urls (`/cms/v2/cdnconfig`). */
+    fun fetchVideoCatchConfig() {
+        NbaRepository.fetchVideoCatchConfig().subscribe({
+            VideoCatchUrlCreator.auth_key = it.secret_key ?: ""
+            VideoCatchUrlCreator.expired_seconds = it.expired_seconds ?: ""
+        }, {
+            it.printStackTrace()
+        })
+    }
+
+    fun isRecommendEnable(context: Context?): Boolean =
+        context == null || Prefs.with(context).getBoolean(PREF_RECOMMEND_ENABLE, true)
+
+    fun setRecommendEnable(context: Context, enable: Boolean) {
+        Prefs.with(context).save(PREF_RECOMMEND_ENABLE, enable)
+    }
+
+    /** Forgets what belongs to the current server environment. */
+    fun clear() {
+        configData = null
+        launchConfig = null
+        preRecommendData = null
+        preClassicData = null
+        prefs().remove(Args.APP_INSTALL_ID)
+    }
+
+    /** The home's bottom tabs; the server may reorder them (`/nba-web/api/web/home/tab`). */
+    fun getHomeFooterTab(context: Context): List<TabBean> {
+        return listOf(
+            footerTab(context, "home", R.string.home_tab_home,
+                R.drawable.ic_tabbar_dark_home_focus2, R.drawable.ic_tabbar_home_normal2,
+                R.drawable.ic_tabbar_dark_home_focus2, R.drawable.ic_tabbar_dark_home_normal2),
+            footerTab(context, "video", R.string.home_tab_video,
+                R.drawable.ic_tabbar_03_focus, R.drawable.ic_tabbar_03_nor,
+                R.drawable.ic_tabbar_dark_03_focus, R.drawable.ic_tabbar_dark_03_nor),
+            footerTab(context, "game", R.string.home_tab_game,
+                R.drawable.ic_tabbar_match_focus2, R.drawable.ic_tabbar_match_normal2,
+                R.drawable.ic_tabbar_dark_match_focus2, R.drawable.ic_tabbar_dark_match_normal2),
+            footerTab(context, "store", R.string.home_tab_store,
+                R.drawable.ic_tabbar_shop_focus2, R.drawable.ic_tabbar_shop_normal2,
+                R.drawable.ic_tabbar_dark_shop_focus2, R.drawable.ic_tabbar_dark_shop_normal2),
+            footerTab(context, "me", R.string.home_tab_me,
+                R.drawable.ic_tabbar_me_focus2, R.drawable.ic_tabbar_me_normal2,
+                R.drawable.ic_tabbar_dark_me_focus2, R.drawable.ic_tabbar_dark_me_normal2)
+        )
+    }
+
+    private fun footerTab(
+        context: Context, pageType: String, name: Int,
+        active: Int, inactive: Int, darkActive: Int, darkInactive: Int
+    ) = TabBean().apply {
+        this.pageType = pageType
+        this.name = context.getString(name)
+        reportName = this.name
+        iconActiveRes = active
+        iconInactiveRes = inactive
+        textRes = R.color.home_tab_text
+        darkIconActiveRes = darkActive
+        darkIconInactiveRes = darkInactive
+        darkTextRes = R.color.home_tab_text_dark
+    }
+}
