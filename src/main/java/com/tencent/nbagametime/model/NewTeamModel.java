@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.NewTeamBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.jalmetec.library.utils.AppUtil;
 import com.jalmetec.library.utils.NetworkUtil;
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 
 import java.util.Locale;
 import java.util.TimeZone;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 import com.tencent.nbagametime.model.PushMessageBean;
 import com.tencent.nbagametime.network.GsonDecoder;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentRes;
 import com.tencent.nbagametime.model.beans.LatestBean;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;

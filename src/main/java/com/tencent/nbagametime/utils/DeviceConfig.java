@@ -7,7 +7,7 @@ import com.jalmetec.library.utils.AppUtil;
 import com.jalmetec.library.utils.NetworkUtil;
 import com.jalmetec.library.utils.ScreenUtil;
 import com.jalmetec.library.utils.Utils;
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 import com.tencent.nbagametime.model.DeviceBean;
 
 import java.lang.reflect.Field;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.midavel.base.bean.NBARichAttr;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.bean.WebJumpBean;
+import com.tencent.nbagametime.model.WebJumpBean;
 import com.tencent.nbagametime.component.web.WebActivity;
 import com.tencent.nbagametime.nba.manager.login.LoginManager;
 

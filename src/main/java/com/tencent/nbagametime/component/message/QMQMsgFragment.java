@@ -17,7 +17,7 @@ import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.bean.QMQMsgItem;
+import com.tencent.nbagametime.model.QMQMsgItem;
 import com.tencent.nbagametime.ui.binder.QMQMsgHasPicMoreProvider;
 
 import me.drakeet.multitype.Items;

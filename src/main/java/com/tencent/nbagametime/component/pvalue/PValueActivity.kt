@@ -20,7 +20,7 @@ import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.EventSingAgain
-import com.tencent.nbagametime.bean.SingDay
+import com.tencent.nbagametime.model.SingDay
 import com.tencent.nbagametime.component.pvalue.binder.PTaskProvider
 import com.tencent.nbagametime.component.pvalue.binder.PTaskTitleProvider
 import com.tencent.nbagametime.component.pvalue.binder.PValueSignProvider

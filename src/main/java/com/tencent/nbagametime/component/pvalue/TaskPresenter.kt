@@ -6,7 +6,7 @@ import com.midavel.account.manager.UserHandlePickManager
 import com.midavel.base.mvp.rx.RxPresenter
 import com.jalmetec.library.utils.NetworkUtil
 import com.jalmetec.library.utils.Utils
-import com.tencent.nbagametime.bean.SingDay
+import com.tencent.nbagametime.model.SingDay
 
 import io.reactivex.disposables.Disposable
 

@@ -4,7 +4,7 @@ import com.midavel.account.bean.PickCoin
 import com.midavel.account.bean.SignInData
 import com.midavel.account.bean.TaskItem
 import com.midavel.base.mvp.IView
-import com.tencent.nbagametime.bean.SingDay
+import com.tencent.nbagametime.model.SingDay
 
 interface TaskView : IView {
     fun updateCoin(item: PickCoin)

@@ -35,7 +35,7 @@ import com.tencent.nbagametime.base.BaseActivity
 import com.tencent.nbagametime.flowmedia.DlnaActivity
 import com.tencent.nbagametime.global.ServerConfig
 import com.tencent.nbagametime.manager.login.LoginManager
-import com.tencent.nbagametime.manager.push.PushManagers
+import com.tencent.nbagametime.manager.PushManagers
 import com.tencent.nbagametime.model.CheckVerRes
 import com.tencent.nbagametime.model.event.EventActiviyResult
 import com.tencent.nbagametime.model.event.EventClickDPFinder

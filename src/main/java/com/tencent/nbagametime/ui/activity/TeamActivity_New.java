@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventFocusList;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.NewTeamBean;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.FocusTeamRes;
 import com.tencent.nbagametime.model.beans.TeamRes;

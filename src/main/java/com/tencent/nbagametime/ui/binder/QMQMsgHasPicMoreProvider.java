@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.jalmetec.klibrary.widget.imageview.NBAImageView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.bean.QMQMsgItem;
+import com.tencent.nbagametime.model.QMQMsgItem;
 import com.tencent.nbagametime.component.web.WebActivity;
 
 import me.drakeet.multitype.ItemViewBinder;

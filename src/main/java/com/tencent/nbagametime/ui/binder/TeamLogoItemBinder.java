@@ -19,7 +19,7 @@ import com.jalmetec.klibrary.widget.imageview.NBAImageView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
 import com.jalmetec.library.utils.ColorUtil;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.events.EventTeamFocus;
+import com.tencent.nbagametime.model.event.EventTeamFocus;
 import com.tencent.nbagametime.ui.widget.layoutmanger.GridSLM;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.login.eventbean.EventCheckFinish;
 import com.tencent.nbagametime.ui.login.eventbean.EventCodeCheck;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.LoginBean;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.activity.WebActivity;

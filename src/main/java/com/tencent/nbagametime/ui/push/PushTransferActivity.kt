@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.jalmetec.klibrary.base.KbsActivity
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.manager.push.PushManagers
+import com.tencent.nbagametime.manager.PushManagers
 import com.tencent.nbagametime.manager.push.PushUtils
 import com.tencent.nbagametime.model.PushMessageBean
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.klibrary.widget.imageview.NBAImageView
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.EventSingAgain
-import com.tencent.nbagametime.bean.SingDay
+import com.tencent.nbagametime.model.SingDay
 import me.drakeet.multitype.ItemViewBinder
 import org.greenrobot.eventbus.EventBus
 

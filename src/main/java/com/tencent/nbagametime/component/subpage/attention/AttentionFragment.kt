@@ -29,7 +29,7 @@ import com.tencent.nbagametime.component.team.attention.EditFocusTeamActivity
 import com.tencent.nbagametime.component.team.attention.FPresenter
 import com.tencent.nbagametime.component.team.attention.FView
 import com.tencent.nbagametime.events.EventTabChange
-import com.tencent.nbagametime.events.EventTeamFocus
+import com.tencent.nbagametime.model.event.EventTeamFocus
 import com.tencent.nbagametime.nba.AppConfig
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import com.tencent.nbagametime.protocol.business.PlayCancelAble

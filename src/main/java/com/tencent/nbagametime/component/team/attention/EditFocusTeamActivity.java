@@ -26,7 +26,7 @@ import com.jalmetec.library.utils.ListUtil;
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout;
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.events.EventTeamFocus;
+import com.tencent.nbagametime.model.event.EventTeamFocus;
 import com.tencent.nbagametime.ui.binder.TeamFocusedLogoBinder;
 import com.tencent.nbagametime.ui.binder.TeamGroupHeaderBinder;
 import com.tencent.nbagametime.ui.binder.TeamLogoItemBinder;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventBook;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.model.beans.MyFocusMatchRes;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.MyFocusMatchRes;
 import com.tencent.nbagametime.ui.activity.TeamActivity_New;

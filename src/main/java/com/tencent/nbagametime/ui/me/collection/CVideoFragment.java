@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.impl.IVideoItemClickCallback;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.manager.PlayerManager;
 import com.tencent.nbagametime.model.beans.EventCollect;
 import com.tencent.nbagametime.model.beans.EventJumpComment;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CollectLatestBean;
 import com.tencent.nbagametime.model.beans.LatestBean;
 import com.tencent.nbagametime.network.Api;

@@ -11,7 +11,7 @@ import com.jalmetec.library.utils.ToastUtils;
 import com.jalmetec.library.utils.Utils;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.login.LoginManager;
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 import com.tencent.nbagametime.model.MsgItem;
 import com.tencent.nbagametime.model.MsgRes;
 import com.tencent.nbagametime.model.NBAResponse;

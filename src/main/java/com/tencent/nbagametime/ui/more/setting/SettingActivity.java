@@ -26,7 +26,7 @@ import com.jalmetec.library.utils.Utils;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.login.LoginManager;
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 import com.tencent.nbagametime.model.PushSwitch;
 import com.tencent.nbagametime.model.SetSwitch;
 import com.tencent.nbagametime.model.event.EventLoginState;

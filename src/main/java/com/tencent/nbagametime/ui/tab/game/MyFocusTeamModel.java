@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.game;
 import android.content.Context;
 
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.FocusTeamRes;
 import com.tencent.nbagametime.network.Api;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.latest;
 import android.support.v4.app.Fragment;
 
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.LatestBean;
 
 import rx.Observable;

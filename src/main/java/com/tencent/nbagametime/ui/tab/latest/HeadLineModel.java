@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.BannerRes;
 import com.tencent.nbagametime.model.beans.ColumnIndexRes;
 import com.tencent.nbagametime.model.beans.LatestBean;

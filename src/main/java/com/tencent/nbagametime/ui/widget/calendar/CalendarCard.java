@@ -19,7 +19,7 @@ import com.midavel.nbasdk.bean.CalendarMatchVs;
 import com.jalmetec.library.utils.DensityUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.events.EventCalendarActionClick;
+import com.tencent.nbagametime.model.event.EventCalendarActionClick;
 import com.tencent.nbagametime.events.EventCalendarPickerDone;
 import com.tencent.nbagametime.ui.widget.picker.TimePickerView;
 

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentRes;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemContent;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemViewProvider;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.LatestBean;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemContent;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemViewProvider;

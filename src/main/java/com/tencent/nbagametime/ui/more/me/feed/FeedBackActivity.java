@@ -23,7 +23,7 @@ import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.impl.CleanHintFocusImpl;
 import com.tencent.nbagametime.impl.FeedbackValidateTextWatcher;
 import com.tencent.nbagametime.impl.TextCountWatcher;
-import com.tencent.nbagametime.manager.push.PushManagers;
+import com.tencent.nbagametime.manager.PushManagers;
 import com.tencent.nbagametime.model.FeedBackBean;
 import com.tencent.nbagametime.utils.ThemeUtils;
 

@@ -36,7 +36,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventSendChat;
 import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;

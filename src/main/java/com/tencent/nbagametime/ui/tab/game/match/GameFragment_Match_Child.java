@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventBook;
 import com.tencent.nbagametime.model.beans.EventMatchBookChange;
 import com.tencent.nbagametime.model.beans.GameListBean;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.BaseBean;
 import com.tencent.nbagametime.model.beans.GameListBean;
 import com.tencent.nbagametime.network.Api;

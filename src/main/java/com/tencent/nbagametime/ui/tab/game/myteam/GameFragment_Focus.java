@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CalenderDate;
 import com.tencent.nbagametime.model.beans.EventBook;
 import com.tencent.nbagametime.model.beans.EventMatchBookChange;

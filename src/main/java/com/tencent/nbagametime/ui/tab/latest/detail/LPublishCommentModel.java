@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.latest.detail;
 import android.content.Context;
 
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;
 import com.tencent.nbagametime.network.KbsApi;
 import com.tencent.nbagametime.utils.RxUtils;

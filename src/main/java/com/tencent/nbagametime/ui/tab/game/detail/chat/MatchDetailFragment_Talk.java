@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventSendChat;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;
 import com.tencent.nbagametime.model.beans.TalkRes;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.game.detail.chat;
 import android.support.v4.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;
 import com.tencent.nbagametime.model.beans.TalkRes;
 import com.tencent.nbagametime.network.KbsApi;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.LatestDetailBean;
 import com.tencent.nbagametime.model.beans.LatestDetailData;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;

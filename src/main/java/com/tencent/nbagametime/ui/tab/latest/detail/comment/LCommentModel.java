@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentDeleteRes;
 import com.tencent.nbagametime.model.beans.CommentReportRes;
 import com.tencent.nbagametime.model.beans.CommentRes;

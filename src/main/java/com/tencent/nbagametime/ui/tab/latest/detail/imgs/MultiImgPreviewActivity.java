@@ -28,7 +28,7 @@ import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.C;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.ColumnType;
 import com.tencent.nbagametime.model.beans.EventCollectStatusChange;

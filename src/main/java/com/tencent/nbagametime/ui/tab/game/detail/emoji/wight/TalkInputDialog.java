@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventSendChat;
 import com.tencent.nbagametime.utils.FacesUtil;
 import com.tencent.nbagametime.utils.KeyboardUtil;

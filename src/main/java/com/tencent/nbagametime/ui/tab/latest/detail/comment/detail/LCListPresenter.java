@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.latest.detail.comment.detail;
 import android.text.TextUtils;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentDeleteRes;
 import com.tencent.nbagametime.model.beans.CommentListRes;
 import com.tencent.nbagametime.model.beans.CommentReportRes;

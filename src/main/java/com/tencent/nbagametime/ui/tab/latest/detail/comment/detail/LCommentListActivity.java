@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.LoginManager;
+import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentListRes;
 import com.tencent.nbagametime.model.beans.CommentRes;
 import com.tencent.nbagametime.model.beans.LoginInfo;
