@@ -68,7 +68,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        initWebViewDirectory(this)
+        initWebViewDirectory()
         initWechatPay()
 
         val app = this
@@ -100,17 +100,17 @@ class App : Application() {
         NBAPermissionAskDelayControl.initCheck(app, channel)
         Utils.init(app)
         //initial UI CustomizeClasses:
-        initCustomManager(app)
+        initCustomManager()
         //初始化Flutter
-        initFlutter(app, app)
+        initFlutter(app)
         //上报
-        initReport(app)
+        initReport()
 
         HomeBarPlayoffThemeConstant.THEME = 0
         // 执行一次性准备任务
         doPrepare()
         // 初始化应用生命周期管理器
-        initLifeCycle(this)
+        initLifeCycle()
         //全局初始化dialog
         DialogOrderManager.init(app)
 
@@ -124,9 +124,9 @@ class App : Application() {
 
         WebSocketPushCatch.bindContext(this)
 
-        initImageSdk(app)
+        initImageSdk()
 
-        initRouter(app)
+        initRouter()
         NBAVideoCacheManager.setup(app)
 
         // 用户关闭推送时仅记录日志
@@ -192,7 +192,7 @@ class App : Application() {
     fun onUserProcessingProtocolEvent(event: AccountBusinessEvent.UserProcessingProtocolEvent) {
         if (event.isAllowPolicy()) {
             DataTreatingInitHelper.setUserAllowProtocol(true)
-            initWithAgreeProtocol(this)
+            initWithAgreeProtocol()
 
             // 保存同意状态并初始化推送
             val prefs = Prefs.with(this)
@@ -291,16 +291,21 @@ class App : Application() {
 
     companion object {
 
-        private var instance: App? = null
+        private var sInstance: App? = null
 
         @Synchronized
         @JvmStatic
         fun getInstance(): App? {
-            return instance
+            return sInstance
         }
 
+        /** The same instance for Kotlin callers that read it as a property. */
+        @get:JvmName("instanceValue")
+        val instance: App?
+            get() = sInstance
+
         fun setInstance(app: App) {
-            instance = app
+            sInstance = app
         }
 
         fun exit() {

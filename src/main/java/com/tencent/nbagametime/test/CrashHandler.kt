@@ -84,7 +84,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
                 val pm = ctx.packageManager
                 val pi = pm.getPackageInfo(ctx.packageName, PackageManager.GET_ACTIVITIES)
                 // An empty or missing versionName is stored as the text "null".
-                val versionName = if (pi.versionName.isNullOrEmpty()) "null" else pi.versionName
+                val versionName: String = if (pi.versionName.isNullOrEmpty()) "null" else pi.versionName!!
                 collectInfo["versionName"] = versionName
                 collectInfo["versionCode"] = pi.versionCode.toString()
             }

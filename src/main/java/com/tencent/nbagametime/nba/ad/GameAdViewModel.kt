@@ -14,7 +14,7 @@ class GameAdViewModel : AdViewModel() {
         // Only items marked showable are posted. Errors are ignored, so adData keeps its last
         // value. postValue allows delivery off the main thread.
         fetchOperation = OperationControlManager.getGamePresentedOperationPlaceData().subscribe({ data: OperationItemData? ->
-            if (data?.isCanShow == true) {
+            if (data?.isCanShow() == true) {
                 adData.postValue(data)
             }
         }) {

@@ -16,7 +16,7 @@ class HomeAdViewModel : AdViewModel() {
         // lets the result arrive from any thread.
         fetchOperation =
             OperationControlManager.getHomePresentedOperationPlaceData().subscribe({ data ->
-                if (data?.isCanShow == true) {
+                if (data?.isCanShow() == true) {
                     adData.postValue(data)
                 }
             }) {
