@@ -65,7 +65,7 @@ import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaAdapter
 import com.tencent.nbagametime.component.subpage.mixed.ui.RecommendedAttentionDialog
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.HomeAttentionModel
 import com.tencent.nbagametime.component.web.WebActivity
-import com.tencent.nbagametime.global.TimeIntervalUtil
+import com.midavel.video_player_ui.utils.TimeIntervalUtils as TimeIntervalUtil
 import com.tencent.nbagametime.nba.addToCompositeDisposable
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import com.tencent.nbagametime.nba.utils.TabBean

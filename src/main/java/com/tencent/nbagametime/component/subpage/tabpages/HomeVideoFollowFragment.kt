@@ -36,7 +36,7 @@ import com.tencent.nbagametime.component.detail.dys.viewmodel_list.RecommendHome
 import com.tencent.nbagametime.component.subpage.mixed.ui.RecommendedAttentionDialog
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.HomeAttentionModel
 import com.tencent.nbagametime.datatreating.PageReportAble
-import com.tencent.nbagametime.global.TimeIntervalUtil
+import com.midavel.video_player_ui.utils.TimeIntervalUtils as TimeIntervalUtil
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 
 import me.drakeet.multitype.Items

@@ -31,7 +31,7 @@ import com.tencent.nbagametime.component.subpage.mixed.viewmodel.HomeAttentionMo
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.BaseAttentionMixBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.PlayerAttentionMixBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.TeamAttentionMixBean
-import com.tencent.nbagametime.global.TimeIntervalUtil
+import com.midavel.video_player_ui.utils.TimeIntervalUtils as TimeIntervalUtil
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 
 import io.reactivex.disposables.Disposable

@@ -1,0 +1,11 @@
+package com.tencent.nbagametime.bean
+
+/**
+ * Entries of the About page (terms, privacy policy): a name and the page it opens.
+ */
+class AboutBean {
+    class About {
+        var name: String? = null
+        var url: String? = null
+    }
+}
