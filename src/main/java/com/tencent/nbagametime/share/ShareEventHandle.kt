@@ -57,7 +57,7 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
         // A WeChat event triggers the task whatever its code is. The handler then unregisters so
         // that later events are not counted again.
         isComplete = true
-        Log.e(TAG, "onWxShareEvent " + event.getCode())
+        Log.e(TAG, "onWxShareEvent " + event.code)
         taskTargetId = articleId
         taskTrigger()
         EventBus.getDefault().unregister(this)
@@ -68,9 +68,9 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
     @Subscribe
     fun onWeiboShareEvent(event: ThirdBusinessEvent.WeiBoShareEvent) {
         isComplete = true
-        Log.e(TAG, "onWeiboShareEvent " + event.isSuccess())
+        Log.e(TAG, "onWeiboShareEvent " + event.isSuccess)
         // Unlike WeChat, a Weibo share triggers the task only on success.
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             taskTargetId = articleId
             taskTrigger()
         }
@@ -124,26 +124,26 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
         onShare: ((type: ShareType) -> Unit)? = null,
     ) {
         // For match data the game id is the task target; otherwise the news id is.
-        articleId = if (data.isMatch()) {
-            data.getGameId()
+        articleId = if (data.isMatch) {
+            data.gameId
         } else {
-            data.getNewsId()
+            data.newsId
         }
         shareDialog = NbaNewShareDialog(context)
-        shareDialog?.setPoster(data.getPoster())
+        shareDialog?.setPoster(data.poster)
 
         shareDialog?.setShareItemClickListener { shareName ->
             isComplete = false
             bindEvent()
             val shareData = shareParamsFactory.createShareParams(data)
             // Applet shares skip doShareMsg and never call onShare.
-            if (data.isAppletOfWx()) {
+            if (data.isAppletOfWx) {
                 shareMini(
                     shareName,
-                    data.getShareBitmap(),
+                    data.shareBitmap,
                     shareData.getUrl(),
                     shareData.getTitle(),
-                    data.getAppletOfWxPath()
+                    data.appletOfWxPath
                 )
             } else {
                 doShareMsg(shareName, shareData)
@@ -172,7 +172,7 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
 
 
     private fun shareMini(
-        shareType: ShareType, shareBitmap: Bitmap,
+        shareType: ShareType, shareBitmap: Bitmap?,
         shareUrl: String,
         shareTitle: String,
         appletOfWxPath: String

@@ -48,6 +48,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
 
     private fun initView() {
 
+        tipscx = findViewById(R.id.tipscx)
         btn_back_text?.text = "返回"
         tv_title?.text = "绑定手机"
 

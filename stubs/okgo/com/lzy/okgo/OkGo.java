@@ -1,0 +1,21 @@
+// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: a GET request run on OkHttp.
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static OkHttpClient client;
+
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
+    }
+
+    public static GetRequest get(String url) {
+        return new GetRequest(url);
+    }
+}
