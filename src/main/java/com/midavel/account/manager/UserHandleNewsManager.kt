@@ -148,7 +148,7 @@ object UserHandleNewsManager {
         )
         // Cancels an earlier fetch so that only the latest result rewrites the table.
         collectionsDisposable?.dispose()
-        val customId = AccountManager.getInstance().getUserInfo().customId
+        val customId = AccountManager.getInstance().userInfo.customId
         collectionsDisposable =
             accountRepository.fetchCollectionIds(customId = customId)
                 .observeOn(Schedulers.io())
@@ -333,7 +333,7 @@ object UserHandleNewsManager {
         if (collectionDisposable != null && !collectionDisposable!!.isDisposed) {
             return
         }
-        val id = AccountManager.getInstance().getUserInfo().userId
+        val id = AccountManager.getInstance().userInfo.userId
         collectionDisposable = accountRepository.recordNewsAction(id, newId, type.value)
             .subscribe({
                 EventBus.getDefault().post(AccountBusinessEvent.UserCollectNewsEvent(false, newId))

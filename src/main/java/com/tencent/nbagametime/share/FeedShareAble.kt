@@ -25,7 +25,7 @@ interface FeedShareAble {
     ) {
         // Guests share with an empty share key; only a logged-in user's key is attached.
         val shareKey = if (AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().getUserInfo().getShare_key()
+            AccountManager.getInstance().userInfo.getShare_key()
         } else {
             ""
         }
@@ -45,19 +45,19 @@ interface FeedShareAble {
         } else if ("0" == feed.atype) {
             feed.title ?: "资讯分享"
         } else if ("21" == feed.atype) {
-            originalShareData.setShareUrl(feed.h5Url ?: "")
+            originalShareData.shareUrl = feed.h5Url ?: ""
             feed.title ?: "内容分享"
         } else {
             feed.title ?: ""
         }
-        originalShareData.setShareTitle(newsTitle)
-        originalShareData.setNewsId(feed.newsId ?: "")
-        originalShareData.setNewsType(feed.atype ?: "")
-        originalShareData.setShare_key(shareKey)
-        originalShareData.setSharePic(feed.feedBeanImageUrl ?: "")
+        originalShareData.shareTitle = newsTitle
+        originalShareData.newsId = feed.newsId ?: ""
+        originalShareData.newsType = feed.atype ?: ""
+        originalShareData.share_key = shareKey
+        originalShareData.sharePic = feed.feedBeanImageUrl ?: ""
         val shareDesc = getFeedAbstract(feed)
         // An empty abstract is replaced by a fixed promotional description.
-        originalShareData.setShareDes(
+        originalShareData.shareDes = (
             if (shareDesc.isEmpty()) {
                 "想了解NBA最新资讯，就用NBA中文官方APP"
             } else {

@@ -21,14 +21,31 @@ import com.jalmetec.library.utils.ScreenUtil
  * reads them only once, through resetState().
  */
 open class BusinessAlertDialog : CommonBaseDialog {
+    // Callers set these both as properties and through the setX functions below.
     var alertImg: Drawable? = null
+        @JvmName("setAlertImgValue") set
     var titleStr: String = ""
+        @JvmName("setTitleStrValue") set
     var content: String = ""
+        @JvmName("setContentValue") set
     var contentSpanAbleString: SpannableString? = null
+        @JvmName("setContentSpanAbleStringValue") set
     var conformStr: String = ""
+        @JvmName("setConformStrValue") set
     var onClose: (() -> Unit)? = null
+        @JvmName("setOnCloseValue") set
     var onConform: (() -> Unit)? = null
+        @JvmName("setOnConformValue") set
     var canClose: Boolean = true
+        @JvmName("setCanCloseValue") set
+    fun setAlertImg(value: Drawable?) { alertImg = value }
+    fun setTitleStr(value: String) { titleStr = value }
+    fun setContent(value: String) { content = value }
+    fun setContentSpanAbleString(value: SpannableString?) { contentSpanAbleString = value }
+    fun setConformStr(value: String) { conformStr = value }
+    fun setOnClose(value: (() -> Unit)?) { onClose = value }
+    fun setOnConform(value: (() -> Unit)?) { onConform = value }
+    fun setCanClose(value: Boolean) { canClose = value }
     constructor(context: Context) : super(context)
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
     constructor(context: Context, cancelable: Boolean, cancelListener: DialogInterface.OnCancelListener?)

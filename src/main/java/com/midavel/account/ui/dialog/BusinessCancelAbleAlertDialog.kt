@@ -15,6 +15,8 @@ import com.midavel.account.R
  */
 class BusinessCancelAbleAlertDialog : BusinessAlertDialog {
     var cancelDes: String? = null
+        @JvmName("setCancelDesValue") set
+    fun setCancelDes(value: String?) { cancelDes = value }
     constructor(context: Context) : super(context)
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
     constructor(context: Context, cancelable: Boolean, cancelListener: DialogInterface.OnCancelListener?)

@@ -136,9 +136,9 @@ class CommentReplyDialog(
                             topRid = mTopRid,
                             commentType = CommentType.REPLY,
                             user = CommentModel.CommentItem.User(
-                                avatar = AccountManager.getInstance().getUserInfo().avatar,
-                                id = AccountManager.getInstance().getUserInfo().userId?.toLongOrNull(),
-                                nickname = AccountManager.getInstance().getUserInfo().nickName
+                                avatar = AccountManager.getInstance().userInfo.avatar,
+                                id = AccountManager.getInstance().userInfo.userId?.toLongOrNull(),
+                                nickname = AccountManager.getInstance().userInfo.nickName
                             ),
                             toUser = CommentModel.CommentItem.ToUser(
                                 avatar = user?.avatar ?: "",

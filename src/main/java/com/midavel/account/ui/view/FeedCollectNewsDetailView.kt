@@ -25,8 +25,8 @@ class FeedCollectNewsDetailView @JvmOverloads constructor(
         // A locally recorded state for newsId takes priority over isCollect. The argument is used
         // only when the lookup returns null.
         val pair = checkCollectLike(newsId)
-        setCurrentCollect(pair?.first ?: isCollect)
-        setCollectNum(collectNum)
+        isCurrentCollect = pair?.first ?: isCollect
+        this.collectNum = collectNum
         // The count passed is 0 because displayLike here ignores it.
         displayLike(isCurrentCollect, 0)
     }

@@ -83,14 +83,14 @@ class UserAttentionView @JvmOverloads constructor(
             CheckHandleDialog(context).apply {
                 popup_window_title = "取消关注"
                 popup_window_type = ReportProperties.PopupWindowType.Alert.des
-                setTitle("取消关注")
-                setDescribe("您确定要取消关注该用户吗?")
-                setOnCancel {
+                title = "取消关注"
+                describe = "您确定要取消关注该用户吗?"
+                onCancel = {
                     // The unfollow report is sent on both cancel and confirm, with the flag
                     // telling them apart. A null id or type is reported as an empty string.
                     reportUserUnAttention(userId?.toString() ?: "", userType ?: "", currentPage, false)
                 }
-                setOnConform {
+                onConform = {
                     reportUserUnAttention(userId?.toString() ?: "", userType ?: "", currentPage, true)
                     handleUserAttention(this@UserAttentionView.context, userId)
                 }

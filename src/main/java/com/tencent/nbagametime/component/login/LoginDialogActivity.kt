@@ -111,7 +111,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
         ToastUtils.showLongToast(event.msg)
         // After a failure the user info is fetched and the session is logged out before the
         // failure is reported.
-        LoginManager.getUserInfo()
+        LoginManager.userInfo
         LoginManager.getter().logout()
 
         /**
@@ -153,7 +153,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
         val isLogin = AccountManager.getInstance().isLogin
         intent.putExtra("isLogin", isLogin)
         if (isLogin) {
-            intent.putExtra("cid", LoginManager.getUserInfo().customId)
+            intent.putExtra("cid", LoginManager.userInfo.customId)
         }
         EventBus.getDefault().post(AccountBusinessEvent.UserLoginResult(isLogin))
 
