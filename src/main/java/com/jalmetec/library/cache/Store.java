@@ -15,9 +15,11 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 
 /**
  * The screens' offline cache: each value is kept as its Gson JSON in a file of the app's cache
@@ -25,6 +27,8 @@ import rx.schedulers.Schedulers;
  */
 public final class Store {
     private static final Gson GSON = new Gson();
+    /** Runs the writes of apply, one after another. */
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private Store() {
     }
@@ -52,7 +56,7 @@ public final class Store {
         }
 
         public void apply() {
-            Schedulers.io().createWorker().schedule(this::commit);
+            WRITER.execute(this::commit);
         }
     }
 
@@ -94,6 +98,17 @@ public final class Store {
 
     public static <T> Read<T> load(String key, Class<T> type) {
         return get(key, type);
+    }
+
+    /** Waits until the writes started by apply have finished (before the process goes down). */
+    public static void flush() {
+        try {
+            WRITER.submit(() -> { }).get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            // an empty task cannot fail
+        }
     }
 
     public static boolean remove(String key) {
