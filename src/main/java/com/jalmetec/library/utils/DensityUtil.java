@@ -71,4 +71,38 @@ public final class DensityUtil {
         Resources res = context != null ? context.getResources() : Resources.getSystem();
         return (int) (sp * res.getDisplayMetrics().scaledDensity + 0.5f);
     }
+
+    // Int forms: Kotlin callers pass Int literals, which do not widen to float.
+
+    public static int dp2px(int dp) {
+        return dp2px(null, (float) dp);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return dp2px(null, (float) dp);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dip2px(int dp) {
+        return dp2px(null, (float) dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dpToPxInt(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int sp2px(Context context, int sp) {
+        return sp2px(context, (float) sp);
+    }
 }

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
  * allowed playing over a mobile network.
  */
 public final class NetworkUtil {
-    public enum NetState {NET_NO, NET_2G, NET_3G, NET_4G, NET_WIFI, NET_UNKNOWN}
+    public enum NetState {NET_2G, NET_3G, NET_4G, NET_WIFI, NET_UNKNOWN}
 
     public static boolean allowMobilePlay = false;
     public static boolean mobilePlayAllowed = false;
@@ -63,7 +63,7 @@ public final class NetworkUtil {
     public static NetState getNetState(Context context) {
         NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) {
-            return NetState.NET_NO;
+            return NetState.NET_UNKNOWN;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return NetState.NET_WIFI;
@@ -97,6 +97,9 @@ public final class NetworkUtil {
 
     /** "wifi", "2g", "3g", "4g", "none" or "unknown". */
     public static String getNetworkType(Context context) {
+        if (!isNetworkAvailable(context)) {
+            return "none";
+        }
         switch (getNetState(context)) {
             case NET_WIFI:
                 return "wifi";
@@ -106,8 +109,6 @@ public final class NetworkUtil {
                 return "3g";
             case NET_4G:
                 return "4g";
-            case NET_NO:
-                return "none";
             default:
                 return "unknown";
         }

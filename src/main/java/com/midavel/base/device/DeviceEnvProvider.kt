@@ -37,7 +37,7 @@ object DeviceEnvProvider {
             try {
                 val packageInfo: PackageInfo = context.packageManager
                     .getPackageInfo(context.packageName, 0)
-                packageInfo.versionName
+                packageInfo.versionName ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -86,7 +86,7 @@ object DeviceEnvProvider {
     @SuppressLint("ApplySharedPref")
     private fun getCustomDeviceID(context: Context): String {
         val sPref = context.getSharedPreferences(ENV_CACHE_PATH, Context.MODE_PRIVATE)
-        var uuid = sPref.getString(UUID_CACHE_KEY, "")
+        var uuid = sPref.getString(UUID_CACHE_KEY, "") ?: ""
         // A stored ID survives restarts; a new one is generated only when none or an empty one is
         // stored.
         if (uuid.isNullOrEmpty()) {

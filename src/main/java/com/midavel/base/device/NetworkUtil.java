@@ -10,4 +10,9 @@ public final class NetworkUtil {
     public static boolean isWifi(Context context) {
         return com.jalmetec.library.utils.NetworkUtil.isWifi(context);
     }
+
+    /** "wifi", "2g", "3g", "4g", "none" or "unknown". */
+    public static String getStateString(Context context) {
+        return com.jalmetec.library.utils.NetworkUtil.getNetworkType(context);
+    }
 }

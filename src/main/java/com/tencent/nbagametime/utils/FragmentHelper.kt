@@ -20,9 +20,9 @@ class FragmentHelper {
         @JvmStatic
         fun replaceFragment(fragMgr: FragmentManager, fragment: Fragment?, i: Int, fragTag: String) {
             if (fragment != null) {
-                fragMgr.a()
-                        .b(i, fragment, fragTag)
-                        .c()
+                fragMgr.beginTransaction()
+                        .replace(i, fragment, fragTag)
+                        .commit()
             }
         }
     }
