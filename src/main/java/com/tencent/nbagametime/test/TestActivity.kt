@@ -224,7 +224,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
         findViewById<Button>(R.id.fetchUserInfo).setOnClickListener {
             ToastUtils.showLongToast("查询用户信息")
             val userInfo = AccountManager.getInstance().userInfo
-            val checkUserLogin = RetrofitManager.getMerkleApiService()
+            val checkUserLogin = RetrofitManager.merkleApiService
                 .checkUserLogin(userInfo.customId)
             checkUserLogin
                 .ioToMain()
@@ -238,7 +238,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
         }
         findViewById<Button>(R.id.checkUserLogin).setOnClickListener {
             ToastUtils.showLongToast("查询用户登录状态")
-            val fetchMerkleUserInfo = RetrofitManager.getMerkleApiService()
+            val fetchMerkleUserInfo = RetrofitManager.merkleApiService
                 .fetchMerkleUserInfoWithCustomId(userInfo.customId)
             fetchMerkleUserInfo
                 .ioToMain()
