@@ -107,3 +107,20 @@ class NBAAppWidget : AppWidgetProvider() {
         // Enter relevant functionality for when the last widget is disabled
     }
 }
+
+/**
+ * Binds the widget's click intents and its game list (WidgetSetService) and pushes the views to
+ * every widget id.
+ */
+internal fun updateAppWidget(
+    context: Context,
+    appWidgetManager: AppWidgetManager,
+    appWidgetIds: IntArray
+) {
+    val views = NewsRemoteViews(context)
+    views.setOnInfoClickPendingIntent()
+    views.setOnHomeClickPendingIntent()
+    views.setOnRefreshClickPendingIntent()
+    views.bindListViewAdapter()
+    appWidgetManager.updateAppWidget(appWidgetIds, views)
+}
