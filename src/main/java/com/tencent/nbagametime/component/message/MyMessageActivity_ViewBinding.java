@@ -14,17 +14,17 @@ import com.tencent.nbagametime.ui.CommonAppBar;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class MyMsgActivity_ViewBinding implements Unbinder {
-  private MyMsgActivity target;
+public class MyMessageActivity_ViewBinding implements Unbinder {
+  private MyMessageActivity target;
 
   @UiThread
-  public MyMsgActivity_ViewBinding(MyMsgActivity target) {
+  public MyMessageActivity_ViewBinding(MyMessageActivity target) {
     // The decor view is used as the root, so the content view must be set before construction.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public MyMsgActivity_ViewBinding(MyMsgActivity target, View source) {
+  public MyMessageActivity_ViewBinding(MyMessageActivity target, View source) {
     this.target = target;
 
     target.appBar = Utils.d(source, R.id.title_layout, "field 'appBar'", CommonAppBar.class);
@@ -35,7 +35,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MyMsgActivity target = this.target;
+    MyMessageActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared first, so a second unbind throws.
     this.target = null;
