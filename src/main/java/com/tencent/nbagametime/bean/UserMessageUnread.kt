@@ -1,16 +1,13 @@
 package com.tencent.nbagametime.bean
 
-import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
- * Unread message counts per kind, as unread_num answers them: replies, likes, new followers and
- * system messages.
+ * Unread message counts by kind (`fetchNewMessageNo`); the Me tab's badge shows their sum.
  */
-@Keep
-data class UserMessageUnread(
-    val reply: Long = 0,
-    val like: Long = 0,
-    val follow: Long = 0,
-    val sys: Long = 0
-) : Serializable
+class UserMessageUnread : Serializable {
+    var reply: Long = 0
+    var like: Long = 0
+    var follow: Long = 0
+    var sys: Long = 0
+}

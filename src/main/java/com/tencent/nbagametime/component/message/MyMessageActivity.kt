@@ -67,7 +67,7 @@ class MyMessageActivity : AbsActivity() {
         private const val KEY_UNREAD = "unread"
 
         fun firstUnreadTab(unread: UserMessageUnread?): Int {
-            val counts = listOf(unread?.reply ?: 0, unread?.like ?: 0, unread?.follow ?: 0, unread?.sys ?: 0)
+            val counts = listOf(unread?.reply ?: 0L, unread?.like ?: 0L, unread?.follow ?: 0L, unread?.sys ?: 0L)
             return counts.indexOfFirst { it > 0 }.coerceAtLeast(0)
         }
 
