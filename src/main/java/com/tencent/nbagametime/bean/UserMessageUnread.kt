@@ -6,8 +6,8 @@ import java.io.Serializable
  * Unread message counts by kind (`fetchNewMessageNo`); the Me tab's badge shows their sum.
  */
 class UserMessageUnread : Serializable {
-    var reply: Int = 0
-    var like: Int = 0
-    var follow: Int = 0
-    var sys: Int = 0
+    var reply: Long = 0
+    var like: Long = 0
+    var follow: Long = 0
+    var sys: Long = 0
 }
