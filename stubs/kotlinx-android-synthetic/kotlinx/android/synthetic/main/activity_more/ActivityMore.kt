@@ -1,0 +1,21 @@
+// Stand-in for kotlinx.android.synthetic (the Kotlin Android Extensions plugin, which no longer runs
+// on Kotlin 1.9): views of layout activity_more, looked up by id as the plugin did.
+package kotlinx.android.synthetic.main.activity_more
+
+import com.tencent.nbagametime.R
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<android.view.View>(id) as T
+
+val android.app.Activity.btn_back_ly: android.view.View get() = find(window?.peekDecorView(), R.id.btn_back_ly)
+val androidx.fragment.app.Fragment.btn_back_ly: android.view.View get() = find(view, R.id.btn_back_ly)
+val android.app.Activity.btn_back_text: android.widget.TextView get() = find(window?.peekDecorView(), R.id.btn_back_text)
+val androidx.fragment.app.Fragment.btn_back_text: android.widget.TextView get() = find(view, R.id.btn_back_text)
+val android.app.Activity.ly_team: android.view.View get() = find(window?.peekDecorView(), R.id.ly_team)
+val androidx.fragment.app.Fragment.ly_team: android.view.View get() = find(view, R.id.ly_team)
+val android.app.Activity.ly_date: android.view.View get() = find(window?.peekDecorView(), R.id.ly_date)
+val androidx.fragment.app.Fragment.ly_date: android.view.View get() = find(view, R.id.ly_date)
+val android.app.Activity.ly_player: android.view.View get() = find(window?.peekDecorView(), R.id.ly_player)
+val androidx.fragment.app.Fragment.ly_player: android.view.View get() = find(view, R.id.ly_player)
+val android.app.Activity.tv_title: android.widget.TextView get() = find(window?.peekDecorView(), R.id.tv_title)
+val androidx.fragment.app.Fragment.tv_title: android.widget.TextView get() = find(view, R.id.tv_title)
