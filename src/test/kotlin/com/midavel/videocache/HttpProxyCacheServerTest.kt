@@ -63,6 +63,13 @@ class HttpProxyCacheServerTest {
         }
     }
 
+    /** The proxy finishes its cache file just after the last byte went out. */
+    private fun awaitCached(url: String): Boolean {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!proxy.isCached(url) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return proxy.isCached(url)
+    }
+
     @Test
     fun playsThroughLoopbackAndServesTheCacheOnceTheOriginIsGone() {
         val url = "$base/v/clip.mp4?auth_key=1-1-0-abc"
@@ -71,7 +78,7 @@ class HttpProxyCacheServerTest {
         assertFalse(proxy.isCached(url))
 
         assertArrayEquals(video, get(proxyUrl).second)
-        assertTrue(proxy.isCached(url))
+        assertTrue(awaitCached(url))
         // Another signature for the same path is the same cached file.
         assertTrue(proxy.isCached("$base/v/clip.mp4?auth_key=2-2-0-def"))
         assertTrue(proxy.getProxyUrl(url).startsWith("file:"))
@@ -96,8 +103,7 @@ class HttpProxyCacheServerTest {
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertTrue(success)
         // The proxy keeps downloading after the preload stops reading.
-        val deadline = System.currentTimeMillis() + 5000
-        while (!proxy.isCached("$base/hls/seg0.ts") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(awaitCached("$base/hls/seg0.ts"))
         assertTrue(PreloadHelper.getInstance().isM3u8Cached(proxy, playlist))
     }
 
