@@ -39,6 +39,9 @@ public abstract class BaseControlWidget extends FrameLayout implements IControll
         this.message = message;
     }
 
+    /** Length of the widget's show and hide slides, in ms. */
+    public long getAnimationDuration() { return 300; }
+
     public PlayerState getCurrentPlayerState() { return currentPlayerState; }
     public String getMessage() { return message; }
     protected void toggleFullScreen() { if (mControlWrapper != null) mControlWrapper.toggleFullScreen(); }

@@ -34,6 +34,10 @@ public class ControlWrapper {
         if (p != null) p.onPlayerState(state, message);
         else if (controller != null) controller.onPlayerState(state, message);
     }
+    public boolean isCompletion() {
+        VideoPlayer p = getVideoPlayer();
+        return p != null && p.getPlayerState() == com.android.iplayer.model.PlayerState.STATE_COMPLETION;
+    }
     public void onCompletion() { onPlayerState(com.android.iplayer.model.PlayerState.STATE_COMPLETION, "completion"); }
     public boolean isOrientationPortrait() { return controller == null || controller.isOrientationPortrait(); }
 }

@@ -50,6 +50,8 @@ public class PlayerUtils {
                 : String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
+    public String stringForAudioTime(int timeMs) { return stringForAudioTime((long) timeMs); }
+
     /** The buffered part of a video of the given length, in the same units. */
     public int formatBufferPercent(int bufferPercent, long duration) {
         return (int) (duration * bufferPercent / 100);
