@@ -9,4 +9,15 @@ import java.io.Serializable
 data class PushSocketData(
     val notification: Notification?,
     val pushBean: PushBean?
-) : Serializable
+) : Serializable {
+    /**
+     * When the message was cached, in seconds since the epoch.
+     */
+    var receiveTime: Long = 0
+
+    /**
+     * A cached message can be shown again when it still holds a notification.
+     */
+    val isCanShow: Boolean
+        get() = notification != null
+}
