@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.library.widget.divider.FlexibleDividerDecoration
 import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
 import me.drakeet.multitype.MultiTypeAdapter
+import me.drakeet.multitype.TypePool
 
 /**
  * Acts as its own divider provider. The overrides return fixed defaults (0, 0, false, null) for
@@ -19,6 +20,8 @@ open class BaseRvAdapter : MultiTypeAdapter, FlexibleDividerDecoration.PaintProv
     constructor(items: MutableList<*>) : super(items) {
 
     }
+
+    constructor(items: MutableList<*>, pool: TypePool) : super(items, pool)
 
     override fun dividerLeftMargin(position: Int, parent: RecyclerView?): Int {
         return 0

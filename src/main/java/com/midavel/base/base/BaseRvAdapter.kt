@@ -8,4 +8,6 @@ open class BaseRvAdapter : com.jalmetec.klibrary.base.BaseRvAdapter {
     constructor() : super()
 
     constructor(items: MutableList<*>) : super(items)
+
+    constructor(items: MutableList<*>, pool: me.drakeet.multitype.TypePool) : super(items, pool)
 }
