@@ -113,7 +113,7 @@ object PushWebSocketManager : AppFrontBackgroundSwitchingListener() {
             socketThread?.interrupt()
             socketThread = null
         } catch (e: Exception) {
-            Log.e(tag, "线程关闭", e)
+            Log.e(logTag, "线程关闭", e)
         }
     }
 
