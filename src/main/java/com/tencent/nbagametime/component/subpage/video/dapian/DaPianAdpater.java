@@ -87,8 +87,8 @@ public class DaPianAdpater implements IDaPianAdapter {
         view.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View view) {
-                EventBus.getDefault().d(new EventDPPopClick(position,tab));
+            public void onThrottleClick(View view) {
+                EventBus.getDefault().post(new EventDPPopClick(position,tab));
                 // Only the preference is written here, so the dot stays visible until the view is
                 // bound again.
                 Prefs.with(Utils.getContext()).putBoolean(key, true);
