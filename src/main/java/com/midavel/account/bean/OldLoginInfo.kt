@@ -52,6 +52,6 @@ class OldLoginInfo {
      * loginType 0 maps to QQ. Any other value maps to WeChat, including the default -1, so an
      * instance with no type set reports WeChat.
      */
-    fun getNbaLoginProvider(): Int =
+    val nbaLoginProvider: Int get() =
         if (loginType == 0) NbaLoginProviderType.QQ.type else NbaLoginProviderType.WeChat.type
 }

@@ -12,9 +12,8 @@ class UserAttentionItem : AttentionAble, Serializable {
     /**
      * Logo is derived from follow_id on each call, not stored.
      */
-    override fun getImage_url(): String {
-        return NbaSdkResUtils.teamIdToLogo(follow_id)
-    }
+    override val image_url: String
+        get() = NbaSdkResUtils.teamIdToLogo(follow_id)
 
     /**
      * Recomputed from follow_id on every read, so it tracks follow_id changes.

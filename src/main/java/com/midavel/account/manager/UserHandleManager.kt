@@ -109,7 +109,7 @@ object UserHandleManager {
             cache.handleItem(isTag, tagCount, newId, tagCallBack)
         }
 
-        override fun refreshCacheItems(needRefreshCache: Boolean, onFinish: (List<String>) -> Unit) {
+        override fun refreshCacheItems(needRefreshCache: Boolean, onFinish: ((List<String>?) -> Unit)?) {
             cache.refreshCacheItems(needRefreshCache, onFinish)
         }
     }
@@ -142,7 +142,7 @@ object UserHandleManager {
             cache.handleItem(isTag, tagCount, newId, tagCallBack)
         }
 
-        override fun refreshCacheItems(needRefreshCache: Boolean, onFinish: (List<String>) -> Unit) {
+        override fun refreshCacheItems(needRefreshCache: Boolean, onFinish: ((List<String>?) -> Unit)?) {
             cache.refreshCacheItems(needRefreshCache, onFinish)
         }
     }

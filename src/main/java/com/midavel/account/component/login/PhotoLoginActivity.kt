@@ -288,7 +288,7 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
         val data = Intent()
         // Login state is read from AccountManager at finish time, not from the last loginState
         // value.
-        val isSuccess = AccountManager.getInstance().isLogin
+        val isSuccess = AccountManager.getInstance().isLogin()
         data.putExtra("isLogin", isSuccess)
         // cid is only added when logged in.
         if (isSuccess) {

@@ -86,7 +86,7 @@ class MemoryCollectHandleCache
         onFinish: ((List<String>?) -> Unit)?
     ) {
         // When not logged in, onFinish is never invoked.
-        if (AccountManager.getInstance().isLogin != true) {
+        if (AccountManager.getInstance().isLogin() != true) {
             return
         }
 

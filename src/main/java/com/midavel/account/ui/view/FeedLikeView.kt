@@ -123,7 +123,7 @@ open class FeedLikeView @JvmOverloads constructor(
         tvLikeNum.text = if (likeNum <= 0) {
             "点赞"
         } else {
-            "${likeNum.numberToFormatStr(suffix = "")} 赞"
+            "${likeNum.numberToFormatStr("")} 赞"
         }
         if (isFeedLike) {
             // A set colour resource overrides the theme colour, chosen separately for the liked
