@@ -38,7 +38,7 @@ interface FeedShareAble {
         // The title fallback depends on the type, checked in order: video, then atype "1", "0" and
         // "21". Only "21" sets a share URL, taken from h5Url. Any other type with no title gets an
         // empty title.
-        val newsTitle: String = if (isVideo(feed)) {
+        val newsTitle: String = if (feed.isVideo) {
             feed.title ?: "视频分享"
         } else if ("1" == feed.atype) {
             feed.title ?: "图集分享"
@@ -55,7 +55,7 @@ interface FeedShareAble {
         originalShareData.newsType = feed.atype ?: ""
         originalShareData.share_key = shareKey
         originalShareData.sharePic = feed.feedBeanImageUrl ?: ""
-        val shareDesc = getFeedAbstract(feed)
+        val shareDesc = feed.feedAbstract
         // An empty abstract is replaced by a fixed promotional description.
         originalShareData.shareDes = (
             if (shareDesc.isEmpty()) {

@@ -112,8 +112,8 @@ class NewNbaCommentDialog(
             .into((findViewById<ImageView>(R.id.ivHead)))
 
         // A null or non-numeric tid becomes 0.
-        findViewById<CommentInputView>(R.id.input_view).setTid(tid?.toLongOrNull() ?: 0L)
-        findViewById<CommentInputView>(R.id.input_view).setInvoke {
+        findViewById<CommentInputView>(R.id.input_view).tid = tid?.toLongOrNull() ?: 0L
+        findViewById<CommentInputView>(R.id.input_view).invoke = {
             when(it.commentType){
                 CommentType.REPLY -> {
                     // New replies go at the top, and index 0 keeps the adapter in step with the
