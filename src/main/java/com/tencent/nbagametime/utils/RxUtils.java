@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.impl.SimpleAnimAdapter;
+import com.tencent.nbagametime.impl.SimpleAnimationAdapter;
 import com.tencent.nbagametime.model.beans.BaseBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.ui.views.IView;
@@ -160,7 +160,7 @@ public class RxUtils {
             final Animation outAnim = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
             // The in animation hands over to the fade-out, and the fade-out hides the view, so the
             // tip shows once and then disappears.
-            inAnim.setAnimationListener(new SimpleAnimAdapter() {
+            inAnim.setAnimationListener(new SimpleAnimationAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (targetView != null) {
@@ -168,7 +168,7 @@ public class RxUtils {
                     }
                 }
             });
-            outAnim.setAnimationListener(new SimpleAnimAdapter() {
+            outAnim.setAnimationListener(new SimpleAnimationAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (targetView != null) {

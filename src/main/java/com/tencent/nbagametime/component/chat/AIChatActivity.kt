@@ -185,14 +185,14 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
     private fun setListener() {
 
         iv_24h.setOnClickListener {
-            aiChat24hDialog = AIChat24hDialog(this as FragmentActivity, Show24hCallback(this))
+            aiChat24hDialog = AIChat24hDialog(this as FragmentActivity, Playlist24hClickListener(this))
             aiChat24hDialog?.show()
         }
 
         iv_topic.setOnClickListener {
             dialog = AIChatTopicsDialog(
                 this as FragmentActivity,
-                TopicSelectCallback(this)
+                SetListenerTopicCallback(this)
             )
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             dialog?.show()
@@ -239,7 +239,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                     text = et_input.text.toString(),
                     ask_tag = "TEXT",
                     msg_type = if (it.isTopic) "TOPIC" else "LIVE",
-                    callback = SendResultCallback(this)
+                    callback = AIChatSendListener(this)
                 )
             }
         }
@@ -254,7 +254,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
         }
         // The refresh indicator is finished at once and does not wait for HistoryCallback.
         refreshLayout.setOnRefreshListener { refreshLayout ->
-            viewModel?.bistroPageHistory(HistoryCallback(this))
+            viewModel?.bistroPageHistory(AIChatRowsListener(this))
             refreshLayout.finishRefresh()
         }
 
@@ -378,7 +378,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             if(intent.getBooleanExtra("key_open_topic_dialog",false)){
                 dialog = AIChatTopicsDialog(
                     this as FragmentActivity,
-                    TopicDialogCallback(this)
+                    BindDataTopicCallback(this)
                 )
                 // The guide dialog waits until the topic dialog closes so the two never stack.
                 dialog?.setOnDismissListener {
@@ -394,7 +394,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                     )
                     viewModel?.bistroHeart()
                 } else {
-                    viewModel?.selectBar24h(loading_lottie_bg,false,Select24hCallback(this))
+                    viewModel?.selectBar24h(loading_lottie_bg,false,BindDataListCallback(this))
                 }
             }
         }
@@ -570,7 +570,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                         chatId = bean?.contentMsg?.id,
                         qstId = bean?.contentMsg?.qst?.id,
                         chooseId = option?.id,
-                        callback = ChooseAnswerCallback(bean, this@AIChatActivity,option)
+                        callback = ChooseOptionCallback(bean, this@AIChatActivity,option)
                     )
                 }, {id ->
                 val bean = viewModel?.findRoleById(id)
@@ -701,7 +701,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
         }
         player?.deattachFromContainer(player_container)
         livePlayer?.deattachFromContainer(player_container)
-        val live24hProgressCallback =  Live24hProgressCallback(first,this)
+        val live24hProgressCallback =  Play24hProgressCallback(first,this)
         second.url?.let {
             livePlayer?.attachToContainer(player_container,
                 AI24hChatPlayItemModel(second.vid,it,first?.title,live24hProgressCallback),
@@ -735,7 +735,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
         }
         player?.deattachFromContainer(player_container)
         livePlayer?.deattachFromContainer(player_container)
-        val videProgressCallback = VideoProgressCallback(bean)
+        val videProgressCallback = TopicPlayProgressCallback(bean)
         bean.content?.vid?.let {
         player?.attachToContainer(player_container,
             AITopicChatPlayItemModel(it,videProgressCallback),

@@ -100,7 +100,7 @@ import com.tencent.nbagametime.protocol.jshandler.ShareHandler
 import com.tencent.nbagametime.protocol.jshandler.ShareHandlerCB
 import com.tencent.nbagametime.protocol.jshandler.ShowAlertHandler
 import com.tencent.nbagametime.protocol.jshandler.ShowHideLoadingHandler
-import com.tencent.nbagametime.protocol.jshandler.StatusBarHeightHandler
+import com.tencent.nbagametime.impl.jshandler.StatusBarHeightHandler
 import com.tencent.nbagametime.protocol.jshandler.UserInfoHandler
 import com.tencent.nbagametime.protocol.jshandler.WxMiniHandler
 import com.tencent.nbagametime.share.ShareEventHandle

@@ -42,7 +42,7 @@ import com.tencent.nbagametime.protocol.jshandler.SADeviceIdHandler
 import com.tencent.nbagametime.protocol.jshandler.SaveH5ImageHandler
 import com.tencent.nbagametime.protocol.jshandler.ShowAlertHandler
 import com.tencent.nbagametime.protocol.jshandler.ShowHideLoadingHandler
-import com.tencent.nbagametime.protocol.jshandler.StatusBarHeightHandler
+import com.tencent.nbagametime.impl.jshandler.StatusBarHeightHandler
 import com.tencent.nbagametime.protocol.jshandler.UserInfoHandler
 import com.tencent.nbagametime.ui.widget.AdvancedWebView
 import com.tencent.nbagametime.utils.StatusBarUtils

@@ -12,7 +12,7 @@ import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.bitmap.LocallyCachedStatus;
 import com.koushikdutta.ion.builder.Builders;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.impl.SimpleAnimAdapter;
+import com.tencent.nbagametime.impl.SimpleAnimationAdapter;
 import com.tencent.nbagametime.model.beans.LatestDetailData;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
 
@@ -39,7 +39,7 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
         fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
         // The fade lasts 120 ms. When it ends, the placeholder is removed and the image is shown.
         fadeOutAnimation.setDuration(120);
-        fadeOutAnimation.setAnimationListener(new SimpleAnimAdapter() {
+        fadeOutAnimation.setAnimationListener(new SimpleAnimationAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (placeholderView != null) {

@@ -1,0 +1,45 @@
+// Stand-in for kotlinx.android.synthetic (the Kotlin Android Extensions plugin, which no longer runs
+// on Kotlin 1.9): views of layout fragment_resizable_web, looked up by id as the plugin did.
+package kotlinx.android.synthetic.main.fragment_resizable_web
+
+import com.tencent.nbagametime.R
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<android.view.View>(id) as T
+
+val android.app.Activity.brand_ball: android.widget.ImageView get() = find(window?.peekDecorView(), R.id.brand_ball)
+val androidx.fragment.app.Fragment.brand_ball: android.widget.ImageView get() = find(view, R.id.brand_ball)
+val android.app.Activity.brand_beta: android.widget.ImageView get() = find(window?.peekDecorView(), R.id.brand_beta)
+val androidx.fragment.app.Fragment.brand_beta: android.widget.ImageView get() = find(view, R.id.brand_beta)
+val android.app.Activity.brand_logo: android.widget.ImageView get() = find(window?.peekDecorView(), R.id.brand_logo)
+val androidx.fragment.app.Fragment.brand_logo: android.widget.ImageView get() = find(view, R.id.brand_logo)
+val android.app.Activity.brand_qian: android.widget.ImageView get() = find(window?.peekDecorView(), R.id.brand_qian)
+val androidx.fragment.app.Fragment.brand_qian: android.widget.ImageView get() = find(view, R.id.brand_qian)
+val android.app.Activity.btn_back_ly: android.widget.TextView get() = find(window?.peekDecorView(), R.id.btn_back_ly)
+val androidx.fragment.app.Fragment.btn_back_ly: android.widget.TextView get() = find(view, R.id.btn_back_ly)
+val android.app.Activity.btn_back_ly_dark: android.widget.TextView get() = find(window?.peekDecorView(), R.id.btn_back_ly_dark)
+val androidx.fragment.app.Fragment.btn_back_ly_dark: android.widget.TextView get() = find(view, R.id.btn_back_ly_dark)
+val android.app.Activity.btn_close: android.view.View get() = find(window?.peekDecorView(), R.id.btn_close)
+val androidx.fragment.app.Fragment.btn_close: android.view.View get() = find(view, R.id.btn_close)
+val android.app.Activity.btn_tv_right: android.widget.TextView get() = find(window?.peekDecorView(), R.id.btn_tv_right)
+val androidx.fragment.app.Fragment.btn_tv_right: android.widget.TextView get() = find(view, R.id.btn_tv_right)
+val android.app.Activity.drag_touch_area: android.view.View get() = find(window?.peekDecorView(), R.id.drag_touch_area)
+val androidx.fragment.app.Fragment.drag_touch_area: android.view.View get() = find(view, R.id.drag_touch_area)
+val android.app.Activity.loading_progress: android.widget.ProgressBar get() = find(window?.peekDecorView(), R.id.loading_progress)
+val androidx.fragment.app.Fragment.loading_progress: android.widget.ProgressBar get() = find(view, R.id.loading_progress)
+val android.app.Activity.sheet_container: android.widget.FrameLayout get() = find(window?.peekDecorView(), R.id.sheet_container)
+val androidx.fragment.app.Fragment.sheet_container: android.widget.FrameLayout get() = find(view, R.id.sheet_container)
+val android.app.Activity.sheet_root: android.view.View get() = find(window?.peekDecorView(), R.id.sheet_root)
+val androidx.fragment.app.Fragment.sheet_root: android.view.View get() = find(view, R.id.sheet_root)
+val android.app.Activity.sheet_scrim: android.view.View get() = find(window?.peekDecorView(), R.id.sheet_scrim)
+val androidx.fragment.app.Fragment.sheet_scrim: android.view.View get() = find(view, R.id.sheet_scrim)
+val android.app.Activity.sheet_shadow: android.view.View get() = find(window?.peekDecorView(), R.id.sheet_shadow)
+val androidx.fragment.app.Fragment.sheet_shadow: android.view.View get() = find(view, R.id.sheet_shadow)
+val android.app.Activity.status_bar_spacer: android.view.View get() = find(window?.peekDecorView(), R.id.status_bar_spacer)
+val androidx.fragment.app.Fragment.status_bar_spacer: android.view.View get() = find(view, R.id.status_bar_spacer)
+val android.app.Activity.toolbar: android.view.View get() = find(window?.peekDecorView(), R.id.toolbar)
+val androidx.fragment.app.Fragment.toolbar: android.view.View get() = find(view, R.id.toolbar)
+val android.app.Activity.toolbar_dark: android.view.View get() = find(window?.peekDecorView(), R.id.toolbar_dark)
+val androidx.fragment.app.Fragment.toolbar_dark: android.view.View get() = find(view, R.id.toolbar_dark)
+val android.app.Activity.tv_title: android.widget.TextView get() = find(window?.peekDecorView(), R.id.tv_title)
+val androidx.fragment.app.Fragment.tv_title: android.widget.TextView get() = find(view, R.id.tv_title)
