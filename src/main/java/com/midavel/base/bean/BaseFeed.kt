@@ -44,18 +44,18 @@ interface BaseFeed : ExposureDataProvider, PlayerTeamExtReportAble, RecommendPos
         val reportParams = PageReportParams(
             if (exposurePage.isEmpty()) exposure_page else exposurePage,
             exposure_module,
-            p1 = if (exposureModule.isEmpty()) exposure_module else exposureModule,
-            p2 = currentPage,
-            p3 = isPush,
-            p4 = exposure_position,
-            t1 = extJson
+            exposure_module = if (exposureModule.isEmpty()) exposure_module else exposureModule,
+            current_page = currentPage,
+            is_push = isPush,
+            exposure_position = exposure_position,
+            extJson = extJson
         )
-        reportParams.feedRecommendPosition = recommendPosition
+        reportParams.feedRecommendPosition = getRecommendPosition()
         // A null recommended is reported as false.
         reportParams.feedRecommend = recommended ?: false
-        reportParams.bucketID = bucketID
-        reportParams.experimentID = experimentID
-        reportParams.retrieveID = retrieveID
+        reportParams.bucketID = getBucketID()
+        reportParams.experimentID = getExperimentID()
+        reportParams.retrieveID = getRetrieveID()
         NbaLogger.e("pageReportParams", "$reportParams")
         return reportParams
     }

@@ -371,7 +371,7 @@ abstract class AbsActivity : DataTreatingCompatActivity() {
             // Clicks are routed through ThrottleFirstClickListener to onViewClick.
             view.setOnClickListener(object : ThrottleFirstClickListener() {
 
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     this@AbsActivity.onViewClick(v)
                 }
             })

@@ -149,7 +149,7 @@ abstract class AbsFragment : DataTreatingFragment() {
         // All given views share onViewClick. Overrides should tell them apart by v.
         clickViews.forEach {
             it.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     this@AbsFragment.onViewClick(v)
                 }
             })

@@ -24,7 +24,7 @@ abstract class BaseFragment<V : IView, P : AbsPresenter<V>> : AbsFragment(),
         super.onCreate(savedInstanceState)
         // Unchecked cast: subclasses must implement V themselves.
         mViewDelegate = object : ViewDelegate<V, P>(this@BaseFragment as V) {
-            override fun createPresenter(): AbsPresenter<V> {
+            override fun createPresenter(): P {
                 presenter = this@BaseFragment.createPresenter()
                 return presenter
             }
