@@ -115,9 +115,9 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
      * 初始化刷新控件
      */
     private fun initRefreshLayout() {
-        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader).b(false)
+        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader).setEnableTwoLevel(false)
         requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader).setRefreshHeader(MatchClassicsHeader(context))
-        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader).setOnTwoLevelListener { refreshLayout -> requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).b(); false }
+        requireView().findViewById<TwoLevelHeader>(R.id.twoLevelHeader).setOnTwoLevelListener { refreshLayout -> requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh(); false }
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnMultiListener(object : SimpleMultiListener() {
             override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
                 super.onStateChanged(refreshLayout, oldState, newState)

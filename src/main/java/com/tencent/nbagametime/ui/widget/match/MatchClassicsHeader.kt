@@ -83,7 +83,7 @@ class MatchClassicsHeader : LinearLayout, RefreshHeader {
     /**
      * Starts the spinner rotation. It keeps turning until onFinish clears it.
      */
-    override fun a(refreshLayout: RefreshLayout, headerHeight: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, headerHeight: Int, maxDragHeight: Int) {
         progressView!!.startAnimation(rotateAnimation)
     }
 
@@ -156,9 +156,11 @@ class MatchClassicsHeader : LinearLayout, RefreshHeader {
 
     override fun isSupportHorizontalDrag() = false
 
-    override fun b(refreshLayout: RefreshLayout, headerHeight: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, headerHeight: Int, maxDragHeight: Int) {
 
     }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
 
     override fun setPrimaryColors(vararg colors: Int) {
 
