@@ -27,7 +27,7 @@ class ContentStateLayout @JvmOverloads constructor(
     var errView: View? = null
     var progressView: View? = null
     private var visibleHeight = 0
-    var placeHolderClickListener: PlaceHolderClickListener? = null
+    private var placeHolderClickListener: PlaceHolderClickListener? = null
     var stateChangeListener: StateChangeListener? = null
 
     var currentState = CONTENT
@@ -124,6 +124,10 @@ class ContentStateLayout @JvmOverloads constructor(
     /**
      * CONTENT and unknown states are ignored.
      */
+    fun setPlaceHolderClickListener(listener: PlaceHolderClickListener?) {
+        placeHolderClickListener = listener
+    }
+
     fun setPlaceHolderView(view: PlaceHolderView, viewState: Int) {
         when (viewState) {
             ERROR -> changePlaceHolder(this.errorPlaceholderLayout, view)
