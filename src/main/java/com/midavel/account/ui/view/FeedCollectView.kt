@@ -15,7 +15,6 @@ import com.midavel.base.utils.ThemeUtils
 import com.jalmetec.library.utils.ColorUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.anko.setTextColor
 
 /**
  * 收藏 View

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.midavel.account.R
 import com.midavel.account.utils.numberToFormatStr
-import org.jetbrains.anko.setTextColor
 
 open class FeedLikeHorizontalView2 @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

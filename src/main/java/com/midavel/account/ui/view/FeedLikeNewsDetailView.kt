@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import com.midavel.account.R
 import com.midavel.account.utils.numberToFormatStr
 import com.jalmetec.library.utils.ColorUtil
-import org.jetbrains.anko.setTextColor
 
 /**
  * 点赞 View, 新闻详情页用

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.midavel.account.R
-import org.jetbrains.anko.setTextColor
 
 /**
  * 点赞 View, 图片预览用

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import com.midavel.account.R
 import com.midavel.account.utils.numberToFormatStr
 import com.midavel.base.utils.ThemeUtils
-import org.jetbrains.anko.setTextColor
 
 /**
  * 点赞 View
