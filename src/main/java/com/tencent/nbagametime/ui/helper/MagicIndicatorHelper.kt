@@ -26,9 +26,9 @@ object MagicIndicatorHelper {
         size: Int
     ): PageTitleView {
         //常态颜色
-        title.setNormalColor(ThemeUtils.getThemeColor(context, R.attr.app_second_text_color))
+        title.normalColor = ThemeUtils.getThemeColor(context, R.attr.app_second_text_color)
         //选中颜色
-        title.setSelectedColor(Color.WHITE)
+        title.selectedColor = Color.WHITE
 
         title.textSize = 14f
         if (size > 0) {
@@ -42,8 +42,8 @@ object MagicIndicatorHelper {
         width: Int
     ): SimplePageTabTextView {
         val title = SimplePageTabTextView(context)
-        title.setNormalColor(ThemeUtils.getThemeColor(context, R.attr.app_second_text_color))
-        title.setSelectedColor(ThemeUtils.getThemeColor(context, R.attr.app_primary_text_color))
+        title.normalColor = ThemeUtils.getThemeColor(context, R.attr.app_second_text_color)
+        title.selectedColor = ThemeUtils.getThemeColor(context, R.attr.app_primary_text_color)
         title.textSize = 14f
         // width is applied as given, not divided by a tab count.
         title.minWidth = width
@@ -56,8 +56,8 @@ object MagicIndicatorHelper {
         size: Int
     ): IconPageTabTextView {
         val title = IconPageTabTextView(context)
-        title.setSelectedColor(ThemeUtils.getThemeColor(context, R.attr.app_primary_text_color))
-        title.setNormalColor(ThemeUtils.getThemeColor(context, R.attr.app_second_text_color))
+        title.selectedColor = ThemeUtils.getThemeColor(context, R.attr.app_primary_text_color)
+        title.normalColor = ThemeUtils.getThemeColor(context, R.attr.app_second_text_color)
         title.textSize = 14f
         if (size > 0) {
             title.minWidth = parentWidth / size
@@ -88,8 +88,8 @@ object MagicIndicatorHelper {
         selectColor: Int
     ): SimplePageTabTextView {
         val title = SimplePageTabTextView(context)
-        title.setNormalColor(normalColor)
-        title.setSelectedColor(selectColor)
+        title.normalColor = normalColor
+        title.selectedColor = selectColor
         title.textSize = 14f
         if (size > 0) {
             title.minWidth = parentWidth / size

@@ -182,7 +182,7 @@ public class LatestFragment extends BaseFragment implements LView {
         this.tabs.clear();
         this.tabs.addAll(tabBeans);
         //更新indicator 数据
-        mTabLayout.getNavigator().c();
+        mTabLayout.getNavigator().notifyDataSetChanged();
 
         pagerAdapter.notifyDataSetChanged();
 
@@ -195,7 +195,7 @@ public class LatestFragment extends BaseFragment implements LView {
             if (tab.getTitle().equals("头条")) {
                 int finalI = i;
                 mTabLayout.post(() -> selectTab(finalI));
-                mTabLayout.getNavigator().a(i);
+                mTabLayout.getNavigator().onPageSelected(i);
             }
             i++;
         }
