@@ -3,6 +3,8 @@
 package com.android.iplayer.interfaces;
 
 public interface IGestureControl {
+    /** A seek drag started. */
+    void k();
     /** A seek drag moved: target, start and total positions in ms. */
     void c(int seekPosition, int currentPosition, int duration);
     /** The gesture ended. */

@@ -209,17 +209,17 @@ abstract class DYSPanel(
      * prepared view.
      */
     fun bindListener(view: IDysPanelViewProvider) {
-        view.setGetProgress {
+        view.getProgress = {
             videoProgress
         }
-        view.setControlWrapper {
+        view.controlWrapper = {
             mControlWrapper
         }
         view.reset()
         this.panel = view
         // player must implement PlayerStatusWrapper; otherwise this cast throws
         // ClassCastException.
-        this.panel?.setPlayerStatusWrapper(player as PlayerStatusWrapper)
+        this.panel?.playerStatusWrapper = player as PlayerStatusWrapper
         view.back()?.setOnClickListener {
             toggleFullScreen()
             reStartDelayedRunnable()
@@ -504,8 +504,8 @@ abstract class DYSPanel(
                 // Converts the buffer percent into the duration's units. Each bar is written only
                 // when the value changed.
                 val progress = playerUtils.formatBufferPercent(bufferPercent, mControlWrapper.duration)
-                if (v.seekBar.secondaryProgress != progress) {
-                    v.seekBar.secondaryProgress = progress
+                if (v.getSeekBar().secondaryProgress != progress) {
+                    v.getSeekBar().secondaryProgress = progress
                 }
                 if (b.secondaryProgress != progress) {
                     b.secondaryProgress = progress
@@ -706,15 +706,15 @@ abstract class DYSPanel(
         )
         //当前播放位置
         if (isTouchSeekBar().not())
-            v.setProgress(currentDurtion.toInt())
+            v.progress = currentDurtion.toInt()
     }
 
     fun isTouchSeekBar(): Boolean {
-        return this.panel?.seekBar()?.isTouchSeekBar() ?: false
+        return this.panel?.seekBar()?.isTouchSeekBar ?: false
     }
 
     fun setTouchSeekBar(touchSeekBar: Boolean) {
-        this.panel?.seekBar()?.setTouchSeekBar(touchSeekBar)
+        this.panel?.seekBar()?.isTouchSeekBar = touchSeekBar
     }
 
     open fun nba_toggleFullScreen() {

@@ -203,7 +203,7 @@ abstract class DysGestureController(context: Context?) : BaseController(context)
                         // -1 means no pending seek. The seek is committed only on release;
                         // ACTION_CANCEL drops it.
                         if (seekPosition > -1) {
-                            a?.seekTo(seekPosition)
+                            mVideoPlayerControl?.seekTo(seekPosition.toLong())
                             seekPosition = -1
                         }
                     }
@@ -251,10 +251,10 @@ abstract class DysGestureController(context: Context?) : BaseController(context)
     }
 
     private fun adjustSeek(deltaX: Float) {
-        if (a != null) {
+        if (mVideoPlayerControl != null) {
             val width: Int = getMeasuredWidth()
-            val duration: Int = a!!.duration.toInt()
-            val currentPosition: Int = a!!.currentPosition.toInt()
+            val duration: Int = mVideoPlayerControl!!.duration.toInt()
+            val currentPosition: Int = mVideoPlayerControl!!.currentPosition.toInt()
             val max = 120000
             // A swipe across the full width seeks by 120 seconds
             var seek = (currentPosition + max * (-deltaX / width)).toInt()

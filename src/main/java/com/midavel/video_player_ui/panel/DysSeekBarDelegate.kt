@@ -62,16 +62,16 @@ class DysSeekBarDelegate(private val seekBar: SeekBar) : IDysSeekBarDelegate {
         seekBarChangeListeners.clear()
     }
 
-    override fun getProgress(): Int = getSeekBar().progress
+    override var progress: Int
+        get() = getSeekBar().progress
+        set(value) {
+            getSeekBar().progress = value
+        }
 
-    override fun setProgress(value: Int) {
-        getSeekBar().progress = value
-    }
-
-    override fun getMax(): Int = getSeekBar().max
-
-    override fun setMax(value: Int) {
-        getSeekBar().max = value
-    }
+    override var max: Int
+        get() = getSeekBar().max
+        set(value) {
+            getSeekBar().max = value
+        }
 
 }

@@ -23,7 +23,7 @@ open class DysPlayer @JvmOverloads constructor(
      * Result of viewEnterFullScreen. quitFullScreen() needs it to restore the view. It is not
      * cleared on exit.
      */
-    var catchScreenParams: Pair<IntArray, ViewGroup>? = null
+    var catchScreenParams: Pair<IntArray, ViewGroup?>? = null
 
     // 1: 全屏, 0: 非全屏
     private var mScreenOrientation = 0
@@ -45,8 +45,7 @@ open class DysPlayer @JvmOverloads constructor(
         val activity = PlayerUtils.getInstance().getActivity(parentContext ?: context)
 
         if (null != activity) {
-            val pair = viewEnterFullScreen(
-                this,
+            val pair = this.viewEnterFullScreen(
                 activity
             )
             // Orientation changes only if entering succeeded. A null result leaves it at 0.
@@ -65,8 +64,7 @@ open class DysPlayer @JvmOverloads constructor(
 
     override fun quitFullScreen() {
         // Runs whatever the current state is. Orientation is always reset to 0 afterwards.
-        viewExitFullScreen(
-            this,
+        this.viewExitFullScreen(
             catchScreenParams,
             PlayerUtils.getInstance().getActivity(parentContext ?: context)
         )

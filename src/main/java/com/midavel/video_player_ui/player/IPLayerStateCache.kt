@@ -35,12 +35,12 @@ interface IPLayerStateCache {
                 // detached from any parent.
                 removeFromParent()
                 if (attacheRoot) {
-                    prePlayerRoot!!.addForMatchParent(playerView())
+                    prePlayerRoot!!.addForMatchParent(playerView()!!)
                 }
                 setController(preBaseController!!)
                 // The current state is replayed to the restored controller, tagged with
                 // HandlePlayerStateMessage. This is skipped when playerState is null.
-                playerState?.let {
+                getPlayerState()?.let {
                     preBaseController!!.onPlayerState(
                         it,
                         HandlePlayerStateEvent.HandlePlayerStateMessage

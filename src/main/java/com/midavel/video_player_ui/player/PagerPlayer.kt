@@ -29,7 +29,7 @@ class PagerPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
             } else {
                 1
             }
-            toggleFullScreen(this)
+            this.toggleFullScreen()
             mScreenOrientation = zoomMode
             getController().onScreenOrientation(zoomMode)
         }

@@ -12,45 +12,21 @@ class PlayerStateCache : IPLayerStateCache {
     /**
      * Adds nothing; the behaviour is the interface default.
      */
-    override fun resumeCachePlayer(delegate: IPlayerDelegate?, update: Boolean): Boolean {
-        return super.resumeCachePlayer(delegate, update)
+    override fun resumeCachePlayer(player: IPlayerDelegate, attacheRoot: Boolean): Boolean {
+        return super.resumeCachePlayer(player, attacheRoot)
     }
 
 
-    private var stateListener: PlayerStateChange? = null
+    override var stateListener: PlayerStateChange? = null
 
-    override fun getStateListener(): PlayerStateChange? = stateListener
-
-    override fun setStateListener(value: PlayerStateChange?) {
-        stateListener = value
-    }
-
-    private var preBaseController: BaseController? = null
-
-    override fun getPreBaseController(): BaseController? = preBaseController
-
-    override fun setPreBaseController(value: BaseController?) {
-        preBaseController = value
-    }
+    override var preBaseController: BaseController? = null
 
     /**
      * Holds a strong reference, so the context and root view stay reachable for as long as this
      * cache is kept.
      */
-    private var preContext: Context? = null
+    override var preContext: Context? = null
 
-    override fun getPreContext(): Context? = preContext
-
-    override fun setPreContext(value: Context?) {
-        preContext = value
-    }
-
-    private var prePlayerRoot: ViewGroup? = null
-
-    override fun getPrePlayerRoot(): ViewGroup? = prePlayerRoot
-
-    override fun setPrePlayerRoot(value: ViewGroup?) {
-        prePlayerRoot = value
-    }
+    override var prePlayerRoot: ViewGroup? = null
 
 }

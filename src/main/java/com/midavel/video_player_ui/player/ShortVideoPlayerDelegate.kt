@@ -91,21 +91,19 @@ open class ShortVideoPlayerDelegate(
     override fun getStateCache(): IPLayerStateCache? {
         return PlayerStateCache().apply {
             // 缓存播放状态
-            setStateListener(getPlayStateListener())
-            setPreBaseController(mPlayer.getController())
-            setPreContext(mPlayer.getParentContext())
-            setPrePlayerRoot(mPlayer.getParent() as? ViewGroup)
+            stateListener = getPlayStateListener()
+            preBaseController = mPlayer.getController()
+            preContext = mPlayer.getParentContext()
+            prePlayerRoot = mPlayer.getParent() as? ViewGroup
         }
     }
 
 
-    override fun setPreReportState(state: DysPlayReportState?) {
-        catchReportPlayerState = state
-    }
-
-    override fun getPreReportState(): DysPlayReportState? {
-        return catchReportPlayerState
-    }
+    override var preReportState: DysPlayReportState?
+        get() = catchReportPlayerState
+        set(state) {
+            catchReportPlayerState = state
+        }
 
 
     /**

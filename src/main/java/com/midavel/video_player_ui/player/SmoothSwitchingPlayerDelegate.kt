@@ -226,13 +226,11 @@ class SmoothSwitchingPlayerDelegate(
         mTagProvider = provider
     }
 
-    override fun getPreReportState(): DysPlayReportState? {
-        return player.getPreReportState()
-    }
-
-    override fun setPreReportState(state: DysPlayReportState?) {
-        player.setPreReportState(state)
-    }
+    override var preReportState: DysPlayReportState?
+        get() = player.preReportState
+        set(state) {
+            player.preReportState = state
+        }
 
     override fun setCatchAble(able: Boolean) {
         player.setCatchAble(able)

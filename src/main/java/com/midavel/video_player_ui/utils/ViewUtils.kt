@@ -56,7 +56,7 @@ fun View.moveTopAndResizeRatioOfParent(
 }
 
 fun View.viewExitFullScreen(
-    catchParams: Pair<IntArray, ViewGroup>?,
+    catchParams: Pair<IntArray, ViewGroup?>?,
     activity: Activity
 ): Boolean {
     if (activity.isFinishing) {
