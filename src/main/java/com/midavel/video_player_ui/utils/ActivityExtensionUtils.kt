@@ -118,12 +118,12 @@ fun Activity.setStatusBarNotShrink() {
 }
 
 @RequiresApi(Build.VERSION_CODES.P)
-fun AbsFragment<*>.setStatusBarShrink() {
+fun AbsFragment.setStatusBarShrink() {
     (mActivity as? Activity)?.setStatusBarShrink()
 }
 
 @RequiresApi(Build.VERSION_CODES.P)
-fun AbsFragment<*>.setStatusBarNotShrink() {
+fun AbsFragment.setStatusBarNotShrink() {
     (mActivity as? Activity)?.setStatusBarNotShrink()
 }
 
