@@ -22,7 +22,7 @@ fun Disposable.addToCompositeDisposable(v: CompositeDisposable) {
  */
 inline fun <reified T : ViewModel> ViewModelStoreOwner.buildViewModel(crossinline viewModelFactory: () -> T) =
     ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelFactory.invoke() as T
         }
     }

@@ -101,7 +101,7 @@ class LogoffActivity : AbsActivity() {
         // This factory returns a LogoffViewModel whatever class is asked for; the cast only holds
         // because of the get call below.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return LogoffViewModel() as T
             }
