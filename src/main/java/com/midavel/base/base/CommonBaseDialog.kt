@@ -49,7 +49,7 @@ open class CommonBaseDialog : Dialog, PopupWindowReportAble {
         super.onCreate(savedInstanceState)
     }
 
-    fun setWindow() {
+    open fun setWindow() {
         val window = window
         val layoutParams = window?.attributes
         // Multiplying before dividing keeps integer precision. For example, width 1080 gives 1080

@@ -51,7 +51,7 @@ class LogoffActivity : AbsActivity() {
     }
 
     private fun initView() {
-        findViewById<ProgressButton>(R.id.commit_btn).text = "确认注销"
+        findViewById<ProgressButton>(R.id.commit_btn).setText("确认注销")
         findViewById<TextView>(R.id.titleBar_title).text = "注销账号"
         findViewById<LinearLayout>(R.id.titleBar_back).setOnClickListener {
             finish()
