@@ -4,8 +4,8 @@ import java.util.Date
 
 class GridCalenderCell(val date: Date) {
     var day: String = ""
-    var isInCurrentMonth: Boolean = false
-    var isNow: Boolean = false
+    var inCurrentMonth: Boolean = false
+    var now: Boolean = false
     /** 是否被选择  */
     var isSelected: Boolean? = null
     /** 当日比赛场次  */
@@ -17,8 +17,8 @@ class GridCalenderCell(val date: Date) {
     fun isEqualWith(other: GridCalenderCell): Boolean {
         return day == other.day &&
                 date.time == other.date.time &&
-                isInCurrentMonth == other.isInCurrentMonth &&
-                isNow == other.isNow &&
+                inCurrentMonth == other.inCurrentMonth &&
+                now == other.now &&
                 matchNum == other.matchNum
     }
 

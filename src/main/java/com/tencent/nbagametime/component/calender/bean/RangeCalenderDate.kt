@@ -10,5 +10,5 @@ class RangeCalenderDate(val time: Date,
      * Selection and today flags stay mutable; the date fields are fixed.
      */
     var isSelected: Boolean = false
-    var isNow: Boolean = false
+    var now: Boolean = false
 }

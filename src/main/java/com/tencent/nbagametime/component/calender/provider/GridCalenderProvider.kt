@@ -32,7 +32,7 @@ class GridCalenderProvider(
             // Formatted once from showMothDate and then reused. Assigning an empty string makes
             // the next read format it again.
             if (field.isEmpty()) {
-                field = showMothDate.dateString("yyyy年MM月")
+                field = showMothDate.dateString("yyyy年MM月") ?: ""
             }
             return field
         }

@@ -6,7 +6,7 @@ interface CalenderDataProvider {
     /**
      * CalenderListItemView sets this and passes the flag straight on to displayDate.
      */
-    var onDataSetChange: (async: Boolean) -> Unit
+    var onDataSetChange: ((async: Boolean) -> Unit)?
     fun headerDate(): List<Any>
     fun cellDate(): List<Any>
     fun selectedDate(): Date
