@@ -74,7 +74,7 @@ abstract class ICoverView<V : IView, P : AbsPresenter<V>> : RelativeLayout, IVie
             // Each view gets its own throttling listener, which replaces any click listener
             // already set.
             view.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     this@ICoverView.onViewClick(v)
                 }
             })

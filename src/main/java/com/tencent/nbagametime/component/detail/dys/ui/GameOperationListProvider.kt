@@ -20,7 +20,14 @@ class GameOperationListProvider(
     val context: Context,
     var operationList: RecyclerView
 ) : ActiveAble, PageNameGetter, RecyclerViewDiffer {
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive(): Boolean? {
+        return isCurrentActive
+    }
+
+    override fun setCurrentActive(isCurrentActive: Boolean?) {
+        this.isCurrentActive = isCurrentActive
+    }
     var onItemExposure: ((Any) -> Unit)? = null
     var onOperationItemClick: ((IDailyGameOperation) -> Unit)? = null
     var onHid: (() -> Unit)? = null

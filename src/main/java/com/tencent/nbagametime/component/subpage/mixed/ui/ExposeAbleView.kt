@@ -23,5 +23,12 @@ class ExposeAbleView : FrameLayout, ActiveAble {
 
     override fun inActive() {
     }
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive(): Boolean? {
+        return isCurrentActive
+    }
+
+    override fun setCurrentActive(isCurrentActive: Boolean?) {
+        this.isCurrentActive = isCurrentActive
+    }
 }

@@ -21,7 +21,7 @@ public class NewsListAdapter extends BaseRvAdapter {
      * it leaves space but shows nothing.
      */
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(DensityUtil.dipToPx(parent.getContext(), 15));
         paint.setColor(Color.TRANSPARENT);

@@ -14,7 +14,7 @@ class ImageBannerViewHolder(view: View) : CommonBannerViewHolder(view) {
     /**
      * Only a FeedBean sets the content text; any other data leaves the views as they were.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         if (data is FeedBean) {
             content.text = data.title
         }

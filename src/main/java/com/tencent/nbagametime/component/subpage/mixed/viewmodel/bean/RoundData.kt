@@ -54,8 +54,8 @@ data class RoundData(
             exposure_module = "bubble_under_gamecard"
             articleID = news_id.toString()
             article_title = title.toString()
-            ExperimentID = mutableListOf("homepage_test01")
-            BucketID = mutableListOf("homepage_test01_model_1")
+            experimentID = mutableListOf("homepage_test01")
+            bucketID = mutableListOf("homepage_test01_model_1")
         }.also {
             DataTreatingManager.reportEvent(it)
         }

@@ -7,6 +7,6 @@ class DefaultBannerViewHolder(view: View, private val onPageSelectedIndex: (() -
     /**
      * Binds nothing; the view stays as inflated whatever the data.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
     }
 }
