@@ -51,7 +51,7 @@ class LogoffActivity : AbsActivity() {
     }
 
     private fun initView() {
-        findViewById<ProgressButton>(R.id.commit_btn).text = "确认注销"
+        findViewById<ProgressButton>(R.id.commit_btn).setText("确认注销")
         findViewById<TextView>(R.id.titleBar_title).text = "注销账号"
         findViewById<LinearLayout>(R.id.titleBar_back).setOnClickListener {
             finish()
@@ -101,7 +101,7 @@ class LogoffActivity : AbsActivity() {
         // This factory returns a LogoffViewModel whatever class is asked for; the cast only holds
         // because of the get call below.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return LogoffViewModel() as T
             }
