@@ -18,8 +18,12 @@ object NbaApiConfig {
     @JvmField
     val NBA_BASE_URL: String = System.getProperty("nba.api.baseUrl") ?: "http://127.0.0.1:18080/"
 
+    /**
+     * The Merkle requests are told from the NBA ones by this address (isMerkleGetRequest), so its
+     * default names the same local server under another host name.
+     */
     @JvmField
-    val MK_BASE_URL: String = System.getProperty("nba.api.mkBaseUrl") ?: NBA_BASE_URL
+    val MK_BASE_URL: String = System.getProperty("nba.api.mkBaseUrl") ?: "http://localhost:18080/"
 
     const val MK_UUID = "MK_UUID_PLACEHOLDER"
     const val MK_SECRET_KEY = "MK_SECRET_KEY_PLACEHOLDER"

@@ -4,4 +4,7 @@ package com.midavel.base.event
 class TeenagerHandleEvent(val teenagerHandleType: TeenagerHandleType) {
     /** true opens teenager mode, false closes it. */
     constructor(open: Boolean) : this(if (open) TeenagerHandleType.OPEN else TeenagerHandleType.CLOSE)
+
+    /** The verified teenager password a RESUME carries. */
+    var pwd: String = ""
 }

@@ -23,12 +23,13 @@ abstract class AbsPresenter<V : IView> : CoroutineScope {
         return mView != null
     }
 
-    fun getView(): V? {
-        if (mView == null) {
-            Log.e("AbsPresenter", "getView: NULL");
+    val view: V?
+        get() {
+            if (mView == null) {
+                Log.e("AbsPresenter", "getView: NULL");
+            }
+            return mView;
         }
-        return mView;
-    }
 
 
     open fun attachView(view: V) {

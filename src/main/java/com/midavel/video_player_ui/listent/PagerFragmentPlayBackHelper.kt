@@ -83,7 +83,7 @@ class PagerFragmentPlayBackHelper(
                 }
 
                 override fun getAuthor(): String {
-                    return videoItem.communityUser()?.getAuthorNickname() ?: ""
+                    return videoItem.communityUser()?.authorNickname ?: ""
                 }
 
             }

@@ -15,8 +15,6 @@ import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.bean.page.Quality
 import com.tencent.nbagametime.bean.protocol.LikeAble
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
-import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
-import com.tencent.nbagametime.component.detail.dys.enums.DysDetailEntrancePosition
 import com.tencent.nbagametime.component.detail.dys.viewmodel_other.DailyGameOperationData
 import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
 import com.tencent.nbagametime.nba.dataviewmodel.DetailedNewsTypeViewModel
@@ -49,7 +47,7 @@ val FeedBean.feedAbstract: String
     get() {
         // Null abstracts become "", so callers never receive null.
         return when (this) {
-            is DataTypeViewModel -> this.abstract
+            is DataTypeViewModel -> this.abstract ?: ""
             is NbaNewsBean.NewInfoBean -> this.abstract ?: ""
             is RecommendFeed -> this.abstract ?: ""
             else -> ""
@@ -145,11 +143,11 @@ val FeedBean.isRecommendVideo: Boolean
  */
 val FeedBean.quality: List<Quality>
     get() = when (this) {
-        is HomePageBean.Feed -> this.qualities
+        is HomePageBean.Feed -> this.qualities ?: listOf()
         is NewsDetailItem.VideoContent -> this.qualityList
         is NewsDetailItem.NewsContent -> this.qualityList
         is DataTypeViewModel -> this.qualityList
-        is RecommendFeed -> this.qualities
+        is RecommendFeed -> this.qualities ?: listOf()
         else -> listOf()
     }
 
@@ -261,19 +259,6 @@ val FeedBean.duration: String
             else -> ""
         }
     }
-
-fun FeedBean.toRecommend(activity: Context) {
-    val item = this
-    // Throws ClassCastException if the receiver is not a BaseFeed.
-    val report = (item as BaseFeed).toPageReportParams()
-    // Null newsId or atype are passed as "".
-    val position: DysDetailEntrancePosition =
-        DysDetailEntrancePosition.VideoRecommend(
-            newsId = item.newsId ?: "", atype = item.atype ?: ""
-        )
-    val intent = DysVideoDetailActivity.startIntent(activity, report, position)
-    activity.startActivity(intent)
-}
 
 /**
  * "" when the feed is not CommunityUserAble or has no author id.

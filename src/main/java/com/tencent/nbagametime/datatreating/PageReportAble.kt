@@ -143,6 +143,6 @@ public interface PageReportAble : LikeArticleReportAble, ShareArticleReportAble,
         // One exit produces two reports. duration.toInt() keeps only the low 32 bits, so values
         // above Int.MAX_VALUE wrap. estimatedTime goes only to the read report.
         report_BrowseArticleExitEvent(item, duration, articleLength)
-        reportRead(item, UserEventType.WatchOrReadEnd, duration.toInt(), estimatedTime)
+        item.reportRead(UserEventType.WatchOrReadEnd, duration.toInt(), estimatedTime)
     }
 }

@@ -29,8 +29,8 @@ public interface ShareArticleReportAble {
             report.experimentID = item.experimentID
             report.bucketID = item.bucketID
             report.retrieveID = item.retrieveID
-            report.producer_type = getCommunityAuthorType(item)
-            report.producerID = getCommunityUgcAuthorId(item)
+            report.producer_type = item.communityAuthorType
+            report.producerID = item.communityUgcAuthorId
             report.exposure_position = item.exposure_position
         }
 
@@ -38,6 +38,6 @@ public interface ShareArticleReportAble {
         // yields two reports.
         DataTreatingManager.reportEvent(reportEvent)
         // 上报数据到阅读报表
-        reportRead(item, UserEventType.Share)
+        item.reportRead(UserEventType.Share)
     }
 }

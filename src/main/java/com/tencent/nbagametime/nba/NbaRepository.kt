@@ -405,7 +405,7 @@ object NbaRepository {
                     // configRecommend changes the parsed config before it is emitted, so
                     // subscribers only ever see the adjusted object. It runs on the thread
                     // executing flatMap, before the switch to the main thread.
-                    configRecommend(config)
+                    config.configRecommend()
                     Observable.just(config)
                 }
             }.ioToMain()
@@ -547,7 +547,7 @@ object NbaRepository {
                         }
                     }
                 }
-                Observable.just(ret)
+                Observable.just<List<BaseSearchAll>>(ret)
             }.ioToMain()
     }
 
@@ -598,7 +598,7 @@ object NbaRepository {
                         }
                     }
                 }
-                Observable.just(ret)
+                Observable.just<List<BaseHomePlayerBean>>(ret)
             }.ioToMain()
     }
 
@@ -646,7 +646,7 @@ object NbaRepository {
                         }
                     }
                 }
-                Observable.just(ret)
+                Observable.just<List<BaseHomeTeamBean>>(ret)
             }.ioToMain()
     }
 
@@ -732,7 +732,7 @@ object NbaRepository {
                         }
                     }
                 }
-                Observable.just(ret)
+                Observable.just<List<BaseHomeSubjectBean>>(ret)
             }.ioToMain()
     }
 
@@ -778,7 +778,7 @@ object NbaRepository {
                         }
                     }
                 }
-                Observable.just(ret)
+                Observable.just<List<BaseHomeBean>>(ret)
             }.ioToMain()
     }
 
@@ -955,7 +955,7 @@ object NbaRepository {
                 }
 
             }
-            Observable.just(list)
+            Observable.just<List<HomePageBean.Section>>(list)
         }.ioToMain()
     }
 
@@ -1105,7 +1105,7 @@ object NbaRepository {
         // 未登录或解析失败时上报 0
         var userId = 0
         try {
-            if (AccountManager.getInstance().isLogin) {
+            if (AccountManager.getInstance().isLogin()) {
                 // Integer.parseInt throws NumberFormatException for a non-numeric id or one beyond
                 // Int range, e.g. "3000000000". The catch below keeps the default and the report
                 // is still sent.

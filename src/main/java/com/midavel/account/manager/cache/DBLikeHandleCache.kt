@@ -84,9 +84,7 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
             NbaDatabase.getInstance(appContext).favoriteNewsDao().insert(
                 FavoriteNewsRoomEntity(
                     newsId = newId, favCount = favCount,
-                    favStatus = status,
-                    fanMth = 1,
-                    favSourceId = null
+                    favStatus = status
                 )
             )
         } else {
@@ -154,7 +152,7 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
         if (favoriteEntity == null) {
             NbaDatabase.getInstance(appContext).favoriteNewsDao().insert(
                 FavoriteNewsRoomEntity(
-                    newsId = newId, favCount = 0, favStatus = 1, fanMth = 5, favSourceId = null
+                    newsId = newId, favCount = 0, favStatus = 1
                 )
             )
         }

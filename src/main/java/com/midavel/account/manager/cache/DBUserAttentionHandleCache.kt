@@ -56,8 +56,7 @@ class DBUserAttentionHandleCache(private val appContext: Context) :
                 .communityAttentionAuthorDao()
                 .insert(
                     AttentionAuthorRoomEntity(
-                        userId = userId, attentionStatus = status,
-                        notice = 1, tag = null
+                        userId = userId, attentionStatus = status
                     )
                 )
         } else {

@@ -51,7 +51,7 @@ class DataBaseCollectHandleCache(val appContext: Context) : ItemCollectHandleCac
         val item = dao.getByNewsId(newId)?: return run {
             dao.insert(
                 CollectionNewsRoomEntity(
-                    newId = newId,
+                    newsId = newId,
                     collectStatus = status,
                     collectCount = favCount
                 )
@@ -74,8 +74,8 @@ class DataBaseCollectHandleCache(val appContext: Context) : ItemCollectHandleCac
         if (collectSubscribe?.isDisposed == false) return //避免重复操作
 
         val type  = if (isTag) CollectionType.Collect else CollectionType.CancelCollect
-        collectSubscribe = accountRepository.collectionNews(AccountManager.getInstance().userInfo.userId, newId = newId  ,type.type).subscribe({
-            EventBus.getDefault().post(AccountBusinessEvent.UserCollectNewsEvent(false , newId = newId ))
+        collectSubscribe = accountRepository.collectionNews(AccountManager.getInstance().userInfo.userId, newId, type.type).subscribe({
+            EventBus.getDefault().post(AccountBusinessEvent.UserCollectNewsEvent(false , newsId = newId ))
             // Count is clamped at zero on cancel: tagCount 0 gives 0, not -1. Collect with
             // tagCount 5 gives 6.
             var tagCountHandle = if (isTag) (tagCount + 1L) else (tagCount - 1L).run { if (this <0L) 0L else this }
@@ -137,7 +137,7 @@ class DataBaseCollectHandleCache(val appContext: Context) : ItemCollectHandleCac
         if (NbaDatabase.getInstance(appContext).collectNewsDao().getByNewsId(newId) == null){
             Log.i("cacheCollection" , "newId = $newId")
             NbaDatabase.getInstance(appContext).collectNewsDao().insert(
-                CollectionNewsRoomEntity(newId = newId)
+                CollectionNewsRoomEntity(newsId = newId)
             )
         }
 

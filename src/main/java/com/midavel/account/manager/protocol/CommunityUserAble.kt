@@ -4,11 +4,11 @@ import com.midavel.account.bean.community.CommunityUser
 
 interface CommunityUserAble {
     val user: CommunityUser?
-    fun getAuthorAvatar() = user?.avatar ?: ""
-    fun getAuthorNickname() = user?.nickname ?: ""
-    fun getUserStrType() = user?.type?.toString() ?: ""
+    val authorAvatar get() = user?.avatar ?: ""
+    val authorNickname get() = user?.nickname ?: ""
+    val userStrType get() = user?.type?.toString() ?: ""
     /**
      * Unlike the other getters, this returns null, not an empty string, when user is missing.
      */
-    fun getAuthorId() = user?.id
+    val authorId get() = user?.id
 }

@@ -37,7 +37,7 @@ public final class FavoriteNewsDao_Impl implements FavoriteNewsDao {
     this.__insertionAdapterOfFavoriteNewsRoomEntity = new EntityInsertionAdapter<FavoriteNewsRoomEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `FAVORITE_NEWS` (`_id`,`NEWS_ID`,`FAV_COUNT`,`FAV_STATUS`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `FAVORITE_NEWS` (`_id`,`NEWS_ID`,`FAV_COUNT`,`FAV_STATUS`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

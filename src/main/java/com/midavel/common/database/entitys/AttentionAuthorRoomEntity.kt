@@ -6,17 +6,18 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "t_attention_author",
-    indices = [Index(value = ["user_id"], name = "index_attention_author_user_id")]
+    tableName = "ATTENTIONAUTHOR",
+    indices = [Index(value = ["USERID"], name = "index_attention_author_user_id")]
 )
 /**
  * Follow state per user id. attentionStatus defaults to 0 in Kotlin and in the column.
  */
 data class AttentionAuthorRoomEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long = 0L,
-    @ColumnInfo(name = "user_Id", defaultValue = "")
+    @ColumnInfo(name = "USERID")
     var userId: String = "",
-    @ColumnInfo(name = "attention_status", defaultValue = "0")
+    @ColumnInfo(name = "ATTENTION_STATUS", defaultValue = "0")
     var attentionStatus: Int = 0
 )

@@ -6,25 +6,26 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * news_id and collect_status are both indexed for lookup and filtering. Neither index is unique,
+ * NEWS_ID and COLLECT_STATUS are both indexed for lookup and filtering. Neither index is unique,
  * so several rows may share a news id.
  */
 @Entity(
-    tableName = "t_collection_news", indices = [
-        Index(value = ["news_id"], name = "index_collection_news_news_id"),
+    tableName = "COLLECT_NEWS", indices = [
+        Index(value = ["NEWS_ID"], name = "index_collection_news_news_id"),
         Index(
-            value = ["collect_status"],
+            value = ["COLLECT_STATUS"],
             name = "index_collection_news_collect_status"
         )
     ]
 )
 data class CollectionNewsRoomEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long = 0L,
-    @ColumnInfo(name = "news_id", defaultValue = "")
+    @ColumnInfo(name = "NEWS_ID")
     var newsId: String = "",
-    @ColumnInfo(name = "collect_count", defaultValue = "0")
+    @ColumnInfo(name = "COLLECT_COUNT", defaultValue = "0")
     var collectCount: Long = 0L,
-    @ColumnInfo(name = "collect_status", defaultValue = "0")
+    @ColumnInfo(name = "COLLECT_STATUS", defaultValue = "0")
     var collectStatus: Int = 0
 )

@@ -6,20 +6,21 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * news_id is indexed but not unique, so one news id can have several rows. Leaving id at 0 lets
+ * NEWS_ID is indexed but not unique, so one news id can have several rows. Leaving id at 0 lets
  * Room assign it.
  */
 @Entity(
-    tableName = "t_favorite_news",
-    indices = [Index(value = ["news_id"], name = "index_favorite_news_news_id")]
+    tableName = "FAVORITE_NEWS",
+    indices = [Index(value = ["NEWS_ID"], name = "index_favorite_news_news_id")]
 )
 data class FavoriteNewsRoomEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long = 0L,
-    @ColumnInfo(name = "news_id", defaultValue = "")
+    @ColumnInfo(name = "NEWS_ID")
     var newsId: String = "",
-    @ColumnInfo(name = "fav_count", defaultValue = "0")
+    @ColumnInfo(name = "FAV_COUNT", defaultValue = "0")
     var favCount: Long = 0L,
-    @ColumnInfo(name = "fav_status", defaultValue = "0")
+    @ColumnInfo(name = "FAV_STATUS", defaultValue = "0")
     var favStatus: Int = 0
 )

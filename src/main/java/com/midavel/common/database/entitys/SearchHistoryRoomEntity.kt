@@ -10,9 +10,9 @@ import androidx.room.PrimaryKey
  * stored twice.
  */
 @Entity(
-    tableName = "t_search_history", indices = [
+    tableName = "SEARCH_HISTORY", indices = [
         Index(
-            value = ["search_word"],
+            value = ["searchWord"],
             name = "index_search_history_search_word",
             unique = true
         )
@@ -20,7 +20,8 @@ import androidx.room.PrimaryKey
 )
 data class SearchHistoryRoomEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long = 0,
-    @ColumnInfo(name = "search_word", index = true)
+    @ColumnInfo(name = "searchWord", index = true)
     val searchWord: String
 )

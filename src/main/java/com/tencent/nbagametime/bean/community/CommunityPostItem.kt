@@ -59,7 +59,7 @@ class CommunityPostItem : FeedBean, LikeAble, CommunityUserAble {
     override val feedBeanPublishMilli: Long?
         get() = TimeUtil.StringToMillis(publish_time, "yyyy-MM-dd HH:mm:ss")
 
-    override val feedBeanPublishStr: String? get() = publish_time
+    override val feedBeanPublishStr: String get() = publish_time ?: ""
 
     override val newsId: String? get() = post_id
 

@@ -13,11 +13,7 @@ class FlutterRoutNativeParams: ExposureDataProvider {
 
     override var exposure_page: String = ""
     override var column: String = ""
-    /**
-     * This is private, so it is read and written only through the is_push() and set_push()
-     * overrides below.
-     */
-    private var is_push: String = ""
+    override var is_push: String = ""
     override var exposure_module: String = ""
     override var exposure_position: String = ""
     override var exposure_tab: String = ""
@@ -31,25 +27,14 @@ class FlutterRoutNativeParams: ExposureDataProvider {
     var reportBucketID: List<String> = emptyList()
     var reportRetrieveID: List<String> = emptyList()
 
-    override fun is_push(): String {
-        return is_push
-    }
+    override val experimentID: List<String>
+        get() = reportExperimentID
 
-    override fun set_push(is_push: String) {
-        this.is_push = is_push
-    }
+    override val bucketID: List<String>
+        get() = reportBucketID
 
-    override fun getExperimentID(): List<String> {
-        return reportExperimentID
-    }
-
-    override fun getBucketID(): List<String> {
-        return reportBucketID
-    }
-
-    override fun getRetrieveID(): List<String> {
-        return reportRetrieveID
-    }
+    override val retrieveID: List<String>
+        get() = reportRetrieveID
 
 
 }

@@ -120,13 +120,13 @@ class LiveRecommendFeed : FeedBean, LikeAble {
      * Only thumbnailY2x is used, with no fallback to the other thumbnails; a missing one gives an
      * empty string.
      */
-    override fun getFeedBeanImageUrl(): String = this.thumbnailY2x ?: ""
-    override fun getFeedBeanPublishStr(): String = this.publishTime ?: ""
+    override val feedBeanImageUrl: String get() = this.thumbnailY2x ?: ""
+    override val feedBeanPublishStr: String get() = this.publishTime ?: ""
     /**
      * Declared nullable but never returns null, because a null parse result becomes 0. The text is
      * parsed with the pattern yyyy-MM-dd HH:mm:ss.
      */
-    override fun getFeedBeanPublishMilli(): Long? = TimeUtil.StringToMillis(publishTime, "yyyy-MM-dd HH:mm:ss")
+    override val feedBeanPublishMilli: Long? get() = TimeUtil.StringToMillis(publishTime, "yyyy-MM-dd HH:mm:ss")
         ?: 0
     override val players: List<FeedPlayer>
         get() = emptyList()

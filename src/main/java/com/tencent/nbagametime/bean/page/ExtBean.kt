@@ -7,7 +7,7 @@ class ExtBean : Serializable {
     /**
      * A tag with a null word gives an empty string, so there is one entry per tag, in order.
      */
-    fun getTagsStrList(): List<String> = tags?.map { it.word ?: "" } ?: emptyList()
+    val tagsStrList: List<String> get() = tags?.map { it.word ?: "" } ?: emptyList()
 
     /**
      * Every list starts empty rather than null.

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.bean.page
 import com.midavel.data_treating.protocol.PlayerTeamExtReportAble
 
 interface FeedGameData : PlayerTeamExtReportAble {
-    val teams: List<FeedTeam>
+    val teams: List<FeedTeam>?
     /**
      * Abbreviations and ids map teams in the same order, so index i of each list refers to the
      * same team.
@@ -13,7 +13,7 @@ interface FeedGameData : PlayerTeamExtReportAble {
     override val teamIdList: List<String>
         get() = teams?.map { it.teamId } ?: emptyList()
 
-    val players: List<FeedPlayer>
+    val players: List<FeedPlayer>?
     /**
      * Codes and ids map players in the same order, so index i of each list refers to the same
      * player.
@@ -23,6 +23,6 @@ interface FeedGameData : PlayerTeamExtReportAble {
     override val playerIdList: List<String>
         get() = players?.map { it.playerId } ?: emptyList()
 
-    val games: List<FeedGame>
+    val games: List<FeedGame>?
 
 }

@@ -50,7 +50,7 @@ data class HomeGameCardList(
          * Only calls the default getReportTag from ReportTagProvider, so a card reports the same
          * tag as that default.
          */
-        override fun getReportTag(): String? {
+        override fun getReportTag(): String {
             return super.getReportTag()
         }
 

@@ -89,11 +89,7 @@ data class HomePageBean(
         override var exposure_page: String = ""
         override var exposure_tab: String = ""
         override var column: String = ""
-        /**
-         * Private and reached only through is_push() and set_push(). Gson still maps it under the
-         * is_push key because it is not transient.
-         */
-        private var is_push: String = ""
+        override var is_push: String = ""
 
         override var exposure_position: String = ""
 
@@ -236,14 +232,6 @@ data class HomePageBean(
             return type != null && type == SectionType.VoteStartSection.type
         }
 
-
-        override fun is_push(): String {
-            return is_push
-        }
-
-        override fun set_push(is_push: String) {
-            this.is_push = is_push
-        }
     }
 
     class Feed : FeedBean, LikeAble, RecommendPositionSetter, CommunityUserAble, CollectAble {
@@ -275,7 +263,7 @@ data class HomePageBean(
         override var column: String = ""
         override var exposure_position: String = ""
         override var exposure_tab: String = ""
-        private var is_push: String = ""
+        override var is_push: String = ""
         override var recommended: Boolean? = null
         override var positionForRecommend: String? = null
 
@@ -351,30 +339,21 @@ data class HomePageBean(
         /**
          * These three ID lists are empty, not null, when ext_attributes is absent.
          */
-        override fun getExperimentID(): List<String> {
-            return this.extAttributes?.rec_experiment_ids ?: emptyList()
-        }
+        override val experimentID: List<String>
+            get() = this.extAttributes?.rec_experiment_ids ?: emptyList()
 
-        override fun getRetrieveID(): List<String> {
-            return this.extAttributes?.rec_retrieve_ids ?: emptyList()
-        }
+        override val retrieveID: List<String>
+            get() = this.extAttributes?.rec_retrieve_ids ?: emptyList()
 
-        override fun getBucketID(): List<String> {
-            return this.extAttributes?.rec_bucket_ids ?: emptyList()
-        }
-
-        override fun is_push(): String = is_push
-
-        override fun set_push(is_push: String) {
-            this.is_push = is_push
-        }
+        override val bucketID: List<String>
+            get() = this.extAttributes?.rec_bucket_ids ?: emptyList()
 
 
         /**
          * A tag without a word becomes an empty string, so the result holds one entry per tag.
          */
-        fun getTags(): List<String> =
-            this.extAttributes?.tags?.map { it.word ?: "" } ?: emptyList()
+        val tags: List<String>
+            get() = this.extAttributes?.tags?.map { it.word ?: "" } ?: emptyList()
 
         /**
          * Holds the top-level vid field. getVid reads ext_attributes.video.vid instead and never
@@ -386,58 +365,58 @@ data class HomePageBean(
         /**
          * Empty string when ext_attributes, its video or the vid is missing.
          */
-        fun getVid(): String = extAttributes?.video?.vid ?: ""
+        val vid: String get() = extAttributes?.video?.vid ?: ""
 
         /**
          * Unlike the other getters, this returns null rather than an empty list when there is no
          * video.
          */
-        fun getQualities(): List<Quality>? = extAttributes?.video?.qualities
+        val qualities: List<Quality>? get() = extAttributes?.video?.qualities
 
         /**
          * 是否有标题 <p></p>
          *
          * @return
          */
-        override fun isShowTitle(): Boolean = this.showTitle
+        override val isShowTitle: Boolean get() = this.showTitle
 
         /**
          * 获取发布时间 <p></p>
          *
          * @return
          */
-        override fun getFeedBeanPublishMilli(): Long =
+        override val feedBeanPublishMilli: Long get() =
             TimeUtil.StringToMillis(pubTime, "yyyy-MM-dd HH:mm:ss") ?: 0L
 
         /**
          * Returns pub_time as received. Only the millisecond form parses it with the yyyy-MM-dd
          * HH:mm:ss pattern, and that form yields 0 when parsing gives null.
          */
-        override fun getFeedBeanPublishStr(): String = this.pubTime ?: ""
+        override val feedBeanPublishStr: String get() = this.pubTime ?: ""
 
         /**
          * 获取竖版大图URL <p></p>
          *
          * @return
          */
-        override fun getFeedBeanVerticalImageUrl(): String =
+        override val feedBeanVerticalImageUrl: String get() =
             this.thumbnail_y_2x ?: this.thumbnail_y ?: ""
 
         /**
          * 获取横版大图URL <p></p>
          */
-        override fun getFeedBeanImageUrl(): String = this.thumbnail ?: ""
+        override val feedBeanImageUrl: String get() = this.thumbnail ?: ""
 
         /**
          * 获取H5地址 <p></p>
          *
          * @return
          */
-        override fun getH5Url(): String = this.h5 ?: ""
+        override val h5Url: String get() = this.h5 ?: ""
         /**
          * A missing duration is formatted as 0 seconds.
          */
-        fun getPlayDuration(): String = TimeUtil.getTimeStrBySecond(extAttributes?.video?.duration ?: 0)
+        val playDuration: String get() = TimeUtil.getTimeStrBySecond(extAttributes?.video?.duration ?: 0)
     }
 
     class FeedExt {

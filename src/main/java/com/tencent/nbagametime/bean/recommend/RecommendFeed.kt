@@ -29,39 +29,40 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
      * A list set through setBucketID wins; an empty one falls back to the ids in ext, and both
      * missing gives an empty list.
      */
-    override fun getBucketID() = reportBucketID.ifEmpty {
-        ext?.rec_bucket_ids ?: emptyList()
-    }
+    override var bucketID: List<String>
+        get() = reportBucketID.ifEmpty {
+            ext?.rec_bucket_ids ?: emptyList()
+        }
+        set(list) {
+            reportBucketID = list
+        }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getExperimentID() = reportExperimentID.ifEmpty {
-        ext?.rec_experiment_ids ?: emptyList()
-    }
+    override var experimentID: List<String>
+        get() = reportExperimentID.ifEmpty {
+            ext?.rec_experiment_ids ?: emptyList()
+        }
+        set(list) {
+            reportExperimentID = list
+        }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getRetrieveID() = reportRetrieveID.ifEmpty {
-        ext?.rec_retrieve_ids ?: emptyList()
-    }
+    override var retrieveID: List<String>
+        get() = reportRetrieveID.ifEmpty {
+            ext?.rec_retrieve_ids ?: emptyList()
+        }
+        set(list) {
+            reportRetrieveID = list
+        }
 
     private var reportExperimentID: List<String> = listOf()
     private var reportBucketID: List<String> = listOf()
     private var reportRetrieveID: List<String> = listOf()
 
-    override fun setBucketID(list: List<String>) {
-        reportBucketID = list
-    }
-
-    override fun setExperimentID(list: List<String>) {
-        reportExperimentID = list
-    }
-
-    override fun setRetrieveID(list: List<String>) {
-        reportRetrieveID = list
-    }
 
     override fun mountedNewsTitle(): String {
         return ext?.compilations?.firstOrNull()?.title ?: ""
@@ -82,52 +83,52 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
         return mountedNewsId().isNotEmpty()
     }
 
-    override fun getFeedBeanImageUrl(): String {
+    override val feedBeanImageUrl: String get() {
         return thumbnail2x ?: ""
     }
 
-    override fun getFeedBeanPublishStr(): String {
+    override val feedBeanPublishStr: String get() {
         return publishTime ?: ""
     }
 
-    override fun getFeedBeanPublishMilli(): Long? {
+    override val feedBeanPublishMilli: Long? get() {
         // The pattern must match the publish_time text. A null result becomes 0L, so callers never
         // get null despite the nullable type.
         return TimeUtil.StringToMillis(publishTime, "yyyy-MM-dd HH:mm:ss") ?: 0L
     }
 
-    override fun getAccountAvatar(): String? {
+    override val accountAvatar: String? get() {
         return account?.avatarUrl
     }
 
-    override fun getAccountChannel(): String? {
+    override val accountChannel: String? get() {
         return account?.channel
     }
 
-    override fun getAccountIntro(): String? {
+    override val accountIntro: String? get() {
         return account?.intro
     }
 
-    override fun getAccountName(): String? {
+    override val accountName: String? get() {
         return account?.channelAccount
     }
 
     // 默认为null
     override var recommended: Boolean? = null
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return abstract ?: ""
     }
 
-    override fun getPlayers(): List<FeedPlayer>? {
+    override val players: List<FeedPlayer>? get() {
         return ext?.players
     }
 
-    override fun getTeams(): List<FeedTeam>? {
+    override val teams: List<FeedTeam>? get() {
         return ext?.teams
     }
 
-    override fun getGames(): List<FeedGame>? {
+    override val games: List<FeedGame>? get() {
         return ext?.games
     }
 
@@ -146,10 +147,10 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
     /**
      * Prefers the 2x vertical image, then the 1x one, then an empty string.
      */
-    override fun getFeedBeanVerticalImageUrl() = thumbnail_y_2x ?: thumbnail_y ?: ""
+    override val feedBeanVerticalImageUrl get() = thumbnail_y_2x ?: thumbnail_y ?: ""
 
 
-    override fun getH5Url() = ""
+    override val h5Url get() = ""
 
     /**
      * Gson fills these fields from JSON. A missing key leaves the null default.

@@ -59,7 +59,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
         tips?.text = FacesUtil.getPhoneSpan(mActivity)
 
         // Clicks on these views arrive in onViewClick.
-        setClickViews(arrayOf(btn_back_ly, send_tv, clear_img, phone_number_send_tv, verification_clear_img))
+        setClickViews(*arrayOf(btn_back_ly, send_tv, clear_img, phone_number_send_tv, verification_clear_img))
         phone_verification_et?.addTextChangedListener(object : PhoneWatcher() {
 
             override fun afterTextChanged(editable: Editable) {
@@ -175,7 +175,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
     override fun onResume() {
         super.onResume()
         // Re-enables the send button on return if the presenter's countdown ended in the meantime.
-        if (presenter.isCountFinished()) updateButton(true, "发送")
+        if (presenter.isCountFinished) updateButton(true, "发送")
     }
 
     override fun onBindPhoneSuccess() {

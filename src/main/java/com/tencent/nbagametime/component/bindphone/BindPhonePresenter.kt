@@ -24,7 +24,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView>() {
 
         view?.showProgress()
         // The subscription disposes itself once a result or an error arrives.
-        disposable = AccountEditManager.bindPhone(phone, confirmationCode, LoginManager.getLoginChannelDetail())
+        disposable = AccountEditManager.bindPhone(phone, confirmationCode, LoginManager.loginChannelDetail)
                 .subscribe({
                     view?.onBindPhoneSuccess()
                     view?.hideProgress()

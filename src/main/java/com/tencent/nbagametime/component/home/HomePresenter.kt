@@ -74,7 +74,7 @@ class HomePresenter: RxPresenter<HomeView>() {
         checkControlOperationShow = OperationControlManager.getCornerOperationData()
             .subscribe({
                 if (it != null) {
-                    getView()?.showFloatOperation(it)
+                    view?.showFloatOperation(it)
                 }
             }, {
                 it.printStackTrace()

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
+        isSetTheme = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logindialog)
         setClickViews(QQLogin, WxLogin, cancel, tv_login_next)
@@ -41,7 +41,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
     }
 
 
-    override fun onViewClick(v: View?) {
+    override fun onViewClick(v: View) {
         when (v) {
             QQLogin -> {
                 showProgress()
@@ -150,7 +150,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
      */
     fun toFinish() {
         val intent = Intent()
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = AccountManager.getInstance().isLogin()
         intent.putExtra("isLogin", isLogin)
         if (isLogin) {
             intent.putExtra("cid", LoginManager.userInfo.customId)

@@ -15,6 +15,6 @@ class MyMsgPresenter : RxPresenter<MyMsgView>() {
      * The flag is ignored; both cases show the same empty view.
      */
     fun showEmptyState(isTopic: Boolean) {
-        getView()?.showEmpty()
+        view?.showEmpty()
     }
 }

@@ -9,6 +9,6 @@ class QMQMsgPresenter : RxPresenter<QMQMsgView>() {
      * isMessage is not read; the empty view is shown either way.
      */
     fun showEmptyState(isMessage: Boolean) {
-        getView()?.showEmpty()
+        view?.showEmpty()
     }
 }

@@ -38,7 +38,7 @@ class TeenagerAlertActivity: BaseActivity<TeenagerView, TeenagerPresenter>(), Te
     override fun pwdVerifySuccess(pwd: String) {
         val event =
             TeenagerHandleEvent(TeenagerHandleType.RESUME)
-        event.setPwd(pwd)
+        event.pwd = pwd
         EventBus.getDefault().post(event)
         finish()
     }
@@ -134,7 +134,7 @@ class TeenagerAlertActivity: BaseActivity<TeenagerView, TeenagerPresenter>(), Te
         }
     }
 
-    override fun createPresenter(): TeenagerPresenter?=
+    override fun createPresenter(): TeenagerPresenter =
         TeenagerPresenter()
 
 }

@@ -16,7 +16,7 @@ import com.tencent.nbagametime.ui.widget.CodeEditText
  * the step: null for the old code, "newPwd", then "newPwdSure".
  */
 class TeenagerChangePwdActivity :
-    BaseActivity<TeenagerView?, TeenagerPresenter?>(), TeenagerView {
+    BaseActivity<TeenagerView, TeenagerPresenter>(), TeenagerView {
     override fun showProgress() {
 
     }
@@ -143,7 +143,7 @@ class TeenagerChangePwdActivity :
         return goback()
     }
 
-    override fun createPresenter(): TeenagerPresenter?=
+    override fun createPresenter(): TeenagerPresenter =
         TeenagerPresenter()
 
 }

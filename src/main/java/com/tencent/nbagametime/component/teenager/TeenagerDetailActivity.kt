@@ -127,7 +127,7 @@ class TeenagerDetailActivity : BaseActivity<TeenagerView, TeenagerPresenter>(), 
         }
     }
 
-    override fun createPresenter(): TeenagerPresenter?=
+    override fun createPresenter(): TeenagerPresenter =
         TeenagerPresenter()
 
 }

@@ -15,7 +15,7 @@ import com.tencent.nbagametime.component.setting.logoff.LogoffView
  * with a back row.
  */
 class TeenagerForgetActivity :
-    BaseActivity<LogoffView?, LogoffPresenter?>(), LogoffView {
+    BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
     override fun showProgress() {
     }
 
@@ -52,7 +52,7 @@ class TeenagerForgetActivity :
         }
     }
 
-    override fun createPresenter(): LogoffPresenter?=
+    override fun createPresenter(): LogoffPresenter =
         LogoffPresenter()
 
 }

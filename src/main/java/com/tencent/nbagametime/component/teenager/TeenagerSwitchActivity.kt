@@ -52,7 +52,7 @@ class TeenagerSwitchActivity : BaseActivity<TeenagerView, TeenagerPresenter>(),T
             findViewById<TextView>(R.id.btn_next).text = getString(R.string.teenager_to_close)
             findViewById<RelativeLayout>(R.id.pwd_handle_ly).visibility = View.VISIBLE
         }
-        setClickViews(arrayOf(btn_next,btn_close,tv_change,tv_forget))
+        setClickViews(*arrayOf(btn_next,btn_close,tv_change,tv_forget))
         if(isCanClose){
             findViewById<TextView>(R.id.btn_close).visibility = View.VISIBLE
             findViewById<TextView>(R.id.btn_close).text = "取消"

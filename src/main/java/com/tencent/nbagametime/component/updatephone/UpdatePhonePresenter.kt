@@ -43,7 +43,7 @@ class UpdatePhonePresenter : RxPresenter<UpdatePhoneView>() {
         if(result.isSuccess){
             ToastUtils.showLongToast(result.getOrNull() ?:"")
             val newPhone = AccountManager.getInstance().userInfo.phone
-            (getView() as? UpdatePhoneView)?.updateViewSuccess(oldPhone , newPhone)
+            (view as? UpdatePhoneView)?.updateViewSuccess(oldPhone , newPhone)
         }else{
             // A failure without a message shows an empty toast.
             ToastUtils.showLongToast(result.exceptionOrNull()?.message?:"")
@@ -108,13 +108,13 @@ class UpdatePhonePresenter : RxPresenter<UpdatePhoneView>() {
 
     private fun onCountTick() {
         if (mCurrentSecond == count_time) {
-            (getView() as? UpdatePhoneView)?.updateButton(true, "发送")
+            (view as? UpdatePhoneView)?.updateButton(true, "发送")
             loopSubscription?.let {
                 remove(it)
                 loopSubscription = null
             }
         } else {
-            (getView() as? UpdatePhoneView)?.updateButton(false, "${count_time- mCurrentSecond}s")
+            (view as? UpdatePhoneView)?.updateButton(false, "${count_time- mCurrentSecond}s")
         }
     }
 

@@ -16,13 +16,13 @@ import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
  */
 interface DataTypeViewModel : MixedDataSource, FeedBean, LikeAble, CollectAble, ListPlayAble,
     CommunityUserAble, CommentAble, RecommendPositionSetter {
-    override val vid: String
+    override val vid: String?
     val thumbnail: String
     val thumbnail2x: String
     val duration: Int
     val jumpUrl: String?
     val publishTime: Long?
-    val originalPublishTime: String
+    val originalPublishTime: String?
     val qualityList: List<Quality> get() = emptyList()
     val img_num: Int
     val abstract: String?
@@ -31,15 +31,14 @@ interface DataTypeViewModel : MixedDataSource, FeedBean, LikeAble, CollectAble, 
     override var like_num: Long
     val id: Int
     val editor: String get() = ""
-    val quality: String
+    val quality: String?
     val articleTags: List<String> get() = emptyList()
     val lock_at: String?
-    val episodeUpdated: String
+    val episodeUpdated: String?
 
     override val newsId: String
     override val title: String
-    override val rowNum: Int
-        get() = 1
+    override fun getRowNum(): Int = 1
 
     /**
      * The feed image uses the 2x thumbnail, not thumbnail.
@@ -48,14 +47,14 @@ interface DataTypeViewModel : MixedDataSource, FeedBean, LikeAble, CollectAble, 
 
     override val feedBeanPublishMilli get() = publishTime
 
-    override val feedBeanPublishStr: String get() = originalPublishTime
+    override val feedBeanPublishStr: String get() = originalPublishTime ?: ""
 
     /**
      * A null jumpUrl becomes an empty string, so h5Url is never null.
      */
     override val h5Url: String get() = jumpUrl ?: ""
 
-    override val betweenColumnsSpacing: Int get() = 0
+    override fun getBetweenColumnsSpacing(): Int = 0
 
     override val tag: String get() = vid.toString()
 

@@ -20,13 +20,13 @@ open class EmptyDataTypeViewModel : DataTypeViewModel {
     override val thumbnail2x: String = ""
     override var recommended: Boolean? = null
     override var replyNum: Long = 0L
-    override val originalPublishTime: String = ""
+    override val originalPublishTime: String? = ""
     /**
      * Defaults to 0L rather than null, so a missing time reads as zero, not absent.
      */
     override val publishTime: Long? = 0L
     override val img_num: Int = 0
-    override val episodeUpdated: String = ""
+    override val episodeUpdated: String? = ""
     override val duration: Int = 0
     /**
      * Replies default to enabled, unlike the other flags, which default to false.
@@ -47,9 +47,9 @@ open class EmptyDataTypeViewModel : DataTypeViewModel {
     override var exposure_tab: String = ""
     override var exposure_page: String = ""
     override var is_push: String = ""
-    override val players: List<FeedPlayer> = emptyList()
-    override val teams: List<FeedTeam> = emptyList()
-    override val games: List<FeedGame> = emptyList()
+    override val players: List<FeedPlayer>? = emptyList()
+    override val teams: List<FeedTeam>? = emptyList()
+    override val games: List<FeedGame>? = emptyList()
     /**
      * Each setter swaps in the whole list it receives rather than appending to the stored one.
      */
@@ -58,21 +58,21 @@ open class EmptyDataTypeViewModel : DataTypeViewModel {
     private var reportRetrieveID: List<String> = emptyList()
     override var exposure_position: String = ""
 
-    override fun getBucketID(): List<String> = reportBucketID
+    override var bucketID: List<String>
+        get() = reportBucketID
+        set(list) {
+            reportBucketID = list
+        }
 
-    override fun getExperimentID(): List<String> = reportExperimentID
+    override var experimentID: List<String>
+        get() = reportExperimentID
+        set(list) {
+            reportExperimentID = list
+        }
 
-    override fun getRetrieveID(): List<String> = reportRetrieveID
-
-    override fun setBucketID(list: List<String>) {
-        reportBucketID = list
-    }
-
-    override fun setExperimentID(list: List<String>) {
-        reportExperimentID = list
-    }
-
-    override fun setRetrieveID(list: List<String>) {
-        reportRetrieveID = list
-    }
+    override var retrieveID: List<String>
+        get() = reportRetrieveID
+        set(list) {
+            reportRetrieveID = list
+        }
 }

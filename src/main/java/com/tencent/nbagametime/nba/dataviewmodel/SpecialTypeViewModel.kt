@@ -3,9 +3,5 @@ package com.tencent.nbagametime.nba.dataviewmodel
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 
 class SpecialTypeViewModel(data: NbaNewsBean.NewInfoBean) : BasePageTypeViewModel(data) {
-	private val newsInfo = data
-
-	override fun getNewsInfo(): NbaNewsBean.NewInfoBean {
-		return newsInfo
-	}
+	val newsInfo: NbaNewsBean.NewInfoBean = data
 }

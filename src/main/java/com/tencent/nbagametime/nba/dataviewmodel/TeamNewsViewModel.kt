@@ -20,16 +20,16 @@ class TeamNewsViewModel(override val data: NbaNewsBean.NewInfoBean) : BasePageTy
     /**
      * 码流相关信息
      */
-    override fun getQuality(): String = if (data.qualities.isNullOrEmpty()) {
+    override val quality: String get() = if (data.qualities.isNullOrEmpty()) {
         "sd"
     } else {
         // The first quality is the default; a null first entry also falls back to "sd".
         data.qualities!![0]?.name ?: "sd"
     }
 
-    override fun getQualityList(): List<Quality> = data.qualities ?: emptyList()
+    override val qualityList: List<Quality> get() = data.qualities ?: emptyList()
 
-    override fun getVid() = data.vid
+    override val vid get() = data.vid
 
     override fun getBetweenColumnsSpacing() = 10
 

@@ -347,8 +347,8 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
         override val feedBeanPublishMilli: Long?
             get() = publishTime
 
-        override val feedBeanPublishStr: String?
-            get() = detail.publishTime
+        override val feedBeanPublishStr: String
+            get() = detail.publishTime ?: ""
 
         /**
          * Only atype "2" counts. A null atype becomes "" and is not a video.

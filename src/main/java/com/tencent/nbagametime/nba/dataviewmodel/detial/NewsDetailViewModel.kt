@@ -128,23 +128,20 @@ open class   NewsDetailViewModel(open val data: NbaNewsDetail.NewsDetail) : Data
             extJsonValue = value
         }
 
-    override fun setBucketID(list: List<String>) {
-        reportBucketID = list
-    }
-
-    override fun setExperimentID(list: List<String>) {
-        reportExperimentID = list
-    }
-
-    override fun setRetrieveID(list: List<String>) {
-        reportRetrieveID = list
-    }
-
-    override val experimentID: List<String>
+    override var experimentID: List<String>
         get() = reportExperimentID
-    override val retrieveID: List<String>
+        set(list) {
+            reportExperimentID = list
+        }
+    override var retrieveID: List<String>
         get() = reportRetrieveID
-    override val bucketID: List<String>
+        set(list) {
+            reportRetrieveID = list
+        }
+    override var bucketID: List<String>
         get() = reportBucketID
+        set(list) {
+            reportBucketID = list
+        }
 
 }

@@ -80,7 +80,7 @@ class LoginManager {
         get() = accountManager.userInfo
 
     val isLogin: Boolean
-        get() = accountManager.isLogin
+        get() = accountManager.isLogin()
 
 
     private val accountManager: AccountManager = AccountManager.getInstance()
@@ -90,7 +90,7 @@ class LoginManager {
         // With the one-click popup enabled, a repeat call returns while either login screen is
         // starting or shown, so only one opens.
         if (appFunctionConfig?.oneClickloginPopup == true) {
-            if (OneKeyLoginActivity.isLaunchingOrAlive() || PhotoLoginActivity.isLoginLaunchingOrAlive()) {
+            if (OneKeyLoginActivity.isLaunchingOrAlive || PhotoLoginActivity.isLoginLaunchingOrAlive) {
                 return
             }
         }

@@ -442,16 +442,14 @@ interface MixedDataSource : MixSectionData {
             playDuration = feed.duration
         }
 
-        override fun getVid(): String {
-            return feed.vid
-        }
+        override val vid: String
+            get() = feed.vid
 
         /**
          * The play tag is the video id, so two rows with the same vid share a tag.
          */
-        override fun getTag(): String {
-            return getVid()
-        }
+        override val tag: String
+            get() = vid
     }
 
     class ContentSingleSectionItemDark(

@@ -66,30 +66,28 @@ class DailyGameOperationData(override val operationItem: OperationItem) : IDaily
             operationItem.column = value
         }
 
-    override fun is_push(): String {
-        return operationItem.is_push()
-    }
-
-    override fun set_push(value: String) {
-        operationItem.set_push(value)
-    }
+    override var is_push: String
+        get() = operationItem.is_push
+        set(value) {
+            operationItem.is_push = value
+        }
 
     override val h5Url: String
         get() = operationItem.h5
 
-    override val feedBeanImageUrl: String?
-        get() = operationItem.getFeedBeanImageUrl()
+    override val feedBeanImageUrl: String
+        get() = operationItem.feedBeanImageUrl
 
     override val atype: String
         get() = operationItem.atype
 
-    override val players: MutableList<FeedPlayer>?
+    override val players: List<FeedPlayer>?
         get() = operationItem.players
 
-    override val teams: MutableList<FeedTeam>?
+    override val teams: List<FeedTeam>?
         get() = operationItem.teams
 
-    override val games: MutableList<FeedGame>?
+    override val games: List<FeedGame>?
         get() = operationItem.games
 
     /**

@@ -15,7 +15,7 @@ interface IDailyGameOperation : RecommendPositionGetter, FeedBean {
     var gameInfo: GameInfo?
     override val atype: String
     override val h5Url: String
-    override val feedBeanImageUrl: String?
+    override val feedBeanImageUrl: String
     override val feedBeanPublishStr: String
         get() = operationItem.feedBeanPublishStr
     val leftTeamName: String
