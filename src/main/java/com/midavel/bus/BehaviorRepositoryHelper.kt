@@ -3,6 +3,7 @@ package com.midavel.bus
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.Optional
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -22,7 +23,7 @@ class BehaviorRepositoryHelper<K : Any, V : Any> {
     fun put(key: K, value: V): Boolean {
         val subject = subjectForKey(key)
         // skip when the current value is already the same
-        if (subject.value?.let { it.isPresent && it.get() == value } == true) return false
+        if (subject.getValue()?.let { it.isPresent && it.get() == value } == true) return false
         subject.onNext(Optional.of(value))
         allSubject.onNext(Pair(key, Optional.of(value)))
         return true

@@ -67,7 +67,7 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
             "getProxyPlayUrl" -> {
                 val arg = call.arguments
 
-                val proxyCacheServer = NBAVideoCacheManager.getProxyCacheServer()
+                val proxyCacheServer = NBAVideoCacheManager.proxyCacheServer
 
                 // The answer is null when the arguments are not a map, when no proxy cache server
                 // exists, or when src is empty.
@@ -91,13 +91,13 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
 
                 // The failure paths here answer false, not null, so Dart always receives a
                 // Boolean.
-                if (arg is HashMap<*, *> && NBAVideoCacheManager.getProxyCacheServer() != null) {
+                if (arg is HashMap<*, *> && NBAVideoCacheManager.proxyCacheServer != null) {
                     val src = arg["src"] as String? ?: ""
                     val vid = arg["vid"] as String? ?: ""
 
                     if (src.isNotEmpty()) {
                         val cached =
-                            PreloadHelper.getInstance().isM3u8Cached(NBAVideoCacheManager.getProxyCacheServer(), src)
+                            PreloadHelper.getInstance().isM3u8Cached(NBAVideoCacheManager.proxyCacheServer, src)
 
                         result.success(cached)
                     } else {
@@ -198,7 +198,7 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
                     val vid = arg["vid"] as String? ?: ""
 
                     if (src.isNotEmpty()) {
-                        if (NBAVideoCacheManager.getProxyCacheServer() != null) {
+                        if (NBAVideoCacheManager.proxyCacheServer != null) {
                             Log.d(
                                 "VideoCacheManager",
                                 "startRequestVideoInfo vid: $vid src:$src"
@@ -206,7 +206,7 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
                             // The answer is deferred until the preload finishes. Success returns
                             // src and failure returns null.
                             PreloadHelper.getInstance().load(
-                                NBAVideoCacheManager.getProxyCacheServer(),
+                                NBAVideoCacheManager.proxyCacheServer,
                                 src,
                                 object : PreloadLisener {
                                     override fun onPreloadSuccess() {

@@ -99,7 +99,7 @@ class FlutterHotFixFileProvider constructor(
         val request = DownloadRequestImpl()
         request.url = info.downloadUrl
         request.filePathName = info.soFilePath
-        request.cover = true
+        request.isCover = true
         downloadManager.add(request)
         hotFixInfoList[request.id] = info
     }

@@ -10,7 +10,7 @@ class UniWgtDownloader(// 下载状态回调
         val downloadCallBack: DownloadRequestListener) {
 
     private val downloadManager: OKDownLoadManager
-    var imageRequest: MutableList<DownloadRequestImpl>
+    var imageRequest: MutableList<DownloadRequestImpl> = ArrayList()
 
 
     init {
@@ -45,7 +45,6 @@ class UniWgtDownloader(// 下载状态回调
                 imageRequest?.remove(request)
             }
         })
-        imageRequest = ArrayList()
     }
 
     /**

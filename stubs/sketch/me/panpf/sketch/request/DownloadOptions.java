@@ -5,4 +5,15 @@
 package me.panpf.sketch.request;
 
 public class DownloadOptions {
+    private boolean cacheInDiskDisabled;
+
+    /** true: the downloaded image is not kept in the disk cache. */
+    public DownloadOptions setCacheInDiskDisabled(boolean cacheInDiskDisabled) {
+        this.cacheInDiskDisabled = cacheInDiskDisabled;
+        return this;
+    }
+
+    public boolean isCacheInDiskDisabled() {
+        return cacheInDiskDisabled;
+    }
 }

@@ -110,7 +110,7 @@ class FlowMediaController(activity: Activity,
         // Tapping "use 4G" sets the global ignore3G flag, so later canPlay checks pass, then
         // rebuilds the whole player.
         mBtn4G!!.setOnClickListener(object:ThrottleFirstClickListener(){
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 NetworkUtil.ignore3G=true
                 reOpen()
             }

@@ -13,8 +13,9 @@ public final class ConvertUtil {
         return DensityUtil.dp2px(context, dp);
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return DensityUtil.dp2px(context, dp);
+    /** dp to pixels, unrounded (a blur radius, a stroke width). */
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public static int sp2px(Context context, float sp) {

@@ -53,10 +53,10 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
                 when {
                     // A view that is itself ActiveAble takes precedence over its view holder.
                     view is ActiveAble -> {
-                        view.active = false
+                        view.setActive(false)
                     }
                     childViewHolder is ActiveAble -> {
-                        childViewHolder.active = false
+                        childViewHolder.setActive(false)
                     }
                 }
             }
@@ -92,9 +92,9 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
         filterVisibleItemView {
             when {
                 it is ActiveAble -> {
-                    it.active = false
+                    it.setActive(false)
                 }
-                else -> (finViewHolderByView(it) as? ActiveAble)?.active = false
+                else -> (finViewHolderByView(it) as? ActiveAble)?.setActive(false)
             }
             // Returning false keeps the walk going over every visible item.
             return@filterVisibleItemView false
@@ -116,9 +116,9 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
                 filterVisibleItemView {
                     when {
                         it is ActiveAble -> {
-                            it.active = true
+                            it.setActive(true)
                         }
-                        else -> (finViewHolderByView(it) as? ActiveAble)?.active = true
+                        else -> (finViewHolderByView(it) as? ActiveAble)?.setActive(true)
                     }
                     return@filterVisibleItemView false
                 }

@@ -24,7 +24,9 @@ class ViewPager2ActiveHelperHelper(val viewPager: ViewPager2) : ActiveAble {
         const val ACTIVE_TIME_INTERVAL = 200L
     }
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     var recyclerView: RecyclerView? = viewPager.recyclerView()
     private var autoPlayDisposable: Disposable? = null

@@ -11,7 +11,7 @@ interface VMPageLoadAble {
     // 是否已经加载完所有数据
     var notMore: MutableLiveData<Boolean>
 
-    var dataList: MutableLiveData<Pair<List<Any?>, Boolean>>
+    var dataList: MutableLiveData<Pair<List<Any>, Boolean>>
 
     var loadFinished: MutableLiveData<Unit>
 

@@ -17,13 +17,11 @@ class CustomContextThemeWrapper(
      * Both members delegate to the activity. ViewModels reached through this themed context
      * therefore share the activity's scope and lifecycle.
      */
-    override val viewModelStore: ViewModelStore
-        get() {
-            return context.viewModelStore
-        }
+    override fun getViewModelStore(): ViewModelStore {
+        return context.viewModelStore
+    }
 
-    override val lifecycle: Lifecycle
-        get() {
-            return context.lifecycle
-        }
+    override fun getLifecycle(): Lifecycle {
+        return context.lifecycle
+    }
 }

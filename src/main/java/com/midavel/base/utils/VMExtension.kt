@@ -15,7 +15,7 @@ inline fun <reified T : ViewModel> ViewModelStoreOwner.buildViewModel(noinline v
     // Ignores modelClass; the lambda runs only when the store holds no T yet, since the provider
     // caches by class.
     val factory = object : ViewModelProvider.NewInstanceFactory() {
-        override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+        override fun <A : ViewModel> create(modelClass: Class<A>): A {
             return viewModelFactory() as A
         }
     }

@@ -93,8 +93,8 @@ class FlutterGameDetailActivity: NbaFlutterFragmentActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
-        setActFullScreen(true)
+        isSetTheme = false
+        isActFullScreen = true
         super.onCreate(savedInstanceState)
 
     }

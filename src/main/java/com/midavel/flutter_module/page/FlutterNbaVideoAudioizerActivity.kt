@@ -130,8 +130,8 @@ class FlutterNbaVideoAudioizerActivity : NbaFlutterFragmentActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
-        setActFullScreen(true)
+        isSetTheme = false
+        isActFullScreen = true
         super.onCreate(savedInstanceState)
     }
 

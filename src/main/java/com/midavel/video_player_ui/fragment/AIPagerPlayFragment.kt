@@ -97,7 +97,9 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
 
     protected open var topHandleView: IDYSPagerTopPanel? = null
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
     private var prePosition: Int? = null
     protected open var retryByDisposable: Disposable? = null
 

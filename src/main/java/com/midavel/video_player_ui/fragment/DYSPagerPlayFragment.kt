@@ -101,7 +101,9 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
     private var isRecommentVideoType: Boolean = false
     protected open var errorPlaceHolderText: TextView? = null
     private var isBtnRightSlidingSheetListVisible = false
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     companion object {
         const val DYSPagerViewModelType = "DYSPagerViewModelType"

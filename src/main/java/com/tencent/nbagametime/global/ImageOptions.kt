@@ -43,61 +43,61 @@ object ImageOptions {
         optionsHolders.append(3, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_teamlogo)
-                        .b(R.drawable.default_teamlogo)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
+                        .setLoadingImage(R.drawable.default_teamlogo)
+                        .setErrorImage(R.drawable.default_teamlogo)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
             }
         })
         optionsHolders.append(12, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_header_80)
-                        .b(R.drawable.default_header_80)
-                        .a(fadeInImageDisplayer)
-                        .a(CircleImageShaper().a(ColorUtil.a(context, R.color.text_md_live_head_stroke), context.resources.getDimensionPixelOffset(R.dimen.md_count_head_stroke_width)))
-                        .e(true)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_header_80)
+                        .setErrorImage(R.drawable.default_header_80)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setShaper(CircleImageShaper().setStroke(ColorUtil.getColor(context, R.color.text_md_live_head_stroke), context.resources.getDimensionPixelOffset(R.dimen.md_count_head_stroke_width)))
+                        .setCacheProcessedImageInDisk(true)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(8, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_header_130)
-                        .b(R.drawable.default_header_130)
-                        .a(fadeInImageDisplayer)
-                        .e(true)
-                        .a(500, 500)
-                        .a(CircleImageShaper())
+                        .setLoadingImage(R.drawable.default_header_130)
+                        .setErrorImage(R.drawable.default_header_130)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setMaxSize(500, 500)
+                        .setShaper(CircleImageShaper())
             }
         })
         optionsHolders.append(9, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_header_80)
-                        .b(R.drawable.default_header_80)
-                        .a(fadeInImageDisplayer)
-                        .e(true)
-                        .a(500, 500)
-                        .a(CircleImageShaper())
+                        .setLoadingImage(R.drawable.default_header_80)
+                        .setErrorImage(R.drawable.default_header_80)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setMaxSize(500, 500)
+                        .setShaper(CircleImageShaper())
             }
         })
         optionsHolders.append(4, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_focusteam_logo)
-                        .b(R.drawable.default_focusteam_logo)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
+                        .setLoadingImage(R.drawable.default_focusteam_logo)
+                        .setErrorImage(R.drawable.default_focusteam_logo)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
             }
         })
         optionsHolders.append(5, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_teamlogo_72x51)
-                        .b(R.drawable.default_teamlogo_72x51)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
+                        .setLoadingImage(R.drawable.default_teamlogo_72x51)
+                        .setErrorImage(R.drawable.default_teamlogo_72x51)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
             }
         })
         // Sizes come from the first context that asks for this type. A 1080x1920 screen gives
@@ -105,163 +105,163 @@ object ImageOptions {
         optionsHolders.append(1, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(fadeInImageDisplayer)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(15, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_atlas)
-                        .b(R.drawable.default_atlas)
-                        .a(fadeInImageDisplayer)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_atlas)
+                        .setErrorImage(R.drawable.default_atlas)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(11, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
-                        .a(fadeInImageDisplayer)
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
         // Same placeholders and size as type 11, but no fadeInImageDisplayer is passed.
         optionsHolders.append(28, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
             }
         })
         optionsHolders.append(2, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
-                        .a(RoundRectImageShaper(DensityUtil.b(context, 10), DensityUtil.b(context, 10), 0f, 0f))
-                        .a(fadeInImageDisplayer)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
+                        .setShaper(RoundRectImageShaper(DensityUtil.dp2px(context, 10).toFloat(), DensityUtil.dp2px(context, 10).toFloat(), 0f, 0f))
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         // On a 1080x1920 screen, the quarter sizes are 270x480.
         optionsHolders.append(10, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_pic_video_live)
-                        .b(R.drawable.default_pic_video_live)
-                        .a(context.resources.displayMetrics.widthPixels / 4, context.resources.displayMetrics.heightPixels / 4)
-                        .a(fadeInImageDisplayer)
+                        .setLoadingImage(R.drawable.default_pic_video_live)
+                        .setErrorImage(R.drawable.default_pic_video_live)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels / 4, context.resources.displayMetrics.heightPixels / 4)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
         optionsHolders.append(7, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_header_130)
-                        .b(R.drawable.default_header_130)
-                        .a(fadeInImageDisplayer)
-                        .e(true)
-                        .a(CircleImageShaper().a(ColorUtil.a(context, R.color.colorWhite), SketchUtils.a(context, 3)))
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_header_130)
+                        .setErrorImage(R.drawable.default_header_130)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setShaper(CircleImageShaper().setStroke(ColorUtil.getColor(context, R.color.colorWhite), SketchUtils.dp2px(context, 3)))
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(23, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.icon_user_default)
-                        .b(R.drawable.icon_user_default)
-                        .a(fadeInImageDisplayer)
-                        .e(true)
-                        .a(CircleImageShaper().a(ColorUtil.a(context, R.color.colorWhite), SketchUtils.a(context, 3)))
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.icon_user_default)
+                        .setErrorImage(R.drawable.icon_user_default)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setShaper(CircleImageShaper().setStroke(ColorUtil.getColor(context, R.color.colorWhite), SketchUtils.dp2px(context, 3)))
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(16, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_player)
-                        .b(R.drawable.default_player)
-                        .a(fadeInImageDisplayer)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_player)
+                        .setErrorImage(R.drawable.default_player)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(19, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.default_my_badge)
-                        .b(R.drawable.default_my_badge)
-                        .a(fadeInImageDisplayer)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.default_my_badge)
+                        .setErrorImage(R.drawable.default_my_badge)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels / 2)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
         optionsHolders.append(17, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.home_def_logo)
-                        .b(R.drawable.home_def_logo)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 120)
+                        .setLoadingImage(R.drawable.home_def_logo)
+                        .setErrorImage(R.drawable.home_def_logo)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 120)
             }
         })
         optionsHolders.append(20, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.finals_bitmap)
-                        .b(R.drawable.finals_bitmap)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
+                        .setLoadingImage(R.drawable.finals_bitmap)
+                        .setErrorImage(R.drawable.finals_bitmap)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
             }
         })
         optionsHolders.append(21, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.qmqdefault)
-                        .b(R.drawable.qmqdefault)
-                        .a(fadeInImageDisplayer)
-                        .a(true)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
+                        .setLoadingImage(R.drawable.qmqdefault)
+                        .setErrorImage(R.drawable.qmqdefault)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheInDiskDisabled(true)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
             }
         })
         // The casts decide which overload receives each null.
         optionsHolders.append(22, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(null as StateImage?)
-                        .b(null as StateImage?)
-                        .a(fadeInImageDisplayer)
-                        .a(true)
-                        .a(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
+                        .setLoadingImage(null as StateImage?)
+                        .setErrorImage(null as StateImage?)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setCacheInDiskDisabled(true)
+                        .setMaxSize(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
             }
         })
 
         optionsHolders.append(24, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.icon_zwt)
-                        .b(R.drawable.icon_zwt)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.icon_zwt)
+                        .setErrorImage(R.drawable.icon_zwt)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
 
         optionsHolders.append(25, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.cny_head)
-                        .b(R.drawable.cny_head)
-                        .a(fadeInImageDisplayer)
-                        .a(500, 500)
-                        .a(ShapeSize.a())
+                        .setLoadingImage(R.drawable.cny_head)
+                        .setErrorImage(R.drawable.cny_head)
+                        .setDisplayer(fadeInImageDisplayer)
+                        .setMaxSize(500, 500)
+                        .setShapeSize(ShapeSize.byViewFixedSize())
             }
         })
 
@@ -269,18 +269,18 @@ object ImageOptions {
         optionsHolders.append(17, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.home_def_logo)
-                        .b(R.drawable.home_def_logo)
-                        .a(fadeInImageDisplayer)
+                        .setLoadingImage(R.drawable.home_def_logo)
+                        .setErrorImage(R.drawable.home_def_logo)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
 
         optionsHolders.append(18, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.home_def_logo_bsdc)
-                        .b(R.drawable.home_def_logo_bsdc)
-                        .a(fadeInImageDisplayer)
+                        .setLoadingImage(R.drawable.home_def_logo_bsdc)
+                        .setErrorImage(R.drawable.home_def_logo_bsdc)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
 
@@ -289,24 +289,24 @@ object ImageOptions {
         optionsHolders.append(26, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.nba_icon_dpzw)
-                        .b(R.drawable.nba_icon_dpzw)
+                        .setLoadingImage(R.drawable.nba_icon_dpzw)
+                        .setErrorImage(R.drawable.nba_icon_dpzw)
 
-                        .a(context.resources.displayMetrics.widthPixels / 2,
+                        .setMaxSize(context.resources.displayMetrics.widthPixels / 2,
                                 context.resources.displayMetrics.heightPixels / 2)
-                        .a(fadeInImageDisplayer)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
 
         optionsHolders.append(27, object : OptionsHolder() {
             override fun createOptions(context: Context): DownloadOptions {
                 return DisplayOptions()
-                        .a(R.drawable.xiaochengxu)
-                        .b(R.drawable.xiaochengxu)
+                        .setLoadingImage(R.drawable.xiaochengxu)
+                        .setErrorImage(R.drawable.xiaochengxu)
 
-                        .a(context.resources.displayMetrics.widthPixels / 2,
+                        .setMaxSize(context.resources.displayMetrics.widthPixels / 2,
                                 context.resources.displayMetrics.heightPixels / 2)
-                        .a(fadeInImageDisplayer)
+                        .setDisplayer(fadeInImageDisplayer)
             }
         })
     }

@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.github.mmin18.widget.RealtimeBlurView
+import com.tencent.nbagametime.ui.widget.RealtimeBlurView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.library.themes.ThemeConstant

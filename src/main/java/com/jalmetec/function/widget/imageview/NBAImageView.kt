@@ -3,6 +3,7 @@ package com.jalmetec.function.widget.imageview
 import android.content.Context
 import android.util.AttributeSet
 import me.panpf.sketch.SketchImageView
+import me.panpf.sketch.request.DisplayOptions
 
 open class NBAImageView @JvmOverloads constructor(
         context: Context,
@@ -14,5 +15,10 @@ open class NBAImageView @JvmOverloads constructor(
      * An unregistered type fails here before any options are set on the view.
      */
     fun setOptions(@ImageOptions.Type type: Int): Unit  = setOptions(ImageOptions.getDisplayOptions(context, type));
+
+    /**
+     * Shows res while the image loads and when it fails, keeping the other display options.
+     */
+    fun setDefaultDrawable(res: Int) = setOptions(DisplayOptions(options).setLoadingImage(res).setErrorImage(res))
 
 }

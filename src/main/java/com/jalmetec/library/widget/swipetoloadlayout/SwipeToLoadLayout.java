@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Wraps a scrolling view (its first child): pulling down at the top starts a refresh, pulling
+ * Wraps a scrolling view (its first child that is not a refresh header or load-more footer): pulling down at the top starts a refresh, pulling
  * up at the end starts loading more, each when enabled and when nothing is running. The screen
  * ends a run with stopLoading (or one of its other names); setNoMore stops further load-more.
  */
@@ -81,6 +81,10 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
+        SwipeLoadMoreFooterLayout footer = child(SwipeLoadMoreFooterLayout.class);
+        if (noMore && footer != null) {
+            footer.onNoMore();
+        }
     }
 
     public boolean isNoMore() {
@@ -112,12 +116,17 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (refreshing) {
             if (status == STATUS_IDLE && refreshEnabled) {
                 status = STATUS_REFRESHING;
+                SwipeRefreshHeaderLayout header = child(SwipeRefreshHeaderLayout.class);
+                if (header != null) {
+                    header.onPrepare();
+                    header.onRefresh();
+                }
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
             }
         } else if (status == STATUS_REFRESHING) {
-            status = STATUS_IDLE;
+            stopLoading();
         }
     }
 
@@ -126,17 +135,31 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (loadingMore) {
             if (status == STATUS_IDLE && loadMoreEnabled && !noMore) {
                 status = STATUS_LOADING_MORE;
+                SwipeLoadMoreFooterLayout footer = child(SwipeLoadMoreFooterLayout.class);
+                if (footer != null) {
+                    footer.onPrepare();
+                    footer.onLoadMore();
+                }
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
                 }
             }
         } else if (status == STATUS_LOADING_MORE) {
-            status = STATUS_IDLE;
+            stopLoading();
         }
     }
 
-    /** Ends a running refresh or load-more. */
+    /** Ends a running refresh or load-more; its header or footer shows the end. */
     public void stopLoading() {
+        SwipeRefreshHeaderLayout header = child(SwipeRefreshHeaderLayout.class);
+        SwipeLoadMoreFooterLayout footer = child(SwipeLoadMoreFooterLayout.class);
+        if (status == STATUS_REFRESHING && header != null) {
+            header.onComplete();
+            header.onReset();
+        } else if (status == STATUS_LOADING_MORE && footer != null) {
+            footer.onComplete();
+            footer.onReset();
+        }
         status = STATUS_IDLE;
     }
 
@@ -180,8 +203,24 @@ public class SwipeToLoadLayout extends FrameLayout {
         stopLoading();
     }
 
+    /** The scrolling child: the first one that is neither header nor footer. */
     private View target() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child instanceof SwipeRefreshHeaderLayout) && !(child instanceof SwipeLoadMoreFooterLayout)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private <T extends View> T child(Class<T> type) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (type.isInstance(getChildAt(i))) {
+                return type.cast(getChildAt(i));
+            }
+        }
+        return null;
     }
 
     @Override

@@ -79,7 +79,7 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the theme is in place before any view is inflated.
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_social_community_list)

@@ -18,8 +18,8 @@ class CommunityUserHomeActivity : AbsActivity(), CommunityAuthorInfoProvider, Pa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Full-screen and theme settings go before super.onCreate, ahead of view inflation.
-        setActFullScreen(true)
-        setPageTheme(3)
+        isActFullScreen = true
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_community_author)
         // Applied after setContentView so it acts on the inflated window content.

@@ -174,7 +174,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
                     AppConfig.setPreClassicData(it)
                 }
             }, {}).attachToLifecycle(lifecycle)
-        setActFullScreen(true)
+        isActFullScreen = true
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(HomeActivityModel::class.java)
         lifecycle.addObserver(homeRouter)

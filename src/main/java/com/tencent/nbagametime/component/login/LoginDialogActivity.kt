@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
+        isSetTheme = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logindialog)
         setClickViews(QQLogin, WxLogin, cancel, tv_login_next)

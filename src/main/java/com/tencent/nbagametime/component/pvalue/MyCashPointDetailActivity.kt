@@ -35,7 +35,7 @@ class MyCashPointDetailActivity : AbsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Kept before super.onCreate and setContentView so the page theme is in place when the
         // layout inflates.
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_coupong_detail)
         initView()

@@ -36,7 +36,7 @@ class NewGuideActivity : AbsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_guide_new)

@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
     private var splashFlutterFragment: SplashFlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_splash)

@@ -101,7 +101,7 @@ class UniAppActivity : AbsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
+        isSetTheme = false
         super.onCreate(savedInstanceState)
         // Must run first: both the view model binding and the delayed fetch read uniVersionInfo.
         initData()

@@ -11,7 +11,7 @@ import com.tencent.nbagametime.ui.widget.DialogUtil
 class PermissionRActivity : AbsActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSetTheme(false)
+        isSetTheme = false
         super.onCreate(savedInstanceState)
         accessWriteStorageWithPermissionCheck()
     }

@@ -97,7 +97,7 @@ class WebActivity : AbsActivity() {
     var fragment : WebFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         // setPageTheme runs before super.onCreate.
         super.onCreate(savedInstanceState)
         // Lay the page out under a transparent status bar

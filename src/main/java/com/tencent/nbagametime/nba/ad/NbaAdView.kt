@@ -27,7 +27,9 @@ class NbaAdView @JvmOverloads constructor(
 
     var adData: OperationItemData? = null
     var image: NBAImageView2? = null
-    override var isCurrentActive: Boolean? = true
+    private var isCurrentActive: Boolean? = true
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
 
     init {

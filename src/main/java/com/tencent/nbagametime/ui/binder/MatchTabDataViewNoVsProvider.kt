@@ -86,7 +86,7 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
             holder.footerDesc.setVisibility(View.VISIBLE)
             holder.footerDesc.setText(matchInfo.playoffDesc)
             holder.footerDesc.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onThrottleFirstClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     val title = context.getString(R.string.title_playoffs)
                     val type = context.getString(R.string.title_match)
                     WebActivity.start(context, matchInfo.playoffDescUrl, title, type)
@@ -140,7 +140,7 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
         holder.liveStatus.setBackgroundResource(backgroundRes)
         // The throttled listener reacts only to the first of rapid taps.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onThrottleFirstClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 EventBus.getDefault().d(EventMatchItemClick(matchInfo, this@MatchTabDataViewNoVsProvider.matchId))
             }
         })

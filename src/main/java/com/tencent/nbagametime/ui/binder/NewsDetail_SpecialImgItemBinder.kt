@@ -109,7 +109,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
 
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onThrottleFirstClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // The position is read at tap time rather than bind time, so it stays correct
                 // after items shift. Without a listener the tap does nothing.
                 val listener = this@NewsDetail_SpecialImgItemBinder.itemEventListener
@@ -119,13 +119,13 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
         })
 
         holder.favLayout!!.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onThrottleFirstClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 ViewHelper.onFavClick(listBean as DataTypeViewModel, holder.favNum!!, holder.favIcon!!, holder.favText!!, context)
             }
         })
 
         holder.replyNum!!.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onThrottleFirstClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // Reply taps post the same event through EventBus instead of the item listener.
                 EventBus.getDefault().d(PageItemClickEvent(getPosition(holder), listBean as DataTypeViewModel, BinderItemClickArea.ListItemArea))
             }

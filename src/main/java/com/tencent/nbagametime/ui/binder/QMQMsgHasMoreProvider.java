@@ -41,7 +41,7 @@ public class QMQMsgHasMoreProvider extends ItemViewBinder<QMQMsgItem, QMQMsgHasM
         // use of the holder.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onFilterClick(View v) {
+            public void onThrottleClick(View v) {
                 WebActivity.start(holder.itemView.getContext(), item.link, "消息详情", "返回", true, false);
             }
         });

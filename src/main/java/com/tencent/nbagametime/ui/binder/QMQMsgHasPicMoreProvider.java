@@ -54,7 +54,7 @@ public class QMQMsgHasPicMoreProvider extends ItemViewBinder<QMQMsgItem, QMQMsgH
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onFilterClick(View v) {
+            public void onThrottleClick(View v) {
                 // Taps open the link only for rows without linkDescription and with enable == 1.
                 // Any other row ignores the tap.
                 if(TextUtils.isEmpty(item.linkDescription)&&item.enable==1){

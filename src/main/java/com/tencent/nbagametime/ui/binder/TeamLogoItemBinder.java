@@ -85,7 +85,7 @@ public class TeamLogoItemBinder extends ItemViewBinder<TeamItem, TeamLogoItemBin
         // and the holder's position.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottleClick(View v) {
                 if (team.isAttention()) {
                     return;
                 }

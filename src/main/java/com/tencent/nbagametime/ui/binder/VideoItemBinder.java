@@ -108,14 +108,14 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         holder.tvFav.setText(ArithUtil.formatCount(UserHandleNewsManager.INSTANCE.getFavCount(viewModel.getUpNum(),viewModel.getNewsId())));
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onFilterClick(View v) {
+            public void onThrottleClick(View v) {
                 ViewHelper.INSTANCE.handleFavClick(viewModel, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
             }
         });
 
         holder.video_content.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onFilterClick(View v) {
+            public void onThrottleClick(View v) {
                 // Position is read when the tap happens, not when the row was bound. Both tap
                 // areas report the image frame as targetView.
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.ListItemArea);
@@ -131,7 +131,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         // tap does nothing.
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onFilterClick(View v) {
+            public void onThrottleClick(View v) {
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
                     PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.PlayArea);

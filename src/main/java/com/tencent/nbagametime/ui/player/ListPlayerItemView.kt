@@ -32,7 +32,9 @@ class ListPlayerItemView @JvmOverloads constructor(
   var coverView: NBAImageView2? = null
   var favHandle: FavoriteHandelView? = null
   var rootTargetView: FrameLayout? = null
-  override var isCurrentActive: Boolean? = null
+  private var isCurrentActive: Boolean? = null
+  override fun isCurrentActive() = isCurrentActive
+  override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
   var mediaData: MediaItem? = null
 

@@ -82,7 +82,7 @@ public class CommentActionPop extends RelativePopupWindow {
         final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
         this.replyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.dismiss();
                 EventBus.getDefault().d(new EventReplyClick(CommentActionPop.this.position, (LComment.Comment) view.getTag(), CommentActionPop.this.isSubReply));
             }
@@ -91,7 +91,7 @@ public class CommentActionPop extends RelativePopupWindow {
         setOnDismissListener(() -> clearDismissGuard());
         this.reportView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.dismiss();
                 // If login is required and not done, the popup is already dismissed and nothing is
                 // sent.
@@ -108,7 +108,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                 String string2 = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
                                 ThrottleFirstClickListener throttleFirstClickListener = new ThrottleFirstClickListener() {
                                     @Override
-                                    public void onThrottledClick(View view2) {
+                                    public void onThrottleClick(View view2) {
                                         CommentActionPop.this.deleteDialog.dismiss();
                                         // position and isSubReply are read when the user confirms,
                                         // not when the dialog is built.
@@ -131,7 +131,7 @@ public class CommentActionPop extends RelativePopupWindow {
         });
         this.copyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.clickedView = view;
                 // Copies only the comment's content text.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ((LComment.Comment) view.getTag()).content));

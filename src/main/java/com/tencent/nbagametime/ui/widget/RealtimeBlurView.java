@@ -13,11 +13,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RSRuntimeException;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.jalmetec.library.themes.ThemeConstant;
 import com.jalmetec.library.utils.ColorUtil;
@@ -124,7 +124,7 @@ public class RealtimeBlurView extends View {
         try {
             // Fails at class load when the RenderScript support classes are absent, instead of at
             // the first blur.
-            RealtimeBlurView.class.getClassLoader().loadClass("androidx.renderscript.RenderScript");
+            RealtimeBlurView.class.getClassLoader().loadClass("android.renderscript.RenderScript");
         } catch (ClassNotFoundException e) {
             throw new RuntimeException("RenderScript support not enabled. Add \"android { defaultConfig { renderscriptSupportModeEnabled true }}\" in your build.gradle");
         }
@@ -136,19 +136,19 @@ public class RealtimeBlurView extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RealtimeBlurView);
 
         // Defaults are a 10dp radius, a downsample factor of 4 and an overlay of 0xAAFFFFFF.
-        blurRadius = a.getDimension(1,
+        blurRadius = a.getDimension(R.styleable.RealtimeBlurView_realtimeBlurRadius,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         10, context.getResources().getDisplayMetrics()));
 
-        downsampleFactor = a.getFloat(2, 4);
-        overlayColor = a.getColor(3, 0xAAFFFFFF);
-        boolean isVisibleBlur = a.getBoolean(0, false);
+        downsampleFactor = a.getFloat(R.styleable.RealtimeBlurView_realtimeDownsampleFactor, 4);
+        overlayColor = a.getColor(R.styleable.RealtimeBlurView_realtimeOverlayColor, 0xAAFFFFFF);
+        boolean isVisibleBlur = a.getBoolean(R.styleable.RealtimeBlurView_realtimeVisibleBlur, false);
         if (isVisibleBlur) {
             // The visible-blur attribute replaces the overlay with one of two theme colours,
-            // chosen by whether ThemeConstant.a is 1.
-            overlayColor = ThemeConstant.a == 1 ?
-                    ColorUtil.a(context, R.color.colorOverLay_RED)
-                    : ColorUtil.a(context, R.color.colorOverLay);
+            // chosen by whether ThemeConstant.sCurrentTheme is 1.
+            overlayColor = ThemeConstant.sCurrentTheme == 1 ?
+                    ColorUtil.getColor(context, R.color.colorOverLay_RED)
+                    : ColorUtil.getColor(context, R.color.colorOverLay);
         }
         a.recycle();
     }
@@ -185,11 +185,11 @@ public class RealtimeBlurView extends View {
 
     private void releaseBuffers() {
         if (inputAllocation != null) {
-            inputAllocation.b();
+            inputAllocation.destroy();
             inputAllocation = null;
         }
         if (outputAllocation != null) {
-            outputAllocation.b();
+            outputAllocation.destroy();
             outputAllocation = null;
         }
         if (downsampledInput != null) {
@@ -204,11 +204,11 @@ public class RealtimeBlurView extends View {
 
     private void releaseRenderScript() {
         if (renderScript != null) {
-            renderScript.h();
+            renderScript.destroy();
             renderScript = null;
         }
         if (blurScript != null) {
-            blurScript.b();
+            blurScript.destroy();
             blurScript = null;
         }
     }
@@ -235,9 +235,9 @@ public class RealtimeBlurView extends View {
         if (radiusDirty || renderScript == null) {
             if (renderScript == null) {
                 try {
-                    renderScript = RenderScript.a(getContext());
+                    renderScript = RenderScript.create(getContext());
                     // RenderScript.create might throw RSRuntimeException
-                    blurScript = ScriptIntrinsicBlur.a(renderScript, Element.g(renderScript));
+                    blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 } catch (RSRuntimeException e) {
                     // Debug builds fail loudly. Release builds fall back to no blur.
                     if (isAppDebuggable(getContext())) {
@@ -267,7 +267,7 @@ public class RealtimeBlurView extends View {
                 downsampleFactor = downsampleFactor * radius / 25;
                 radius = 25;
             }
-            blurScript.a(radius);
+            blurScript.setRadius(radius);
         }
         final int width = getWidth();
         final int height = getHeight();
@@ -291,9 +291,9 @@ public class RealtimeBlurView extends View {
                 } else {
                     blurCanvas = new Canvas(downsampledInput);
 
-                    inputAllocation = Allocation.a(renderScript, downsampledInput, Allocation.MipmapControl.MIPMAP_NONE, 1);
+                    inputAllocation = Allocation.createFromBitmap(renderScript, downsampledInput, Allocation.MipmapControl.MIPMAP_NONE, 1);
 
-                    outputAllocation = Allocation.a(renderScript, inputAllocation.a());
+                    outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
                     blurredOutput = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
                     if (blurredOutput == null) {
                         r = false;
@@ -315,10 +315,10 @@ public class RealtimeBlurView extends View {
     }
 
     protected void blurBitmap(Bitmap src, Bitmap dst) {
-        inputAllocation.a(src);
-        blurScript.b(inputAllocation);
-        blurScript.c(outputAllocation);
-        outputAllocation.b(dst);
+        inputAllocation.copyFrom(src);
+        blurScript.setInput(inputAllocation);
+        blurScript.forEach(outputAllocation);
+        outputAllocation.copyTo(dst);
     }
 
     protected View getActivityDecorView() {

@@ -19,7 +19,9 @@ class AuthorPostsFragment : VMMixedListFragment(), CommunityAuthorInfoProvider, 
 
     override val exposureTags: HashSet<String> = HashSet()
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     /**
      * The callback finds the sibling fragment tagged "AuthorInfoFragment" in the parent fragment

@@ -99,9 +99,9 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
         // and getPageFragmentProvider read it, and reading it before it is set throws
         // UninitializedPropertyAccessException.
         initParams()
-        setActFullScreen(true)
-        setStatusBarDarkFontColor(false)
-        setPageTheme(3)
+        isActFullScreen = true
+        isStatusBarDarkFontColor = false
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setTranslucentStatus(this, true)
         applyDarkVideoSystemBars(this)

@@ -604,7 +604,9 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         }
     }
 
-    override var isCurrentActive: Boolean? = false
+    private var isCurrentActive: Boolean? = false
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     /**
      * The player is only driven while its view is attached.

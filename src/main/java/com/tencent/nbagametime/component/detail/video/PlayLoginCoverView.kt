@@ -68,7 +68,7 @@ class PlayLoginCoverView : RelativeLayout {
 
         findViewById<TextView>(R.id.tv_login_guide).text = style
         findViewById<Button>(R.id.btn_login).setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 LoginManager.checkAndLogin(context, "解锁视频")
             }
         })

@@ -222,7 +222,7 @@ abstract class LiveDetailBaseFragment : AbsFragment(), ExposureChecker,
             // the footer goes from LoadFinish to None.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel?.loadMore()
-                helper?.active = false
+                helper?.setActive(false)
             }
 
             override fun onStateChanged(
@@ -231,7 +231,7 @@ abstract class LiveDetailBaseFragment : AbsFragment(), ExposureChecker,
                 newState: RefreshState
             ) {
                 if (oldState == RefreshState.LoadFinish && newState == RefreshState.None) {
-                    helper?.active = true
+                    helper?.setActive(true)
                 }
             }
         })

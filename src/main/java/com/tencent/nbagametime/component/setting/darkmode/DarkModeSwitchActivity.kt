@@ -31,7 +31,7 @@ class DarkModeSwitchActivity : AbsActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView. Keep this order so the page theme is in
         // place before the views are inflated.
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_darkmodel_switch)
         initView()

@@ -35,7 +35,7 @@ class PushSwitchActivity : AbsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_push_switch)
         bindViewModel()

@@ -36,7 +36,7 @@ class TeamPushSwitchActivity : AbsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so whatever it sets is in place before
         // the layout is inflated.
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_team_push_switch)
         // A missing extra or one of another type leaves teamSwitch null; then nothing is fetched

@@ -93,7 +93,9 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
         }, 0L)
     }
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
     override fun onActive() {
         mViewPager?.setCurrentActive(true)
     }

@@ -179,7 +179,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         }
 
         new_player_care?.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(view: View) {
+            override fun onThrottleClick(view: View) {
                 if (LoginManager.checkAndLogin(this@TeamHomeActivity, "关注")) {
                     // "2" is sent only when the team is followed and the id is non-empty. Every
                     // other case sends "1", even with an empty id.

@@ -155,7 +155,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         // comment clicks omit.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.a().d(
                         new EventVideoClick(c(holder), video, false, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
@@ -168,7 +168,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         // refreshed from video.upNum at that point too.
         holder.mLayFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.a().d(
                         new EventVideoClick(c(holder), video, true, true,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
@@ -205,7 +205,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         });
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.a().d(
                         new EventVideoClick(c(holder), video, true, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),

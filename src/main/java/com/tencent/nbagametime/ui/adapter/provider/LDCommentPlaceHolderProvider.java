@@ -63,7 +63,7 @@ public class LDCommentPlaceHolderProvider extends ItemViewBinder<LComment.Status
         // EventCommentReload to EventBus.
         holder.errorView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.a().d(new EventCommentReload());
             }
         });

@@ -113,7 +113,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
         }
         holder.mLayoutFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // A comment can be liked once; further taps do nothing.
                 if (comment.hasFav) {
                     return;
@@ -146,7 +146,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
         });
         holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // The cast needs tvContent's parent to be a RelativeLayout.
                 final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.tvContent.getLayoutParams();
                 int top = holder.itemView.getTop();

@@ -51,7 +51,9 @@ class AICollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
 
     override var handleProvider: IDYSPagerHandleProvider? = null
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     var selectedPagerPosition: Int = 0
 

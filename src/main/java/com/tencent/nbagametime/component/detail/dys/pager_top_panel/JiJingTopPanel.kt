@@ -101,7 +101,9 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
 
     var bottomIndicatorGroup: PagerStepGroupView
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     var backBtn: ViewGroup
 

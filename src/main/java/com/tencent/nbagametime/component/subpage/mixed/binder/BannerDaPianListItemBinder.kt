@@ -32,7 +32,7 @@ class BannerDaPianListItemBinder : BaseItemViewBinder<DapianItemViewModel,Banner
     override fun onBindViewHolder(holder: ViewHolder, item: DapianItemViewModel) {
         // Replaced on every bind, so the listener always refers to the item currently bound.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener(){
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // The position is read when the click happens, not when the view is bound.
                 val event = PageNewHomeItemClickEvent(getPosition(holder), item, ItemClickArea.DPBannerItemArea)
                 itemEventListener?.onClick(event)

@@ -33,7 +33,7 @@ class DapianFeedListItemBinder : BaseItemViewBinder<DaPianFeedItem, DapianFeedLi
         // The listener is replaced on every bind, so a click always reports the feed currently
         // bound to this recycled holder.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(
                         getPosition(holder),

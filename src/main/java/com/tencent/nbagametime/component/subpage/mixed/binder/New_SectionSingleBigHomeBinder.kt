@@ -115,7 +115,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
             )
 
             holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     val context = holder.itemView.context
                     // The collect toggle runs only when checkAndLogin returns true.
                     if (LoginManager.checkAndLogin(context, "收藏")) {

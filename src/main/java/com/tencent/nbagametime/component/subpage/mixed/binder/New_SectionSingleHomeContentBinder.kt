@@ -62,7 +62,7 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
         holder.collectionHandleImg.setBackgroundResource(if (isFav) R.mipmap.icon_new_collection_b
             else R.mipmap.icon_new_collection)
         holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 if (LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {
                     UserHandleNewsManager.instance.toggleCollect(item.feed.newsId.orEmpty(),
                         object : UserHandleNewsManager.HandleCallBack<Boolean> {

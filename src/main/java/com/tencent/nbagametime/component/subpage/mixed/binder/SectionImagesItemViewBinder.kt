@@ -126,7 +126,7 @@ class SectionImagesItemViewBinder :
         }
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(
                         getPosition(holder),

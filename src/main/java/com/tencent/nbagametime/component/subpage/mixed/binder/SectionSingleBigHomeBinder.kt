@@ -42,7 +42,7 @@ class SectionSingleBigHomeBinder : SectionSingleBigContentBinder(){
             holder.collectionHandleImg.setBackgroundResource(if (isCo) R.drawable.icon_home_collection_start
             else R.drawable.icon_collection_no_start)
             holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     // When checkAndLogin returns false, the tap ends without toggling anything.
                     if (LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {
                         UserHandleNewsManager.instance.toggleCollect(item.feed.newsId.orEmpty(),

@@ -39,7 +39,7 @@ class SectionSingleHomeContentBinder :
             // bind.
             holder.collectionHandleImg?.setBackgroundResource(if (isCollect) R.drawable.icon_home_collection_start else R.drawable.icon_collection_no_start)
             holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     // The toggle is only sent once the login check passes. Otherwise the tap does
                     // nothing.
                     if (!LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {

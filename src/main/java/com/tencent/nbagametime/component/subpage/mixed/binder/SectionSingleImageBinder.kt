@@ -70,7 +70,7 @@ class SectionSingleImageBinder :
                 val isCollect = manager.isCollected(item.feed.newsId ?: "")
                 holder.collectionHandleImg?.setBackgroundResource(if (isCollect) R.drawable.icon_home_collection_start else R.drawable.icon_collection_no_start)
                 holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
-                    override fun onViewClick(v: View) {
+                    override fun onThrottleClick(v: View) {
                         if (!LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {
                             return
                         }

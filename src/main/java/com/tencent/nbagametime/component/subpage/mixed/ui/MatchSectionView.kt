@@ -127,7 +127,9 @@ class MatchSectionView : CardView, ActiveAble {
         adapter.setData(games)
     }
 
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+    override fun isCurrentActive() = isCurrentActive
+    override fun setCurrentActive(active: Boolean?) { isCurrentActive = active }
 
     /**
      * Does nothing unless the context is both a ViewModelStoreOwner and a LifecycleOwner. The view

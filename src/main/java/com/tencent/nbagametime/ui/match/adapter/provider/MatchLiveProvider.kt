@@ -111,7 +111,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
             // The listener is replaced on every bind so it captures this row's matchInfo. Rapid
             // repeat clicks are throttled.
             itemView?.setOnClickListener(object : ThrottleFirstClickListener(){
-                override fun onThrottledClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     // A calendarRequestCode of 0 reports "schedule". Any other value reports "my
                     // team".
                     val operation = if (MatchTabBaseFragment.calendarRequestCode == 0) "schedule" else "my team"

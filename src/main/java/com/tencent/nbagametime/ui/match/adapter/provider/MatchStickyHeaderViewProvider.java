@@ -67,7 +67,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
         holder.mIvMatchFuture.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 Object tag = v.getTag();
                 // The tag must be null or a Boolean, because any other type fails the unboxing
                 // cast. A false tag blocks the click, while no tag or true lets it through.
@@ -83,7 +83,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
         holder.mIvMatchHistory.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 Object tag = v.getTag();
                 if (tag != null && !(boolean) tag) {
                     return;
@@ -95,7 +95,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
         holder.mTvMatchHeaderInfo.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().d(new EventMatchCalendarClick(getPosition(holder),header.date));
                 MTAPropty.obtain().reportProperties("clickEvent", "subGame", "dateClick");
             }

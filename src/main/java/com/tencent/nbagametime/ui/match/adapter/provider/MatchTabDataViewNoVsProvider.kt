@@ -86,7 +86,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
             holder.footerDesc.text = matchInfo.playoffDesc.text
 
             holder.footerDesc.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onSingleClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     WebActivity.start(
                         context,
                         matchInfo.playoffDesc.url,
@@ -169,7 +169,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
         TextViewCompat.setTextAppearance(holder.liveStatus, styleRes)
         holder.liveStatus.setBackgroundResource(backgroundRes)
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // Read when the row is tapped, not when it is bound, so it reflects the calendar
                 // request code at tap time.
                 val pageLocation =

@@ -85,7 +85,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
         // from 0 reach 2 and disable frontMonth.
         holder.frontMonth.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if(empty.position < (empty.mDateTimes.size() - 1)) {
                     holder.nextMonth.setEnabled(true);
                     empty.position++;
@@ -104,7 +104,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
 
         holder.nextMonth.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if(empty.position > 0) {
                     holder.frontMonth.setEnabled(true);
                     empty.position--;

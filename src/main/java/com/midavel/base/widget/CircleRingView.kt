@@ -1,4 +1,4 @@
-package com.tencent.nbagametime.ui
+package com.midavel.base.widget
 
 import android.content.Context
 import android.graphics.Canvas
