@@ -12,6 +12,15 @@ import com.jalmetec.library.utils.Utils
 import com.jalmetec.library.widget.flowlayout.FlowLayout
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout
 import com.midavel.base.utils.ArithUtil
+import com.midavel.base.interfaces.ActiveAble
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import com.jalmetec.klibrary.widget.imageview.NBAImageView
+import com.jalmetec.klibrary.widget.imageview.cropimageview.CropImageView
+import com.tencent.nbagametime.R
+import com.tencent.nbagametime.global.ImageOptionInitial
+import me.panpf.sketch.shaper.CircleImageShaper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -143,5 +152,55 @@ class BaseRulesTest {
         layout.setLoadingMore(true)
         assertEquals(1, loads)
         assertTrue(layout.isLoadingMore)
+    }
+
+    @Test
+    fun imageTypesGetTheirRegisteredOptions() {
+        ImageOptionInitial.initialImageOptionsArray()
+        val view = NBAImageView(app)
+        view.setOptions(8)
+        assertEquals(R.drawable.default_header_130, view.options.loadingImage)
+        assertTrue(view.options.shaper is CircleImageShaper)
+        // 17 is registered twice; the later entry has no size cap
+        view.setOptions(17)
+        assertEquals(0, view.options.maxWidth)
+        view.setOptions(22)
+        assertNull(view.options.loadingStateImage)
+        assertEquals(0, view.options.loadingImage)
+        assertTrue(view.options.isCacheInDiskDisabled)
+    }
+
+    @Test
+    fun centerTopCropKeepsTheTopEdgeAndCentre() {
+        val view = CropImageView(app)
+        view.setImageDrawable(BitmapDrawable(app.resources, Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)))
+        view.setCropType(CropImageView.CENTER_TOP)
+        view.layout(0, 0, 100, 100)
+        val values = FloatArray(9)
+        view.imageMatrix.getValues(values)
+        assertEquals(1f, values[Matrix.MSCALE_X], 0.001f)
+        assertEquals(-50f, values[Matrix.MTRANS_X], 0.001f)
+        assertEquals(0f, values[Matrix.MTRANS_Y], 0.001f)
+    }
+
+    @Test
+    fun activationWaitsForCanActiveButDeactivationAlwaysRuns() {
+        val calls = mutableListOf<String>()
+        var allowed = false
+        val item = object : ActiveAble {
+            var state: Boolean? = null
+            override fun canActive() = allowed
+            override fun onActive() { calls += "on" }
+            override fun inActive() { calls += "in" }
+            override fun setCurrentActive(active: Boolean?) { state = active }
+            override fun isCurrentActive() = state
+        }
+        item.setActive(true)
+        assertNull(item.state)
+        allowed = true
+        item.setActive(true)
+        item.setActive(true)
+        item.setActive(false)
+        assertEquals(listOf("on", "in"), calls)
     }
 }
