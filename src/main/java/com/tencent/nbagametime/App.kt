@@ -190,7 +190,7 @@ class App : Application() {
     // 监听隐私政策同意事件，同意后初始化推送
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProcessingProtocolEvent(event: AccountBusinessEvent.UserProcessingProtocolEvent) {
-        if (event.isAllowPolicy()) {
+        if (event.isAllowPolicy) {
             DataTreatingInitHelper.setUserAllowProtocol(true)
             initWithAgreeProtocol()
 
@@ -239,7 +239,7 @@ class App : Application() {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onUserApplyPermission(event: EventApplyPermission) {
-        if (event.isApply()) {
+        if (event.isApply) {
             DeviceEnvProvider.agreePermissionAndUserPrivacy()
             initPushAfterAgreement()
         }

@@ -99,7 +99,7 @@ fun App.initCustomManager() {
     NbaApiConfig.appInfoProvider = object : AppInfoProvider {
         // Maps "true" to 1 and "false" to 2. Any other value, including null, gives 0.
         override fun isNewUser(): Int {
-            val isFirstDay = SensorsDataTreatingHelper.isUserFirstDay()
+            val isFirstDay = SensorsDataTreatingHelper.isUserFirstDay
             val result = when {
                 isFirstDay == "true" -> 1
                 isFirstDay == "false" -> 2

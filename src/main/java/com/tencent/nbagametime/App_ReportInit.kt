@@ -107,8 +107,8 @@ fun App.initWithAgreeProtocol() {
         SensorsDataTreatingHelper.DynamicTraceCallBack {
         // This runs whenever the SDK asks for dynamic properties, so the login flag reflects the
         // state at that moment rather than at startup. The share ID is always sent empty.
-        override fun onCall(): MutableMap<String, Any?>? {
-            return mutableMapOf<String, Any?>().apply {
+        override fun onCall(): Map<String, Any> {
+            return mutableMapOf<String, Any>().apply {
                 put("all_is_login", LoginManager.isUserLogin())
                 put("all_fission_shareID", "")
             }
@@ -141,7 +141,7 @@ fun App.initWithAgreeProtocol() {
     fetchAppFunctionConfig()
 
     // 动态 token 提供器
-    PushWebSocketManager.setTokenProvider {
+    PushWebSocketManager.tokenProvider = {
         // The provider is called each time a token is needed. It returns "" until a push
         // registration ID has been cached; only the Honor branch of initPlatformPush caches it.
         PushRegisterResultCatch.instance(this).pushReqId ?: ""
@@ -198,7 +198,7 @@ fun initPlatformPush(context: Context, installId: Long) {
 
 fun App.initReport() {
     // Every traced event is also passed to the test helper for checking.
-    DataTreatingManager.setOnEventTrace { event, params ->
+    DataTreatingManager.onEventTrace = { event, params ->
         ReportEventTestHelper.checkEvent(event, params)
     }
 
@@ -216,7 +216,7 @@ fun App.initReport() {
     }
 
 
-    PageNameEditor.setInstance(object : PageNameEditor() {
+    PageNameEditor.instance = (object : PageNameEditor {
         // Holds the name of the last home tab that was reported. It starts as "", so any screen
         // that borrows it before a tab has reported gets an empty page name.
         var homeTabPageName = ""
@@ -283,7 +283,7 @@ fun App.initReport() {
     // The when takes the first matching branch. A screen that matches several types gets the page
     // code of the earlier branch, so more specific types must stay above broader ones. Unlisted
     // screens map to "".
-    TraceScreenLifecycle.setPageParamsMapper { activity ->
+    TraceScreenLifecycle.pageParamsMapper = { activity ->
         when {
             activity is LiveWebFragment || activity is LiveRecommendFragment || activity is LiveBlurbFragment -> {
                 "page_liveDetail"
@@ -460,7 +460,7 @@ fun App.initReport() {
     }
     // Returns false for the listed screens and true for everything else. A null activity matches
     // none of the checks, so it also yields true.
-    TraceScreenLifecycle.setCustomSupportTrace { activity ->
+    TraceScreenLifecycle.customSupportTrace = { activity ->
         val result = !(activity is HomeActivity ||
                 activity is WebActivity ||
                 activity is SpecialActivity ||

@@ -58,19 +58,19 @@ class OutSchemeRouter : Router {
                     return false
                 } else {
                     if (ClickDispatcher.toHtmlIntent(
-                            url = webUrlWithResize,
-                            isHighlight = isPush ?: false,
-                            context = context,
-                            title = webViewTitle ?: ""
+                            h5Url = webUrlWithResize,
+                            isPush = isPush ?: false,
+                            activity = context,
+                            h5Title = webViewTitle ?: ""
                         ) == null
                     ) {
                         val intent = WebActivity.startIntent(
                             context = context,
                             url = webUrlWithResize,
                             title = webViewTitle,
-                            showToolBar = webViewShowToolBar,
-                            showStatusBar = webViewShowStatusBarValue,
-                            photoProviderH5 = webViewPhotoProvider
+                            showToolbar = webViewShowToolBar,
+                            isStatusBar = webViewShowStatusBarValue,
+                            isPhotoProviderH5 = webViewPhotoProvider
                         )
                         if (intent != null) {
                             context.startActivity(intent)
@@ -91,55 +91,55 @@ class OutSchemeRouter : Router {
             }
             "type.news.0" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
                 NewsDetailActivity.start(context, articleId, pageReportParams)
                 return true
             }
             "type.news.1" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
                 ImgDetailActivity.start(context, articleId, pageReportParams)
                 return true
             }
             "type.news.2", "type.news.3" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
-                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", type = "3")
-                DysVideoDetailActivity.start(context, pageReportParams = pageReportParams, entrance = entrance)
+                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", aType = "3")
+                DysVideoDetailActivity.start(context, from = pageReportParams, enterPosition = entrance)
                 return true
             }
             "type.news.4" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
                 SpecialActivity.start(context, articleId, pageReportParams)
                 return true
             }
             "type.news.5" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
-                val entrance = DysDetailEntrancePosition.Collection(articleId = articleId ?: "", type = "5")
-                DysVideoDetailActivity.start(context, pageReportParams = pageReportParams, entrance = entrance)
+                val entrance = DysDetailEntrancePosition.Collection(articleId = articleId ?: "", aType = "5")
+                DysVideoDetailActivity.start(context, from = pageReportParams, enterPosition = entrance)
                 return true
             }
             "type.news.6" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
-                val entrance = DysDetailEntrancePosition.Highlights(articleId = articleId ?: "", type = "4")
-                DysVideoDetailActivity.start(context, pageReportParams = pageReportParams, entrance = entrance)
+                val entrance = DysDetailEntrancePosition.Highlights(articleId = articleId ?: "", aType = "4")
+                DysVideoDetailActivity.start(context, from = pageReportParams, enterPosition = entrance)
                 return true
             }
             "type.news.103" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val pageReportParams = PageReportParams(pageOwner = "1")
+                val pageReportParams = PageReportParams()
                 pageReportParams.feedRecommendPosition = RecommendPosition.PushVideo.value
-                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", type = "3")
-                DysVideoDetailActivity.start(context, pageReportParams = pageReportParams, entrance = entrance)
+                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", aType = "3")
+                DysVideoDetailActivity.start(context, from = pageReportParams, enterPosition = entrance)
                 return true
             }
         }

@@ -5,15 +5,15 @@ import com.jalmetec.library.utils.statusbar.StatusBarCompat
 import com.tencent.nbagametime.R
 
 fun HomeActivity.defaultStatusBarStyle() {
-    StatusBarCompat.g(this, true)
-    StatusBarCompat.c(this, false)
+    StatusBarCompat.translucentStatusBar(this, true)
+    StatusBarCompat.setFullScreenLightStatusBar(this, false)
 }
 
 /**
- * Shares the c(this, false) call with defaultStatusBarStyle, but calls a with related_bg_color
- * instead of g.
+ * Shares the light-mode call with defaultStatusBarStyle, but paints the bar with related_bg_color
+ * instead of making it translucent.
  */
 fun HomeActivity.videoPlayStatusBarStyle() {
-    StatusBarCompat.c(this, false)
-    StatusBarCompat.a(this, ColorUtil.a(this, R.color.related_bg_color))
+    StatusBarCompat.setFullScreenLightStatusBar(this, false)
+    StatusBarCompat.changeStatusBarColor(this, ColorUtil.getColor(this, R.color.related_bg_color))
 }

@@ -165,16 +165,16 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         NbaRepository.fetchHomeVideoRecommend("VIDEO", "", AppConfig.isRecommendEnable(App.instance), 0L, 1).ioToMain()
             .subscribe({
                 it?.rows?.getOrNull(0)?.let {
-                    AppConfig.setPreRecommendData(it)
+                    AppConfig.preRecommendData = it
                 }
             }, {}).attachToLifecycle(lifecycle)
         NbaRepository.fetchHomeVideoRecommend("CLASSIC", "", AppConfig.isRecommendEnable(App.instance), 0L, 1).ioToMain()
             .subscribe({
                 it?.rows?.getOrNull(0)?.let {
-                    AppConfig.setPreClassicData(it)
+                    AppConfig.preClassicData = it
                 }
             }, {}).attachToLifecycle(lifecycle)
-        setActFullScreen(true)
+        isActFullScreen = true
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(HomeActivityModel::class.java)
         lifecycle.addObserver(homeRouter)
@@ -189,15 +189,15 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        adView.bindViewModel<GameAdViewModel>(createViewModel = {
+        adView.bindViewModel {
             ViewModelProvider(it, object : ViewModelProvider.NewInstanceFactory() {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The factory always builds a plain GameAdViewModel whatever class is
                     // requested.
                     return GameAdViewModel() as T
                 }
             }).get(GameAdViewModel::class.java)
-        })
+        }
         tabView = findViewById(R.id.home_bottom_navigator)
         configTabs()
         guideView.initView()
@@ -253,7 +253,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
                 super.onPageSelected(position)
                 // Any page switch stops playback first.
                 mFlowMedia.stopMedia()
-                mFlowMedia.setPageChange(true)
+                mFlowMedia.isPageChange = true
                 if(isDarkMode()){
                     HomeDarkRepository.markDark(position, true)
                 }else{
@@ -275,11 +275,11 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
                 }, {}).attachToLifecycle(lifecycle)
         }
         tabView?.setOnItemClickListener(object : BottomNavigationBar.OnItemSelected {
-            override fun onSelected(v: View?, position: Int, lastPos: Int, item: NavigationItem, click: Boolean) {
+            override fun onSelected(v: View, position: Int, lastPos: Int, item: NavigationItem, click: Boolean) {
                 v?.let {
                     // Only user clicks are reported; programmatic selection passes click as false.
                     if (click)
-                        DataTreatingManager.reportClickEvent(it, "page_home",item.view.findViewById<TextView>(R.id.tab_name)?.text.toString())
+                        DataTreatingManager.reportClickEvent(it, "page_home",item.getView().findViewById<TextView>(R.id.tab_name)?.text.toString())
                 }
                 displayTab(position, lastPos)
                 // The player handle is released only when the page really changes, not on
@@ -585,7 +585,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
                 val url = it.getQueryParameter("url") ?: ""
                 val title = it.getQueryParameter("title")
                 URLParser.parseURL(url).let {
-                    if(it.isValid()){
+                    if(it.isValid){
                         it.code?.let {code -> guessBuddy.openURL(this, url, title, code) }
                     }
                 }
@@ -617,14 +617,14 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: EventLoginState) {
         if (event.mIsLogin) {
-            URLParser.parseURL(guessBuddy.getJumpUrl()).let {
-                if (it.isValid()){
+            URLParser.parseURL(guessBuddy.jumpUrl).let {
+                if (it.isValid){
                     // Reopens the stored jump URL after login, only when it parses as valid and
                     // has a code.
-                    it.code?.let { it1 -> guessBuddy.openURL(this, guessBuddy.getJumpUrl(), guessBuddy.getJumpTitle(), it1) }
+                    it.code?.let { it1 -> guessBuddy.openURL(this, guessBuddy.jumpUrl, guessBuddy.jumpTitle, it1) }
                 }
             }
-            GlobalChannelManager.getInitChannel()?.let { it ->
+            GlobalChannelManager.initChannel?.let { it ->
                 FlutterInitTriggerUtil.sendTriggerInitToFlutter(it)
             }
             Log.i("Flutter##", "Flutter 监听 登录成功")
@@ -656,13 +656,13 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFlutterNewsDetail(date: EventFlutterNewsDetail){
         ClickDispatcher.dispatchSimpleClick(
-            cTitle = date.atype,
-            context = this,
-            isVideo = false,
-            dataId = date.newsId,
-            pageReportParams = PageReportParams(date.exposurePage, exposureModule = date.exposureModule, openSubPage = "0", exposurePosition = date.exposurePosition),
+            aType = date.atype,
+            activity = this,
+            isRecommend = null,
+            newsId = date.newsId,
+            from = PageReportParams(date.exposurePage, exposure_module = date.exposureModule, exposure_position = date.exposurePosition),
             h5Title = date.h5Title,
-            h5URL = date.h5,
+            h5Url = date.h5,
             recommendPosition = RecommendPosition.Default.value
         )
     }
@@ -670,11 +670,11 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFlutterVideoDetail(date: EventFlutterVideoDetail){
         ClickDispatcher.dispatchSimpleClick(
-            cTitle = date.atype,
-            context = this,
-            isVideo = true,
-            dataId = date.newsId,
-            pageReportParams = PageReportParams(date.exposurePage, exposureModule = date.exposureModule, openSubPage = "0", exposurePosition = date.exposurePosition),
+            aType = date.atype,
+            activity = this,
+            isRecommend = null,
+            newsId = date.newsId,
+            from = PageReportParams(date.exposurePage, exposure_module = date.exposureModule, exposure_position = date.exposurePosition),
             recommendPosition = RecommendPosition.HomeFeed.value
         )
     }
@@ -696,7 +696,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
             pageName = data.exposurePosition,
             isBanner = true,
             eventBanners = eventBanners,
-            index = data.pos,
+            index = data.position,
             newsType = data.atype.toIntOrNull() ?: 0,
             matchId = "",
             h5 = "",
@@ -737,15 +737,15 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         homeFloatOperation.needShow(true)
         // Exposure is reported only when the view is not already showing, so a refresh does not
         // report twice.
-        if (FloatOperationView.isCustomCanShow() && !homeFloatOperation.isShowing()) {
-            data.reportExposure(currentPageName)
+        if (FloatOperationView.isCustomCanShow && !homeFloatOperation.isShowing()) {
+            data.reportExposure(getCurrentPageName())
         }
         homeFloatOperation.showIfCan(data.thumb)
-        homeFloatOperation.setOnFloatImageClick {
+        homeFloatOperation.onFloatImageClick = View.OnClickListener {
             //点击上报
-            data.reportClick(currentPageName)
+            data.reportClick(getCurrentPageName())
             //跳转
-            OperationControlManager.jump(data, this, (data as BaseFeed).toPageReportParams(exposurePage = currentPageName));
+            OperationControlManager.jump(data, this, (data as BaseFeed).toPageReportParams(exposurePage = getCurrentPageName()));
         }
     }
 
@@ -766,7 +766,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         homeFloatOperation.hide()
         // While set, onBackPressed does nothing.
         isCreatingFragment = true
-        viewPerformClickTouchListener?.setEnable(false)
+        viewPerformClickTouchListener?.isEnable = false
         findViewById<ImageView>(R.id.close_video_detail)?.visibility = View.VISIBLE
     }
 
@@ -774,7 +774,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         findViewById<ImageView>(R.id.close_video_detail)?.visibility = View.GONE
         setHomeStatusBar()
         viewPager.setCurrentActive(true)
-        viewPerformClickTouchListener?.setEnable(true)
+        viewPerformClickTouchListener?.isEnable = true
         homeFloatOperation.showIfCan()
     }
 
@@ -823,14 +823,14 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         }
         if (VideoPlayUtils.isLand(Utils.getContext())) {
             homeFloatOperation.hide()
-            viewPerformClickTouchListener?.setEnable(false)
+            viewPerformClickTouchListener?.isEnable = false
             findViewById<ImageView>(R.id.close_video_detail)!!.visibility = View.GONE
         } else {
             // The close button and float view return only when the video detail fragment is
             // visible.
             if (vdFragment != null && vdFragment!!.isVisible) {
                 homeFloatOperation.showIfCan()
-                viewPerformClickTouchListener?.setEnable(true)
+                viewPerformClickTouchListener?.isEnable = true
                 findViewById<ImageView>(R.id.close_video_detail)!!.visibility = View.VISIBLE
             }
         }
@@ -864,12 +864,12 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         // Runs the interface default first, then the permission check that leads to
         // onPermissionAccept.
         super<NBAPermissionAskDelayControl>.onAskPermissionAgree()
-        HomeActivityPermissionsDispatcher.onPermissionAcceptWithPermissionCheck(this)
+        onPermissionAcceptWithPermissionCheck()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        HomeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun isAllowSwipeBack(): Boolean {

@@ -36,7 +36,7 @@ class NewGuideActivity : AbsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_guide_new)
@@ -67,7 +67,7 @@ class NewGuideActivity : AbsActivity() {
      * finish directly to take effect.
      */
     private fun shipToHome() {
-        startActivity(createIntent<HomeActivity>())
+        startActivity(createIntent(HomeActivity::class.java))
         finish()
         overridePendingTransition(R.anim.slide_in_right, 0)
     }

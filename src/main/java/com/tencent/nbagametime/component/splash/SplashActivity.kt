@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
 
     private var dialog: NewUserGuideDialogFragment? = null
     private val HIDE_NEWGUIDE_MODEL = true
-    override fun getCheckContext(): Context = this
+    override val checkContext: Context get() = this
     private var cofirmPolicyDialog: Dialog? = null
     private val compositeDisposable = CompositeDisposable()//用于集中管理接口的
 
@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
     private var splashFlutterFragment: SplashFlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_splash)
@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
             splashFlutterFragment = SplashFlutterFragment.newInstance()
 
             // 3. 设置Flutter就绪监听
-            splashFlutterFragment?.setOnFlutterReady {
+            splashFlutterFragment?.onFlutterReady = {
                 // This flag makes onFlutterPrewarmComplete() run only once, whichever comes first:
                 // the ready callback, the timeout below, or the catch block.
                 if (!isFlutterReady) {
@@ -180,7 +180,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
                 .build<SplashFlutterFragment>()
                 .apply {
                     // 保留之前设置的监听器
-                    setOnFlutterReady(splashFlutterFragment?.getOnFlutterReady())
+                    onFlutterReady = splashFlutterFragment?.onFlutterReady
                 }
             // The fragment built here is a different instance from the one made by newInstance().
             // It carries over that instance's listener, and the field now points to it so
@@ -238,7 +238,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
     override fun onStart() {
         super.onStart()
         val condition = PolicyManager.isUserConfirmPolicy(this)
-        NbaPushManager.setFirstOpenApp(!condition)
+        NbaPushManager.isFirstOpenApp = !condition
         // A user who has not confirmed the policy is treated as opening the app for the first
         // time.
         isFirstOpenApp = !condition
@@ -274,14 +274,14 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
                     }, { _ ->
                         EventBus.getDefault().post(AccountBusinessEvent.UserProcessingProtocolEvent(false))
                         val dialog = SimpleAlertDialog(mActivity)
-                        dialog.setAllowReport(false)
-                        dialog.setContentDes("需要您的同意才能继续使用服务")
-                        dialog.setOkDes("确定")
-                        dialog.setCancelDes("拒绝")
+                        dialog.isAllowReport = false
+                        dialog.contentDes = "需要您的同意才能继续使用服务"
+                        dialog.okDes = "确定"
+                        dialog.cancelDes = "拒绝"
                         // Refusing a second time exits the app. Agreeing only closes this
                         // confirmation.
-                        dialog.setOnCancel { App.exit() }
-                        dialog.setOnAgree { dialog.dismiss() }
+                        dialog.onCancel = { App.exit() }
+                        dialog.onAgree = { dialog.dismiss() }
                         dialog.show()
                     })
             }
@@ -324,20 +324,20 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
      */
     private fun showAskPermissionDialog() {
         val dialog = SimpleAlertDialog(this).apply {
-            setAllowReport(false)
-            setContentDes("为保证APP使用过程中可收集到崩溃数据方便后续优化，APP将申请设备信息授权")
-            setOkDes("同意")
-            setCancelDes("拒绝")
-            setPopup_window_title("权限申请")
-            setOnlyOk(false)
+            isAllowReport = false
+            contentDes = "为保证APP使用过程中可收集到崩溃数据方便后续优化，APP将申请设备信息授权"
+            okDes = "同意"
+            cancelDes = "拒绝"
+            popup_window_title = "权限申请"
+            onlyOk = false
         }
-        dialog.setOnCancel {
+        dialog.onCancel = {
             dialog.dismiss()
             // 记录已拒绝
             Prefs.with(this).save("key_disimiss_cofrimpolicy", true)
             onReadPhoneDenied()
         }
-        dialog.setOnAgree {
+        dialog.onAgree = {
             dialog.dismiss()
             accessReadPhoneWithPermissionCheck()
         }
@@ -455,7 +455,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
             // activity. The removal allows state loss because state may already be saved at this
             // point.
             splashFlutterFragment?.let {
-                it.setOnFlutterReady(null)
+                it.onFlutterReady = null
                 supportFragmentManager.beginTransaction()
                     .remove(it)
                     .commitAllowingStateLoss()

@@ -7,5 +7,5 @@ interface Router {
     /**
      * data and isPush may be omitted by callers; both default to null.
      */
-    fun route(context: Context, intent: Uri, data: Any? = null, isPush: Boolean? = null): Boolean
+    fun route(context: Context, intent: Uri?, data: Any? = null, isPush: Boolean? = null): Boolean
 }
