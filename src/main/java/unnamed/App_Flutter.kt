@@ -92,9 +92,9 @@ fun App.initFlutter(application: Application){
     FlutterEngineHelper.init(application)
 
     //设置需要传入Flutter的入参
-    MainArgumentManager.setAppConfigProvider(NbaDataFlutterArgumentProvider(application))
+    MainArgumentManager.appConfigProvider = NbaDataFlutterArgumentProvider(application)
     //设置需要传入Flutter的入参
-    MainArgumentManager.setStoreConfigProvider(StoreFlutterArgumentProvider())
+    MainArgumentManager.storeConfigProvider = StoreFlutterArgumentProvider()
 
     /*****************************插件初始化部分模块***********************************/
     NBAFlutterAdViewFactory.adViewProvider = { contenxt, viewId, params, channl ->
@@ -359,7 +359,7 @@ fun App.initFlutter(application: Application){
                             // which may itself be empty.
                             data.sharePic = if (thumbnail2x.isNotEmpty()) thumbnail2x else thumbnail
                             // The share key is attached only for a logged-in user.
-                            data.share_key = if (AccountManager.getInstance().isLogin) {
+                            data.share_key = if (AccountManager.getInstance().isLogin()) {
                                 AccountManager.getInstance().userInfo.share_key
                             } else {
                                 ""
@@ -521,7 +521,7 @@ fun App.initFlutter(application: Application){
                             data.shareTitle = if (title.isNotEmpty()) title else "资讯分享"
                             data.shareDes = if (abstract.isNotEmpty()) abstract else "想了解NBA最新资讯，就用NBA中文官方APP"
                             data.sharePic = if (thumbnail2x.isNotEmpty()) thumbnail2x else thumbnail
-                            data.share_key = if (AccountManager.getInstance().isLogin) {
+                            data.share_key = if (AccountManager.getInstance().isLogin()) {
                                 AccountManager.getInstance().userInfo.share_key
                             } else {
                                 ""

@@ -421,11 +421,11 @@ fun App.initReport() {
             }
 
             activity is SocialPermissionDeniedFragment -> {
-                activity.currentPage
+                activity.getCurrentPage()
             }
 
             activity is SocialUserListFragment -> {
-                activity.currentPage
+                activity.getCurrentPage()
             }
 
             // Only two tab titles are mapped. "收藏" maps only when pageType is one of the three

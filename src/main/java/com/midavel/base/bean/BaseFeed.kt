@@ -50,7 +50,7 @@ interface BaseFeed : ExposureDataProvider, PlayerTeamExtReportAble, RecommendPos
             exposure_position = exposure_position,
             extJson = extJson
         )
-        reportParams.feedRecommendPosition = getRecommendPosition()
+        reportParams.feedRecommendPosition = recommendPosition
         // A null recommended is reported as false.
         reportParams.feedRecommend = recommended ?: false
         reportParams.bucketID = getBucketID()

@@ -5,8 +5,9 @@ interface RecommendPositionGetter  {
      * Gives the Default value when the implementer is not a RecommendPositionSetter or its
      * position is null.
      */
-    fun getRecommendPosition(): String {
-        val positionSet = this as? RecommendPositionSetter
-        return positionSet?.positionForRecommend?:RecommendPosition.Default.value
-    }
+    val recommendPosition: String
+        get() {
+            val positionSet = this as? RecommendPositionSetter
+            return positionSet?.positionForRecommend?:RecommendPosition.Default.value
+        }
 }

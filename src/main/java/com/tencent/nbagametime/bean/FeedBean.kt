@@ -269,7 +269,7 @@ fun FeedBean.toRecommend(activity: Context) {
     // Null newsId or atype are passed as "".
     val position: DysDetailEntrancePosition =
         DysDetailEntrancePosition.VideoRecommend(
-            newsId = item.newsId ?: "", atype = item.atype ?: ""
+            articleId = item.newsId ?: "", aType = item.atype ?: ""
         )
     val intent = DysVideoDetailActivity.startIntent(activity, report, position)
     activity.startActivity(intent)
@@ -279,10 +279,10 @@ fun FeedBean.toRecommend(activity: Context) {
  * "" when the feed is not CommunityUserAble or has no author id.
  */
 val FeedBean.communityUgcAuthorId: String
-    get() = (this as? CommunityUserAble)?.authorId?.toString() ?: ""
+    get() = (this as? CommunityUserAble)?.getAuthorId()?.toString() ?: ""
 
 val FeedBean.communityAuthorType: String
-    get() = (this as? CommunityUserAble)?.userStrType ?: ""
+    get() = (this as? CommunityUserAble)?.getUserStrType() ?: ""
 
 /**
  * Both a non-NewsContent feed and an empty pageType give "".

@@ -84,13 +84,13 @@ interface NBAPermissionAskDelayControl {
 
     private fun showAskPermissionDialog(context: Context) {
         val dialog = SimpleAlertDialog(context)
-        dialog.allowReport = false
+        dialog.isAllowReport = false
         dialog.contentDes = "为保证APP使用过程中可收集到崩溃数据方便后续优化，APP将申请设备信息授权"
         dialog.okDes = "同意"
         dialog.cancelDes = "拒绝"
         dialog.popup_window_title = "权限申请"
-        dialog.isOnlyOk = false
-        dialog.setOnCancel {
+        dialog.onlyOk = false
+        dialog.onCancel = {
             dialog.dismiss()
             // Same key as afterPermissionDenied; once saved, requestPermissionOrNo never shows the
             // dialog again.
@@ -99,7 +99,7 @@ interface NBAPermissionAskDelayControl {
         }
         // Agreeing stores nothing here, so the dialog can return on later calls until both
         // permissions are granted.
-        dialog.setOnAgree {
+        dialog.onAgree = {
             dialog.dismiss()
             NbaLogger.i(Tag, "用户同意请求权限")
             onAskPermissionAgree()

@@ -126,7 +126,7 @@ class SectionSchemeRouter : Router {
                     reportParams.exposure_page = params.exposure_page ?: ""
                     reportParams.exposure_module = params.exposure_module ?: ""
                     reportParams.column = params.column ?: ""
-                    reportParams.isFeedRecommend = params.isRecommend
+                    reportParams.feedRecommend = params.isRecommend
                     reportParams.feedRecommendPosition = params.recommendPosition
                     reportParams.exposure_position = params.exposure_position
                     reportParams.exposure_tab = params.exposure_tab
@@ -152,8 +152,8 @@ class SectionSchemeRouter : Router {
                     context,
                     reportParams.isFeedRecommend,
                     videoId,
-                    reportParams, isFromPush = isFromPush ?: false,
-                    position = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
+                    reportParams, isPush = isFromPush ?: false,
+                    recommendPosition = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
                 )
 
                 return true
@@ -183,9 +183,9 @@ class SectionSchemeRouter : Router {
                 FlutterPageRouter.gameDetail(
                     context,
                     gameId,
-                    from = "",
-                    pushTurnOn = isFromPush ?: false,
-                    msgId = msgId
+                    gameStatus = "",
+                    isPush = isFromPush ?: false,
+                    source = msgId
                 )
                 return true
 
@@ -216,7 +216,7 @@ class SectionSchemeRouter : Router {
                     reportParams.exposure_page = params.exposure_page ?: ""
                     reportParams.exposure_module = params.exposure_module ?: ""
                     reportParams.column = params.column ?: ""
-                    reportParams.isFeedRecommend = params.isRecommend
+                    reportParams.feedRecommend = params.isRecommend
                     reportParams.feedRecommendPosition = params.recommendPosition
                     reportParams.exposure_position = params.exposure_position
                     reportParams.exposure_tab = params.exposure_tab
@@ -232,8 +232,8 @@ class SectionSchemeRouter : Router {
                     context,
                     reportParams.isFeedRecommend,
                     newsId,
-                    reportParams, isFromPush = isFromPush ?: false,
-                    position = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
+                    reportParams, isPush = isFromPush ?: false,
+                    recommendPosition = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
                 )
                 return true
             }
@@ -247,7 +247,7 @@ class SectionSchemeRouter : Router {
                     reportParams.exposure_page = params.exposure_page ?: ""
                     reportParams.exposure_module = params.exposure_module ?: ""
                     reportParams.column = params.column ?: ""
-                    reportParams.isFeedRecommend = params.isRecommend
+                    reportParams.feedRecommend = params.isRecommend
                     reportParams.feedRecommendPosition = params.recommendPosition
                     reportParams.exposure_position = params.exposure_position
                     reportParams.exposure_tab = params.exposure_tab
@@ -263,8 +263,8 @@ class SectionSchemeRouter : Router {
                     context,
                     reportParams.isFeedRecommend,
                     newsId,
-                    reportParams, isFromPush = isFromPush ?: false,
-                    position = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
+                    reportParams, isPush = isFromPush ?: false,
+                    recommendPosition = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
                 )
                 return true
             }
@@ -278,7 +278,7 @@ class SectionSchemeRouter : Router {
                     reportParams.exposure_page = params.exposure_page ?: ""
                     reportParams.exposure_module = params.exposure_module ?: ""
                     reportParams.column = params.column ?: ""
-                    reportParams.isFeedRecommend = params.isRecommend
+                    reportParams.feedRecommend = params.isRecommend
                     reportParams.feedRecommendPosition = params.recommendPosition
                     reportParams.exposure_position = params.exposure_position
                     reportParams.exposure_tab = params.exposure_tab
@@ -343,7 +343,7 @@ class SectionSchemeRouter : Router {
                             reportParams,
                             feed.title ?: "",
                             feed.h5Url,
-                            isFromPush ?: false, position = feed.recommendPosition
+                            isFromPush ?: false, recommendPosition = RecommendPosition.Default.value
                         )
                     }
                 }
@@ -355,7 +355,7 @@ class SectionSchemeRouter : Router {
                 context.startActivity(
                     HomeSubjectActivity.startIntent(
                         context,
-                        HomeCommonMenu(subjectId = topicId, subject = topicName, track_time = "HOME_ACTIVITY")
+                        HomeCommonMenu(id = topicId, name = topicName)
                     )
                 )
                 return true
@@ -384,7 +384,7 @@ class SectionSchemeRouter : Router {
 
                 }.apply {
                     // Guests share with an empty key.
-                    share_key = if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
+                    share_key = if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.share_key else ""
                 }
                 ShareEventHandle(context).doShare(shareData)
                 return true
@@ -428,9 +428,9 @@ class SectionSchemeRouter : Router {
         //到首页对应的tab
         EventBus.getDefault().post(
             EventHomeTabChange(
-                authority = authority,
-                path = hostPath,
-                query = mutableMapOf<String, String>().apply {
+                pageType = authority,
+                supPageType = hostPath,
+                params = mutableMapOf<String, String>().apply {
                     // Copies every query parameter. A repeated key keeps only its first value,
                     // because getQueryParameter returns the first match.
                     uriStr.queryParameterNames?.forEach {

@@ -18,11 +18,11 @@ class OperationItem : OperationItemData {
     override var exposure_position: String = ""
     override var exposure_module: String = ""
     override var positionForRecommend: String? = null
-    override var is_push: String = ""
+    var is_push: String = ""
 
     override var recommended: Boolean? = null
-    override var players: List<FeedPlayer>? = listOf()
-    override var teams: List<FeedTeam>? = listOf()
+    override var players: List<FeedPlayer> = listOf()
+    override var teams: List<FeedTeam> = listOf()
     override var column: String = ""
     override var extJson: String? = ""
     override var publish_time: String = ""

@@ -26,21 +26,21 @@ interface OperationItemData : RecommendPositionSetter, Serializable, FeedBean {
     override val atype: String
     val off_time: String
 
-    override fun getFeedBeanPublishMilli(): Long? {
+    override val feedBeanPublishMilli: Long? get() {
         // Expects the pattern "yyyy-MM-dd HH:mm:ss"; the result is nullable.
         val data = TimeUtil.StringToMillis(publish_time, "yyyy-MM-dd HH:mm:ss")
         return data
     }
 
-    override fun getFeedBeanPublishStr(): String {
+    override val feedBeanPublishStr: String get() {
         return publish_time
     }
 
-    override fun getH5Url(): String {
+    override val h5Url: String get() {
         return h5 ?: ""
     }
 
-    override fun getFeedBeanImageUrl(): String {
+    override val feedBeanImageUrl: String get() {
         return thumb ?: ""
     }
 

@@ -51,15 +51,15 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
     private var reportBucketID: List<String> = listOf()
     private var reportRetrieveID: List<String> = listOf()
 
-    override fun setBucketID(list: List<String>) {
+    fun setBucketID(list: List<String>) {
         reportBucketID = list
     }
 
-    override fun setExperimentID(list: List<String>) {
+    fun setExperimentID(list: List<String>) {
         reportExperimentID = list
     }
 
-    override fun setRetrieveID(list: List<String>) {
+    fun setRetrieveID(list: List<String>) {
         reportRetrieveID = list
     }
 
@@ -82,53 +82,53 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
         return mountedNewsId().isNotEmpty()
     }
 
-    override fun getFeedBeanImageUrl(): String {
+    override val feedBeanImageUrl: String get() {
         return thumbnail2x ?: ""
     }
 
-    override fun getFeedBeanPublishStr(): String {
+    override val feedBeanPublishStr: String get() {
         return publishTime ?: ""
     }
 
-    override fun getFeedBeanPublishMilli(): Long? {
+    override val feedBeanPublishMilli: Long? get() {
         // The pattern must match the publish_time text. A null result becomes 0L, so callers never
         // get null despite the nullable type.
         return TimeUtil.StringToMillis(publishTime, "yyyy-MM-dd HH:mm:ss") ?: 0L
     }
 
-    override fun getAccountAvatar(): String? {
+    override val accountAvatar: String? get() {
         return account?.avatarUrl
     }
 
-    override fun getAccountChannel(): String? {
+    override val accountChannel: String? get() {
         return account?.channel
     }
 
-    override fun getAccountIntro(): String? {
+    override val accountIntro: String? get() {
         return account?.intro
     }
 
-    override fun getAccountName(): String? {
+    override val accountName: String? get() {
         return account?.channelAccount
     }
 
     // 默认为null
     override var recommended: Boolean? = null
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return abstract ?: ""
     }
 
-    override fun getPlayers(): List<FeedPlayer>? {
-        return ext?.players
+    override val players: List<FeedPlayer> get() {
+        return ext?.players ?: emptyList()
     }
 
-    override fun getTeams(): List<FeedTeam>? {
-        return ext?.teams
+    override val teams: List<FeedTeam> get() {
+        return ext?.teams ?: emptyList()
     }
 
-    override fun getGames(): List<FeedGame>? {
-        return ext?.games
+    override val games: List<FeedGame> get() {
+        return ext?.games ?: emptyList()
     }
 
     override var exposure_module: String = ""
@@ -136,7 +136,7 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
 
     override var column: String = ""
 
-    override var is_push: String = ""
+    var is_push: String = ""
 
     override var exposure_position: String = ""
 
@@ -146,10 +146,10 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
     /**
      * Prefers the 2x vertical image, then the 1x one, then an empty string.
      */
-    override fun getFeedBeanVerticalImageUrl() = thumbnail_y_2x ?: thumbnail_y ?: ""
+    override val feedBeanVerticalImageUrl get() = thumbnail_y_2x ?: thumbnail_y ?: ""
 
 
-    override fun getH5Url() = ""
+    override val h5Url get() = ""
 
     /**
      * Gson fills these fields from JSON. A missing key leaves the null default.

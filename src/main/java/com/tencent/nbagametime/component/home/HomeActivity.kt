@@ -691,22 +691,22 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         if (eventBanners.isEmpty()) return
         SingleImgPreviewActivity.jumpto(
             context = this,
-            pageType = data.exposurePage,
-            fromModulePlus = data.exposureModule,
-            pageName = data.exposurePosition,
-            isBanner = true,
-            eventBanners = eventBanners,
-            index = data.position,
-            newsType = data.atype.toIntOrNull() ?: 0,
-            matchId = "",
-            h5 = "",
+            exposurePage = data.exposurePage,
+            exposureModule = data.exposureModule,
+            exposurePosition = data.exposurePosition,
+            clickable = true,
+            urls = eventBanners,
+            pos = data.position,
+            atype = data.atype.toIntOrNull() ?: 0,
+            content = "",
+            sharePic = "",
             newsId = data.newsId,
             title = data.title,
-            handle = null,
-            handler = null,
+            account = null,
+            publishTime = null,
             isLike = data.isLike,
             likeNum = data.likeNum,
-            optionsCompat = ActivityOptionsCompat.makeCustomAnimation(this, 0, 0)
+            options = ActivityOptionsCompat.makeCustomAnimation(this, 0, 0)
         )
     }
 

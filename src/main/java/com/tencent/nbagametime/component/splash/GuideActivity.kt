@@ -51,7 +51,7 @@ class GuideActivity : AbsActivity() {
         // This raises the enter button above its siblings so the pager does not draw over it.
         mClickIn.bringToFront()
         mClickIn.onClick {
-            startActivity(createIntent<HomeActivity>())
+            startActivity(createIntent(HomeActivity::class.java))
             finish()
             // The transition only applies when it is set right after startActivity or finish.
             overridePendingTransition(R.anim.slide_in_right, 0)

@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
      */
     private fun fetchGlobalExperiment() {
         // 注意：该 gson 调用 toJson 时不会转义 HTML 字符
-        val gson = disableHtmlEscapingInstance(Gson())
+        val gson = Gson().disableHtmlEscapingInstance()
         val globalDisposable = RetrofitManager.newNbaRetrofitAPI.requestAbGlobalExperiment()
             .ioToMain()
             .subscribe({ abExpGlobal ->
@@ -174,7 +174,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
             // 4. 创建挂载到容器的Flutter Fragment
             val fragment = FlutterBoostFragment.CachedEngineFragmentBuilder(SplashFlutterFragment::class.java)
                 .url("")
-                .urlParams(emptyMap())
+                .urlParams(emptyMap<String, Any>())
                 .renderMode(RenderMode.texture)
                 .transparencyMode(TransparencyMode.opaque)
                 .build<SplashFlutterFragment>()

@@ -27,7 +27,13 @@ class NbaAdView @JvmOverloads constructor(
 
     var adData: OperationItemData? = null
     var image: NBAImageView2? = null
-    override var isCurrentActive: Boolean? = true
+    private var currentActive: Boolean? = true
+
+    override fun setCurrentActive(active: Boolean?) {
+        currentActive = active
+    }
+
+    override fun isCurrentActive(): Boolean? = currentActive
 
 
     init {
@@ -55,7 +61,7 @@ class NbaAdView @JvmOverloads constructor(
                     // Replaced on each emission, so a tap reports and jumps with the latest item.
                     this@NbaAdView.image?.setOnClickListener { _ ->
                         it.reportClick(this@NbaAdView.getCurrentPageName())
-                        it.toPageReportParams(pageName = this@NbaAdView.getCurrentPageName()).let { params ->
+                        it.toPageReportParams(exposurePage = this@NbaAdView.getCurrentPageName()).let { params ->
                             OperationControlManager.jump(it, this@NbaAdView.context, params)
                         }
 

@@ -84,11 +84,11 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
     override val feedBeanVerticalImageUrl: String
         get() = detail.thumbnail_y_2x ?: detail.thumbnail_y ?: ""
 
-    override val players: List<FeedPlayer>?
-        get() = detail.ext?.players
+    override val players: List<FeedPlayer>
+        get() = detail.ext?.players ?: emptyList()
 
-    override val teams: List<FeedTeam>?
-        get() = detail.ext?.teams
+    override val teams: List<FeedTeam>
+        get() = detail.ext?.teams ?: emptyList()
 
     class AccountContent(
         override val detail: NewsDetail,
@@ -216,7 +216,7 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
 
         override val newsId: String = contentDesObject?.getCheckNull("news_id")?.asString ?: ""
 
-        override val originalPublishTime: String? = contentDesObject?.getCheckNull("publish_time")?.asString ?: ""
+        override val originalPublishTime: String = contentDesObject?.getCheckNull("publish_time")?.asString ?: ""
 
         override val publishTime: Long?
             get() = TimeUtil.StringToMillis(
@@ -333,7 +333,7 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
         /**
          * A missing publish time becomes "", not null.
          */
-        override val originalPublishTime: String? = detail.publishTime ?: ""
+        override val originalPublishTime: String = detail.publishTime ?: ""
 
         /**
          * Computed once when the header is built. Later changes to detail.publishTime are not
@@ -347,8 +347,8 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
         override val feedBeanPublishMilli: Long?
             get() = publishTime
 
-        override val feedBeanPublishStr: String?
-            get() = detail.publishTime
+        override val feedBeanPublishStr: String
+            get() = detail.publishTime ?: ""
 
         /**
          * Only atype "2" counts. A null atype becomes "" and is not a video.
@@ -460,8 +460,8 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
         override val vid: String
             get() = contentDesObject?.getCheckNull("vid")?.asString ?: ""
 
-        override val episodeUpdated: String?
-            get() = detail.episodeUpdated
+        override val episodeUpdated: String
+            get() = detail.episodeUpdated ?: ""
 
         val newsTitle
             get() = detail.title ?: ""

@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.nba.manager.dialog
 
 import android.content.Context
+import android.view.View
 import com.tencent.nbagametime.bean.operation.OperationItemData
 import com.tencent.nbagametime.datatreating.reportClick
 import com.tencent.nbagametime.datatreating.reportExposure
@@ -20,16 +21,16 @@ class OperationDialogTask(val data: OperationItemData): IDialogTask {
      */
     override val call: (Context, (Context) -> Unit) -> Unit = { context, action ->
         val dialog = OperationPopDialog(context)
-        dialog.setPopup_window_title(this@OperationDialogTask.data.title)
-        dialog.setImageUrl(this@OperationDialogTask.data.thumb)
-        this@OperationDialogTask.data.reportExposure(OperationControlManager.currentPageName)
-        dialog.setOnClick {
+        dialog.popup_window_title = this@OperationDialogTask.data.title
+        dialog.imageUrl = this@OperationDialogTask.data.thumb
+        this@OperationDialogTask.data.reportExposure(OperationControlManager.getCurrentPageName())
+        dialog.onClick = View.OnClickListener {
             // A click only reports and jumps. The queue moves on through dismiss, not through the
             // click.
-            this@OperationDialogTask.data.reportClick(OperationControlManager.currentPageName)
+            this@OperationDialogTask.data.reportClick(OperationControlManager.getCurrentPageName())
             val pageReportParams = data.toPageReportParams(
-                OperationControlManager.currentPageName,
-                OperationControlManager.currentPageName
+                OperationControlManager.getCurrentPageName(),
+                OperationControlManager.getCurrentPageName()
             )
             OperationControlManager.jump(data, context, pageReportParams)
         }

@@ -38,7 +38,7 @@ class PushPermissionDialogTask : IDialogTask {
             permissionBtn.apply {
                 btnTextColorInteger = R.color.YELLOW6_DYELLOW6
                 title = "去开启"
-                setJump {
+                jump = {
                     // Opens the in-app push switch screen. The dialog stays open behind it.
                     PushSwitchActivity.start(context)
                 }
@@ -47,15 +47,15 @@ class PushPermissionDialogTask : IDialogTask {
             cancelBtn.apply {
                 btnTextColorInteger = R.color.NA12_DNA12
                 title = "暂不开启"
-                setJump {
+                jump = {
                     dismiss()
                     onDismiss(context)
                 }
             }
-            setBtnStyles(arrayListOf(cancelBtn, permissionBtn))
-            setDrawable(R.mipmap.bg_open_push_permission)
-            setContent("开启后可第一时间获取联盟突发新闻、球员球队比赛最新动态")
-            setTitle("开启消息通知")
+            btnStyles = arrayListOf(cancelBtn, permissionBtn)
+            drawable = R.mipmap.bg_open_push_permission
+            content = "开启后可第一时间获取联盟突发新闻、球员球队比赛最新动态"
+            title = "开启消息通知"
             show()
             // Any dismissal reports onDismiss through this listener, including by back press or
             // outside touch.

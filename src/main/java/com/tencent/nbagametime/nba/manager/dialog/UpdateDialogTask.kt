@@ -21,17 +21,17 @@ class UpdateDialogTask(private val checkVerRes: AppVersionData) : IDialogTask {
      */
     override val call: (Context, (Context) -> Unit) -> Unit = { context, onDismiss ->
         val dialog = UpdateDialog(context)
-        dialog.setUpgradeVersion(checkVerRes.updateTargetVersion)
+        dialog.upgradeVersion = checkVerRes.updateTargetVersion
         dialog.popup_window_title = "版本更新" + checkVerRes.updateTargetVersion
-        dialog.setUpdateTip(checkVerRes.updateTip)
+        dialog.updateTip = checkVerRes.updateTip
         dialog.downloadUrl = checkVerRes.downloadUrl
-        dialog.setForceUpdate(checkVerRes.isForceUpdate)
-        dialog.setOnCancel {
+        dialog.isForceUpdate = checkVerRes.isForceUpdate
+        dialog.onCancel = {
             // The declined target version is passed along, so the rejection applies to this
             // release only.
             UpdateManager.rejectUpdate(context, checkVerRes.updateTargetVersion)
         }
-        dialog.setOnAgree {
+        dialog.onAgree = {
             // The file name is the app name, then the version, then ".apk", e.g. "App" and "2.0.1"
             // give "App2.0.1.apk".
             val apkName =

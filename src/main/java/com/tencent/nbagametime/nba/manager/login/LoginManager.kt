@@ -80,17 +80,17 @@ class LoginManager {
         get() = accountManager.userInfo
 
     val isLogin: Boolean
-        get() = accountManager.isLogin
+        get() = accountManager.isLogin()
 
 
     private val accountManager: AccountManager = AccountManager.getInstance()
 
     fun login(context: Context, exposure_module: String, path: String? = null) {
-        val appFunctionConfig = AppConfig.getAppFunctionConfig()
+        val appFunctionConfig = AppConfig.appFunctionConfig
         // With the one-click popup enabled, a repeat call returns while either login screen is
         // starting or shown, so only one opens.
         if (appFunctionConfig?.oneClickloginPopup == true) {
-            if (OneKeyLoginActivity.isLaunchingOrAlive() || PhotoLoginActivity.isLoginLaunchingOrAlive()) {
+            if (OneKeyLoginActivity.isLaunchingOrAlive || PhotoLoginActivity.isLoginLaunchingOrAlive) {
                 return
             }
         }

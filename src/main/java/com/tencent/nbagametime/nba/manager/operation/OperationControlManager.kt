@@ -84,7 +84,7 @@ object OperationControlManager : PageNameGetter{
     fun getGamePresentedOperationPlaceData(): Observable<OperationItemData?>  {
         // A cached item is reused only if it can show. Otherwise a fresh fetch emits its first
         // item without that check.
-        return getOperationData()?.new_games_presented?.firstOrNull()?.takeIf { it.isCanShow
+        return getOperationData()?.new_games_presented?.firstOrNull()?.takeIf { it.isCanShow()
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
@@ -96,7 +96,7 @@ object OperationControlManager : PageNameGetter{
      * 获取推荐tab位置的配置位
      */
     fun getHomePresentedOperationPlaceData(): Observable<OperationItemData?> {
-        return getOperationData()?.new_home_presented?.firstOrNull()?.takeIf { it.isCanShow
+        return getOperationData()?.new_home_presented?.firstOrNull()?.takeIf { it.isCanShow()
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
@@ -183,7 +183,7 @@ object OperationControlManager : PageNameGetter{
      */
     fun getCornerOperationData(): Observable<OperationItemData?> {
         return getOperationData()?.corner?.firstOrNull()?.takeIf {
-            it.isCanShow
+            it.isCanShow()
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
@@ -218,11 +218,11 @@ object OperationControlManager : PageNameGetter{
     fun jump(operationData: OperationItemData, context: Context,
              fromParams: PageReportParams = PageReportParams()): Boolean {
         return ClickDispatcher.dispatchSimpleClick(
-            atype = operationData.atype,
-            context = context,
-            recommended = operationData.recommended,
+            aType = operationData.atype,
+            activity = context,
+            isRecommend = operationData.recommended,
             newsId = operationData.newsId,
-            fromParams = fromParams,
+            from = fromParams,
             h5Title = operationData.title,
             h5Url = operationData.h5,
             recommendPosition = operationData.recommendPosition
@@ -258,18 +258,18 @@ object OperationControlManager : PageNameGetter{
         category: String,
         onResult: ((bean: AdMaterial?, category: String) -> Unit)? = null
     ) {
-        neverDispose(fetchAdDataFromServer(category).subscribe({ data ->
+        (fetchAdDataFromServer(category).subscribe({ data ->
             val firstItem = data?.data?.getOrNull(0)
             val topOnProvider = firstItem?.providers?.getOrNull(0)
             val toponCountProvider = firstItem?.providers?.getOrNull(1)
             // Provider 0 decides the ad source. For a CMS provider its first material is swapped
             // for a matching locally cached one when available.
-            if (topOnProvider != null && topOnProvider.isCmsProvider) {
+            if (topOnProvider != null && topOnProvider.isCmsProvider()) {
                 matchLocalMaterial(category, topOnProvider.materials?.getOrNull(0)) {
                     onResult?.invoke(it, category)
                 }
             } else {
-                if ((topOnProvider != null && topOnProvider.isTopOnProvider)) {
+                if ((topOnProvider != null && topOnProvider.isTopOnProvider())) {
 
                 } else {
                     onResult?.invoke(null, category)
@@ -277,7 +277,7 @@ object OperationControlManager : PageNameGetter{
             }
         }, {
             onResult?.invoke(null, category)
-        }))
+        })).neverDispose()
     }
 
     /**
@@ -288,7 +288,7 @@ object OperationControlManager : PageNameGetter{
         adMaterial: AdMaterial?,
         onResult: ((bean: AdMaterial?) -> Unit)? = null
     ) {
-        neverDispose(fetchLaunchFromLocal(category).subscribe({ localMaterial ->
+        (fetchLaunchFromLocal(category).subscribe({ localMaterial ->
             var isMatch = false
             localMaterial?.materialList?.forEach {
                 // A cached material replaces the server one only when both mid and provider match.
@@ -304,7 +304,7 @@ object OperationControlManager : PageNameGetter{
             }
         }, {
             onResult?.invoke(adMaterial)
-        }))
+        })).neverDispose()
     }
 
     /**
@@ -317,11 +317,11 @@ object OperationControlManager : PageNameGetter{
         category: String,
         onResult: ((bean: AdMaterial?, countBean: AdMaterial?, adType: AdType?) -> Unit)? = null
     ) {
-        neverDispose(fetchAdDataFromServer(category).subscribe({ data ->
+        (fetchAdDataFromServer(category).subscribe({ data ->
             val firstItem = data?.data?.getOrNull(0)
             val topOnProvider = firstItem?.providers?.getOrNull(0)
             val toponCountProvider = firstItem?.providers?.getOrNull(1)
-            if (topOnProvider != null && topOnProvider.isCmsProvider) {
+            if (topOnProvider != null && topOnProvider.isCmsProvider()) {
                 matchLocalMaterial(category, topOnProvider.materials?.getOrNull(0)) {
                     // A CMS material without an image is reported as no ad at all.
                     if (it?.image.isNullOrEmpty()) {
@@ -330,7 +330,7 @@ object OperationControlManager : PageNameGetter{
                         onResult?.invoke(it?.takeIf { !it.image.isNullOrEmpty() }, null, AdType.CMS)
                     }
                 }
-            } else if (topOnProvider != null && topOnProvider.isTopOnProvider) {
+            } else if (topOnProvider != null && topOnProvider.isTopOnProvider()) {
                 // For TopOn, the first argument is provider 1's first material, and only if it has
                 // an image. The second is provider 0's first material.
                 val countAppKey = toponCountProvider?.materials?.getOrNull(0)
@@ -343,7 +343,7 @@ object OperationControlManager : PageNameGetter{
             }
         }, {
             onResult?.invoke(null, null, null)
-        }))
+        })).neverDispose()
     }
 
     private fun fetchAdDataFromServer(category: String): Observable<AdData?> {
@@ -454,6 +454,6 @@ object OperationControlManager : PageNameGetter{
     }
 
 
-    internal val gson: Gson = disableHtmlEscapingInstance(Gson())
+    internal val gson: Gson = Gson().disableHtmlEscapingInstance()
 
 }
