@@ -205,12 +205,12 @@ class FlowMediaController(activity: Activity,
 
     private fun bindListener() {
         playerHandler?: return
-        playerHandler?.setOnSeekComplete {
+        playerHandler?.onSeekComplete = {
             mControllerView?.stopLoadingAnimation()
             mControllerView?.seekComplete()
         }
 
-        playerHandler?.setPlayInfoListener{info->
+        playerHandler?.playInfoListener = {info->
             when(info){
                 PlayInfo.BufferStart ->{
                     Log.e("PlayINfo","BufferStart")
@@ -223,7 +223,7 @@ class FlowMediaController(activity: Activity,
             }
         }
 
-        playerHandler?.setOnPlayerStateChange{
+        playerHandler?.onPlayerStateChange = {
             when(it){
                 is PlayerState.Prepare ->{
                     mMediaState = MediaState.prepared

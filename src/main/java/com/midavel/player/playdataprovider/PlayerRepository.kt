@@ -12,10 +12,10 @@ import io.reactivex.Observable
 
 class PlayerRepository {
     private fun fetchPlayVideoData(
-        vid: String?,
-        videoResolutionType: String?,
-        isLiving: String?
-    ): Observable<ResponseVideoData> = ioToMain(RetrofitManager.nbaApiService.fetchPlayData(vid, videoResolutionType, isLiving))
+        vid: String,
+        videoResolutionType: String,
+        isLiving: String
+    ): Observable<ResponseVideoData> = RetrofitManager.nbaApiService.fetchPlayData(vid, videoResolutionType, isLiving).ioToMain()
         .flatMap { jsonObject: NbaApiJson ->
             val jsonString = jsonObject.toString()
             val typeToken = object : TypeToken<ResponseVideoData>() {}
@@ -39,7 +39,7 @@ class PlayerRepository {
         .doOnError {
             Log.e("NbaRepository", "视频请求错误: ${it.message}", it)
         }
-    private fun fetchDanmakuList(vid: String?): Observable<DanmuBean> = ioToMain(RetrofitManager.newNbaRetrofitAPI.getDanmakuList(vid))
+    private fun fetchDanmakuList(vid: String): Observable<DanmuBean> = RetrofitManager.newNbaRetrofitAPI.getDanmakuList(vid).ioToMain()
 
     fun fetchPlayData(
         vid: String,

@@ -117,7 +117,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 		}
 	}
 
-	private fun createPlayer()= run {
+	private fun createPlayer() {
 		val listener = object : IPlayerListener {
 			override fun onPrepare(iPlayer: IPlayer) {
 				updateState(PlayerState.Prepare)
@@ -156,7 +156,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 		// appContext must already be set by load.
 		val player = ExoMeidaPlayer(this.appContext!!, listener )
 		this.player = player
-		val view = player.view
+		val view = player.getView()
 		// Without a player view, nothing is attached to the container.
 		if (view == null) return
 		this.playerContainer?.let {
@@ -249,7 +249,7 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 	}
 
 	override fun toggleProviderUrl(index: Int) {
-		viewModel?.switchSource(index, currentPosition)
+		viewModel?.switchSource(index, currentPosition ?: 0L)
 	}
 
 	override fun setSpeed(speed: Float) {

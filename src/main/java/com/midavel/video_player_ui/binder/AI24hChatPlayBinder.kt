@@ -381,7 +381,7 @@ class AI24hChatPlayBinder : FrameLayout {
         container.removeAllViews()
         // Drops the controller's single-click listener, so it no longer calls back into the
         // previous owner once detached.
-        aiChatController.setOnSingleClickListener(null)
+        aiChatController.onSingleClickListener = null
         val playView = player.playerView()
         // The player view is detached so a later attach can add it to a new parent.
         removeFromParent(playView)

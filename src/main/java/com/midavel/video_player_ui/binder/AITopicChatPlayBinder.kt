@@ -283,7 +283,7 @@ class AITopicChatPlayBinder : FrameLayout {
         playerContainer.removeAllViews()
         container.removeAllViews()
         // Removes the controller's single-click listener so it does not outlive the detached item.
-        aiChatController.setOnSingleClickListener(null)
+        aiChatController.onSingleClickListener = null
         player.playerView().removeFromParent()
     }
 }

@@ -158,7 +158,7 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         container.addForMatchParent(this)
         val panel = panelBinder(container.context)
         this.placeHolderClick = onClickListener
-        bannerItemController.setOnSingleClickListener {
+        bannerItemController.onSingleClickListener = {
             placeHolderClick?.onClick()
         }
         // Runs last, after the listener and click handler are set.
@@ -172,7 +172,7 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         this.removeFromParent()
         playerContainer.removeAllViews()
         container.removeAllViews()
-        bannerItemController.setOnSingleClickListener(null)
+        bannerItemController.onSingleClickListener = null
         this.player.playerView().removeFromParent() //再次执行，确保内容不存在
     }
 

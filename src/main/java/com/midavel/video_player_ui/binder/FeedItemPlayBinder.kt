@@ -149,7 +149,7 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
         removeFromParent(this)
         playerContainer.removeAllViews()
         container?.removeAllViews()
-        feedItemController.setOnSingleClickListener(null)
+        feedItemController.onSingleClickListener = null
         removeFromParent(player.playerView())
 
     }
@@ -181,7 +181,7 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
             this@FeedItemPlayBinder.placeHolderClick = onClickListener
             // The listener field is read at click time, so a later reset or reattach is picked up
             // without rebinding.
-            feedItemController.setOnSingleClickListener {
+            feedItemController.onSingleClickListener = {
                 this@FeedItemPlayBinder.placeHolderClick?.onClick()
             }
             bindViewModel()

@@ -423,7 +423,7 @@ class FillPagerAICollectionBinder(
 
             // Messages sent by the user are tagged DANMAKU and added as MasterMsg. Messages
             // received in refreshMsg are added as GuestMsg.
-            portraitPanel.setOnDanmaMsg { content ->
+            portraitPanel.onDanmaMsg = { content ->
                 val isMaster = portraitPanel.chatMsgItems.contains("")
                 portraitPanel.chatMsgItems.let {
                     val msg = ContentMsg(

@@ -449,7 +449,7 @@ class FillPagerCollectionBinder(
             // pannelShow and portraitPanel are the same instance.
             pannelShow = DYSPanelPortraitProgress(itemView.context).setLifecycleOwner(lifecycleOwner)
             portraitPanel = pannelShow
-            portraitPanel.setOnUIRefresh {
+            portraitPanel.onUIRefresh = {
                 this.data?.let {
                     // The refresh callbacks cast the bound item to VideoItem and the panel view
                     // model to the handle interfaces, so every bound item must be a VideoItem.
@@ -470,7 +470,7 @@ class FillPagerCollectionBinder(
             }
             fullScreenPanel = DYSPanelHorizontal(itemView.context).apply {
             }
-            fullScreenPanel.setOnUIRefresh {
+            fullScreenPanel.onUIRefresh = {
 
                 this.data?.let {
                     fullScreenPanel.bindLikeStatus(it as VideoItem, fullScreenPanel.viewModel as IDYSPagerItemHandle)

@@ -89,7 +89,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
             .setCallBack(callback)
             .setLifecycleOwner_2(lifecycleOwner)
             .apply {
-                setOnUIRefresh {
+                onUIRefresh = {
                     // Assumes data is a VideoItem and viewModel implements IDYSPagerItemHandle.
                     // Any other type, or a null viewModel, makes the cast throw.
                     data?.apply {
@@ -109,7 +109,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
 
         override val fullScreenPanel: DYSPanelHorizontal =
             DYSPanelHorizontal(itemView.context).apply {
-                setOnUIRefresh {
+                onUIRefresh = {
                     data?.run {
                         val item = data as VideoItem
                         bindLikeStatus(item, viewModel as IDYSPagerItemHandle)

@@ -142,7 +142,7 @@ class FillPagerSingleBinder(
          * ISingleVideoItem.
          */
         override val portraitPanel: DYSPanelPortraitProgress = DYSPanelPortraitProgress(itemView.context).also { panel ->
-            panel.setOnUIRefresh {
+            panel.onUIRefresh = {
                 videoItem?.let { data ->
                     panel.bindCollectStatus(data as VideoItem, panel.viewModel)
                     panel.bindLikeStatus(data as VideoItem, panel.viewModel)
@@ -213,13 +213,12 @@ class FillPagerSingleBinder(
             }
         }
 
-        override val videoTitle: String?
-            get() {
-                return title
-            }
+        override fun getVideoTitle(): String {
+            return title ?: ""
+        }
 
         override val fullScreenPanel: DYSPanelHorizontal = DYSPanelHorizontal(itemView.context).also { panel ->
-            panel.setOnUIRefresh {
+            panel.onUIRefresh = {
                 videoItem?.let { data ->
                     panel.bindLikeStatus(data as VideoItem, panel.viewModel)
                     panel.refreshSubTitleState(panel.viewModel)
@@ -311,7 +310,7 @@ class FillPagerSingleBinder(
                     gravity = Gravity.CENTER_VERTICAL
                 }
                 bottomSpace.visibility = GONE
-                changePanel(fullScreenPanel.view)
+                changePanel(fullScreenPanel.getView())
                 danmuWidgetView?.setDanmuHeight(false)
             } else {
                 // With no player bound, both sizes read as 0, so the landscape-video offset is not
@@ -327,7 +326,7 @@ class FillPagerSingleBinder(
                     }
                 }
 
-                changePanel(portraitPanel.view)
+                changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
             }
             // This runs after both orientation branches, so items from the home recommendation
@@ -419,13 +418,13 @@ class FillPagerSingleBinder(
 
             portraitPanel.findViewById<ConstraintLayout>(R.id.ll_account).setOnClickListener {
                 val account = FeedAccount(
-                    accountIntroduce = data.videoAccountIntro(),
-                    accountIcon = data.videoAccountAvatar(),
-                    accountName = data.videoAccountName()
+                    intro = data.videoAccountIntro(),
+                    avatarUrl = data.videoAccountAvatar(),
+                    channelAccount = data.videoAccountName()
                 )
                 // Opens the account dialog with the introduction, avatar and name of the item
                 // bound at click time.
-                DysContentAccountDialog(account, requireFragmentActivity(context)).show()
+                DysContentAccountDialog(account, context.requireFragmentActivity()).show()
             }
 
             if (data.isHaseExtraOptions()) {

@@ -181,7 +181,7 @@ class HomeCollectVideoPlayBinder : FrameLayout {
         this.removeFromParent()
         playerContainer.removeAllViews()
         container.removeAllViews()
-        homeCollectController.setOnSingleClickListener(null)
+        homeCollectController.onSingleClickListener = null
         player.playerView().removeFromParent()
     }
 

@@ -51,7 +51,7 @@ interface IFillPlayRotatableBinder : IPlayerAbleBinder {
     override fun isBind(player: IPlayerDelegate): Boolean {
         // Bound only when the player view's direct parent is this container; deeper nesting counts
         // as unbound.
-        return player.playerView().parent == playerViewContainer
+        return player.playerView()?.parent == playerViewContainer
     }
 
     override fun bindPlayer(
@@ -60,12 +60,12 @@ interface IFillPlayRotatableBinder : IPlayerAbleBinder {
         callback: (EpisodeClickAction) -> Unit
     ) {
         currentPlayer = player
-        playerViewContainer.addForMatchParent(player.playerView())
+        player.playerView()?.let { playerViewContainer.addForMatchParent(it) }
         val panel: DYSPanel = createPanel(player)
         panel.setFullEpisodeButtonVisible(fullEpisodeButtonVisible)
         val view = createDanmuWidgetView()
         panel.setOrientationChange(object : OrientationChangeListener {
-            override fun onOrientationChange(isLandSpace: Boolean, playerState: PlayerState) {
+            override fun onOrientationChange(isLandSpace: Boolean, playerState: PlayerState?) {
                 // Panels are swapped before the implementation is told about the new orientation.
                 addForDirection(isLandSpace)
                 onOrientationChange(isLandSpace)

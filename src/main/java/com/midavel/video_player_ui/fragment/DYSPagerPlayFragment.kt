@@ -101,7 +101,13 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
     private var isRecommentVideoType: Boolean = false
     protected open var errorPlaceHolderText: TextView? = null
     private var isBtnRightSlidingSheetListVisible = false
-    override var isCurrentActive: Boolean? = null
+    private var isCurrentActive: Boolean? = null
+
+    override fun isCurrentActive(): Boolean? = isCurrentActive
+
+    override fun setCurrentActive(active: Boolean?) {
+        isCurrentActive = active
+    }
 
     companion object {
         const val DYSPagerViewModelType = "DYSPagerViewModelType"
@@ -283,7 +289,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             val act = mActivity as? DYSPagerViewModelProvider
             mVideoPlayer = act?.getPlayer()
             viewModel =
-                (mActivity as DYSPagerViewModelProvider).getDysPagerViewModel(type)
+                (mActivity as DYSPagerViewModelProvider).getDysPagerViewModel(type ?: return) ?: return
             (viewModel as? LifecycleEventObserver)?.let {
                 lifecycle.addObserver(it)
             }
@@ -302,7 +308,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             val provider = (parentFragment as? DYSPagerViewModelProvider)
             mVideoPlayer = provider?.getPlayer()
             viewModel =
-                (parentFragment as DYSPagerViewModelProvider).getDysPagerViewModel(type)
+                (parentFragment as DYSPagerViewModelProvider).getDysPagerViewModel(type ?: return) ?: return
             (viewModel as? LifecycleEventObserver)?.let {
                 lifecycle.addObserver(it)
             }
@@ -446,7 +452,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             orientation = ViewPager2.ORIENTATION_VERTICAL
             setPageTransformer(
                 TagAlphaPageTransformer(
-                    activityTag = mActivity.getString(
+                    tag = mActivity.getString(
                         R.string.alpha_tag
                     )
                 )
@@ -468,8 +474,8 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 ISingleVideoItem::class.java,
                 FillPagerSingleBinder(
                     commentPageParams = commentParams,
-                    dysPagerViewModelType = type,
-                    force2SmallScreen = arguments?.getBoolean(DYSPagerFullScreen) == true
+                    type = type,
+                    fullScreen = arguments?.getBoolean(DYSPagerFullScreen) == true
                 )
             )
             register(
@@ -486,7 +492,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             recommendPagerBinder = binder
             register(IRecommendItem::class.java, binder)
 
-            bindListener(this, dysPagerHandleListener)
+            bindListener(dysPagerHandleListener)
         }
 
         pagerView.registerOnPageChangeCallback(pageChangeListener)
@@ -534,13 +540,13 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         (viewModel as? PageAble)?.apply {
             // Both refresh and load-more indicators are cleared whenever a page load finishes,
             // whatever its result.
-            getLoadFinished().observe(lifecycleOwner) {
+            loadFinished.observe(lifecycleOwner) {
                 refreshView.isRefreshing = false
                 refreshView.isLoadingMore = false
             }
         }
         // 数据源发生修改时回调
-        viewModel.getDataList().observe(lifecycleOwner) {
+        viewModel.dataList.observe(lifecycleOwner) {
             currentLoadState = it.first
 
             refreshView.isRefreshing = false
@@ -562,11 +568,11 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             }
         }
         // 推荐请求数据后处理逻辑
-        recommentViewModel?.getOperationBean()?.observe(lifecycleOwner) { b ->
+        recommentViewModel?.operationBean?.observe(lifecycleOwner) { b ->
             recommentList = b
             insertRecommentBoard()
         }
-        recommentViewModel?.getErrorLiveData()?.observe(lifecycleOwner) { b ->
+        recommentViewModel?.errorLiveData?.observe(lifecycleOwner) { b ->
             hideRecommentBoard()
         }
     }
@@ -577,7 +583,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         recommentList.forEach { bean ->
             if (bean is PlayerAttentionMixBean) {
                 if (userFollowPlayerEvent.followId == bean.item?.player?.playerid) {
-                    bean.item?.isFollowed =
+                    bean.item?.followed =
                         userFollowPlayerEvent.followStatus != FollowStatus.unFollow.status
                 }
             }
@@ -591,8 +597,8 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
     fun onTeamEvent(userFollowTeamEvent: UserFollowTeamEvent) {
         recommentList.forEach { bean ->
             if (bean is TeamAttentionMixBean) {
-                if (userFollowTeamEvent.followId == bean.item?.team?.teamID) {
-                    bean.item?.isFollowed =
+                if (userFollowTeamEvent.followId == bean.item?.team?.TeamID) {
+                    bean.item?.followed =
                         userFollowTeamEvent.followStatus != FollowStatus.unFollow.status
                 }
             }
@@ -603,7 +609,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
     //----------------- 视频推荐参数----------------------------
     var recommentViewModel: VideoDetailRecommentViewModel? = null
     private fun insertRecommentBoard() {
-        if (isRecommentVideoType && pageItems.size >= SLIDE_COUNT_NUM && (recommentViewModel?.getOperationBean()?.value?.isNotEmpty() == true) && checkBoardDate()) {
+        if (isRecommentVideoType && pageItems.size >= SLIDE_COUNT_NUM && (recommentViewModel?.operationBean?.value?.isNotEmpty() == true) && checkBoardDate()) {
             // Fewer than MIN_RECOMMENT_NUM (6) recommendations means no board. One that is already
             // inserted is taken out again.
             if (recommentList.isEmpty() || (recommentList.size < MIN_RECOMMENT_NUM)) {
@@ -768,7 +774,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
 
     protected open fun bindErrorState(lifecycleOwner: LifecycleOwner) {
         //error
-        viewModel.getError().observe(lifecycleOwner) {
+        viewModel.error.observe(lifecycleOwner) {
             // The error view only replaces an empty list. When content is already shown, errors
             // leave it in place.
             if (pageItems.size > 0) {
@@ -786,13 +792,13 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
     }
 
     protected open fun configLoadRefresh() {
-        if (viewModel.isLoadMoreEnable()) {
+        if (viewModel.isLoadMoreEnable) {
             pagerView.autoLoadMode {
-                refreshView.isLoadingMoreNow = true
+                refreshView.isLoadingMore = true
             }
         }
-        refreshView.isLoadMoreEnabled = viewModel.isLoadMoreEnable()
-        refreshView.isRefreshEnabled = viewModel.isRefreshEnable()
+        refreshView.isLoadMoreEnabled = viewModel.isLoadMoreEnable
+        refreshView.isRefreshEnabled = viewModel.isRefreshEnable
         refreshView.setOnLoadMoreListener { viewModel.loadMore() }
         refreshView.setOnRefreshListener { viewModel.refresh() }
     }
@@ -855,7 +861,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             }
 
         })
-        if (viewModel.isAutoPlayNext()) {
+        if (viewModel.isAutoPlayNext) {
             mVideoPlayer?.apply {
                 // Looping is off so that STATE_COMPLETION fires and can move to the next page.
                 setLoop(false)
@@ -871,7 +877,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         }
     }
 
-    protected fun autoPlayNext() {
+    fun autoPlayNext() {
         val act = activity ?: return
         // In landscape, a finished video leaves fullscreen instead of switching pages. On the last
         // page nothing happens.
@@ -931,6 +937,8 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                         EpisodeClickAction.CLOSE_EPISODE_LIST -> {
                             System.out.println("用户关闭了选集列表")
                         }
+
+                        else -> {}
                     }
                 }
             } else {
@@ -971,6 +979,8 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                         EpisodeClickAction.CLOSE_EPISODE_LIST -> {
                             System.out.println("用户关闭了选集列表")
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -1079,7 +1089,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         override fun getPagerItems(): List<*> {
             // While the first load is still in its initial state, the panel sees an empty list
             // instead of stale items.
-            return if (currentLoadState?.isInitial() == true) {
+            return if (currentLoadState?.isInitial == true) {
                 emptyList<Any>()
             } else {
                 pageItems

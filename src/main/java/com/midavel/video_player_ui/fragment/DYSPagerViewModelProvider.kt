@@ -8,5 +8,5 @@ interface DYSPagerViewModelProvider {
     /**
      * Returns the view model for the given type; its generic argument is left open.
      */
-    fun getDysPagerViewModel(type: DYSPagerViewModelType):IDYSPagerViewModel<*>
+    fun getDysPagerViewModel(type: DYSPagerViewModelType):IDYSPagerViewModel<*>?
 }

@@ -91,7 +91,7 @@ object ListenVideManager : AppForegroundListener() {
         // Does nothing when there is no handle or its player is null.
         playBackHandle?.run {
             player?.run {
-                if (isPlaying) {
+                if (isPlaying()) {
                     pause()
                 } else {
                     play()
@@ -176,7 +176,7 @@ object ListenVideManager : AppForegroundListener() {
         // is not kept, and errors go to the empty handler.
         mApp?.let { app ->
             val observable = Observable.just(Unit).delay(1200, TimeUnit.MILLISECONDS)
-            ioToMain(observable)
+            observable.ioToMain()
                 .subscribe(
                     {
                         app.applicationContext?.run {

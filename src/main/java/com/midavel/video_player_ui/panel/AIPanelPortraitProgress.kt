@@ -169,17 +169,17 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
             showMoreVideo = findViewById(R.id.show_more_video)
             moreVideoRoot = findViewById(R.id.more_video_root)
         }
-        gestureProgressBar.setOnSingleClick {
+        gestureProgressBar.onSingleClick = {
             // Reports whether the progress bar was visible at the moment it was tapped.
             onHandleUserInput?.invoke(gestureProgressBar.visibility == VISIBLE)
         }
         // The flag is inverted: a horizontal scroll in progress reports false, and its end reports
         // true.
-        gestureProgressBar.setOnHorizontalScroll { isScroll ->
+        gestureProgressBar.onHorizontalScroll = { isScroll ->
             onHandleUserInput?.invoke(!isScroll)
         }
 
-        gestureProgressBar.setOnProgressChangeCallback { cur, duration ->
+        gestureProgressBar.onProgressChangeCallback = { cur, duration ->
             progressCurrent1.text = (cur / 1000).formatTimePlayer()
             progressTotal1.text = (duration / 1000).formatTimePlayer()
         }

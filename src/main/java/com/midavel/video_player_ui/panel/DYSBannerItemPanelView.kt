@@ -34,8 +34,7 @@ class DYSBannerItemPanelView(context: Context, attrs: AttributeSet?, defStyleAtt
     private val btnMute: Button
     private val coverImage: NBAImageView2
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun btnMute(): Button {
         return btnMute

@@ -45,7 +45,7 @@ class DYSFeedItemPanel(
     }
 
     private val dysFeedPanelView = DYSFeedItemPanelView(context).apply {
-        setPlayRepeat {
+        playRepeat = {
             // Replay re-sends the last danmu list from onDanmuShow, or an empty list if none
             // arrived, before playback restarts.
             onDanmuGet(danmuList ?: emptyList())

@@ -85,8 +85,7 @@ class DYSFlowPanelView @JvmOverloads constructor(
     var qualityList: List<VideoQuality>? = null
     var mQualitySwitcher: IQualitySwitcher? = null
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override var playerStatusWrapper: PlayerStatusWrapper? = null
 
@@ -164,7 +163,7 @@ class DYSFlowPanelView @JvmOverloads constructor(
         currentQualityTextView.text = current?.sname ?: "超清"
         // Each call replaces the previous listener. mQualitySwitcher is read at click time, so the
         // most recently set switcher handles the switch.
-        qualityListView.setOnQualitySelected {
+        qualityListView.onQualitySelected = {
             mQualitySwitcher?.switchQuality(it)
             val name = it.sname
             qualityListView.setCurrentQuality(name ?: "")

@@ -100,7 +100,7 @@ abstract class DYSPanel(
      */
     private val urlObserve = Observer<Pair<String, PlayMode>> {
         when (val playMode = it.second) {
-            is PlayMode.Play -> onUrlGet(it.first, playMode.playTag)
+            is PlayMode.Play -> onUrlGet(it.first, playMode.playTag ?: "")
             is PlayMode.SwitchClarity -> onSwitchQuality?.invoke(it.first, playMode.position)
         }
     }

@@ -197,11 +197,11 @@ class DYSPanelHorizontal @JvmOverloads constructor(
         // 初始化清晰度按钮
         btnQuality = findViewById<View>(R.id.btn_quality) as Button
         gestureProgressBar = v.findViewById(R.id.progress_bar)
-        gestureProgressBar.setOnSingleClick {
+        gestureProgressBar.onSingleClick = {
         }
         // 监听章节区域
-        if (gestureProgressBar.seekBarDelegate.seekBar is ChapterSeekBar) {
-            val chapterSeekBar = gestureProgressBar.seekBarDelegate.seekBar as ChapterSeekBar
+        if (gestureProgressBar.seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+            val chapterSeekBar = gestureProgressBar.seekBarDelegate.getSeekBar() as ChapterSeekBar
             chapterSeekBar.setOnChapterRangeListener { pair, chapterIndex ->
                 if (pair != null) {
                     setChapterSelectedIndex(chapterIndex)
@@ -221,14 +221,14 @@ class DYSPanelHorizontal @JvmOverloads constructor(
 
 
         // 拖动进度条时切换相关UI显示
-        gestureProgressBar.setOnHorizontalScroll {
+        gestureProgressBar.onHorizontalScroll = onHorizontalScroll@{
             val visibility = if (it) View.GONE else View.VISIBLE
             durationContainer.visibility = visibility
             tvTitle.visibility = visibility
             // With no chapters, only the duration and title swap while dragging. The chapter
             // button and the drag chapter label keep their current visibility.
             if(chaptersItems == null || chaptersItems!!.isEmpty()){
-                return@setOnHorizontalScroll
+                return@onHorizontalScroll
             }
             tvChapter.visibility =  if (it) View.GONE else View.VISIBLE
             // During a drag the chapter name moves from the button to the label on the progress
@@ -603,7 +603,7 @@ class DYSPanelHorizontal @JvmOverloads constructor(
     var chaptersItems :List<ChaptersItem>?= null
 
     override fun setChaptersList(
-        chapters: List<ChaptersItem?>?,
+        chapters: List<ChaptersItem>?,
         currentDurtion: Long,
         totalDuration: Long
     ) {
@@ -650,7 +650,7 @@ class DYSPanelHorizontal @JvmOverloads constructor(
         // callback.
         findViewById<FrameLayout>(R.id.fl_btnDanmuSetting).setOnClickListener {
             val danmuSettingFragment =
-                DanmuSettingDialogFragment(danmuCallBack = callback, isFullScreen = true)
+                DanmuSettingDialogFragment(callback = callback, isFullScreenMode = true)
             danmuSettingFragment.show(
                 context.requireFragmentActivity().supportFragmentManager,
                 "DanmuSettingDialogFragment"
@@ -660,8 +660,8 @@ class DYSPanelHorizontal @JvmOverloads constructor(
         etDanmu.setOnClickListener {//点击发送弹幕
             val fullName = context.requireFragmentActivity()
             val sdf = SendDanmakuDialog(
-                fullName, isFullScreen = true,
-                danmuWidgetView = danmuWidgetView, {
+                fullName, true,
+                danmuWidgetView, {
                     // 更新 Fragment 外的状态
                     currentSwichStatus = VideoDanmuRepository.obtainDanmu().value ?: true
 

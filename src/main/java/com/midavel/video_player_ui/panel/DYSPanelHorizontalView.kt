@@ -199,7 +199,7 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
         // The animation runs only when the view model calls back, using the data type it returns,
         // so the selected look follows the result and not the tap.
         vm.handleItemLike { _, dataType ->
-            startSelectedResilienceAnimator(it, dataType)
+            it.startSelectedResilienceAnimator(dataType)
         }
         // The click is reported to Sensors analytics after the view model handler returns. If the
         // handler throws, the click is not reported.
@@ -209,7 +209,7 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
     @SensorsDataInstrumented
     private fun handleCollectClick(vm: IDYSPagerItemViewModel, it: View) {
         vm.handleItemCollect { dataType ->
-            startSelectedResilienceAnimator(it, dataType)
+            it.startSelectedResilienceAnimator(dataType)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

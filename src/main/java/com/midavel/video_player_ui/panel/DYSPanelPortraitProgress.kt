@@ -247,7 +247,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         toggleFullScreenBtn = rootView.findViewById(R.id.toggle_full_screen)
         showMoreVideo = rootView.findViewById(R.id.show_more_video)
         moreVideoRoot = rootView.findViewById(R.id.more_video_root)
-        gestureProgressBar.setOnSingleClick {
+        gestureProgressBar.onSingleClick = {
             Log.e("data-->", "showMoreVideo")
             it?.let {
                 val location = IntArray(2)
@@ -270,7 +270,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
             }
         }
         // 章节选中
-        (gestureProgressBar.seekBarDelegate.seekBar as? ChapterSeekBar)?.setOnChapterRangeListener { item, index ->
+        (gestureProgressBar.seekBarDelegate.getSeekBar() as? ChapterSeekBar)?.setOnChapterRangeListener { item, index ->
 
             tvChapter.text = "章节要点"
             if (item != null) {
@@ -285,7 +285,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
             }
         }
         // 监听水平滑动-控制ui显示隐藏
-        gestureProgressBar.setOnHorizontalScroll { isH ->
+        gestureProgressBar.onHorizontalScroll = { isH ->
             val visibility = if (isH) GONE else VISIBLE  // 根据 isH 决定是否隐藏
             // These views hide while the progress bar is dragged horizontally and show again when
             // it stops.
@@ -350,15 +350,15 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         askQuestionArticleId = articleId
         // Both listeners are replaced on every call, before any early return. Chips already shown
         // then report with the latest title, article id and callback.
-        askQuestionAdapter.setOnChipExposure { chip: AskQuestionChip, position: Int ->
+        askQuestionAdapter.onChipExposure = { chip: AskQuestionChip, position: Int ->
             reportAskQuestionExposure(
                 chip = chip,
                 position = position
             )
         }
         // A chip with a blank url is neither reported nor passed to onChipClick.
-        askQuestionAdapter.setOnChipClick { chip ->
-            if (chip.url.isBlank()) return@setOnChipClick
+        askQuestionAdapter.onChipClick = onChipClick@{ chip ->
+            if (chip.url.isBlank()) return@onChipClick
             reportAskQuestionClick(chip)
             onChipClick(chip.url)
         }
@@ -446,13 +446,13 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
 
     private fun reportAskQuestionExposure(chip: AskQuestionChip, position: Int) {
         val event = ReportEvent.AskNbaExposureEvent().apply {
-            setArticle_title(askQuestionArticleTitle)
-            setArticleID(askQuestionArticleId)
-            setExposure_page("视频详情页")
-            setExposure_module("bottom_question_bar")
+            article_title = askQuestionArticleTitle
+            articleID = askQuestionArticleId
+            exposure_page = "视频详情页"
+            exposure_module = "bottom_question_bar"
             // Positions are reported one-based: adapter position 0 is sent as "1".
-            setExposure_position((position + 1).toString())
-            setQuestion_content(chip.text)
+            exposure_position = (position + 1).toString()
+            question_content = chip.text
         }
         event.report()
     }
@@ -464,12 +464,12 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
             it.text == chip.text && it.url == chip.url
         }
         val event = ReportEvent.AskNbaClickEvent().apply {
-            setArticle_title(askQuestionArticleTitle)
-            setArticleID(askQuestionArticleId)
-            setExposure_page("视频详情页")
-            setExposure_module("bottom_question_bar")
-            setExposure_position(if (position >= 0) (position + 1).toString() else "")
-            setQuestion_content(chip.text)
+            article_title = askQuestionArticleTitle
+            articleID = askQuestionArticleId
+            exposure_page = "视频详情页"
+            exposure_module = "bottom_question_bar"
+            exposure_position = if (position >= 0) (position + 1).toString() else ""
+            question_content = chip.text
         }
         event.report()
     }
@@ -571,7 +571,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
                 llCommentItem.gone()
             }
             commentNum.text =
-                numberToFormatStr(comments, commentNum.context.getString(R.string.comment_label))
+                comments.numberToFormatStr(commentNum.context.getString(R.string.comment_label))
         }
         // This is null when commentStatus() is null. Later reply or delete callbacks then leave it
         // null.
@@ -614,8 +614,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
                             commentNumber = commentNumber?.plus(1)
                             commentNum.text =
                                 commentNumber?.let {
-                                    numberToFormatStr(
-                                        it,
+                                    it.numberToFormatStr(
                                         commentNum.context.getString(R.string.comment_label)
                                     )
                                 }
@@ -626,8 +625,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
                             commentNumber = commentNumber?.minus(1)
                             commentNum.text =
                                 commentNumber?.let {
-                                    numberToFormatStr(
-                                        it,
+                                    it.numberToFormatStr(
                                         commentNum.context.getString(R.string.comment_label)
                                     )
                                 }
@@ -782,8 +780,8 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         if (ev.y < controllerTop) {
             // On a ViewGroup this also passes the request up, so the parent may intercept again.
             requestDisallowInterceptTouchEvent(false)
-            (gestureProgressBar.seekBarDelegate.seekBar as? ChapterSeekBar)?.let {
-                it.setBeingDragged(false)
+            (gestureProgressBar.seekBarDelegate.getSeekBar() as? ChapterSeekBar)?.let {
+                it.isBeingDragged = false
                 gestureProgressBar.onHorizontalScrollChange(false, false)
             }
             return super.onInterceptTouchEvent(ev)
@@ -801,11 +799,11 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         // the gesture to onTouchEvent and marks the chapter bar as dragged.
         return if (gestureProgressBar.nbaListener.isMoveEvent(ev)) {
             requestDisallowInterceptTouchEvent(true)
-            (gestureProgressBar.seekBarDelegate.seekBar as? ChapterSeekBar)?.setBeingDragged(true)
+            (gestureProgressBar.seekBarDelegate.getSeekBar() as? ChapterSeekBar)?.isBeingDragged = true
             true
         } else {
             requestDisallowInterceptTouchEvent(false)
-            (gestureProgressBar.seekBarDelegate.seekBar as? ChapterSeekBar)?.setBeingDragged(false)
+            (gestureProgressBar.seekBarDelegate.getSeekBar() as? ChapterSeekBar)?.isBeingDragged = false
             super.onInterceptTouchEvent(ev)
         }
     }
@@ -820,8 +818,8 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         // touch handling.
         if (event.y < controllerTop) {
             requestDisallowInterceptTouchEvent(false)
-            (gestureProgressBar.seekBarDelegate.seekBar as? ChapterSeekBar)?.let {
-                it.setBeingDragged(false)
+            (gestureProgressBar.seekBarDelegate.getSeekBar() as? ChapterSeekBar)?.let {
+                it.isBeingDragged = false
                 gestureProgressBar.onHorizontalScrollChange(false, false)
             }
             return super.onTouchEvent(event)

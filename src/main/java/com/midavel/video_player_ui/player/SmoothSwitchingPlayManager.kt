@@ -17,7 +17,7 @@ object SmoothSwitchingPlayManager {
      * 移除
      */
     fun removeCatchPlayer(control: SmoothSwitchingPlayControl) {
-        val catchPosition = control.playerCreatedPosition
+        val catchPosition = control.getPlayerCreatedPosition()
         if (cachePlayerMappings.containsKey(catchPosition)) {
             cachePlayerMappings.remove(catchPosition)
         }
@@ -43,7 +43,7 @@ object SmoothSwitchingPlayManager {
         player: IPlayerDelegate,
         playVideoTag: SmoothSwitchingPlayerDelegate.SmoothSwitchingPlayerData
     ) {
-        val catchPosition = control.playerCreatedPosition
+        val catchPosition = control.getPlayerCreatedPosition()
         val delegate = SmoothSwitchingPlayerDelegate(player, playVideoTag)
         cachePlayerMappings[catchPosition] = Pair(playVideoTag.videoPlayerTag, delegate)
     }

@@ -16,14 +16,25 @@ class SmoothSwitchingPlayerDelegate(
     var player: IPlayerDelegate,
     var targetData: SmoothSwitchingPlayerData
 ) : IPlayerDelegate {
-    override var pysPanel: DYSPanel? = null
+    private var pysPanel: DYSPanel? = null
+
+    override fun getPysPanel(): DYSPanel? = pysPanel
+
+    override fun setPysPanel(pysPanel: DYSPanel?) {
+        this.pysPanel = pysPanel
+    }
 
     /**
      * Assigned values are stored but never read back. The getter always returns the wrapped
      * player's state.
      */
-    override var playerState: PlayerState? = null
-        get() = player.playerState
+    private var playerState: PlayerState? = null
+
+    override fun getPlayerState(): PlayerState? = player.getPlayerState()
+
+    override fun setPlayerState(playerState: PlayerState?) {
+        this.playerState = playerState
+    }
 
     class SmoothSwitchingPlayerData {
         /**
@@ -38,13 +49,31 @@ class SmoothSwitchingPlayerDelegate(
     /**
      * 前一次的播放器状态缓存
      */
-    private var preStateCache: IPLayerStateCache? = player.stateCache
+    private var preStateCache: IPLayerStateCache? = player.getStateCache()
 
-    override var playStateListener: PlayerStateChange? = null
+    private var playStateListener: PlayerStateChange? = null
 
-    override var playBackStateListener: PlayerStateChange? = null
+    private var playBackStateListener: PlayerStateChange? = null
 
-    override var playVideoListener: PlayerVideoSize? = null
+    private var playVideoListener: PlayerVideoSize? = null
+
+    override fun getPlayStateListener(): PlayerStateChange? = playStateListener
+
+    override fun setPlayStateListener(playStateListener: PlayerStateChange?) {
+        this.playStateListener = playStateListener
+    }
+
+    override fun getPlayBackStateListener(): PlayerStateChange? = playBackStateListener
+
+    override fun setPlayBackStateListener(playBackStateListener: PlayerStateChange?) {
+        this.playBackStateListener = playBackStateListener
+    }
+
+    override fun getPlayVideoListener(): PlayerVideoSize? = playVideoListener
+
+    override fun setPlayVideoListener(playVideoListener: PlayerVideoSize?) {
+        this.playVideoListener = playVideoListener
+    }
 
     private var mTagProvider: VideoTagProvider? = null
 
@@ -54,7 +83,7 @@ class SmoothSwitchingPlayerDelegate(
      */
     fun back() {
         isBack = true
-        preStateCache?.let {
+        preStateCache?.also {
             //成功恢复了上次播放
             if (it.resumeCachePlayer(player, false)) {
                 // The old view is re-attached only if the restored player still matches the
@@ -63,7 +92,7 @@ class SmoothSwitchingPlayerDelegate(
                     //如果是重复Tag ，且在播放中
                     if (player.isPlaying()) {
                         //添加一下之前视图
-                        it.prePlayerRoot?.addForMatchParent(player.playerView())
+                        player.playerView()?.let { view -> it.prePlayerRoot?.addForMatchParent(view) }
                     }
                 }
             } else {
@@ -177,7 +206,7 @@ class SmoothSwitchingPlayerDelegate(
         return player.getVideoWidth()
     }
 
-    override fun playerView(): View {
+    override fun playerView(): View? {
         return player.playerView()
     }
 
@@ -205,7 +234,7 @@ class SmoothSwitchingPlayerDelegate(
         player.setMute(mute)
     }
 
-    override fun getController(): BaseController {
+    override fun getController(): BaseController? {
         return player.getController()
     }
 
@@ -236,11 +265,11 @@ class SmoothSwitchingPlayerDelegate(
         player.setCatchAble(able)
     }
 
-    override fun preState(): PlayerState {
+    override fun preState(): PlayerState? {
         return player.preState()
     }
 
-    override fun playRealTimeRecorder(): PlayRealTimeRecorder {
+    override fun playRealTimeRecorder(): PlayRealTimeRecorder? {
         return player.playRealTimeRecorder()
     }
 }

@@ -37,10 +37,10 @@ interface DanmuSettingAble {
         // Every click builds a new dialog, and this listener replaces any earlier one on
         // danmuSwitch.
         danmuSwitch.setOnClickListener {
-            SendDanmakuDialog(requireFragmentActivity(context), false, danmuWidgetView, {
+            SendDanmakuDialog(context.requireFragmentActivity(), false, danmuWidgetView, {
                 // The dialog reads this on demand: an empty vid without a view model, and position
                 // 0 without a player.
-                Pair(viewModel?.videoVid ?: "", currentPlayer?.position() ?: 0L)
+                Pair(viewModel?.getVideoVid() ?: "", currentPlayer?.position() ?: 0L)
             }, callback).show()
         }
     }

@@ -4,7 +4,7 @@ interface DysPageStateChange {
     /**
      * Defaults to the implementing object itself; override it to report a different page.
      */
-    fun currentPage(): Any {
+    fun currentPage(): Any? {
         return this
     }
 

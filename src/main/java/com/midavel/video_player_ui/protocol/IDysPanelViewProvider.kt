@@ -14,7 +14,7 @@ import com.midavel.video_player_ui.panel.DysSeekBarDelegate
  */
 interface IDysPanelViewProvider {
     //root view
-    val view: View
+    fun getView(): View
 
     //顶部控制栏相关
     fun topControl(): View? = null
@@ -77,11 +77,11 @@ interface IDysPanelViewProvider {
     /**
      * A function, so the wrapper is fetched at each use.
      */
-    var controlWrapper: () -> ControlWrapper
+    var controlWrapper: (() -> ControlWrapper)?
 
-    var playerStatusWrapper: PlayerStatusWrapper
+    var playerStatusWrapper: PlayerStatusWrapper?
     //播放器状态，播放进度
-    var getProgress: () -> VideoProgress
+    var getProgress: (() -> VideoProgress)?
 
     //绑定事件，外部可以自行扩展，自行回收
     fun onBind()

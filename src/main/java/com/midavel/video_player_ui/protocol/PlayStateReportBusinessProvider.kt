@@ -8,7 +8,7 @@ import com.midavel.data_treating.ReportProperties
 import com.midavel.video_player_ui.player.des
 
 interface PlayStateReportBusinessProvider<VM: PlayItemViewModel>: PlayReportStateProvider, IDysPanelViewProvider {
-    override var completeState: PlayerCompleteState?
+    override var completeState: PlayerCompleteState
     override var getProgress: (() -> VideoProgress)?
     override var controlWrapper: (() -> ControlWrapper)?
     var viewModel: VM?
@@ -76,7 +76,7 @@ interface PlayStateReportBusinessProvider<VM: PlayItemViewModel>: PlayReportStat
 
     val realTime: Int
         get() {
-            val time = this.playerStatusWrapper?.playRealTimeRecorder()?.time ?: 0L
+            val time = this.playerStatusWrapper?.playRealTimeRecorder()?.getTime() ?: 0L
             Log.e("PlayerStateCheck", "realTime = ${time / 1000}")
             // Milliseconds are truncated to whole seconds: 2999 ms gives 2. With no recorder the
             // result is 0.

@@ -9,5 +9,5 @@ interface PlayerHandleProvider {
     /**
      * Non-null, so it must be ready whenever it is read.
      */
-    val player: IPlayerDelegate
+    fun getPlayer(): IPlayerDelegate?
 }

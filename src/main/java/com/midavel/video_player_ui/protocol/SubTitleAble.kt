@@ -14,9 +14,9 @@ import com.jalmetec.library.utils.ToastUtils
  */
 interface SubTitleAble {
 
-    fun getTvSubTitle(): TextView
+    val tvSubTitle: TextView
 
-    fun getSubtitleSwitch(): View
+    val subtitleSwitch: View
 
     /**
      * 绑定字幕UI
@@ -28,7 +28,7 @@ interface SubTitleAble {
             // state and listener.
             subTitleProvider?.let { provider ->
 
-                provider.setOnSubTitleFetch { hasSubTitle ->
+                provider.onSubTitleFetch = { hasSubTitle ->
                     Log.e("SubTitle", "SubTitle $hasSubTitle")
 
                     // The fetch callback is registered before the state refresh so that a later
@@ -50,26 +50,26 @@ interface SubTitleAble {
                 displaySubTitleSwitch(provider.hasSubTitle())
                 // The switch's selected state mirrors the provider, so it is restored when the
                 // view is rebound.
-                getSubtitleSwitch().isSelected = provider.isShowSubTitle()
+                subtitleSwitch.isSelected = provider.isShowSubTitle()
 
                 // Each call replaces the previous click listener rather than adding one.
-                getSubtitleSwitch().setOnClickListener { view ->
+                subtitleSwitch.setOnClickListener { view ->
                     if (!provider.hasSubTitle()) {
                         ToastUtils.showLongToast("暂不支持字幕")
                         return@setOnClickListener
                     }
                     // The selection is flipped first so that handleSubTitle, the toast and the
                     // provider all receive the new state.
-                    getSubtitleSwitch().isSelected = !getSubtitleSwitch().isSelected
-                    it.handleSubTitle(getSubtitleSwitch().isSelected, view)
+                    subtitleSwitch.isSelected = !subtitleSwitch.isSelected
+                    it.handleSubTitle(subtitleSwitch.isSelected, view)
 
-                    if (getSubtitleSwitch().isSelected) {
+                    if (subtitleSwitch.isSelected) {
                         ToastUtils.showLongToast("已启用字幕")
                     } else {
                         ToastUtils.showLongToast("已停用字幕")
                     }
 
-                    provider.setShowSubTitle(getSubtitleSwitch().isSelected)
+                    provider.setShowSubTitle(subtitleSwitch.isSelected)
                 }
             }
 
@@ -83,18 +83,18 @@ interface SubTitleAble {
         currentPosition: Long, totalDuration: Long, subTitleProvider: SubTitleProvider?
     ) {
         // A null provider leaves the subtitle view untouched.
-        subTitleProvider?.displaySubTitle(currentPosition, totalDuration, getTvSubTitle())
+        subTitleProvider?.displaySubTitle(currentPosition, totalDuration, tvSubTitle)
     }
 
     /**
      * 展示字幕开关
      */
     fun displaySubTitleSwitch(hasSubTitle: Boolean) {
-        getSubtitleSwitch().visibility = View.VISIBLE
+        subtitleSwitch.visibility = View.VISIBLE
 
         // TextView.setLineHeight exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            getTvSubTitle().lineHeight = DensityUtil.dp2px(20)
+            tvSubTitle.lineHeight = DensityUtil.dp2px(20)
         }
     }
 

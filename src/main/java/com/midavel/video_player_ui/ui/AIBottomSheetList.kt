@@ -51,7 +51,6 @@ class AIBottomSheetList @JvmOverloads constructor(
 
     private fun moveContainerToTop(viewParent: ViewGroup, isOpen: Boolean) {
         animateResize(
-            this,
             0f,
             0f,
             !isOpen

@@ -28,7 +28,7 @@ object OperationControlManager {
                     // providers are ignored.
                     val providers0 = providers?.getOrNull(0)
                     val providers1 = providers?.getOrNull(1)
-                    if (providers0?.isCmsProvider == true) {
+                    if (providers0?.isCmsProvider() == true) {
                         val material = providers0.materials?.getOrNull(0)
                         matchLocalMaterial(material) { it ->
                             when {
@@ -43,7 +43,7 @@ object OperationControlManager {
                                 }
                             }
                         }
-                    } else if (providers0?.isTopOnProvider == true) {
+                    } else if (providers0?.isTopOnProvider() == true) {
                         val s1= providers1?.materials?.getOrNull(0)
                         // The second provider's first material is passed only when it has an
                         // image, while the TopOn provider's own first material always goes second,
@@ -58,7 +58,7 @@ object OperationControlManager {
                     onResult?.invoke(null, null,null)
                 }
             )
-        neverDispose(disposable)
+        disposable.neverDispose()
     }
 
 

@@ -9,9 +9,15 @@ import com.midavel.player.bean.MediaPlayParams
 class MediaItem(
     override var column: String = "",
     override var isLiving: Boolean = false,// 是否直播
-    override var is_push: String = "",
+    private var is_push: String = "",
     var recommended: Boolean = false,
     ): MediaPlayParams, ExposureDataProvider {
+    override fun is_push(): String = is_push
+
+    override fun set_push(is_push: String) {
+        this.is_push = is_push
+    }
+
     var atype: String = ""
     var editor: String = ""
     var episodeItemTitle: String? = null

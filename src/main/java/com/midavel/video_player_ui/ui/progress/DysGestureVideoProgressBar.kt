@@ -175,15 +175,15 @@ class DysGestureVideoProgressBar : LinearLayout {
         if (isStarScroll) {
             showTopContent()
             progressLayout.layoutParams.height = DensityUtil.dp2px(bigProgressBarHeight)
-            seekBarDelegate.seekBar?.progressDrawable = bigProgressDrawable
-            seekBarDelegate.seekBar?.thumb = seekBarThumb
-            seekBarDelegate.setTouchSeekBar(true)
+            seekBarDelegate.getSeekBar()?.progressDrawable = bigProgressDrawable
+            seekBarDelegate.getSeekBar()?.thumb = seekBarThumb
+            seekBarDelegate.isTouchSeekBar = true
         } else {
             progressText.visibility = View.GONE
-            seekBarDelegate.seekBar?.progressDrawable = smallProgressDrawable
-            seekBarDelegate.seekBar?.thumb = null
+            seekBarDelegate.getSeekBar()?.progressDrawable = smallProgressDrawable
+            seekBarDelegate.getSeekBar()?.thumb = null
             progressLayout.layoutParams.height = DensityUtil.dp2px(smallProgressBarHeight)
-            seekBarDelegate.setTouchSeekBar(false)
+            seekBarDelegate.isTouchSeekBar = false
             // Seeks only when the finger travelled past the touch slop; a tap just collapses the
             // bar.
             if (isScrollEvent) {
@@ -207,8 +207,8 @@ class DysGestureVideoProgressBar : LinearLayout {
         /**
          * 章节更改
          */
-        if (seekBarDelegate.seekBar is ChapterSeekBar) {
-            (seekBarDelegate.seekBar as ChapterSeekBar?)?.onProgressChanged(position,true)
+        if (seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+            (seekBarDelegate.getSeekBar() as ChapterSeekBar?)?.onProgressChanged(position,true)
         }
 
 
@@ -237,14 +237,14 @@ class DysGestureVideoProgressBar : LinearLayout {
         // it.
         if (nbaListener.isMoveEvent(ev)) {
             requestDisallowInterceptTouchEvent(true)
-            if (seekBarDelegate.seekBar is ChapterSeekBar) {
-                (seekBarDelegate.seekBar as ChapterSeekBar?)?.setBeingDragged(true)
+            if (seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+                (seekBarDelegate.getSeekBar() as ChapterSeekBar?)?.isBeingDragged = true
             }
             return true
         } else {
             requestDisallowInterceptTouchEvent(false)
-            if (seekBarDelegate.seekBar is ChapterSeekBar) {
-                (seekBarDelegate.seekBar as ChapterSeekBar?)?.setBeingDragged(false)
+            if (seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+                (seekBarDelegate.getSeekBar() as ChapterSeekBar?)?.isBeingDragged = false
             }
             return super.onInterceptTouchEvent(ev)
         }
@@ -310,15 +310,15 @@ class DysGestureVideoProgressBar : LinearLayout {
 
     public fun setDrawChapter(chapters:List<ChaptersItem>?,totalDuration:Long){
         this.chapters = chapters
-        if (seekBarDelegate.seekBar is ChapterSeekBar) {
-            (seekBarDelegate.seekBar as ChapterSeekBar?)?.setChapters(chapters,totalDuration)
+        if (seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+            (seekBarDelegate.getSeekBar() as ChapterSeekBar?)?.setChapters(chapters,totalDuration)
         }
     }
 
 
     public fun checkPassedChapter(position: Long){
-        if (seekBarDelegate.seekBar is ChapterSeekBar) {
-            (seekBarDelegate.seekBar as ChapterSeekBar?)?.updateCurrentChapter(position)
+        if (seekBarDelegate.getSeekBar() is ChapterSeekBar) {
+            (seekBarDelegate.getSeekBar() as ChapterSeekBar?)?.updateCurrentChapter(position)
         }
     }
 

@@ -55,14 +55,13 @@ class NBAPlayerBinder constructor(val context: Context) : UnBindAble {
 
     }
 
-    override fun isBind(): Boolean {
-        return release
-    }
+    override val isBind: Boolean
+        get() = release
 
     override fun unbind() {
         // unbind() runs at most once per bind(): it sets release to true at the end, and bind()
         // resets it.
-        if (isBind()) return
+        if (isBind) return
         mPlayerPanel?.pause()
         playerHandler?.let {
             val mPlayer = it.view

@@ -1,0 +1,23 @@
+package com.midavel.data_treating.protocol
+
+/**
+ * A list view model that numbers its items for exposure reports: 1, 2, 3... in the order they are
+ * bound since the last reset (a refresh starts again at 1).
+ */
+interface ListExposurePositionBindAble {
+    var latestExposurePosition: Int
+
+    fun resetLatestExposurePosition() {
+        latestExposurePosition = 0
+    }
+
+    fun bindExposurePosition(item: ExposureDataProvider) {
+        latestExposurePosition++
+        item.exposure_position = latestExposurePosition.toString()
+    }
+
+    /** Binds a position the page was opened with instead of the next number. */
+    fun bindExposurePosition(item: ExposureDataProvider, position: String) {
+        item.exposure_position = position
+    }
+}
