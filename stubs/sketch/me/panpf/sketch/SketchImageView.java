@@ -46,6 +46,9 @@ public class SketchImageView extends AppCompatImageView {
         if (options.getErrorImage() != 0) {
             request = request.error(options.getErrorImage()).fallback(options.getErrorImage());
         }
+        if (options.getResize() != null && getWidth() > 0 && getHeight() > 0) {
+            request = request.override(getWidth(), getHeight()).centerCrop();
+        }
         Glide.with(this).load(uri).apply(request).into(this);
     }
 }

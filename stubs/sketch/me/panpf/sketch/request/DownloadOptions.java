@@ -5,4 +5,14 @@
 package me.panpf.sketch.request;
 
 public class DownloadOptions {
+    private Resize resize;
+
+    public Resize getResize() {
+        return resize;
+    }
+
+    public DownloadOptions setResize(Resize resize) {
+        this.resize = resize;
+        return this;
+    }
 }

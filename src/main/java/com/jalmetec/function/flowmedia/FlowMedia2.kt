@@ -482,7 +482,7 @@ class FlowMedia2 @JvmOverloads constructor(
             if (mPlayDatas[position] == null) return
             //若swipe存在则需条件播放
             mSwipeToLoadLayout?.let {
-                if (!it.isDefaultStatus()) return
+                if (!it.isIdle()) return
             }
 
             val mediaBean = getPlayData(position) as? MediaItem
@@ -857,7 +857,7 @@ class FlowMedia2 @JvmOverloads constructor(
      * The first callback after registering is ignored. Only later connectivity changes are passed
      * to the controller.
      */
-    override fun onChanged(status: Boolean) {
+    override fun onConnectivityChanged(available: Boolean) {
         if (isFirstReceive) {
             isFirstReceive = false
         } else {
@@ -985,7 +985,7 @@ class FlowMedia2 @JvmOverloads constructor(
         if (mPlayDatas.isNotEmpty()) {
             //若swipe存在则需条件播放
             mSwipeToLoadLayout?.let {
-                if (!it.isDefaultStatus()) return
+                if (!it.isIdle()) return
             }
 
             val (position, firstCompletePosition) = if (isMixListPlay) {
@@ -1221,8 +1221,8 @@ class FlowMedia2 @JvmOverloads constructor(
     private val stateBarHeight: Int
         get() {
             val location = IntArray(2)
-            val view = (VideoPlayUtils.scanForActivity(mContext).window
-                .findViewById<View>(android.R.id.content))
+            val view = (VideoPlayUtils.scanForActivity(mContext)?.window
+                ?.findViewById<View>(android.R.id.content))
             if (!StrUtil.isNullOrEmpty(view)) {
                 view!!.getLocationInWindow(location)
             }

@@ -110,7 +110,7 @@ class FlowMediaController(activity: Activity,
         // Tapping "use 4G" sets the global ignore3G flag, so later canPlay checks pass, then
         // rebuilds the whole player.
         mBtn4G!!.setOnClickListener(object:ThrottleFirstClickListener(){
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 NetworkUtil.ignore3G=true
                 reOpen()
             }
@@ -144,7 +144,7 @@ class FlowMediaController(activity: Activity,
         mControllerView?.canTouch(false)//播放前关闭触摸层--相当重要
         mControllerView?.startLoadingAnimation()
         mControllerView?.startPlay()
-        mControllerView?.title=""
+        mControllerView?.setTitle("")
         if (mMediaItem!=null){
             val option = PlayerDataProviderFactory.getPlayerDataProvider(mMediaItem!!)
             if (option != null) {
@@ -229,7 +229,7 @@ class FlowMediaController(activity: Activity,
                     mMediaState = MediaState.prepared
                     mControllerView?.stopLoadingAnimation()
                     //上报开始播放
-                    reportStart(this)
+                    reportStart()
                     mControllerView?.canTouch(true)
                     // Playback starts as soon as the player is prepared.
                     playerHandler?.start()
@@ -239,7 +239,7 @@ class FlowMediaController(activity: Activity,
                     // The pending resume time is applied once and then cleared. Live items are
                     // never seeked.
                     getPlayDataProvider()?.nextPlayTime?.let {nextPlayTime->
-                        if (mMediaItem == null || mMediaItem?.isLiving() !=true){
+                        if (mMediaItem == null || mMediaItem?.isLiving !=true){
                             seekTo(nextPlayTime)
                             getPlayDataProvider()?.nextPlayTime=null
                         }
@@ -251,7 +251,7 @@ class FlowMediaController(activity: Activity,
                 }
                 is PlayerState.Complete ->{
                     //上报播放完成
-                    reportStop(this,"播放完成")
+                    reportStop("播放完成")
                     // Resetting the saved position makes the next open of this tag start from the
                     // beginning.
                     FlowMediaUtils.getter().saveSeek(mMediaItem?.tag, 0L)
@@ -261,6 +261,7 @@ class FlowMediaController(activity: Activity,
                 is PlayerState.Loading ->{
                     mControllerView?.startLoadingAnimation()
                 }
+                else -> {}
             }
         }
     }
@@ -278,7 +279,7 @@ class FlowMediaController(activity: Activity,
     /**
      * The status value is ignored; the network is checked again instead.
      */
-    override fun onChanged(status: Boolean) {
+    override fun onConnectivityChanged(available: Boolean) {
         if (canPlay())
             startPlay()
     }
@@ -365,8 +366,8 @@ class FlowMediaController(activity: Activity,
      */
     override fun autoInvokePause(way:String) {
         // Stop is reported only if the player is actually playing; clickPause always reports it.
-        if (playerHandler?.isPlaying ==true){
-            reportStop(this,way)
+        if (playerHandler?.isPlaying() ==true){
+            reportStop(way)
         }
         pausePlay()
     }
@@ -375,7 +376,7 @@ class FlowMediaController(activity: Activity,
      * 手动暂停播放
      */
     override fun clickPause() {
-        reportStop(this,"暂停播放")
+        reportStop("暂停播放")
         pausePlay()
     }
 
@@ -466,7 +467,7 @@ class FlowMediaController(activity: Activity,
         return getPlayData()
     }
 
-    override fun setDefination(iProvideUrl: IProvideUrl?) {
+    override fun setDefination(iProvideUrl: IProvideUrl) {
         iProvideUrl?.run {
             val providerUrls = getPlayUrls()
             // Only a URL from the current provider list is applied; -1 means it is not in that
@@ -479,16 +480,16 @@ class FlowMediaController(activity: Activity,
         }
     }
 
-    override fun onTouch(event: MotionEvent?) {
+    override fun onTouch(event: MotionEvent) {
         mFlowMediaCallBack?.onTouch(event)
     }
 
     override fun getNextTitle(): String {
-        return mFlowMediaCallBack?.nextTitle?:""
+        return mFlowMediaCallBack?.getNextTitle()?:""
     }
 
     override fun getCurrentTitle(): String {
-        return mFlowMediaCallBack?.currentTitle?:""
+        return mFlowMediaCallBack?.getCurrentTitle()?:""
     }
 
     override fun replay() {
@@ -505,7 +506,7 @@ class FlowMediaController(activity: Activity,
     }
 
     override fun isLive(): Boolean {
-        return mMediaItem?.isLiving()?:false
+        return mMediaItem?.isLiving?:false
     }
 
     private fun getPlayUrls(): List<IProvideUrl> {
@@ -528,7 +529,7 @@ class FlowMediaController(activity: Activity,
             // has already reported.
             if (playerHandler?.state != PlayerState.Complete && playerHandler?.state != PlayerState.Stop){
                 //上报停止播放
-                reportStop(this,"停止播放")
+                reportStop("停止播放")
             }
             playerHandler?.stop()
             // Resets the intent to playing so a rebuilt player starts playing by default.

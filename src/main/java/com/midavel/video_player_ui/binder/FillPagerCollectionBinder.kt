@@ -103,32 +103,32 @@ class FillPagerCollectionBinder(
             // Modes other than the four listed are ignored.
             when (mode) {
                 DanmuSettingAble.DanmuSettingType.SIZE_MODE -> {
-                    danmuWidgetView.getDanmuView()?.updateDanmuSize (valueNum.getValue())
+                    danmuWidgetView.getDanmuView()?.updateDanmuSize (valueNum.value)
                 }
                 DanmuSettingAble.DanmuSettingType.SPEED_MODE -> {
-                    danmuWidgetView.getDanmuView()?.updateDanmuSpeed(valueNum.getValue())
+                    danmuWidgetView.getDanmuView()?.updateDanmuSpeed(valueNum.value)
                 }
                 DanmuSettingAble.DanmuSettingType.CLOSE_DANMU -> {
                     // Only the CLOSE flag hides the danmu. Any other value shows it.
-                    if (valueNum.getValue() == DanmuSettingAble.CloseDanmuFlag.CLOSE.getValue()) {
+                    if (valueNum.value == DanmuSettingAble.CloseDanmuFlag.CLOSE.value) {
                         danmuWidgetView.setVisibility(View.GONE)
                     } else {
                         danmuWidgetView.setVisibility(View.VISIBLE)
                     }
                 }
                 DanmuSettingAble.DanmuSettingType.OPACITY_MODE -> {
-                    danmuWidgetView.getDanmuView()?.updateDanmuAlpha(valueNum.getValue())
+                    danmuWidgetView.getDanmuView()?.updateDanmuAlpha(valueNum.value)
                 }
                 else -> {
 
                 }
             }
             if (mode == DanmuSettingAble.DanmuSettingType.SIZE_MODE ){
-                danmuWidgetView.getDanmuView()?.updateDanmuSize (valueNum.getValue())
+                danmuWidgetView.getDanmuView()?.updateDanmuSize (valueNum.value)
             }else if (mode == DanmuSettingAble.DanmuSettingType.SPEED_MODE ){
-                danmuWidgetView.getDanmuView()?.updateDanmuSpeed(valueNum.getValue())
+                danmuWidgetView.getDanmuView()?.updateDanmuSpeed(valueNum.value)
             } else if (mode == DanmuSettingAble.DanmuSettingType.CLOSE_DANMU){
-                if (valueNum.getValue() == DanmuSettingAble.CloseDanmuFlag.CLOSE.getValue()) {
+                if (valueNum.value == DanmuSettingAble.CloseDanmuFlag.CLOSE.value) {
                     danmuWidgetView.visibility = View.GONE
                 } else {
                     danmuWidgetView.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class FillPagerCollectionBinder(
 
         override val bottomSpace: ViewGroup
         override fun onOrientationChange(isLandSpace: Boolean) {
-            getHandleListener()?.onHandleUserInput(!isLandSpace)
+            handleListener?.onHandleUserInput(!isLandSpace)
         }
 
         override fun inActive() {
@@ -293,7 +293,7 @@ class FillPagerCollectionBinder(
                 videoCover.gone()
                 videoCover.setImageResource(R.color.transparent)
             }
-            (getHandleListener()?.isLandSpace() ?: false).apply {
+            (handleListener?.isLandSpace() ?: false).apply {
                 addForDirection(this)
                 videoCover.visibility =
                     if (this || imageUrl.isEmpty() || this@FillPagerCollectionViewHolder.currentPlayer?.isPlaying() == true)
@@ -348,7 +348,7 @@ class FillPagerCollectionBinder(
                 /// 暂停播放
                 pauseCallback.invoke()
                 val progress = portraitPanel.nba_currentPosition
-                (this.type as DYSPagerViewModelType.VideoCollection).getArticleId().let {
+                (this.type as DYSPagerViewModelType.VideoCollection).articleId.let {
                     data.nbaVideoAudioAction(it, progress)
                 }
             }
@@ -363,7 +363,7 @@ class FillPagerCollectionBinder(
                         FeedAccount(
                             intro = data.videoAccountIntro(),
                             avatarUrl = data.videoAccountAvatar(),
-                            name = data.videoAccountName(),
+                            channelAccount = data.videoAccountName(),
                         ),
                         itemView.context.requireFragmentActivity()
                     )

@@ -49,8 +49,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
 
         private var richTitle: SpannableString? = null
 
-        override val videoTitle: String
-            get() = title
+        override fun getVideoTitle(): String = title
 
         /**
          * Landscape reports false to onHandleUserInput and portrait reports true. The title is
@@ -87,7 +86,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
         @Suppress("SameReturnValue")
         private var jiJing: DYSPanelPortraitJiJing = DYSPanelPortraitJiJing(itemView.context)
             .setCallBack(callback)
-            .setLifecycleOwner_2(lifecycleOwner)
+            .setLifecycleOwner(lifecycleOwner)
             .apply {
                 onUIRefresh = {
                     // Assumes data is a VideoItem and viewModel implements IDYSPagerItemHandle.
@@ -127,7 +126,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
             // data is set first so the panel refresh callbacks read the new item.
             this.data = data
             portraitPanel.contentMarginBottom = data.contentMarginBottom(itemView.context)
-            addForDirection(handleListener?.isLandSpace ?: false)
+            addForDirection(handleListener?.isLandSpace() ?: false)
             title = data.videoTitle()
             richTitle = data.videoRichTitle(context)
             val context1=itemView.context

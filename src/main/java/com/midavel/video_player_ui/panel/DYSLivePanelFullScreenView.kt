@@ -40,7 +40,7 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
     override var completeState: PlayerCompleteState = PlayerCompleteState()
     override var playerStatusWrapper: PlayerStatusWrapper? = null
     override var viewModel: LiveItemViewModel? = null
-    override var controlWrapper: (() -> ControlWrapper?)? = null
+    override var controlWrapper: (() -> ControlWrapper)? = null
     override var onUIRefresh: (() -> Unit)? = null
 
     override fun getView(): View = this

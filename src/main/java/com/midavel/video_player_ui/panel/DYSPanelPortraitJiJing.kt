@@ -109,11 +109,11 @@ class DYSPanelPortraitJiJing @JvmOverloads constructor(
 
     override var playerStatusWrapper: PlayerStatusWrapper? = null
 
-    override var controlWrapper: (() -> ControlWrapper?)? = null
+    override var controlWrapper: (() -> ControlWrapper)? = null
 
     private var commentNumber: Long? = 0L
 
-    override var getProgress: (() -> VideoProgress?)? = null
+    override var getProgress: (() -> VideoProgress)? = null
 
     override var onUIRefresh: (() -> Unit)? = null
 
@@ -126,6 +126,16 @@ class DYSPanelPortraitJiJing @JvmOverloads constructor(
      * Reading this before setLifecycleOwner throws UninitializedPropertyAccessException.
      */
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** How far the content area (title and handles) sits above the panel's bottom. */
+    var contentMarginBottom: Int = 0
+        set(value) {
+            field = value
+            (handleRoot.layoutParams as? MarginLayoutParams)?.let {
+                it.bottomMargin = value
+                handleRoot.layoutParams = it
+            }
+        }
 
     init {
         // Inflating with this as the parent attaches the layout directly, so root is this panel.
