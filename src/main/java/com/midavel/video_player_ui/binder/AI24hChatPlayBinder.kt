@@ -54,10 +54,10 @@ class AI24hChatPlayBinder : FrameLayout {
         this.player.setLoop(false)
         this.player.setMute(false)
 
-        this.player.fitWithClip = false
+        this.player.setFitWithClip(false)
         // This listener is registered before the layout is inflated, so every lookup uses
         // findViewById with ?. and a state that arrives before inflation changes nothing.
-        this.player.playStateListener = object : PlayerStateChange {
+        this.player.setPlayStateListener(object : PlayerStateChange {
             override fun onPlayerState(
                 state: PlayerState,
                 message: String
@@ -94,7 +94,7 @@ class AI24hChatPlayBinder : FrameLayout {
                     // The error state only shows the error view and leaves the background colour
                     // as it was.
                     PlayerState.STATE_ERROR -> {
-                        visible(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).visible()
                     }
                     PlayerState.STATE_STOP -> {
                         findViewById<ConstraintLayout>(R.id.cl_net_error)?.visibility = View.GONE
@@ -110,11 +110,11 @@ class AI24hChatPlayBinder : FrameLayout {
                     else -> {
                         // Any other state hides the error view, so it stays visible only while the
                         // player remains in STATE_ERROR.
-                        gone(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).gone()
                     }
                 }
             }
-        }
+        })
 
 
         val view = LayoutInflater.from(context).inflate(R.layout.flow_player_container, this, true)
@@ -146,8 +146,8 @@ class AI24hChatPlayBinder : FrameLayout {
             .configPlayer(context)
         this.player.setLoop(false)
         this.player.setMute(false)
-        this.player.fitWithClip = false
-        this.player.playStateListener = object : PlayerStateChange {
+        this.player.setFitWithClip(false)
+        this.player.setPlayStateListener(object : PlayerStateChange {
             override fun onPlayerState(
                 state: PlayerState,
                 message: String
@@ -177,7 +177,7 @@ class AI24hChatPlayBinder : FrameLayout {
                         }
                     }
                     PlayerState.STATE_ERROR -> {
-                        visible(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).visible()
                     }
                     PlayerState.STATE_STOP -> {
                         findViewById<ConstraintLayout>(R.id.cl_net_error)?.visibility = View.GONE
@@ -191,11 +191,11 @@ class AI24hChatPlayBinder : FrameLayout {
                         }
                     }
                     else -> {
-                        gone(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).gone()
                     }
                 }
             }
-        }
+        })
 
         val view = LayoutInflater.from(context).inflate(R.layout.flow_player_container, this, true)
         playerContainer = view.findViewById<FrameLayout>(R.id.player_container)
@@ -223,8 +223,8 @@ class AI24hChatPlayBinder : FrameLayout {
             .configPlayer(context)
         this.player.setLoop(false)
         this.player.setMute(false)
-        this.player.fitWithClip = false
-        this.player.playStateListener = object : PlayerStateChange {
+        this.player.setFitWithClip(false)
+        this.player.setPlayStateListener(object : PlayerStateChange {
             override fun onPlayerState(
                 state: PlayerState,
                 message: String
@@ -255,7 +255,7 @@ class AI24hChatPlayBinder : FrameLayout {
                         }
                     }
                     PlayerState.STATE_ERROR -> {
-                        visible(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).visible()
                     }
                     PlayerState.STATE_STOP -> {
                         findViewById<ConstraintLayout>(R.id.cl_net_error)?.visibility = View.GONE
@@ -269,12 +269,12 @@ class AI24hChatPlayBinder : FrameLayout {
                         }
                     }
                     else -> {
-                        gone(findViewById<ConstraintLayout>(R.id.cl_net_error))
+                        findViewById<ConstraintLayout>(R.id.cl_net_error).gone()
                     }
                 }
             }
 
-        }
+        })
 
         val view = LayoutInflater.from(context).inflate(R.layout.flow_player_container, this, true)
         playerContainer = view.findViewById<FrameLayout>(R.id.player_container)
@@ -295,26 +295,26 @@ class AI24hChatPlayBinder : FrameLayout {
         val danmuWidget = DanmuWidgetView(context)
         val panelView = DYSAI24hChatPanel(
             context,
-            _enterFullBtnClick = {
+            fullScreenInvoke = {
                 placeHolderClick?.goFullScreen()
             },
-            _goBackBtnClick = {
+            backInvoke = {
                 placeHolderClick?.goBack()
             },
-            onSpeedSelected = { url: String, _: String ->
+            onUrlGet = { url: String, _: String ->
                 player.setDataSource(url)
                 player.play()
             },
-            requestDanmu = {
+            onDanmuGet = {
                 danmuWidget.setDanmuData(it)
             },
-            requestSeek = {
+            onSeekGet = {
                 danmuWidget.seekTo(it)
             },
-            requestViewModel = {
+            getViewModel = {
                 return@DYSAI24hChatPanel playViewModel
             },
-            playerDelegate = player
+            player = player
         )
         //弹幕模块
         player.getController()?.removeAllControllerWidget()
@@ -358,11 +358,11 @@ class AI24hChatPlayBinder : FrameLayout {
         playViewModel = viewModel
         // A view can have only one parent, so both this view and the player view are detached
         // before being added again.
-        removeFromParent(this)
+        this.removeFromParent()
         playerContainer.removeAllViews()
         val playView = player.playerView()
-        removeFromParent(playView)
-        playerContainer.addForMatchParent(playView)
+        playView?.removeFromParent()
+        playView?.let { playerContainer.addForMatchParent(it) }
         // The target container is emptied, so this view becomes its only child.
         container.removeAllViews()
         container.addForMatchParent(this)
@@ -376,7 +376,7 @@ class AI24hChatPlayBinder : FrameLayout {
 
     fun deattachFromContainer(container: FrameLayout) {
         resetPlayer()
-        removeFromParent(this)
+        this.removeFromParent()
         playerContainer.removeAllViews()
         container.removeAllViews()
         // Drops the controller's single-click listener, so it no longer calls back into the
@@ -384,7 +384,7 @@ class AI24hChatPlayBinder : FrameLayout {
         aiChatController.onSingleClickListener = null
         val playView = player.playerView()
         // The player view is detached so a later attach can add it to a new parent.
-        removeFromParent(playView)
+        playView?.removeFromParent()
     }
 
     /**

@@ -202,10 +202,10 @@ class AITopicChatPlayBinder : FrameLayout {
         val panel = DYSAITopicChatPanel(
             context, {
                 placeHolderClick?.goFullScreen()
-            }, reloadVideoCallBack = { videoUrl, cover ->
+            }, onUrlGet = { videoUrl, cover ->
                 player.setDataSource(videoUrl)
                 player.play()
-            }, viewModelGetter = { playViewModel }, playerDelegate = player
+            }, getViewModel = { playViewModel }, player = player
         )
         // Every widget is removed first so the controller holds exactly one "AIChat_player" panel;
         // without this each attach would stack another panel.
@@ -256,10 +256,10 @@ class AITopicChatPlayBinder : FrameLayout {
         val playerView = player.playerView()
         // The player view may still sit in another parent from an earlier attach, so it is
         // detached before being added here.
-        playerView.removeFromParent()
+        playerView?.removeFromParent()
 
 
-        playerContainer.addForMatchParent(playerView)
+        playerView?.let { playerContainer.addForMatchParent(it) }
 
         // The container is emptied so this binder is its only child.
         container.removeAllViews()
@@ -284,6 +284,6 @@ class AITopicChatPlayBinder : FrameLayout {
         container.removeAllViews()
         // Removes the controller's single-click listener so it does not outlive the detached item.
         aiChatController.onSingleClickListener = null
-        player.playerView().removeFromParent()
+        player.playerView()?.removeFromParent()
     }
 }

@@ -152,8 +152,8 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         this.removeFromParent()
         playerContainer.removeAllViews() //内容
         val playerView = player.playerView()
-        playerView.removeFromParent()
-        playerContainer.addForMatchParent(playerView)
+        playerView?.removeFromParent()
+        playerView?.let { playerContainer.addForMatchParent(it) }
         container.removeAllViews() //父容器
         container.addForMatchParent(this)
         val panel = panelBinder(container.context)
@@ -173,7 +173,7 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         playerContainer.removeAllViews()
         container.removeAllViews()
         bannerItemController.onSingleClickListener = null
-        this.player.playerView().removeFromParent() //再次执行，确保内容不存在
+        this.player.playerView()?.removeFromParent() //再次执行，确保内容不存在
     }
 
     interface BannerPlayerPlaceHolderListener {

@@ -90,11 +90,11 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
     private fun panelBinder(context: Context): DYSFeedItemPanel {
         val view = createDanmuWidgetView()
         val panel = DYSFeedItemPanel(context,
-                loadUrl = { newUrl, _ ->
+                onUrlGet = { newUrl, _ ->
                     player.setDataSource(newUrl)
                     player.play()
                 },
-                danmuListChange = { newDanmuList ->
+                onDanmuGet = { newDanmuList ->
                     view?.setDanmuData(newDanmuList)
                     when (VideoDanmuRepository.obtainDanmu().value) {
                         // No stored danmu preference counts as visible.
@@ -103,9 +103,9 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
                         false -> view?.setDanmuVisible(false)
                     }
                 },
-                danmuVisibleChange = { newVisible ->
+                onDanmuSwitch = { newVisible ->
                     view?.setDanmuVisible(newVisible)
-                }, { playViewModel },player)
+                }, getViewModel = { playViewModel }, player = player)
 
         // Clear the previous widgets first so that repeated attaches do not stack danmu and panel
         // widgets.
@@ -146,11 +146,11 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun deattachFromContainer(container: FrameLayout) {
         resetPlayer()
-        removeFromParent(this)
+        this.removeFromParent()
         playerContainer.removeAllViews()
         container?.removeAllViews()
         feedItemController.onSingleClickListener = null
-        removeFromParent(player.playerView())
+        player.playerView()?.removeFromParent()
 
     }
 
@@ -164,14 +164,14 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
         playViewModel = viewModel
 
         //回收当前播放视频容器并移除所有子View
-        removeFromParent(this)
+        this.removeFromParent()
         playerContainer.removeAllViews()
 
         val playerView = player.playerView()
         //从父View里移除播放器View
-        removeFromParent(playerView)
+        playerView?.removeFromParent()
         //新的播放器视图添加到播放容器中
-        playerContainer.addForMatchParent(playerView)
+        playerView?.let { playerContainer.addForMatchParent(it) }
 
         //将当前的FeedItemBinder自生添加到容器中
         container.removeAllViews()

@@ -130,9 +130,9 @@ class FillPagerAICollectionBinder(
          */
         override fun inActive() {
             super.inActive()
-            visible(videoCover)
+            videoCover.visible()
             disposable?.dispose()
-            gone(portraitPanel.toggleFullScreenBtn)
+            portraitPanel.toggleFullScreenBtn.gone()
             // msgNums, isScrollBottom and the adapter are reset together with the list, so that
             // counts and the scroll state match an empty chat.
             portraitPanel.chatMsgItems.clear()
@@ -154,7 +154,7 @@ class FillPagerAICollectionBinder(
                 }
 
                 bottomSpace.visibility = View.GONE
-                changePanel(fullScreenPanel.view)
+                changePanel(fullScreenPanel.getView())
                 danmuWidgetView?.setDanmuHeight(false)
             } else {
                 // If there is no player, both sizes count as 0, so no shift is applied. Layout
@@ -180,7 +180,7 @@ class FillPagerAICollectionBinder(
                     }
                 }
                 bottomSpace.visibility = View.GONE
-                changePanel(portraitPanel.view)
+                changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
             }
         }
@@ -201,7 +201,7 @@ class FillPagerAICollectionBinder(
                 // The cover is only shown when the player is not already playing. Otherwise it
                 // would sit over live video.
                 if (currentPlayer?.isPlaying() != true) {
-                    visible(videoCover)
+                    videoCover.visible()
                     videoCover.layoutParams = (videoCover.layoutParams as FrameLayout.LayoutParams?)
                         ?.also {
                             it.gravity = Gravity.CENTER
@@ -231,11 +231,11 @@ class FillPagerAICollectionBinder(
                         .load(ShipAuthKeyGlideUrl(videoImage))
                         .into(videoCover)
                 } else {
-                    gone(videoCover)
+                    videoCover.gone()
                     videoCover.setImageResource(R.color.transparent)
                 }
             } else {
-                gone(videoCover)
+                videoCover.gone()
                 videoCover.setImageResource(R.color.transparent)
             }
 
@@ -391,19 +391,19 @@ class FillPagerAICollectionBinder(
         override fun createPanel(player: IPlayerDelegate): DYSPanel {
             return AIPagerADPanel(
                 playerViewContainer.context,
-                onPlayVideo = { url, _ ->
+                onUrlGet = { url, _ ->
                     player.setDataSource(url)
                     player.play()
-                }, onPlayEpisodeVideo = { url, offset ->
+                }, onSwitchQuality = { url, offset ->
                     player.stop()
                     player.setDataSource(url)
                     player.play()
                     player.seekTo(offset)
-                }, onLoadDanmu = {
+                }, onDanmuGet = {
                     danmuWidgetView?.setDanmuData(it)
-                }, onPlayerSeek = {
+                }, onSeekGet = {
                     danmuWidgetView?.seekTo(it)
-                }, onAIInteract = {
+                }, getViewModel = {
                     viewModel
                 }, player = player
             ).also {
@@ -469,16 +469,16 @@ class FillPagerAICollectionBinder(
                 // This runs once the video size is known. It hides the cover, clears chat state
                 // from the previous playback, and shows the input controls.
                 override fun onVideoSize(width: Int, height: Int) {
-                    gone(videoCover)
+                    videoCover.gone()
                     portraitPanel.chatMsgItems.clear()
                     portraitPanel.msgNums = 0
                     portraitPanel.isScrollBottom = true
                     portraitPanel.chatMsgAdapter.notifyDataSetChanged()
                     portraitPanel.danmakuSubview.removeAllViews()
-                    gone(portraitPanel.danmakuLL)
-                    visible(portraitPanel.gestureProgressBar)
+                    portraitPanel.danmakuLL.gone()
+                    portraitPanel.gestureProgressBar.visible()
                     val et = portraitPanel.findViewById<TextView>(R.id.et_input)
-                    visible(et)
+                    et.visible()
                     portraitPanel.findViewById<ImageView>(R.id.iv_send).visibility = View.VISIBLE
                     portraitPanel.findViewById<ImageView>(R.id.iv_shurukuang_animatioin).visibility =
                         View.VISIBLE
@@ -539,7 +539,7 @@ class FillPagerAICollectionBinder(
 
         override fun refreshMsg(contentMsg: ContentMsg) {
             // 弹幕在 8 秒内按数量均分依次展示
-            if (contentMsg.isDanmaku) {
+            if (contentMsg.isDanmaku()) {
                 // Danmaku are spread evenly over 8 seconds using integer division. Four items give
                 // 2000 ms, so they show at 0, 2000, 4000 and 6000 ms. Three items give 2666 ms. If
                 // the list is null or empty, the divisor is forced to 1, which avoids division by
@@ -555,7 +555,7 @@ class FillPagerAICollectionBinder(
                         portraitPanel.chatMsgItems.let { list ->
                             val msg = ContentMsg(
                                 text = it.comment, type = contentMsg.type, senderId = it.sender,
-                                role = AIChatRole(
+                                aiRole = AIChatRole(
                                     id = contentMsg.senderId,
                                     name = findRoleById?.invoke(
                                         it.sender.orEmpty()
@@ -605,7 +605,7 @@ class FillPagerAICollectionBinder(
                 portraitPanel.chatMsgItems.let {
                     val msg = ContentMsg(
                         text = contentMsg.text, type = contentMsg.type, senderId = contentMsg.senderId,
-                        role = AIChatRole(
+                        aiRole = AIChatRole(
                             id = contentMsg.senderId,
                             name = findRoleById?.invoke(
                                 contentMsg.senderId.orEmpty()

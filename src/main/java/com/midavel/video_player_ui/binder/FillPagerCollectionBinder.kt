@@ -172,7 +172,7 @@ class FillPagerCollectionBinder(
 
                 // The bottom offset is hidden in both orientations.
                 bottomSpace.visibility = View.GONE
-                changePanel(fullScreenPanel.view)
+                changePanel(fullScreenPanel.getView())
                 danmuWidgetView?.setDanmuHeight(false)
 
             } else {
@@ -196,7 +196,7 @@ class FillPagerCollectionBinder(
 
                 }
                 bottomSpace.visibility = View.GONE
-                changePanel(portraitPanel.view)
+                changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
 
             }

@@ -41,7 +41,7 @@ internal class FlowPlayBinder : FrameLayout {
                 // a later restoreFromContainer does nothing.
                 if (state == PlayerState.STATE_COMPLETION){
                     this@FlowPlayBinder.reset()
-                    removeFromParent(this@FlowPlayBinder)
+                    this@FlowPlayBinder.removeFromParent()
                     this@FlowPlayBinder.releaseIfActivityDead()
                 }
             }
@@ -120,14 +120,14 @@ internal class FlowPlayBinder : FrameLayout {
         this.viewModel = viewModel
 
         // Remove old player container from current parent
-        removeFromParent(this)
+        this.removeFromParent()
 
         // Update view frame
         playerContainer.removeAllViews()
         val playerView = player.getPlayerView()
         // A view can have only one parent, so it is detached before being added to
         // playerContainer.
-        removeFromParent(playerView)
+        playerView?.removeFromParent()
         attachView(parent = playerContainer, child = playerView)
 
         // Update item container

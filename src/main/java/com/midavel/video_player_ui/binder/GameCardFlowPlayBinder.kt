@@ -132,8 +132,8 @@ class GameCardFlowPlayBinder : FrameLayout {
         playViewModel = viewModel
         this.removeFromParent()
         playerContainer.removeAllViews()
-        player.playerView().removeFromParent()
-        playerContainer.addForMatchParent(player.playerView())
+        player.playerView()?.removeFromParent()
+        player.playerView()?.let { playerContainer.addForMatchParent(it) }
         container.removeAllViews()
         container.addForMatchParent(this)
         panelBinder(container.context).bindViewModel()

@@ -117,15 +117,15 @@ class HomeCollectVideoPlayBinder : FrameLayout {
     private fun panelBinder(context: Context): DYSHomeCollectPanel {
         val danmuWidget = DanmuWidgetView(context)
         val homeCardPanel = DYSHomeCollectPanel(context,
-            goFull = { placeHolderClick?.goFullScreen() },
-            goBack = { placeHolderClick?.goBack() },
-            onReloadVideo = { url, disableDanmu ->
+            fullScreenInvoke = { placeHolderClick?.goFullScreen() },
+            backInvoke = { placeHolderClick?.goBack() },
+            onUrlGet = { url, disableDanmu ->
                 player.setDataSource(url)
                 player.play()
             },
-            setDanmuData = { danmuWidget.setDanmuData(it) }, { danmuWidget.seekTo(it) },
-            { playViewModel },
-            player)
+            onDanmuGet = { danmuWidget.setDanmuData(it) }, onSeekGet = { danmuWidget.seekTo(it) },
+            getViewModel = { playViewModel },
+            player = player)
         // Clearing the widgets first keeps repeated attaches from stacking duplicate danmu and
         // panel widgets.
         player.getController()?.removeAllControllerWidget()
@@ -161,7 +161,7 @@ class HomeCollectVideoPlayBinder : FrameLayout {
         // being re-added.
         this.removeFromParent()
         playerContainer.removeAllViews()
-        player.playerView().let {
+        player.playerView()?.let {
             it.removeFromParent()
             playerContainer.addForMatchParent(it)
         }
@@ -182,7 +182,7 @@ class HomeCollectVideoPlayBinder : FrameLayout {
         playerContainer.removeAllViews()
         container.removeAllViews()
         homeCollectController.onSingleClickListener = null
-        player.playerView().removeFromParent()
+        player.playerView()?.removeFromParent()
     }
 
     /**

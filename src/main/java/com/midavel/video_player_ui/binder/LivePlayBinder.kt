@@ -158,8 +158,8 @@ class LivePlayBinder : FrameLayout {
         //把当前的jkPlayerView从当前的ijkPlayView中脱离
         playerContainer.removeAllViews()
         val playerView = this.player.playerView()
-        playerView.removeFromParent()
-        playerContainer.addForMatchParent(playerView)
+        playerView?.removeFromParent()
+        playerView?.let { playerContainer.addForMatchParent(it) }
 
         // 1.add ijkPlayer to tempView
         // 2.add tempView to container

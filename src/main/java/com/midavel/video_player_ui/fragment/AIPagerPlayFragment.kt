@@ -26,6 +26,7 @@ import com.midavel.base.base.fragment.AbsFragment
 import com.midavel.base.baseui.ViewPager2ActiveHelperHelper
 import com.midavel.base.interfaces.ActiveAble
 import com.midavel.base.utils.fitsStatusBarHeight
+import com.midavel.video_player_ui.panel.AIPanelPortraitHelper
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.adapter.DYSPlayerAdapter
 import com.midavel.video_player_ui.binder.EpisodeClickAction
@@ -635,10 +636,12 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
 
             setPageTransformer(
                 TagAlphaPageTransformer(
-                    stubbedImageTag = mActivity.getString(R.string.alpha_tag)
+                    tag = mActivity.getString(R.string.alpha_tag)
                 )
             )
         }
+        // While a panel's chat list handles a swipe, the pager does not page.
+        AIPanelPortraitHelper.aiPlayerViewPager = { pagerView.isUserInputEnabled = !it }
         // The lambdas read subType, the list size and the view model on each call, so later AI
         // selections and refreshes reach already-bound holders. pageFrom is read once and falls
         // back to "AT" when the intent has no "type".

@@ -14,12 +14,12 @@ import com.midavel.video_player_ui.protocol.IDysPanelViewProvider
 /**
  * @description 广告视频播放控制
  */
-class AIPagerADPanel(private val mContext: Context,
-                     private val onUrlGet:(playUrl:String, videoId:String)->Unit,
-                     private val onSwitchQuality:(playUrl:String, currentPosition: Long) -> Unit,
+class AIPagerADPanel(override val mContext: Context,
+                     override val onUrlGet:(playUrl:String, videoId:String)->Unit,
+                     override val onSwitchQuality:(playUrl:String, currentPosition: Long) -> Unit,
                      private var onDanmuGet:((List<DanmuItem>)->Unit),
-                     private var onSeekGet:(Long)->Unit, private val getViewModel: () -> IAIPagerItemViewModel,
-                     private val player: IPlayerDelegate, private val fullScreen: Boolean? = false) : DYSPanel(mContext, onUrlGet, onSwitchQuality, getViewModel, player) {
+                     private var onSeekGet:(Long)->Unit, override val getViewModel: () -> IAIPagerItemViewModel,
+                     override val player: IPlayerDelegate, private val fullScreen: Boolean? = false) : DYSPanel(mContext, onUrlGet, onSwitchQuality, getViewModel, player) {
 
     private var dysPanelPortraitView: IDysPanelViewProvider? = null
     private var dysPanelFullscreenView: IDysPanelViewProvider? = null
@@ -35,10 +35,10 @@ class AIPagerADPanel(private val mContext: Context,
      */
     override fun onReset() {
         if (mContext is LifecycleOwner) {
-            getViewModel()?.onPlayerReset(mContext as LifecycleOwner)
+            getViewModel()?.onPlayerReset(mContext)
         }
-        getPanel()?.reset()
-        setPanel(null)
+        panel?.reset()
+        panel = null
     }
 
     /**
@@ -56,7 +56,7 @@ class AIPagerADPanel(private val mContext: Context,
         // pushed to it.
         dysPanelPortraitView?.let {
             bindListener(it)
-            it.setPlayerState(getCurrentPlayerState(), getMessage())
+            it.setPlayerState(currentPlayerState, message)
             it.refreshUI()
         }
     }
@@ -65,13 +65,13 @@ class AIPagerADPanel(private val mContext: Context,
         super.enterLandscape()
         dysPanelFullscreenView?.let {
             bindListener(it)
-            it.setPlayerState(getCurrentPlayerState(), getMessage())
+            it.setPlayerState(currentPlayerState, message)
             it.refreshUI()
             // Only when fullScreen is true does back finish the host activity. Null counts as
             // false.
             if (fullScreen == true) {
                 dysPanelFullscreenView?.back()?.setOnClickListener {
-                    findFragmentActivityOrNull(mContext)?.finish()
+                    mContext.findFragmentActivityOrNull()?.finish()
                 }
             }
         }

@@ -37,27 +37,27 @@ class DYSAI24hChatPanel(override val mContext: Context,
 
         // Both mute buttons flip the same wrapper mute flag. With no wrapper attached, a tap does
         // nothing.
-        dysAIChatPanelView.playMuteView().setOnClickListener {
+        dysAIChatPanelView.playMuteView()?.setOnClickListener {
             mControlWrapper?.let {
                 it.isSoundMute = it.isSoundMute.not()
-                dysAIChatPanelView.playMuteView().isSelected = it.isSoundMute
+                dysAIChatPanelView.playMuteView()?.isSelected = it.isSoundMute
             }
         }
-        dysAIChatPanelView.playMuteScreenView().setOnClickListener {
+        dysAIChatPanelView.playMuteScreenView()?.setOnClickListener {
             mControlWrapper?.let {
                 it.isSoundMute = it.isSoundMute.not()
-                dysAIChatPanelView.playMuteScreenView().isSelected = it.isSoundMute
+                dysAIChatPanelView.playMuteScreenView()?.isSelected = it.isSoundMute
             }
         }
-        dysAIChatPanelView.fullScreenView().setOnClickListener {
+        dysAIChatPanelView.fullScreenView()?.setOnClickListener {
             fullScreenInvoke?.invoke()
         }
-        dysAIChatPanelView.btnBack().setOnClickListener {
+        dysAIChatPanelView.btnBack()?.setOnClickListener {
             backInvoke?.invoke()
         }
 
         // The title falls back to an empty string when there is no view model or title.
-        dysAIChatPanelView.tvTitle().text = getViewModel()?.getVideoTitle() ?: ""
+        dysAIChatPanelView.tvTitle()?.text = getViewModel()?.getVideoTitle() ?: ""
     }
 
     override fun onProgress(currentDurtion: Long, totalDurtion: Long) {

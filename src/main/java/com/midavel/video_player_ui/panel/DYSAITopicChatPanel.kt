@@ -16,7 +16,7 @@ class DYSAITopicChatPanel(
     override val mContext: Context,
     var invoke: (() -> Unit)?,
     override val onUrlGet: (String, String) -> Unit,
-    override val getViewModel: () -> PlayItemViewModel,
+    override val getViewModel: () -> PlayItemViewModel?,
     override val player: IPlayerDelegate
 ) : DYSPanel(mContext, onUrlGet, null, getViewModel, player) {
 
@@ -24,6 +24,8 @@ class DYSAITopicChatPanel(
      * Declared before the init block, so it already exists when init adds it to the container.
      */
     private val dysAIChatPanelView = DYSAITopicChatPanelView(context)
+
+    override var panel: IDysPanelViewProvider? = null
 
     init {
 
@@ -55,9 +57,8 @@ class DYSAITopicChatPanel(
 
     }
 
-    override var panel: IDysPanelViewProvider? = null
     override val qualityObserve = Observer<Pair<String, List<VideoQuality>>> {
-        panel?.setQuality(it.second, getQualitySwitcher(), it.first)
+        panel?.setQuality(it.second, qualitySwitcher, it.first)
     }
 
     override fun bindViewModel(autoLoad: Boolean) {
@@ -69,7 +70,7 @@ class DYSAITopicChatPanel(
 
     override fun onReset() {
         (mContext as? LifecycleOwner)?.let {
-            getViewModel()?.onPlayerReset(it)
+            getViewModel()?.onPlayerReset(mContext)
         }
         panel?.reset()
     }

@@ -35,7 +35,7 @@ class DYSBannerItemPanel(
     init {
         dysFlowPanelView = DYSBannerItemPanelView(context)
         panel = dysFlowPanelView
-        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(dysFlowPanelView.view)
+        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(dysFlowPanelView.getView())
         bindListener(dysFlowPanelView)
     }
 

@@ -104,8 +104,8 @@ class DYSBannerItemPanelView(context: Context, attrs: AttributeSet?, defStyleAtt
         super.bindViewModel(vm)
 
         // An empty cover string is skipped, so any image already shown stays.
-        if (vm.videCover.isNotEmpty()) {
-            coverImage.setImageURI(vm.videCover)
+        if (vm.getVideCover().isNotEmpty()) {
+            coverImage.setImageURI(vm.getVideCover())
         }
     }
 }

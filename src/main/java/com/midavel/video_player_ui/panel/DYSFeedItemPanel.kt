@@ -87,9 +87,9 @@ class DYSFeedItemPanel(
         videoEndTimes = SystemClock.elapsedRealtime()
         Log.d(
             "DYSFeedItemPanel",
-            "title:" + "${getViewModel()?.videoTitle} \n" +
+            "title:" + "${getViewModel()?.getVideoTitle()} \n" +
                 "id:" + "${getViewModel()?.playTag} \n" +
-                "exposure_position:" + "${getViewModel()?.position} \n" +
+                "exposure_position:" + "${getViewModel()?.getPosition()} \n" +
                 "vidTimes:" + "${getViewModel()?.urlReadyTime()} \n" +
                 "playUrl:" + "${getViewModel()?.playUrl?.value?.first} \n" +
                 "videoTimes:" + "${videoEndTimes - videoStartTimes}"
@@ -97,14 +97,14 @@ class DYSFeedItemPanel(
         // 组装加载耗时埋点数据
         ReportEvent.PerformanceVideoLoading().let {
             it.articleID = getViewModel()?.playTag ?: ""
-            it.article_title = getViewModel()?.videoTitle ?: ""
+            it.article_title = getViewModel()?.getVideoTitle() ?: ""
             it.exposure_page = "page_home"
             it.exposure_module = "recommended_content_auto_play"
             // Milliseconds to seconds with three decimals, e.g. 1234 ms gives "1.234".
             it.loadingTime = "%.3f".format((videoEndTimes - videoStartTimes) / 1000.0)
             // A missing view model or ready time gives "0.000".
             it.apiWaitingTime = "%.3f".format((getViewModel()?.urlReadyTime()?:0L) / 1000.0)
-            it.exposure_position = getViewModel()?.position?:""
+            it.exposure_position = getViewModel()?.getPosition()?:""
         }
         isVideoReport = true
     }

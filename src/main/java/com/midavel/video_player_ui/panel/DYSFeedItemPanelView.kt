@@ -133,8 +133,8 @@ class DYSFeedItemPanelView : ConstraintLayout, PlayStateReportBusinessProvider<P
     override fun bindViewModel(vm: PlayItemViewModel) {
         super.bindViewModel(vm)
         // An empty cover is skipped, so the image already shown stays in place.
-        if (vm.videCover.isNotEmpty()) {
-            coverImage.setImageURI(vm.videCover)
+        if (vm.getVideCover().isNotEmpty()) {
+            coverImage.setImageURI(vm.getVideCover())
         }
     }
 

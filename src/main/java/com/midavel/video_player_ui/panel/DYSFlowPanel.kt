@@ -31,7 +31,7 @@ class DYSFlowPanel(
      */
     override fun onReset() {
         (mContext as? LifecycleOwner)?.apply {
-            getViewModel.invoke()?.onPlayerReset(this)
+            getViewModel.invoke()?.onPlayerReset(mContext)
         }
         panel?.reset()
     }

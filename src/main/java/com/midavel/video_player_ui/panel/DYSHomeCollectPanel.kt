@@ -22,7 +22,7 @@ class DYSHomeCollectPanel(
     override val onUrlGet: (String, String) -> Unit,
     private val onDanmuGet: (List<DanmuItem>) -> Unit,
     private val onSeekGet: (Long) -> Unit,
-    override val getViewModel: () -> PlayItemViewModel,
+    override val getViewModel: () -> PlayItemViewModel?,
     override val player: IPlayerDelegate,
 ) : DYSPanel(mContext, onUrlGet, null, getViewModel, player) {
 
@@ -40,9 +40,8 @@ class DYSHomeCollectPanel(
         }
 
     init {
-        addForMatchParent(
-            findViewById<FrameLayout>(R.id.panel_container),
-            dysHomeCollectPanelView.view
+        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(
+            dysHomeCollectPanelView.getView()
         )
         bindListener(dysHomeCollectPanelView)
         dysHomeCollectPanelView.playMuteView().setOnClickListener {
@@ -62,7 +61,7 @@ class DYSHomeCollectPanel(
             backInvoke?.invoke()
         }
 
-        dysHomeCollectPanelView.tvTitle().text = getViewModel()?.videoTitle ?: ""
+        dysHomeCollectPanelView.tvTitle().text = getViewModel()?.getVideoTitle() ?: ""
         disposable?.dispose()
         // Keeps the mute button's selected state in step with VideoMuteRepository; the empty error
         // handler means an error ends updates without any visible effect.

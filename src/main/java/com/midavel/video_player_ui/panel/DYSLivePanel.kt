@@ -30,10 +30,10 @@ class DYSLivePanel(
     init {
         // Start with the portrait view attached.
         panel = portraitPanelView
-        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(portraitPanelView.view)
+        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(portraitPanelView.getView())
     }
 
-    override val qualityObserve: Observer<Pair<String?, List<VideoQuality>?>> =
+    override val qualityObserve: Observer<Pair<String, List<VideoQuality>>> =
         Observer { pair ->
             panel?.setQuality(pair.second, qualitySwitcher, pair.first)
         }
@@ -62,7 +62,7 @@ class DYSLivePanel(
     override fun onReset() {
         // 播放器放完了  清掉所有数据
         (mContext as? LifecycleOwner)?.let {
-            getViewModel.invoke()?.onPlayerReset(it)
+            getViewModel.invoke()?.onPlayerReset(mContext)
         }
         panel?.reset()
     }

@@ -104,7 +104,7 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
         // Runs the PlayStateReportBusinessProvider default first, then sets the title, which may
         // be null.
         super<PlayStateReportBusinessProvider>.refreshUI()
-        tvTitle.text = viewModel?.videoTitle
+        tvTitle.text = viewModel?.getVideoTitle()
     }
 
     override fun btnMute(): Button? {

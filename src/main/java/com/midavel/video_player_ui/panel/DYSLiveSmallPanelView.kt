@@ -70,7 +70,7 @@ class DYSLiveSmallPanelView : ConstraintLayout, PlayStateReportBusinessProvider<
         }
 
         // A missing config counts as the flag being off, so the danmaku icon starts hidden.
-        val functionConfig = AppConfig.getAppFunctionConfig()
+        val functionConfig = AppConfig.appFunctionConfig
         if(functionConfig?.danmakuIcon == true) {
             ivDanmu.visibility = View.VISIBLE
         } else {
@@ -97,7 +97,7 @@ class DYSLiveSmallPanelView : ConstraintLayout, PlayStateReportBusinessProvider<
                 tvRepeat.gone()
                 progressBar.visible()
                 btnMute.visible()
-                val functionConfig = AppConfig.getAppFunctionConfig()
+                val functionConfig = AppConfig.appFunctionConfig
                 // There is no else branch because the constructor already hides the icon when the
                 // flag is off, and the completion branch hides it too, so it stays hidden.
                 if(functionConfig?.danmakuIcon == true) {
@@ -122,8 +122,8 @@ class DYSLiveSmallPanelView : ConstraintLayout, PlayStateReportBusinessProvider<
     override fun bindViewModel(vm: PlayItemViewModel) {
         super.bindViewModel(vm)
         // An empty cover URL is skipped, so the cover image is left as it was.
-        if(vm.videCover.isNotEmpty()) {
-            coverImage.setImageURI(vm.videCover)
+        if(vm.getVideCover().isNotEmpty()) {
+            coverImage.setImageURI(vm.getVideCover())
         }
     }
 

@@ -65,7 +65,7 @@ class DYSPagerADPanel(
             return
         }
         videoEndTimes=SystemClock.elapsedRealtime()
-        val title= getViewModel()?.videoTitle
+        val title= getViewModel()?.getVideoTitle()
         val vidTimes= getViewModel()?.urlReadyTime()
         val playUrl= getViewModel()?.playUrl?.value?.first
         // For example, a start at 10000 ms and an end at 12345 ms give 2345 ms, formatted below as
@@ -74,7 +74,7 @@ class DYSPagerADPanel(
         Log.d("DYSPagerADPanel","title:$title \nvidTimes:$vidTimes \nplayUrl:$playUrl \nvideoTimes:$videoTimes")
         ReportEvent.PerformanceVideoLoading().also {
             it.ArticleID= getViewModel()?.playTag?:""
-            it.article_title= getViewModel()?.videoTitle?:""
+            it.article_title= getViewModel()?.getVideoTitle()?:""
             it.Exposure_page="page_videoDetail"
             it.Exposure_module="feed"
             it.LoadingTime=String.format("%.3f",(videoEndTimes-videoStartTimes)/1000.0)

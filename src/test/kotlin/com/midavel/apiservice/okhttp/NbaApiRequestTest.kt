@@ -4,11 +4,7 @@ import android.app.Application
 import com.midavel.apiservice.config.AppInfoProvider
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.services.ApiClientError
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.net.URI
-import java.net.URL
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,34 +28,21 @@ class NbaApiRequestTest {
     companion object {
         private val seen = mutableListOf<Seen>()
 
-        /** Points the base URLs at a free local port (NBA by IP, Merkle by name), once per JVM. */
+        /** The run's local API server; every path this class does not route is answered here. */
         private val port: Int by lazy {
-            if (System.getProperty("nba.api.baseUrl") == null) {
-                val free = ServerSocket(0).use { it.localPort }
-                System.setProperty("nba.api.baseUrl", "http://127.0.0.1:$free/")
-                System.setProperty("nba.api.mkBaseUrl", "http://localhost:$free/")
-            }
-            val p = URL(NbaApiConfig.NBA_BASE_URL).port
-            HttpServer.create(InetSocketAddress("127.0.0.1", p), 0).apply {
-                createContext("/") { ex ->
-                    synchronized(seen) {
-                        seen.add(Seen(ex.requestURI, ex.requestHeaders.mapValues { it.value.joinToString(",") }))
-                    }
-                    val (status, body) = when (ex.requestURI.path) {
-                        "/ok" -> 200 to """{"code":0,"msg":"","data":{"n":7}}"""
-                        "/fail" -> 200 to """{"code":40001,"msg":"bad request"}"""
-                        "/expired" -> 401 to """{"code":51019,"msg":"token invalid"}"""
-                        "/forbidden" -> 403 to """{"code":403,"msg":"forbidden"}"""
-                        else -> 200 to """{"success":true,"data":{}}"""
-                    }
-                    val bytes = body.toByteArray()
-                    ex.responseHeaders.add("Content-Type", "application/json")
-                    ex.sendResponseHeaders(status, bytes.size.toLong())
-                    ex.responseBody.use { it.write(bytes) }
+            LocalApiServer.fallback = { ex ->
+                synchronized(seen) {
+                    seen.add(Seen(ex.requestURI, ex.requestHeaders.mapValues { it.value.joinToString(",") }))
                 }
-                start()
+                when (ex.requestURI.path) {
+                    "/ok" -> 200 to """{"code":0,"msg":"","data":{"n":7}}"""
+                    "/fail" -> 200 to """{"code":40001,"msg":"bad request"}"""
+                    "/expired" -> 401 to """{"code":51019,"msg":"token invalid"}"""
+                    "/forbidden" -> 403 to """{"code":403,"msg":"forbidden"}"""
+                    else -> 200 to """{"success":true,"data":{}}"""
+                }
             }
-            p
+            LocalApiServer.port
         }
 
         private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray())
