@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives clicks on placeholder views together with the state current at click time.
  */
-interface PlaceHolderClickListener {
+fun interface PlaceHolderClickListener {
     fun onClick(view: View, state: Int)
 }

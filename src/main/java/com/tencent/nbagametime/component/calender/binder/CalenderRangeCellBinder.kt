@@ -37,15 +37,15 @@ class CalenderRangeCellBinder(
         // unselected and grey.
         val selectDateTime = (adapter as? CalenderAdapter)?.calenderDataProvider?.selectedDate()
         val selectMonthTime = (adapter as? CalenderAdapter)?.calenderDataProvider?.selectedMonth()
-        // A cell matching the selected day is highlighted. item.selected is rewritten on every
+        // A cell matching the selected day is highlighted. item.isSelected is rewritten on every
         // bind, so it always matches what was last drawn.
-        if (selectDateTime != null && isDayEquals(item.time, selectDateTime)) {
+        if (selectDateTime != null && item.time.isDayEquals(selectDateTime)) {
             holder.time_bg.setBackgroundResource(R.drawable.bg_calender_cell)
             holder.day.setTextColor(Color.WHITE)
             holder.week.setTextColor(Color.WHITE)
-            item.selected = true
+            item.isSelected = true
         } else {
-            if (selectMonthTime != null && isMonthEquals(selectMonthTime, item.time)) {
+            if (selectMonthTime != null && selectMonthTime.isMonthEquals(item.time)) {
                 holder.week.setTextColor(Color.BLACK)
                 holder.day.setTextColor(Color.BLACK)
                 holder.week.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -54,7 +54,7 @@ class CalenderRangeCellBinder(
                 holder.day.setTextColor(Color.GRAY)
                 holder.week.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
-            item.selected = false
+            item.isSelected = false
             // Clears the highlight that a recycled holder may still carry.
             holder.time_bg.setBackgroundResource(0)
         }

@@ -36,10 +36,10 @@ class GridCalenderCellBinder(
             // A cell counts as selected only when both its day and its month match. Once
             // isSelected is cached, it wins over the provider on later binds. Later changes to the
             // selected date therefore do not affect an item that is already cached.
-            val isSameMonth = isMonthEquals(item.date, curMonth)
+            val isSameMonth = item.date.isMonthEquals(curMonth)
             // The selection state is computed once and then cached on the item
             val selected = item.isSelected
-                ?: (isDayEquals(item.date, curDate) && isSameMonth).also {
+                ?: (item.date.isDayEquals(curDate) && isSameMonth).also {
                     item.isSelected = it
                 }
             when {

@@ -168,8 +168,8 @@ class CalenderListItemView : LinearLayout, CalenderActiveAble {
      * The title is read once here and is not refreshed on later data changes.
      */
     fun setDataProvider(dataProvider: GridCalenderProvider) {
-        title.text = dataProvider.getDateyyyyMM()
-        calenderView.setDataProvider(dataProvider)
+        title.text = dataProvider.dateyyyyMM
+        calenderView.dataProvider = dataProvider
         // Later data changes redraw the calendar. This replaces any callback already held by this
         // provider.
         dataProvider.onDataSetChange = {

@@ -75,7 +75,7 @@ class CustomCalenderView : LinearLayout, RecyclerViewDiffer {
 
         cellAdapter.setItems(cellItems)
         headerAdapter.setItems(headerCellItems)
-        cellAdapter.setCalenderDataProvider(object : CalenderAdapter.CalenderDataProvider {
+        cellAdapter.calenderDataProvider = (object : CalenderAdapter.CalenderDataProvider {
             // With no provider set, selection falls back to the current time.
             override fun selectedDate(): Date = this@CustomCalenderView.dataProvider?.selectedDate() ?: Date()
 

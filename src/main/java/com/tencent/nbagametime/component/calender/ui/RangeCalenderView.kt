@@ -46,7 +46,7 @@ class RangeCalenderView : LinearLayout {
         cellRecyclerView?.layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
         cellAdapter.setItems(cellItems)
         headerAdapter.setItems(headerCellItems)
-        cellAdapter.setCalenderDataProvider(object : CalenderAdapter.CalenderDataProvider {
+        cellAdapter.calenderDataProvider = (object : CalenderAdapter.CalenderDataProvider {
             // With no provider set, selection falls back to the current time.
             override fun selectedDate(): Date = this@RangeCalenderView.dataProvider?.selectedDate() ?: Date()
 
