@@ -184,7 +184,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     private var permissionLauncher: ActivityResultLauncher<String>? = null
     private var webPermissionRequest: PermissionRequest? = null
     private var photoFile: File? = null
-    private var launcher: ActivityResultLauncher<Intent>? = null
+    override var launcher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -974,7 +974,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
             }
             val data = OriginalShareData()
             data.shareTitle = title ?: "内容分享"
-            data.setShareUrl(url ?: "")
+            data.shareUrl = url ?: ""
             shareEventHandle?.doShare(data) {
             }
         }
@@ -997,7 +997,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
             }
             val shareData = OriginalShareData()
             shareData.shareTitle = title
-            shareData.setShareUrl(url)
+            shareData.shareUrl = url
             shareData.shareDes = desc
             shareData.poster = poster
             if (picUrl.startsWith("https") || picUrl.startsWith("http")) {
@@ -1104,17 +1104,8 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
         }
     }
 
-    override fun getResultCaller(): ActivityResultCaller {
-        return this
-    }
-
-    override fun getLauncher(): ActivityResultLauncher<Intent>? {
-        return launcher
-    }
-
-    override fun setLauncher(launcher: ActivityResultLauncher<Intent>?) {
-        this.launcher = launcher
-    }
+    override val resultCaller: ActivityResultCaller
+        get() = this
 
     override fun onPicGet(uri: Uri?) {
         if (uri == null) return

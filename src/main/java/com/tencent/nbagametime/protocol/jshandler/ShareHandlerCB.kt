@@ -1,5 +1,5 @@
 package com.tencent.nbagametime.protocol.jshandler
 
 interface ShareHandlerCB {
-    fun callback(data : String)
+    fun callback(data : String?)
 }

@@ -94,6 +94,13 @@ open class AdvancedWebView : WebView {
         settings.displayZoomControls = false
     }
 
+    /** Detaches the view from its parent and releases the page. */
+    fun onDestroy() {
+        (parent as? android.view.ViewGroup)?.removeView(this)
+        removeAllViews()
+        destroy()
+    }
+
     companion object {
         @JvmStatic
         fun handleDownload(context: Context, url: String, suggestedFilename: String): Boolean {

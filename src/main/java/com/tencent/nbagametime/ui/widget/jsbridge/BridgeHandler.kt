@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.widget.jsbridge
 
 /** A native handler that a web page calls by name through the JS bridge. */
-interface BridgeHandler {
+fun interface BridgeHandler {
     fun handler(data: String?, function: CallBackFunction?)
 }
