@@ -46,7 +46,7 @@ class NbaSearchActivity : AbsActivity() {
 
         // A missing extra gives a null hint; an extra of any other type throws ClassCastException
         // here.
-        viewModel?.setSearchHint(serializableExtra as SearchHint?)
+        viewModel?.searchHint = serializableExtra as SearchHint?
 
         val supportFragmentManager = supportFragmentManager
         searchManager.attach(supportFragmentManager)
@@ -234,9 +234,7 @@ class NbaSearchActivity : AbsActivity() {
                 it.insert(
                     SearchHistoryRoomEntity(
                         0,
-                        findViewById<EditText>(R.id.et_search).text.toString(),
-                        1,
-                        null,
+                        findViewById<EditText>(R.id.et_search).text.toString()
                     )
                 )
             }

@@ -171,7 +171,7 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
             // margin.
             parmas.setMargins(8.dp, 6.dp, 0, 0)
 
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 requireView().findViewById<RelativeLayout>(R.id.delete_rt_all).visibility =
                     View.GONE
             } else {
@@ -179,7 +179,7 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
                     View.VISIBLE
             }
 
-            it.forEach { bean ->
+            it?.forEach { bean ->
                 val searchHistoryText: SearchHistoryText? = context?.run {
                     SearchHistoryText(this)
                 }
@@ -211,11 +211,9 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
                         NbaDatabase.getInstance(UserHandleManager.appContext).searchHistoryDao()
                             .insert(
                                 SearchHistoryRoomEntity(
-                                    0,
-                                    bean.searchWord,
-                                    1,
-                                    null
-                                )
+                        0,
+                        bean.searchWord
+                    )
                             )
                     }
                 }

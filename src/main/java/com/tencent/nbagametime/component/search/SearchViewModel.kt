@@ -379,7 +379,7 @@ class SearchViewModel : ViewModel() {
         result.map {
           searchDataBean.add(
             SearchHistoryBean(
-              id = it.id, searchName = it.searchWord, false
+              id = it.id, searchWord = it.searchWord, readyToDelte = false
             )
           )
         }
