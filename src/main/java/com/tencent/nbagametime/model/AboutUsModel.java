@@ -21,7 +21,7 @@ public class AboutUsModel {
                     // The query string is built into the format pattern itself, and the URL comes
                     // from Api.buildUrl.
                     String url = Api.buildUrl(String.format("user/aboutUs" + "?from=app"));
-                    Ion.a(activity)
+                    Ion.with(activity)
                             .b(url)
                             .a(AboutUsBean.class)
                             .a((e, bean) ->
@@ -40,7 +40,7 @@ public class AboutUsModel {
                     // guid and appVid are inserted exactly as given, with no encoding, so they
                     // must already be valid in a query string.
                     String url = Api.buildUrl(String.format("user/checkAndroidVer" + "?guid=%s&appvid=%s&from=app", guid, appVid));
-                    Ion.a(activity)
+                    Ion.with(activity)
                             .b(url)
                             .a(CheckVerRes.class)
                             .a((e, res) ->

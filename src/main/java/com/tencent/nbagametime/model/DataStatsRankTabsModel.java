@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.koushikdutta.async.future.FutureCallback;

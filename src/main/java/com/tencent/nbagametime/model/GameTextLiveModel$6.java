@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
@@ -33,7 +33,7 @@ class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.t
         if (!subscriber.b()) {
             // This logs the same URL as the request below, so change both together.
             Log.e("====", "data===" + Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids)));
-            Ion.a(fragment).b(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
+            Ion.with(fragment).b(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
                     .a(new GameTextLiveModel$6$1(this, subscriber));
         }
     }

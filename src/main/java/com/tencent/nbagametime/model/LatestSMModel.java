@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -61,7 +61,7 @@ public class LatestSMModel extends LatestModelBase {
             public void a(final Subscriber<? super LatestSMIndexRes> subscriber) {
                 // An unsubscribed subscriber gets no request at all.
                 if (subscriber.b()) return;
-                Ion.a(fragment).b(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
+                Ion.with(fragment).b(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
                         .a(new FutureCallback<LatestSMIndexRes>() {
                             @Override
                             public void a(Exception e, LatestSMIndexRes latestSMIndexRes) {
@@ -170,7 +170,7 @@ public class LatestSMModel extends LatestModelBase {
             @Override
             public void a(final Subscriber<? super LatestSMBean> subscriber) {
                 if (subscriber.b()) return;
-                Ion.a(fragment).b(url).a(LatestSMBean.class)
+                Ion.with(fragment).b(url).a(LatestSMBean.class)
                         .a(new FutureCallback<LatestSMBean>() {
                             @Override
                             public void a(Exception e, LatestSMBean latestSMBean) {
@@ -260,7 +260,7 @@ public class LatestSMModel extends LatestModelBase {
                     subscriber.k_();
                 } else {
                     final String url = Api.buildUrl(String.format("weibo/item?ids=%s", missingIds));
-                    Ion.a(fragment).b(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
+                    Ion.with(fragment).b(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
                         @Override
                         public void a(Exception e, LatestSMBean result) {
                             if (e != null) {

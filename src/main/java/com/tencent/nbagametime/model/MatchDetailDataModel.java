@@ -20,7 +20,7 @@ public class MatchDetailDataModel {
      * mid.
      */
     public static Observable<MatchDetailDataBean> load(Context context, final String mid) {
-        return loadWithBuilder(Ion.a(context), mid);
+        return loadWithBuilder(Ion.with(context), mid);
     }
 
     private static Observable<MatchDetailDataBean> loadWithBuilder(final LoadBuilder<Builders.Any.B> builder, final String mid) {

@@ -52,7 +52,7 @@ public class NewPlayerModel {
             public void a(Subscriber<? super NewPlayerBean> subscriber) {
                 if (subscriber.d())
                     return;
-                Ion.a(context)
+                Ion.with(context)
                         .b(url)
                         .a(NewPlayerBean.class)
                         .a((e, result) -> RxUtils.emitResult(e, result, subscriber));

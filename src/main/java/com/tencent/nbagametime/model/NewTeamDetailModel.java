@@ -59,13 +59,13 @@ public class NewTeamDetailModel {
                     // The login check and the cookie value are read in two separate LoginManager
                     // calls. Only this branch adds the cookie header, and both branches hand their
                     // result to RxUtils.emitResult in the same way.
-                    Ion.a(context)
+                    Ion.with(context)
                             .b(url)
                             .e("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamDetailBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.a(context)
+                    Ion.with(context)
                             .b(url)
                             .a(NewTeamDetailBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));

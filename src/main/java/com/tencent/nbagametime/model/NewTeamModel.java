@@ -53,12 +53,12 @@ public class NewTeamModel {
                     return;
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(context).isNBALogin()) {
-                    Ion.a(context).b(url)
+                    Ion.with(context).b(url)
                             .e("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.a(context).b(url)
+                    Ion.with(context).b(url)
                             .a(NewTeamBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }

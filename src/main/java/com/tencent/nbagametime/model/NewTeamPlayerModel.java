@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
@@ -48,12 +48,12 @@ public class NewTeamPlayerModel {
 
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
-                    Ion.a(fragment).b(url)
+                    Ion.with(fragment).b(url)
                             .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.a(fragment).b(url)
+                    Ion.with(fragment).b(url)
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }

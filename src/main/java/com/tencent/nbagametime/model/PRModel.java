@@ -27,7 +27,7 @@ public class PRModel {
             public void a(Subscriber<? super PRRes> subscriber) {
                 if(!subscriber.j_()){
                     String url = Api.buildUrl(String.format("team/playoffRank?from=app"));
-                    Ion.a(activity).b(url).b().a(new FutureCallback<String>() {
+                    Ion.with(activity).b(url).b().a(new FutureCallback<String>() {
                         @Override
                         public void a(Exception e, String result) {
                             if (result != null) {

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +48,7 @@ public class RankModel {
             @Override
             public void a(final Subscriber<? super RankRes> subscriber) {
                 if (subscriber.b()) return;
-                Builders.Any.B b = Ion.a(fragment).b(url);
+                Builders.Any.B b = Ion.with(fragment).b(url);
                 b.b()
                         .a((e, result) -> handleResponse(subscriber, e, result));
             }
@@ -145,7 +145,7 @@ public class RankModel {
                 if (subscriber.b()) {
                     return;
                 }
-                Builders.Any.B b = Ion.a(fragment).b(url);
+                Builders.Any.B b = Ion.with(fragment).b(url);
                 b.b().a((e, result) -> handleResponse(subscriber, e, result));
             }
 

@@ -39,7 +39,7 @@ public class TeamModel {
             if (!subscriber.isUnsubscribed()) {
                 // The format string has no specifiers, so it comes back unchanged.
                 String url = Api.buildUrl(String.format("team/list"));
-                Ion.a(ctx)
+                Ion.with(ctx)
                         .b(url).a(TeamRes.class)
                         .a((e, team_data) -> RxUtils.handleApiResult(e, team_data, subscriber));
             }

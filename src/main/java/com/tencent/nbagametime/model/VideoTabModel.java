@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -98,7 +98,7 @@ public class VideoTabModel {
                 if(subscriber.b()) {
                     return;
                 }
-                Ion.a(fragment)
+                Ion.with(fragment)
                         .b(url)
                         .a(ColumnIndexRes.class)
                         .a(new FutureCallback<ColumnIndexRes>() {
@@ -249,7 +249,7 @@ public class VideoTabModel {
                     subscriber.k_();
                 } else {
                     String requestURL = String.format("news/item?column=%s&articleIds=%s", column, missingIds);
-                    Ion.a(fragment)
+                    Ion.with(fragment)
                             .b(Api.buildUrl(requestURL))
                             .a(LatestBean.class)
                             .a(new FutureCallback<LatestBean>() {
@@ -301,7 +301,7 @@ public class VideoTabModel {
                             return;
                         }
 
-                        Ion.a(fragment)
+                        Ion.with(fragment)
                                 .b(url)
                                 .a(LatestBean.class)
                                 .a(new FutureCallback<LatestBean>() {

@@ -15,4 +15,7 @@ open class NBAImageView @JvmOverloads constructor(
      */
     fun setOptions(@ImageOptions.Type type: Int): Unit  = setOptions(ImageOptions.getDisplayOptions(context, type));
 
+    /** Shows the image at the address, with the loading and error images of the options set. */
+    fun loadImage(uri: String?) = displayImage(uri)
+
 }

@@ -17,4 +17,7 @@ open class NBAImageView @JvmOverloads constructor(
     fun setOptions(optionsId: Int) {
         setOptions(ViewDisplayOptions.getDisplayOptions(context, optionsId))
     }
+
+    /** Shows the image at the address, with the loading and error images of the options set. */
+    fun loadImage(uri: String?) = displayImage(uri)
 }

@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,11 +23,11 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.mIndicator = Utils.b(source, R.id.indicator_guide, "field 'mIndicator'", CircleIndicator.class);
-    target.mGuidePager = Utils.b(source, R.id.viewpager_guide, "field 'mGuidePager'", ViewPager.class);
-    target.mClickIn = Utils.b(source, R.id.tv_click_in, "field 'mClickIn'", TextView.class);
-    target.mTvTop = Utils.b(source, R.id.tv_guide_top, "field 'mTvTop'", TextView.class);
-    target.mTvBottom = Utils.b(source, R.id.tv_guide_bottom, "field 'mTvBottom'", TextView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_guide, "field 'mIndicator'", CircleIndicator.class);
+    target.mGuidePager = Utils.findRequiredViewAsType(source, R.id.viewpager_guide, "field 'mGuidePager'", ViewPager.class);
+    target.mClickIn = Utils.findRequiredViewAsType(source, R.id.tv_click_in, "field 'mClickIn'", TextView.class);
+    target.mTvTop = Utils.findRequiredViewAsType(source, R.id.tv_guide_top, "field 'mTvTop'", TextView.class);
+    target.mTvBottom = Utils.findRequiredViewAsType(source, R.id.tv_guide_bottom, "field 'mTvBottom'", TextView.class);
   }
 
   @Override

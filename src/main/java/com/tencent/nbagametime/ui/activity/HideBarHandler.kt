@@ -7,7 +7,7 @@ import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
  * Ignores the bridge data and callback and only runs task.
  */
 class HideBarHandler(private val task: () -> Unit) : BridgeHandler {
-    override fun handle(data: String?, function: CallBackFunction?) {
+    override fun handler(data: String?, function: CallBackFunction?) {
         task()
     }
 }

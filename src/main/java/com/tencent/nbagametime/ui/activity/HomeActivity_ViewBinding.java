@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,18 +27,18 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // mRootView is the only binding here made without a view type argument.
-    target.mRootView = Utils.a(source, R.id.activity_home, "field 'mRootView'");
-    target.mTitleTv = Utils.b(source, R.id.tv_home_title_bar_title, "field 'mTitleTv'", TextView.class);
-    target.mHeadIv = Utils.b(source, R.id.iv_home_title_bar_head, "field 'mHeadIv'", SketchImageView.class);
-    target.mLogoIv = Utils.b(source, R.id.iv_home_title_bar_logo, "field 'mLogoIv'", ImageView.class);
-    target.bottomNavigatorView = Utils.b(source, R.id.home_bottom_navigator, "field 'bottomNavigatorView'", BottomNavigatorView.class);
-    target.mPlayOff = Utils.b(source, R.id.playoff, "field 'mPlayOff'", ImageView.class);
-    target.mIvMyTeam = Utils.b(source, R.id.iv_match_myteam, "field 'mIvMyTeam'", SketchImageView.class);
-    target.mIvLatestSocial = Utils.b(source, R.id.iv_latest_social, "field 'mIvLatestSocial'", SketchImageView.class);
-    target.mIvVideoTab = Utils.b(source, R.id.iv_video_tab, "field 'mIvVideoTab'", SketchImageView.class);
-    target.mIvPlayOff = Utils.b(source, R.id.iv_playoff, "field 'mIvPlayOff'", SketchImageView.class);
-    target.mIvMore = Utils.b(source, R.id.iv_more, "field 'mIvMore'", SketchImageView.class);
-    target.titleBar = Utils.b(source, R.id.layout_title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.activity_home, "field 'mRootView'");
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_home_title_bar_title, "field 'mTitleTv'", TextView.class);
+    target.mHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_home_title_bar_head, "field 'mHeadIv'", SketchImageView.class);
+    target.mLogoIv = Utils.findRequiredViewAsType(source, R.id.iv_home_title_bar_logo, "field 'mLogoIv'", ImageView.class);
+    target.bottomNavigatorView = Utils.findRequiredViewAsType(source, R.id.home_bottom_navigator, "field 'bottomNavigatorView'", BottomNavigatorView.class);
+    target.mPlayOff = Utils.findRequiredViewAsType(source, R.id.playoff, "field 'mPlayOff'", ImageView.class);
+    target.mIvMyTeam = Utils.findRequiredViewAsType(source, R.id.iv_match_myteam, "field 'mIvMyTeam'", SketchImageView.class);
+    target.mIvLatestSocial = Utils.findRequiredViewAsType(source, R.id.iv_latest_social, "field 'mIvLatestSocial'", SketchImageView.class);
+    target.mIvVideoTab = Utils.findRequiredViewAsType(source, R.id.iv_video_tab, "field 'mIvVideoTab'", SketchImageView.class);
+    target.mIvPlayOff = Utils.findRequiredViewAsType(source, R.id.iv_playoff, "field 'mIvPlayOff'", SketchImageView.class);
+    target.mIvMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", SketchImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.layout_title_bar, "field 'titleBar'", RelativeLayout.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ abstract class ICoverView<V : IView, P : AbsPresenter<V>> : RelativeLayout, Life
     private fun initViewDelegate() {
         // Routes the delegate's presenter creation to the subclass and keeps the result in
         // presenter. This runs from the base constructor, so subclass fields are still unset here.
-        mViewDelegate = object : ViewDelegate<V, P>(this) {
+        mViewDelegate = object : ViewDelegate<V, P>(this as V) {
             override fun createPresenter(): P {
                 this@ICoverView.presenter = this@ICoverView.createPresenter()
                 return this@ICoverView.presenter

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -290,7 +290,7 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
             // onEventMainThread checks before calling backToPortrait.
             if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 
-                EventBus.getDefault().c("PORTRAITCALLBACK");
+                EventBus.getDefault().post("PORTRAITCALLBACK");
             } else {
                 onBackPressed();
             }

@@ -65,13 +65,13 @@ class MatchDetailActivity$HeaderViewHolder {
         backButton = (TextView) activity.findViewById(2131689647);
         refreshButton = (ImageView) activity.findViewById(2131689658);
 
-        RxView.a(backButton).subscribe(this::onBackClick);
+        RxView.clicks(backButton).subscribe(this::onBackClick);
 
         Typeface condensed = FontUtil.loadTypefaceByType(activity, FontUtil$FontType.CONDENSED);
         leftScoreView.setTypeface(condensed);
         rightScoreView.setTypeface(condensed);
         // Emissions from refreshButton call presenter.share().
-        RxView.a(refreshButton).subscribe(new Action1<Void>() {
+        RxView.clicks(refreshButton).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 activity.presenter.share();
@@ -179,8 +179,8 @@ class MatchDetailActivity$HeaderViewHolder {
 
         // Each handler captures this call's header, so a tap opens the URL of the header bound at
         // that time.
-        RxView.a(leftBadgeView).subscribe((o) -> onLeftBadgeClick(header, o));
-        RxView.a(rightBadgeView).subscribe((o) -> onRightBadgeClick(header, o));
+        RxView.clicks(leftBadgeView).subscribe((o) -> onLeftBadgeClick(header, o));
+        RxView.clicks(rightBadgeView).subscribe((o) -> onRightBadgeClick(header, o));
     }
 
     private void onLeftBadgeClick(MatchDetailHeaderBean$Data header, Void o) {

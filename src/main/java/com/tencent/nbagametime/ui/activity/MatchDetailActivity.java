@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -133,7 +133,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         headerHolder.bindViews();
 
         // Each item emitted for the loading view reloads the header.
-        RxView.a(loadingView).subscribe(this::onReloadClick);
+        RxView.clicks(loadingView).subscribe(this::onReloadClick);
     }
 
     /**
@@ -275,7 +275,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
 
     @Override
     public void showEmpty2() {
-        EventBus.getDefault().c("key_refresh");
+        EventBus.getDefault().post("key_refresh");
     }
 
     @Override
@@ -340,7 +340,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         // The key is consumed in both branches. Other keys get the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                EventBus.getDefault().c("PORTRAITCALLBACK");
+                EventBus.getDefault().post("PORTRAITCALLBACK");
             } else {
                 onBackPressed();
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -205,7 +205,7 @@ public class OneActivity extends BaseActivity implements TabHost.OnTabChangeList
         currentTab = tabId;
         // Cleared before the broadcast, so receivers see media as inactive.
         App.mediaActive = false;
-        EventBus.getDefault().c("STOPMEDIA");
+        EventBus.getDefault().post("STOPMEDIA");
         //按钮埋点
         if (tabId.equals(tabTitles[0])) {
             MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_GAME);
@@ -228,7 +228,7 @@ public class OneActivity extends BaseActivity implements TabHost.OnTabChangeList
         // finishes, and a press at 12500 instead would show the toast again.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                EventBus.getDefault().c("PORTRAITCALLBACK");
+                EventBus.getDefault().post("PORTRAITCALLBACK");
             } else {
                 if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                     Toastor.showNewShort(R.string.press_back_one_more_time);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,7 +100,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
     public void updateItem(final View view, final int position) {
         // `position` is looked up when the click arrives, so it indexes `messages2` as it stands
         // at that moment.
-        RxView.a(view).d(800, TimeUnit.MILLISECONDS).b(new Action1<Void>() {
+        RxView.clicks(view).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 switch (view.getId()) {

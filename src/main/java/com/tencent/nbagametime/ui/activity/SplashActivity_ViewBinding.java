@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,8 +22,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.mSplash = Utils.b(source, R.id.iv_splash, "field 'mSplash'", SketchImageView.class);
-    target.mLogo = Utils.b(source, R.id.logo, "field 'mLogo'", SketchImageView.class);
+    target.mSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'mSplash'", SketchImageView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", SketchImageView.class);
   }
 
   @Override

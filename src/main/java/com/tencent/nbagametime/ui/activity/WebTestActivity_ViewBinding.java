@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,7 +20,7 @@ public class WebTestActivity_ViewBinding implements Unbinder {
   public WebTestActivity_ViewBinding(WebTestActivity activity, View source) {
     this.activity = activity;
 
-    activity.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
+    activity.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -5,5 +5,5 @@ import com.jalmetec.klibrary.base.BaseRvAdapter
 /**
  * Adds nothing to BaseRvAdapter; it only gives this list its own type.
  */
-class AttentionTabAdapter(items: List<Any>) : BaseRvAdapter(items) {
+class AttentionTabAdapter(items: MutableList<*>) : BaseRvAdapter(items) {
 }

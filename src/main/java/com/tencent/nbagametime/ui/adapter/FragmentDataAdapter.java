@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;

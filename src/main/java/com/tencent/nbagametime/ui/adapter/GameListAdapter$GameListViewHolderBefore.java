@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * GameListAdapter never creates this holder; only the competition holder is built.

@@ -2,8 +2,8 @@ package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -129,7 +129,7 @@ public class LatestDetailAdapter extends
         e.printStackTrace();
       }
     } else {
-      EventBus.a().c(new EventVideoItemClick(v, content.vid));
+      EventBus.getDefault().post(new EventVideoItemClick(v, content.vid));
     }
   }
 

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -123,9 +123,9 @@ public class LatestFocusInfoAdapter extends BaseAdapter<LatestBean.Item> {
         bean.column = "news";
         if (view.getId() == R.id.img_fav) {
             FloatingTextUtil.showFloatingText(context, view);
-            EventBus.getDefault().c(new EventFavClick(bean.newsId));
+            EventBus.getDefault().post(new EventFavClick(bean.newsId));
         } else {
-            EventBus.getDefault().c(new EventItemClickPos(position));
+            EventBus.getDefault().post(new EventItemClickPos(position));
             // Stores a true flag keyed by newsId.
             Prefs.getInstance(context).putBoolean(newsId, true);
             // "1" is the same atype value that selects the multi-image holder in

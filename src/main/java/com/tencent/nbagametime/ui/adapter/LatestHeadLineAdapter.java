@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,13 +72,13 @@ public class LatestHeadLineAdapter extends BaseAdapter {
         // preview; both first send "STOPMEDIA".
         if (item.atype.equals("2")) {
             View holder = v.findViewById(R.id.holder);
-            EventBus.a().c(new EventVideoItemClick(holder, item.vid));
+            EventBus.getDefault().post(new EventVideoItemClick(holder, item.vid));
             actionStr = MTAConstantPool.HEADLINE_VIDEO_CLICK;
         } else if (item.atype.equals("0")) {
-            EventBus.a().c("STOPMEDIA");
+            EventBus.getDefault().post("STOPMEDIA");
             LatestDetailActivity.start(context, item.column, item.newsId);
         } else if (item.atype.equals("1")) {
-            EventBus.a().c("STOPMEDIA");
+            EventBus.getDefault().post("STOPMEDIA");
             MultiImgPreviewActivity.start(context, item.column, item.newsId);
         }
         // Tracked on every click, whatever the atype.

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,7 +105,7 @@ public class LatestInfoAdapter extends BaseAdapter {
         String column = item.column;
         String newsId = item.newsId;
         String type = item.atype;
-        EventBus.a().c(new EventItemClickPos(position));
+        EventBus.getDefault().post(new EventItemClickPos(position));
         // Stores a flag under the news id before navigating.
         Prefs.getInstance(context).putBoolean(newsId, true);
         // Routing uses atype, not the view type, so a big-image first row still opens the preview

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,19 +94,19 @@ public class MatchDataMaxPlayersAdapter extends RecyclerView.Adapter<RecyclerVie
 				playersViewHolder.rightPositionView.setText(rightPlayer.getPosition());
 
 				// 36dp player avatars
-				Ion.a(playersViewHolder.leftIconView).k()
+				Ion.with(playersViewHolder.leftIconView).k()
 						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
 						.d(R.drawable.male_surrogate_img)
 						.c(R.drawable.male_surrogate_img).b(leftPlayer.getIcon());
 
-				Ion.a(playersViewHolder.rightIconView).k()
+				Ion.with(playersViewHolder.rightIconView).k()
 						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
 						.c(R.drawable.male_surrogate_img)
 						.d(R.drawable.male_surrogate_img).b(rightPlayer.getIcon());
 
 				// Both avatars lead to the same screen, each for its own side's player.
-				RxView.a(playersViewHolder.leftIconView).b(v -> onLeftPlayerClick(leftPlayer, v));
-				RxView.a(playersViewHolder.rightIconView).b(v -> onRightPlayerClick(rightPlayer, v));
+				RxView.clicks(playersViewHolder.leftIconView).subscribe(v -> onLeftPlayerClick(leftPlayer, v));
+				RxView.clicks(playersViewHolder.rightIconView).subscribe(v -> onRightPlayerClick(rightPlayer, v));
 				break;
 			}
 		}

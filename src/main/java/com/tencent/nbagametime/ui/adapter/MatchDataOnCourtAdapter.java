@@ -135,11 +135,11 @@ public class MatchDataOnCourtAdapter extends TableFixHeaders.BaseTableAdapter {
         if (!TextUtils.isEmpty(stat.getPlayerIcon()) && !stat.getPlayerIcon().equals(iconView.getTag())) {
             iconView.setTag(stat.getPlayerIcon());
             // Size is 36 dp rounded to whole pixels: at density 2.0, 72.5 truncates to 72.
-            Ion.a(iconView).k().c((int) (36 * density + 0.5f), (int) (36 * density + 0.5f)).c(R.drawable.ic_placeholder).d(R.drawable.ic_placeholder).b(stat.getPlayerIcon());
+            Ion.with(iconView).k().c((int) (36 * density + 0.5f), (int) (36 * density + 0.5f)).c(R.drawable.ic_placeholder).d(R.drawable.ic_placeholder).b(stat.getPlayerIcon());
         }
         // The handler captures this row's stat, so a click opens the player bound at the time of
         // this call.
-        RxView.a(iconView).b(new Action1<Void>() {
+        RxView.clicks(iconView).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 openPlayerDetail(stat, aVoid);

@@ -141,17 +141,17 @@ public class MatchDataScoresAdapter extends TableFixHeaders.BaseTableAdapter {
 
         // Only rows 0 and 1 exist here; any other row throws.
         if (row == 0) {
-            Ion.a((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder)
+            Ion.with((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder)
                     .b(teamInfo.getLeftBadge());
-            RxView.a(view).b(new Action1<Void>() {
+            RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     onLeftBadgeClick(aVoid);
                 }
             });
         } else if (row == 1) {
-            Ion.a((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder).b(teamInfo.getRightBadge());
-            RxView.a(view).b(new Action1<Void>() {
+            Ion.with((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder).b(teamInfo.getRightBadge());
+            RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     onRightBadgeClick(aVoid);

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,23 +77,23 @@ public class MatchDataStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 0:
                 StatsHeaderViewHolder statsHeaderViewHolder = (StatsHeaderViewHolder) holder;
                 statsHeaderViewHolder.title.setText(teamStats.getText());
-                Ion.a(statsHeaderViewHolder.leftBadge)
+                Ion.with(statsHeaderViewHolder.leftBadge)
                         .d(R.drawable.icon_goal_score_badge)
                         .c(R.drawable.icon_goal_score_badge)
                         .b(teamInfo.getLeftBadge());
-                Ion.a(statsHeaderViewHolder.rightBadge)
+                Ion.with(statsHeaderViewHolder.rightBadge)
                         .d(R.drawable.icon_goal_score_badge)
                         .c(R.drawable.icon_goal_score_badge)
                         .b(teamInfo.getRightBadge());
-                RxView.a(statsHeaderViewHolder.leftBadge)
-                        .b(new Action1<Void>() {
+                RxView.clicks(statsHeaderViewHolder.leftBadge)
+                        .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
                                 openLeftTeam(aVoid);
                             }
                         });
-                RxView.a(statsHeaderViewHolder.rightBadge)
-                        .b(new Action1<Void>() {
+                RxView.clicks(statsHeaderViewHolder.rightBadge)
+                        .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
                                 openRightTeam(aVoid);

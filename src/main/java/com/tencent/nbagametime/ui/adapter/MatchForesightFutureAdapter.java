@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +31,8 @@ public class MatchForesightFutureAdapter extends RecyclerView.Adapter<RecyclerVi
         this.context = context;
         this.matches = matches;
         // Start times arrive in this pattern and are shown as year, month and day only.
-        inputFormat = DateTimeFormat.a("yyyy-MM-dd HH:mm:ss");
-        outputFormat = DateTimeFormat.a("yyyy年MM月dd日");
+        inputFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+        outputFormat = DateTimeFormat.forPattern("yyyy年MM月dd日");
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,10 +128,10 @@ public class MatchForesightPlayersAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // Each lambda captures the player bound at this position, so a tap opens that
                 // player's detail page titled with the player's name.
-                RxView.a(viewHolder.leftIconView)
-                        .b(o -> openLeftPlayerDetail(leftPlayer, o));
-                RxView.a(viewHolder.rightIconView)
-                        .b(o -> openRightPlayerDetail(rightPlayer, o));
+                RxView.clicks(viewHolder.leftIconView)
+                        .subscribe(o -> openLeftPlayerDetail(leftPlayer, o));
+                RxView.clicks(viewHolder.rightIconView)
+                        .subscribe(o -> openRightPlayerDetail(rightPlayer, o));
 
                 break;
             }

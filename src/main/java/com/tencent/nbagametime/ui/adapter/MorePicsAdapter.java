@@ -3,8 +3,8 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -120,9 +120,9 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
         final String atype = bean.atype;
         if (view.getId() == R.id.img_fav) {
             FloatingTextUtil.showFloatingText(context, view);
-            EventBus.getDefault().c(new EventFavClick(bean.newsId));
+            EventBus.getDefault().post(new EventFavClick(bean.newsId));
         } else {
-            EventBus.getDefault().c(new EventItemClickPos(position));
+            EventBus.getDefault().post(new EventItemClickPos(position));
             // Flag keyed by newsId, written before the detail screen opens.
             Prefs.getInstance(context).putBoolean(newsId, true);
             if (atype.equals("1")) {

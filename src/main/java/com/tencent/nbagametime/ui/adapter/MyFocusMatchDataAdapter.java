@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +80,7 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
     private boolean isDateInRange(String date) {
         // No sections means no range, so findSectionPosition returns -1.
         if (ListUtil.isEmpty(sectionHeaders)) return false;
-        DateTimeFormatter dtf = DateTimeFormat.a("yyyy-MM-dd");
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
         String start = sectionHeaders.get(0).matchDate;
         // The first and last section dates serve as start and end, which matches the real span
         // only when dataList is in ascending date order. All dates are parsed as yyyy-MM-dd.
@@ -106,7 +106,7 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
         if (!isDateInRange(date)) {
             return targetFirstPosition;
         }
-        DateTimeFormatter dtf = DateTimeFormat.a("yyyy-MM-dd");
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
         DateTime targetDate = DateTime.parse(date, dtf);
         long minus = 0;
         for (int i = 0; i < sectionHeaders.size(); i++) {

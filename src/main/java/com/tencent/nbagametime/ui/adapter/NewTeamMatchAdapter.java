@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,12 +81,12 @@ public class NewTeamMatchAdapter extends android.widget.BaseAdapter {
         gameScoreTextView.setVisibility(View.INVISIBLE);
         gameTimeTextView.setVisibility(View.INVISIBLE);
 
-        gameScoreTextView.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED));
+        gameScoreTextView.setTypeface(FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED));
         dateTextView.setTextColor(ContextCompat.getColor(context, R.color.yang_wu_game));
 
       } else {
         gameScoreTextView.setText(gamescore);
-        gameScoreTextView.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED));
+        gameScoreTextView.setTypeface(FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED));
         gameTimeTextView.setText(context.getResources().getString(R.string.calendar_chang));
         gameScoreTextView.setVisibility(View.VISIBLE);
         gameTimeTextView.setVisibility(View.VISIBLE);

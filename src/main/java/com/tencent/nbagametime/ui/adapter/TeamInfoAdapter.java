@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -106,7 +106,7 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
     item.commentNum = item.commentsNum;
     item.column = "news";
 
-    EventBus.getDefault().c(new EventItemClickPos(position));
+    EventBus.getDefault().post(new EventItemClickPos(position));
     // Stores true under the newsId key.
     Prefs.getInstance(context).putBoolean(newsId, true);
 
@@ -114,9 +114,9 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
     // navigates nor tracks.
     if (view.getId() == R.id.img_fav) {
       FloatingTextUtil.show(context, view);
-      EventBus.getDefault().c(new EventFavClick(item.newsId));
+      EventBus.getDefault().post(new EventFavClick(item.newsId));
     } else {
-      EventBus.getDefault().c(new EventItemClickPos(position));
+      EventBus.getDefault().post(new EventItemClickPos(position));
       Prefs.getInstance(context).putBoolean(newsId, true);
 
       // atype "1" opens the multi-image preview and every other value opens the detail page. A

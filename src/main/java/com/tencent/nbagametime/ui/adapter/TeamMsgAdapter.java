@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.adapter;
 
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,7 +43,7 @@ public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
     // atype must be non-null, or equals throws below.
     String atype = item.atype;
 
-    EventBus.getDefault().c(new EventItemClickPos(position));
+    EventBus.getDefault().post(new EventItemClickPos(position));
     Prefs.getInstance(context).putBoolean(newsId, true);
     // atype "1" opens the multi-image preview and any other value opens the detail page, always
     // with the column "news".

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.addfocus;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;

@@ -76,7 +76,7 @@ public class EditPresenter extends EditContract.Presenter {
                 // App.focusTeamCount is not changed and actionType is not checked.
                 if (TextUtils.equals(res.getData().getReachAttendLimit(), "1")) {
                   view.onFocusTeamsChanged(teamList);
-                  EventBus.getDefault().c(new EventFocusList(teamList));
+                  EventBus.getDefault().post(new EventFocusList(teamList));
                   Toastor.showToast(view.getContext().getString(R.string.err_msg_team_focus_limit));
                   return;
                 }
@@ -88,13 +88,13 @@ public class EditPresenter extends EditContract.Presenter {
                   } else {
                     App.focusTeamCount = teamList.size();
                     view.onFocusTeamsChanged(teamList);
-                    EventBus.getDefault().c(new EventFocusList(teamList));
+                    EventBus.getDefault().post(new EventFocusList(teamList));
                   }
                 } else if (TextUtils.equals(actionType, "2")) {
                   if (ListUtil.isEmpty(teamList) || !teamList.contains(actionTeam)) {
                     App.focusTeamCount = teamList.size();
                     view.onFocusTeamsUpdated(teamList);
-                    EventBus.getDefault().c(new EventFocusList(teamList));
+                    EventBus.getDefault().post(new EventFocusList(teamList));
                   } else {
                     Toastor.showToast(
                         view.getContext().getString(R.string.err_msg_cancel_focus_team_failed));

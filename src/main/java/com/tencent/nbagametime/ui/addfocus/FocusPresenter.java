@@ -66,7 +66,7 @@ public class FocusPresenter extends AbsPresenter {
     List<FocusTeam> teamList = res.getData().teamList;
     if (TextUtils.equals(res.getData().getReachAttendLimit(), "1")) {
       ((EditFocusTeamView) view).showFocusTeams(teamList);
-      EventBus.getDefault().c(new EventFocusList(teamList));
+      EventBus.getDefault().post(new EventFocusList(teamList));
       Toastor.showToast("关注球队已达上限");
       return;
     }
@@ -76,13 +76,13 @@ public class FocusPresenter extends AbsPresenter {
       } else {
         App.focusTeamCount = teamList.size();
         ((EditFocusTeamView) view).showFocusTeams(teamList);
-        EventBus.getDefault().c(new EventFocusList(teamList));
+        EventBus.getDefault().post(new EventFocusList(teamList));
       }
     } else if (TextUtils.equals(actionType, "2")) {
       if (ListUtil.isEmpty(teamList) || !teamList.contains(actionTeam)) {
         App.focusTeamCount = teamList.size();
         ((EditFocusTeamView) view).showSearchResults(teamList);
-        EventBus.getDefault().c(new EventFocusList(teamList));
+        EventBus.getDefault().post(new EventFocusList(teamList));
       } else {
         Toastor.showToast("取消关注失败");
       }

@@ -17,9 +17,9 @@ public class AnswerProvider$ViewHolder_ViewBinding implements Unbinder {
     public AnswerProvider$ViewHolder_ViewBinding(AnswerProvider.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvLine = Utils.b(source, R.id.tv_line, "field 'mTvLine'", TextView.class);
-        target.mTvLeftgoal = Utils.b(source, R.id.tv_leftgoal, "field 'mTvLeftgoal'", TextView.class);
-        target.mTvRightgoal = Utils.b(source, R.id.tv_rightgoal, "field 'mTvRightgoal'", TextView.class);
+        target.mTvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'mTvLine'", TextView.class);
+        target.mTvLeftgoal = Utils.findRequiredViewAsType(source, R.id.tv_leftgoal, "field 'mTvLeftgoal'", TextView.class);
+        target.mTvRightgoal = Utils.findRequiredViewAsType(source, R.id.tv_rightgoal, "field 'mTvRightgoal'", TextView.class);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AnswerProvider  extends ItemViewBinder<AnswerPopup.AnswerPopBean, A
         viewHolder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.getDefault().d(new EventClickAnswerItem(AnswerProvider.this.c(viewHolder)));
+                EventBus.getDefault().post(new EventClickAnswerItem(AnswerProvider.this.getPosition(viewHolder)));
             }
         });
     }

@@ -21,17 +21,17 @@ public class MyAgainstActivity_ViewBinding implements Unbinder {
     public MyAgainstActivity_ViewBinding(MyAgainstActivity target, View source) {
         this.target = target;
 
-        target.mBtnImgRight = Utils.b(source, R.id.btn_img_right, "field 'mBtnImgRight'", ImageView.class);
-        target.mTitleBar = Utils.b(source, R.id.titleBar, "field 'mTitleBar'", Toolbar.class);
-        target.mTvSubmit = Utils.b(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
-        target.mTvReSubmit = Utils.b(source, R.id.tv_resubmit, "field 'mTvReSubmit'", TextView.class);
-        target.mTvShare = Utils.b(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
-        target.mAgainstView = Utils.b(source, R.id.nbavsview, "field 'mAgainstView'", AgainstView.class);
-        target.mRoot = Utils.b(source, R.id.root_linear, "field 'mRoot'", LinearLayout.class);
-        target.mResubmitLayout = Utils.b(source, R.id.layout_resubmit, "field 'mResubmitLayout'", LinearLayout.class);
-        target.mFlowLayout = Utils.b(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
-        target.mImgReset = Utils.b(source, R.id.imgReset, "field 'mImgReset'", ImageView.class);
-        target.mImgEx = Utils.b(source, R.id.imgExample, "field 'mImgEx'", ImageView.class);
+        target.mBtnImgRight = Utils.findRequiredViewAsType(source, R.id.btn_img_right, "field 'mBtnImgRight'", ImageView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", Toolbar.class);
+        target.mTvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+        target.mTvReSubmit = Utils.findRequiredViewAsType(source, R.id.tv_resubmit, "field 'mTvReSubmit'", TextView.class);
+        target.mTvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
+        target.mAgainstView = Utils.findRequiredViewAsType(source, R.id.nbavsview, "field 'mAgainstView'", AgainstView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_linear, "field 'mRoot'", LinearLayout.class);
+        target.mResubmitLayout = Utils.findRequiredViewAsType(source, R.id.layout_resubmit, "field 'mResubmitLayout'", LinearLayout.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mImgReset = Utils.findRequiredViewAsType(source, R.id.imgReset, "field 'mImgReset'", ImageView.class);
+        target.mImgEx = Utils.findRequiredViewAsType(source, R.id.imgExample, "field 'mImgEx'", ImageView.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
         addSubscription(Observable.a(emitter -> MyAgainstPresenter.generateShareImage(context,bitmap1,bitmap3,bitmap6,
                 bitmap2,bitmap4,bitmap5,emitter), Emitter.BackpressureMode.DROP)
                 .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<Bitmap>(this) {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
@@ -77,7 +77,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
         addSubscription(Observable.a(emitter -> fetchAgainst(res, emitter), Emitter.BackpressureMode.DROP)
                 .b(Schedulers.d())
                 .a((Action1<? super AgainstRes>) (result) -> mergeTeamMap(res, result))
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<AgainstRes>(this) {
                     @Override
                     public void onSuccess(AgainstRes result) {
@@ -142,7 +142,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
                 .b(Schedulers.d())
                 .a((Action1<? super AnswerRes>) (result) -> saveAnswer(my, result))
 
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<AnswerRes>(this) {
                     @Override
                     public void onSuccess(AnswerRes result) {

@@ -3,9 +3,9 @@ package com.tencent.nbagametime.ui.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Each registration here is undone in onStop, before super.onStop.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         busWrapper.a(this);
         networkEvents.a();
     }
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         Ion.b(this).d(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         busWrapper.b(this);
         networkEvents.b();
         super.onStop();
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setClickListeners(View... views) {
         for (View v : views) {
-            RxView.a(v).d(800, TimeUnit.MILLISECONDS).b(
+            RxView.clicks(v).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(
                     aVoid -> dispatchViewClick(v, aVoid));
         }
     }

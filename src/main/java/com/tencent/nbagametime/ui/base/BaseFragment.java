@@ -1,9 +1,9 @@
 package com.tencent.nbagametime.ui.base;
 
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,12 +88,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void setClickListeners(View... views) {
         for (View v : views) {
-            RxView.a(v).d(800, TimeUnit.MILLISECONDS).b(
+            RxView.clicks(v).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(
                     aVoid -> dispatchViewClick(v, aVoid));
         }
     }

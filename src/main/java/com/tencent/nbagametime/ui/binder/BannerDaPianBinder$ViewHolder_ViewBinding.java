@@ -18,7 +18,7 @@ public class BannerDaPianBinder$ViewHolder_ViewBinding implements Unbinder {
     public BannerDaPianBinder$ViewHolder_ViewBinding(BannerDaPianBinder.ViewHolder target, View source) {
         this.target = target;
 
-        target.rvItems = Utils.b(source, R.id.rvItems, "field 'rvItems'", RecyclerView.class);
+        target.rvItems = Utils.findRequiredViewAsType(source, R.id.rvItems, "field 'rvItems'", RecyclerView.class);
     }
 
     /**

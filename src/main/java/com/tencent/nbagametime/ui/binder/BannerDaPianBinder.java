@@ -73,10 +73,10 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
         holder.rvItems.scrollBy(scrollOffset, 0);
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 //精选大片-更多-统计
-                EventBus.getDefault().d(new ReportEvent.SimpleClickEvent("headlines_more_click"));
-                EventBus.getDefault().d(new EventClickDPFinder());
+                EventBus.getDefault().post(new ReportEvent.SimpleClickEvent("headlines_more_click"));
+                EventBus.getDefault().post(new EventClickDPFinder());
             }
         });
         holder.rvItems.addOnScrollListener(scrollListener);

@@ -17,13 +17,13 @@ public class BannerDaPianListItemBinder$ViewHolder_ViewBinding implements Unbind
         this.target = target;
 
         // Every field of the holder is bound from the same root view.
-        target.imgLogo = Utils.b(source, R.id.imgLogo, "field 'imgLogo'", NBAImageView.class);
-        target.tv_flag = Utils.b(source, R.id.tv_flag, "field 'tv_flag'", TextView.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", NBAImageView.class);
+        target.tv_flag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'tv_flag'", TextView.class);
         // The title id comes from com.lihang.R, not from the app's R, so changing that reference
         // changes which view is bound.
-        target.title = Utils.b(source, com.lihang.R.id.title, "field 'title'", TextView.class);
-        target.mSpaceLeft = Utils.b(source, R.id.mSpaceLeft, "field 'mSpaceLeft'", Space.class);
-        target.mSpaceRight = Utils.b(source, R.id.mSpaceRight, "field 'mSpaceRight'", Space.class);
+        target.title = Utils.findRequiredViewAsType(source, com.lihang.R.id.title, "field 'title'", TextView.class);
+        target.mSpaceLeft = Utils.findRequiredViewAsType(source, R.id.mSpaceLeft, "field 'mSpaceLeft'", Space.class);
+        target.mSpaceRight = Utils.findRequiredViewAsType(source, R.id.mSpaceRight, "field 'mSpaceRight'", Space.class);
     }
 
     /**

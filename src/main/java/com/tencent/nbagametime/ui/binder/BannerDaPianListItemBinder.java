@@ -58,7 +58,7 @@ class BannerDaPianListItemBinder extends BaseItemViewBinder<DapianItemViewModel,
         }
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // The position is read when the click happens, not when the item is bound, so it
                 // reflects any moves since binding.
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), model, BinderItemClickArea.DPBannerItemArea);

@@ -18,8 +18,8 @@ public class DaPianListHeaderItemBinder$ViewHolder_ViewBinding implements Unbind
     public DaPianListHeaderItemBinder$ViewHolder_ViewBinding(DaPianListHeaderItemBinder.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvLatestNewsImg = Utils.b(source, R.id.mIvLatestNewsImg, "field 'mIvLatestNewsImg'", NBAImageView.class);
-        target.mFrameLayout = Utils.b(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
+        target.mIvLatestNewsImg = Utils.findRequiredViewAsType(source, R.id.mIvLatestNewsImg, "field 'mIvLatestNewsImg'", NBAImageView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
     }
 
     /**

@@ -52,7 +52,7 @@ class MatchScheduleItemBinder(
         // The listener is replaced on each bind so it captures the item now shown, not one from an
         // earlier bind of this holder.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // Undecided matchups take no click.
                 if (!item.isTbd){
                     onItemClick.invoke(item)

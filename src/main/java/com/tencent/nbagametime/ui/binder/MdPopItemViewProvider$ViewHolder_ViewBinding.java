@@ -22,17 +22,17 @@ public class MdPopItemViewProvider$ViewHolder_ViewBinding implements Unbinder {
     // The target is stored first so unbind() can later clear exactly the fields assigned below.
     this.target = target;
 
-    target.mIvLogoLeft = Utils.d(source, R.id.iv_md_pop_logo_left, "field 'mIvLogoLeft'", NBAImageView.class);
-    target.mIvLogoRight = Utils.d(source, R.id.iv_md_pop_logo_right, "field 'mIvLogoRight'", NBAImageView.class);
-    target.mLayoutLiving = Utils.d(source, R.id.layout_md_pop_living, "field 'mLayoutLiving'", RelativeLayout.class);
-    target.mTvLivingQuarter = Utils.d(source, R.id.tv_md_pop_living_quarter, "field 'mTvLivingQuarter'", TextView.class);
-    target.mTvLivingTime = Utils.d(source, R.id.tv_md_pop_living_time, "field 'mTvLivingTime'", TextView.class);
-    target.mTvScoreLeft = Utils.d(source, R.id.tv_md_pop_score_left, "field 'mTvScoreLeft'", TextView.class);
-    target.mTvScoreRight = Utils.d(source, R.id.tv_md_pop_score_right, "field 'mTvScoreRight'", TextView.class);
-    target.mTvTimeStart = Utils.d(source, R.id.tv_md_pop_time_start, "field 'mTvTimeStart'", TextView.class);
-    target.mTvEndJoinLable = Utils.d(source, R.id.tv_md_pop_end_score_join_label, "field 'mTvEndJoinLable'", TextView.class);
-    target.mTvEndScoreLeft = Utils.d(source, R.id.tv_md_pop_end_score_left, "field 'mTvEndScoreLeft'", TextView.class);
-    target.mTvEndScoreRight = Utils.d(source, R.id.tv_md_pop_end_score_right, "field 'mTvEndScoreRight'", TextView.class);
+    target.mIvLogoLeft = Utils.findOptionalViewAsType(source, R.id.iv_md_pop_logo_left, "field 'mIvLogoLeft'", NBAImageView.class);
+    target.mIvLogoRight = Utils.findOptionalViewAsType(source, R.id.iv_md_pop_logo_right, "field 'mIvLogoRight'", NBAImageView.class);
+    target.mLayoutLiving = Utils.findOptionalViewAsType(source, R.id.layout_md_pop_living, "field 'mLayoutLiving'", RelativeLayout.class);
+    target.mTvLivingQuarter = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_living_quarter, "field 'mTvLivingQuarter'", TextView.class);
+    target.mTvLivingTime = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_living_time, "field 'mTvLivingTime'", TextView.class);
+    target.mTvScoreLeft = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_score_left, "field 'mTvScoreLeft'", TextView.class);
+    target.mTvScoreRight = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_score_right, "field 'mTvScoreRight'", TextView.class);
+    target.mTvTimeStart = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_time_start, "field 'mTvTimeStart'", TextView.class);
+    target.mTvEndJoinLable = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_end_score_join_label, "field 'mTvEndJoinLable'", TextView.class);
+    target.mTvEndScoreLeft = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_end_score_left, "field 'mTvEndScoreLeft'", TextView.class);
+    target.mTvEndScoreRight = Utils.findOptionalViewAsType(source, R.id.tv_md_pop_end_score_right, "field 'mTvEndScoreRight'", TextView.class);
   }
 
   @Override

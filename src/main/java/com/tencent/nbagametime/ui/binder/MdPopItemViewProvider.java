@@ -89,7 +89,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<GameInfo, MdPopItemVie
     // those of a recycled row.
     holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void onThrottleClick(View v) {
         //点击事件
         EventBus.c()
             .j(new EventMdPopItemClick(item.getGameId(), item.getGameStatus()));

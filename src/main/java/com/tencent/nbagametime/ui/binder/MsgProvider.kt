@@ -129,20 +129,20 @@ class MsgProvider(private val listener: OnItemClickListener?) :
         }
 
         init {
-            target.mImgVideo = butterknife.internal.Utils.b(
+            target.mImgVideo = butterknife.internal.Utils.findRequiredViewAsType(
                 view, R.id.img_video,
                 "field 'mImgVideo'", ImageView::class.java
             )
-            target.mImgDot = butterknife.internal.Utils.b(view, R.id.img_dot, "field 'mImgDot'", ImageView::class.java)
-            target.mTvContent = butterknife.internal.Utils.b(
+            target.mImgDot = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_dot, "field 'mImgDot'", ImageView::class.java)
+            target.mTvContent = butterknife.internal.Utils.findRequiredViewAsType(
                 view, R.id.tv_content, "field 'mTvContent'", TextView::class.java
             )
-            target.mTvTime = butterknife.internal.Utils.b(view, R.id.tv_time, "field 'mTvTime'", TextView::class.java)
-            target.mLinearLayout = butterknife.internal.Utils.b(
+            target.mTvTime = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'mTvTime'", TextView::class.java)
+            target.mLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(
                 view, R.id.main, "field 'mLinearLayout'",
                 LinearLayout::class.java
             )
-            target.mDelete = butterknife.internal.Utils.b(
+            target.mDelete = butterknife.internal.Utils.findRequiredViewAsType(
                 view, R.id.ll_msg_delete, "field 'mDelete'",
                 LinearLayout::class.java
             )

@@ -101,7 +101,7 @@ class NewsDetailAccountBinder : ItemViewBinder<NewsDetailItem.AccountContent, Ne
 
             // 点击弹出账号信息弹窗
             holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-                override fun onViewClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     // The view's context must resolve to a FragmentActivity.
                     ContentAccountDialog(
                         feedAccount , holder.itemView.context.requireFragmentActivity()

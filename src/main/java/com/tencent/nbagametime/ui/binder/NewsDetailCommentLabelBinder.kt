@@ -48,7 +48,7 @@ class NewsDetailCommentLabelBinder : ItemViewBinder<CommentStatus, NewsDetailCom
             it.visibility = if (data.showError) View.VISIBLE else View.GONE
         }
         holder.errorView?.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
             }
         })
         // Theme styling is reapplied on every bind, so a theme change takes effect when the item

@@ -58,7 +58,7 @@ class NewsDetailImgItemBinder(
 
         // Throttled so that rapid repeated taps open the viewer only once.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // The scale-up animation starts at the image's center, from half the image's
                 // current width and height.
                 val imgOptions = ActivityOptionsCompat.makeScaleUpAnimation(

@@ -34,7 +34,7 @@ class NewsDetailLinkItemBinder :
         holder.text!!.text = data.getLinkDesc()
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // The position is read at tap time, so it reflects the row's current place in the
                 // adapter.
                 val pageNewHomeItemClickEvent = PageNewHomeItemClickEvent(

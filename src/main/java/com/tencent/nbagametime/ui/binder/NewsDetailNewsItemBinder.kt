@@ -50,7 +50,7 @@ class NewsDetailNewsItemBinder :
         // The position is looked up when the click happens, not at bind time, so a row that has
         // moved since binding still reports where it is now.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 this@NewsDetailNewsItemBinder.itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(this@NewsDetailNewsItemBinder.getPosition(holder), data, ItemClickArea.ListItemArea)
                 )

@@ -24,10 +24,10 @@ public class TeamFocusedLogoBinder$ViewHolder_ViewBinding implements Unbinder {
 
     // These field and id pairs must match the @BindView annotations in
     // TeamFocusedLogoBinder.ViewHolder.
-    target.mFrameLayout = Utils.d(source, R.id.layout_team_logo, "field 'mFrameLayout'", FrameLayout.class);
-    target.imageView = Utils.d(source, R.id.img_team_logo, "field 'imageView'", ImageView.class);
-    target.teamLogo = Utils.d(source, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
-    target.teamName = Utils.d(source, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
+    target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.layout_team_logo, "field 'mFrameLayout'", FrameLayout.class);
+    target.imageView = Utils.findOptionalViewAsType(source, R.id.img_team_logo, "field 'imageView'", ImageView.class);
+    target.teamLogo = Utils.findOptionalViewAsType(source, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
+    target.teamName = Utils.findOptionalViewAsType(source, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
   }
 
   @Override

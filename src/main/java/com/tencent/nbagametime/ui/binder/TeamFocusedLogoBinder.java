@@ -46,7 +46,7 @@ public class TeamFocusedLogoBinder extends
     // binding. getFollow_id() must be non-null, since toString() is called on it.
     holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void onThrottleClick(View v) {
         //点击事件
         EventBus.c()
             .j(new EventTeamFocus(focusTeam.getFollow_id().toString(), "2",

@@ -26,10 +26,10 @@ public class TeamLogoItemBinder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mFocusedBgLayout = Utils.d(source, R.id.layout_team_logo, "field 'mFocusedBgLayout'", FrameLayout.class);
-    target.imageView = Utils.d(source, R.id.img_team_logo, "field 'imageView'", ImageView.class);
-    target.teamLogo = Utils.d(source, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
-    target.teamName = Utils.d(source, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
+    target.mFocusedBgLayout = Utils.findOptionalViewAsType(source, R.id.layout_team_logo, "field 'mFocusedBgLayout'", FrameLayout.class);
+    target.imageView = Utils.findOptionalViewAsType(source, R.id.img_team_logo, "field 'imageView'", ImageView.class);
+    target.teamLogo = Utils.findOptionalViewAsType(source, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
+    target.teamName = Utils.findOptionalViewAsType(source, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
   }
 
   /**

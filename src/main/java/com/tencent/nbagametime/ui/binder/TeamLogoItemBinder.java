@@ -85,12 +85,12 @@ public class TeamLogoItemBinder extends ItemViewBinder<TeamItem, TeamLogoItemBin
         // and the holder's position.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottleClick(View v) {
                 if (team.isAttention()) {
                     return;
                 }
 
-                EventBus.c().j(new EventTeamFocus(team.getFollow_id(), "1",
+                EventBus.getDefault().post(new EventTeamFocus(team.getFollow_id(), "1",
                         getPosition(holder)));
             }
         });

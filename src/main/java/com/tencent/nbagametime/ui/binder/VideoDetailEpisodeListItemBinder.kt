@@ -51,7 +51,7 @@ class VideoDetailEpisodeListItemBinder(private val itemClick: onItemClick?) : It
 
         holder.title!!.text = item.title
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener(){
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 // The position is read when the click happens, not when the view is bound.
                 itemClick?.clicked(this@VideoDetailEpisodeListItemBinder.getPosition(holder))
             }

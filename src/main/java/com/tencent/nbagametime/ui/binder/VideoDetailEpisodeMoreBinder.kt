@@ -32,7 +32,7 @@ class VideoDetailEpisodeMoreBinder(private val parentId: String?) : ItemViewBind
         holder.title?.setTextColor(ColorUtil.getColor(context, R.color.colorWhite))
         holder.title?.text = item
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
 
             }
         })

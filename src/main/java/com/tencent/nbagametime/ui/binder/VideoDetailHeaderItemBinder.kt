@@ -42,7 +42,7 @@ class VideoDetailHeaderItemBinder : BaseItemViewBinder<VideoHeaderItem,
         // recycled holder showed.
         holder.ivCollect.setOnClickListener(
                 object : ThrottleFirstClickListener() {
-                    override fun onViewClick(v: View) {
+                    override fun onThrottleClick(v: View) {
                         LoginManager.checkAndLogin(context, "收藏")
                     }
                 }

@@ -38,7 +38,7 @@ class VideoDetailSingleHeaderItemBinder : BaseItemViewBinder<VideoHeaderItem,
         // handler.
         holder.ivCollect.setOnClickListener(
                 object : ThrottleFirstClickListener() {
-                    override fun onViewClick(v: View) {
+                    override fun onThrottleClick(v: View) {
                         LoginManager.checkAndLogin(context, "收藏")
                     }
                 }

@@ -89,7 +89,7 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
         // items shift.
         holder.video_content.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.ListItemArea);
                 event.anchorView = holder.mLayoutLatestNewsImage;
                 OnItemEventListener listener = getOnItemEventListener();
@@ -103,7 +103,7 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
         // goes to onItemClick as ListItemArea. Both use the image frame as anchorView.
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
                     PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.PlayArea);

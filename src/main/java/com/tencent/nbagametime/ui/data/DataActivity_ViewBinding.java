@@ -17,8 +17,8 @@ public class DataActivity_ViewBinding implements Unbinder {
   public DataActivity_ViewBinding(DataActivity target, View source) {
     this.target = target;
 
-    target.mBtnBack = Utils.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

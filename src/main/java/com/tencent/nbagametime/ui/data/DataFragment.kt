@@ -70,11 +70,11 @@ class DataFragment : AbsFragment() {
     override fun loadData() {
         // The same event is reported in loadData and refreshData, so both a first load and a
         // refresh count as a stats click.
-        MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
+        MTAPropty.create().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 
     override fun refreshData() {
         super.refreshData()
-        MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
+        MTAPropty.create().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 }

@@ -19,8 +19,8 @@ public class DataFragment_ViewBinding implements Unbinder {
   public DataFragment_ViewBinding(DataFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.tablayout_data_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.vp_data_fragmentcontainer, "field 'mViewPager'", DataViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_data_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_data_fragmentcontainer, "field 'mViewPager'", DataViewPager.class);
   }
 
   @Override

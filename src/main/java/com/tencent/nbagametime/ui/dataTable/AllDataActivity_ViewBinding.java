@@ -14,10 +14,10 @@ public class AllDataActivity_ViewBinding implements Unbinder {
 
     public AllDataActivity_ViewBinding(AllDataActivity target, View source) {
         this.target = target;
-        target.mDataTable = Utils.b(source, R.id.table, "field 'mDataTable'", DataTable.class);
-        target.mTitle = Utils.b(source, R.id.tv_promotion_detail_title, "field 'mTitle'", TextView.class);
-        target.back = Utils.b(source, R.id.btn_promotion_detail_back, "field 'back'", TextView.class);
-        target.mFlowLayout = Utils.b(source, R.id.flowlayout_match_detail_count, "field 'mFlowLayout'", FlowLayout.class);
+        target.mDataTable = Utils.findRequiredViewAsType(source, R.id.table, "field 'mDataTable'", DataTable.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_promotion_detail_title, "field 'mTitle'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.btn_promotion_detail_back, "field 'back'", TextView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowlayout_match_detail_count, "field 'mFlowLayout'", FlowLayout.class);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AllDataTableAdapter extends BaseDataTableAdapter {
         convertView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.getDefault().d(new EventHeadClick(column));
+                EventBus.getDefault().post(new EventHeadClick(column));
             }
         });
         return convertView;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -339,7 +339,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
 
             textView.setText(player.getRow().get(0));
 
-            RxView.a(view).b(new Action1<Void>() {
+            RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     openPlayerDetail(player, aVoid);

@@ -20,9 +20,9 @@ public class LatestBaseFragment_ViewBinding implements Unbinder {
   public LatestBaseFragment_ViewBinding(LatestBaseFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, 2131297568, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, 2131297568, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

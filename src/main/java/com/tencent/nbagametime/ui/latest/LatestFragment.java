@@ -100,7 +100,7 @@ public class LatestFragment extends BaseFragment implements LView {
             public void onPageSelected(int position) {
                 // position indexes tabItems, which must already hold the tabs the adapter shows.
                 currentTabDesc = tabItems.get(position).desc;
-                EventBus.getDefault().d(new EventMatchTabChange(position));
+                EventBus.getDefault().post(new EventMatchTabChange(position));
             }
         });
         mTabLayout.setViewPager(mViewPager);

@@ -19,9 +19,9 @@ public class LatestFragment_ViewBinding implements Unbinder {
   public LatestFragment_ViewBinding(LatestFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.tablayout_latest_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.vp_latest_fragmentcontainer, "field 'mViewPager'", NoFlingViewPager.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_latest_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_latest_fragmentcontainer, "field 'mViewPager'", NoFlingViewPager.class);
   }
 
   @Override

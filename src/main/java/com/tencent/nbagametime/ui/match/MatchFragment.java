@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.match;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 

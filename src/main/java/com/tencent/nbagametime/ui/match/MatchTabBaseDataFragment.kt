@@ -95,7 +95,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         matchTabViewModel = MatchTabPagerAdapterVModel.getInstance()
 
         mCurrentDay = arguments?.getString("msddate", TimeUtil.b("yyyy年MM月dd日")).toString()
@@ -198,8 +198,8 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // passed on. Later visits always pass false.
         presenter.loadListData(requestTeamID, mCurrentDay, mItems.isEmpty())
         loadIfVisible()
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -210,8 +210,8 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         super.onVisible()
         presenter.loadListData(requestTeamID, mCurrentDay, false)
         loadIfVisible()
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -226,7 +226,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
                 mAdapter.notifyItemChanged(bestPlayerIndex, mItems)
         }
         presenter.stopPolling()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         super.onInvisible()
     }
 
@@ -270,7 +270,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // cleared after one use, so the stored booking is handled once, against the freshly
         // rebuilt list.
         if (bookPending) {
-            EventBus.getDefault().d(mMatchBookevt)
+            EventBus.getDefault().post(mMatchBookevt)
             bookPending = false
         }
         loadIfVisible()

@@ -1,15 +1,15 @@
 package com.tencent.nbagametime.ui.match;
 
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -243,7 +243,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
     }
 
     void postCalendarFinished(int position) {
-        EventBus.getDefault().c(new EventCalendarFinished(dateList.get(position)));
+        EventBus.getDefault().post(new EventCalendarFinished(dateList.get(position)));
     }
 
     private void updateHeader(MatchCDRes count, int position) {

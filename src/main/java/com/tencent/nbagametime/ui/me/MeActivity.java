@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -146,7 +146,7 @@ public class MeActivity extends BaseActivity implements MeView{
 	private void refreshUserInfo() {
 
 		if (LoginManager.getInstance(this).isNBALogin()) {
-			Ion.a(mImgHead)
+			Ion.with(mImgHead)
 					.d(R.drawable.latest_pic_social_user72px)
 					.c(R.drawable.latest_pic_social_user72px)
 					.l()

@@ -280,8 +280,8 @@ public class MoreFragment extends BaseFragment implements MoreView {
             }
         }).b();
         // Each row's click opens its own activity URL and title.
-        RxView.a(itemView)
-                .b((Action1<Void>) v -> openActivityLink(data, v));
+        RxView.clicks(itemView)
+                .subscribe((Action1<Void>) v -> openActivityLink(data, v));
         mCommonContainer.addView(itemView);
     }
 

@@ -231,7 +231,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         } else {
             if (flowMedia != null) {
                 flowMedia.setData(items);
-                EventBus.getDefault().d(new VideoFragmentInVisiable(false));
+                EventBus.getDefault().post(new VideoFragmentInVisiable(false));
                 flowMedia.setRelatedRecyclerView(mRecyclerView);
                 flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
                 flowMedia.stopPlay();

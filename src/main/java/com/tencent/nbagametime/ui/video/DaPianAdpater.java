@@ -65,7 +65,7 @@ public class DaPianAdpater implements IDaPianAdapter {
         convertView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.getDefault().d(new EventDPPopClick(position, daPianTypes.get(position)));
+                EventBus.getDefault().post(new EventDPPopClick(position, daPianTypes.get(position)));
                 Prefs.with(Utils.getContext()).putBoolean(daPianTypes.get(position).md5Str, true);
 
             }

@@ -230,7 +230,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
         mLayoutPop.setVisibility(View.VISIBLE);
         isPopShown = true;
         ((DaPianPresenter) getPresenter()).loadTypes("nbavideo", false);
-        EventBus.getDefault().d(new EventVideoCoverPop(isPopShown));
+        EventBus.getDefault().post(new EventVideoCoverPop(isPopShown));
         animation.startNow();
     }
 
@@ -243,7 +243,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
         } else {
             mLayoutPop.setVisibility(View.GONE);
             isPopShown = false;
-            EventBus.getDefault().d(new EventVideoCoverPop(isPopShown));
+            EventBus.getDefault().post(new EventVideoCoverPop(isPopShown));
         }
     }
 
@@ -258,7 +258,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
         mLayoutPop.setAnimation(animation);
         mLayoutPop.setVisibility(View.GONE);
         isPopShown = false;
-        EventBus.getDefault().d(new EventVideoCoverPop(isPopShown));
+        EventBus.getDefault().post(new EventVideoCoverPop(isPopShown));
         animation.startNow();
     }
 

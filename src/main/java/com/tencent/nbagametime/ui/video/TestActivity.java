@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.video;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.tencent.nbagametime.R;

@@ -229,7 +229,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
     private void onTabReselected(int position) {
         if (position == nbaVideoTabIndex) {
-            EventBus.a().d(new EventSwitchTab());
+            EventBus.getDefault().post(new EventSwitchTab());
         }
     }
     /**

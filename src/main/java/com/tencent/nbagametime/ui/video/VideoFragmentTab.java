@@ -331,7 +331,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     private void postRelatedVideoEvent(EventVideoClick event) {
-        EventBus.a().d(new EventRelatedVideo(columnKey, event.item.getNewsId(), 0, event.item.getVid(),
+        EventBus.getDefault().post(new EventRelatedVideo(columnKey, event.item.getNewsId(), 0, event.item.getVid(),
                 0L, event.item.getTitle(), event.item.imgurl));
     }
 

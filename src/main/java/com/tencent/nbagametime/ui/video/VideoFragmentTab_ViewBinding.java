@@ -20,9 +20,9 @@ public class VideoFragmentTab_ViewBinding implements Unbinder {
   public VideoFragmentTab_ViewBinding(VideoFragmentTab target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, R.id.swipLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   /**

@@ -20,9 +20,9 @@ public class VideoFragment_ViewBinding implements Unbinder {
   public VideoFragment_ViewBinding(VideoFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.tablayout_video_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.vp_video_fragmentcontainer, "field 'mViewPager'", ViewPager.class);
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_video_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_video_fragmentcontainer, "field 'mViewPager'", ViewPager.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.videoplayer;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class VideoManager {
 

@@ -28,8 +28,8 @@ public class CareToLimitDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist in that content as TextViews.
-    target.mTvEdit = Utils.d(source, R.id.tv_care_edit, "field 'mTvEdit'", TextView.class);
-    target.mTvCancel = Utils.d(source, R.id.tv_care_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvEdit = Utils.findOptionalViewAsType(source, R.id.tv_care_edit, "field 'mTvEdit'", TextView.class);
+    target.mTvCancel = Utils.findOptionalViewAsType(source, R.id.tv_care_cancel, "field 'mTvCancel'", TextView.class);
   }
 
   /**

@@ -82,16 +82,16 @@ public class CommentActionPop extends RelativePopupWindow {
         final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
         this.replyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.dismiss();
-                EventBus.getDefault().d(new EventReplyClick(CommentActionPop.this.position, (LComment.Comment) view.getTag(), CommentActionPop.this.isSubReply));
+                EventBus.getDefault().post(new EventReplyClick(CommentActionPop.this.position, (LComment.Comment) view.getTag(), CommentActionPop.this.isSubReply));
             }
         });
         setOnShowListener(() -> enableDismissGuard());
         setOnDismissListener(() -> clearDismissGuard());
         this.reportView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.dismiss();
                 // If login is required and not done, the popup is already dismissed and nothing is
                 // sent.
@@ -108,11 +108,11 @@ public class CommentActionPop extends RelativePopupWindow {
                                 String string2 = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
                                 ThrottleFirstClickListener throttleFirstClickListener = new ThrottleFirstClickListener() {
                                     @Override
-                                    public void onThrottledClick(View view2) {
+                                    public void onThrottleClick(View view2) {
                                         CommentActionPop.this.deleteDialog.dismiss();
                                         // position and isSubReply are read when the user confirms,
                                         // not when the dialog is built.
-                                        EventBus.getDefault().d(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
                                 commentActionPop.deleteDialog = DialogUtil.createConfirmDialog(context, string, string2, throttleFirstClickListener, null);
@@ -121,17 +121,17 @@ public class CommentActionPop extends RelativePopupWindow {
                             return;
                         }
                         // The user's own top-level comment is deleted without confirmation.
-                        EventBus.getDefault().d(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                         return;
                     }
                     // Another user's comment gets a report event.
-                    EventBus.getDefault().d(new EventReplyReport(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                    EventBus.getDefault().post(new EventReplyReport(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                 }
             }
         });
         this.copyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 CommentActionPop.this.clickedView = view;
                 // Copies only the comment's content text.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ((LComment.Comment) view.getTag()).content));

@@ -154,7 +154,7 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
         articleButton.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 CommentKeyboard.this.clickLocked = true;
                 switchWithAnimation(false);
                 v.postDelayed(() -> unlockClick(), 500);
@@ -168,7 +168,7 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
         commentText.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if (adobeTracking && !TextUtils.isEmpty(adobeParam1)) {
                     TextUtils.isEmpty(adobeParam2);
                 }
@@ -185,7 +185,7 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
         changeSizeButton.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventChangeSize());
             }
         });

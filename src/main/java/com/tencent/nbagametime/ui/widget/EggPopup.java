@@ -92,7 +92,7 @@ public class EggPopup extends RelativePopupWindow {
                 @Override
                 public void onClick(View view) {
                     if (EggPopup.this.clickedOnce) {
-                        EventBus.getDefault().d(new EventEggClick2());
+                        EventBus.getDefault().post(new EventEggClick2());
                     } else {
                         EggPopup.this.openEggLink(context);
                         EggPopup.this.clickedOnce = true;
@@ -118,7 +118,7 @@ public class EggPopup extends RelativePopupWindow {
             return;
         }
         if (this.clickedOnce) {
-            EventBus.getDefault().d(new EventEggClick2());
+            EventBus.getDefault().post(new EventEggClick2());
         } else if (LoginManager.getInstance(context).requireLogin(context)) {
             this.gifDrawable.start();
             this.clickedOnce = true;

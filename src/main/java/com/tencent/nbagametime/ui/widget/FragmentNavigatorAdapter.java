@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.widget;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Tags must be unique and stable for each position, because fragments are found again by tag after

@@ -3,8 +3,8 @@ package com.tencent.nbagametime.ui.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -100,15 +100,15 @@ public class GameListItemCompetition extends RelativeLayout {
         detailLayout = (RelativeLayout) findViewById(R.id.bottom_bar_detail);
         playoffLayout = (RelativeLayout) findViewById(R.id.bottom_bar_playoff);
         previewLayout = (RelativeLayout) findViewById(R.id.bottom_bar_preview);
-        RxView.a(detailLayout)
-                .d(800, TimeUnit.MILLISECONDS)
-                .b(this::onDetailClicked);//设置详细按钮的点击事件
-        RxView.a(playoffLayout)
-                .d(800, TimeUnit.MILLISECONDS)
-                .b(this::onPlayoffClicked);//设置季后赛按钮的点击事件
-        RxView.a(previewLayout)
-                .d(800, TimeUnit.MILLISECONDS)
-                .b(this::onPreviewClicked);//设置赛果按钮的点击事件
+        RxView.clicks(detailLayout)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(this::onDetailClicked);//设置详细按钮的点击事件
+        RxView.clicks(playoffLayout)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(this::onPlayoffClicked);//设置季后赛按钮的点击事件
+        RxView.clicks(previewLayout)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(this::onPreviewClicked);//设置赛果按钮的点击事件
     }
 
     /**
@@ -219,13 +219,13 @@ public class GameListItemCompetition extends RelativeLayout {
         this.game = game;
 
         //球队的logo
-        Ion.a(leftBadge)
+        Ion.with(leftBadge)
                 .d(R.drawable.pic_logo_default)
                 .c(R.drawable.pic_logo_default)
                 .k()
                 .b(game.getLeftBadge());
 
-        Ion.a(rightBadge)
+        Ion.with(rightBadge)
                 .d(R.drawable.pic_logo_default)
                 .c(R.drawable.pic_logo_default)
                 .k()

@@ -99,12 +99,12 @@ public class InputDialog extends Dialog implements TextWatcher {
      */
     void handleShow(DialogInterface dialog) {
         KeyboardUtil.a(getContext(), editText);
-        EventBus.a().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     private void handleDismiss(DialogInterface dialog) {
         KeyboardUtil.a(getContext(), new View[]{editText});
-        EventBus.a().c(new EventVideoPause(false));
+        EventBus.getDefault().post(new EventVideoPause(false));
     }
 
 

@@ -103,14 +103,14 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                EventBus.c().j(new EventEggController(true));
+                EventBus.getDefault().post(new EventEggController(true));
 
                 if (mIvDropDown != null)
                     mIvDropDown.animate().rotation(0).setDuration(ANIM_DURATION);
             }
         });
         setShowingListener(() -> {
-            EventBus.c().j(new EventEggController(false));
+            EventBus.getDefault().post(new EventEggController(false));
 
             if (mIvDropDown != null)
                 mIvDropDown.animate().rotation(-180).setDuration(ANIM_DURATION);

@@ -322,7 +322,7 @@ public class NewsRemoteViews extends RemoteViews {
 
                 @Override
                 public void onCompleted(LoadResult loadResult) {
-                    views.setImageViewBitmap(2131362998, loadResult.getBitmap());
+                    views.setImageViewBitmap(R.id.iv_novs_match_logo, loadResult.getBitmap());
                 }
             }).sync().commit();
             views.setTextViewText(com.study.flutter_module.R.id.tv_time, TimeUtil.millis2String(item.getStartUtcMillis(), "yyyy/MM/dd"));

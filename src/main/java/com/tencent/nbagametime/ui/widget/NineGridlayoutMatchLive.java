@@ -88,7 +88,7 @@ public class NineGridlayoutMatchLive extends ViewGroup {
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iv.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottleClick(View v) {
                 ActivityOptionsCompat optionsCompat =
                         ActivityOptionsCompat.makeScaleUpAnimation(iv,
                                 iv.getWidth() / 2, iv.getHeight() / 2, iv.getWidth() / 2, iv.getHeight() / 2);

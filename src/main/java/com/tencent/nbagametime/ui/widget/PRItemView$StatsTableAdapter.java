@@ -109,13 +109,13 @@ class PRItemView$StatsTableAdapter extends PlayoffRankTableFixHeaders$BaseTableA
         }
         // Both badges are loaded again on every bind, using the team badge drawable resource in
         // the calls.
-        Ion.a(holder.leftLogo)
+        Ion.with(holder.leftLogo)
                 .d(R.drawable.team_badge)
                 .c(R.drawable.team_badge)
                 .k()
                 .b(team.getRows().get(row).getConfig().getLeftBadge());
 
-        Ion.a(holder.rightLogo)
+        Ion.with(holder.rightLogo)
                 .d(R.drawable.team_badge)
                 .c(R.drawable.team_badge)
                 .k()

@@ -18,8 +18,8 @@ public class ShareDialog$ViewHolder_ViewBinding implements Unbinder {
     public ShareDialog$ViewHolder_ViewBinding(ShareDialog.ViewHolder target, View source) {
         this.target = target;
 
-        target.icon = Utils.b(source, R.id.iv_platform, "field 'icon'", ImageView.class);
-        target.name = Utils.b(source, R.id.tv_platform, "field 'name'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.iv_platform, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'name'", TextView.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter.multitype;
 
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

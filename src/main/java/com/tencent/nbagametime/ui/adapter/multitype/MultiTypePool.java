@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.multitype;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

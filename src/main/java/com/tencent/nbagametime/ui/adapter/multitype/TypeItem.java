@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter.multitype;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A delegate for all the managed items in MultiTypeAdapter.

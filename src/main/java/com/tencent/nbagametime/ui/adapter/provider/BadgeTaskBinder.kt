@@ -28,10 +28,10 @@ class BadgeTaskBinder : ItemViewBinder<BadgeTask, BadgeTaskBinder.ViewHolder>() 
 
     override fun onBindViewHolder(holder: BadgeTaskBinder.ViewHolder, item: BadgeTask) {
         holder.tvName.text = item.eventName
-        holder.progress.max = item.required
+        holder.progress.max = item.required.toFloat()
         // The bar shows completed steps, not remaining ones: required 10 with pending 3 fills 7 of
         // 10.
-        holder.progress.progress = item.required - item.pending
+        holder.progress.progress = (item.required - item.pending).toFloat()
         // Uses the same completed count as the bar, so the label reads "7/10" for that example.
         holder.tvProgress.text = (item.required - item.pending).toString() + "/" + item.required
     }

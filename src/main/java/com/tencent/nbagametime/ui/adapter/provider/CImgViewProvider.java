@@ -106,7 +106,7 @@ public class CImgViewProvider extends ItemViewBinder<VideoDetailBean, CImgViewPr
         }
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
-            @Override public void onThrottledClick(View v) {
+            @Override public void onThrottleClick(View v) {
                 // getPosition(holder) is evaluated at click time, so the posted position is the
                 // holder's current one, not the one at bind time.
                 EventBus.getDefault().post(new EventVideoClick(getPosition(holder),
@@ -138,14 +138,14 @@ public class CImgViewProvider extends ItemViewBinder<VideoDetailBean, CImgViewPr
         });
 
         holder.mTvLatestNewsReplyNum.setOnClickListener(new ThrottleFirstClickListener() {
-            @Override public void onThrottledClick(View v) {
+            @Override public void onThrottleClick(View v) {
                 // All three clicks post the same event type and differ only in the second and
                 // third flags.
                 EventBus.getDefault().post(new EventVideoClick(getPosition(holder), video, true, false, false, true));
             }
         });
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
-            @Override public void onThrottledClick(View v) {
+            @Override public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventVideoClick(getPosition(holder), video, false, false, false, true));
             }
         });

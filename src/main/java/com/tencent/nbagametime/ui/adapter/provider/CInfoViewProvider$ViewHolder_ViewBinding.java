@@ -17,17 +17,17 @@ public class CInfoViewProvider$ViewHolder_ViewBinding implements Unbinder {
   public CInfoViewProvider$ViewHolder_ViewBinding(CInfoViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mData = Utils.b(source, R.id.tv_item_info_date, "field 'mData'", TextView.class);
-    target.mComment = Utils.b(source, R.id.tv_comment, "field 'mComment'", TextView.class);
-    target.mImageView = Utils.b(source, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
-    target.mTitle = Utils.b(source, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
-    target.mInfoSpecial = Utils.b(source, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
-    target.playIcon = Utils.b(source, R.id.iv_video_play, "field 'playIcon'", ImageView.class);
-    target.tvDuration = Utils.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.favLayout = Utils.b(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-    target.tvFav = Utils.b(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.ivFav = Utils.b(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-    target.tvAnimNum = Utils.b(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    target.mData = Utils.findRequiredViewAsType(source, R.id.tv_item_info_date, "field 'mData'", TextView.class);
+    target.mComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mComment'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
+    target.mInfoSpecial = Utils.findRequiredViewAsType(source, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
+    target.playIcon = Utils.findRequiredViewAsType(source, R.id.iv_video_play, "field 'playIcon'", ImageView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.favLayout = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.ivFav = Utils.findRequiredViewAsType(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+    target.tvAnimNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
   }
 
   @Override

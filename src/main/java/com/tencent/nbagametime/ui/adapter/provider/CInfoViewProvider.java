@@ -131,7 +131,7 @@ public class CInfoViewProvider extends ItemViewBinder<VideoDetailBean, CInfoView
             public void onThrottleClick(View v) {
                 // Posts a like event with isVideo for types "2"/"3" and isAlbum for "1". The
                 // animation below starts right after, whatever handles the event.
-                EventBus.getDefault().d(new EventVideoClick(CInfoViewProvider.this.c(holder),
+                EventBus.getDefault().post(new EventVideoClick(CInfoViewProvider.this.getPosition(holder),
                         video,
                         true,
                         true,//fav
@@ -173,7 +173,7 @@ public class CInfoViewProvider extends ItemViewBinder<VideoDetailBean, CInfoView
             public void onThrottleClick(View v) {
                 // A comment tap posts canShowComment true and isFav false, with the same isVideo
                 // and isAlbum tests as the like tap.
-                EventBus.getDefault().d(new EventVideoClick(CInfoViewProvider.this.c(holder),
+                EventBus.getDefault().post(new EventVideoClick(CInfoViewProvider.this.getPosition(holder),
                         video,
                         true, // canShowComment
                         false, // isFav
@@ -186,7 +186,7 @@ public class CInfoViewProvider extends ItemViewBinder<VideoDetailBean, CInfoView
             @Override
             public void onClick(View v) {
                 // A tap anywhere else on the row posts the event with all four flags false.
-                EventBus.getDefault().d(new EventVideoClick(CInfoViewProvider.this.c(holder),
+                EventBus.getDefault().post(new EventVideoClick(CInfoViewProvider.this.getPosition(holder),
                         video,
                         false,
                         false,

@@ -15,8 +15,8 @@ public class DaPianBannerProvider$ViewHolder_ViewBinding implements Unbinder {
   public DaPianBannerProvider$ViewHolder_ViewBinding(DaPianBannerProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvLatestNewsImg = Utils.b(source, R.id.img_video, "field 'mIvLatestNewsImg'", NBAImageView.class);
-    target.mFrameLayout = Utils.b(source, R.id.layout_latest_news_image, "field 'mFrameLayout'", FrameLayout.class);
+    target.mIvLatestNewsImg = Utils.findRequiredViewAsType(source, R.id.img_video, "field 'mIvLatestNewsImg'", NBAImageView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.layout_latest_news_image, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class DataRankViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.table = Utils.b(source, R.id.table_data, "field 'table'", TableFixHeaders.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table_data, "field 'table'", TableFixHeaders.class);
   }
 
   @Override

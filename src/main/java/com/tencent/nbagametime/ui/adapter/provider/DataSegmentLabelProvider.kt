@@ -37,7 +37,7 @@ class DataSegmentLabelProvider : ItemViewBinder<DataSegmentLabel, DataSegmentLab
         // The listener is replaced on every bind, so a reused row posts the statType of the item
         // it now shows. Subscribers get only the statType, not the label name.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 EventBus.getDefault().post(EventDataSegmentLabelClick(item.statType))
             }
         })

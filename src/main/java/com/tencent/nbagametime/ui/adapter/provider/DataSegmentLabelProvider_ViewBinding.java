@@ -19,8 +19,8 @@ public class DataSegmentLabelProvider_ViewBinding implements Unbinder {
   public DataSegmentLabelProvider_ViewBinding(DataSegmentLabelProvider target, View source) {
     this.target = target;
 
-    target.mTvPlayerDataSegmentLabel = Utils.b(source, R.id.tv_player_data_segment_label, "field 'mTvPlayerDataSegmentLabel'", TextView.class);
-    target.mIvPlayerDataSegmentMore = Utils.b(source, R.id.iv_player_data_segment_more, "field 'mIvPlayerDataSegmentMore'", ImageView.class);
+    target.mTvPlayerDataSegmentLabel = Utils.findRequiredViewAsType(source, R.id.tv_player_data_segment_label, "field 'mTvPlayerDataSegmentLabel'", TextView.class);
+    target.mIvPlayerDataSegmentMore = Utils.findRequiredViewAsType(source, R.id.iv_player_data_segment_more, "field 'mIvPlayerDataSegmentMore'", ImageView.class);
   }
 
   @Override

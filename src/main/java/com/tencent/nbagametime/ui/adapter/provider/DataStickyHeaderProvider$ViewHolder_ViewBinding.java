@@ -17,20 +17,20 @@ public class DataStickyHeaderProvider$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTeamName = Utils.b(source, R.id.tv_name, "field 'tvTeamName'", TextView.class);
-    target.mHorizontalScrollView = Utils.b(source, R.id.data_scroll_view, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
-    target.mScrollContainer = Utils.b(source, R.id.line_scroll_container, "field 'mScrollContainer'", LinearLayout.class);
-    target.tvWin = Utils.b(source, R.id.tv_win, "field 'tvWin'", TextView.class);
-    target.tvLose = Utils.b(source, R.id.tv_lose, "field 'tvLose'", TextView.class);
-    target.tvOdds = Utils.b(source, R.id.tv_odds, "field 'tvOdds'", TextView.class);
-    target.tvDiff = Utils.b(source, R.id.tv_diff, "field 'tvDiff'", TextView.class);
-    target.tvAllianceScore = Utils.b(source, R.id.tv_alliance_score, "field 'tvAllianceScore'", TextView.class);
-    target.tvDivisionScore = Utils.b(source, R.id.tv_division_score, "field 'tvDivisionScore'", TextView.class);
-    target.tvHostScore = Utils.b(source, R.id.tv_host_score, "field 'tvHostScore'", TextView.class);
-    target.tvGuestScore = Utils.b(source, R.id.tv_guest_score, "field 'tvGuestScore'", TextView.class);
-    target.tvLast10Score = Utils.b(source, R.id.tv_latest10_score, "field 'tvLast10Score'", TextView.class);
-    target.tvLianXuScore = Utils.b(source, R.id.tv_lianxu_score, "field 'tvLianXuScore'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvTeamName'", TextView.class);
+    target.mHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.data_scroll_view, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+    target.mScrollContainer = Utils.findRequiredViewAsType(source, R.id.line_scroll_container, "field 'mScrollContainer'", LinearLayout.class);
+    target.tvWin = Utils.findRequiredViewAsType(source, R.id.tv_win, "field 'tvWin'", TextView.class);
+    target.tvLose = Utils.findRequiredViewAsType(source, R.id.tv_lose, "field 'tvLose'", TextView.class);
+    target.tvOdds = Utils.findRequiredViewAsType(source, R.id.tv_odds, "field 'tvOdds'", TextView.class);
+    target.tvDiff = Utils.findRequiredViewAsType(source, R.id.tv_diff, "field 'tvDiff'", TextView.class);
+    target.tvAllianceScore = Utils.findRequiredViewAsType(source, R.id.tv_alliance_score, "field 'tvAllianceScore'", TextView.class);
+    target.tvDivisionScore = Utils.findRequiredViewAsType(source, R.id.tv_division_score, "field 'tvDivisionScore'", TextView.class);
+    target.tvHostScore = Utils.findRequiredViewAsType(source, R.id.tv_host_score, "field 'tvHostScore'", TextView.class);
+    target.tvGuestScore = Utils.findRequiredViewAsType(source, R.id.tv_guest_score, "field 'tvGuestScore'", TextView.class);
+    target.tvLast10Score = Utils.findRequiredViewAsType(source, R.id.tv_latest10_score, "field 'tvLast10Score'", TextView.class);
+    target.tvLianXuScore = Utils.findRequiredViewAsType(source, R.id.tv_lianxu_score, "field 'tvLianXuScore'", TextView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class EditAllTeamViewProvider extends ItemViewBinder<TeamRes.TeamInfo, Re
         holder.teamName.setTextColor(teamInfo.isFocused ? ColorUtil.getColor(context, R.color.colorBlack) : ColorUtil.getColor(context, R.color.colorDarkerGrey));
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // Only teams that are not yet followed post an event, with "1" as the second
                 // argument.
                 if (teamInfo.isFocused) return;

@@ -73,7 +73,7 @@ public class EditFocusedTeamViewProvider extends ItemViewBinder<FocusTeamRes.Foc
         // position is read at click time.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener(){
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventTeamFocus(focusTeam.teamId, "2", getPosition(holder)));
             }
         });

@@ -166,20 +166,20 @@ public class GZLImageViewProvider extends ItemViewBinder<LItem, RecyclerView.Vie
         // Listeners are replaced on every bind so they capture the current item.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventLItemClick_new(getPosition(holder), item, false, false, false, true));
             }
         });
         holder.mTvLatestNewsReplyNum.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, false, false, true));
             }
         });
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // The event is posted before the animation starts, and the icon, color and count
                 // switch to liked only when the animation ends.
                 EventBus.getDefault().post(new EventLItemClick_new(getPosition(holder), item, true, true, false, true));

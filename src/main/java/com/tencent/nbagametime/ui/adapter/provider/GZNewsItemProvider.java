@@ -118,7 +118,7 @@ public class GZNewsItemProvider extends ItemViewBinder<LItem, RecyclerView.ViewH
             @Override
             public void onThrottleClick(View v) {
                 // The last two flags repeat the bind-time tests: atype "2" or "3", then atype "1".
-                EventBus.getDefault().d(new EventLItemClick_new(getPosition(holder), item, false, false, TextUtils.equals(item.atype, "2")
+                EventBus.getDefault().post(new EventLItemClick_new(getPosition(holder), item, false, false, TextUtils.equals(item.atype, "2")
                         || TextUtils.equals(item.atype, "3"), TextUtils.equals(item.atype, "1")));
             }
         });
@@ -128,7 +128,7 @@ public class GZNewsItemProvider extends ItemViewBinder<LItem, RecyclerView.ViewH
             public void onThrottleClick(View v) {
                 // Comment taps build EventLItemClick, not EventLItemClick_new, with the third
                 // argument true and the fourth false.
-                EventBus.getDefault().d(new EventLItemClick(getPosition(holder), item, true, false,
+                EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, false,
                         TextUtils.equals(item.atype , "2") || TextUtils.equals(item.atype , "3"), TextUtils.equals(item.atype, "1")));
             }
         });
@@ -138,7 +138,7 @@ public class GZNewsItemProvider extends ItemViewBinder<LItem, RecyclerView.ViewH
             public void onThrottleClick(View v) {
                 // The event is built before the animation starts. The liked look is applied only
                 // in onEnd, so until then the row keeps its unliked icon.
-                EventBus.getDefault().d(new EventLItemClick_new(getPosition(holder), item, true, true, TextUtils.equals(item.atype , "2") || TextUtils.equals(item.atype , "3"), TextUtils.equals(item.atype, "1")));
+                EventBus.getDefault().post(new EventLItemClick_new(getPosition(holder), item, true, true, TextUtils.equals(item.atype , "2") || TextUtils.equals(item.atype , "3"), TextUtils.equals(item.atype, "1")));
                 holder.ivFav.clearAnimation();
                 AnimUtil.pulseAlpha(holder.tvAnimNum);
                 // Scales between 1 and 1.5. The same animated value goes to both X and Y, so the

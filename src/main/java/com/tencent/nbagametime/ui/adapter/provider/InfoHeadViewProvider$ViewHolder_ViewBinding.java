@@ -22,10 +22,10 @@ public class InfoHeadViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.b(source, R.id.iv_item_info_head_bg, "field 'mImageView'", CropImageView.class);
-    target.mTitle = Utils.b(source, R.id.tv_item_info_head_title, "field 'mTitle'", TextView.class);
-    target.mRelativeLayout = Utils.b(source, R.id.rlt_info_head_view, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.isSpecial = Utils.b(source, R.id.iv_info_special, "field 'isSpecial'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_item_info_head_bg, "field 'mImageView'", CropImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_info_head_title, "field 'mTitle'", TextView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rlt_info_head_view, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.isSpecial = Utils.findRequiredViewAsType(source, R.id.iv_info_special, "field 'isSpecial'", ImageView.class);
   }
 
   /**

@@ -23,21 +23,21 @@ public class InfoImgViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvLatestNewsImg = Utils.b(source, R.id.iv_latest_news_img, "field 'mIvLatestNewsImg'", NBAImageView.class);
-    target.mLayoutLatestNewsImage = Utils.b(source, R.id.layout_latest_news_image, "field 'mLayoutLatestNewsImage'", FrameLayout.class);
-    target.mTvLatestNewsDesc = Utils.b(source, R.id.tv_latest_news_desc, "field 'mTvLatestNewsDesc'", TextView.class);
-    target.mTvLatestNewsDescTime = Utils.b(source, R.id.tv_latest_news_desc_time, "field 'mTvLatestNewsDescTime'", TextView.class);
-    target.mTvLatestNewsReplyNum = Utils.b(source, R.id.tv_latest_news_reply_num, "field 'mTvLatestNewsReplyNum'", TextView.class);
-    target.tvImgCount = Utils.b(source, R.id.tv_latest_img_count, "field 'tvImgCount'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_latest_img_title, "field 'tvTitle'", TextView.class);
-    target.favLayout = Utils.b(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-    target.tvFav = Utils.b(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.ivFav = Utils.b(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-    target.tvAnimNum = Utils.b(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    target.mIvLatestNewsImg = Utils.findRequiredViewAsType(source, R.id.iv_latest_news_img, "field 'mIvLatestNewsImg'", NBAImageView.class);
+    target.mLayoutLatestNewsImage = Utils.findRequiredViewAsType(source, R.id.layout_latest_news_image, "field 'mLayoutLatestNewsImage'", FrameLayout.class);
+    target.mTvLatestNewsDesc = Utils.findRequiredViewAsType(source, R.id.tv_latest_news_desc, "field 'mTvLatestNewsDesc'", TextView.class);
+    target.mTvLatestNewsDescTime = Utils.findRequiredViewAsType(source, R.id.tv_latest_news_desc_time, "field 'mTvLatestNewsDescTime'", TextView.class);
+    target.mTvLatestNewsReplyNum = Utils.findRequiredViewAsType(source, R.id.tv_latest_news_reply_num, "field 'mTvLatestNewsReplyNum'", TextView.class);
+    target.tvImgCount = Utils.findRequiredViewAsType(source, R.id.tv_latest_img_count, "field 'tvImgCount'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_latest_img_title, "field 'tvTitle'", TextView.class);
+    target.favLayout = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.ivFav = Utils.findRequiredViewAsType(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+    target.tvAnimNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
     // mView1 and mView2 are declared as plain View, so they are found without a target class.
     target.mView1 = Utils.findRequiredView(source, R.id.v_line1, "field 'mView1'");
     target.mView2 = Utils.findRequiredView(source, R.id.v_line2, "field 'mView2'");
-    target.overlay= Utils.b(source, R.id.overlay, "field 'overlay'", FrameLayout.class);
+    target.overlay= Utils.findRequiredViewAsType(source, R.id.overlay, "field 'overlay'", FrameLayout.class);
   }
 
   @Override

@@ -120,14 +120,14 @@ public class InfoImgViewProvider extends ItemViewBinder<InfoImgBean, InfoImgView
                 // Item, like and comment clicks post the same event type and differ only in the
                 // second and third flags: false/false here, true/true for like, true/false for
                 // comment.
-                EventBus.a().d(new EventImgClick(InfoImgViewProvider.this.c(holder), bean, false, false, false,true));
+                EventBus.getDefault().post(new EventImgClick(InfoImgViewProvider.this.getPosition(holder), bean, false, false, false,true));
             }
         });
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(new EventImgClick(InfoImgViewProvider.this.c(holder), bean, true, true, false,true));
+                EventBus.getDefault().post(new EventImgClick(InfoImgViewProvider.this.getPosition(holder), bean, true, true, false,true));
                 // Any animation still running on the icon is cleared before the new bounce starts.
                 holder.ivFav.clearAnimation();
                 AnimUtil.pulseAlpha(holder.tvAnimNum);
@@ -162,7 +162,7 @@ public class InfoImgViewProvider extends ItemViewBinder<InfoImgBean, InfoImgView
         holder.mTvLatestNewsReplyNum.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(new EventImgClick(InfoImgViewProvider.this.c(holder), bean, true, false, false, true));
+                EventBus.getDefault().post(new EventImgClick(InfoImgViewProvider.this.getPosition(holder), bean, true, false, false, true));
             }
         });
         applyTheme(holder);

@@ -22,17 +22,17 @@ public class InfoSpecialViewProvider$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mData = Utils.b(source, R.id.tv_item_info_date, "field 'mData'", TextView.class);
-    target.mComment = Utils.b(source, R.id.tv_comment, "field 'mComment'", TextView.class);
-    target.mImageView = Utils.b(source, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
-    target.mTitle = Utils.b(source, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
-    target.mLayFav = Utils.b(source, R.id.layout_fav, "field 'mLayFav'", LinearLayout.class);
-    target.mInfoSpecial = Utils.b(source, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
-    target.mPlayIcon = Utils.b(source, R.id.iv_video_play, "field 'mPlayIcon'", ImageView.class);
-    target.mDuration = Utils.b(source, R.id.tv_item_info_duration, "field 'mDuration'", TextView.class);
-    target.ivFav = Utils.b(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-    target.tvFav = Utils.b(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.tvAnimNum = Utils.b(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    target.mData = Utils.findRequiredViewAsType(source, R.id.tv_item_info_date, "field 'mData'", TextView.class);
+    target.mComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mComment'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
+    target.mLayFav = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'mLayFav'", LinearLayout.class);
+    target.mInfoSpecial = Utils.findRequiredViewAsType(source, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
+    target.mPlayIcon = Utils.findRequiredViewAsType(source, R.id.iv_video_play, "field 'mPlayIcon'", ImageView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_item_info_duration, "field 'mDuration'", TextView.class);
+    target.ivFav = Utils.findRequiredViewAsType(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.tvAnimNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class InfoSpecialViewProvider extends ItemViewBinder<SpecialListBean.Cont
                 // The third flag is video or live and the fourth is atype "1". Only the item click
                 // passes a fifth flag, and it compares with the literal "11", not specialTypeCode,
                 // so changing that field leaves this test as it is.
-                EventBus.a().d(new EventSpecialClick(InfoSpecialViewProvider.this.c(holder), item, false, false, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1"),TextUtils.equals(item.getAtype(),"11")));
+                EventBus.getDefault().post(new EventSpecialClick(InfoSpecialViewProvider.this.getPosition(holder), item, false, false, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1"),TextUtils.equals(item.getAtype(),"11")));
             }
         });
         holder.mLayFav.setOnClickListener(new ThrottleFirstClickListener() {
@@ -126,7 +126,7 @@ public class InfoSpecialViewProvider extends ItemViewBinder<SpecialListBean.Cont
             public void onThrottleClick(View v) {
                 // A like click passes true, true as the first two flags; a comment click passes
                 // true, false.
-                EventBus.a().d(new EventSpecialClick(InfoSpecialViewProvider.this.c(holder), item, true, true, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1")));
+                EventBus.getDefault().post(new EventSpecialClick(InfoSpecialViewProvider.this.getPosition(holder), item, true, true, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1")));
                 // Any running animation on the icon is cleared before the new bounce starts.
                 holder.ivFav.clearAnimation();
                 AnimUtil.pulseAlpha(holder.tvAnimNum);
@@ -159,7 +159,7 @@ public class InfoSpecialViewProvider extends ItemViewBinder<SpecialListBean.Cont
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(new EventSpecialClick(InfoSpecialViewProvider.this.c(holder), item, true, false, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1")));
+                EventBus.getDefault().post(new EventSpecialClick(InfoSpecialViewProvider.this.getPosition(holder), item, true, false, TextUtils.equals(item.getAtype(), typeVideo) || TextUtils.equals(item.getAtype(), typeLive), TextUtils.equals(item.getAtype(), "1")));
             }
         });
     }

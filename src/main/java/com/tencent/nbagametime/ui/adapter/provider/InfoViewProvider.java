@@ -155,9 +155,9 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         // comment clicks omit.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, false, false,
+            public void onThrottleClick(View v) {
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, false, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1"),
                         TextUtils.equals(video.getAtype(), specialAType))
@@ -168,9 +168,9 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         // refreshed from video.upNum at that point too.
         holder.mLayFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, true, true,
+            public void onThrottleClick(View v) {
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, true, true,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1"))
                 );
@@ -205,9 +205,9 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         });
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, true, false,
+            public void onThrottleClick(View v) {
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, true, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1")));
             }

@@ -18,12 +18,12 @@ public class LDCommentPlaceHolderProvider$ViewHolder_ViewBinding implements Unbi
 
     public LDCommentPlaceHolderProvider$ViewHolder_ViewBinding(LDCommentPlaceHolderProvider.ViewHolder target, View source) {
         this.target = target;
-        target.tvEmpty = Utils.b(source, R.id.tv_ld_comment_emtpy, "field 'tvEmpty'", TextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_ld_comment_emtpy, "field 'tvEmpty'", TextView.class);
         // progressView and errorView are plain View fields, so they are bound without a class
         // argument.
-        target.progressView = Utils.a(source, R.id.layout_ld_comment_progress, "field 'progressView'");
-        target.errorView = Utils.a(source, R.id.layout_ld_error, "field 'errorView'");
-        target.emptyWifi = Utils.b(source, R.id.empty_wifi, "field 'emptyWifi'", ImageView.class);
+        target.progressView = Utils.findRequiredView(source, R.id.layout_ld_comment_progress, "field 'progressView'");
+        target.errorView = Utils.findRequiredView(source, R.id.layout_ld_error, "field 'errorView'");
+        target.emptyWifi = Utils.findRequiredViewAsType(source, R.id.empty_wifi, "field 'emptyWifi'", ImageView.class);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class LDCommentPlaceHolderProvider extends ItemViewBinder<LComment.Status
         // EventCommentReload to EventBus.
         holder.errorView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
-                EventBus.a().d(new EventCommentReload());
+            public void onThrottleClick(View v) {
+                EventBus.getDefault().post(new EventCommentReload());
             }
         });
         // ThemeUtils runs on every bind, not only when the holder is created.

@@ -21,14 +21,14 @@ public class LDCommentViewProvider$ViewHolder_ViewBinding implements Unbinder {
     public LDCommentViewProvider$ViewHolder_ViewBinding(LDCommentViewProvider.ViewHolder target, View source) {
         this.target = target;
         // topDivider is a plain View field and is bound without a class argument.
-        target.topDivider = Utils.a(source, R.id.view_divider, "field 'topDivider'");
-        target.ivHead = Utils.b(source, R.id.iv_ld_comment_user_head, "field 'ivHead'", NBAImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_ld_comment_user_name, "field 'tvName'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_ld_comment_time, "field 'tvTime'", TextView.class);
-        target.ivFav = Utils.b(source, R.id.iv_ld_comment_fav, "field 'ivFav'", ImageView.class);
-        target.tvFav = Utils.b(source, R.id.tv_ld_comment_fav, "field 'tvFav'", TextView.class);
-        target.mLayoutFav = Utils.b(source, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
-        target.tvContent = Utils.b(source, R.id.tv_ld_comment_content, "field 'tvContent'", TextView.class);
+        target.topDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'topDivider'");
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_ld_comment_user_head, "field 'ivHead'", NBAImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_ld_comment_user_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_ld_comment_time, "field 'tvTime'", TextView.class);
+        target.ivFav = Utils.findRequiredViewAsType(source, R.id.iv_ld_comment_fav, "field 'ivFav'", ImageView.class);
+        target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_ld_comment_fav, "field 'tvFav'", TextView.class);
+        target.mLayoutFav = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_ld_comment_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

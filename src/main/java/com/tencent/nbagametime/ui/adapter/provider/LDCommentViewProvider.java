@@ -113,7 +113,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
         }
         holder.mLayoutFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // A comment can be liked once; further taps do nothing.
                 if (comment.hasFav) {
                     return;
@@ -129,7 +129,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
                 // before the animation, so a rebind during the animation already shows the liked
                 // state.
                 if (LoginManager.getInstance(context).requireLogin(context)) {
-                    EventBus.a().d(new EventCommentUp(c(holder), comment, holder.ivFav));
+                    EventBus.getDefault().post(new EventCommentUp(getPosition(holder), comment, holder.ivFav));
                     comment.up++;
                     comment.hasFav = true;
                     Prefs.getInstance(context).putLong(comment.id + LoginManager.getInstance().getUin(), comment.up);
@@ -146,7 +146,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
         });
         holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // The cast needs tvContent's parent to be a RelativeLayout.
                 final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.tvContent.getLayoutParams();
                 int top = holder.itemView.getTop();
@@ -171,7 +171,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
                 }
 
                 CommentActionPop pop = new CommentActionPop(context);
-                pop.show(c(holder), comment, true);
+                pop.show(getPosition(holder), comment, true);
                 pop.showAtAnchor(holder.tvContent, 1, 0, 0, offsetY);
             }
         });

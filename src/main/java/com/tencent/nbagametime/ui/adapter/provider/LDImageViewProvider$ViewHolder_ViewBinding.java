@@ -18,7 +18,7 @@ public class LDImageViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.img = Utils.b(source, R.id.iv_latest_detail_img, "field 'img'", NBAImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.iv_latest_detail_img, "field 'img'", NBAImageView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class LDImgHeaderViewProvider$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_latest_detail_header_title, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_latest_detail_header_date, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_header_title, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_header_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class LDLabelViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.label = Utils.b(source, R.id.tv_latest_detail_rn_label, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_rn_label, "field 'label'", TextView.class);
     target.topShadow = Utils.findRequiredView(source, R.id.top_inner_shadow, "field 'topShadow'");
   }
 

@@ -19,8 +19,8 @@ public class LDLinkViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivLinkImg = Utils.b(source, R.id.iv_link_img, "field 'ivLinkImg'", NBAImageView.class);
-    target.text = Utils.b(source, R.id.tv_latest_detail_link, "field 'text'", TextView.class);
+    target.ivLinkImg = Utils.findRequiredViewAsType(source, R.id.iv_link_img, "field 'ivLinkImg'", NBAImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_link, "field 'text'", TextView.class);
   }
 
   @Override

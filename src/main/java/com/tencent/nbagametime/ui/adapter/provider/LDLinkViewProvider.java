@@ -89,7 +89,7 @@ public class LDLinkViewProvider extends ItemViewBinder<LItem.Links, RecyclerView
                 intent.putExtra("web_needshare", true);
                 intent.putExtra("web_showtitle", false);// 显示标题
                 
-                EventBus.a().d(new EventShowHalf(intent));
+                EventBus.getDefault().post(new EventShowHalf(intent));
             }
         });
     }

@@ -20,11 +20,11 @@ public class LDNewsHeaderViewProvider$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_latest_detail_header_title, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_latest_detail_header_date, "field 'tvDate'", TextView.class);
-    target.ivCollect = Utils.b(source, R.id.iv_latest_detail_header_collect, "field 'ivCollect'", ImageView.class);
-    target.layoutCollect = Utils.b(source, R.id.layout_latest_detail_header_collect, "field 'layoutCollect'", LinearLayout.class);
-    target.cache = Utils.b(source, R.id.tv_latest_detail_header_cache, "field 'cache'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_header_title, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_header_date, "field 'tvDate'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_latest_detail_header_collect, "field 'ivCollect'", ImageView.class);
+    target.layoutCollect = Utils.findRequiredViewAsType(source, R.id.layout_latest_detail_header_collect, "field 'layoutCollect'", LinearLayout.class);
+    target.cache = Utils.findRequiredViewAsType(source, R.id.tv_latest_detail_header_cache, "field 'cache'", TextView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class LDNewsHeaderViewProvider extends ItemViewBinder<LItem.Header, Recyc
                 // state is the opposite of item.isCollect: anything other than "1" requests "1".
                 if (LoginManager.getInstance(context).requireLogin(context)) {
                     String isCollect = TextUtils.equals(item.isCollect, "1")? "0" : "1";
-                    EventBus.a().d(new EventCollect(LDNewsHeaderViewProvider.this.c(holder), isCollect, item, holder.ivCollect));
+                    EventBus.getDefault().post(new EventCollect(LDNewsHeaderViewProvider.this.getPosition(holder), isCollect, item, holder.ivCollect));
                 }
             }
         });

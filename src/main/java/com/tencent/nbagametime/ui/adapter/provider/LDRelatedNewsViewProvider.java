@@ -143,7 +143,7 @@ public class LDRelatedNewsViewProvider extends ItemViewBinder<LItem,RecyclerView
         // read at click time, not bind time.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventBus.getDefault().post(
                         new EventLItemClick(getPosition(holder), item, false, false,
                                 TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
@@ -153,7 +153,7 @@ public class LDRelatedNewsViewProvider extends ItemViewBinder<LItem,RecyclerView
 
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventBus.getDefault().post(
                         new EventLItemClick(getPosition(holder), item, true, false,
                                 TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
@@ -165,7 +165,7 @@ public class LDRelatedNewsViewProvider extends ItemViewBinder<LItem,RecyclerView
         // onAnimationEnd.
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventBus.getDefault().post(
                         new EventLItemClick(getPosition(holder), item, true, true,
                                 TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),

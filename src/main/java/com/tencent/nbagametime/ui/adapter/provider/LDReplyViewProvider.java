@@ -94,7 +94,7 @@ public class LDReplyViewProvider extends ItemViewBinder<LComment.Comment,Recycle
 
             holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
                 @Override
-                public void onThrottledClick(View view) {
+                public void onThrottleClick(View view) {
 
                     EventBus.getDefault().post(new EventCommentMoreClick(getPosition(holder),comment));
                 }
@@ -134,7 +134,7 @@ public class LDReplyViewProvider extends ItemViewBinder<LComment.Comment,Recycle
             // read at click time.
             holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
                 @Override
-                public void onThrottledClick(View view) {
+                public void onThrottleClick(View view) {
                     CommentActionPop pop = new CommentActionPop(context);
                     pop.show(getPosition(holder),comment,false);
                     pop.showAt(holder.tvContent,1,0);

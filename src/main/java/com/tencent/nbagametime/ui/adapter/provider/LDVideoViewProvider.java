@@ -70,7 +70,7 @@ public class LDVideoViewProvider extends ItemViewBinder<LItem.Content,RecyclerVi
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // The image view itself goes with the event, not just the content.
                 EventBus.getDefault().post(new EventLDItemClick(holder.img,content));
             }

@@ -19,7 +19,7 @@ public class LDaPianBinder$ViewHolder_ViewBinding implements Unbinder {
   public LDaPianBinder$ViewHolder_ViewBinding(LDaPianBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.rvItems = Utils.b(source, R.id.rvItems, "field 'rvItems'", RecyclerView.class);
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.rvItems, "field 'rvItems'", RecyclerView.class);
   }
 
   @Override

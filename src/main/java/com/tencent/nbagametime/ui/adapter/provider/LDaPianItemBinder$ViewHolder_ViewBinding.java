@@ -21,11 +21,11 @@ public class LDaPianItemBinder$ViewHolder_ViewBinding implements Unbinder {
   public LDaPianItemBinder$ViewHolder_ViewBinding(LDaPianItemBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgLogo = Utils.b(source, R.id.imgLogo, "field 'imgLogo'", NBAImageView.class);
-    target.tv_flag = Utils.b(source, R.id.tv_flag, "field 'tv_flag'", TextView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.mSpaceLeft = Utils.b(source, R.id.mSpaceLeft, "field 'mSpaceLeft'", Space.class);
-    target.mSpaceRight = Utils.b(source, R.id.mSpaceRight, "field 'mSpaceRight'", Space.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", NBAImageView.class);
+    target.tv_flag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'tv_flag'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mSpaceLeft = Utils.findRequiredViewAsType(source, R.id.mSpaceLeft, "field 'mSpaceLeft'", Space.class);
+    target.mSpaceRight = Utils.findRequiredViewAsType(source, R.id.mSpaceRight, "field 'mSpaceRight'", Space.class);
   }
 
   @Override

@@ -125,7 +125,7 @@ public class LNewsViewProvider extends ItemViewBinder<LItem, LNewsViewProvider.V
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // getPosition is evaluated at click time, so the event carries the holder's
                 // position then rather than at bind time. The two middle flags are false,false for
                 // the row, true,false for the reply count and true,true for the like area.
@@ -135,14 +135,14 @@ public class LNewsViewProvider extends ItemViewBinder<LItem, LNewsViewProvider.V
 
         holder.mTvLatestNewsReplyNum.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, false, false, false));
             }
         });
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // While a gif is loading, the tap is dropped completely: no event, no animation
                 // and no gif.
                 if(item.isGifLoading ){

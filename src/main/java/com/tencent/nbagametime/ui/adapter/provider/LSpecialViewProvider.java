@@ -100,7 +100,7 @@ public class LSpecialViewProvider extends ItemViewBinder<LItem, LSpecialViewProv
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventLItemClick event = new EventLItemClick(getPosition(holder), item, false, false, false, false);
                 // isSpecial is set before posting so subscribers can tell this row apart from a
                 // plain news row.

@@ -19,9 +19,9 @@ public class MDAheadDataSurveyViewProvider$ViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mSurverLeft = Utils.b(source, R.id.tv_match_detail_ahead_surver_left, "field 'mSurverLeft'", TextView.class);
-    target.mSurverMid = Utils.b(source, R.id.tv_match_detail_ahead_surver_mid, "field 'mSurverMid'", TextView.class);
-    target.mSurverRight = Utils.b(source, R.id.tv_match_detail_ahead_surver_right, "field 'mSurverRight'", TextView.class);
+    target.mSurverLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_surver_left, "field 'mSurverLeft'", TextView.class);
+    target.mSurverMid = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_surver_mid, "field 'mSurverMid'", TextView.class);
+    target.mSurverRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_surver_right, "field 'mSurverRight'", TextView.class);
   }
 
   @Override

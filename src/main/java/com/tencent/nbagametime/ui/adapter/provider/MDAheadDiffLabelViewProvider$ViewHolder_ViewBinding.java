@@ -18,7 +18,7 @@ public class MDAheadDiffLabelViewProvider$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.tv_item_match_detail_diff_label_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_match_detail_diff_label_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -19,18 +19,18 @@ public class MDAheadFiveDataViewProvider$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mFiveLeftWin = Utils.b(source, R.id.tv_match_detail_ahead_five_left_win, "field 'mFiveLeftWin'", TextView.class);
-    target.mFiveLeftScoreFirst = Utils.b(source, R.id.tv_match_detail_ahead_five_left_score_first, "field 'mFiveLeftScoreFirst'", TextView.class);
+    target.mFiveLeftWin = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_left_win, "field 'mFiveLeftWin'", TextView.class);
+    target.mFiveLeftScoreFirst = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_left_score_first, "field 'mFiveLeftScoreFirst'", TextView.class);
     // The score-second ids lack "five", as in the holder's annotations. Both places must use the
     // same id.
-    target.mFiveLeftScoreSecond = Utils.b(source, R.id.tv_match_detail_ahead_left_score_second, "field 'mFiveLeftScoreSecond'", TextView.class);
-    target.mFiveLeftTime = Utils.b(source, R.id.tv_match_detail_ahead_five_left_time, "field 'mFiveLeftTime'", TextView.class);
-    target.mFiveLeftVs = Utils.b(source, R.id.tv_match_detail_ahead_five_left_vs, "field 'mFiveLeftVs'", TextView.class);
-    target.mFiveRightWin = Utils.b(source, R.id.tv_match_detail_ahead_five_right_win, "field 'mFiveRightWin'", TextView.class);
-    target.mFiveRightScoreFirst = Utils.b(source, R.id.tv_match_detail_ahead_five_right_score_first, "field 'mFiveRightScoreFirst'", TextView.class);
-    target.mFiveRightScoreSecond = Utils.b(source, R.id.tv_match_detail_ahead_right_score_second, "field 'mFiveRightScoreSecond'", TextView.class);
-    target.mFiveRightTime = Utils.b(source, R.id.tv_match_detail_ahead_five_right_time, "field 'mFiveRightTime'", TextView.class);
-    target.mFiveRightVs = Utils.b(source, R.id.tv_match_detail_ahead_five_right_vs, "field 'mFiveRightVs'", TextView.class);
+    target.mFiveLeftScoreSecond = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_left_score_second, "field 'mFiveLeftScoreSecond'", TextView.class);
+    target.mFiveLeftTime = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_left_time, "field 'mFiveLeftTime'", TextView.class);
+    target.mFiveLeftVs = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_left_vs, "field 'mFiveLeftVs'", TextView.class);
+    target.mFiveRightWin = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_right_win, "field 'mFiveRightWin'", TextView.class);
+    target.mFiveRightScoreFirst = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_right_score_first, "field 'mFiveRightScoreFirst'", TextView.class);
+    target.mFiveRightScoreSecond = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_right_score_second, "field 'mFiveRightScoreSecond'", TextView.class);
+    target.mFiveRightTime = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_right_time, "field 'mFiveRightTime'", TextView.class);
+    target.mFiveRightVs = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_right_vs, "field 'mFiveRightVs'", TextView.class);
   }
 
   @Override

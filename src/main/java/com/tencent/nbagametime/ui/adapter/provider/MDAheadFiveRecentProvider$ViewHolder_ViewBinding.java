@@ -18,13 +18,13 @@ public class MDAheadFiveRecentProvider$ViewHolder_ViewBinding implements Unbinde
     public MDAheadFiveRecentProvider$ViewHolder_ViewBinding(MDAheadFiveRecentProvider.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvLeftwin = Utils.b(source, R.id.tv_match_detail_ahead_five_recent_leftwin, "field 'mTvLeftwin'", TextView.class);
-        target.mTvLeftgoal = Utils.b(source, R.id.tv_match_detail_ahead_five_recent_leftgoal, "field 'mTvLeftgoal'", TextView.class);
-        target.mTvRightgoal = Utils.b(source, R.id.tv_match_detail_ahead_five_recent_rightgoal, "field 'mTvRightgoal'", TextView.class);
-        target.mTvRightwin = Utils.b(source, R.id.tv_match_detail_ahead_five_recent_rightwin, "field 'mTvRightwin'", TextView.class);
-        target.mTvLefttime = Utils.b(source, R.id.tv_match_detail_ahead_five_recent_lefttime, "field 'mTvLefttime'", TextView.class);
-        target.mTvLeft = Utils.b(source, R.id.tv_left_zhu, "field 'mTvLeft'", TextView.class);
-        target.mTvRight = Utils.b(source, R.id.tv_right_zhu, "field 'mTvRight'", TextView.class);
+        target.mTvLeftwin = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_recent_leftwin, "field 'mTvLeftwin'", TextView.class);
+        target.mTvLeftgoal = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_recent_leftgoal, "field 'mTvLeftgoal'", TextView.class);
+        target.mTvRightgoal = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_recent_rightgoal, "field 'mTvRightgoal'", TextView.class);
+        target.mTvRightwin = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_recent_rightwin, "field 'mTvRightwin'", TextView.class);
+        target.mTvLefttime = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_five_recent_lefttime, "field 'mTvLefttime'", TextView.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left_zhu, "field 'mTvLeft'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right_zhu, "field 'mTvRight'", TextView.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class MDAheadHorizontalProgressViewProvider$ViewHolder_ViewBinding implem
     public MDAheadHorizontalProgressViewProvider$ViewHolder_ViewBinding(MDAheadHorizontalProgressViewProvider.ViewHolder target, View source) {
         this.target = target;
 
-        target.mLabel = Utils.b(source, R.id.tv_match_detail_item_ahead_label, "field 'mLabel'", TextView.class);
-        target.tvValueLeft = Utils.b(source, R.id.tv_match_detail_item_ahead_value_left, "field 'tvValueLeft'", TextView.class);
-        target.mProgressBarLeft = Utils.b(source, R.id.tv_match_detail_item_ahead_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
-        target.tvValueRight = Utils.b(source, R.id.tv_match_detail_item_ahead_value_right, "field 'tvValueRight'", TextView.class);
-        target.mProgressBarRight = Utils.b(source, R.id.tv_match_detail_item_ahead_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_label, "field 'mLabel'", TextView.class);
+        target.tvValueLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_value_left, "field 'tvValueLeft'", TextView.class);
+        target.mProgressBarLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
+        target.tvValueRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_value_right, "field 'tvValueRight'", TextView.class);
+        target.mProgressBarRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class MDAheadTeamAverageDataViewProvider$ViewHolder_ViewBinding implement
     public MDAheadTeamAverageDataViewProvider$ViewHolder_ViewBinding(MDAheadTeamAverageDataViewProvider.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTeamAverageLeft = Utils.b(source, R.id.tv_match_detail_ahead_team_average_left, "field 'mTeamAverageLeft'", TextView.class);
-        target.mTeamAverageRight = Utils.b(source, R.id.tv_match_detail_ahead_team_average_right, "field 'mTeamAverageRight'", TextView.class);
-        target.mTeamAverageLable = Utils.b(source, R.id.tv_match_detail_ahead_team_average_lable, "field 'mTeamAverageLable'", TextView.class);
+        target.mTeamAverageLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_team_average_left, "field 'mTeamAverageLeft'", TextView.class);
+        target.mTeamAverageRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_team_average_right, "field 'mTeamAverageRight'", TextView.class);
+        target.mTeamAverageLable = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_team_average_lable, "field 'mTeamAverageLable'", TextView.class);
     }
 
     @Override

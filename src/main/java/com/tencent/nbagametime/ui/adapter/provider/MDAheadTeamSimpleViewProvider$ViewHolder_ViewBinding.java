@@ -20,12 +20,12 @@ public class MDAheadTeamSimpleViewProvider$ViewHolder_ViewBinding implements Unb
     public MDAheadTeamSimpleViewProvider$ViewHolder_ViewBinding(MDAheadTeamSimpleViewProvider.ViewHolder target, View source) {
         this.target = target;
 
-        target.mLeftTeamName = Utils.b(source, R.id.tv_match_detail_ahead_left_team_name, "field 'mLeftTeamName'", TextView.class);
-        target.mLeftTeamLogo = Utils.b(source, R.id.iv_match_detail_ahead_left_team_logo, "field 'mLeftTeamLogo'", NBAImageView.class);
-        target.mRightTeamName = Utils.b(source, R.id.tv_match_detail_ahead_right_team_name, "field 'mRightTeamName'", TextView.class);
-        target.mRightTeamLogo = Utils.b(source, R.id.iv_match_detail_ahead_right_team_logo, "field 'mRightTeamLogo'", NBAImageView.class);
-        target.mLeftLayout = Utils.b(source, R.id.rl_match_detail_ahead_left_view, "field 'mLeftLayout'", RelativeLayout.class);
-        target.mRightLayout = Utils.b(source, R.id.rl_match_detail_ahead_right_view, "field 'mRightLayout'", RelativeLayout.class);
+        target.mLeftTeamName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_left_team_name, "field 'mLeftTeamName'", TextView.class);
+        target.mLeftTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_left_team_logo, "field 'mLeftTeamLogo'", NBAImageView.class);
+        target.mRightTeamName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_right_team_name, "field 'mRightTeamName'", TextView.class);
+        target.mRightTeamLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_right_team_logo, "field 'mRightTeamLogo'", NBAImageView.class);
+        target.mLeftLayout = Utils.findRequiredViewAsType(source, R.id.rl_match_detail_ahead_left_view, "field 'mLeftLayout'", RelativeLayout.class);
+        target.mRightLayout = Utils.findRequiredViewAsType(source, R.id.rl_match_detail_ahead_right_view, "field 'mRightLayout'", RelativeLayout.class);
     }
 
     @Override

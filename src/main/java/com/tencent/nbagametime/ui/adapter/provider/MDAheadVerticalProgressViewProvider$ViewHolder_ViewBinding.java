@@ -21,16 +21,16 @@ public class MDAheadVerticalProgressViewProvider$ViewHolder_ViewBinding implemen
       MDAheadVerticalProgressViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mLeftPlayerLogo = Utils.b(source, R.id.iv_match_detail_ahead_left_player_logo, "field 'mLeftPlayerLogo'", NBAImageView.class);
-    target.mProgressBarLeft = Utils.b(source, R.id.tv_match_detail_item_ahead_vertical_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
-    target.mProgressBarRight = Utils.b(source, R.id.tv_match_detail_item_ahead_vertical_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
-    target.tvValueLeft = Utils.b(source, R.id.tv_match_detail_item_ahead_vertical_value_left, "field 'tvValueLeft'", TextView.class);
-    target.mRightPlayerLogo = Utils.b(source, R.id.iv_match_detail_ahead_right_player_logo, "field 'mRightPlayerLogo'", NBAImageView.class);
-    target.tvValueRight = Utils.b(source, R.id.tv_match_detail_item_ahead_vertical_value_right, "field 'tvValueRight'", TextView.class);
-    target.mLeftPlayerName = Utils.b(source, R.id.tv_match_detail_ahead_name_player_left, "field 'mLeftPlayerName'", TextView.class);
-    target.mRightPlayerName = Utils.b(source, R.id.tv_match_detail_ahead_name_player_right, "field 'mRightPlayerName'", TextView.class);
-    target.mLable = Utils.b(source, R.id.tv_match_detail_ahead_lable_player, "field 'mLable'", TextView.class);
-    target.mRightPosition = Utils.b(source, R.id.tv_match_detail_ahead_name_position_right, "field 'mRightPosition'", TextView.class);
+    target.mLeftPlayerLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_left_player_logo, "field 'mLeftPlayerLogo'", NBAImageView.class);
+    target.mProgressBarLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_vertical_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
+    target.mProgressBarRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_vertical_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
+    target.tvValueLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_vertical_value_left, "field 'tvValueLeft'", TextView.class);
+    target.mRightPlayerLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_right_player_logo, "field 'mRightPlayerLogo'", NBAImageView.class);
+    target.tvValueRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_ahead_vertical_value_right, "field 'tvValueRight'", TextView.class);
+    target.mLeftPlayerName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_name_player_left, "field 'mLeftPlayerName'", TextView.class);
+    target.mRightPlayerName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_name_player_right, "field 'mRightPlayerName'", TextView.class);
+    target.mLable = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_lable_player, "field 'mLable'", TextView.class);
+    target.mRightPosition = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_name_position_right, "field 'mRightPosition'", TextView.class);
     // The bottom lines are plain View fields, so no cast target is given. findRequiredView throws
     // if the id is absent from the layout.
     target.mViewBottomLineLeft = Utils.findRequiredView(source, R.id.view_bottom_line_left, "field 'mViewBottomLineLeft'");

@@ -21,14 +21,14 @@ public class MDAheadViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLeftLogo = Utils.b(source, R.id.iv_match_detail_ahead_left__head_logo, "field 'mLeftLogo'", NBAImageView.class);
-    target.mLeftName = Utils.b(source, R.id.tv_match_detail_ahead_left_name, "field 'mLeftName'", TextView.class);
-    target.mLeftScore = Utils.b(source, R.id.tv_match_detail_ahead_left_score, "field 'mLeftScore'", TextView.class);
-    target.mRightLogo = Utils.b(source, R.id.iv_match_detail_ahead_right__head_logo, "field 'mRightLogo'", NBAImageView.class);
-    target.mRightName = Utils.b(source, R.id.tv_match_detail_ahead_right_name, "field 'mRightName'", TextView.class);
-    target.mRightScore = Utils.b(source, R.id.tv_match_detail_ahead_right_score, "field 'mRightScore'", TextView.class);
-    target.mLeftLayout = Utils.b(source, R.id.ll_match_detail_ahead_head_left, "field 'mLeftLayout'", LinearLayout.class);
-    target.mRightLayout = Utils.b(source, R.id.ll_match_detail_head_head_right, "field 'mRightLayout'", LinearLayout.class);
+    target.mLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_left__head_logo, "field 'mLeftLogo'", NBAImageView.class);
+    target.mLeftName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_left_name, "field 'mLeftName'", TextView.class);
+    target.mLeftScore = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_left_score, "field 'mLeftScore'", TextView.class);
+    target.mRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_detail_ahead_right__head_logo, "field 'mRightLogo'", NBAImageView.class);
+    target.mRightName = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_right_name, "field 'mRightName'", TextView.class);
+    target.mRightScore = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_ahead_right_score, "field 'mRightScore'", TextView.class);
+    target.mLeftLayout = Utils.findRequiredViewAsType(source, R.id.ll_match_detail_ahead_head_left, "field 'mLeftLayout'", LinearLayout.class);
+    target.mRightLayout = Utils.findRequiredViewAsType(source, R.id.ll_match_detail_head_head_right, "field 'mRightLayout'", LinearLayout.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class MDChatLeftViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mChatItemAvatar = Utils.b(source, R.id.chat_item_avatar, "field 'mChatItemAvatar'", NBAImageView.class);
-    target.mChatUsername = Utils.b(source, R.id.chat_username, "field 'mChatUsername'", TextView.class);
-    target.mChatItemDate = Utils.b(source, R.id.chat_item_date, "field 'mChatItemDate'", TextView.class);
-    target.mChatItemContent = Utils.b(source, R.id.chat_item_content_text, "field 'mChatItemContent'", TextView.class);
-    target.mContentIMage = Utils.b(source, R.id.chat_item_content_image, "field 'mContentIMage'", NBAImageView.class);
+    target.mChatItemAvatar = Utils.findRequiredViewAsType(source, R.id.chat_item_avatar, "field 'mChatItemAvatar'", NBAImageView.class);
+    target.mChatUsername = Utils.findRequiredViewAsType(source, R.id.chat_username, "field 'mChatUsername'", TextView.class);
+    target.mChatItemDate = Utils.findRequiredViewAsType(source, R.id.chat_item_date, "field 'mChatItemDate'", TextView.class);
+    target.mChatItemContent = Utils.findRequiredViewAsType(source, R.id.chat_item_content_text, "field 'mChatItemContent'", TextView.class);
+    target.mContentIMage = Utils.findRequiredViewAsType(source, R.id.chat_item_content_image, "field 'mContentIMage'", NBAImageView.class);
   }
 
   @Override

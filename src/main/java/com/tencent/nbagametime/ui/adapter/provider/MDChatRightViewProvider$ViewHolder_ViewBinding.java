@@ -15,11 +15,11 @@ public class MDChatRightViewProvider$ViewHolder_ViewBinding implements Unbinder 
     public MDChatRightViewProvider$ViewHolder_ViewBinding(MDChatRightViewProvider.ViewHolder viewHolder, View view) {
         // The holder is kept so unbind can clear the same fields.
         this.target = viewHolder;
-        viewHolder.mChatItemAvatar = Utils.b(view, R.id.chat_item_avatar, "field 'mChatItemAvatar'", NBAImageView.class);
-        viewHolder.mChatItemDate = Utils.b(view, R.id.chat_item_date, "field 'mChatItemDate'", TextView.class);
-        viewHolder.mChatUsername = Utils.b(view, R.id.chat_username, "field 'mChatUsername'", TextView.class);
-        viewHolder.mChatItemContent = Utils.b(view, R.id.chat_item_content_text, "field 'mChatItemContent'", TextView.class);
-        viewHolder.mContentIMage = Utils.b(view, R.id.chat_item_content_image, "field 'mContentIMage'", NBAImageView.class);
+        viewHolder.mChatItemAvatar = Utils.findRequiredViewAsType(view, R.id.chat_item_avatar, "field 'mChatItemAvatar'", NBAImageView.class);
+        viewHolder.mChatItemDate = Utils.findRequiredViewAsType(view, R.id.chat_item_date, "field 'mChatItemDate'", TextView.class);
+        viewHolder.mChatUsername = Utils.findRequiredViewAsType(view, R.id.chat_username, "field 'mChatUsername'", TextView.class);
+        viewHolder.mChatItemContent = Utils.findRequiredViewAsType(view, R.id.chat_item_content_text, "field 'mChatItemContent'", TextView.class);
+        viewHolder.mContentIMage = Utils.findRequiredViewAsType(view, R.id.chat_item_content_image, "field 'mContentIMage'", NBAImageView.class);
     }
 
     @Override

@@ -17,13 +17,13 @@ public class MDHightLightViewProvider$ViewHolder_ViewBinding implements Unbinder
     public MDHightLightViewProvider$ViewHolder_ViewBinding(MDHightLightViewProvider.ViewHolder viewHolder, View view) {
         // The holder is kept so unbind clears the same one.
         this.target = viewHolder;
-        viewHolder.mTime = Utils.b(view, R.id.tv_md_new_item_date, "field 'mTime'", TextView.class);
-        viewHolder.mTitle = Utils.b(view, R.id.tv_item_desc, "field 'mTitle'", TextView.class);
-        viewHolder.mIvBg = Utils.b(view, R.id.img_video, "field 'mIvBg'", NBAImageView.class);
-        viewHolder.mDuration = Utils.b(view, R.id.tv_item_duration, "field 'mDuration'", TextView.class);
-        viewHolder.mFragmentVideo = Utils.b(view, R.id.rly_item_fragment_videotab, "field 'mFragmentVideo'", RelativeLayout.class);
-        viewHolder.mLayFav = Utils.b(view, R.id.layout_fav, "field 'mLayFav'", LinearLayout.class);
-        viewHolder.mComment = Utils.b(view, R.id.tv_comment, "field 'mComment'", TextView.class);
+        viewHolder.mTime = Utils.findRequiredViewAsType(view, R.id.tv_md_new_item_date, "field 'mTime'", TextView.class);
+        viewHolder.mTitle = Utils.findRequiredViewAsType(view, R.id.tv_item_desc, "field 'mTitle'", TextView.class);
+        viewHolder.mIvBg = Utils.findRequiredViewAsType(view, R.id.img_video, "field 'mIvBg'", NBAImageView.class);
+        viewHolder.mDuration = Utils.findRequiredViewAsType(view, R.id.tv_item_duration, "field 'mDuration'", TextView.class);
+        viewHolder.mFragmentVideo = Utils.findRequiredViewAsType(view, R.id.rly_item_fragment_videotab, "field 'mFragmentVideo'", RelativeLayout.class);
+        viewHolder.mLayFav = Utils.findRequiredViewAsType(view, R.id.layout_fav, "field 'mLayFav'", LinearLayout.class);
+        viewHolder.mComment = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'mComment'", TextView.class);
     }
 
     @Override

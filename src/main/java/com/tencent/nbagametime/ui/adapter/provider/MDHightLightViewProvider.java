@@ -91,7 +91,7 @@ public class MDHightLightViewProvider
         // getPosition(holder) is read at click time, so it reflects any move since binding.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 listener.onItemClick(video, holder.mIvBg, getPosition(holder));
             }
         });
@@ -100,7 +100,7 @@ public class MDHightLightViewProvider
         // onItemClick.
         holder.mIvBg.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 listener.onImageClick(video, holder.mIvBg, getPosition(holder));
             }
         });

@@ -17,8 +17,8 @@ public class MDLiveItemProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public MDLiveItemProvider$ViewHolder_ViewBinding(MDLiveItemProvider.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvLine = Utils.b(view, R.id.tv_match_detail_live_item_line, "field 'tvLine'", TextView.class);
-        viewHolder.rlContainer = Utils.b(view, R.id.rl_match_detail_live_item_container, "field 'rlContainer'", RelativeLayout.class);
+        viewHolder.tvLine = Utils.findRequiredViewAsType(view, R.id.tv_match_detail_live_item_line, "field 'tvLine'", TextView.class);
+        viewHolder.rlContainer = Utils.findRequiredViewAsType(view, R.id.rl_match_detail_live_item_container, "field 'rlContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
 
             // webLayout is visible only when getPage() is non-null, and openWebPage reads
             // getPage() without a check.
-            RxView.a(holder.webLayout).b((Action1<Void>) v -> {
+            RxView.clicks(holder.webLayout).subscribe((Action1<Void>) v -> {
                 openWebPage(bean, holder, v);
             });
 

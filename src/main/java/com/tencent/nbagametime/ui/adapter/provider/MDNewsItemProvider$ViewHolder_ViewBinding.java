@@ -25,14 +25,14 @@ public class MDNewsItemProvider$ViewHolder_ViewBinding implements Unbinder {
 
     // There is one assignment per @BindView field. The ids and types must match the annotations in
     // ViewHolder.
-    target.image = Utils.b(source, R.id.iv_md_new_item_thumbnail, "field 'image'", NBAImageView.class);
-    target.tvDate = Utils.b(source, R.id.tv_md_new_item_date, "field 'tvDate'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_md_new_item_desc, "field 'tvTitle'", TextView.class);
-    target.favLayout = Utils.b(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-    target.tvFav = Utils.b(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.ivFav = Utils.b(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.tvAnimNum = Utils.b(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.iv_md_new_item_thumbnail, "field 'image'", NBAImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_md_new_item_date, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_md_new_item_desc, "field 'tvTitle'", TextView.class);
+    target.favLayout = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.ivFav = Utils.findRequiredViewAsType(source, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.tvAnimNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class MDVSDiffLabelViewProvider$ViewHolder_ViewBinding implements Unbinde
   public MDVSDiffLabelViewProvider$ViewHolder_ViewBinding(MDVSDiffLabelViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.label = Utils.b(source, R.id.tv_item_match_detail_diff_label_title, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.tv_item_match_detail_diff_label_title, "field 'label'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class MDVsHorizontalProgressViewProvider$ViewHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.tvValueLeft = Utils.b(source, R.id.tv_match_detail_item_diff_value_left, "field 'tvValueLeft'", TextView.class);
-    target.mProgressBarLeft = Utils.b(source, R.id.tv_match_detail_item_diff_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
-    target.tvLabel = Utils.b(source, R.id.tv_match_detail_item_diff_label, "field 'tvLabel'", TextView.class);
-    target.tvValueRight = Utils.b(source, R.id.tv_match_detail_item_diff_value_right, "field 'tvValueRight'", TextView.class);
-    target.mProgressBarRight = Utils.b(source, R.id.tv_match_detail_item_diff_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
+    target.tvValueLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_diff_value_left, "field 'tvValueLeft'", TextView.class);
+    target.mProgressBarLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_diff_progress_left, "field 'mProgressBarLeft'", AnimateProgressBar.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_diff_label, "field 'tvLabel'", TextView.class);
+    target.tvValueRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_diff_value_right, "field 'tvValueRight'", TextView.class);
+    target.mProgressBarRight = Utils.findRequiredViewAsType(source, R.id.tv_match_detail_item_diff_progress_right, "field 'mProgressBarRight'", AnimateProgressBar.class);
     // bottomDivider is a plain View, so it needs no type argument. findRequiredView throws if the
     // id is missing.
     target.bottomDivider = Utils.findRequiredView(source, R.id.view_md_vs_bottom_divider, "field 'bottomDivider'");

@@ -20,9 +20,9 @@ public class MDVsNoProgressInfoViewProvider$ViewHolder_ViewBinding implements Un
   public MDVsNoProgressInfoViewProvider$ViewHolder_ViewBinding(MDVsNoProgressInfoViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvValueLeft = Utils.b(source, R.id.tv_md_vs_no_progress_value_left, "field 'tvValueLeft'", TextView.class);
-    target.tvWhat = Utils.b(source, R.id.tv_md_vs_no_progress_label, "field 'tvWhat'", TextView.class);
-    target.tvValueRight = Utils.b(source, R.id.tv_md_vs_no_progress_value_right, "field 'tvValueRight'", TextView.class);
+    target.tvValueLeft = Utils.findRequiredViewAsType(source, R.id.tv_md_vs_no_progress_value_left, "field 'tvValueLeft'", TextView.class);
+    target.tvWhat = Utils.findRequiredViewAsType(source, R.id.tv_md_vs_no_progress_label, "field 'tvWhat'", TextView.class);
+    target.tvValueRight = Utils.findRequiredViewAsType(source, R.id.tv_md_vs_no_progress_value_right, "field 'tvValueRight'", TextView.class);
     // topDivider must exist in the layout even though the binder never uses it. findRequiredView
     // throws if it is missing.
     target.topDivider = Utils.findRequiredView(source, R.id.view_md_vs_top_divider, "field 'topDivider'");

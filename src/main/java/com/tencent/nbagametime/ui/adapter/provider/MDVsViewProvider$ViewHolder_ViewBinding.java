@@ -18,10 +18,10 @@ public class MDVsViewProvider$ViewHolder_ViewBinding implements Unbinder {
   public MDVsViewProvider$ViewHolder_ViewBinding(MDVsViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.table = Utils.b(source, R.id.table_md_vs_grid, "field 'table'", MDVsTable.class);
-    target.tvHeader = Utils.b(source, R.id.tv_table_header, "field 'tvHeader'", TextView.class);
-    target.tvRow1 = Utils.b(source, R.id.tv_table_item_row1, "field 'tvRow1'", TextView.class);
-    target.tvRow2 = Utils.b(source, R.id.tv_table_item_row2, "field 'tvRow2'", TextView.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table_md_vs_grid, "field 'table'", MDVsTable.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_table_header, "field 'tvHeader'", TextView.class);
+    target.tvRow1 = Utils.findRequiredViewAsType(source, R.id.tv_table_item_row1, "field 'tvRow1'", TextView.class);
+    target.tvRow2 = Utils.findRequiredViewAsType(source, R.id.tv_table_item_row2, "field 'tvRow2'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class MatchBestPlayerItemBinder$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mPlayerRv = Utils.b(source, R.id.rv_best_player, "field 'mPlayerRv'", RecyclerView.class);
+    target.mPlayerRv = Utils.findRequiredViewAsType(source, R.id.rv_best_player, "field 'mPlayerRv'", RecyclerView.class);
   }
 
   @Override

@@ -94,7 +94,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
             holder.mTvFooterDesc.setText(matchInfo.playoffDesc.text);
             holder.mTvFooterDesc.setOnClickListener(new ThrottleFirstClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     WebActivity.start(context, matchInfo.playoffDesc.url,
                             context.getString(R.string.title_playoffs),
                             context.getString(R.string.title_match), "from_others", false, true);
@@ -149,7 +149,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
         holder.mTvLiveStatus.setBackgroundResource(statusBackgroundId);
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 String from;
                 // Read at click time: tab 0 gives "schedule", and any other tab gives "my team".
                 if (MatchTabBaseFragment.currentTab == 0) {

@@ -29,35 +29,35 @@ public class MatchTabDataViewProvider$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mSpace = Utils.b(source, R.id.space_match_schedule_divider_top, "field 'mSpace'", Space.class);
-    target.mTvLiveSrc = Utils.b(source, R.id.tv_match_schedule_item_live_src, "field 'mTvLiveSrc'", TextView.class);
-    target.mTvLiveStatus = Utils.b(source, R.id.tv_match_schedule_item_live_status, "field 'mTvLiveStatus'", TextView.class);
-    target.mTvLiveQuarters = Utils.b(source, R.id.tv_match_schedule_item_live_quarters, "field 'mTvLiveQuarters'", TextView.class);
-    target.mTvTimeLeft = Utils.b(source, R.id.tv_match_schedule_item_live_time_left, "field 'mTvTimeLeft'", TextView.class);
-    target.mIvTeamLeftFav = Utils.b(source, R.id.iv_match_schedule_item_team_left_fav, "field 'mIvTeamLeftFav'", ImageView.class);
-    target.mIvTeamLeftLogo = Utils.b(source, R.id.iv_match_schedule_item_team_left_logo, "field 'mIvTeamLeftLogo'", NBAImageView.class);
-    target.mTvTeamLeftNameScore = Utils.b(source, R.id.tv_match_schedule_item_team_left_name_score, "field 'mTvTeamLeftNameScore'", TextView.class);
-    target.mLayoutTeamLeft = Utils.b(source, R.id.layout_match_schedule_item_team_left, "field 'mLayoutTeamLeft'", LinearLayout.class);
-    target.mTvTeamScoreLeft = Utils.b(source, R.id.tv_match_schedule_item_team_score_left, "field 'mTvTeamScoreLeft'", TextView.class);
-    target.mIvTeamRightFav = Utils.b(source, R.id.iv_match_schedule_item_team_right_fav, "field 'mIvTeamRightFav'", ImageView.class);
-    target.mIvTeamRightLogo = Utils.b(source, R.id.iv_match_schedule_item_team_right_logo, "field 'mIvTeamRightLogo'", NBAImageView.class);
-    target.mTvTeamRightNameScore = Utils.b(source, R.id.tv_match_schedule_item_team_right_name_score, "field 'mTvTeamRightNameScore'", TextView.class);
-    target.mLayoutTeamRight = Utils.b(source, R.id.layout_match_schedule_item_team_right, "field 'mLayoutTeamRight'", LinearLayout.class);
-    target.mTvTeamScoreRight = Utils.b(source, R.id.tv_match_schedule_item_team_score_right, "field 'mTvTeamScoreRight'", TextView.class);
-    target.mTvFooterDesc = Utils.b(source, R.id.tv_match_schedule_item_footer_desc, "field 'mTvFooterDesc'", TextView.class);
-    target.mTvBook = Utils.b(source, R.id.tv_match_schedule_item_book, "field 'mTvBook'", TextView.class);
+    target.mSpace = Utils.findRequiredViewAsType(source, R.id.space_match_schedule_divider_top, "field 'mSpace'", Space.class);
+    target.mTvLiveSrc = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_live_src, "field 'mTvLiveSrc'", TextView.class);
+    target.mTvLiveStatus = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_live_status, "field 'mTvLiveStatus'", TextView.class);
+    target.mTvLiveQuarters = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_live_quarters, "field 'mTvLiveQuarters'", TextView.class);
+    target.mTvTimeLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_live_time_left, "field 'mTvTimeLeft'", TextView.class);
+    target.mIvTeamLeftFav = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_team_left_fav, "field 'mIvTeamLeftFav'", ImageView.class);
+    target.mIvTeamLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_team_left_logo, "field 'mIvTeamLeftLogo'", NBAImageView.class);
+    target.mTvTeamLeftNameScore = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_team_left_name_score, "field 'mTvTeamLeftNameScore'", TextView.class);
+    target.mLayoutTeamLeft = Utils.findRequiredViewAsType(source, R.id.layout_match_schedule_item_team_left, "field 'mLayoutTeamLeft'", LinearLayout.class);
+    target.mTvTeamScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_team_score_left, "field 'mTvTeamScoreLeft'", TextView.class);
+    target.mIvTeamRightFav = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_team_right_fav, "field 'mIvTeamRightFav'", ImageView.class);
+    target.mIvTeamRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_team_right_logo, "field 'mIvTeamRightLogo'", NBAImageView.class);
+    target.mTvTeamRightNameScore = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_team_right_name_score, "field 'mTvTeamRightNameScore'", TextView.class);
+    target.mLayoutTeamRight = Utils.findRequiredViewAsType(source, R.id.layout_match_schedule_item_team_right, "field 'mLayoutTeamRight'", LinearLayout.class);
+    target.mTvTeamScoreRight = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_team_score_right, "field 'mTvTeamScoreRight'", TextView.class);
+    target.mTvFooterDesc = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_footer_desc, "field 'mTvFooterDesc'", TextView.class);
+    target.mTvBook = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_book, "field 'mTvBook'", TextView.class);
     // mLayoutBook is declared as a plain View, so unlike the other fields it is bound without a
     // class argument.
-    target.mLayoutBook = Utils.a(source, R.id.layout_match_schedule_item_book, "field 'mLayoutBook'");
-    target.mIvBook = Utils.b(source, R.id.iv_match_schedule_item_book, "field 'mIvBook'", ImageView.class);
-    target.mTvStartTime = Utils.b(source, R.id.tv_match_schedule_item_start_time, "field 'mTvStartTime'", TextView.class);
-    target.tvMatchDelay = Utils.b(source, R.id.tv_match_schedule_item_delay_before, "field 'tvMatchDelay'", TextView.class);
-    target.tvMatchIntterupt = Utils.b(source, R.id.tv_match_schedule_item_delay_after, "field 'tvMatchIntterupt'", TextView.class);
-    target.mLayoutNotStart = Utils.b(source, R.id.layout_match_schedule_item_not_start, "field 'mLayoutNotStart'", LinearLayout.class);
-    target.mLayoutInLiving = Utils.b(source, R.id.layout_match_schedule_item_in_living, "field 'mLayoutInLiving'", LinearLayout.class);
-    target.mTvEnd = Utils.b(source, R.id.tv_match_schedule_item_end, "field 'mTvEnd'", TextView.class);
-    target.mLayoutBg = Utils.b(source, R.id.layout_bg, "field 'mLayoutBg'", FrameLayout.class);
-    target.mItemLayout = Utils.b(source, R.id.layout_item, "field 'mItemLayout'", RelativeLayout.class);
+    target.mLayoutBook = Utils.findRequiredView(source, R.id.layout_match_schedule_item_book, "field 'mLayoutBook'");
+    target.mIvBook = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_book, "field 'mIvBook'", ImageView.class);
+    target.mTvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_start_time, "field 'mTvStartTime'", TextView.class);
+    target.tvMatchDelay = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_delay_before, "field 'tvMatchDelay'", TextView.class);
+    target.tvMatchIntterupt = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_delay_after, "field 'tvMatchIntterupt'", TextView.class);
+    target.mLayoutNotStart = Utils.findRequiredViewAsType(source, R.id.layout_match_schedule_item_not_start, "field 'mLayoutNotStart'", LinearLayout.class);
+    target.mLayoutInLiving = Utils.findRequiredViewAsType(source, R.id.layout_match_schedule_item_in_living, "field 'mLayoutInLiving'", LinearLayout.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_end, "field 'mTvEnd'", TextView.class);
+    target.mLayoutBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'mLayoutBg'", FrameLayout.class);
+    target.mItemLayout = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'mItemLayout'", RelativeLayout.class);
   }
 
   @Override

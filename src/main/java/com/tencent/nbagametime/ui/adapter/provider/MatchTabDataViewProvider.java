@@ -201,7 +201,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
                 // Read when the click happens, not when the row is bound: tab 0 reports
                 // "schedule", every other tab "my team".
                 String location = MatchTabBaseFragment.currentTabIndex == 0 ? "schedule" : "my team";
-                EventBus.getDefault().c(new EventMatchItemClick(matchInfo,location));
+                EventBus.getDefault().post(new EventMatchItemClick(matchInfo,location));
                 if(!TextUtils.isEmpty(mtaPage)){
                     MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, mtaPage);
                 }
@@ -217,7 +217,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
                 // Refreshes isBook from the stored flag before posting. A missing key reads as
                 // false, so the event sees "0".
                 matchInfo.isBook = isBook ? "1" : "0";
-                EventBus.getDefault().c(new EventMatchBook(matchInfo, MatchTabDataViewProvider.this.c(holder), holder.mIvBook));
+                EventBus.getDefault().post(new EventMatchBook(matchInfo, MatchTabDataViewProvider.this.getPosition(holder), holder.mIvBook));
 
             }
         });

@@ -116,7 +116,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<MatchRes.MatchInfo, Md
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleFirstClick(View v) {
-                EventBus.getDefault().c(new EventMdPopItemClick(matchInfo));
+                EventBus.getDefault().post(new EventMdPopItemClick(matchInfo));
             }
         });
 

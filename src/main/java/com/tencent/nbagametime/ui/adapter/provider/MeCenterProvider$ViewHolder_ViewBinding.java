@@ -16,7 +16,7 @@ public class MeCenterProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public MeCenterProvider$ViewHolder_ViewBinding(MeCenterProvider.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.icon = Utils.b(view, R.id.icon, "field 'icon'", NBAImageView.class);
+        holder.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", NBAImageView.class);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MeCenterProvider extends ItemViewBinder<MeRes.ItemsBean, MeCenterPr
 
         // The click handler captures this bind's holder and item, so the entry that was bound last
         // is the one opened.
-        RxView.a(holder.itemView).b((Action1<Void>) v -> openJumpUrl(holder, item, v));
+        RxView.clicks(holder.itemView).subscribe((Action1<Void>) v -> openJumpUrl(holder, item, v));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

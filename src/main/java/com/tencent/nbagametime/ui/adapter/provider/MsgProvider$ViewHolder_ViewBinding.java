@@ -19,12 +19,12 @@ public class MsgProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public MsgProvider$ViewHolder_ViewBinding(MsgProvider.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mImgVideo = Utils.b(view, R.id.img_video, "field 'mImgVideo'", ImageView.class);
-        holder.mImgDot = Utils.b(view, R.id.img_dot, "field 'mImgDot'", ImageView.class);
-        holder.mTvContent = Utils.b(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        holder.mTvTime = Utils.b(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        holder.mLinearLayout = Utils.b(view, R.id.main, "field 'mLinearLayout'", LinearLayout.class);
-        holder.mDelete = Utils.b(view, R.id.ll_msg_delete, "field 'mDelete'", LinearLayout.class);
+        holder.mImgVideo = Utils.findRequiredViewAsType(view, R.id.img_video, "field 'mImgVideo'", ImageView.class);
+        holder.mImgDot = Utils.findRequiredViewAsType(view, R.id.img_dot, "field 'mImgDot'", ImageView.class);
+        holder.mTvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        holder.mTvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        holder.mLinearLayout = Utils.findRequiredViewAsType(view, R.id.main, "field 'mLinearLayout'", LinearLayout.class);
+        holder.mDelete = Utils.findRequiredViewAsType(view, R.id.ll_msg_delete, "field 'mDelete'", LinearLayout.class);
     }
 
     @Override

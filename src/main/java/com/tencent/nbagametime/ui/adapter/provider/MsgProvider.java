@@ -56,8 +56,8 @@ public class MsgProvider extends ItemViewBinder<MsgItem, MsgProvider.ViewHolder>
     protected void bindItem(ViewHolder holder, final MsgItem item) {
         // Both handlers capture this bind's holder and item, so a recycled row reports the item
         // bound last.
-        RxView.a(holder.mLinearLayout).b((Action1<Void>) v -> onContentClick(item, v));
-        RxView.a(holder.mDelete).b((Action1<Void>) v -> onDeleteClick(holder, item, v));
+        RxView.clicks(holder.mLinearLayout).subscribe((Action1<Void>) v -> onContentClick(item, v));
+        RxView.clicks(holder.mDelete).subscribe((Action1<Void>) v -> onDeleteClick(holder, item, v));
         // item.content must not be null, because toHalfWidth reads it directly.
         holder.mTvContent.setText(toHalfWidth(item.content));
         holder.mTvTime.setText(item.time);

@@ -18,9 +18,9 @@ public class MyFocusTeamViewProvider$ViewHolder_ViewBinding implements Unbinder 
 
     public MyFocusTeamViewProvider$ViewHolder_ViewBinding(MyFocusTeamViewProvider.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.layoutLogo = Utils.b(view, R.id.layout_team_logo, "field 'layoutLogo'", FrameLayout.class);
-        holder.teamLogo = Utils.b(view, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
-        holder.teamName = Utils.b(view, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
+        holder.layoutLogo = Utils.findRequiredViewAsType(view, R.id.layout_team_logo, "field 'layoutLogo'", FrameLayout.class);
+        holder.teamLogo = Utils.findRequiredViewAsType(view, R.id.iv_team_following, "field 'teamLogo'", NBAImageView.class);
+        holder.teamName = Utils.findRequiredViewAsType(view, R.id.tv_my_focus_team_name, "field 'teamName'", TextView.class);
     }
 
     @Override

@@ -19,17 +19,17 @@ public class NewsItemProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public NewsItemProvider$ViewHolder_ViewBinding(NewsItemProvider.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mData = Utils.b(view, R.id.tv_item_info_date, "field 'mData'", TextView.class);
-        holder.mComment = Utils.b(view, R.id.tv_comment, "field 'mComment'", TextView.class);
-        holder.mImageView = Utils.b(view, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
-        holder.mTitle = Utils.b(view, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
-        holder.mInfoSpecial = Utils.b(view, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
-        holder.playIcon = Utils.b(view, R.id.iv_video_play, "field 'playIcon'", ImageView.class);
-        holder.tvDuration = Utils.b(view, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-        holder.favLayout = Utils.b(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-        holder.tvFav = Utils.b(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
-        holder.ivFav = Utils.b(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-        holder.tvAnimNum = Utils.b(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+        holder.mData = Utils.findRequiredViewAsType(view, R.id.tv_item_info_date, "field 'mData'", TextView.class);
+        holder.mComment = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'mComment'", TextView.class);
+        holder.mImageView = Utils.findRequiredViewAsType(view, R.id.iv_item_img, "field 'mImageView'", NBAImageView.class);
+        holder.mTitle = Utils.findRequiredViewAsType(view, R.id.tv_item_info_title, "field 'mTitle'", TextView.class);
+        holder.mInfoSpecial = Utils.findRequiredViewAsType(view, R.id.iv_info_special, "field 'mInfoSpecial'", ImageView.class);
+        holder.playIcon = Utils.findRequiredViewAsType(view, R.id.iv_video_play, "field 'playIcon'", ImageView.class);
+        holder.tvDuration = Utils.findRequiredViewAsType(view, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+        holder.favLayout = Utils.findRequiredViewAsType(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+        holder.tvFav = Utils.findRequiredViewAsType(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
+        holder.ivFav = Utils.findRequiredViewAsType(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+        holder.tvAnimNum = Utils.findRequiredViewAsType(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
         // getPosition is evaluated at click time, so the event carries the row's current position,
         // not the one at bind.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
-            @Override public void onThrottledClick(View v) {
+            @Override public void onThrottleClick(View v) {
                 EventBus.getDefault()
                     .d(new EventLItemClick(getPosition(holder), item, false, false,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
@@ -127,7 +127,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
 
         // Same event as the row click, but the first flag is true.
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
-            @Override public void onThrottledClick(View v) {
+            @Override public void onThrottleClick(View v) {
                 EventBus.getDefault()
                     .d(new EventLItemClick(getPosition(holder), item, true, false,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
@@ -140,7 +140,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
             // Both flags are true here. The event is posted before the animation, and the
             // animation runs however the event is handled.
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault()
                     .d(new EventLItemClick(getPosition(holder), item, true, true,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),

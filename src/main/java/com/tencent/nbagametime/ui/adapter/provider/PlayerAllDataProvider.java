@@ -45,7 +45,7 @@ public class PlayerAllDataProvider extends ItemViewBinder {
         // Taps go through ThrottleFirstClickListener instead of a plain click listener.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 AllDataActivity.start(v.getContext());
             }
         });

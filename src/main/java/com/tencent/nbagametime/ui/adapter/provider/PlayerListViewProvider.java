@@ -99,14 +99,14 @@ public class PlayerListViewProvider extends ItemViewBinder {
         // The logo has its own listener, so a tap on the logo opens the team and not the player.
         holder.mImgTeamLogo.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 TeamDetailActivity.start(holder.itemView.getContext(), bean.getTeamId(), "球员");
             }
         });
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 PlayerDetailActivity.launch(holder.itemView.getContext(),
                         bean.getId(), "球员");
             }

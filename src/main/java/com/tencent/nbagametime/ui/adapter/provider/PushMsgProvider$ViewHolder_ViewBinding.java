@@ -18,10 +18,10 @@ public class PushMsgProvider$ViewHolder_ViewBinding implements Unbinder {
   public PushMsgProvider$ViewHolder_ViewBinding(PushMsgProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mImgVideo = Utils.b(source, R.id.img_video, "field 'mImgVideo'", ImageView.class);
-    target.mImgDot = Utils.b(source, R.id.img_dot, "field 'mImgDot'", ImageView.class);
-    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mImgVideo = Utils.findRequiredViewAsType(source, R.id.img_video, "field 'mImgVideo'", ImageView.class);
+    target.mImgDot = Utils.findRequiredViewAsType(source, R.id.img_dot, "field 'mImgDot'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
   }
 
   /**

@@ -46,8 +46,8 @@ public class PushMsgProvider extends ItemViewBinder<MsgItem, PushMsgProvider.Vie
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MsgItem item) {
-        RxView.a(holder.itemView)
-                .b((Action1<Void>) aVoid -> notifyItemClick(item, aVoid));
+        RxView.clicks(holder.itemView)
+                .subscribe((Action1<Void>) aVoid -> notifyItemClick(item, aVoid));
         holder.mTvContent.setText(item.content);
         holder.mTvTime.setText(item.time);
         // The read flag is stored per message id under "pref_msg_readed" plus the id. With no

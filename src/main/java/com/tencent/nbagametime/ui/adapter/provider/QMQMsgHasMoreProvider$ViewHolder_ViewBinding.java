@@ -18,8 +18,8 @@ public class QMQMsgHasMoreProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   /**

@@ -20,11 +20,11 @@ public class QMQMsgHasPicMoreProvider$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.b(source, com.tencent.nbagametime.R.id.content, "field 'content'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.img = Utils.b(source, com.tencent.nbagametime.R.id.img, "field 'img'", NBAImageView.class);
-    target.msg_detail = Utils.b(source, com.tencent.nbagametime.R.id.msg_detail, "field 'msg_detail'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.content, "field 'content'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.img, "field 'img'", NBAImageView.class);
+    target.msg_detail = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.msg_detail, "field 'msg_detail'", TextView.class);
   }
 
   /**

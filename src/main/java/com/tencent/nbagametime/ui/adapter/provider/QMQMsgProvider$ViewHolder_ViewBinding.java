@@ -17,9 +17,9 @@ public class QMQMsgProvider$ViewHolder_ViewBinding implements Unbinder {
   public QMQMsgProvider$ViewHolder_ViewBinding(QMQMsgProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.b(source, com.tencent.nbagametime.R.id.content, "field 'content'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.content, "field 'content'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   /**

@@ -19,9 +19,9 @@ public class SpecialHeadProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivSpecialHead = Utils.b(source, R.id.iv_special_head, "field 'ivSpecialHead'", NBAImageView.class);
-    target.mTitle = Utils.b(source, R.id.tv_special_head_title, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.b(source, R.id.tv_special_head_content, "field 'mContent'", TextView.class);
+    target.ivSpecialHead = Utils.findRequiredViewAsType(source, R.id.iv_special_head, "field 'ivSpecialHead'", NBAImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_special_head_title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_special_head_content, "field 'mContent'", TextView.class);
   }
 
   /**

@@ -176,7 +176,7 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
         // sent.
         holder.mRlNormal.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 if (holder.mInfoSpecial.getVisibility() == View.GONE) {
                     // The position is read at click time, not at bind time, so it follows the
                     // holder's current place in the list.
@@ -191,7 +191,7 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
 
         holder.tvComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // Comment clicks set the first boolean. The like click below sets the second, and
                 // clicks from the big-image block set the last.
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, false, false, false));
@@ -200,7 +200,7 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // The event goes out before the animation starts. The count shown below is raised
                 // only on screen.
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, false, true, false, false));
@@ -238,21 +238,21 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
 
         holder.mRlBigImageInfo.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, false, false, false, true));
             }
         });
 
         holder.tvImgComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, false, false, true));
             }
         });
 
         holder.favImgLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // Same flow as the normal-row like, but it drives the big-image views and
                 // tvAnimNum.
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, true, true, false, true));

@@ -18,17 +18,17 @@ public class TDVideoViewProvider$ViewHolder_ViewBinding implements Unbinder {
   public TDVideoViewProvider$ViewHolder_ViewBinding(TDVideoViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.b(source, R.id.tv_md_new_item_date, "field 'mTime'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mIvBg = Utils.b(source, R.id.img_video, "field 'mIvBg'", NBAImageView.class);
-    target.mDuration = Utils.b(source, R.id.tv_duration, "field 'mDuration'", TextView.class);
-    target.mFragmentVideo = Utils.b(source, R.id.rly_item_fragment_videotab, "field 'mFragmentVideo'", RelativeLayout.class);
-    target.mTvComment = Utils.b(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mFavLayout = Utils.b(source, R.id.layout_fav, "field 'mFavLayout'", LinearLayout.class);
-    target.ivFav = Utils.b(source, R.id.img_fav, "field 'ivFav'", ImageView.class);
-    target.tvFav = Utils.b(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    target.mTvLine = Utils.b(source, R.id.tv_line, "field 'mTvLine'", TextView.class);
-    target.tvAnimNum = Utils.b(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_md_new_item_date, "field 'mTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.img_video, "field 'mIvBg'", NBAImageView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mDuration'", TextView.class);
+    target.mFragmentVideo = Utils.findRequiredViewAsType(source, R.id.rly_item_fragment_videotab, "field 'mFragmentVideo'", RelativeLayout.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mFavLayout = Utils.findRequiredViewAsType(source, R.id.layout_fav, "field 'mFavLayout'", LinearLayout.class);
+    target.ivFav = Utils.findRequiredViewAsType(source, R.id.img_fav, "field 'ivFav'", ImageView.class);
+    target.tvFav = Utils.findRequiredViewAsType(source, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    target.mTvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'mTvLine'", TextView.class);
+    target.tvAnimNum = Utils.findRequiredViewAsType(source, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class TDVideoViewProvider extends ItemViewBinder {
                 // items move. The four flags tell the four click targets apart, so each target
                 // needs its own combination.
                 EventTeamVideoClick event = new EventTeamVideoClick(getPosition(holder), item, true, true, true, false);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
                 // Clearing any running view animation first keeps it from fighting the scale
                 // changes below.
@@ -155,7 +155,7 @@ public class TDVideoViewProvider extends ItemViewBinder {
             @Override
             public void onThrottleClick(View v) {
                 EventTeamVideoClick event = new EventTeamVideoClick(getPosition(holder), item, true, false, true,false);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
             }
         });
@@ -165,7 +165,7 @@ public class TDVideoViewProvider extends ItemViewBinder {
                 EventTeamVideoClick event = new EventTeamVideoClick(getPosition(holder), item, false, false, true, false);
                 // Only the row click and the cover click attach the cover view to the event.
                 event.container = holder.mIvBg;
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
             }
         });
@@ -174,7 +174,7 @@ public class TDVideoViewProvider extends ItemViewBinder {
             public void onThrottleClick(View v) {
                 EventTeamVideoClick event = new EventTeamVideoClick(getPosition(holder), item, false, false, false, true);
                 event.container = holder.mIvBg;
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
 
             }
         });

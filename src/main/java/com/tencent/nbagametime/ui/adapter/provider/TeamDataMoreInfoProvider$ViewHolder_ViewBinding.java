@@ -17,11 +17,11 @@ public class TeamDataMoreInfoProvider$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // topDivider is declared as a plain View, so it is looked up without a target type.
-    target.topDivider = Utils.a(source, R.id.space_top_divider, "field 'topDivider'");
-    target.rankNo = Utils.b(source, R.id.tv_team_data_more_no, "field 'rankNo'", TextView.class);
-    target.head = Utils.b(source, R.id.iv_team_data_more_head, "field 'head'", NBAImageView.class);
-    target.teamName = Utils.b(source, R.id.tv_team_data_more_team_name, "field 'teamName'", TextView.class);
-    target.value = Utils.b(source, R.id.tv_team_data_more_value, "field 'value'", TextView.class);
+    target.topDivider = Utils.findRequiredView(source, R.id.space_top_divider, "field 'topDivider'");
+    target.rankNo = Utils.findRequiredViewAsType(source, R.id.tv_team_data_more_no, "field 'rankNo'", TextView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.iv_team_data_more_head, "field 'head'", NBAImageView.class);
+    target.teamName = Utils.findRequiredViewAsType(source, R.id.tv_team_data_more_team_name, "field 'teamName'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.tv_team_data_more_value, "field 'value'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class TeamLableViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTextView = Utils.b(source, R.id.item_team_lable_title, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.item_team_lable_title, "field 'mTextView'", TextView.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class TeamListEastViewProvider extends ItemViewBinder {
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            EventBus.a().d(info);
+                            EventBus.getDefault().post(info);
                         }
                     };
                     Timer timer = new Timer();

@@ -16,8 +16,8 @@ public class TeamListViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLogo = Utils.b(source, R.id.iv_logo, "field 'mLogo'", NBAImageView.class);
-    target.mTextView = Utils.b(source, R.id.tv_team_name, "field 'mTextView'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mLogo'", NBAImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'mTextView'", TextView.class);
   }
 
   @Override

@@ -140,7 +140,7 @@ public class VideoRelatedViewProvider
 
         holder.cllection.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // Tracking runs before the login check, so it is recorded even when requireLogin
                 // returns false and nothing is posted.
                 AdobeCount.sharedInstance().trackOtherEvent(video.getNewsId(), video.getTitle());
@@ -174,7 +174,7 @@ public class VideoRelatedViewProvider
 
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // The like event is posted first, then the animation plays whatever the outcome.
                 EventBus.getDefault()
                         .post(new EventVideoRelatedFav(
@@ -212,7 +212,7 @@ public class VideoRelatedViewProvider
 
         holder.mTvLatestNewsReplyNum.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventVideoRelatedToDetail event = new EventVideoRelatedToDetail(getPosition(holder), video,
                         false, false, false, false);
                 // All three detail events pass the image frame as the container. Only the image
@@ -224,7 +224,7 @@ public class VideoRelatedViewProvider
 
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventVideoRelatedToDetail event = new EventVideoRelatedToDetail(getPosition(holder), video,
                         false, false, false, true);
                 event.container = holder.mLayoutLatestNewsImage;
@@ -234,7 +234,7 @@ public class VideoRelatedViewProvider
 
         holder.titleView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 EventVideoRelatedToDetail event = new EventVideoRelatedToDetail(getPosition(holder), video,
                         false, false, false, false);
                 event.container = holder.mLayoutLatestNewsImage;

@@ -78,7 +78,7 @@ public class VideoTabViewDPProvider extends ItemViewBinder<VideoDetailBean, Recy
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View view) {
+            public void onThrottleClick(View view) {
                 // getPosition is read when clicked, not at bind time. The whole tile is the click
                 // target.
                 EventVideoClick event = new EventVideoClick(getPosition(holder), video,

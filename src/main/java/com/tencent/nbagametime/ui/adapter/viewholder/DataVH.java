@@ -56,8 +56,8 @@ public class DataVH extends BaseRvViewHolder<List<DataRes.Assist>> {
 
         // Tapping the row opens the player page, and tapping the team icon opens the team page.
         // Both click subscriptions are made again on every bind.
-        RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(v -> onPlayerClick(assist, v));
-        RxView.a(teamIconView).d(800, TimeUnit.MILLISECONDS).b(v -> onTeamClick(assist, v));
+        RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> onPlayerClick(assist, v));
+        RxView.clicks(teamIconView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> onTeamClick(assist, v));
     }
 
     final void onPlayerClick(DataRes.Assist assist, Void v) {

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,26 +82,26 @@ public class LatestDetailHeaderVH extends BaseRvViewHolder<LatestDetailData.Cont
             collectionCheckBox.setChecked(false);
             collectionLayout.setTag(false);
         }
-        RxView.a(collectionLayout)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(this::onCollectionClick);
+        RxView.clicks(collectionLayout)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(this::onCollectionClick);
         // The lambda captures this bind's data, so a fav tap changes that Content object.
-        RxView.a(favLayout)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b((Action1<Void>) aVoid -> onFavClick(data, aVoid));
+        RxView.clicks(favLayout)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe((Action1<Void>) aVoid -> onFavClick(data, aVoid));
     }
 
     private void onCollectionClick(Void aVoid) {
         // The tag is only written in bind, so the event carries the state that was shown before
         // this tap.
         Boolean isCollect = (Boolean) collectionLayout.getTag();
-        EventBus.a().c(new EventCollectDetail(0, "2", isCollect));
+        EventBus.getDefault().post(new EventCollectDetail(0, "2", isCollect));
     }
 
     private void onFavClick(LatestDetailData.Content data, Void aVoid) {
         applyFav(data);
         FloatingTextUtil.show(getContext(), favImage);
-        EventBus.a().c(new EventFavClick(null));
+        EventBus.getDefault().post(new EventFavClick(null));
     }
 
     /**

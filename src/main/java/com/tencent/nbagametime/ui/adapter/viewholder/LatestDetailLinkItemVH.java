@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,9 +43,9 @@ public class LatestDetailLinkItemVH extends BaseRvViewHolder<LatestDetailData.Co
             linkView.setText(data.linkDesc);
         }
         // The lambda captures data as it was passed to this bind.
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b((Action1<Void>) aVoid -> onLinkClick(data, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe((Action1<Void>) aVoid -> onLinkClick(data, aVoid));
     }
 
     private void onLinkClick(LatestDetailData.Content data, Void aVoid) {

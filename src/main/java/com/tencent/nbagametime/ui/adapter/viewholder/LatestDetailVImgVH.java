@@ -62,7 +62,7 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
             if (imageView.getTag() == null || !imageView.getTag().toString().equals(content.img.imgurl0.imgurl)) {
                 placeholderView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                Ion.a(imageView)
+                Ion.with(imageView)
                         .d(R.drawable.img_default_bg_detail)
                         .c(R.drawable.img_default_bg_detail)
                         .k()
@@ -78,7 +78,7 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
                 // FIT_XY stretches the bitmap to the size given in setImageSize and ignores its
                 // aspect ratio.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Builders.Any.B builder = (Builders.Any.B) Ion.a(getContext())
+                Builders.Any.B builder = (Builders.Any.B) Ion.with(getContext())
                         .b(content.img.imgurl0.imgurl);
                 builder.f()
                         .a((e, result) -> onImageLoaded(builder, e, result));
@@ -88,7 +88,7 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
             }
         }
 
-        RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(v -> onItemClick(pos, content, v));
+        RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> onItemClick(pos, content, v));
     }
 
     private void onImageLoaded(Builders.Any.B builder, Exception e, Bitmap result) {

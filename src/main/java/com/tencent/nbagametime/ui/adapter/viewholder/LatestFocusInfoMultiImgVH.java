@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,21 +80,21 @@ public class LatestFocusInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.
         Object obj = image1.getTag();
         // images_3 needs at least three entries, or get throws IndexOutOfBoundsException.
         if (obj == null || !obj.equals(item.images_3.get(0))) {
-            Ion.a(image1)
+            Ion.with(image1)
                     .d(R.drawable.latest_pic_infor_loading150_120px)
                     .c(R.drawable.latest_pic_infor_loading150_120px)
                     .l().b(item.images_3.get(0));
             image1.setTag(item.images_3.get(0));
         }
         if (image2.getTag() == null || !image2.getTag().equals(item.images_3.get(1))) {
-            Ion.a(image2)
+            Ion.with(image2)
                     .d(R.drawable.latest_pic_infor_loading150_120px)
                     .c(R.drawable.latest_pic_infor_loading150_120px)
                     .l().b(item.images_3.get(1));
             image2.setTag(item.images_3.get(1));
         }
         if (image3.getTag() == null || !image3.getTag().equals(item.images_3.get(2))) {
-            Ion.a(image3)
+            Ion.with(image3)
                     .d(R.drawable.latest_pic_infor_loading150_120px)
                     .c(R.drawable.latest_pic_infor_loading150_120px)
                     .l().b(item.images_3.get(2));
@@ -111,15 +111,15 @@ public class LatestFocusInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.
         commentCountView.setText(ArithUtil.formatCount(item.commentsNum));
 
         // The position and item captured here are the ones from this bind.
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b((Action1<Void>) aVoid -> onItemClick(position, item, aVoid));
-        RxView.a(favLayout)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b((Action1<Void>) aVoid -> onFavClick(item, position, aVoid));
-        RxView.a(commentCountView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b((Action1<Void>) aVoid -> onCommentClick(position, item, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe((Action1<Void>) aVoid -> onItemClick(position, item, aVoid));
+        RxView.clicks(favLayout)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe((Action1<Void>) aVoid -> onFavClick(item, position, aVoid));
+        RxView.clicks(commentCountView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe((Action1<Void>) aVoid -> onCommentClick(position, item, aVoid));
     }
 
     final void onItemClick(int position, LatestBean.Item p, Void aVoid) {

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,18 +91,18 @@ public class LatestFocusInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item
         commentView.setText("" + t.commentsNum);
 
         //RxBind
-        RxView.a(itemView).a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> adapter.onItemClick(itemView, position, t));
-        RxView.a(favLayout).a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> {
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> adapter.onItemClick(itemView, position, t));
+        RxView.clicks(favLayout).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> {
                     // The item is updated before the adapter is notified, so the adapter receives
                     // hasFav true and the incremented thumb.
                     markFavorite(t);
                     // favImage, not favLayout, is passed as the clicked view.
                     adapter.onItemClick(favImage, position, t);
                 });
-        RxView.a(commentView).a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> adapter.onItemClick(commentView, position, t));
+        RxView.clicks(commentView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> adapter.onItemClick(commentView, position, t));
     }
 
     /**

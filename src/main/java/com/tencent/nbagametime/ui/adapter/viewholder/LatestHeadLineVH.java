@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +70,7 @@ public class LatestHeadLineVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         // The cover's tag holds the URL last requested, so a rebind with the same URL does not
         // reload the cover.
         if (coverView.getTag() == null || !(coverView.getTag().equals(item.imgurl))) {
-            Ion.a(coverView)
+            Ion.with(coverView)
                     .d(R.drawable.img_default_bg)
                     .c(R.drawable.img_default_bg)
                     .b(item.imgurl);
@@ -86,7 +86,7 @@ public class LatestHeadLineVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         }
         titleText.setText(item.title);
         timeText.setText(item.pub_time);
-        RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(v -> onItemClick(position, item, v));
+        RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> onItemClick(position, item, v));
     }
 
     final void onItemClick(int position, LatestBean.Item item, Void v) {

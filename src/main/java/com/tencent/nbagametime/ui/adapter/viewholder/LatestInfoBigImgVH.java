@@ -47,7 +47,7 @@ public class LatestInfoBigImgVH extends BaseRvViewHolder<List<LatestBean.Item>> 
         ViewUtil.loadImage(imageView, item.imgurl, R.drawable.img_default_bg);
         titleText.setText(item.title);
 
-        RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(v -> onItemClick(position, item, v));
+        RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(v -> onItemClick(position, item, v));
     }
 
     final void onItemClick(int position, LatestBean.Item item, Void v) {

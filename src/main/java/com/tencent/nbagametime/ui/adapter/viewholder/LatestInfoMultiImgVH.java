@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +71,7 @@ public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>
         try {
             // The year is dropped from the shown time. If pub_time does not match the pattern, it
             // is shown exactly as received.
-            newT = DateTime.a(item.pub_time, DateTimeFormat.a("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
+            newT = DateTime.a(item.pub_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
         } catch (Exception e) {
             newT = item.pub_time;
         }
@@ -81,22 +81,22 @@ public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>
         // does not start a new load or flash the placeholder.
         Object tag = image1.getTag();
         if (null == tag || !tag.equals(item.images_3.get(0))) {
-            Ion.a(image1).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(0));
+            Ion.with(image1).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(0));
             image1.setTag(item.images_3.get(0));
         }
 
         if (null == image2.getTag() || !image2.getTag().equals(item.images_3.get(1))) {
-            Ion.a(image2).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(1));
+            Ion.with(image2).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(1));
             image2.setTag(item.images_3.get(1));
         }
 
         if (null == image3.getTag() || !image3.getTag().equals(item.images_3.get(2))) {
-            Ion.a(image3).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(2));
+            Ion.with(image3).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(2));
             image3.setTag(item.images_3.get(2));
         }
 
         // The lambda captures position and item as of this bind.
-        RxView.a(itemView).d(800L, TimeUnit.MILLISECONDS).b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     final void onItemClicked(int datPo, Item item, Void aVoid) {

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         try {
             // The date is handled as in the multi-image row: the year is dropped, and the raw
             // pub_time is shown if parsing fails.
-            newT = DateTime.a(item.pub_time,DateTimeFormat.a("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
+            newT = DateTime.a(item.pub_time,DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
         } catch (Exception e) {
             newT = item.pub_time;
         }
@@ -74,7 +74,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         // A reload happens only when imgurl2 differs from the URL last requested on this view.
         Object tag = thumbnail.getTag();
         if (null == tag || !tag.equals(item.imgurl2)) {
-            Ion.a(thumbnail).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.imgurl2);
+            Ion.with(thumbnail).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.imgurl2);
             thumbnail.setTag(item.imgurl2);
         }
 
@@ -86,7 +86,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
             typeIcon.setVisibility(View.GONE);
         }
 
-        RxView.a(itemView).d(800L, TimeUnit.MILLISECONDS).b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     final void onItemClicked(int datPo, Item item, Void aVoid) {

@@ -90,9 +90,9 @@ public class LatestSMVH extends BaseRvViewHolder<List<Item>> {
 
         // The avatar and the name both open Fsection_url, but only the avatar also notifies the
         // adapter. Taps elsewhere on the row open Furl and report the latest-SM event.
-        RxView.a(avatar).d(800L, TimeUnit.MILLISECONDS).b(aVoid -> onItemClicked(position, item, aVoid));
-        RxView.a(screenName).d(800L, TimeUnit.MILLISECONDS).b(aVoid -> onSectionClicked(item, aVoid));
-        RxView.a(itemView).d(800L, TimeUnit.MILLISECONDS).b(aVoid -> onUrlClicked(item, aVoid));
+        RxView.clicks(avatar).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(screenName).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onSectionClicked(item, aVoid));
+        RxView.clicks(itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(aVoid -> onUrlClicked(item, aVoid));
     }
 
     /**

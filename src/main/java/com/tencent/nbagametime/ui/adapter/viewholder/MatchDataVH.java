@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -170,9 +170,9 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             }
             // After a tap, further taps within 800 ms are dropped, so a double tap sends one book
             // event. Every click stream below uses the same window.
-            RxView.a(actionLayout)
-                    .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                    .b(aVoid -> onBookClick(position, item, aVoid));
+            RxView.clicks(actionLayout)
+                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .subscribe(aVoid -> onBookClick(position, item, aVoid));
 
             // 比赛中
         } else if (TextUtils.equals(matchPeriod, "1")) {
@@ -186,9 +186,9 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             actionText.setTextColor(-1);
             actionText.setText(R.string.label_living);
 
-            RxView.a(actionLayout)
-                    .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                    .b(aVoid -> openDetail(item, aVoid));
+            RxView.clicks(actionLayout)
+                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .subscribe(aVoid -> openDetail(item, aVoid));
             // 比赛结束
         } else if (TextUtils.equals(matchPeriod, "2")) {
             showEndedScore(item);
@@ -200,9 +200,9 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
 
             // The replay button reuses the centre layout's click handling, including its own
             // throttle, tracking and detail launch.
-            RxView.a(actionLayout)
-                    .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                    .b(aVoid -> clickCenterLayout(aVoid));
+            RxView.clicks(actionLayout)
+                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .subscribe(aVoid -> clickCenterLayout(aVoid));
 
             // 状况外
         } else if (TextUtils.equals(matchPeriod, "3")) {
@@ -223,17 +223,17 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
             showNoScore();
         }
-        RxView.a(rightLayout)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onRightLayoutClick(item, aVoid));
+        RxView.clicks(rightLayout)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onRightLayoutClick(item, aVoid));
 
-        RxView.a(leftLayout)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onLeftLayoutClick(item, aVoid));
+        RxView.clicks(leftLayout)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onLeftLayoutClick(item, aVoid));
 
-        RxView.a(centerLayout)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onCenterLayoutClick(item, aVoid));
+        RxView.clicks(centerLayout)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onCenterLayoutClick(item, aVoid));
     }
 
     void onBookClick(int position, GameListBean.TheGameModel item, Void aVoid) {
@@ -242,7 +242,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         boolean book = (boolean) actionLayout.getTag();
         // Sends the row position and the booked state read from the tag. The last argument is
         // null.
-        EventBus.getDefault().c(new EventBook(position, book, item, null));
+        EventBus.getDefault().post(new EventBook(position, book, item, null));
     }
 
     void openDetail(GameListBean.TheGameModel item, Void aVoid) {
@@ -294,8 +294,8 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         }
 
         // The typeface is set in every state so a reused row never keeps a different font.
-        rightScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
-        leftScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
 
         centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.match_icon_boxscore);
@@ -320,9 +320,9 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         rightTitle.setVisibility(View.VISIBLE);
         leftTitle.setText(R.string.label_match_living);
         rightScore.setText(item.getRightGoal());
-        rightScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
         leftScore.setText(item.getLeftGoal());
-        leftScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
 
         centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
         leftTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
@@ -349,8 +349,8 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         leftScore.setText("-");
         rightScore.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_thescore));
         leftScore.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_thescore));
-        rightScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
-        leftScore.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScore.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.match_icon_highlights_video);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         leftTab.setCompoundDrawables(drawable, null, null, null);

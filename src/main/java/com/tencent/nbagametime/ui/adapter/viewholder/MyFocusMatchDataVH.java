@@ -2,8 +2,8 @@ package com.tencent.nbagametime.ui.adapter.viewholder;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -181,7 +181,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
             // Repeated taps within 800 ms are throttled. The same throttle wraps every click
             // stream in this holder.
-            RxView.a(actionLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onBookClick(position, model, o);
             });
         } else if (TextUtils.equals(period, "1")) {
@@ -195,7 +195,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             actionText.setTextColor(0xFFFFFFFF);
             actionText.setText(R.string.label_living);
 
-            RxView.a(actionLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onLivingClick(model, o);
             });
         } else if (TextUtils.equals(period, "2")) {
@@ -206,7 +206,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             actionText.setTextColor(0xFFFFFFFF);
             actionText.setText(R.string.label_replay);
 
-            RxView.a(actionLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onReplayClick(o);
             });
         } else if (TextUtils.equals(period, "3")) {
@@ -229,13 +229,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
         // The side and centre layouts are bound for every period, including periods without an
         // action button.
-        RxView.a(rightLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+        RxView.clicks(rightLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onRightLayoutClick(model, o);
         });
-        RxView.a(leftLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+        RxView.clicks(leftLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onLeftLayoutClick(model, o);
         });
-        RxView.a(centerLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b((o) -> {
+        RxView.clicks(centerLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onCenterLayoutClick(model, o);
         });
     }
@@ -247,7 +247,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
         boolean isBook = (boolean) actionLayout.getTag();
         // The flag sent is the booking state shown before the tap, together with the adapter
         // position and the match.
-        EventBus.a().c(new EventBook(position, isBook, null, matchInfo));
+        EventBus.getDefault().post(new EventBook(position, isBook, null, matchInfo));
     }
 
     final void onLivingClick(MyFocusMatchRes.MatchInfo matchInfo, Void x) {
@@ -304,8 +304,8 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             rightScoreView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_thescore));
             leftScoreView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
         }
-        rightScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
-        leftScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
         centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.match_icon_boxscore);
         // setCompoundDrawables draws only drawables that already have bounds, so setBounds must
@@ -329,9 +329,9 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
         leftTitleView.setText(R.string.label_match_living);
 
         rightScoreView.setText((model.getRightGoal()));
-        rightScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
         leftScoreView.setText(model.getLeftGoal());
-        leftScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
 
         centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
         leftTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
@@ -362,8 +362,8 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
         leftScoreView.setText("-");
         rightScoreView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_thescore));
         leftScoreView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_thescore));
-        rightScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
-        leftScoreView.setTypeface(FontUtil.getTypeface(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        rightScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
+        leftScoreView.setTypeface(FontUtil.loadTypefaceByType(getContext(), FontUtil.FontType.CONDENSED_LIGHT));
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.match_icon_playoffs_clash);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         leftTextView.setCompoundDrawables(drawable, null, null, null);

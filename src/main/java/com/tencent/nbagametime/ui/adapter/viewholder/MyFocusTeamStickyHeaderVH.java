@@ -52,6 +52,6 @@ public class MyFocusTeamStickyHeaderVH extends BaseRvViewHolder<MyFocusMatchRes.
     }
 
     static void onHeaderClick(MyFocusMatchRes.MatchInfo data, View v) {
-        EventBus.a().c(new MyTeamDateClickEvent(data.matchDate));
+        EventBus.getDefault().post(new MyTeamDateClickEvent(data.matchDate));
     }
 }

@@ -61,8 +61,8 @@ public class NewTeamPlayerVH extends BaseRvViewHolder<NewTeamPlayerBean.DataBean
         ViewUtil.loadImage(playerHead, data.getLogo(), R.drawable.data_pic_player);
         // Taps pass through AndroidThrottleFirst with an 800 ms window, and each subscription
         // captures this bind's position and data.
-        RxView.a(teamLogo).a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).b(v -> onTeamLogoClick(position, data, v));
-        RxView.a(itemView).a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).b(v -> onItemClick(position, data, v));
+        RxView.clicks(teamLogo).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onTeamLogoClick(position, data, v));
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onItemClick(position, data, v));
     }
 
 

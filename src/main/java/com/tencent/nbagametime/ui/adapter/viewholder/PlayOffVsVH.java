@@ -173,8 +173,8 @@ public class PlayOffVsVH extends BaseRvViewHolder<PlayOffVsRes.Data.Team> {
                 holder = (Holder) view.getTag();
             }
             // The typeface is set on every bind, not only at inflation.
-            holder.firstText.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
-            holder.secondText.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+            holder.firstText.setTypeface(FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
+            holder.secondText.setTypeface(FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
 
             // Each row holds two score lists, one per line of the cell. Both must have at least
             // getColumnCount entries, indexed by data column.

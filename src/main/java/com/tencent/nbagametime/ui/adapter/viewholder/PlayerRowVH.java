@@ -58,14 +58,14 @@ public class PlayerRowVH extends BaseRvViewHolder<PlayerRes.Player> {
         ViewUtil.loadImage(teamLogoView, item.getTeamLogo(), R.drawable.data_team_logo_loading_76px);
 
         // team logo click
-        RxView.a(teamLogoView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onTeamLogoClicked(position, item, aVoid));
+        RxView.clicks(teamLogoView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onTeamLogoClicked(position, item, aVoid));
 
         // item click
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     /**

@@ -59,7 +59,7 @@ public class RankRowVH extends BaseRvViewHolder<RankingIndex.RankTeam> {
 
         // The lambda captures position and team as of this bind. Clicks pass the whole itemView to
         // the adapter.
-        RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(aVoid -> onItemClicked(position, team, aVoid));
+        RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, team, aVoid));
     }
 
     final void onItemClicked(int datPo, RankingIndex.RankTeam team, Void aVoid) {

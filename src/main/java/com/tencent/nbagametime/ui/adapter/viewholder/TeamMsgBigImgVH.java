@@ -50,9 +50,9 @@ public class TeamMsgBigImgVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
         itemView.setBackgroundResource(R.drawable.item_bg_selector);
         ViewUtil.loadImage(imageView, item.imgurl, R.drawable.latest_pic_head_loading_720px);
         titleView.setText(item.title);
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     final void onItemClicked(int position, TeamMsgBean.Item item, Void aVoid) {

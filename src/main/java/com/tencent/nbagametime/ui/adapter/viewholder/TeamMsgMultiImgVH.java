@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,9 +110,9 @@ public class TeamMsgMultiImgVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> 
             image3View.setTag(item.images_3.get(2));
         }
 
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     final void onItemClicked(int position, TeamMsgBean.Item item, Void aVoid) {

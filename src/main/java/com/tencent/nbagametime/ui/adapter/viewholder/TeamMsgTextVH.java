@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +84,9 @@ public class TeamMsgTextVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
             videoLogoView.setVisibility(View.GONE);
         }
 
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onItemClicked(position, item, aVoid));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 
     final void onItemClicked(int position, TeamMsgBean.Item item, Void aVoid) {

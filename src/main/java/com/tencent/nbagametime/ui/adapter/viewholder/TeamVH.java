@@ -38,7 +38,7 @@ public class TeamVH extends BaseRvViewHolder<List<TeamRes.TeamInfo>> {
             nameView.setText(teamInfo.getFullCnName());
             // ic_avatar_default is passed as the fallback image for the logo.
             ViewUtil.loadImageCrop(logo, teamInfo.getLogo(), R.drawable.ic_avatar_default);
-            RxView.a(itemView).d(800, TimeUnit.MILLISECONDS).b(aVoid -> onItemClicked(position, teamInfo, aVoid));
+            RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, teamInfo, aVoid));
         }
     }
 

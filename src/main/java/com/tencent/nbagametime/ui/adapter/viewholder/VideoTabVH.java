@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,9 +108,9 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
         }
         // Clicks arriving within 800 ms of an accepted one are dropped, so a double tap sends one
         // event.
-        RxView.a(mCollectionLayout)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(aVoid -> onCollectClick(pos, item, aVoid));
+        RxView.clicks(mCollectionLayout)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(aVoid -> onCollectClick(pos, item, aVoid));
 
 
         mTextFav.setText(ArithUtil.formatCount(item.upNum));
@@ -132,24 +132,24 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
      */
     void onCollectClick(int position, LatestBean.Item item, Void aVoid) {
         boolean checked = (boolean) mCollectionLayout.getTag();
-        EventBus.a().c(new EventCollect(position, "3", item.newsId, item.column, checked));
+        EventBus.getDefault().post(new EventCollect(position, "3", item.newsId, item.column, checked));
     }
 
     private void bindClickEvents(LatestBean.Item item, int position) {
-        RxView.a(mThumbnailImage).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(x -> onThumbnailClick(position, item, x));
+        RxView.clicks(mThumbnailImage).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(x -> onThumbnailClick(position, item, x));
 
-        RxView.a(mShareText).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(x -> onShareClick(position, item, x));
+        RxView.clicks(mShareText).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(x -> onShareClick(position, item, x));
 
-        RxView.a(itemView).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(x -> onItemClick(position, item, x));
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(x -> onItemClick(position, item, x));
 
-        RxView.a(mTextComment).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(x -> onCommentClick(position, item, x));
+        RxView.clicks(mTextComment).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(x -> onCommentClick(position, item, x));
 
-        RxView.a(mLayoutFav).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(x -> onFavClick(item, position, x));
+        RxView.clicks(mLayoutFav).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(x -> onFavClick(item, position, x));
 
     }
 

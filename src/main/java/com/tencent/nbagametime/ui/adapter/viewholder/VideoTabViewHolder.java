@@ -50,7 +50,7 @@ public class VideoTabViewHolder extends BaseRvViewHolder<List<LatestBean.Item>> 
         // image.
         Object cacheUrl = imageView.getTag();
         if (null == cacheUrl || !cacheUrl.equals(item.imgurl)) {
-            Ion.a(imageView).d(R.drawable.single_default_img).
+            Ion.with(imageView).d(R.drawable.single_default_img).
                     c(R.drawable.single_default_img).k().b(item.imgurl);
             imageView.setTag(item.imgurl);
         }
@@ -58,7 +58,7 @@ public class VideoTabViewHolder extends BaseRvViewHolder<List<LatestBean.Item>> 
         titleView.setText(item.title);
         timeView.setText(DateUtil.reformatDate(item.pub_time, "yyyy-MM-dd HH:mm"));
 
-        RxView.a(imageView).d(800, TimeUnit.MILLISECONDS).b(
+        RxView.clicks(imageView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(
                 v -> onImageClick(position, v));
     }
 

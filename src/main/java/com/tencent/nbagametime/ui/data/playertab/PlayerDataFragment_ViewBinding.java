@@ -19,9 +19,9 @@ public class PlayerDataFragment_ViewBinding implements Unbinder {
   public PlayerDataFragment_ViewBinding(PlayerDataFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_player_data, "field 'mTabLayout'", SegmentTabView.class);
-    target.layoutContainer = Utils.b(source, R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_player_data, "field 'mTabLayout'", SegmentTabView.class);
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
   }
 
   @Override

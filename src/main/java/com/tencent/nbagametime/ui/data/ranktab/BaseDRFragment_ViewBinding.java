@@ -15,8 +15,8 @@ public class BaseDRFragment_ViewBinding implements Unbinder {
   public BaseDRFragment_ViewBinding(BaseDRFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mContainer = Utils.b(source, R.id.scroll_container, "field 'mContainer'", LinearLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'mContainer'", LinearLayout.class);
   }
 
   @Override

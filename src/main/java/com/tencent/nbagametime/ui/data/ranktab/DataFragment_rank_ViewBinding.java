@@ -18,11 +18,11 @@ public class DataFragment_rank_ViewBinding implements Unbinder {
   public DataFragment_rank_ViewBinding(DataFragment_rank target, View source) {
     this.target = target;
 
-    target.mRadioGroupTop = Utils.b(source, R.id.rg_data_rank, "field 'mRadioGroupTop'", RadioGroup.class);
+    target.mRadioGroupTop = Utils.findRequiredViewAsType(source, R.id.rg_data_rank, "field 'mRadioGroupTop'", RadioGroup.class);
     // mRadioButtonLeft is bound to rb_data_rank_allience and mRadioButtonRight to
     // rb_data_rank_division.
-    target.mRadioButtonLeft = Utils.b(source, R.id.rb_data_rank_allience, "field 'mRadioButtonLeft'", RadioButton.class);
-    target.mRadioButtonRight = Utils.b(source, R.id.rb_data_rank_division, "field 'mRadioButtonRight'", RadioButton.class);
+    target.mRadioButtonLeft = Utils.findRequiredViewAsType(source, R.id.rb_data_rank_allience, "field 'mRadioButtonLeft'", RadioButton.class);
+    target.mRadioButtonRight = Utils.findRequiredViewAsType(source, R.id.rb_data_rank_division, "field 'mRadioButtonRight'", RadioButton.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class TeamDataFragment_ViewBinding implements Unbinder {
 
     // This numeric literal id must equal the flow layout's generated id, the same value
     // SegmentFragment_ViewBinding uses.
-    target.mFlowLayout = Utils.b(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabView.class);
-    target.mSpaceTopDivider = Utils.b(source, R.id.space_divider_top, "field 'mSpaceTopDivider'", Space.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabView.class);
+    target.mSpaceTopDivider = Utils.findRequiredViewAsType(source, R.id.space_divider_top, "field 'mSpaceTopDivider'", Space.class);
   }
 
   @Override

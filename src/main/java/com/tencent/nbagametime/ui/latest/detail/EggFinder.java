@@ -48,7 +48,7 @@ public class EggFinder {
 
                     @Override
                     public void onError(Throwable e) {
-                        EventBus.a().d(new EventEgg(false, null));
+                        EventBus.getDefault().post(new EventEgg(false, null));
                     }
 
                     @Override
@@ -63,10 +63,10 @@ public class EggFinder {
                                 response.data.lowerRight != null &&
                                 TextUtils.equals(response.data.lowerRight.isShow, "1")) {
                             eggData = response.data;
-                            EventBus.a().d(
+                            EventBus.getDefault().post(
                                     new EventEgg(true, response.data));
                         } else {
-                            EventBus.a().d(
+                            EventBus.getDefault().post(
                                     new EventEgg(false, response.data));
                         }
                     }
@@ -79,7 +79,7 @@ public class EggFinder {
         // Any case other than logged out to logged in ends here with EventEggChange(null, false),
         // including staying logged in.
         if (wasLoggedIn || !loggedIn) {
-            EventBus.a().d(new EventEggChange(null, false));
+            EventBus.getDefault().post(new EventEggChange(null, false));
             return;
         }
 
@@ -118,10 +118,10 @@ public class EggFinder {
                             // A non-empty limitDesc marks the egg as changed. An empty one gives
                             // false with the same data.
                             if (!TextUtils.isEmpty(response.data.lowerRight.limitDesc)) {
-                                EventBus.a().d(
+                                EventBus.getDefault().post(
                                         new EventEggChange(response.data, true));
                             } else {
-                                EventBus.a().d(
+                                EventBus.getDefault().post(
                                         new EventEggChange(response.data, false));
                             }
                         }

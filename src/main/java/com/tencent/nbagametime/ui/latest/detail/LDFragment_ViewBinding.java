@@ -20,9 +20,9 @@ public class LDFragment_ViewBinding implements Unbinder {
   public LDFragment_ViewBinding(LDFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.fl_links, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeLayout = Utils.b(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_links, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

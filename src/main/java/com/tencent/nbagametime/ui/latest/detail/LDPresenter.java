@@ -107,7 +107,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<LItem>(this) {
           @Override
           public void onSuccess(LItem item) {
@@ -139,7 +139,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             return header;
           }
         })
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<LItem.Header>(this) {
           @Override
           public void onSuccess(LItem.Header header) {
@@ -163,7 +163,7 @@ public class LDPresenter extends RxPresenter<LDView> {
     addSubscription(TencentApi.getCommentList(targetId, cursor, page, pageSize, sortType,
         filterType, sourceType, platform)
         .a(LDPresenter.this::onCommentsStart)
-        .b(AndroidSchedulers.a())
+        .b(AndroidSchedulers.mainThread())
         .a(Schedulers.d())
         .d(LDPresenter::toComment)
         .a(new Action1<LComment>() {
@@ -214,7 +214,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<LComment>(this) {
           @Override
           public void onSuccess(LComment comment) {
@@ -350,7 +350,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             return items;
           }
         })
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<Items>(this) {
           @Override
           public void onSuccess(Items items) {
@@ -406,7 +406,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             return item;
           }
         })
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<LComment.Comment>(this) {
           @Override
           public void onSuccess(LComment.Comment comment) {
@@ -434,7 +434,7 @@ public class LDPresenter extends RxPresenter<LDView> {
     // The result is not used, and a failure only reaches the base handler.
     addSubscription(TencentApi.upComment(command, id)
         .a(RxTransformer.withKbsLoadingIo(null))
-        .a(AndroidSchedulers.a())
+        .a(AndroidSchedulers.mainThread())
         .b(new NBASubscriber<CommentUp>(this, true) {
           @Override
           public void onSuccess(CommentUp up) {

@@ -23,17 +23,17 @@ public class LDetailActivity_ViewBinding implements Unbinder {
   public LDetailActivity_ViewBinding(LDetailActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.mTvBack = Utils.b(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvShare = Utils.b(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.mKeyboard = Utils.b(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
-    target.mContainer = Utils.b(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainer'", FrameLayout.class);
     // Kept as a plain View, so no type is checked for this id; findRequiredView fails if the
     // layout lacks it.
     target.titles = Utils.findRequiredView(source, R.id.titles, "field 'titles'");
-    target.mFlowMedia = Utils.b(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia.class);
-    target.layoutHalf = Utils.b(source, R.id.layout_half, "field 'layoutHalf'", FrameLayout.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia.class);
+    target.layoutHalf = Utils.findRequiredViewAsType(source, R.id.layout_half, "field 'layoutHalf'", FrameLayout.class);
   }
 
   @Override

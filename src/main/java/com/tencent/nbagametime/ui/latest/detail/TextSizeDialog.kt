@@ -128,7 +128,7 @@ class TextSizeDialog: DialogFragment() , CoroutineScope by MainScope() {
         })
         // OK only closes the dialog, because the choice is already saved when the bar is released.
         tvOk.setOnClickListener (object : ThrottleFirstClickListener(){
-            override fun onThrottledClick(view: View) {
+            override fun onThrottleClick(view: View) {
                 dismiss();
             }
         })

@@ -20,9 +20,9 @@ public class AttentionZiXunFragment_ViewBinding implements Unbinder {
     public AttentionZiXunFragment_ViewBinding(AttentionZiXunFragment target, View source) {
         this.target = target;
 
-        target.mFlowLayout = Utils.b(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeToLoadLayout = Utils.b(source, R.id.swipe_toload_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_toload_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class GPresenter extends RxPresenter<GView> {
         cacheKey = "GuanZhuFragment" + LoginManager.getInstance().getUin();
         Subscription subscription = Store.get(cacheKey, LatestFocusCache.class).c()
                 .a(this::showLoading)
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
+                .b(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<LatestFocusCache>(this) {
                     @Override
                     public void onSuccess(LatestFocusCache data) {
@@ -91,7 +91,7 @@ public class GPresenter extends RxPresenter<GView> {
             .a(RxTransformer.withCache(getView(), "my_focus_team"))
             .d(GPresenter::getTeamList)
             .d(this::buildTeamIds)
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .b(new NBASubscriber<String>(this) {
                 @Override
                 public void onSuccess(String newsIds) {
@@ -154,7 +154,7 @@ public class GPresenter extends RxPresenter<GView> {
                 .d(this::collectNewsIds)
                 .d(this::joinNewsIds)
                 .c(this::loadNewsFor)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items response) {
@@ -252,7 +252,7 @@ public class GPresenter extends RxPresenter<GView> {
                         Store.put(cacheKey, latestCache).a();
                     }
                 })
-                .a(AndroidSchedulers.a());
+                .a(AndroidSchedulers.mainThread());
     }
 
     private static HashMap getDataMap(NBAResponse src) {

@@ -21,10 +21,10 @@ public class GuanZhuFragment_ViewBinding implements Unbinder {
   public GuanZhuFragment_ViewBinding(GuanZhuFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
-    target.mFocusTeamRv = Utils.b(source, R.id.rv_latest_focus_header_teams, "field 'mFocusTeamRv'", RecyclerView.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, R.id.swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
+    target.mFocusTeamRv = Utils.findRequiredViewAsType(source, R.id.rv_latest_focus_header_teams, "field 'mFocusTeamRv'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

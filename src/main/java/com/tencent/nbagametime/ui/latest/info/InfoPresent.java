@@ -102,7 +102,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
                         return fetchVideos(ids, text);
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<List<VideoDetailBean>>(this) {
                     // Rows reach the view from fillVideos, so the emitted list is not used here.
                     @Override
@@ -136,7 +136,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
             String text = joinIds(ids);
             fetchVideos(ids, text)
                     .b(Schedulers.d())
-                    .a(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(new NBASubscriber<List<VideoDetailBean>>(this) {
                         @Override
                         public void onSuccess(List<VideoDetailBean> VideoDetailBeans) {
@@ -247,7 +247,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
                     @Override
                     public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> response) {

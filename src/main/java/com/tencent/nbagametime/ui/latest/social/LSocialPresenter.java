@@ -84,7 +84,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
 
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<List<LatestSMBean>>(this) {
                     @Override
                     public void onSuccess(List<LatestSMBean> latestBeanList) {
@@ -121,7 +121,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             String joinedIds = joinIds(indexList);
             fetchSocials(indexList, joinedIds)
                     .b(Schedulers.d())
-                    .a(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(new NBASubscriber<List<LatestSMBean>>(this) {
                         @Override
                         public void onSuccess(List<LatestSMBean> latestBeanList) {

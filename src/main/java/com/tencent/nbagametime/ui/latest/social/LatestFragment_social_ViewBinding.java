@@ -21,9 +21,9 @@ public class LatestFragment_social_ViewBinding implements Unbinder {
   public LatestFragment_social_ViewBinding(LatestFragment_social target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, com.tencent.nbagametime.R.id.sw_td_msg_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.sw_td_msg_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

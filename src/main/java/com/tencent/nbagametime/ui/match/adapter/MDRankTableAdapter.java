@@ -109,7 +109,7 @@ public class MDRankTableAdapter extends DataTableFixHeaders.BaseTableAdapter {
         // The team is looked up from rows at click time, so it reflects data set later by setData.
         convertView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 RankingIndex.RankTeam team = rows.get(row + 1).get(0).team;
                 TeamDetailActivity.startAtPosition(context, team.teamId, 0, "数据");
                 AdobeCount.sharedInstance().trackDataExit();

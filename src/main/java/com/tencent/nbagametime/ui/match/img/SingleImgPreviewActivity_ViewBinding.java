@@ -18,8 +18,8 @@ public class SingleImgPreviewActivity_ViewBinding implements Unbinder {
 
     public SingleImgPreviewActivity_ViewBinding(SingleImgPreviewActivity activity, View source) {
         this.activity = activity;
-        activity.mPager = Utils.b(source, R.id.img_pager, "field 'mPager'", GestureCompatViewPager.class);
-        activity.mImageView = Utils.b(source, R.id.fullscreen_content, "field 'mImageView'", NBAImageView.class);
+        activity.mPager = Utils.findRequiredViewAsType(source, R.id.img_pager, "field 'mPager'", GestureCompatViewPager.class);
+        activity.mImageView = Utils.findRequiredViewAsType(source, R.id.fullscreen_content, "field 'mImageView'", NBAImageView.class);
     }
 
     @Override

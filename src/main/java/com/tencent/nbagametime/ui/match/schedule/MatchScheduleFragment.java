@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.match.schedule;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.jalmetec.library.mvp.IView;

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.me.collection;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 

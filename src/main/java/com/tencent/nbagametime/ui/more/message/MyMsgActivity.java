@@ -100,7 +100,7 @@ public class MyMsgActivity extends BaseActivity implements IView {
                 tabPosition = position;
                 if (tabPosition == 1) {
                     //需要发送事件去关闭SwipeItemLayout的打开状态
-                    EventBus.a().d(new EventMsgCloseItem());
+                    EventBus.getDefault().post(new EventMsgCloseItem());
                 }
             }
         });

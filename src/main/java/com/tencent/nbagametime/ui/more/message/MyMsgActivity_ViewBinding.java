@@ -20,12 +20,12 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
     public MyMsgActivity_ViewBinding(MyMsgActivity target, View source) {
         this.target = target;
 
-        target.mBtnBack = Utils.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-        target.mBtnClose = Utils.b(source, R.id.btn_close, "field 'mBtnClose'", TextView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mBtnTvRight = Utils.b(source, R.id.Btn_tv_right, "field 'mBtnTvRight'", TextView.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mMsgViewpager = Utils.b(source, R.id.msg_viewpager, "field 'mMsgViewpager'", BanViewPager.class);
+        target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+        target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mBtnTvRight = Utils.findRequiredViewAsType(source, R.id.Btn_tv_right, "field 'mBtnTvRight'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mMsgViewpager = Utils.findRequiredViewAsType(source, R.id.msg_viewpager, "field 'mMsgViewpager'", BanViewPager.class);
     }
 
     @Override

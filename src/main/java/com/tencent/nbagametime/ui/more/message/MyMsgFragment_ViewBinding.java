@@ -21,9 +21,9 @@ public class MyMsgFragment_ViewBinding implements Unbinder {
     public MyMsgFragment_ViewBinding(MyMsgFragment target, View source) {
         this.target = target;
 
-        target.mRvMsg = Utils.b(source, R.id.swipe_target, "field 'mRvMsg'", RecyclerView.class);
-        target.mFlowLayout = Utils.b(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
-        target.mSwipeToLoadLayout = Utils.b(source, R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.mRvMsg = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRvMsg'", RecyclerView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     }
 
     @Override

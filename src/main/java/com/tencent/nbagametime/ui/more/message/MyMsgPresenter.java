@@ -55,7 +55,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
                 .a(RxTransformer.withLoadingIoThread(getView()))
                 .a((Action1<MsgRes>) this::refreshMessages)
                 .d(this::extractMessages)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
                     public void onSuccess(List<MsgItem> data) {
@@ -112,7 +112,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
                 .a(RxTransformer.withLoadingIoThread(getView()))
                 .a((Action1<MsgRes>) this::appendMessages)
                 .d(this::extractLoadMoreMessages)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
                     public void onSuccess(List<MsgItem> data) {
@@ -211,11 +211,11 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
     }
 
     private static void postHasReaded(Boolean result) {
-        EventBus.a().d(new EventHasReaded(result));
+        EventBus.getDefault().post(new EventHasReaded(result));
     }
 
     private static void postReadError(Throwable throwable) {
-        EventBus.a().d(new EventHasReaded(false));
+        EventBus.getDefault().post(new EventHasReaded(false));
     }
 
     /**
@@ -238,7 +238,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
             }
         })
                 .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onAllReadSuccess, MyMsgPresenter::onAllReadError);
 
     }

@@ -1,10 +1,10 @@
 package com.tencent.nbagametime.ui.more.playerdetail;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,26 +30,26 @@ public class PlayerDetailActivity_ViewBinding implements Unbinder {
         // binding as already released.
         this.target = target;
 
-        target.mBtnBack = Utils.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-        target.mPlayerLogo = Utils.b(source, R.id.new_player_logo, "field 'mPlayerLogo'", SketchImageView.class);
-        target.mTeamLogo = Utils.b(source, R.id.new_player_team, "field 'mTeamLogo'", SketchImageView.class);
-        target.mPlayerName = Utils.b(source, R.id.new_player_name, "field 'mPlayerName'", TextView.class);
-        target.mJerseyNum = Utils.b(source, R.id.new_player_jerseyNum, "field 'mJerseyNum'", TextView.class);
-        target.mPlayerEngName = Utils.b(source, R.id.new_player_english_name, "field 'mPlayerEngName'", TextView.class);
-        target.mTeamName = Utils.b(source, R.id.new_player_TeamName, "field 'mTeamName'", TextView.class);
-        target.mTeamPosition = Utils.b(source, R.id.new_player_TeamPosition, "field 'mTeamPosition'", TextView.class);
-        target.mHeight = Utils.b(source, R.id.new_player_height, "field 'mHeight'", TextView.class);
-        target.mWeight = Utils.b(source, R.id.new_player_weight, "field 'mWeight'", TextView.class);
-        target.mBirthDate = Utils.b(source, R.id.new_player_birthDate, "field 'mBirthDate'", TextView.class);
-        target.mDraftYear = Utils.b(source, R.id.new_player_draftYear, "field 'mDraftYear'", TextView.class);
-        target.mAppBarLayout = Utils.b(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRlChange = Utils.b(source, R.id.collapsing_layout_match_detail, "field 'mRlChange'", CollapsingToolbarLayout.class);
-        target.mAllLayout = Utils.b(source, R.id.new_player_rl, "field 'mAllLayout'", RelativeLayout.class);
+        target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+        target.mPlayerLogo = Utils.findRequiredViewAsType(source, R.id.new_player_logo, "field 'mPlayerLogo'", SketchImageView.class);
+        target.mTeamLogo = Utils.findRequiredViewAsType(source, R.id.new_player_team, "field 'mTeamLogo'", SketchImageView.class);
+        target.mPlayerName = Utils.findRequiredViewAsType(source, R.id.new_player_name, "field 'mPlayerName'", TextView.class);
+        target.mJerseyNum = Utils.findRequiredViewAsType(source, R.id.new_player_jerseyNum, "field 'mJerseyNum'", TextView.class);
+        target.mPlayerEngName = Utils.findRequiredViewAsType(source, R.id.new_player_english_name, "field 'mPlayerEngName'", TextView.class);
+        target.mTeamName = Utils.findRequiredViewAsType(source, R.id.new_player_TeamName, "field 'mTeamName'", TextView.class);
+        target.mTeamPosition = Utils.findRequiredViewAsType(source, R.id.new_player_TeamPosition, "field 'mTeamPosition'", TextView.class);
+        target.mHeight = Utils.findRequiredViewAsType(source, R.id.new_player_height, "field 'mHeight'", TextView.class);
+        target.mWeight = Utils.findRequiredViewAsType(source, R.id.new_player_weight, "field 'mWeight'", TextView.class);
+        target.mBirthDate = Utils.findRequiredViewAsType(source, R.id.new_player_birthDate, "field 'mBirthDate'", TextView.class);
+        target.mDraftYear = Utils.findRequiredViewAsType(source, R.id.new_player_draftYear, "field 'mDraftYear'", TextView.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRlChange = Utils.findRequiredViewAsType(source, R.id.collapsing_layout_match_detail, "field 'mRlChange'", CollapsingToolbarLayout.class);
+        target.mAllLayout = Utils.findRequiredViewAsType(source, R.id.new_player_rl, "field 'mAllLayout'", RelativeLayout.class);
         // Unlike the other bindings, this one passes no view class, so mEggAnchor is held as a
         // plain View.
-        target.mEggAnchor = Utils.a(source, R.id.new_player_all, "field 'mEggAnchor'");
-        target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mEggAnchor = Utils.findRequiredView(source, R.id.new_player_all, "field 'mEggAnchor'");
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.ui.tab.game;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -148,7 +148,7 @@ public class GameFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Carries the new hidden flag as it is.
-        EventBus.getDefault().c(new MatchParentStateEvent(hidden));
+        EventBus.getDefault().post(new MatchParentStateEvent(hidden));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class GameFragment extends BaseFragment {
         super.onStop();
         // Only a fragment that is currently visible sends the event with true on stop.
         if (isVisible()) {
-            EventBus.getDefault().c(new MatchParentStateEvent(true));
+            EventBus.getDefault().post(new MatchParentStateEvent(true));
         }
     }
 
@@ -165,7 +165,7 @@ public class GameFragment extends BaseFragment {
         super.onResume();
         // The matching false is sent on resume, again only while visible.
         if (isVisible()) {
-            EventBus.getDefault().c(new MatchParentStateEvent(false));
+            EventBus.getDefault().post(new MatchParentStateEvent(false));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.login.LoginManager;

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -88,7 +88,7 @@ public class InfoModel implements LatestContract.IFModel {
                     String url = Api.buildUrl(
                             String.format("news/index?column=%s", "news"));
                     try {
-                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.a(fragment).b(url)).
+                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.with(fragment).b(url)).
                                 a(ColumnIndexRes.class).get();
                         // columnIndex is replaced only on success. A failed request keeps the
                         // previous index for later pages.
@@ -136,7 +136,7 @@ public class InfoModel implements LatestContract.IFModel {
                     LatestBean res = null;
                     Exception ret = null;
                     try {
-                        res = (LatestBean) ((Builders.Any.B) Ion.a(fragment).b(url)).a(LatestBean.class).get();
+                        res = (LatestBean) ((Builders.Any.B) Ion.with(fragment).b(url)).a(LatestBean.class).get();
                     } catch (Exception e) {
                         ret = e;
                     }
@@ -226,7 +226,7 @@ public class InfoModel implements LatestContract.IFModel {
                             String url = Api.buildUrl(str);
                             Exception error = null;
                             try {
-                                ret = (LatestBean) ((Builders.Any.B) Ion.a(fragment).b(url)).a(LatestBean.class).get();
+                                ret = (LatestBean) ((Builders.Any.B) Ion.with(fragment).b(url)).a(LatestBean.class).get();
                             } catch (Exception e) {
                                 error = e;
                             } finally {
@@ -406,7 +406,7 @@ public class InfoModel implements LatestContract.IFModel {
         if (!subscriber.d()) {
             String str = String.format("thumb/up?newsId=%s", id);
             try {
-                String ret = (String) ((Builders.Any.B) Ion.a(context)
+                String ret = (String) ((Builders.Any.B) Ion.with(context)
                          .b(Api.buildUrl(str))).b().get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + ret);
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.more;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.nbagametime.model.beans.MoreRes;
 import com.tencent.nbagametime.ui.base.BaseModel;

@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.ui.tab.more;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -288,7 +288,7 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
         TextView title = (TextView) view.findViewById(R.id.tv_item_name);
         ViewUtil.loadImage(logo, item.getLogo(), R.drawable.match_team_logo_loading_50px);
         title.setText(item.getDesc());
-        RxView.a(view).b(new Action1<Void>() {
+        RxView.clicks(view).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onItemClick(item, aVoid);

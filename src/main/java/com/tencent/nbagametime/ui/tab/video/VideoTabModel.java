@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.video;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -101,7 +101,7 @@ public class VideoTabModel {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                Ion.a(fragment)
+                Ion.with(fragment)
                    .b(url)
                    .a(ColumnIndexRes.class)
                    .a((e, res) -> {
@@ -224,7 +224,7 @@ public class VideoTabModel {
                 // The ids go into the query unencoded, so they must not contain characters that
                 // break the query string.
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
-                Ion.a(fragment)
+                Ion.with(fragment)
                    .b(Api.buildUrl(url))
                    .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                    .a(LatestBean.class)
@@ -263,7 +263,7 @@ public class VideoTabModel {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                Ion.a(f)
+                Ion.with(f)
                    .b(url)
                    .e("cookie", LoginManager.getInstance(f.getContext()).getCookie())
                    .a(LatestBean.class)
@@ -350,7 +350,7 @@ public class VideoTabModel {
 
         final String url = String.format("thumb/up?newsId=%s", articleId);
         try {
-            Log.d("VideoTabModel", "sendFavUp: " + Ion.a(context)
+            Log.d("VideoTabModel", "sendFavUp: " + Ion.with(context)
                                                       .b(Api.buildUrl(url))
                                                       .b()
                                                       .get());
@@ -373,7 +373,7 @@ public class VideoTabModel {
                 CollectResBean getted = null;
                 Exception exception = null;
                 try {
-                    getted = Ion.a(c)
+                    getted = Ion.with(c)
                                 .b(url)
                                 .e("cookie", LoginManager.getInstance(c).getCookie())
                                 .a(CollectResBean.class)

@@ -97,15 +97,15 @@ public class VideoTeamVH extends BaseRvViewHolder<List<VideoTeamBean.DataBean>> 
      * Each of the three views gets its own stream, throttled with an 800 ms window.
      */
     private void bindClickListeners(int position, VideoTeamBean.DataBean item) {
-        RxView.a(mThumbnailImage)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(__ -> onThumbnailClick(position, item, __));
-        RxView.a(mShareText)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(__ -> onShareClick(position, item, __));
-        RxView.a(itemView)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(__ -> onItemClick(position, item, __));
+        RxView.clicks(mThumbnailImage)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(__ -> onThumbnailClick(position, item, __));
+        RxView.clicks(mShareText)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(__ -> onShareClick(position, item, __));
+        RxView.clicks(itemView)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(__ -> onItemClick(position, item, __));
     }
 
     /**

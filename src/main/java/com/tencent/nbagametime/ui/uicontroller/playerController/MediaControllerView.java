@@ -21,7 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextPaint;
 import android.text.TextUtils.TruncateAt;
 import android.util.TypedValue;

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.widget.animator;
 
-import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Subclasses supply add and remove animations that report to the given listener. The start hooks

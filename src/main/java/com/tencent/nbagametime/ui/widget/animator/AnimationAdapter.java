@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.widget.animator;
 
 import android.animation.Animator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -25,9 +25,9 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     adapter.onBindViewHolder(holder, position);
     // While locked, positions at or below the last animated one are not animated again;
-    // ViewHelper.a is applied to them instead.
+    // ViewHelper.clear is applied to them instead.
     if (animationsLocked && position <= lastAnimatedPosition) {
-      ViewHelper.a(holder.itemView);
+      ViewHelper.clear(holder.itemView);
     } else {
       for (Animator animator : createAnimators(holder.itemView)) {
         animator.setDuration(animDuration).start();

@@ -265,15 +265,15 @@ public class CalendarCard extends RelativeLayout {
         // The arrows and the today button only post an event. The card never changes its own
         // month; the receiver must call setDateDisplay and notifyChanges.
         mPreMonth.setOnClickListener((view1) -> {
-            EventBus.c().j(new EventCalendarActionClick(true, false, false));
+            EventBus.getDefault().post(new EventCalendarActionClick(true, false, false));
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
         mNextMonth.setOnClickListener((view1) -> {
-            EventBus.c().j(new EventCalendarActionClick(false, true, false));
+            EventBus.getDefault().post(new EventCalendarActionClick(false, true, false));
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
         mGoToday.setOnClickListener(view1 -> {
-            EventBus.c().j(new EventCalendarActionClick(false, false, true));
+            EventBus.getDefault().post(new EventCalendarActionClick(false, false, true));
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
 
@@ -431,7 +431,7 @@ public class CalendarCard extends RelativeLayout {
             public void onTimeSelect(Date date) {
                 // The picked month is posted as "yyyy-M", e.g. "2021-3"; the card does not switch
                 // to it itself.
-                EventBus.c().j(new EventCalendarPickerDone(new SimpleDateFormat("yyyy-M", Locale.getDefault()).format(date)));
+                EventBus.getDefault().post(new EventCalendarPickerDone(new SimpleDateFormat("yyyy-M", Locale.getDefault()).format(date)));
             }
         });
 

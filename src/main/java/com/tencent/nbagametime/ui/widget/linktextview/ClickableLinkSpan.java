@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.widget.linktextview;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;

@@ -21,7 +21,7 @@ public class HideBehavior extends CoordinatorLayout.Behavior<View> {
 
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof NestedScrollView) {
             return true;
         }
@@ -29,7 +29,7 @@ public class HideBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // distance is captured from the first non-zero gap. For example, dependency y 300 and
         // child height 100 give 200, and a later gap of 50 gives alpha 0.75.
         if(distance==0){

@@ -19,19 +19,19 @@ public class StudyViewProvider$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Utils.b also receives the field description and the expected view class for each field.
         // titleView uses Utils.a and stays a plain View.
-        holder.mDuration = Utils.b(view, 2131297808, "field 'mDuration'", TextView.class);
-        holder.mIvLatestNewsImg = Utils.b(view, R.id.img_video, "field 'mIvLatestNewsImg'", NBAImageView.class);
-        holder.mIvLatestVideoPlay = Utils.b(view, R.id.iv_latest_video_play, "field 'mIvLatestVideoPlay'", ImageView.class);
-        holder.mLayoutLatestNewsImage = Utils.b(view, R.id.layout_latest_news_image, "field 'mLayoutLatestNewsImage'", FrameLayout.class);
-        holder.mTvLatestNewsDesc = Utils.b(view, R.id.tv_latest_news_desc, "field 'mTvLatestNewsDesc'", TextView.class);
-        holder.mTvLatestNewsDescTime = Utils.b(view, R.id.tv_latest_news_desc_time, "field 'mTvLatestNewsDescTime'", TextView.class);
-        holder.mTvLatestNewsReplyNum = Utils.b(view, R.id.tv_latest_news_reply_num, "field 'mTvLatestNewsReplyNum'", TextView.class);
-        holder.favLayout = Utils.b(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-        holder.tvFav = Utils.b(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
-        holder.ivFav = Utils.b(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-        holder.tvAnimNum = Utils.b(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
-        holder.cllection = Utils.b(view, R.id.v_collection, "field 'cllection'", ImageView.class);
-        holder.titleView = Utils.a(view, R.id.title_rl, "field 'titleView'");
+        holder.mDuration = Utils.findRequiredViewAsType(view, 2131297808, "field 'mDuration'", TextView.class);
+        holder.mIvLatestNewsImg = Utils.findRequiredViewAsType(view, R.id.img_video, "field 'mIvLatestNewsImg'", NBAImageView.class);
+        holder.mIvLatestVideoPlay = Utils.findRequiredViewAsType(view, R.id.iv_latest_video_play, "field 'mIvLatestVideoPlay'", ImageView.class);
+        holder.mLayoutLatestNewsImage = Utils.findRequiredViewAsType(view, R.id.layout_latest_news_image, "field 'mLayoutLatestNewsImage'", FrameLayout.class);
+        holder.mTvLatestNewsDesc = Utils.findRequiredViewAsType(view, R.id.tv_latest_news_desc, "field 'mTvLatestNewsDesc'", TextView.class);
+        holder.mTvLatestNewsDescTime = Utils.findRequiredViewAsType(view, R.id.tv_latest_news_desc_time, "field 'mTvLatestNewsDescTime'", TextView.class);
+        holder.mTvLatestNewsReplyNum = Utils.findRequiredViewAsType(view, R.id.tv_latest_news_reply_num, "field 'mTvLatestNewsReplyNum'", TextView.class);
+        holder.favLayout = Utils.findRequiredViewAsType(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+        holder.tvFav = Utils.findRequiredViewAsType(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
+        holder.ivFav = Utils.findRequiredViewAsType(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+        holder.tvAnimNum = Utils.findRequiredViewAsType(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+        holder.cllection = Utils.findRequiredViewAsType(view, R.id.v_collection, "field 'cllection'", ImageView.class);
+        holder.titleView = Utils.findRequiredView(view, R.id.title_rl, "field 'titleView'");
     }
 
     /**

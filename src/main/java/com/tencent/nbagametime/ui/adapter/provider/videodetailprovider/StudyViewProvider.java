@@ -152,7 +152,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
                     String flag = TextUtils.equals(video.getIsCollect(), "1") ? "0" : "1";
                     // The position is read at click time, not bind time, so it follows any moves
                     // since binding.
-                    EventBus.getDefault().d(new EventVideoRelatedCollection(StudyViewProvider.this.getPosition(holder), flag, video, holder.cllection));
+                    EventBus.getDefault().post(new EventVideoRelatedCollection(StudyViewProvider.this.getPosition(holder), flag, video, holder.cllection));
                 }
             }
         });
@@ -174,7 +174,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
             public void onThrottleClick(View v) {
                 // The event is sent before the animation starts, and the icon and count switch
                 // only when the bounce ends.
-                EventBus.getDefault().d(new EventVideoRelatedFav(StudyViewProvider.this.getPosition(holder), video, true, true, true, false));
+                EventBus.getDefault().post(new EventVideoRelatedFav(StudyViewProvider.this.getPosition(holder), video, true, true, true, false));
                 // This stops any running view animation on the icon before the scale bounce drives
                 // its scale.
                 holder.ivFav.clearAnimation();
@@ -213,7 +213,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
                 // container. Only the image click sets the last flag to true.
                 EventVideoRelatedToDetail eventVideoRelatedToDetail = new EventVideoRelatedToDetail(StudyViewProvider.this.getPosition(holder), video, false, false, false, false);
                 eventVideoRelatedToDetail.container = holder.mLayoutLatestNewsImage;
-                EventBus.getDefault().d(eventVideoRelatedToDetail);
+                EventBus.getDefault().post(eventVideoRelatedToDetail);
             }
         });
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
@@ -221,7 +221,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
             public void onThrottleClick(View v) {
                 EventVideoRelatedToDetail eventVideoRelatedToDetail = new EventVideoRelatedToDetail(StudyViewProvider.this.getPosition(holder), video, false, false, false, true);
                 eventVideoRelatedToDetail.container = holder.mLayoutLatestNewsImage;
-                EventBus.getDefault().d(eventVideoRelatedToDetail);
+                EventBus.getDefault().post(eventVideoRelatedToDetail);
             }
         });
         holder.titleView.setOnClickListener(new ThrottleFirstClickListener() {
@@ -229,7 +229,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
             public void onThrottleClick(View v) {
                 EventVideoRelatedToDetail eventVideoRelatedToDetail = new EventVideoRelatedToDetail(StudyViewProvider.this.getPosition(holder), video, false, false, false, false);
                 eventVideoRelatedToDetail.container = holder.mLayoutLatestNewsImage;
-                EventBus.getDefault().d(eventVideoRelatedToDetail);
+                EventBus.getDefault().post(eventVideoRelatedToDetail);
             }
         });
     }

@@ -18,14 +18,14 @@ public class VDCommentViewProvider$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // topDivider is bound through Utils.a as a plain View, and the others use Utils.b with
         // their expected class.
-        holder.topDivider = Utils.a(view, R.id.view_divider, "field 'topDivider'");
-        holder.ivHead = Utils.b(view, R.id.iv_ld_comment_user_head, "field 'ivHead'", NBAImageView.class);
-        holder.tvName = Utils.b(view, R.id.tv_ld_comment_user_name, "field 'tvName'", TextView.class);
-        holder.tvTime = Utils.b(view, R.id.tv_ld_comment_time, "field 'tvTime'", TextView.class);
-        holder.ivFav = Utils.b(view, R.id.iv_ld_comment_fav, "field 'ivFav'", ImageView.class);
-        holder.tvFav = Utils.b(view, R.id.tv_ld_comment_fav, "field 'tvFav'", TextView.class);
-        holder.mLayoutFav = Utils.b(view, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
-        holder.tvContent = Utils.b(view, R.id.tv_ld_comment_content, "field 'tvContent'", TextView.class);
+        holder.topDivider = Utils.findRequiredView(view, R.id.view_divider, "field 'topDivider'");
+        holder.ivHead = Utils.findRequiredViewAsType(view, R.id.iv_ld_comment_user_head, "field 'ivHead'", NBAImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_ld_comment_user_name, "field 'tvName'", TextView.class);
+        holder.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_ld_comment_time, "field 'tvTime'", TextView.class);
+        holder.ivFav = Utils.findRequiredViewAsType(view, R.id.iv_ld_comment_fav, "field 'ivFav'", ImageView.class);
+        holder.tvFav = Utils.findRequiredViewAsType(view, R.id.tv_ld_comment_fav, "field 'tvFav'", TextView.class);
+        holder.mLayoutFav = Utils.findRequiredViewAsType(view, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
+        holder.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_ld_comment_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class VDCommentViewProvider extends ItemViewBinder<LComment.Comment, VDCo
                 }
                 if (LoginManager.getInstance(context).requireLogin(context)) {
 
-                    EventBus.getDefault().d(new EventCommentUp(VDCommentViewProvider.this.getPosition(holder), comment, holder.ivFav));
+                    EventBus.getDefault().post(new EventCommentUp(VDCommentViewProvider.this.getPosition(holder), comment, holder.ivFav));
 
                     // The count and like flag change right after the event is sent. The stored
                     // value makes later binds take the liked branch.

@@ -16,7 +16,7 @@ public class VDImageViewProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public VDImageViewProvider$ViewHolder_ViewBinding(VDImageViewProvider.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.img = Utils.b(view, R.id.iv_latest_detail_img, "field 'img'", NBAImageView.class);
+        holder.img = Utils.findRequiredViewAsType(view, R.id.iv_latest_detail_img, "field 'img'", NBAImageView.class);
     }
 
     @Override

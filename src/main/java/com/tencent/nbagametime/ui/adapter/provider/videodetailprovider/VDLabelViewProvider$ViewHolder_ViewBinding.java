@@ -15,8 +15,8 @@ public class VDLabelViewProvider$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.label = Utils.b(view, R.id.tv_latest_detail_rn_label, "field 'label'", TextView.class);
-    holder.topShadow = Utils.a(view, R.id.top_inner_shadow, "field 'topShadow'");
+    holder.label = Utils.findRequiredViewAsType(view, R.id.tv_latest_detail_rn_label, "field 'label'", TextView.class);
+    holder.topShadow = Utils.findRequiredView(view, R.id.top_inner_shadow, "field 'topShadow'");
   }
 
   @Override

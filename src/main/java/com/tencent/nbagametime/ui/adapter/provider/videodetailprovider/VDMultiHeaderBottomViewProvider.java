@@ -115,7 +115,7 @@ public class VDMultiHeaderBottomViewProvider
 				// The event is posted before the animation starts. onAnimationEnd reads
 				// header.upNum again, so it shows whatever count the header holds when the bounce
 				// ends.
-				EventBus.getDefault().d(new EventVideoDetailFav(getPosition(holder), header, true, true, true, false));
+				EventBus.getDefault().post(new EventVideoDetailFav(getPosition(holder), header, true, true, true, false));
 				holder.ivFav.clearAnimation();
 				AnimUtil.pulseAlpha(holder.tvAnimNum);
 				new BounceAnimator(1.0f, 1.5f) {
@@ -153,7 +153,7 @@ public class VDMultiHeaderBottomViewProvider
 		holder.shareIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().d(new EventShare());
+				EventBus.getDefault().post(new EventShare());
 			}
 		});
 

@@ -20,7 +20,7 @@ public class VDMultiHeaderViewProvider$ViewHolder_ViewBinding implements Unbinde
       View view) {
     this.holder = holder;
 
-    holder.mTitleRc = Utils.b(view, R.id.v_title_tv, "field 'mTitleRc'", RecyclerView.class);
+    holder.mTitleRc = Utils.findRequiredViewAsType(view, R.id.v_title_tv, "field 'mTitleRc'", RecyclerView.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ public class VDMultiHeaderViewProvider extends ItemViewBinder<LItem.VideoHeaderR
         titleProvider.setSelectedPosition(position);
         // A full refresh, so the previously selected title is redrawn as well.
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().d(new EventTitleClick(position));
+        EventBus.getDefault().post(new EventTitleClick(position));
     }
 
     public void scrollToTitle(int position){

@@ -18,16 +18,16 @@ public class VDNewsHeaderViewProvider$ViewHolder_ViewBinding implements Unbinder
       View view) {
     this.holder = holder;
 
-    holder.commentRl = Utils.b(view, R.id.comment_rl, "field 'commentRl'", RelativeLayout.class);
-    holder.tvTitle = Utils.b(view, R.id.v_title_tv, "field 'tvTitle'", TextView.class);
-    holder.tvDate = Utils.b(view, R.id.v_time_tv, "field 'tvDate'", TextView.class);
-    holder.favLayout = Utils.b(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
-    holder.ivFav = Utils.b(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
-    holder.tvFav = Utils.b(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
-    holder.commentNum = Utils.b(view, R.id.v_comment_tv, "field 'commentNum'", TextView.class);
-    holder.tvAnimNum = Utils.b(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
-    holder.shareIv = Utils.b(view, R.id.v_share, "field 'shareIv'", ImageView.class);
-    holder.ivCollect = Utils.b(view, R.id.v_collection, "field 'ivCollect'", ImageView.class);
+    holder.commentRl = Utils.findRequiredViewAsType(view, R.id.comment_rl, "field 'commentRl'", RelativeLayout.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, R.id.v_title_tv, "field 'tvTitle'", TextView.class);
+    holder.tvDate = Utils.findRequiredViewAsType(view, R.id.v_time_tv, "field 'tvDate'", TextView.class);
+    holder.favLayout = Utils.findRequiredViewAsType(view, R.id.layout_fav, "field 'favLayout'", LinearLayout.class);
+    holder.ivFav = Utils.findRequiredViewAsType(view, R.id.iv_fav, "field 'ivFav'", ImageView.class);
+    holder.tvFav = Utils.findRequiredViewAsType(view, R.id.tv_fav, "field 'tvFav'", TextView.class);
+    holder.commentNum = Utils.findRequiredViewAsType(view, R.id.v_comment_tv, "field 'commentNum'", TextView.class);
+    holder.tvAnimNum = Utils.findRequiredViewAsType(view, R.id.tv_fav_num, "field 'tvAnimNum'", TextView.class);
+    holder.shareIv = Utils.findRequiredViewAsType(view, R.id.v_share, "field 'shareIv'", ImageView.class);
+    holder.ivCollect = Utils.findRequiredViewAsType(view, R.id.v_collection, "field 'ivCollect'", ImageView.class);
   }
 
   @Override

@@ -115,7 +115,7 @@ public class VDNewsHeaderViewProvider extends ItemViewBinder<LItem.VideoHeader, 
 			public void onThrottleClick(View view) {
 				// Posted before the animation. onAnimationEnd reads header.upNum again, so the
 				// count shown is whatever it holds when the bounce ends.
-				EventBus.getDefault().d(new EventVideoDetailFav(getPosition(holder), header, true, true, true, false));
+				EventBus.getDefault().post(new EventVideoDetailFav(getPosition(holder), header, true, true, true, false));
 				holder.ivFav.clearAnimation();
 				AnimUtil.pulseAlpha(holder.tvAnimNum);
 				new BounceAnimator(1.0f, 1.5f) {
@@ -153,7 +153,7 @@ public class VDNewsHeaderViewProvider extends ItemViewBinder<LItem.VideoHeader, 
 		holder.shareIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().d(new EventShare());
+				EventBus.getDefault().post(new EventShare());
 			}
 		});
 

@@ -87,7 +87,7 @@ public class VDReplyViewProvider extends ItemViewBinder<LComment.Comment,
       holder.tvContent.setText(String.format(comment.content, comment.allNum));
       holder.tvContent.setTextColor(ColorUtil.getColor(context, R.color.colorDarkerGrey));
       holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
-        @Override public void onThrottledClick(View v) {
+        @Override public void onThrottleClick(View v) {
           // The position is read at click time, not bind time, so it matches the holder's current
           // place in the list.
           EventBus.getDefault().post(new EventCommentMoreClick(getPosition(holder), comment));
@@ -129,7 +129,7 @@ public class VDReplyViewProvider extends ItemViewBinder<LComment.Comment,
       // A TextView only passes touches to its spans through a movement method.
       holder.tvContent.setMovementMethod(TouchableMovementMethod.getInstance());
       holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
-        @Override public void onThrottledClick(View v) {
+        @Override public void onThrottleClick(View v) {
           // A new popup is made on each tap and anchored to this row's text.
           CommentActionPop pop = new CommentActionPop(context);
           pop.show(getPosition(holder), comment, false);

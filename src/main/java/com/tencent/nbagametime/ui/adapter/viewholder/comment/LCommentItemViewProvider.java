@@ -1,9 +1,9 @@
 package com.tencent.nbagametime.ui.adapter.viewholder.comment;
 
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +142,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
             }
         });
         // Taps on the like area closer together than 800 ms after the first one are dropped.
-        RxView.a(holder.favLayout).a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).b(new Action1<Void>() {
+        RxView.clicks(holder.favLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onUpClick(holder, comment, position, aVoid);
@@ -179,7 +179,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
             return;
         markUp(holder, comment);
         FloatingTextUtil.showFloatingText(holder.favIcon.getContext(), holder.favLayout);
-        EventBus.a().c(new EventCommentUpClick(position, comment));
+        EventBus.getDefault().post(new EventCommentUpClick(position, comment));
     }
 
     /**

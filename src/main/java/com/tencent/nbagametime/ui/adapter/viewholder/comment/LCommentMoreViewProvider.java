@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.adapter.viewholder.comment;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public class LCommentMoreViewProvider extends ItemViewProvider {
             public void onClick(View v) {
                 // The position sent is the one captured at bind time; it is not read again at
                 // click time.
-                EventBus.a().c(new EventCommentMoreClick(position, more));
+                EventBus.getDefault().post(new EventCommentMoreClick(position, more));
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.tencent.nbagametime.ui.adapter.viewholder.comment;
 
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +85,9 @@ public class LHeadItemViewProvider extends ItemViewProvider {
         }
 
         // Throttle taps on the fav button
-        RxView.a(holder.favLayout)
-                .a(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
-                .b(new Action1<Void>() {
+        RxView.clicks(holder.favLayout)
+                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The existing comment covers the throttle. It drops further taps within
@@ -105,7 +105,7 @@ public class LHeadItemViewProvider extends ItemViewProvider {
         if (LoginManager.getInstance(holder.favLayout.getContext()).requireLogin(holder.favLayout.getContext())) {
             markFavored(content.item, holder);
             FloatingTextUtil.show(holder.favLayout.getContext(), holder.favIcon);
-            EventBus.getDefault().c(new EventFavClick(null));
+            EventBus.getDefault().post(new EventFavClick(null));
         }
     }
 

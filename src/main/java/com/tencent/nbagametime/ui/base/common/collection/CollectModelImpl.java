@@ -34,7 +34,7 @@ public class CollectModelImpl {
         // The request sends the login cookie and waits for the parsed response on the subscribing
         // thread.
         try {
-          obj = (CollectResBean) Ion.a(context)
+          obj = (CollectResBean) Ion.with(context)
               .b(url)
               .e("cookie", LoginManager.getInstance(context).getCookie())
               .a(CollectResBean.class).get();

@@ -30,7 +30,7 @@ public class MyTeamModelImpl implements IMyTeamModel {
         FocusTeamRes obj = null;
         Exception exception = null;
         try {
-          obj = (FocusTeamRes) Ion.a(context)
+          obj = (FocusTeamRes) Ion.with(context)
               .b(url)
               .e("cookie", LoginManager.getInstance(context).getCookie())
               .a(FocusTeamRes.class).get();

@@ -22,9 +22,9 @@ public class SegmentFragment_ViewBinding implements Unbinder {
 
     // This id is a numeric literal, not an R constant. It must equal the flow layout's generated
     // id, and TeamDataFragment_ViewBinding uses the same literal.
-    target.mFlowLayout = Utils.b(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeLoadLayout = Utils.b(source, R.id.swipe_load_layout, "field 'mSwipeLoadLayout'", SwipeToLoadLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_load_layout, "field 'mSwipeLoadLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

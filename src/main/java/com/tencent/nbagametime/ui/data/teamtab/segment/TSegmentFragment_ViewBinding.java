@@ -21,9 +21,9 @@ public class TSegmentFragment_ViewBinding implements Unbinder {
   public TSegmentFragment_ViewBinding(TSegmentFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeLoadLayout = Utils.b(source, R.id.swipe_load_layout, "field 'mSwipeLoadLayout'", SwipeToLoadLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296560, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_load_layout, "field 'mSwipeLoadLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

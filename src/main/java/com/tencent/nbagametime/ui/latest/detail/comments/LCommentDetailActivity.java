@@ -254,7 +254,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
   @Override
   public void onCommentDeleted(CommentDelete bean) {
     mFlowLayout.setMode(2);
-    EventBus.getDefault().d(new EventReplyOrCommentDelete(isCommentItem, bean));
+    EventBus.getDefault().post(new EventReplyOrCommentDelete(isCommentItem, bean));
     // Deleting the original comment closes the screen; deleting a reply removes only its row at
     // deletePosition.
     if (isCommentItem) {
@@ -304,7 +304,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
     // Inserts the new reply relative to replyPosition, which was set by the last reply click or by
     // onReplySend.
     LDUtil.insertComment(bean, replyPosition, items, isCommentItem, adapter, true);
-    EventBus.getDefault().d(new EventReplyAdded(1));
+    EventBus.getDefault().post(new EventReplyAdded(1));
   }
 
   @Override

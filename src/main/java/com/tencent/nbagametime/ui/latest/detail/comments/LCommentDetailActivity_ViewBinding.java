@@ -23,15 +23,15 @@ public class LCommentDetailActivity_ViewBinding implements Unbinder {
   public LCommentDetailActivity_ViewBinding(LCommentDetailActivity target, View source) {
     this.target = target;
 
-    target.mTvBack = Utils.b(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvShare = Utils.b(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.mKeyboard = Utils.b(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeToLoadLayout = Utils.b(source, R.id.swipe_to_load, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_to_load, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     // This id comes from com.jalmetec.function.R, not the app's R, so the layout must use that
     // library's swipe_target id.
-    target.mRecyclerView = Utils.b(source, com.jalmetec.function.R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.jalmetec.function.R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class ImageFragment$SaveHolder_ViewBinding implements Unbinder {
   public ImageFragment$SaveHolder_ViewBinding(ImageFragment.SaveHolder target, View source) {
     this.target = target;
 
-    target.content = Utils.b(source, R.id.content, "field 'content'", TextView.class);
-    target.cancelBtn = Utils.b(source, R.id.btn_cancel, "field 'cancelBtn'", TextView.class);
-    target.goOnBtn = Utils.b(source, R.id.btn_goon, "field 'goOnBtn'", TextView.class);
-    target.layout = Utils.b(source, R.id.dialog_view, "field 'layout'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'cancelBtn'", TextView.class);
+    target.goOnBtn = Utils.findRequiredViewAsType(source, R.id.btn_goon, "field 'goOnBtn'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.dialog_view, "field 'layout'", LinearLayout.class);
   }
 
   @Override

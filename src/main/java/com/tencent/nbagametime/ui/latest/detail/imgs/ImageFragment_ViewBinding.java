@@ -21,10 +21,10 @@ public class ImageFragment_ViewBinding implements Unbinder {
   public ImageFragment_ViewBinding(ImageFragment target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.b(source, R.id.iv_img, "field 'mImageView'", NBAImageView.class);
-    target.mPlaceHolderLayout = Utils.b(source, R.id.layout_place_holder, "field 'mPlaceHolderLayout'", FrameLayout.class);
-    target.mProgressBar = Utils.b(source, com.jalmetec.function.R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mTvProgress = Utils.b(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mImageView'", NBAImageView.class);
+    target.mPlaceHolderLayout = Utils.findRequiredViewAsType(source, R.id.layout_place_holder, "field 'mPlaceHolderLayout'", FrameLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, com.jalmetec.function.R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
   }
 
   @Override

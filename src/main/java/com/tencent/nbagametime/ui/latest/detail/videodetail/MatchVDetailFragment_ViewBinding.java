@@ -27,20 +27,20 @@ public class MatchVDetailFragment_ViewBinding implements Unbinder {
   public MatchVDetailFragment_ViewBinding(MatchVDetailFragment target, View source) {
     this.target = target;
 
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.mTvBack = Utils.b(source, R.id.cancel_button, "field 'mTvBack'", TextView.class);
-    target.mKeyboard = Utils.b(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
-    target.mFlowMedia = Utils.b(source, R.id.md_video, "field 'mFlowMedia'", FlowMedia.class);
-    target.titles = Utils.a(source, R.id.titles, "field 'titles'");
-    target.mImageView = Utils.b(source, R.id.sketch_view, "field 'mImageView'", NBAImageView.class);
-    target.mBack = Utils.b(source, R.id.full_screen_back, "field 'mBack'", ImageView.class);
-    target.mFlowLayout = Utils.b(source, R.id.md_container, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeLayout = Utils.b(source, R.id.md_refresh_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'mTvBack'", TextView.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.md_video, "field 'mFlowMedia'", FlowMedia.class);
+    target.titles = Utils.findRequiredView(source, R.id.titles, "field 'titles'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.sketch_view, "field 'mImageView'", NBAImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.full_screen_back, "field 'mBack'", ImageView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.md_container, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.md_refresh_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
     // This id comes from the library module's R, unlike the others, which use this app's R.
-    target.mRecyclerView = Utils.b(source, com.jalmetec.function.R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.videoRecord = Utils.b(source, R.id.video_record, "field 'videoRecord'", ImageView.class);
-    target.tvShare = Utils.b(source, R.id.tv_share, "field 'tvShare'", ImageView.class);
-    target.videoPlay = Utils.b(source, R.id.video_play, "field 'videoPlay'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.jalmetec.function.R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.videoRecord = Utils.findRequiredViewAsType(source, R.id.video_record, "field 'videoRecord'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", ImageView.class);
+    target.videoPlay = Utils.findRequiredViewAsType(source, R.id.video_play, "field 'videoPlay'", ImageView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class VDNewFragment_ViewBinding implements Unbinder {
 
     // The imported R here is the library's, so app ids are fully qualified. Only swipe_target uses
     // the library R.
-    target.mFlowLayout = Utils.b(source, com.tencent.nbagametime.R.id.md_container, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeLayout = Utils.b(source, com.tencent.nbagametime.R.id.md_refresh_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSpaceView = Utils.b(source, com.tencent.nbagametime.R.id.space_view, "field 'mSpaceView'", NBAImageView.class);
-    target.videoPlay = Utils.b(source, com.tencent.nbagametime.R.id.video_play, "field 'videoPlay'", ImageView.class);
-    target.spaceLayout = Utils.a(source, com.tencent.nbagametime.R.id.space_layout, "field 'spaceLayout'");
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.md_container, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.md_refresh_layout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSpaceView = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.space_view, "field 'mSpaceView'", NBAImageView.class);
+    target.videoPlay = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.video_play, "field 'videoPlay'", ImageView.class);
+    target.spaceLayout = Utils.findRequiredView(source, com.tencent.nbagametime.R.id.space_layout, "field 'spaceLayout'");
   }
 
   @Override

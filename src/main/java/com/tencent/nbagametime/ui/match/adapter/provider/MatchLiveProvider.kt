@@ -111,14 +111,14 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
             // The listener is replaced on every bind so it captures this row's matchInfo. Rapid
             // repeat clicks are throttled.
             itemView?.setOnClickListener(object : ThrottleFirstClickListener(){
-                override fun onThrottledClick(v: View) {
+                override fun onThrottleClick(v: View) {
                     // A calendarRequestCode of 0 reports "schedule". Any other value reports "my
                     // team".
                     val operation = if (MatchTabBaseFragment.calendarRequestCode == 0) "schedule" else "my team"
                     EventBus.getDefault().d(EventMatchItemClick(matchInfo, operation, listType))
                     // The property is reported only once a known period has set a tag.
                     if (!TextUtils.isEmpty(clickTag)) {
-                        MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickTag)
+                        MTAPropty.create().reportProperties("clickEvent", "subGame", clickTag)
                     }
                 }
 

@@ -98,7 +98,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
             holder.mTvFooterDesc.setText(matchInfo.playoffDesc.text);
             holder.mTvFooterDesc.setOnClickListener(new ThrottleFirstClickListener() {
                 @Override
-                public void onThrottledClick(View v) {
+                public void onThrottleClick(View v) {
                     WebActivity.start(context, matchInfo.playoffDesc.url,
                             context.getString(R.string.title_playoffs), context.getString(R.string.title_match), "from_others",false,true, false);
                 }
@@ -250,7 +250,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
 
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 String matchType;
                 // matchType is read from the static calendarRequestCode when the row is clicked,
                 // not when it is bound. 0 gives "schedule" and any other value gives "my team".
@@ -269,14 +269,14 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         });
         holder.mLayoutBook.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 // isBook is replaced with the stored flag just before the event is built. A
                 // missing key reads as false, which gives "0". The event also carries the holder
                 // position read at click time and the clock icon view.
                 String mid = LoginManager.getInstance(context).getLoginInfo().getUin() + matchInfo.mid;
                 boolean isLocBook = Prefs.getInstance(context).getBoolean(mid, false);
                 matchInfo.isBook =isLocBook ? "1" : "0";
-                EventBus.getDefault().d(new EventMatchBook(matchInfo,getPosition(holder), holder.mIvBook));
+                EventBus.getDefault().post(new EventMatchBook(matchInfo,getPosition(holder), holder.mIvBook));
             }
         });
     }

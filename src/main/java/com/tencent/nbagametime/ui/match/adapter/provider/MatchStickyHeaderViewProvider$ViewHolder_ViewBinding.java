@@ -20,9 +20,9 @@ public class MatchStickyHeaderViewProvider$ViewHolder_ViewBinding implements Unb
       MatchStickyHeaderViewProvider.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvMatchHistory = Utils.b(source, R.id.iv_match_schedule_item_sticky_header_info_history, "field 'mIvMatchHistory'", ImageView.class);
-    target.mTvMatchHeaderInfo = Utils.b(source, R.id.tv_match_schedule_item_match_sticky_header_info, "field 'mTvMatchHeaderInfo'", TextView.class);
-    target.mIvMatchFuture = Utils.b(source, R.id.iv_match_schedule_item_sticky_header_info_current, "field 'mIvMatchFuture'", ImageView.class);
+    target.mIvMatchHistory = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_sticky_header_info_history, "field 'mIvMatchHistory'", ImageView.class);
+    target.mTvMatchHeaderInfo = Utils.findRequiredViewAsType(source, R.id.tv_match_schedule_item_match_sticky_header_info, "field 'mTvMatchHeaderInfo'", TextView.class);
+    target.mIvMatchFuture = Utils.findRequiredViewAsType(source, R.id.iv_match_schedule_item_sticky_header_info_current, "field 'mIvMatchFuture'", ImageView.class);
   }
 
   @Override

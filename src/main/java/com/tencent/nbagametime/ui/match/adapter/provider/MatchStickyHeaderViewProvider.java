@@ -67,7 +67,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
         holder.mIvMatchFuture.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 Object tag = v.getTag();
                 // The tag must be null or a Boolean, because any other type fails the unboxing
                 // cast. A false tag blocks the click, while no tag or true lets it through.
@@ -76,27 +76,27 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
                 }
                 // false is sent for the future arrow and true for the history arrow. The position
                 // is read when the button is clicked.
-                EventBus.getDefault().d(new MatchSchedulePreOrNextClickEvent(false, getPosition(holder)));
+                EventBus.getDefault().post(new MatchSchedulePreOrNextClickEvent(false, getPosition(holder)));
             }
         });
 
         holder.mIvMatchHistory.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 Object tag = v.getTag();
                 if (tag != null && !(boolean) tag) {
                     return;
                 }
-                EventBus.getDefault().d(new MatchSchedulePreOrNextClickEvent(true, getPosition(holder)));
+                EventBus.getDefault().post(new MatchSchedulePreOrNextClickEvent(true, getPosition(holder)));
             }
         });
 
         holder.mTvMatchHeaderInfo.setOnClickListener(new ThrottleFirstClickListener() {
 
             @Override
-            public void onThrottledClick(View v) {
-                EventBus.getDefault().d(new EventMatchCalendarClick(getPosition(holder),header.date));
+            public void onThrottleClick(View v) {
+                EventBus.getDefault().post(new EventMatchCalendarClick(getPosition(holder),header.date));
                 MTAPropty.obtain().reportProperties("clickEvent", "subGame", "dateClick");
             }
         });

@@ -183,7 +183,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                 )
                 // Reporting is skipped while no click tag has been set.
                 if (!TextUtils.isEmpty(clickTag)) {
-                    MTAPropty.getInstance().reportProperties(
+                    MTAPropty.create().reportProperties(
                         "clickEvent",
                         "subGame",
                         clickTag

@@ -19,17 +19,17 @@ public class MdPopItemViewProvider$ViewHolder_ViewBinding implements Unbinder {
 
     public MdPopItemViewProvider$ViewHolder_ViewBinding(MdPopItemViewProvider.ViewHolder target, View source) {
         this.target = target;
-        target.mIvLogoLeft = Utils.b(source, R.id.iv_md_pop_logo_left, "field 'mIvLogoLeft'", NBAImageView.class);
-        target.mIvLogoRight = Utils.b(source, R.id.iv_md_pop_logo_right, "field 'mIvLogoRight'", NBAImageView.class);
-        target.mLayoutLiving = Utils.b(source, R.id.layout_md_pop_living, "field 'mLayoutLiving'", RelativeLayout.class);
-        target.mTvLivingQuarter = Utils.b(source, R.id.tv_md_pop_living_quarter, "field 'mTvLivingQuarter'", TextView.class);
-        target.mTvLivingTime = Utils.b(source, R.id.tv_md_pop_living_time, "field 'mTvLivingTime'", TextView.class);
-        target.mTvScoreLeft = Utils.b(source, R.id.tv_md_pop_score_left, "field 'mTvScoreLeft'", TextView.class);
-        target.mTvScoreRight = Utils.b(source, R.id.tv_md_pop_score_right, "field 'mTvScoreRight'", TextView.class);
-        target.mTvTimeStart = Utils.b(source, R.id.tv_md_pop_time_start, "field 'mTvTimeStart'", TextView.class);
-        target.mTvEndJoinLable = Utils.b(source, R.id.tv_md_pop_end_score_join_label, "field 'mTvEndJoinLable'", TextView.class);
-        target.mTvEndScoreLeft = Utils.b(source, R.id.tv_md_pop_end_score_left, "field 'mTvEndScoreLeft'", TextView.class);
-        target.mTvEndScoreRight = Utils.b(source, R.id.tv_md_pop_end_score_right, "field 'mTvEndScoreRight'", TextView.class);
+        target.mIvLogoLeft = Utils.findRequiredViewAsType(source, R.id.iv_md_pop_logo_left, "field 'mIvLogoLeft'", NBAImageView.class);
+        target.mIvLogoRight = Utils.findRequiredViewAsType(source, R.id.iv_md_pop_logo_right, "field 'mIvLogoRight'", NBAImageView.class);
+        target.mLayoutLiving = Utils.findRequiredViewAsType(source, R.id.layout_md_pop_living, "field 'mLayoutLiving'", RelativeLayout.class);
+        target.mTvLivingQuarter = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_living_quarter, "field 'mTvLivingQuarter'", TextView.class);
+        target.mTvLivingTime = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_living_time, "field 'mTvLivingTime'", TextView.class);
+        target.mTvScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_score_left, "field 'mTvScoreLeft'", TextView.class);
+        target.mTvScoreRight = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_score_right, "field 'mTvScoreRight'", TextView.class);
+        target.mTvTimeStart = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_time_start, "field 'mTvTimeStart'", TextView.class);
+        target.mTvEndJoinLable = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_end_score_join_label, "field 'mTvEndJoinLable'", TextView.class);
+        target.mTvEndScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_end_score_left, "field 'mTvEndScoreLeft'", TextView.class);
+        target.mTvEndScoreRight = Utils.findRequiredViewAsType(source, R.id.tv_md_pop_end_score_right, "field 'mTvEndScoreRight'", TextView.class);
     }
 
     /**

@@ -114,7 +114,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<MatchRes.MatchInfo, Md
         viewHolder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.getDefault().d(new EventMdPopItemClick(matchInfo));
+                EventBus.getDefault().post(new EventMdPopItemClick(matchInfo));
             }
         });
 

@@ -27,19 +27,19 @@ public class MDFragment_Count_ViewBinding implements Unbinder {
   public MDFragment_Count_ViewBinding(MDFragment_Count target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.fl_md_count, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRadioGroupTopTeam = Utils.b(source, R.id.rg_match_detail_count, "field 'mRadioGroupTopTeam'", RadioGroup.class);
-    target.mRadioButtonTeamLeft = Utils.b(source, R.id.rb_match_detail_count_team_One, "field 'mRadioButtonTeamLeft'", RadioButton.class);
-    target.mRadioButtonTeamRight = Utils.b(source, R.id.rb_match_detail_count_team_Two, "field 'mRadioButtonTeamRight'", RadioButton.class);
-    target.mBtChangeLand = Utils.b(source, R.id.bt_match_detail_count_change_land, "field 'mBtChangeLand'", Button.class);
-    target.mTableLeft = Utils.b(source, R.id.table_left_match_detail_count, "field 'mTableLeft'", TableFixHeaders.class);
-    target.mTableRight = Utils.b(source, R.id.table_right_match_detail_count, "field 'mTableRight'", TableFixHeaders.class);
-    target.mRlTop = Utils.b(source, R.id.rl_match_detail_count_top_container, "field 'mRlTop'", ConstraintLayout.class);
-    target.mTableHeaderLeft = Utils.b(source, R.id.table_header_match_detail_count_land_left, "field 'mTableHeaderLeft'", TableFixHeaders.class);
-    target.mTableHeaderRight = Utils.b(source, R.id.table_header_match_detail_count_land_right, "field 'mTableHeaderRight'", TableFixHeaders.class);
-    target.cardMiniWx = Utils.b(source , R.id.cardMiniWx , "field 'cardMiniWx'" , FrameLayout.class);
-    target.count_logo = Utils.b(source , R.id.count_logo ,"field 'count_logo'", NBAImageView.class);
-    target.wxtext = Utils.b(source , R.id.wxtext , "field 'wxtext'" , TextView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_md_count, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRadioGroupTopTeam = Utils.findRequiredViewAsType(source, R.id.rg_match_detail_count, "field 'mRadioGroupTopTeam'", RadioGroup.class);
+    target.mRadioButtonTeamLeft = Utils.findRequiredViewAsType(source, R.id.rb_match_detail_count_team_One, "field 'mRadioButtonTeamLeft'", RadioButton.class);
+    target.mRadioButtonTeamRight = Utils.findRequiredViewAsType(source, R.id.rb_match_detail_count_team_Two, "field 'mRadioButtonTeamRight'", RadioButton.class);
+    target.mBtChangeLand = Utils.findRequiredViewAsType(source, R.id.bt_match_detail_count_change_land, "field 'mBtChangeLand'", Button.class);
+    target.mTableLeft = Utils.findRequiredViewAsType(source, R.id.table_left_match_detail_count, "field 'mTableLeft'", TableFixHeaders.class);
+    target.mTableRight = Utils.findRequiredViewAsType(source, R.id.table_right_match_detail_count, "field 'mTableRight'", TableFixHeaders.class);
+    target.mRlTop = Utils.findRequiredViewAsType(source, R.id.rl_match_detail_count_top_container, "field 'mRlTop'", ConstraintLayout.class);
+    target.mTableHeaderLeft = Utils.findRequiredViewAsType(source, R.id.table_header_match_detail_count_land_left, "field 'mTableHeaderLeft'", TableFixHeaders.class);
+    target.mTableHeaderRight = Utils.findRequiredViewAsType(source, R.id.table_header_match_detail_count_land_right, "field 'mTableHeaderRight'", TableFixHeaders.class);
+    target.cardMiniWx = Utils.findRequiredViewAsType(source , R.id.cardMiniWx , "field 'cardMiniWx'" , FrameLayout.class);
+    target.count_logo = Utils.findRequiredViewAsType(source , R.id.count_logo ,"field 'count_logo'", NBAImageView.class);
+    target.wxtext = Utils.findRequiredViewAsType(source , R.id.wxtext , "field 'wxtext'" , TextView.class);
   }
 
   @Override

@@ -19,32 +19,32 @@ public class GuessActivity_ViewBinding implements Unbinder {
   public GuessActivity_ViewBinding(GuessActivity target, View source) {
     this.target = target;
 
-    target.img_result_left = Utils.b(source, R.id.img_result_left, "field 'img_result_left'", ImageView.class);
-    target.img_result_right = Utils.b(source, R.id.img_result_right, "field 'img_result_right'", ImageView.class);
-    target.tvResultLeftpeople = Utils.b(source, R.id.tv_result_leftpeople, "field 'tvResultLeftpeople'", TextView.class);
-    target.tvResultRightpeople = Utils.b(source, R.id.tv_result_rightpeople, "field 'tvResultRightpeople'", TextView.class);
-    target.tvResultLeftName = Utils.b(source, R.id.tv_result_leftname, "field 'tvResultLeftName'", TextView.class);
-    target.tvResultRightName = Utils.b(source, R.id.tv_result_rightname, "field 'tvResultRightName'", TextView.class);
-    target.mImgLeftLogo = Utils.b(source, R.id.img_left_logo, "field 'mImgLeftLogo'", NBAImageView.class);
-    target.mImgRightLogo = Utils.b(source, R.id.img_right_logo, "field 'mImgRightLogo'", NBAImageView.class);
-    target.mLayoutResult = Utils.b(source, R.id.layout_result, "field 'mLayoutResult'", LinearLayout.class);
-    target.mTvButtonLeft = Utils.b(source, R.id.tv_button_left, "field 'mTvButtonLeft'", TextView.class);
-    target.mTvButtonRight = Utils.b(source, R.id.tv_button_right, "field 'mTvButtonRight'", TextView.class);
-    target.mLayoutButton = Utils.b(source, R.id.layout_button, "field 'mLayoutButton'", RelativeLayout.class);
-    target.mClose = Utils.b(source, R.id.img_close, "field 'mClose'", ImageView.class);
-    target.mTvmyguess = Utils.b(source, R.id.tv_myguess, "field 'mTvmyguess'", TextView.class);
-    target.mTvmyguessTop = Utils.b(source, R.id.tv_myguess_top, "field 'mTvmyguessTop'", TextView.class);
-    target.mContentLayout = Utils.b(source, R.id.layout_content, "field 'mContentLayout'", RelativeLayout.class);
-    target.mEmptyLayout = Utils.b(source, R.id.layout_empty, "field 'mEmptyLayout'", LinearLayout.class);
-    target.tvEmpty = Utils.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.imgEmpty = Utils.b(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    target.img_result_left = Utils.findRequiredViewAsType(source, R.id.img_result_left, "field 'img_result_left'", ImageView.class);
+    target.img_result_right = Utils.findRequiredViewAsType(source, R.id.img_result_right, "field 'img_result_right'", ImageView.class);
+    target.tvResultLeftpeople = Utils.findRequiredViewAsType(source, R.id.tv_result_leftpeople, "field 'tvResultLeftpeople'", TextView.class);
+    target.tvResultRightpeople = Utils.findRequiredViewAsType(source, R.id.tv_result_rightpeople, "field 'tvResultRightpeople'", TextView.class);
+    target.tvResultLeftName = Utils.findRequiredViewAsType(source, R.id.tv_result_leftname, "field 'tvResultLeftName'", TextView.class);
+    target.tvResultRightName = Utils.findRequiredViewAsType(source, R.id.tv_result_rightname, "field 'tvResultRightName'", TextView.class);
+    target.mImgLeftLogo = Utils.findRequiredViewAsType(source, R.id.img_left_logo, "field 'mImgLeftLogo'", NBAImageView.class);
+    target.mImgRightLogo = Utils.findRequiredViewAsType(source, R.id.img_right_logo, "field 'mImgRightLogo'", NBAImageView.class);
+    target.mLayoutResult = Utils.findRequiredViewAsType(source, R.id.layout_result, "field 'mLayoutResult'", LinearLayout.class);
+    target.mTvButtonLeft = Utils.findRequiredViewAsType(source, R.id.tv_button_left, "field 'mTvButtonLeft'", TextView.class);
+    target.mTvButtonRight = Utils.findRequiredViewAsType(source, R.id.tv_button_right, "field 'mTvButtonRight'", TextView.class);
+    target.mLayoutButton = Utils.findRequiredViewAsType(source, R.id.layout_button, "field 'mLayoutButton'", RelativeLayout.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'mClose'", ImageView.class);
+    target.mTvmyguess = Utils.findRequiredViewAsType(source, R.id.tv_myguess, "field 'mTvmyguess'", TextView.class);
+    target.mTvmyguessTop = Utils.findRequiredViewAsType(source, R.id.tv_myguess_top, "field 'mTvmyguessTop'", TextView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mContentLayout'", RelativeLayout.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'mEmptyLayout'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
     // The progress bar id comes from the com.jalmetec.function R class, not from the app's own R
     // class.
-    target.mProgressBar = Utils.b(source, com.jalmetec.function.R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.leftWin = Utils.b(source, R.id.leftWin, "field 'leftWin'", ImageView.class);
-    target.rightWin = Utils.b(source, R.id.rightWin, "field 'rightWin'", ImageView.class);
-    target.rightGuess = Utils.b(source, R.id.rightGuess, "field 'rightGuess'", TextView.class);
-    target.leftGuess = Utils.b(source, R.id.leftGuess, "field 'leftGuess'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, com.jalmetec.function.R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.leftWin = Utils.findRequiredViewAsType(source, R.id.leftWin, "field 'leftWin'", ImageView.class);
+    target.rightWin = Utils.findRequiredViewAsType(source, R.id.rightWin, "field 'rightWin'", ImageView.class);
+    target.rightGuess = Utils.findRequiredViewAsType(source, R.id.rightGuess, "field 'rightGuess'", TextView.class);
+    target.leftGuess = Utils.findRequiredViewAsType(source, R.id.leftGuess, "field 'leftGuess'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class MDFragment_Live_ViewBinding implements Unbinder {
   public MDFragment_Live_ViewBinding(MDFragment_Live target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.fl_match_detail, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, R.id.sw_md_live_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_match_detail, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.sw_md_live_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

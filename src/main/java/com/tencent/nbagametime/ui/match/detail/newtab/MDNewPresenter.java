@@ -37,7 +37,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
         final MDNewPresenter presenter = this;
         addSubscription(TencentApi.getTeamsNewsIndexWithLimit(gameId, round)
                 .a(RxTransformer.withLoadingIoThread(getView()))
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new Func1<List<MDNewIndexBean>, Boolean>() {
                     @Override
                     public Boolean call(List<MDNewIndexBean> mdNewIndexBeen) {
@@ -71,7 +71,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
                     }
                 })
                 .d(map -> presenter.saveNews(map))
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<List<LItem>>(this) {
                     @Override
                     public void onSuccess(List<LItem> data) {

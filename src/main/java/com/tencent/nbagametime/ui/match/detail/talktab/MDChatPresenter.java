@@ -82,7 +82,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
                                 }
                             }
                         })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<TalkRes.DataBean>(this) {
                     @Override
                     public void onSuccess(TalkRes.DataBean data) {
@@ -113,7 +113,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
     public void scheduleStart(long delay) {
         final MDChatPresenter presenter = this;
         addSubscription(Observable.a(delay, TimeUnit.SECONDS, Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(l -> presenter.onStartDelay(l))
         );
     }

@@ -16,8 +16,8 @@ public class MDFragment_VS_ViewBinding implements Unbinder {
   public MDFragment_VS_ViewBinding(MDFragment_VS target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, R.id.fl_match_detail, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRvContent = Utils.b(source, R.id.rv_match_detail_vs, "field 'mRvContent'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_match_detail, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_match_detail_vs, "field 'mRvContent'", RecyclerView.class);
   }
 
   @Override

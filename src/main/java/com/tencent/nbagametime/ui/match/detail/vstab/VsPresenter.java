@@ -227,7 +227,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<MDVsRes>(this) {
                     @Override
                     public void onSuccess(MDVsRes data) {

@@ -121,7 +121,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
         addViewClickListener(mRlyData, mRlyTeam, mRlyPlayer, mRlyDate, mRlyVs,
                 mRlyGameAction, mRlyAction, mRlyShop,mBack);
         // 5 秒内点击标题 10 次，复制推送 token 到剪切板
-        subscription = RxView.a(mTitle)
+        subscription = RxView.clicks(mTitle)
                 .a(5, TimeUnit.SECONDS, 10)
                 .f(list -> list.size() >= 10)
                 .b(list -> {
@@ -342,16 +342,16 @@ public class MoreActivity extends BaseActivity implements MoreView {
         // Any other type still adds the row, but without a click handler.
         switch (item.getType()) {
             case "h5"://跳webview
-                RxView.a(view).b(v -> openWebLink(item, v));
+                RxView.clicks(view).subscribe(v -> openWebLink(item, v));
 
                 break;
             case "list"://活动列表
-                RxView.a(view).b(v -> openActivityList(item, v));
+                RxView.clicks(view).subscribe(v -> openActivityList(item, v));
 
                 break;
             case "news"://新闻详情
 
-                RxView.a(view).b(v -> openNewsDetail(item, v));
+                RxView.clicks(view).subscribe(v -> openNewsDetail(item, v));
                 break;
             default:
                 break;

@@ -19,8 +19,8 @@ public class BadgesProvider$ViewHolder_ViewBinding implements Unbinder {
      */
     public BadgesProvider$ViewHolder_ViewBinding(BadgesProvider.ViewHolder target, View source) {
         this.holder = target;
-        target.tvLeft = Utils.b(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         target.lineUp = Utils.findRequiredView(source, R.id.v_line_up, "field 'lineUp'");
         target.lineDown = Utils.findRequiredView(source, R.id.v_line_down, "field 'lineDown'");
     }

@@ -21,18 +21,18 @@ public class CheckinActivity_ViewBinding implements Unbinder {
         this.target = target;
         // btnBack and title use raw numeric ids that match the activity's annotations, so change
         // both places together.
-        target.btnBack = Utils.b(source, 2131296433, "field 'btnBack'", TextView.class);
-        target.title = Utils.b(source, 2131298123, "field 'title'", TextView.class);
-        target.lineProgress = Utils.b(source, R.id.line_progress, "field 'lineProgress'", ImageView.class);
-        target.lineBg = Utils.b(source, R.id.line_bg, "field 'lineBg'", ImageView.class);
-        target.layoutDays = Utils.b(source, R.id.layout_days, "field 'layoutDays'", LinearLayout.class);
-        target.days = Utils.b(source, R.id.tv_days, "field 'days'", TextView.class);
-        target.layoutCK = Utils.b(source, R.id.layout_ck_bg, "field 'layoutCK'", RelativeLayout.class);
-        target.tvCkState = Utils.b(source, R.id.tv_ck_state, "field 'tvCkState'", TextView.class);
-        target.imgCkState = Utils.b(source, R.id.img_ck_state, "field 'imgCkState'", ImageView.class);
-        target.leftBadge = Utils.b(source, R.id.img_left_badge, "field 'leftBadge'", NBAImageView.class);
-        target.rightBadge = Utils.b(source, R.id.img_right_badge, "field 'rightBadge'", NBAImageView.class);
-        target.mRecyclerView = Utils.b(source, R.id.rv_badges, "field 'mRecyclerView'", RecyclerView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, 2131296433, "field 'btnBack'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, 2131298123, "field 'title'", TextView.class);
+        target.lineProgress = Utils.findRequiredViewAsType(source, R.id.line_progress, "field 'lineProgress'", ImageView.class);
+        target.lineBg = Utils.findRequiredViewAsType(source, R.id.line_bg, "field 'lineBg'", ImageView.class);
+        target.layoutDays = Utils.findRequiredViewAsType(source, R.id.layout_days, "field 'layoutDays'", LinearLayout.class);
+        target.days = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'days'", TextView.class);
+        target.layoutCK = Utils.findRequiredViewAsType(source, R.id.layout_ck_bg, "field 'layoutCK'", RelativeLayout.class);
+        target.tvCkState = Utils.findRequiredViewAsType(source, R.id.tv_ck_state, "field 'tvCkState'", TextView.class);
+        target.imgCkState = Utils.findRequiredViewAsType(source, R.id.img_ck_state, "field 'imgCkState'", ImageView.class);
+        target.leftBadge = Utils.findRequiredViewAsType(source, R.id.img_left_badge, "field 'leftBadge'", NBAImageView.class);
+        target.rightBadge = Utils.findRequiredViewAsType(source, R.id.img_right_badge, "field 'rightBadge'", NBAImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_badges, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

@@ -20,10 +20,10 @@ public class CVideoFragment_ViewBinding implements Unbinder {
   public CVideoFragment_ViewBinding(CVideoFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, com.tencent.nbagametime.R.id.fl_collection, "field 'mFlowLayout'", FlowLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.fl_collection, "field 'mFlowLayout'", FlowLayout.class);
     // swipe_target is resolved from the library's R class, unlike the other two ids.
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
   public CollectionActivity_ViewBinding(CollectionActivity target, View source) {
     this.target = target;
 
-    target.mBackBtn = Utils.b(source, R.id.tv_back, "field 'mBackBtn'", TextView.class);
-    target.mTitleTv = Utils.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mTabPager = Utils.b(source, R.id.pager_tab, "field 'mTabPager'", ViewPager.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mBackBtn'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mTabPager = Utils.findRequiredViewAsType(source, R.id.pager_tab, "field 'mTabPager'", ViewPager.class);
   }
 
   @Override

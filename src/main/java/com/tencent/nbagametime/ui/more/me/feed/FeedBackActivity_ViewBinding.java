@@ -19,15 +19,15 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(FeedBackActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = Utils.b(source, 2131298123, "field 'mTitleTv'", TextView.class);
-    target.mBackBtn = Utils.b(source, 2131296433, "field 'mBackBtn'", TextView.class);
-    target.mOpinionEdt = Utils.b(source, R.id.edt_opinion, "field 'mOpinionEdt'", EditText.class);
-    target.mEmailEdt = Utils.b(source, R.id.edt_email, "field 'mEmailEdt'", EditText.class);
-    target.mHintNumTv = Utils.b(source, R.id.tv_hint_num, "field 'mHintNumTv'", TextView.class);
-    target.mSubmitBtn = Utils.b(source, R.id.btn_submit, "field 'mSubmitBtn'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, 2131298123, "field 'mTitleTv'", TextView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, 2131296433, "field 'mBackBtn'", TextView.class);
+    target.mOpinionEdt = Utils.findRequiredViewAsType(source, R.id.edt_opinion, "field 'mOpinionEdt'", EditText.class);
+    target.mEmailEdt = Utils.findRequiredViewAsType(source, R.id.edt_email, "field 'mEmailEdt'", EditText.class);
+    target.mHintNumTv = Utils.findRequiredViewAsType(source, R.id.tv_hint_num, "field 'mHintNumTv'", TextView.class);
+    target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mSubmitBtn'", TextView.class);
     // The mask is bound as a plain View, matching its View field type.
     target.mSubmitMask = Utils.findRequiredView(source, R.id.submit_mask, "field 'mSubmitMask'");
-    target.mScrollView = Utils.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class MyFocusTeamActivity_ViewBinding implements Unbinder {
   public MyFocusTeamActivity_ViewBinding(MyFocusTeamActivity target, View source) {
     this.target = target;
 
-    target.mTvBack = Utils.b(source, 2131296433, "field 'mTvBack'", TextView.class);
-    target.mTvTitle = Utils.b(source, 2131298123, "field 'mTvTitle'", TextView.class);
-    target.mFlowLayout = Utils.b(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv_my_focus_team, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvEdit = Utils.b(source, R.id.tv_my_focus_team_edit, "field 'mTvEdit'", TextView.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, 2131296433, "field 'mTvBack'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298123, "field 'mTvTitle'", TextView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_focus_team, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvEdit = Utils.findRequiredViewAsType(source, R.id.tv_my_focus_team_edit, "field 'mTvEdit'", TextView.class);
   }
 
   @Override

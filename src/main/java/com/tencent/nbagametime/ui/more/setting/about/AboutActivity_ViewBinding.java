@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.more.setting.about;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,13 +23,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
 	public AboutActivity_ViewBinding(AboutActivity target, View source) {
 		this.target = target;
 		
-		target.mBackBtn = Utils.b(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
-		target.mTitleTv = Utils.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+		target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
+		target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
 		
-		target.mVersionDesc = Utils.b(source, R.id.tv_version, "field 'mVersionDesc'", TextView.class);
-		target.mVersionCheckLayout = Utils.b(source, R.id.rly_version_check, "field 'mVersionCheckLayout'", RelativeLayout.class);
+		target.mVersionDesc = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mVersionDesc'", TextView.class);
+		target.mVersionCheckLayout = Utils.findRequiredViewAsType(source, R.id.rly_version_check, "field 'mVersionCheckLayout'", RelativeLayout.class);
 		
-		target.mProtocolContainer = Utils.b(source, R.id.ly_about_us, "field 'mProtocolContainer'", LinearLayout.class);
+		target.mProtocolContainer = Utils.findRequiredViewAsType(source, R.id.ly_about_us, "field 'mProtocolContainer'", LinearLayout.class);
 	}
 	
 	/**

@@ -21,10 +21,10 @@ public class TDFragment_msg_ViewBinding implements Unbinder {
   public TDFragment_msg_ViewBinding(TDFragment_msg target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.b(source, com.tencent.nbagametime.R.id.fl_td_msg, "field 'mFlowLayout'", FlowLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.fl_td_msg, "field 'mFlowLayout'", FlowLayout.class);
     // swipe_target comes from the imported library R. The other two ids come from the app's R.
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.b(source, com.tencent.nbagametime.R.id.sw_td_msg_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.sw_td_msg_swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   /**

@@ -15,8 +15,8 @@ public class TDFragment_store_ViewBinding implements Unbinder {
     public TDFragment_store_ViewBinding(TDFragment_store target, View source) {
         this.target = target;
 
-        target.mFlowLayout = Utils.b(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
-        target.mWebView = Utils.b(source, R.id.content_web, "field 'mWebView'", NestedWebView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.content_web, "field 'mWebView'", NestedWebView.class);
     }
 
     @Override

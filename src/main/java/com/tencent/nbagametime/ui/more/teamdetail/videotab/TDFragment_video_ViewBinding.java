@@ -17,9 +17,9 @@ public class TDFragment_video_ViewBinding implements Unbinder {
     public TDFragment_video_ViewBinding(TDFragment_video target, View source) {
         this.target = target;
 
-        target.mFlowLayout = Utils.b(source, com.tencent.nbagametime.R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeToLoadLayout = Utils.b(source, com.tencent.nbagametime.R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.flowLayout, "field 'mFlowLayout'", FlowLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.swipe_to_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     }
 
     @Override

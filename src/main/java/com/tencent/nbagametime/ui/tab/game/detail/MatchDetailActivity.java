@@ -6,13 +6,13 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -200,7 +200,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         headerViewHolder = new HeaderViewHolder();
         headerViewHolder.bindViews();
 
-        RxView.a(networkErrorView).subscribe(v -> refreshData(v));
+        RxView.clicks(networkErrorView).subscribe(v -> refreshData(v));
 
         initChatKeyboard();
         setUpListeners();
@@ -458,7 +458,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             } else {
                 // The field is cleared only after the EventSendChat has been handed on, so the
                 // text read above is what gets sent.
-                EventBus.getDefault().c(new EventSendChat(chatContent));
+                EventBus.getDefault().post(new EventSendChat(chatContent));
                 messageEditText.setText("");
             }
         }
@@ -670,7 +670,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
 
     @Override
     public void requestRefresh() {
-        EventBus.getDefault().c("key_refresh");
+        EventBus.getDefault().post("key_refresh");
     }
 
     @Override
@@ -736,7 +736,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 return false;
             } else {
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    EventBus.getDefault().c("PORTRAITCALLBACK");
+                    EventBus.getDefault().post("PORTRAITCALLBACK");
                 } else {
                     onBackPressed();
                 }
@@ -1132,11 +1132,11 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             //分享按钮
             shareButton = (ImageView) findViewById(R.id.match_share);
 
-            RxView.a(backButton).subscribe(v -> onBackClick(v));
-            leftScore.setTypeface(FontUtil.getTypeface(MatchDetailActivity.this, FontUtil.FontType.CONDENSED));
-            rightScore.setTypeface(FontUtil.getTypeface(MatchDetailActivity.this, FontUtil.FontType.CONDENSED));
+            RxView.clicks(backButton).subscribe(v -> onBackClick(v));
+            leftScore.setTypeface(FontUtil.loadTypefaceByType(MatchDetailActivity.this, FontUtil.FontType.CONDENSED));
+            rightScore.setTypeface(FontUtil.loadTypefaceByType(MatchDetailActivity.this, FontUtil.FontType.CONDENSED));
             //分享按钮事件
-            RxView.a(shareButton).subscribe(v -> {
+            RxView.clicks(shareButton).subscribe(v -> {
                         presenter.share();
                     }
             );
@@ -1239,8 +1239,8 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             Ion.with(leftIcon).d(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getLeftBadge());
             Ion.with(rightIcon).d(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getRightBadge());
 
-            RxView.a(leftIcon).subscribe(v -> onLeftTeamClick(data, v));
-            RxView.a(rightIcon).subscribe(v -> onRightTeamClick(data, v));
+            RxView.clicks(leftIcon).subscribe(v -> onLeftTeamClick(data, v));
+            RxView.clicks(rightIcon).subscribe(v -> onRightTeamClick(data, v));
         }
 
         private void onLeftTeamClick(MatchDetailHeaderBean.Data data, Void v) {
@@ -1340,14 +1340,14 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 int start = 0;
                 int end = start + leftScore.length();
                 ss.setSpan(new AbsoluteSizeSpan(12, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ss.setSpan(new CustomTypefaceSpan("", FontUtil.getTypeface(MatchDetailActivity.this, FontUtil.FontType.CONDENSED_LIGHT)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(MatchDetailActivity.this, FontUtil.FontType.CONDENSED_LIGHT)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start = end;
                 end = start + 2;
                 ss.setSpan(new AbsoluteSizeSpan(10, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start = end;
                 end = start + rightScore.length();
                 ss.setSpan(new AbsoluteSizeSpan(12, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ss.setSpan(new CustomTypefaceSpan("", FontUtil.getTypeface(MatchDetailActivity.this, FontUtil.FontType.CONDENSED_LIGHT)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(MatchDetailActivity.this, FontUtil.FontType.CONDENSED_LIGHT)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 start = end;
                 end = ss.length();
                 ss.setSpan(new AbsoluteSizeSpan(10, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

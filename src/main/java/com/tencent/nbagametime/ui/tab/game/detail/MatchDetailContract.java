@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game.detail;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.nbagametime.model.beans.PublishCommentRes;
 import com.tencent.nbagametime.model.beans.TalkRes;

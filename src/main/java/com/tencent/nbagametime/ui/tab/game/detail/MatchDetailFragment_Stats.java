@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.game.detail;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,7 +326,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
             tv.setText(player.getRow().get(0));
 
             //点击球员跳转
-            RxView.a(view).b(new Action1<Void>() {
+            RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     openPlayer(player, aVoid);
@@ -348,7 +348,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
                 view = LayoutInflater.from(context).inflate(R.layout.item_match_stats_content, parent, false);
                 TextView tv3 = (TextView)view;
                 // The typeface is set only on inflation; recycled views keep it.
-                tv3.setTypeface(FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                tv3.setTypeface(FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             }
 
             TextView tv = (TextView)view;

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.game.match;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;

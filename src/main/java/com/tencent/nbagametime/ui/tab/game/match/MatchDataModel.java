@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game.match;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;

@@ -2,8 +2,8 @@ package com.tencent.nbagametime.ui.tab.game.myteam;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -558,7 +558,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         }
         booking = false;
         adapter.notifyItemChanged(bookPosition, !pendingBook);
-        EventBus.getDefault().c(new EventMatchBookChange(info.getMid(), !pendingBook));
+        EventBus.getDefault().post(new EventMatchBookChange(info.getMid(), !pendingBook));
     }
 
     @Subscribe

@@ -38,7 +38,7 @@ public class LSharePresenter {
         }
         shareManager.show();
         // Posts a video-pause event so playback stops while sharing.
-        EventBus.getDefault().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     public Tencent getTencent() {

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -199,7 +199,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
                     mSwitcher.setTag(1);
                 } else {
                     // Leaving the article page stops any playing media.
-                    EventBus.getDefault().c("STOPMEDIA");
+                    EventBus.getDefault().post("STOPMEDIA");
                     // With fling disabled, the switcher text and tag are left as they were.
                     if(mPager.isCanFling()){
                         mSwitcher.setText(StrUtil.articleSwitchText(mContext));
@@ -220,7 +220,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         if (v == mBackBtn) {
             onBackPressed();
         } else if (v == mShareBtn) {
-            EventBus.getDefault().c(new ShareEvent());
+            EventBus.getDefault().post(new ShareEvent());
         } else if (v == mCommentEdt) {
             if (commentDialog == null) {
                 commentDialog = CommentUtil.createInputDialog(mContext, mPresenter, item, mPager);
@@ -251,7 +251,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Forwarded on the event bus instead of calling super, so subscribers handle the result.
-        EventBus.getDefault().c(new OnResultEvent(requestCode, resultCode, data));
+        EventBus.getDefault().post(new OnResultEvent(requestCode, resultCode, data));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
             // In landscape, Back asks the player to return to portrait instead of leaving the
             // screen.
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                EventBus.getDefault().c("PORTRAITCALLBACK");
+                EventBus.getDefault().post("PORTRAITCALLBACK");
             } else{
                 onBackPressed();
             }
@@ -318,11 +318,11 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
     public void showPublishResult(PublishCommentRes result) {
         // Order: the comment is broadcast and the input cleared, then the +1 count event is
         // posted, then the pager moves to the comments so the new entry is visible.
-        EventBus.getDefault().c(new EventCommentSendClick(result));
+        EventBus.getDefault().post(new EventCommentSendClick(result));
         commentDialog.clearInput();
         Toastor.showToast(mContext, getString(R.string.msg_publish_ok));
 
-        EventBus.getDefault().c(new EventFCPlus(1L, item.newsId, EventFCPlus.TYPE_COMMENT));
+        EventBus.getDefault().post(new EventFCPlus(1L, item.newsId, EventFCPlus.TYPE_COMMENT));
         if (mPager.getCurrentItem() == 0) {
             mPager.setCurrentItem(1);
         }

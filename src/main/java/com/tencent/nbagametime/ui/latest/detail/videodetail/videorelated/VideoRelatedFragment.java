@@ -272,7 +272,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private static void onBackClick(View v) {
-        EventBus.getDefault().d(new EventFinishVideoRelated());
+        EventBus.getDefault().post(new EventFinishVideoRelated());
     }
 
     private void onVideoPlayClick(View v) {
@@ -453,7 +453,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private static void openDetail(EventVideoRelatedToDetail event) {
-        EventBus.getDefault().d(new EventHomeVideoDetail(event.item.getColumn(), event.item.getNewsId()
+        EventBus.getDefault().post(new EventHomeVideoDetail(event.item.getColumn(), event.item.getNewsId()
                 , 0, event.item.getVid(), 0, event.item.imgurl));
     }
 

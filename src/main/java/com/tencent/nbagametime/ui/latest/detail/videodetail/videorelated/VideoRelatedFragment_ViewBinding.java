@@ -23,18 +23,18 @@ public class VideoRelatedFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // swipe_target comes from the library's R class; every other id comes from the app's R
         // class.
-        fragment.mFlowLayout = Utils.b(view, com.tencent.nbagametime.R.id.data_flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-        fragment.mRecyclerView = Utils.b(view, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mSwipeToLoadLayout = Utils.b(view, com.tencent.nbagametime.R.id.swipe_refresh, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
-        fragment.mBack = Utils.b(view, com.tencent.nbagametime.R.id.back_btn, "field 'mBack'", TextView.class);
-        fragment.mTitle = Utils.b(view, com.tencent.nbagametime.R.id.video_title, "field 'mTitle'", TextView.class);
+        fragment.mFlowLayout = Utils.findRequiredViewAsType(view, com.tencent.nbagametime.R.id.data_flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mSwipeToLoadLayout = Utils.findRequiredViewAsType(view, com.tencent.nbagametime.R.id.swipe_refresh, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        fragment.mBack = Utils.findRequiredViewAsType(view, com.tencent.nbagametime.R.id.back_btn, "field 'mBack'", TextView.class);
+        fragment.mTitle = Utils.findRequiredViewAsType(view, com.tencent.nbagametime.R.id.video_title, "field 'mTitle'", TextView.class);
         // findRequiredView throws if the layout lacks the id, so each bound view must exist in the
         // fragment's layout.
         fragment.loadErrorView = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.layout_ld_error, "field 'loadErrorView'");
         fragment.emptyView = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.layout_no_more, "field 'emptyView'");
         fragment.loadView = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.layout_ld_comment_progress, "field 'loadView'");
         fragment.mToolbar = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.titles, "field 'mToolbar'");
-        fragment.spaceView = Utils.b(view, com.tencent.nbagametime.R.id.space_image, "field 'spaceView'", NBAImageView.class);
+        fragment.spaceView = Utils.findRequiredViewAsType(view, com.tencent.nbagametime.R.id.space_image, "field 'spaceView'", NBAImageView.class);
         fragment.spaceBtn = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.spaceImage, "field 'spaceBtn'");
         fragment.videoPlay = Utils.findRequiredView(view, com.tencent.nbagametime.R.id.video_play_rl, "field 'videoPlay'");
     }

@@ -137,7 +137,7 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
     protected void onViewClick(View v) {
         super.onViewClick(v);
         if (v == myLeaderbordBtn) {
-            EventBus.getDefault().d(new EventToMyLeaderboard());
+            EventBus.getDefault().post(new EventToMyLeaderboard());
         }
     }
 

@@ -28,14 +28,14 @@ public class LeadBoaderFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up by id in the inflated layout and must be of the given view
         // class.
-        target.mRecyclerView = Utils.b(source, R.id.leadbord_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.myLeaderbordBtn = Utils.b(source, R.id.my_leader_board_btn, "field 'myLeaderbordBtn'", TextView.class);
-        target.mFlowLayout = Utils.b(source, R.id.fl_root, "field 'mFlowLayout'", FlowLayout.class);
-        target.mBottom = Utils.b(source, R.id.my_leader_board_bottom, "field 'mBottom'", RelativeLayout.class);
-        target.mMyImage = Utils.b(source, R.id.my_qmq_img, "field 'mMyImage'", NBAImageView.class);
-        target.mMyposition = Utils.b(source, R.id.my_position, "field 'mMyposition'", TextView.class);
-        target.mPositionNum = Utils.b(source, R.id.my_position_num, "field 'mPositionNum'", TextView.class);
-        target.mActiveValue = Utils.b(source, R.id.my_active_value, "field 'mActiveValue'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.leadbord_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.myLeaderbordBtn = Utils.findRequiredViewAsType(source, R.id.my_leader_board_btn, "field 'myLeaderbordBtn'", TextView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'mFlowLayout'", FlowLayout.class);
+        target.mBottom = Utils.findRequiredViewAsType(source, R.id.my_leader_board_bottom, "field 'mBottom'", RelativeLayout.class);
+        target.mMyImage = Utils.findRequiredViewAsType(source, R.id.my_qmq_img, "field 'mMyImage'", NBAImageView.class);
+        target.mMyposition = Utils.findRequiredViewAsType(source, R.id.my_position, "field 'mMyposition'", TextView.class);
+        target.mPositionNum = Utils.findRequiredViewAsType(source, R.id.my_position_num, "field 'mPositionNum'", TextView.class);
+        target.mActiveValue = Utils.findRequiredViewAsType(source, R.id.my_active_value, "field 'mActiveValue'", TextView.class);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class LeaderboardActivity_ViewBinding implements Unbinder{
         this.target = target;
 
         // Each field is looked up by id and must be of the given class.
-        target.mTabLayout = Utils.b(source, R.id.tablayout_leaderboard_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.leadborder_fragmentcontainer, "field 'mViewPager'", ViewPager.class);
-        target.rightIcon = Utils.b(source, R.id.right_btn, "field 'rightIcon'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.title_text, "field 'mTitle'", TextView.class);
-        target.mDropDown = Utils.b(source, R.id.iv_drop_dow, "field 'mDropDown'", ImageView.class);
-        target.mBack = Utils.b(source, R.id.left_btn, "field 'mBack'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_leaderboard_tabcontainer, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.leadborder_fragmentcontainer, "field 'mViewPager'", ViewPager.class);
+        target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'rightIcon'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'mTitle'", TextView.class);
+        target.mDropDown = Utils.findRequiredViewAsType(source, R.id.iv_drop_dow, "field 'mDropDown'", ImageView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.left_btn, "field 'mBack'", TextView.class);
         // titleLayout is declared as a plain View, so no class is checked.
         target.titleLayout = Utils.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
 

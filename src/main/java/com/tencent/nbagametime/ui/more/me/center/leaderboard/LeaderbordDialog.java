@@ -73,14 +73,14 @@ public class LeaderbordDialog extends Dialog {
     private void onMonthClick(View v) {
         selectedIndex = 0;
         updateTabColors(selectedIndex);
-        EventBus.getDefault().d(new EventSeasonMonthSwitch(selectedIndex));
+        EventBus.getDefault().post(new EventSeasonMonthSwitch(selectedIndex));
         this.dismiss();
     }
 
     private void onSeasonClick(View v) {
         selectedIndex = 1;
         updateTabColors(selectedIndex);
-        EventBus.getDefault().d(new EventSeasonMonthSwitch(selectedIndex));
+        EventBus.getDefault().post(new EventSeasonMonthSwitch(selectedIndex));
         this.dismiss();
     }
 

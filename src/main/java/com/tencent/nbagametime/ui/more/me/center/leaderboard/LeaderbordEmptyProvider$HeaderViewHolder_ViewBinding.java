@@ -19,10 +19,10 @@ public class LeaderbordEmptyProvider$HeaderViewHolder_ViewBinding implements Unb
       LeaderbordEmptyProvider.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.frontMonth = Utils.b(source, R.id.front_month, "field 'frontMonth'", ImageView.class);
-    target.nextMonth = Utils.b(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
-    target.mSwitchTitle = Utils.b(source, R.id.switch_title, "field 'mSwitchTitle'", TextView.class);
-    target.monthSwitchLayout = Utils.a(source, R.id.month_switch_layout, "field 'monthSwitchLayout'");
+    target.frontMonth = Utils.findRequiredViewAsType(source, R.id.front_month, "field 'frontMonth'", ImageView.class);
+    target.nextMonth = Utils.findRequiredViewAsType(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
+    target.mSwitchTitle = Utils.findRequiredViewAsType(source, R.id.switch_title, "field 'mSwitchTitle'", TextView.class);
+    target.monthSwitchLayout = Utils.findRequiredView(source, R.id.month_switch_layout, "field 'monthSwitchLayout'");
   }
 
   /**

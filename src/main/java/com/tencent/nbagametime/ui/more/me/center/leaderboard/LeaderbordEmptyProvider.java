@@ -85,7 +85,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
         // from 0 reach 2 and disable frontMonth.
         holder.frontMonth.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if(empty.position < (empty.mDateTimes.size() - 1)) {
                     holder.nextMonth.setEnabled(true);
                     empty.position++;
@@ -97,14 +97,14 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
 
                     // The event carries both the newly selected DateTime and its index.
                     DateTime dateTime = empty.mDateTimes.get(empty.position);
-                    EventBus.getDefault().d(new EventMontSwitch(dateTime, empty.position));
+                    EventBus.getDefault().post(new EventMontSwitch(dateTime, empty.position));
                 }
             }
         });
 
         holder.nextMonth.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottledClick(View v) {
+            public void onThrottleClick(View v) {
                 if(empty.position > 0) {
                     holder.frontMonth.setEnabled(true);
                     empty.position--;
@@ -114,7 +114,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
                         holder.nextMonth.setEnabled(true);
                     }
                     DateTime dateTime = empty.mDateTimes.get(empty.position);
-                    EventBus.getDefault().d(new EventMontSwitch(dateTime, empty.position));
+                    EventBus.getDefault().post(new EventMontSwitch(dateTime, empty.position));
                 }
             }
         });

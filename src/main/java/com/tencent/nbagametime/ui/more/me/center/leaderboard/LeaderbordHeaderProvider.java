@@ -163,7 +163,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
                        }
                        DateTime p = header.mDateTimes.get(header.position);
                        // The event carries both the selected date and its index.
-                       EventBus.getDefault().d(new EventMontSwitch(p,header.position));
+                       EventBus.getDefault().post(new EventMontSwitch(p,header.position));
 
                    }
                }
@@ -183,7 +183,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
                        }
                        DateTime p = header.mDateTimes.get(header.position);
 
-                       EventBus.getDefault().d(new EventMontSwitch(p,header.position ));
+                       EventBus.getDefault().post(new EventMontSwitch(p,header.position ));
                    }
                }
            });

@@ -23,18 +23,18 @@ public class MyQuizActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The first five ids come from com.jalmetec.function.R and the rest from the app's own R class.
-    target.mRecyclerView = Utils.b(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBack = Utils.b(source, R.id.back, "field 'mBack'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mFlowLayout = Utils.b(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
-    target.mSwipeToLoadLayout = Utils.b(source, R.id.swipe_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.mTotal = Utils.b(source, com.tencent.nbagametime.R.id.total, "field 'mTotal'", TextView.class);
-    target.mCorrect = Utils.b(source, com.tencent.nbagametime.R.id.correct, "field 'mCorrect'", TextView.class);
-    target.mWrong = Utils.b(source, com.tencent.nbagametime.R.id.wrong, "field 'mWrong'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'mFlowLayout'", FlowLayout.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.total, "field 'mTotal'", TextView.class);
+    target.mCorrect = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.correct, "field 'mCorrect'", TextView.class);
+    target.mWrong = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.wrong, "field 'mWrong'", TextView.class);
     // Bound as a plain View, because the activity only sets its background.
     target.titleLayout = Utils.findRequiredView(source, com.tencent.nbagametime.R.id.title_bar, "field 'titleLayout'");
-    target.mTitleBack = Utils.b(source, com.tencent.nbagametime.R.id.title_background, "field 'mTitleBack'", ImageView.class);
-    target.tvScore = Utils.b(source, com.tencent.nbagametime.R.id.tv_my_score, "field 'tvScore'", TextView.class);
+    target.mTitleBack = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.title_background, "field 'mTitleBack'", ImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.tv_my_score, "field 'tvScore'", TextView.class);
   }
 
   /**

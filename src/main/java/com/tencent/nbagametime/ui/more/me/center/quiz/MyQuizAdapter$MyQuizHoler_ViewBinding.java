@@ -17,13 +17,13 @@ public class MyQuizAdapter$MyQuizHoler_ViewBinding implements Unbinder {
   public MyQuizAdapter$MyQuizHoler_ViewBinding(MyQuizAdapter.MyQuizHoler target, View source) {
     this.target = target;
 
-    target.mQuizStatus = Utils.b(source, R.id.quiz_status, "field 'mQuizStatus'", TextView.class);
-    target.mStatus = Utils.b(source, R.id.status, "field 'mStatus'", TextView.class);
-    target.mLeftTeam = Utils.b(source, R.id.team_left, "field 'mLeftTeam'", TextView.class);
-    target.mRightTeam = Utils.b(source, R.id.team_right, "field 'mRightTeam'", TextView.class);
-    target.mMatchTime = Utils.b(source, R.id.match_time, "field 'mMatchTime'", TextView.class);
-    target.mMatchTeam = Utils.b(source, R.id.match_team, "field 'mMatchTeam'", TextView.class);
-    target.mGuessStatus = Utils.b(source, R.id.guess_status, "field 'mGuessStatus'", TextView.class);
+    target.mQuizStatus = Utils.findRequiredViewAsType(source, R.id.quiz_status, "field 'mQuizStatus'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+    target.mLeftTeam = Utils.findRequiredViewAsType(source, R.id.team_left, "field 'mLeftTeam'", TextView.class);
+    target.mRightTeam = Utils.findRequiredViewAsType(source, R.id.team_right, "field 'mRightTeam'", TextView.class);
+    target.mMatchTime = Utils.findRequiredViewAsType(source, R.id.match_time, "field 'mMatchTime'", TextView.class);
+    target.mMatchTeam = Utils.findRequiredViewAsType(source, R.id.match_team, "field 'mMatchTeam'", TextView.class);
+    target.mGuessStatus = Utils.findRequiredViewAsType(source, R.id.guess_status, "field 'mGuessStatus'", TextView.class);
   }
 
   /**

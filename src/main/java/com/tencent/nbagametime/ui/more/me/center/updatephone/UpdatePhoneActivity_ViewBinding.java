@@ -19,17 +19,17 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
 
     public UpdatePhoneActivity_ViewBinding(UpdatePhoneActivity target, View source) {
         this.target = target;
-        target.mBack = Utils.b(source, R.id.text_back, "field 'mBack'", TextView.class);
-        target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-        target.mPhoneEt = Utils.b(source, R.id.phone_number_et, "field 'mPhoneEt'", EditText.class);
-        target.mClearImg = Utils.b(source, R.id.clear_img, "field 'mClearImg'", ImageView.class);
-        target.mVerificationEt = Utils.b(source, R.id.phone_verification_et, "field 'mVerificationEt'", EditText.class);
-        target.mSendBtn = Utils.b(source, R.id.send_tv, "field 'mSendBtn'", TextView.class);
-        target.mCommitTv = Utils.b(source, R.id.phone_number_send_tv, "field 'mCommitTv'", TextView.class);
-        target.mVerificationClear = Utils.b(source, R.id.verification_clear_img, "field 'mVerificationClear'", ImageView.class);
-        target.mOldPhone = Utils.b(source, R.id.oldPhone, "field 'mOldPhone'", TextView.class);
-        target.mPrompt = Utils.b(source, R.id.phont_prompt, "field 'mPrompt'", TextView.class);
-        target.mSuccessView = Utils.a(source, R.id.phone_number_success, "field 'mSuccessView'");
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.text_back, "field 'mBack'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'mPhoneEt'", EditText.class);
+        target.mClearImg = Utils.findRequiredViewAsType(source, R.id.clear_img, "field 'mClearImg'", ImageView.class);
+        target.mVerificationEt = Utils.findRequiredViewAsType(source, R.id.phone_verification_et, "field 'mVerificationEt'", EditText.class);
+        target.mSendBtn = Utils.findRequiredViewAsType(source, R.id.send_tv, "field 'mSendBtn'", TextView.class);
+        target.mCommitTv = Utils.findRequiredViewAsType(source, R.id.phone_number_send_tv, "field 'mCommitTv'", TextView.class);
+        target.mVerificationClear = Utils.findRequiredViewAsType(source, R.id.verification_clear_img, "field 'mVerificationClear'", ImageView.class);
+        target.mOldPhone = Utils.findRequiredViewAsType(source, R.id.oldPhone, "field 'mOldPhone'", TextView.class);
+        target.mPrompt = Utils.findRequiredViewAsType(source, R.id.phont_prompt, "field 'mPrompt'", TextView.class);
+        target.mSuccessView = Utils.findRequiredView(source, R.id.phone_number_success, "field 'mSuccessView'");
     }
 
     @Override

@@ -36,7 +36,7 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
             return;
         }
         addSubscription(
-                QMQApi.changePhone(phone, verification).a(AndroidSchedulers.a())
+                QMQApi.changePhone(phone, verification).a(AndroidSchedulers.mainThread())
                         .b(new NBASubscriber<MerkleResponse<ChangePhoneRes>>(this) {
                             @Override
                             public void onSuccess(MerkleResponse<ChangePhoneRes> res) {
@@ -96,7 +96,7 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
                 Observable.a(0L, 1L, TimeUnit.SECONDS)
                         .b(Schedulers.d())
                         .a(this::tickCountdown)
-                        .a(AndroidSchedulers.a())
+                        .a(AndroidSchedulers.mainThread())
                         .b(this::updateCountdown)
         );
     }

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game.detail.chat;
 
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.nbagametime.ui.adapter.multitype.MultiTypeBaseAdapter;
 

@@ -2,8 +2,8 @@ package com.tencent.nbagametime.ui.tab.game.detail.emoji;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,15 +72,15 @@ public class EmojiPageFragment extends SupportFragment {
         this.sendButton = (Button) contentView.findViewById(R.id.bt_face_send);
         // Clicks pass through AndroidThrottleFirst with an 800 ms window before a send event is
         // posted.
-        RxView.a(this.sendButton)
-                .a(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
-                .b(event -> postSendEvent(event));
+        RxView.clicks(this.sendButton)
+                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .subscribe(event -> postSendEvent(event));
         return contentView;
     }
 
     private static void postSendEvent(Void event) {
         // Each accepted click posts a new event that carries no data.
-        EventBus.a().c(new ChatPagerSendButtonEvent());
+        EventBus.getDefault().post(new ChatPagerSendButtonEvent());
     }
 
     @Override
@@ -295,7 +295,7 @@ public class EmojiPageFragment extends SupportFragment {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tencent.nbagametime.ui.tab.latest.detail.comment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -404,7 +404,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         presenter.thumbUp(item.newsId);
         if (items.get(0).content instanceof LHeadContent) {
             long upNum = ((LHeadContent) items.get(0).content).item.upNum;
-            EventBus.a().c(new EventFCPlus(upNum, item.newsId, EventFCPlus.TYPE_FAV));
+            EventBus.getDefault().post(new EventFCPlus(upNum, item.newsId, EventFCPlus.TYPE_FAV));
         }
     }
 

@@ -47,7 +47,7 @@ public class LCommentModel implements LDetailContract.CModel
 				try
 				{
 					String url = KbsApi.buildUrl(String.format("article/%s/comment/v2", articleId));
-					commentRes[0] = Ion.a(context2).b(url)
+					commentRes[0] = Ion.with(context2).b(url)
 							.d("targetid", articleId)
 							.d("cursor", cursor)
 							.d("pageflag", pageFlag)
@@ -244,7 +244,7 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/to/%s", commentId));
-						publishCommentRes[0] = Ion.a(context).b(url)
+						publishCommentRes[0] = Ion.with(context).b(url)
 								.e("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
@@ -284,7 +284,7 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/up/to/%s", commentId));
-						commentUpRes[0] = Ion.a(context).b(url)
+						commentUpRes[0] = Ion.with(context).b(url)
 								.e("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("g_tk", gtk)
 								.setBodyParameter("commentid", commentId)
@@ -320,7 +320,7 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl("report/comment/0");
-						reportRes[0] = Ion.a(context).b(url)
+						reportRes[0] = Ion.with(context).b(url)
 								.e("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
@@ -376,7 +376,7 @@ public class LCommentModel implements LDetailContract.CModel
 			try
 			{
 				String url = Api.buildUrl(pathAndQuery);
-				String reportRes = Ion.a(context).b(url).b().get();
+				String reportRes = Ion.with(context).b(url).b().get();
 			}
 			catch (Exception e)
 			{
@@ -403,7 +403,7 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/%s", commentId));
-						deleteRes[0] = Ion.a(context).b(url)
+						deleteRes[0] = Ion.with(context).b(url)
 								.e("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "delete")
 								.setBodyParameter("targetid", targetId)

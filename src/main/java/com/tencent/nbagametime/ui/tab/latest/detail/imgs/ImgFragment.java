@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest.detail.imgs;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,7 +66,7 @@ public class ImgFragment extends BaseFragment {
             }
         }
 
-        Ion.a(mImageIv).d(R.drawable.latest_pic_default).c(R.drawable.latest_pic_default)
+        Ion.with(mImageIv).d(R.drawable.latest_pic_default).c(R.drawable.latest_pic_default)
                 .b(mUrl)
                 .a(new FutureCallback<ImageView>() {
                     @Override
@@ -91,6 +91,6 @@ public class ImgFragment extends BaseFragment {
     }
 
     static void onImageClick(View v) {
-        EventBus.a().c(new OnImgClickEvent());
+        EventBus.getDefault().post(new OnImgClickEvent());
     }
 }

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -335,8 +335,8 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         mItem.commentNum++;
         Toastor.showToast(context, getString(R.string.msg_publish_ok));
         sCommentSendClick = new EventCommentSendClick(result);
-        EventBus.a().c(sCommentSendClick);
-        EventBus.a().c(new EventFCPlus(1L, mItem.newsId, EventFCPlus.e));
+        EventBus.getDefault().post(sCommentSendClick);
+        EventBus.getDefault().post(new EventFCPlus(1L, mItem.newsId, EventFCPlus.e));
         // Moves to the comment page so the new comment is visible.
         if (mImgPager.getCurrentItem() != mPagerAdapter.getCount() - 1) {
             mImgPager.setCurrentItem(mPagerAdapter.getCount() - 1);
@@ -347,7 +347,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     protected void onDestroy() {
         // Fires on every destroy and reports whether the collect state differs from the one at
         // load time.
-        EventBus.a().c(new EventCollectStatusChange(mInitialCollect != mIsCollected,
+        EventBus.getDefault().post(new EventCollectStatusChange(mInitialCollect != mIsCollected,
                 mCollectedItem));
         sCommentSendClick = null;
         super.onDestroy();

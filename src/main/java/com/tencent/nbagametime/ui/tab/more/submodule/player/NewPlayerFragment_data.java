@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -295,7 +295,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_match_stats_content, parent, false);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             } else {
                 view = convertView;
             }
@@ -312,7 +312,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
             } else {
                 ((TextView) view).setPadding(0, 0, 0, 0);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             }
             // column + 1 of 2 and 3 means visible columns 1 and 2, which get the smaller grey
             // text. Every other column, including the first, uses 14sp dark text.
@@ -451,7 +451,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_match_stats_content, parent, false);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             } else {
                 view = convertView;
             }
@@ -463,7 +463,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
             } else {
                 ((TextView) view).setPadding(0, 0, 0, 0);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             }
             switch (column + 1) {
                 case 2:
@@ -592,7 +592,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_match_stats_content, parent, false);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             } else {
                 view = convertView;
             }
@@ -604,7 +604,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
             } else {
                 ((TextView) view).setPadding(0, 0, 0, 0);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             }
             // Unlike the other tables, only visible column 1 gets the smaller grey text here.
             switch (column + 1) {
@@ -746,7 +746,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
             } else {
                 ((TextView) view).setPadding(0, 0, 0, 0);
                 ((TextView) view).setTypeface(
-                        FontUtil.getTypeface(context, FontUtil.FontType.CONDENSED_LIGHT));
+                        FontUtil.loadTypefaceByType(context, FontUtil.FontType.CONDENSED_LIGHT));
             }
             switch (column + 1) {
                 case 2:

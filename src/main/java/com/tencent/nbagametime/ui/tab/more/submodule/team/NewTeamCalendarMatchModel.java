@@ -37,7 +37,7 @@ public class NewTeamCalendarMatchModel {
             if (subscriber.d()) {
               return;
             }
-            ((Builders.Any.B) Ion.a(context).b(url))
+            ((Builders.Any.B) Ion.with(context).b(url))
                 .a(CalendarMatchBeans.class)
                 .a(new FutureCallback<CalendarMatchBeans>() {
                   @Override

@@ -34,7 +34,7 @@ public class NewTeamCalendarmatchPresenter {
     view.showLoading();
     subscriptions.a(
         model.fetchCalendarMatches(view.getViewContext(), teamId, year, month, needNum)
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .b(new Subscriber<CalendarMatchBeans>() {
               @Override public void a_(CalendarMatchBeans matchBeans) {
                 // The view receives year and month joined with no separator as its second
@@ -57,7 +57,7 @@ public class NewTeamCalendarmatchPresenter {
                                 final String needNum) {
     subscriptions.a(
         model.loadCachedMatches(teamId, year, month, needNum)
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .b(
                 (Action1<CalendarMatchBeans>) beans -> showMatches(year, month, beans)
             )

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import butterknife.internal.Finder;

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;

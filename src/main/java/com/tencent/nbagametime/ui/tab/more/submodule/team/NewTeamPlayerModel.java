@@ -50,7 +50,7 @@ public class NewTeamPlayerModel {
                 }
                 String url = Api.buildUrl(String.format("player/list"));
                 Log.d(TAG,"url="+url);
-                Ion.a(context).load(url)
+                Ion.with(context).load(url)
                         .as(PlayerRes.class)
                         .a(new FutureCallback<PlayerRes>() {
                             @Override
@@ -122,7 +122,7 @@ public class NewTeamPlayerModel {
                     return;
                 }
                 String url = Api.buildUrl(String.format("player/list"));
-                Ion.a(context).load(url)
+                Ion.with(context).load(url)
                         .as(PlayerRes.class)
                         .a((e, result) -> {
                             RxUtils.deliverResult(e, result, subscriber);

@@ -20,7 +20,7 @@ public class NewTeamVideoModel {
 
     final static String TAG = NewTeamVideoModel.class.getSimpleName();
     public static Observable<MatchDetailVideoBean> loadMatchVideos(Context context, String matchId, String page, String pagenum, String lastvid) {
-        LoadBuilder<Builders.Any.B> ion = Ion.a(context);
+        LoadBuilder<Builders.Any.B> ion = Ion.with(context);
         return buildMatchVideos(ion,matchId,page,pagenum,lastvid);
     }
 
@@ -68,7 +68,7 @@ public class NewTeamVideoModel {
     }
 
     public static Observable<MatchDetailVideoBean> loadTeamVideos(Context context, String teams, String page, String pagenum, String lastvid, int type) {
-        LoadBuilder<Builders.Any.B> ion = Ion.a(context);
+        LoadBuilder<Builders.Any.B> ion = Ion.with(context);
         // type is passed before the strings so the varargs keep teams, page, pagenum and lastvid
         // in format order.
         return buildTeamVideos(ion,type,teams,page,pagenum,lastvid);

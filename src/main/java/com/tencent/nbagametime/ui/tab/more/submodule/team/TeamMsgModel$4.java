@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.koushikdutta.ion.Ion;

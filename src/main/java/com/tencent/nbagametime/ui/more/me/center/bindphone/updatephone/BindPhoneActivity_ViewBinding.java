@@ -19,16 +19,16 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     // Ids and field names must match the annotations in BindPhoneActivity. The field name string
     // is passed along with each lookup.
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", TextView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    activity.mPhoneEt = Utils.b(source, R.id.phone_number_et, "field 'mPhoneEt'", EditText.class);
-    activity.mClearImg = Utils.b(source, R.id.clear_img, "field 'mClearImg'", ImageView.class);
-    activity.mVerificationEt = Utils.b(source, R.id.phone_verification_et, "field 'mVerificationEt'", EditText.class);
-    activity.mSendBtn = Utils.b(source, R.id.send_tv, "field 'mSendBtn'", TextView.class);
-    activity.mCommitTv = Utils.b(source, R.id.phone_number_send_tv, "field 'mCommitTv'", TextView.class);
-    activity.mVerificationClear = Utils.b(source, R.id.verification_clear_img, "field 'mVerificationClear'", ImageView.class);
-    activity.tips = Utils.b(source, R.id.tips, "field 'tips'", TextView.class);
-    activity.tipsCx = Utils.b(source, R.id.tipscx, "field 'tipsCx'", AppCompatCheckBox.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", TextView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'mPhoneEt'", EditText.class);
+    activity.mClearImg = Utils.findRequiredViewAsType(source, R.id.clear_img, "field 'mClearImg'", ImageView.class);
+    activity.mVerificationEt = Utils.findRequiredViewAsType(source, R.id.phone_verification_et, "field 'mVerificationEt'", EditText.class);
+    activity.mSendBtn = Utils.findRequiredViewAsType(source, R.id.send_tv, "field 'mSendBtn'", TextView.class);
+    activity.mCommitTv = Utils.findRequiredViewAsType(source, R.id.phone_number_send_tv, "field 'mCommitTv'", TextView.class);
+    activity.mVerificationClear = Utils.findRequiredViewAsType(source, R.id.verification_clear_img, "field 'mVerificationClear'", ImageView.class);
+    activity.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+    activity.tipsCx = Utils.findRequiredViewAsType(source, R.id.tipscx, "field 'tipsCx'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -19,20 +19,20 @@ public class MyLeadBoardActivity_ViewBinding implements Unbinder {
   public MyLeadBoardActivity_ViewBinding(MyLeadBoardActivity target, View source) {
     this.target = target;
 
-    target.mBack = Utils.b(source, R.id.back, "field 'mBack'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLeadbordRv = Utils.b(source, R.id.my_leaderbord_rv, "field 'mLeadbordRv'", RecyclerView.class);
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
-    target.myActiveMonth = Utils.b(source, R.id.my_active_month_num_tv, "field 'myActiveMonth'", TextView.class);
-    target.myActiveSeason = Utils.b(source, R.id.my_active_season_tv, "field 'myActiveSeason'", TextView.class);
-    target.mWatchMonth = Utils.b(source, R.id.popularity_this_month_num_tv, "field 'mWatchMonth'", TextView.class);
-    target.mWatchSeason = Utils.b(source, R.id.popularity_this_season_tv, "field 'mWatchSeason'", TextView.class);
-    target.mQuizMonth = Utils.b(source, R.id.quiz_this_month_num_tv, "field 'mQuizMonth'", TextView.class);
-    target.mQuizSeason = Utils.b(source, R.id.quiz_this_season_tv, "field 'mQuizSeason'", TextView.class);
-    target.mRadioGroup = Utils.b(source, R.id.leaderboard_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mActiveIndex = Utils.b(source, R.id.active_index, "field 'mActiveIndex'", RadioButton.class);
-    target.mWatchMatch = Utils.b(source, R.id.watch_match, "field 'mWatchMatch'", RadioButton.class);
-    target.mQuiz = Utils.b(source, R.id.quiz, "field 'mQuiz'", RadioButton.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLeadbordRv = Utils.findRequiredViewAsType(source, R.id.my_leaderbord_rv, "field 'mLeadbordRv'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", FlowLayout.class);
+    target.myActiveMonth = Utils.findRequiredViewAsType(source, R.id.my_active_month_num_tv, "field 'myActiveMonth'", TextView.class);
+    target.myActiveSeason = Utils.findRequiredViewAsType(source, R.id.my_active_season_tv, "field 'myActiveSeason'", TextView.class);
+    target.mWatchMonth = Utils.findRequiredViewAsType(source, R.id.popularity_this_month_num_tv, "field 'mWatchMonth'", TextView.class);
+    target.mWatchSeason = Utils.findRequiredViewAsType(source, R.id.popularity_this_season_tv, "field 'mWatchSeason'", TextView.class);
+    target.mQuizMonth = Utils.findRequiredViewAsType(source, R.id.quiz_this_month_num_tv, "field 'mQuizMonth'", TextView.class);
+    target.mQuizSeason = Utils.findRequiredViewAsType(source, R.id.quiz_this_season_tv, "field 'mQuizSeason'", TextView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.leaderboard_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mActiveIndex = Utils.findRequiredViewAsType(source, R.id.active_index, "field 'mActiveIndex'", RadioButton.class);
+    target.mWatchMatch = Utils.findRequiredViewAsType(source, R.id.watch_match, "field 'mWatchMatch'", RadioButton.class);
+    target.mQuiz = Utils.findRequiredViewAsType(source, R.id.quiz, "field 'mQuiz'", RadioButton.class);
   }
 
   @Override

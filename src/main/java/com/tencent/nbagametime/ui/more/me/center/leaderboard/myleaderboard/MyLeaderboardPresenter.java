@@ -77,7 +77,7 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
                 .d(details -> {
                     return getDetail(details);
                 })
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new NBASubscriber<MyLbDetailRes>(this) {
                     @Override
                     public void onSuccess(MyLbDetailRes detail) {

@@ -15,12 +15,12 @@ public class MyLeaderbordAdapter$MyLeadbordHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mIntegralName = Utils.b(source, R.id.integral_name, "field 'mIntegralName'", TextView.class);
-    target.mIntegralNum = Utils.b(source, R.id.my_integral_tv_num, "field 'mIntegralNum'", TextView.class);
-    target.mIntergralScore = Utils.b(source, R.id.active_score_num, "field 'mIntergralScore'", TextView.class);
-    target.mTopLine = Utils.b(source, R.id.integral_timeline_top, "field 'mTopLine'", TextView.class);
-    target.mBottomLine = Utils.b(source, R.id.integral_timeline_bottom, "field 'mBottomLine'", TextView.class);
-    target.mActiveScore = Utils.b(source, R.id.active_score, "field 'mActiveScore'", TextView.class);
+    target.mIntegralName = Utils.findRequiredViewAsType(source, R.id.integral_name, "field 'mIntegralName'", TextView.class);
+    target.mIntegralNum = Utils.findRequiredViewAsType(source, R.id.my_integral_tv_num, "field 'mIntegralNum'", TextView.class);
+    target.mIntergralScore = Utils.findRequiredViewAsType(source, R.id.active_score_num, "field 'mIntergralScore'", TextView.class);
+    target.mTopLine = Utils.findRequiredViewAsType(source, R.id.integral_timeline_top, "field 'mTopLine'", TextView.class);
+    target.mBottomLine = Utils.findRequiredViewAsType(source, R.id.integral_timeline_bottom, "field 'mBottomLine'", TextView.class);
+    target.mActiveScore = Utils.findRequiredViewAsType(source, R.id.active_score, "field 'mActiveScore'", TextView.class);
   }
 
   @Override

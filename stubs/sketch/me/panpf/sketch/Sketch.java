@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Sketch's me.panpf.sketch.Sketch entry point: load(uri, listener) decodes the image
+ * at an address to a Bitmap through Glide (served) and hands it to the listener.
+ */
+package me.panpf.sketch;
+
+import android.content.Context;
+
+import me.panpf.sketch.request.LoadHelper;
+import me.panpf.sketch.request.LoadListener;
+
+public class Sketch {
+    private final Context context;
+
+    private Sketch(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static Sketch with(Context context) {
+        return new Sketch(context);
+    }
+
+    public LoadHelper load(String uri, LoadListener listener) {
+        return new LoadHelper(context, uri, listener);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Sketch's me.panpf.sketch.request.LoadResult: the decoded image of a load.
+ */
+package me.panpf.sketch.request;
+
+import android.graphics.Bitmap;
+
+public class LoadResult {
+    private final Bitmap bitmap;
+
+    public LoadResult(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
