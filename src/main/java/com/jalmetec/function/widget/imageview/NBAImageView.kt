@@ -21,4 +21,7 @@ open class NBAImageView @JvmOverloads constructor(
      */
     fun setDefaultDrawable(res: Int) = setOptions(DisplayOptions(options).setLoadingImage(res).setErrorImage(res))
 
+    /** Shows the image at the address, with the loading and error images of the options set. */
+    fun loadImage(uri: String?) = displayImage(uri)
+
 }

@@ -75,8 +75,8 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
             @Override
             public void onThrottleClick(View v) {
                 //精选大片-更多-统计
-                EventBus.getDefault().d(new ReportEvent.SimpleClickEvent("headlines_more_click"));
-                EventBus.getDefault().d(new EventClickDPFinder());
+                EventBus.getDefault().post(new ReportEvent.SimpleClickEvent("headlines_more_click"));
+                EventBus.getDefault().post(new EventClickDPFinder());
             }
         });
         holder.rvItems.addOnScrollListener(scrollListener);

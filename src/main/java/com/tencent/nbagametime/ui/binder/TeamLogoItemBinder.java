@@ -90,7 +90,7 @@ public class TeamLogoItemBinder extends ItemViewBinder<TeamItem, TeamLogoItemBin
                     return;
                 }
 
-                EventBus.c().j(new EventTeamFocus(team.getFollow_id(), "1",
+                EventBus.getDefault().post(new EventTeamFocus(team.getFollow_id(), "1",
                         getPosition(holder)));
             }
         });

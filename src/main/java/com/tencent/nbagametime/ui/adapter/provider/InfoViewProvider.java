@@ -156,8 +156,8 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, false, false,
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, false, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1"),
                         TextUtils.equals(video.getAtype(), specialAType))
@@ -169,8 +169,8 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         holder.mLayFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, true, true,
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, true, true,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1"))
                 );
@@ -206,8 +206,8 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(
-                        new EventVideoClick(c(holder), video, true, false,
+                EventBus.getDefault().post(
+                        new EventVideoClick(getPosition(holder), video, true, false,
                                 TextUtils.equals(video.getAtype(), videoAType) || TextUtils.equals(video.getAtype(), liveAType),
                                 TextUtils.equals(video.getAtype(), "1")));
             }

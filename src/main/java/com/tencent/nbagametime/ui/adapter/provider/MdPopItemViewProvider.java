@@ -115,8 +115,8 @@ public class MdPopItemViewProvider extends ItemViewBinder<MatchRes.MatchInfo, Md
         // one from an earlier binding of the holder.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottleClick(View v) {
-                EventBus.getDefault().c(new EventMdPopItemClick(matchInfo));
+            public void onThrottleFirstClick(View v) {
+                EventBus.getDefault().post(new EventMdPopItemClick(matchInfo));
             }
         });
 
