@@ -31,7 +31,7 @@ import java.util.List;
  * Each row compares the home and away leader of one stat category. Leaders are resolved only as
  * GameLeader or SeasonLeader.
  */
-public final class GameLeaderAdapter<T, P> extends RecyclerView.Adapter<GameLeaderAdapter.ViewHolder> {
+public final class GameLeaderAdapter<T, P> extends RecyclerView.Adapter<GameLeaderAdapter<T, P>.ViewHolder> {
 
     // *************************** Member variables *****************************
 

@@ -71,7 +71,7 @@ public final class GamePreviewHeaderFragment extends GamePreviewComponent {
 		dataMap.put("nba.section", "international:app:game preview");
 		dataMap.put("nba.subsection", "international:app:game preview:header");
 		if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-			MobileCore.h("International:app:game preview:header", dataMap);
+			MobileCore.trackState("International:app:game preview:header", dataMap);
 		}
 
 		notifyObservers(TrackerObservable.TrackingType.state, "GamePreviewHeaderFragment");

@@ -73,7 +73,7 @@ public class GamePreviewLeaderFragment extends GamePreviewComponent {
 		dataMap.put("nba.section", "international:app:game preview");
 		dataMap.put("nba.subsection", "international:app:game preview:leaders");
 		if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-			MobileCore.h("International:app:season game preview:leaders", dataMap);
+			MobileCore.trackState("International:app:season game preview:leaders", dataMap);
 		}
 
 		notifyObservers(TrackerObservable.TrackingType.state, "GamePreviewLeaderFragment");

@@ -69,7 +69,7 @@ public class GamePreviewSeriesFragment extends GamePreviewComponent {
         // The Adobe call is skipped for the CNBA client profile, but observers are notified for
         // every profile.
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:game preview:series", nbaCVPHashMap);
+            MobileCore.trackState("International:app:game preview:series", nbaCVPHashMap);
         }
         notifyObservers(TrackerObservable.TrackingType.state, "GamePreviewSeriesFragment");
     }

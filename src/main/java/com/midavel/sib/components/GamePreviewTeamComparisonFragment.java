@@ -86,7 +86,7 @@ public class GamePreviewTeamComparisonFragment extends GamePreviewComponent {
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
             // The Adobe call is skipped for the CNBA client profile, but observers are notified
             // for every profile.
-            MobileCore.h("International:app:game preview:team comparison", cvpDataMap);
+            MobileCore.trackState("International:app:game preview:team comparison", cvpDataMap);
         }
         notifyObservers(TrackerObservable.TrackingType.state, "GamePreviewTeamComparisonFragment");
     }

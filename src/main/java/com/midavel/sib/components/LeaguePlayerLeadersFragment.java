@@ -217,7 +217,7 @@ public final class LeaguePlayerLeadersFragment extends SIBComponentFragment {
         // The MobileCore call is skipped for the CNBA profile, but observers are notified either
         // way.
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:season player stats:" + state[0], data);
+            MobileCore.trackState("International:app:season player stats:" + state[0], data);
         }
         notifyObservers(TrackerObservable.TrackingType.state, "LeaguePlayerLeaders");
     }

@@ -149,7 +149,7 @@ public final class LeagueStandingsBaseFragment extends SIBComponentFragment impl
         data.put("nba.subsection", "international:app:standings:" + standingType);
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
             // For example, "conf" and "eastern" give "International:app:standings:conf:eastern".
-            MobileCore.h("International:app:standings:" + standingType + ":" + state[0], data);
+            MobileCore.trackState("International:app:standings:" + standingType + ":" + state[0], data);
         }
         notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, standingType, state[0]);
     }

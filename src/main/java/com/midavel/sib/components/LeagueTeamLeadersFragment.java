@@ -129,7 +129,7 @@ public final class LeagueTeamLeadersFragment extends SIBComponentFragment {
         contextData.put("nba.subsection", "international:app:team stats:" + data[0]);
 
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:season team stats:" + data[0], contextData);
+            MobileCore.trackState("International:app:season team stats:" + data[0], contextData);
         }
         notifyObservers(TrackerObservable.TrackingType.state,"LeagueTeamLeaders", data[0]);
     }

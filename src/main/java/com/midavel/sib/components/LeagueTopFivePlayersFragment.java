@@ -111,7 +111,7 @@ public final class LeagueTopFivePlayersFragment extends SIBComponentFragment {
         extraData.put("nba.pagename", pagename.toString());
 
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h(selectedTab, extraData);
+            MobileCore.trackState(selectedTab, extraData);
         }
         notifyObservers(TrackerObservable.TrackingType.action,"LeagueTopFivePlayers", viewSection, selectedTab);
     }

@@ -82,7 +82,7 @@ public final class LeagueTopFiveTeamsFragment extends SIBComponentFragment {
         extraData.put("nba.tabname", selectedTab);
         extraData.put("nba.pagename", "International:app:team leaders");
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h(selectedTab, extraData);
+            MobileCore.trackState(selectedTab, extraData);
         }
         notifyObservers(TrackerObservable.TrackingType.action,"LeagueTopFiveTeams", selectedTab);
     }
@@ -93,7 +93,7 @@ public final class LeagueTopFiveTeamsFragment extends SIBComponentFragment {
         contextData.put("nba.section", "international:app:teams");
         contextData.put("nba.subsection", "international:app:teams:home");
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:team leaders", contextData);
+            MobileCore.trackState("International:app:team leaders", contextData);
         }
         notifyObservers(TrackerObservable.TrackingType.state,"LeagueTopFiveTeams");
     }

@@ -63,7 +63,7 @@ public final class PlayerBioFragment extends SIBComponentFragment {
         contextData.put("nba.section", "international:app:player individual");
         contextData.put("nba.subsection", "international:app:player individual:bio:" + data[0]);
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:player individual:" + data[0], contextData);
+            MobileCore.trackState("International:app:player individual:" + data[0], contextData);
         }
         notifyObservers(TrackerObservable.TrackingType.state,TRACKER_TAG, data[0]);
     }

@@ -203,7 +203,7 @@ public class PlayerListFragment extends SIBComponentFragment {
         // The MobileCore call is skipped for the CNBA client profile. Observers are notified for
         // every profile.
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:all players",
+            MobileCore.trackState("International:app:all players",
                     contextData);
         }
 

@@ -70,7 +70,7 @@ public final class PlayerProfileFragment extends SIBComponentFragment {
 
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
             // args[0] must be present; every call here passes the profile code.
-            MobileCore.h("International:app:player individual:" + args[0],
+            MobileCore.trackState("International:app:player individual:" + args[0],
                     contextData);
         }
 

@@ -63,7 +63,7 @@ public final class PlayerStatsFragment extends SIBComponentFragment {
 
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
             // args[0] must be present; the CNBA client profile skips the MobileCore call.
-            MobileCore.h("International:app:player individual:" + args[0],
+            MobileCore.trackState("International:app:player individual:" + args[0],
                     contextData);
         }
 

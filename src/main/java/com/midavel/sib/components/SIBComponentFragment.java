@@ -27,7 +27,7 @@ public abstract class SIBComponentFragment extends ListenerFragment implements T
         super.onPause();
         // Skipped for the CNBA client profile; onResume uses the same check.
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.d();
+            MobileCore.lifecyclePause();
         }
     }
 
@@ -37,8 +37,8 @@ public abstract class SIBComponentFragment extends ListenerFragment implements T
         // Set on every resume whatever the last user-visible hint was; onPause does not clear it.
         isVisible = true;
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.g(getActivity().getApplication());
-            MobileCore.e(null);
+            MobileCore.setApplication(getActivity().getApplication());
+            MobileCore.lifecycleStart(null);
         }
     }
 

@@ -202,7 +202,7 @@ public final class ScoreBoardListFragment extends SIBComponentFragment implement
         contextData.put("nba.subsection", "international:app:games:home");
 
         if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:games", contextData);
+            MobileCore.trackState("International:app:games", contextData);
         }
         notifyObservers(TrackerObservable.TrackingType.state,"Scoreboard");
     }

@@ -76,7 +76,7 @@ public class SingleTeamLeaderSummaryFragment extends SIBComponentFragment {
 		// The field teamCode is sent, not the data argument.
 		contextData.put("nba.teamcode", teamCode);
 		if (SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-			MobileCore.h("International:app:team individual:team leader summary", contextData);
+			MobileCore.trackState("International:app:team individual:team leader summary", contextData);
 		}
 		// TRACKER_TAG and the team code go to the observers in that order.
 		notifyObservers(TrackerObservable.TrackingType.state,TRACKER_TAG,teamCode);

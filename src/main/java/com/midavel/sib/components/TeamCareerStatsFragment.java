@@ -69,7 +69,7 @@ public final class TeamCareerStatsFragment extends SIBComponentFragment {
         trackValues.put("nba.teamcode", teamCode);
         SibManager sibInstance = SibManager.getInstance();
         if(sibInstance.getClientProfile() != SibManager.ClientProfile.CNBA)
-            MobileCore.h("International:app:team individual:"+seasonType.name()+" stats", trackValues);
+            MobileCore.trackState("International:app:team individual:"+seasonType.name()+" stats", trackValues);
         // The observer tag joins three parts with "|", giving "TeamCareerStats|<season type
         // name>|<data mode>".
         notifyObservers(TrackerObservable.TrackingType.state, "TeamCareerStats|"+ seasonType.name()+"|"+careerStatViewModel.getDataMode(), teamCode);

@@ -87,7 +87,7 @@ public final class TeamInfoFragment extends SIBComponentFragment {
         trackValues.put("nba.teamcode", stateValues[0]);
         SibManager sibInstance = SibManager.getInstance();
         if(sibInstance.getClientProfile() != SibManager.ClientProfile.CNBA)
-            MobileCore.h("International:app:team individual:info:"+stateValues[0], trackValues);
+            MobileCore.trackState("International:app:team individual:info:"+stateValues[0], trackValues);
         notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, stateValues[0]);
     }
 }

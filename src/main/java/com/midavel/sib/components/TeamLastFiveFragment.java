@@ -78,7 +78,7 @@ public final class TeamLastFiveFragment extends SIBComponentFragment {
         trackValues.put("nba.teamcode", teamCode);
         SibManager sibInstance = SibManager.getInstance();
         if(sibInstance.getClientProfile() != SibManager.ClientProfile.CNBA)
-            MobileCore.h("International:app:team individual:last 5 games", trackValues);
+            MobileCore.trackState("International:app:team individual:last 5 games", trackValues);
         notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, teamCode);
     }
 

@@ -88,7 +88,7 @@ public final class TeamNextGameFragment extends SIBComponentFragment {
         trackValues.put("nba.teamcode", teamCode);
         SibManager sibInstance = SibManager.getInstance();
         if(sibInstance.getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:team individual:next game", trackValues);
+            MobileCore.trackState("International:app:team individual:next game", trackValues);
         }
         notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, teamCode);
     }

@@ -83,7 +83,7 @@ public final class TeamRosterFragment extends SIBComponentFragment {
         // Only profiles other than CNBA make the MobileCore call. Observers are notified for every
         // profile.
         if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-            MobileCore.h("International:app:team individual:roster:" + viewModel.getDataMode(), sibTrackingContextData);
+            MobileCore.trackState("International:app:team individual:roster:" + viewModel.getDataMode(), sibTrackingContextData);
         }
         notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, viewModel.getDataMode(), teamCode);
     }

@@ -78,7 +78,7 @@ public final class TeamScheduleFragment extends SIBComponentFragment {
     // Only profiles other than CNBA make the MobileCore call. Observers are notified for every
     // profile.
     if(SibManager.getInstance().getClientProfile() != SibManager.ClientProfile.CNBA) {
-      MobileCore.h("International:app:team individual:" + params[0], sibTrackingContextData);
+      MobileCore.trackState("International:app:team individual:" + params[0], sibTrackingContextData);
     }
     notifyObservers(TrackerObservable.TrackingType.state, TRACKER_TAG, params[0]);
   }

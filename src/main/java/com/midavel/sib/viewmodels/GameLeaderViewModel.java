@@ -78,13 +78,13 @@ public final class GameLeaderViewModel extends AbsViewModel {
     if (recyclerView.getAdapter() != null
         || homeTeamLogo == null
         || awayTeamLogo == null) {
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          (GameLeaderAdapter<PlayerMatcher>) recyclerView.getAdapter();
+      GameLeaderAdapter gameLeaderAdapter =
+          (GameLeaderAdapter) recyclerView.getAdapter();
       gameLeaderAdapter.setPlayerMatcher(buildPreviewMatchers(previewServiceModel));
       gameLeaderAdapter.notifyDataSetChanged();
     } else {
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          new GameLeaderAdapter<>(buildPreviewMatchers(previewServiceModel),
+      GameLeaderAdapter gameLeaderAdapter =
+          new GameLeaderAdapter(buildPreviewMatchers(previewServiceModel),
               playerSelectedListener);
       recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       // Passing true removes and recycles the views of any previous adapter before the new one is
@@ -129,8 +129,8 @@ public final class GameLeaderViewModel extends AbsViewModel {
    */
   public void updateGameSnapshot(final GameSnapshotLiveServiceModel model) {
     if (recyclerView != null && recyclerView.getAdapter() != null) {
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          (GameLeaderAdapter<PlayerMatcher>) recyclerView.getAdapter();
+      GameLeaderAdapter gameLeaderAdapter =
+          (GameLeaderAdapter) recyclerView.getAdapter();
 
       gameLeaderAdapter.setPlayerMatcher(buildLiveMatchers(model));
       gameLeaderAdapter.notifyDataSetChanged();
@@ -145,13 +145,13 @@ public final class GameLeaderViewModel extends AbsViewModel {
     if (recyclerView.getAdapter() != null
         || homeTeamLogo == null
         || awayTeamLogo == null) {
-      GameLeaderAdapter<PlayerMatcher>  gameLeaderAdapter =
-          (GameLeaderAdapter<PlayerMatcher>) recyclerView.getAdapter();
+      GameLeaderAdapter  gameLeaderAdapter =
+          (GameLeaderAdapter) recyclerView.getAdapter();
       gameLeaderAdapter.setPlayerMatcher(buildSnapshotMatchers(gameSnapshotServiceModel));
       gameLeaderAdapter.notifyDataSetChanged();
     } else {
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          new GameLeaderAdapter<>(buildSnapshotMatchers(gameSnapshotServiceModel),
+      GameLeaderAdapter gameLeaderAdapter =
+          new GameLeaderAdapter(buildSnapshotMatchers(gameSnapshotServiceModel),
             playerSelectedListener);
       recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       recyclerView.swapAdapter(gameLeaderAdapter, true);
@@ -191,8 +191,8 @@ public final class GameLeaderViewModel extends AbsViewModel {
     if (recyclerView.getAdapter() != null
         || homeTeamLogo == null
         || awayTeamLogo == null) {
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          new GameLeaderAdapter<>(buildPlayoffMatchers(seriesGame), playerSelectedListener);
+      GameLeaderAdapter gameLeaderAdapter =
+          new GameLeaderAdapter(buildPlayoffMatchers(seriesGame), playerSelectedListener);
       recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       recyclerView.swapAdapter(gameLeaderAdapter, true);
       gameLeaderAdapter.setPlayerMatcher(buildPlayoffMatchers(seriesGame));
@@ -201,8 +201,8 @@ public final class GameLeaderViewModel extends AbsViewModel {
       // Held in final locals so the click listeners read these same teams when clicked later.
       final HasTeamProfile hasTeamProfileOne = seriesGame.getTeamOne();
       final HasTeamProfile hasTeamProfileTwo = seriesGame.getTeamTwo();
-      GameLeaderAdapter<PlayerMatcher> gameLeaderAdapter =
-          new GameLeaderAdapter<>(buildPlayoffMatchers(seriesGame), playerSelectedListener);
+      GameLeaderAdapter gameLeaderAdapter =
+          new GameLeaderAdapter(buildPlayoffMatchers(seriesGame), playerSelectedListener);
       recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       recyclerView.swapAdapter(gameLeaderAdapter, true);
       loadTeamLogo(homeTeamLogo, hasTeamProfileOne.getTeamProfile().getAbbr());

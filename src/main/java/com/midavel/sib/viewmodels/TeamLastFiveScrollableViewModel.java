@@ -70,8 +70,8 @@ public final class TeamLastFiveScrollableViewModel {
             case "2"://Live
                 String qt = boxscore.getPeriod();
                 String remaining = boxscore.getPeriodCLock();
-                String teamScore = game.getTeamScore();
-                String oppScore = game.getOppTeamScore();
+                String teamScore = String.valueOf(game.getTeamScore());
+                String oppScore = String.valueOf(game.getOppTeamScore());
                 // This team's score comes first, e.g. 102 and 98 give "102-98".
                 String score = teamScore + "-" + oppScore;
                 String place = game.getGameProfile().getArenaName();

@@ -14,7 +14,6 @@ import com.midavel.sib.models.StandingGroups;
 
 import java.util.List;
 
-import nbacode.TeamStandingAdapter;
 
 /**
  * A header row followed by one standings table per division.
@@ -49,7 +48,7 @@ public class TeamDivisionDataAdapter extends RecyclerView.Adapter<RecyclerView.V
             SectionViewHolder sectionHolder = (SectionViewHolder) holder;
             // Division rows start at position 1, so position - 1 indexes the division list. A new
             // adapter is built on each bind.
-            sectionHolder.getSectionRecyclerView().setAdapter(new TeamStandingAdapter(divisions.get(position - 1).getTeams()));
+            sectionHolder.getSectionRecyclerView().setAdapter(new TeamLeagueDataAdapter(divisions.get(position - 1).getTeams()));
         }
     }
 
