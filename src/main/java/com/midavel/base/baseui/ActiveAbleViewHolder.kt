@@ -40,7 +40,7 @@ abstract class ActiveAbleViewHolder(itemView: View) :
 
     open fun perCentActive(percent: Float): Boolean {
         // A view without a parent never counts as exposed.
-        return if (exposureView.parent != null) isCanExposeInRecyclerView(exposureView, percent) else false
+        return if (exposureView.parent != null) exposureView.isCanExposeInRecyclerView(percent) else false
     }
 
     override fun canActive(): Boolean {

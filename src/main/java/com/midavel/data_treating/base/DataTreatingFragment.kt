@@ -24,7 +24,7 @@ abstract class DataTreatingFragment : Fragment(), PageEventTrackHandle {
     fun getTabSourcePage() :String {
         // An empty string means there is no tab source, and callers fall back to the global source
         // page.
-        return getTabSourcePageProvider()?.getPageSource() ?: ""
+        return getTabSourcePageProvider()?.pageSource ?: ""
     }
 
     // 返回一个页面埋点信息的对象

@@ -16,6 +16,10 @@ data class PageReportParams(
     var exposure_position: String? = null,
     var extJson: String? = null,
     var is_ads: String? = null,
+    var modulePage: String? = null,
+    var buttonName: String? = null,
+    var operateId: String? = null,
+    var operateLocation: String? = null,
 ) : Serializable {
     var feedRecommendPosition: String? = null
     var feedRecommend: Boolean = false

@@ -7,16 +7,14 @@ interface TabPageSourceProvider {
      * clearTabPageSource().
      */
     fun setTabPageSource(sourcePage: String) {
-        if (getPageSource().isEmpty()) {
-            setPageSource(sourcePage)
+        if (pageSource.isEmpty()) {
+            pageSource = sourcePage
         }
     }
 
-    fun getPageSource(): String
-
-    fun setPageSource(source: String)
+    var pageSource: String
 
     fun clearTabPageSource() {
-        setPageSource("")
+        pageSource = ""
     }
 }

@@ -6,7 +6,7 @@ import java.util.HashSet
  * 统一检查曝光打点
  */
 interface ExposureChecker {
-    fun getExposureTags(): HashSet<String>
+    val exposureTags: HashSet<String>
 
     /**
      * Returns true only the first time a non-empty tag is seen, and records it. Empty tags always
@@ -15,8 +15,8 @@ interface ExposureChecker {
     fun checkCanExposure(tag: String): Boolean {
         if (tag.isEmpty())
             return false
-        if (!getExposureTags().contains(tag)) {
-            getExposureTags().add(tag)
+        if (!exposureTags.contains(tag)) {
+            exposureTags.add(tag)
         } else {
             return false
         }
@@ -27,6 +27,6 @@ interface ExposureChecker {
      * After clearing, each tag passes once more.
      */
     fun clearExposureTags() {
-        getExposureTags().clear()
+        exposureTags.clear()
     }
 }

@@ -6,7 +6,11 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
 class HomeNbaVideoViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
-    var isPagingEnabled = true
+    private var isPagingEnabled = true
+
+    fun setPagingEnabled(enabled: Boolean) {
+        isPagingEnabled = enabled
+    }
 
     /**
      * With paging off, both methods return false without calling super. The pager neither swipes

@@ -23,59 +23,59 @@ data class HomeCommonMenu(
     val data: MutableList<HomeCommonMenu>? = mutableListOf(),
     var type: String? = "",
 ) : java.io.Serializable {
-    fun isImage(): Boolean{
+    val isImage: Boolean get() {
         // Exact, case-sensitive match; null returns false.
         return menuType == "image"
     }
 
     //imageAndText
-    fun isImageAndText(): Boolean{
+    val isImageAndText: Boolean get() {
         return menuType == "imageAndText"
     }
 
     //followedPlayer 且包含子菜单
-    fun isPlayerFold(): Boolean{
+    val isPlayerFold: Boolean get() {
         // Null data counts as zero children, so a followedPlayer menu without sub-menus is not
         // folded.
         return menuId == "followedPlayer" && (data?.size ?: 0) > 0
     }
 
-    fun isSelected(): Boolean{
+    val isSelected: Boolean get() {
         return menuId == "selected"
     }
 
-    fun isHotNews(): Boolean{
+    val isHotNews: Boolean get() {
         return menuId == "hotNews"
     }
 
-    fun isTeam():Boolean{
+    val isTeam: Boolean get() {
         return menuId == "followedTeam"
     }
 
-    fun isCollect():Boolean{
+    val isCollect: Boolean get() {
         return menuId == "collectionMenu"
     }
 
-    fun isSubject():Boolean{
+    val isSubject: Boolean get() {
         return menuId == "topicMenu"
     }
 
-    fun isNbaCup():Boolean{
+    val isNbaCup: Boolean get() {
         return menuId == "NbaCup"
     }
 
-    fun isActivity():Boolean{
+    val isActivity: Boolean get() {
         return menuId == "h5Menu"
     }
 
-    fun isVideo(): Boolean{
+    val isVideo: Boolean get() {
         return menuId == "videoMenu"
     }
 
     /**
      * Unlike isPlayerFold, true with or without sub-menus.
      */
-    fun isPlayer(): Boolean{
+    val isPlayer: Boolean get() {
         return menuId == "followedPlayer"
     }
 

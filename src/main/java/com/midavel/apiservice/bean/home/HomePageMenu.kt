@@ -50,7 +50,7 @@ data class HomePageMenu(
         return super.hashCode()
     }
 
-    fun isSelected(): Boolean {
+    val isSelected: Boolean get() {
         // This tests menuId against "selected" and ignores the selected property, so a menu can
         // have selected true while this returns false.
         return menuId == "selected"
@@ -59,56 +59,56 @@ data class HomePageMenu(
     /**
      * 新闻
      */
-    fun isHotNews(): Boolean {
+    val isHotNews: Boolean get() {
         return menuId == "hotNews"
     }
 
     /**
      * 收藏
      */
-    fun isCollect(): Boolean {
+    val isCollect: Boolean get() {
         return menuId == "collectionMenu"
     }
 
     /**
      * NBA杯
      */
-    fun isNbaCup(): Boolean {
+    val isNbaCup: Boolean get() {
         return menuId == "NbaCup"
     }
 
     /**
      * 专题
      */
-    fun isSubject(): Boolean {
+    val isSubject: Boolean get() {
         return menuId == "topicMenu"
     }
 
     /**
      * 活动
      */
-    fun isActivity(): Boolean {
+    val isActivity: Boolean get() {
         return menuId == "h5Menu"
     }
 
     /**
      * 视频
      */
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         return menuId == "videoMenu"
     }
 
     /**
      * 球队
      */
-    fun isTeam(): Boolean {
+    val isTeam: Boolean get() {
         return menuId == "followedTeam"
     }
 
     /**
      * 球员
      */
-    fun isPlayer(): Boolean {
+    val isPlayer: Boolean get() {
         return menuId == "followedPlayer"
     }
 

@@ -98,8 +98,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
     private var inputDialog: AIChatInputDialog? = null
     val chatMsgAdapter = MultiTypeAdapter()
     val handler = Handler(Looper.getMainLooper())
-    private val exposureTags = HashSet<String>()
-    override fun getExposureTags() = exposureTags
+    override val exposureTags = HashSet<String>()
 
     companion object {
         /**

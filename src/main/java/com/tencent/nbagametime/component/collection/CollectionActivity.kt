@@ -29,7 +29,7 @@ class CollectionActivity : AbsActivity(), TabPageSourceProvider {
     override var pageSource: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_collection)
         initTitle()

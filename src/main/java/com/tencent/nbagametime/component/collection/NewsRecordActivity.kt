@@ -34,7 +34,7 @@ class NewsRecordActivity : AbsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_record)
         // This must run before initTitle, which reads currentTabBean.

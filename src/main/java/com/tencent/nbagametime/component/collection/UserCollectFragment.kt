@@ -244,14 +244,14 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
 
         // Collecting again cancels a pending removal, and uncollecting adds the id only once. For
         // example, uncollect, collect, uncollect leaves one pending id.
-        if (evt.collected() &&  pendingNewsIds.contains(evt.newsId()))  {
-            pendingNewsIds.remove(evt.newsId())
+        if (evt.collected() &&  pendingNewsIds.contains(evt.newsId))  {
+            pendingNewsIds.remove(evt.newsId)
         }
 
-        if (!evt.collected() && !pendingNewsIds.contains(evt.newsId())) {
-            pendingNewsIds.add(evt.newsId())
+        if (!evt.collected() && !pendingNewsIds.contains(evt.newsId)) {
+            pendingNewsIds.add(evt.newsId)
         }
-        Log.e("onUserCollect", "newsId = ${evt.newsId()}  ${evt.collected()} ${pendingNewsIds.size} ")
+        Log.e("onUserCollect", "newsId = ${evt.newsId}  ${evt.collected()} ${pendingNewsIds.size} ")
     }
 
 

@@ -28,7 +28,7 @@ class LivePageAdapter(val activity: AppCompatActivity, val tabs: List<PlayViewTa
         return when (tab.contentType) {
             LiveTabType.h5.type -> {
                 // Null content or title are passed on as empty strings.
-                LiveWebFragment.newInstance(tab.content ?: "", false, activityName = tab.activityName, title = tab.title ?: "")
+                LiveWebFragment.newInstance(tab.content ?: "", false, activityName = tab.activityName ?: "", tabName = tab.title ?: "")
             }
             LiveTabType.collection.type -> {
                 // Any report params on the launching intent go into a new Bundle for each
@@ -41,7 +41,7 @@ class LivePageAdapter(val activity: AppCompatActivity, val tabs: List<PlayViewTa
                 }
                 // The third argument joins title and sort, e.g. title "Highlights" with sort 2
                 // gives "Highlights_2".
-                LiveRecommendFragment.newInstance(params, tab.newsId, (tab.title + "_" + tab.sort) ?: "", activityName = tab.activityName, title = tab.title ?: "")
+                LiveRecommendFragment.newInstance(params, tab.newsId, (tab.title + "_" + tab.sort) ?: "", activityName = tab.activityName ?: "", tabName = tab.title ?: "")
             }
             LiveTabType.blurb.type -> {
                 val reportParams = activity.intent.getReportParams()
@@ -50,7 +50,7 @@ class LivePageAdapter(val activity: AppCompatActivity, val tabs: List<PlayViewTa
                 if (reportParams != null) {
                     params.putReportParams(reportParams)
                 }
-                LiveBlurbFragment.newInstance(params, tab.newsId, (tab.title + "_" + tab.sort) ?: "", activityName = tab.activityName, title = tab.title ?: "")
+                LiveBlurbFragment.newInstance(params, tab.newsId, (tab.title + "_" + tab.sort) ?: "", activityName = tab.activityName ?: "", tabName = tab.title ?: "")
             }
             else -> Fragment()
         }

@@ -72,7 +72,7 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
         val favNum = UserHandleNewsManager.getUpNum(data.upNum, data.newsId)
         data.upNum = favNum
         holder.favText!!.text = ArithUtil.getCountString(favNum)
-        holder.timeText!!.text = TimeUtil.formatTime(data.publishTime(), 0L)
+        holder.timeText!!.text = TimeUtil.formatTime(data.publishTime, 0L)
         val hasFav = UserHandleNewsManager.hasLiked(data.newsId)
         // The row shows as liked if either the item's own flag or the local like record says so.
         if (!data.isFav() && !hasFav) {

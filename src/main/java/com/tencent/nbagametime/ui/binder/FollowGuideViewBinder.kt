@@ -121,7 +121,7 @@ class FollowGuideViewBinder(
                 DataTreatingManager.reportEvent(event)
             }
 
-            bindListener(adapter, object : OnItemEventListener {
+            adapter.bindListener(object : OnItemEventListener {
                 override fun onExpose(exposeData: Any) {
                     listener.invoke()?.onExpose(exposeData)
                 }

@@ -132,7 +132,7 @@ class FollowGuideViewItemBinder(
         private fun buildTeamFollow(item: GuideFollowData) {
             // This requires the hosting context to be an AbsActivity, or the cast throws. In dark
             // mode lightLogo is used instead of logo.
-            val url = if ((itemView.context as AbsActivity).isDarkMode) {
+            val url = if ((itemView.context as AbsActivity).isDarkMode()) {
                 item.item?.attributes?.lightLogo
             } else {
                 item.item?.attributes?.logo

@@ -57,7 +57,7 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
 
 
         //设置时间长度
-        holder.timeText!!.text = TimeUtil.formatTime(listBean.publishTime(), 0L)
+        holder.timeText!!.text = TimeUtil.formatTime(listBean.publishTime, 0L)
 
 
         val favNum = UserHandleNewsManager.getUpNum(listBean.upNum, listBean.newsId)

@@ -54,7 +54,7 @@ class MatchScheduleItemBinder(
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onViewClick(v: View) {
                 // Undecided matchups take no click.
-                if (!item.isTbd){
+                if (!item.isTbd()){
                     onItemClick.invoke(item)
                 }
             }
@@ -160,7 +160,7 @@ class MatchScheduleItemBinder(
                 statusTextStyle = R.style.MatchStatusTextNotStart
                 statusBackground = R.drawable.bg_match_schedule_status_not_start
                 // Delay and start time are exclusive: exactly one of the two is visible.
-                if (matchInfo.isGameDelay) {
+                if (matchInfo.isGameDelay()) {
                     holder.mTvStartTime.visibility = View.GONE
                     holder.tvMatchDelay.visibility = View.VISIBLE
                 } else {
@@ -168,7 +168,7 @@ class MatchScheduleItemBinder(
                     holder.tvMatchDelay.visibility = View.GONE
                 }
                 //对阵待定
-                if (matchInfo.isTbd) {
+                if (matchInfo.isTbd()) {
                     holder.mTvLiveStatus.visibility = View.GONE
                     holder.mTvTeamLeftNameScore.text = "待定"
                     holder.mTvTeamRightNameScore.text = "待定"

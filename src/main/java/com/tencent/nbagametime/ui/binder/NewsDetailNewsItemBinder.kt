@@ -38,7 +38,7 @@ class NewsDetailNewsItemBinder :
 
         // Holders are recycled, so both branches must set visibility; otherwise a non-video row
         // could keep the play icon and duration of the video row it last showed.
-        if (data.isVideo) {
+        if (data.isVideo()) {
             holder.playIcon.visibility = View.VISIBLE
             holder.tvDuration.visibility = View.VISIBLE
             holder.tvDuration.text = data.playDuration

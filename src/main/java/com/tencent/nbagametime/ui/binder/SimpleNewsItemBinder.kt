@@ -44,7 +44,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
 
     protected fun bindSimpleNews(holder: ViewHolder, item: SimpleNewsTypeViewModel) {
         val context = holder.itemView.context
-        holder.dateText.text = TimeUtil.formatTime(item.publishTime(), 0)
+        holder.dateText.text = TimeUtil.formatTime(item.publishTime, 0)
         holder.titleText.text = item.title
         // A true flag stored under the news id shows the title in gray. A missing key reads as
         // false, so the title stays dark blue.
@@ -74,7 +74,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
         // Only types "2" and "3" show the play icon and the duration.
         if (TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3")) {
             holder.videoPlayIcon.visibility = View.VISIBLE
-            holder.durationText.text = item.duration()
+            holder.durationText.text = item.duration
             holder.durationText.visibility = View.VISIBLE
         } else {
             holder.videoPlayIcon.visibility = View.GONE

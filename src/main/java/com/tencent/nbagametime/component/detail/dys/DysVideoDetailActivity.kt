@@ -101,7 +101,7 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
         initParams()
         setActFullScreen(true)
         setStatusBarDarkFontColor(false)
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setTranslucentStatus(this, true)
         applyDarkVideoSystemBars(this)

@@ -77,7 +77,7 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate and setContentView, so the views below are
         // inflated with it.
-        setPageTheme(3)
+        pageTheme = 3
 
         super.onCreate(savedInstanceState)
 

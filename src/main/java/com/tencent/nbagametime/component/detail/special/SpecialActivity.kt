@@ -47,7 +47,7 @@ class SpecialActivity : AbsActivity(), PageReportAble {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before the base class does
         // its setup.
-        setPageTheme(3)
+        pageTheme = 3
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_special)
         player = findViewById(R.id.flowManager)

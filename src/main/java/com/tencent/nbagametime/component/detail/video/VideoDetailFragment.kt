@@ -171,7 +171,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
             register(VideoHeaderItem::class.java)
                 .to(VideoDetailHeaderItemBinder(), VideoDetailSingleHeaderItemBinder()).withClassLinker(
                     { _, item ->
-                        if (!currentItem!!.isHasEpisodeVideo) {
+                        if (!currentItem!!.isHasEpisodeVideo()) {
                             VideoDetailHeaderItemBinder::class.java
                         } else {
                             VideoDetailSingleHeaderItemBinder::class.java
@@ -185,7 +185,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
         }
 
         mAdapter?.let {
-            bindListener(it, object : OnItemEventListener {
+            it.bindListener(object : OnItemEventListener {
 
                 override fun onExpose(item: Any) {
                     // Each operation item is reported once per resume, keyed by its hashCode
@@ -462,7 +462,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
     /**
      * 大片， 如果未登录＋已锁定，那么点播放后显示封面
      */
-    private fun isNeedShowLoginCover() = isDaPian && !LoginManager.isUserLogin() && currentItem?.isLock == true
+    private fun isNeedShowLoginCover() = isDaPian && !LoginManager.isUserLogin() && currentItem?.isLock() == true
 
     /**
      * The cover copies space_view's measured size, which is 0 before the first layout pass.

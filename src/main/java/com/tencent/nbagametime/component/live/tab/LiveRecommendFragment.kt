@@ -67,7 +67,7 @@ class LiveRecommendFragment : LiveDetailBaseFragment() {
 
     override fun createViewModel(): BaseMixPageViewModel {
         return LiveRecommendViewModel(newsId = newsId, category = "", tabTag = keyTabTag,
-                tabName = getTabName(), mActivityName = getActivityName(), pageParams = pageParams)
+                tabName = tabName, mActivityName = activityName, pageParams = pageParams)
     }
 
     /**

@@ -38,7 +38,7 @@ import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.search.NbaSearchActivity
-import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaVideoAdapterV2
+import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaAdapter
 import com.tencent.nbagametime.nba.addToCompositeDisposable
 import com.tencent.nbagametime.ui.HomeNbaVideoViewPager
 import com.tencent.nbagametime.utils.StatusBarUtils
@@ -55,7 +55,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
     private var homeTab: HomeTab? = null
     private var viewPager: HomeNbaVideoViewPager? = null
     private var intervalSubscription: Subscription? = null
-    private var homeNbaAdapter: HomeNbaVideoAdapterV2? = null
+    private var homeNbaAdapter: HomeNbaAdapter? = null
     private var searchHint: SearchHint? = null
     /**
      * Used as the search hint index and as its reported 1-based position.
@@ -147,7 +147,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
                             it.name,
                             it.color,
                             it.extraName,
-                            mData = mutableListOf(),
+                            data = mutableListOf(),
                         )
                     )
                 }
@@ -165,7 +165,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
                         backgroundBlackImages = menu.backgroundBlackImages,
                         menuData = menu.menuData,
                         menuTagId = menu.menuTagId,
-                        mData = subMenus,
+                        data = subMenus,
                     )
                 )
             } else if (menu.isNbaCup) {
@@ -196,7 +196,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         viewPager?.clearOnPageChangeListeners()
         
         val fragmentList = showFragmentList(homeCommonMenuList)
-        homeNbaAdapter = HomeNbaVideoAdapterV2(childFragmentManager, fragmentList)
+        homeNbaAdapter = HomeNbaAdapter(childFragmentManager, fragmentList)
         viewPager = view?.findViewById(R.id.pager)
         viewPager?.adapter = homeNbaAdapter
         // A stored index past the end of the new list falls back to the first page.
@@ -342,8 +342,8 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         val toPage = getTabReportName(currentMenu)
 
         ReportEvent.ButtonClickEvent().apply {
-            setCurrent_page(fromPage)
-            setButton_name(toPage)
+            current_page = fromPage
+            button_name = toPage
         }.also { event ->
             DataTreatingManager.reportEvent(event)
         }
@@ -493,13 +493,13 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
             )
             startActivity(intent)
             ReportEvent.OperatingPositionClick().apply {
-                setSearch_bottom_words(searchHint?.kwItems?.getOrNull(index)?.kw ?: "")
-                setBottom_words_type(searchHint?.kwItems?.getOrNull(index)?.source ?: "")
-                setClick_type("search_box")
-                setExposure_page("page_home")
-                setExposure_module("search_home")
+                search_bottom_words = searchHint?.kwItems?.getOrNull(index)?.kw ?: ""
+                bottom_words_type = searchHint?.kwItems?.getOrNull(index)?.source ?: ""
+                click_type = "search_box"
+                exposure_page = "page_home"
+                exposure_module = "search_home"
                 // The reported position is 1-based.
-                setExposure_position((index + 1).toString())
+                exposure_position = (index + 1).toString()
             }.also { event ->
                 DataTreatingManager.reportEvent(event)
             }

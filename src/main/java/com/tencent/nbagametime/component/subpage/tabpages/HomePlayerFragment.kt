@@ -58,7 +58,7 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
     private var adapter = MultiTypeAdapter()
     private val items = Items()
     private val footer = BorderClass.CommonFooter()
-    private val exposureTags = hashSetOf<String>()
+    override val exposureTags = hashSetOf<String>()
 
     companion object {
         @JvmStatic
@@ -76,12 +76,6 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
         // tab?.extraName then contain the text "null".
         tab = arguments?.getSerializable("HOME_NBA_TAB_DATA") as? HomeCommonMenu
         viewModel = ViewModelProvider(this).get(HomePlayerModel::class.java)
-    }
-
-    override fun getExposureTags(): HashSet<String> {
-        // This returns the live set rather than a copy, so clearExposureTags empties the same set
-        // that checkCanExposure consults.
-        return exposureTags
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -285,17 +279,17 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
                             false,
                             clickData.newsId ?: "",
                             PageReportParams(
-                                pageTabModule = clickData.modulePage ?: "",
-                                refer = "player_news",
-                                posModuleIndex = "0",
-                                posIndex = clickData.index.toString()
+                                modulePage = clickData.modulePage ?: "",
+                                buttonName = "player_news",
+                                operateId = "0",
+                                operateLocation = clickData.index.toString()
                             ),
                             clickData.newsTitle ?: "",
                             "",
                             recommendPosition = RecommendPosition.Default.value
                         )
                         // The click report is sent after dispatch, using the same index as
-                        // posIndex.
+                        // operateLocation.
                         onclickEventReportNews(clickData)
                     }
                 }

@@ -393,7 +393,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                    }
                    // News sections are wrapped as NewsModelData with type "subject" to match the
                    // binder registered for that class.
-                   items.add(NewsModelData(title =  it.title , type =  "subject",data))
+                   items.add(NewsModelData(title =  it.title , tabType =  "subject", scheduleList = data))
                 }
 
                 else if (it is HomeSubjectSectionsVideo) {
@@ -432,7 +432,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                 else  if (it is HomeFourVideoV2) {
                     items.add(it)
                    // Sample schedule section; it is built but not added to the list
-                   HomeGameScheduleV2(subjectEn = "SCHEDULE",subjectCn = "最新赛程",scheduleRes = RecentGameScheduleV2().apply {
+                   HomeGameScheduleV2(type = "SCHEDULE", title = "最新赛程", data = RecentGameScheduleV2().apply {
                         this.scheduleRes = mutableListOf(
                         RecentGameScheduleV2.ScheduleModel("NBA季前赛","07:30","湖人","太阳","0012500001","1610612747","1610612756","","","1",null,"110","115","https://res.example/media/img/teams/logos/LAL_logo.png","https://res.example/media/img/teams/light/LAL_logo.png","https://res.example/media/img/teams/logos/PHX_logo.png","https://res.example/media/img/teams/light/PHX_logo.png"),
                         RecentGameScheduleV2.ScheduleModel("NBA季前赛","09:30","尼克斯","76人","0012500008","1610612752","1610612755","","","3",null,"12","34","https://res.example/media/img/teams/logos/NYK_logo.png","https://res.example/media/img/teams/light/NYK_logo.png","https://res.example/media/img/teams/logos/PHI_logo.png","https://res.example/media/img/teams/light/PHI_logo.png"),

@@ -103,9 +103,9 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
                             clickData.newsId.orEmpty(),
                             PageReportParams(
                                 modulePage = clickData.modulePage.orEmpty(),
-                                exposureModule = "team_news",
-                                modulePosition = "0",
-                                prePage = clickData.index.toString()
+                                buttonName = "team_news",
+                                operateId = "0",
+                                operateLocation = clickData.index.toString()
                             ),
                             clickData.newsTitle.orEmpty(),
                             "",
@@ -200,7 +200,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
         // notifyDataSetChanged.
         adapter.items = items
         adapter.notifyDataSetChanged()
-        bindListener(adapter, onItemEventListener)
+        adapter.bindListener(onItemEventListener)
     }
 
 

@@ -39,7 +39,7 @@ import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.search.NbaSearchActivity
-import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaVideoAdapterV2
+import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaAdapter
 import com.tencent.nbagametime.nba.addToCompositeDisposable
 import com.tencent.nbagametime.ui.HomeNbaVideoViewPager
 
@@ -137,7 +137,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     }
 
     private var homeTab: HomeTab? = null
-    private var homeNbaAdapter: HomeNbaVideoAdapterV2? = null
+    private var homeNbaAdapter: HomeNbaAdapter? = null
     private var viewPager: HomeNbaVideoViewPager? = null
     private var pageIndex = 0
     private var homeCommonMenuList: MutableList<HomeCommonMenu> = mutableListOf()
@@ -223,7 +223,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
         }
         homeCommonMenuList = menuList
 
-        homeNbaAdapter = HomeNbaVideoAdapterV2(
+        homeNbaAdapter = HomeNbaAdapter(
             childFragmentManager,
             showFragmentList(menuList)
         )

@@ -120,7 +120,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
     private fun setupPendant() {
         pendantImageView.setOnClickListener {
             // Clicks are ignored once the pendant has been closed.
-            if (!closedStateManager.isClosed()) {
+            if (!closedStateManager.isClosed) {
                 onPendantClicked()
             }
         }
@@ -198,7 +198,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
     }
 
     fun scrollListenerHidePendant() {
-        if (!closedStateManager.isClosed()) {
+        if (!closedStateManager.isClosed) {
             hidePendant()
             nbaHideBubble()
             nbaHideClose()
@@ -207,7 +207,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
     }
 
     fun scrollListenerShowPendant() {
-        if (!closedStateManager.isClosed()) {
+        if (!closedStateManager.isClosed) {
             showPendant()
             nbaShowBubble()
             nbaShowClose()
@@ -441,7 +441,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
      */
     fun directlyShowWithAnimation() {
         // Stays hidden once the close button has been pressed.
-        if (!closedStateManager.isClosed()) {
+        if (!closedStateManager.isClosed) {
             this.visibility = View.VISIBLE
         }
     }

@@ -194,7 +194,7 @@ class NewsListDataProvider(
      */
     private fun notifyResult() {
         requestCounter.onRequestFinish()
-        if (requestCounter.isIdle()) {
+        if (requestCounter.isIdle) {
             val list = ArrayList<DataTypeViewModel>()
             if (isFirstPage()) {
                 // The first item's publish time becomes the cursor sent with later page requests,
@@ -216,7 +216,7 @@ class NewsListDataProvider(
                 list.addAll(dapianList)
                 // An error replaces the list only on the first page, and only when every section
                 // failed. On later pages the items are appended even if empty.
-                if (requestCounter.allFailed()) {
+                if (requestCounter.allFailed) {
                     listener?.onError(
                         requestCounter.lastError ?: Exception("数据请求失败")
                     )

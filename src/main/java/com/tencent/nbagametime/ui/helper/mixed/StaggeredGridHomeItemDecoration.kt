@@ -26,14 +26,14 @@ class StaggeredGridHomeItemDecoration(
             if (position < dataSource.getRowNum()) {
                 when (dataSource) {
                     is MixedDataSource.BigImageBannerSectionItem -> {
-                        if (dataSource.isTTBanner()) {
+                        if (dataSource.isTTBanner) {
                             dip(0)
                         } else {
                             0
                         }
                     }
                     is MixedDataSource.ImagesBannerSectionItem -> {
-                        if (dataSource.isSpecialBanner() || dataSource.isTTBanner()) {
+                        if (dataSource.isSpecialBanner || dataSource.isTTBanner) {
                             dip(10)
                         } else {
                             0

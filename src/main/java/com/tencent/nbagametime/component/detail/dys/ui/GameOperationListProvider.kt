@@ -58,7 +58,7 @@ class GameOperationListProvider(
                 JijingTopGameOperationItemBinder(
                     { operationList.measuredWidth },
                     { i, item ->
-                        if (item.isGame()) {
+                        if (item.isGame) {
                             // Save the previous index before overwriting it, so the old row can be
                             // redrawn as unselected.
                             val oldIndex = currentGameSelectedIndex

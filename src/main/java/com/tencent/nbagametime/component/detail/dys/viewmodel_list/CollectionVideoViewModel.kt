@@ -315,7 +315,7 @@ class CollectionVideoViewModel(
         topPanelSoftReference?.get()?.apply {
             bottomSheetTitle = title
             // If the sheet is already open, its list is refreshed instead of being shown again.
-            if (isBottomSheetShow) {
+            if (isBottomSheetShow()) {
                 refreshBottomSheetList()
             } else {
                 showBottomSheetList()

@@ -75,7 +75,7 @@ class VideoHighlightsViewModel(
     ): IDYSPagerTopPanel {
         return JiJingTopPanel(context).also {
             it.bindViewModel(this, lifecycleOwner)
-            if (type.isDailyGameHighlight) {
+            if (type.isDailyGameHighlight()) {
                 it.operationList.show()
                 it.operationList.setSelectedGame(type.gameId)
                 it.operationList.bindDataForVideoDetail(lifecycleOwner)

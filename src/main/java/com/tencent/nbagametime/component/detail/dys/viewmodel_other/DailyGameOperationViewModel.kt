@@ -112,8 +112,8 @@ class DailyGameOperationViewModel(val currentPage: String) : ViewModel(), PageNa
         val gameList = arrayListOf<IDailyGameOperation>()
         val otherList = arrayListOf<IDailyGameOperation>()
         originalOperations.forEach { data ->
-            if (data.isGame()) gameList.add(data) else otherList.add(data)
-            data.isGame()
+            if (data.isGame) gameList.add(data) else otherList.add(data)
+            data.isGame
         }
 
         val matchedGames = orderGames.fold(arrayListOf<IDailyGameOperation>()) { acc, gameInfo ->

@@ -43,7 +43,7 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
         // Rebound on every bind so the click uses this position's game. Taps on TBD games do
         // nothing.
         holder.itemView.setOnClickListener {
-            if(!info.isTbd) onItemClickListener?.onGameClick(info)
+            if(!info.isTbd()) onItemClickListener?.onGameClick(info)
         }
     }
 
@@ -77,7 +77,7 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
             awayImg.displayImage(gameInfo.rightBadge)
 
             // Left is always shown as home and right as away, both for names and badges.
-            if(gameInfo.isTbd){
+            if(gameInfo.isTbd()){
                 homeName.text = "待定"
                 awayName.text = "待定"
             }else{
@@ -118,7 +118,7 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
             }
             // Statuses are tested in order: live, TBD, delayed, not started, ended. Only the first
             // match applies, so a game flagged both live and TBD renders as live.
-            if (gameInfo.isGameLiving) {
+            if (gameInfo.isGameLiving()) {
                 gameSectionNumber.visibility = View.VISIBLE
                 gameSectionNumber.text = gameInfo.quarterDesc
                 // This sets the time text, but gameTime keeps the GONE visibility from the reset.
@@ -127,14 +127,14 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
                 gameState.typeface = Typeface.DEFAULT_BOLD
                 gameState.textColor = ContextCompat.getColor(itemView.context, R.color.nba_red)
             }
-            else if(gameInfo.isTbd){
+            else if(gameInfo.isTbd()){
                 gameTime.visibility = View.VISIBLE
                 gameState.text = gameInfo.statusText
                 gameTime.text = "待定"
                 tvAwayScore.text = ""
                 tvHomeScore.text = ""
             }
-            else if (gameInfo.isGameDelay) {
+            else if (gameInfo.isGameDelay()) {
                 gameTime.text = gameInfo.startTime
                 gameTime.visibility = View.VISIBLE
                 // A delayed game shows this fixed label instead of statusText.
@@ -142,18 +142,18 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
                 tvAwayScore.text = ""
                 tvHomeScore.text = ""
             }
-            else if (gameInfo.isGameNotStart) {
+            else if (gameInfo.isGameNotStart()) {
                 gameTime.text = gameInfo.startTime
                 gameTime.visibility = View.VISIBLE
                 gameState.text = gameInfo.statusText
                 tvAwayScore.text = ""
                 tvHomeScore.text = ""
             }
-            else if (gameInfo.isGameEnd) {
+            else if (gameInfo.isGameEnd()) {
                 gameTime.visibility = View.VISIBLE
                 // The loser's score is dimmed to the secondary colour and the winner tag shown.
                 // Any ended game with isHomeWin false is drawn as an away win.
-                if (gameInfo.isHomeWin) {
+                if (gameInfo.isHomeWin()) {
                     tvAwayScore.setTextColor(
                         ThemeUtils.getThemeColor(
                             itemView.context,

@@ -28,7 +28,7 @@ import com.jalmetec.library.utils.ToastUtils
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.BaseAttentionMixBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.PlayerAttentionMixBean
-import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.PlayersDetail
+import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.HomePlayerMixBean.Data.PlayersDetail
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.TeamAttentionMixBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.TeamDetail
 import com.tencent.nbagametime.nba.manager.login.LoginManager
@@ -193,12 +193,12 @@ class HomeAttentionTeamOrPlayerItemBinder :
         }
         //数据上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
-            setCurrent_page("page_recommendFollowed")
-            setPlayer_list(listOf(modelItem?.item?.player?.firstname + "_" + modelItem?.item?.player?.lastname))
+            current_page = "page_recommendFollowed"
+            player_list = listOf(modelItem?.item?.player?.firstname + "_" + modelItem?.item?.player?.lastname)
             // Still reads the pre-toggle state, so "unfollow" means the row was followed when
             // tapped.
-            setClick_type(if (modelItem?.item?.followed == true) "unfollow" else "follow")
-            setButton_name("single_follow")
+            click_type = if (modelItem?.item?.followed == true) "unfollow" else "follow"
+            button_name = "single_follow"
         }.apply { DataTreatingManager.reportEvent(this) }
         //更新数据
         modelItem?.item?.followed = modelItem.item?.followed != true
@@ -270,12 +270,12 @@ class HomeAttentionTeamOrPlayerItemBinder :
         }
         //数据上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
-            setCurrent_page("page_recommendFollowed")
+            current_page = "page_recommendFollowed"
             // A missing abbreviation is reported as an empty entry rather than skipped.
-            setTeam_list(listOf(modelItem?.item?.team?.abbr ?: ""))
-            setButton_name("single_follow")
+            team_list = listOf(modelItem?.item?.team?.abbr ?: "")
+            button_name = "single_follow"
             // Reads the state from before the toggle below.
-            setClick_type(if (modelItem?.item?.followed == true) "unfollow" else "follow")
+            click_type = if (modelItem?.item?.followed == true) "unfollow" else "follow"
         }.apply { DataTreatingManager.reportEvent(this) }
         //更新数据
         modelItem?.item?.followed = modelItem.item?.followed != true

@@ -74,7 +74,7 @@ class HomeSectionCollectVideoListItemBinder(
         fun bindData(video: VideoSection.Video) {
             this.video = video
             // Only the currently playing item shows the animation at full opacity; others are dimmed
-            if (video.isVertical) {
+            if (video.isVertical()) {
                 verticalParent.visible()
                 horizontalParent.gone()
                 // adapterPosition is RecyclerView.NO_POSITION (-1) while an update is pending,

@@ -75,7 +75,7 @@ class HomeSectionFourVideoListItemBinder :
                     )
                     // Focus videos open the detail page directly with a prefilled RecommendFeed. A
                     // click before any bind leaves video null and goes to the dispatcher below.
-                    if (video?.isFocus == true) {
+                    if (video?.isFocus() == true) {
                         val recommendFeed = RecommendFeed().apply {
                             vid = video?.vid
                             newsId = video?.news_id

@@ -99,7 +99,7 @@ class HomeSectionGameScheduleV2ListItemBinder :
             // The flags are checked in this order, so if several are true the pre-game look wins
             // over in-progress, and in-progress wins over finished.
             when {
-                item.isGameStart -> {
+                item.isGameStart() -> {
                     // This overwrites the scores set above, so a game that has not started shows
                     // "-" whatever the model holds.
                     tvMasterScore.text = "-"
@@ -120,7 +120,7 @@ class HomeSectionGameScheduleV2ListItemBinder :
                     )
                 }
 
-                item.isGameProgress -> {
+                item.isGameProgress() -> {
                     tvStatus.text = "进行中"
                     ivStatus.setImageResource(R.drawable.ic_home_schedule_game_progress)
                     tvMasterScore.setTextColor(
@@ -137,7 +137,7 @@ class HomeSectionGameScheduleV2ListItemBinder :
                     )
                 }
 
-                item.isGameEnd -> {
+                item.isGameEnd() -> {
                     tvStatus.text = "集锦回放"
                     ivStatus.setImageResource(R.drawable.ic_home_schedule_game_final)
                     // Null or non-numeric scores count as 0, so "98" against null compares as 98 >

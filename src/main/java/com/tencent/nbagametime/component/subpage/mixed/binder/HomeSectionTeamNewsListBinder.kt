@@ -52,7 +52,7 @@ class HomeSectionTeamNewsListBinder :
         // Without a binder listener, the holder keeps whatever listener an earlier bind gave it.
         itemEventListener?.also {
             holder.itemEventListener = it
-            bindListener(holder.adapter, it)
+            holder.adapter.bindListener(it)
         }
         holder.adapter.notifyDataSetChanged()
     }

@@ -71,7 +71,7 @@ class HomeSectionTeamPlayVideoListItemBinder(
                 // order, not only this card. A missing newsId becomes "", which keeps its slot.
                 // For example, ids "a", null, "c" join to "a, , c".
                 invoke?.invoke()?.videos?.forEach {
-                    if (it.isFocus)
+                    if (it.isFocus())
                         ids.add(it.newsId ?: "")
                 }
                 // If the context does not resolve to a FragmentActivity, the click does nothing at
@@ -89,13 +89,13 @@ class HomeSectionTeamPlayVideoListItemBinder(
                     // or null) opens the collection with all focus ids and the team. A focus video
                     // with defaultDispatch true opens this video alone with a prebuilt feed.
                     // Anything else goes through ClickDispatcher.
-                    if(video?.isFocus == true && defaultDispatch != true){
+                    if(video?.isFocus() == true && defaultDispatch != true){
                         reportParams.setFeedRecommendPosition(RecommendPosition.TeamPlayer.value)
                         it.startActivity(
                             DysVideoDetailActivity.startIntent(it,
                             reportParams,
                             DysDetailEntrancePosition.VideoRecommend(video?.newsId.toString(), ids.joinToString(), video?.teamId.toString(), "${video?.aType}")))
-                    }else if (video?.isFocus == true){
+                    }else if (video?.isFocus() == true){
                         //局部打开专题
                         var feed = RecommendFeed()
                         // Counts fall back to 0 and flags to false. Exposure fields are copied
@@ -149,7 +149,7 @@ class HomeSectionTeamPlayVideoListItemBinder(
 
         fun bindData(video: VideoSection.Video) {
             this.video = video
-            if(video.isVertical){
+            if(video.isVertical()){
                 verticalParent.visible()
                 horizontalParent.gone()
             }else{

@@ -148,12 +148,12 @@ class HotNewsTextListItemBinder(
                 // callback, it never reports.
                 if (invokeCheckExposure?.invoke(mHotNew?.reportTag) == true) {
                     val homeHotNewsExposureEvent = ReportEvent.HomeHotNewsExposure()
-                    homeHotNewsExposureEvent.setArticleID(mHotNew?.newsId ?: "")
-                    homeHotNewsExposureEvent.setArticle_title(mHotNew?.newsTitle ?: "")
-                    homeHotNewsExposureEvent.setExposure_page("hot_news")
-                    homeHotNewsExposureEvent.setExposure_module("hot_news")
+                    homeHotNewsExposureEvent.articleID = mHotNew?.newsId ?: ""
+                    homeHotNewsExposureEvent.article_title = mHotNew?.newsTitle ?: ""
+                    homeHotNewsExposureEvent.exposure_page = "hot_news"
+                    homeHotNewsExposureEvent.exposure_module = "hot_news"
                     // Uses the adapter position at the moment of exposure, not at bind time.
-                    homeHotNewsExposureEvent.setExposure_position((adapterPosition).toString())
+                    homeHotNewsExposureEvent.exposure_position = (adapterPosition).toString()
                     DataTreatingManager.reportEvent(homeHotNewsExposureEvent)
                 }
             }
@@ -164,11 +164,11 @@ class HotNewsTextListItemBinder(
          */
         fun onclickEventReport() {
             val homeHotNewsClickEvent = ReportEvent.HomeHotNewsClick()
-            homeHotNewsClickEvent.setArticleID(mHotNew?.newsId ?: "")
-            homeHotNewsClickEvent.setArticle_title(mHotNew?.newsTitle ?: "")
-            homeHotNewsClickEvent.setExposure_page("hot_news")
-            homeHotNewsClickEvent.setExposure_module("hot_news")
-            homeHotNewsClickEvent.setExposure_position((adapterPosition).toString())
+            homeHotNewsClickEvent.articleID = mHotNew?.newsId ?: ""
+            homeHotNewsClickEvent.article_title = mHotNew?.newsTitle ?: ""
+            homeHotNewsClickEvent.exposure_page = "hot_news"
+            homeHotNewsClickEvent.exposure_module = "hot_news"
+            homeHotNewsClickEvent.exposure_position = (adapterPosition).toString()
             DataTreatingManager.reportEvent(homeHotNewsClickEvent)
         }
     }

@@ -27,7 +27,7 @@ class GameCellViewModel : ViewModel() {
         fetchCurrentDayGame(it)
     }, {
         gameList.value?.any {
-            it.gameStatus != GameStatus.End.status && !it.isGameDelay
+            it.gameStatus != GameStatus.End.status && !it.isGameDelay()
         } ?: false
     })
     private var teamId = ""
@@ -83,7 +83,7 @@ class GameCellViewModel : ViewModel() {
                 // The live check runs first, so a live game also flagged as delayed counts as
                 // live.
                 it.gameStatus == GameStatus.Living.status -> livingGames.add(it)
-                it.isGameDelay -> delayGames.add(it)
+                it.isGameDelay() -> delayGames.add(it)
                 else -> otherGames.add(it)
             }
         }

@@ -296,7 +296,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         // is.
         for (i in 0 until tabs.size) {
             if (i == selectedIndex) {
-                tabs[i].isSelected = true
+                tabs[i].isSelected() = true
             }
         }
         mDpFlow!!.setAdapter(dapianAdapter!!)

@@ -126,7 +126,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
 
         // An expert-account reason shows only the author row. Its label row stays hidden, even
         // though the label text is not set in this branch.
-        if (ros.reason?.isExpertAccount == true) {
+        if (ros.reason?.isExpertAccount() == true) {
             holder.clTop.gone()
             holder.clTopUser.visible()
             holder.clTopLabel.gone()
@@ -143,22 +143,22 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
             holder.tvUser.text = ros.data?.user?.nickname ?: "达人"
         } else {
             holder.tvLabel.text = ros.reason?.title
-            if (ros.reason?.isNewsHot ==true) {
+            if (ros.reason?.isNewsHot() ==true) {
                 holder.clTop.gone()
                 holder.clTopUser.gone()
                 holder.clTopLabel.visible()
                 holder.ivLabel.setImageResource(R.mipmap.ic_newhome_news_hot)
-            } else if (ros.reason?.isGameVideo ==true) {
+            } else if (ros.reason?.isGameVideo() ==true) {
                 holder.clTop.gone()
                 holder.clTopUser.gone()
                 holder.clTopLabel.visible()
                 holder.ivLabel.setImageResource(R.mipmap.ic_newhome_game_video)
-            } else if (ros.reason?.isDocumentary ==true) {
+            } else if (ros.reason?.isDocumentary() ==true) {
                 holder.clTop.gone()
                 holder.clTopUser.gone()
                 holder.clTopLabel.visible()
                 holder.ivLabel.setImageResource(R.mipmap.ic_newhome_documentary)
-            } else if (ros.reason?.isClassicGame ==true) {
+            } else if (ros.reason?.isClassicGame() ==true) {
                 holder.clTop.gone()
                 holder.clTopUser.gone()
                 holder.clTopLabel.visible()
@@ -474,15 +474,15 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                 ChannelRepository.markChannel( item?.ros?.reason?.id ?: "")
                 // The tag type is checked in this order, and the first match wins. The result only
                 // labels the report event.
-                val type= if (item?.ros?.reason?.isNewsHot == true) {
+                val type= if (item?.ros?.reason?.isNewsHot() == true) {
                     "hot_news"
-                } else if (item?.ros?.reason?.isGameVideo == true) {
+                } else if (item?.ros?.reason?.isGameVideo() == true) {
                     "game_video"
-                } else if (item?.ros?.reason?.isExpertAccount == true) {
+                } else if (item?.ros?.reason?.isExpertAccount() == true) {
                     "account_content"
-                } else if (item?.ros?.reason?.isDocumentary == true) {
+                } else if (item?.ros?.reason?.isDocumentary() == true) {
                     "documentary"
-                } else if (item?.ros?.reason?.isClassicGame == true) {
+                } else if (item?.ros?.reason?.isClassicGame() == true) {
                     "classic_event"
                 } else {
                    "none_tag"
@@ -504,15 +504,15 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
             clTopUser.setOnClickListener {
                 // A missing or non-numeric user id opens the page with id 0.
                 CommunityUserHomeActivity.start(itemView.context, item?.ros?.data?.user?.id?.toIntOrNull()?:0)
-                val type= if (item?.ros?.reason?.isNewsHot == true) {
+                val type= if (item?.ros?.reason?.isNewsHot() == true) {
                     "hot_news"
-                } else if (item?.ros?.reason?.isGameVideo == true) {
+                } else if (item?.ros?.reason?.isGameVideo() == true) {
                     "game_video"
-                } else if (item?.ros?.reason?.isExpertAccount == true) {
+                } else if (item?.ros?.reason?.isExpertAccount() == true) {
                     "account_content"
-                } else if (item?.ros?.reason?.isDocumentary == true) {
+                } else if (item?.ros?.reason?.isDocumentary() == true) {
                     "documentary"
-                } else if (item?.ros?.reason?.isClassicGame == true) {
+                } else if (item?.ros?.reason?.isClassicGame() == true) {
                     "classic_event"
                 } else {
                     "none_tag"

@@ -108,7 +108,7 @@ class HomeRecommendTextBinder :
             }
             when {
                 //专家账号:优先级最高
-                ros.reason?.isExpertAccount == true -> {
+                ros.reason?.isExpertAccount() == true -> {
                     gone(holder.clTop)
                     visible(holder.clTopUser)
                     gone(holder.clTopLabel)
@@ -125,28 +125,28 @@ class HomeRecommendTextBinder :
                     holder.tvLabel.text = ros.reason?.title
                     when {
                         //新闻上热榜
-                        ros.reason?.isNewsHot == true -> {
+                        ros.reason?.isNewsHot() == true -> {
                             gone(holder.clTop)
                             gone(holder.clTopUser)
                             visible(holder.clTopLabel)
                             holder.ivLabel.setImageResource(R.mipmap.ic_newhome_news_hot)
                         }
                         //热门赛果集锦
-                        ros.reason?.isGameVideo == true -> {
+                        ros.reason?.isGameVideo() == true -> {
                             gone(holder.clTop)
                             gone(holder.clTopUser)
                             visible(holder.clTopLabel)
                             holder.ivLabel.setImageResource(R.mipmap.ic_newhome_game_video)
                         }
                         //经典纪事
-                        ros.reason?.isDocumentary == true -> {
+                        ros.reason?.isDocumentary() == true -> {
                             gone(holder.clTop)
                             gone(holder.clTopUser)
                             visible(holder.clTopLabel)
                             holder.ivLabel.setImageResource(R.mipmap.ic_newhome_documentary)
                         }
                         //经典比赛
-                        ros.reason?.isClassicGame == true -> {
+                        ros.reason?.isClassicGame() == true -> {
                             gone(holder.clTop)
                             gone(holder.clTopUser)
                             visible(holder.clTopLabel)
@@ -258,19 +258,19 @@ class HomeRecommendTextBinder :
                     // This order differs from the header logic. An item flagged both hot and
                     // expert shows the expert header but reports "hot_news".
                     val tag = when {
-                        ros.reason?.isNewsHot == true -> {
+                        ros.reason?.isNewsHot() == true -> {
                             "hot_news"
                         }
-                        ros.reason?.isGameVideo == true -> {
+                        ros.reason?.isGameVideo() == true -> {
                             "game_video"
                         }
-                        ros.reason?.isExpertAccount == true -> {
+                        ros.reason?.isExpertAccount() == true -> {
                             "account_content"
                         }
-                        ros.reason?.isDocumentary == true -> {
+                        ros.reason?.isDocumentary() == true -> {
                             "documentary"
                         }
-                        ros.reason?.isClassicGame == true -> {
+                        ros.reason?.isClassicGame() == true -> {
                             "classic_event"
                         }
                         else -> {
@@ -315,19 +315,19 @@ class HomeRecommendTextBinder :
             holder.newCollect.setOnChange { isCollected, collectedCount, isSuccess ->
                 if (isSuccess) {
                     val tag = when {
-                        ros.reason?.isNewsHot == true -> {
+                        ros.reason?.isNewsHot() == true -> {
                             "hot_news"
                         }
-                        ros.reason?.isGameVideo == true -> {
+                        ros.reason?.isGameVideo() == true -> {
                             "game_video"
                         }
-                        ros.reason?.isExpertAccount == true -> {
+                        ros.reason?.isExpertAccount() == true -> {
                             "account_content"
                         }
-                        ros.reason?.isDocumentary == true -> {
+                        ros.reason?.isDocumentary() == true -> {
                             "documentary"
                         }
-                        ros.reason?.isClassicGame == true -> {
+                        ros.reason?.isClassicGame() == true -> {
                             "classic_event"
                         }
                         else -> {
@@ -449,19 +449,19 @@ class HomeRecommendTextBinder :
                 // The tag is computed with the same priority as the like and collect reports: hot
                 // news first, expert account third.
                 val tag = when {
-                    item?.ros?.reason?.isNewsHot == true -> {
+                    item?.ros?.reason?.isNewsHot() == true -> {
                         "hot_news"
                     }
-                    item?.ros?.reason?.isGameVideo == true -> {
+                    item?.ros?.reason?.isGameVideo() == true -> {
                         "game_video"
                     }
-                    item?.ros?.reason?.isExpertAccount == true -> {
+                    item?.ros?.reason?.isExpertAccount() == true -> {
                         "account_content"
                     }
-                    item?.ros?.reason?.isDocumentary == true -> {
+                    item?.ros?.reason?.isDocumentary() == true -> {
                         "documentary"
                     }
-                    item?.ros?.reason?.isClassicGame == true -> {
+                    item?.ros?.reason?.isClassicGame() == true -> {
                         "classic_event"
                     }
                     else -> {
@@ -495,19 +495,19 @@ class HomeRecommendTextBinder :
                     )
                 }
                 val tag = when {
-                    item?.ros?.reason?.isNewsHot == true -> {
+                    item?.ros?.reason?.isNewsHot() == true -> {
                         "hot_news"
                     }
-                    item?.ros?.reason?.isGameVideo == true -> {
+                    item?.ros?.reason?.isGameVideo() == true -> {
                         "game_video"
                     }
-                    item?.ros?.reason?.isExpertAccount == true -> {
+                    item?.ros?.reason?.isExpertAccount() == true -> {
                         "account_content"
                     }
-                    item?.ros?.reason?.isDocumentary == true -> {
+                    item?.ros?.reason?.isDocumentary() == true -> {
                         "documentary"
                     }
-                    item?.ros?.reason?.isClassicGame == true -> {
+                    item?.ros?.reason?.isClassicGame() == true -> {
                         "classic_event"
                     }
                     else -> {

@@ -149,7 +149,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             }
 
             // An expert account takes precedence over all other reason flags for the header.
-            if (ros.reason?.isExpertAccount == true) {
+            if (ros.reason?.isExpertAccount() == true) {
                 //专家账号
                 holder.clTop.gone()
                 holder.clTopUser.visible()
@@ -183,25 +183,25 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                 holder.tvLabel.text = ros.reason?.title
                 // tvLabel is set before the branch, but in the fallback branch the label row is
                 // hidden, so the text is not shown.
-                if (ros.reason?.isNewsHot == true) {
+                if (ros.reason?.isNewsHot() == true) {
                     //新闻热点
                     holder.clTop.gone()
                     holder.clTopUser.gone()
                     holder.clTopLabel.visible()
                     holder.ivLabel.setImageResource(R.mipmap.ic_newhome_news_hot)
-                } else if (ros.reason?.isGameVideo == true) {
+                } else if (ros.reason?.isGameVideo() == true) {
                     //比赛录像
                     holder.clTop.gone()
                     holder.clTopUser.gone()
                     holder.clTopLabel.visible()
                     holder.ivLabel.setImageResource(R.mipmap.ic_newhome_game_video)
-                } else if (ros.reason?.isDocumentary == true) {
+                } else if (ros.reason?.isDocumentary() == true) {
                     //NBA纪录
                     holder.clTop.gone()
                     holder.clTopUser.gone()
                     holder.clTopLabel.visible()
                     holder.ivLabel.setImageResource(R.mipmap.ic_newhome_documentary)
-                } else if (ros.reason?.isClassicGame == true) {
+                } else if (ros.reason?.isClassicGame() == true) {
                     //精彩赛事
                     holder.clTop.gone()
                     holder.clTopUser.gone()
@@ -320,19 +320,19 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                 if (isSelf) {
                     //true 表示是点击操作
                     var exposure_tab = "none_tag"
-                    if (ros.reason?.isNewsHot == true) {
+                    if (ros.reason?.isNewsHot() == true) {
                         //新闻热点
                         exposure_tab = "hot_news"
-                    } else if (ros.reason?.isGameVideo == true) {
+                    } else if (ros.reason?.isGameVideo() == true) {
                         //比赛录像
                         exposure_tab = "game_video"
-                    } else if (ros.reason?.isExpertAccount == true) {
+                    } else if (ros.reason?.isExpertAccount() == true) {
                         //专家账号
                         exposure_tab = "account_content"
-                    } else if (ros.reason?.isDocumentary == true) {
+                    } else if (ros.reason?.isDocumentary() == true) {
                         //NBA纪录
                         exposure_tab = "documentary"
-                    } else if (ros.reason?.isClassicGame == true) {
+                    } else if (ros.reason?.isClassicGame() == true) {
                         //精彩赛事
                         exposure_tab = "classic_event"
                     }
@@ -390,19 +390,19 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             holder.newCollect.setOnChange { status, count, isSelf ->
                 if (isSelf) {
                     var exposure_tab = "none_tag"
-                    if (ros.reason?.isNewsHot == true) {
+                    if (ros.reason?.isNewsHot() == true) {
                         //新闻热点
                         exposure_tab = "hot_news"
-                    } else if (ros.reason?.isGameVideo == true) {
+                    } else if (ros.reason?.isGameVideo() == true) {
                         //比赛录像
                         exposure_tab = "game_video"
-                    } else if (ros.reason?.isExpertAccount == true) {
+                    } else if (ros.reason?.isExpertAccount() == true) {
                         //专家账号
                         exposure_tab = "account_content"
-                    } else if (ros.reason?.isDocumentary == true) {
+                    } else if (ros.reason?.isDocumentary() == true) {
                         //NBA纪录
                         exposure_tab = "documentary"
-                    } else if (ros.reason?.isClassicGame == true) {
+                    } else if (ros.reason?.isClassicGame() == true) {
                         //精彩赛事
                         exposure_tab = "classic_event"
                     }
@@ -530,7 +530,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             clTopLabel.setOnClickListener {
                 // Documentary and classic-game tags switch to the channel for reason.id. All other
                 // tags open game detail with that id, which may be null.
-                if (item?.ros?.reason?.isDocumentary != true && item?.ros?.reason?.isClassicGame != true) {
+                if (item?.ros?.reason?.isDocumentary() != true && item?.ros?.reason?.isClassicGame() != true) {
                     //跳转赛事详情页
                     FlutterPageRouter.gameDetailWithParams(
                         itemView.context,
@@ -543,19 +543,19 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
 
                 //标签点击事件
                 var exposure_tab = "none_tag"
-                if (item?.ros?.reason?.isNewsHot == true) {
+                if (item?.ros?.reason?.isNewsHot() == true) {
                     //新闻热点
                     exposure_tab = "hot_news"
-                } else if (item?.ros?.reason?.isGameVideo == true) {
+                } else if (item?.ros?.reason?.isGameVideo() == true) {
                     //比赛录像
                     exposure_tab = "game_video"
-                } else if (item?.ros?.reason?.isExpertAccount == true) {
+                } else if (item?.ros?.reason?.isExpertAccount() == true) {
                     //专家账号
                     exposure_tab = "account_content"
-                } else if (item?.ros?.reason?.isDocumentary == true) {
+                } else if (item?.ros?.reason?.isDocumentary() == true) {
                     //NBA纪录
                     exposure_tab = "documentary"
-                } else if (item?.ros?.reason?.isClassicGame == true) {
+                } else if (item?.ros?.reason?.isClassicGame() == true) {
                     //精彩赛事
                     exposure_tab = "classic_event"
                 }
@@ -593,19 +593,19 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
 
                 //标签点击事件
                 var exposure_tab = "none_tag"
-                if (item?.ros?.reason?.isNewsHot == true) {
+                if (item?.ros?.reason?.isNewsHot() == true) {
                     //新闻热点
                     exposure_tab = "hot_news"
-                } else if (item?.ros?.reason?.isGameVideo == true) {
+                } else if (item?.ros?.reason?.isGameVideo() == true) {
                     //比赛录像
                     exposure_tab = "game_video"
-                } else if (item?.ros?.reason?.isExpertAccount == true) {
+                } else if (item?.ros?.reason?.isExpertAccount() == true) {
                     //专家账号
                     exposure_tab = "account_content"
-                } else if (item?.ros?.reason?.isDocumentary == true) {
+                } else if (item?.ros?.reason?.isDocumentary() == true) {
                     //NBA纪录
                     exposure_tab = "documentary"
-                } else if (item?.ros?.reason?.isClassicGame == true) {
+                } else if (item?.ros?.reason?.isClassicGame() == true) {
                     //精彩赛事
                     exposure_tab = "classic_event"
                 }

@@ -67,7 +67,7 @@ class GameOperationItemBinder(
         val title: TextView = view.findViewById(R.id.title)
 
         fun bindView(item: IDailyGameOperation) {
-            if (item.isGame()) {
+            if (item.isGame) {
                 // A null gameInfo counts as not live.
                 val isLiving = item.gameInfo?.isGameLiving() ?: false
                 gameOperation.setGameLogo(item.leftTeamLogoUrl, item.rightTeamLogoUrl, isLiving)

@@ -55,7 +55,7 @@ class JijingTopGameOperationItemBinder(
         val selected: View = view.findViewById(R.id.selected)
 
         fun bindView(item: IDailyGameOperation) {
-            if (item.isGame()) {
+            if (item.isGame) {
                 // A null gameInfo counts as not live.
                 val isLiving = item.gameInfo?.isGameLiving() ?: false
                 gameOperation.setGameLogo(item.leftTeamLogoUrl, item.rightTeamLogoUrl, isLiving)

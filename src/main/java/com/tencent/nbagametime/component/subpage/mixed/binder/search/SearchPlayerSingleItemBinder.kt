@@ -100,7 +100,7 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 // passed.
                 FlutterPageRouter.playerDetail(itemView.context,item?.detail?.player?.playerid)
                 val buttonClickEvent = ReportEvent.ButtonClickEvent()
-                buttonClickEvent.setCurrent_page("page_searchResult")
+                buttonClickEvent.current_page = "page_searchResult"
                 val current_tab = when (searchType) {
                     // Report tab strings are sent exactly as written, including the trailing space
                     // on the ALL value; other search types report an empty tab.
@@ -116,10 +116,10 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         ""
                     }
                 }
-                buttonClickEvent.setCurrent_tab(current_tab)
+                buttonClickEvent.current_tab = current_tab
                 // Example: first name A and last name B give "player_A_B"; a missing name is
                 // rendered as "null".
-                buttonClickEvent.setSub_tab_name("player_" + item?.detail?.player?.firstname + "_" + item?.detail?.player?.lastname)
+                buttonClickEvent.sub_tab_name = "player_" + item?.detail?.player?.firstname + "_" + item?.detail?.player?.lastname
                 DataTreatingManager.reportEvent(buttonClickEvent)
             }
             tvAttention.setOnClickListener {
@@ -192,7 +192,7 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                     })
                 // Reported after the request is started and before the local flip.
                 val buttonClickEvent = ReportEvent.ButtonClickEvent()
-                buttonClickEvent.setCurrent_page("page_searchResult")
+                buttonClickEvent.current_page = "page_searchResult"
                 val current_tab = when (searchType) {
                     SearchType.ALL -> {
                         "search_all "
@@ -206,11 +206,11 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         ""
                     }
                 }
-                buttonClickEvent.setCurrent_tab(current_tab)
-                buttonClickEvent.setSubsub_tab_name(item?.detail?.player?.firstname + "_" + item?.detail?.player?.lastname)
+                buttonClickEvent.current_tab = current_tab
+                buttonClickEvent.subsub_tab_name = item?.detail?.player?.firstname + "_" + item?.detail?.player?.lastname
                 // Reads detail.isFollowed, which this handler never changes, rather than the
                 // item.isFollowed flipped below.
-                buttonClickEvent.setClick_type(if (item?.detail?.isFollowed==true) "follow" else "unfollow")
+                buttonClickEvent.click_type = if (item?.detail?.isFollowed==true) "follow" else "unfollow"
                 DataTreatingManager.reportEvent(buttonClickEvent)
                 // Optimistic toggle: the button updates without waiting for the response. Because
                 // the same item object is mutated, a later rebind shows the toggled state.

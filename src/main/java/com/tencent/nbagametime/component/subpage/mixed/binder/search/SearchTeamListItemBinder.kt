@@ -108,7 +108,7 @@ class SearchTeamListItemBinder(
                     // Read before the optimistic toggle below: a followed team sends unFollow, an
                     // unfollowed one sends follow.
                     val follow =
-                        if (rosTeamDetail?.isFollowed == true) FollowStatus.unFollow.status
+                        if (rosTeamDetail?.isFollowed() == true) FollowStatus.unFollow.status
                         else FollowStatus.follow.status
                     disposable = RetrofitManager.nbaApiService.handleUserFollow(
                         mapOf(
@@ -122,7 +122,7 @@ class SearchTeamListItemBinder(
                         // rosTeamDetail was toggled on tap, so true here means the row is now
                         // followed and the event carries the new state.
                         val followStatus =
-                            if (rosTeamDetail?.isFollowed == true) FollowStatus.follow.status
+                            if (rosTeamDetail?.isFollowed() == true) FollowStatus.follow.status
                             else FollowStatus.unFollow.status
                         // A null teamID is posted as the text "null", because toString is called
                         // on the nullable value.
@@ -141,12 +141,12 @@ class SearchTeamListItemBinder(
                                 .show()
                         }
                         // Roll back the follow state toggled on click
-                        if (rosTeamDetail?.isFollowed == true){
+                        if (rosTeamDetail?.isFollowed() == true){
                             rosTeamDetail?.followed = RosTeamDetail.noFollowed
                         }else{
                             rosTeamDetail?.followed = RosTeamDetail.hasFollowed
                         }
-                        if (rosTeamDetail?.isFollowed == true) {
+                        if (rosTeamDetail?.isFollowed() == true) {
                             val drawable = GradientDrawable()
                             drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                             drawable.cornerRadius = 4f.dp
@@ -190,7 +190,7 @@ class SearchTeamListItemBinder(
                         subsub_tab_name = "${rosTeamDetail?.team?.abbr ?: ""}"
                         // Also read before the toggle, so click_type records the state the row had
                         // when tapped, not the state it moves to.
-                        click_type = if (rosTeamDetail?.isFollowed == true){
+                        click_type = if (rosTeamDetail?.isFollowed() == true){
                             "follow"
                         }else{
                             "unfollow"
@@ -201,12 +201,12 @@ class SearchTeamListItemBinder(
                     // This toggle runs right after the request is subscribed, before any reply, so
                     // the button changes at once. The success callback therefore reads the
                     // already-toggled state, and the error callback toggles it back.
-                    if (rosTeamDetail?.isFollowed == true){
+                    if (rosTeamDetail?.isFollowed() == true){
                         rosTeamDetail?.followed = RosTeamDetail.noFollowed
                     }else{
                         rosTeamDetail?.followed = RosTeamDetail.hasFollowed
                     }
-                    if (rosTeamDetail?.isFollowed == true) {
+                    if (rosTeamDetail?.isFollowed() == true) {
                         val drawable = GradientDrawable()
                         drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                         drawable.cornerRadius = 4f.dp
@@ -370,7 +370,7 @@ class SearchTeamListItemBinder(
 
             // Same styling as in the click handler, so the button matches isFollowed whenever a
             // holder is rebound.
-            if (rosTeamDetail.isFollowed) {
+            if (rosTeamDetail.isFollowed()) {
                 val drawable = GradientDrawable()
                 drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                 drawable.cornerRadius = 4f.dp

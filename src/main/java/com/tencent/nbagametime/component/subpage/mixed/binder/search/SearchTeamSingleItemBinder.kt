@@ -100,7 +100,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 // The team id can be null here if the item has no detail.
                 FlutterPageRouter.teamDetail(itemView.context, item?.detail?.team?.teamID)
                 ReportEvent.ButtonClickEvent().apply {
-                    setCurrent_page("page_searchResult")
+                    current_page = "page_searchResult"
                     setCurrent_tab(
                         when (searchType) {
                             SearchType.ALL -> "search_all "
@@ -108,7 +108,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             else -> ""
                         },
                     )
-                    setSub_tab_name("team_${item?.detail?.team?.abbr ?: ""}")
+                    sub_tab_name = "team_${item?.detail?.team?.abbr ?: ""}"
                 }.also { DataTreatingManager.reportEvent(it) }
             }
             tvAttention.setOnClickListener {
@@ -126,12 +126,12 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             "follow_id" to (item?.detail?.team?.teamID?.toLongOrNull() ?: 0L),
                             "user_id" to (LoginManager.userInfo.userId.toLongOrNull() ?: 0L),
                             "follow_type" to 1,
-                            "follow" to if (item?.isFollowed == true) FollowStatus.unFollow.status else FollowStatus.follow.status,
+                            "follow" to if (item?.isFollowed() == true) FollowStatus.unFollow.status else FollowStatus.follow.status,
                         ).toRequestBody(),
                     ).ioToMain().subscribe({
                         disposable?.dispose()
                         // 关注成功
-                        val t = if (item?.isFollowed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
+                        val t = if (item?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
                         EventBus.getDefault().post(UserFollowTeamEvent(item?.detail?.team?.teamID.toString(), t))
                     }, {
                         disposable?.dispose()
@@ -150,8 +150,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             }.show()
                         }
                         // 请求失败，恢复关注状态
-                        if (item?.isFollowed == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
-                        if (item?.isFollowed == true) {
+                        if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
+                        if (item?.isFollowed() == true) {
                             val gd = GradientDrawable()
                             gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                             gd.cornerRadius = 4F.dp
@@ -168,7 +168,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                         }
                     })
                 ReportEvent.ButtonClickEvent().apply {
-                    setCurrent_page("page_searchResult")
+                    current_page = "page_searchResult"
                     setCurrent_tab(
                         when (searchType) {
                             SearchType.ALL -> "search_all "
@@ -176,16 +176,16 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             else -> ""
                         },
                     )
-                    setSubsub_tab_name(item?.detail?.team?.abbr ?: "")
+                    subsub_tab_name = item?.detail?.team?.abbr ?: ""
                     // Read before the flip below, so it reflects the state at the moment of the
                     // tap.
-                    setClick_type(if (item?.detail?.isFollowed == true) "follow" else "unfollow")
+                    click_type = if (item?.detail?.isFollowed() == true) "follow" else "unfollow"
                 }.also { DataTreatingManager.reportEvent(it) }
                 // The button flips here, straight after subscribing, and before any response
                 // arrives, because ioToMain delivers results on the main thread later. The failure
                 // handler flips it back, and the success handler reads the already flipped state.
-                if (item?.isFollowed == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
-                if (item?.isFollowed == true) {
+                if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
+                if (item?.isFollowed() == true) {
                     val gd = GradientDrawable()
                     gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                     gd.cornerRadius = 4F.dp
@@ -243,7 +243,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
             // bindData always resets the button from the item, because a recycled holder may still
             // show the previous team's state. This styling is repeated in both click callbacks, so
             // keep all three copies the same.
-            if (item.isFollowed) {
+            if (item.isFollowed()) {
                 val gd = GradientDrawable()
                 gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                 gd.cornerRadius = 4F.dp

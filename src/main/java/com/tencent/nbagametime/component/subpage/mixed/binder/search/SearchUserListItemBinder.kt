@@ -86,7 +86,7 @@ class SearchUserListItemBinder(
                 UserHandleManager
                     .CommunityAttention
                     .userAttention(
-                        if (userResponse?.isFollowed == true) UserResponse.noFollowed.toIntOrNull()
+                        if (userResponse?.isFollowed() == true) UserResponse.noFollowed.toIntOrNull()
                             ?: 0
                         else UserResponse.hasFollowed.toIntOrNull() ?: 0,
                         userResponse?.id?.toIntOrNull() ?: 0,
@@ -103,12 +103,12 @@ class SearchUserListItemBinder(
                             // Undoes the toggle made at the end of the click handler, then redraws
                             // the button from the restored state.
                             override fun onFailed() {
-                                if (userResponse?.isFollowed == true) {
+                                if (userResponse?.isFollowed() == true) {
                                     userResponse?.setUserRelation(UserResponse.noFollowed)
                                 } else {
                                     userResponse?.setUserRelation(UserResponse.hasFollowed)
                                 }
-                                if(userResponse?.isFollowed == true){
+                                if(userResponse?.isFollowed() == true){
                                     tvAttention.setBackground(GradientDrawable().apply {
                                         setColor(
                                             ContextCompat.getColor(
@@ -151,7 +151,7 @@ class SearchUserListItemBinder(
                 }
                 // Reads isFollowed before the toggle below, so the event records the action taken.
                 // A followed user yields an unfollow event.
-                if (userResponse?.isFollowed == true) {
+                if (userResponse?.isFollowed() == true) {
                     //取消关注
                     ReportEvent.CommunityUserUnFollowClick().apply {
                         current_page = "page_searchResult"
@@ -175,14 +175,14 @@ class SearchUserListItemBinder(
                 }
                 // Flips the local relation at once, without waiting for the server. onFailed flips
                 // it back.
-                if (userResponse?.isFollowed == true) {
+                if (userResponse?.isFollowed() == true) {
                     userResponse?.setUserRelation(UserResponse.noFollowed)
                 } else {
                     userResponse?.setUserRelation(UserResponse.hasFollowed)
                 }
                 // Same styling as in bindData: "已关注" on N4_N15 when followed, "关注" on YELLOW6_N0
                 // otherwise.
-                if(userResponse?.isFollowed == true){
+                if(userResponse?.isFollowed() == true){
                     tvAttention.setBackground(GradientDrawable().apply {
                         setColor(
                             ContextCompat.getColor(
@@ -318,7 +318,7 @@ class SearchUserListItemBinder(
                 .into(ivHead)
 
             // Redrawn on every bind so a recycled holder never keeps another user's follow state.
-            if (userResponse.isFollowed) {
+            if (userResponse.isFollowed()) {
                 tvAttention.setBackground(GradientDrawable().apply {
                     setColor(
                         ContextCompat.getColor(

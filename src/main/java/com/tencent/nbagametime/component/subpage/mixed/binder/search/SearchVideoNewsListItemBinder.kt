@@ -82,7 +82,7 @@ class SearchVideoNewsListItemBinder(
                     content_type = it.atype ?: ""
                     article_title = it.title ?: ""
                     // Positions are counted from 1 within the video or news section
-                    exposure_position = (if (it.isVideo)
+                    exposure_position = (if (it.isVideo())
                         adapterPosition + 1 - invokeVideoIndex()
                     else
                         adapterPosition + 1 - invokeNewsIndex()).toString()
@@ -93,7 +93,7 @@ class SearchVideoNewsListItemBinder(
                     when (searchType) {
                         SearchType.ALL -> {
                             tabTag = "search_all"
-                            moduleTag = if (it.isVideo) "视频" else "新闻"
+                            moduleTag = if (it.isVideo()) "视频" else "新闻"
                         }
                         SearchType.News -> {
                             tabTag = "search_news"; moduleTag = "search_news"
@@ -117,7 +117,7 @@ class SearchVideoNewsListItemBinder(
             authorAvatar.setImageUrl(item.user?.avatar ?: "")
             authorName.text = item.user?.nickname
             title.text = item.title
-            specialLogo.isVisible = item.isSpecial
+            specialLogo.isVisible = item.isSpecial()
             // Portrait thumbnails are tried first (2x, then plain). The landscape 2x one is used
             // only if neither is present, otherwise the image gets an empty URL.
             var thumbnail = item.thumbnail_y_2x ?: item.thumbnail_y ?: ""
@@ -143,7 +143,7 @@ class SearchVideoNewsListItemBinder(
     }
 
     override fun onBindViewHolder(holder: ContentViewHolder, item: RosNews) {
-        if (item.isVideo) {
+        if (item.isVideo()) {
             holder.duration.visibility = View.VISIBLE
             // A missing or non-numeric duration is shown as 0 seconds.
             holder.duration.text = TimeUtil.getTimeStrBySecond((item.duration?.toIntOrNull() ?: 0))
@@ -162,13 +162,13 @@ class SearchVideoNewsListItemBinder(
             // This uses the same 1-based formula as exposure, so click and exposure events agree.
             // It is read at click time, so a moved item reports its current slot. For example,
             // adapter position 5 with invokeVideoIndex() returning 3 gives "3".
-            val exposurePosition = (if (item.isVideo)
+            val exposurePosition = (if (item.isVideo())
                 holder.adapterPosition + 1 - invokeVideoIndex()
             else
                 holder.adapterPosition + 1 - invokeNewsIndex()).toString()
             // This content type follows the item's kind, not the search tab. So an ALL search
             // still reports search_videos or search_news here.
-            val contentType = if (item.isVideo) "search_videos" else "search_news"
+            val contentType = if (item.isVideo()) "search_videos" else "search_news"
 
             val onReportEvent = ReportEvent.BaseContentEvent()
             var tabTag = ""
@@ -176,7 +176,7 @@ class SearchVideoNewsListItemBinder(
             when (searchType) {
                 SearchType.ALL -> {
                     tabTag = "search_all"
-                    moduleTag = if (item.isVideo) "视频" else "新闻"
+                    moduleTag = if (item.isVideo()) "视频" else "新闻"
                 }
                 SearchType.News -> {
                     tabTag = "search_news"; moduleTag = "search_news"
