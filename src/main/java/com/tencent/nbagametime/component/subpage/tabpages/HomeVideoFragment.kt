@@ -27,16 +27,16 @@ import com.jalmetec.klibrary.ext.visible
 import com.tencent.nbagametime.App
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.search.NbaSearchActivity
-import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeVideoAdapter
+import com.tencent.nbagametime.component.subpage.mixed.adapter.HomeNbaAdapter
 import com.tencent.nbagametime.nba.AppConfig
-import com.tencent.nbagametime.ui.widget.NoScrollViewPager
+import com.tencent.nbagametime.ui.HomeNbaVideoViewPager
 import com.tencent.nbagametime.utils.StatusBarUtils
 
 /**
  * desc: 主页-视频
  */
 class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
-    private var homeVideoAdapter: HomeVideoAdapter? = null
+    private var homeVideoAdapter: HomeNbaAdapter? = null
     /**
      * Order must match the pages built in showFragmentList, because tab i is labelled titles[i].
      */
@@ -118,7 +118,7 @@ class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
         super.onViewCreated(view, savedInstanceState)
         // Swiping starts enabled for portrait; onConfigurationChanged turns it off in landscape
         // and back on otherwise.
-        view.findViewById<NoScrollViewPager>(R.id.pager).setNoScroll(false)
+        view.findViewById<HomeNbaVideoViewPager>(R.id.pager).setPagingEnabled(true)
         val layoutParams = view.findViewById<TabLayout>(R.id.tab_layout).layoutParams as ConstraintLayout.LayoutParams
         // A top margin equal to the status bar height keeps the tabs below the status bar.
         layoutParams.topMargin = StatusBarUtils.currentStatusBarHeight(requireContext())
@@ -133,7 +133,7 @@ class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
                 exposure_module = "search_video"
             })
         }
-        view.findViewById<NoScrollViewPager>(R.id.pager).removePlayerHandle()
+        view.findViewById<HomeNbaVideoViewPager>(R.id.pager).removePlayerHandle()
     }
 
     /**
@@ -147,13 +147,13 @@ class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
                 // 横屏
                 requireView().findViewById<TabLayout>(R.id.tab_layout).gone()
                 requireView().findViewById<ImageView>(R.id.home_search).gone()
-                requireView().findViewById<NoScrollViewPager>(R.id.pager).setNoScroll(true)
+                requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).setPagingEnabled(false)
             }
             else -> {
                 // 竖屏
                 requireView().findViewById<TabLayout>(R.id.tab_layout).visible()
                 requireView().findViewById<ImageView>(R.id.home_search).visible()
-                requireView().findViewById<NoScrollViewPager>(R.id.pager).setNoScroll(false)
+                requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).setPagingEnabled(true)
             }
         }
     }
@@ -168,14 +168,14 @@ class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
             arrayListOf("关注", "最新", "经典")
         }
         val list = showFragmentList()
-        homeVideoAdapter = HomeVideoAdapter(childFragmentManager, list)
-        requireView().findViewById<NoScrollViewPager>(R.id.pager).adapter = homeVideoAdapter
+        homeVideoAdapter = HomeNbaAdapter(childFragmentManager, list)
+        requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).adapter = homeVideoAdapter
         // A limit equal to the page count (3) keeps every page alive, so switching tabs never
         // destroys one.
-        requireView().findViewById<NoScrollViewPager>(R.id.pager).offscreenPageLimit = list.size
+        requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).offscreenPageLimit = list.size
         // Set before setupWithViewPager so the tab selection and the custom tab colours below both
         // start on index 1.
-        requireView().findViewById<NoScrollViewPager>(R.id.pager).currentItem = 1
+        requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).currentItem = 1
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views must be
         // attached after this call, as the loop below does.
         requireView().findViewById<TabLayout>(R.id.tab_layout)
@@ -222,7 +222,7 @@ class HomeVideoFragment : AbsFragment(), PageNameSetter, PageNameGetter {
             // The tab at the pager's current item starts in the selected style; later changes come
             // from the listener above.
             when (i) {
-                requireView().findViewById<NoScrollViewPager>(R.id.pager).currentItem -> {
+                requireView().findViewById<HomeNbaVideoViewPager>(R.id.pager).currentItem -> {
                     tvName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_F7FDFDFD))
                     tvLine.visible()
                 }
