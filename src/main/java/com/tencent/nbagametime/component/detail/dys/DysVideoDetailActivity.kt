@@ -99,8 +99,8 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
         // and getPageFragmentProvider read it, and reading it before it is set throws
         // UninitializedPropertyAccessException.
         initParams()
-        isActFullScreen = true
-        isStatusBarDarkFontColor = false
+        setActFullScreen(true)
+        setStatusBarDarkFontColor(false)
         pageTheme = 3
         super.onCreate(savedInstanceState)
         setTranslucentStatus(this, true)

@@ -14,21 +14,24 @@ import com.tencent.nbagametime.extension.registerType
 import me.drakeet.multitype.MultiTypePool
 
 /**
- * The blurb tab of a live room: the text, rich text and image blocks of the stream detail's tab
- * whose "title_sort" matches this tab (LiveBlurViewModel).
+ * The blurb tab of a live room: the text, image and rich-text blocks of the stream tab whose
+ * "title_sort" tag it was opened with, as LiveBlurViewModel parses them.
  */
 class LiveBlurbFragment : LiveDetailBaseFragment() {
     companion object {
+        /**
+         * Same argument keys as LiveRecommendFragment, written into the caller's Bundle.
+         */
         fun newInstance(args: Bundle,
                         newsId: String,
                         tabTag: String,
                         activityName: String,
-                        title: String): LiveDetailBaseFragment {
+                        tabName: String): LiveDetailBaseFragment {
             args.apply {
-                putString(LiveDetailBaseFragment.KeyNewsId, newsId)
-                putString(LiveDetailBaseFragment.KeyTabTag, tabTag)
-                putString(LiveDetailBaseFragment.ActivityName, activityName)
-                putString(LiveDetailBaseFragment.TabName, title)
+                putString(KeyNewsId, newsId)
+                putString(KeyTabTag, tabTag)
+                putString(ActivityName, activityName)
+                putString(TabName, tabName)
             }
             return LiveBlurbFragment().apply {
                 arguments = args
@@ -47,15 +50,20 @@ class LiveBlurbFragment : LiveDetailBaseFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel?.refresh(false)
+    }
+
     override fun createViewModel(): BaseMixPageViewModel {
-        return LiveBlurViewModel(newsId = newsId, tabName = keyTabTag)
+        return LiveBlurViewModel(newsId, keyTabTag)
     }
 
     override fun typePool(context: Context, recyclerView: () -> RecyclerView): MultiTypePool {
         return MultiTypePool().apply {
             registerType(LiveBlurbTextContent::class.java, LiveBlurbTextItemBinder())
-            registerType(LiveBlurbRichTextItem::class.java, LiveDetailRichTextItemBinder())
             registerType(LiveBlurbImageItem::class.java, LiveBlurbImgItemBinder())
+            registerType(LiveBlurbRichTextItem::class.java, LiveDetailRichTextItemBinder())
         }
     }
 }
