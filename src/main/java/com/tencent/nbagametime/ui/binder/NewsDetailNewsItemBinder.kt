@@ -38,7 +38,7 @@ class NewsDetailNewsItemBinder :
 
         // Holders are recycled, so both branches must set visibility; otherwise a non-video row
         // could keep the play icon and duration of the video row it last showed.
-        if (data.isVideo) {
+        if (data.isVideo()) {
             holder.playIcon.visibility = View.VISIBLE
             holder.tvDuration.visibility = View.VISIBLE
             holder.tvDuration.text = data.playDuration
@@ -50,7 +50,7 @@ class NewsDetailNewsItemBinder :
         // The position is looked up when the click happens, not at bind time, so a row that has
         // moved since binding still reports where it is now.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 this@NewsDetailNewsItemBinder.itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(this@NewsDetailNewsItemBinder.getPosition(holder), data, ItemClickArea.ListItemArea)
                 )
