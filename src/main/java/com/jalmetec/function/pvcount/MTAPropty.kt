@@ -17,11 +17,14 @@ class MTAPropty {
         private val instance: MTAPropty? = null
 
         @JvmStatic
-        fun create(): MTAPropty {
+        fun obtain(): MTAPropty {
             context = KbsApp.getInstance()
             // instance is always null, so every call returns a new object.
             return instance ?: MTAPropty()
         }
+
+        @JvmStatic
+        fun getInstance(): MTAPropty = obtain()
 
     }
 

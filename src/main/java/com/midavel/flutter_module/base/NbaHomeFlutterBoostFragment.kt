@@ -207,7 +207,7 @@ open class NbaHomeFlutterBoostFragment : FlutterBoostFragment(), HomeFlutterEven
     fun onLoginSuccess(event: EventLoginState) {
         if (event.mIsLogin) {
             val map = JSONObject().apply {
-                put("userId", AccountManager.instance.userInfo.userId)
+                put("userId", AccountManager.getInstance().userInfo.userId)
             }
             channel?.invokeMethod("login_success_event", map.toString())
             Log.i("Flutter##", "Flutter 监听 登录成功")

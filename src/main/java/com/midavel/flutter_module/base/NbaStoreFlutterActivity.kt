@@ -67,7 +67,7 @@ class NbaStoreFlutterActivity : FlutterActivity() {
         // Login sends {"userId": ...} as a JSON string. Logout sends an empty string argument.
         if (event.mIsLogin) {
             val json = JSONObject()
-            json.put("userId", AccountManager.instance.userInfo.userId)
+            json.put("userId", AccountManager.getInstance().userInfo.userId)
             channel?.invokeMethod("login_success_event", json.toString())
             Log.i("Flutter##", "Flutter 监听 登录成功")
         } else {

@@ -450,7 +450,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
             shareDes = content
             this.sharePic = sharePic
             // A share key is attached only for a logged-in user; otherwise it is empty.
-            share_key = if (AccountManager.instance.isLogin) AccountManager.instance.userInfo.share_key else ""
+            share_key = if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
         }
         // The callback reports the share with the chosen share way and the current 1-based page.
         shareEventHandle?.doShare(originalShareData) {

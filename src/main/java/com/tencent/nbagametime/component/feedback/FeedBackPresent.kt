@@ -29,8 +29,8 @@ class FeedBackPresent : RxPresenter<FeedBackView>() {
         }
 
         // A user id is sent only when logged in. Otherwise it is null.
-        val value = if (AccountManager.instance.isLogin) {
-            AccountManager.instance.userInfo.userId.toInt()
+        val value = if (AccountManager.getInstance().isLogin) {
+            AccountManager.getInstance().userInfo.userId.toInt()
         } else {
             null
         }

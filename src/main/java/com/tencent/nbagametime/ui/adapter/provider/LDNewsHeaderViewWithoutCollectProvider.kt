@@ -57,7 +57,7 @@ class LDNewsHeaderViewWithoutCollectProvider : ItemViewBinder<LItem.Header,
 
         // A click only reports the event. It does not navigate anywhere.
         holder.itemView.setOnClickListener {
-            MTAPropty.instance.reportProperties("clickEvent", "subLatest", "headlineNewsClick")
+            MTAPropty.obtain().reportProperties("clickEvent", "subLatest", "headlineNewsClick")
         }
     }
 

@@ -38,11 +38,11 @@ class AuthorFansAttentionContentBinder(private val currentPage: () -> String)
         }
 
         // 自己不显示关注按钮
-        if (AccountManager.instance.isLogin()) {
+        if (AccountManager.getInstance().isLogin()) {
             // The signed-in user's id is compared as a string. Rows are recycled, so each branch
             // must set visibility again; otherwise a row once bound to the current user would keep
             // its follow button hidden.
-            if (item.userId.toString() == AccountManager.instance.userInfo.userId) {
+            if (item.userId.toString() == AccountManager.getInstance().userInfo.userId) {
                 holder.attentionHandle.visibility = View.GONE
             } else {
                 holder.attentionHandle.visibility = View.VISIBLE
