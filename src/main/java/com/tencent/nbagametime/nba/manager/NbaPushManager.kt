@@ -182,13 +182,13 @@ class NbaPushManager : PushRouter {
                 SectionSchemeRouter().route(
                     context,
                     Uri.parse(url),
-                    schemeUtm = null,
-                    fromPush = true
+                    null,
+                    true
                 )
             } else {
                 ClickDispatcher.dispatchSimpleClick(
                     pushBean.content_type, context, false, pushBean.content_id,
-                    PageReportParams(eventType = "1"),
+                    PageReportParams(is_push = "1"),
                     pushBean.content_title, pushBean.h5, true,
                     RecommendPosition.PushVideo.value
                 )
