@@ -62,6 +62,9 @@ public class SketchImageView extends AppCompatImageView {
             float[] r = ((RoundRectImageShaper) options.getShaper()).getRadii();
             request = request.transform(new GranularRoundedCorners(r[0], r[1], r[2], r[3]));
         }
+        if (options.getResize() != null && getWidth() > 0 && getHeight() > 0) {
+            request = request.override(getWidth(), getHeight()).centerCrop();
+        }
         if (options.isCacheInDiskDisabled()) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
         }

@@ -16,4 +16,15 @@ public class DownloadOptions {
     public boolean isCacheInDiskDisabled() {
         return cacheInDiskDisabled;
     }
+
+    private Resize resize;
+
+    public Resize getResize() {
+        return resize;
+    }
+
+    public DownloadOptions setResize(Resize resize) {
+        this.resize = resize;
+        return this;
+    }
 }

@@ -152,13 +152,13 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         this.removeFromParent()
         playerContainer.removeAllViews() //内容
         val playerView = player.playerView()
-        playerView.removeFromParent()
-        playerContainer.addForMatchParent(playerView)
+        playerView?.removeFromParent()
+        playerView?.let { playerContainer.addForMatchParent(it) }
         container.removeAllViews() //父容器
         container.addForMatchParent(this)
         val panel = panelBinder(container.context)
         this.placeHolderClick = onClickListener
-        bannerItemController.setOnSingleClickListener {
+        bannerItemController.onSingleClickListener = {
             placeHolderClick?.onClick()
         }
         // Runs last, after the listener and click handler are set.
@@ -172,8 +172,8 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         this.removeFromParent()
         playerContainer.removeAllViews()
         container.removeAllViews()
-        bannerItemController.setOnSingleClickListener(null)
-        this.player.playerView().removeFromParent() //再次执行，确保内容不存在
+        bannerItemController.onSingleClickListener = null
+        this.player.playerView()?.removeFromParent() //再次执行，确保内容不存在
     }
 
     interface BannerPlayerPlaceHolderListener {

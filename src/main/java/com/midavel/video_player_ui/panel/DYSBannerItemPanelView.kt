@@ -34,8 +34,7 @@ class DYSBannerItemPanelView(context: Context, attrs: AttributeSet?, defStyleAtt
     private val btnMute: Button
     private val coverImage: NBAImageView2
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun btnMute(): Button {
         return btnMute
@@ -105,8 +104,8 @@ class DYSBannerItemPanelView(context: Context, attrs: AttributeSet?, defStyleAtt
         super.bindViewModel(vm)
 
         // An empty cover string is skipped, so any image already shown stays.
-        if (vm.videCover.isNotEmpty()) {
-            coverImage.setImageURI(vm.videCover)
+        if (vm.getVideCover().isNotEmpty()) {
+            coverImage.setImageURI(vm.getVideCover())
         }
     }
 }

@@ -67,7 +67,7 @@ class NewGuideActivity : AbsActivity() {
      * finish directly to take effect.
      */
     private fun shipToHome() {
-        startActivity(createIntent<HomeActivity>())
+        startActivity(createIntent(HomeActivity::class.java))
         finish()
         overridePendingTransition(R.anim.slide_in_right, 0)
     }

@@ -84,7 +84,7 @@ public class CommentActionPop extends RelativePopupWindow {
             @Override
             public void onThrottleClick(View view) {
                 CommentActionPop.this.dismiss();
-                EventBus.getDefault().d(new EventReplyClick(CommentActionPop.this.position, (LComment.Comment) view.getTag(), CommentActionPop.this.isSubReply));
+                EventBus.getDefault().post(new EventReplyClick(CommentActionPop.this.position, (LComment.Comment) view.getTag(), CommentActionPop.this.isSubReply));
             }
         });
         setOnShowListener(() -> enableDismissGuard());
@@ -112,7 +112,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                         CommentActionPop.this.deleteDialog.dismiss();
                                         // position and isSubReply are read when the user confirms,
                                         // not when the dialog is built.
-                                        EventBus.getDefault().d(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
                                 commentActionPop.deleteDialog = DialogUtil.createConfirmDialog(context, string, string2, throttleFirstClickListener, null);
@@ -121,11 +121,11 @@ public class CommentActionPop extends RelativePopupWindow {
                             return;
                         }
                         // The user's own top-level comment is deleted without confirmation.
-                        EventBus.getDefault().d(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                         return;
                     }
                     // Another user's comment gets a report event.
-                    EventBus.getDefault().d(new EventReplyReport(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                    EventBus.getDefault().post(new EventReplyReport(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                 }
             }
         });

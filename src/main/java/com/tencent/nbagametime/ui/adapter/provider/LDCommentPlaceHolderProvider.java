@@ -64,7 +64,7 @@ public class LDCommentPlaceHolderProvider extends ItemViewBinder<LComment.Status
         holder.errorView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                EventBus.a().d(new EventCommentReload());
+                EventBus.getDefault().post(new EventCommentReload());
             }
         });
         // ThemeUtils runs on every bind, not only when the holder is created.

@@ -276,7 +276,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
                 String mid = LoginManager.getInstance(context).getLoginInfo().getUin() + matchInfo.mid;
                 boolean isLocBook = Prefs.getInstance(context).getBoolean(mid, false);
                 matchInfo.isBook =isLocBook ? "1" : "0";
-                EventBus.getDefault().d(new EventMatchBook(matchInfo,getPosition(holder), holder.mIvBook));
+                EventBus.getDefault().post(new EventMatchBook(matchInfo,getPosition(holder), holder.mIvBook));
             }
         });
     }

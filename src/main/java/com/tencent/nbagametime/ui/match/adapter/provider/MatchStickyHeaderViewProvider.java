@@ -76,7 +76,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
                 }
                 // false is sent for the future arrow and true for the history arrow. The position
                 // is read when the button is clicked.
-                EventBus.getDefault().d(new MatchSchedulePreOrNextClickEvent(false, getPosition(holder)));
+                EventBus.getDefault().post(new MatchSchedulePreOrNextClickEvent(false, getPosition(holder)));
             }
         });
 
@@ -88,7 +88,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
                 if (tag != null && !(boolean) tag) {
                     return;
                 }
-                EventBus.getDefault().d(new MatchSchedulePreOrNextClickEvent(true, getPosition(holder)));
+                EventBus.getDefault().post(new MatchSchedulePreOrNextClickEvent(true, getPosition(holder)));
             }
         });
 
@@ -96,7 +96,7 @@ public class MatchStickyHeaderViewProvider extends ItemViewBinder<MatchScheduleH
 
             @Override
             public void onThrottleClick(View v) {
-                EventBus.getDefault().d(new EventMatchCalendarClick(getPosition(holder),header.date));
+                EventBus.getDefault().post(new EventMatchCalendarClick(getPosition(holder),header.date));
                 MTAPropty.obtain().reportProperties("clickEvent", "subGame", "dateClick");
             }
         });

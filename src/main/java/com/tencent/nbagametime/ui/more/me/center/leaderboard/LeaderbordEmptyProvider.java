@@ -97,7 +97,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
 
                     // The event carries both the newly selected DateTime and its index.
                     DateTime dateTime = empty.mDateTimes.get(empty.position);
-                    EventBus.getDefault().d(new EventMontSwitch(dateTime, empty.position));
+                    EventBus.getDefault().post(new EventMontSwitch(dateTime, empty.position));
                 }
             }
         });
@@ -114,7 +114,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
                         holder.nextMonth.setEnabled(true);
                     }
                     DateTime dateTime = empty.mDateTimes.get(empty.position);
-                    EventBus.getDefault().d(new EventMontSwitch(dateTime, empty.position));
+                    EventBus.getDefault().post(new EventMontSwitch(dateTime, empty.position));
                 }
             }
         });
