@@ -12,8 +12,6 @@ import com.android.iplayer.model.PlayerState;
 public abstract class BaseControlWidget extends FrameLayout implements IControllerView {
 
     protected ControlWrapper mControlWrapper;
-    private PlayerState currentPlayerState = PlayerState.STATE_RESET;
-    private String message;
 
     public BaseControlWidget(Context context) {
         super(context);
@@ -34,16 +32,11 @@ public abstract class BaseControlWidget extends FrameLayout implements IControll
 
     @Override public View getView() { return this; }
     @Override public void onCreate() {}
-    @Override public void onPlayerState(PlayerState state, String message) {
-        currentPlayerState = state;
-        this.message = message;
-    }
+    @Override public void onPlayerState(PlayerState state, String message) {}
 
     /** Length of the widget's show and hide slides, in ms. */
     public long getAnimationDuration() { return 300; }
 
-    public PlayerState getCurrentPlayerState() { return currentPlayerState; }
-    public String getMessage() { return message; }
     protected void toggleFullScreen() { if (mControlWrapper != null) mControlWrapper.toggleFullScreen(); }
     protected void reStartDelayedRunnable() { if (mControlWrapper != null) mControlWrapper.reStartDelayedRunnable(); }
     protected boolean isSoundMute() { return mControlWrapper != null && mControlWrapper.isSoundMute(); }

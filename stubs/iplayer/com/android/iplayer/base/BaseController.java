@@ -89,6 +89,11 @@ public abstract class BaseController extends FrameLayout {
 
     public IControllerView findControlWidgetByTag(String tag) { return widgets.get(tag); }
 
+    /** Hands the video's title to every widget. */
+    public void setTitle(String videoTitle) {
+        for (IControllerView w : widgets.values()) w.setTitle(videoTitle);
+    }
+
     public List<IControllerView> getWidgets() { return new ArrayList<>(widgets.values()); }
 
     public void onPlayerState(PlayerState state, String message) {

@@ -18,4 +18,7 @@ public interface IControllerView {
     boolean isSeekBarShowing();
     void onReset();
     void onDestroy();
+
+    /** The title of the video playing; widgets that show one override this. */
+    default void setTitle(String videoTitle) {}
 }

@@ -123,9 +123,9 @@ object AccountEditManager {
         val notificationID = userInfo.vendor_id
         // A missing vendor_id is sent as an empty string.
         return repository.updateNotification(
-            userChannel = vendor,
-            notificationId = notificationID ?: "",
-            enableMessage = isAllow
+            vendor = vendor,
+            vendorId = notificationID ?: "",
+            isAllow = isAllow
         )
     }
 

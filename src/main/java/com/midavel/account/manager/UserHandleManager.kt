@@ -96,7 +96,7 @@ object UserHandleManager {
          */
         val cache = MemoryLikeHandleCache(appContext)
 
-        override fun getHandleItems(newId: String): Pair<Boolean, Long> {
+        override fun getHandleItems(newId: String): Pair<Boolean, Long>? {
             return cache.getHandleItems(newId)
         }
 
@@ -129,7 +129,7 @@ object UserHandleManager {
     object Collect : ItemCollectHandleCache {
         val cache = MemoryCollectHandleCache(appContext)
 
-        override fun getHandleItems(newId: String): Pair<Boolean, Long> {
+        override fun getHandleItems(newId: String): Pair<Boolean, Long>? {
             return cache.getHandleItems(newId)
         }
 

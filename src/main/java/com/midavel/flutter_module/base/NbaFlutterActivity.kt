@@ -200,7 +200,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
         if (event.mIsLogin) {
             //如果是登录消息,通知flutter当前的userId
             val jsonObject = JSONObject()
-            jsonObject.put("userId", AccountManager.instance.userInfo.userId)
+            jsonObject.put("userId", AccountManager.getInstance().userInfo.userId)
             // The user id is sent as a JSON string, not as a map.
             this.channel?.invokeMethod("login_success_event",jsonObject.toString())
             Log.i("Flutter##","Flutter 监听 登录成功")

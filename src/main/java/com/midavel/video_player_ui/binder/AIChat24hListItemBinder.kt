@@ -58,7 +58,7 @@ class AIChat24hListItemBinder(
         val lottieAnimationView: LottieAnimationView =
             itemView.findViewById(R.id.lottie_animation_view)
         val ivNormalIcon: ImageView = itemView.findViewById(R.id.iv_normal_icon)
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
         override fun canActive(): Boolean = perCentActive(0.5f)
 
         /**

@@ -158,7 +158,7 @@ class BannerItemPlayBinder @JvmOverloads constructor(
         container.addForMatchParent(this)
         val panel = panelBinder(container.context)
         this.placeHolderClick = onClickListener
-        bannerItemController.onSingleClickListener = {
+        bannerItemController.onSingleClickListener = View.OnClickListener {
             placeHolderClick?.onClick()
         }
         // Runs last, after the listener and click handler are set.

@@ -75,14 +75,14 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .placeholder(R.drawable.icon_user_default)
                 .into(holder.ivTeamSmallLogo)
-            holder.tvTeamName.text = modelItem.item?.team?.city + modelItem.item?.team?.name
-            holder.rank.text  = modelItem.item?.standing?.winsAndLosses + " | " + modelItem.item?.team?.conference + modelItem.item?.standing?.confRankDesc
+            holder.tvTeamName.text = modelItem.item?.team?.City + modelItem.item?.team?.Name
+            holder.rank.text  = modelItem.item?.standing?.winsAndLosses + " | " + modelItem.item?.team?.Conference + modelItem.item?.standing?.confRankDesc
             setRecommentTextView(holder,modelItem)
             holder.tvAttention.setOnClickListener {
                 teamAttentionClick(holder,modelItem)
             }
             holder.ivTeamSmallLogo.setOnClickListener {
-                FlutterPageRouter.teamDetail(holder.ivTeamSmallLogo.context,modelItem.item?.team?.teamID)
+                FlutterPageRouter.teamDetail(holder.ivTeamSmallLogo.context,modelItem.item?.team?.TeamID)
             }
         }
     }
@@ -101,7 +101,7 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
         // doesn't parse as a Long is sent as 0.
         val body = mapOf<String, Any?>(
             "follow_id" to (modelItem.item?.player?.playerid?.toLongOrNull() ?: 0L),
-            "user_id" to (LoginUtils.userInfo.userId.toLongOrNull() ?: 0L),
+            "user_id" to (LoginUtils().getLoginInfo().userId.toLongOrNull() ?: 0L),
             "follow_type" to 2,//关注类型 1 球队 2 球员
             "follow" to if (modelItem.item?.followed == true)FollowStatus.unFollow.status else FollowStatus.follow.status,
         ).toRequestBody()
@@ -143,8 +143,8 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
         }
         disposable?.dispose()
         val body = mapOf<String, Any?>(
-            "follow_id" to (modelItem.item?.team?.teamID?.toLongOrNull() ?: 0L),
-            "user_id" to (LoginUtils.userInfo.userId.toLongOrNull() ?: 0L),
+            "follow_id" to (modelItem.item?.team?.TeamID?.toLongOrNull() ?: 0L),
+            "user_id" to (LoginUtils().getLoginInfo().userId.toLongOrNull() ?: 0L),
             "follow_type" to 1,//关注类型 1 球队 2 球员
             "follow" to if (modelItem.item?.followed == true)FollowStatus.unFollow.status else FollowStatus.follow.status,
         ).toRequestBody()
@@ -152,7 +152,7 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             disposable?.dispose()
             // `followed` already holds the post-click value here, as in the player handler.
             val currentStatus = if (modelItem.item?.followed == true)FollowStatus.follow.status else FollowStatus.unFollow.status
-            EventBus.getDefault().post(UserFollowTeamEvent(modelItem.item?.team?.teamID.toString(),currentStatus))
+            EventBus.getDefault().post(UserFollowTeamEvent(modelItem.item?.team?.TeamID.toString(),currentStatus))
         },{
             disposable?.dispose()
             ToastUtils.showShortToast("关注失败")
@@ -163,7 +163,7 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_flowFollowGuidance"
             // A missing abbreviation is reported as an empty string, not dropped.
-            team_list = listOf(modelItem.item?.team?.abbr ?: "")
+            team_list = listOf(modelItem.item?.team?.Abbr ?: "")
             button_name = "follow"
             click_type = if (modelItem.item?.followed == true) "unfollow" else "follow"
         }.let { DataTreatingManager.reportEvent(it) }

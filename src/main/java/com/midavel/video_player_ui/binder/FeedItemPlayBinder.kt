@@ -181,7 +181,7 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
             this@FeedItemPlayBinder.placeHolderClick = onClickListener
             // The listener field is read at click time, so a later reset or reattach is picked up
             // without rebinding.
-            feedItemController.onSingleClickListener = {
+            feedItemController.onSingleClickListener = View.OnClickListener {
                 this@FeedItemPlayBinder.placeHolderClick?.onClick()
             }
             bindViewModel()

@@ -125,7 +125,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
 
             // data is set first so the panel refresh callbacks read the new item.
             this.data = data
-            portraitPanel.contentMarginBottom = data.contentMarginBottom(itemView.context)
+            portraitPanel.setContentMarginBottom(data.contentMarginBottom(itemView.context))
             addForDirection(handleListener?.isLandSpace() ?: false)
             title = data.videoTitle()
             richTitle = data.videoRichTitle(context)

@@ -60,9 +60,9 @@ class FillPagerSingleBinder(
         // list. The portrait refresh clears this flag again right after binding the comment
         // status.
         if (commentPageParams?.rid != 0L && commentPageParams?.rid != null) {
-            FirstFlag.setFromMyMessageCommentList(true)
+            FirstFlag.isFromMyMessageCommentList = true
         } else if (commentPageParams?.topRid != 0L && commentPageParams?.topRid != null) {
-            FirstFlag.setFromMyMessageCommentList(true)
+            FirstFlag.isFromMyMessageCommentList = true
         }
     }
 
@@ -150,7 +150,7 @@ class FillPagerSingleBinder(
                     panel.bindCommentStatus(data as VideoItem, rid, topRid)
                     // Cleared once the comment status is bound, so later refreshes do not treat
                     // the item as opened from the comment list.
-                    FirstFlag.setFromMyMessageCommentList(false)
+                    FirstFlag.isFromMyMessageCommentList = false
                     panel.refreshSubTitleState(panel.viewModel)
                     panel.refreshDanmuSettingState(itemView.context, panel.viewModel, danmuWidgetView, currentPlayer) { mode, valueNum ->
                         danmuWidgetView?.damuSettingCallback(mode, valueNum)

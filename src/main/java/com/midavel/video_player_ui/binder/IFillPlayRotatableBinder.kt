@@ -64,13 +64,13 @@ interface IFillPlayRotatableBinder : IPlayerAbleBinder {
         val panel: DYSPanel = createPanel(player)
         panel.setFullEpisodeButtonVisible(fullEpisodeButtonVisible)
         val view = createDanmuWidgetView()
-        panel.setOrientationChange(object : OrientationChangeListener {
+        panel.orientationChange = object : OrientationChangeListener {
             override fun onOrientationChange(isLandSpace: Boolean, playerState: PlayerState?) {
                 // Panels are swapped before the implementation is told about the new orientation.
                 addForDirection(isLandSpace)
                 onOrientationChange(isLandSpace)
             }
-        })
+        }
         panel.setOnVideoAudioButtonClick {
             Log.e("DYSPanel", "执行听视频相关操作")
             callback.invoke(EpisodeClickAction.CLICK_VIDEO_AUDIO)

@@ -212,7 +212,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
             topHandleView = handlerProvider.getTopHandleView(mActivity, this) {
                 requireActivity()
             }
-            topHandleView?.setHandleProvider(dysPagerHandleListener)
+            topHandleView?.handleProvider = dysPagerHandleListener
         }
     }
 

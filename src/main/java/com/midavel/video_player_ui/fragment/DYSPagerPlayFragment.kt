@@ -302,7 +302,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 // false.
                 isBtnRightSlidingSheetListVisible =
                     (viewModel as? IPagerTopPanelProvider)?.collectionList() == true
-                topHandleView?.setHandleProvider(dysPagerHandleListener)
+                topHandleView?.handleProvider = dysPagerHandleListener
             }
         } else if (parentFragment is DYSPagerViewModelProvider) {
             val provider = (parentFragment as? DYSPagerViewModelProvider)
@@ -316,7 +316,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 topHandleView = tp.getTopHandleView(mActivity, this) {
                     requireActivity()
                 }
-                topHandleView?.setHandleProvider(dysPagerHandleListener)
+                topHandleView?.handleProvider = dysPagerHandleListener
             }
         }
 
@@ -546,21 +546,22 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             }
         }
         // 数据源发生修改时回调
-        viewModel.dataList.observe(lifecycleOwner) {
+        viewModel.dataList.observe(lifecycleOwner) { loaded ->
+            val it = loaded.first to loaded.second.orEmpty().filterNotNull()
             currentLoadState = it.first
 
             refreshView.isRefreshing = false
 
             refreshView.isLoadingMore = false
-            if (it.first.isRefresh()) {
+            if (it.first.isRefresh) {
                 // A merge refresh applies only when exactly one item is already shown. That single
                 // item stays in place and the fetched list is arranged around it.
-                if (pageItems.size == 1 && it.first.isMerge()) {
+                if (pageItems.size == 1 && it.first.isMerge) {
                     mergeRefresh(it)
                 } else {
                     refresh(it, viewModel)
                 }
-            } else if (it.first.isAppend()) {
+            } else if (it.first.isAppend) {
                 val startPosition = pageItems.size
                 pageItems.addAll(it.second)
                 topHandleView?.onPagerCountChange(pageItems.size)
@@ -572,7 +573,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             recommentList = b
             insertRecommentBoard()
         }
-        recommentViewModel?.errorLiveData?.observe(lifecycleOwner) { b ->
+        recommentViewModel?.error?.observe(lifecycleOwner) { b ->
             hideRecommentBoard()
         }
     }
@@ -1010,7 +1011,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         for (i in 0 until recommendPagerBinder.items.size) {
             val bean = recommendPagerBinder.items[i]
             if (bean is TeamAttentionMixBean) {
-                val abbr = bean.item?.team?.abbr ?: ""
+                val abbr = bean.item?.team?.Abbr ?: ""
                 exposureTeams.add(abbr)
             } else if (bean is PlayerAttentionMixBean) {
                 val str1 = bean.item?.player?.firstname

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import org.json.JSONArray
 
 class VideoDetailRecommentViewModel : BaseMixPageViewModel() {
-    override var errorLiveData = MutableLiveData<Throwable>()
+    override var error = MutableLiveData<Throwable>()
 
     /**
      * Team and player beans in response order; only ever set to a non-empty list.
@@ -104,7 +104,7 @@ class VideoDetailRecommentViewModel : BaseMixPageViewModel() {
                 {
                     // Network, JSON and empty-result failures all arrive here; operationBean keeps
                     // its previous value.
-                    errorLiveData.value = it
+                    error.value = it
                     disposable.toString()
                 }
             )

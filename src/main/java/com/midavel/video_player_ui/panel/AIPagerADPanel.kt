@@ -18,7 +18,7 @@ class AIPagerADPanel(override val mContext: Context,
                      override val onUrlGet:(playUrl:String, videoId:String)->Unit,
                      override val onSwitchQuality:(playUrl:String, currentPosition: Long) -> Unit,
                      private var onDanmuGet:((List<DanmuItem>)->Unit),
-                     private var onSeekGet:(Long)->Unit, override val getViewModel: () -> IAIPagerItemViewModel,
+                     private var onSeekGet:(Long)->Unit, override val getViewModel: () -> IAIPagerItemViewModel?,
                      override val player: IPlayerDelegate, private val fullScreen: Boolean? = false) : DYSPanel(mContext, onUrlGet, onSwitchQuality, getViewModel, player) {
 
     private var dysPanelPortraitView: IDysPanelViewProvider? = null

@@ -255,7 +255,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
     }
 
     override fun seekBar(): DysSeekBarDelegate {
-        return gestureProgressBar.getSeekBarDelegate()
+        return gestureProgressBar.seekBarDelegate
     }
 
     override fun playBtnView(): View {
@@ -270,7 +270,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
     }
 
     override fun progressBar(): ProgressBar {
-        return gestureProgressBar.getProgressBar()
+        return gestureProgressBar.progressBar
     }
 
     override fun onProgress(currentDuration: Long, totalDuration: Long) {

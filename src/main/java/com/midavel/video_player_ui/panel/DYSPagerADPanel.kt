@@ -73,14 +73,14 @@ class DYSPagerADPanel(
         val videoTimes=videoEndTimes-videoStartTimes
         Log.d("DYSPagerADPanel","title:$title \nvidTimes:$vidTimes \nplayUrl:$playUrl \nvideoTimes:$videoTimes")
         ReportEvent.PerformanceVideoLoading().also {
-            it.ArticleID= getViewModel()?.playTag?:""
+            it.articleID= getViewModel()?.playTag?:""
             it.article_title= getViewModel()?.getVideoTitle()?:""
-            it.Exposure_page="page_videoDetail"
-            it.Exposure_module="feed"
-            it.LoadingTime=String.format("%.3f",(videoEndTimes-videoStartTimes)/1000.0)
+            it.exposure_page="page_videoDetail"
+            it.exposure_module="feed"
+            it.loadingTime=String.format("%.3f",(videoEndTimes-videoStartTimes)/1000.0)
             // A null urlReadyTime counts as 0 and is sent as "0.000".
-            it.ApiWaitingTime=String.format("%.3f", (getViewModel()?.urlReadyTime()?:0L)/1000.0)
-            it.Exposure_position = getViewModel()?.position?:""
+            it.apiWaitingTime=String.format("%.3f", (getViewModel()?.urlReadyTime()?:0L)/1000.0)
+            it.exposure_position = getViewModel()?.getPosition()?:""
         }
         isVideoReport=true
     }

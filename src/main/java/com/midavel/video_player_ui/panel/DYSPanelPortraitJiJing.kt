@@ -127,16 +127,6 @@ class DYSPanelPortraitJiJing @JvmOverloads constructor(
      */
     lateinit var lifecycleOwner: LifecycleOwner
 
-    /** How far the content area (title and handles) sits above the panel's bottom. */
-    var contentMarginBottom: Int = 0
-        set(value) {
-            field = value
-            (handleRoot.layoutParams as? MarginLayoutParams)?.let {
-                it.bottomMargin = value
-                handleRoot.layoutParams = it
-            }
-        }
-
     init {
         // Inflating with this as the parent attaches the layout directly, so root is this panel.
         val root = LayoutInflater.from(context)

@@ -31,11 +31,11 @@ interface AttentionAblePanel {
         val visible = able != null && able.user != null
         authorPlaceVisible = visible
         val currentPage = handle?.reportParams?.current_page ?: ""
-        author_attention.setCurrentPage(currentPage)
+        author_attention.currentPage = currentPage
         author_place.visibility = if (visible) View.VISIBLE else View.GONE
         able?.let {
             //处理关注相关
-            setMaxLengthText(author_name, it.user?.nickname ?: "", 8)
+            author_name.setMaxLengthText(it.user?.nickname ?: "", 8)
             author_avatar.setImageUrl(it.user?.avatar ?: "")
             // A null user counts as not followable, which hides the follow button.
             val visible = it.user?.canAttention() ?: false
@@ -45,7 +45,7 @@ interface AttentionAblePanel {
                 val type = it.user?.type?.toString()
                 author_attention.bindUserId(userId, type)
                 author_attention.setStatus(it.user?.userRelation ?: 0)
-                author_attention.setOnChange { status, force ->
+                author_attention.onChange = { status, force ->
                     data.changeAttentionStatus(status)
                     // The item's stored status is always updated, but only forced changes reach
                     // the handle.

@@ -23,7 +23,7 @@ interface CollectAblePanel {
         // listener.
         if (collectStatus != null) {
             handle_collection.setStatus(collectStatus.first, collectStatus.second)
-            handle_collection.setOnChange { status, sync, force ->
+            handle_collection.onChange = { status, sync, force ->
                 videoItem.changeCollectStatus(status, sync)
                 // The item's stored status is always updated, but only forced changes reach the
                 // handle.

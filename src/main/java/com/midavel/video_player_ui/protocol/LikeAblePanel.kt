@@ -14,7 +14,7 @@ interface LikeAblePanel {
         // Without a like status, neither the status nor a change listener is bound.
         if (status != null) {
             handle_like.setStatus(status.first, status.second)
-            handle_like.setOnChange { isLike, content, isNeedChange ->
+            handle_like.onChange = { isLike, content, isNeedChange ->
                 videoItem.changeLikeStatus(isLike, content)
                 // Only changes flagged as needing sync reach the handle; its result is ignored.
                 if (isNeedChange) {

@@ -213,7 +213,7 @@ class DYSBottomSheetList : LinearLayout {
             startOffset = bottomSheetHeight
             endOffset = 0
         }
-        val animate: ObjectAnimator = animateResizeWidth(this, startOffset, endOffset, !isOpen)
+        val animate: ObjectAnimator = animateResizeWidth(startOffset.toFloat(), endOffset.toFloat(), !isOpen)
         animate.duration = 300
         animate.addUpdateListener {
             val value = it.animatedValue
@@ -251,7 +251,7 @@ class DYSBottomSheetList : LinearLayout {
         val bottomSheetHeight = (getContext().resources.displayMetrics.heightPixels * height).toInt()
         val startOffset = 0f
         val endOffset = if(isOpen) bottomSheetHeight.toFloat() else 0f
-        val animate = animateResize(this, startOffset, endOffset, !isOpen)
+        val animate = animateResize(startOffset, endOffset, !isOpen)
         animate.duration = 300
         animate.addUpdateListener {
             val value = it.animatedValue

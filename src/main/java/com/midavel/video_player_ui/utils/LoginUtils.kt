@@ -16,7 +16,7 @@ class LoginUtils {
     }
 
     fun isLogin(): Boolean {
-        val login = accountManager.isLogin
+        val login = accountManager.isLogin()
         return login
     }
 

@@ -15,11 +15,11 @@ public abstract class CustomThrottleFirstClickListener implements View.OnClickLi
         long now = SystemClock.elapsedRealtime();
         if (lastClickMillis == -1 || now - lastClickMillis >= getMinClickInterval()) {
             lastClickMillis = now;
-            onViewClick(v);
+            onThrottleClick(v);
         }
     }
 
-    public abstract void onViewClick(View view);
+    public abstract void onThrottleClick(View view);
 
     public int getMinClickInterval() {
         return 500;

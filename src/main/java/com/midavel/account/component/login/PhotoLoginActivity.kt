@@ -194,21 +194,21 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
     private fun showLoginDialog() {
         // The views are configured inside this block, so listeners and the protocol text are bound
         // through the dialog's init callback, not directly.
-        photoLoginDialog.setOnInit {
+        photoLoginDialog.onInit = {
             it.checkBox?.setOnCheckedChangeListener { _, isChecked ->
-                loginViewModel?.setProxyAgree(isChecked)
+                loginViewModel?.proxyAgree = isChecked
             }
             it.closeBtn?.setOnClickListener {
                 photoLoginDialog.dismiss()
                 cancelLogin()
             }
-            it.setOnSendCodeClick {
-                loginViewModel?.loginPhone = it
+            it.onSendCodeClick = { phone ->
+                loginViewModel?.loginPhone = phone
                 loginViewModel?.sendLoginCode()
             }
-            it.setOnLoginClick { phone, code ->
+            it.onLoginClick = { phone, code ->
                 loginViewModel?.loginPhone = phone
-                loginViewModel?.setLoginSmsCode(code)
+                loginViewModel?.loginSmsCode = code
                 // Progress is hidden again by the loginState observer, or by verify when it fails.
                 photoLoginDialog.showProgress()
                 loginViewModel?.login()
@@ -305,12 +305,12 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
         // Cancel events go out before finish, so listeners see them ahead of the UserLoginResult
         // posted from onLoginResult.
         EventBus.getDefault().post(AccountBusinessEvent.UserLoginCancel)
-        EventBus.getDefault().post(EventLoginState(false))
+        EventBus.getDefault().post(EventLoginState(false, null))
         finish()
     }
 
     private fun showCancelLogoutDialog() {
-        reactivateDialog.setOnInit { dialog ->
+        reactivateDialog.onInit = { dialog ->
             dialog.closeBtn?.setOnClickListener {
                 cancelLogin()
             }
@@ -338,7 +338,7 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
             })
             dialog.commitBtn?.setOnClickListener {
                 // A missing input view submits "" as the code.
-                cancelLogoutViewModel?.setSmsCode(dialog.editCode?.text?.toString() ?: "")
+                cancelLogoutViewModel?.smsCode = dialog.editCode?.text?.toString() ?: ""
                 reactivateDialog.showProgress()
                 cancelLogoutViewModel?.reActivate()
             }
@@ -379,8 +379,8 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
         businessDialog.setTitleStr("已取消注销")
         businessDialog.setContent("您的账号已激活可以登录")
         businessDialog.setConformStr("好的")
-        businessDialog.setPopup_window_title("已取消注销")
-        businessDialog.setPopup_window_type(ReportProperties.PopupWindowType.Alert.des)
+        businessDialog.popup_window_title = "已取消注销"
+        businessDialog.popup_window_type = ReportProperties.PopupWindowType.Alert.des
         // Confirm and close both finish as a successful login, because the account is active
         // again.
         businessDialog.setOnConform {
@@ -404,8 +404,8 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
         businessDialog.setTitleStr("抱歉！您无法登录该账号")
         businessDialog.setContent("该账户已提交Acme会员账户注销申请，15个自然日后将自动完成注销程序")
         businessDialog.setConformStr("撤销注销申请")
-        businessDialog.setPopup_window_type(ReportProperties.PopupWindowType.Alert.des)
-        businessDialog.setPopup_window_title("抱歉！您无法登录该账号")
+        businessDialog.popup_window_type = ReportProperties.PopupWindowType.Alert.des
+        businessDialog.popup_window_title = "抱歉！您无法登录该账号"
 
         businessDialog.setOnConform {
             businessDialog.dismiss()

@@ -10,7 +10,7 @@ interface LoginFirst {
 
     var loginEventReceiver: LoginEventReceiver?
 
-    fun isLogin() = AccountManager.instance.isLogin()
+    fun isLogin() = AccountManager.getInstance().isLogin()
 
     /**
      * 检查是否登录了，没有登录的话会登录

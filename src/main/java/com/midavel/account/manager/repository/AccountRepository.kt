@@ -295,7 +295,7 @@ class AccountRepository {
     fun fetchUserCollectNews(userId: String): Observable<List<String>> {
         return RetrofitManager.nbaApiService.fetchUserCollectNews(userId).flatMap { apiJson ->
             apiJson.toBean<UserCollections>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             }?: return@flatMap Observable.error<List<String>>(BusinessError.ParseJsonError)
         }.doOnError {
             Log.e(AccountRepository.TAG, "fetchUserCollectNews", it)
@@ -306,7 +306,7 @@ class AccountRepository {
         // followType is sent as its decimal string, for example 2 becomes "2".
         return RetrofitManager.nbaApiService.fetchUserAttention(userId, followType.toString()).flatMap { apiJson ->
             apiJson.toBean<UserAttention>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             }?: return@flatMap Observable.error<List<UserAttentionItem>>(AccountRequestError.ParseJsonError)
         }.ioToMain()
     }
@@ -321,7 +321,7 @@ class AccountRepository {
         // toBean.
         return RetrofitManager.nbaApiService.fetchPickTaskList(uid).flatMap { apiJson ->
             apiJson.toBean<PickTasks>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             } ?: return@flatMap Observable.error<List<TaskItem>>(AccountRequestError.ParseJsonError)
         }.ioToMain()
     }
@@ -341,7 +341,7 @@ class AccountRepository {
         // "data" is null.
         return RetrofitManager.nbaApiService.fetchSignInRole().flatMap { apiJson ->
             apiJson.toBean<SignRole>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             } ?: return@flatMap Observable.error<List<Int>>(AccountRequestError.ParseJsonError)
         }.ioToMain()
     }
@@ -349,7 +349,7 @@ class AccountRepository {
     fun fetchPickDetails(uid: String, goToUser: String): Observable<List<TaskDetails>> {
         return RetrofitManager.nbaApiService.fetchPickDetails(uid, goToUser).flatMap { apiJson ->
             apiJson.toBean<PickDetails>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             } ?: return@flatMap Observable.error<List<TaskDetails>>(AccountRequestError.ParseJsonError)
         }.ioToMain()
     }
@@ -359,7 +359,7 @@ class AccountRepository {
         // share that response shape.
         return RetrofitManager.nbaApiService.userPoint(uid, goToUser).flatMap { apiJson ->
             apiJson.toBean<PickDetails>()?.let { bean ->
-                return@flatMap Observable.just(bean.data ?: emptyList())
+                return@flatMap Observable.just(bean.data?.filterNotNull() ?: emptyList())
             } ?: return@flatMap Observable.error<List<TaskDetails>>(AccountRequestError.ParseJsonError)
         }.ioToMain()
     }
@@ -492,7 +492,7 @@ class AccountRepository {
         val result = RetrofitManager.nbaApiService.checkGetBackPhoneStatus(cid, phone).flatMap {
             // This also-based form works the same as the let/elvis pattern elsewhere: a null parse
             // result becomes ParseJsonError.
-            it.toData<UserGetBackStatus>().also {  user ->
+            it.toData<UserGetBackStatus>().let {  user ->
                 return@flatMap user?.let { bean ->
                     Observable.just(bean)
                 }?: Observable.error<UserGetBackStatus>(AccountRequestError.ParseJsonError)

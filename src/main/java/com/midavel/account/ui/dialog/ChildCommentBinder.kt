@@ -119,7 +119,7 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
                             item?.tid ?: 0,
                             item?.rid ?: 0,
                             item?.topRid ?: 0,
-                            item?.user?.id.toString() == AccountManager.instance.userInfo.userId,
+                            item?.user?.id.toString() == AccountManager.getInstance().userInfo.userId,
                             item?.content ?: "",
                             false,
                             item?.user,
@@ -171,7 +171,7 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
             tvToNickName.text = item?.toUser?.nickname
             // A null user id becomes the string "null" here, which is compared against the
             // logged-in user id.
-            if (item?.user?.id.toString() == AccountManager.instance.userInfo.userId) {
+            if (item?.user?.id.toString() == AccountManager.getInstance().userInfo.userId) {
                 tvAuthor.visible()
             } else {
                 tvAuthor.gone()
@@ -180,7 +180,7 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
             tvContent.text = item?.content
             // A missing creation time is measured from 0.
             tvTime.text = TimeUtil.getTimeSpanByNow(item?.createDt ?: 0L)
-            if (item?.isLike == true) {
+            if (item?.isLike() == true) {
                 ivLike.setImageResource(R.drawable.icon_feed_like_yes)
             } else {
                 ivLike.setImageResource(R.drawable.icon_comment_like_no)

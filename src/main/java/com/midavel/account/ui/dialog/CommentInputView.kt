@@ -68,7 +68,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // A fresh dialog is built on every call. When it returns an item, the CommentReport event
         // is posted before invoke runs.
         dialog = CommentReplyDialog(
-            context, tid, msgFrom = 0L, targetCid = 0L
+            context, tid, mRid = 0L, mTopRid = 0L
         ) { item ->
             val params = CommentReport(tid.toString(), "0", "post", "parent_comment")
             EventBus.getDefault().post(params)

@@ -120,7 +120,7 @@ class CommentReplyDialog(
                 RetrofitManager.nbaApiService.replyComment(
                     findViewById<EditText>(R.id.et_content).text.toString(),
                     tid = tid,
-                    rid = mRid
+                    parentRid = mRid
                 ).ioToMain().subscribe({ result ->
                     val rid = result.getString("data")
                     // The reply item is built on the client from the typed text, the local clock
@@ -130,8 +130,8 @@ class CommentReplyDialog(
                         CommentModel.CommentItem(
                             findViewById<EditText>(R.id.et_content).text.toString(),
                             System.currentTimeMillis(),
-                            rid = mRid,
-                            id = rid?.toLongOrNull() ?: 0,
+                            parentRid = mRid,
+                            rid = rid?.toLongOrNull() ?: 0,
                             tid = tid,
                             topRid = mTopRid,
                             commentType = CommentType.REPLY,

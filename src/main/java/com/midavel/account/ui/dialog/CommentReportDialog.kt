@@ -48,7 +48,7 @@ class CommentReportDialog(
         confirm.isEnabled = false
         confirm.setOnClickListener { report() }
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
-        disposables.add(RetrofitManager.getNbaApiService().queryReportSeason().ioToMain().subscribe({
+        disposables.add(RetrofitManager.nbaApiService.queryReportSeason().ioToMain().subscribe({
             val type = object : TypeToken<List<ReportSeason>>() {}.type
             val seasons: List<ReportSeason>? = it.getJsonElement("data")?.let { data -> Gson().fromJson(data, type) }
             items.clear()
@@ -63,7 +63,7 @@ class CommentReportDialog(
 
     private fun report() {
         val reasons = chosen()
-        disposables.add(RetrofitManager.getNbaApiService().ridReport(rid, reasons.map { it.code }).ioToMain().subscribe({
+        disposables.add(RetrofitManager.nbaApiService.ridReport(rid, reasons.map { it.code }).ioToMain().subscribe({
             ToastUtils.showLongCustomToast("举报成功")
             EventBus.getDefault().post(
                 CommentReport(

@@ -53,9 +53,9 @@ class CommentViewModel : ViewModel(), PageNameGetter {
             .fetchCommentList(
                 tid = tid,
                 topRid = topRid,
-                sticky_rid = stickyRid,
-                sticky_top_rid = stickyTopRid,
-                endIdx = endIdx,
+                stickyRid = stickyRid,
+                stickyTopRid = stickyTopRid,
+                startIdx = endIdx,
             )
             .ioToMain()
             .flatMap {

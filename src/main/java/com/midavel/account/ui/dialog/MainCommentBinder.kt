@@ -99,16 +99,16 @@ class MainCommentBinder(
                 EventBus.getDefault().post(event)
             }
             tvReply.setOnClickListener {
-                itemView.context.checkLogin {
+                checkLogin(itemView.context) {
                     val dialog = CommentReplyDialog(
                         itemView.context, item?.tid ?: 0, item?.rid ?: 0, item?.topRid ?: 0, item?.user
                     ) {
                         notify(it)
                         val report = CommentReport(
                             tid = item?.tid.toString(),
-                            replyID = item?.rid.toString(),
-                            actionType = "reply",
-                            contentType = "parent_comment"
+                            commentID = item?.rid.toString(),
+                            operationType = "reply",
+                            operationHierarchy = "parent_comment"
                         )
                         EventBus.getDefault().post(report)
                     }
@@ -118,15 +118,15 @@ class MainCommentBinder(
 
             }
             ivLike.setOnClickListener {
-                itemView.context.checkLogin {
+                checkLogin(itemView.context) {
                     // The request operation is the target state: 0 to unlike a liked comment, 1 to
                     // like it otherwise.
                     val operation = if (item?.likeStatus == 1) {
                         CommentReport(
                             tid = item?.tid.toString(),
-                            replyID = item?.rid.toString(),
-                            actionType = "unlike",
-                            contentType = "parent_comment"
+                            commentID = item?.rid.toString(),
+                            operationType = "unlike",
+                            operationHierarchy = "parent_comment"
                         ).also {
                             EventBus.getDefault().post(it)
                         }
@@ -134,9 +134,9 @@ class MainCommentBinder(
                     } else {
                         CommentReport(
                             tid = item?.tid.toString(),
-                            replyID = item?.rid.toString(),
-                            actionType = "like",
-                            contentType = "parent_comment"
+                            commentID = item?.rid.toString(),
+                            operationType = "like",
+                            operationHierarchy = "parent_comment"
                         ).also {
                             EventBus.getDefault().post(it)
                         }
@@ -160,7 +160,7 @@ class MainCommentBinder(
             }
 
             itemView.setOnLongClickListener {
-                itemView.context.checkLogin {
+                checkLogin(itemView.context) {
                     val dialog = CommentOperatorDialog(
                         itemView.context, item?.tid ?:0, item?.rid ?: 0, item?.topRid ?:0,item?.user?.id.toString() == AccountManager.getInstance().userInfo.userId, item?.content ?:"",true, item?.user
                     ) {
@@ -216,7 +216,7 @@ class MainCommentBinder(
             tvContent.text = item?.content
             // A missing createDt is treated as 0.
             tvTime.text = TimeUtil.getTimeSpanByNow(item?.createDt ?:0)
-            if (item?.isLike == true) {
+            if (item?.isLike() == true) {
                 ivLike.setImageResource(R.drawable.icon_feed_like_yes)
             } else {
                 ivLike.setImageResource(R.drawable.icon_comment_like_no)
@@ -241,10 +241,10 @@ class MainCommentBinder(
                     CommentType.LIKE->{
                         val item = adapter.items.find { element -> (element as CommentModel.CommentItem).rid == it.rid } as CommentModel.CommentItem?
                         if (item?.likeStatus == 0) {
-                            item?.likes=item.likes?.plus(1)
+                            item?.likes=item?.likes?.plus(1)
                             item?.likeStatus=1
                         } else {
-                            item?.likes=item.likes?.minus(1)
+                            item?.likes=item?.likes?.minus(1)
                             item?.likeStatus=0
                         }
                         adapter.notifyDataSetChanged()
@@ -311,7 +311,7 @@ class MainCommentBinder(
             // page twice.
             disposable?.dispose()
             showLottie()
-            disposable =  RetrofitManager.nbaApiService.fetchCommentList(tid, topRid, endIdx = endIdx)
+            disposable =  RetrofitManager.nbaApiService.fetchCommentList(tid, topRid, startIdx = endIdx)
                 .ioToMain().flatMap { responseBody ->
                     val rowsArray = responseBody.getJsonElement("data")
                     // "data" may be an array or an object. Both are parsed as CommentModel, and a

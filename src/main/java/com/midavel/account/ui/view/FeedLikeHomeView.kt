@@ -14,9 +14,8 @@ open class FeedLikeHomeView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeVerticalView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_home_view
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_home_view
 
     override fun displayLike(isFeedLike: Boolean, likeNum: Long) {
         super.displayLike(isFeedLike, likeNum)

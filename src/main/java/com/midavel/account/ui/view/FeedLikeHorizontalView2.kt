@@ -10,9 +10,8 @@ open class FeedLikeHorizontalView2 @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_view_h
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_view_h
 
     /**
      * Does not call super. The text colour here is fixed and does not depend on the like state.

@@ -13,9 +13,8 @@ class FeedLikeJustIconView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_just_icon_view
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_just_icon_view
 
     /**
      * Only the icon background shows the state. likeNum is ignored and no text is set.

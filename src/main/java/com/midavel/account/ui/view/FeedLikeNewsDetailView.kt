@@ -15,9 +15,8 @@ open class FeedLikeNewsDetailView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FeedLikeVerticalView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_news_detail_view
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_news_detail_view
 
     override fun displayLike(isFeedLike: Boolean, likeNum: Long) {
         // A count of zero or less shows "点赞". A positive count shows the formatted number followed

@@ -14,9 +14,8 @@ open class FeedLikePreImgView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeVerticalView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_pre_img_view
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_pre_img_view
 
     override fun displayLike(isFeedLike: Boolean, likeNum: Long) {
         // The base sets the text and the theme colour first. Here the colour is replaced with a

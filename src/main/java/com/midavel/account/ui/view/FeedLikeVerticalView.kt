@@ -15,9 +15,8 @@ open class FeedLikeVerticalView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_feed_like_view
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_feed_like_view
 
     /**
      * The selected state drives the icon. The text colour is the theme's, whatever the state.

@@ -109,6 +109,7 @@ class DanmuView(context: Context, mController: ControlWrapper) : DanmakuView(con
                 }
 
             }
+            else -> {}
         }
     }
 

@@ -49,7 +49,7 @@ class LoginDialog : CommonBaseDialog {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAllowReport(false)
+        isAllowReport = false
         setContentView(R.layout.dialog_photo_login)
         initView()
         onInit?.invoke(this)
@@ -83,8 +83,8 @@ class LoginDialog : CommonBaseDialog {
         checkBox = findViewById(R.id.login_check_box)
         loginProtocol = findViewById(R.id.login_tv_protocol)
         countDownButton = findViewById(R.id.send_login_code)
-        countDownButton?.setEnableTextColor(ContextCompat.getColor(context, R.color.colorWhite))
-        countDownButton?.setUnEnable(ContextCompat.getColor(context, R.color.colorWhite))
+        countDownButton?.enableTextColor = ContextCompat.getColor(context, R.color.colorWhite)
+        countDownButton?.unEnable = ContextCompat.getColor(context, R.color.colorWhite)
 
         closeBtn = findViewById(R.id.iv_close)
         errMessage = findViewById(R.id.login_err_message)
