@@ -180,7 +180,7 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
             tvContent.text = item?.content
             // A missing creation time is measured from 0.
             tvTime.text = TimeUtil.getTimeSpanByNow(item?.createDt ?: 0L)
-            if (item?.isLike == true) {
+            if (item?.isLike() == true) {
                 ivLike.setImageResource(R.drawable.icon_feed_like_yes)
             } else {
                 ivLike.setImageResource(R.drawable.icon_comment_like_no)
