@@ -34,6 +34,12 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+fun gone(vararg views: View?) = views.forEach { it?.gone() }
+
+fun invisible(vararg views: View?) = views.forEach { it?.invisible() }
+
+fun visible(vararg views: View?) = views.forEach { it?.visible() }
+
 var View.isVisible: Boolean
     get() = visibility == View.VISIBLE
     set(value) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.nbagametime.R
 
 val Activity.btn_back_ly: LinearLayout get() = findViewById(R.id.btn_back_ly)
@@ -16,3 +17,4 @@ val Activity.coupong_card: View get() = findViewById(R.id.coupong_card)
 val Activity.coupong_title_bar: LinearLayout get() = findViewById(R.id.coupong_title_bar)
 val Activity.my_cashcyv_container: RecyclerView get() = findViewById(R.id.my_cashcyv_container)
 val Activity.my_coupong_num_tv: TextView get() = findViewById(R.id.my_coupong_num_tv)
+val Activity.coupong_smart_refresh: SmartRefreshLayout get() = findViewById(R.id.coupong_smart_refresh)

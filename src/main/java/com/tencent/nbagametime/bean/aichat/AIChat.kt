@@ -19,6 +19,6 @@ data class GuideMsg(var contentMsg: ContentMsg? = null) : AIChat()
 
 data class TopicMsg(var contentMsg: ContentMsg? = null) : AIChat()
 
-class LoadingMsg : AIChat()
+class LoadingMsg(var noSelectTopic: Boolean? = null) : AIChat()
 
 data class Img(var url: String? = null) : AIChat()

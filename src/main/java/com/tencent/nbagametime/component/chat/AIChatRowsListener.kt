@@ -31,8 +31,8 @@ internal class AIChatRowsListener(private val activity: AIChatActivity) :
                     activity.chatMsgItems.add(0, ChooseMsg(ContentMsg(id = it.id,senderId = it.senderId,qst = it.qst,aiRole = it.aiRole)))
                 }
                 // Switch rows keep type and subMsgType; plain user rows drop them.
-                it.isSwitch -> activity.chatMsgItems.add(0, MasterMsg(ContentMsg(id = it.id,senderId = it.senderId,text = it.text,subMsgType = it.subMsgType,type = it.type,user = it.user)))
-                it.isUser -> activity.chatMsgItems.add(0, MasterMsg(ContentMsg(id = it.id,senderId = it.senderId,text = it.text,user = it.user)))
+                it.isSwitch() -> activity.chatMsgItems.add(0, MasterMsg(ContentMsg(id = it.id,senderId = it.senderId,text = it.text,subMsgType = it.subMsgType,type = it.type,user = it.user)))
+                it.isUser() -> activity.chatMsgItems.add(0, MasterMsg(ContentMsg(id = it.id,senderId = it.senderId,text = it.text,user = it.user)))
                 else -> activity.chatMsgItems.add(0, GuestMsg(ContentMsg(senderId = it.senderId,text = it.text,aiRole = it.aiRole)))
             }
         }

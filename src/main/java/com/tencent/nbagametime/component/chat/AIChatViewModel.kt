@@ -394,7 +394,7 @@ class AIChatViewModel : ViewModel() {
             .subscribe(
                 {
                     startIdx = it.endIdx
-                    success(it.rows ?: mutableListOf(), it.nextPage)
+                    success(it.rows ?: mutableListOf(), it.nextPage == true)
                 },
                 {
 

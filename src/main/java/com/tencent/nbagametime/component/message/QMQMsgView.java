@@ -5,5 +5,5 @@ import com.midavel.base.mvp.IView;
 /**
  * Package-private, so only classes in the message package can reference it.
  */
-interface QMQMsgView extends IView {
+public interface QMQMsgView extends IView {
 }

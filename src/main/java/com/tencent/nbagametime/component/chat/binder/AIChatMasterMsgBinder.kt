@@ -49,10 +49,10 @@ class AIChatMasterMsgBinder :
         holder.tvContent.text = item.contentMsg?.text
 
         // A null isSwitch counts as false and hides the related block.
-        if (item.contentMsg?.isSwitch == true) {
+        if (item.contentMsg?.isSwitch() == true) {
             holder.llRelatedMsg.visible()
             // Only the icon depends on isTopic; both branches show the same text.
-            if (item.contentMsg?.isTopic == true) {
+            if (item.contentMsg?.isTopic() == true) {
                 holder.ivMsgRelatedType.setImageResource(R.drawable.ai_chat_ic_topic_chat)
                 holder.tvMsgRelatedContent.text = item.contentMsg?.text
             } else {

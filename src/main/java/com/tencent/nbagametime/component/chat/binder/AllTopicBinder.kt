@@ -31,7 +31,7 @@ class AllTopicBinder(private val invoke: () -> Unit) : BaseItemViewBinder<String
         /**
          * Exposure of this row triggers nothing.
          */
-        override var onExposure: (() -> Unit) = {
+        override var onExposure: (() -> Unit)? = {
 
         }
     }

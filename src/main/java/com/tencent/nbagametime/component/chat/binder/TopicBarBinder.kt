@@ -55,7 +55,7 @@ class TopicBarBinder(private val invoke: (BarTopic, Int) -> Unit, private var in
             return perCentActive(0.5f)
         }
 
-        override var onExposure = fun() {
+        override var onExposure: (() -> Unit)? = fun() {
             //埋点逻辑
             item?.let {
                 // With no checker supplied, the result is never true, so no exposure is sent.

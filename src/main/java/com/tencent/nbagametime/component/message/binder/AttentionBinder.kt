@@ -39,7 +39,7 @@ class AttentionBinder(private val currentPage: () -> String?) :
         override var loginEventReceiver: LoginEventReceiver
             get() = TODO("Not yet implemented")
             set(value) {}
-        override var onExposure: () -> Unit
+        override var onExposure: (() -> Unit)?
             get() = TODO("Not yet implemented")
             set(value) {}
         private val avatarView: CircleRingAvatarView =

@@ -66,7 +66,7 @@ class AIChat24hListItemBinder(
         /**
          * These rows do nothing on exposure.
          */
-        override var onExposure = {}
+        override var onExposure: (() -> Unit)? = {}
 
         override fun canActive(): Boolean {
             return perCentActive(0.5f)

@@ -53,7 +53,7 @@ class AIChatTopicListItemBinder(val callback: AITopicCallback?, private var invo
         /**
          * Exposure reporting is routed to exposeVisible.
          */
-        override var onExposure = { exposeVisible() }
+        override var onExposure: (() -> Unit)? = { exposeVisible() }
 
         override fun canActive(): Boolean {
             return perCentActive(0.5f)
