@@ -65,6 +65,9 @@ public class SketchImageView extends AppCompatImageView {
         if (options.getResize() != null && getWidth() > 0 && getHeight() > 0) {
             request = request.override(getWidth(), getHeight()).centerCrop();
         }
+        if (!options.isDecodeGifImage()) {
+            request = request.dontAnimate();
+        }
         if (options.isCacheInDiskDisabled()) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
         }

@@ -20,6 +20,7 @@ public class DisplayOptions extends DownloadOptions {
     private int maxWidth;
     private int maxHeight;
     private boolean cacheProcessedImageInDisk;
+    private boolean decodeGifImage;
 
     public DisplayOptions() {
     }
@@ -37,6 +38,7 @@ public class DisplayOptions extends DownloadOptions {
         maxWidth = from.maxWidth;
         maxHeight = from.maxHeight;
         cacheProcessedImageInDisk = from.cacheProcessedImageInDisk;
+        decodeGifImage = from.decodeGifImage;
     }
 
     public DisplayOptions setLoadingImage(int drawableRes) {
@@ -83,6 +85,16 @@ public class DisplayOptions extends DownloadOptions {
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
         return this;
+    }
+
+    /** A GIF plays only with this on; otherwise its first frame is shown. */
+    public DisplayOptions setDecodeGifImage(boolean decodeGifImage) {
+        this.decodeGifImage = decodeGifImage;
+        return this;
+    }
+
+    public boolean isDecodeGifImage() {
+        return decodeGifImage;
     }
 
     public DisplayOptions setCacheProcessedImageInDisk(boolean cacheProcessedImageInDisk) {

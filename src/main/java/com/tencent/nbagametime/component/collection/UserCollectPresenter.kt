@@ -13,27 +13,27 @@ class UserCollectPresenter : RxPresenter<UserCollectView>() {
      */
     val collectionDataProvider = UserCollectionDataProvider(object : PageDataFetchLister {
         override fun onRefresh(data: List<DataTypeViewModel>) {
-            view?.hideProgress()
+            getView()?.hideProgress()
             // An empty refresh shows the empty state instead of passing an empty list.
             if (data.isEmpty()) {
-                view?.showEmpty()
+                getView()?.showEmpty()
             } else {
                 // true marks refresh data, and load-more passes false.
-                view?.onDataListFetch(Items(data), true)
+                getView()?.onDataListFetch(Items(data), true)
             }
         }
 
         override fun onLoadMore(data: List<DataTypeViewModel>) {
-            view?.onDataListFetch(Items(data), false)
+            getView()?.onDataListFetch(Items(data), false)
         }
 
         override fun onFailed(e: Throwable) {
             // Refresh and load-more failures both show the same error state.
-            view?.showError()
+            getView()?.showError()
         }
 
         override fun onCheckNotMore(notMore: Boolean) {
-            view?.isNotMore(notMore)
+            getView()?.isNotMore(notMore)
         }
     })
 

@@ -25,7 +25,7 @@ class RecommendItemBinder(val context: Context) :
 
     class ViewHolder(val itemView: View) : ActiveAbleViewHolder(itemView) {
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
 
         fun bindData(data: RecommendFeed) {
             // Every item gets the same fixed color; no field of data is read here.

@@ -40,7 +40,7 @@ class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
     }
 
     protected fun bindBanner(holder: ViewHolder, item: SpecialBannerViewModel) {
-        holder.initBanner(item) { itemClickEvent -> getItemEventListener()?.onItemClick(itemClickEvent) }
+        holder.initBanner(item) { itemClickEvent -> itemEventListener?.onItemClick(itemClickEvent) }
         holder.bindClickListeners()
     }
 

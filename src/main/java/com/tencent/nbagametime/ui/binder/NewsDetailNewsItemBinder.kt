@@ -33,7 +33,7 @@ class NewsDetailNewsItemBinder :
         holder.mDate.text = TimeUtil.getNewsTimeSpanByNow(data.publishTime,0)
         holder.mTitle.text = data.title
 
-        holder.mImageView.options = 10
+        holder.mImageView.setOptions(10)
         holder.mImageView.displayImage(data.thumbnail2x)
 
         // Holders are recycled, so both branches must set visibility; otherwise a non-video row

@@ -37,7 +37,7 @@ class NewsDetailVideoItemBinderOld :
         layoutParams.height = ((layoutParams.width) / (16f / 9f)).toInt()
         holder.img.layoutParams = layoutParams
 
-        holder.img.options = 1
+        holder.img.setOptions(1)
         holder.img.displayImage(data.thumbnail2x)
         holder.setVideoDes(data.title)
 

@@ -45,7 +45,7 @@ class NewsInfoHeadItemBinder : BaseItemViewBinder<HeadTypeViewModel, com.tencent
         // The layout and the image share one params object, so both get the same width and height.
         holder.mRelativeLayout.layoutParams = layoutParams
         holder.mImageView.layoutParams = layoutParams
-        holder.mImageView.options = 1
+        holder.mImageView.setOptions(1)
         holder.mImageView.displayImage( infoHeadBean.thumbnail2x)
         holder.mTitle.text = infoHeadBean.title
         //标题颜色

@@ -40,7 +40,7 @@ public class TeamFocusedLogoBinder extends
     holder.teamLogo.setOptions(5);
     holder.teamLogo.displayImage(focusTeam.getImage_url());
     holder.teamName.setText(focusTeam.getName());
-    holder.teamName.setTextColor(ColorUtil.a(holder.itemView.getContext(),
+    holder.teamName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(),
         R.color.colorBlack));
     // getPosition(holder) is read at click time, not at bind time, so it reflects moves since
     // binding. getFollow_id() must be non-null, since toString() is called on it.
@@ -48,8 +48,8 @@ public class TeamFocusedLogoBinder extends
       @Override
       public void onThrottleClick(View v) {
         //点击事件
-        EventBus.c()
-            .j(new EventTeamFocus(focusTeam.getFollow_id().toString(), "2",
+        EventBus.getDefault()
+            .post(new EventTeamFocus(focusTeam.getFollow_id().toString(), "2",
                 getPosition(holder)));
       }
     });
@@ -78,7 +78,7 @@ public class TeamFocusedLogoBinder extends
 
     ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.c(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

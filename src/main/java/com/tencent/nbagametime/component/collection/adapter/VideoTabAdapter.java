@@ -30,7 +30,7 @@ public class VideoTabAdapter extends BaseRvAdapter {
     @Override
     public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(DensityUtil.b(parent.getContext(), 15));
+        paint.setStrokeWidth(DensityUtil.dp2px(parent.getContext(), 15));
         paint.setColor(Color.TRANSPARENT);
         return paint;
     }

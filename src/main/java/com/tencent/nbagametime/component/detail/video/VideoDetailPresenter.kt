@@ -80,15 +80,15 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                 // The header is added after the normal items, so it is always the last entry in
                 // detail.
                 detail.add(headerItem)
-                view?.hideProgress()
-                view?.updateContentView(videoDetailItem, this.detail, episodeVideos, videoContents)
+                getView()?.hideProgress()
+                getView()?.updateContentView(videoDetailItem, this.detail, episodeVideos, videoContents)
                 // Operation data is fetched on both success and failure, so the banner does not
                 // depend on the detail loading.
                 fetchOperationData(newsId)
             }, { e ->
                 e.printStackTrace()
 
-                view?.showError()
+                getView()?.showError()
 
                 ToastUtils.showLongToast("视频信息获取失败")
                 fetchOperationData(newsId)
@@ -103,7 +103,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
     fun fetchOperationData(newsId:String) {
         OperationControlManager.getDetailOperationData(newsId)
             .subscribe { data ->
-                if (data.isNotEmpty()) view?.onOperationDataFetch(OperationBannerData(data))
+                if (data.isNotEmpty()) getView()?.onOperationDataFetch(OperationBannerData(data))
             }
     }
 

@@ -165,7 +165,7 @@ class CoupongItemBinder :
         var recommend_icon: ImageView = itemView.findViewById<ImageView>(R.id.recommend_icon)
         var coupong_ft: FrameLayout = itemView.findViewById<FrameLayout>(R.id.coupong_ft)
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
 
         init {
             val layoutParams = itemView.findViewById<CardView>(R.id.coupong_item_cv).layoutParams

@@ -48,6 +48,6 @@ class MyCoupongDetailBinder :
         var cash_tv_order_time: TextView = itemView.findViewById<TextView>(R.id.cash_tv_order_time)
         var cash_price_num: TextView = itemView.findViewById<TextView>(R.id.cash_price_num)
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
     }
 }

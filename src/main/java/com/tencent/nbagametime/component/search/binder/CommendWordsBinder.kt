@@ -57,7 +57,7 @@ class CommendWordsBinder:BaseItemViewBinder<RecommendWordBean,CommendWordsBinder
         var tv_recommend_word:TextView = itemView.findViewById(R.id.tv_recommend_word)
         val tv_recommend_flag = itemView.findViewById<TextView>(R.id.tv_recommend_flag)
         val item: View = itemView.findViewById(R.id.item)
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
 
         init {
             // The rounded background does not depend on the item, so it is built once per holder

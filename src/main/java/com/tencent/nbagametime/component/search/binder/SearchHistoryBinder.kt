@@ -36,6 +36,6 @@ class SearchHistoryBinder:BaseItemViewBinder<SearchHistoryRoomEntity,SearchHisto
 
     class ViewHolder(itemView: View):ActiveAbleViewHolder(itemView){
         var tv_search_suggest_word:TextView = itemView.findViewById(R.id.tv_search_suggest_word)
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
     }
 }

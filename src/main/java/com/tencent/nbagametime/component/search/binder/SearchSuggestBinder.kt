@@ -31,6 +31,6 @@ class SearchSuggestBinder:BaseItemViewBinder<SearchSuggests.Data.Suggest,SearchS
 
     class ViewHolder(itemView: View):ActiveAbleViewHolder(itemView){
         var tv_search_suggest_word:TextView = itemView.findViewById(R.id.tv_search_suggest_word)
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
     }
 }

@@ -411,7 +411,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
         // Always reports the click as handled.
         override fun onCollected(feed: Any, isCollected: Boolean): Boolean {
             if (feed is FeedBean) {
-                reportCollectionEvent(feed, isCollected, currentPageName)
+                reportCollectionEvent(feed, isCollected, getCurrentPageName())
             }
             return true
         }
@@ -446,7 +446,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             Uri.parse(moreContent)
         }
         // The click is reported before routing.
-        DataTreatingManager.reportClickEvent(null, currentPageName, title)
+        DataTreatingManager.reportClickEvent(null, getCurrentPageName(), title)
         sectionRouter.route(mActivity, thumbUri, section)
     }
 
@@ -459,7 +459,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
      */
     private fun dailyGameItemClick(event: IDailyGameOperation) {
         this.onFeedClick(event as FeedBean)
-        val pageReportParams = (event as BaseFeed).toPageReportParams(currentPageName, currentPageName)
+        val pageReportParams = (event as BaseFeed).toPageReportParams(getCurrentPageName(), getCurrentPageName())
         // A null isGame is treated as not a game.
         if (event.isGame == true) {
             DysVideoDetailActivity.start(

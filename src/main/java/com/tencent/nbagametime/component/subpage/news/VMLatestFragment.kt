@@ -161,7 +161,7 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
                         val name = mTabs[index].name
                         tmpTitleBuilder.setText(name)
                         tmpTitleBuilder.setOnClickListener {
-                            DataTreatingManager.c(tmpTitleBuilder, currentPageName, name)
+                            DataTreatingManager.c(tmpTitleBuilder, getCurrentPageName(), name)
                             // Selecting through the helper keeps the indicator and pager in step.
                             viewPager2IndicatorHelper!!.setCurrentItem(index)
                         }

@@ -38,20 +38,20 @@ class WeiBoSocialPresenter: RxPresenter<WeiBoSocialView>() {
                   val data = it?.data ?: listOf<SocialData>()
                   // a null page number means the list is loaded from the start
                   if (pageNo == null) {
-                        view?.showSocialData(data, true)
+                        getView()?.showSocialData(data, true)
                     } else {
-                        view?.showSocialData(data, false)
+                        getView()?.showSocialData(data, false)
                   }
                 // This runs after showSocialData, so an empty page shows the empty state for
                 // refresh and load-more alike.
                 if (data.isEmpty()) {
-                    view?.showEmpty()
+                    getView()?.showEmpty()
                 }
                 // This response's pagination drives the next loadNextPage.
                 listData = it
               },
                 { error ->
-                    view?.showError()
+                    getView()?.showError()
                 })
 
     }

@@ -90,12 +90,12 @@ open class HomeHotNewsFragment : LazyLoadBaseFragment()  , PageNameGetter, Expos
                 // load.
                 viewModel?.newsOperationList?.value?.size ?: 0
             }){
-                checkCanExposure(it)
+                checkCanExposure(it ?: "")
             }
         )
         adapter.register(
             CommonFooter::class.java,
-            CommonFooterBinder("暂无更多内容", padding = 12f)
+            CommonFooterBinder("暂无更多内容", 12f)
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter.notifyDataSetChanged()

@@ -19,10 +19,10 @@ class VideoPresenter : RxPresenter<IVideoView>() {
                 // An empty tab list shows the empty state instead of tabs. Both calls are skipped
                 // if no view is attached.
                 if (ListUtil.isEmpty(data)) {
-                    view?.showEmpty()
+                    getView()?.showEmpty()
                     return
                 }
-                view?.showTabs(data)
+                getView()?.showTabs(data)
             }
         })
     }

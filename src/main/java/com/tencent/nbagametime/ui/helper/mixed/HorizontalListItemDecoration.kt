@@ -17,7 +17,7 @@ class HorizontalListItemDecoration(
 
         val item = getItem(childAdapterPosition) as? MixedDataSource ?: return
 
-        val rowCount = item.rowNum
+        val rowCount = item.getRowNum()
 
         val itemsGapSize = gapSize()
         val totalSize = size()
@@ -43,7 +43,7 @@ class HorizontalListItemDecoration(
         // returns with only the left offset set.
         for (i in childAdapterPosition - 1 downTo 0) {
             val item = getItem(i) as? MixedDataSource ?: return
-            if (item.rowNum != rowCount) {
+            if (item.getRowNum() != rowCount) {
                 break
             }
             firstAdapterPosition = i

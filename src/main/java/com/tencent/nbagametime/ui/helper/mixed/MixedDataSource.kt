@@ -393,7 +393,7 @@ interface MixedDataSource : MixSectionData {
             return 4
         }
 
-        override fun getMoreCellData(): SectionMoreData? {
+        override fun getMoreCellData(): SectionMoreData {
             return this
         }
     }

@@ -10,12 +10,12 @@ class MixedHomeItemDecoration(val dip: (Int) -> Int,
 							  val getItem: (Int) -> Any) : MixedItemDecoration() {
 	override fun getRowNum(position: Int): Int {
 		// -1 makes the base class skip items that are not MixedDataSource.
-		return (getItem(position) as? MixedDataSource)?.rowNum ?: -1
+		return (getItem(position) as? MixedDataSource)?.getRowNum() ?: -1
 	}
 
 	override fun getColumnSpacing(position: Int): Int {
 		val item = getItem(position) as? MixedDataSource ?: return 0
-		return dip(item.betweenColumnsSpacing)
+		return dip(item.getBetweenColumnsSpacing())
 	}
 
 	override fun getEdgeSpace(position: Int) = dip(10)
@@ -23,7 +23,7 @@ class MixedHomeItemDecoration(val dip: (Int) -> Int,
 	override fun getTopSpace(position: Int): Int {
 		val item = getItem(position) as? MixedDataSource ?: return 0
 		// Only items within the first rowNum adapter positions get top space.
-		if (position < item.rowNum) {
+		if (position < item.getRowNum()) {
 			return when (item) {
 				is BigImageBannerSectionItem -> {
 					if (item.isTTBanner)
@@ -46,6 +46,6 @@ class MixedHomeItemDecoration(val dip: (Int) -> Int,
 	override fun isSameCell(typeStartPosition: Int, itemCountPerLine: Int): Boolean {
 		// Compares the previous item's rowNum; the base loop stops at 1, so the index is never
 		// negative.
-		return (getItem(typeStartPosition - 1) as? MixedDataSource)?.rowNum == itemCountPerLine
+		return (getItem(typeStartPosition - 1) as? MixedDataSource)?.getRowNum() == itemCountPerLine
 	}
 }

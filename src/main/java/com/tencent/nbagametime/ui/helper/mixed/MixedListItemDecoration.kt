@@ -19,8 +19,8 @@ class MixedListItemDecoration(val dip: (Int) -> Int, val getItem: (Int) -> Any?)
         val position = parent.getChildLayoutPosition(view)
         // Items that are not MixedDataSource get no offsets.
         val data = getItem(position) as? MixedDataSource ?: return
-        val row = data.rowNum
-        val itemPadding = dip(data.betweenColumnsSpacing)
+        val row = data.getRowNum()
+        val itemPadding = dip(data.getBetweenColumnsSpacing())
         if (row == 1) {
             outRect.left = itemPadding
             outRect.right = itemPadding
@@ -34,7 +34,7 @@ class MixedListItemDecoration(val dip: (Int) -> Int, val getItem: (Int) -> Any?)
         while (true) {
             if (start <= 0) break
             val pre = getItem(start - 1) as? MixedDataSource ?: return
-            if (pre.rowNum != row) break
+            if (pre.getRowNum() != row) break
             start--
         }
         // 在本行中的序号

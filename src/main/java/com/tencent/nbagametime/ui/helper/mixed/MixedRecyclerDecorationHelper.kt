@@ -14,7 +14,7 @@ object MixedRecyclerDecorationHelper {
 		val gridLayoutManager = GridLayoutManager(recyclerView.context, 120)
 		gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 			override fun getSpanSize(position: Int) = (items[position] as? MixedDataSource)?.let {
-				120 / it.rowNum
+				120 / it.getRowNum()
 			} ?: 120
 		}
 		recyclerView.layoutManager = gridLayoutManager

@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.component.detail.dys.enums;
 
+import com.midavel.data_treating.protocol.RecommendPosition;
 import org.jetbrains.annotations.NotNull;
 
 public interface RecommendPositionGetter {

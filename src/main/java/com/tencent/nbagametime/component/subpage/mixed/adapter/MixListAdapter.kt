@@ -58,7 +58,7 @@ class MixListAdapter(
                 (item is MixedDataSource.ContentSingleSectionItem || item is MixedDataSource.BigContentSingleSection) && (next !is MixedDataSource.ContentSingleSectionItem && next !is MixedDataSource.BigContentSingleSection)-> {
                     paint.strokeWidth = DensityUtil.dp2px(16).toFloat()
                 }
-                else -> paint.strokeWidth = item.bottomStruckSpacing.toFloat()
+                else -> paint.strokeWidth = item.getBottomStruckSpacing().toFloat()
             }
         } else{
             paint.strokeWidth = DensityUtil.dp2px(16).toFloat()

@@ -52,7 +52,7 @@ class DailyStartSectionBinder(
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.VoteStarSectionItem) {
         // Kept on the holder so the exposure callback reports the item currently bound.
         holder.item = item
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         // Copied onto the holder because the vote observers and exposure callback fire outside
         // onBindViewHolder.
         holder.itemEventListener = itemEventListener

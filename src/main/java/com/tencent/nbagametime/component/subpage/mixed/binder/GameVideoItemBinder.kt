@@ -65,7 +65,7 @@ class GameVideoItemBinder : BaseItemViewBinder<MatchVideoViewModel, GameVideoIte
         fun bindData(item: MatchVideoViewModel) {
             title.text = item.title
             image.displayImage(item.feedBeanImageUrl)
-            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feedBeanPublishMilli, 0L)
+            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feedBeanPublishMilli ?: 0L, 0L)
             // GONE frees the duration label's space when there is no duration to show.
             if (item.playDuration.isEmpty()) {
                 videoDuration.visibility = View.GONE

@@ -180,7 +180,7 @@ class HomeGameCardBannerBinder(
                 listOf(), playerBinderGet, lifecycleOwner, callback
             )
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
 
         private var preHomePlayerHolder: HomeGameCardBannerAdapter.CardBannerViewHolder? = null
 

@@ -74,7 +74,7 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
 
     class ViewHolder(itemView: View,val lifecycleOwner: LifecycleOwner) : ActiveAbleViewHolder(itemView) {
 
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
         }
 
         val game_count = itemView.findViewById<TextView>(R.id.game_count)

@@ -139,7 +139,7 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
         /**
          * Exposure from outside reports the same visible cards as an idle scroll does.
          */
-        override var onExposure = { exposure() }
+        override var onExposure: (() -> Unit)? = { exposure() }
 
         private fun exposure() {
             exposeVisible(recyclerView)

@@ -133,7 +133,7 @@ class HomeSectionTeamNewsListBinder :
         }
 
         fun exposeVisible(recyclerView: RecyclerView) {
-            val visibleItemIndices = currentVisibleItemPositions(recyclerView)
+            val visibleItemIndices = recyclerView.currentVisibleItemPositions()
             for (index in visibleItemIndices) {
                 // Visible positions can fall outside the current list, for example after a rebind
                 // with fewer entries, so those positions are skipped.

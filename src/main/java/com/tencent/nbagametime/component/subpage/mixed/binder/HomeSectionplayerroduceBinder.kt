@@ -106,7 +106,7 @@ class HomeSectionplayerroduceBinder(
             // If the string cannot be parsed, the fixed fallback color from resources is used
             // instead.
             gradientDrawable.setColor(
-                parseColorOrNull(bgColorStr) ?: ContextCompat.getColor(
+                bgColorStr.parseColorOrNull() ?: ContextCompat.getColor(
                     itemView.context,
                     R.color.color_FDB927
                 )

@@ -31,13 +31,13 @@ class SectionGameBinder : BaseItemViewBinder<MixedDataSource.GameSectionItem, Se
             itemEventListener?.onClick(
                 PageNewHomeItemClickEvent(
                     holder.adapterPosition,
-                    item.moreCellData,
+                    item.getMoreCellData(),
                     ItemClickArea.NewHomeMore
                 )
             )
         }
 
-        holder.gameView.modeBtn?.text = item.moreCellData.title
+        holder.gameView.modeBtn?.text = item.getMoreCellData().title
         holder.gameView.setOnGameClickListener(object : MatchSectionView.OnGameItemClickListener {
             override fun onGameClick(game: GameInfo) {
                 // Each tapped game is reported itself, with area NewHomeGameSection.
@@ -52,7 +52,7 @@ class SectionGameBinder : BaseItemViewBinder<MixedDataSource.GameSectionItem, Se
         })
 
         // Game state updates are ignored here
-        holder.gameView.setOnGameStateFetch {
+        holder.gameView.onGameStateFetch = {
         }
     }
 

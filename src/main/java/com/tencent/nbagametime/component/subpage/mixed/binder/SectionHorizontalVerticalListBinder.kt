@@ -56,7 +56,7 @@ class SectionHorizontalVerticalListBinder :
         /**
          * Runs when the holder becomes active and reports the items visible at that moment.
          */
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
             isCanExposure = true
             exposure()
         }

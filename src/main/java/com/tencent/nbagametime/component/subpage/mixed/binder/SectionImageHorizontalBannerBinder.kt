@@ -106,7 +106,7 @@ class SectionImageHorizontalBannerBinder :
             // between special and normal banners builds a new one.
             if (sectionBanner.adapter != null && sectionBanner.adapter::class.java == adapterType ) {
                 val checkEqual =
-                    ListDiffChecker(bannerItemAdapter?.currentDataList ?: emptyList(), item.items).checkEqual()
+                    ListDiffChecker(bannerItemAdapter?.getCurrentDataList() ?: emptyList(), item.items).checkEqual()
                 NbaLogger.e("BannerEqual", "checkEqual = $checkEqual")
                 // Data is reset only when the lists differ, so rebinding identical items keeps the
                 // current page.

@@ -44,7 +44,7 @@ class SectionImageVerticalBannerBinder :
 
     class ViewHolder(itemView: View) : ActiveAbleViewHolder(itemView) {
         var itemEventListener: OnItemEventListener? = null
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
 
         }
 
@@ -135,7 +135,7 @@ class SectionImageVerticalBannerBinder :
                 )
                 sectionBanner.adapter = bannerItemAdapter as BannerAdapter<Any, BannerViewHolder>?
             } else {
-                val currentDataList = bannerItemAdapter?.currentDataList ?: emptyList()
+                val currentDataList = bannerItemAdapter?.getCurrentDataList() ?: emptyList()
                 // Data is replaced only when the new list differs. Rebinding an unchanged item
                 // therefore keeps the current page.
                 val checkEqual = ListDiffChecker(currentDataList, item.items).checkEqual()

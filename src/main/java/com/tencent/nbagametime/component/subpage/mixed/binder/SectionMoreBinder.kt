@@ -35,13 +35,13 @@ class SectionMoreBinder : BaseItemViewBinder<MixedDataSource.SectionMoreData, Se
         holder: ViewHolder,
         item: MixedDataSource.SectionMoreData
     ) {
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         holder.bindData(item)
         holder.itemView.setOnClickListener {
             itemEventListener?.onClick(
                 PageNewHomeItemClickEvent(
                     holder.adapterPosition,
-                    item.moreCellData,
+                    item.getMoreCellData(),
                     ItemClickArea.NewHomeMore
                 )
             )

@@ -45,7 +45,7 @@ class SectionOldTitleBinder :
         holder.btnMore.setOnClickListener {
             //点击事件
             val eventName = "${holder.more.text}_${holder.btnMore.text}"
-            DataTreatingManager.reportClickEvent(it, currentPageName, eventName)
+            DataTreatingManager.reportClickEvent(it, getCurrentPageName(), eventName)
             itemEventListener?.onClick(
                 PageNewHomeItemClickEvent(
                     holder.adapterPosition,

@@ -93,7 +93,7 @@ class SectionOperationSpaceBinder(val parentWith: ParentWidthProvider) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.OperationSpaceSectionItem) {
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         holder.adapter.setOnItemClick(itemEventListener)
         holder.bindData(item.items)
 

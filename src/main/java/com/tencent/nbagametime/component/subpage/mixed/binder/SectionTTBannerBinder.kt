@@ -184,7 +184,7 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
                 bannerItemAdapter?.datas = itemList
                 sectionBanner.adapter = bannerItemAdapter
             } else {
-                val oldDataList = bannerItemAdapter?.currentDataList ?: emptyList()
+                val oldDataList = bannerItemAdapter?.getCurrentDataList() ?: emptyList()
                 val homeListDiffChecker = ListDiffChecker(oldDataList, itemList)
                 val checkEqual = homeListDiffChecker.checkEqual()
                 NbaLogger.e("BannerEqual", "checkEqual = $checkEqual")
@@ -228,7 +228,7 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
         /**
          * On becoming exposed, only position 0 is reported, not the page currently showing.
          */
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
             isCanExposure = true
             exposure(0)
         }

@@ -32,7 +32,7 @@ class SpecialSectionBinder : BaseItemViewBinder<MixedDataSource.SpecialSectionIt
         // 更多点击
         holder.showMoreLy.setOnClickListener {
             itemEventListener?.onClick(
-                PageNewHomeItemClickEvent(holder.adapterPosition, item.moreCellData, ItemClickArea.ListItemArea)
+                PageNewHomeItemClickEvent(holder.adapterPosition, item.getMoreCellData(), ItemClickArea.ListItemArea)
             )
         }
 
@@ -60,7 +60,7 @@ class SpecialSectionBinder : BaseItemViewBinder<MixedDataSource.SpecialSectionIt
                 content.visibility = View.VISIBLE
             }
             specialImg.displayImage(item.feed.feedBeanImageUrl)
-            with(item.moreCellData) {
+            with(item.getMoreCellData()) {
                 if (section.prompt.isNullOrEmpty() || section.moreContent.isNullOrEmpty()) {
                     showMoreLy.visibility = View.GONE
                 } else {

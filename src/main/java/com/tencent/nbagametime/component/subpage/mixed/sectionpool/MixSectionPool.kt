@@ -39,7 +39,7 @@ sealed class MixSectionPool{
      * Registers the section types shared by every pool, then lets the subclass add its own through
      * buildTypePool. Every pool built here renders the same core types.
      */
-    fun getSectionPool(
+    open fun getSectionPool(
         context: Context,
         recyclerView: () -> RecyclerView?
     ): MultiTypePool = MultiTypePool().run {

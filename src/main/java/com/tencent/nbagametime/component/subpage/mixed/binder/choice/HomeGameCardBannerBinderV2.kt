@@ -704,7 +704,7 @@ class HomeGameCardBannerBinderV2(
             return perCentActive(0.5f)
         }
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
     }
 
 

@@ -182,7 +182,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
 
         }
 
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
         }
 
         /**

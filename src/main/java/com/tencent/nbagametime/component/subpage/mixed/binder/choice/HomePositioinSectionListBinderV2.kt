@@ -25,10 +25,10 @@ class HomePositioinSectionListBinderV2 : BaseItemViewBinder<MixedDataSource.Posi
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.PositionItemV2) {
         waterfallFlowHolder(holder, item)
-        holder.adapter.setOnItemClick(getItemEventListener())
+        holder.adapter.setOnItemClick(itemEventListener)
         // Null feeds bind as an empty list, which clears the row.
         holder.bindData(item.section.feeds ?: arrayListOf())
-        holder.itemEventListener = getItemEventListener()
+        holder.itemEventListener = itemEventListener
     }
 
     class ViewHolder(val itemView: View,val context: Context) : ActiveAbleViewHolder(itemView) {

@@ -25,7 +25,7 @@ class HomeRecommendAdBinder(val context: Context) : BaseItemViewBinder<MixedData
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val item = inflater.inflate(R.layout.layout_section_home_recommend_ad_item, parent, false)
-        val listener = getItemEventListener()
+        val listener = itemEventListener
         return ViewHolder(item, listener)
     }
 

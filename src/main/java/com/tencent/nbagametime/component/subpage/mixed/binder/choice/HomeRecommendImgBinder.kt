@@ -66,7 +66,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val rootView =
             inflater.inflate(R.layout.layout_section_home_recommend_img_item, parent, false)
-        return ViewHolder(rootView, getItemEventListener())
+        return ViewHolder(rootView, itemEventListener)
     }
 
     /**
@@ -100,7 +100,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         // below never touches it again.
         holder.tvFeedDisplayNum.gone()
         holder.itemView.setOnClickListener {
-            getItemEventListener()?.onClick(
+            itemEventListener?.onClick(
                 PageNewHomeItemClickEvent(
                     holder.adapterPosition, item.ros, ItemClickArea.ListItemArea
                 )
@@ -109,7 +109,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         holder.item = item
         waterfallFlowHolder(holder, item)
         holder.onExposure = {
-            getItemEventListener()?.onExpose( item.ros,)
+            itemEventListener?.onExpose( item.ros,)
         }
         val ros = item.ros
         // Without a reason, no header row is shown. With a reason, the user and label rows start
@@ -309,14 +309,14 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
             }
 
             holder.tvTitle.setOnClickListener {
-                getItemEventListener()?.onClick(
+                itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(
                         holder.adapterPosition, item.ros, ItemClickArea.ListItemArea
                     )
                 )
             }
             holder.tvContent.setOnClickListener {
-                getItemEventListener()?.onClick(
+                itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(
                         holder.adapterPosition, item.ros, ItemClickArea.ListItemArea
                     )
@@ -333,7 +333,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                     }
                     if (event.action == MotionEvent.ACTION_UP && (v as RecyclerView).id != 0) {
                         if (Math.abs(holder.scrollX - event.x) <= 5 && Math.abs(holder.scrollY - event.y) <= 5) {
-                            getItemEventListener()?.onClick(
+                            itemEventListener?.onClick(
                                 PageNewHomeItemClickEvent(
                                     holder.adapterPosition, item.ros, ItemClickArea.ListItemArea
                                 )

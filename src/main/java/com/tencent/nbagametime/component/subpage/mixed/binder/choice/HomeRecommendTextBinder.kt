@@ -62,7 +62,7 @@ class HomeRecommendTextBinder :
                 parent,
                 false
             ),
-            getItemEventListener()
+            itemEventListener
         )
     }
 
@@ -73,7 +73,7 @@ class HomeRecommendTextBinder :
         holder.itemView.setOnClickListener {
             // adapterPosition is read at click time, so the event carries the holder's current
             // position, not the one at bind time.
-            getItemEventListener()?.onClick(
+            itemEventListener?.onClick(
                 PageNewHomeItemClickEvent(
                     holder.adapterPosition,
                     item.ros,
@@ -88,7 +88,7 @@ class HomeRecommendTextBinder :
             item
         )
         holder.onExposure = {
-            getItemEventListener()?.onExpose(item.ros)
+            itemEventListener?.onExpose(item.ros)
         }
 
         // This pass sets a default from whether a reason exists at all. The next when overrides it
@@ -211,7 +211,7 @@ class HomeRecommendTextBinder :
                         visible(holder.tvContent)
                     }
                     expandText(holder.tvContent, builder.toString()) {
-                        getItemEventListener()?.onClick(
+                        itemEventListener?.onClick(
                             PageNewHomeItemClickEvent(
                                 holder.adapterPosition,
                                 item.ros,
@@ -227,7 +227,7 @@ class HomeRecommendTextBinder :
                     holder.tvContent,
                     ros.data?.content.toString()
                 ) {
-                    getItemEventListener()?.onClick(
+                    itemEventListener?.onClick(
                         PageNewHomeItemClickEvent(
                             holder.adapterPosition,
                             item.ros,
@@ -239,7 +239,7 @@ class HomeRecommendTextBinder :
             // Taps on the body text outside the "全文" suffix are forwarded as a normal list-item
             // click.
             holder.tvContent.setOnClickListener {
-                getItemEventListener()?.onClick(
+                itemEventListener?.onClick(
                     PageNewHomeItemClickEvent(
                         holder.adapterPosition,
                         item.ros,

@@ -112,7 +112,7 @@ class SectionOperationSpaceBinderV2(private val parentWith: ParentWidthProvider)
         /**
          * 曝光
          */
-        override var onExposure: () -> Unit = {
+        override var onExposure: (() -> Unit)? = {
             isCanExposure = true
             exposure()
         }

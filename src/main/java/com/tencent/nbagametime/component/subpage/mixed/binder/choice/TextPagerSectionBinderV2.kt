@@ -87,7 +87,7 @@ class TextPagerSectionBinderV2 :
         }
         val adapter = TextPagerAdapterV2(ArrayList())
 
-        override var onExposure: () -> Unit = {}
+        override var onExposure: (() -> Unit)? = {}
 
 
         init {

@@ -27,7 +27,7 @@ class DailyGameOperationListBinder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.DailyGameOperationItem) {
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         holder.bindData(lifecycleOwner)
     }
 

@@ -42,7 +42,7 @@ class DailyStartSectionBinder_Dark(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.VoteStarSectionItem) {
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         // The holder is built without a listener, so it is set on every bind. The click lambdas
         // read it when clicked, so the latest one is used.
         holder.itemEventListener = itemEventListener

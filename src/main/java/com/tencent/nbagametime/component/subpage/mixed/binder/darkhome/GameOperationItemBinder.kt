@@ -73,7 +73,7 @@ class GameOperationItemBinder(
                 gameOperation.setGameLogo(item.leftTeamLogoUrl, item.rightTeamLogoUrl, isLiving)
                 title.text = "${item.leftTeamName}\n@${item.rightTeamName}"
             } else {
-                gameOperation.setSimpleLogo(item.feedBeanImageUrl)
+                gameOperation.setSimpleLogo(item.feedBeanImageUrl ?: "")
                 title.text = item.title
             }
         }

@@ -60,7 +60,7 @@ class JijingTopGameOperationItemBinder(
                 val isLiving = item.gameInfo?.isGameLiving() ?: false
                 gameOperation.setGameLogo(item.leftTeamLogoUrl, item.rightTeamLogoUrl, isLiving)
             } else {
-                gameOperation.setSimpleLogo(item.feedBeanImageUrl)
+                gameOperation.setSimpleLogo(item.feedBeanImageUrl ?: "")
             }
         }
     }

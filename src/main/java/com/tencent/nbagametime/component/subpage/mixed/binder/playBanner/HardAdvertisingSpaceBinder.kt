@@ -21,7 +21,7 @@ class HardAdvertisingSpaceBinder : BaseItemViewBinder<MixedDataSource.HardAdvert
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = inflater.inflate(R.layout.layout_section_hard_ad, null).let(::ViewHolder)
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.HardAdvertisingSpaceSectionItem) {
-        holder.waterfallFlowHolder(item)
+        waterfallFlowHolder(holder, item)
         val feed = item.section.feeds?.firstOrNull()
 
         // Click and exposure reporting are wired only when the section has a feed, and only its
