@@ -13,5 +13,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
-    int value();
+    /** The view id; some fields carry the annotation without one (their _ViewBinding holds the id). */
+    int value() default 0;
 }

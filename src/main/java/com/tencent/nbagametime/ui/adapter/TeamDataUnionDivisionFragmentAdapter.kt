@@ -12,7 +12,7 @@ class TeamDataUnionDivisionFragmentAdapter constructor(
         private val titles: List<String>?
 ) : FragmentNavigatorAdapter {
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         when (position) {
             0 -> {
                 return DRFragment_union.newInstance()

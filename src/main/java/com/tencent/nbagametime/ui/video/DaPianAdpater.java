@@ -97,12 +97,12 @@ public class DaPianAdpater implements IDaPianAdapter {
     }
 
     @Override
-    public void registerObserver(DataSetObserver observer) {
+    public void registerDataSetObserver(DataSetObserver observer) {
         observable.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(DataSetObserver observer) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
         observable.unregisterObserver(observer);
     }
 

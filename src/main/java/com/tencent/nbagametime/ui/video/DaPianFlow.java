@@ -158,12 +158,12 @@ public class DaPianFlow extends FrameLayout {
         // The old observer is removed first so that the previous adapter can no longer trigger
         // layouts. The adapter passed in must not be null.
         if (this.adapter != null) {
-            this.adapter.unregisterObserver(observer);
+            this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
         recycler = new Recycler(adapter.getCount());
         observer = new DaPianDataSetObserver();
-        this.adapter.registerObserver(observer);
+        this.adapter.registerDataSetObserver(observer);
         needsLayout = true;
         requestLayout();
     }

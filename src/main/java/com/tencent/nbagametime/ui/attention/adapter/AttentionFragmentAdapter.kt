@@ -13,7 +13,7 @@ import com.tencent.nbagametime.ui.video.AttentionVideoFragment
 class AttentionFragmentAdapter(private val items: List<HomeSelectedBean.Attention>) :
     FragmentNavigatorAdapter {
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         // Any type other than "news", "game" or "videos" gets an empty Fragment, so every position
         // still has a page.
         return when (items[position].type) {

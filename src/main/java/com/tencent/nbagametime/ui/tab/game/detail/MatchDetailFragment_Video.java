@@ -225,10 +225,10 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
         // visibility and margin provider interfaces, or the casts throw ClassCastException.
         if (dividerDecoration == null) {
             dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
-                    .a((FlexibleDividerDecoration.PaintProvider) adapter)
-                    .a((FlexibleDividerDecoration.VisibilityProvider) adapter)
-                    .a((HorizontalDividerItemDecoration.MarginProvider) adapter)
-                    .c();
+                    .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter)
+                    .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                    .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
+                    .build();
             recyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
         }
     }
