@@ -40,7 +40,7 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
     override var completeState: PlayerCompleteState = PlayerCompleteState()
     override var playerStatusWrapper: PlayerStatusWrapper? = null
     override var viewModel: LiveItemViewModel? = null
-    override var controlWrapper: (() -> ControlWrapper?)? = null
+    override var controlWrapper: (() -> ControlWrapper)? = null
     override var onUIRefresh: (() -> Unit)? = null
 
     override fun getView(): View = this
@@ -104,7 +104,7 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
         // Runs the PlayStateReportBusinessProvider default first, then sets the title, which may
         // be null.
         super<PlayStateReportBusinessProvider>.refreshUI()
-        tvTitle.text = viewModel?.videoTitle
+        tvTitle.text = viewModel?.getVideoTitle()
     }
 
     override fun btnMute(): Button? {
