@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.base
 
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.jalmetec.function.pvcount.MTAPropty
@@ -34,6 +35,9 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 
 	protected lateinit var presenter: @UnsafeVariance P
 
+	/** The context the fragment is attached to (AbsFragment's context). */
+	protected val mContext: Context get() = context
+
 	protected open fun setDataLoaded(loaded: Boolean) {
 		dataLoaded = loaded
 	}
@@ -58,20 +62,21 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 		mViewDelegate.initPresenter()
 	}
 
-	override fun onUserVisible() {
-		super.onUserVisible()
+	override fun onVisible() {
+		super.onVisible()
+		onUserReturn()
 		reportPageView()
 		onAfterResume()
 	}
 
-	override fun onFirstUserVisible() {
+	override fun onFirstVisible() {
 		// The first showing reports the page view the same way later ones do.
 		reportPageView()
 		onAfterResume()
 	}
 
-	override fun onUserReturn() {
-		super.onUserReturn()
+	/** Called each time the fragment is shown again (AbsFragment's onVisible). */
+	protected open fun onUserReturn() {
 		// refresh is needed after more than 30 minutes in the background
 		if (lastStopTime != 0L) {
 			// 1000 * 60 * 30 = 1,800,000 ms; returning sooner clears the flag. A zero time means
@@ -103,7 +108,7 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	open fun onLoginStateChange(evt: EventLoginState) {
 		// Every other case, including logout or a hidden fragment, marks data as loaded.
-		if (isUserVisible && evt.mIsLogin) {
+		if (visible && evt.mIsLogin) {
 			onLoggedIn()
 		} else {
 			setDataLoaded(true)

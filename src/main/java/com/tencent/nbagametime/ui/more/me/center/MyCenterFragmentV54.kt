@@ -608,8 +608,8 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         space.layoutParams.height = 0
     }
 
-    override fun onFirstUserVisible() {
-        super.onFirstUserVisible()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         (presenter as MyCenterPresenter).loadPointsText()
         (presenter as MyCenterPresenter).loadCustomShow()
         (presenter as MyCenterPresenter).loadPointsMall()
@@ -619,8 +619,8 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         (presenter as MyCenterPresenter).loadServerConfig()
     }
 
-    override fun onUserVisible() {
-        super.onUserVisible()
+    override fun onVisible() {
+        super.onVisible()
         (presenter as MyCenterPresenter).loadPointsText()
         (presenter as MyCenterPresenter).loadCustomShow()
         (presenter as MyCenterPresenter).loadPointsMall()
