@@ -204,7 +204,7 @@ public class PushService extends Service implements MessageListener {
 				Log.info("start network manager");
 				WakeLock.acquireServiceLock();
 				networkManager = new NetworkManager(this, this);
-				networkManager.startSocket(this);
+				networkManager.checkNetwork(this);
 
 				if (PushConfig.getCallback() == null) {
 					Log.info("Use broadcast to delivery message");

@@ -243,7 +243,7 @@ public class Utils {
             return null;
         }
         JceInputStream jis = new JceInputStream(response);
-        jis.a("UTF-8");
+        jis.setServerEncoding("UTF-8");
         jceStruct.readFrom(jis);
         return jceStruct;
     }

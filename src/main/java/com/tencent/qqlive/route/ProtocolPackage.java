@@ -78,7 +78,7 @@ public class ProtocolPackage {
         ResponseCommand response = new ResponseCommand();
         try {
             JceInputStream inputStream = new JceInputStream(responseData);
-            inputStream.a(ServerEncoding);
+            inputStream.setServerEncoding(ServerEncoding);
             response.readFrom(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class ProtocolPackage {
         if (response != null) {
             try {
                 JceInputStream inputStream = new JceInputStream(buffer);
-                inputStream.a(ServerEncoding);
+                inputStream.setServerEncoding(ServerEncoding);
                 response.readFrom(inputStream);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -149,9 +149,9 @@ public class ProtocolPackage {
             return null;
 
         JceOutputStream outputStream = new JceOutputStream();
-        outputStream.a(ServerEncoding);
+        outputStream.setServerEncoding(ServerEncoding);
         obj.writeTo(outputStream);
-        return outputStream.a();
+        return outputStream.toByteArray();
     }
 
     /**

@@ -60,7 +60,7 @@ public class QADInsideDataHelper {
         // both arguments were non-null.
         try {
             JceInputStream jceInputStream = new JceInputStream(data);
-            jceInputStream.a("UTF-8");
+            jceInputStream.setServerEncoding("UTF-8");
             t.readFrom(jceInputStream);
         } catch (Exception e) {
             QAdLog.e(TAG, e);

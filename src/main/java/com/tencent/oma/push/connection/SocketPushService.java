@@ -162,7 +162,7 @@ public class SocketPushService extends Thread implements NetworkService {
                             5000);
                     Log.info("Connected to " + remoteAddress);
 
-                    PushMessage registerRequest = context
+                    PushMessage registerRequest = (PushMessage) context
                             .createRegisterRequest();
 
                     send(registerRequest);
@@ -374,7 +374,7 @@ public class SocketPushService extends Thread implements NetworkService {
 
     private void sendAck(PushRequest push) {
         int seq = push.getSeq();
-        PushMessage response = context.buildAck(push);
+        PushMessage response = (PushMessage) context.buildAck(push);
         send(response);
         Log.debug("Send ack response for push message with seq  : " + seq);
     }
@@ -385,7 +385,7 @@ public class SocketPushService extends Thread implements NetworkService {
                 + lastHeartbeatTime);
         if (lastHeartbeatTime < 0
                 || (now - lastHeartbeatTime) > 300000L) {
-            PushMessage heartbeat = context.createHeartbeat();
+            PushMessage heartbeat = (PushMessage) context.createHeartbeat();
             send(heartbeat);
             lastHeartbeatTime = now;
             Log.debug("heartbeat is triggered");

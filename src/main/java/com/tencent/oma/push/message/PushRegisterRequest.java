@@ -46,39 +46,40 @@ public final class PushRegisterRequest extends JceStruct {
     public String omgId = "0";
 
     @Override
-    public void a(StringBuilder builder, int paramInt) {
+    public void display(StringBuilder builder, int paramInt) {
 
     }
 
-    public void encode(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(guid, 0);
-        jceOutputStream.a(qq, 1);
-        jceOutputStream.a(netState, 2);
-        jceOutputStream.a(bid, 3);
+    @Override
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.write(guid, 0);
+        jceOutputStream.write(qq, 1);
+        jceOutputStream.write(netState, 2);
+        jceOutputStream.write(bid, 3);
         // Optional fields left null are not passed at all.
         if (appVer != null) {
-            jceOutputStream.a(appVer, 4);
+            jceOutputStream.write(appVer, 4);
         }
 
         if (pushOn != null) {
-            jceOutputStream.a(pushOn, 5);
+            jceOutputStream.write(pushOn, 5);
         }
 
         if (omgId != null) {
-            jceOutputStream.a(omgId, 6);
+            jceOutputStream.write(omgId, 6);
         }
     }
 
     @Override
-    public void a(JceInputStream jceInput) {
+    public void readFrom(JceInputStream jceInput) {
 
-        guid = jceInput.a(0, true);
-        qq = jceInput.a(1, true);
-        netState = jceInput.a(2, true);
-        bid = jceInput.a(3, true);
-        appVer = jceInput.a(4, false);
-        pushOn = jceInput.a(5, false);
-        omgId = jceInput.a(6, false);
+        guid = jceInput.readString(0, true);
+        qq = jceInput.readString(1, true);
+        netState = jceInput.readString(2, true);
+        bid = jceInput.readString(3, true);
+        appVer = jceInput.readString(4, false);
+        pushOn = jceInput.readString(5, false);
+        omgId = jceInput.readString(6, false);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.tencent.oma.push.message;
 
 import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
@@ -14,7 +15,12 @@ public final class PushRegisterResponse extends JceStruct {
     public int status = 0;
 
     @Override
-    public void a(StringBuilder builder, int paramInt) {
+    public void writeTo(JceOutputStream jceOutput) {
+        jceOutput.write(status, 0);
+    }
+
+    @Override
+    public void display(StringBuilder builder, int paramInt) {
 
     }
 
@@ -22,7 +28,7 @@ public final class PushRegisterResponse extends JceStruct {
      * Field 0 is read as required.
      */
     @Override
-    public void a(JceInputStream jceInput) {
-        status = jceInput.a(status, 0, true);
+    public void readFrom(JceInputStream jceInput) {
+        status = jceInput.read(status, 0, true);
     }
 }

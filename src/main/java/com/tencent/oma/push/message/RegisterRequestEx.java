@@ -25,8 +25,8 @@ public class RegisterRequestEx extends PushMessage {
     public byte[] toBytes() {
 
         JceOutputStream out = new JceOutputStream();
-        request.encode(out);
-        byte[] bodyBytes = out.a();
+        request.writeTo(out);
+        byte[] bodyBytes = out.toByteArray();
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);

@@ -31,7 +31,7 @@ public class RegisterResponseEx extends PushMessage {
     public static RegisterResponseEx parse(MessageHeader header, ByteBuffer body) {
         JceInputStream jceInput = new JceInputStream(body);
         PushRegisterResponse response = new PushRegisterResponse();
-        response.a(jceInput);
+        response.readFrom(jceInput);
         RegisterResponseEx message = new RegisterResponseEx();
         message.response = response;
         message.header = header;

@@ -36,13 +36,13 @@ public class QADProtocolPackageHelper {
         try {
 
             JceOutputStream output = new JceOutputStream();
-            output.a(ServerEncoding);
+            output.setServerEncoding(ServerEncoding);
 
             src.writeTo(output);
-            byte[] structByte = output.a();
+            byte[] structByte = output.toByteArray();
 
             JceInputStream inStream = new JceInputStream(structByte);
-            inStream.a(ServerEncoding);
+            inStream.setServerEncoding(ServerEncoding);
 
             dst.readFrom(inStream);
         } catch (Exception e) {
@@ -63,7 +63,7 @@ public class QADProtocolPackageHelper {
                 if (bs.size() > 0) {
                     try {
                         JceInputStream ins = new JceInputStream(bs.toByteArray());
-                        ins.a(ServerEncoding);
+                        ins.setServerEncoding(ServerEncoding);
 
                         struct.readFrom(ins);
 
@@ -110,10 +110,10 @@ public class QADProtocolPackageHelper {
         }
 
         JceOutputStream output = new JceOutputStream();
-        output.a(ServerEncoding);
+        output.setServerEncoding(ServerEncoding);
         jceStruct.writeTo(output);
 
-        byte bb[] = output.a();
+        byte bb[] = output.toByteArray();
         return bb;
     }
 }

@@ -21,15 +21,15 @@ public final class BucketConfig extends JceStruct {
      * treats it as optional.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.bucketId, 0);
+        jceOutputStream.write(this.bucketId, 0);
         String extra = this.extra;
         if (extra != null) {
-            jceOutputStream.a(extra, 1);
+            jceOutputStream.write(extra, 1);
         }
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.bucketId = jceInputStream.a(this.bucketId, 0, true);
-        this.extra = jceInputStream.a(1, false);
+        this.bucketId = jceInputStream.read(this.bucketId, 0, true);
+        this.extra = jceInputStream.readString(1, false);
     }
 }

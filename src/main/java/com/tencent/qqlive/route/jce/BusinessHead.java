@@ -32,15 +32,15 @@ public final class BusinessHead extends JceStruct {
      * present.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.type, 0);
+        jceOutputStream.write(this.type, 0);
         byte[] head = this.head;
         if (head != null) {
-            jceOutputStream.a(head, 1);
+            jceOutputStream.write(head, 1);
         }
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.type = jceInputStream.a(this.type, 0, true);
-        this.head = (byte[]) jceInputStream.a(cache_head, 1, false);
+        this.type = jceInputStream.read(this.type, 0, true);
+        this.head = (byte[]) jceInputStream.read(cache_head, 1, false);
     }
 }

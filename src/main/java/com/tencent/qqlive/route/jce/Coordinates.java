@@ -31,19 +31,19 @@ public final class Coordinates extends JceStruct {
      * missing tag leaves that field's current value in place.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.type, 0);
-        jceOutputStream.a(this.latitude, 1);
-        jceOutputStream.a(this.longitude, 2);
-        jceOutputStream.a(this.accuracy, 3);
+        jceOutputStream.write(this.type, 0);
+        jceOutputStream.write(this.latitude, 1);
+        jceOutputStream.write(this.longitude, 2);
+        jceOutputStream.write(this.accuracy, 3);
     }
 
     /**
      * Tags and their types must stay in step with writeTo.
      */
     public void readFrom(JceInputStream jceInputStream) {
-        this.type = jceInputStream.a(this.type, 0, false);
-        this.latitude = jceInputStream.a(this.latitude, 1, false);
-        this.longitude = jceInputStream.a(this.longitude, 2, false);
-        this.accuracy = jceInputStream.a(this.accuracy, 3, false);
+        this.type = jceInputStream.read(this.type, 0, false);
+        this.latitude = jceInputStream.read(this.latitude, 1, false);
+        this.longitude = jceInputStream.read(this.longitude, 2, false);
+        this.accuracy = jceInputStream.read(this.accuracy, 3, false);
     }
 }

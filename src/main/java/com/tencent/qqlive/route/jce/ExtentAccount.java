@@ -21,12 +21,12 @@ public final class ExtentAccount extends JceStruct {
      * follows tag order.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.type, 0);
-        jceOutputStream.a(this.accountId, 1);
+        jceOutputStream.write(this.type, 0);
+        jceOutputStream.write(this.accountId, 1);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.type = jceInputStream.a(this.type, 0, true);
-        this.accountId = jceInputStream.a(1, true);
+        this.type = jceInputStream.read(this.type, 0, true);
+        this.accountId = jceInputStream.readString(1, true);
     }
 }

@@ -21,11 +21,11 @@ public final class NACRequest extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         String pageContext = this.pageContext;
         if (pageContext != null) {
-            jceOutputStream.a(pageContext, 0);
+            jceOutputStream.write(pageContext, 0);
         }
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.pageContext = jceInputStream.a(0, false);
+        this.pageContext = jceInputStream.readString(0, false);
     }
 }

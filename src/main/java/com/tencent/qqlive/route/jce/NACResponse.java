@@ -48,22 +48,22 @@ public final class NACResponse extends JceStruct {
      * Only errCode at tag 0 is mandatory. Each list and cliIPv6 is skipped when null.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         ArrayList<ServerInfo> serverList = this.serverList;
         if (serverList != null) {
-            jceOutputStream.a(serverList, 1);
+            jceOutputStream.write(serverList, 1);
         }
         ArrayList<ServerInfo> serverListv6 = this.serverListv6;
         if (serverListv6 != null) {
-            jceOutputStream.a(serverListv6, 2);
+            jceOutputStream.write(serverListv6, 2);
         }
         String cliIPv6 = this.cliIPv6;
         if (cliIPv6 != null) {
-            jceOutputStream.a(cliIPv6, 3);
+            jceOutputStream.write(cliIPv6, 3);
         }
         ArrayList<ServerInfo> netSpeedList = this.netSpeedList;
         if (netSpeedList != null) {
-            jceOutputStream.a(netSpeedList, 4);
+            jceOutputStream.write(netSpeedList, 4);
         }
     }
 
@@ -71,10 +71,10 @@ public final class NACResponse extends JceStruct {
      * Tags 1 to 4 are optional, so a response carrying only errCode still decodes.
      */
     public void readFrom(JceInputStream jceInputStream) {
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
-        this.serverList = (ArrayList) jceInputStream.a((Object) cache_serverList, 1, false);
-        this.serverListv6 = (ArrayList) jceInputStream.a((Object) cache_serverListv6, 2, false);
-        this.cliIPv6 = jceInputStream.a(3, false);
-        this.netSpeedList = (ArrayList) jceInputStream.a((Object) cache_netSpeedList, 4, false);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+        this.serverList = (ArrayList) jceInputStream.read((Object) cache_serverList, 1, false);
+        this.serverListv6 = (ArrayList) jceInputStream.read((Object) cache_serverListv6, 2, false);
+        this.cliIPv6 = jceInputStream.readString(3, false);
+        this.netSpeedList = (ArrayList) jceInputStream.read((Object) cache_netSpeedList, 4, false);
     }
 }

@@ -28,16 +28,16 @@ public final class ResponseHead extends JceStruct {
      * without breaking decoding.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.requestId, 0);
-        jceOutputStream.a(this.cmdId, 1);
-        jceOutputStream.a(this.errCode, 2);
-        jceOutputStream.a(this.sUserid, 3);
+        jceOutputStream.write(this.requestId, 0);
+        jceOutputStream.write(this.cmdId, 1);
+        jceOutputStream.write(this.errCode, 2);
+        jceOutputStream.write(this.sUserid, 3);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.requestId = jceInputStream.a(this.requestId, 0, true);
-        this.cmdId = jceInputStream.a(this.cmdId, 1, true);
-        this.errCode = jceInputStream.a(this.errCode, 2, true);
-        this.sUserid = jceInputStream.a(3, true);
+        this.requestId = jceInputStream.read(this.requestId, 0, true);
+        this.cmdId = jceInputStream.read(this.cmdId, 1, true);
+        this.errCode = jceInputStream.read(this.errCode, 2, true);
+        this.sUserid = jceInputStream.readString(3, true);
     }
 }

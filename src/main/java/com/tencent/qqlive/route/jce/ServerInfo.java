@@ -26,17 +26,17 @@ public final class ServerInfo extends JceStruct {
      * host is written only when non-null.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.ip, 0);
-        jceOutputStream.a(this.netMode, 1);
+        jceOutputStream.write(this.ip, 0);
+        jceOutputStream.write(this.netMode, 1);
         String host = this.host;
         if (host != null) {
-            jceOutputStream.a(host, 2);
+            jceOutputStream.write(host, 2);
         }
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        this.ip = jceInputStream.a(0, true);
-        this.netMode = jceInputStream.a(this.netMode, 1, false);
-        this.host = jceInputStream.a(2, false);
+        this.ip = jceInputStream.readString(0, true);
+        this.netMode = jceInputStream.read(this.netMode, 1, false);
+        this.host = jceInputStream.readString(2, false);
     }
 }

@@ -26,11 +26,11 @@ public final class AdActionButton extends JceStruct {
      */
     public void writeTo(JceOutputStream stream) {
         if (this.icon != null) {
-            stream.a(this.icon, 0);
+            stream.write(this.icon, 0);
         }
 
         if (this.tips != null) {
-            stream.a(this.tips, 1);
+            stream.write(this.tips, 1);
         }
 
     }
@@ -39,7 +39,7 @@ public final class AdActionButton extends JceStruct {
      * Both tags are read as optional.
      */
     public void readFrom(JceInputStream stream) {
-        this.icon = stream.a(0, false);
-        this.tips = stream.a(1, false);
+        this.icon = stream.readString(0, false);
+        this.tips = stream.readString(1, false);
     }
 }

@@ -35,19 +35,19 @@ public final class AdActionButtonInfo extends JceStruct {
 
     public void writeTo(JceOutputStream stream) {
         if (this.actionButton != null) {
-            stream.a(this.actionButton, 0);
+            stream.write(this.actionButton, 0);
         }
 
         if (this.adAction != null) {
-            stream.a(this.adAction, 1);
+            stream.write(this.adAction, 1);
         }
 
     }
 
     public void readFrom(JceInputStream stream) {
         // Tag 0 is the map and tag 1 the action, both optional, matching writeTo.
-        this.actionButton = (Map) stream.a((Object) cache_actionButton, 0, false);
-        this.adAction = (AdAction) stream.a(cache_adAction, 1, false);
+        this.actionButton = (Map) stream.read((Object) cache_actionButton, 0, false);
+        this.adAction = (AdAction) stream.read(cache_adAction, 1, false);
     }
 
 }

@@ -19,12 +19,12 @@ public final class AdAnchorCommonInfo extends JceStruct {
 
     public void writeTo(JceOutputStream stream) {
         // The int is always written, even when 0, unlike the null-checked fields elsewhere.
-        stream.a(this.playDuration, 0);
+        stream.write(this.playDuration, 0);
     }
 
     public void readFrom(JceInputStream stream) {
         // The current value is passed in as the default if tag 0 is absent.
-        this.playDuration = stream.a(this.playDuration, 0, false);
+        this.playDuration = stream.read(this.playDuration, 0, false);
     }
 
 }

@@ -38,22 +38,22 @@ public final class AdAnchorItem extends JceStruct {
 
     public void writeTo(JceOutputStream stream) {
         // adType is always written; pointItem and the list are written only when non-null.
-        stream.a(this.adType, 0);
+        stream.write(this.adType, 0);
         if (this.pointItem != null) {
-            stream.a(this.pointItem, 1);
+            stream.write(this.pointItem, 1);
         }
 
         if (this.templetItemList != null) {
-            stream.a(this.templetItemList, 2);
+            stream.write(this.templetItemList, 2);
         }
 
     }
 
     public void readFrom(JceInputStream stream) {
         // The current adType is the fallback when tag 0 is missing; all three tags are optional.
-        this.adType = stream.a(this.adType, 0, false);
-        this.pointItem = (AdAnchorPointItem) stream.a(cache_pointItem, 1, false);
-        this.templetItemList = (ArrayList) stream.a((Object) cache_templetItemList, 2, false);
+        this.adType = stream.read(this.adType, 0, false);
+        this.pointItem = (AdAnchorPointItem) stream.read(cache_pointItem, 1, false);
+        this.templetItemList = (ArrayList) stream.read((Object) cache_templetItemList, 2, false);
     }
 
 }

@@ -42,29 +42,29 @@ public final class AdAnchorPointItem extends JceStruct {
      */
     public void writeTo(JceOutputStream stream) {
         if (this.anchorId != null) {
-            stream.a(this.anchorId, 0);
+            stream.write(this.anchorId, 0);
         }
 
         // The ints and the boolean are always written; only null strings are left out.
-        stream.a(this.anchorTime, 1);
-        stream.a(this.needReplace, 2);
+        stream.write(this.anchorTime, 1);
+        stream.write(this.needReplace, 2);
         if (this.dataKey != null) {
-            stream.a(this.dataKey, 3);
+            stream.write(this.dataKey, 3);
         }
 
-        stream.a(this.rangeBegin, 4);
-        stream.a(this.rangeEnd, 5);
+        stream.write(this.rangeBegin, 4);
+        stream.write(this.rangeEnd, 5);
     }
 
     /**
      * Tag numbers must stay identical to writeTo; current values are the defaults for absent tags.
      */
     public void readFrom(JceInputStream stream) {
-        this.anchorId = stream.a(0, false);
-        this.anchorTime = stream.a(this.anchorTime, 1, false);
-        this.needReplace = stream.a(this.needReplace, 2, false);
-        this.dataKey = stream.a(3, false);
-        this.rangeBegin = stream.a(this.rangeBegin, 4, false);
-        this.rangeEnd = stream.a(this.rangeEnd, 5, false);
+        this.anchorId = stream.readString(0, false);
+        this.anchorTime = stream.read(this.anchorTime, 1, false);
+        this.needReplace = stream.read(this.needReplace, 2, false);
+        this.dataKey = stream.readString(3, false);
+        this.rangeBegin = stream.read(this.rangeBegin, 4, false);
+        this.rangeEnd = stream.read(this.rangeEnd, 5, false);
     }
 }

@@ -65,53 +65,53 @@ public final class AdFocusOrderInfo extends JceStruct
 	{
 		if (null != adId)
 		{
-			_os.a(adId, 0);
+			_os.write(adId, 0);
 		}					
-		_os.a(insertIndex, 1);
-		_os.a(uiType, 2);
+		_os.write(insertIndex, 1);
+		_os.write(uiType, 2);
 		if (null != videoInfo)
 		{
-			_os.a(videoInfo, 3);
+			_os.write(videoInfo, 3);
 		}					
 		if (null != posterInfo)
 		{
-			_os.a(posterInfo, 4);
+			_os.write(posterInfo, 4);
 		}					
 		if (null != dspName)
 		{
-			_os.a(dspName, 5);
+			_os.write(dspName, 5);
 		}					
 		if (null != title)
 		{
-			_os.a(title, 6);
+			_os.write(title, 6);
 		}					
 		if (null != subTitle)
 		{
-			_os.a(subTitle, 7);
+			_os.write(subTitle, 7);
 		}					
 		if (null != exposureItem)
 		{
-			_os.a(exposureItem, 8);
+			_os.write(exposureItem, 8);
 		}					
 		if (null != positionItem)
 		{
-			_os.a(positionItem, 9);
+			_os.write(positionItem, 9);
 		}					
 		if (null != actionInfo)
 		{
-			_os.a(actionInfo, 10);
+			_os.write(actionInfo, 10);
 		}					
 		if (null != shareItem)
 		{
-			_os.a(shareItem, 11);
+			_os.write(shareItem, 11);
 		}					
 		if (null != adExperiment)
 		{
-			_os.a(adExperiment, 12);
+			_os.write(adExperiment, 12);
 		}					
 		if (null != extraReportItem)
 		{
-			_os.a(extraReportItem, 13);
+			_os.write(extraReportItem, 13);
 		}					
 	}
 	
@@ -153,20 +153,20 @@ public final class AdFocusOrderInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		adId = _is.a(0, false);
-		insertIndex = _is.a(insertIndex, 1, false);
-		uiType = _is.a(uiType, 2, false);
-		videoInfo = (AdFocusVideoInfo) _is.a(cache_videoInfo, 3, false);
-		posterInfo = (AdcPoster) _is.a(cache_posterInfo, 4, false);
-		dspName = _is.a(5, false);
-		title = _is.a(6, false);
-		subTitle = _is.a(7, false);
-		exposureItem = (AdInSideVideoExposureItem) _is.a(cache_exposureItem, 8, false);
-		positionItem = (AdPositionItem) _is.a(cache_positionItem, 9, false);
-		actionInfo = (AdAction) _is.a(cache_actionInfo, 10, false);
-		shareItem = (AdShareItem) _is.a(cache_shareItem, 11, false);
-		adExperiment = (Map<String, String>) _is.a((Object) cache_adExperiment, 12, false);
-		extraReportItem = (AdInSideExtraReportItem) _is.a(cache_extraReportItem, 13, false);
+		adId = _is.readString(0, false);
+		insertIndex = _is.read(insertIndex, 1, false);
+		uiType = _is.read(uiType, 2, false);
+		videoInfo = (AdFocusVideoInfo) _is.read(cache_videoInfo, 3, false);
+		posterInfo = (AdcPoster) _is.read(cache_posterInfo, 4, false);
+		dspName = _is.readString(5, false);
+		title = _is.readString(6, false);
+		subTitle = _is.readString(7, false);
+		exposureItem = (AdInSideVideoExposureItem) _is.read(cache_exposureItem, 8, false);
+		positionItem = (AdPositionItem) _is.read(cache_positionItem, 9, false);
+		actionInfo = (AdAction) _is.read(cache_actionInfo, 10, false);
+		shareItem = (AdShareItem) _is.read(cache_shareItem, 11, false);
+		adExperiment = (Map<String, String>) _is.read((Object) cache_adExperiment, 12, false);
+		extraReportItem = (AdInSideExtraReportItem) _is.read(cache_extraReportItem, 13, false);
 	}
 	
 }

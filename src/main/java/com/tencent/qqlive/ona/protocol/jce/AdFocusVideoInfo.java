@@ -50,19 +50,19 @@ public final class AdFocusVideoInfo extends JceStruct
 	{
 		if (null != vid)
 		{
-			_os.a(vid, 0);
+			_os.write(vid, 0);
 		}					
-		_os.a(volume, 1);
-		_os.a(muted, 2);
-		_os.a(soundRate, 3);
-		_os.a(fileSize, 4);
-		_os.a(openType, 5);
-		_os.a(videoUIType, 6);
-		_os.a(isAutoPlayer, 7);
-		_os.a(playDuration, 8);
+		_os.write(volume, 1);
+		_os.write(muted, 2);
+		_os.write(soundRate, 3);
+		_os.write(fileSize, 4);
+		_os.write(openType, 5);
+		_os.write(videoUIType, 6);
+		_os.write(isAutoPlayer, 7);
+		_os.write(playDuration, 8);
 		if (null != adTipItem)
 		{
-			_os.a(adTipItem, 9);
+			_os.write(adTipItem, 9);
 		}					
 	}
 	
@@ -78,16 +78,16 @@ public final class AdFocusVideoInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		vid = _is.a(0, false);
-		volume = _is.a(volume, 1, false);
-		muted = _is.a(muted, 2, false);
-		soundRate = _is.a(soundRate, 3, false);
-		fileSize = _is.a(fileSize, 4, false);
-		openType = _is.a(openType, 5, false);
-		videoUIType = _is.a(videoUIType, 6, false);
-		isAutoPlayer = _is.a(isAutoPlayer, 7, false);
-		playDuration = _is.a(playDuration, 8, false);
-		adTipItem = (AdTipItem) _is.a(cache_adTipItem, 9, false);
+		vid = _is.readString(0, false);
+		volume = _is.read(volume, 1, false);
+		muted = _is.read(muted, 2, false);
+		soundRate = _is.read(soundRate, 3, false);
+		fileSize = _is.read(fileSize, 4, false);
+		openType = _is.read(openType, 5, false);
+		videoUIType = _is.read(videoUIType, 6, false);
+		isAutoPlayer = _is.read(isAutoPlayer, 7, false);
+		playDuration = _is.read(playDuration, 8, false);
+		adTipItem = (AdTipItem) _is.read(cache_adTipItem, 9, false);
 	}
 	
 }

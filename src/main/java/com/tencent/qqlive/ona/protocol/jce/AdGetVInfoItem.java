@@ -22,14 +22,14 @@ public final class AdGetVInfoItem extends JceStruct
 		// A null videoId writes nothing, so the message then carries no tag 0.
 		if (null != videoId)
 		{
-			_os.a(videoId, 0);
+			_os.write(videoId, 0);
 		}					
 	}
 	
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		videoId = _is.a(0, false);
+		videoId = _is.readString(0, false);
 	}
 	
 }

@@ -28,12 +28,12 @@ public final class AdHotWordInfo extends JceStruct
 	{
 		if (null != adBaseInfo)
 		{
-			_os.a(adBaseInfo, 0);
+			_os.write(adBaseInfo, 0);
 		}					
-		_os.a(from, 1);
+		_os.write(from, 1);
 		if (null != dataKey)
 		{
-			_os.a(dataKey, 2);
+			_os.write(dataKey, 2);
 		}					
 	}
 	
@@ -45,10 +45,10 @@ public final class AdHotWordInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		adBaseInfo = (AdBaseInfo) _is.a(cache_adBaseInfo, 0, false);
+		adBaseInfo = (AdBaseInfo) _is.read(cache_adBaseInfo, 0, false);
 		// Passing from as its own default keeps the current value when tag 1 is absent.
-		from = _is.a(from, 1, false);
-		dataKey = _is.a(2, false);
+		from = _is.read(from, 1, false);
+		dataKey = _is.readString(2, false);
 	}
 	
 }

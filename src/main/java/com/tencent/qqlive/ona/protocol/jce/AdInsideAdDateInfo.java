@@ -25,11 +25,11 @@ public final class AdInsideAdDateInfo extends JceStruct
 	{
 		if (null != dateKey)
 		{
-			_os.a(dateKey, 0);
+			_os.write(dateKey, 0);
 		}					
 		if (null != orderAbstractList)
 		{
-			_os.a(orderAbstractList, 1);
+			_os.write(orderAbstractList, 1);
 		}					
 	}
 	
@@ -47,9 +47,9 @@ public final class AdInsideAdDateInfo extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		dateKey = _is.a(0, false);
+		dateKey = _is.readString(0, false);
 		// Both tags are optional, so either may be missing from the input.
-		orderAbstractList = (ArrayList<AdInsideOrderAbstract>) _is.a((Object) cache_orderAbstractList, 1, false);
+		orderAbstractList = (ArrayList<AdInsideOrderAbstract>) _is.read((Object) cache_orderAbstractList, 1, false);
 	}
 	
 }

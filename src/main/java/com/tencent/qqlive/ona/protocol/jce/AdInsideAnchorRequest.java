@@ -43,33 +43,33 @@ public final class AdInsideAnchorRequest extends JceStruct
 	{
 		if (null != adVideoInfo)
 		{
-			_os.a(adVideoInfo, 1);
+			_os.write(adVideoInfo, 1);
 		}					
 		// adVipState is always written, even as 0, unlike the nullable fields around it.
-		_os.a(adVipState, 2);
+		_os.write(adVipState, 2);
 		if (null != adPageInfo)
 		{
-			_os.a(adPageInfo, 3);
+			_os.write(adPageInfo, 3);
 		}					
 		if (null != adVideoPlatformInfo)
 		{
-			_os.a(adVideoPlatformInfo, 4);
+			_os.write(adVideoPlatformInfo, 4);
 		}					
 		if (null != adSdkRequestInfo)
 		{
-			_os.a(adSdkRequestInfo, 5);
+			_os.write(adSdkRequestInfo, 5);
 		}					
 		if (null != freeFlowItem)
 		{
-			_os.a(freeFlowItem, 6);
+			_os.write(freeFlowItem, 6);
 		}					
 		if (null != adOfflineInfo)
 		{
-			_os.a(adOfflineInfo, 7);
+			_os.write(adOfflineInfo, 7);
 		}					
 		if (null != sessionId)
 		{
-			_os.a(sessionId, 8);
+			_os.write(sessionId, 8);
 		}					
 	}
 	
@@ -96,15 +96,15 @@ public final class AdInsideAnchorRequest extends JceStruct
 	@Override
 	public void readFrom(JceInputStream _is) 
 	{
-		adVideoInfo = (AdVideoInfo) _is.a(cache_adVideoInfo, 1, false);
+		adVideoInfo = (AdVideoInfo) _is.read(cache_adVideoInfo, 1, false);
 		// The current adVipState is the default if tag 2 is absent.
-		adVipState = _is.a(adVipState, 2, false);
-		adPageInfo = (AdPageInfo) _is.a(cache_adPageInfo, 3, false);
-		adVideoPlatformInfo = (AdVideoPlatformInfo) _is.a(cache_adVideoPlatformInfo, 4, false);
-		adSdkRequestInfo = (AdSdkRequestInfo) _is.a(cache_adSdkRequestInfo, 5, false);
-		freeFlowItem = (AdFreeFlowItem) _is.a(cache_freeFlowItem, 6, false);
-		adOfflineInfo = (AdOfflineInfo) _is.a(cache_adOfflineInfo, 7, false);
-		sessionId = _is.a(8, false);
+		adVipState = _is.read(adVipState, 2, false);
+		adPageInfo = (AdPageInfo) _is.read(cache_adPageInfo, 3, false);
+		adVideoPlatformInfo = (AdVideoPlatformInfo) _is.read(cache_adVideoPlatformInfo, 4, false);
+		adSdkRequestInfo = (AdSdkRequestInfo) _is.read(cache_adSdkRequestInfo, 5, false);
+		freeFlowItem = (AdFreeFlowItem) _is.read(cache_freeFlowItem, 6, false);
+		adOfflineInfo = (AdOfflineInfo) _is.read(cache_adOfflineInfo, 7, false);
+		sessionId = _is.readString(8, false);
 	}
 	
 }

@@ -50,16 +50,16 @@ public final class AdInsideAnchorResponse extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // errCode and expiredTime are always written. The other fields are skipped when null, so
         // their tags are then absent.
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         if (this.errMsg != null) {
-            jceOutputStream.a(this.errMsg, 1);
+            jceOutputStream.write(this.errMsg, 1);
         }
         if (this.anchorItemList != null) {
-            jceOutputStream.a(this.anchorItemList, 2);
+            jceOutputStream.write(this.anchorItemList, 2);
         }
-        jceOutputStream.a(this.expiredTime, 3);
+        jceOutputStream.write(this.expiredTime, 3);
         if (this.adCookie != null) {
-            jceOutputStream.a(this.adCookie, 4);
+            jceOutputStream.write(this.adCookie, 4);
         }
     }
 
@@ -67,10 +67,10 @@ public final class AdInsideAnchorResponse extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Only tag 0 is required. The current value is passed as the default for absent optional
         // tags.
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
-        this.errMsg = jceInputStream.a(1, false);
-        this.anchorItemList = (ArrayList) jceInputStream.a((Object) cache_anchorItemList, 2, false);
-        this.expiredTime = jceInputStream.a(this.expiredTime, 3, false);
-        this.adCookie = jceInputStream.a(4, false);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+        this.errMsg = jceInputStream.readString(1, false);
+        this.anchorItemList = (ArrayList) jceInputStream.read((Object) cache_anchorItemList, 2, false);
+        this.expiredTime = jceInputStream.read(this.expiredTime, 3, false);
+        this.adCookie = jceInputStream.readString(4, false);
     }
 }

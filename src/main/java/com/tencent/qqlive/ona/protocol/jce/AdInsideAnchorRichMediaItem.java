@@ -44,16 +44,16 @@ public final class AdInsideAnchorRichMediaItem extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // A null part writes nothing, so an all-null item serializes with no fields.
         if (this.orderItem != null) {
-            jceOutputStream.a((JceStruct) this.orderItem, 0);
+            jceOutputStream.write((JceStruct) this.orderItem, 0);
         }
         if (this.shareItem != null) {
-            jceOutputStream.a((JceStruct) this.shareItem, 1);
+            jceOutputStream.write((JceStruct) this.shareItem, 1);
         }
         if (this.extraReportItem != null) {
-            jceOutputStream.a((JceStruct) this.extraReportItem, 2);
+            jceOutputStream.write((JceStruct) this.extraReportItem, 2);
         }
         if (this.richMediaItem != null) {
-            jceOutputStream.a((JceStruct) this.richMediaItem, 3);
+            jceOutputStream.write((JceStruct) this.richMediaItem, 3);
         }
     }
 
@@ -61,9 +61,9 @@ public final class AdInsideAnchorRichMediaItem extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Tag numbers must match writeTo. Swapping two would decode one part as another type and
         // break the cast.
-        this.orderItem = (AdOrderItem) jceInputStream.a((JceStruct) cache_orderItem, 0, false);
-        this.shareItem = (AdShareItem) jceInputStream.a((JceStruct) cache_shareItem, 1, false);
-        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.a((JceStruct) cache_extraReportItem, 2, false);
-        this.richMediaItem = (AdRichMediaItem) jceInputStream.a((JceStruct) cache_richMediaItem, 3, false);
+        this.orderItem = (AdOrderItem) jceInputStream.read((JceStruct) cache_orderItem, 0, false);
+        this.shareItem = (AdShareItem) jceInputStream.read((JceStruct) cache_shareItem, 1, false);
+        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read((JceStruct) cache_extraReportItem, 2, false);
+        this.richMediaItem = (AdRichMediaItem) jceInputStream.read((JceStruct) cache_richMediaItem, 3, false);
     }
 }

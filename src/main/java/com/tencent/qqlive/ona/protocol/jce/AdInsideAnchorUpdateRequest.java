@@ -66,19 +66,19 @@ public final class AdInsideAnchorUpdateRequest extends JceStruct {
         // Each field is written only when non-null, so a default-constructed request writes no
         // fields.
         if (this.anchorPointItemList != null) {
-            jceOutputStream.a(this.anchorPointItemList, 0);
+            jceOutputStream.write(this.anchorPointItemList, 0);
         }
         if (this.adVideoInfo != null) {
-            jceOutputStream.a((JceStruct) this.adVideoInfo, 1);
+            jceOutputStream.write((JceStruct) this.adVideoInfo, 1);
         }
         if (this.adVideoPlatformInfo != null) {
-            jceOutputStream.a((JceStruct) this.adVideoPlatformInfo, 2);
+            jceOutputStream.write((JceStruct) this.adVideoPlatformInfo, 2);
         }
         if (this.freeFlowItem != null) {
-            jceOutputStream.a((JceStruct) this.freeFlowItem, 3);
+            jceOutputStream.write((JceStruct) this.freeFlowItem, 3);
         }
         if (this.filterMap != null) {
-            jceOutputStream.a((Map) this.filterMap, 4);
+            jceOutputStream.write((Map) this.filterMap, 4);
         }
     }
 
@@ -86,10 +86,10 @@ public final class AdInsideAnchorUpdateRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Tags must match writeTo one for one. Each cast relies on the prototype for that tag
         // having the field's type.
-        this.anchorPointItemList = (ArrayList) jceInputStream.a((Object) cache_anchorPointItemList, 0, false);
-        this.adVideoInfo = (AdVideoInfo) jceInputStream.a((JceStruct) cache_adVideoInfo, 1, false);
-        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.a((JceStruct) cache_adVideoPlatformInfo, 2, false);
-        this.freeFlowItem = (AdFreeFlowItem) jceInputStream.a((JceStruct) cache_freeFlowItem, 3, false);
-        this.filterMap = (Map) jceInputStream.a((Object) cache_filterMap, 4, false);
+        this.anchorPointItemList = (ArrayList) jceInputStream.read((Object) cache_anchorPointItemList, 0, false);
+        this.adVideoInfo = (AdVideoInfo) jceInputStream.read((JceStruct) cache_adVideoInfo, 1, false);
+        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.read((JceStruct) cache_adVideoPlatformInfo, 2, false);
+        this.freeFlowItem = (AdFreeFlowItem) jceInputStream.read((JceStruct) cache_freeFlowItem, 3, false);
+        this.filterMap = (Map) jceInputStream.read((Object) cache_filterMap, 4, false);
     }
 }

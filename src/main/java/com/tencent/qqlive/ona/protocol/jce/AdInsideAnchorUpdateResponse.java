@@ -50,24 +50,24 @@ public final class AdInsideAnchorUpdateResponse extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         if (this.errMsg != null) {
-            jceOutputStream.a(this.errMsg, 1);
+            jceOutputStream.write(this.errMsg, 1);
         }
         if (this.anchorItemList != null) {
-            jceOutputStream.a(this.anchorItemList, 2);
+            jceOutputStream.write(this.anchorItemList, 2);
         }
         if (this.filterMap != null) {
-            jceOutputStream.a((Map) this.filterMap, 3);
+            jceOutputStream.write((Map) this.filterMap, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is required here, unlike the other three.
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
-        this.errMsg = jceInputStream.a(1, false);
-        this.anchorItemList = (ArrayList) jceInputStream.a((Object) cache_anchorItemList, 2, false);
-        this.filterMap = (Map) jceInputStream.a((Object) cache_filterMap, 3, false);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+        this.errMsg = jceInputStream.readString(1, false);
+        this.anchorItemList = (ArrayList) jceInputStream.read((Object) cache_anchorItemList, 2, false);
+        this.filterMap = (Map) jceInputStream.read((Object) cache_filterMap, 3, false);
     }
 }

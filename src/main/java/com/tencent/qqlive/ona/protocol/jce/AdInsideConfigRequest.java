@@ -22,11 +22,11 @@ public final class AdInsideConfigRequest extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // requestId is written without a null check, and readFrom requires tag 0.
-        jceOutputStream.a(this.requestId, 0);
+        jceOutputStream.write(this.requestId, 0);
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.requestId = jceInputStream.a(0, true);
+        this.requestId = jceInputStream.readString(0, true);
     }
 }

@@ -48,24 +48,24 @@ public final class AdInsideConfigResponse extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // errCode is always written. A null config id or list is left out rather than written
         // empty.
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         if (this.configId != null) {
-            jceOutputStream.a(this.configId, 1);
+            jceOutputStream.write(this.configId, 1);
         }
         if (this.configItemList != null) {
-            jceOutputStream.a(this.configItemList, 2);
+            jceOutputStream.write(this.configItemList, 2);
         }
         if (this.requestConfigItemList != null) {
-            jceOutputStream.a(this.requestConfigItemList, 3);
+            jceOutputStream.write(this.requestConfigItemList, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Only errCode is required, so data without tag 0 cannot be read.
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
-        this.configId = jceInputStream.a(1, false);
-        this.configItemList = (ArrayList) jceInputStream.a((Object) cache_configItemList, 2, false);
-        this.requestConfigItemList = (ArrayList) jceInputStream.a((Object) cache_requestConfigItemList, 3, false);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+        this.configId = jceInputStream.readString(1, false);
+        this.configItemList = (ArrayList) jceInputStream.read((Object) cache_configItemList, 2, false);
+        this.requestConfigItemList = (ArrayList) jceInputStream.read((Object) cache_requestConfigItemList, 3, false);
     }
 }

@@ -34,13 +34,13 @@ public final class AdInsideCoolAdxPauseItem extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.adxOrderItem != null) {
-            jceOutputStream.a((JceStruct) this.adxOrderItem, 0);
+            jceOutputStream.write((JceStruct) this.adxOrderItem, 0);
         }
         if (this.poster != null) {
-            jceOutputStream.a((JceStruct) this.poster, 1);
+            jceOutputStream.write((JceStruct) this.poster, 1);
         }
         if (this.titleInfo != null) {
-            jceOutputStream.a((JceStruct) this.titleInfo, 2);
+            jceOutputStream.write((JceStruct) this.titleInfo, 2);
         }
     }
 
@@ -48,8 +48,8 @@ public final class AdInsideCoolAdxPauseItem extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Prototype types decide how each tag is decoded and must match the field types for the
         // casts to hold.
-        this.adxOrderItem = (AdxPauseOrderItem) jceInputStream.a((JceStruct) cache_adxOrderItem, 0, false);
-        this.poster = (AdcPoster) jceInputStream.a((JceStruct) cache_poster, 1, false);
-        this.titleInfo = (AdInsideTitleInfo) jceInputStream.a((JceStruct) cache_titleInfo, 2, false);
+        this.adxOrderItem = (AdxPauseOrderItem) jceInputStream.read((JceStruct) cache_adxOrderItem, 0, false);
+        this.poster = (AdcPoster) jceInputStream.read((JceStruct) cache_poster, 1, false);
+        this.titleInfo = (AdInsideTitleInfo) jceInputStream.read((JceStruct) cache_titleInfo, 2, false);
     }
 }

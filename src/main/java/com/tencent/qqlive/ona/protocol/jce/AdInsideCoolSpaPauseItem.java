@@ -35,21 +35,21 @@ public final class AdInsideCoolSpaPauseItem extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Null parts are skipped, so a reader may receive any subset of the three tags.
         if (this.pauseOrderItem != null) {
-            jceOutputStream.a((JceStruct) this.pauseOrderItem, 0);
+            jceOutputStream.write((JceStruct) this.pauseOrderItem, 0);
         }
         if (this.poster != null) {
-            jceOutputStream.a((JceStruct) this.poster, 1);
+            jceOutputStream.write((JceStruct) this.poster, 1);
         }
         if (this.titleInfo != null) {
-            jceOutputStream.a((JceStruct) this.titleInfo, 2);
+            jceOutputStream.write((JceStruct) this.titleInfo, 2);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tags must stay aligned with writeTo.
-        this.pauseOrderItem = (AdPauseOrderItem) jceInputStream.a((JceStruct) cache_pauseOrderItem, 0, false);
-        this.poster = (AdcPoster) jceInputStream.a((JceStruct) cache_poster, 1, false);
-        this.titleInfo = (AdInsideTitleInfo) jceInputStream.a((JceStruct) cache_titleInfo, 2, false);
+        this.pauseOrderItem = (AdPauseOrderItem) jceInputStream.read((JceStruct) cache_pauseOrderItem, 0, false);
+        this.poster = (AdcPoster) jceInputStream.read((JceStruct) cache_poster, 1, false);
+        this.titleInfo = (AdInsideTitleInfo) jceInputStream.read((JceStruct) cache_titleInfo, 2, false);
     }
 }

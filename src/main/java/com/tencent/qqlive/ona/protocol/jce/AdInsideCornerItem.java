@@ -59,36 +59,36 @@ public final class AdInsideCornerItem extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.orderItem != null) {
-            jceOutputStream.a((JceStruct) this.orderItem, 0);
+            jceOutputStream.write((JceStruct) this.orderItem, 0);
         }
         if (this.resourceInfo != null) {
-            jceOutputStream.a((JceStruct) this.resourceInfo, 1);
+            jceOutputStream.write((JceStruct) this.resourceInfo, 1);
         }
         if (this.controlInfo != null) {
-            jceOutputStream.a((JceStruct) this.controlInfo, 2);
+            jceOutputStream.write((JceStruct) this.controlInfo, 2);
         }
         if (this.shareItem != null) {
-            jceOutputStream.a((JceStruct) this.shareItem, 3);
+            jceOutputStream.write((JceStruct) this.shareItem, 3);
         }
         if (this.extraReportItem != null) {
-            jceOutputStream.a((JceStruct) this.extraReportItem, 4);
+            jceOutputStream.write((JceStruct) this.extraReportItem, 4);
         }
         // The two primitives are always written, even at the defaults false and 0, unlike the
         // struct fields above.
-        jceOutputStream.a(this.isWhole, 5);
-        jceOutputStream.a(this.expiredTime, 6);
+        jceOutputStream.write(this.isWhole, 5);
+        jceOutputStream.write(this.expiredTime, 6);
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.orderItem = (AdOrderItem) jceInputStream.a((JceStruct) cache_orderItem, 0, false);
-        this.resourceInfo = (AdCornerResourceInfo) jceInputStream.a((JceStruct) cache_resourceInfo, 1, false);
-        this.controlInfo = (AdCornerControlInfo) jceInputStream.a((JceStruct) cache_controlInfo, 2, false);
-        this.shareItem = (AdShareItem) jceInputStream.a((JceStruct) cache_shareItem, 3, false);
-        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.a((JceStruct) cache_extraReportItem, 4, false);
+        this.orderItem = (AdOrderItem) jceInputStream.read((JceStruct) cache_orderItem, 0, false);
+        this.resourceInfo = (AdCornerResourceInfo) jceInputStream.read((JceStruct) cache_resourceInfo, 1, false);
+        this.controlInfo = (AdCornerControlInfo) jceInputStream.read((JceStruct) cache_controlInfo, 2, false);
+        this.shareItem = (AdShareItem) jceInputStream.read((JceStruct) cache_shareItem, 3, false);
+        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read((JceStruct) cache_extraReportItem, 4, false);
         // The current value is the default, so a missing tag 5 or 6 leaves the field unchanged. On
         // a fresh instance that is false and 0.
-        this.isWhole = jceInputStream.a(this.isWhole, 5, false);
-        this.expiredTime = jceInputStream.a(this.expiredTime, 6, false);
+        this.isWhole = jceInputStream.read(this.isWhole, 5, false);
+        this.expiredTime = jceInputStream.read(this.expiredTime, 6, false);
     }
 }

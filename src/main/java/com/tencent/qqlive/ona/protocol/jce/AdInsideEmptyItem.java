@@ -23,12 +23,12 @@ public final class AdInsideEmptyItem extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.orderItem != null) {
-            jceOutputStream.a((JceStruct) this.orderItem, 0);
+            jceOutputStream.write((JceStruct) this.orderItem, 0);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.orderItem = (AdOrderItem) jceInputStream.a((JceStruct) cache_orderItem, 0, false);
+        this.orderItem = (AdOrderItem) jceInputStream.read((JceStruct) cache_orderItem, 0, false);
     }
 }

@@ -37,23 +37,23 @@ public final class AdInsideImageAdItem extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.orderItem != null) {
-            jceOutputStream.a((JceStruct) this.orderItem, 0);
+            jceOutputStream.write((JceStruct) this.orderItem, 0);
         }
         if (this.imageInfo != null) {
-            jceOutputStream.a((JceStruct) this.imageInfo, 1);
+            jceOutputStream.write((JceStruct) this.imageInfo, 1);
         }
-        jceOutputStream.a(this.expiredTime, 2);
+        jceOutputStream.write(this.expiredTime, 2);
         if (this.adTitle != null) {
-            jceOutputStream.a(this.adTitle, 3);
+            jceOutputStream.write(this.adTitle, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.orderItem = (AdOrderItem) jceInputStream.a((JceStruct) cache_orderItem, 0, false);
-        this.imageInfo = (AdInsideImageInfo) jceInputStream.a((JceStruct) cache_imageInfo, 1, false);
+        this.orderItem = (AdOrderItem) jceInputStream.read((JceStruct) cache_orderItem, 0, false);
+        this.imageInfo = (AdInsideImageInfo) jceInputStream.read((JceStruct) cache_imageInfo, 1, false);
         // A missing tag 2 keeps the current expiredTime, which is 0 on a fresh instance.
-        this.expiredTime = jceInputStream.a(this.expiredTime, 2, false);
-        this.adTitle = jceInputStream.a(3, false);
+        this.expiredTime = jceInputStream.read(this.expiredTime, 2, false);
+        this.adTitle = jceInputStream.readString(3, false);
     }
 }

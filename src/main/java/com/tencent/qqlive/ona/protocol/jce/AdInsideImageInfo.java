@@ -28,16 +28,16 @@ public final class AdInsideImageInfo extends JceStruct {
         // A null url or md5 is left out while an empty string is written, so the reader can tell
         // null from empty.
         if (this.url != null) {
-            jceOutputStream.a(this.url, 0);
+            jceOutputStream.write(this.url, 0);
         }
         if (this.md5 != null) {
-            jceOutputStream.a(this.md5, 1);
+            jceOutputStream.write(this.md5, 1);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.url = jceInputStream.a(0, false);
-        this.md5 = jceInputStream.a(1, false);
+        this.url = jceInputStream.readString(0, false);
+        this.md5 = jceInputStream.readString(1, false);
     }
 }

@@ -46,20 +46,20 @@ public final class AdInsideLiveCornerRequest extends JceStruct {
         // Object fields are left out of the stream when null. Only adVipState at tag 2 is always
         // written.
         if (this.liveEventMsgInfo != null) {
-            jceOutputStream.a(this.liveEventMsgInfo, 0);
+            jceOutputStream.write(this.liveEventMsgInfo, 0);
         }
         if (this.adVideoInfo != null) {
-            jceOutputStream.a(this.adVideoInfo, 1);
+            jceOutputStream.write(this.adVideoInfo, 1);
         }
-        jceOutputStream.a(this.adVipState, 2);
+        jceOutputStream.write(this.adVipState, 2);
         if (this.adPageInfo != null) {
-            jceOutputStream.a(this.adPageInfo, 3);
+            jceOutputStream.write(this.adPageInfo, 3);
         }
         if (this.adVideoPlatformInfo != null) {
-            jceOutputStream.a(this.adVideoPlatformInfo, 4);
+            jceOutputStream.write(this.adVideoPlatformInfo, 4);
         }
         if (this.adSdkRequestInfo != null) {
-            jceOutputStream.a(this.adSdkRequestInfo, 5);
+            jceOutputStream.write(this.adSdkRequestInfo, 5);
         }
     }
 
@@ -67,11 +67,11 @@ public final class AdInsideLiveCornerRequest extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         // Every field is read as optional. A missing object tag reads back as null. A missing
         // adVipState keeps the value passed in, which is 0 on a fresh instance.
-        this.liveEventMsgInfo = (LiveEventMsgInfo) jceInputStream.a(cache_liveEventMsgInfo, 0, false);
-        this.adVideoInfo = (AdVideoInfo) jceInputStream.a(cache_adVideoInfo, 1, false);
-        this.adVipState = jceInputStream.a(this.adVipState, 2, false);
-        this.adPageInfo = (AdPageInfo) jceInputStream.a(cache_adPageInfo, 3, false);
-        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.a(cache_adVideoPlatformInfo, 4, false);
-        this.adSdkRequestInfo = (AdSdkRequestInfo) jceInputStream.a(cache_adSdkRequestInfo, 5, false);
+        this.liveEventMsgInfo = (LiveEventMsgInfo) jceInputStream.read(cache_liveEventMsgInfo, 0, false);
+        this.adVideoInfo = (AdVideoInfo) jceInputStream.read(cache_adVideoInfo, 1, false);
+        this.adVipState = jceInputStream.read(this.adVipState, 2, false);
+        this.adPageInfo = (AdPageInfo) jceInputStream.read(cache_adPageInfo, 3, false);
+        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.read(cache_adVideoPlatformInfo, 4, false);
+        this.adSdkRequestInfo = (AdSdkRequestInfo) jceInputStream.read(cache_adSdkRequestInfo, 5, false);
     }
 }

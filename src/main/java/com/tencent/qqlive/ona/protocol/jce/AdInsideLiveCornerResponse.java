@@ -36,25 +36,25 @@ public final class AdInsideLiveCornerResponse extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         if (this.errMsg != null) {
-            jceOutputStream.a(this.errMsg, 1);
+            jceOutputStream.write(this.errMsg, 1);
         }
         if (this.cornerItemListData != null) {
-            jceOutputStream.a(this.cornerItemListData, 2);
+            jceOutputStream.write(this.cornerItemListData, 2);
         }
         if (this.adCookie != null) {
-            jceOutputStream.a(this.adCookie, 3);
+            jceOutputStream.write(this.adCookie, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
         // These can read back null when their tags are missing, even though the fields start as
         // "". Callers should null-check them after readFrom.
-        this.errMsg = jceInputStream.a(1, false);
-        this.cornerItemListData = (ArrayList) jceInputStream.a((Object) cache_cornerItemListData, 2, false);
-        this.adCookie = jceInputStream.a(3, false);
+        this.errMsg = jceInputStream.readString(1, false);
+        this.cornerItemListData = (ArrayList) jceInputStream.read((Object) cache_cornerItemListData, 2, false);
+        this.adCookie = jceInputStream.readString(3, false);
     }
 }

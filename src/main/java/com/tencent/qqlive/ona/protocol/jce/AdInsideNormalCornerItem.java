@@ -50,38 +50,38 @@ public final class AdInsideNormalCornerItem extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.orderItem != null) {
-            jceOutputStream.a(this.orderItem, 0);
+            jceOutputStream.write(this.orderItem, 0);
         }
         if (this.shareItem != null) {
-            jceOutputStream.a(this.shareItem, 1);
+            jceOutputStream.write(this.shareItem, 1);
         }
         if (this.resourceInfo != null) {
-            jceOutputStream.a(this.resourceInfo, 2);
+            jceOutputStream.write(this.resourceInfo, 2);
         }
         if (this.commonInfo != null) {
-            jceOutputStream.a(this.commonInfo, 3);
+            jceOutputStream.write(this.commonInfo, 3);
         }
         if (this.extraReportItem != null) {
-            jceOutputStream.a(this.extraReportItem, 4);
+            jceOutputStream.write(this.extraReportItem, 4);
         }
         // The booleans are always written, including when true. The object fields above are
         // written only when non-null.
-        jceOutputStream.a(this.showCloseAdBtn, 5);
-        jceOutputStream.a(this.showAdIcon, 6);
-        jceOutputStream.a(this.enableClick, 7);
+        jceOutputStream.write(this.showCloseAdBtn, 5);
+        jceOutputStream.write(this.showAdIcon, 6);
+        jceOutputStream.write(this.enableClick, 7);
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.orderItem = (AdOrderItem) jceInputStream.a(cache_orderItem, 0, false);
-        this.shareItem = (AdShareItem) jceInputStream.a(cache_shareItem, 1, false);
-        this.resourceInfo = (AdCornerResourceInfo) jceInputStream.a(cache_resourceInfo, 2, false);
-        this.commonInfo = (AdAnchorCommonInfo) jceInputStream.a(cache_commonInfo, 3, false);
-        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.a(cache_extraReportItem, 4, false);
+        this.orderItem = (AdOrderItem) jceInputStream.read(cache_orderItem, 0, false);
+        this.shareItem = (AdShareItem) jceInputStream.read(cache_shareItem, 1, false);
+        this.resourceInfo = (AdCornerResourceInfo) jceInputStream.read(cache_resourceInfo, 2, false);
+        this.commonInfo = (AdAnchorCommonInfo) jceInputStream.read(cache_commonInfo, 3, false);
+        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read(cache_extraReportItem, 4, false);
         // The current value is passed as the fallback. Reading into a reused instance keeps that
         // instance's earlier flag when the tag is missing.
-        this.showCloseAdBtn = jceInputStream.a(this.showCloseAdBtn, 5, false);
-        this.showAdIcon = jceInputStream.a(this.showAdIcon, 6, false);
-        this.enableClick = jceInputStream.a(this.enableClick, 7, false);
+        this.showCloseAdBtn = jceInputStream.read(this.showCloseAdBtn, 5, false);
+        this.showAdIcon = jceInputStream.read(this.showAdIcon, 6, false);
+        this.enableClick = jceInputStream.read(this.enableClick, 7, false);
     }
 }

@@ -33,15 +33,15 @@ public final class AdInsideOrderAbstract extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.adType, 0);
+        jceOutputStream.write(this.adType, 0);
         if (this.orderIndexItemList != null) {
-            jceOutputStream.a(this.orderIndexItemList, 1);
+            jceOutputStream.write(this.orderIndexItemList, 1);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.adType = jceInputStream.a(this.adType, 0, true);
-        this.orderIndexItemList = (ArrayList) jceInputStream.a((Object) cache_orderIndexItemList, 1, false);
+        this.adType = jceInputStream.read(this.adType, 0, true);
+        this.orderIndexItemList = (ArrayList) jceInputStream.read((Object) cache_orderIndexItemList, 1, false);
     }
 }

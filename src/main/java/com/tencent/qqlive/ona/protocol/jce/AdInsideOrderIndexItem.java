@@ -23,15 +23,15 @@ public final class AdInsideOrderIndexItem extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.viewType, 0);
+        jceOutputStream.write(this.viewType, 0);
         if (this.orderId != null) {
-            jceOutputStream.a(this.orderId, 1);
+            jceOutputStream.write(this.orderId, 1);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.viewType = jceInputStream.a(this.viewType, 0, true);
-        this.orderId = jceInputStream.a(1, false);
+        this.viewType = jceInputStream.read(this.viewType, 0, true);
+        this.orderId = jceInputStream.readString(1, false);
     }
 }

@@ -41,24 +41,24 @@ public final class AdInsidePreloadAdIndex extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.mediaId != null) {
-            jceOutputStream.a(this.mediaId, 0);
+            jceOutputStream.write(this.mediaId, 0);
         }
         if (this.mediaType != null) {
-            jceOutputStream.a(this.mediaType, 1);
+            jceOutputStream.write(this.mediaType, 1);
         }
         if (this.adid != null) {
-            jceOutputStream.a(this.adid, 2);
+            jceOutputStream.write(this.adid, 2);
         }
         if (this.dateInfoList != null) {
-            jceOutputStream.a(this.dateInfoList, 3);
+            jceOutputStream.write(this.dateInfoList, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.mediaId = jceInputStream.a(0, false);
-        this.mediaType = jceInputStream.a(1, false);
-        this.adid = jceInputStream.a(2, false);
-        this.dateInfoList = (ArrayList) jceInputStream.a((Object) cache_dateInfoList, 3, false);
+        this.mediaId = jceInputStream.readString(0, false);
+        this.mediaType = jceInputStream.readString(1, false);
+        this.adid = jceInputStream.readString(2, false);
+        this.dateInfoList = (ArrayList) jceInputStream.read((Object) cache_dateInfoList, 3, false);
     }
 }

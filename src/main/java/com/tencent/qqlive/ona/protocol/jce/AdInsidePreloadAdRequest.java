@@ -31,20 +31,20 @@ public final class AdInsidePreloadAdRequest extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.adVideoPlatformInfo != null) {
-            jceOutputStream.a(this.adVideoPlatformInfo, 0);
+            jceOutputStream.write(this.adVideoPlatformInfo, 0);
         }
-        jceOutputStream.a(this.adVipState, 1);
+        jceOutputStream.write(this.adVipState, 1);
         if (this.adSdkRequestInfo != null) {
-            jceOutputStream.a(this.adSdkRequestInfo, 2);
+            jceOutputStream.write(this.adSdkRequestInfo, 2);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.a(cache_adVideoPlatformInfo, 0, false);
+        this.adVideoPlatformInfo = (AdVideoPlatformInfo) jceInputStream.read(cache_adVideoPlatformInfo, 0, false);
         // Because the current value is passed in, a missing tag 1 leaves adVipState as it was,
         // which is 0 on a fresh instance.
-        this.adVipState = jceInputStream.a(this.adVipState, 1, false);
-        this.adSdkRequestInfo = (AdSdkRequestInfo) jceInputStream.a(cache_adSdkRequestInfo, 2, false);
+        this.adVipState = jceInputStream.read(this.adVipState, 1, false);
+        this.adSdkRequestInfo = (AdSdkRequestInfo) jceInputStream.read(cache_adSdkRequestInfo, 2, false);
     }
 }

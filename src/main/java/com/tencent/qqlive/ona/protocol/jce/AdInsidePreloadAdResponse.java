@@ -46,27 +46,27 @@ public final class AdInsidePreloadAdResponse extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.a(this.errCode, 0);
+        jceOutputStream.write(this.errCode, 0);
         if (this.errMsg != null) {
-            jceOutputStream.a(this.errMsg, 1);
+            jceOutputStream.write(this.errMsg, 1);
         }
         if (this.indexList != null) {
-            jceOutputStream.a(this.indexList, 2);
+            jceOutputStream.write(this.indexList, 2);
         }
         if (this.templetItemList != null) {
-            jceOutputStream.a(this.templetItemList, 3);
+            jceOutputStream.write(this.templetItemList, 3);
         }
         if (this.adCookie != null) {
-            jceOutputStream.a(this.adCookie, 4);
+            jceOutputStream.write(this.adCookie, 4);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.errCode = jceInputStream.a(this.errCode, 0, true);
-        this.errMsg = jceInputStream.a(1, false);
-        this.indexList = (ArrayList) jceInputStream.a((Object) cache_indexList, 2, false);
-        this.templetItemList = (ArrayList) jceInputStream.a((Object) cache_templetItemList, 3, false);
-        this.adCookie = jceInputStream.a(4, false);
+        this.errCode = jceInputStream.read(this.errCode, 0, true);
+        this.errMsg = jceInputStream.readString(1, false);
+        this.indexList = (ArrayList) jceInputStream.read((Object) cache_indexList, 2, false);
+        this.templetItemList = (ArrayList) jceInputStream.read((Object) cache_templetItemList, 3, false);
+        this.adCookie = jceInputStream.readString(4, false);
     }
 }

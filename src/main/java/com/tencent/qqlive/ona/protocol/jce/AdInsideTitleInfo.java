@@ -31,24 +31,24 @@ public final class AdInsideTitleInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.title != null) {
-            jceOutputStream.a(this.title, 0);
+            jceOutputStream.write(this.title, 0);
         }
         if (this.firstSubTitle != null) {
-            jceOutputStream.a(this.firstSubTitle, 1);
+            jceOutputStream.write(this.firstSubTitle, 1);
         }
         if (this.secondSubTitle != null) {
-            jceOutputStream.a(this.secondSubTitle, 2);
+            jceOutputStream.write(this.secondSubTitle, 2);
         }
         if (this.dspName != null) {
-            jceOutputStream.a(this.dspName, 3);
+            jceOutputStream.write(this.dspName, 3);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        this.title = jceInputStream.a(0, false);
-        this.firstSubTitle = jceInputStream.a(1, false);
-        this.secondSubTitle = jceInputStream.a(2, false);
-        this.dspName = jceInputStream.a(3, false);
+        this.title = jceInputStream.readString(0, false);
+        this.firstSubTitle = jceInputStream.readString(1, false);
+        this.secondSubTitle = jceInputStream.readString(2, false);
+        this.dspName = jceInputStream.readString(3, false);
     }
 }

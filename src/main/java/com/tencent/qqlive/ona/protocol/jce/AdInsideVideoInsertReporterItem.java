@@ -32,17 +32,17 @@ public final class AdInsideVideoInsertReporterItem extends JceStruct
 	{
 		// Null order and report items are omitted, and the reader then gets null for tags 0 and 1.
 		if (this.orderItem != null)
-			jceOutputStream.a(this.orderItem, 0);
+			jceOutputStream.write(this.orderItem, 0);
 		if (this.extraReportItem != null)
-			jceOutputStream.a(this.extraReportItem, 1);
-		jceOutputStream.a(this.shouldHideWholeSuperCorner, 2);
+			jceOutputStream.write(this.extraReportItem, 1);
+		jceOutputStream.write(this.shouldHideWholeSuperCorner, 2);
 	}
 
 	@Override
 	public void readFrom(JceInputStream jceInputStream)
 	{
-		this.orderItem = ((AdOrderItem)jceInputStream.a(cache_orderItem, 0, false));
-		this.extraReportItem = ((AdInSideExtraReportItem)jceInputStream.a(cache_extraReportItem, 1, false));
-		this.shouldHideWholeSuperCorner = jceInputStream.a(this.shouldHideWholeSuperCorner, 2, false);
+		this.orderItem = ((AdOrderItem)jceInputStream.read(cache_orderItem, 0, false));
+		this.extraReportItem = ((AdInSideExtraReportItem)jceInputStream.read(cache_extraReportItem, 1, false));
+		this.shouldHideWholeSuperCorner = jceInputStream.read(this.shouldHideWholeSuperCorner, 2, false);
 	}
 }

@@ -44,21 +44,21 @@ public final class AdMarkLableInfo extends JceStruct
      */
     public void writeTo(JceOutputStream _os)
     {
-        _os.b(this.position, 0);
+        _os.write(this.position, 0);
         if(this.imageUrl != null)
         {
-            _os.a(this.imageUrl, 1);
+            _os.write(this.imageUrl, 1);
         }
 
-        _os.b(this.type, 2);
+        _os.write(this.type, 2);
         if(this.bgColor != null)
         {
-            _os.a(this.bgColor, 3);
+            _os.write(this.bgColor, 3);
         }
 
         if(this.primeText != null)
         {
-            _os.a(this.primeText, 4);
+            _os.write(this.primeText, 4);
         }
 
     }
@@ -66,10 +66,10 @@ public final class AdMarkLableInfo extends JceStruct
     public void readFrom(JceInputStream _is)
     {
         // Only tag 0 is required. Tags 1-4 are optional, so a peer may leave them out.
-        this.position = _is.a(this.position, 0, true);
-        this.imageUrl = _is.a(1, false);
-        this.type = _is.a(this.type, 2, false);
-        this.bgColor = _is.a(3, false);
-        this.primeText = _is.a(4, false);
+        this.position = _is.read(this.position, 0, true);
+        this.imageUrl = _is.readString(1, false);
+        this.type = _is.read(this.type, 2, false);
+        this.bgColor = _is.readString(3, false);
+        this.primeText = _is.readString(4, false);
     }
 }

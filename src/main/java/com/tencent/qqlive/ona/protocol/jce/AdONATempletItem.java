@@ -30,19 +30,19 @@ public final class AdONATempletItem extends JceStruct
      */
     public void writeTo(JceOutputStream _os)
     {
-        _os.a(this.itemType, 0);
+        _os.write(this.itemType, 0);
         if(this.data != null)
         {
-            _os.a(this.data, 1);
+            _os.write(this.data, 1);
         }
 
     }
 
     public void readFrom(JceInputStream _is)
     {
-        this.itemType = _is.a(this.itemType, 0, true);
+        this.itemType = _is.read(this.itemType, 0, true);
         // cache_data is passed as a type template so that tag 1 is decoded as a byte array.
-        this.data = (byte[])_is.a(cache_data, 1, false);
+        this.data = (byte[])_is.read(cache_data, 1, false);
     }
 
     static

@@ -21,11 +21,11 @@ public final class AdONATempletLine extends JceStruct
 
 	public void writeTo(JceOutputStream jceoutputstream)
 	{
-		jceoutputstream.a(item, 0);
+		jceoutputstream.write(item, 0);
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		item = (AdONATempletItem) jceinputstream.a(cache_item, 0, true);
+		item = (AdONATempletItem) jceinputstream.read(cache_item, 0, true);
 	}
 }

@@ -23,17 +23,17 @@ public final class AdOpenCanvasItem extends JceStruct
 	{
 		if (verticalUrl != null)
 		{
-			jceoutputstream.a(verticalUrl, 0);
+			jceoutputstream.write(verticalUrl, 0);
 		}
 		if (horizontalUrl != null)
 		{
-			jceoutputstream.a(horizontalUrl, 1);
+			jceoutputstream.write(horizontalUrl, 1);
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		verticalUrl = jceinputstream.a(0, false);
-		horizontalUrl = jceinputstream.a(1, false);
+		verticalUrl = jceinputstream.readString(0, false);
+		horizontalUrl = jceinputstream.readString(1, false);
 	}
 }

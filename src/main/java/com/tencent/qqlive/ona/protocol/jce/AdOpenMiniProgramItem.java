@@ -26,17 +26,17 @@ public final class AdOpenMiniProgramItem extends JceStruct
 	{
 		if (urlItem != null)
 		{
-			jceoutputstream.a(urlItem, 0);
+			jceoutputstream.write(urlItem, 0);
 		}
 		if (appName != null)
 		{
-			jceoutputstream.a(appName, 1);
+			jceoutputstream.write(appName, 1);
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		urlItem = (AdUrlItem) jceinputstream.a(cache_urlItem, 0, false);
-		appName = jceinputstream.a(1, false);
+		urlItem = (AdUrlItem) jceinputstream.read(cache_urlItem, 0, false);
+		appName = jceinputstream.readString(1, false);
 	}
 }

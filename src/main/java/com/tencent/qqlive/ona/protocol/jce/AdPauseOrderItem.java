@@ -30,27 +30,27 @@ public final class AdPauseOrderItem extends JceStruct
 	{
 		if (orderItem != null)
 		{
-			jceoutputstream.a(orderItem, 0);
+			jceoutputstream.write(orderItem, 0);
 
 		}
-		jceoutputstream.a(isBlurbackground, 1);
+		jceoutputstream.write(isBlurbackground, 1);
 		if (md5 != null)
 		{
-			jceoutputstream.a(md5, 2);
+			jceoutputstream.write(md5, 2);
 
 		}
 		if (buttonAction != null)
 		{
-			jceoutputstream.a(buttonAction, 3);
+			jceoutputstream.write(buttonAction, 3);
 
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		orderItem = (AdOrderItem) jceinputstream.a(cache_orderItem, 0, false);
-		isBlurbackground = jceinputstream.a(isBlurbackground, 1, false);
-		md5 = jceinputstream.a(2, false);
-		buttonAction = (AdAction) jceinputstream.a(cache_buttonAction, 3, false);
+		orderItem = (AdOrderItem) jceinputstream.read(cache_orderItem, 0, false);
+		isBlurbackground = jceinputstream.read(isBlurbackground, 1, false);
+		md5 = jceinputstream.readString(2, false);
+		buttonAction = (AdAction) jceinputstream.read(cache_buttonAction, 3, false);
 	}
 }

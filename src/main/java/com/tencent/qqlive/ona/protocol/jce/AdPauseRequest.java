@@ -46,46 +46,46 @@ public final class AdPauseRequest extends JceStruct
 	{
 		if (adVideoInfo != null)
 		{
-			jceoutputstream.a(adVideoInfo, 0);
+			jceoutputstream.write(adVideoInfo, 0);
 		}
-		jceoutputstream.a(adVipState, 1);
+		jceoutputstream.write(adVipState, 1);
 		if (adPageInfo != null)
 		{
-			jceoutputstream.a(adPageInfo, 2);
+			jceoutputstream.write(adPageInfo, 2);
 
 		}
 		if (adOfflineInfo != null)
 		{
-			jceoutputstream.a(adOfflineInfo, 3);
+			jceoutputstream.write(adOfflineInfo, 3);
 
 		}
 		if (adVideoPlatformInfo != null)
 		{
-			jceoutputstream.a(adVideoPlatformInfo, 4);
+			jceoutputstream.write(adVideoPlatformInfo, 4);
 
 		}
 		if (adSdkRequestInfo != null)
 		{
-			jceoutputstream.a(adSdkRequestInfo, 5);
+			jceoutputstream.write(adSdkRequestInfo, 5);
 
 		}
-		jceoutputstream.a(screenMode, 6);
+		jceoutputstream.write(screenMode, 6);
 		if (requestAdHistory != null)
 		{
-			jceoutputstream.a(requestAdHistory, 7);
+			jceoutputstream.write(requestAdHistory, 7);
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		adVideoInfo = (AdVideoInfo) jceinputstream.a(cache_adVideoInfo, 0, false);
-		adVipState = jceinputstream.a(adVipState, 1, false);
-		adPageInfo = (AdPageInfo) jceinputstream.a(cache_adPageInfo, 2, false);
-		adOfflineInfo = (AdOfflineInfo) jceinputstream.a(cache_adOfflineInfo, 3, false);
-		adVideoPlatformInfo = (AdVideoPlatformInfo) jceinputstream.a(cache_adVideoPlatformInfo, 4, false);
-		adSdkRequestInfo = (AdSdkRequestInfo) jceinputstream.a(cache_adSdkRequestInfo, 5, false);
-		screenMode = jceinputstream.a(screenMode, 6, false);
-		requestAdHistory = (ArrayList<String>) jceinputstream.a((Object) cache_requestAdHistory, 7, false);
+		adVideoInfo = (AdVideoInfo) jceinputstream.read(cache_adVideoInfo, 0, false);
+		adVipState = jceinputstream.read(adVipState, 1, false);
+		adPageInfo = (AdPageInfo) jceinputstream.read(cache_adPageInfo, 2, false);
+		adOfflineInfo = (AdOfflineInfo) jceinputstream.read(cache_adOfflineInfo, 3, false);
+		adVideoPlatformInfo = (AdVideoPlatformInfo) jceinputstream.read(cache_adVideoPlatformInfo, 4, false);
+		adSdkRequestInfo = (AdSdkRequestInfo) jceinputstream.read(cache_adSdkRequestInfo, 5, false);
+		screenMode = jceinputstream.read(screenMode, 6, false);
+		requestAdHistory = (ArrayList<String>) jceinputstream.read((Object) cache_requestAdHistory, 7, false);
 	}
 
 	static

@@ -25,22 +25,22 @@ public final class AdPauseResponse extends JceStruct
 
 	public void writeTo(JceOutputStream jceoutputstream)
 	{
-		jceoutputstream.a(errCode, 0);
+		jceoutputstream.write(errCode, 0);
 		if (pauseAdItem != null)
 		{
-			jceoutputstream.a(pauseAdItem, 1);
+			jceoutputstream.write(pauseAdItem, 1);
 
 		}
 		if (adCookie != null)
 		{
-			jceoutputstream.a(adCookie, 2);
+			jceoutputstream.write(adCookie, 2);
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		errCode = jceinputstream.a(errCode, 0, true);
-		pauseAdItem = (AdTempletItem) jceinputstream.a(cache_pauseAdItem, 1, false);
-		adCookie = jceinputstream.a(2, false);
+		errCode = jceinputstream.read(errCode, 0, true);
+		pauseAdItem = (AdTempletItem) jceinputstream.read(cache_pauseAdItem, 1, false);
+		adCookie = jceinputstream.readString(2, false);
 	}
 }

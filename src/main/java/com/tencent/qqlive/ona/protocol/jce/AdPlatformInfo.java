@@ -55,97 +55,97 @@ public final class AdPlatformInfo extends JceStruct
 	{
 		if (hwmodel != null)
 		{
-			jceoutputstream.a(hwmodel, 0);
+			jceoutputstream.write(hwmodel, 0);
 		}
 		if (hwmachine != null)
 		{
-			jceoutputstream.a(hwmachine, 1);
+			jceoutputstream.write(hwmachine, 1);
 		}
 		if (deviceToken != null)
 		{
-			jceoutputstream.a(deviceToken, 2);
+			jceoutputstream.write(deviceToken, 2);
 		}
 		if (idfv != null)
 		{
-			jceoutputstream.a(idfv, 3);
+			jceoutputstream.write(idfv, 3);
 		}
 		if (screenSize != null)
 		{
-			jceoutputstream.a(screenSize, 4);
+			jceoutputstream.write(screenSize, 4);
 		}
 		if (appid != null)
 		{
-			jceoutputstream.a(appid, 5);
+			jceoutputstream.write(appid, 5);
 		}
 		if (mobileNetworkCode != null)
 		{
-			jceoutputstream.a(mobileNetworkCode, 6);
+			jceoutputstream.write(mobileNetworkCode, 6);
 		}
 		if (routerMacAddress != null)
 		{
-			jceoutputstream.a(routerMacAddress, 7);
+			jceoutputstream.write(routerMacAddress, 7);
 		}
 		if (wifiName != null)
 		{
-			jceoutputstream.a(wifiName, 8);
+			jceoutputstream.write(wifiName, 8);
 		}
 		if (brands != null)
 		{
-			jceoutputstream.a(brands, 9);
+			jceoutputstream.write(brands, 9);
 		}
 		if (macaddress != null)
 		{
-			jceoutputstream.a(macaddress, 10);
+			jceoutputstream.write(macaddress, 10);
 		}
 		if (androidid != null)
 		{
-			jceoutputstream.a(androidid, 11);
+			jceoutputstream.write(androidid, 11);
 		}
 		if (mid != null)
 		{
-			jceoutputstream.a(mid, 12);
+			jceoutputstream.write(mid, 12);
 		}
 		if (city != null)
 		{
-			jceoutputstream.a(city, 13);
+			jceoutputstream.write(city, 13);
 		}
 		if (street != null)
 		{
-			jceoutputstream.a(street, 14);
+			jceoutputstream.write(street, 14);
 		}
 		if (oauth_consumer_key != null)
 		{
-			jceoutputstream.a(oauth_consumer_key, 15);
+			jceoutputstream.write(oauth_consumer_key, 15);
 		}
 		if (app_channel != null)
 		{
-			jceoutputstream.a(app_channel, 16);
+			jceoutputstream.write(app_channel, 16);
 		}
 		if (openudid != null)
 		{
-			jceoutputstream.a(openudid, 17);
+			jceoutputstream.write(openudid, 17);
 		}
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		hwmodel = jceinputstream.a(0, false);
-		hwmachine = jceinputstream.a(1, false);
-		deviceToken = jceinputstream.a(2, false);
-		idfv = jceinputstream.a(3, false);
-		screenSize = jceinputstream.a(4, false);
-		appid = jceinputstream.a(5, false);
-		mobileNetworkCode = jceinputstream.a(6, false);
-		routerMacAddress = jceinputstream.a(7, false);
-		wifiName = jceinputstream.a(8, false);
-		brands = jceinputstream.a(9, false);
-		macaddress = jceinputstream.a(10, false);
-		androidid = jceinputstream.a(11, false);
-		mid = jceinputstream.a(12, false);
-		city = jceinputstream.a(13, false);
-		street = jceinputstream.a(14, false);
-		oauth_consumer_key = jceinputstream.a(15, false);
-		app_channel = jceinputstream.a(16, false);
-		openudid = jceinputstream.a(17, false);
+		hwmodel = jceinputstream.readString(0, false);
+		hwmachine = jceinputstream.readString(1, false);
+		deviceToken = jceinputstream.readString(2, false);
+		idfv = jceinputstream.readString(3, false);
+		screenSize = jceinputstream.readString(4, false);
+		appid = jceinputstream.readString(5, false);
+		mobileNetworkCode = jceinputstream.readString(6, false);
+		routerMacAddress = jceinputstream.readString(7, false);
+		wifiName = jceinputstream.readString(8, false);
+		brands = jceinputstream.readString(9, false);
+		macaddress = jceinputstream.readString(10, false);
+		androidid = jceinputstream.readString(11, false);
+		mid = jceinputstream.readString(12, false);
+		city = jceinputstream.readString(13, false);
+		street = jceinputstream.readString(14, false);
+		oauth_consumer_key = jceinputstream.readString(15, false);
+		app_channel = jceinputstream.readString(16, false);
+		openudid = jceinputstream.readString(17, false);
 	}
 }

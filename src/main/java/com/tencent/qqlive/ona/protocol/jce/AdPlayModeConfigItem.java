@@ -22,13 +22,13 @@ public final class AdPlayModeConfigItem extends JceStruct
 
 	public void writeTo(JceOutputStream jceoutputstream)
 	{
-		jceoutputstream.a(adPlayMode, 0);
-		jceoutputstream.a(playModeSwitchState, 1);
+		jceoutputstream.write(adPlayMode, 0);
+		jceoutputstream.write(playModeSwitchState, 1);
 	}
 
 	public void readFrom(JceInputStream jceinputstream)
 	{
-		adPlayMode = jceinputstream.a(adPlayMode, 0, false);
-		playModeSwitchState = jceinputstream.a(playModeSwitchState, 1, false);
+		adPlayMode = jceinputstream.read(adPlayMode, 0, false);
+		playModeSwitchState = jceinputstream.read(playModeSwitchState, 1, false);
 	}
 }

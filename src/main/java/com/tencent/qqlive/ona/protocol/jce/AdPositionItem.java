@@ -33,22 +33,22 @@ public final class AdPositionItem extends JceStruct
 		// Null strings are left off the stream, so the reader sees that tag as absent.
 		if (channelId != null)
 		{
-			outputStream.a(channelId, 0);
+			outputStream.write(channelId, 0);
 		}
-		outputStream.a(position, 1);
-		outputStream.a(absPosition, 2);
+		outputStream.write(position, 1);
+		outputStream.write(absPosition, 2);
 		if (adSpace != null)
 		{
-			outputStream.a(adSpace, 3);
+			outputStream.write(adSpace, 3);
 		}
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		channelId = inputStream.a(0, false);
+		channelId = inputStream.readString(0, false);
 		// The current value is the fallback for a missing tag, which is 0 on a new object.
-		position = inputStream.a(position, 1, false);
-		absPosition = inputStream.a(absPosition, 2, false);
-		adSpace = inputStream.a(3, false);
+		position = inputStream.read(position, 1, false);
+		absPosition = inputStream.read(absPosition, 2, false);
+		adSpace = inputStream.readString(3, false);
 	}
 }

@@ -22,15 +22,15 @@ public final class AdRequestConfigItem extends JceStruct
 
 	public void writeTo(JceOutputStream outputStream)
 	{
-		outputStream.a(adReqeustType, 0);
-		outputStream.a(newSdkSwitchState, 1);
+		outputStream.write(adReqeustType, 0);
+		outputStream.write(newSdkSwitchState, 1);
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
 		// Tag 0 is required on read, so a stream without it fails here; writeTo always emits it.
 		// Tag 1 is optional.
-		adReqeustType = inputStream.a(adReqeustType, 0, true);
-		newSdkSwitchState = inputStream.a(newSdkSwitchState, 1, false);
+		adReqeustType = inputStream.read(adReqeustType, 0, true);
+		newSdkSwitchState = inputStream.read(newSdkSwitchState, 1, false);
 	}
 }

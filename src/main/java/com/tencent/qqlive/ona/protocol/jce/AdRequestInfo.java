@@ -35,15 +35,15 @@ public final class AdRequestInfo extends JceStruct
 		// A null platformInfo omits tag 0, which readFrom accepts as optional.
 		if (platformInfo != null)
 		{
-			outputStream.a(platformInfo, 0);
+			outputStream.write(platformInfo, 0);
 		}
-		outputStream.a(timestamps, 1);
+		outputStream.write(timestamps, 1);
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		platformInfo = (AdPlatformInfo)inputStream.a(cache_platformInfo, 0, false);
-		timestamps = inputStream.a(timestamps, 1, false);
+		platformInfo = (AdPlatformInfo)inputStream.read(cache_platformInfo, 0, false);
+		timestamps = inputStream.read(timestamps, 1, false);
 	}
 
 	static 

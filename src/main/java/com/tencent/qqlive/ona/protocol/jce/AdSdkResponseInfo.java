@@ -26,17 +26,17 @@ public final class AdSdkResponseInfo extends JceStruct
 		// be absent.
 		if (responseCookie != null)
 		{
-			outputStream.a(responseCookie, 0);
+			outputStream.write(responseCookie, 0);
 		}
 		if (adxResponse != null)
 		{
-			outputStream.a(adxResponse, 1);
+			outputStream.write(adxResponse, 1);
 		}
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		responseCookie = inputStream.a(0, false);
-		adxResponse = inputStream.a(1, false);
+		responseCookie = inputStream.readString(0, false);
+		adxResponse = inputStream.readString(1, false);
 	}
 }

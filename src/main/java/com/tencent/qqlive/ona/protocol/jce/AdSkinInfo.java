@@ -36,19 +36,19 @@ public final class AdSkinInfo extends JceStruct
 	{
 		if (adBaseInfo != null)
 		{
-			outputStream.a(adBaseInfo, 0);
+			outputStream.write(adBaseInfo, 0);
 		}
 		// Only a null list is skipped; an empty list is still written under tag 1.
 		if (markLableList != null)
 		{
-			outputStream.a(markLableList, 1);
+			outputStream.write(markLableList, 1);
 		}
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		adBaseInfo = (AdBaseInfo)inputStream.a(cache_adBaseInfo, 0, false);
-		markLableList = (ArrayList)inputStream.a((Object)cache_markLableList, 1, false);
+		adBaseInfo = (AdBaseInfo)inputStream.read(cache_adBaseInfo, 0, false);
+		markLableList = (ArrayList)inputStream.read((Object)cache_markLableList, 1, false);
 	}
 
 	static 

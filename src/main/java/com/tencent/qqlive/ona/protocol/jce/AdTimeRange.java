@@ -24,14 +24,14 @@ public final class AdTimeRange extends JceStruct
 	{
 		// Both bounds are always written; on read a missing tag keeps the current value, 0 for a
 		// new object.
-		outputStream.a(timeBegin, 0);
-		outputStream.a(timeEnd, 1);
+		outputStream.write(timeBegin, 0);
+		outputStream.write(timeEnd, 1);
 		
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		timeBegin = inputStream.a(timeBegin, 0, false);
-		timeEnd = inputStream.a(timeEnd, 1, false);
+		timeBegin = inputStream.read(timeBegin, 0, false);
+		timeEnd = inputStream.read(timeEnd, 1, false);
 	}
 }

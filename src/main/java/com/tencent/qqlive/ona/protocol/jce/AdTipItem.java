@@ -22,10 +22,10 @@ public final class AdTipItem extends JceStruct
 
 	public void writeTo(JceOutputStream outputStream)
 	{
-		outputStream.a(isShowAdTip, 0);
+		outputStream.write(isShowAdTip, 0);
 		if (adTipText != null)
 		{
-			outputStream.a(adTipText, 1);
+			outputStream.write(adTipText, 1);
 		}
 	}
 
@@ -33,7 +33,7 @@ public final class AdTipItem extends JceStruct
 	{
 		// If tag 0 is absent the flag keeps its current value, so a new object still shows the
 		// tip.
-		isShowAdTip = inputStream.a(isShowAdTip, 0, false);
-		adTipText = inputStream.a(1, false);
+		isShowAdTip = inputStream.read(isShowAdTip, 0, false);
+		adTipText = inputStream.readString(1, false);
 	}
 }

@@ -23,12 +23,12 @@ public final class AdUrlItem extends JceStruct
 		// A null url writes nothing at all; tag 0 is optional on read.
 		if (url != null)
 		{
-			outputStream.a(url, 0);
+			outputStream.write(url, 0);
 		}
 	}
 
 	public void readFrom(JceInputStream inputStream)
 	{
-		url = inputStream.a(0, false);
+		url = inputStream.readString(0, false);
 	}
 }

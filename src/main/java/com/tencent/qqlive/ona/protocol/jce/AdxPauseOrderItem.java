@@ -43,24 +43,24 @@ public final class AdxPauseOrderItem extends JceStruct {
     public void writeTo(com.qq.taf.jce.JceOutputStream jceOutputStream) {
         // Tag 0 is written unconditionally and read back as required. Tags 1 to 3 are skipped when
         // null and read as optional.
-        jceOutputStream.a(this.pauseOrderItem, 0);
+        jceOutputStream.write(this.pauseOrderItem, 0);
         if (this.richMediaItem != null) {
-            jceOutputStream.a(this.richMediaItem, 1);
+            jceOutputStream.write(this.richMediaItem, 1);
         }
         if (this.shareItem != null) {
-            jceOutputStream.a(this.shareItem, 2);
+            jceOutputStream.write(this.shareItem, 2);
         }
         if (this.extraReportItem != null) {
-            jceOutputStream.a(this.extraReportItem, 3);
+            jceOutputStream.write(this.extraReportItem, 3);
         }
     }
 
     public void readFrom(com.qq.taf.jce.JceInputStream jceInputStream) {
         // The true flag makes tag 0 mandatory when reading. Tags 1 to 3 pass false and may be
         // absent.
-        this.pauseOrderItem = (AdPauseOrderItem) jceInputStream.a(cache_pauseOrderItem, 0, true);
-        this.richMediaItem = (AdRichMediaItem) jceInputStream.a(cache_richMediaItem, 1, false);
-        this.shareItem = (AdShareItem) jceInputStream.a(cache_shareItem, 2, false);
-        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.a(cache_extraReportItem, 3, false);
+        this.pauseOrderItem = (AdPauseOrderItem) jceInputStream.read(cache_pauseOrderItem, 0, true);
+        this.richMediaItem = (AdRichMediaItem) jceInputStream.read(cache_richMediaItem, 1, false);
+        this.shareItem = (AdShareItem) jceInputStream.read(cache_shareItem, 2, false);
+        this.extraReportItem = (AdInSideExtraReportItem) jceInputStream.read(cache_extraReportItem, 3, false);
     }
 }

@@ -30,24 +30,24 @@ public final class ImmersiveAdInfo extends JceStruct {
 
 	@Override
 	public void writeTo(JceOutputStream jceOutputStream) {
-		jceOutputStream.a(isValid, 0);
+		jceOutputStream.write(isValid, 0);
 		// Null structs are skipped on write, leaving the tag absent.
 		if (null != orderItem) {
-			jceOutputStream.a(orderItem, 1);
+			jceOutputStream.write(orderItem, 1);
 		}
 		if (null != adTitle) {
-			jceOutputStream.a(adTitle, 2);
+			jceOutputStream.write(adTitle, 2);
 		}
-		jceOutputStream.a(stayTime, 3);
+		jceOutputStream.write(stayTime, 3);
 	}
 
 	@Override
 	public void readFrom(JceInputStream jceInputStream) {
 		// Only isValid is read as required.
-		this.isValid = jceInputStream.a(this.isValid, 0, true);
-		this.orderItem = (AdOrderItem)jceInputStream.a(cache_orderItem, 1, false);
-		this.adTitle = (AdInsideTitleInfo)jceInputStream.a(cache_adTitle, 2, false);
-		this.stayTime = jceInputStream.a(this.stayTime, 3, false);
+		this.isValid = jceInputStream.read(this.isValid, 0, true);
+		this.orderItem = (AdOrderItem)jceInputStream.read(cache_orderItem, 1, false);
+		this.adTitle = (AdInsideTitleInfo)jceInputStream.read(cache_adTitle, 2, false);
+		this.stayTime = jceInputStream.read(this.stayTime, 3, false);
 	}
 	
 	static {

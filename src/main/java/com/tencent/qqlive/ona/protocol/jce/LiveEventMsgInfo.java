@@ -20,14 +20,14 @@ public final class LiveEventMsgInfo extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		// A null eventMsg is omitted from the stream, and the reader treats tag 0 as optional.
 		if (null != eventMsg)
-			jceOutputStream.a(eventMsg, 0);
-		jceOutputStream.a(encryptType, 1);
+			jceOutputStream.write(eventMsg, 0);
+		jceOutputStream.write(encryptType, 1);
 	}
 
 	@Override
 	public void readFrom(JceInputStream jceInputStream) {
-		this.eventMsg = jceInputStream.a(0, false);
+		this.eventMsg = jceInputStream.readString(0, false);
 		// The current value is passed as the default, so 0 remains when tag 1 is absent.
-		this.encryptType = jceInputStream.a(this.encryptType, 1, false);
+		this.encryptType = jceInputStream.read(this.encryptType, 1, false);
 	}
 }

@@ -85,45 +85,45 @@ public final class ONAAdFeedImagePoster extends JceStruct {
      */
     public final void writeTo(JceOutputStream _os) {
         if (this.adId != null) {
-            _os.a(this.adId, 0);
+            _os.write(this.adId, 0);
         }
         if (this.title != null) {
-            _os.a(this.title, 1);
+            _os.write(this.title, 1);
         }
         if (this.subtitle != null) {
-            _os.a(this.subtitle, 2);
+            _os.write(this.subtitle, 2);
         }
         if (this.corner != null) {
-            _os.a(this.corner, 3);
+            _os.write(this.corner, 3);
         }
         if (this.markLabelList != null) {
-            _os.a(this.markLabelList, 4);
+            _os.write(this.markLabelList, 4);
         }
         if (this.imageUrl != null) {
-            _os.a(this.imageUrl, 5);
+            _os.write(this.imageUrl, 5);
         }
         if (this.report != null) {
-            _os.a(this.report, 6);
+            _os.write(this.report, 6);
         }
-        _os.a(this.type, 7);
-        _os.a(this.picType, 8);
+        _os.write(this.type, 7);
+        _os.write(this.picType, 8);
         if (this.downloadUrl != null) {
-            _os.a(this.downloadUrl, 9);
+            _os.write(this.downloadUrl, 9);
         }
         if (this.shareItem != null) {
-            _os.a(this.shareItem, 10);
+            _os.write(this.shareItem, 10);
         }
-        _os.a(this.uiStyle, 11);
+        _os.write(this.uiStyle, 11);
         if (this.extraParam != null) {
-            _os.a(this.extraParam, 12);
+            _os.write(this.extraParam, 12);
         }
         if (this.adReportKey != null) {
-            _os.a(this.adReportKey, 13);
+            _os.write(this.adReportKey, 13);
         }
         if (this.adReportParams != null) {
-            _os.a(this.adReportParams, 14);
+            _os.write(this.adReportParams, 14);
         }
-        _os.a(this.downloadType, 15);
+        _os.write(this.downloadType, 15);
     }
 
     /**
@@ -131,23 +131,23 @@ public final class ONAAdFeedImagePoster extends JceStruct {
      * writeTo.
      */
     public final void readFrom(JceInputStream _is) {
-        this.adId = _is.a(0, false);
-        this.title = _is.a(1, false);
-        this.subtitle = _is.a(2, false);
-        this.corner = (AdCorner) _is.a(cache_corner, 3, false);
-        this.markLabelList = (ArrayList) _is.a((Object) cache_markLabelList, 4, false);
-        this.imageUrl = _is.a(5, false);
-        this.report = (Map) _is.a((Object) cache_report, 6, false);
+        this.adId = _is.readString(0, false);
+        this.title = _is.readString(1, false);
+        this.subtitle = _is.readString(2, false);
+        this.corner = (AdCorner) _is.read(cache_corner, 3, false);
+        this.markLabelList = (ArrayList) _is.read((Object) cache_markLabelList, 4, false);
+        this.imageUrl = _is.readString(5, false);
+        this.report = (Map) _is.read((Object) cache_report, 6, false);
         // The field's current value is the fallback when tag 7 is absent. The other int reads work
         // the same way.
-        this.type = _is.a(this.type, 7, false);
-        this.picType = _is.a(this.picType, 8, false);
-        this.downloadUrl = _is.a(9, false);
-        this.shareItem = (AdShareItem) _is.a(cache_shareItem, 10, false);
-        this.uiStyle = _is.a(this.uiStyle, 11, false);
-        this.extraParam = (Map) _is.a((Object) cache_extraParam, 12, false);
-        this.adReportKey = _is.a(13, false);
-        this.adReportParams = _is.a(14, false);
-        this.downloadType = _is.a(this.downloadType, 15, false);
+        this.type = _is.read(this.type, 7, false);
+        this.picType = _is.read(this.picType, 8, false);
+        this.downloadUrl = _is.readString(9, false);
+        this.shareItem = (AdShareItem) _is.read(cache_shareItem, 10, false);
+        this.uiStyle = _is.read(this.uiStyle, 11, false);
+        this.extraParam = (Map) _is.read((Object) cache_extraParam, 12, false);
+        this.adReportKey = _is.readString(13, false);
+        this.adReportParams = _is.readString(14, false);
+        this.downloadType = _is.read(this.downloadType, 15, false);
     }
 }

@@ -22,15 +22,15 @@ public final class PackageAction extends JceStruct {
 
     public final void writeTo(JceOutputStream _os) {
         if (this.url != null) {
-            _os.a(this.url, 0);
+            _os.write(this.url, 0);
         }
         if (this.coordinatesStr != null) {
-            _os.a(this.coordinatesStr, 1);
+            _os.write(this.coordinatesStr, 1);
         }
     }
 
     public final void readFrom(JceInputStream _is) {
-        this.url = _is.a(0, false);
-        this.coordinatesStr = _is.a(1, false);
+        this.url = _is.readString(0, false);
+        this.coordinatesStr = _is.readString(1, false);
     }
 }

@@ -27,26 +27,26 @@ public final class SplashAdActionBanner extends JceStruct {
     }
 
     public final void writeTo(JceOutputStream _os) {
-        _os.a(this.enable, 0);
+        _os.write(this.enable, 0);
         if (this.bannerText != null) {
-            _os.a(this.bannerText, 1);
+            _os.write(this.bannerText, 1);
         }
-        _os.a(this.bannerTextSize, 2);
+        _os.write(this.bannerTextSize, 2);
         if (this.bannerTextColor != null) {
-            _os.a(this.bannerTextColor, 3);
+            _os.write(this.bannerTextColor, 3);
         }
         if (this.bannerBgColor != null) {
-            _os.a(this.bannerBgColor, 4);
+            _os.write(this.bannerBgColor, 4);
         }
     }
 
     public final void readFrom(JceInputStream _is) {
         // Passing the current value means an absent tag leaves enable at false, or at whatever the
         // object already held.
-        this.enable = _is.a(this.enable, 0, false);
-        this.bannerText = _is.a(1, false);
-        this.bannerTextSize = _is.a(this.bannerTextSize, 2, false);
-        this.bannerTextColor = _is.a(3, false);
-        this.bannerBgColor = _is.a(4, false);
+        this.enable = _is.read(this.enable, 0, false);
+        this.bannerText = _is.readString(1, false);
+        this.bannerTextSize = _is.read(this.bannerTextSize, 2, false);
+        this.bannerTextColor = _is.readString(3, false);
+        this.bannerBgColor = _is.readString(4, false);
     }
 }

@@ -26,20 +26,20 @@ public final class SplashAdMraidRichMediaInfo extends JceStruct {
 
     public final void writeTo(JceOutputStream _os) {
         if (this.resUrl != null) {
-            _os.a(this.resUrl, 0);
+            _os.write(this.resUrl, 0);
         }
         if (this.md5 != null) {
-            _os.a(this.md5, 1);
+            _os.write(this.md5, 1);
         }
-        _os.a(this.time, 2);
-        _os.a(this.fileSize, 3);
+        _os.write(this.time, 2);
+        _os.write(this.fileSize, 3);
     }
 
     public final void readFrom(JceInputStream _is) {
-        this.resUrl = _is.a(0, false);
-        this.md5 = _is.a(1, false);
+        this.resUrl = _is.readString(0, false);
+        this.md5 = _is.readString(1, false);
         // When tags 2 or 3 are missing, time and fileSize keep their current values.
-        this.time = _is.a(this.time, 2, false);
-        this.fileSize = _is.a(this.fileSize, 3, false);
+        this.time = _is.read(this.time, 2, false);
+        this.fileSize = _is.read(this.fileSize, 3, false);
     }
 }

@@ -99,84 +99,84 @@ public final class SplashAdOrderInfo extends JceStruct {
      */
     public final void writeTo(JceOutputStream _os) {
         if (this.splashUID != null) {
-            _os.a(this.splashUID, 0);
+            _os.write(this.splashUID, 0);
         }
-        _os.a(this.splashAdPriceMode, 1);
+        _os.write(this.splashAdPriceMode, 1);
         if (this.adBaseInfo != null) {
-            _os.a(this.adBaseInfo, 2);
+            _os.write(this.adBaseInfo, 2);
         }
-        _os.a(this.splashDisableIfOffline, 3);
-        _os.a(this.splashUIType, 4);
+        _os.write(this.splashDisableIfOffline, 3);
+        _os.write(this.splashUIType, 4);
         if (this.splashUIInfo != null) {
-            _os.a(this.splashUIInfo, 5);
+            _os.write(this.splashUIInfo, 5);
         }
-        _os.a(this.splashActionType, 6);
+        _os.write(this.splashActionType, 6);
         if (this.actionInfo != null) {
-            _os.a(this.actionInfo, 7);
+            _os.write(this.actionInfo, 7);
         }
         if (this.shareItem != null) {
-            _os.a(this.shareItem, 8);
+            _os.write(this.shareItem, 8);
         }
-        _os.a(this.pvLimit, 9);
-        _os.a(this.pvFcs, 10);
+        _os.write(this.pvLimit, 9);
+        _os.write(this.pvFcs, 10);
         if (this.splashNavTitle != null) {
-            _os.a(this.splashNavTitle, 11);
+            _os.write(this.splashNavTitle, 11);
         }
         if (this.splashTitle != null) {
-            _os.a(this.splashTitle, 12);
+            _os.write(this.splashTitle, 12);
         }
         if (this.splashAbstract != null) {
-            _os.a(this.splashAbstract, 13);
+            _os.write(this.splashAbstract, 13);
         }
         if (this.adSkipText != null) {
-            _os.a(this.adSkipText, 14);
+            _os.write(this.adSkipText, 14);
         }
         if (this.adIconText != null) {
-            _os.a(this.adIconText, 15);
+            _os.write(this.adIconText, 15);
         }
         if (this.dspName != null) {
-            _os.a(this.dspName, 16);
+            _os.write(this.dspName, 16);
         }
-        _os.a(this.hideSkipButton, 17);
+        _os.write(this.hideSkipButton, 17);
         if (this.soid != null) {
-            _os.a(this.soid, 18);
+            _os.write(this.soid, 18);
         }
         if (this.adExperiment != null) {
-            _os.a(this.adExperiment, 19);
+            _os.write(this.adExperiment, 19);
         }
         if (this.splashActionBanner != null) {
-            _os.a(this.splashActionBanner, 20);
+            _os.write(this.splashActionBanner, 20);
         }
-        _os.a(this.splashStyle, 21);
+        _os.write(this.splashStyle, 21);
     }
 
     /**
      * All tags are optional, and reads follow the same ascending order as writeTo.
      */
     public final void readFrom(JceInputStream _is) {
-        this.splashUID = (SplashAdUID) _is.a(cache_splashUID, 0, false);
+        this.splashUID = (SplashAdUID) _is.read(cache_splashUID, 0, false);
         // Absent int tags fall back to the value already in the field, which is 0 for a fresh
         // object.
-        this.splashAdPriceMode = _is.a(this.splashAdPriceMode, 1, false);
-        this.adBaseInfo = (AdBaseInfo) _is.a(cache_adBaseInfo, 2, false);
-        this.splashDisableIfOffline = _is.a(this.splashDisableIfOffline, 3, false);
-        this.splashUIType = _is.a(this.splashUIType, 4, false);
-        this.splashUIInfo = (SplashUIInfo) _is.a(cache_splashUIInfo, 5, false);
-        this.splashActionType = _is.a(this.splashActionType, 6, false);
-        this.actionInfo = (AdActionItem) _is.a(cache_actionInfo, 7, false);
-        this.shareItem = (AdShareItem) _is.a(cache_shareItem, 8, false);
-        this.pvLimit = _is.a(this.pvLimit, 9, false);
-        this.pvFcs = _is.a(this.pvFcs, 10, false);
-        this.splashNavTitle = _is.a(11, false);
-        this.splashTitle = _is.a(12, false);
-        this.splashAbstract = _is.a(13, false);
-        this.adSkipText = _is.a(14, false);
-        this.adIconText = _is.a(15, false);
-        this.dspName = _is.a(16, false);
-        this.hideSkipButton = _is.a(this.hideSkipButton, 17, false);
-        this.soid = _is.a(18, false);
-        this.adExperiment = (Map) _is.a((Object) cache_adExperiment, 19, false);
-        this.splashActionBanner = (SplashAdActionBanner) _is.a(cache_splashActionBanner, 20, false);
-        this.splashStyle = _is.a(this.splashStyle, 21, false);
+        this.splashAdPriceMode = _is.read(this.splashAdPriceMode, 1, false);
+        this.adBaseInfo = (AdBaseInfo) _is.read(cache_adBaseInfo, 2, false);
+        this.splashDisableIfOffline = _is.read(this.splashDisableIfOffline, 3, false);
+        this.splashUIType = _is.read(this.splashUIType, 4, false);
+        this.splashUIInfo = (SplashUIInfo) _is.read(cache_splashUIInfo, 5, false);
+        this.splashActionType = _is.read(this.splashActionType, 6, false);
+        this.actionInfo = (AdActionItem) _is.read(cache_actionInfo, 7, false);
+        this.shareItem = (AdShareItem) _is.read(cache_shareItem, 8, false);
+        this.pvLimit = _is.read(this.pvLimit, 9, false);
+        this.pvFcs = _is.read(this.pvFcs, 10, false);
+        this.splashNavTitle = _is.readString(11, false);
+        this.splashTitle = _is.readString(12, false);
+        this.splashAbstract = _is.readString(13, false);
+        this.adSkipText = _is.readString(14, false);
+        this.adIconText = _is.readString(15, false);
+        this.dspName = _is.readString(16, false);
+        this.hideSkipButton = _is.read(this.hideSkipButton, 17, false);
+        this.soid = _is.readString(18, false);
+        this.adExperiment = (Map) _is.read((Object) cache_adExperiment, 19, false);
+        this.splashActionBanner = (SplashAdActionBanner) _is.read(cache_splashActionBanner, 20, false);
+        this.splashStyle = _is.read(this.splashStyle, 21, false);
     }
 }

@@ -24,17 +24,17 @@ public final class SplashAdPictureInfo extends JceStruct {
 
     public final void writeTo(JceOutputStream _os) {
         if (this.picUrl != null) {
-            _os.a(this.picUrl, 0);
+            _os.write(this.picUrl, 0);
         }
         if (this.md5 != null) {
-            _os.a(this.md5, 1);
+            _os.write(this.md5, 1);
         }
-        _os.a(this.time, 2);
+        _os.write(this.time, 2);
     }
 
     public final void readFrom(JceInputStream _is) {
-        this.picUrl = _is.a(0, false);
-        this.md5 = _is.a(1, false);
-        this.time = _is.a(this.time, 2, false);
+        this.picUrl = _is.readString(0, false);
+        this.md5 = _is.readString(1, false);
+        this.time = _is.read(this.time, 2, false);
     }
 }

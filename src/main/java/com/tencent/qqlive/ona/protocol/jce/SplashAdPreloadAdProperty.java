@@ -46,24 +46,24 @@ public final class SplashAdPreloadAdProperty extends JceStruct {
      */
     public final void writeTo(JceOutputStream _os) {
         if (this.splashUID != null) {
-            _os.a(this.splashUID, 0);
+            _os.write(this.splashUID, 0);
         }
         if (this.effectiveTime != null) {
-            _os.a(this.effectiveTime, 1);
+            _os.write(this.effectiveTime, 1);
         }
         if (this.serverData != null) {
-            _os.a(this.serverData, 2);
+            _os.write(this.serverData, 2);
         }
-        _os.a(this.isIntraAd, 3);
+        _os.write(this.isIntraAd, 3);
         if (this.serverDataEx != null) {
-            _os.a(this.serverDataEx, 4);
+            _os.write(this.serverDataEx, 4);
         }
-        _os.a(this.oid, 5);
-        _os.a(this.cid, 6);
+        _os.write(this.oid, 5);
+        _os.write(this.cid, 6);
         if (this.rot != null) {
-            _os.a(this.rot, 7);
+            _os.write(this.rot, 7);
         }
-        _os.a(this.isSuperPreview, 8);
+        _os.write(this.isSuperPreview, 8);
     }
 
     /**
@@ -71,14 +71,14 @@ public final class SplashAdPreloadAdProperty extends JceStruct {
      * their tag is missing.
      */
     public final void readFrom(JceInputStream _is) {
-        this.splashUID = (SplashAdUID) _is.a(cache_splashUID, 0, false);
-        this.effectiveTime = _is.a(1, false);
-        this.serverData = _is.a(2, false);
-        this.isIntraAd = _is.a(this.isIntraAd, 3, false);
-        this.serverDataEx = _is.a(4, false);
-        this.oid = _is.a(this.oid, 5, false);
-        this.cid = _is.a(this.cid, 6, false);
-        this.rot = _is.a(7, false);
-        this.isSuperPreview = _is.a(this.isSuperPreview, 8, false);
+        this.splashUID = (SplashAdUID) _is.read(cache_splashUID, 0, false);
+        this.effectiveTime = _is.readString(1, false);
+        this.serverData = _is.readString(2, false);
+        this.isIntraAd = _is.read(this.isIntraAd, 3, false);
+        this.serverDataEx = _is.readString(4, false);
+        this.oid = _is.read(this.oid, 5, false);
+        this.cid = _is.read(this.cid, 6, false);
+        this.rot = _is.readString(7, false);
+        this.isSuperPreview = _is.read(this.isSuperPreview, 8, false);
     }
 }

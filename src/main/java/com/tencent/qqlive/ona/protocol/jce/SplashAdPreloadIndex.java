@@ -39,13 +39,13 @@ public final class SplashAdPreloadIndex extends JceStruct {
      */
     public final void writeTo(JceOutputStream _os) {
         if (this.dateKey != null) {
-            _os.a(this.dateKey, 0);
+            _os.write(this.dateKey, 0);
         }
         if (this.splashProperties != null) {
-            _os.a(this.splashProperties, 1);
+            _os.write(this.splashProperties, 1);
         }
         if (this.firstPlayOrder != null) {
-            _os.a(this.firstPlayOrder, 2);
+            _os.write(this.firstPlayOrder, 2);
         }
     }
 
@@ -53,8 +53,8 @@ public final class SplashAdPreloadIndex extends JceStruct {
      * All three tags are optional.
      */
     public final void readFrom(JceInputStream _is) {
-        this.dateKey = _is.a(0, false);
-        this.splashProperties = (ArrayList) _is.a((Object) cache_splashProperties, 1, false);
-        this.firstPlayOrder = (SplashAdPreloadAdProperty) _is.a(cache_firstPlayOrder, 2, false);
+        this.dateKey = _is.readString(0, false);
+        this.splashProperties = (ArrayList) _is.read((Object) cache_splashProperties, 1, false);
+        this.firstPlayOrder = (SplashAdPreloadAdProperty) _is.read(cache_firstPlayOrder, 2, false);
     }
 }

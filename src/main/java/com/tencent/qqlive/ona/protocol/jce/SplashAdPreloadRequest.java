@@ -69,13 +69,13 @@ public final class SplashAdPreloadRequest extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.adRequestInfo = ((AdRequestInfo)stream.a(cache_adRequestInfo, 0, false));
-    this.sdkRequestInfo = ((AdSdkRequestInfo)stream.a(cache_sdkRequestInfo, 1, false));
-    this.platformInfo = ((AdVideoPlatformInfo)stream.a(cache_platformInfo, 2, false));
-    this.screenWidth = stream.a(this.screenWidth, 3, false);
-    this.screenHeight = stream.a(this.screenHeight, 4, false);
-    this.playround = stream.a(this.playround, 5, false);
-    this.loadedOrderSet = ((ArrayList)stream.a((Object)cache_loadedOrderSet, 6, false));
+    this.adRequestInfo = ((AdRequestInfo)stream.read(cache_adRequestInfo, 0, false));
+    this.sdkRequestInfo = ((AdSdkRequestInfo)stream.read(cache_sdkRequestInfo, 1, false));
+    this.platformInfo = ((AdVideoPlatformInfo)stream.read(cache_platformInfo, 2, false));
+    this.screenWidth = stream.read(this.screenWidth, 3, false);
+    this.screenHeight = stream.read(this.screenHeight, 4, false);
+    this.playround = stream.read(this.playround, 5, false);
+    this.loadedOrderSet = ((ArrayList)stream.read((Object)cache_loadedOrderSet, 6, false));
   }
   
   /**
@@ -85,19 +85,19 @@ public final class SplashAdPreloadRequest extends JceStruct
   public void writeTo(JceOutputStream stream)
   {
     if (this.adRequestInfo != null) {
-      stream.a(this.adRequestInfo, 0);
+      stream.write(this.adRequestInfo, 0);
     }
     if (this.sdkRequestInfo != null) {
-      stream.a(this.sdkRequestInfo, 1);
+      stream.write(this.sdkRequestInfo, 1);
     }
     if (this.platformInfo != null) {
-      stream.a(this.platformInfo, 2);
+      stream.write(this.platformInfo, 2);
     }
-    stream.a(this.screenWidth, 3);
-    stream.a(this.screenHeight, 4);
-    stream.a(this.playround, 5);
+    stream.write(this.screenWidth, 3);
+    stream.write(this.screenHeight, 4);
+    stream.write(this.playround, 5);
     if (this.loadedOrderSet != null) {
-      stream.a(this.loadedOrderSet, 6);
+      stream.write(this.loadedOrderSet, 6);
     }
   }
 }

@@ -73,12 +73,12 @@ public final class SplashAdPreloadResponse extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.errCode = stream.a(this.errCode, 0, false);
-    this.sdkResponseInfo = ((AdSdkResponseInfo)stream.a(cache_sdkResponseInfo, 1, false));
-    this.splashAdPreloadIndices = ((ArrayList)stream.a((Object)cache_splashAdPreloadIndices, 2, false));
-    this.splashAdPreloadOrderInfo = ((ArrayList)stream.a((Object)cache_splashAdPreloadOrderInfo, 3, false));
-    this.longTermOrders = ((ArrayList)stream.a((Object)cache_longTermOrders, 4, false));
-    this.timestamp = stream.a(this.timestamp, 5, false);
+    this.errCode = stream.read(this.errCode, 0, false);
+    this.sdkResponseInfo = ((AdSdkResponseInfo)stream.read(cache_sdkResponseInfo, 1, false));
+    this.splashAdPreloadIndices = ((ArrayList)stream.read((Object)cache_splashAdPreloadIndices, 2, false));
+    this.splashAdPreloadOrderInfo = ((ArrayList)stream.read((Object)cache_splashAdPreloadOrderInfo, 3, false));
+    this.longTermOrders = ((ArrayList)stream.read((Object)cache_longTermOrders, 4, false));
+    this.timestamp = stream.read(this.timestamp, 5, false);
   }
   
   /**
@@ -87,19 +87,19 @@ public final class SplashAdPreloadResponse extends JceStruct
    */
   public void writeTo(JceOutputStream stream)
   {
-    stream.a(this.errCode, 0);
+    stream.write(this.errCode, 0);
     if (this.sdkResponseInfo != null) {
-      stream.a(this.sdkResponseInfo, 1);
+      stream.write(this.sdkResponseInfo, 1);
     }
     if (this.splashAdPreloadIndices != null) {
-      stream.a(this.splashAdPreloadIndices, 2);
+      stream.write(this.splashAdPreloadIndices, 2);
     }
     if (this.splashAdPreloadOrderInfo != null) {
-      stream.a(this.splashAdPreloadOrderInfo, 3);
+      stream.write(this.splashAdPreloadOrderInfo, 3);
     }
     if (this.longTermOrders != null) {
-      stream.a(this.longTermOrders, 4);
+      stream.write(this.longTermOrders, 4);
     }
-    stream.a(this.timestamp, 5);
+    stream.write(this.timestamp, 5);
   }
 }

@@ -78,14 +78,14 @@ public final class SplashAdRealtimePollRequest extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.adRequestInfo = ((AdRequestInfo)stream.a(cache_adRequestInfo, 0, false));
-    this.sdkRequestInfo = ((AdSdkRequestInfo)stream.a(cache_sdkRequestInfo, 1, false));
-    this.platformInfo = ((AdVideoPlatformInfo)stream.a(cache_platformInfo, 2, false));
-    this.dateKey = stream.a(3, false);
-    this.orderSet = ((ArrayList)stream.a((Object)cache_orderSet, 4, false));
-    this.longTermOrderSet = ((ArrayList)stream.a((Object)cache_longTermOrderSet, 5, false));
-    this.playround = stream.a(this.playround, 6, false);
-    this.timestamp = stream.a(this.timestamp, 7, false);
+    this.adRequestInfo = ((AdRequestInfo)stream.read(cache_adRequestInfo, 0, false));
+    this.sdkRequestInfo = ((AdSdkRequestInfo)stream.read(cache_sdkRequestInfo, 1, false));
+    this.platformInfo = ((AdVideoPlatformInfo)stream.read(cache_platformInfo, 2, false));
+    this.dateKey = stream.readString(3, false);
+    this.orderSet = ((ArrayList)stream.read((Object)cache_orderSet, 4, false));
+    this.longTermOrderSet = ((ArrayList)stream.read((Object)cache_longTermOrderSet, 5, false));
+    this.playround = stream.read(this.playround, 6, false);
+    this.timestamp = stream.read(this.timestamp, 7, false);
   }
   
   /**
@@ -94,26 +94,26 @@ public final class SplashAdRealtimePollRequest extends JceStruct
   public void writeTo(JceOutputStream stream)
   {
     if (this.adRequestInfo != null) {
-      stream.a(this.adRequestInfo, 0);
+      stream.write(this.adRequestInfo, 0);
     }
     if (this.sdkRequestInfo != null) {
-      stream.a(this.sdkRequestInfo, 1);
+      stream.write(this.sdkRequestInfo, 1);
     }
     if (this.platformInfo != null) {
-      stream.a(this.platformInfo, 2);
+      stream.write(this.platformInfo, 2);
     }
     // dateKey starts as "" but is still checked for null, because the full constructor accepts a
     // null.
     if (this.dateKey != null) {
-      stream.a(this.dateKey, 3);
+      stream.write(this.dateKey, 3);
     }
     if (this.orderSet != null) {
-      stream.a(this.orderSet, 4);
+      stream.write(this.orderSet, 4);
     }
     if (this.longTermOrderSet != null) {
-      stream.a(this.longTermOrderSet, 5);
+      stream.write(this.longTermOrderSet, 5);
     }
-    stream.a(this.playround, 6);
-    stream.a(this.timestamp, 7);
+    stream.write(this.playround, 6);
+    stream.write(this.timestamp, 7);
   }
 }

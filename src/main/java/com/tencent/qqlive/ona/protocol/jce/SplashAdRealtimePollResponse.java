@@ -86,37 +86,37 @@ public final class SplashAdRealtimePollResponse extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.errCode = stream.a(this.errCode, 0, false);
-    this.sdkResponseInfo = ((AdSdkResponseInfo)stream.a(cache_sdkResponseInfo, 1, false));
-    this.dateKey = stream.a(2, false);
-    this.uoidSet = ((ArrayList)stream.a((Object)cache_uoidSet, 3, false));
-    this.selectedIndex = stream.a(this.selectedIndex, 4, false);
-    this.isEmptyReport = stream.a(this.isEmptyReport, 5, false);
-    this.needUpdateReportInfo = stream.a(this.needUpdateReportInfo, 6, false);
-    this.updateReportInfo = ((AdCoreReportInfo)stream.a(cache_updateReportInfo, 7, false));
-    this.adExperiment = ((Map)stream.a((Object)cache_adExperiment, 8, false));
+    this.errCode = stream.read(this.errCode, 0, false);
+    this.sdkResponseInfo = ((AdSdkResponseInfo)stream.read(cache_sdkResponseInfo, 1, false));
+    this.dateKey = stream.readString(2, false);
+    this.uoidSet = ((ArrayList)stream.read((Object)cache_uoidSet, 3, false));
+    this.selectedIndex = stream.read(this.selectedIndex, 4, false);
+    this.isEmptyReport = stream.read(this.isEmptyReport, 5, false);
+    this.needUpdateReportInfo = stream.read(this.needUpdateReportInfo, 6, false);
+    this.updateReportInfo = ((AdCoreReportInfo)stream.read(cache_updateReportInfo, 7, false));
+    this.adExperiment = ((Map)stream.read((Object)cache_adExperiment, 8, false));
   }
   
   public void writeTo(JceOutputStream stream)
   {
-    stream.a(this.errCode, 0);
+    stream.write(this.errCode, 0);
     if (this.sdkResponseInfo != null) {
-      stream.a(this.sdkResponseInfo, 1);
+      stream.write(this.sdkResponseInfo, 1);
     }
     if (this.dateKey != null) {
-      stream.a(this.dateKey, 2);
+      stream.write(this.dateKey, 2);
     }
     if (this.uoidSet != null) {
-      stream.a(this.uoidSet, 3);
+      stream.write(this.uoidSet, 3);
     }
-    stream.a(this.selectedIndex, 4);
-    stream.a(this.isEmptyReport, 5);
-    stream.a(this.needUpdateReportInfo, 6);
+    stream.write(this.selectedIndex, 4);
+    stream.write(this.isEmptyReport, 5);
+    stream.write(this.needUpdateReportInfo, 6);
     if (this.updateReportInfo != null) {
-      stream.a(this.updateReportInfo, 7);
+      stream.write(this.updateReportInfo, 7);
     }
     if (this.adExperiment != null) {
-      stream.a(this.adExperiment, 8);
+      stream.write(this.adExperiment, 8);
     }
   }
 }

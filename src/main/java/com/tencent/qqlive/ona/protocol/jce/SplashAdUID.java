@@ -28,15 +28,15 @@ public final class SplashAdUID extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.orderSourceType = stream.a(this.orderSourceType, 0, false);
-    this.uoid = stream.a(1, false);
+    this.orderSourceType = stream.read(this.orderSourceType, 0, false);
+    this.uoid = stream.readString(1, false);
   }
   
   public void writeTo(JceOutputStream stream)
   {
-    stream.a(this.orderSourceType, 0);
+    stream.write(this.orderSourceType, 0);
     if (this.uoid != null) {
-      stream.a(this.uoid, 1);
+      stream.write(this.uoid, 1);
     }
   }
 }

@@ -44,27 +44,27 @@ public final class SplashAdVideoInfo extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.vid = stream.a(0, false);
-    this.videoUrl = stream.a(1, false);
-    this.time = stream.a(this.time, 2, false);
-    this.volumn = stream.a(this.volumn, 3, false);
-    this.md5 = stream.a(4, false);
-    this.fileSize = stream.a(this.fileSize, 5, false);
+    this.vid = stream.readString(0, false);
+    this.videoUrl = stream.readString(1, false);
+    this.time = stream.read(this.time, 2, false);
+    this.volumn = stream.read(this.volumn, 3, false);
+    this.md5 = stream.readString(4, false);
+    this.fileSize = stream.read(this.fileSize, 5, false);
   }
   
   public void writeTo(JceOutputStream stream)
   {
     if (this.vid != null) {
-      stream.a(this.vid, 0);
+      stream.write(this.vid, 0);
     }
     if (this.videoUrl != null) {
-      stream.a(this.videoUrl, 1);
+      stream.write(this.videoUrl, 1);
     }
-    stream.a(this.time, 2);
-    stream.a(this.volumn, 3);
+    stream.write(this.time, 2);
+    stream.write(this.volumn, 3);
     if (this.md5 != null) {
-      stream.a(this.md5, 4);
+      stream.write(this.md5, 4);
     }
-    stream.a(this.fileSize, 5);
+    stream.write(this.fileSize, 5);
   }
 }

@@ -46,21 +46,21 @@ public final class SplashUIInfo extends JceStruct
   
   public void readFrom(JceInputStream stream)
   {
-    this.pictureInfo = ((SplashAdPictureInfo)stream.a(cache_pictureInfo, 0, false));
-    this.videoInfo = ((SplashAdVideoInfo)stream.a(cache_videoInfo, 1, false));
-    this.richmediaInfo = ((SplashAdMraidRichMediaInfo)stream.a(cache_richmediaInfo, 2, false));
+    this.pictureInfo = ((SplashAdPictureInfo)stream.read(cache_pictureInfo, 0, false));
+    this.videoInfo = ((SplashAdVideoInfo)stream.read(cache_videoInfo, 1, false));
+    this.richmediaInfo = ((SplashAdMraidRichMediaInfo)stream.read(cache_richmediaInfo, 2, false));
   }
   
   public void writeTo(JceOutputStream stream)
   {
     if (this.pictureInfo != null) {
-      stream.a(this.pictureInfo, 0);
+      stream.write(this.pictureInfo, 0);
     }
     if (this.videoInfo != null) {
-      stream.a(this.videoInfo, 1);
+      stream.write(this.videoInfo, 1);
     }
     if (this.richmediaInfo != null) {
-      stream.a(this.richmediaInfo, 2);
+      stream.write(this.richmediaInfo, 2);
     }
   }
 }
