@@ -56,7 +56,7 @@ class DYSFeedItemPanel(
         // that declaration below this one would overwrite this assignment with null.
         this@DYSFeedItemPanel.panel = this
 
-        findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(getView())
+        this@DYSFeedItemPanel.findViewById<FrameLayout>(R.id.panel_container).addForMatchParent(getView())
 
         bindListener(this)
     }
