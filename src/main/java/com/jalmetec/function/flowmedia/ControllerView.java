@@ -687,7 +687,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
     View.OnClickListener qualityItemClickListener =  new CustomThrottleFirstClickListener(){
 
         @Override
-        public void onThrottleClick(View view) {
+        public void onViewClick(View view) {
 
             hideDefinationLayout();
 
@@ -861,7 +861,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
             view.setOnClickListener(new CustomThrottleFirstClickListener() {
 
                 @Override
-                public void onThrottleClick(View view) {
+                public void onViewClick(View view) {
                     ControllerView.this.onViewClick(view);
                 }
 

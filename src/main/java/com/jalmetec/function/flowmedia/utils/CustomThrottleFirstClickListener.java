@@ -15,11 +15,11 @@ public abstract class CustomThrottleFirstClickListener implements View.OnClickLi
         long now = SystemClock.elapsedRealtime();
         if (lastClickMillis == -1 || now - lastClickMillis >= getMinClickInterval()) {
             lastClickMillis = now;
-            onThrottleClick(v);
+            onViewClick(v);
         }
     }
 
-    public abstract void onThrottleClick(View view);
+    public abstract void onViewClick(View view);
 
     public int getMinClickInterval() {
         return 500;
