@@ -1170,19 +1170,20 @@ class NbaApiService {
     fun fetchCommentList(
         tid: Long?,
         topRid: Long? = null,
-        stickyRid: Long? = null,
-        stickyTopRid: Long? = null,
+        sticky_rid: Long? = null,
+        sticky_top_rid: Long? = null,
         size: Int? = null,
-        startIdx: String? = null,
+        endIdx: String? = null,
         authorization: String? = null
     ): Observable<NbaApiJson> {
-        // startIdx is passed before size, the reverse of this method's parameters.
+        // endIdx (the last page's end, sent as startIdx) is passed before size, the reverse of this
+        // method's parameters.
         return RetrofitManager.nbaRetrofitAPI.fetchCommentList(
             tid,
             topRid,
-            stickyRid,
-            stickyTopRid,
-            startIdx,
+            sticky_rid,
+            sticky_top_rid,
+            endIdx,
             size,
             authorization
         ).parseNbaBase()

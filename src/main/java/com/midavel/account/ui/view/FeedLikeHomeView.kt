@@ -14,7 +14,7 @@ open class FeedLikeHomeView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeVerticalView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_feed_like_home_view
     }
 

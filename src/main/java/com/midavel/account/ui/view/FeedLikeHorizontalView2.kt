@@ -10,7 +10,7 @@ open class FeedLikeHorizontalView2 @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_feed_like_view_h
     }
 

@@ -13,7 +13,7 @@ class FeedLikeJustIconView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_feed_like_just_icon_view
     }
 

@@ -15,7 +15,7 @@ open class FeedLikeNewsDetailView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FeedLikeVerticalView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_feed_like_news_detail_view
     }
 

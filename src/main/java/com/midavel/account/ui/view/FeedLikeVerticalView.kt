@@ -15,7 +15,7 @@ open class FeedLikeVerticalView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FeedLikeView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_feed_like_view
     }
 
