@@ -1170,20 +1170,19 @@ class NbaApiService {
     fun fetchCommentList(
         tid: Long?,
         topRid: Long? = null,
-        sticky_rid: Long? = null,
-        sticky_top_rid: Long? = null,
+        stickyRid: Long? = null,
+        stickyTopRid: Long? = null,
         size: Int? = null,
-        endIdx: String? = null,
+        startIdx: String? = null,
         authorization: String? = null
     ): Observable<NbaApiJson> {
-        // endIdx (the last page's end, sent as startIdx) is passed before size, the reverse of this
-        // method's parameters.
+        // startIdx is passed before size, the reverse of this method's parameters.
         return RetrofitManager.nbaRetrofitAPI.fetchCommentList(
             tid,
             topRid,
-            sticky_rid,
-            sticky_top_rid,
-            endIdx,
+            stickyRid,
+            stickyTopRid,
+            startIdx,
             size,
             authorization
         ).parseNbaBase()
