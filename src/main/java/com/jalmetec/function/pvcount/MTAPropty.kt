@@ -17,14 +17,17 @@ class MTAPropty {
         private val instance: MTAPropty? = null
 
         @JvmStatic
-        fun obtain(): MTAPropty {
+        fun create(): MTAPropty {
             context = KbsApp.getInstance()
             // instance is always null, so every call returns a new object.
             return instance ?: MTAPropty()
         }
 
         @JvmStatic
-        fun getInstance(): MTAPropty = obtain()
+        fun obtain(): MTAPropty = create()
+
+        @JvmStatic
+        fun getInstance(): MTAPropty = create()
 
     }
 
