@@ -38,7 +38,7 @@ object AccountLogoutManager {
         EventBus.getDefault().post(TeenagerHandleEvent(false))
         DataTreatingManager.reportEvent(ReportEvent.UserLogout())
         userInfo.clear()
-        EventBus.getDefault().post(EventLoginState(mIsLogin = false, mPath = null))
+        EventBus.getDefault().post(EventLoginState(isLogin = false))
         NbaCookieManager.clearCookies()
         // From API 21 the asynchronous cookie methods are used with no callback. Older devices use
         // the older calls, and their failures are only logged.

@@ -80,7 +80,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	private fun getActivity2() {
 		// Reports only when both name and id are non-empty; the defaults report nothing.
-		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.create().reportProperties("PageView", getPageName(), getPageId())
+		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.getInstance().reportProperties("PageView", getPageName(), getPageId())
 	}
 
 	override fun checkLogin() {

@@ -129,7 +129,7 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 
 
 	private fun reportPageView() {
-		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.create().reportProperties("PageView", getPageName(), getPageId())
+		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.getInstance().reportProperties("PageView", getPageName(), getPageId())
 	}
 
 	protected open fun onAfterResume(){

@@ -70,11 +70,11 @@ class DataFragment : AbsFragment() {
     override fun loadData() {
         // The same event is reported in loadData and refreshData, so both a first load and a
         // refresh count as a stats click.
-        MTAPropty.create().reportProperties("clickEvent", "mainPage", "statsClick")
+        MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 
     override fun refreshData() {
         super.refreshData()
-        MTAPropty.create().reportProperties("clickEvent", "mainPage", "statsClick")
+        MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 }

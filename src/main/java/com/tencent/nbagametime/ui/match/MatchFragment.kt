@@ -56,7 +56,7 @@ class MatchFragment : AbsFragment() {
         if (adsPopup == null) {
             PopAdsPreLoadService.preload(context)
         }
-        MTAPropty.create().reportProperties("clickEvent","mainPage","gameClick")
+        MTAPropty.getInstance().reportProperties("clickEvent","mainPage","gameClick")
     }
 
 
@@ -65,7 +65,7 @@ class MatchFragment : AbsFragment() {
         if (adsPopup == null) {
             PopAdsPreLoadService.preload(context)
         }
-        MTAPropty.create().reportProperties("clickEvent","mainPage","gameClick")
+        MTAPropty.getInstance().reportProperties("clickEvent","mainPage","gameClick")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

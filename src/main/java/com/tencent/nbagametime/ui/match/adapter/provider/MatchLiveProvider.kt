@@ -118,7 +118,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     EventBus.getDefault().d(EventMatchItemClick(matchInfo, operation, listType))
                     // The property is reported only once a known period has set a tag.
                     if (!TextUtils.isEmpty(clickTag)) {
-                        MTAPropty.create().reportProperties("clickEvent", "subGame", clickTag)
+                        MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickTag)
                     }
                 }
 

@@ -183,7 +183,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                 )
                 // Reporting is skipped while no click tag has been set.
                 if (!TextUtils.isEmpty(clickTag)) {
-                    MTAPropty.create().reportProperties(
+                    MTAPropty.getInstance().reportProperties(
                         "clickEvent",
                         "subGame",
                         clickTag

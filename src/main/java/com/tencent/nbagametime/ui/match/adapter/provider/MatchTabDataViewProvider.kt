@@ -91,7 +91,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
                 // No report is sent while clickEvent is empty, which is the case until a row with
                 // status 0, 1 or 2 has been bound.
                 if (!TextUtils.isEmpty(clickEvent)) {
-                    MTAPropty.create().reportProperties("clickEvent", "subGame", clickEvent)
+                    MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickEvent)
                 }
             }
         })

@@ -499,7 +499,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         }
         // The click is reported once, after whichever branch ran.
         if (!TextUtils.isEmpty(from)) {
-            MTAPropty.create().reportProperties("clickEvent", "subMore", from)
+            MTAPropty.getInstance().reportProperties("clickEvent", "subMore", from)
         }
     }
 

@@ -242,7 +242,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
                     selectedItem.commentNum,
                     page,
                     selectedItem.hasFav);
-            MTAPropty.create().trackEvent("clickEvent", "subLatest", "newsNewsClick");
+            MTAPropty.getInstance().trackEvent("clickEvent", "subLatest", "newsNewsClick");
         }
     }
 
