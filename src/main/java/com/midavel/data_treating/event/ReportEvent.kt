@@ -162,6 +162,8 @@ sealed class ReportEvent {
         var subsub_tab_name = ""
         var current_page = ""
         var click_type = ""
+        /** Further fields by name, sent by the same non-empty rule. */
+        val params_2 = HashMap<String, String>()
 
         /**
          * Only non-empty fields are put. A field left as "" is omitted rather than sent empty.
@@ -176,6 +178,7 @@ sealed class ReportEvent {
             if (click_type.isNotEmpty()) {
                 params.put("click_type", click_type)
             }
+            params_2.forEach { (key, value) -> if (value.isNotEmpty()) params.put(key, value) }
             return params
         }
     }

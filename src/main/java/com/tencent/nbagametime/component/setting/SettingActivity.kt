@@ -174,17 +174,17 @@ class SettingActivity : BaseActivity<SettingView, SettingPresenter>(), SettingVi
                 return
             }
             // The presenter receives the displayed size text, for example "12.5MB", not a number.
-            getPresenter().clean(findViewById<TextView>(R.id.tv_data)?.text.toString())
+            presenter.clean(findViewById<TextView>(R.id.tv_data)?.text.toString())
         } else if (findViewById<RelativeLayout>(R.id.ly_about_nba) == v) {
             AboutNBAActivity.jumpTo(this, resources.getString(R.string.setting))
         } else if (findViewById<RelativeLayout>(R.id.ly_about_young) == v) {
             if (LoginManager.isUserLogin()) {
-                getPresenter().requestTeenagerInfo()
+                presenter.requestTeenagerInfo()
             }
         } else if (findViewById<RelativeLayout>(R.id.ly_about_dark) == v) {
             DarkModeSwitchActivity.start(this)
         } else if (findViewById<RelativeLayout>(R.id.ly_logout) == v) {
-            getPresenter().logOut()
+            presenter.logOut()
         } else if (findViewById<RelativeLayout>(R.id.layoutLogoff) == v) {
             LogoffActivity.start(this)
         } else if (findViewById<RelativeLayout>(R.id.setting_privacy) == v) {
@@ -205,7 +205,7 @@ class SettingActivity : BaseActivity<SettingView, SettingPresenter>(), SettingVi
         } else {
             findViewById<TextView>(R.id.about_young_dark_switch_tag).setText("浅色模式")
         }
-        getPresenter().getCacheSize()
+        presenter.getCacheSize()
         updateLogBtn()
     }
 
@@ -288,10 +288,10 @@ class SettingActivity : BaseActivity<SettingView, SettingPresenter>(), SettingVi
     override fun teenagerInfo(items: TeenagerUsedInfo) {
         // Both flags are nullable. If either is missing the tap does nothing, so the forced
         // unwraps below cannot fail.
-        if (items.isOpen() == null || items.isPwdSet() == null) {
+        if (items.isOpen == null || items.isPwdSet == null) {
             return
         }
-        TeenagerDetailActivity.start(this, items.isPwdSet()!!, items.isOpen()!!)
+        TeenagerDetailActivity.start(this, items.isPwdSet!!, items.isOpen!!)
     }
 
     private fun setBackTxt(){
