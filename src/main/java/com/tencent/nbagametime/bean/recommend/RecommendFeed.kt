@@ -29,39 +29,40 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
      * A list set through setBucketID wins; an empty one falls back to the ids in ext, and both
      * missing gives an empty list.
      */
-    override fun getBucketID() = reportBucketID.ifEmpty {
-        ext?.rec_bucket_ids ?: emptyList()
-    }
+    override var bucketID: List<String>
+        get() = reportBucketID.ifEmpty {
+            ext?.rec_bucket_ids ?: emptyList()
+        }
+        set(list) {
+            reportBucketID = list
+        }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getExperimentID() = reportExperimentID.ifEmpty {
-        ext?.rec_experiment_ids ?: emptyList()
-    }
+    override var experimentID: List<String>
+        get() = reportExperimentID.ifEmpty {
+            ext?.rec_experiment_ids ?: emptyList()
+        }
+        set(list) {
+            reportExperimentID = list
+        }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getRetrieveID() = reportRetrieveID.ifEmpty {
-        ext?.rec_retrieve_ids ?: emptyList()
-    }
+    override var retrieveID: List<String>
+        get() = reportRetrieveID.ifEmpty {
+            ext?.rec_retrieve_ids ?: emptyList()
+        }
+        set(list) {
+            reportRetrieveID = list
+        }
 
     private var reportExperimentID: List<String> = listOf()
     private var reportBucketID: List<String> = listOf()
     private var reportRetrieveID: List<String> = listOf()
 
-    fun setBucketID(list: List<String>) {
-        reportBucketID = list
-    }
-
-    fun setExperimentID(list: List<String>) {
-        reportExperimentID = list
-    }
-
-    fun setRetrieveID(list: List<String>) {
-        reportRetrieveID = list
-    }
 
     override fun mountedNewsTitle(): String {
         return ext?.compilations?.firstOrNull()?.title ?: ""
@@ -119,16 +120,16 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
         return abstract ?: ""
     }
 
-    override val players: List<FeedPlayer> get() {
-        return ext?.players ?: emptyList()
+    override val players: List<FeedPlayer>? get() {
+        return ext?.players
     }
 
-    override val teams: List<FeedTeam> get() {
-        return ext?.teams ?: emptyList()
+    override val teams: List<FeedTeam>? get() {
+        return ext?.teams
     }
 
-    override val games: List<FeedGame> get() {
-        return ext?.games ?: emptyList()
+    override val games: List<FeedGame>? get() {
+        return ext?.games
     }
 
     override var exposure_module: String = ""
@@ -136,7 +137,7 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
 
     override var column: String = ""
 
-    var is_push: String = ""
+    override var is_push: String = ""
 
     override var exposure_position: String = ""
 
