@@ -61,7 +61,7 @@ class AccountRepository {
                     val type = object : TypeToken<LoginResult>() {}.type
                     // A new Gson is built on every response, so no parser state is shared between
                     // calls.
-                    GsonBuilder().c().create().fromJson<LoginResult>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<LoginResult>(
                         jsonString,
                         type
                     )
@@ -109,7 +109,7 @@ class AccountRepository {
                 try {
                     val jsonString = json.toString()
                     val type = object : TypeToken<NbaThirdLogin.LoginResult>() {}.type
-                    GsonBuilder().c().create().fromJson<NbaThirdLogin.LoginResult>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<NbaThirdLogin.LoginResult>(
                         jsonString,
                         type
                     )
@@ -153,7 +153,7 @@ class AccountRepository {
                     try {
                         val jsonString = json.toString()
                         val type = object : TypeToken<SignInData>() {}.type
-                        GsonBuilder().c().create().fromJson<SignInData>(
+                        GsonBuilder().disableHtmlEscaping().create().fromJson<SignInData>(
                             jsonString,
                             type
                         )
@@ -182,7 +182,7 @@ class AccountRepository {
                     try {
                         val jsonString = json.toString()
                         val type = object : TypeToken<MerkleUserBean>() {}.type
-                        GsonBuilder().c().create().fromJson<MerkleUserBean>(
+                        GsonBuilder().disableHtmlEscaping().create().fromJson<MerkleUserBean>(
                             jsonString,
                             type
                         )
@@ -209,7 +209,7 @@ class AccountRepository {
                 try {
                     val jsonString = json.toString()
                     val type = object : TypeToken<UserGetBackStatus>() {}.type
-                    GsonBuilder().c().create().fromJson<UserGetBackStatus>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<UserGetBackStatus>(
                         jsonString,
                         type
                     )
@@ -253,7 +253,7 @@ class AccountRepository {
                 try {
                     val jsonString = json.toString()
                     val type = object : TypeToken<LoginResult>() {}.type
-                    GsonBuilder().c().create().fromJson<LoginResult>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<LoginResult>(
                         jsonString,
                         type
                     )
@@ -298,7 +298,7 @@ class AccountRepository {
                 try {
                     val jsonString = json.toString()
                     val type = object : TypeToken<NbaBindPhone.BindRes>() {}.type
-                    GsonBuilder().c().create().fromJson<NbaBindPhone.BindRes>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<NbaBindPhone.BindRes>(
                         jsonString,
                         type
                     )
@@ -378,7 +378,7 @@ class AccountRepository {
                     try {
                         val jsonString = data.toString()
                         val type = object : TypeToken<LoginResult>() {}.type
-                        GsonBuilder().c().create().fromJson<LoginResult>(jsonString, type)
+                        GsonBuilder().disableHtmlEscaping().create().fromJson<LoginResult>(jsonString, type)
                     } catch (e: Throwable) {
                         Log.e("JSON_PARSE_ERROR", "${object : TypeToken<LoginResult>() {}.type}", e)
                         null
@@ -448,7 +448,7 @@ class AccountRepository {
                     try {
                         val jsonString = data.toString()
                         val type = object : TypeToken<NbaToken.ServerToken>() {}.type
-                        GsonBuilder().c().create().fromJson<NbaToken.ServerToken>(jsonString, type)
+                        GsonBuilder().disableHtmlEscaping().create().fromJson<NbaToken.ServerToken>(jsonString, type)
                     } catch (e: Throwable) {
                         Log.e("JSON_PARSE_ERROR", "${object : TypeToken<NbaToken.ServerToken>() {}.type}", e)
                         null
@@ -471,7 +471,7 @@ class AccountRepository {
                 try {
                     val jsonString = jsonObj.toString()
                     val type = object : TypeToken<TeenagerUsedInfo>() {}.type
-                    GsonBuilder().c().create().fromJson<TeenagerUsedInfo>(jsonString, type)
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<TeenagerUsedInfo>(jsonString, type)
                 } catch (e: Throwable) {
                     Log.e("JSON_PARSE_ERROR", "${object : TypeToken<TeenagerUsedInfo>() {}.type}", e)
                     null
@@ -495,7 +495,7 @@ class AccountRepository {
                 try {
                     val dataRaw = jsonElement.toString()
                     val type = object : TypeToken<TokenResult>() {}.type
-                    GsonBuilder().c().create().fromJson<TokenResult>(dataRaw, type)
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<TokenResult>(dataRaw, type)
                 } catch (throwable: Throwable) {
                     Log.e("JSON_PARSE_ERROR", "${object : TypeToken<TokenResult>() {}.type}", throwable)
                     null
@@ -527,7 +527,7 @@ class AccountRepository {
                     // The whole response is decoded, not only "data". UserLikes carries the data
                     // field itself.
                     val jsonString = response.toString()
-                    GsonBuilder().c().create().fromJson<UserLikes>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<UserLikes>(
                         jsonString,
                         object : TypeToken<UserLikes>() {}.type
                     )
@@ -565,7 +565,7 @@ class AccountRepository {
         // The whole response is decoded into UserRewards, not just "data".
         return RetrofitManager.nbaApiService.fetchRewards(userId, type).flatMap { response ->
             val userRewards = runCatching {
-                GsonBuilder().c().create().fromJson<UserRewards>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<UserRewards>(
                     response.toString(),
                     object : TypeToken<UserRewards>() {}.type
                 )
@@ -608,7 +608,7 @@ class AccountRepository {
             val jsonData = response.getJson("data")
             val result = jsonData?.let { json ->
                 runCatching {
-                    GsonBuilder().c().create().fromJson<PickCoin>(
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<PickCoin>(
                         json.toString(),
                         object : TypeToken<PickCoin>() {}.type
                     )
@@ -632,7 +632,7 @@ class AccountRepository {
     fun fetchPickTasks(uid: String): Observable<List<TaskItem>> {
         return RetrofitManager.nbaApiService.fetchPickTasks(uid).flatMap { response ->
             val tasks = runCatching {
-                GsonBuilder().c().create().fromJson<PickTasks>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<PickTasks>(
                     response.toString(),
                     object : TypeToken<PickTasks>() {}.type
                 )
@@ -656,7 +656,7 @@ class AccountRepository {
         // The same decode as fetchPickDetails, against a different endpoint.
         return RetrofitManager.nbaApiService.fetchPickDetailsPage(uid, goToUser).flatMap { response ->
             val details = runCatching {
-                GsonBuilder().c().create().fromJson<PickDetails>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<PickDetails>(
                     response.toString(),
                     object : TypeToken<PickDetails>() {}.type
                 )
@@ -682,7 +682,7 @@ class AccountRepository {
     ): Observable<List<TaskDetails>> {
         return RetrofitManager.nbaApiService.fetchPickDetails(uid, goToUser).flatMap { response ->
             val details = runCatching {
-                GsonBuilder().c().create().fromJson<PickDetails>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<PickDetails>(
                     response.toString(),
                     object : TypeToken<PickDetails>() {}.type
                 )
@@ -703,7 +703,7 @@ class AccountRepository {
         // A null data list becomes an empty list, so an empty result is not an error.
         return RetrofitManager.nbaApiService.fetchSignRoles().flatMap { response ->
             val data = runCatching {
-                GsonBuilder().c().create().fromJson<SignRole>(response.toString(), object: TypeToken<SignRole>(){}.type)
+                GsonBuilder().disableHtmlEscaping().create().fromJson<SignRole>(response.toString(), object: TypeToken<SignRole>(){}.type)
             }.getOrElse { error ->
                 Log.e("JSON_PARSE_ERROR", "${object : TypeToken<SignRole>() {}.type}", error)
                 null
@@ -721,7 +721,7 @@ class AccountRepository {
         // A null data list is emitted as an empty list.
         return RetrofitManager.nbaApiService.fetchAttentionList(userId).flatMap { response ->
             val attention = runCatching {
-                GsonBuilder().c().create().fromJson<UserAttention>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<UserAttention>(
                     response.toString(),
                     object : TypeToken<UserAttention>() {}.type
                 )
@@ -759,7 +759,7 @@ class AccountRepository {
             .fetchUserCollectNews(userId)
             .flatMap { response ->
                 val collections = runCatching {
-                    GsonBuilder().c().create().fromJson<UserCollections>(response.toString(), object : TypeToken<UserCollections>() {}.type)
+                    GsonBuilder().disableHtmlEscaping().create().fromJson<UserCollections>(response.toString(), object : TypeToken<UserCollections>() {}.type)
                 }.getOrElse { error ->
                     Log.e("JSON_PARSE_ERROR", "${object : TypeToken<UserCollections>() {}.type}", error)
                     null

@@ -53,9 +53,9 @@ interface BaseFeed : ExposureDataProvider, PlayerTeamExtReportAble, RecommendPos
         reportParams.feedRecommendPosition = recommendPosition
         // A null recommended is reported as false.
         reportParams.feedRecommend = recommended ?: false
-        reportParams.bucketID = getBucketID()
-        reportParams.experimentID = getExperimentID()
-        reportParams.retrieveID = getRetrieveID()
+        reportParams.bucketID = bucketID
+        reportParams.experimentID = experimentID
+        reportParams.retrieveID = retrieveID
         NbaLogger.e("pageReportParams", "$reportParams")
         return reportParams
     }

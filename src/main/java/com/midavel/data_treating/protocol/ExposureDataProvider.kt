@@ -11,10 +11,11 @@ interface ExposureDataProvider {
     var exposure_tab: String
     var extJson: String?
 
-    fun is_push(): String = ""
-    fun set_push(is_push: String) {}
-    fun getExperimentID(): List<String> = emptyList()
-    fun getBucketID(): List<String> = emptyList()
-    fun getRetrieveID(): List<String> = emptyList()
+    var is_push: String
+        get() = ""
+        set(value) {}
+    val experimentID: List<String> get() = emptyList()
+    val bucketID: List<String> get() = emptyList()
+    val retrieveID: List<String> get() = emptyList()
     fun feedReportType(): FeedSourceReportType = FeedSourceReportType.FlowPosition
 }

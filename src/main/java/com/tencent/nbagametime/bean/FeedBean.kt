@@ -49,7 +49,7 @@ val FeedBean.feedAbstract: String
     get() {
         // Null abstracts become "", so callers never receive null.
         return when (this) {
-            is DataTypeViewModel -> this.abstract
+            is DataTypeViewModel -> this.abstract ?: ""
             is NbaNewsBean.NewInfoBean -> this.abstract ?: ""
             is RecommendFeed -> this.abstract ?: ""
             else -> ""
@@ -67,9 +67,9 @@ val FeedBean.articleTags: List<String>
             is OperationItem -> {
                 this.tags?.map { it.word ?: "" }?.toList() ?: emptyList()
             }
-            is HomePageBean.Feed -> this.tags
+            is HomePageBean.Feed -> this.getTags()
             is DataTypeViewModel -> this.articleTags ?: emptyList()
-            is RecommendFeed -> this.ext?.tagsStrList ?: emptyList()
+            is RecommendFeed -> this.ext?.getTagsStrList() ?: emptyList()
             else -> emptyList()
         }
     }
@@ -145,11 +145,11 @@ val FeedBean.isRecommendVideo: Boolean
  */
 val FeedBean.quality: List<Quality>
     get() = when (this) {
-        is HomePageBean.Feed -> this.qualities
+        is HomePageBean.Feed -> this.getQualities() ?: listOf()
         is NewsDetailItem.VideoContent -> this.qualityList
         is NewsDetailItem.NewsContent -> this.qualityList
         is DataTypeViewModel -> this.qualityList
-        is RecommendFeed -> this.qualities
+        is RecommendFeed -> this.qualities ?: listOf()
         else -> listOf()
     }
 

@@ -16,7 +16,7 @@ interface BrowseArticleAble {
      */
     fun report_BrowseArticleEvent(item:FeedBean) {
          DataTreatingManager.reportEvent(
-            intoReportEvent(item,ReportEvent.BrowseArticleEvent()){
+            item.intoReportEvent(ReportEvent.BrowseArticleEvent()){
                 it.column = item.column
                 it.exposure_module = item.exposure_module
                 it.exposure_page = item.exposure_page
@@ -39,7 +39,7 @@ interface BrowseArticleAble {
      */
     fun report_BrowseArticleEvent(item:FeedBean, articleLength: Int) {
         DataTreatingManager.reportEvent(
-            intoReportEvent(item,ReportEvent.BrowseArticleEvent()){
+            item.intoReportEvent(ReportEvent.BrowseArticleEvent()){
                 it.column = item.column
                 it.exposure_module = item.exposure_module
                 it.exposure_page = item.exposure_page
@@ -61,7 +61,7 @@ interface BrowseArticleAble {
      */
     fun report_BrowseArticleExitEvent(item:FeedBean, duration:Long) {
         DataTreatingManager.reportEvent(
-            intoReportEvent(item,ReportEvent.BrowseArticleExitEvent()){
+            item.intoReportEvent(ReportEvent.BrowseArticleExitEvent()){
                 it.column = item.column
                 it.exposure_module = item.exposure_module
                 it.exposure_page = item.exposure_page
@@ -84,7 +84,7 @@ interface BrowseArticleAble {
      */
     fun report_BrowseArticleExitEvent(item:FeedBean, duration:Long, articleLength: Int) {
         DataTreatingManager.reportEvent(
-            intoReportEvent(item,ReportEvent.BrowseArticleExitEvent()){
+            item.intoReportEvent(ReportEvent.BrowseArticleExitEvent()){
                 it.column = item.column
                 it.exposure_module = item.exposure_module
                 it.exposure_page = item.exposure_page

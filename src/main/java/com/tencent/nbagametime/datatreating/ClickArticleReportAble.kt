@@ -14,7 +14,7 @@ interface ClickArticleReportAble {
     fun buildClickArticleEvent(item:FeedBean): ReportEvent.BaseContentEvent{
         // Unlike browse events, exposure_tab, is_push and is_recommended are not set here.
         // Producer type and ID come from the community author extensions.
-        return intoReportEvent(item,ReportEvent.FeedClickEvent()){
+        return item.intoReportEvent(ReportEvent.FeedClickEvent()){
             it.column = item.column
             it.exposure_module = item.exposure_module
             it.exposure_page = item.exposure_page

@@ -15,7 +15,7 @@ interface CollectionReportAble {
         item: FeedBean, isCollection:Boolean,current_page: String
     ) {
             DataTreatingManager.reportEvent(
-                intoReportEvent(item,ReportEvent.UserCollectionEvent()){
+                item.intoReportEvent(ReportEvent.UserCollectionEvent()){
                     it.column = item.column
                     it.exposure_page = item.exposure_page
                     it.exposure_module = item.exposure_module

@@ -19,7 +19,7 @@ interface CommentReportAble {
      */
     fun report_Comment(item: FeedBean, commentReport: CommentReport) {
             DataTreatingManager.reportEvent(
-                intoReportEvent(item,ReportEvent.UserCommentEvent()){
+                item.intoReportEvent(ReportEvent.UserCommentEvent()){
                     it.exposure_page = item.exposure_page
                     it.exposure_module = item.exposure_module
                     it.exposure_position = item.exposure_position

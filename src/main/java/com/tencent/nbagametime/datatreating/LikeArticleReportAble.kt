@@ -17,7 +17,7 @@ interface LikeArticleReportAble {
      */
     fun report_LikeArticle(item: FeedBean, isFav: Boolean, current_page: String) {
         DataTreatingManager.reportEvent(
-            intoReportEvent(item, ReportEvent.UserFavEvent()) {
+            item.intoReportEvent(ReportEvent.UserFavEvent()) {
                 it.column = item.column
                 it.exposure_module = item.exposure_module
                 it.exposure_page = item.exposure_page

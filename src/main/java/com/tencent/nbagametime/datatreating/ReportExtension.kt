@@ -37,9 +37,9 @@ fun <T : ReportEvent.BaseContentEvent> FeedBean.intoReportEvent(
         article_title = title.orEmpty()
         content_type = atype.orEmpty() // 文章类型
         articleID = newsId.orEmpty() // newsId
-        editor = getArticleEditor().orEmpty() // 文章编辑
-        tags = getArticleTags() // 标签
-        _recommended = recommended ?: false // 是否为推荐文章
+        editor = articleEditor.orEmpty() // 文章编辑
+        tags = articleTags // 标签
+        is_recommended = recommended ?: false // 是否为推荐文章
         team_list = teamAbbrList // team缩写列表
         player_list = playerCodeList // player缩写列表
         playerid_list = playerIdList // player的id列表
@@ -95,7 +95,7 @@ fun FeedBean.reportOperationExposure() {
             column = this@reportOperationExposure.exposure_module
             exposure_page = this@reportOperationExposure.exposure_page
             exposure_module = this@reportOperationExposure.exposure_module
-            editor = getArticleEditor()
+            editor = articleEditor
             operating_name = title.orEmpty()
             // An atype of "21" is reported as a third-party link. Every other value, null
             // included, is reported as 资讯.
@@ -103,7 +103,7 @@ fun FeedBean.reportOperationExposure() {
             team_list = teamAbbrList
             playerid_list = playerIdList
             player_list = playerCodeList
-            tags = getArticleTags()
+            tags = articleTags
         }
     }
 
@@ -128,13 +128,13 @@ fun FeedBean.reportOperationExposure2() {
             }
             articleID = newsId.orEmpty()
             article_title = title.orEmpty()
-            editor = getArticleEditor()
+            editor = articleEditor
             operating_name = title.orEmpty()
             operating_type = if (atype == "21") "第三方链接" else "资讯"
             team_list = teamAbbrList
             playerid_list = playerIdList
             player_list = playerCodeList
-            tags = getArticleTags()
+            tags = articleTags
             // Fixed experiment and bucket labels. The same pair is sent by every home page
             // operation report that sets them.
             experimentID = mutableListOf("homepage_test01")
@@ -159,13 +159,13 @@ fun FeedBean.reportOperationClick() {
             ad_provider = ""
             operating_name = title.orEmpty()
             operating_type = if (atype == "21") "第三方链接" else "资讯"
-            editor = getArticleEditor()
+            editor = articleEditor
             // This repeats the default-to-false rule already applied in intoReportEvent.
-            _recommended = recommended ?: false
+            is_recommended = recommended ?: false
             playerid_list = playerIdList
             team_list = teamAbbrList
             player_list = playerCodeList
-            tags = getArticleTags()
+            tags = articleTags
             experimentID = mutableListOf("homepage_test01")
             bucketID = mutableListOf("homepage_test01_model_1")
         }
@@ -193,12 +193,12 @@ fun FeedBean.reportOperationClick2() {
             article_title = title.orEmpty()
             operating_name = title.orEmpty()
             operating_type = if (atype == "21") "第三方链接" else "资讯"
-            editor = getArticleEditor()
-            _recommended = recommended ?: false
+            editor = articleEditor
+            is_recommended = recommended ?: false
             playerid_list = playerIdList
             team_list = teamAbbrList
             player_list = playerCodeList
-            tags = getArticleTags()
+            tags = articleTags
             experimentID = mutableListOf("homepage_test01")
             bucketID = mutableListOf("homepage_test01_model_1")
         }
@@ -289,7 +289,7 @@ fun OperationItemData.reportClick(exposure_page: String = "") {
         content_type = atype   //文章类型
         article_title = title
         release_time = publish_time
-        _recommended = recommended ?: false
+        is_recommended = recommended ?: false
         column = this@reportClick.column
         exposure_module = this@reportClick.exposure_module      //曝光模块
         // `this.` targets the event's field. Without it, the parameter would just be reassigned to
@@ -299,7 +299,7 @@ fun OperationItemData.reportClick(exposure_page: String = "") {
         operating_type = if (atype == "21") "第三方链接" else "资讯"
         team_list = teamAbbrList
         player_list = playerCodeList
-        tags = getArticleTags()
+        tags = articleTags
         playerid_list = playerIdList
     }
     DataTreatingManager.reportEvent(reportData)
@@ -318,13 +318,13 @@ fun OperationItemData.reportExposure(exposure_page: String = "") {
         content_type = atype
         release_time = publish_time
         article_title = title
-        _recommended = recommended ?: false
+        is_recommended = recommended ?: false
         operating_name = title
         operating_type = if (atype == "21") "第三方链接" else "资讯"   //运营位类型
         team_list = teamAbbrList
         player_list = playerCodeList
         playerid_list = playerIdList
-        tags = getArticleTags()
+        tags = articleTags
     }
     DataTreatingManager.reportEvent(reportData)
 }

@@ -100,7 +100,7 @@ object ClickDispatcher {
                 intent = DysVideoDetailActivity.startIntent(
                     activity,
                     from,
-                    DysDetailEntrancePosition.VideoRecommend(newsId, null, null, aType),
+                    DysDetailEntrancePosition.VideoRecommend(newsId, aType = aType),
                     rid,
                     topRid,
                     position
@@ -182,8 +182,8 @@ object ClickDispatcher {
                 h5Url,
                 h5Title,
                 showToolbar = showToolbar,
-                showStatusBar = showStatusBar,
-                photoProviderH5 = h5Photo
+                isStatusBar = showStatusBar,
+                isPhotoProviderH5 = h5Photo
             )
         }
         return intent

@@ -48,7 +48,7 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
         super.taskTrigger()
     }
 
-    override var taskType: PickTaskType = PickTaskType.SHARE
+    override var taskType: PickTaskType? = PickTaskType.SHARE
     override var taskTargetId: String? = null
     private val shareParamsFactory = ShareParamsConverter()
 
@@ -130,7 +130,7 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
             data.newsId
         }
         shareDialog = NbaNewShareDialog(context)
-        shareDialog?.setPoster(data.poster)
+        shareDialog?.poster = data.poster
 
         shareDialog?.setShareItemClickListener { shareName ->
             isComplete = false
@@ -244,7 +244,7 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
     }
 
     private fun savePoster() {
-        val posterBase64 = shareDialog?.getPoster()
+        val posterBase64 = shareDialog?.poster
         if (!TextUtils.isEmpty(posterBase64)) {
             try {
                 // Drop the data URI prefix ("data:...;base64,") before decoding

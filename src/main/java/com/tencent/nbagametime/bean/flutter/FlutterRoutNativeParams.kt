@@ -13,11 +13,7 @@ class FlutterRoutNativeParams: ExposureDataProvider {
 
     override var exposure_page: String = ""
     override var column: String = ""
-    /**
-     * This is private, so it is read and written only through the is_push() and set_push()
-     * overrides below.
-     */
-    private var is_push: String = ""
+    override var is_push: String = ""
     override var exposure_module: String = ""
     override var exposure_position: String = ""
     override var exposure_tab: String = ""
@@ -31,23 +27,15 @@ class FlutterRoutNativeParams: ExposureDataProvider {
     var reportBucketID: List<String> = emptyList()
     var reportRetrieveID: List<String> = emptyList()
 
-    override fun is_push(): String {
-        return is_push
-    }
-
-    override fun set_push(is_push: String) {
-        this.is_push = is_push
-    }
-
-    override fun getExperimentID(): List<String> {
+    override val experimentID: List<String> get() {
         return reportExperimentID
     }
 
-    override fun getBucketID(): List<String> {
+    override val bucketID: List<String> get() {
         return reportBucketID
     }
 
-    override fun getRetrieveID(): List<String> {
+    override val retrieveID: List<String> get() {
         return reportRetrieveID
     }
 

@@ -18,7 +18,7 @@ class OperationItem : OperationItemData {
     override var exposure_position: String = ""
     override var exposure_module: String = ""
     override var positionForRecommend: String? = null
-    var is_push: String = ""
+    override var is_push: String = ""
 
     override var recommended: Boolean? = null
     override var players: List<FeedPlayer> = listOf()

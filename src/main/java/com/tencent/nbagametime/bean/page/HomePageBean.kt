@@ -90,10 +90,9 @@ data class HomePageBean(
         override var exposure_tab: String = ""
         override var column: String = ""
         /**
-         * Private and reached only through is_push() and set_push(). Gson still maps it under the
-         * is_push key because it is not transient.
+         * Gson maps it under the is_push key.
          */
-        private var is_push: String = ""
+        override var is_push: String = ""
 
         override var exposure_position: String = ""
 
@@ -236,14 +235,6 @@ data class HomePageBean(
             return type != null && type == SectionType.VoteStartSection.type
         }
 
-
-        override fun is_push(): String {
-            return is_push
-        }
-
-        override fun set_push(is_push: String) {
-            this.is_push = is_push
-        }
     }
 
     class Feed : FeedBean, LikeAble, RecommendPositionSetter, CommunityUserAble, CollectAble {
@@ -275,7 +266,7 @@ data class HomePageBean(
         override var column: String = ""
         override var exposure_position: String = ""
         override var exposure_tab: String = ""
-        private var is_push: String = ""
+        override var is_push: String = ""
         override var recommended: Boolean? = null
         override var positionForRecommend: String? = null
 
@@ -351,23 +342,18 @@ data class HomePageBean(
         /**
          * These three ID lists are empty, not null, when ext_attributes is absent.
          */
-        override fun getExperimentID(): List<String> {
+        override val experimentID: List<String> get() {
             return this.extAttributes?.rec_experiment_ids ?: emptyList()
         }
 
-        override fun getRetrieveID(): List<String> {
+        override val retrieveID: List<String> get() {
             return this.extAttributes?.rec_retrieve_ids ?: emptyList()
         }
 
-        override fun getBucketID(): List<String> {
+        override val bucketID: List<String> get() {
             return this.extAttributes?.rec_bucket_ids ?: emptyList()
         }
 
-        override fun is_push(): String = is_push
-
-        override fun set_push(is_push: String) {
-            this.is_push = is_push
-        }
 
 
         /**
@@ -399,41 +385,41 @@ data class HomePageBean(
          *
          * @return
          */
-        override fun isShowTitle(): Boolean = this.showTitle
+        override val isShowTitle: Boolean get() = this.showTitle
 
         /**
          * 获取发布时间 <p></p>
          *
          * @return
          */
-        override fun getFeedBeanPublishMilli(): Long =
+        override val feedBeanPublishMilli: Long get() =
             TimeUtil.StringToMillis(pubTime, "yyyy-MM-dd HH:mm:ss") ?: 0L
 
         /**
          * Returns pub_time as received. Only the millisecond form parses it with the yyyy-MM-dd
          * HH:mm:ss pattern, and that form yields 0 when parsing gives null.
          */
-        override fun getFeedBeanPublishStr(): String = this.pubTime ?: ""
+        override val feedBeanPublishStr: String get() = this.pubTime ?: ""
 
         /**
          * 获取竖版大图URL <p></p>
          *
          * @return
          */
-        override fun getFeedBeanVerticalImageUrl(): String =
+        override val feedBeanVerticalImageUrl: String get() =
             this.thumbnail_y_2x ?: this.thumbnail_y ?: ""
 
         /**
          * 获取横版大图URL <p></p>
          */
-        override fun getFeedBeanImageUrl(): String = this.thumbnail ?: ""
+        override val feedBeanImageUrl: String get() = this.thumbnail ?: ""
 
         /**
          * 获取H5地址 <p></p>
          *
          * @return
          */
-        override fun getH5Url(): String = this.h5 ?: ""
+        override val h5Url: String get() = this.h5 ?: ""
         /**
          * A missing duration is formatted as 0 seconds.
          */

@@ -29,21 +29,21 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
      * A list set through setBucketID wins; an empty one falls back to the ids in ext, and both
      * missing gives an empty list.
      */
-    override fun getBucketID() = reportBucketID.ifEmpty {
+    override val bucketID get() = reportBucketID.ifEmpty {
         ext?.rec_bucket_ids ?: emptyList()
     }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getExperimentID() = reportExperimentID.ifEmpty {
+    override val experimentID get() = reportExperimentID.ifEmpty {
         ext?.rec_experiment_ids ?: emptyList()
     }
 
     /**
      * Same precedence as getBucketID: the reported list first, then ext, then an empty list.
      */
-    override fun getRetrieveID() = reportRetrieveID.ifEmpty {
+    override val retrieveID get() = reportRetrieveID.ifEmpty {
         ext?.rec_retrieve_ids ?: emptyList()
     }
 
@@ -136,7 +136,7 @@ class RecommendFeed : FeedBean, LikeAble, CommentAble, CommunityUserAble, Collec
 
     override var column: String = ""
 
-    var is_push: String = ""
+    override var is_push: String = ""
 
     override var exposure_position: String = ""
 

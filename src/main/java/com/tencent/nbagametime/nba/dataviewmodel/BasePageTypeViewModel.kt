@@ -86,14 +86,14 @@ open class BasePageTypeViewModel(open val data: NbaNewsBean.NewInfoBean) : DataT
     override val editor: String
         get() = data.editor ?: ""
 
-    override val players: List<FeedPlayer>?
-        get() = data.ext?.players
+    override val players: List<FeedPlayer>
+        get() = data.ext?.players ?: emptyList()
 
-    override val teams: List<FeedTeam>?
-        get() = data.ext?.teams
+    override val teams: List<FeedTeam>
+        get() = data.ext?.teams ?: emptyList()
 
-    override val games: List<FeedGame>?
-        get() = data.ext?.games
+    override val games: List<FeedGame>
+        get() = data.ext?.games ?: emptyList()
 
 
     //==================================================捕猎 步行街(社区)==============================================================

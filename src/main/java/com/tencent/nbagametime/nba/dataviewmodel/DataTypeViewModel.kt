@@ -38,8 +38,7 @@ interface DataTypeViewModel : MixedDataSource, FeedBean, LikeAble, CollectAble, 
 
     override val newsId: String
     override val title: String
-    override val rowNum: Int
-        get() = 1
+    override fun getRowNum(): Int = 1
 
     /**
      * The feed image uses the 2x thumbnail, not thumbnail.
@@ -55,7 +54,7 @@ interface DataTypeViewModel : MixedDataSource, FeedBean, LikeAble, CollectAble, 
      */
     override val h5Url: String get() = jumpUrl ?: ""
 
-    override val betweenColumnsSpacing: Int get() = 0
+    override fun getBetweenColumnsSpacing(): Int = 0
 
     override val tag: String get() = vid.toString()
 

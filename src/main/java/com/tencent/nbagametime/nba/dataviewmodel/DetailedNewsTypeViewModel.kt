@@ -19,7 +19,7 @@ import com.tencent.nbagametime.bean.page.Quality
     val cover: String
         get() = data.cover ?: ""
 
-    override val betweenColumnsSpacing: Int get() = 10
+    override fun getBetweenColumnsSpacing(): Int = 10
 
     /**
      * Falls back to "sd" when qualities is null or empty, or when the first entry or its name is

@@ -33,8 +33,8 @@ open class EmptyDataTypeViewModel : DataTypeViewModel {
      */
     override var replySwitch: Boolean = true
     override var extJson: String? = null
-    override val vid: String? = null
-    override val quality: String? = null
+    override val vid: String = ""
+    override val quality: String = ""
     override val lock_at: String? = null
     override val user: CommunityUser? = null
     override var collect_num: Long = 0L
@@ -58,21 +58,21 @@ open class EmptyDataTypeViewModel : DataTypeViewModel {
     private var reportRetrieveID: List<String> = emptyList()
     override var exposure_position: String = ""
 
-    override fun getBucketID(): List<String> = reportBucketID
+    override val bucketID: List<String> get() = reportBucketID
 
-    override fun getExperimentID(): List<String> = reportExperimentID
+    override val experimentID: List<String> get() = reportExperimentID
 
-    override fun getRetrieveID(): List<String> = reportRetrieveID
+    override val retrieveID: List<String> get() = reportRetrieveID
 
-    override fun setBucketID(list: List<String>) {
+    fun setBucketID(list: List<String>) {
         reportBucketID = list
     }
 
-    override fun setExperimentID(list: List<String>) {
+    fun setExperimentID(list: List<String>) {
         reportExperimentID = list
     }
 
-    override fun setRetrieveID(list: List<String>) {
+    fun setRetrieveID(list: List<String>) {
         reportRetrieveID = list
     }
 }

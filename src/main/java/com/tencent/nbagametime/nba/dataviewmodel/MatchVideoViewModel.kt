@@ -35,6 +35,5 @@ class MatchVideoViewModel(private val matchVideo: MatchVideoList.MatchVideo) : E
     override val qualityList: List<Quality>
         get() = matchVideo.qualities ?: emptyList()
 
-    override val betweenColumnsSpacing: Int
-        get() = 10
+    override fun getBetweenColumnsSpacing(): Int = 10
 }

@@ -13,6 +13,5 @@ class SimpleNewsTypeViewModel(override val data: NbaNewsBean.NewInfoBean) : Base
     /**
      * Spacing of 10 matches MatchVideoViewModel.
      */
-    override val betweenColumnsSpacing: Int
-        get() = 10
+    override fun getBetweenColumnsSpacing(): Int = 10
 }

@@ -29,7 +29,7 @@ class TeamNewsViewModel(override val data: NbaNewsBean.NewInfoBean) : BasePageTy
 
     override fun getQualityList(): List<Quality> = data.qualities ?: emptyList()
 
-    override fun getVid() = data.vid
+    override val vid get() = data.vid
 
     override fun getBetweenColumnsSpacing() = 10
 

@@ -115,7 +115,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
      * onResume calls clearExposureTags.
      */
     override val exposureTags = hashSetOf<String>()
-    override var taskType = PickTaskType.READ_NEWS
+    override var taskType: PickTaskType? = PickTaskType.READ_NEWS
     override var taskTargetId: String? = null
     override var openTime: Long? = null
     private var feedLike: FeedLikeView? = null

@@ -117,7 +117,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
 
     var operationBannerBinder: OperationBannerBinder? = null
 
-    override var taskType: PickTaskType = PickTaskType.WATCH_VIDEO
+    override var taskType: PickTaskType? = PickTaskType.WATCH_VIDEO
     override var taskTargetId: String? = null
     override var openTime: Long? = null
     override val exposureTags: HashSet<String> = HashSet()

@@ -45,7 +45,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                     videoContent.column = getPageParams?.pageReportParams?.column ?: ""
                     videoContent.exposure_module = getPageParams?.pageReportParams?.exposure_module ?: ""
                     videoContent.exposure_page = getPageParams?.pageReportParams?.exposure_page ?: ""
-                    videoContent.set_push(getPageParams?.pageReportParams?.is_push() ?: "")
+                    videoContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
                     videoContent.extJson = getPageParams?.pageReportParams?.extJson
                 }
 
@@ -69,7 +69,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                     e.column = getPageParams?.pageReportParams?.column ?: ""
                     e.exposure_module = getPageParams?.pageReportParams?.exposure_module ?: ""
                     e.exposure_page = getPageParams?.pageReportParams?.exposure_page ?: ""
-                    e.set_push(getPageParams?.pageReportParams?.is_push() ?: "")
+                    e.is_push = getPageParams?.pageReportParams?.is_push ?: ""
                     e.extJson = getPageParams?.pageReportParams?.extJson
                 }
 

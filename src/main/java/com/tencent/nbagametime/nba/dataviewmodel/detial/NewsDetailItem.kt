@@ -181,28 +181,25 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
             get() =
                 if (thumbnail2x.isEmpty()) thumbnail else thumbnail2x
 
-        override var players: List<FeedPlayer>? = null
+        private var playersCache: List<FeedPlayer>? = null
+        private var teamsCache: List<FeedTeam>? = null
+
+        override var players: List<FeedPlayer>
             get() {
-                // A non-null list, even an empty one, is cached. Setting null makes the next read
-                // rebuild the list from ext.
-                if (field != null) return field
-                field = ext?.players ?: emptyList()
-                return field
+                // The list built from ext on the first read is cached, an empty one too.
+                return playersCache ?: (ext?.players ?: emptyList()).also { playersCache = it }
             }
             set(value) {
-                field = value
+                playersCache = value
             }
 
-        override var teams: List<FeedTeam>? = null
+        override var teams: List<FeedTeam>
             get() {
-                // Same caching as players. Assigning null forces a rebuild from ext on the next
-                // read.
-                if (field != null) return field
-                field = ext?.teams ?: emptyList()
-                return field
+                // Same caching as players.
+                return teamsCache ?: (ext?.teams ?: emptyList()).also { teamsCache = it }
             }
             set(value) {
-                field = value
+                teamsCache = value
             }
     }
 

@@ -128,15 +128,15 @@ open class   NewsDetailViewModel(open val data: NbaNewsDetail.NewsDetail) : Data
             extJsonValue = value
         }
 
-    override fun setBucketID(list: List<String>) {
+    fun setBucketID(list: List<String>) {
         reportBucketID = list
     }
 
-    override fun setExperimentID(list: List<String>) {
+    fun setExperimentID(list: List<String>) {
         reportExperimentID = list
     }
 
-    override fun setRetrieveID(list: List<String>) {
+    fun setRetrieveID(list: List<String>) {
         reportRetrieveID = list
     }
 

@@ -442,15 +442,15 @@ interface MixedDataSource : MixSectionData {
             playDuration = feed.duration
         }
 
-        override fun getVid(): String {
+        override val vid: String get() {
             return feed.vid
         }
 
         /**
          * The play tag is the video id, so two rows with the same vid share a tag.
          */
-        override fun getTag(): String {
-            return getVid()
+        override val tag: String get() {
+            return vid
         }
     }
 

@@ -77,7 +77,7 @@ class FeedItemHandle(
     /**
      * The sign-in task tied to this handler counts as watching a video.
      */
-    override var taskType: PickTaskType = PickTaskType.WATCH_VIDEO
+    override var taskType: PickTaskType? = PickTaskType.WATCH_VIDEO
 
 
     override fun onShare(

@@ -166,7 +166,7 @@ class CollectionVideoViewModel(
                         newsContent.exposure_page = "page_videoCollection"
                         newsContent.exposure_module = newsDetail?.title ?: ""
                     }
-                    newsContent.set_push(getPageParams?.pageReportParams?.is_push() ?: "")
+                    newsContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
                     newsContent.extJson = getPageParams?.pageReportParams?.extJson
                 }
                 newsList = newsContents
@@ -266,7 +266,7 @@ class CollectionVideoViewModel(
             newsContent.column = "page_videoCollection"
             newsContent.exposure_page = "page_videoCollection"
             newsContent.exposure_module = newsDetail?.title ?: ""
-            newsContent.set_push(getPageParams?.pageReportParams?.is_push() ?: "")
+            newsContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
             newsContent.extJson = getPageParams?.pageReportParams?.extJson
         }
         newsList = videos

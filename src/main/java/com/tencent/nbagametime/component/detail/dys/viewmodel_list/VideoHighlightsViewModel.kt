@@ -188,7 +188,7 @@ class VideoHighlightsViewModel(
                     it.exposure_module =
                         feedsReportParams?.pageReportParams?.exposure_module ?: ""
                     it.exposure_page = feedsReportParams?.pageReportParams?.exposure_page ?: ""
-                    it.set_push(feedsReportParams?.pageReportParams?.is_push ?: "")
+                    it.is_push = feedsReportParams?.pageReportParams?.is_push ?: ""
                     it.pageType = "competition_section"
                 }
                 .map {

@@ -66,13 +66,11 @@ class DailyGameOperationData(override val operationItem: OperationItem) : IDaily
             operationItem.column = value
         }
 
-    override fun is_push(): String {
-        return operationItem.is_push()
-    }
-
-    override fun set_push(value: String) {
-        operationItem.set_push(value)
-    }
+    override var is_push: String
+        get() = operationItem.is_push
+        set(value) {
+            operationItem.is_push = value
+        }
 
     override val h5Url: String
         get() = operationItem.h5
