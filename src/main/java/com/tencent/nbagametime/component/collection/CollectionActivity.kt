@@ -86,7 +86,7 @@ class CollectionActivity : AbsActivity(), TabPageSourceProvider {
                     setOnClickListener {
                         // viewPagerHelper is read when the tab is clicked, not when the view is
                         // built, and by then it has been assigned below.
-                        viewPagerHelper?.currentItem = index
+                        viewPagerHelper?.setCurrentItem(index)
                     }
                 }.build()
             }

@@ -27,9 +27,9 @@ class ImgDetailActPresenter : RxPresenter<ImgDetailActView>() {
         textContents = mutableListOf()
         // Drops any request still in flight so a slower, older response cannot overwrite this one.
         disposable?.dispose()
-        mView?.showProgress()
+        getView()?.showProgress()
         // A null url throws here, before any request is made.
-        disposable = dataProvider.getNewsDetail(url!!)
+        disposable = dataProvider.loadDetail(url!!)
                 .subscribe({
                     for (content in it as List<NewsDetailItem>) {
                         if (content is NewsDetailItem.ImageContent) {
@@ -41,12 +41,12 @@ class ImgDetailActPresenter : RxPresenter<ImgDetailActView>() {
                         }
                         disposable?.dispose()
                     }
-                    mView?.showDetailContent(imageContents, textContents, dataProvider.getNewsInfo())
-                    mView?.hideProgress()
+                    getView()?.showDetailContent(imageContents, textContents, dataProvider.getNewsDetail())
+                    getView()?.hideProgress()
                 }, {
                     disposable?.dispose()
-                    mView?.hideProgress()
-                    mView?.showEmpty()
+                    getView()?.hideProgress()
+                    getView()?.showEmpty()
                 })
     }
 
@@ -63,7 +63,7 @@ class ImgDetailActPresenter : RxPresenter<ImgDetailActView>() {
             val cacheFolder = ExFileUtil.getImageDir(Utils.getContext())
             // pairs each url with the local .png path it is saved to
             val downloadList = imagesUrls.map { it to "${cacheFolder}${File.separator}${Md5.encode(it)}.png" }
-            imageDownloader?.download(downloadList)
+            imageDownloader?.savePic(downloadList)
         }
     }
 

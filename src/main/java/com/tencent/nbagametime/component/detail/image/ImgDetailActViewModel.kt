@@ -55,7 +55,7 @@ class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
                     }
                 }
                 imageContents.value = Pair(tempData, textData)
-                detail.value = newsDetailDataProvider.newsDetail
+                detail.value = newsDetailDataProvider.getNewsDetail()
                 loadingStatus.value = 2
             }, { e ->
                 if (subscribe != null) {
@@ -86,7 +86,7 @@ class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
                 ToastUtils.showLongToastSafe("图片正在保存")
             false -> {
                 ToastUtils.showLongToastSafe("开始保存图片");
-                val dir: String = ExFileUtil.getImageDownloadDir(Utils.getContext())
+                val dir: String = ExFileUtil.getImageDownloadDir(Utils.getContext()).path
                 // Each target file is named by the MD5 of its URL, so the same URL always maps to
                 // the same path and duplicate URLs share one file.
                 val linkMap = imagesUrls.map { link ->
