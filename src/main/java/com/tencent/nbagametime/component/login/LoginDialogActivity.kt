@@ -41,7 +41,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
     }
 
 
-    override fun onViewClick(v: View?) {
+    override fun onViewClick(v: View) {
         when (v) {
             QQLogin -> {
                 showProgress()
@@ -150,7 +150,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
      */
     fun toFinish() {
         val intent = Intent()
-        val isLogin = AccountManager.getInstance().isLogin
+        val isLogin = AccountManager.getInstance().isLogin()
         intent.putExtra("isLogin", isLogin)
         if (isLogin) {
             intent.putExtra("cid", LoginManager.userInfo.customId)
