@@ -135,6 +135,12 @@ public final class TimeUtil {
         return parse(time, pattern);
     }
 
+    /** The text read in fromPattern and written in toPattern; empty when it does not parse. */
+    public static String convertDateFormat(String time, String fromPattern, String toPattern) {
+        Date date = parse(time, fromPattern);
+        return date == null ? "" : format(date, toPattern);
+    }
+
     /** first is the same as or earlier than second, both read in pattern. */
     public static boolean isNotBefore(String first, String second, String pattern) {
         Date a = parse(first, pattern);

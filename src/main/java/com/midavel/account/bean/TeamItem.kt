@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class TeamItem(private val teamProfile: TeamProfile?) : AttentionAble, Serializable {
     override val image_url: String
-        get() = NbaSdkResUtils.getTeamLogoUrl(teamProfile?.id)
+        get() = NbaSdkResUtils.teamIdToLogo(teamProfile?.id)
     /**
      * Set once at construction; a null profile yields an empty follow id.
      */
@@ -22,5 +22,5 @@ class TeamItem(private val teamProfile: TeamProfile?) : AttentionAble, Serializa
     var sectionFirstPosition = 0
     var header: String = ""
     val teamGroup: String
-        get() = teamProfile?.conference ?: ""
+        get() = teamProfile?.displayConference ?: ""
 }

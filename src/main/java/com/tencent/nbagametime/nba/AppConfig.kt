@@ -104,6 +104,10 @@ object AppConfig {
     fun needShowStore(context: Context): Boolean =
         Prefs.with(context).getBoolean(Args.APP_SHOW_STORE, false)
 
+    /** Titles of the collection screen's tabs in page order; the store's tab only while the store is shown. */
+    fun getCollectionTabs(context: Context): Array<String> =
+        if (needShowStore(context)) arrayOf("视频", "资讯", "图片", "商品") else arrayOf("视频", "资讯", "图片")
+
     fun getDefaultShowTab(): Int = prefs().getInt(Args.APP_DEFAULT_SELECT_TAB, 0)
 
     /** Signing key and lifetime for cached video urls (`/cms/v2/cdnconfig`). */

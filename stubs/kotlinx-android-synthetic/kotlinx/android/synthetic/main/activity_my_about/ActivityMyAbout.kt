@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.ui.CommonAppBar
 
+val Activity.channel: TextView get() = findViewById(R.id.channel)
 val Activity.btn_back_text: TextView get() = findViewById(R.id.btn_back_text)
 val Activity.ly_about_us: LinearLayout get() = findViewById(R.id.ly_about_us)
 val Activity.rly_version_check: RelativeLayout get() = findViewById(R.id.rly_version_check)

@@ -179,6 +179,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         stopLoading();
     }
 
+    public void onSwipeLoadComplete() {
+        stopLoading();
+    }
+
     public void stopRefreshing() {
         setRefreshing(false);
     }

@@ -33,6 +33,7 @@ import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.jalmetec.library.utils.ToastUtils
 import com.brivania.router.AppRouterManager
 import com.brivania.router.RouterEvent
+import android.app.Activity
 import java.lang.ref.SoftReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -229,7 +230,7 @@ class PhoneGetBackActivity : AbsActivity() {
                 val event = RouterEvent.OpenHtmlEvent(
                     "协议详情",
                     "https://res.example/static/client_static/terms.html",
-                    SoftReference<Context>(this)
+                    SoftReference<Activity>(this)
                 )
                 AppRouterManager.routeTo(event)
             }
@@ -242,7 +243,7 @@ class PhoneGetBackActivity : AbsActivity() {
                 val event = RouterEvent.OpenHtmlEvent(
                     "协议详情",
                     "https://res.example/static/client_static/privacy-wap.html",
-                    SoftReference<Context>(this)
+                    SoftReference<Activity>(this)
                 )
                 AppRouterManager.routeTo(event)
             }
@@ -442,7 +443,7 @@ class PhoneGetBackActivity : AbsActivity() {
                 val event = RouterEvent.OpenHtmlEvent(
                     clickedUnregisterText,
                     "https://res.example/static/client_static/logoff_desc.html",
-                    SoftReference<Context>(this)
+                    SoftReference<Activity>(this)
                 )
                 AppRouterManager.routeTo(event)
             }

@@ -16,6 +16,10 @@ abstract class RxPresenter<V : IView> : AbsPresenter<V>() {
         untilDestroy.add(disposable)
     }
 
+    fun remove(disposable: Disposable) {
+        untilDestroy.remove(disposable)
+    }
+
     override fun onDestroy() {
         untilDestroy.clear()
         super.onDestroy()

@@ -197,10 +197,10 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
             // The dialog is built once and reused, and is not shown again while already visible.
             if (mDialog == null) {
                 mDialog = SimpleAlertDialog(this).apply {
-                    setCancelDes("否")
-                    setOkDes("否")
-                    setPopup_window_title(this@BindPhoneActivity.getString(R.string.edit_exit_alert))
-                    setOnAgree {
+                    cancelDes = "否"
+                    okDes = "否"
+                    popup_window_title = this@BindPhoneActivity.getString(R.string.edit_exit_alert)
+                    onAgree = {
                         cancelBindPhone()
                     }
                 }

@@ -13,27 +13,27 @@ class UserCollectPresenter : RxPresenter<UserCollectView>() {
      */
     val collectionDataProvider = UserCollectionDataProvider(object : PageDataFetchLister {
         override fun onRefresh(data: List<DataTypeViewModel>) {
-            getView()?.hideProgress()
+            view?.hideProgress()
             // An empty refresh shows the empty state instead of passing an empty list.
             if (data.isEmpty()) {
-                getView()?.showEmpty()
+                view?.showEmpty()
             } else {
                 // true marks refresh data, and load-more passes false.
-                getView()?.onDataListFetch(Items(data), true)
+                view?.onDataListFetch(Items(data), true)
             }
         }
 
         override fun onLoadMore(data: List<DataTypeViewModel>) {
-            getView()?.onDataListFetch(Items(data), false)
+            view?.onDataListFetch(Items(data), false)
         }
 
         override fun onFailed(e: Throwable) {
             // Refresh and load-more failures both show the same error state.
-            getView()?.showError()
+            view?.showError()
         }
 
         override fun onCheckNotMore(notMore: Boolean) {
-            getView()?.isNotMore(notMore)
+            view?.isNotMore(notMore)
         }
     })
 

@@ -94,7 +94,7 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
             object : ViewModelProvider.NewInstanceFactory() {
                 // The cast only holds because get below always asks for SocialUserListViewModel.
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return SocialUserListViewModel() as T
                 }
             }).get(SocialUserListViewModel::class.java)
@@ -106,13 +106,13 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
         })
 
         this.viewModel?.buildTab(
-            fansSwitch,
-            followSwitch
+            getFansSwitch(),
+            getFollowSwitch()
         )
     }
 
     private fun initTitle() {
-        findViewById<TextView>(R.id.tv_title)?.text = communityAuthorName
+        findViewById<TextView>(R.id.tv_title)?.text = getCommunityAuthorName()
         findViewById<LinearLayout?>(R.id.btn_back_ly)?.setOnClickListener {
             finish()
         }
@@ -124,7 +124,7 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
 
         // The author id is supplied through a lambda, so the adapter reads the current value each
         // time it is asked.
-        adapter = SocialUserListAdapter(this, tabTitles) { communityAuthorId }
+        adapter = SocialUserListAdapter(this, tabTitles) { getCommunityAuthorId() }
 
         findViewById<ViewPager2>(R.id.pager_tab)?.adapter = adapter
         // Swiping is turned off, so pages change only through tab clicks or the initial index.
@@ -157,11 +157,11 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
                     )
                     iconBuilder.text = tabBean.type.desName
                     iconBuilder.setOnClickListener {
-                        viewPagerHelper?.currentItem = index
+                        viewPagerHelper?.setCurrentItem(index)
                     }
                     val titleView = iconBuilder.build()
                     // Locked tab: show the permission lock icon
-                    iconBuilder.getIconView()?.background = ContextCompat.getDrawable(
+                    iconBuilder.iconView?.background = ContextCompat.getDrawable(
                         mActivity,
                         R.drawable.icon_permiison_lock
                     )
@@ -174,7 +174,7 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
                     )
                     simpleBuilder.text = tabBean.type.desName
                     simpleBuilder.setOnClickListener {
-                        viewPagerHelper?.currentItem = index
+                        viewPagerHelper?.setCurrentItem(index)
                     }
                     simpleBuilder.build()
                 }
@@ -184,9 +184,9 @@ class CommunitySocialListActivity : AbsActivity(), CommunityAuthorInfoProvider,
         viewPagerHelper = ViewPager2IndicatorHelper(
             context = this,
             magicIndicator = findViewById(R.id.tab_layout),
-            viewPager2 = findViewById(R.id.pager_tab),
-            provider = provider,
-            adjustMode = false
+            viewPager = findViewById(R.id.pager_tab),
+            infoProvider = provider,
+            animate = false
         )
         // Set after the helper is attached so the indicator follows it; every new tab list resets
         // the page to this index.

@@ -23,9 +23,9 @@ class CommunityUserHomeActivity : AbsActivity(), CommunityAuthorInfoProvider, Pa
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_community_author)
         // Applied after setContentView so it acts on the inflated window content.
-        transStatusBar(this)
+        transStatusBar()
         // A new fragment is created on every onCreate, including recreation.
-        val fragment = AuthorInfoFragment.instanceForUser(communityAuthorId, pageReportParams)
+        val fragment = AuthorInfoFragment.instanceForUser(getCommunityAuthorId(), getPageReportParams())
         AuthorInfoFragment.addTo(this, fragment)
         this.fragment = fragment
     }

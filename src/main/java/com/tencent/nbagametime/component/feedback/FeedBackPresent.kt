@@ -23,13 +23,13 @@ class FeedBackPresent : RxPresenter<FeedBackView>() {
         deviceName: String?
     ) {
         // With no network, only a toast is shown and no request is made.
-        if (!NetworkUtil.isNetworkAvailable(getView()?.getSelf() as Context?)) {
+        if (!NetworkUtil.isNetworkAvailable(view?.getSelf() as Context?)) {
             ToastUtils.showShortToast("网络不给力")
             return
         }
 
         // A user id is sent only when logged in. Otherwise it is null.
-        val value = if (AccountManager.getInstance().isLogin) {
+        val value = if (AccountManager.getInstance().isLogin()) {
             AccountManager.getInstance().userInfo.userId.toInt()
         } else {
             null
@@ -43,7 +43,7 @@ class FeedBackPresent : RxPresenter<FeedBackView>() {
             advice ?: "",
             email ?: ""
         ).subscribe({
-            getView()?.updateView()
+            view?.updateView()
         }, {
             // Errors are only printed, and the view is not notified.
             it?.printStackTrace()

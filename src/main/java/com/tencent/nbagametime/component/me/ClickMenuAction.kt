@@ -13,6 +13,6 @@ data class ClickMenuAction(
     override fun report() {
         // The page comes from currentPageName when the click is reported; reportName is empty
         // unless given.
-        DataTreatingManager.reportClickEvent(view, currentPageName, reportName)
+        DataTreatingManager.reportClickEvent(view, getCurrentPageName(), reportName)
     }
 }

@@ -158,7 +158,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
         }
     }
 
-    private val HAS_USED_SQRCODE_SCAN = "HAS_USED_SQRCODE_SCAN"
+    internal val HAS_USED_SQRCODE_SCAN = "HAS_USED_SQRCODE_SCAN"
     private val scanCodeHelper = ScanCodeHelper()
 
     private var router: Router = SectionSchemeRouter()
@@ -174,54 +174,54 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private fun bindActionControl() {
         var loginAction = LoginMenuAction(
-                host = myLogin,
-                isActionSelected = false,
-                clickAction = null
+                view = myLogin,
+                needLogin = true,
+                action = null
         )
 
         var avatarAction = LoginMenuAction(
-                host = mPersonImg,
-                isActionSelected = false,
-                clickAction = { openSelectedPic() }
+                view = mPersonImg,
+                needLogin = false,
+                action = { openSelectedPic() }
         )
 
         var orderAction = ClickMenuAction(
-                action = "我的订单",
-                host = storeAccountPlateView.getStorePlateHeader(),
-                isActionSelected = true,
-                clickAction = {
+                reportName = "我的订单",
+                view = storeAccountPlateView.storePlateHeader,
+                needLogin = true,
+                action = {
                     FlutterStoreActivity.startFl(mActivity, FlutterPageConfig.storeOrderIndex(0))
                 }
         )
 
         var moreAction = ClickMenuAction(
-                action = "更多",
-                host = more,
-                isActionSelected = false,
-                clickAction = moreClick()
+                reportName = "更多",
+                view = more,
+                needLogin = false,
+                action = MoreClickAction
         )
 
         var couponAction = ClickMenuAction(
-                action = "优惠券",
-                host = mPickRl,
-                isActionSelected = true,
-                clickAction = couponClick()
+                reportName = "优惠券",
+                view = mPickRl,
+                needLogin = true,
+                action = CouponListClickAction
         )
 
         var pointAction = ClickMenuAction(
-                action = "积分",
-                host = mIntegralRl,
-                isActionSelected = true,
-                clickAction = {
+                reportName = "积分",
+                view = mIntegralRl,
+                needLogin = true,
+                action = {
                     UserPointActivity.start(it.context, mCustomShowRes?.balance)
                 }
         )
 
         var cashAction = ClickCoupongMenuAction(
-                action = "virtualCoin",
-                host = mCashpointRl,
-                isActionSelected = true,
-                clickAction = cashpointClick()
+                reportName = "virtualCoin",
+                view = mCashpointRl,
+                needLogin = true,
+                action = CashpointClickAction
         )
 
         this.actions = arrayListOf(
@@ -307,7 +307,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
 
     private fun bindCenterViewModel() {
-        val viewModelFactory = buildUserCenterViewModelFactory()
+        val viewModelFactory = UserCenterViewModelFactory()
         userCenterViewModel = ViewModelProvider(this, viewModelFactory).get(UserCenterViewModel::class.java)
 
         userCenterViewModel?.centerUserInfo?.observe(this) {
@@ -317,7 +317,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     /////优惠券
     private fun bindCoupongViewModel() {
-        val viewModelFactory = buildBalanceViewModelFactory()
+        val viewModelFactory = BalanceViewModelFactory()
         coupongViewModel = ViewModelProvider(this, viewModelFactory).get(BalanceViewModel::class.java)
 
         coupongViewModel?.modelOperation?.observe(this) {
@@ -327,7 +327,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
 
     private fun bindGameInfoViewModel() {
-        val viewModelFactory = buildGameImageViewModelFactory()
+        val viewModelFactory = GameImageQueryViewModelFactory()
         gameImageQueryViewModel = ViewModelProvider(this, viewModelFactory).get(GameImageQueryViewModel::class.java)
 
         gameImageQueryViewModel?.modelOperation?.observe(this) {
@@ -349,7 +349,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private fun bindMessageViewModel() {
         messageViewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val prefs = Prefs.with(mActivity.applicationContext)
                 return MyMsgViewModel(prefs) as T
             }
@@ -377,7 +377,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private fun bindUserEditViewModel() {
         editUserViewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val prefs = Prefs.with(mActivity.applicationContext)
                 return EditUserViewModel(prefs) as T
             }
@@ -530,8 +530,8 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
     private fun openScanCodeActivity() {
         val activity = requireActivity()
         scanCodeHelper.toScanCode(activity, object : ScanCodeActivity.OnGetQRCodeFinishListener {
-            override fun onSuccess(url: String?) {
-                url?.also {
+            override fun onSuccess(url: String) {
+                url.also {
                     // Any scanned link containing this marker is replaced by a fixed page.
                     // onEventActivityResult applies the same mapping, so the two must be kept in
                     // step.
@@ -558,7 +558,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
     private fun displayAvatar(avatar: String) {
         // The cache key is the URL plus the sign. The same URL with a different sign forces a
         // fresh load instead of the cached bitmap.
-        val signVal = editUserViewModel?.updateAvatarSign
+        val signVal = editUserViewModel?.getUpdateAvatarSign()
         Glide.with(mActivity)
                 .load(avatar)
                 .signature(ObjectKey(avatar + signVal))
@@ -602,7 +602,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
     }
 
     private fun getUserInfo(): LoginInfo {
-        return LoginManager.getUserInfo()
+        return LoginManager.userInfo
     }
 
     /**
@@ -717,9 +717,8 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
      * calls in bindGameInfoViewModel would not match it.
      */
     private val piaojiaActionData = MenuActionData(
-            icon = R.mipmap.ic_dark_piaojia2,
-            nameStr = "票夹",
-            needRightArrow = true
+            logo = R.mipmap.ic_dark_piaojia2,
+            reportName = "票夹"
     ) {
         // The URL is read at click time from the latest game result, falling back to an empty
         // string when nothing has loaded.
@@ -734,24 +733,21 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private val settingActions = mutableListOf(
             MenuActionData(
-                    icon = R.mipmap.icon_dark_change_phone2,
-                    nameStr = "修改手机号",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_dark_change_phone2,
+                    reportName = "修改手机号"
             ) {
                 UpdatePhoneActivity.start(it.context, getUserInfo().phone)
             },
             MenuActionData(
-                    icon = R.mipmap.icon_dark_forward2,
-                    nameStr = "意见反馈",
-                    needRightArrow = true
+                    logo = R.mipmap.icon_dark_forward2,
+                    reportName = "意见反馈"
             ) {
                 FeedBackActivity.start(it.context, getString(R.string.me))
             },
 
             MenuActionData(
-                    icon = R.mipmap.icon_kefu3,
-                    nameStr = "客服",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_kefu3,
+                    reportName = "客服"
             ) {
                 val userId = getUserInfo().userId
                 val customServiceName = getUserInfo().nickName
@@ -759,10 +755,9 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
             },
 
             MenuActionData(
-                    icon = R.mipmap.icon_dark_setting2,
-                    nameStr = "设置",
-                    needRightArrow = false,
-                    action = settingsClick()
+                    logo = R.mipmap.icon_dark_setting2,
+                    reportName = "设置",
+                    action = SettingClickAction
             ),
     )
 
@@ -771,9 +766,8 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
      * unread observer updates showNum on this same object and then redraws the list.
      */
     private val messageAction = MenuActionData(
-            icon = R.mipmap.icon_dark_msg2,
-            nameStr = "消息",
-            needRightArrow = false
+            logo = R.mipmap.icon_dark_msg2,
+            reportName = "消息"
     ) {
         // Passes the latest unread counts, or an empty UserMessageUnread if none has arrived yet.
         var selectCount =  messageViewModel?.newMessage?.value ?: UserMessageUnread()
@@ -782,25 +776,22 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private val userPlateActions = mutableListOf(
             MenuActionData(
-                    icon = R.mipmap.icon_dark_attention_team2,
-                    nameStr = "关注球队",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_dark_attention_team2,
+                    reportName = "关注球队"
             ) {
-                FlutterGameDetailActivity.attentionTeam(mActivity = mActivity, allowCache = false)
+                FlutterGameDetailActivity.attentionTeam(context = mActivity, isGuide = false)
             },
 
             MenuActionData(
-                    icon = R.mipmap.icon_dark_attention_player2,
-                    nameStr = "关注球员",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_dark_attention_player2,
+                    reportName = "关注球员"
             ) {
-                FlutterGameDetailActivity.attentionPlayer(mActivity = mActivity, allowCache = false)
+                FlutterGameDetailActivity.attentionPlayer(context = mActivity, isGuide = false)
             },
 
             MenuActionData(
-                    icon = R.mipmap.icon_dark_collected2,
-                    nameStr = "收藏",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_dark_collected2,
+                    reportName = "收藏"
             ) {
                 CollectionActivity.start(it.context, getString(R.string.me))
             },
@@ -809,24 +800,21 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
     private val awardPlateActions = mutableListOf(
             MenuActionData(
-                    icon = R.mipmap.icon_dark_jinbi2,
-                    nameStr = "金币",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_dark_jinbi2,
+                    reportName = "金币"
             ) {
                 PValueActivity.start(it.context, getString(R.string.me), totalCoin)
 
             },
             MenuActionData(
-                    icon = R.mipmap.icon_dark_award2,
-                    nameStr = "奖励",
-                    needRightArrow = false,
-                    action = awardClick()
+                    logo = R.mipmap.icon_dark_award2,
+                    reportName = "奖励",
+                    action = UserRewardClickAction
             ),
             MenuActionData(
-                    icon = R.mipmap.icon_dark_like2,
-                    nameStr = "喜欢",
-                    needRightArrow = false,
-                    action = likeClick()
+                    logo = R.mipmap.icon_dark_like2,
+                    reportName = "喜欢",
+                    action = NewsRecordClickAction
             ),
             piaojiaActionData
     )
@@ -835,33 +823,29 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
      * Must be declared before storePlateActions, which holds this instance.
      */
     private val storeCustomerService = MenuActionData(
-            icon = R.drawable.icon_store_coupon2,
-            nameStr = "售后",
-            needRightArrow = false
+            logo = R.drawable.icon_store_coupon2,
+            reportName = "售后"
     ) {
         FlutterStoreActivity.startFl(mActivity, FlutterPageConfig.storeOrderIndex(101))
     }
 
     private val storePlateActions = listOf(
             MenuActionData(
-                    icon = R.drawable.icon_daifukuan3,
-                    nameStr = "待付款",
-                    needRightArrow = false
+                    logo = R.drawable.icon_daifukuan3,
+                    reportName = "待付款"
             ) {
                 FlutterStoreActivity.startFl(mActivity, FlutterPageConfig.storeOrderIndex(21))
             },
 
             MenuActionData(
-                    icon = R.mipmap.icon_daifaihuo3,
-                    nameStr = "待发货",
-                    needRightArrow = false
+                    logo = R.mipmap.icon_daifaihuo3,
+                    reportName = "待发货"
             ) {
                 FlutterStoreActivity.startFl(mActivity, FlutterPageConfig.storeOrderIndex(31))
             },
             MenuActionData(
-                    icon = R.drawable.icon_daishouhuo3,
-                    nameStr = "待收货",
-                    needRightArrow = false
+                    logo = R.drawable.icon_daishouhuo3,
+                    reportName = "待收货"
             ) {
                 FlutterStoreActivity.startFl(mActivity, FlutterPageConfig.storeOrderIndex(41))
             },
@@ -869,9 +853,8 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
     )
 
     private val storeGameInfo = MenuActionData(
-            icon = R.mipmap.icon_dark_jinbi,
-            nameStr = "金币",
-            needRightArrow = false
+            logo = R.mipmap.icon_dark_jinbi,
+            reportName = "金币"
     ) {
         PValueActivity.start(it.context, getString(R.string.me), totalCoin)
 

@@ -45,7 +45,7 @@ class MeGameBannerAdapter(var dataList: List<Any>) : BannerAdapter<Any, BannerVi
          * image unset.
          */
         val image : NBAImageView2? = view.findViewById(R.id.me_game_cover)
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             if (data is GameShowBean){
                 image?.displayImage(data.gameImage)
             }

@@ -17,7 +17,7 @@ class MenuActionData(
 ) : ReportAbleMenuAction() {
     override fun report() {
         // Reports against the bound view, which stays null until it is assigned.
-        DataTreatingManager.reportClickEvent(view, currentPageName, reportName)
+        DataTreatingManager.reportClickEvent(view, getCurrentPageName(), reportName)
     }
 
     override fun loginExposureModule(view: View): String = reportName

@@ -22,7 +22,7 @@ class MyCenterPresenter : MyCenterCommonPresenter<MyCenterView>(){
             subscribe = AccountManager.getInstance().refreshUserInfo()
                     .subscribe({ info: DisplayUserInfo? ->
                         subscribe?.dispose()
-                        getView()?.updateCenterInfo(info)
+                        view?.updateCenterInfo(info)
                     }, {
                         subscribe?.dispose()
                         Log.d("Leo", "onFailed: ${it.message}")
@@ -33,12 +33,12 @@ class MyCenterPresenter : MyCenterCommonPresenter<MyCenterView>(){
         get() {
             UserHandlePickManager.fetchUserCoin(object : UserHandlePickManager.CallBack<PickCoin>{
                 override fun onSuccess(pickCoin: PickCoin) {
-                    getView()?.updatePData(pickCoin)
+                    view?.updatePData(pickCoin)
                 }
 
                 override fun onFailed(t: Throwable) {
                     // Used when the throwable has no message.
-                    getView()?.onError(t.message?:"请求失败")
+                    view?.onError(t.message?:"请求失败")
                 }
 
             })

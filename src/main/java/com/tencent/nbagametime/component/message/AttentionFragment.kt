@@ -108,7 +108,7 @@ class AttentionFragment : AbsFragment() {
         view?.findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(context)
         llAdapter.register(
             AttentionModel.AttentionItem::class.java,
-            AttentionBinder { currentPage })
+            AttentionBinder { getCurrentPage() })
         llAdapter.register(Footer::class.java, FooterCommentMessageBinder())
         view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = llAdapter
         llAdapter.notifyDataSetChanged()
@@ -127,7 +127,7 @@ class AttentionFragment : AbsFragment() {
         }
     }
 
-    override fun getCurrentPage(): String? {
+    override fun getCurrentPage(): String {
         return "page_messages"
     }
 

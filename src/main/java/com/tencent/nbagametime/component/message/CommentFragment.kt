@@ -88,5 +88,5 @@ open class CommentFragment : AbsFragment() {
 
     override fun getCustomParams(): JSONObject? = JSONObject().apply { put("tab_name", "comment") }
 
-    override fun getCurrentPage(): String? = "page_messages"
+    override fun getCurrentPage(): String = "page_messages"
 }

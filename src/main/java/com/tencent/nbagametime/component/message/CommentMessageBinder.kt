@@ -105,20 +105,20 @@ class CommentMessageBinder(
                     item?.reply?.rid ?: 0,
                     item?.reply?.topRid ?: 0,
                     item?.reply?.user,
-                    onSuccess = {
+                    invoke = {
                         DataTreatingManager.reportEvent(ReportEvent.UserCommentEvent().apply {
                             // A null tid or title becomes the string "null" through toString.
-                            setArticleID(item?.thread?.tid.toString())
-                            setArticle_title(item?.thread?.title.toString())
-                            setExposure_page("page_messages")
-                            setExposure_module("comment")
+                            articleID = item?.thread?.tid.toString()
+                            article_title = item?.thread?.title.toString()
+                            exposure_page = "page_messages"
+                            exposure_module = "comment"
                             // Reported positions are 1-based.
-                            setExposure_position("${bindingAdapterPosition + 1}")
-                            setCommentID("${item?.reply?.rid}")
-                            setProducer_type("${item?.reply?.user?.type}")
-                            setProducerID("${item?.reply?.user?.id}")
-                            setOperation_type("reply")
-                            setOperation_hierarchy("parent_comment")
+                            exposure_position = "${bindingAdapterPosition + 1}"
+                            commentID = "${item?.reply?.rid}"
+                            producer_type = "${item?.reply?.user?.type}"
+                            producerID = "${item?.reply?.user?.id}"
+                            operation_type = "reply"
+                            operation_hierarchy = "parent_comment"
 
                         })
                     },
@@ -135,10 +135,9 @@ class CommentMessageBinder(
                 ClickDispatcher.dispatchSimpleClick(	// 内容未删除时分发点击并上报
                     "${item?.thread?.type}", it.context, false, "${item?.thread?.tid}", PageReportParams(
                         "我的消息",
-                        module = "评论",
-                        level = "${bindingAdapterPosition + 1}",
-                        operation_type = "0"
-                    ), "", "", position = RecommendPosition.MyMessage.value, commentId = item?.reply?.rid ?: 0, parentCommentId = item?.reply?.topRid ?: 0
+                        exposure_module = "评论",
+                        exposure_position = "${bindingAdapterPosition + 1}"
+                    ), "", "", recommendPosition = RecommendPosition.MyMessage.value, rid = item?.reply?.rid ?: 0, topRid = item?.reply?.topRid ?: 0
                 )
             }
         }

@@ -158,17 +158,17 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
         // Null fields are passed on as empty strings.
         ClickDispatcher.dispatchSimpleClick(
             item.contentType?.toString() ?: "",
-            sc =  mActivity,
+            mActivity,
             false,
-            contentId = (item.contentId ?: "").toString(),
-            recommend = PageReportParams(
+            (item.contentId ?: "").toString(),
+            PageReportParams(
                 "消息列表",
-                pageCardType = "信息流",
-                pageApp = "page_messages",
-                pageIndex = "1",
+                column = "信息流",
+                current_page = "page_messages",
+                exposure_position = "1",
             ),
-            contentH5Source = item.h5 ?: "",
-            contentTitle = item.contentTitle ?: "",
+            h5Title = item.contentTitle ?: "",
+            h5Url = item.h5 ?: "",
             recommendPosition = RecommendPosition.Default.value
         )
         //上报

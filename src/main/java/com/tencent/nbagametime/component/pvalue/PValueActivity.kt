@@ -105,7 +105,7 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
         super.onNewIntent(intent)
         presenter.signPValue()
     }
-    override fun onViewClick(v: View?) {
+    override fun onViewClick(v: View) {
         super.onViewClick(v)
         // Views are compared by reference; findViewById returns the same instance that was passed
         // to setClickViews.
@@ -132,7 +132,7 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
         // registered before the adapter gets data.
         dailyAdapter.register(String::class.java, PTaskTitleProvider())
         dailyAdapter.register(TaskItem::class.java, PTaskProvider().apply {
-            setClose{
+            close = {
                 onBackPressed()
             }
         })
@@ -185,7 +185,7 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
     }
 
 
-    override fun updateSignView(daysDesc:List<SingDay>) {
+    override fun updateSignView(daysDesc:MutableList<SingDay>) {
         notifyPData(daysDesc)
     }
 

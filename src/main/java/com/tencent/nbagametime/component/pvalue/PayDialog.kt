@@ -77,25 +77,25 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
             if (findViewById<AppCompatCheckBox>(R.id.check_box_alipay).isChecked) {
                 // 支付宝
                 val aliPayAble = AliPayAble()
-                if (!aliPayAble.isAliPayInstalled(requireFragmentActivity(context))) {
-                    Toast.makeText(requireFragmentActivity(context), "请先安装支付宝", Toast.LENGTH_SHORT).show()
+                if (!aliPayAble.isAliPayInstalled(context.requireFragmentActivity())) {
+                    Toast.makeText(context.requireFragmentActivity(), "请先安装支付宝", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 orderId?.let {
                     tradeViewModel.tradePaymentRequest(it, "ALIPAY")
                 }
 
-                tradeViewModel.modelOperation.observe(requireFragmentActivity(context)) {
+                tradeViewModel.modelOperation.observe(context.requireFragmentActivity()) {
                     // modelOperation is shared by both channels. The box is re-read when a result
                     // arrives, so only the channel selected at that moment handles it.
                     if (findViewById<AppCompatCheckBox>(R.id.check_box_alipay).isChecked) {
                         Log.e("alipay", it.toString())
                         it.data?.redirectObj?.let { sign ->
                             aliPayAble.pay(
-                                requireFragmentActivity(context),
+                                context.requireFragmentActivity(),
                                 sign,
                                 0,
-                                payResult = {
+                                onResult = {
                                     Log.e("alipay", it.toString())
                                 },
                             )
@@ -111,7 +111,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                 //微信
                 val weChatInstalled = App.instance?.wxApi?.isWXAppInstalled ?: true
                 if (!weChatInstalled) {
-                    Toast.makeText(requireFragmentActivity(context), "请先安装微信", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context.requireFragmentActivity(), "请先安装微信", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 if (orderId != "") {
@@ -119,7 +119,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                         orderId, "WECHAT"
                     )
                 }
-                tradeViewModel.modelOperation.observe(requireFragmentActivity(context)) {
+                tradeViewModel.modelOperation.observe(context.requireFragmentActivity()) {
 
                     if (findViewById<AppCompatCheckBox>(R.id.check_box_wechat).isChecked) {
                         // A null redirectObj also passes this check. fromJson then yields null,
@@ -192,9 +192,9 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
     /**
      * This is initialized at construction, before onCreate wires the listeners that call it.
      */
-    private val repeatAble = AutoRepeatAble(action = {
+    private val repeatAble = AutoRepeatAble(onRepeat = {
         repeatCheckResult()
-    }, conditionBlock = { true }, delayTime = 1)
+    }, canRepeat = { true }, repeatTime = 1)
 
 
 
@@ -203,7 +203,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
         // this one.
         disposable?.dispose()
         disposable =
-            ioToMain(RetrofitManager.nbaApiService.tradeOrderQueryRequest(orderId)).flatMap {
+            RetrofitManager.nbaApiService.tradeOrderQueryRequest(orderId).ioToMain().flatMap {
                 // Parse the raw response; an unparsable body becomes a ParseJsonError
                 val bean: CheckPayResultBean? = try {
                     GsonBuilder().disableHtmlEscaping().create()

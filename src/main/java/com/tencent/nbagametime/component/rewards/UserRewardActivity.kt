@@ -56,12 +56,12 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
         // is started. Any return from the detail page, with or without a result, reloads the list
         // from the start.
         webLauncher = registerForActivityResult(webContract) {
-            viewModel?.fetchUserReword(refresh = true)
+            viewModel?.fetchUserReword(isRefresh = true)
         }
         // Binding must come first: every fetch goes through viewModel?, so a fetch before binding
         // would do nothing.
         bindViewModel()
-        viewModel?.fetchUserReword(refresh = true)
+        viewModel?.fetchUserReword(isRefresh = true)
     }
 
 
@@ -113,13 +113,13 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
             // Every placeholder state, whatever its value, triggers a full refresh.
             override fun onClick(view: View, state: Int) {
                 // 点击占位图重新请求数据
-                viewModel?.fetchUserReword(refresh = true)
+                viewModel?.fetchUserReword(isRefresh = true)
             }
 
         })
 
         val itemBinder = RewardListItemBinder()
-        itemBinder.setItemEventListener(object : OnItemEventListener {
+        itemBinder.itemEventListener = (object : OnItemEventListener {
             override fun onClick(clickData: Any?): Boolean {
                 if (clickData is UserRewardItem) {
                     webLauncher?.launch(
@@ -141,11 +141,11 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
         listView?.adapter = adapter
         listView?.layoutManager = LinearLayoutManager(this)
         refreshView?.setOnRefreshListener {
-            viewModel?.fetchUserReword(refresh = true)
+            viewModel?.fetchUserReword(isRefresh = true)
         }
 
         refreshView?.setOnLoadMoreListener {
-            viewModel?.fetchUserReword(refresh = false)
+            viewModel?.fetchUserReword(isRefresh = false)
         }
 
     }

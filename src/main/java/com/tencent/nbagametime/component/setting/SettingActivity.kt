@@ -117,21 +117,21 @@ class SettingActivity : BaseActivity<SettingView, SettingPresenter>(), SettingVi
                         PlayBackPermissionDialogTask().call(this@SettingActivity){
                             if (NotificationManagerCompat.from(this@SettingActivity).areNotificationsEnabled()){
                                 Prefs.with(this@SettingActivity).save("pref_play_back_play", true)
-                                ListenVideManager.setUserAcceptPlayBack(true)
+                                ListenVideManager.userAcceptPlayBack = true
                             }else{
                                 // Permission is still denied, so the switch goes back to off and
                                 // playback acceptance is cleared to match.
                                 setChecked(false)
-                                ListenVideManager.setUserAcceptPlayBack(false)
+                                ListenVideManager.userAcceptPlayBack = false
                             }
                         }
 
                     }else{
-                        ListenVideManager.setUserAcceptPlayBack(true)
+                        ListenVideManager.userAcceptPlayBack = true
                         Prefs.with(ctx).save("pref_play_back_play", true)
                     }
                 }else{
-                    ListenVideManager.setUserAcceptPlayBack(false)
+                    ListenVideManager.userAcceptPlayBack = false
                     Prefs.with(this@SettingActivity).save("pref_play_back_play", false)
                 }
             }

@@ -233,10 +233,10 @@ class UpdatePhoneActivity :
         } else {
             if (mDialog == null) {
                 SimpleAlertDialog(this).run {
-                    setCancelDes("否")
-                    setOkDes("是")
-                    setPopup_window_title(getString(R.string.edit_exit_alert))
-                    setOnAgree({ cancelChangePhone() })
+                    cancelDes = "否"
+                    okDes = "是"
+                    popup_window_title = getString(R.string.edit_exit_alert)
+                    onAgree = { cancelChangePhone() }
                     mDialog = this
                 }
             }

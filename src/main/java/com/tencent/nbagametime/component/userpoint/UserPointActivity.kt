@@ -52,7 +52,7 @@ class UserPointActivity : AbsActivity(){
         // same instance for this activity after that, so the LiveData and its last list survive a
         // configuration change.
         viewModel  =ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory(){
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return UserPointViewModel() as T
             }
         }).get(UserPointViewModel::class.java)

@@ -18,7 +18,7 @@ class AuthorHomeAdapter(
     override fun createCacheFragment(position: Int): Fragment {
         return AuthorPostsFragment.instanceForUser(
             userId.invoke(),
-            PageReportParams(pageName = "社区个人页", contentType = "社区个人动态")
+            PageReportParams(exposure_page = "社区个人页", exposure_module = "社区个人动态")
         )
     }
 

@@ -115,7 +115,7 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
         viewModel = ViewModelProvider(this,object : ViewModelProvider.NewInstanceFactory() {
             override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 @Suppress("UNCHECKED_CAST")
-                return AuthorInfoViewModel(communityAuthorId) as A
+                return AuthorInfoViewModel(getCommunityAuthorId()) as A
             }
         })[AuthorInfoViewModel::class.java]
 
@@ -192,15 +192,14 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
     private fun initIndicator(context: Context, tabs: List<String>){
         viewPagerHelper = ViewPager2IndicatorHelper(context,magicIndicator,viewPager,
                 object :ViewPager2IndicatorHelper.TabInfoProvider {
-                    override val count: Int
-                        get() = tabs.size
+                    override fun getCount(): Int = tabs.size
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         return MagicIndicatorHelper.simpleIndicatorTitle(context, ScreenUtil.getScreenWidth(context),
                                     tabs.size).apply {
                             text =tabs[index]
                             setOnClickListener {
-                                viewPagerHelper?.currentItem = index
+                                viewPagerHelper?.setCurrentItem(index)
                             }
                         }.build().apply {
                             // postsTabView is only set when there is exactly one tab. With more
@@ -257,7 +256,7 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
      * Post count updates only reach the single-tab title.
      */
     override fun onPostsChange(postNum: Int) {
-        postsTabView?.titleText?.text = "动态 ${numberToFormatStr(postNum.toLong(),"0")}"
+        postsTabView?.titleText?.text = "动态 ${postNum.toLong().numberToFormatStr("0")}"
     }
 
     override fun generateLayoutRes(): Int {
@@ -300,17 +299,17 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
 
         // The appreciation total is likes plus collects. The dialog shows the two numbers
         // separately.
-        requireView().findViewById<TextView>(R.id.author_appreciate_num).text = numberToFormatStr(info.authorBeLikeNum + info.authorBeCollectNum)
-        requireView().findViewById<TextView>(R.id.author_attention_num).text = numberToFormatStr(info.authorAttentionCount)
-        requireView().findViewById<TextView>(R.id.author_fans_num).text = numberToFormatStr(info.authorNumberOfFans)
+        requireView().findViewById<TextView>(R.id.author_appreciate_num).text = (info.authorBeLikeNum + info.authorBeCollectNum).numberToFormatStr()
+        requireView().findViewById<TextView>(R.id.author_attention_num).text = info.authorAttentionCount.numberToFormatStr()
+        requireView().findViewById<TextView>(R.id.author_fans_num).text = info.authorNumberOfFans.numberToFormatStr()
 
         requireView().findViewById<TextView>(R.id.tv_briefIntro).text = info.briefIntro
 
         //点赞详情
         requireView().findViewById<LinearLayout>(R.id.author_appreciate_ly).setOnClickListener {
             val dialog = AuthorInfoDialog(mActivity)
-            dialog.setLikeNum(numberToFormatStr(info.authorBeLikeNum))
-            dialog.setAttentionNum(numberToFormatStr(info.authorBeCollectNum))
+            dialog.likeNum = info.authorBeLikeNum.numberToFormatStr()
+            dialog.attentionNum = info.authorBeCollectNum.numberToFormatStr()
             dialog.show()
         }
         //关注人：
@@ -336,11 +335,11 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
 
         requireView().findViewById<UserAttentionView>(R.id.author_attention).bindUserId(info.authorId,info.authorType?.toString())
         requireView().findViewById<UserAttentionView>(R.id.author_attention).setStatus(info.authorAttentionStatus)
-        requireView().findViewById<UserAttentionView>(R.id.author_attention).setCurrentPage("page_communityMe")
+        requireView().findViewById<UserAttentionView>(R.id.author_attention).currentPage = "page_communityMe"
 
         // The follow button is hidden on the user's own profile. The account user id is a string,
         // so the author id is converted before comparing.
-        if (AccountManager.getInstance().isLogin && AccountManager.getInstance().userInfo.userId == communityAuthorId.toString())
+        if (AccountManager.getInstance().isLogin() && AccountManager.getInstance().userInfo.userId == getCommunityAuthorId().toString())
             requireView().findViewById<UserAttentionView>(R.id.author_attention).visibility = View.GONE
         else
             requireView().findViewById<UserAttentionView>(R.id.author_attention).visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class AuthorInfoViewModel(val authorId: Int) : ViewModel() {
                 loadingState.value = 2
                 // Hide the follow button when viewing one's own page
                 if (LoginManager.isUserLogin()) {
-                    val user = LoginManager.getUserInfo()
+                    val user = LoginManager.userInfo
                     // Compares the ids as strings. A missing user gives "null" after toString,
                     // which will not match a real user id.
                     if (user.userId == userHome.user?.id.toString())

@@ -30,7 +30,7 @@ class AuthorPostsFragment : VMMixedListFragment(), CommunityAuthorInfoProvider, 
      */
     override fun createViewModel(): BaseMixPageViewModel =
         AuthorPostsViewModel(
-            communityAuthorId,
+            getCommunityAuthorId(),
             { postsNumber ->
                 val fragment = parentFragmentManager.findFragmentByTag("AuthorInfoFragment")
                 (fragment as? PostsNumberReceiver)?.onPostsChange(postsNumber)
@@ -48,7 +48,7 @@ class AuthorPostsFragment : VMMixedListFragment(), CommunityAuthorInfoProvider, 
         MixedRecyclerDecorationHelper.bindStaggeredGridLayoutManager(recyclerView, items)
     }
 
-    override fun getTypePool(context: Context, recyclerView: () -> RecyclerView): MultiTypePool {
+    override fun getTypePool(context: Context, recyclerView: () -> RecyclerView?): MultiTypePool {
         return CommunitySectionPool.getSectionPool(context, recyclerView)
     }
 

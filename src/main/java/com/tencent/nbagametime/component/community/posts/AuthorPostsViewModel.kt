@@ -65,8 +65,8 @@ class AuthorPostsViewModel(
                     // The position is 1-based within the current page only, so the first item of
                     // page 2 is also "1".
                     exposure_position = (index + 1).toString()
-                    exposure_module = pageReportAble.pageReportParams?.exposure_module ?: ""
-                    exposure_page = pageReportAble.pageReportParams?.exposure_page ?: ""
+                    exposure_module = pageReportAble.getPageReportParams()?.exposure_module ?: ""
+                    exposure_page = pageReportAble.getPageReportParams()?.exposure_page ?: ""
                 }
             }.map { communityPostItem ->
                 MixedDataSource.CommunityPostSectionItem(

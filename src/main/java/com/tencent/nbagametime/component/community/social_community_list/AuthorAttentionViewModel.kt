@@ -67,7 +67,7 @@ class AuthorAttentionViewModel(
                     it.rows?.map {
                         // The id is compared as text because loginUserId is a String. self is true
                         // only for the row of the logged-in user.
-                        it.apply { self = "${it.userId}" == loginUserId }
+                        it.apply { isSelf = "${it.getUserId()}" == loginUserId }
                     } ?: emptyList()
                 )
             }

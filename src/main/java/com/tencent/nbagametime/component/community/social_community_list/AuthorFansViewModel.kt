@@ -67,7 +67,7 @@ class AuthorFansViewModel(
                     it.rows?.map {
                         // self is true only where the row's userId, as a string, equals
                         // loginUserId.
-                        it.apply { self = "${it.userId}" == loginUserId }
+                        it.apply { isSelf = "${it.getUserId()}" == loginUserId }
                     } ?: emptyList()
                 )
             }

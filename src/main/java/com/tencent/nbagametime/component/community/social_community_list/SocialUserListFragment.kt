@@ -44,7 +44,7 @@ class SocialUserListFragment : VMMixedListFragment(), CommunityAuthorInfoProvide
                     is AuthorSocialUserItem -> {
                         // Items without a userId open nothing, but the click is always passed on
                         // to super.
-                        clickData.userId?.let {
+                        clickData.getUserId()?.let {
                             CommunityUserHomeActivity.start(mActivity, it)
                         }
                     }
@@ -58,26 +58,26 @@ class SocialUserListFragment : VMMixedListFragment(), CommunityAuthorInfoProvide
     override fun createViewModel(): BaseMixPageViewModel {
         // A logged-out viewer is sent as an empty current user id.
         val currentUserId = if (AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().getUserInfo().userId
+            AccountManager.getInstance().userInfo.userId
         } else {
             ""
         }
         // Any type other than Fans, including null, falls back to the attention list.
         val vm = when (socialUserListType) {
             SocialUserListType.Fans -> AuthorFansViewModel(
-                authorId = communityAuthorId,
-                currentUserId = currentUserId
+                userId = getCommunityAuthorId(),
+                loginUserId = currentUserId
             )
 
             else -> AuthorAttentionViewModel(
-                authorId = communityAuthorId,
-                currentUserId = currentUserId
+                userId = getCommunityAuthorId(),
+                loginUserId = currentUserId
             )
         }
         return vm
     }
 
-    override fun getTypePool(context: Context, recyclerView: () -> RecyclerView): MultiTypePool {
+    override fun getTypePool(context: Context, recyclerView: () -> RecyclerView?): MultiTypePool {
         val typePool = MultiTypePool()
         typePool.registerType(
             AuthorSocialUserItem::class.java,

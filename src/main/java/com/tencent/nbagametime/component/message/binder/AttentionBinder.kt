@@ -32,11 +32,11 @@ class AttentionBinder(private val currentPage: () -> String?) :
         // The user type is passed as its decimal string; with no user, both arguments are null.
         holder.attentionHandle.bindUserId(item.user?.id, item.user?.type?.toString())
         // A null page name is passed on as an empty string.
-        holder.attentionHandle.setCurrentPage(currentPage.invoke() ?: "")
+        holder.attentionHandle.currentPage = currentPage.invoke() ?: ""
     }
 
     class AttentionHolder(val itemView: View) : ActiveAbleViewHolder(itemView), LoginFirst {
-        override var loginEventReceiver: LoginEventReceiver
+        override var loginEventReceiver: LoginEventReceiver?
             get() = TODO("Not yet implemented")
             set(value) {}
         override var onExposure: (() -> Unit)?

@@ -30,7 +30,7 @@ class CoinOrderViewModel : BaseMixPageViewModel() {
         // Disposing the earlier request only stops delivery of its result. If that request was
         // already sent, the server may still process it.
         disposable = RetrofitManager.nbaApiService.tradeOrderRequest(
-            goodsInfo = goodsInfo,
+            goodInfo = goodsInfo,
             extendInfo = extendInfo
         ).ioToMain()
             .flatMap {

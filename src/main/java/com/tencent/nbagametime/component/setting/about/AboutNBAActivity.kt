@@ -26,6 +26,7 @@ import com.tencent.nbagametime.ui.dialog.DialogDismissEvent
 import com.tencent.nbagametime.ui.dialog.UpdateDialog
 import kotlinx.android.synthetic.main.activity_my_about.*
 import org.greenrobot.eventbus.EventBus
+import android.app.Activity
 import java.lang.ref.SoftReference
 
 /**
@@ -43,7 +44,7 @@ class AboutNBAActivity : BaseActivity<AboutNBAView, AboutNBAPresenter>(), AboutN
     }
 
     override fun setPageTheme() {
-        setPageTheme(ThemeConstant.DEFAULT_THEME)
+        pageTheme = ThemeConstant.DEFAULT_THEME
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class AboutNBAActivity : BaseActivity<AboutNBAView, AboutNBAPresenter>(), AboutN
         val tvAppIpcCode = findViewById<TextView>(R.id.tv_app_ipc_code)
         tvAppIpcCode.setOnClickListener {
             // Wrapped in a SoftReference, so the activity can be cleared under memory pressure.
-            val activitySoftReference = SoftReference(this@AboutNBAActivity)
+            val activitySoftReference = SoftReference<Activity>(this@AboutNBAActivity)
             AppRouterManager.routeTo(RouterEvent.OpenHtmlEvent("", "https://beian.miit.gov.cn", activitySoftReference))
         }
     }
@@ -74,7 +75,7 @@ class AboutNBAActivity : BaseActivity<AboutNBAView, AboutNBAPresenter>(), AboutN
         val appVersionCode = AppUtil.getAppVersionCode(mActivity)
         tv_version?.text = String.format(getString(R.string.about_version_args), mAppVersionName, appVersionCode)
         // A null instance or channel is concatenated as the text "null".
-        channel?.text = "-" + App.getInstance()?.getChannel() + "-"
+        channel?.text = "-" + App.getInstance()?.channel + "-"
     }
 
     override fun onStart() {
@@ -108,15 +109,15 @@ class AboutNBAActivity : BaseActivity<AboutNBAView, AboutNBAPresenter>(), AboutN
             if (mConfirmUpdateDialog == null) {
                 val dialog = UpdateDialog(mActivity)
                 dialog.apply {
-                    setUpgradeVersion(checkVerRes.updateTargetVersion)
-                    setPopup_window_title("版本更新" + checkVerRes.updateTargetVersion)
-                    setUpdateTip(checkVerRes.updateTip)
-                    setDownloadUrl(checkVerRes.downloadUrl)
-                    setForceUpdate(checkVerRes.isForceUpdate)
-                    setOnCancel {
+                    upgradeVersion = checkVerRes.updateTargetVersion
+                    popup_window_title = "版本更新" + checkVerRes.updateTargetVersion
+                    updateTip = checkVerRes.updateTip
+                    downloadUrl = checkVerRes.downloadUrl
+                    isForceUpdate = checkVerRes.isForceUpdate
+                    onCancel = {
                         UpdateManager.rejectUpdate(this@AboutNBAActivity, checkVerRes.updateTargetVersion)
                     }
-                    setOnAgree {
+                    onAgree = {
                         // File name is app name + target version + ".apk", e.g. target "2.1.0"
                         // gives "<app_name>2.1.0.apk".
                         val path = mActivity.getString(R.string.app_name) + checkVerRes.updateTargetVersion + ".apk"
@@ -157,7 +158,7 @@ class AboutNBAActivity : BaseActivity<AboutNBAView, AboutNBAPresenter>(), AboutN
             val layoutInflater = LayoutInflater.from(this)
             ly_about_us.removeAllViews()
             for (about in aboutBean) {
-                ly_about_us.addView(getItemView(about.name, about.url, layoutInflater))
+                ly_about_us.addView(getItemView(about.name ?: "", about.url ?: "", layoutInflater))
             }
         }
     }

@@ -54,7 +54,7 @@ class PushSwitchActivity : AbsActivity() {
         // every instance of this page shares one view model state.
         viewModel =
             ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return PushSwitchViewModel as T
                 }
             }).get(PushSwitchViewModel::class.java)
@@ -62,14 +62,14 @@ class PushSwitchActivity : AbsActivity() {
             with(it) {
                 // These observers are registered before initView assigns allControllBtn; LiveData
                 // only delivers once the activity is started, and the views exist by then.
-                getSwitchList()?.observe(this@PushSwitchActivity, {
+                switchList.observe(this@PushSwitchActivity, {
                     items.clear()
                     items.addAll(it)
                     adapter.notifyDataSetChanged()
                 })
                 // With the master switch off, the list is hidden and the close tip is shown
                 // instead.
-                isTotalOpen()?.observe(this@PushSwitchActivity, {
+                isTotalOpen.observe(this@PushSwitchActivity, {
                     findViewById<LinearLayout>(R.id.closeTip)?.visibility =
                         if (it) View.GONE else View.VISIBLE
                     allControllBtn?.setChecked(it)

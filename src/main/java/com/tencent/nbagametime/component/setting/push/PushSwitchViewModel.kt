@@ -53,7 +53,7 @@ object PushSwitchViewModel : ViewModel() {
         this.switch = TeamPushSwitchType.values().map {
             PushSwitchItem().apply {
                 // A missing key or a non-true value means off.
-                open = map[it.name] == true
+                isOpen = map[it.name] == true
                 pushSwitchType = it
                 switchDes = it.des
                 switchName = it.nameStr
@@ -65,7 +65,7 @@ object PushSwitchViewModel : ViewModel() {
                     updateSwitchConfig(context, open, it.type, teamSwitch.team_id?: 0)
                         .subscribe({ flag ->
                             if (flag) {
-                                item.open = open
+                                item.isOpen = open
                                 // Keep teamSwitch in step so a later rebuild from it matches the
                                 // items.
                                 teamSwitch.controlSwitch(it.name, open)
@@ -92,13 +92,13 @@ object PushSwitchViewModel : ViewModel() {
             val push_on = res.data?.push_on ?: false
             val leagueSwitch = PushSwitchItem().apply {
                 switchName = "NBA"
-                open = notify_on
+                isOpen = notify_on
                 switchDes = "第一时间获取联盟突发新闻、球员球队最新动态、精选优质内容、NBA会员及电商福利信息。"
                 onSwitchChange = { open, item, context ->
                     updateSwitchConfig(context, open, 2).subscribe({ flag ->
                         if (flag) {
                             // `this` is leagueSwitch, the receiver of apply.
-                            this.open = open
+                            this.isOpen = open
                             switchList.postValue(switchs)
                         }
                     }, { t -> }).addToCompositeDisposable(disposable)
@@ -107,7 +107,7 @@ object PushSwitchViewModel : ViewModel() {
             switchs += PushSwitchTitle("联盟通知")
             switchs += leagueSwitch
             switchs += PushSwitchTitle("球队通知")
-            switchs += res.data?.team_switchs?.map {
+            switchs.addAll(res.data?.team_switchs?.map {
                 PushSwitchItem().apply {
                     icon = when (AppCompatDelegate.getDefaultNightMode()) {
                         // The dark logo falls back to the normal logo, then to "".
@@ -116,13 +116,13 @@ object PushSwitchViewModel : ViewModel() {
                     }
                     switchName = it.name ?: ""
                     switchDes = it.desc ?: ""
-                    open = it.push_on
-                    followed = it.followed
+                    isOpen = it.push_on
+                    isFollowed = it.followed
                     onJump = { item ->
                         TeamPushSwitchActivity.start(context, it)
                     }
                 }
-            } ?: listOf()
+            } ?: listOf())
             switchList.postValue(switchs)
             // Server state is shown as is unless push is off, the last recorded permission was off
             // and the system permission is now on. The master toggle reads on only when both the

@@ -78,7 +78,7 @@ class TeamPushSwitchActivity : AbsActivity() {
             object : ViewModelProvider.NewInstanceFactory() {
                 // Returns the shared PushSwitchViewModel value instead of building a new one. The
                 // unchecked cast holds only because this factory is asked for PushSwitchViewModel.
-                override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+                override fun <A : ViewModel> create(modelClass: Class<A>): A {
                     val home = PushSwitchViewModel
                     return home as A
                 }

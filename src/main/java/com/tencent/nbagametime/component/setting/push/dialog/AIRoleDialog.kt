@@ -74,7 +74,7 @@ class AIRoleDialog(val aiChatRole: AIChatRole, val context: FragmentActivity) : 
         // A null tagDesc adds no chips. Chips follow the list order.
         aiChatRole.tagDesc?.forEach {
             val aiRoleTagText = AIRoleTagText(context)
-            aiRoleTagText.text = it
+            aiRoleTagText.setText(it)
 
             aiRoleTagText.layoutParams = layoutParams
             findViewById<FlexboxLayout>(R.id.flex_lt)?.addView(aiRoleTagText)

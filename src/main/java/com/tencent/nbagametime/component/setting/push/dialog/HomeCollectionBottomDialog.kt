@@ -43,15 +43,15 @@ class HomeCollectionBottomDialog(val context: FragmentActivity, var item: VideoC
     fun bindData() {
         homeCollectionBottomSheet?.apply {
             // Passes the chosen id to the caller, then closes the dialog.
-            setOnItemSelected {
-                onItemSelected?.invoke(it)
-                dismiss()
+            onItemSelected = {
+                this@HomeCollectionBottomDialog.onItemSelected?.invoke(it)
+                this@HomeCollectionBottomDialog.dismiss()
             }
             // The lambda reads current each time it is called, so later changes to current are
             // picked up.
-            setCurrentSelection { current ?: 0 }
-            setDismiss {
-                dismiss()
+            currentSelection = { current ?: 0 }
+            dismiss = {
+                this@HomeCollectionBottomDialog.dismiss()
             }
             setCollectionTitle(item?.collectionTitle ?: "")
             setData(item?.videos ?: emptyList())

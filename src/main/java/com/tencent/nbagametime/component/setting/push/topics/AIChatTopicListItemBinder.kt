@@ -144,7 +144,7 @@ class AIChatTopicListItemBinder(val callback: AITopicCallback?, private var invo
             }
             holder.itemView.setOnClickListener {
                 //跳转主题详情
-                callback?.onClickBack(aiTopic.id)
+                callback?.onClickBack(aiTopic.id.toLong())
                 val click = ReportEvent.OperatingPositionClick()
                 click.operating_type = "小酒馆话题"
                 click.exposure_page = "page_bistroTopicList"
