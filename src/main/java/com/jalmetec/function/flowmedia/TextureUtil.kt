@@ -3,6 +3,8 @@ package com.jalmetec.function.flowmedia
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Helpers of the list player's full-screen frame.
@@ -17,4 +19,20 @@ object TextureUtil {
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** Full screen for a web page's video: the context's activity drops its action bar and status bar. */
+    @JvmStatic
+    fun hideActionBar(context: Context?) {
+        val activity = scanForActivity(context ?: return)
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    /** Undoes [hideActionBar]. */
+    @JvmStatic
+    fun showActionBar(context: Context?) {
+        val activity = scanForActivity(context ?: return)
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
 }

@@ -13,7 +13,7 @@ public class GetAdapter<T> implements GetCallback<T> {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         Log.e(tag, "onFailure " + e.getMessage());
     }
 }

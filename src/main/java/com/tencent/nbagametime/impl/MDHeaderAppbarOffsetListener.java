@@ -119,12 +119,12 @@ public class MDHeaderAppbarOffsetListener implements AppBarLayout.OnOffsetChange
         // Fully collapsed: the (false, true) event is posted on every callback at this end.
         if (absOffset >= appBarLayout.getTotalScrollRange()) {
             EventMdChildCanDoSwipe event = new EventMdChildCanDoSwipe(false, true);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             swipeBlocked = false;
             fullyCollapsed = true;
         } else if (absOffset <= 0) {
             EventMdChildCanDoSwipe event = new EventMdChildCanDoSwipe(true, false);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             fullyCollapsed = false;
             swipeBlocked = false;
             if (!collapsed) {
@@ -136,7 +136,7 @@ public class MDHeaderAppbarOffsetListener implements AppBarLayout.OnOffsetChange
             // at either end.
             if (!swipeBlocked) {
                 EventMdChildCanDoSwipe event = new EventMdChildCanDoSwipe(false, false);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 swipeBlocked = true;
             }
         }
@@ -147,7 +147,7 @@ public class MDHeaderAppbarOffsetListener implements AppBarLayout.OnOffsetChange
             // range 300 at offset -100 gives 200.
             EventMdAppbarOffset headderEvent = new EventMdAppbarOffset(appBarLayout.getTotalScrollRange()
                     + offset, tabHeight * 2);
-            EventBus.a().d(headderEvent);
+            EventBus.getDefault().post(headderEvent);
         }
         if (centerView != null && collapsed) {
             // percentage runs from 0 to 1. alpha reaches 0 at half the range and goes negative

@@ -11,7 +11,7 @@ public class PutAdapter implements PutCallback {
     public void onSuccess() {}
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         Log.e(tag, "onFailure " + e.getMessage());
     }
 }

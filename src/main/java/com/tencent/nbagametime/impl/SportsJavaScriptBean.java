@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.impl;
 
+import com.google.gson.Gson;
+
 public class SportsJavaScriptBean {
 	public String CustomID;
 	public String NickName;
@@ -8,4 +10,9 @@ public class SportsJavaScriptBean {
 	public String UUID;
 	public String VenderID;
 	public String Vendor;
+
+	/** The bean as the JSON the web page's getUserInfo call is answered with. */
+	public String toGsonStr() {
+		return new Gson().toJson(this);
+	}
 }

@@ -83,7 +83,7 @@ class MediaDataConverter : FlowMedia2.DataConverter {
             }
 
             is DataTypeViewModel -> {
-                if (data.isVideo() || data is MatchVideoViewModel) {
+                if (data.isVideo || data is MatchVideoViewModel) {
 
                     result = MediaItem().apply {
                         imgurl = data.thumbnail2x
@@ -117,7 +117,7 @@ class MediaDataConverter : FlowMedia2.DataConverter {
         }
         if (result is MediaItem) {
             // For every branch, living is derived only from atype matching FeedAType.Living.
-            result.living = result.atype == FeedAType.Living
+            result.isLiving = result.atype == FeedAType.Living
         }
         if (result is MediaItem) {
             val mediaData: MediaItem = result
@@ -136,7 +136,7 @@ class MediaDataConverter : FlowMedia2.DataConverter {
                         release_time = mediaData.publishTime.orEmpty()
                         exposure_page = mediaData.exposure_page.orEmpty()
                         exposure_module = mediaData.exposure_module.orEmpty()
-                        _recommended = mediaData.recommended
+                        is_recommended = mediaData.recommended
                         column = mediaData.column.orEmpty()
 
                         // Player and team lists come from the original input, and only when that
@@ -171,7 +171,7 @@ class MediaDataConverter : FlowMedia2.DataConverter {
                         exposure_page = mediaData.exposure_page
                         exposure_module = mediaData.exposure_module
                         column = mediaData.column
-                        _recommended = mediaData.recommended
+                        is_recommended = mediaData.recommended
                         play_duration = playDuration
                         is_push = mediaData.is_push
 

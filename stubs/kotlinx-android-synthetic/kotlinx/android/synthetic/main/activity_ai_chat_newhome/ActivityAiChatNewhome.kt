@@ -19,5 +19,5 @@ val android.app.Activity.iv_shurukuang_animatioin: android.widget.ImageView get(
 val androidx.fragment.app.Fragment.iv_shurukuang_animatioin: android.widget.ImageView get() = find(view, R.id.iv_shurukuang_animatioin)
 val android.app.Activity.stateLayout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(window?.peekDecorView(), R.id.stateLayout)
 val androidx.fragment.app.Fragment.stateLayout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(view, R.id.stateLayout)
-val android.app.Activity.swipe_target: androidx.recyclerview.widget.RecyclerView get() = find(window?.peekDecorView(), R.id.swipe_target)
-val androidx.fragment.app.Fragment.swipe_target: androidx.recyclerview.widget.RecyclerView get() = find(view, R.id.swipe_target)
+val android.app.Activity.swipe_target: com.tencent.nbagametime.ui.widget.FixedHeightRecyclerView get() = find(window?.peekDecorView(), R.id.swipe_target)
+val androidx.fragment.app.Fragment.swipe_target: com.tencent.nbagametime.ui.widget.FixedHeightRecyclerView get() = find(view, R.id.swipe_target)

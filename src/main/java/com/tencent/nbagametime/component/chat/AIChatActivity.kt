@@ -349,7 +349,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             intent.putExtra("web_isTRANSPARENT", true)
             intent.putExtra("is_aichatdialog", true)
             startActivity(intent)
-            requireActivity(this).overridePendingTransition(R.anim.slide_in_bottom, 0)
+            requireActivity().overridePendingTransition(R.anim.slide_in_bottom, 0)
         }
     }
 
@@ -432,9 +432,9 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 // Inserted at size-1 so the trailing item stays last.
                 chatMsgItems.add(
                     chatMsgItems.size-1,
-                    MasterMsg(ContentMsg( contentType = "SWITCH", subMsgType = "LIVE", text = it.first?.title,  user = User(
-                        userId=LoginManager.userInfo.userId,
-                        nickName=LoginManager.userInfo.nickName,
+                    MasterMsg(ContentMsg( type = "SWITCH", subMsgType = "LIVE", text = it.first?.title,  user = User(
+                        id=LoginManager.userInfo.userId,
+                        nickname=LoginManager.userInfo.nickName,
                         avatar =LoginManager.userInfo.avatar)
                     ))
                 )
@@ -444,8 +444,8 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 chatMsgAdapter.notifyItemRangeChanged(chatMsgItems.size - 3, 3)
                 swipe_target.smoothScrollToPosition(chatMsgAdapter.itemCount - 1)
                 // Two sends per switch, first NORMAL and then LIVE, each with its own callback.
-                viewModel?.sendMsg(it.first?.title?:"",ask_tag="SWITCH",msg_type="NORMAL",LiveNormalCallback)
-                viewModel?.sendMsg(it.first?.title?:"",ask_tag="SWITCH",msg_type="LIVE",LiveSwitchCallback)
+                viewModel?.sendMsg(it.first?.title?:"",ask_tag="SWITCH",msg_type="NORMAL",BindDataNoOpFirstUnit)
+                viewModel?.sendMsg(it.first?.title?:"",ask_tag="SWITCH",msg_type="LIVE",BindDataNoOpSecondUnit)
 
             }
         }
@@ -463,7 +463,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             tv_reason.background = drawable
             iv_title_ic_type.setImageResource(R.drawable.ai_chat_bistro_topic)
             //视频话题
-            if(it.first.content?.isVideo == true){
+            if(it.first.content?.isVideo() == true){
                 container_topic.gone()
                 tv_topic_title.gone()
                 playVideo(it.first)
@@ -481,9 +481,9 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 player?.deattachFromContainer(player_container)
                 container_topic.visible()
                 // Hot wins over break when both flags are set.
-                if (it.first.isHot) {
+                if (it.first.isHot()) {
                     container_topic.setImageResource(R.drawable.ai_chat_hot_topic_bg)
-                } else if (it.first.isBreak) {
+                } else if (it.first.isBreak()) {
                     container_topic.setImageResource(R.drawable.ai_chat_baodian_topic_bg)
                 } else {
                     container_topic.setImageResource(R.drawable.ai_chat_default_topic_bg)
@@ -509,17 +509,17 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             if(it.second){
                 chatMsgItems.add(
                     chatMsgItems.size-1,
-                    MasterMsg(ContentMsg( contentType = "SWITCH", subMsgType = "TOPIC",  text = it.first.title,  user = User(
-                        userId=LoginManager.userInfo.userId,
-                        nickName=LoginManager.userInfo.nickName,
+                    MasterMsg(ContentMsg( type = "SWITCH", subMsgType = "TOPIC",  text = it.first.title,  user = User(
+                        id=LoginManager.userInfo.userId,
+                        nickname=LoginManager.userInfo.nickName,
                         avatar =LoginManager.userInfo.avatar)
                     ))
                 )
                 notifyItemSelect()
                 chatMsgAdapter.notifyItemRangeChanged(chatMsgItems.size - 3, 3)
                 swipe_target.smoothScrollToPosition(chatMsgAdapter.itemCount - 1)
-                viewModel?.sendMsg(it.first.title?:"",ask_tag="SWITCH",msg_type="NORMAL",TopicNormalCallback)
-                viewModel?.sendMsg(it.first.title?:"",ask_tag="SWITCH",msg_type="TOPIC",TopicSwitchCallback)
+                viewModel?.sendMsg(it.first.title?:"",ask_tag="SWITCH",msg_type="NORMAL",BindDataNoOpThirdUnit)
+                viewModel?.sendMsg(it.first.title?:"",ask_tag="SWITCH",msg_type="TOPIC",BindDataNoOpFourthUnit)
 
             }
         }
@@ -541,7 +541,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 }
             })
         chatMsgAdapter.register(
-            GuideMsg::class.java,AIChatTopicGuideMsgBinder  {
+            GuideMsg::class.java,AIChatTopicGuideMsgBinder({
                 viewModel?.selectBarTopic(it,true,loading_lottie_bg)
                 val aiChatGuide = ReportEvent.AIChatGuide()
                 aiChatGuide.stepID = "4"
@@ -558,7 +558,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 reportEvent.button_name = "character_detail"
                 DataTreatingManager.reportEvent(reportEvent)
             }
-        })
+        }))
         chatMsgAdapter.register(
             TopicMsg::class.java,
             AIChatLastTopicMsgBinder {viewModel?.selectBarTopic(it,true,loading_lottie_bg)})
@@ -632,18 +632,18 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                 } else {
                     // Switch records keep subMsgType and type so they render as switch notices,
                     // not as plain user text.
-                    if (it.isSwitch) {
+                    if (it.isSwitch()) {
                         chatMsgItems.add(
                             chatMsgItems.size - 1,
                             MasterMsg(
                                 ContentMsg(
                                     id = it.id, senderId = it.senderId,
                                     user = it.user, subMsgType = it.subMsgType,
-                                    contentType = it.type, text = it.text
+                                    type = it.type, text = it.text
                                 )
                             )
                         )
-                    } else if (it.isUser) {
+                    } else if (it.isUser()) {
                         chatMsgItems.add(
                             chatMsgItems.size - 1,
                             MasterMsg(
@@ -756,14 +756,12 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
                     pageReportParams.feedRecommendPosition = RecommendPosition.AIChat.value
                     val intent = DysVideoDetailActivity.startIntent(
                         context = this@AIChatActivity,
-                        reportParams = pageReportParams,
-                        entrancePosition = DysDetailEntrancePosition.VideoRecommend(
-                            newsId=bean.content?.newsId?:"",
-                            atype = bean.content?.atype.toString()),
-                        feed = recommendFeed,
-                        position = 0,
-                        index = 0,
-                        playPosition = player?.player?.position()
+                        from = pageReportParams,
+                        enterPosition = DysDetailEntrancePosition.VideoRecommend(
+                            articleId = bean.content?.newsId?:"",
+                            aType = bean.content?.atype.toString()),
+                        feedBean = recommendFeed,
+                        position = player?.player?.position()
                     )
                     this@AIChatActivity.startActivity(intent)
                     overridePendingTransition(R.anim.video_fade_in, R.anim.video_fade_out)
@@ -793,7 +791,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
         }
 
         // Role name and avatars are looked up by senderId; an unknown sender leaves them null.
-        if(contentMsg.isGuide){
+        if(contentMsg.isGuide()){
             if (contentMsg.recTopic!=null) {
                 chatMsgItems.add(
                     chatMsgItems.size - 1,

@@ -17,8 +17,7 @@ class AIChatNewHomeViewModel : ViewModel() {
     val bistroErrorLiveData = MutableLiveData<Boolean>()
 
     fun getBistro4Home() {
-        addToCompositeDisposable(
-            RetrofitManager.newNbaRetrofitAPI.getBistro4Home().ioToMain()
+        RetrofitManager.newNbaRetrofitAPI.getBistro4Home().ioToMain()
                 .subscribe({
                     // postValue can be called from any thread. If several values are posted before
                     // the main thread runs, only the last one is delivered.
@@ -28,7 +27,7 @@ class AIChatNewHomeViewModel : ViewModel() {
                     // failure shows the error state again.
                     bistroErrorLiveData.value = true
                 }
-                ), disposable)
+                ).addToCompositeDisposable(disposable)
     }
 
     override fun onCleared() {

@@ -24,7 +24,7 @@ internal class AIChatSendListener(private val activity: AIChatActivity) :
         if (isCanSend == true){
             // Inserts before the last row so that row stays at the end. The list must not be
             // empty: an empty list gives index -1 and throws.
-            activity.chatMsgItems.add(activity.chatMsgItems.size-1, MasterMsg(ContentMsg(user = User(userId = LoginManager.getUserInfo().userId,nickName = LoginManager.getUserInfo().nickName,avatar = LoginManager.getUserInfo().avatar), text = activity.findViewById<EditText>(R.id.et_input).text.toString())))
+            activity.chatMsgItems.add(activity.chatMsgItems.size-1, MasterMsg(ContentMsg(user = User(id = LoginManager.userInfo.userId,nickname = LoginManager.userInfo.nickName,avatar = LoginManager.userInfo.avatar), text = activity.findViewById<EditText>(R.id.et_input).text.toString())))
             (activity as AIChatActivity).apply {
                 notifyItemSelect()
                 findViewById<EditText>(R.id.et_input).setText("")

@@ -39,7 +39,7 @@ class AIChatViewModel : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
     private var roles: ChatAIRoles? = null
     var startIdx: Long? = null
-    private var displayHistorying: Boolean = false
+    var displayHistorying: Boolean = false
     val bistroEntryLiveData = MutableLiveData<Boolean>()
     val barTopicLiveData = MutableLiveData<List<BarTopic>>()
     val selectTopicLiveData = MutableLiveData<Pair<BarDetail, Boolean>>()
@@ -53,14 +53,6 @@ class AIChatViewModel : ViewModel() {
     private val aiLiveProgramLiveData = MutableLiveData<List<AILiveProgram>>()
 
     val aiLivePlayLiveData = MutableLiveData<Pair<AILiveProgram?, Pair<PlayData, Boolean>>>()
-
-    fun getDisplayHistorying(): Boolean {
-        return displayHistorying
-    }
-
-    fun setDisplayHistorying(displayHistorying: Boolean) {
-        this.displayHistorying = displayHistorying
-    }
 
     fun selectBar24h(
         lav: LottieAnimationView?,
@@ -258,23 +250,23 @@ class AIChatViewModel : ViewModel() {
         } ?: return -1
     }
 
-    fun sendMsg(etContent: String, type: String, subMsgType: String, sendStart: (isStart: Boolean, refreshView: Boolean) -> Unit) {
-        // Empty text returns without calling sendStart, so the view gets no start or end signal.
-        if (etContent.isEmpty()) {
+    fun sendMsg(text: String, ask_tag: String, msg_type: String, callback: (isStart: Boolean, refreshView: Boolean) -> Unit) {
+        // Empty text returns without calling callback, so the view gets no start or end signal.
+        if (text.isEmpty()) {
             return
         }
-        sendStart(true, false)
+        callback(true, false)
         val body = mutableMapOf(
-            "text" to etContent,
-            "type" to type,
-            "subMsgType" to subMsgType
+            "text" to text,
+            "type" to ask_tag,
+            "subMsgType" to msg_type
         ).toRequestBody()
         RetrofitManager.newNbaRetrofitAPI
             .sendMsg(body)
             .ioToMain()
             .subscribe(
                 {
-                    sendStart(false, true)
+                    callback(false, true)
                 },
                 {
                     // For code 201104 the server message is shown instead of the generic failure
@@ -284,7 +276,7 @@ class AIChatViewModel : ViewModel() {
                     } else {
                         ToastUtils.showLongToast("发送失败")
                     }
-                    sendStart(false, false)
+                    callback(false, false)
                 }
             ).addToCompositeDisposable(compositeDisposable)
     }
@@ -417,11 +409,11 @@ class AIChatViewModel : ViewModel() {
             ).addToCompositeDisposable(compositeDisposable)
     }
 
-    fun bistroAnswer(msgId: Long?, qusetionId: Long?, checkedAnswerId: String?, callback: (Qst) -> Unit) {
+    fun bistroAnswer(chatId: Long?, qstId: Long?, chooseId: String?, callback: (Qst) -> Unit) {
         val body = mapOf(
-            "msgId" to msgId,
-            "qstId" to qusetionId,
-            "optIds" to arrayOf(checkedAnswerId)
+            "msgId" to chatId,
+            "qstId" to qstId,
+            "optIds" to arrayOf(chooseId)
         ).toRequestBody()
         RetrofitManager.newNbaRetrofitAPI
             .bistroAnswer(body)

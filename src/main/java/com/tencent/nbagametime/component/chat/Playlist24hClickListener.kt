@@ -6,11 +6,11 @@ import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.R
 
-class Playlist24hClickListener(private val activity: AIChatActivity) : (AILiveProgram) -> Unit {
-    override fun invoke(program: AILiveProgram) {
+class Playlist24hClickListener(private val activity: AIChatActivity) : (AILiveProgram?) -> Unit {
+    override fun invoke(program: AILiveProgram?) {
         // Taps are ignored while the live player is playing, so no click is reported and no reload
         // starts.
-        if (activity.livePlayer?.player?.isPlaying == true) {
+        if (activity.livePlayer?.player?.isPlaying() == true) {
             return
         }
         val event = ReportEvent.ButtonClickEvent().apply {

@@ -261,7 +261,7 @@ class LiveActivity : AbsActivity(), PageReportAble {
             shareDes = des
             sharePic = shareData.share_image ?: ""
             // A share key is sent only for a logged-in user.
-            share_key = if (AccountManager.getInstance().isLogin) {
+            share_key = if (AccountManager.getInstance().isLogin()) {
                 AccountManager.getInstance().userInfo.share_key
             } else {
                 ""
@@ -371,7 +371,7 @@ class LiveActivity : AbsActivity(), PageReportAble {
                         ContextCompat.getColor(mActivity, R.color.N10_DNA8),
                         ContextCompat.getColor(mActivity, R.color.N18_DNA0)
                     )
-                    titleView.setText(tabs[index].title ?: "")
+                    titleView.text = tabs[index].title ?: ""
                     titleView.setOnClickListener {
                         viewPagerHelper?.setCurrentItem(index)
                     }

@@ -35,7 +35,7 @@ open class LivePlayerModel (open val data: LiveDetail
     override val videoQualityList = MutableLiveData<Pair<String, List<VideoQuality>>>()
     override fun getVideoTitle(): String = data.title ?: ""
     override val chaptersList = MutableLiveData<List<ChaptersItem>>()
-    override fun getPlayTag(): String = data.playUrl ?: ""
+    override val playTag: String get() = data.playUrl ?: ""
     var subscribe: Disposable? = null
     override val loadState: MutableLiveData<DYSVideoBusinessState> = MutableLiveData()
 
@@ -116,7 +116,7 @@ open class LivePlayerModel (open val data: LiveDetail
         event.editor = feedBean.articleEditor
         event.release_time = feedBean.feedBeanPublishStr.orEmpty()
         event.stop_play_way = stopWay
-        event.videos_duration = feedBean.getDurationSecond()
+        event.videos_duration = feedBean.getDurationSecond().toLong()
         event.page_type = feedBean.videoPageType
         event.exposure_page = feedBean.exposure_page
         event.exposure_module = feedBean.exposure_module

@@ -224,7 +224,7 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
         adapter.register(String::class.java, SearchTitleItemBinder())
         adapter.register(
             SearchMore::class.java,
-            SearchMoreItemBinder { type: SearchType ->
+            SearchMoreItemBinder { type: SearchType? ->
                 viewModel?.viewMore?.postValue(type)
             }
         )
@@ -475,22 +475,22 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
             // A big team card keeps its own followed value and a copy on its detail; both are
             // updated so the card and the detail agree.
             if (it is TeamResponse) {
-                if (userFollowTeamEvent.followId == it.detail?.team?.teamID) {
+                if (userFollowTeamEvent.followId == it.detail?.team?.TeamID) {
                     it.followed = if (userFollowTeamEvent.followStatus == FollowStatus.unFollow.status) {
-                        RosTeamDetail.noFollowed
+                        RosTeamDetail.NoFollowed
                     } else {
-                        RosTeamDetail.hasFollowed
+                        RosTeamDetail.HasFollowed
                     }
                     it.detail?.followed = it.followed
                 }
             }
             // Team list rows hold their followed value directly.
             if (it is RosTeamDetail) {
-                if (userFollowTeamEvent.followId == it.team?.teamID) {
+                if (userFollowTeamEvent.followId == it.team?.TeamID) {
                     it.followed = if (userFollowTeamEvent.followStatus == FollowStatus.unFollow.status) {
-                        RosTeamDetail.noFollowed
+                        RosTeamDetail.NoFollowed
                     } else {
-                        RosTeamDetail.hasFollowed
+                        RosTeamDetail.HasFollowed
                     }
                 }
             }
@@ -506,9 +506,9 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                 if (userFollowPlayerEvent.followId == it.detail?.player?.playerid) {
                     it.followed =
                         if (userFollowPlayerEvent.followStatus == FollowStatus.unFollow.status) {
-                            RosPlayerDetail.noFollowed
+                            RosPlayerDetail.NoFollowed
                         } else {
-                            RosPlayerDetail.hasFollowed
+                            RosPlayerDetail.HasFollowed
                         }
                     it.detail?.followed = it.followed
                 }
@@ -518,9 +518,9 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                 if (userFollowPlayerEvent.followId == it.player?.playerid) {
                     it.followed =
                         if (userFollowPlayerEvent.followStatus == FollowStatus.unFollow.status) {
-                            RosPlayerDetail.noFollowed
+                            RosPlayerDetail.NoFollowed
                         } else {
-                            RosPlayerDetail.hasFollowed
+                            RosPlayerDetail.HasFollowed
                         }
                 }
             }

@@ -214,7 +214,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
                     // to keep the card and its detail in sync.
                     it.followed =
                         if (userFollowPlayerEvent.followStatus == FollowStatus.unFollow.status)
-                            RosPlayerDetail.noFollowed else RosPlayerDetail.hasFollowed
+                            RosPlayerDetail.NoFollowed else RosPlayerDetail.HasFollowed
                     it.detail?.followed = it.followed
                 }
             }
@@ -222,7 +222,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
                 if (userFollowPlayerEvent.followId == it.player?.playerid) {
                     it.followed =
                         if (userFollowPlayerEvent.followStatus == FollowStatus.unFollow.status)
-                            RosPlayerDetail.noFollowed else RosPlayerDetail.hasFollowed
+                            RosPlayerDetail.NoFollowed else RosPlayerDetail.HasFollowed
                 }
             }
         }

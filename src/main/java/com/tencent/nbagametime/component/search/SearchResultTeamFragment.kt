@@ -113,10 +113,10 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
     }
 
     private fun bindView() {
-        viewModel?.getCurrentSearchWord()?.observe(viewLifecycleOwner, Observer<String> {
+        viewModel?.currentSearchWord?.observe(viewLifecycleOwner, Observer<String> {
             // A changed search word clears stale results at once; the new fetch starts on the next
             // resume.
-            if (keyWords != viewModel?.getCurrentSearchWord()?.value) {
+            if (keyWords != viewModel?.currentSearchWord?.value) {
                 items.clear()
                 adapter.notifyDataSetChanged()
             }
@@ -197,15 +197,15 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
         // detail so both copies agree.
         items.forEach {
             if (it is TeamResponse) {
-                if (userFollowTeamEvent.followId == it.detail?.team?.teamID) {
+                if (userFollowTeamEvent.followId == it.detail?.team?.TeamID) {
                     it.followed = if (userFollowTeamEvent.followStatus == FollowStatus.unFollow.status)
-                        RosTeamDetail.noFollowed else RosTeamDetail.hasFollowed
+                        RosTeamDetail.NoFollowed else RosTeamDetail.HasFollowed
                     it.detail?.followed = it.followed
                 }
             } else if (it is RosTeamDetail) {
-                if (userFollowTeamEvent.followId == it.team?.teamID) {
+                if (userFollowTeamEvent.followId == it.team?.TeamID) {
                     it.followed = if (userFollowTeamEvent.followStatus == FollowStatus.unFollow.status)
-                        RosTeamDetail.noFollowed else RosTeamDetail.hasFollowed
+                        RosTeamDetail.NoFollowed else RosTeamDetail.HasFollowed
                 }
             }
         }
@@ -225,14 +225,14 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
         isSupportVisible = true
         // keyWords holds the word of the last fetch; an unchanged word keeps the current results
         // instead of fetching again.
-        if (keyWords == viewModel?.getCurrentSearchWord()?.value) {
+        if (keyWords == viewModel?.currentSearchWord?.value) {
             return
         }
         items.clear()
         requireView().flow_layout?.setMode(4)
         viewModel?.fetchSearchTeam()
         // Recorded after starting the fetch, so the next resume with the same word skips it.
-        keyWords = viewModel?.getCurrentSearchWord()?.value ?: ""
+        keyWords = viewModel?.currentSearchWord?.value ?: ""
     }
 
     override fun onFragmentPause() {

@@ -49,73 +49,73 @@ class SearchViewModel : ViewModel() {
    */
   val disposable = CompositeDisposable()
 
-  val viewMore = MutableLiveData<SearchType?>()
+  val viewMore = MutableLiveData<SearchType>()
 
   //球队列表
-  val searchTeamLiveData = MutableLiveData<SearchTeam?>()
+  val searchTeamLiveData = MutableLiveData<SearchTeam>()
 
   //球队列表加载更多
-  val searchTeamLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchTeamLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //球队请求错误
-  var searchTeamErrorLiveData = MutableLiveData<Throwable?>()
+  var searchTeamErrorLiveData = MutableLiveData<Throwable>()
 
   //球员列表
-  val searchPlayerLiveData = MutableLiveData<SearchPlayer?>()
+  val searchPlayerLiveData = MutableLiveData<SearchPlayer>()
 
   //球员列表加载更多
-  val searchPlayerLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchPlayerLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //球员请求错误
-  var searchPlayerErrorLiveData = MutableLiveData<Throwable?>()
+  var searchPlayerErrorLiveData = MutableLiveData<Throwable>()
 
   //达人列表
-  val searchUserLiveData = MutableLiveData<SearchUser?>()
+  val searchUserLiveData = MutableLiveData<SearchUser>()
 
   //达人列表加载更多
-  val searchUserLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchUserLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //达人请求错误
-  var searchUserErrorLiveData = MutableLiveData<Throwable?>()
+  var searchUserErrorLiveData = MutableLiveData<Throwable>()
 
   //视频列表
-  val searchVideoLiveData = MutableLiveData<SearchNews?>()
+  val searchVideoLiveData = MutableLiveData<SearchNews>()
 
   //视频列表加载更多
-  val searchVideoLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchVideoLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //视频请求错误
-  var searchVideoErrorLiveData = MutableLiveData<Throwable?>()
+  var searchVideoErrorLiveData = MutableLiveData<Throwable>()
 
   //新闻列表
-  val searchNewsLiveData = MutableLiveData<SearchNews?>()
+  val searchNewsLiveData = MutableLiveData<SearchNews>()
 
   //新闻列表加载更多
-  val searchNewsLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchNewsLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //新闻请求错误
-  var searchNewsErrorLiveData = MutableLiveData<Throwable?>()
+  var searchNewsErrorLiveData = MutableLiveData<Throwable>()
 
   //商品列表
-  val searchProductLiveData = MutableLiveData<SearchProduct?>()
+  val searchProductLiveData = MutableLiveData<SearchProduct>()
 
   //商品列表加载更多
-  val searchProductLoadMoreLiveData = MutableLiveData<Boolean?>()
+  val searchProductLoadMoreLiveData = MutableLiveData<Boolean>()
 
   //商品请求错误
-  var searchProductErrorLiveData = MutableLiveData<Throwable?>()
+  var searchProductErrorLiveData = MutableLiveData<Throwable>()
 
   //全部搜索结果
-  val searchAllLiveData = MutableLiveData<List<BaseSearchAll>?>()
+  val searchAllLiveData = MutableLiveData<List<BaseSearchAll>>()
 
   //全部搜索结果请求错误
-  var searchAllErrorLiveData = MutableLiveData<Throwable?>()
+  var searchAllErrorLiveData = MutableLiveData<Throwable>()
 
   //搜索有关请求请求id
   private var requestId = ""
 
   //搜索关键字
-  var currentSearchWord = MutableLiveData<String?>()
+  var currentSearchWord = MutableLiveData<String>()
 
   //搜索建议列表
   val searchSuggestsOperation =

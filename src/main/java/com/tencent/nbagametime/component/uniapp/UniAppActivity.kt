@@ -269,7 +269,7 @@ class UniAppActivity : AbsActivity() {
                     // A logged-in user with a non-empty customId gets the "cid" at once. Otherwise
                     // login is started and the callback is kept for onLoginResult; only the latest
                     // one is kept.
-                    if (LoginManager.isUserLogin() && !LoginManager.getUserInfo().customId.isNullOrEmpty()
+                    if (LoginManager.isUserLogin() && !LoginManager.userInfo.customId.isNullOrEmpty()
                     ) {
                         val obj = JSONObject()
                         obj["cid"] = AccountManager.getInstance().userInfo.userId
@@ -284,7 +284,7 @@ class UniAppActivity : AbsActivity() {
                         } catch (e: Exception) {
                         }
                         LoginManager.toLogin(this, "小程序调起")
-                        LoginManager.setLoginChannelDetail(value)
+                        LoginManager.loginChannelDetail = value
                         loginCallBack = callBack
                     }
                 }

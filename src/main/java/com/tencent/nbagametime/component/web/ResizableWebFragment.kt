@@ -88,7 +88,7 @@ class ResizableWebFragment : WebFragment() {
         syncHeaderState()
     }
 
-    override fun onViewClick(v: View) {
+    override fun onViewClick(v: View?) {
         when (v) {
             btn_img_right -> toggleSheetSize()
             btn_close -> activity?.finish()

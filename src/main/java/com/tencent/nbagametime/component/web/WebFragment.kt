@@ -937,7 +937,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
         requireView().findViewById<BridgeWebView>(R.id.web_view).onPause()
     }
 
-    override fun onViewClick(v: View) {
+    override fun onViewClick(v: View?) {
         if (v === requireView().findViewById<LinearLayout>(R.id.btn_back_ly)) {
             if (requireView().findViewById<BridgeWebView>(R.id.web_view) != null && requireView().findViewById<BridgeWebView>(
                     R.id.web_view

@@ -46,7 +46,7 @@ class WebPresenter : RxPresenter<WebActivityView>() {
         if (imageDownLoad == null) {
             imageDownLoad = ImageDownloader({ context }, { ToastUtils.showLongToastSafe("图片已保存到相册") })
         }
-        val imageDownloadDir = ExFileUtil.getImageDownloadDir(Utils.getContext())
+        val imageDownloadDir = ExFileUtil.getImageDownloadDir(Utils.getContext()).path
         val path = Uri.parse(imageUrl).path ?: imageUrl
         // Paths without an extension get no file suffix
         val dotIndex = path.lastIndexOf(".")
@@ -71,7 +71,7 @@ class WebPresenter : RxPresenter<WebActivityView>() {
         // The name is the MD5 of the payload plus the type, e.g. "png" gives ".png", so identical
         // data reuses one path.
         val path =
-            ExFileUtil.getImageDownloadDir(Utils.getContext()) + File.separator + Md5.MD5(data) + "." +
+            ExFileUtil.getImageDownloadDir(Utils.getContext()).path + File.separator + Md5.MD5(data) + "." +
                     imageType
         // The gallery publish and toast run only on success. Errors are only logged.
         base64ImageDataToFile.parse(data, path).subscribe({ path1 ->

@@ -42,10 +42,10 @@ class AppLoginHandler(val mActivity: Context) : BridgeHandler {
             callback = function
             UiThreadUtil.postDelay({
                 LoginManager.toLogin(mActivity, "活动调起")
-                LoginManager.setLoginChannelDetail(loginChannelDetail)
+                LoginManager.loginChannelDetail = loginChannelDetail
             }, 1000)
         } catch (e: Exception) {
-            LoginManager.setLoginChannelDetail("")
+            LoginManager.loginChannelDetail = ""
             e.printStackTrace()
         }
     }

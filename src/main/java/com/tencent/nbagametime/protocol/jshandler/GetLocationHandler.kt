@@ -53,7 +53,7 @@ class GetLocationHandler(private val mContext: Context) : BridgeHandler {
             fun default(): LocationConfig =
                 LocationConfig(
                     timeoutMs = DEFAULT_LOCATION_TIMEOUT_MS,
-                    cacheAgeMs = AppConfig.getAppFunctionConfig()?.locationCacheTime?.times(60 * 1000L)
+                    cacheAgeMs = AppConfig.appFunctionConfig?.locationCacheTime?.times(60 * 1000L)
                         ?: DEFAULT_CACHE_AGE_MS
                 )
         }
@@ -66,7 +66,7 @@ class GetLocationHandler(private val mContext: Context) : BridgeHandler {
         // this call.
         AMapLocationClient.updatePrivacyShow(context, true, true)
         AMapLocationClient.updatePrivacyAgree(context, true)
-        AmapSdkKeyInjector.applyIfPresent(AppConfig.getAppFunctionConfig()?.amapSdkAndroidKey)
+        AmapSdkKeyInjector.applyIfPresent(AppConfig.appFunctionConfig?.amapSdkAndroidKey)
         // Any caller still waiting gets error -6 before being replaced, so no callback is left
         // unanswered. A null function keeps the current pending one.
         replacePendingCallback(function)

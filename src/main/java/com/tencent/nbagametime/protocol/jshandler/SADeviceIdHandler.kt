@@ -14,7 +14,7 @@ import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
 class SADeviceIdHandler(var context: Context) : BridgeHandler {
     override fun handler(data: String?, function: CallBackFunction?) {
         var identifier: String = try {
-            SensorsDataTreatingHelper.getSensorsDataDeviceId().let {
+            SensorsDataTreatingHelper.sensorsDataDeviceId.let {
                 if (it.isEmpty()) QtConfigure.getUMIDString(context)
                 else it
             }

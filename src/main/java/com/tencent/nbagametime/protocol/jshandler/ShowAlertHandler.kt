@@ -28,20 +28,20 @@ class ShowAlertHandler(val mActivity: Context) : BridgeHandler {
 
     private fun createSaveDialog(context : Context,function: CallBackFunction?){
         val dialog = H5SimpleAlertDialog(context)
-        dialog.setAllowReport(false)
-        dialog.setContentDes(subtitle)
-        dialog.setOkDes(confirmTitle)
-        dialog.setCancelDes(cancelTitle)
-        dialog.setPopup_window_title(title)
-        dialog.setOnlyOk(false)
-        dialog.setOnAgree {
+        dialog.isAllowReport = false
+        dialog.contentDes = subtitle
+        dialog.okDes = confirmTitle
+        dialog.cancelDes = cancelTitle
+        dialog.popup_window_title = title
+        dialog.onlyOk = false
+        dialog.onAgree = {
             function?.onCallBack("confirm")
             dialog.dismiss()
             if (type == "play_recharge"){
                 PValueCashpointActivity.start(mActivity)
             }
         }
-        dialog.setOnCancel {
+        dialog.onCancel = {
             function?.onCallBack("cancel")
             dialog.dismiss()
         }

@@ -22,11 +22,11 @@ class ShowHideLoadingHandler(val mActivity: Context) : BridgeHandler {
     }
 
     private fun createLoadingDialog(context: Context, function: CallBackFunction?) {
-        simpleAlertDialog?.setAllowReport(false)
+        simpleAlertDialog?.isAllowReport = false
         if (isShow){
             if (simpleAlertDialog == null) {
                 simpleAlertDialog = H5LoadingDialog(context)
-                simpleAlertDialog?.setContentDes(text)
+                simpleAlertDialog?.contentDes = text
                 simpleAlertDialog?.setCanceledOnTouchOutside(false)
                 simpleAlertDialog?.show()
             }

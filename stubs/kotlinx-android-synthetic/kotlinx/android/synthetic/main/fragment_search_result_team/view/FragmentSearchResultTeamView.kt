@@ -7,6 +7,6 @@ import com.tencent.nbagametime.R
 @Suppress("UNCHECKED_CAST")
 private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<android.view.View>(id) as T
 
-val android.view.View.flow_layout: com.jalmetec.library.widget.flowlayout.FlowLayout get() = find(this, R.id.flow_layout)
+val android.view.View.flow_layout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(this, R.id.flow_layout)
 val android.view.View.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = find(this, R.id.refreshLayout)
 val android.view.View.status: android.widget.TextView get() = find(this, R.id.status)

@@ -45,18 +45,18 @@ class AIChatNewHomeEntryBinder :
         holder.ai_subtitle.text = item.hotContent
         // The flags are checked in order isAT, isSM, isCM. The first true one wins, and if none is
         // true the video style is used.
-        if (item.isAT) {
+        if (item.isAT()) {
             holder.iv_logo.setImageResource(R.drawable.ai_new_home_entry_at_icon)
             holder.et_input_hide.text = "AI播客"
             // The player background is hidden here so a recycled card does not keep another
             // style's image.
             holder.player_bg.gone()
-        } else if (item.isSM) {
+        } else if (item.isSM()) {
             holder.iv_logo.setImageResource(R.drawable.ai_new_home_entry_sm_icon)
             holder.et_input_hide.text = "AI赛场"
             holder.player_bg.setImageResource(R.drawable.ai_new_home_sm_player_bg)
             holder.player_bg.visible()
-        } else if (item.isCM) {
+        } else if (item.isCM()) {
             holder.iv_logo.setImageResource(R.drawable.ai_new_home_entry_cm_icon)
             holder.et_input_hide.text = "AI回顾"
             holder.player_bg.setImageResource(R.drawable.ai_new_home_cm_player_bg)

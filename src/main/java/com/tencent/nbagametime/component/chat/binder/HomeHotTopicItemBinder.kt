@@ -71,14 +71,14 @@ class HomeHotTopicItemBinder(private val invoke: (HomePageBean.Feed, Int) -> Uni
             val suffixTag = item?.suffixTag
             if (!suffixTag.isNullOrEmpty()){
                 val context = itemView.context
-                if (context.isDarkMode) {
+                if (isDarkMode(context)) {
                     ivLogo.setImageDrawable(ContextCompat.getDrawable(ivLogo.context, R.mipmap.ai_text_left_n))
                 } else {
                     ivLogo.setImageDrawable(ContextCompat.getDrawable(ivLogo.context, R.mipmap.ai_text_left_w))
                 }
             }else {
                 val context = itemView.context
-                if (context.isDarkMode) {
+                if (isDarkMode(context)) {
                     ivLogo.setImageDrawable(ContextCompat.getDrawable(ivLogo.context, R.drawable.ai_chat_ic_topic_n))
                 } else {
                     ivLogo.setImageDrawable(ContextCompat.getDrawable(ivLogo.context, R.drawable.ai_chat_ic_topic_w))
@@ -89,7 +89,7 @@ class HomeHotTopicItemBinder(private val invoke: (HomePageBean.Feed, Int) -> Uni
             return perCentActive(0.5f)
         }
 
-        override var onExposure = fun() {
+        override var onExposure: (() -> Unit)? = fun() {
             //埋点逻辑
             item?.let {
                 // Reported only when a checker was supplied and it returns true for this

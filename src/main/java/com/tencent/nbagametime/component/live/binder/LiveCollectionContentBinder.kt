@@ -43,9 +43,9 @@ class LiveCollectionContentBinder(val context: Context) :
         holder: ContentViewHolder,
         item: MixedDataSource.CommunityPostSectionItem
     ) {
-        if (isVideo(item.feed)) {
+        if (item.feed.isVideo) {
             holder.duration.visibility = View.VISIBLE
-            holder.duration.text = getDuration(item.feed)
+            holder.duration.text = item.feed.duration
             holder.typeLogo.setBackgroundResource(R.mipmap.icon_section_yellow_video_icon)
         } else {
             // GONE is set on every non-video bind so a recycled holder never keeps the duration of
@@ -92,7 +92,7 @@ class LiveCollectionContentBinder(val context: Context) :
             val user = item.feed is CommunityUserAble
             title.text = item.feed.title
 
-            if (isSpecial(item.feed)) {
+            if (item.feed.isSpecial) {
                 specialLogo.visibility = View.VISIBLE
             } else {
                 specialLogo.visibility = View.GONE
@@ -103,7 +103,7 @@ class LiveCollectionContentBinder(val context: Context) :
             val vlUrl =
                 if (vLogoUrl.isEmpty()) item.feed.feedBeanImageUrl else vLogoUrl
             image.displayImage(vlUrl)
-            if (isSpecial(item.feed)) {
+            if (item.feed.isSpecial) {
                 specialLogo.visibility = View.GONE
             } else {
                 specialLogo.visibility = View.GONE
@@ -116,8 +116,8 @@ class LiveCollectionContentBinder(val context: Context) :
      * non-null. A missing user counts as false, so nothing happens.
      */
     private fun jumpToCommunityUserHome(feed: CommunityUserAble) {
-        val canJump = feed.getUser()?.canAttention() ?: false
-        val userId = feed.getUser()?.id ?: null
+        val canJump = feed.user?.canAttention() ?: false
+        val userId = feed.user?.id ?: null
         if (canJump && userId != null)
             CommunityUserHomeActivity.start(context, userId)
     }

@@ -38,7 +38,7 @@ class LiveDetailRichTextItemBinder :
             val nbaRichStyle = it.toNbaRichStyle()
             if (!nbaRichStyle.url.isNullOrEmpty()) {
                 nbaRichStyle.style?.linkStyle()
-                nbaRichStyle.setOnClick {
+                nbaRichStyle.onClick = {
                     // The click is reported before routing, so it is recorded whichever branch
                     // runs.
                     DataTreatingManager.reportEvent(ReportEvent.CustomButtonClickEvent().also { event ->

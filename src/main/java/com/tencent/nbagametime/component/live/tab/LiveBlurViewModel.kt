@@ -62,7 +62,7 @@ class LiveBlurViewModel(val newsId: String, val tabName: String) : BaseMixPageVi
                         // A tab with null cntAttr posts an empty list, which empties the list on
                         // refresh.
                         playViewTab?.let { tab ->
-                            dataList.postValue(parseAttr(tab.cntAttr
+                            dataList.postValue(parseAttr(tab.cntAttr?.filterNotNull()
                                     ?: emptyList()) to isRefresh())
                         }
                     }

@@ -14,7 +14,7 @@ import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.protocol.BaseMixPageViewModel
 import com.midavel.base.protocol.bindListener
 import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.DividerUtil
+import com.jalmetec.library.utils.DividerUtil
 import com.midavel.base.widget.listrefresh.NBARefreshFooter
 import com.midavel.base.widget.listrefresh.NBARefreshHeader
 import com.midavel.base.widget.listrefresh.completeRefresh
@@ -311,7 +311,7 @@ abstract class LiveDetailBaseFragment : AbsFragment(), ExposureChecker,
         // on as an empty string.
         val context = context ?: return
         reportFeedClick(data)
-        if (data.isRecommendVideo()) {
+        if (data.isRecommendVideo) {
             data.toRecommend(mActivity)
         } else {
             ClickDispatcher.dispatchSimpleClick(

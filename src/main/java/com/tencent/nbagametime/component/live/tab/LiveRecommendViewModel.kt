@@ -65,7 +65,7 @@ class LiveRecommendViewModel(
                         }
                         // A tab with null articles posts an empty list.
                         playViewTab?.let { tab ->
-                            dataList.postValue((tab.articles?.mapIndexed { index, feedBean ->
+                            dataList.postValue((tab.articles?.filterNotNull()?.mapIndexed { index, feedBean ->
                                 feedBean.exposure_page = "page_liveDetail"
                                 feedBean.exposure_module = mActivityName
                                 feedBean.exposure_tab = tabName

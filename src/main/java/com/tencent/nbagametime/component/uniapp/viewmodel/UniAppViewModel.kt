@@ -201,7 +201,7 @@ class UniAppViewModel(val application: Application) : ViewModel() {
         val params = JSONObject()
         params.apply {
             if (LoginManager.isUserLogin()) {
-                put("cid", LoginManager.getUserInfo().customId)
+                put("cid", LoginManager.userInfo.customId)
             }
         }
         configuration.arguments = params
