@@ -43,6 +43,11 @@ public class SketchImageView extends AppCompatImageView {
         this.options = options != null ? options : new DisplayOptions();
     }
 
+    /** Shows a drawable of the app's own resources. */
+    public void displayResourceImage(int drawableResId) {
+        setImageResource(drawableResId);
+    }
+
     /** Loads the image at the address into this view; an empty address shows the error image. */
     public void displayImage(String uri) {
         RequestOptions request = new RequestOptions();

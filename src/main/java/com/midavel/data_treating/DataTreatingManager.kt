@@ -2,6 +2,7 @@ package com.midavel.data_treating
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.annotation.Keep
@@ -170,6 +171,29 @@ object DataTreatingManager {
             it.button_name = button_name.ifEmpty {
                 view?.contentDescription?.toString() ?: ""
             }
+        })
+    }
+
+    private val pageStartTimes = HashMap<String?, Long>()
+    private val pageDurations = HashMap<String?, Long>()
+
+    /** A page with this report path came into view. */
+    fun onPageStart(path: String?) {
+        pageStartTimes[path] = SystemClock.elapsedRealtime()
+    }
+
+    /** The page left view: its time on screen is kept until it is reported. */
+    fun onPageEnd(path: String?) {
+        val start = pageStartTimes.remove(path) ?: return
+        pageDurations[path] = SystemClock.elapsedRealtime() - start
+    }
+
+    /** Reports the page's last time on screen as a page leave, once. */
+    fun onPageReport(path: String?) {
+        val duration = pageDurations.remove(path) ?: return
+        reportEvent(ReportEvent.AppPageLeaveEvent().also {
+            it.title = path ?: ""
+            it.event_duration = duration / 1000.0
         })
     }
 

@@ -9,8 +9,13 @@ interface PageReportAble {
         var pathProvider: PageReportPathProvider? = null
     }
 
-    fun onPageResume()
-    fun onPageHide()
+    fun onPageResume() {
+        reportPageEnter()
+    }
+
+    fun onPageHide() {
+        reportPageLeave()
+    }
 
     fun reportPageEnter() {
         DataTreatingManager.onPageStart(pathProvider?.pathFor(this))

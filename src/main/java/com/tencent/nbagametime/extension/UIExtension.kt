@@ -76,7 +76,7 @@ fun FeedLikeView.bindHandleLike(item: FeedBean?, onLikeChange: (Boolean, Long, B
         visibility = View.VISIBLE
         bindNewsId(item.newsId ?: "")
         setStatus(item.liked, item.like_num)
-        setOnChange { isLike, like_num, isNeedRefreshList ->
+        onChange = { isLike, like_num, isNeedRefreshList ->
             item.like_num = like_num
             onLikeChange.invoke(isLike, like_num, isNeedRefreshList)
         }
@@ -89,7 +89,7 @@ fun FeedLikeView.bindHandleLike(item: RosNews?, onLikeChange: (Boolean, Long, Bo
     // A null item is still shown, with 0 likes and not liked. like_num is text and must parse as a
     // Long.
     setStatus(item?.liked ?: false, item?.like_num?.toLong() ?: 0L)
-    setOnChange { isLike, like_num, isNeedRefreshList ->
+    onChange = { isLike, like_num, isNeedRefreshList ->
         item?.like_num = like_num.toString()
         onLikeChange.invoke(isLike, like_num, isNeedRefreshList)
     }

@@ -50,7 +50,7 @@ class PreviewSchemeRouter : Router {
             }
             "videos/detail" -> {
                 val articleId = uri.getQueryParameter("articleId")
-                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", type = "")
+                val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", aType = "")
                 DysVideoDetailActivity.start(context, entrance = entrance)
                 return true
             }

@@ -23,7 +23,7 @@ class AutoRepeatAble(
          * 是否可以继续轮询
          */
         private val canRepeat: () -> Boolean,
-        override var repeatTime: Long = AppConfig.getMatchScheduleRefreshInterval()) : RepeatAble {
+        override var repeatTime: Long = AppConfig.matchScheduleRefreshInterval) : RepeatAble {
 
     override var canAutoRepeat = true
     override var autoRefresh: Disposable? = null

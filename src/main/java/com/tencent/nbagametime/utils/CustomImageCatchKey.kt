@@ -11,10 +11,10 @@ class CustomImageCatchKey : DefaultCacheKeyFactory(){
     val tag = "NbaImageCacheKey"
 
     /**
-     * Drops auth_key, so URLs that differ only there share one cache entry. A null URI stays null.
+     * Drops auth_key, so URLs that differ only there share one cache entry.
      */
-    override fun getCacheKeySourceUri(sourceUri: Uri?): Uri? {
-        val  result = sourceUri?.removeQuery("auth_key") ?: sourceUri
+    override fun getCacheKeySourceUri(sourceUri: Uri): Uri {
+        val  result = sourceUri.removeQuery("auth_key")
         NbaLogger.i(tag,result.toString())
         return  result
     }

@@ -17,7 +17,7 @@ class SplashPresenter : RxPresenter<SplashView>() {
 
         // The result reaches the view only while one is attached; with no view, it is dropped.
         OperationControlManager.fetchAdLaunch(category) { cmsMaterialData, sdkMaterialData, adType ->
-            getView()?.onLaunchFetch(cmsMaterialData, sdkMaterialData, adType)
+            view?.onLaunchFetch(cmsMaterialData, sdkMaterialData, adType)
         }
 
     }

@@ -86,7 +86,7 @@ class NBAAdComponent : FrameLayout {
     fun onExposure() {
 
         // 广告已加载 && 在视图中可曝光
-        if (isAdLoaded && isCanExposeInView(this, 0.5f)) {
+        if (isAdLoaded && isCanExposeInView(0.5f)) {
             currentCmsAdData?.apply {
                 exposureOperationCmsAd(this)
             }

@@ -117,7 +117,7 @@ object DialogControlManager {
   private fun fetchNotificationPermissionDialog(context: Context) {
     val isReadyShowDialog = NbaPushManager.isCanShowPushNotificationDialog(context)
     if (!NotificationManagerCompat.from(context).areNotificationsEnabled()
-      && isReadyShowDialog && !NbaPushManager.isFirstOpenApp()
+      && isReadyShowDialog && !NbaPushManager.isFirstOpenApp
     ) {
       DialogOrderManager.putDialogTask(PushPermissionDialogTask())
     }

@@ -40,7 +40,7 @@ class PlayBackPermissionDialogTask : IDialogTask {
             permissionBtn.apply {
                 btnTextColorInteger = R.color.YELLOW6_DYELLOW6
                 title = "去开启"
-                setJump {
+                jump = {
                     // Opens the system details page for this app's own package. The dialog is not
                     // dismissed here.
                     val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -53,16 +53,16 @@ class PlayBackPermissionDialogTask : IDialogTask {
             cancelBtn.apply {
                 btnTextColorInteger = R.color.NA12_DNA12
                 title = "暂不开启"
-                setJump {
+                jump = {
                     // Dismissing triggers the listener below, which reports onDismiss, so it is
                     // not called here.
                     dismiss()
                 }
             }
-            setBtnStyles(arrayListOf(cancelBtn, permissionBtn))
-            setDrawable(R.mipmap.bg_open_push_permission)
-            setContent("开启后应用在后台播放时,播放信息可以在通知栏显示")
-            setTitle("开启消息通知")
+            btnStyles = arrayListOf(cancelBtn, permissionBtn)
+            drawable = R.mipmap.bg_open_push_permission
+            content = "开启后应用在后台播放时,播放信息可以在通知栏显示"
+            title = "开启消息通知"
             show()
             // Set after show(), but it still covers every later dismissal, whether by button or by
             // back press.

@@ -27,7 +27,7 @@ class TeenagerDialogTask(
                 handler.removeCallbacksAndMessages(null)
                 onDismiss(context)
             }
-            setOnAgree {
+            onAgree = {
                 TeenagerDetailActivity.start(context, isPswSet, false)
             }
             // The upload runs once per call, right after show(), whichever button is pressed

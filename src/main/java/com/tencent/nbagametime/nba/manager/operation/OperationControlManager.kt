@@ -107,7 +107,7 @@ object OperationControlManager : PageNameGetter{
     /**
      * 获取猜球pop位置的配置位
      */
-    fun getPopOperationPlaceData(): Observable<List<OperationItemData?>> {
+    fun getPopOperationPlaceData(): Observable<List<OperationItemData>> {
         return fetchOperationData().flatMap { Observable.just(it.float) }
     }
 
@@ -122,7 +122,7 @@ object OperationControlManager : PageNameGetter{
             else -> {
                 fetchDetailOperationData(newsId)
                     .ioToMain()
-                    .flatMap {
+                    .flatMap<List<OperationItem?>> {
                         // An empty special list or a failed request both fall back to the generic
                         // page_ad list, which may itself be empty.
                         if(it.page_ad_special.isEmpty()){

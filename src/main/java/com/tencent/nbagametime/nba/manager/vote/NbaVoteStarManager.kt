@@ -35,7 +35,7 @@ class NbaVoteStarManager : ViewModel() {
 
 
     fun fetchGameVoteSponsors() {
-        addToCompositeDisposable(
+        (
             NbaRepository.fetchVoteSponsors(activiteUUID).subscribe({
                 val sponsors = it.data ?: emptyList()
                 if (sponsors.isNotEmpty()) {
@@ -51,8 +51,8 @@ class NbaVoteStarManager : ViewModel() {
                 }
             }, {
                 NbaLogger.e(LogTag_Vote, "赞助商查询失败", it)
-            }), compositeDisposable
-        )
+            })
+        ).addToCompositeDisposable(compositeDisposable)
     }
 
     // Refreshes every 20 periods while the vote has not ended
@@ -70,7 +70,7 @@ class NbaVoteStarManager : ViewModel() {
     }
 
     private fun fetchVoteDailyStar(emitter: AutoRepeatAble?) {
-        addToCompositeDisposable(NbaRepository.fetchDailyVoteStar(activiteUUID).flatMap {
+        (NbaRepository.fetchDailyVoteStar(activiteUUID).flatMap {
             // A response without a game marks the vote as ended.
             voteEnd = it.data.game == null
             val votes = it.data.votes
@@ -116,7 +116,7 @@ class NbaVoteStarManager : ViewModel() {
             // Repeating is requested on failure too, so polling goes on after errors.
             emitter?.repeat()
             NbaLogger.e(LogTag_Vote, "今天投票查询失败", it)
-        }), compositeDisposable)
+        })).addToCompositeDisposable(compositeDisposable)
     }
 
     override fun onCleared() {
