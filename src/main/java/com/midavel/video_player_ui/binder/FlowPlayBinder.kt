@@ -13,7 +13,7 @@ import com.midavel.video_player_ui.player.IPlayerDelegate
 import com.midavel.video_player_ui.player.PlayerStateChange
 import com.midavel.video_player_ui.player.ShortVideoPlayerDelegate
 import com.midavel.video_player_ui.protocol.PlayItemViewModel
-import com.midavel.video_player_ui.utils.attachView
+import com.midavel.video_player_ui.utils.addForMatchParent
 import com.midavel.video_player_ui.utils.isActivityAlive
 import com.midavel.video_player_ui.utils.removeFromParent
 
@@ -33,10 +33,9 @@ internal class FlowPlayBinder : FrameLayout {
      */
     val player: IPlayerDelegate = ShortVideoPlayerDelegate(
         context, DysPlayer(context)
-    ).createDelegate(context).apply {
-        setAutoPlay(false)
-        setStateChangeListener(object : PlayerStateChange{
-            override fun onPlayerStateChanged(state: PlayerState, message: String) {
+    ).configPlayer(context).apply {
+        setPlayStateListener(object : PlayerStateChange{
+            override fun onPlayerState(state: PlayerState, message: String) {
                 // On completion the stash is cleared and the binder leaves its item container, so
                 // a later restoreFromContainer does nothing.
                 if (state == PlayerState.STATE_COMPLETION){
@@ -67,7 +66,7 @@ internal class FlowPlayBinder : FrameLayout {
         // With a non-Activity context, release is skipped.
         val activity = context as? Activity
         if (activity != null && isActivityAlive(activity)) {
-            player.release()
+            player.onRelease()
         }
     }
 
@@ -78,22 +77,24 @@ internal class FlowPlayBinder : FrameLayout {
         // onGiveUpSeek stops the player and reloads the source before play, then seeks to pos.
         val panel = DYSFlowPanel(
             context,
-            onNormalAction = { url, source ->
-                player.setDataSource(dataSource = url)
+            onUrlGet = { url, source ->
+                player.setDataSource(url)
                 player.play()
             },
-            onGiveUpSeek = { url, pos ->
+            onSwitchQuality = { url, pos ->
                 player.stop()
-                player.setDataSource(dataSource = url)
+                player.setDataSource(url)
                 player.play()
-                player.seekTo(position = pos)
-            }
+                player.seekTo(pos)
+            },
+            getViewModel = { viewModel },
+            player = player
         )
 
         // Both calls are skipped when there is no controller; the panel is registered under the
         // "flowPlayer" tag.
-        player.getController()?.A()
-        player.getController()?.h(panel, "flowPlayer")
+        player.getController()?.removeAllControllerWidget()
+        player.getController()?.addControllerWidget(panel, "flowPlayer")
 
         return panel
     }
@@ -124,19 +125,19 @@ internal class FlowPlayBinder : FrameLayout {
 
         // Update view frame
         playerContainer.removeAllViews()
-        val playerView = player.getPlayerView()
+        val playerView = player.playerView()
         // A view can have only one parent, so it is detached before being added to
         // playerContainer.
         playerView?.removeFromParent()
-        attachView(parent = playerContainer, child = playerView)
+        playerView?.let { playerContainer.addForMatchParent(it) }
 
         // Update item container
         container.removeAllViews()
         // The item container was emptied just above, so the binder is its only child.
-        attachView(parent = container, child = this)
+        container.addForMatchParent(this)
 
         // A new panel is created and bound on every attach.
-        createPanel(container.context).bindData(viewModel)
+        createPanel(container.context).bindViewModel()
     }
 
     /**
@@ -167,7 +168,7 @@ internal class FlowPlayBinder : FrameLayout {
             return
         }
 
-        attachView(parent = container, child = this)
+        container.addForMatchParent(this)
         player.play()
     }
 

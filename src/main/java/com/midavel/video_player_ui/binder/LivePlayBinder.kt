@@ -34,7 +34,7 @@ class LivePlayBinder : FrameLayout {
         player = ShortVideoPlayerDelegate(
             context = context,
             player = DysPlayer(context),
-            controllerFactory = {
+            controllerBuilder = {
                 DYSLiveController(context)
             },
         ).configPlayer(context)
@@ -66,7 +66,7 @@ class LivePlayBinder : FrameLayout {
         player = ShortVideoPlayerDelegate(
             context = context,
             player = DysPlayer(context),
-            controllerFactory = {
+            controllerBuilder = {
                 DYSLiveController(context)
             },
         ).configPlayer(context)
@@ -97,7 +97,7 @@ class LivePlayBinder : FrameLayout {
         player = ShortVideoPlayerDelegate(
             context = context,
             player = DysPlayer(context),
-            controllerFactory = {
+            controllerBuilder = {
                 DYSLiveController(context)
             },
         ).configPlayer(context)
@@ -175,8 +175,8 @@ class LivePlayBinder : FrameLayout {
     fun bindViewModel(viewModel: PlayItemViewModel) {
         this.playerViewModel = viewModel
         // Catching is enabled only for live items.
-        player.setCatchAble(viewModel.isLive)
-        playerPanel?.bindViewModel(landScape = true)
+        player.setCatchAble(viewModel.isLive())
+        playerPanel?.bindViewModel(true)
         viewModel.loadUrl()
     }
 
@@ -202,18 +202,18 @@ class LivePlayBinder : FrameLayout {
         // switchScreenWithSeekTo stops first, then seeks only after play(), so the offset applies
         // to the newly set source.
         val panel = DYSLivePanel(
-            context = context,
-            playStrategy = { url, playId ->
+            mContext = context,
+            onUrlGet = { url, playId ->
                 this.player.setDataSource(url)
                 this.player.play()
             },
-            switchScreenWithSeekTo = { url: String, seekTo: Long ->
+            onSwitchQuality = { url: String, seekTo: Long ->
                 this.player.stop()
                 this.player.setDataSource(url)
                 this.player.play()
                 this.player.seekTo(seekTo)
             },
-            getPlayerViewModel = {
+            getViewModel = {
                 playerViewModel
             },
             player = this.player

@@ -134,14 +134,14 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
             } else {
                 val activityIntent = activity?.intent
                 val type = activityIntent?.getStringExtra("type")
-                val requestBody = toRequestBody(mapOf("type" to type))
-                val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroEntryV4(requestBody)).subscribe({
+                val requestBody = mapOf("type" to type).toRequestBody()
+                val disposable = RetrofitManager.newNbaRetrofitAPI.bistroEntryV4(requestBody).ioToMain().subscribe({
                     isEntryBistro = true
                     onPageSelect(position)
                 }, {
                     onPageSelect(position)
                 })
-                attachToLifecycle(disposable, lifecycle)
+                disposable.attachToLifecycle(lifecycle)
             }
         }
     }
@@ -185,7 +185,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
-        fitsStatusBarHeight(dysPagerRoot, isStatusBar = false)
+        dysPagerRoot.fitsStatusBarHeight(false)
         // This must run after initView, because the observers use contentStateLayout and
         // pagerView.
         bindViewModel(this)
@@ -217,7 +217,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     }
 
     protected open fun bindOnDataFetched(viewModel: IAIPagerViewModel<*>?, lifecycleOwner: LifecycleOwner) {
-        viewModel?.dataList?.observe(lifecycleOwner) {
+        viewModel?.getDataList()?.observe(lifecycleOwner) {
             currentLoadState = it.first
             if (it.first.isRefresh) {
                 refresh(it)
@@ -225,7 +225,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         }
     }
 
-    private fun refresh(it: Pair<DysDataLoadState, Pair<Int, List<Any>>>) {
+    private fun refresh(it: Pair<DysDataLoadState, Pair<Int, List<Any?>>>) {
         // pageItems is the list the adapter holds, so it is refilled in place. The player is
         // stopped and detached before the jump, so the old video is never left playing on the new
         // page.
@@ -244,7 +244,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     }
 
     protected open fun bindErrorState(lifecycleOwner: LifecycleOwner) {
-        viewModel?.error?.observe(lifecycleOwner) {
+        viewModel?.getError()?.observe(lifecycleOwner) {
             // Errors only show the placeholder when nothing is loaded. Mode 1 is the error view
             // registered in initStatusView.
             if (pageItems.size > 0) return@observe
@@ -254,7 +254,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     }
 
     protected open fun bindLoadingState(lifecycleOwner: LifecycleOwner) {
-        viewModel?.loadingStatus?.observe(lifecycleOwner) {
+        viewModel?.getLoadingStatus()?.observe(lifecycleOwner) {
             contentStateLayout.setMode(it)
         }
     }
@@ -272,7 +272,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 }
             }
         })
-        if (viewModel?.isAutoPlayNext == true) {
+        if (viewModel?.isAutoPlayNext() == true) {
             mVideoPlayer?.apply {
                 // 在利用播放器播放完成后自动播放下一集
                 setLoop(false)
@@ -300,7 +300,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
 
     protected fun autoPlayNext() {
         activity?.also { fragmentActivity ->
-            if (isLandSpace(fragmentActivity)) {
+            if (fragmentActivity.isLandSpace()) {
                 mVideoPlayer?.pause()
                 mVideoPlayer?.toggleFullScreen()
             } else {
@@ -317,8 +317,8 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
             return
         }
         player ?: return
-        val holder = viewHolderForCurrent(pagerView) ?: return
-        if (holder is IPlayerAbleBinder<*>) {
+        val holder = pagerView.viewHolderForCurrent() ?: return
+        if (holder is IPlayerAbleBinder) {
             // A player still attached to another holder is reset and detached before it is bound
             // here. An already-bound player only refreshes the UI and resumes.
             if (!holder.isBind(player)) {
@@ -333,6 +333,8 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                         }
 
                         EpisodeClickAction.CLOSE_EPISODE_LIST -> println("用户关闭了选集列表")
+
+                        else -> {}
                     }
                 }
             } else {
@@ -349,7 +351,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
 
     private fun activeHolder(player: IPlayerDelegate?, viewHolder: RecyclerView.ViewHolder?) {
         if (player != null && viewHolder != null &&
-            viewHolder is IPlayerAbleBinder<*>
+            viewHolder is IPlayerAbleBinder
         ) {
             if (!viewHolder.isBind(player)) {
                 player.onReset()
@@ -363,6 +365,8 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                         }
 
                         EpisodeClickAction.CLOSE_EPISODE_LIST -> println("用户关闭了选集列表")
+
+                        else -> {}
                     }
                 }
             }
@@ -399,7 +403,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     private val backCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (mActivity is Activity) {
-                if (isLandSpace(mActivity as Activity)) {
+                if ((mActivity as Activity).isLandSpace()) {
                     mVideoPlayer?.toggleFullScreen()
                 }
             }
@@ -409,14 +413,14 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setStatusBarShrink(this)
-            topHandleView?.view?.visibility = View.GONE
-            fitsStatusBarHeight(dysPagerRoot, isStatusBar = false)
+            setStatusBarShrink()
+            topHandleView?.getView()?.visibility = View.GONE
+            dysPagerRoot.fitsStatusBarHeight(false)
             requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backCallBack)
         } else {
-            topHandleView?.view?.visibility = View.VISIBLE
-            setStatusBarNotShrink(this)
-            fitsStatusBarHeight(dysPagerRoot, isStatusBar = false)
+            topHandleView?.getView()?.visibility = View.VISIBLE
+            setStatusBarNotShrink()
+            dysPagerRoot.fitsStatusBarHeight(false)
             backCallBack.remove()
         }
     }
@@ -428,8 +432,8 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     }
 
     private fun refreshCurrentPageUI() {
-        val current = viewHolderForCurrent(pagerView)
-        if (current is IPlayerAbleBinder<*>) {
+        val current = pagerView.viewHolderForCurrent()
+        if (current is IPlayerAbleBinder) {
             current.refreshUI()
         }
     }
@@ -451,22 +455,22 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         }
 
         override fun isLandSpace(): Boolean {
-            return mActivity is Activity && isLandSpace(mActivity as Activity)
+            return mActivity is Activity && (mActivity as Activity).isLandSpace()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(contentMsg: ContentMsg) {
-        if (contentMsg.isDanmaku || !contentMsg.text.isNullOrEmpty()) {
+        if (contentMsg.isDanmaku() || !contentMsg.text.isNullOrEmpty()) {
             // Only plain chat text or danmaku is used; question, guide and end messages are
             // dropped. The message must carry the cid of the video now shown.
-            if (!contentMsg.isQst && !contentMsg.isGuide && !contentMsg.isOver) {
+            if (!contentMsg.isQst() && !contentMsg.isGuide() && !contentMsg.isOver()) {
                 if (!contentMsg.cid.isNullOrEmpty() && contentMsg.cid.equals(getPlayTag())) {
-                    val holder = viewHolderForCurrent(pagerView)
-                    if (holder is IPlayerAbleBinder<*>) {
+                    val holder = pagerView.viewHolderForCurrent()
+                    if (holder is IPlayerAbleBinder) {
                         holder.refreshMsg(contentMsg)
-                        if (contentMsg.isDanmaku) {
-                            Log.d("Marek", "size:${contentMsg.getDanmakuList()?.size}")
+                        if (contentMsg.isDanmaku()) {
+                            Log.d("Marek", "size:${contentMsg.danmakuList?.size}")
                             Log.d("Marek", Gson().toJson(contentMsg))
                             holder.refreshDanmakuMsg(contentMsg)
                         }
@@ -495,7 +499,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 object : TypeToken<List<AIFeedBean>>() {}.type
             ) ?: mutableListOf()
             val indexOfFirst = listData.indexOfFirst { it.id == aiSelectChat.id }
-            viewModel?.refresh(indexOfFirst, aiSelectChat.subType ?: "", listData as List<Any?>)
+            viewModel?.refresh(indexOfFirst, aiSelectChat.subType ?: "", listData)
         } catch (e: Exception) {
 
         }
@@ -525,7 +529,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
     }
 
     private fun initTopHandleView() {
-        topHandleView?.view?.also {
+        topHandleView?.getView()?.also {
             topHandleContainer.addForMatchParent(it)
         }
     }
@@ -538,23 +542,21 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         heartDisposable?.dispose()
         playbackHelper.onPageDestroy()
         recyclerHelper?.inActive()
-        val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroExitV4()).subscribe({
+        val disposable = RetrofitManager.newNbaRetrofitAPI.bistroExitV4().ioToMain().subscribe({
             isEntryBistro = true
         }, {
 
         })
-        attachToLifecycle(disposable, lifecycle)
+        disposable.attachToLifecycle(lifecycle)
     }
     private fun onPageSelect(position: Int) {
         // A missing item sends an empty id.
         pageItems.getOrNull(position).let {
-            val requestBody = toRequestBody(
-                mapOf(
-                    "id" to ((it as IAICollectionVideoItem?)?.videoItemId() ?: "")
-                )
-            )
-            val disposable = ioToMain(RetrofitManager.newNbaRetrofitAPI.liveSwitchV4(requestBody)).subscribe({}, {})
-            attachToLifecycle(disposable, lifecycle)
+            val requestBody = mapOf(
+                "id" to ((it as IAICollectionVideoItem?)?.videoItemId() ?: "")
+            ).toRequestBody()
+            val disposable = RetrofitManager.newNbaRetrofitAPI.liveSwitchV4(requestBody).ioToMain().subscribe({}, {})
+            disposable.attachToLifecycle(lifecycle)
         }
         bistroHeart()
         playForPosition(position)
@@ -579,10 +581,10 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                     "Marek",
                     "心跳 id:${item?.videoItemId() ?: ""} duration:${mVideoPlayer?.position() ?: 0L}"
                 )
-                val requestBody = toRequestBody(body)
+                val requestBody = body.toRequestBody()
                 heartDisposable?.dispose()
                 heartDisposable =
-                    ioToMain(RetrofitManager.newNbaRetrofitAPI.bistroHeartV4(requestBody)).subscribe({
+                    RetrofitManager.newNbaRetrofitAPI.bistroHeartV4(requestBody).ioToMain().subscribe({
                     }, {
 
                     })
@@ -596,20 +598,18 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         if (prePosition != null && prePosition == position && position != 0) return
 
         val player = this@AIPagerPlayFragment.mVideoPlayer
-        val viewHolder = viewHolderForPosition(pagerView, position)
+        val viewHolder = pagerView.viewHolderForPosition(position)
         retryByDisposable?.dispose()
         // Right after setCurrentItem the holder may not exist yet. The lookup throws when it is
         // missing, and retryBy(3, 500) repeats it. Any earlier pending lookup is disposed first,
         // so a slow retry cannot bind a page the user has already left.
         if (viewHolder == null) {
             val observable = Observable.just(Unit).flatMap {
-                viewHolderForPosition(
-                    pagerView, position
-                )?.let {
+                pagerView.viewHolderForPosition(position)?.let {
                     Observable.just(it)
                 } ?: throw Exception("holder is Null")
             }
-            retryByDisposable = ioToMain(observable.retryBy(3, 500)).subscribe({
+            retryByDisposable = observable.retryBy(3, 500).ioToMain().subscribe({
                 activeHolder(player, it)
                 bindToPlayBack(position)
             }, {
@@ -649,18 +649,18 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         // back to "AT" when the intent has no "type".
         pagerAdapter.register(IAICollectionVideoItem::class.java,
             FillPagerAICollectionBinder(
-                owner = this@AIPagerPlayFragment,
-                pageFrom = activity?.intent?.getStringExtra("type") ?: "AT",
-                pageSubType = {
+                lifecycleOwner = this@AIPagerPlayFragment,
+                type = activity?.intent?.getStringExtra("type") ?: "AT",
+                subType = {
                     subType
                 },
-                listSize = {
+                itemCount = {
                     pageItems.size
                 },
-                onUserActionStateChange = {
+                onHandleUserInput1 = {
                     pagerView.isUserInputEnabled = !it
                 },
-                getRoleName = {
+                findRoleById = {
                     return@FillPagerAICollectionBinder viewModel?.findRoleById(it)
                 }
             )

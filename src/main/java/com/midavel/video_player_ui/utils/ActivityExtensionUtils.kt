@@ -158,3 +158,10 @@ fun Activity.isPortrait(): Boolean {
 fun Activity.isLandSpace(): Boolean {
     return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 }
+
+/**
+ * An activity is alive until it is finishing or destroyed.
+ */
+fun isActivityAlive(activity: Activity): Boolean {
+    return !activity.isFinishing && !activity.isDestroyed
+}
