@@ -36,7 +36,7 @@ class DlnaPresenter : RxPresenter<DlnaView>() {
         var looping = true
         // looping is never set false, so ticks continue until stopLoopRefresh removes the
         // subscription.
-        loopSubscription = Observable.interval(1, TimeUnit.SECONDS).f({ looping }).g().a(AndroidSchedulers.mainThread()).subscribe(Action1 {
+        loopSubscription = Observable.interval(1, TimeUnit.SECONDS).takeWhile { looping }.onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 {
             // A null or empty list skips the tick, leaving the view unchanged.
             if (devices == null || devices?.isEmpty()!!) {
                 return@Action1

@@ -1,5 +1,6 @@
 package com.jalmetec.function.flowmedia.uicontroller;
 
+import com.tencent.nbagametime.ui.uicontroller.DefnInfoUI;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 
