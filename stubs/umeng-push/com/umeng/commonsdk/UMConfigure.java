@@ -10,6 +10,7 @@ public class UMConfigure {
 
     public static void preInit(Context context, String appkey, String channel) {
         UMConfigure.appKey = appkey;
+        com.umeng.commonsdk.service.UMGlobalContext.setAppContext(context);
         UMConfigure.channel = channel;
     }
 

@@ -237,11 +237,11 @@ object NbaSdkDataProvider {
         // be numeric or toInt throws NumberFormatException.
         if (selectedDate.isEmpty()) {
             val now = Date()
-            yearNum = TimeUtils.formatYear(now).toInt()
-            monthNum = TimeUtils.formatMonth(now).toInt()
+            yearNum = TimeUtils.getYearFromDate(now).toInt()
+            monthNum = TimeUtils.getMonthFromDate(now).toInt()
         } else {
-            yearNum = TimeUtils.parseYear(selectedDate).toInt()
-            monthNum = TimeUtils.parseMonth(selectedDate).toInt()
+            yearNum = TimeUtils.getYearFromTimeStr(selectedDate).toInt()
+            monthNum = TimeUtils.getMonthFromTimeStr(selectedDate).toInt()
         }
         // Each subscription starts its own network request. On success one value is emitted
         // without completing, so the subscriber has to dispose.

@@ -1,7 +1,7 @@
 package com.midavel.nbasdk
 
 import android.util.Log
-import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.logger.NbaLogger
 import com.midavel.sib.models.PlayoffBracketModel
 import com.midavel.sib.models.PlayoffSeries
@@ -44,7 +44,7 @@ object PlayoffBracketDataProvider {
     }
 
     private fun notifyCallers(model: PlayoffBracketModel) {
-        NbaLogger.c("refreshPlayoffBracket","observers")
+        NbaLogger.i("refreshPlayoffBracket","observers")
         try{
             // Callers whose soft reference was cleared are skipped; the list is emptied afterwards
             // either way.
@@ -66,10 +66,10 @@ object PlayoffBracketDataProvider {
             if(caller.isSeasonAccept(model.season.statsSeasonYear)){
                 seriesTextFor(caller.getTeamIds()).let {
                     caller.onGet(it)
-                    NbaLogger.c("大比分#","直接返回 $it")
+                    NbaLogger.i("大比分#","直接返回 $it")
                 }
             }else{
-                NbaLogger.c("大比分#","赛季不符")
+                NbaLogger.i("大比分#","赛季不符")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -108,12 +108,12 @@ object PlayoffBracketDataProvider {
     fun requestBracket() {
         // An in-flight request is shared, so concurrent callers trigger one fetch.
         if(disposable!=null && disposable?.isDisposed==false){
-            NbaLogger.c("大比分#","已经有请求")
+            NbaLogger.i("大比分#","已经有请求")
         } else{
             Log.e("大比分#","访问网络")
-            val observable = NbaSdkDataProvider.getPlayoffBracket2().cacheBracket()
+            val observable = NbaSdkDataProvider.fetchPlayoffBracket().cacheBracket()
             // Disposing on completion lets the next expired lookup start a new fetch.
-            disposable = observable.applySchedulers()
+            disposable = observable.ioToMain()
                 .subscribe({ notifyCallers(it) },{clearPending(it)} ){disposeRequest()}
         }
     }

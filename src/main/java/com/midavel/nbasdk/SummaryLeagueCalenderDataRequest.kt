@@ -48,11 +48,11 @@ class SummaryLeagueCalenderDataRequest (
         // An empty selection falls back to today's year and month.
         if(selectedDate.isEmpty()){
             val date = Date()
-            year = TimeUtils.yearOf(date).toInt()
-            month = TimeUtils.monthOf(date).toInt()
+            year = TimeUtils.getYearFromDate(date).toInt()
+            month = TimeUtils.getMonthFromDate(date).toInt()
         }else {
-            year = TimeUtils.yearOf(selectedDate).toInt()
-            month = TimeUtils.monthOf(selectedDate).toInt()
+            year = TimeUtils.getYearFromTimeStr(selectedDate).toInt()
+            month = TimeUtils.getMonthFromTimeStr(selectedDate).toInt()
         }
         val controller = MultiRequestController({
             onRequestFinish(months)

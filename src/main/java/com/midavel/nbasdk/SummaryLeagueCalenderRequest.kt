@@ -34,7 +34,7 @@ class SummaryLeagueCalenderRequest(
         controller: MultiRequestController
     ) {
         val request =
-            NbaSdkHelper.network.getLeagueSchedule(monthNum, yearNum, object :
+            NbaSdkHelper.getNetwork().getLeagueSchedule(monthNum, yearNum, object :
                 ResponseCallback<SeasonScheduleServiceModel> {
                 override fun onError(error: SibError) {
                     controller.onFailure()
@@ -63,7 +63,7 @@ class SummaryLeagueCalenderRequest(
     }
 
     fun loadCalendarForTeam(teamId: String, monthNum: Int, yearNum: Int) {
-        val controller = MultiRequestController(onSuccess = {
+        val controller = MultiRequestController(onRequestFinish = {
             if (!isFinished) {
                 onRequestFinish(games)
             }

@@ -33,7 +33,7 @@ class SummaryLeagueDayGameRequest(
 
     ) {
 
-        NbaSdkHelper.network.getLeagueSchedule(date, object : ResponseCallback<SeasonScheduleDailyServiceModel> {
+        NbaSdkHelper.getNetwork().getLeagueSchedule(date, object : ResponseCallback<SeasonScheduleDailyServiceModel> {
             override fun onError(error: SibError?) {
                 controller.onFailure()
             }
@@ -69,7 +69,7 @@ class SummaryLeagueDayGameRequest(
         Log.e("casgameId",""+date)
 
 
-        val controller = MultiRequestController(onSuccess = {
+        val controller = MultiRequestController(onRequestFinish = {
 
             if(games.size >1) {
                 // Puts the merged games in start-time order. For example, a 15:00 game from one

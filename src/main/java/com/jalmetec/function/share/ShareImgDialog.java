@@ -161,7 +161,7 @@ public class ShareImgDialog extends Dialog {
     bundle.putString("imageLocalUrl", this.saveBitmapToFile(bitmap));
     bundle.putString("appName", activity.getResources().getString(R.string.app_name));
     bundle.putInt("req_type", 5);
-    tencent.a(activity, bundle, listener);
+    tencent.shareToQQ(activity, bundle, listener);
   }
 
   /**
@@ -174,7 +174,7 @@ public class ShareImgDialog extends Dialog {
     bundle.putString("appName", activity.getResources().getString(R.string.app_name));
     bundle.putInt("req_type", 5);
     bundle.putInt("cflag", 1);
-    tencent.a(activity, bundle, listener);
+    tencent.shareToQQ(activity, bundle, listener);
   }
 
   public String saveBitmapToFile(Bitmap bitmap) {

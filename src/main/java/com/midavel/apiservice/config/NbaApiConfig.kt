@@ -25,6 +25,12 @@ object NbaApiConfig {
     @JvmField
     val MK_BASE_URL: String = System.getProperty("nba.api.mkBaseUrl") ?: "http://localhost:18080/"
 
+    /**
+     * The push websocket's address (`nba.push.wsUrl`, e.g. `ws://127.0.0.1:18081/wspush`); unset, the
+     * push derives it from NBA_BASE_URL.
+     */
+    val PUSH_WS_URL: String? get() = System.getProperty("nba.push.wsUrl")
+
     const val MK_UUID = "MK_UUID_PLACEHOLDER"
     const val MK_SECRET_KEY = "MK_SECRET_KEY_PLACEHOLDER"
 

@@ -44,6 +44,7 @@ object PushWebSocketManager : AppFrontBackgroundSwitchingListener() {
     internal fun getWebSocketUrl(): String {
         val host = NbaApiConfig.NBA_BASE_URL.replace("http://", "")
         val token = tokenProvider?.invoke()
+        NbaApiConfig.PUSH_WS_URL?.let { return "$it?push_token=$token" }
         return "wss://slow$host/wspush?push_token=$token"
     }
 

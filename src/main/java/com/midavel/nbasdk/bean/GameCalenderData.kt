@@ -26,13 +26,13 @@ class GameCalenderData(private val data: SeasonScheduleServiceModel?, private va
         val map = HashMap<String, String>()
         if (teamIds.isEmpty()){
             data?.dates?.forEach {
-                val currentTime = TimeUtils.toDayKey(it.utcDate)
+                val currentTime = TimeUtils.getTimeFromDate(it.utcDate)
                 // Days mapping to the same key keep the last value.
                 map[currentTime] = it.gameCount
             }
         }else{
             data?.dates?.forEach {
-                val key = TimeUtils.toDayKey(it.utcDate)
+                val key = TimeUtils.getTimeFromDate(it.utcDate)
                 // A game between two listed teams is counted once.
                 val gameNum = it.games.count {
                     teamIds.contains(it.awayTeam.profile.id) || teamIds.contains(it.homeTeam.profile.id)

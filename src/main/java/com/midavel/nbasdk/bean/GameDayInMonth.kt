@@ -15,8 +15,8 @@ class GameDayInMonth(
     /**
      * Seconds, matching the entries of timeList.
      */
-    val today: Long = TimeUtils.parseMillis(currentDate) / 1000
-    val selected: Long = TimeUtils.parseMillis(selectedDate) / 1000
+    val today: Long = TimeUtils.timeToMillis(currentDate) / 1000
+    val selected: Long = TimeUtils.timeToMillis(selectedDate) / 1000
 
     var info: ArrayList<Info> = ArrayList()
     var matchDays:ArrayList<List<GameInfo>> = ArrayList()
@@ -41,7 +41,7 @@ class GameDayInMonth(
                 val info = Info()
                 val games = it.games.filter { teamList.contains(it.homeTeam.profile.id) || teamList.contains(it.awayTeam.profile.id) }
                 info.num = games.size.toString()
-                info.date = TimeUtils.formatDate(it.utcDate)
+                info.date = TimeUtils.getTimeFromDate(it.utcDate)
                 info.utcTime = it.utcMillis.toLong() / 1000
                 info.seasonType =
                     if (games.isNotEmpty()) GameStatsSeasonType.typeOf(games[0].gameProfile.seasonType).des else ""
@@ -53,7 +53,7 @@ class GameDayInMonth(
             data?.dates?.map {
                 val info = Info()
                 info.num = it.gameCount
-                info.date = TimeUtils.formatDate(it.utcDate)
+                info.date = TimeUtils.getTimeFromDate(it.utcDate)
                 info.utcTime = it.utcMillis.toLong() / 1000
                 info.seasonType =
                     if (it.games.size > 0) GameStatsSeasonType.typeOf(it.games[0].gameProfile.seasonType).des else ""

@@ -14,8 +14,8 @@ class GameDayInMonthMerge(
     var mergeMatchDays: HashMap<String, ArrayList<GameInfo>> = HashMap()
     var mergeInfoList: HashMap<String, GameDayInMonth.Info> = HashMap()
 
-    val today: Long = TimeUtils.n(currentDate) / 1000
-    val selected: Long = TimeUtils.n(selectedDate) / 1000
+    val today: Long = TimeUtils.timeToMillis(currentDate) / 1000
+    val selected: Long = TimeUtils.timeToMillis(selectedDate) / 1000
     var anchor = 0
 
     /**
@@ -27,7 +27,7 @@ class GameDayInMonthMerge(
             Log.e(Tag, "matchDays = ${gameDayInMonth.matchDays.size}")
             Log.e(Tag, "matchDays = ${gameDayInMonth.info.size}")
             gameDayInMonth.timeList.forEachIndexed { i, times ->
-                TimeUtils.b(times.toLong() * 1000)
+                TimeUtils.getDateStr(times.toLong() * 1000)
                 if (!mergeTimeList.contains(times)) {
                     mergeTimeList.add(times)
                 }

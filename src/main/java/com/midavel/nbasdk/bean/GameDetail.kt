@@ -11,19 +11,16 @@ import com.midavel.sib.models.Season
  */
 class GameDetail(val info: GameSnapshotServiceModel) : GameInfoData {
     override val playoffDesc: String = ""
-    override fun getStartDate(): String{
-       return TimeUtils.formatDate(info.gameProfile?.utcMillis)
-    }
-    override fun getStartHour(): String{
-        return TimeUtils.formatHour(info.gameProfile?.utcMillis)
-    }
+    override val startDate: String
+       get() = TimeUtils.getDate(info.gameProfile?.utcMillis)
+    override val startHour: String
+        get() = TimeUtils.getHour(info.gameProfile?.utcMillis)
 
     override var season: Season? =null
 
-    override fun getWebUrl(): String {
+    override val webUrl: String
         // A null or empty url list gives "". Otherwise only the first entry's value is used.
-        return info.urls?.takeUnless { it.isEmpty() }?.get(0)?.value?:""
-    }
+        get() = info.urls?.takeUnless { it.isEmpty() }?.get(0)?.value?:""
 
     /**
      * These initializers run once, at construction. Later reads return the stored values and do
@@ -38,7 +35,7 @@ class GameDetail(val info: GameSnapshotServiceModel) : GameInfoData {
     override val leftGoal: String =
         info.boxscore?.awayScore?.toString()?:""
     override val leftBadge: String =
-        NbaSdkResUtils.getTeamBadge(info.awayTeam?.teamProfile?.id,info.awayTeam?.teamProfile?.abbr)
+        NbaSdkResUtils.teamIdToLogo(info.awayTeam?.teamProfile?.id,info.awayTeam?.teamProfile?.abbr)
 
     override val rightId: String =
         info.homeTeam?.teamProfile?.id?:""
@@ -49,7 +46,7 @@ class GameDetail(val info: GameSnapshotServiceModel) : GameInfoData {
     override val rightGoal: String =
         info.boxscore?.homeScore?.toString()?:""
     override val rightBadge: String =
-        NbaSdkResUtils.getTeamBadge(info.homeTeam?.teamProfile?.id,info.homeTeam?.teamProfile?.abbr)
+        NbaSdkResUtils.teamIdToLogo(info.homeTeam?.teamProfile?.id,info.homeTeam?.teamProfile?.abbr)
 
     override val gameId: String =
         info.gameProfile?.gameId?:""
@@ -63,6 +60,8 @@ class GameDetail(val info: GameSnapshotServiceModel) : GameInfoData {
         info.boxscore?.period?:""
     override val utcMillis: String =
         info.gameProfile?.utcMillis?:""
+    override val seasonType: String =
+        info.gameProfile?.seasonType?:""
     /**
      * This and the other getter-backed members return fixed values that do not depend on info.
      */

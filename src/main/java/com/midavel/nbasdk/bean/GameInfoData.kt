@@ -1,5 +1,7 @@
 package com.midavel.nbasdk.bean
 
+import com.midavel.sib.models.Season
+
 /**
  * Raw game fields, mostly strings. A right id that is null, empty or "0" means there is no
  * opposing team, so isVsGame is false.
@@ -182,4 +184,9 @@ interface GameInfoData {
     val playoffDesc: String
 
     val deepLink: String
+
+    /**
+     * The season the game belongs to, once the data provider has set it.
+     */
+    val season: Season?
 }

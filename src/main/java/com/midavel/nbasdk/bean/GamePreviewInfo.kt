@@ -18,13 +18,13 @@ class GamePreviewInfo(val info: GamePreviewServiceModel) : GameInfoData {
      * "0".
      */
     override val leftGoal: String = info.boxscore?.awayScore?.toString() ?: ""
-    override val leftBadge: String = NbaSdkResUtils.badgeUrl(info.awayTeam?.profile?.id, info.awayTeam?.profile?.abbr)
+    override val leftBadge: String = NbaSdkResUtils.teamIdToLogo(info.awayTeam?.profile?.id, info.awayTeam?.profile?.abbr)
 
     override val rightId: String = info.homeTeam?.profile?.id ?: ""
     override val rightName: String = info.homeTeam?.profile?.name ?: ""
     override val rightCode: String = info.homeTeam?.profile?.code ?: ""
     override val rightGoal: String = info.boxscore?.homeScore?.toString() ?: ""
-    override val rightBadge: String = NbaSdkResUtils.badgeUrl(info.homeTeam?.profile?.id, info.homeTeam?.profile?.abbr)
+    override val rightBadge: String = NbaSdkResUtils.teamIdToLogo(info.homeTeam?.profile?.id, info.homeTeam?.profile?.abbr)
 
     override val gameId: String = info.profile?.gameId ?: ""
     override val venue: String = info.profile?.arenaName ?: ""
@@ -38,10 +38,10 @@ class GamePreviewInfo(val info: GamePreviewServiceModel) : GameInfoData {
     override val rightLosses: String = info.homeTeam?.standing?.losses?.toString() ?: ""
     override val video: String = ""
     /**
-     * Fixed values that are not read from info. They are exposed through isCctv() and isPay().
+     * Fixed values that are not read from info.
      */
-    private val isCctv: String = "1"
-    private val isPay: String = "1"
+    override val isCctv: String = "1"
+    override val isPay: String = "1"
     override val ifTabVideo: String = "0"
     override val targetId: String = "targetId"
     override val hasLiveText: String = "1"
@@ -63,17 +63,15 @@ class GamePreviewInfo(val info: GamePreviewServiceModel) : GameInfoData {
     /**
      * Both helpers get the raw utcMillis, which may be null.
      */
-    override fun getStartDate(): String = TimeUtils.formatDate(info.profile?.utcMillis)
+    override val startDate: String get() = TimeUtils.getDate(info.profile?.utcMillis)
 
-    override fun getStartHour(): String = TimeUtils.formatHour(info.profile?.utcMillis)
+    override val startHour: String get() = TimeUtils.getHour(info.profile?.utcMillis)
 
-    override fun getWebUrl(): String {
-        val urls = info.urls
-        // Takes only the first URL's value. A null or empty list, or a null first entry, gives "".
-        return if (urls.isNullOrEmpty()) "" else urls[0]?.value ?: ""
-    }
-
-    override fun isCctv(): String = isCctv
-    override fun isPay(): String = isPay
+    override val webUrl: String
+        get() {
+            val urls = info.urls
+            // Takes only the first URL's value. A null or empty list, or a null first entry, gives "".
+            return if (urls.isNullOrEmpty()) "" else urls[0]?.value ?: ""
+        }
 
 }

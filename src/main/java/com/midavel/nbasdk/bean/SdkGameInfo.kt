@@ -21,14 +21,15 @@ class SdkGameInfo(val data: Game) : GameInfo, Serializable {
     override val awayScore: String = "${data.boxscore.awayScore}"
     override val homeScore: String = "${data.boxscore.homeScore}"
     override val isBook: String = ""
+    override val bigScore: String = ""
     override val rightId: String = data.homeTeam.profile.id
     override val leftId: String = data.awayTeam.profile.id
-    override val startTime: String = TimeUtils.formatTime(data.gameProfile.utcMillis)
+    override val startTime: String = TimeUtils.getLocalHHmm(data.gameProfile.utcMillis)
     override val title: String = "title"
     override val leftBadge: String =
-        NbaSdkResUtils.getTeamLogo(data.awayTeam.profile?.id, data.awayTeam.profile?.abbr)
+        NbaSdkResUtils.teamIdToLogo(data.awayTeam.profile?.id, data.awayTeam.profile?.abbr)
     override val rightBadge: String =
-        NbaSdkResUtils.getTeamLogo(data.homeTeam.profile?.id, data.homeTeam.profile?.abbr)
+        NbaSdkResUtils.teamIdToLogo(data.homeTeam.profile?.id, data.homeTeam.profile?.abbr)
 
     override val quarterTime: String = data.boxscore.periodCLock
 
@@ -46,20 +47,19 @@ class SdkGameInfo(val data: Game) : GameInfo, Serializable {
 
     override var isCurrentOne: Boolean = false
 
-    override var season: Season? = null
+    var season: Season? = null
     override var seasonType: String = data.gameProfile?.seasonType ?: ""
     override val seasonName: String = ""
     override val scheduleCode: String = data.gameProfile.scheduleCode ?: ""
-    override fun getBroadcasters(): List<String> {
+    override val broadcasters: List<String>
         // A null displayText becomes "", so there is still one entry per url. Null urls give an
         // empty list.
-        return data.urls?.map { it.displayText ?: "" } ?: listOf()
-    }
+        get() = data.urls?.map { it.displayText ?: "" } ?: listOf()
 
     override val tbd: Boolean?
         get() = false
 
-    override var statsSeasonYear: String? = null
+    override var statsSeasonYear: String = ""
     override val statusText: String
         get() {
             // Empty when the status matches no GameStatus.

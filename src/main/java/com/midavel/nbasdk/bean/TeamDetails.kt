@@ -8,7 +8,7 @@ class TeamDetails(val info: TeamStanding) {
     val teamName = info?.team?.teamProfile?.teamName ?: ""
     val teamId = info?.team?.teamProfile?.id ?: ""
 
-    val teamLogo = NbaSdkResUtils.getTeamLogo(info?.team?.teamProfile?.id, info?.team?.teamProfile?.abbr)
+    val teamLogo = NbaSdkResUtils.teamIdToLogo(info?.team?.teamProfile?.id, info?.team?.teamProfile?.abbr)
     val city = info?.team?.teamProfile?.city ?: ""
     val teamEnName = info?.team?.teamProfile?.nameEn ?: ""
     /**

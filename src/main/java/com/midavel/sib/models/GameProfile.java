@@ -18,6 +18,7 @@ public class GameProfile implements Parcelable {
     public String scheduleCode;
     public String sequence;
     public String utcMillis;
+    public String seasonType;
 
     public GameProfile(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -31,6 +32,7 @@ public class GameProfile implements Parcelable {
         this.scheduleCode = jsonObject.optString("scheduleCode", null);
         this.sequence = jsonObject.optString("sequence", null);
         this.utcMillis = jsonObject.optString("utcMillis", null);
+        this.seasonType = jsonObject.optString("seasonType", null);
     }
 
     protected GameProfile(Parcel in) {
@@ -42,6 +44,7 @@ public class GameProfile implements Parcelable {
         scheduleCode = in.readString();
         sequence = in.readString();
         utcMillis = in.readString();
+        seasonType = in.readString();
     }
 
     public static final Creator<GameProfile> CREATOR = new Creator<GameProfile>() {
@@ -103,5 +106,6 @@ public class GameProfile implements Parcelable {
         dest.writeString(scheduleCode);
         dest.writeString(sequence);
         dest.writeString(utcMillis);
+        dest.writeString(seasonType);
     }
 }

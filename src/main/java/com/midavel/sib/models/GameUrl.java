@@ -9,12 +9,17 @@ import org.json.JSONObject;
  * One link of a game (stream or page).
  */
 public class GameUrl implements Parcelable {
-
+    public String displayText;
 
     public GameUrl(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        this.displayText = jsonObject.optString("displayText", null);
     }
 
     protected GameUrl(Parcel in) {
+        displayText = in.readString();
     }
 
     public static final Creator<GameUrl> CREATOR = new Creator<GameUrl>() {
@@ -36,5 +41,6 @@ public class GameUrl implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(displayText);
     }
 }

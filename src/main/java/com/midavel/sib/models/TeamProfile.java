@@ -17,6 +17,8 @@ public class TeamProfile implements Parcelable {
     public String displayAbbr;
     public String displayConference;
     public String teamName;
+    public String city;
+    public String nameEn;
 
     public TeamProfile(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -29,6 +31,8 @@ public class TeamProfile implements Parcelable {
         this.displayAbbr = jsonObject.optString("displayAbbr", null);
         this.displayConference = jsonObject.optString("displayConference", null);
         this.teamName = jsonObject.optString("teamName", null);
+        this.city = jsonObject.optString("city", null);
+        this.nameEn = jsonObject.optString("nameEn", null);
     }
 
     protected TeamProfile(Parcel in) {
@@ -39,6 +43,8 @@ public class TeamProfile implements Parcelable {
         displayAbbr = in.readString();
         displayConference = in.readString();
         teamName = in.readString();
+        city = in.readString();
+        nameEn = in.readString();
     }
 
     public static final Creator<TeamProfile> CREATOR = new Creator<TeamProfile>() {
@@ -95,5 +101,7 @@ public class TeamProfile implements Parcelable {
         dest.writeString(displayAbbr);
         dest.writeString(displayConference);
         dest.writeString(teamName);
+        dest.writeString(city);
+        dest.writeString(nameEn);
     }
 }

@@ -9,12 +9,17 @@ import org.json.JSONObject;
  * One link (stream or page) of a game.
  */
 public class Url implements Parcelable {
-
+    public String value;
 
     public Url(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        this.value = jsonObject.optString("value", null);
     }
 
     protected Url(Parcel in) {
+        value = in.readString();
     }
 
     public static final Creator<Url> CREATOR = new Creator<Url>() {
@@ -36,5 +41,6 @@ public class Url implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(value);
     }
 }

@@ -1,0 +1,7 @@
+package com.midavel.push.tester;
+
+/**
+ * A push to Android devices.
+ */
+public abstract class AndroidNotification extends BaseNotification {
+}
