@@ -1,6 +1,7 @@
-// Stand-in for the live800 customer-service SDK's LIVManager (com.lornetec.live800lib.live800sdk.sdk), which no
-// registry serves. It keeps the settings it is given; there is no chat server here, so starting a session tells the
-// user that online customer service is not available and opens nothing.
+// Stand-in for the live800 customer-service SDK's entry point (com.lornetec.live800lib.live800sdk.sdk.LIVManager),
+// whose core (connection, message engine, chat database) is not in the tree and is not served. It keeps the settings
+// the app hands it; there is no live800 service to connect to, so startService tells the user that online customer
+// service is not available and opens no chat.
 package com.lornetec.live800lib.live800sdk.sdk;
 
 import android.app.Activity;
@@ -12,10 +13,13 @@ import com.lornetec.live800lib.live800sdk.request.LIVTheme;
 import com.lornetec.live800lib.live800sdk.request.LIVUserInfo;
 
 public final class LIVManager {
+    private static final String TAG = "LIVManager";
+    public static final String NOT_AVAILABLE = "在线客服暂不可用";
+
     private static Context context;
-    private static String appKey = "";
-    private static String serverUrl = "";
-    private static String appSecret = "";
+    private static String appKey;
+    private static String serverUrl;
+    private static String appSecret;
     private static boolean sendVideoEnable;
     private static boolean sendVoiceEnable;
     private static LIVTheme theme;
@@ -51,13 +55,11 @@ public final class LIVManager {
         theme = livTheme;
     }
 
-    public static String getServerUrl() {
-        return serverUrl;
-    }
-
-    /** No customer-service server can be reached: the user is told so and no chat opens. */
+    /** No live800 service here: no chat is opened, the user is told so. */
     public static void startService(Activity activity, LIVUserInfo userInfo) {
-        Log.i("LIVManager", "customer service not available (server '" + serverUrl + "')");
-        Toast.makeText(activity, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
+        Log.i(TAG, "startService: live800 service not available (serverUrl=" + serverUrl + ")");
+        if (activity != null) {
+            Toast.makeText(activity, NOT_AVAILABLE, Toast.LENGTH_SHORT).show();
+        }
     }
 }
