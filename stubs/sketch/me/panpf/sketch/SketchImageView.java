@@ -10,18 +10,36 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
+import me.panpf.sketch.decode.ImageAttrs;
+import me.panpf.sketch.request.DisplayListener;
 import me.panpf.sketch.request.DisplayOptions;
+import me.panpf.sketch.request.DownloadProgressListener;
+import me.panpf.sketch.request.ErrorCause;
+import me.panpf.sketch.request.ImageFrom;
 import me.panpf.sketch.shaper.CircleImageShaper;
 import me.panpf.sketch.shaper.RoundRectImageShaper;
+import me.panpf.sketch.zoom.ImageZoomer;
 
 public class SketchImageView extends AppCompatImageView {
     private DisplayOptions options = new DisplayOptions();
+    private ImageZoomer zoomer;
+    private DisplayListener displayListener;
+    private DownloadProgressListener downloadProgressListener;
 
     public SketchImageView(Context context) {
         super(context);
@@ -41,6 +59,42 @@ public class SketchImageView extends AppCompatImageView {
 
     public void setOptions(DisplayOptions options) {
         this.options = options != null ? options : new DisplayOptions();
+    }
+
+    public DisplayListener getDisplayListener() {
+        return displayListener;
+    }
+
+    /** Told when a display starts and how it ends. */
+    public void setDisplayListener(DisplayListener displayListener) {
+        this.displayListener = displayListener;
+    }
+
+    public DownloadProgressListener getDownloadProgressListener() {
+        return downloadProgressListener;
+    }
+
+    /** Kept for the callers; Glide reports no download progress, so it is never called. */
+    public void setDownloadProgressListener(DownloadProgressListener downloadProgressListener) {
+        this.downloadProgressListener = downloadProgressListener;
+    }
+
+    public boolean getZoomEnabled() {
+        return zoomer != null;
+    }
+
+    /** Turns the zoom helper on or off; while on, {@link #getZoomer()} gives it, else null. */
+    public void setZoomEnabled(boolean enabled) {
+        if (enabled && zoomer == null) {
+            zoomer = new ImageZoomer(this);
+        } else if (!enabled && zoomer != null) {
+            zoomer.recycle();
+            zoomer = null;
+        }
+    }
+
+    public ImageZoomer getZoomer() {
+        return zoomer;
     }
 
     /** Loads the image at the address into this view; an empty address shows the error image. */
@@ -71,12 +125,51 @@ public class SketchImageView extends AppCompatImageView {
         if (options.isCacheInDiskDisabled()) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
+        final DisplayListener listener = displayListener;
+        if (listener != null) {
+            listener.onStarted();
+            if (uri == null || uri.isEmpty()) {
+                listener.onError(ErrorCause.URI_INVALID);
+            }
+        }
+        RequestBuilder<Drawable> builder = Glide.with(this).load(uri).apply(request);
+        if (listener != null) {
+            builder = builder.listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    if (uri != null && !uri.isEmpty()) {
+                        listener.onError(ErrorCause.DECODE_FAIL);
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    listener.onCompleted(resource, imageFrom(dataSource),
+                            new ImageAttrs(null, resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
+                    return false;
+                }
+            });
+        }
         if (options.getDisplayer() != null && options.getDisplayer().getDuration() > 0) {
-            Glide.with(this).load(uri).apply(request)
-                    .transition(DrawableTransitionOptions.withCrossFade(options.getDisplayer().getDuration()))
+            builder.transition(DrawableTransitionOptions.withCrossFade(options.getDisplayer().getDuration()))
                     .into(this);
         } else {
-            Glide.with(this).load(uri).apply(request).into(this);
+            builder.into(this);
+        }
+    }
+
+    private static ImageFrom imageFrom(DataSource dataSource) {
+        switch (dataSource) {
+            case MEMORY_CACHE:
+                return ImageFrom.MEMORY_CACHE;
+            case DATA_DISK_CACHE:
+            case RESOURCE_DISK_CACHE:
+                return ImageFrom.DISK_CACHE;
+            case LOCAL:
+                return ImageFrom.LOCAL;
+            default:
+                return ImageFrom.NETWORK;
         }
     }
 }

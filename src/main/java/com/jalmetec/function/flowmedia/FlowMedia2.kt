@@ -448,6 +448,12 @@ class FlowMedia2 @JvmOverloads constructor(
         animationSet.start()
     }
 
+    /** Lays the player frame over the target view: its size, then its place. */
+    fun coverToTargetView(targetView: View?) {
+        setTargetViewParams(targetView)
+        scrollToTargetView(targetView, false)
+    }
+
     /**
      * Sizes the frame to the target's current measured size.
      */

@@ -21,3 +21,8 @@ interface ListExposurePositionBindAble {
         item.exposure_position = position
     }
 }
+
+/** Numbers the items of one list for exposure reports in their order: 1, 2, 3... */
+fun List<ExposureDataProvider>.bindExposurePosition() {
+    forEachIndexed { index, item -> item.exposure_position = (index + 1).toString() }
+}

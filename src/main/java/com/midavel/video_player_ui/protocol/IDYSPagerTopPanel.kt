@@ -5,7 +5,7 @@ import com.midavel.base.interfaces.ActiveAble
 
 interface IDYSPagerTopPanel : ActiveAble {
      fun getView(): ViewGroup
-     var handleProvider: IDYSPagerHandleProvider
+     var handleProvider: IDYSPagerHandleProvider?
      /**
       * These callbacks default to no-ops, so panels override only what they react to.
       */

@@ -2,6 +2,7 @@ package com.tencent.nbagametime.nba
 
 import android.content.Context
 import com.jalmetec.library.utils.Prefs
+import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.account.bean.AppConfigData
 import com.midavel.base.device.DeviceEnvProvider
 import com.midavel.videocache.VideoCatchUrlCreator
@@ -11,6 +12,9 @@ import com.tencent.nbagametime.bean.operation.AppLaunchConfig
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
 import com.tencent.nbagametime.nba.utils.TabBean
 import io.reactivex.Observable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * App-wide configuration: the home's bottom tabs, the install id, the server configs fetched at
@@ -42,6 +46,15 @@ object AppConfig {
         get() = prefs().getLong(Args.APP_INSTALL_ID, 0L).takeIf { it != 0L }
 
     fun getAppInstallId(): Long? = appInstallId
+
+    /** The server's day (yyyy-MM-dd) of the last response; the device's day until one came. */
+    val currentDay: String
+        @JvmName("currentDayOrToday")
+        get() = NbaApiConfig.currentDay.ifEmpty {
+            SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
+        }
+
+    fun getCurrentDay(): String = currentDay
 
     /**
      * Hands the install id to [callBack]: the stored one, else the one the server gives on the

@@ -300,9 +300,9 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
         }
         new_feed_like.setStatus(isLike, likeNum)
         new_feed_like.bindNewsId(newsId)
-        new_feed_like.setOnChange { isLiked, likeNum, isUserOp ->
+        new_feed_like.onChange = onChange@{ isLiked, likeNum, isUserOp ->
             if (!isUserOp) {
-                return@setOnChange
+                return@onChange
             }
             val event = ReportEvent.UserFavEvent()
             event.article_title = title; event.articleID = newsId; event.content_type = atype.toString();
@@ -450,7 +450,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
             shareDes = content
             this.sharePic = sharePic
             // A share key is attached only for a logged-in user; otherwise it is empty.
-            share_key = if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
+            share_key = if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.share_key else ""
         }
         // The callback reports the share with the chosen share way and the current 1-based page.
         shareEventHandle?.doShare(originalShareData) {

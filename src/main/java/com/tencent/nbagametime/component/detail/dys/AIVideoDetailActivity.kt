@@ -72,7 +72,7 @@ class AIVideoDetailActivity :
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
-        applyDarkVideoSystemBars(this)
+        applyDarkVideoSystemBars()
         setContentView(R.layout.activity_dys_detail)
         // The player is created before the fragment is added, so getPlayer returns it when the
         // fragment asks.
@@ -87,8 +87,8 @@ class AIVideoDetailActivity :
         }
     }
 
-    override fun getPlayer(): IPlayerDelegate? {
-        return mVideoPlayer
+    override fun getPlayer(): IPlayerDelegate {
+        return mVideoPlayer!!
     }
 
     private fun addFragment() {
@@ -102,7 +102,7 @@ class AIVideoDetailActivity :
 
     override fun onBackPressed() {
         // In landscape the back press goes to the dispatcher's callbacks, and the player is kept.
-        if (isLandSpace(this)) {
+        if (isLandSpace()) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             mVideoPlayer?.stop()

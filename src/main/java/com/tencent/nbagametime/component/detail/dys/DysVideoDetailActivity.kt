@@ -34,6 +34,7 @@ import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.page.PageParams
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
 import com.tencent.nbagametime.component.detail.dys.enums.DysDetailEntrancePosition
+import com.tencent.nbagametime.component.detail.dys.enums.DysDetailEntrancePosition.Companion.putPosition
 import com.tencent.nbagametime.component.detail.dys.handle.FeedItemHandle
 import com.tencent.nbagametime.component.detail.dys.viewmodel_list.CollectionVideoViewModel
 import com.tencent.nbagametime.component.detail.dys.viewmodel_list.RecommendHomeSingleViewModel
@@ -99,12 +100,12 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
         // and getPageFragmentProvider read it, and reading it before it is set throws
         // UninitializedPropertyAccessException.
         initParams()
-        setActFullScreen(true)
-        setStatusBarDarkFontColor(false)
+        isActFullScreen = true
+        isStatusBarDarkFontColor = false
         pageTheme = 3
         super.onCreate(savedInstanceState)
-        setTranslucentStatus(this, true)
-        applyDarkVideoSystemBars(this)
+        setTranslucentStatus(true)
+        applyDarkVideoSystemBars()
         setContentView(R.layout.activity_dys_detail)
         // Runs before the fragment is added, so getPlayer already returns a player when the pager
         // asks for it.
@@ -112,8 +113,8 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
         addFragment()
     }
 
-    override fun getPlayer(): IPlayerDelegate? {
-        return mVideoPlayer
+    override fun getPlayer(): IPlayerDelegate {
+        return mVideoPlayer!!
     }
 
     private fun initPlayer() {
@@ -154,7 +155,7 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
     }
 
     private fun initParams() {
-        this.fromParams = pageReportParams
+        this.fromParams = getPageReportParams()
         val intent = intent
         this.pageParams = intent.getPageParams()
         this.entrancePosition = DysDetailEntrancePosition.getPosition(intent)
@@ -173,7 +174,7 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
      * smooth-switched player.
      */
     override fun onBackPressed() {
-        if (isLandSpace(this)) {
+        if (isLandSpace()) {
             super.getOnBackPressedDispatcher().onBackPressed()
         } else {
             mVideoPlayer?.stop()
@@ -411,7 +412,7 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
             val intent = Intent(context, DysVideoDetailActivity::class.java)
             intent.putPageParams(PageParams(enterPosition.articleId))
             intent.putExtra("ModelPageParams", feedBean)
-            DysDetailEntrancePosition.putPosition(intent, enterPosition)
+            intent.putPosition(enterPosition)
             intent.putReportParams(from)
             intent.putExtra("ProgressPageParams", position)
             intent.putExtra("CommentPageParams", CommentPageParams(rid, topRid))
@@ -427,7 +428,7 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
 
             val intent = Intent(context, DysVideoDetailActivity::class.java)
             intent.putPageParams(PageParams(enterPosition.articleId))
-            DysDetailEntrancePosition.putPosition(intent, enterPosition)
+            intent.putPosition(enterPosition)
             intent.putReportParams(from)
             intent.putExtra("ProgressPageParams", position)
             intent.putExtra("CommentPageParams", CommentPageParams(rid, topRid))

@@ -58,9 +58,7 @@ class HomeCollectionBottomSheetList @JvmOverloads constructor(
             )
         )
         listAdapter.register(
-            BorderClass.CommonFooter::class.java, HomeCollectFooterBinder(
-                radius = 12F
-            )
+            BorderClass.CommonFooter::class.java, HomeCollectFooterBinder()
         )
         sheetList.adapter = listAdapter
         sheetList.layoutManager = listLayoutManager

@@ -51,7 +51,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
                     return@subscribe
                 // 已用新协程封装
                 GlobalScope.launch(Dispatchers.Main) {
-                    getView()?.autoRefresh(refreshTagInfo)
+                    view?.autoRefresh(refreshTagInfo)
                 }
                 // Uses the stored id and status from the latest requestHeadInfo call. Its success
                 // schedules the next one-shot delay, so refreshing continues as a chain while the
@@ -80,11 +80,11 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
                 refreshTagInfo?.let {
                     autoRefresh(it)
                 } ?: run {
-                    getView()?.showError()
+                    view?.showError()
                 }
             }
             override fun onSuccess(t: GameInfoData) {
-                getView()?.updateHeadView(t)
+                view?.updateHeadView(t)
                 autoRefresh(t)
             }
         })
@@ -93,7 +93,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
     fun requestPopData(date: String) {
         val callBack = object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
             override fun onFailed(e: Throwable) {
-                getView()?.updateHeadPop(e, null, selectPosition)
+                view?.updateHeadPop(e, null, selectPosition)
             }
 
             override fun onSuccess(data: List<GameInfo>) {
@@ -101,7 +101,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
                 // The value is -1 when the current game is not in the day's list.
                 val selectPos = data.indexOfFirst { it.gameId == mCurrentGameId }
 
-                getView()?.updateHeadPop(null, data, selectPos)
+                view?.updateHeadPop(null, data, selectPos)
             }
         }
         if (AppConfig.isDateInSummerLeague(date)) {

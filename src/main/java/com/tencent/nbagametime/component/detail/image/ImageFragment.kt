@@ -56,7 +56,7 @@ class ImageFragment : AbsFragment() {
 
         requireView().findViewById<NBAImageView>(R.id.iv_img).apply {
             zoomEnabled = true
-            options.displayer = TransitionImageDisplayer()
+            options.setDisplayer(TransitionImageDisplayer())
             displayListener = object : DisplayListener {
                 override fun onCompleted(
                     drawable: Drawable,

@@ -27,7 +27,7 @@ class ImgDetailActPresenter : RxPresenter<ImgDetailActView>() {
         textContents = mutableListOf()
         // Drops any request still in flight so a slower, older response cannot overwrite this one.
         disposable?.dispose()
-        getView()?.showProgress()
+        view?.showProgress()
         // A null url throws here, before any request is made.
         disposable = dataProvider.loadDetail(url!!)
                 .subscribe({
@@ -41,12 +41,12 @@ class ImgDetailActPresenter : RxPresenter<ImgDetailActView>() {
                         }
                         disposable?.dispose()
                     }
-                    getView()?.showDetailContent(imageContents, textContents, dataProvider.getNewsDetail())
-                    getView()?.hideProgress()
+                    view?.showDetailContent(imageContents, textContents, dataProvider.getNewsDetail())
+                    view?.hideProgress()
                 }, {
                     disposable?.dispose()
-                    getView()?.hideProgress()
-                    getView()?.showEmpty()
+                    view?.hideProgress()
+                    view?.showEmpty()
                 })
     }
 

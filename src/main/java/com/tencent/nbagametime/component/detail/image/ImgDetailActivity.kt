@@ -92,7 +92,7 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ImgDetailActViewModel() as T
             }
         }).get(ImgDetailActViewModel::class.java)
@@ -127,9 +127,9 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
             // The recommendation and exposure fields are copied from the report params onto the
             // detail before it is bound and reported. Defaults are used when no params were
             // passed.
-            it.recommended = pageReportParams?.isFeedRecommend ?: false
-            it.positionForRecommend = pageReportParams?.feedRecommendPosition ?: RecommendPosition.Default.value
-            it.exposure_position = pageReportParams?.exposure_position ?: ""
+            it.recommended = getPageReportParams()?.isFeedRecommend ?: false
+            it.positionForRecommend = getPageReportParams()?.feedRecommendPosition ?: RecommendPosition.Default.value
+            it.exposure_position = getPageReportParams()?.exposure_position ?: ""
 
             bindPageParamsToFeed(it)
             title = it.title
@@ -177,7 +177,7 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
             tv_img_desc?.movementMethod = ScrollingMovementMethod.getInstance()
             tv_title?.text = ""
             btn_img_right?.setImageResource(R.drawable.share_btn_selector)
-            btn_back_text?.text = pageReportParams?.exposure_page
+            btn_back_text?.text = getPageReportParams()?.exposure_page
             btn_img_right?.visibility = View.VISIBLE
             btn_img_right2?.visibility = View.VISIBLE
             // The footer stays hidden until the first image list arrives and makes it visible.
@@ -250,7 +250,7 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
                 currentDetail?.abstract ?: ""
             }
             // The share key is sent only for a logged-in user, and is empty otherwise.
-            share_key = if (AccountManager.getInstance().isLogin) {
+            share_key = if (AccountManager.getInstance().isLogin()) {
                 AccountManager.getInstance().userInfo.share_key
             } else {
                 ""

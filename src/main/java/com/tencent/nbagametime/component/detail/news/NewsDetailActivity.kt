@@ -41,7 +41,7 @@ class NewsDetailActivity : SchemeBaseActivity<IView, NewsDetailPresenter>(), Pag
         bindData()
 
         findViewById<FlowMedia2>(R.id.flowManager)?.setMargin(0, DensityUtil.dp2px(44), 0, 0)
-        findViewById<FlowMedia2>(R.id.flowManager)?.setPlayDataConverter(MediaDataConverter())
+        findViewById<FlowMedia2>(R.id.flowManager)?.playDataConverter = MediaDataConverter()
 
         window.statusBarColor = ContextCompat.getColor(this, R.color.news_detail_header_bg)
     }
@@ -104,7 +104,7 @@ class NewsDetailActivity : SchemeBaseActivity<IView, NewsDetailPresenter>(), Pag
         data.shareDes = shareDes ?: "想了解NBA最新资讯，就用NBA中文官方APP"
         data.sharePic = shareData?.thumbnail2x ?: ""
         // The share key is sent only for a logged-in user; otherwise it is empty.
-        data.share_key = if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
+        data.share_key = if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.share_key else ""
         shareEventHandle?.doShare(data) { type ->
             shareData?.let { reportShareEvent(it, type) }
         }

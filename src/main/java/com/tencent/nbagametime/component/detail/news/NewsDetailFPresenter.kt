@@ -17,13 +17,13 @@ class NewsDetailFPresenter : RxPresenter<NewsDetailFView>() {
         // Each load builds a new Items list, so earlier content is never carried over.
         items = Items()
 
-        getView()?.showProgress()
+        view?.showProgress()
         disposable?.dispose()
         // A null url becomes an empty string instead of throwing.
         disposable = dataProvider.loadDetail(url ?: "")
                 .subscribe({ it: Any ->
                     var allContents = it as List<NewsDetailItem>
-                    getView()?.hideProgress()
+                    view?.hideProgress()
 
 
                     // EpisodeContent entries are left out of what is shown; all other items keep
@@ -41,11 +41,11 @@ class NewsDetailFPresenter : RxPresenter<NewsDetailFView>() {
                     // The banner goes after all content, and only when there is at least one item.
                     if(operationItems.isNotEmpty()) items?.add(OperationBannerData(operationItems))
 
-                    getView()?.showNewsDetail(dataProvider.getNewsDetail(), items)
+                    view?.showNewsDetail(dataProvider.getNewsDetail(), items)
                     disposable?.dispose()
                 }, {
 
-                    getView()?.showError()
+                    view?.showError()
                     disposable?.dispose()
                 })
 

@@ -416,13 +416,13 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             mLinearLayoutManager?.scrollToPositionWithOffset(position, 0)
         }
         // A non-numeric newsId gives tid 0.
-        requireView().findViewById<CommentInputView>(R.id.comment_view).setTid(
+        requireView().findViewById<CommentInputView>(R.id.comment_view).tid =
             it.newsId.toLongOrNull() ?: 0
-        )
+
         // Only REPLY items are inserted. They go right after the last Comment entry, or at index 1
         // when there is none. Posting the item also reaches onAddOrDeleteReply in this fragment,
         // which raises the total by one when the tid matches.
-        requireView().findViewById<CommentInputView>(R.id.comment_view).setInvoke { item ->
+        requireView().findViewById<CommentInputView>(R.id.comment_view).invoke = { item ->
             // 添加到item列表
             val pass = item.commentType == CommentType.REPLY
             if (pass) {
@@ -477,14 +477,14 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             authorAvatar?.setOnClickListener {
                 CommunityUserHomeActivity.start(mActivity, user.id?.toInt() ?: 0)
             }
-            authorAvatar?.imageUrl = user.avatar ?: ""
+            authorAvatar?.setImageUrl(user.avatar ?: "")
             authorName?.run {
-                setMaxLengthText(this, user.nickname ?: "", 6)
+                setMaxLengthText(user.nickname ?: "", 6)
             }
 
-            authorAttention?.setCurrentPage(
+            authorAttention?.currentPage =
                 getPageReportParams()?.current_page ?: ""
-            )
+
 
             if (user.canAttention()) {
                 authorAttention?.bindUserId(
@@ -493,11 +493,11 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
                 )
 
                 // A missing relation counts as 0.
-                authorAttention?.status = it.user?.userRelation ?: 0
+                authorAttention?.setStatus(it.user?.userRelation ?: 0)
 
                 // Keeps the follow icon in step with later attention changes; the initial state is
                 // set just below.
-                authorAttention?.setOnChange { status, change ->
+                authorAttention?.onChange = { status, change ->
                     if (CommunityAttentionType.isAttention(status)) {
                         ivFollowIcon?.visibility = View.VISIBLE
                     } else {
@@ -525,7 +525,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             setStatus(it.liked, it.like_num)
             bindNewsId(it.newsId)
 
-            setOnChange { liked, likeNum, action ->
+            onChange = { liked, likeNum, action ->
                 currentDetail
                     ?.let {
                         if (action) {
@@ -538,12 +538,12 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         }
 
         requireView().findViewById<FeedLikeNewsDetailView>(R.id.new_feed_like).apply {
-            setLikedNumTextColorRes(R.color.news_like_follow_font_color)
-            setUnLikedNumTextColorRes(R.color.news_not_like_follow_font_color)
+            likedNumTextColorRes = R.color.news_like_follow_font_color
+            unLikedNumTextColorRes = R.color.news_not_like_follow_font_color
             setStatus(it.liked, it.like_num)
             bindNewsId(it.newsId)
 
-            setOnChange { liked, likeNum, action ->
+            onChange = { liked, likeNum, action ->
                 currentDetail
                     ?.let {
                         if (action) {
@@ -556,7 +556,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         feedCollect?.run {
             setStatus(it.collected, it.collect_num)
             bindNewsId(it.newsId)
-            setOnChange { collected, collectNum, action ->
+            onChange = { collected, collectNum, action ->
                 currentDetail
                     ?.let {
                         // The collect handlers write state back into currentDetail; the like
@@ -571,11 +571,11 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         }
 
         requireView().findViewById<FeedCollectNewsDetailView>(R.id.new_feed_collect).apply {
-            setCollectedNumTextColorRes(R.color.news_like_follow_font_color)
-            setUnCollectedNumTextColorRes(R.color.news_not_like_follow_font_color)
+            collectedNumTextColorRes = R.color.news_like_follow_font_color
+            unCollectedNumTextColorRes = R.color.news_not_like_follow_font_color
             setStatus(it.collected, it.collect_num)
             bindNewsId(it.newsId)
-            setOnChange { collected, collectNum, action ->
+            onChange = { collected, collectNum, action ->
                 currentDetail
                     ?.let {
                         it.collected = collected
@@ -936,7 +936,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
                 // tags.
                 if (exposeData is OperationItemData) {
                     if (checkCanExposure(exposeData.hashCode().toString())) {
-                        reportExposure(exposeData, "page_newsDetail")
+                        exposeData.reportExposure("page_newsDetail")
                     }
                 }
                 if (exposeData is GuideFollowData) {
@@ -946,8 +946,8 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
                             ReportEvent.FollowGuidanceExposureEvent().apply {
                                 exposure_type = "card"
                                 exposure_page = "page_newsDetail"
-                                val teamAbbr = exposeData.item?.team?.abbr ?: ""
-                                val playerCode = exposeData.item?.player?.code ?: ""
+                                val teamAbbr = exposeData.item?.team?.Abbr ?: ""
+                                val playerCode = exposeData.item?.player?.Code ?: ""
                                 team_list = if (teamAbbr.isEmpty())
                                     emptyList()
                                 else
@@ -981,10 +981,10 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             // Returns true when the click is handled here and false to leave it to others.
             override fun onClick(clickData: Any?): Boolean {
                 if (clickData is OperationItemData) {
-                    reportClick(clickData, currentDetail?.title ?: "")
+                    clickData.reportClick(currentDetail?.title ?: "")
                     OperationControlManager.jump(
                         clickData, mActivity,
-                        (clickData as BaseFeed).toPageReportParams(title = currentDetail?.title ?: "")
+                        (clickData as BaseFeed).toPageReportParams(currentPage = currentDetail?.title ?: "")
                     )
                     return true
                 }
@@ -1013,14 +1013,14 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
                             clickData.data as? DataTypeViewModel ?: return true
                         report_ArticleClick(dataViewModel as FeedBean)
                         ClickDispatcher.dispatchSimpleClick(
-                            atype = dataViewModel.atype,
+                            aType = dataViewModel.atype,
                             activity = mActivity, dataViewModel.recommended, dataViewModel.newsId,
                             (dataViewModel as BaseFeed).toPageReportParams(
-                                title = "视频详情页",
-                                clickPosition = "详情"
+                                currentPage = "视频详情页",
+                                exposureModule = "详情"
                             ),
-                            articleTitle = dataViewModel.title,
-                            articleUrl = dataViewModel.h5Url,
+                            h5Title = dataViewModel.title,
+                            h5Url = dataViewModel.h5Url,
                             recommendPosition = dataViewModel.recommendPosition
                         )
                     }

@@ -29,37 +29,37 @@ class NewsDetailVM : ViewModel(), ReportPageParamsProvider {
     fun fetchDetail(newsId: String?) {
         loadDetailDisposable =
             detailDataProvider.loadDetail(newsId ?: "").subscribe({
-                val detail = detailDataProvider.newsDetail
+                val detail = detailDataProvider.getNewsDetail()
                 detail?.let {
                     getPageParams?.bindPageParamsToFeed(it)
                     // With no page params, recommended becomes false, the ID lists become empty,
                     // the exposure strings become empty, and the position and extJson stay null.
-                    it.positionForRecommend = getPageParams?.pageReportParams?.feedRecommendPosition
-                    it.recommended = getPageParams?.pageReportParams?.isFeedRecommend ?: false
-                    it.bucketID =  getPageParams?.pageReportParams?.bucketID ?: listOf()
-                    it.experimentID =  getPageParams?.pageReportParams?.experimentID ?: listOf()
-                    it.retrieveID =  getPageParams?.pageReportParams?.retrieveID ?: listOf()
-                    it.exposure_position = getPageParams?.pageReportParams?.exposure_position?: ""
-                    it.exposure_tab = getPageParams?.pageReportParams?.exposure_tab?:""
-                    it.extJson = getPageParams?.pageReportParams?.extJson
+                    it.positionForRecommend = getPageParams?.getPageReportParams()?.feedRecommendPosition
+                    it.recommended = getPageParams?.getPageReportParams()?.isFeedRecommend ?: false
+                    it.bucketID =  getPageParams?.getPageReportParams()?.bucketID ?: listOf()
+                    it.experimentID =  getPageParams?.getPageReportParams()?.experimentID ?: listOf()
+                    it.retrieveID =  getPageParams?.getPageReportParams()?.retrieveID ?: listOf()
+                    it.exposure_position = getPageParams?.getPageReportParams()?.exposure_position?: ""
+                    it.exposure_tab = getPageParams?.getPageReportParams()?.exposure_tab?:""
+                    it.extJson = getPageParams?.getPageReportParams()?.extJson
                 }
                 // The mapped list is not used; this pass only writes report params onto each item
                 // in place.
                 it.map {
-                    it.positionForRecommend = getPageParams?.pageReportParams?.feedRecommendPosition
-                    it.recommended = getPageParams?.pageReportParams?.isFeedRecommend ?: false
+                    it.positionForRecommend = getPageParams?.getPageReportParams()?.feedRecommendPosition
+                    it.recommended = getPageParams?.getPageReportParams()?.isFeedRecommend ?: false
                     when(it){
                         is NewsDetailItem.Header -> {
                             getPageParams?.bindPageParamsToFeed(it)
-                            it.bucketID =  getPageParams?.pageReportParams?.bucketID ?: listOf()
-                            it.experimentID =  getPageParams?.pageReportParams?.experimentID ?: listOf()
-                            it.retrieveID =  getPageParams?.pageReportParams?.retrieveID ?: listOf()
+                            it.bucketID =  getPageParams?.getPageReportParams()?.bucketID ?: listOf()
+                            it.experimentID =  getPageParams?.getPageReportParams()?.experimentID ?: listOf()
+                            it.retrieveID =  getPageParams?.getPageReportParams()?.retrieveID ?: listOf()
                         }
                         else -> {
-                            it.column = getPageParams?.pageReportParams?.column?:""
-                            it.exposure_module = getPageParams?.pageReportParams?.exposure_module?:""
-                            it.exposure_page = getPageParams?.pageReportParams?.exposure_page?:""
-                            it.extJson = getPageParams?.pageReportParams?.extJson
+                            it.column = getPageParams?.getPageReportParams()?.column?:""
+                            it.exposure_module = getPageParams?.getPageReportParams()?.exposure_module?:""
+                            it.exposure_page = getPageParams?.getPageReportParams()?.exposure_page?:""
+                            it.extJson = getPageParams?.getPageReportParams()?.extJson
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class NewsDetailVM : ViewModel(), ReportPageParamsProvider {
 
     private fun fetchOperationData(newsId: String?) {
         fetchOperationBannerData = OperationControlManager.getDetailOperationData(newsId).subscribe({
-            operationData.postValue(OperationBannerData(it))
+            operationData.postValue(OperationBannerData(it.filterNotNull()))
         }, {
             // On error an empty banner is still posted, so observers always get a value.
             operationData.postValue(OperationBannerData(emptyList()))

@@ -51,7 +51,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
                 report_ArticleClick(clickData)
                 context?.let {
                     ClickDispatcher.dispatchSimpleClick(clickData.atype ?: "", it, false, clickData.newsId
-                            ?: "", clickData.toPageReportParams(), null, null, false, "")
+                            ?: "", clickData.toPageReportParams(), "", "", false, "")
                 }
                 // Returning true marks the click as handled, so the default handling is skipped.
                 return true
@@ -142,7 +142,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
             } else {
                 items.addAll(it.data)
             }
-            items.add(FeedCount(feedBean?.getFeedBeanImageUrl() ?: "", it.pagination?.total ?: 0, it.playerId, feedBean))
+            items.add(FeedCount(feedBean?.feedBeanImageUrl ?: "", it.pagination?.total ?: 0, it.playerId, feedBean))
             adapter.notifyDataSetChanged()
             playerFeedList?.scrollToPosition(0)
         })
@@ -182,7 +182,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
         // dialog is created. Otherwise every viewModel call here does nothing and an empty id is
         // bound.
         follow?.bindAndCheckFollow(viewModel?.playerId ?: "", AttentionType.Player)
-        follow?.setOnFollowChange { _, isChecked, _ ->
+        follow?.onFollowChange = { _, isChecked, _ ->
             val reportEvent = ReportEvent.CustomButtonClickEvent()
             reportEvent.click_type = if (isChecked) "follow" else "unfollow"
             reportEvent.subsub_tab_name = viewModel?.playerCode.toString()
@@ -236,7 +236,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
         if (data != null) {
             playerAvatar?.setImageUrl(data.playerInfo?.playerAvatar ?: "")
             val context = requireContext();
-            val isDarkMode = context.isDarkMode()
+            val isDarkMode = isDarkMode(context)
             // Dark mode takes the light logo and light mode the dark one, so the logo contrasts
             // with the background.
             playerTeam?.setImageURI(if (isDarkMode) data.playerInfo?.lightTeamLogo

@@ -51,13 +51,13 @@ class PlayerGuideFeedItemBinder(val itemWith: () -> Int) :
         fun bindData(item: FeedBean) {
             // Likes are displayed but not toggleable here, and the no-op callback below ignores
             // like results.
-            feedLikeHandle.setCanHandleLike(false)
+            feedLikeHandle.canHandleLike = false
             feedLikeHandle.setIconDrawable(R.drawable.handle_like_small_selector2)
-            feedLikeHandle.setLikedNumTextColorRes(R.color.ppg_like_num_color)
-            feedLikeHandle.setUnLikedNumTextColorRes(R.color.ppg_like_num_color)
+            feedLikeHandle.likedNumTextColorRes = R.color.ppg_like_num_color
+            feedLikeHandle.unLikedNumTextColorRes = R.color.ppg_like_num_color
 
             if (item is LikeAble) {
-                bindHandleLike(feedLikeHandle,item){ _: Boolean, _: Long, _ : Boolean ->}
+                feedLikeHandle.bindHandleLike(item){ _: Boolean, _: Long, _ : Boolean ->}
             }
             // Prefer the vertical image; fall back to feedBeanImageUrl only when the vertical URL
             // is empty.

@@ -53,13 +53,13 @@ class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
                    playerInfo = PlayerInfo().apply {
                        // playerCode is set here, before the exposure event reads it into
                        // player_list. It is empty when the code is missing.
-                       this@PlayerPreviewViewModel.playerCode = it?.player?.code?: ""
-                       this.playerId = it.player?.playerid?.toString()?: ""
-                       this.name= "${it.player?.firstNameZh} ${it.player?.lastNameZh}"
+                       this@PlayerPreviewViewModel.playerCode = it?.player?.Code?: ""
+                       this.playerId = it.player?.Playerid?.toString()?: ""
+                       this.name= "${it.player?.FirstNameZh} ${it.player?.LastNameZh}"
                        this.playerAvatar= it.roster?.half_photo?: ""
-                       this.basicDes= "${it.team?.name} | #${it.roster?.jerseyno} | ${it.roster?.position}"
-                       this.lightTeamLogo= it.team?.logoLight?: ""
-                       this.darkTeamLogo= it.team?.logoDark?: ""
+                       this.basicDes= "${it.team?.Name} | #${it.roster?.Jerseyno} | ${it.roster?.Position}"
+                       this.lightTeamLogo= it.team?.LogoLight?: ""
+                       this.darkTeamLogo= it.team?.LogoDark?: ""
 
                    }
                }

@@ -45,7 +45,7 @@ class RecommendFeedCountItemBinder(val itemWith: () -> Int) : BaseItemViewBinder
             countDes.text = "${item.count}个动态"
             // Liking is disabled and the handle hidden, yet it is still bound to item.feedBean;
             // the empty callback ignores what bindHandleLike reports.
-            feedLikeHandle.setCanHandleLike(false)
+            feedLikeHandle.canHandleLike = false
             feedLikeHandle.bindHandleLike(item.feedBean) { _, _, _ ->
             }
             feedLikeHandle.visibility = View.GONE

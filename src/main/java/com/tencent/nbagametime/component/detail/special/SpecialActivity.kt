@@ -56,7 +56,7 @@ class SpecialActivity : AbsActivity(), PageReportAble {
         findViewById<TextView>(R.id.tv_title)?.setText(R.string.special)
         // Shows the report params' exposure page as the back label; with no report params the text
         // is set to null.
-        findViewById<TextView>(R.id.btn_back_text)?.text = pageReportParams?.exposure_page
+        findViewById<TextView>(R.id.btn_back_text)?.text = getPageReportParams()?.exposure_page
 
         addSpecialFragment()
     }
@@ -67,7 +67,7 @@ class SpecialActivity : AbsActivity(), PageReportAble {
             // Missing page params give an empty news id, not null.
             newsId = pageParams?.articleId ?: ""
             pageType = "special"
-            requestColumn = pageReportParams?.column ?: ""
+            requestColumn = getPageReportParams()?.column ?: ""
             name = "专题"
             hasLoadMore = true
 
@@ -75,7 +75,7 @@ class SpecialActivity : AbsActivity(), PageReportAble {
 
         val bundle = Bundle().apply {
             putSerializable("PAGE_TAB_DATA", tabData)
-            putReportParams(pageReportParams)
+            putReportParams(getPageReportParams())
         }
         // Unlike a plain commit, this does not throw if state has already been saved, but then the
         // add can be lost.

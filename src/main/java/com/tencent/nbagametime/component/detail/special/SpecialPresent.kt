@@ -34,13 +34,13 @@ class SpecialPresent : RxPresenter<SpecialView>() {
                     // The head item always comes first, followed only by NewsContent items.
                     mItems?.add(headBean)
                     mItems?.addAll(it.filterIsInstance<NewsDetailItem.NewsContent>())
-                    getView()?.updateView(mItems, title)
+                    view?.updateView(mItems, title)
                     // Both outcomes dispose the subscription, so it ends after one result or
                     // error.
                     loadDisposable?.dispose()
                 }, {
                     Log.e("SpecialPresent", "详情加载失败")
-                    getView()?.showError()
+                    view?.showError()
                     loadDisposable?.dispose()
                 })
 

@@ -36,7 +36,7 @@ class ListBannerAdBinder(private val aspectRatio: Float = 94f / 329f)
             holder.itemView.context,
             data.category, width, (width * aspectRatio).toInt()
         )
-        holder.adView.setListener(object : AdComponentEventListener {
+        holder.adView.listener = (object : AdComponentEventListener {
             override fun onLoadFailed() {
                 super.onLoadFailed()
             }

@@ -24,12 +24,12 @@ class VDetailPresenter : RxPresenter< VDetailView >() {
             // Only VideoContent items count. The first one is shown, and a list without any shows
             // the empty state.
             if (result.isEmpty()) {
-                getView()?.showEmpty()
+                view?.showEmpty()
             } else {
                 val videoData = result[0]
-                getView()?.updateVideoData(videoData)
+                view?.updateVideoData(videoData)
             }
-        }, { getView()?.showError()
+        }, { view?.showError()
             ToastUtils.showLongToast("视频信息获取失败")})
     }
 

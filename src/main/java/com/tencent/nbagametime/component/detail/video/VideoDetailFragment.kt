@@ -162,7 +162,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
             // Stores true under the article id key.
             Prefs.with(mActivity).save(it, true)
         }
-        presenter.setGetPageParams(this)
+        presenter.getPageParams = this
         mMultiProvider = VideoDetailEpisodeBinder(false)
         mAdapter!!.apply {
             // The linker dereferences currentItem, so header rows may only be bound after
@@ -194,7 +194,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
                     if (item is OperationItemData && checkCanExposure(item.hashCode().toString())) {
                         //不能使用currentItem!!.title || currentItem!!.title.orEmpty()
                         //currentItem空可能有闪退风险
-                        item.run { reportExposure(this, currentItem?.title ?: "") }
+                        item.run { reportExposure(currentItem?.title ?: "") }
                     }
                 }
 
@@ -204,8 +204,8 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
                     if (item is OperationItemData) {
                         //不能使用currentItem!!.title || currentItem!!.title.orEmpty()
                         //currentItem空可能有闪退风险
-                        item.run { reportClick(this, currentItem?.title ?: "") }
-                        val params = (item as BaseFeed).toPageReportParams(title = currentItem?.title ?: "")
+                        item.run { reportClick(currentItem?.title ?: "") }
+                        val params = (item as BaseFeed).toPageReportParams(currentPage = currentItem?.title ?: "")
                         OperationControlManager.jump(
                             item,
                             mActivity, params
@@ -272,13 +272,13 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
         flow_layout.setPlaceHolderClickListener { _, _ ->
             presenter.getVDExtra(pageParams?.articleId)
         }
-        flow_layout.setStateChangeListener(object : StateChangeListener {
+        flow_layout.stateChangeListener = object : StateChangeListener {
             override fun onErrorRetried(state: Int) {
                 pageParams?.articleId?.let {
                     presenter.getVDExtra(it)
                 }
             }
-        })
+        }
 
         // Refresh is allowed on DOWN, UP and CANCEL. During MOVE it is allowed only while position
         // 0 is the first visible row, so a drag mid-list scrolls rather than refreshes. The
@@ -565,7 +565,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
             if (isDaPian && (isNeedShowLoginCover() || currentPlayPosition == episodeVideoItems.size - 1 && playCompletedExitFull)) {
                 playCompletedExitFull = false
                 mFlowMedia!!.stopMediaWithoutChangePosition()
-                mFlowMedia!!.setMCurrentPosition(currentPlayPosition)
+                mFlowMedia!!.mCurrentPosition = currentPlayPosition
             }
             if (isDaPian) {
                 mMultiProvider?.played(currentPlayPosition)
@@ -589,7 +589,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
 
             // share_key is empty when logged out. The description falls back to the fixed text
             // when the abstract is null or empty.
-            val shareKey = if (AccountManager.getInstance().isLogin)
+            val shareKey = if (AccountManager.getInstance().isLogin())
                 AccountManager.getInstance().userInfo.share_key else ""
             shareHandel?.doShare(
                 OriginalShareData().apply {
@@ -681,7 +681,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
                 // currentPlayPosition is sent to the player unchanged.
                 currentPlayPosition = episodeVideoItems.size - 1
             }
-            mFlowMedia!!.setMCurrentPosition(currentPlayPosition)
+            mFlowMedia!!.mCurrentPosition = currentPlayPosition
         }
     }
 
@@ -765,7 +765,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
                 // same arguments Bundle.
                 val params = PageParams(articleId ?: "", isAutoPlay = isAutoPlay, isShowInHome = showInHome)
                 it.putPageParams(pageParams = params)
-                it.putReportParams(params = from)
+                it.putReportParams(from)
                 VideoDetailFragment().apply {
                     arguments = it
                 }

@@ -42,11 +42,11 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                 val videoContents = list.filterIsInstance<NewsDetailItem.VideoContent>()
 
                 videoContents.forEach { videoContent ->
-                    videoContent.column = getPageParams?.pageReportParams?.column ?: ""
-                    videoContent.exposure_module = getPageParams?.pageReportParams?.exposure_module ?: ""
-                    videoContent.exposure_page = getPageParams?.pageReportParams?.exposure_page ?: ""
-                    videoContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
-                    videoContent.extJson = getPageParams?.pageReportParams?.extJson
+                    videoContent.column = getPageParams?.getPageReportParams()?.column ?: ""
+                    videoContent.exposure_module = getPageParams?.getPageReportParams()?.exposure_module ?: ""
+                    videoContent.exposure_page = getPageParams?.getPageReportParams()?.exposure_page ?: ""
+                    videoContent.is_push = getPageParams?.getPageReportParams()?.is_push ?: ""
+                    videoContent.extJson = getPageParams?.getPageReportParams()?.extJson
                 }
 
                 val firstVideo = videoContents.firstOrNull()
@@ -66,11 +66,11 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                     emptyList()
                 }
                 episodeVideos.forEach { e->
-                    e.column = getPageParams?.pageReportParams?.column ?: ""
-                    e.exposure_module = getPageParams?.pageReportParams?.exposure_module ?: ""
-                    e.exposure_page = getPageParams?.pageReportParams?.exposure_page ?: ""
-                    e.is_push = getPageParams?.pageReportParams?.is_push ?: ""
-                    e.extJson = getPageParams?.pageReportParams?.extJson
+                    e.column = getPageParams?.getPageReportParams()?.column ?: ""
+                    e.exposure_module = getPageParams?.getPageReportParams()?.exposure_module ?: ""
+                    e.exposure_page = getPageParams?.getPageReportParams()?.exposure_page ?: ""
+                    e.is_push = getPageParams?.getPageReportParams()?.is_push ?: ""
+                    e.extJson = getPageParams?.getPageReportParams()?.extJson
                 }
 
                 this.episodeVideos.addAll(episodeVideos)
@@ -80,15 +80,15 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
                 // The header is added after the normal items, so it is always the last entry in
                 // detail.
                 detail.add(headerItem)
-                getView()?.hideProgress()
-                getView()?.updateContentView(videoDetailItem, this.detail, episodeVideos, videoContents)
+                view?.hideProgress()
+                view?.updateContentView(videoDetailItem, this.detail, episodeVideos, videoContents)
                 // Operation data is fetched on both success and failure, so the banner does not
                 // depend on the detail loading.
                 fetchOperationData(newsId)
             }, { e ->
                 e.printStackTrace()
 
-                getView()?.showError()
+                view?.showError()
 
                 ToastUtils.showLongToast("视频信息获取失败")
                 fetchOperationData(newsId)
@@ -103,7 +103,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
     fun fetchOperationData(newsId:String) {
         OperationControlManager.getDetailOperationData(newsId)
             .subscribe { data ->
-                if (data.isNotEmpty()) getView()?.onOperationDataFetch(OperationBannerData(data))
+                if (data.isNotEmpty()) view?.onOperationDataFetch(OperationBannerData(data.filterNotNull()))
             }
     }
 

@@ -36,7 +36,7 @@ interface FeedHandleProtocol {
     /**
      * 跳转到-音视频播放页面-列表/自动连播
      */
-    fun jumpToVideoAudioAction(feedBean: FeedBean, newsId: String, mountedNewsId: String, atype: String, progress: Long)
+    fun jumpToVideoAudioAction(feedBean: FeedBean, newsId: String?, mountedNewsId: String, atype: String, progress: Long)
 
     /**
      * 订阅后回调
@@ -52,7 +52,7 @@ interface FeedHandleProtocol {
      * Pair.first is the like state and second is a Long; handleLike passes a Long and a Boolean to
      * onLike.
      */
-    fun isLike(feedBean: FeedBean): Pair<Boolean, Long>
+    fun isLike(feedBean: FeedBean): Pair<Boolean, Long>?
 
     /**
      * 点赞后操作
@@ -63,7 +63,7 @@ interface FeedHandleProtocol {
     /**
      * Same Pair shape as isLike, but handleCollect's callback receives only a Boolean.
      */
-    fun isCollected(feedBean: FeedBean): Pair<Boolean, Long>
+    fun isCollected(feedBean: FeedBean): Pair<Boolean, Long>?
 
     /**
      * 收藏

@@ -92,7 +92,7 @@ class FeedItemHandle(
         // Only feeds that are CommunityUserAble have an author page; a missing user or id opens
         // nothing.
         if (feedBean is CommunityUserAble) {
-            feedBean.getUser()?.id?.let {
+            feedBean.user?.id?.let {
                 CommunityUserHomeActivity.start(context, it.toInt())
             }
         }
@@ -143,7 +143,7 @@ class FeedItemHandle(
             // 在这里处理选中的 itemJson
             Log.d("NbaFlutterActivity", "Received itemJson: $itemJson, selectedNewsId: $selectedNewsId")
             val result = try {
-                val gson = disableHtmlEscapingInstance(Gson())
+                val gson = Gson().disableHtmlEscapingInstance()
                 gson.fromJson<NbaNewsDetail.NewsDetail>(itemJson, object : TypeToken<NbaNewsDetail.NewsDetail>() {}.type)
             } catch (e: Throwable) {
                 Log.e("JSON_PARSE_ERROR", "JSON PARSE ERROR", e)
@@ -174,23 +174,23 @@ class FeedItemHandle(
             "5" -> {
                 DysVideoDetailActivity.start(
                     context,
-                    reporter.pageReportParams,
-                    entrancePosition = DysDetailEntrancePosition.Collection(listId = newsId, atype = atype, newsId = feedBean.newsId?: "", moreName = moreName)
+                    reporter.getPageReportParams(),
+                    enterPosition = DysDetailEntrancePosition.Collection(articleId = newsId, aType = atype, subArticleId = feedBean.newsId?: "", moreName = moreName)
                 )
             }
         }
     }
 
     override fun handleShare(feedBean: FeedBean, onShare: () -> Unit) {
-        share(context, feedBean, position = ShareOperationPosition.BottomRight)
+        share(context, feedBean, operationPosition = ShareOperationPosition.BottomRight)
     }
 
     override fun handleLike(isLike: Boolean, feedBean: FeedBean, onLike: (Long, Boolean)->Unit) {
-        report_LikeArticle(feedBean, like = isLike, sectionTitle = "视频详情页")
+        report_LikeArticle(feedBean, isFav = isLike, current_page = "视频详情页")
     }
 
     override fun handleComment(feedBean: FeedBean, commentReport: CommentReport) {
-        report_Comment(feedBean = feedBean, commentReport = commentReport)
+        report_Comment(item = feedBean, commentReport = commentReport)
     }
 
     override fun handleSubtitle(isOn: Boolean, view: View) {
@@ -222,33 +222,33 @@ class FeedItemHandle(
         ClickDispatcher.toHtmlIntent(webJumpModel.url, false, context, "")
     }
 
-    override fun isLike(feedBean: FeedBean): Pair<Boolean, Long> = isLike(feedBean.newsId ?: "")
+    override fun isLike(feedBean: FeedBean): Pair<Boolean, Long>? = isLike(feedBean.newsId ?: "")
 
-    override fun isCollected(feedBean: FeedBean): Pair<Boolean, Long> =
+    override fun isCollected(feedBean: FeedBean): Pair<Boolean, Long>? =
         isFeedCollect(feedBean.newsId ?: "")
 
     override fun handleCollect(isCollected: Boolean, feedBean: FeedBean, onCollect: (Boolean)->Unit) {
-        reportCollectionEvent(feedBean= feedBean, collected = isCollected, sectionTitle = "视频详情页")
+        reportCollectionEvent(feedBean= feedBean, isCollection = isCollected, currentPage = "视频详情页")
     }
 
-    override fun getReportParams(): PageReportParams? = reporter.pageReportParams
+    override val reportParams: PageReportParams? get() = reporter.getPageReportParams()
 
     override fun handleExposure(feedBean: FeedBean) {
-        if (isOperationReport(feedBean)) {
+        if (feedBean.isOperationReport) {
             feedBean.reportOperationClick()
         }
     }
 
     override fun handlePlayStartReport(feedBean: FeedBean, watchType: String) {
         val event = ReportEvent.PlayStartEvent().apply {
-            shipCommunityUser = true
+            isShipCommunityUser = true
             extJson = feedBean.extJson ?: ""
             articleID = feedBean.newsId ?: ""
             article_title = feedBean.title ?: ""
             content_type = feedBean.atype ?: ""
             is_push = feedBean.is_push
-            editor = getArticleEditor(feedBean)
-            tags = getArticleTags(feedBean)
+            editor = feedBean.articleEditor
+            tags = feedBean.articleTags
             release_time = feedBean.feedBeanPublishStr ?: ""
             exposure_page = feedBean.exposure_page
             exposure_position = feedBean.exposure_position
@@ -263,9 +263,9 @@ class FeedItemHandle(
             bucketID = feedBean.bucketID
             retrieveID = feedBean.retrieveID
             this.watch_type = watchType
-            producer_type = getCommunityAuthorType(feedBean)
-            producerID = getCommunityUgcAuthorId(feedBean)
-            page_type = getVideoPageType(feedBean)
+            producer_type = feedBean.communityAuthorType
+            producerID = feedBean.communityUgcAuthorId
+            page_type = feedBean.videoPageType
         }
         // The sign-in task fires only on the first play start, when taskTargetId is still unset;
         // later plays keep the first newsId and do not trigger it again.
@@ -286,16 +286,15 @@ class FeedItemHandle(
         Log.e("reportReadEnd", newsId)
         // The read report runs on the IO scheduler and is observed on the main thread; neither its
         // result nor its error changes any state here.
-        ioToMain(
             NbaRepository.reportRead(
-                newsId = newsId,
-                timeStamp = currentPosition,
-                totalTime = duration,
-                type = UserEventType.WatchOrReadEnd.type,
-                atype = atype,
-                recommendPosition = position ?: reporter.pageReportParams?.feedRecommendPosition
+                news_id = newsId,
+                read_time = currentPosition,
+                full_time = duration,
+                event_type = UserEventType.WatchOrReadEnd.type,
+                a_type = atype,
+                position = position ?: reporter.getPageReportParams()?.feedRecommendPosition
             )
-        ).subscribe(
+        .ioToMain().subscribe(
             {
 
             },
@@ -314,20 +313,20 @@ class FeedItemHandle(
         feedBean: FeedBean
     ) {
         DataTreatingManager.reportEvent(ReportEvent.PlayStopEvent().apply {
-            shipCommunityUser = true
+            isShipCommunityUser = true
             articleID = feedBean.newsId ?: ""
             extJson = feedBean.extJson ?: ""
             exposure_position = feedBean.exposure_position
             article_title = feedBean.title ?: ""
             content_type = feedBean.atype ?: ""
-            editor = getArticleEditor(feedBean)
-            tags = getArticleTags(feedBean)
+            editor = feedBean.articleEditor
+            tags = feedBean.articleTags
             release_time = feedBean.feedBeanPublishStr ?: ""
             stop_play_way = stopWay
-            videos_duration = getDurationSecond(feedBean)
-            producer_type = getCommunityAuthorType(feedBean)
-            page_type = getVideoPageType(feedBean)
-            producerID = getCommunityUgcAuthorId(feedBean)
+            videos_duration = feedBean.getDurationSecond().toLong()
+            producer_type = feedBean.communityAuthorType
+            page_type = feedBean.videoPageType
+            producerID = feedBean.communityUgcAuthorId
             exposure_page = feedBean.exposure_page
             exposure_module = feedBean.exposure_module
             exposure_tab = feedBean.exposure_tab ?: ""
@@ -353,7 +352,7 @@ class FeedItemHandle(
         // to Int, and the recommend position falls back to the page params when the feed has none.
         reportReadEnd(
             newsId = feedBean.newsId ?: "",
-            duration = getDurationSecond(feedBean),
+            duration = feedBean.getDurationSecond(),
             currentPosition = currentPosition.toInt(),
             atype = feedBean.atype ?: "",
             position = feedBean.recommendPosition

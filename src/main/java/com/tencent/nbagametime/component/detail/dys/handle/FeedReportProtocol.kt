@@ -12,7 +12,7 @@ interface FeedReportProtocol {
     /**
      * 页面统计
      */
-    val reportParams: PageReportParams
+    val reportParams: PageReportParams?
 
     /**
      * 开始播放

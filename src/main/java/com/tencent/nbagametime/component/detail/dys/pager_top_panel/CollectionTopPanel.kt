@@ -47,19 +47,19 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
     sheetBarrier.setOnClickListener {
       bottomSheetList.toggleBottomSheet(false)
     }
-    bottomSheetList.setCurrentSelection {
+    bottomSheetList.currentSelection = {
       selectedPagerPosition
     }
-    bottomSheetList.setOnItemSelected {
+    bottomSheetList.onItemSelected = {
       selectedPagerPosition = it
     }
-    bottomSheetList.setOnAnimateEnd {
+    bottomSheetList.onAnimateEnd = {
       // Close finished: give input back, stop looping and hide the barrier before switching.
       // Closing on the page already shown switches nothing.
       if (!it) {
         handleProvider?.let { handleProvider ->
           handleProvider.onHandleUserInput(true)
-          handleProvider.player?.setLoop(false)
+          handleProvider.getPlayer()?.setLoop(false)
           val currentPagerIndex = handleProvider.currentPagerPosition()
           sheetBarrier.visibility = View.GONE
           if (currentPagerIndex != selectedPagerPosition) {
@@ -72,12 +72,12 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
         bottomSheetList.scrollToCurrent()
       }
     }
-    bottomSheetList.setOnAnimateStart {
+    bottomSheetList.onAnimateStart = {
       // Opening: loop the player so the page does not advance while choosing, reload the items
       // each time, and hold back user input. With no provider the list is empty.
       if (it) {
-        handleProvider?.player?.setLoop(true)
-        bottomSheetList.setData(handleProvider?.getPagerItems() ?: emptyList())
+        handleProvider?.getPlayer()?.setLoop(true)
+        bottomSheetList.setData(handleProvider?.getPagerItems()?.filterNotNull() ?: emptyList())
         handleProvider?.onHandleUserInput(false)
       }
     }
@@ -92,17 +92,17 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
     sheetBarrier.setOnClickListener {
       bottomSheetList.toggleBottomSheet(false)
     }
-    bottomSheetList.setCurrentSelection {
+    bottomSheetList.currentSelection = {
       selectedPagerPosition
     }
-    bottomSheetList.setOnItemSelected {
+    bottomSheetList.onItemSelected = {
       selectedPagerPosition = it
     }
-    bottomSheetList.setOnAnimateEnd {
+    bottomSheetList.onAnimateEnd = {
       if (!it) {
         handleProvider?.let { handleProvider ->
           handleProvider.onHandleUserInput(true)
-          handleProvider.player?.setLoop(false)
+          handleProvider.getPlayer()?.setLoop(false)
           val currentPagerIndex = handleProvider.currentPagerPosition()
           sheetBarrier.visibility = View.GONE
           if (currentPagerIndex != selectedPagerPosition) {
@@ -114,10 +114,10 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
         bottomSheetList.scrollToCurrent()
       }
     }
-    bottomSheetList.setOnAnimateStart {
+    bottomSheetList.onAnimateStart = {
       if (it) {
-        handleProvider?.player?.setLoop(true)
-        bottomSheetList.setData(handleProvider?.getPagerItems() ?: emptyList())
+        handleProvider?.getPlayer()?.setLoop(true)
+        bottomSheetList.setData(handleProvider?.getPagerItems()?.filterNotNull() ?: emptyList())
         handleProvider?.onHandleUserInput(false)
       }
     }
@@ -138,17 +138,17 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
     sheetBarrier.setOnClickListener {
       bottomSheetList.toggleBottomSheet(false)
     }
-    bottomSheetList.setCurrentSelection {
+    bottomSheetList.currentSelection = {
       selectedPagerPosition
     }
-    bottomSheetList.setOnItemSelected {
+    bottomSheetList.onItemSelected = {
       selectedPagerPosition = it
     }
-    bottomSheetList.setOnAnimateEnd {
+    bottomSheetList.onAnimateEnd = {
       if (!it) {
         handleProvider?.let { handleProvider ->
           handleProvider.onHandleUserInput(true)
-          handleProvider.player?.setLoop(false)
+          handleProvider.getPlayer()?.setLoop(false)
           val currentPagerIndex = handleProvider.currentPagerPosition()
           sheetBarrier.visibility = View.GONE
           if (currentPagerIndex != selectedPagerPosition) {
@@ -160,17 +160,17 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
         bottomSheetList.scrollToCurrent()
       }
     }
-    bottomSheetList.setOnAnimateStart {
+    bottomSheetList.onAnimateStart = {
       if (it) {
-        handleProvider?.player?.setLoop(true)
-        bottomSheetList.setData(handleProvider?.getPagerItems() ?: emptyList())
+        handleProvider?.getPlayer()?.setLoop(true)
+        bottomSheetList.setData(handleProvider?.getPagerItems()?.filterNotNull() ?: emptyList())
         handleProvider?.onHandleUserInput(false)
       }
     }
   }
 
   fun isBottomSheetShow(): Boolean {
-    return bottomSheetList.isSheetOpen
+    return bottomSheetList.isSheetOpen()
   }
 
   fun showBottomSheetList() {
@@ -181,14 +181,14 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
     // Picking an episode here applies at once, with the same restore-and-switch steps as closing
     // the sheet.
     val dialog = DYSEpisodeSelectionDialog(context).apply {
-      setEpisodeList(handleProvider?.getPagerItems() ?: emptyList())
-      setCurrentSelection { selectedPagerPosition }
+      setEpisodeList(handleProvider?.getPagerItems() ?: emptyList<Any>())
+      currentSelection = { selectedPagerPosition }
       setOnEpisodeSelectedListener(object : DYSEpisodeSelectionDialog.OnEpisodeSelectedListener {
         override fun onEpisodeSelected(episode: Any, index: Int) {
           selectedPagerPosition = index
           handleProvider?.let { handleProvider ->
             handleProvider.onHandleUserInput(true)
-            handleProvider.player?.setLoop(false)
+            handleProvider.getPlayer()?.setLoop(false)
             val currentPagerIndex = handleProvider.currentPagerPosition()
             sheetBarrier.visibility = View.GONE
             if (currentPagerIndex != selectedPagerPosition) {
@@ -207,7 +207,7 @@ class CollectionTopPanel : FrameLayout, IDYSPagerTopPanel {
   }
 
   fun refreshBottomSheetList() {
-    bottomSheetList.setData(handleProvider?.getPagerItems() ?: emptyList())
+    bottomSheetList.setData(handleProvider?.getPagerItems()?.filterNotNull() ?: emptyList())
   }
 
   /**

@@ -45,7 +45,7 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
      */
     constructor(context: Context) : super(context) {
         val inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_jijing_top_panel, this, true)
-        fitsStatusBarHeight(inflate as ViewGroup, true)
+        (inflate as ViewGroup).fitsStatusBarHeight(true)
         recyclerView = inflate.findViewById<FixViewPagerHScrollRecycler>(R.id.gameOptionListRecyclerView)
         bottomIndicatorGroup = inflate.findViewById(R.id.bottom_indicator_group)
         backBtn = inflate.findViewById<LinearLayout>(R.id.jijing_panel_back)
@@ -63,7 +63,7 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_jijing_top_panel, this, true)
-        fitsStatusBarHeight(inflate as ViewGroup, true)
+        (inflate as ViewGroup).fitsStatusBarHeight(true)
         recyclerView = inflate.findViewById<FixViewPagerHScrollRecycler>(R.id.gameOptionListRecyclerView)
         bottomIndicatorGroup = inflate.findViewById(R.id.bottom_indicator_group)
         backBtn = inflate.findViewById<LinearLayout>(R.id.jijing_panel_back)
@@ -81,7 +81,7 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_jijing_top_panel, this, true)
-        fitsStatusBarHeight(inflate as ViewGroup, true)
+        (inflate as ViewGroup).fitsStatusBarHeight(true)
         recyclerView = inflate.findViewById<FixViewPagerHScrollRecycler>(R.id.gameOptionListRecyclerView)
         bottomIndicatorGroup = inflate.findViewById(R.id.bottom_indicator_group)
         backBtn = inflate.findViewById<LinearLayout>(R.id.jijing_panel_back)

@@ -40,18 +40,16 @@ class AI24hChatPlayItemModel(
     }
 
     override val playTag: String = ""
-    override val position: String = ""
+    override fun getPosition(): String = ""
     override val playUrl: MutableLiveData<Pair<String, PlayMode>> = MutableLiveData()
-    override val videoQualityList: MutableLiveData<Pair<String, MutableList<VideoQuality>?>> =
+    override val videoQualityList: MutableLiveData<Pair<String, List<VideoQuality>>> =
         MutableLiveData()
-    override val chaptersList: MutableLiveData<MutableList<ChaptersItem>?> = MutableLiveData()
+    override val chaptersList: MutableLiveData<List<ChaptersItem>> = MutableLiveData()
     override val loadState: MutableLiveData<DYSVideoBusinessState> = MutableLiveData()
 
-    override val videoTitle: String
-        get() = title ?: ""
+    override fun getVideoTitle(): String = title ?: ""
 
-    override val videoUrl: String
-        get() = playUrl.value?.first ?: ""
+    override fun getVideoUrl(): String = playUrl.value?.first ?: ""
 
     private val playerRepository = PlayerRepository()
     var subscribe: Disposable? = null

@@ -50,9 +50,9 @@ open class AIFeedVideoItem(val feed: AIFeedBean): VideoItem {
              * login changes. A non-numeric userId becomes null.
              */
             override val user: CommunityUser
-                get() = CommunityUser(avatar =  LoginManager.getUserInfo().avatar,
-                    userId = LoginManager.getUserInfo().userId?.toIntOrNull(),
-                    userName =  LoginManager.getUserInfo().nickName
+                get() = CommunityUser(avatar =  LoginManager.userInfo.avatar,
+                    id = LoginManager.userInfo.userId?.toIntOrNull(),
+                    nickname =  LoginManager.userInfo.nickName
                 )
         }
     }

@@ -43,11 +43,11 @@ class AITopicChatPlayItemModel(
 
     private var videoData: ResponseVideoData? = null
 
-    override val playUrl = MutableLiveData<Pair<String, PlayMode>?>()
+    override val playUrl = MutableLiveData<Pair<String, PlayMode>>()
 
-    override val videoQualityList = MutableLiveData<Pair<String, List<VideoQuality>>?>()
+    override val videoQualityList = MutableLiveData<Pair<String, List<VideoQuality>>>()
 
-    override val chaptersList = MutableLiveData<List<ChaptersItem>?>()
+    override val chaptersList = MutableLiveData<List<ChaptersItem>>()
 
     override val loadState: MutableLiveData<DYSVideoBusinessState> = MutableLiveData()
 
@@ -77,7 +77,7 @@ class AITopicChatPlayItemModel(
         when (mode) {
             is PlayMode.Play -> {
                 // The tag is set before the mode is posted, so observers see it.
-                mode.let { it.playTag = getPlayTag() }
+                mode.let { it.playTag = playTag }
                 // Fetch only on the first Play; afterwards the cached url is reposted with the new
                 // mode.
                 if (videoData == null) {
@@ -168,7 +168,7 @@ class AITopicChatPlayItemModel(
 
     }
 
-    override fun getPlayTag(): String {
+    override val playTag: String get() {
         return ""
     }
 

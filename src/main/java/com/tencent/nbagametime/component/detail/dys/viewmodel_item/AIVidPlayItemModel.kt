@@ -33,11 +33,11 @@ open class AIVidPlayItemModel(
      */
     private var id: String? = feed.id
 
-    override val playUrl = MutableLiveData<Pair<String, PlayMode>?>()
+    override val playUrl = MutableLiveData<Pair<String, PlayMode>>()
 
-    override val videoQualityList = MutableLiveData<Pair<String, List<VideoQuality>>?>()
+    override val videoQualityList = MutableLiveData<Pair<String, List<VideoQuality>>>()
 
-    override val chaptersList = MutableLiveData<List<ChaptersItem>?>()
+    override val chaptersList = MutableLiveData<List<ChaptersItem>>()
 
     override val loadState: MutableLiveData<DYSVideoBusinessState> = MutableLiveData()
 
@@ -69,7 +69,7 @@ open class AIVidPlayItemModel(
     ) {
         when (mode) {
             is PlayMode.Play -> {
-                mode.let { it.playTag = getPlayTag() }
+                mode.let { it.playTag = playTag }
                 subscribe =
                     getPlayData(id ?: "")
                         .subscribe(
@@ -104,7 +104,7 @@ open class AIVidPlayItemModel(
 
         when (mode) {
             is PlayMode.Play -> {
-                mode.let { it.playTag = getPlayTag() }
+                mode.let { it.playTag = playTag }
                 // Only the first Play requests; later ones repost the cached url.
                 if (videoData == null) {
                     subscribe = getPlayData(
@@ -172,9 +172,9 @@ open class AIVidPlayItemModel(
 
     }
 
-    override fun getPlayTag(): String {
+    override val playTag: String get() {
         // Tag is the feed id.
-        return feed.id
+        return feed.id ?: ""
     }
 
 

@@ -41,7 +41,7 @@ class AdVidPLayItemModel(feedBean: FeedBean, feedHandle: FeedHandel?) :
      */
     private var vidStartTimes: Long = 0
     private var vidLoadTimes: Long = 0
-    override val operationData = MutableLiveData<Pair<String, String>?>()
+    override val operationData = MutableLiveData<Pair<String, String>>()
 
     private var adSubscribe: Disposable? = null
     companion object {

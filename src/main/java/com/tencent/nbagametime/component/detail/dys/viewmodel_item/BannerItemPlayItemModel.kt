@@ -70,7 +70,7 @@ class BannerItemPlayItemModel(private val vid: String, private val videoCover: S
         super<PlayItemViewModel>.onPlayerReset(context)
     }
 
-    override fun subTitleProvider(): SubTitleProvider {
+    override fun subTitleProvider(): SubTitleProvider? {
         return super<PlayItemViewModel>.subTitleProvider()
     }
 
@@ -89,7 +89,7 @@ class BannerItemPlayItemModel(private val vid: String, private val videoCover: S
         PreLoadManager.removePreLoad(playUrl.value?.first ?: "")
     }
 
-    override fun getPlayTag(): String {
+    override val playTag: String get() {
         return playUrl.value?.first ?: ""
     }
 
@@ -103,7 +103,7 @@ class BannerItemPlayItemModel(private val vid: String, private val videoCover: S
         if (mode is PlayMode.Play) {
             // The tag is taken from the previous URL, or is empty on the first load, before any
             // new URL is set.
-            mode.playTag = getPlayTag()
+            mode.playTag = playTag
             // Once play data is held, Play reuses its URL without a new request. That URL is empty
             // if the response had none.
             if (videoData != null) {

@@ -9,7 +9,7 @@ import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.component.detail.dys.handle.FeedHandel
 
 class CollectionVideoItem(data: FeedBean, private val collectionTitle: String?,val handle: FeedHandel? = null,
-                          private val showBottomSheet: (((Int) -> Unit) -> Unit)? = null
+                          private val requestAct: (((Int) -> Unit) -> Unit)? = null
 ) : FeedVideoItem(data), ICollectionVideoItem {
 
     var viewModel:VidPlayItemModel?=null
@@ -40,13 +40,13 @@ class CollectionVideoItem(data: FeedBean, private val collectionTitle: String?,v
     override fun showCollectionSelected(view: FrameLayout?) {
         // The bottom sheet hands back a height, which is applied to the view before it is laid out
         // again. Nothing happens if the sheet or the view is null.
-        showBottomSheet?.invoke {
+        requestAct?.invoke {
             view?.layoutParams?.height = it
             view?.requestLayout()
         }
     }
 
-    override fun nbaVideoAudioAction(hejiId: String?, progress: Long) {
+    override fun nbaVideoAudioAction(hejiId: String, progress: Long) {
         // Without a hejiId no action is triggered. The fourth argument is always an empty string.
         hejiId?.let {
             handle?.jumpToVideoAudioAction(feed,feed.newsId,hejiId,"",progress)

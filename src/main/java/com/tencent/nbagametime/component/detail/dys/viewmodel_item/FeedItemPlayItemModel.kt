@@ -35,7 +35,7 @@ class FeedItemPlayItemModel(
 
     override val videoQualityList: MutableLiveData<Pair<String, List<VideoQuality>>> =
         MutableLiveData()
-    override val chaptersList: MutableLiveData<List<ChaptersItem>?> = MutableLiveData()
+    override val chaptersList: MutableLiveData<List<ChaptersItem>> = MutableLiveData()
     override val loadState: MutableLiveData<DYSVideoBusinessState> = MutableLiveData()
     private var videoData: ResponseVideoData? = null
     var subscribe: Disposable? = null
@@ -115,7 +115,7 @@ class FeedItemPlayItemModel(
         vidStart()
         when (mode) {
             is PlayMode.Play -> {
-                mode.playTag = getPlayTag()
+                mode.playTag = playTag
                 // A cached response answers at once with no network call, so the measured load
                 // time is near 0.
                 if (videoData != null) {
@@ -179,7 +179,7 @@ class FeedItemPlayItemModel(
         )
     }
 
-    override fun getPlayTag(): String {
+    override val playTag: String get() {
         return rows?.data?.news_id ?: ""
     }
 

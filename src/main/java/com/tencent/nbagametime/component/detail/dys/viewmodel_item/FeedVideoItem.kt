@@ -74,19 +74,19 @@ open class FeedVideoItem(val feed: FeedBean) : VideoItem {
     }
 
     override fun videoAccountAvatar(): String {
-        return feed.accountAvatar
+        return feed.accountAvatar.orEmpty()
     }
 
     override fun videoAccountName(): String {
-        return feed.accountName
+        return feed.accountName.orEmpty()
     }
 
     override fun videoAccountChannel(): String {
-        return feed.accountChannel
+        return feed.accountChannel.orEmpty()
     }
 
     override fun videoAccountIntro(): String {
-        return feed.accountIntro
+        return feed.accountIntro.orEmpty()
     }
 
     override fun videoRichTitle(context: Context): SpannableString {
@@ -136,7 +136,7 @@ open class FeedVideoItem(val feed: FeedBean) : VideoItem {
     override fun likeStatus(): Pair<Boolean, Long>? {
         return if (feed is LikeAble) {
             // A LikeAble feed must have a non-null like_num, or !! throws.
-            feed?.liked to feed?.like_num!!
+            (feed?.liked == true) to feed?.like_num!!
         } else {
             null
         }
@@ -147,7 +147,7 @@ open class FeedVideoItem(val feed: FeedBean) : VideoItem {
         // Replies are enabled only when the feed switch and the app config both allow them. A
         // missing config means disabled.
         return if (feed is RecommendFeed) {
-            (feed?.replySwitch == true && AppConfig.getAppFunctionConfig()?.enableBbsReply == true) to feed?.replyNum!!
+            (feed?.replySwitch == true && AppConfig.appFunctionConfig?.enableBbsReply == true) to feed?.replyNum!!
         } else if (feed is CommentAble) {
             // commentNumber is used only in the log line.
             val commentNumber = feed?.replyNum ?: 0
@@ -155,7 +155,7 @@ open class FeedVideoItem(val feed: FeedBean) : VideoItem {
                 "DYSPanelPortraitJiJing",
                 "commentStatus ,CommentAble feed  $feed, commentNumber$commentNumber"
             )
-            (feed?.replySwitch == true && AppConfig.getAppFunctionConfig()?.enableBbsReply == true) to feed?.replyNum!!
+            (feed?.replySwitch == true && AppConfig.appFunctionConfig?.enableBbsReply == true) to feed?.replyNum!!
         } else {
             null
         }

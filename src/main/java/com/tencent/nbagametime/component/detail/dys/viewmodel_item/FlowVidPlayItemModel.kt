@@ -89,7 +89,7 @@ class FlowVidPlayItemModel(
         )
         when (mode) {
             is PlayMode.Play -> {
-                mode.playTag = getPlayTag()
+                mode.playTag = playTag
 
                 // Once a response is held, replay reuses its URL without a new request. A missing
                 // URL becomes an empty string.
@@ -162,8 +162,8 @@ class FlowVidPlayItemModel(
     /**
      * The news id becomes the play tag on PlayMode.Play.
      */
-    override fun getPlayTag(): String? {
-        return feed.newsId
+    override val playTag: String get() {
+        return feed.newsId ?: ""
     }
 
     override fun handleItemExposure() {

@@ -83,7 +83,7 @@ open class VidPlayItemModel(
         subscribe?.dispose()
     }
 
-    override fun getPlayTag() = feed.newsId
+    override val playTag: String get() = feed.newsId ?: ""
 
     override fun loadUrlNoCache(mode: PlayMode, onResult: () -> Unit) {
         Log.i(
@@ -97,7 +97,7 @@ open class VidPlayItemModel(
         )
         vidStart()
         if (mode is PlayMode.Play) {
-            mode.playTag = getPlayTag()
+            mode.playTag = playTag
             subscribe = getPlayData(vid, currentQuality).subscribe({
                 Log.i("#VidPlayTag", "loadUrlNoCache() response $it")
 
@@ -125,7 +125,7 @@ open class VidPlayItemModel(
         )
         vidStart()
         if (mode is PlayMode.Play) {
-            mode.playTag = getPlayTag()
+            mode.playTag = playTag
             val cache = videoData
             if (cache != null) {
                 val url = cache.data?.url ?: ""
@@ -203,7 +203,7 @@ open class VidPlayItemModel(
     }
 
     override fun handleComment(commentReport: CommentReport) {
-        handle?.handleComment(feed = getExposureFeedBean(), commentReport = commentReport)
+        handle?.handleComment(feedBean = getExposureFeedBean(), commentReport = commentReport)
     }
 
     override fun handleSubTitle(isShow: Boolean, view: View) {
@@ -224,13 +224,13 @@ open class VidPlayItemModel(
         return isCollect to 0L
     }
 
-    override fun isLike(): Pair<Boolean, Long>? {
+    override fun isLike(): Pair<Boolean, Long> {
         return if (feed is LikeAble) {
             val isLike =
                 handle?.isLike(getExposureFeedBean()) ?: (feed.liked to feed.like_num)
             isLike
         } else {
-            null
+            false to 0L
         }
     }
 
@@ -253,13 +253,12 @@ open class VidPlayItemModel(
         handle?.handleCollect(isCollect, getExposureFeedBean(), onCollect)
     }
 
-    override fun getReportParams(): PageReportParams? {
-        return handle?.reportParams
-    }
+    override val reportParams: PageReportParams?
+        get() = handle?.reportParams
 
-    override fun setQuality(quality: String) {
+    override fun setQuality(quality: String?) {
         // Dropping the cache makes the next loadUrl fetch again at the new quality.
-        currentQuality = quality
+        currentQuality = quality ?: currentQuality
         videoData = null
     }
 
@@ -284,7 +283,7 @@ open class VidPlayItemModel(
             stopWay = stopWay,
             currentPosition = currentPosition,
             duration = duration,
-            feed = getExposureFeedBean()
+            feedBean = getExposureFeedBean()
         )
     }
 

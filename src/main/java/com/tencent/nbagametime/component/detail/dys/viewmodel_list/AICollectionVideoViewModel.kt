@@ -40,12 +40,15 @@ class AICollectionVideoViewModel(
     val type: String
 ) : ViewModel(), IAIPagerViewModel<IAICollectionVideoItem>,
     SimpleTopPanelProvider {
-    override val loadingStatus: MutableLiveData<Int> = MutableLiveData()
-    override val error = MutableLiveData<Exception>()
+    private val loadingStatus: MutableLiveData<Int> = MutableLiveData()
+    private val error = MutableLiveData<Exception>()
+    override fun getLoadingStatus() = loadingStatus
+    override fun getError() = error
     var disposable: Disposable? = null
     var roleDisposable: Disposable? = null
-    override val dataList =
+    private val dataList =
         MutableLiveData<Pair<DysDataLoadState, Pair<Int, List<IAICollectionVideoItem>>>>()
+    override fun getDataList() = dataList
     var newsList: List<FeedBean> = arrayListOf()
     var topPanelSoftReference: SoftReference<AICollectionTopPanel>? = null
     /**
@@ -107,7 +110,7 @@ class AICollectionVideoViewModel(
                     intent.putExtra("web_isTRANSPARENT", true)
                     intent.putExtra("is_ailivechatdialog", true)
                     context.startActivity(intent)
-                    requireFragmentActivity(context).overridePendingTransition(
+                    context.requireFragmentActivity().overridePendingTransition(
                         R.anim.slide_in_bottom, 0
                     )
                 }
@@ -151,7 +154,7 @@ class AICollectionVideoViewModel(
                             intent.putExtra("web_isTRANSPARENT", true)
                             intent.putExtra("is_ailivechatdialog", true)
                             context.startActivity(intent)
-                            requireFragmentActivity(context).overridePendingTransition(
+                            context.requireFragmentActivity().overridePendingTransition(
                                 R.anim.slide_in_bottom, 0
                             )
                         }
@@ -177,7 +180,7 @@ class AICollectionVideoViewModel(
     override fun getTopHandleView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        requestAct: (() -> Activity)?
+        requestAct: (() -> Activity?)?
     ): IDYSPagerTopPanel {
         // The panel is held softly so this ViewModel, which can outlive the views, does not keep
         // the panel and its context reachable.

@@ -42,7 +42,7 @@ class CollectionVideoViewModel(
 
     override val loadingStatus: MutableLiveData<Int> = MutableLiveData()
     override val error: MutableLiveData<Exception> = MutableLiveData()
-    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<ICollectionVideoItem>>> = MutableLiveData()
+    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<ICollectionVideoItem>?>> = MutableLiveData()
     override var latestExposurePosition: Int = 0
 
     var disposable: Disposable? = null
@@ -56,11 +56,11 @@ class CollectionVideoViewModel(
         requestVideoDetail(type.articleId, false)
     }
 
-    override fun isLoadMoreEnable(): Boolean {
+    override val isLoadMoreEnable: Boolean get() {
         return false
     }
 
-    override fun isAutoPlayNext(): Boolean = true
+    override val isAutoPlayNext: Boolean get() = true
 
     /**
      * Falls back to the first video when subArticleId is not in the loaded list.
@@ -73,7 +73,7 @@ class CollectionVideoViewModel(
     /**
      * Refresh is allowed only until a list has been loaded once.
      */
-    override fun isRefreshEnable(): Boolean {
+    override val isRefreshEnable: Boolean get() {
         return newsList.isEmpty()
     }
 
@@ -110,7 +110,7 @@ class CollectionVideoViewModel(
                 topPanelSoftReference?.get()?.run {
                     bottomSheetList.onAnimateUpdate = action
                     bottomSheetList.toggleBottomSheet()
-                    bottomSheetList.collectionTitle = initialFeed.mountedNewsTitle()
+                    bottomSheetList.setCollectionTitle(initialFeed.mountedNewsTitle())
                 }
             })
         this.initialCollectionVideoItem = initialCollectionVideoItem
@@ -133,11 +133,11 @@ class CollectionVideoViewModel(
         // Computed before subscribing, so the state reflects newsList as it was when the request
         // started.
         val loadType = loadState(isRefresh)
-        val position = getPageParams?.pageReportParams?.feedRecommendPosition ?: RecommendPosition.Default.value
+        val position = getPageParams?.getPageReportParams()?.feedRecommendPosition ?: RecommendPosition.Default.value
         // articleId must be non-null, or this throws before any request is made.
         disposable = dataProvider.loadDetail(newsId!!)
             .subscribe({
-                val newsDetail = dataProvider.videoNewsDetail
+                val newsDetail = dataProvider.getVideoNewsDetail()
                 newsDetail?.let { detail ->
                     getPageParams?.bindPageParamsToFeed(detail)
                 }
@@ -154,7 +154,7 @@ class CollectionVideoViewModel(
                     (this as ListExposurePositionBindAble).bindExposurePosition(newsContent)
                     if (newsContent.recommended == null) {
                         newsContent.recommended =
-                            getPageParams?.pageReportParams?.isFeedRecommend ?: false
+                            getPageParams?.getPageReportParams()?.isFeedRecommend ?: false
                     }
                     newsContent.positionForRecommend = position
                     if (type.fromHome) {
@@ -166,8 +166,8 @@ class CollectionVideoViewModel(
                         newsContent.exposure_page = "page_videoCollection"
                         newsContent.exposure_module = newsDetail?.title ?: ""
                     }
-                    newsContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
-                    newsContent.extJson = getPageParams?.pageReportParams?.extJson
+                    newsContent.is_push = getPageParams?.getPageReportParams()?.is_push ?: ""
+                    newsContent.extJson = getPageParams?.getPageReportParams()?.extJson
                 }
                 newsList = newsContents
                 val data = newsContents.map { feed ->
@@ -179,7 +179,7 @@ class CollectionVideoViewModel(
                             topPanelSoftReference?.get()?.run {
                                 bottomSheetList.onAnimateUpdate = action
                                 bottomSheetList.toggleBottomSheet()
-                                bottomSheetList.collectionTitle = newsDetail?.title ?: ""
+                                bottomSheetList.setCollectionTitle(newsDetail?.title ?: "")
                             }
                         }).also { collectItem ->
                         bindExposureDelegateFeed(
@@ -252,7 +252,7 @@ class CollectionVideoViewModel(
         isRefresh: Boolean
     ) {
         val loadType = loadState(isRefresh)
-        val position = getPageParams?.pageReportParams?.feedRecommendPosition ?: RecommendPosition.Default.value
+        val position = getPageParams?.getPageReportParams()?.feedRecommendPosition ?: RecommendPosition.Default.value
         // Only the first episode's videos are used. If there is no episode, the list is empty.
         val videos = episode.getOrNull(0)?.videos ?: listOf()
         videos.forEach { newsContent ->
@@ -260,14 +260,14 @@ class CollectionVideoViewModel(
             newsContent.exposure_position = latestExposurePosition.toString()
             if (newsContent.recommended == null) {
                 newsContent.recommended =
-                    getPageParams?.pageReportParams?.isFeedRecommend ?: false
+                    getPageParams?.getPageReportParams()?.isFeedRecommend ?: false
             }
             newsContent.positionForRecommend = position
             newsContent.column = "page_videoCollection"
             newsContent.exposure_page = "page_videoCollection"
             newsContent.exposure_module = newsDetail?.title ?: ""
-            newsContent.is_push = getPageParams?.pageReportParams?.is_push ?: ""
-            newsContent.extJson = getPageParams?.pageReportParams?.extJson
+            newsContent.is_push = getPageParams?.getPageReportParams()?.is_push ?: ""
+            newsContent.extJson = getPageParams?.getPageReportParams()?.extJson
         }
         newsList = videos
         val data = videos.map { feed ->
@@ -279,7 +279,7 @@ class CollectionVideoViewModel(
                     topPanelSoftReference?.get()?.run {
                         bottomSheetList.onAnimateUpdate = action
                         bottomSheetList.toggleBottomSheet()
-                        bottomSheetList.collectionTitle = newsDetail?.title ?: ""
+                        bottomSheetList.setCollectionTitle(newsDetail?.title ?: "")
                     }
                 }).also { collectItem ->
                 bindExposureDelegateFeed(
@@ -313,7 +313,7 @@ class CollectionVideoViewModel(
 
     private fun openOrRefreshBottomSheet(title: String) {
         topPanelSoftReference?.get()?.apply {
-            bottomSheetTitle = title
+            setBottomSheetTitle(title)
             // If the sheet is already open, its list is refreshed instead of being shown again.
             if (isBottomSheetShow()) {
                 refreshBottomSheetList()

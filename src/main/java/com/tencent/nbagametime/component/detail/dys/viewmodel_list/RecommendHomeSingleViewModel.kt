@@ -51,7 +51,7 @@ class RecommendHomeSingleViewModel(
     override var latestExposurePosition: Int = 0
     override val loadingStatus: MutableLiveData<Int> = MutableLiveData()
     override val error: MutableLiveData<Exception> = MutableLiveData()
-    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<Any>>> = MutableLiveData()
+    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<Any>?>> = MutableLiveData()
     override val loadFinished: MutableLiveData<Unit> = MutableLiveData()
     var pageSize = 10
     override var currentPageNo = 1
@@ -65,8 +65,8 @@ class RecommendHomeSingleViewModel(
         disposable?.dispose()
     }
 
-    override fun isLoadMoreEnable(): Boolean {
-        val recPosition = getPageParams?.pageReportParams?.feedRecommendPosition
+    override val isLoadMoreEnable: Boolean get() {
+        val recPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
             ?: RecommendPosition.Default.value
         // Paging is turned off for the AI chat recommend position, which shows one item only.
         return recPosition != RecommendPosition.AIChat.value
@@ -94,7 +94,7 @@ class RecommendHomeSingleViewModel(
         // The passed-in feed is shown immediately as a single Initial item, before the network
         // result arrives.
         if (feed != null) {
-            val recPosition = getPageParams?.pageReportParams?.feedRecommendPosition
+            val recPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
                 ?: RecommendPosition.Default.value
             val item = ShortVideoItem(feed, feedHandel, recPosition)
             loadingStatus.value = 2
@@ -140,7 +140,7 @@ class RecommendHomeSingleViewModel(
     }
 
     private fun requestVideoDetail(isRefresh: Boolean) {
-        val recPosition = getPageParams?.pageReportParams?.feedRecommendPosition
+        val recPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
             ?: RecommendPosition.Default.value
         // The next page is found by the endInx cursor from the previous response, with a fixed
         // count of 10, not by currentPageNo. Only the latest subscription is kept, and onCleared
@@ -162,26 +162,26 @@ class RecommendHomeSingleViewModel(
                     item.positionForRecommend = recPosition
                     // Missing report parameters become empty strings or lists, never null, except
                     // extJson.
-                    item.column = getPageParams?.pageReportParams?.column ?: ""
+                    item.column = getPageParams?.getPageReportParams()?.column ?: ""
                     item.exposure_module =
-                        getPageParams?.pageReportParams?.exposure_module ?: ""
+                        getPageParams?.getPageReportParams()?.exposure_module ?: ""
                     item.exposure_page =
-                        getPageParams?.pageReportParams?.exposure_page ?: ""
+                        getPageParams?.getPageReportParams()?.exposure_page ?: ""
                     item.exposure_tab =
-                        getPageParams?.pageReportParams?.exposure_tab ?: ""
+                        getPageParams?.getPageReportParams()?.exposure_tab ?: ""
                     item.is_push =
-                        getPageParams?.pageReportParams?.is_push ?: ""
-                    item.bucketID = getPageParams?.pageReportParams?.bucketID ?: listOf()
+                        getPageParams?.getPageReportParams()?.is_push ?: ""
+                    item.bucketID = getPageParams?.getPageReportParams()?.bucketID ?: listOf()
                     item.experimentID =
-                        getPageParams?.pageReportParams?.experimentID ?: listOf()
-                    item.retrieveID = getPageParams?.pageReportParams?.retrieveID ?: listOf()
-                    item.extJson = getPageParams?.pageReportParams?.extJson
+                        getPageParams?.getPageReportParams()?.experimentID ?: listOf()
+                    item.retrieveID = getPageParams?.getPageReportParams()?.retrieveID ?: listOf()
+                    item.extJson = getPageParams?.getPageReportParams()?.extJson
 
                     bindExposurePosition(item)
                     // Ad rows are turned into VideoFeedAd entries that carry only their click
                     // URLs. Every other row becomes a ShortVideoItem.
-                    if (item.isAd) {
-                        VideoFeedAd(videoClickUrls = item.adSite?.site)
+                    if (item.isAd()) {
+                        VideoFeedAd(site = item.adSite?.site)
                     } else {
                         ShortVideoItem(item, feedHandel, recPosition)
                     }

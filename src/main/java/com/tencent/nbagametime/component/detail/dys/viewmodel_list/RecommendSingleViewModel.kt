@@ -29,8 +29,8 @@ class RecommendSingleViewModel(
     override var latestExposurePosition: Int = 0
     override val loadingStatus: MutableLiveData<Int> = MutableLiveData<Int>()
     override val error: MutableLiveData<Exception> = MutableLiveData<Exception>()
-    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<ISingleVideoItem>>> =
-        MutableLiveData<Pair<DysDataLoadState, List<ISingleVideoItem>>>()
+    override val dataList: MutableLiveData<Pair<DysDataLoadState, List<ISingleVideoItem>?>> =
+        MutableLiveData<Pair<DysDataLoadState, List<ISingleVideoItem>?>>()
     override val loadFinished: MutableLiveData<Unit> = MutableLiveData<Unit>()
 
     var pageSize = 10
@@ -40,7 +40,7 @@ class RecommendSingleViewModel(
     /**
      * 是否加载更多
      */
-    override fun isLoadMoreEnable(): Boolean {
+    override val isLoadMoreEnable: Boolean get() {
         // With no page params, fall back to Default, which allows paging. TeamPlayer and MyMessage
         // lists are loaded in one request.
         val recommendType = getPageParams?.getPageReportParams()?.feedRecommendPosition
@@ -117,7 +117,7 @@ class RecommendSingleViewModel(
                 null,
                 recommendType,
                 currentPageNo,
-                pageSize = pageSize
+                page_size = pageSize
             )
         }
         // Only the latest subscription is held, and it is disposed in onCleared.
@@ -125,7 +125,7 @@ class RecommendSingleViewModel(
             request.ioToMain().subscribe({ data ->
                 val firstVideo = data.firstOrNull()
                 val title = firstVideo?.title
-                val items = data.mapIndexed { index, feed ->
+                val items = data.filterNotNull().mapIndexed { index, feed ->
                     if (feed.recommended == null) {
                         feed.recommended = getPageParams?.getPageReportParams()?.isFeedRecommend
                     }

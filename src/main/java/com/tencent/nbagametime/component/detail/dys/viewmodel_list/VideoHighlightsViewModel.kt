@@ -52,7 +52,7 @@ class VideoHighlightsViewModel(
     override val loadingStatus = MutableLiveData<Int>()
     override val error = MutableLiveData<java.lang.Exception>()
     override val dataList =
-        MutableLiveData<Pair<DysDataLoadState, List<IJiJingVideoItem>>>()
+        MutableLiveData<Pair<DysDataLoadState, List<IJiJingVideoItem>?>>()
     override val isAutoPlayNext = true
     override val isLoadMoreEnable = false
     override val isRefreshEnable = true
@@ -71,7 +71,7 @@ class VideoHighlightsViewModel(
     override fun getTopHandleView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        requestAct: (() -> Activity)?,
+        requestAct: (() -> Activity?)?,
     ): IDYSPagerTopPanel {
         return JiJingTopPanel(context).also {
             it.bindViewModel(this, lifecycleOwner)
@@ -79,13 +79,13 @@ class VideoHighlightsViewModel(
                 it.operationList.show()
                 it.operationList.setSelectedGame(type.gameId)
                 it.operationList.bindDataForVideoDetail(lifecycleOwner)
-                it.operationList.setOnItemExposure { item ->
+                it.operationList.onItemExposure = { item ->
                     if (item is FeedBean) {
                         item.exposure_page = "视频详情页"
                         feedHandel.handleExposure(item)
                     }
                 }
-                it.operationList.setOnOperationItemClick { operation ->
+                it.operationList.onOperationItemClick = { operation ->
                     if (operation.isGame) {
                         //更新数据
                         refreshArticleId = operation.newsId
@@ -157,13 +157,13 @@ class VideoHighlightsViewModel(
     private fun requestVideoDetail(newsId: String, isRefresh: Boolean) {
         val feedsReportParams = getPageParams
         val recommendPosition =
-            feedsReportParams?.pageReportParams?.feedRecommendPosition ?: RecommendPosition.Default.value
+            feedsReportParams?.getPageReportParams()?.feedRecommendPosition ?: RecommendPosition.Default.value
         val videoInfoDataFlow = dataProvider.loadCollectionVideos(newsId)
         // Each video load also restarts game polling, so switching games through the operation
         // list resumes polling even after an earlier game finished.
         startRefresh()
         disposable = videoInfoDataFlow.subscribe({
-            val videoNewsDetail = dataProvider.videoNewsDetail
+            val videoNewsDetail = dataProvider.getVideoNewsDetail()
             videoNewsDetail?.let {
                 // Only the first game of the detail is published as the highlight game.
                 if (!it.games.isNullOrEmpty()) {
@@ -181,14 +181,14 @@ class VideoHighlightsViewModel(
                     // A recommended flag already set on the item is kept. The page-level flag only
                     // fills in a missing value.
                     if (it.recommended == null) {
-                        it.recommended = feedsReportParams?.pageReportParams?.isFeedRecommend ?: false
+                        it.recommended = feedsReportParams?.getPageReportParams()?.isFeedRecommend ?: false
                     }
                     it.positionForRecommend = recommendPosition
-                    it.column = feedsReportParams?.pageReportParams?.column ?: ""
+                    it.column = feedsReportParams?.getPageReportParams()?.column ?: ""
                     it.exposure_module =
-                        feedsReportParams?.pageReportParams?.exposure_module ?: ""
-                    it.exposure_page = feedsReportParams?.pageReportParams?.exposure_page ?: ""
-                    it.is_push = feedsReportParams?.pageReportParams?.is_push ?: ""
+                        feedsReportParams?.getPageReportParams()?.exposure_module ?: ""
+                    it.exposure_page = feedsReportParams?.getPageReportParams()?.exposure_page ?: ""
+                    it.is_push = feedsReportParams?.getPageReportParams()?.is_push ?: ""
                     it.pageType = "competition_section"
                 }
                 .map {
@@ -223,7 +223,7 @@ class VideoHighlightsViewModel(
         if (data is IDailyGameOperation) {
             data.exposure_page = "视频详情页"
             feedHandel.handleExposure(data as FeedBean)
-            val params = (data as BaseFeed).toPageReportParams(null,
+            val params = (data as BaseFeed).toPageReportParams("",
                 "视频详情页")
             // Game operations are handled by the panel's click listener, which refreshes in place.
             // Only non-game items are dispatched here.

@@ -75,7 +75,7 @@ class DailyGameOperationViewModel(val currentPage: String) : ViewModel(), PageNa
                         operationItem.exposure_page = currentPage
                         DailyGameOperationData(operationItem)
                     }.let { dataList ->
-                        dataList.filter { it.isGame() }.run {
+                        dataList.filter { it.isGame }.run {
                             // With no game operations the schedule request is skipped and the list
                             // is emitted in its original order.
                             if (isEmpty()) Observable.just(dataList)
