@@ -97,6 +97,11 @@ public class SketchImageView extends AppCompatImageView {
         return zoomer;
     }
 
+    /** Shows a drawable of the app's own resources. */
+    public void displayResourceImage(int drawableResId) {
+        setImageResource(drawableResId);
+    }
+
     /** Loads the image at the address into this view; an empty address shows the error image. */
     public void displayImage(String uri) {
         RequestOptions request = new RequestOptions();
