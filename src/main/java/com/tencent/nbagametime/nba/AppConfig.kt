@@ -2,7 +2,9 @@ package com.tencent.nbagametime.nba
 
 import android.content.Context
 import com.jalmetec.library.utils.Prefs
+import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.account.bean.AppConfigData
+import com.midavel.account.bean.AttentionTeamTab
 import com.midavel.base.device.DeviceEnvProvider
 import com.midavel.videocache.VideoCatchUrlCreator
 import com.tencent.nbagametime.Args
@@ -11,6 +13,10 @@ import com.tencent.nbagametime.bean.operation.AppLaunchConfig
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
 import com.tencent.nbagametime.nba.utils.TabBean
 import io.reactivex.Observable
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /**
  * App-wide configuration: the home's bottom tabs, the install id, the server configs fetched at
@@ -131,6 +137,26 @@ object AppConfig {
         preClassicData = null
         prefs().remove(Args.APP_INSTALL_ID)
     }
+
+    /** Seconds between two loads of a schedule whose games are still running. */
+    val matchScheduleRefreshInterval: Long = 30L
+
+    /** The last day the schedule calendars reach: the end of next year. */
+    val calenderEndTime: Long
+        get() = Calendar.getInstance().apply {
+            add(Calendar.YEAR, 1)
+            set(Calendar.MONTH, Calendar.DECEMBER)
+            set(Calendar.DAY_OF_MONTH, 31)
+        }.timeInMillis
+
+    /** Today as yyyy-MM-dd: the server's day from its last answer, else the device's. */
+    fun getCurrentDay(): String =
+        NbaApiConfig.currentDay.ifEmpty { SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()) }
+
+    /** The attention page's tabs, the first one shown first: videos, news and the schedule. */
+    fun getAttentionTabList(): List<AttentionTeamTab> = listOf(
+        AttentionTeamTab("视频", "videos"), AttentionTeamTab("资讯", "news"), AttentionTeamTab("赛程", "game")
+    )
 
     /** The home's bottom tabs; the server may reorder them (`/nba-web/api/web/home/tab`). */
     fun getHomeFooterTab(context: Context): List<TabBean> {

@@ -13,3 +13,4 @@ val android.app.Activity.btn_tv_right: android.widget.TextView get() = find(wind
 val androidx.fragment.app.Fragment.btn_tv_right: android.widget.TextView get() = find(view, R.id.btn_tv_right)
 val android.app.Activity.tv_title: android.widget.TextView get() = find(window?.peekDecorView(), R.id.tv_title)
 val androidx.fragment.app.Fragment.tv_title: android.widget.TextView get() = find(view, R.id.tv_title)
+val android.app.Activity.calenderList: androidx.recyclerview.widget.RecyclerView get() = find(window?.peekDecorView(), R.id.calenderList)

@@ -90,7 +90,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
         list.forEach {
             when {
                 it.gameStatus == GameStatus.Living.status -> living.add(it)
-                it.isGameDelay -> delay.add(it)
+                it.isGameDelay() -> delay.add(it)
                 else -> others.add(it)
             }
         }
@@ -108,7 +108,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
             loadingStatus.value = 3
         } else {
             val items = Items()
-            val operationItemData = OperationControlManager.getGameOperationPlaceData()
+            val operationItemData = OperationControlManager.gameOperationPlaceData
             // The operation banner goes ahead of the games only when placement data exists.
             if (operationItemData.isNotEmpty()) {
                 val operationItemBannerPlaceData = OperationBannerData(operationItemData)
@@ -176,7 +176,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
         list.forEach {
             // Returns on the first game that is neither ended nor delayed. An empty list, or one
             // where every game is ended or delayed, gives false.
-            if (it.gameStatus != GameStatus.End.status && !it.isGameDelay) {
+            if (it.gameStatus != GameStatus.End.status && !it.isGameDelay()) {
                 return isCanAutoRefresh
             }
         }

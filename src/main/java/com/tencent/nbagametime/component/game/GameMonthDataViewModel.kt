@@ -28,9 +28,9 @@ class GameMonthDataViewModel : BaseViewModel(), VMLoadStatusAble {
         loadingStatus.value = 4
 
         // Called with no argument (as from requestFocusTeamListData), the request uses
-        // AppConfig.currentDay.
+        // AppConfig.getCurrentDay().
         val requestDate = if (date.isEmpty()) {
-            AppConfig.currentDay
+            AppConfig.getCurrentDay()
         } else {
             date
         }
@@ -39,9 +39,9 @@ class GameMonthDataViewModel : BaseViewModel(), VMLoadStatusAble {
         val calenderRequest = if (AppConfig.isDateInSummerLeague(requestDate)) {
             // Both endpoints get currentDay first and the requested date second; only requestDate
             // decides which endpoint is used.
-            NbaSdkDataProvider.fetchSummaryGameDayInMonth(AppConfig.currentDay, requestDate, requestTeamID)
+            NbaSdkDataProvider.fetchSummaryGameDayInMonth(AppConfig.getCurrentDay(), requestDate, requestTeamID)
         } else {
-            NbaSdkDataProvider.fetchLeagueGameDayInMonth(AppConfig.currentDay, requestDate, requestTeamID)
+            NbaSdkDataProvider.fetchLeagueGameDayInMonth(AppConfig.getCurrentDay(), requestDate, requestTeamID)
         }
 
         calenderRequest

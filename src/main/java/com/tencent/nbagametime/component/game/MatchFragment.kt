@@ -99,7 +99,7 @@ class MatchFragment : BaseFragment<HomeView, HomePresenter>(), HomeView, PageNam
                         var indicatorTitle =
                             MagicIndicatorHelper.simpleIndicatorTitle(
                                 context,
-                                ScreenUtil.c(context),
+                                ScreenUtil.getScreenWidth(context),
                                 gameTabs.size
                             )
                         val title = gameTabs[index].name
@@ -125,8 +125,8 @@ class MatchFragment : BaseFragment<HomeView, HomePresenter>(), HomeView, PageNam
             )
         }
 
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -175,7 +175,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         timePicker = TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY)
 
         timePicker?.run {
-            setTime("今日比赛")
+            time = "今日比赛"
             setOnBackBtnClickListener(View.OnClickListener {
                 (this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter).loadSchedule(AppConfig.todayDate())
                 timePicker?.dismiss()
@@ -186,9 +186,9 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
             // Falls back to today when the position is past the end, for example when no dates are
             // loaded.
             if (currentPosition < pagerAdapter.dates.size) {
-                setDate(Date(pagerAdapter.dates[currentPosition].toLong() * 1000L))
+                date = Date(pagerAdapter.dates[currentPosition].toLong() * 1000L)
             } else {
-                setDate(Date(TimeUtil.parseMillis(AppConfig.todayDate(), "yyyy-MM-dd")))
+                date = Date(TimeUtil.parseMillis(AppConfig.todayDate(), "yyyy-MM-dd"))
             }
             isCyclic(false)// 循环
             show()
@@ -213,7 +213,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         rightArrow.setOnClickListener {
             (findCachedViewById(R.id.vp_match_data) as ViewPager2).setCurrentItem(currentPosition + 1)
         }
-        setClickViews(findCachedViewById(R.id.tv_match_sticky_header) as LinearLayout)
+        clickViews = findCachedViewById(R.id.tv_match_sticky_header) as LinearLayout
     }
 
     private fun setupHeader(month: GameDayInMonth?, position: Int) {
@@ -278,7 +278,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         }
         var view = viewCache!![id]
         if (view == null) {
-            val root = getView() ?: return null
+            val root = view ?: return null
             view = root.findViewById<View>(id)
             viewCache!![id] = view
         }

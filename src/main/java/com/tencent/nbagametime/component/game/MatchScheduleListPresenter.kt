@@ -27,7 +27,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
     private fun getTime(): Long = AppConfig.getGameRefreshInterval()
 
     fun showTeamGames(teamId: String, games: List<GameInfo>){
-        getView()?.showProgress()
+        view?.showProgress()
         filterAndDisplayGames(teamId, games)
     }
 
@@ -40,7 +40,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
         if (!canRefresh) return false
         // Polling continues only while some game has not ended and is not delayed. A list of only
         // delayed or ended games stops it.
-        return items.any { it.gameStatus != GameStatus.End.status && !it.isGameDelay }
+        return items.any { it.gameStatus != GameStatus.End.status && !it.isGameDelay() }
     }
 
     /**
@@ -98,13 +98,13 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
                                 getListData(tmpTeamId, date)
                         }
                 }
-                getView()?.hideProgress()
+                view?.hideProgress()
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                getView()?.hideProgress()
-                getView()?.showError()
+                view?.hideProgress()
+                view?.showError()
             }
         })
     }
@@ -132,13 +132,13 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
      * 4. 将banner（如果有）和比赛列表合并，并显示到UI上
      */
     private fun renderGames(tempList: List<GameInfo>) {
-        getView()?.hideProgress()
+        view?.hideProgress()
         if (tempList.isEmpty()) {
-            getView()?.showEmpty()
+            view?.showEmpty()
         } else {
             val items = Items()
             // 获取运营配置
-            val bannerInfo = OperationControlManager.getOperationItems()
+            val bannerInfo = OperationControlManager.operationItems
             // The banner row is added at the top only when operation items exist.
             if (bannerInfo.isNotEmpty()) {
                 // 使用运营配置的Banner信息
@@ -146,7 +146,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
             }
             // 添加比赛列表
             items.addAll(tempList)
-            getView()?.showItems(items)
+            view?.showItems(items)
         }
     }
 
@@ -185,7 +185,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
                 // Living is tested first, so a live game that is also flagged delayed goes in the
                 // live group.
                 game.gameStatus == GameStatus.Living.status -> livingList.add(game) // 正在进行
-                game.isGameDelay -> delayList.add(game)  // 延迟比赛
+                game.isGameDelay() -> delayList.add(game)  // 延迟比赛
                 else -> otherList.add(game)  // 其他状态
             }
         }

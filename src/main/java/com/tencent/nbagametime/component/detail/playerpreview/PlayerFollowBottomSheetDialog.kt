@@ -142,7 +142,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
             } else {
                 items.addAll(it.data)
             }
-            items.add(FeedCount(feedBean?.getFeedBeanImageUrl() ?: "", it.pagination?.total ?: 0, it.playerId, feedBean))
+            items.add(FeedCount(feedBean?.feedBeanImageUrl ?: "", it.pagination?.total ?: 0, it.playerId, feedBean))
             adapter.notifyDataSetChanged()
             playerFeedList?.scrollToPosition(0)
         })

@@ -30,8 +30,8 @@ public class MatchCalendarImportRcyclerAdapter$ItemView_ViewBinding implements U
       MatchCalendarImportRcyclerAdapter.ItemView target, View source) {
     this.target = target;
 
-    target.date = Utils.d(source, R.id.tv_calendar_import_date, "field 'date'", TextView.class);
-    target.content = Utils.d(source, R.id.tv_calendar_import_content, "field 'content'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tv_calendar_import_date, "field 'date'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.tv_calendar_import_content, "field 'content'", TextView.class);
   }
 
   @Override

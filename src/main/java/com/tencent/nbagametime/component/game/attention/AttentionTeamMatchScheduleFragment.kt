@@ -30,7 +30,7 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<FixViewPager2ScrollFrameLayout>(R.id.fix_scroll).setForceInterceptParentEvent(true)
+        view.findViewById<FixViewPager2ScrollFrameLayout>(R.id.fix_scroll).isForceInterceptParentEvent = true
         matchTabViewModel = AttentionMatchTabPagerAdapterVModel.obtain()
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.midavel.flutter_module.page.FlutterGameDetailActivity
+import com.midavel.flutter_module.page.FlutterPageRouter
 import com.midavel.nbasdk.bean.GameInfoData
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
@@ -40,7 +40,7 @@ open class MatchHomeDetailsActivity : SchemeBaseActivity<MatchDetailActLaunchVie
         @JvmStatic
         fun start(context: Context, gameId: String?, gameStatus: String?, isFromShare: Boolean = false)  {
             // Opens the Flutter detail page, not this activity.
-            FlutterGameDetailActivity.start(context,gameId,gameStatus)
+            FlutterPageRouter.gameDetail(context, gameId, gameStatus)
         }
     }
 

@@ -103,7 +103,7 @@ class GameScheduleFragment :
     private fun initView(view: View) {
         val fixView =
             view.findViewById<FixViewPager2ScrollFrameLayout>(R.id.viewPagerEventFixView)
-        fixView.setForceInterceptParentEvent(true)
+        fixView.isForceInterceptParentEvent = true
 
 
         calenderView = view.findViewById(R.id.calender)
@@ -114,8 +114,8 @@ class GameScheduleFragment :
             }
         )
 
-        calenderView?.setDataProvider(rangeCalenderProvider)
-        rangeCalenderProvider.setOnDataSetChange { init ->
+        calenderView?.dataProvider = rangeCalenderProvider
+        rangeCalenderProvider.onDataSetChange = { init ->
             calenderView?.displayDate(init)
         }
 
@@ -148,7 +148,7 @@ class GameScheduleFragment :
                     rangeCalenderProvider.dateList?.get(position)?.let {
                         requireView().findViewById<TextView>(R.id.currentMonth).text = currentMonthStr(it.time)
 
-                        rangeCalenderProvider.setSelectedDate(it.time)
+                        rangeCalenderProvider.selectedDate = it.time
                     }
                 }
             },
@@ -172,7 +172,7 @@ class GameScheduleFragment :
                             if (itemDate is RangeCalenderDate) {
                                 // Cells in the same month as the anchor date are black and bold;
                                 // all others are gray and normal.
-                                if (isMonthEquals(itemDate.time, date.time)) {
+                                if (itemDate.time.isMonthEquals(date.time)) {
                                     view.findViewById<TextView>(R.id.week_day).setTextColor(Color.BLACK)
                                     view.findViewById<TextView>(R.id.month_day).setTextColor(Color.BLACK)
                                     view.findViewById<TextView>(R.id.week_day).typeface =
@@ -197,7 +197,7 @@ class GameScheduleFragment :
                             }
                         }
 
-                        rangeCalenderProvider.setSelectedMonth(date.time)
+                        rangeCalenderProvider.selectedMonth = date.time
                     }
                 }
             }
@@ -213,7 +213,7 @@ class GameScheduleFragment :
             pageAdapter?.setDates(rangeCalenderProvider.dateList ?: emptyList())
             GlobalScope.launch(Dispatchers.Main) {
                 delay(300)
-                helper?.scrollToPosition(rangeCalenderProvider.getNowIndex())
+                helper?.scrollToPosition(rangeCalenderProvider.nowIndex)
             }
         }
     }
@@ -238,7 +238,7 @@ class GameScheduleFragment :
             if (rangeCalenderProvider.selectedDate != null) {
                 helper?.scrollToPosition(prePosition)
             } else {
-                helper?.scrollToPosition(rangeCalenderProvider.getNowIndex())
+                helper?.scrollToPosition(rangeCalenderProvider.nowIndex)
             }
 
         }
@@ -264,8 +264,8 @@ class GameScheduleFragment :
         super.onResume()
         // 处理日历的点击
         selectedEvent?.let {
-            rangeCalenderProvider.setSelectedDate(it.date)
-            val date = dateString(it.date)
+            rangeCalenderProvider.selectedDate = it.date
+            val date = it.date.dateString()
 
             // Matched by formatted day string. The index is -1 when dateList is null or the day is
             // outside the loaded range: then the selected date is still set but the pager does not

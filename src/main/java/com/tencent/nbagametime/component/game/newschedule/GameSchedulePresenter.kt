@@ -18,8 +18,8 @@ class GameSchedulePresenter : RxPresenter<GameScheduleView>() {
 
     //获取球队关注信息
     fun requestTeamIds() {
-        fetchTeamAttention = UserAttentionManager.p()
-            .U({ teams ->
+        fetchTeamAttention = UserAttentionManager.fetchTeamAttention()
+            .subscribe({ teams ->
                 val requestIds = StringBuilder()
                 // Each id ends with a comma, so ids 12 and 34 give "12,34,".
                 teams.forEach { item ->
@@ -31,7 +31,7 @@ class GameSchedulePresenter : RxPresenter<GameScheduleView>() {
                     view?.onFetchTeamId(requestTeamID)
                 }
             }, { e ->
-                ToastUtils.h("关注数据获取失败")
+                ToastUtils.show("关注数据获取失败")
                 view?.showError()
             })
     }

@@ -35,7 +35,7 @@ class MatchScheduleListFragment : MatchScheduleBaseFragment(), PageReportAble {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<FixViewPager2ScrollFrameLayout>(R.id.fix_scroll).setForceInterceptParentEvent(true)
+        view.findViewById<FixViewPager2ScrollFrameLayout>(R.id.fix_scroll).isForceInterceptParentEvent = true
     }
 
 

@@ -35,7 +35,7 @@ class MatchScheduleTaPresenter : RxPresenter<MatchScheduleTabView>() {
             loadSchedule()
         }, {
             ToastUtils.showToast("关注数据获取失败")
-            getView()?.showError()
+            view?.showError()
         })
     }
 
@@ -44,20 +44,20 @@ class MatchScheduleTaPresenter : RxPresenter<MatchScheduleTabView>() {
      * date, the second the requested one.
      */
     fun loadSchedule(date: String = "") {
-        getView()?.showProgress()
+        view?.showProgress()
 
         // 未传日期时使用配置中的日期
-        val matDate = if (date.isEmpty()) AppConfig.getCurrentDate() else date
+        val matDate = if (date.isEmpty()) AppConfig.currentDate else date
         dateDisposable = NbaSdkDataProvider.getGameDayInMonth(
-            AppConfig.getCurrentDate(),
+            AppConfig.currentDate,
             matDate, teamIds
         )
             .subscribe({
-                getView()?.showMonthData(it)
-                getView()?.hideProgress()
+                view?.showMonthData(it)
+                view?.hideProgress()
             }, {
-                getView()?.hideProgress()
-                getView()?.showError()
+                view?.hideProgress()
+                view?.showError()
                 it.printStackTrace()
             })
     }

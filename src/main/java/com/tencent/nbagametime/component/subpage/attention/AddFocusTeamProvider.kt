@@ -38,7 +38,7 @@ class AddFocusTeamProvider: ItemViewBinder<AttentionAddFocus, AddFocusTeamProvid
         // is overridden.
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
         // The cell width is a fifth of ScreenUtil.c's value: 1080 gives 216.
-        layoutParams.width = ScreenUtil.c(holder.itemView.context) / 5
+        layoutParams.width = ScreenUtil.getScreenWidth(holder.itemView.context) / 5
         holder.itemView.layoutParams = layoutParams
         holder.addTeam.setOnClickListener(View.OnClickListener {
             // The edit screen opens only when checkAndLogin returns true.

@@ -17,7 +17,7 @@ import com.midavel.base.base.BaseRvAdapter
 import com.midavel.base.base.fragment.BaseFragment
 import com.midavel.data_treating.protocol.PageNameGetter
 import com.midavel.data_treating.protocol.PageNameSetter
-import com.jalmetec.function.flowmedia.addWithFreshV2
+import com.jalmetec.function.flowmedia.setPlayerMarginTop
 import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
@@ -82,7 +82,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
      * The tab list is read from AppConfig once and cached. Later calls return that same mutable
      * list, so selection flags set on it are seen by both the tab strip and the pager adapter.
      */
-    private fun getMTabs(): List<AttentionTeamTab>? {
+    private fun getMTabs(): MutableList<AttentionTeamTab>? {
         kotlin.run {
             if (mTabs == null) {
                 mTabs = AppConfig.getAttentionTabList().toMutableList()
@@ -164,11 +164,11 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
     }
 
     /**
-     * Uses the same mode mapping as updateView: mode 1 when ListUtil.a(mTeams) holds, otherwise
+     * Uses the same mode mapping as updateView: mode 1 when ListUtil.isEmpty(mTeams) holds, otherwise
      * mode 2.
      */
     override fun onDataSame() {
-        if (ListUtil.a(mTeams)){
+        if (ListUtil.isEmpty(mTeams)){
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
         }else{
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
@@ -179,9 +179,9 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
         super.onResume()
         mFlowMedia?.apply {
             val flowLayout = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-            addWithFreshV2(flowLayout)
+            setPlayerMarginTop(flowLayout)
         }
-        mFlowMedia?.T(false)
+        mFlowMedia?.enableAppbarListener(false)
 
         kotlin.run {
             // Logged-out users get mode 3. Its placeholder click goes through login to the edit
@@ -225,7 +225,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
 
                 //切换到非视频tab时
                 if (attentionTeamTab.name != "视频"){
-                    mFlowMedia?.r0()
+                    mFlowMedia?.stopMedia()
                 }
                 // The binder gets "资讯" when the tab has no name.
                 focusTeamViewBinder?.updateTabType(attentionTeamTab.name?:"资讯")
@@ -303,7 +303,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
             // The add cell is re-added first on every update, so it stays at position 0.
             mTeams.add(AttentionAddFocus())
 
-            if (ListUtil.a(items)){
+            if (ListUtil.isEmpty(items)){
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
             }else{
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)

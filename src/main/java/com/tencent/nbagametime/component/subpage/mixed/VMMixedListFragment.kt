@@ -121,13 +121,12 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
      * With no tab data the page name is empty rather than the superclass value; only the "专题" tab
      * gets "page_aggregation".
      */
-    override val currentPage: String
-        get() {
-            val tabBean = currentTabBean ?: return ""
-            return if (tabBean.name == "专题") {
-                "page_aggregation"
-            } else super.currentPage
-        }
+    override fun getCurrentPage(): String {
+        val tabBean = currentTabBean ?: return ""
+        return if (tabBean.name == "专题") {
+            "page_aggregation"
+        } else super.getCurrentPage()
+    }
 
     /**
      * Only the "收藏" tab counts as a tab; a missing tab bean gives false.
@@ -141,7 +140,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
      * which carries tab_name only for the "收藏" tab with one of the three Collection page types,
      * and is empty otherwise.
      */
-    override fun getCustomParams(): JSONObject {
+    override fun getCustomParams(): JSONObject? {
         val tabBean = currentTabBean ?: return super.getCustomParams()
         val name = tabBean.name
         val jsonObject = JSONObject()
@@ -202,7 +201,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
      */
     open var onItemEventListener: OnItemEventListener = object : OnItemEventListener {
 
-        override fun onClick(event: Any): Boolean {
+        override fun onClick(event: Any?): Boolean {
             if (event is IDailyGameOperation) {
                 dailyGameItemClick(event)
                 return true
@@ -265,18 +264,18 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
                                 requireActivity(),
                                 sectionData.game?.id,
                                 event.subTab,
-                                event.getPBPSectionTab(),
+                                event.pBPSectionTab,
                                 event.videoJson
                             )
                             // Errors are swallowed so a failed read report never affects
                             // navigation; the subscription is tied to the fragment lifecycle.
                             NbaRepository.reportRead(
-                                newsId = sectionData.video?.newId ?: "",
-                                serverId = 0,
-                                duration = sectionData.video?.duration?.toInt(),
-                                source = UserEventType.Click.type,
-                                atype = "",
-                                recommendPosition = RecommendPosition.GameCard.value
+                                news_id = sectionData.video?.newId ?: "",
+                                read_time = 0,
+                                full_time = sectionData.video?.duration?.toInt(),
+                                event_type = UserEventType.Click.type,
+                                a_type = "",
+                                position = RecommendPosition.GameCard.value
                             )
                                 .ioToMain()
                                 .subscribe({}, {})
@@ -341,12 +340,12 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
                             // A duration that is not a plain integer is reported as 0, e.g. "90"
                             // gives 90 but "1:30" gives 0.
                             NbaRepository.reportRead(
-                                newsId = data.newsId ?: "",
-                                serverId = 0,
-                                duration = getDuration(data).toIntOrNull() ?: 0,
-                                source = UserEventType.Click.type,
-                                atype = data.atype ?: "",
-                                recommendPosition = RecommendPosition.HomeFeed.value
+                                news_id = data.newsId ?: "",
+                                read_time = 0,
+                                full_time = data.duration.toIntOrNull() ?: 0,
+                                event_type = UserEventType.Click.type,
+                                a_type = data.atype ?: "",
+                                position = RecommendPosition.HomeFeed.value
                             )
                                 .ioToMain()
                                 .subscribe({}, {})
@@ -382,7 +381,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             return false
         }
 
-        override fun onFavorite(isFav: Boolean, feed: Any): Boolean {
+        override fun onFavorite(isFav: Boolean, feed: Any?): Boolean {
             if (feed is FeedBean) {
                 // Without a tab the like is reported with an empty tab name.
                 val currentTabBean = this@VMMixedListFragment.currentTabBean
@@ -409,14 +408,14 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
         }
 
         // Always reports the click as handled.
-        override fun onCollected(feed: Any, isCollected: Boolean): Boolean {
+        override fun onCollected(feed: Any?, isCollected: Boolean): Boolean {
             if (feed is FeedBean) {
                 reportCollectionEvent(feed, isCollected, getCurrentPageName())
             }
             return true
         }
 
-        override fun onShare(feed: Any) {
+        override fun onShare(feed: Any?) {
             if (feed is FeedBean) {
                 (context as? FeedShareAble)?.share(context!!, feed, ShareOperationPosition.FeedList)
             }
@@ -440,13 +439,13 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
     ) {
         val moreContent = section.moreContent
         // Game sections ignore moreContent and always route to the schedule scheme.
-        val thumbUri: Uri = if (section.isGameSection) {
+        val thumbUri: Uri = if (section.isGameSection()) {
             Uri.parse("nbaappchina://game/schedule")
         } else {
             Uri.parse(moreContent)
         }
         // The click is reported before routing.
-        DataTreatingManager.reportClickEvent(null, getCurrentPageName(), title)
+        DataTreatingManager.reportClickEvent(null, getCurrentPageName(), title ?: "")
         sectionRouter.route(mActivity, thumbUri, section)
     }
 
@@ -469,17 +468,17 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             )
         } else {
             when {
-                isRecommendVideo(event.operationItem as FeedBean) -> {
+                (event.operationItem as FeedBean).isRecommendVideo -> {
                     (event.operationItem as FeedBean).toRecommend(mActivity)
                 }
                 else -> {
                     ClickDispatcher.dispatchSimpleClick(
-                        atype = event.atype,
-                        context = mActivity,
-                        recommended = event.recommended,
+                        aType = event.atype,
+                        activity = mActivity,
+                        isRecommend = event.recommended,
                         newsId = event.newsId,
-                        originPageParams = pageReportParams,
-                        title = "",
+                        from = pageReportParams,
+                        h5Title = "",
                         recommendPosition = event.recommendPosition,
                         h5Url = event.h5Url
                     )
@@ -494,7 +493,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
 
             // The decoration is created and added only once per fragment instance.
             if (mItemDecoration == null) {
-                mItemDecoration = DividerUtil.createHDivider(
+                mItemDecoration = DividerUtil.createHorizontalDivider(
                     mActivity,
                     mAdapter
                 )
@@ -504,7 +503,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             // Load more is not triggered once the view model reports no more data; any playing
             // media stops before the footer starts loading.
             it.autoLoadMode {
-                if (viewModel?.isNotMore == true) {
+                if (viewModel?.isNotMore() == true) {
                     return@autoLoadMode
                 }
                 floatPlayer()?.let { player ->
@@ -595,7 +594,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
     open fun createViewModel() = PageViewModelFactory.create(RequestParams(currentTabBean))
         .apply {
             if (this is ReportPageParamsProvider) {
-                this.setGetPageParams(this@VMMixedListFragment)
+                this.getPageParams = this@VMMixedListFragment
             }
         }
 
@@ -606,7 +605,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
         viewModel = ViewModelProvider(
             this,
             object : ViewModelProvider.NewInstanceFactory() {
-                override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+                override fun <A : ViewModel> create(modelClass: Class<A>): A {
                     return createViewModel() as A
                 }
             }
@@ -668,8 +667,8 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
     private fun onFeedClick(clickData: FeedBean) {
         // Operation items use the operation report and all others the article report; an item is
         // never reported both ways.
-        if (clickData.isOperationReport()) {
-            reportOperationClick(clickData)
+        if (clickData.isOperationReport) {
+            clickData.reportOperationClick()
         } else {
             report_ArticleClick(clickData)
         }
@@ -679,8 +678,8 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
      * Same split as onFeedClick, for exposures.
      */
     private fun onFeedExposure(feedBean: FeedBean) {
-        if (feedBean.isOperationReport()) {
-            reportOperationExposure(feedBean)
+        if (feedBean.isOperationReport) {
+            feedBean.reportOperationExposure()
         } else {
             report_ArticleExposure(feedBean)
         }
@@ -693,12 +692,12 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             onFeedClick(clickData)
             val originPageParams = (clickData as BaseFeed).toPageReportParams()
             ClickDispatcher.dispatchSimpleClick(
-                atype = clickData.atype.toString(),
-                context = context,
-                recommended = clickData.recommended,
+                aType = clickData.atype.toString(),
+                activity = context,
+                isRecommend = clickData.recommended,
                 newsId = clickData.newsId ?: "",
-                originPageParams = originPageParams,
-                title = clickData.title ?: "",
+                from = originPageParams,
+                h5Title = clickData.title ?: "",
                 h5Url = clickData.h5Url,
                 recommendPosition = clickData.recommendPosition
             )
@@ -831,7 +830,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
     private fun initFloatPlayer() {
         mFloatingPlayer = (mActivity as Activity).findViewById<View>(R.id.float_player)
                 as? FlowMedia2
-        mFloatingPlayer?.setPlayDataConverter(MediaDataConverter())
+        mFloatingPlayer?.playDataConverter = MediaDataConverter()
     }
 
     private fun configPlayer() {
@@ -886,7 +885,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
         // is set only when the appbar listener is off.
         player.post {
             if (!player.isEnableAppbar) {
-                setPlayerMarginTop(player, flow_layout!!)
+                player.setPlayerMarginTop(flow_layout!!)
             }
         }
     }
@@ -956,5 +955,19 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             return VMMixedListFragment().apply { arguments = bundle }
         }
 
+        /**
+         * A page of the attention tab: the followed teams' feed of one column ("72" videos, "70"
+         * news).
+         */
+        @JvmStatic
+        fun newInstanceForAttention(column: String): VMMixedListFragment {
+            val bean = TabBean()
+            bean.pageType = "news/attention"
+            bean.requestColumn = column
+            bean.name = "关注"
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
     }
 }

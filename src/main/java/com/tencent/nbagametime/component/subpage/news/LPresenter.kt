@@ -16,10 +16,10 @@ class LPresenter : RxPresenter<LView>() {
                 // An empty tab list goes to showError, so showTabs only ever receives a non-empty
                 // list.
                 if (data.isEmpty()) {
-                    getView()?.showError()
+                    view?.showError()
                     return
                 }
-                getView()?.showTabs(data)
+                view?.showTabs(data)
             }
         })
     }

@@ -109,7 +109,7 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
         mAdapter = LatestFragmentAdapter(this, mTabs)
         // The factory ignores modelClass and always builds NewsViewModel, scoped to this fragment.
         viewModel = ViewModelProvider(this, object:ViewModelProvider.NewInstanceFactory(){
-            override fun <A : ViewModel?> create(modelClass: Class<A>): A {
+            override fun <A : ViewModel> create(modelClass: Class<A>): A {
                 return NewsViewModel() as A
             }
 
@@ -157,9 +157,9 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
                     override fun getIndicator(context: Context): IPagerIndicator = MagicIndicatorHelper.simpleIndicatorLine(context, 10)
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                        val tmpTitleBuilder = MagicIndicatorHelper.simpleIndicatorTitle(context, DensityUtil.b(context, 80))
+                        val tmpTitleBuilder = MagicIndicatorHelper.simpleIndicatorTitle(context, DensityUtil.dp2px(context, 80))
                         val name = mTabs[index].name
-                        tmpTitleBuilder.setText(name)
+                        tmpTitleBuilder.text = name
                         tmpTitleBuilder.setOnClickListener {
                             DataTreatingManager.c(tmpTitleBuilder, getCurrentPageName(), name)
                             // Selecting through the helper keeps the indicator and pager in step.

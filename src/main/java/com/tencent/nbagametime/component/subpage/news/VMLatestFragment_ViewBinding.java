@@ -26,9 +26,9 @@ public final class VMLatestFragment_ViewBinding implements Unbinder {
 
     // flow_layout resolves through com.midavel.live800lib.R; the tab and pager ids come from this
     // app's R class.
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
-    target.mTabLayout = Utils.b(source, com.tencent.nbagametime.R.id.tablayout_latest_tabcontainer, "field 'mTabLayout'", MagicIndicator.class);
-    target.mViewPager = Utils.b(source, com.tencent.nbagametime.R.id.vp_latest_fragmentcontainer, "field 'mViewPager'", ViewPager2.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.tablayout_latest_tabcontainer, "field 'mTabLayout'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.vp_latest_fragmentcontainer, "field 'mViewPager'", ViewPager2.class);
   }
 
   @Override

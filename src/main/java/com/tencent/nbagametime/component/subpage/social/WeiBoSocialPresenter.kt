@@ -38,20 +38,20 @@ class WeiBoSocialPresenter: RxPresenter<WeiBoSocialView>() {
                   val data = it?.data ?: listOf<SocialData>()
                   // a null page number means the list is loaded from the start
                   if (pageNo == null) {
-                        getView()?.showSocialData(data, true)
+                        view?.showSocialData(data, true)
                     } else {
-                        getView()?.showSocialData(data, false)
+                        view?.showSocialData(data, false)
                   }
                 // This runs after showSocialData, so an empty page shows the empty state for
                 // refresh and load-more alike.
                 if (data.isEmpty()) {
-                    getView()?.showEmpty()
+                    view?.showEmpty()
                 }
                 // This response's pagination drives the next loadNextPage.
                 listData = it
               },
                 { error ->
-                    getView()?.showError()
+                    view?.showError()
                 })
 
     }

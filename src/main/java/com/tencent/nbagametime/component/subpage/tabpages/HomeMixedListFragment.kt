@@ -60,7 +60,7 @@ class HomeMixedListFragment : VMMixedListFragment(), WebSocketPushEventConsumer 
      * EventBus delivers this on the main thread, so push handling can touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onPushEventArrive(event: SocketPushEvent?) {
+    override fun onPushEventArrive(event: SocketPushEvent) {
         super<WebSocketPushEventConsumer>.onPushEventArrive(event)
     }
 
@@ -68,11 +68,11 @@ class HomeMixedListFragment : VMMixedListFragment(), WebSocketPushEventConsumer 
         super<WebSocketPushEventConsumer>.setPushPage()
     }
 
-    override fun showDialog(context: Context, data: PushSocketData?) {
+    override fun showDialog(context: Context, data: PushSocketData) {
         super<WebSocketPushEventConsumer>.showDialog(context, data)
     }
 
-    override fun showSnakeViewWithMessage(context: Context, data: PushSocketData?, type: Int) {
+    override fun showSnakeViewWithMessage(context: Context, data: PushSocketData, type: Int) {
         super<WebSocketPushEventConsumer>.showSnakeViewWithMessage(context, data, type)
     }
 
@@ -134,16 +134,16 @@ class HomeMixedListFragment : VMMixedListFragment(), WebSocketPushEventConsumer 
     override fun configPlayerWithTab(player: FlowMedia2) {
         player.setIsMixList(true)
         player.needStopScrollPlay(true)
-        setScrollTopWhenPlay(false)
+        isScrollTopWhenPlay = false
         player.enableAppbarListener(false)
-        player.marginTop = homeStatusBarH
+        player.setMarginTop(homeStatusBarH)
         player.autoPlayNextInFullScreen(false)
     }
 
     override fun getTypePool(
         context: Context,
-        recyclerView: () -> RecyclerView
-    ): MultiTypePool? {
+        recyclerView: () -> RecyclerView?
+    ): MultiTypePool {
         return HomeSectionPool(mActivity, this, playerBinder)
             .getSectionPool(context, recyclerView)
     }
@@ -163,7 +163,7 @@ class HomeMixedListFragment : VMMixedListFragment(), WebSocketPushEventConsumer 
     override fun onStop() {
         super.onStop()
         // Playback stops when the page is no longer visible, and only if something is playing.
-        if (playerBinder.player.isPlaying) playerBinder.player.stop()
+        if (playerBinder.player.isPlaying()) playerBinder.player.stop()
     }
 
     /**

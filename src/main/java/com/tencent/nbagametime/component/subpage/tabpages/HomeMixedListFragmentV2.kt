@@ -125,7 +125,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                 }
             } else if (exposeData is HomeGameCardList.SectionData) {
                 if (checkCanExposure(exposeData.reportTag)) {
-                    reportGameCardExposure2(exposeData)
+                    exposeData.reportGameCardExposure2()
                 }
             } else if (exposeData is Rows) {
                 if (checkCanExposure(exposeData.reportTag)) {
@@ -176,7 +176,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
             when {
                 event is GameDetailJumpClickEvent -> {
                     if(event.data is HomeGameCardList.SectionData) {
-                        reportGameCardClick2(event.data)
+                        event.data.reportGameCardClick2()
                         context?.let { context ->
                             if (event.data.game?.id?.isEmpty() == true) {
                                 Toast.makeText(context, "gameId is empty", Toast.LENGTH_SHORT).show()
@@ -237,7 +237,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                                 val params = data.toPageReportParams().apply {
                                     // This overrides the item's own recommend position with
                                     // TeamPlayer for the detail page.
-                                    setFeedRecommendPosition(RecommendPosition.TeamPlayer.value)
+                                    feedRecommendPosition = RecommendPosition.TeamPlayer.value
                                 }
                                 val intent = DysVideoDetailActivity.startIntent(
                                     requireActivity(),
@@ -329,7 +329,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                                     if (account != null)
                                         user = userFeed
                                 }
-                                params.setFeedRecommendPosition(RecommendPosition.HomeFeed.value)
+                                params.feedRecommendPosition = RecommendPosition.HomeFeed.value
                                 val intent = DysVideoDetailActivity.startIntent(
                                     requireActivity(),
                                     params,
@@ -491,7 +491,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                 this.thumbnail = clickData.thumbnail
                 this.title = clickData.title
             }
-            (clickData as BaseFeed).toPageReportParams().setFeedRecommendPosition(RecommendPosition.HomeTodayFocus.value)
+            (clickData as BaseFeed).toPageReportParams().feedRecommendPosition = RecommendPosition.HomeTodayFocus.value
             val intent = DysVideoDetailActivity.startIntent(
                 requireActivity(),
                 clickData.toPageReportParams(),
@@ -509,11 +509,11 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
     }
 
     private fun onFeedClick(clickData: FeedBean) {
-        reportOperationClick2(clickData)
+        clickData.reportOperationClick2()
     }
 
     private fun onFeedExposure(clickData: FeedBean) {
-        reportOperationExposure2(clickData)
+        clickData.reportOperationExposure2()
     }
 
     override fun configPlayerWithTab(player: FlowMedia2) {
@@ -545,10 +545,10 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
      */
     override fun onStop() {
         super.onStop()
-        if (playerBinder.player.isPlaying) {
+        if (playerBinder.player.isPlaying()) {
             playerBinder.player.stop()
         }
-        if (feedBinder.player.isPlaying) {
+        if (feedBinder.player.isPlaying()) {
             feedBinder.player.stop()
         }
     }

@@ -816,7 +816,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 }
             }
         })
-        attachToLifecycle(d1,lifecycle)
+        d1.attachToLifecycle(lifecycle)
         // 接收 html 活动页回调  点击事件回调
         val d2 = ChannelRepository.observeChannel().subscribe({ pair ->
             val menuList = homeTab?.homePageMenuList ?: return@subscribe

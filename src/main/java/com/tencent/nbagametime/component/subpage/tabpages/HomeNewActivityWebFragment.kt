@@ -118,7 +118,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
             fixScrollWebView.settings.domStorageEnabled = true
             fixScrollWebView.settings.allowFileAccess = true
             fixScrollWebView.settings.blockNetworkImage = true
-            fixScrollWebView.setListener(activity as Activity, this)
+            fixScrollWebView.listener = activity as Activity, this
 
             //webview的基本设置
             val userAgent: String = fixScrollWebView.settings.userAgentString

@@ -92,15 +92,15 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                             it,
                             requireContext(),
                             newsId = clickData.newsId ?: "",
-                            reportParameters = PageReportParams(
+                            from = PageReportParams(
                                 modulePage = clickData.modulePage ?:"",
                                 buttonName = (viewModel?.operationBean?.value?.firstOrNull { it is HomeSubjectNews } as? HomeSubjectNews)?.title ?:"",
                                 operateId = "0",
                                 operateLocation = clickData.index.toString()
                             ),
-                            specialTitle = clickData.newsTitle ?: "",
-                            H5Url = clickData.h5.toString(),
-                            isDetailPage = false,
+                            h5Title = clickData.newsTitle ?: "",
+                            h5Url = clickData.h5.toString(),
+                            isRecommend = false,
                             recommendPosition = RecommendPosition.Default.value
                         )
                         onclickEventReportNews(clickData)
@@ -111,15 +111,15 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                         ClickDispatcher.dispatchSimpleClick(
                             it.atype.toString(),
                             requireContext(),
-                            isDetailPage =false,
+                            isRecommend = false,
                             newsId = it.news_id.toString(),
-                            reportParameters = PageReportParams(modulePage =  if(tab?.isCollect == true){  tab?.name.let { "documentary_" + it } }else{ tab?.name.let {"topic_" + it  } },
+                            from = PageReportParams(modulePage =  if(tab?.isCollect == true){  tab?.name.let { "documentary_" + it } }else{ tab?.name.let {"topic_" + it  } },
                                 buttonName = "focus_picture",
                                 operateId = "0",
                                 operateLocation = it.index.toString()),
-                            specialTitle = it.title.toString(),
-                            H5Url = it.h5.toString(),
-                            false,
+                            h5Title = it.title.toString(),
+                            h5Url = it.h5.toString(),
+                            isPush = false,
                             recommendPosition = RecommendPosition.Default.value
                         )
                         onclickEventReportFocus(it)
@@ -132,16 +132,16 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                     ClickDispatcher.dispatchSimpleClick(
                         clickData.atype.toString(),
                         requireContext(),
-                        isDetailPage = false,
+                        isRecommend = false,
                         newsId = clickData.news_id.toString(),
-                        reportParameters = PageReportParams(
+                        from = PageReportParams(
                             modulePage = if(tab?.isCollect == true){  tab?.name.let { "documentary_" + it } }else{ tab?.name.let {"topic_" + it  } },
                         buttonName = (viewModel?.operationBean?.value?.firstOrNull { it is HomeRoundBanner } as? HomeRoundBanner)?.title ?:"",
                         operateId = "0",
                         operateLocation = clickData.index.toString()),
-                        specialTitle = "",
-                        H5Url = clickData.h5.toString() ,
-                        false,
+                        h5Title = "",
+                        h5Url = clickData.h5.toString() ,
+                        isPush = false,
                         recommendPosition = RecommendPosition.Default.value
                     )
                     onclickEventReportRound(clickData)

@@ -44,7 +44,7 @@ class HomeVideoChannelFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
                 })
                 
                 if (it is ShortVideoPlayerDelegate) {
-                    it.setIgnorePause(true)
+                    it.ignorePause = true
                 }
             }
         })
@@ -114,8 +114,8 @@ class HomeVideoChannelFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
         
     }
     
-    override fun getPlayer(): IPlayerDelegate? {
-        return mVideoPlayer
+    override fun getPlayer(): IPlayerDelegate {
+        return initVideoPlayer()!!
     }
     
     /**

@@ -213,8 +213,8 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
         }
     }
 
-    override fun getPlayer(): IPlayerDelegate? {
-        return mVideoPlayer
+    override fun getPlayer(): IPlayerDelegate {
+        return initVideoPlayer()!!
     }
 
     private fun getHomeAttentionList() {
@@ -248,7 +248,7 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
         // instance shows it at most once.
         model.operationBean.observe(requireActivity()) { dataBean ->
             if (dataBean.isNotEmpty() && dialog == null) {
-                dialog = RecommendedAttentionDialog(requireActivity() as ComponentActivity, dataBean)
+                dialog = RecommendedAttentionDialog(requireActivity() as ComponentActivity, dataBean.toMutableList())
                 // The timestamp is saved when the dialog is dismissed, not when it is shown, so
                 // the waiting period starts after the user closes it.
                 dialog?.setOnDismissListener {

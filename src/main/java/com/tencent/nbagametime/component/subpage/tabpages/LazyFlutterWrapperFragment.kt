@@ -86,7 +86,7 @@ class LazyFlutterWrapperFragment : AbsFragment() {
         // 创建 NbaFlutterBoostFragment 并传入 params
         val builder = FlutterBoostFragment.CachedEngineFragmentBuilder(NbaFlutterBoostFragment::class.java)
             .url(cachedEngineId)
-            .urlParams(params ?: emptyMap())
+            .urlParams(params ?: emptyMap<String, Any>())
             .renderMode(RenderMode.texture)
             .transparencyMode(TransparencyMode.opaque)
 

@@ -59,7 +59,7 @@ class MutableVideoPageFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
                     // hand-over.
                     catchCurrentPlayer(player, it)
                 }
-                (player as? ShortVideoPlayerDelegate)?.setIgnorePause(true)
+                (player as? ShortVideoPlayerDelegate)?.ignorePause = true
             }
         }
         arguments?.getSerializable("DysDetailEntrancePosition")?.let {
@@ -194,7 +194,7 @@ class MutableVideoPageFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
     }
 
     private fun getSmoothSwitchingPlayerFeed(): RecommendFeed? {
-        return (mVideoPlayer as? SmoothSwitchingPlayerDelegate?)?.getTargetData()?.data as? RecommendFeed
+        return (mVideoPlayer as? SmoothSwitchingPlayerDelegate?)?.targetData?.data as? RecommendFeed
     }
     override fun onDestroy() {
         super.onDestroy()

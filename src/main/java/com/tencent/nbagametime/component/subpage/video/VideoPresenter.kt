@@ -19,10 +19,10 @@ class VideoPresenter : RxPresenter<IVideoView>() {
                 // An empty tab list shows the empty state instead of tabs. Both calls are skipped
                 // if no view is attached.
                 if (ListUtil.isEmpty(data)) {
-                    getView()?.showEmpty()
+                    view?.showEmpty()
                     return
                 }
-                getView()?.showTabs(data)
+                view?.showTabs(data)
             }
         })
     }

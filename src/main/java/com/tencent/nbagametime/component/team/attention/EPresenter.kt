@@ -67,7 +67,7 @@ class EPresenter : RxPresenter<EView>() {
     var disposable: Disposable? = null
 
     fun filterFocusedTeam() {
-        UserAttentionManager.getFocusedTeams()
+        UserAttentionManager.focusedTeams
                 .subscribe({
                     val items = Items()
                     val list = buildDisplayAllTeamList(it)

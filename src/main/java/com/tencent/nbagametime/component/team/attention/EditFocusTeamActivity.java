@@ -166,7 +166,7 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
     public void updateUserTeams(Items focusTeams) {
         // This branch hides the grid, shows the no-focus text and sets the title to the add
         // prompt; the other branch shows the grid and copies the teams in.
-        if (ListUtil.a(focusTeams)) {
+        if (ListUtil.isEmpty(focusTeams)) {
             mTvNoFocusedTeam.setVisibility(View.VISIBLE);
             mFocusTeamRv.setVisibility(View.GONE);
             mTvTitle.setText(R.string.add_focus);
@@ -185,7 +185,7 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
         super.onResume();
         // The all-teams request lives here, not in onCreate, so a later resume repeats it while
         // mAllTeams still passes this check.
-        if (ListUtil.a(mAllTeams)) {
+        if (ListUtil.isEmpty(mAllTeams)) {
             getPresenter().getAllTeam();
         }
     }

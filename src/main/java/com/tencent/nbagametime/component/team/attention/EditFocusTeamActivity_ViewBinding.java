@@ -32,14 +32,14 @@ public class EditFocusTeamActivity_ViewBinding implements Unbinder {
     public EditFocusTeamActivity_ViewBinding(EditFocusTeamActivity target, View source) {
         this.target = target;
 
-        target.mTvBack = Utils.d(source, R.id.ll_back, "field 'mTvBack'", LinearLayout.class);
-        target.mBackText = Utils.d(source, R.id.tv_back, "field 'mBackText'", TextView.class);
-        target.mTvTitle = Utils.d(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mFocusLabel = Utils.d(source, com.tencent.nbagametime.R.id.tv_edit_my_focus_label, "field 'mFocusLabel'", TextView.class);
-        target.mTvNoFocusedTeam = Utils.d(source, com.tencent.nbagametime.R.id.tv_edit_my_focus_no_focus, "field 'mTvNoFocusedTeam'", TextView.class);
-        target.mFocusTeamRv = Utils.d(source, com.tencent.nbagametime.R.id.rv_edit_focus_team_focused, "field 'mFocusTeamRv'", RecyclerView.class);
-        target.mFlowLayout = Utils.d(source, com.midavel.live800lib.R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
-        target.mAllTeamRv = Utils.d(source, com.tencent.nbagametime.R.id.rv_edit_focus_team_all, "field 'mAllTeamRv'", RecyclerView.class);
+        target.mTvBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'mTvBack'", LinearLayout.class);
+        target.mBackText = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mBackText'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mFocusLabel = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.tv_edit_my_focus_label, "field 'mFocusLabel'", TextView.class);
+        target.mTvNoFocusedTeam = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.tv_edit_my_focus_no_focus, "field 'mTvNoFocusedTeam'", TextView.class);
+        target.mFocusTeamRv = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.rv_edit_focus_team_focused, "field 'mFocusTeamRv'", RecyclerView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, com.midavel.live800lib.R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
+        target.mAllTeamRv = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.rv_edit_focus_team_all, "field 'mAllTeamRv'", RecyclerView.class);
     }
 
     @Override

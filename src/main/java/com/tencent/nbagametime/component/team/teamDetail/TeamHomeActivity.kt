@@ -87,7 +87,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         initView()
         addListener()
 
-        flowManager?.setMargin(0, DensityUtil.b(this, 84), 0, 0)
+        flowManager?.setMargin(0, DensityUtil.dp2px(this, 84), 0, 0)
         flowManager?.setRelatedAppBar(appbar)
         flowManager?.setRelatedViewPager(pager_game_detail)
 
@@ -150,8 +150,8 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 var simplePageTitleView = MagicIndicatorHelper.simpleIndicatorTitle(context,
-                        ScreenUtil.c(context), teamTabs.size, ContextCompat.getColor(context, R.color.player_data_grey), ContextCompat.getColor(context, R.color.black))
-                simplePageTitleView.setText(teamTabs[index].des)
+                        ScreenUtil.getScreenWidth(context), teamTabs.size, ContextCompat.getColor(context, R.color.player_data_grey), ContextCompat.getColor(context, R.color.black))
+                simplePageTitleView.text = teamTabs[index].des
                 simplePageTitleView.setOnClickListener { view ->
                     viewPagerHelper?.setCurrentItem(index)
 
@@ -199,7 +199,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
                 presenter.requestTeamInfo(teamId ?: "", teamCode ?: "")
 
 
-                EventBus.c().j(EventTeamDetailRefresh())
+                EventBus.getDefault().post(EventTeamDetailRefresh())
             }
         })
 
@@ -261,7 +261,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         flow_layout?.setMode(2)
         new_team_rl?.visibility = View.VISIBLE
         currentTeamDetail = teamDetails
-        EventBus.c().j(EventGetTeamDetailTeamName(teamDetails?.teamName))
+        EventBus.getDefault().post(EventGetTeamDetailTeamName(teamDetails?.teamName))
         new_team_logo?.setOptions(4)
         new_team_logo?.displayImage(teamDetails.teamLogo)
         new_team_name?.text = teamDetails.teamName
@@ -331,7 +331,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
     override fun onTeamAttentionChange(attention: Boolean) {
         isTeamAttention = attention
-        ToastUtils.k(if (isTeamAttention) "已关注" else "已取消关注" )
+        ToastUtils.show(if (isTeamAttention) "已关注" else "已取消关注" )
         setDrawableToBtnCare(isTeamAttention)
     }
 

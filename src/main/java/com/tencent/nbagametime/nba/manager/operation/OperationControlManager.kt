@@ -79,6 +79,13 @@ object OperationControlManager : PageNameGetter{
     }
 
     /**
+     * The schedule's banners (game_banner) that may show now, from the cached operation config;
+     * none until it has loaded.
+     */
+    fun getGameOperationPlaceData(): List<OperationItemData> =
+        getOperationData()?.game_banner?.filter { it.isCanShow() } ?: emptyList()
+
+    /**
      * 获取关注tab位置的配置位
      */
     fun getGamePresentedOperationPlaceData(): Observable<OperationItemData?>  {

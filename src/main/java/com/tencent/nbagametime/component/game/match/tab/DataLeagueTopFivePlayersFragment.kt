@@ -2,7 +2,7 @@ package com.tencent.nbagametime.component.game.match.tab
 
 import android.os.Bundle
 import android.view.View
-import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.nbasdk.protocol.ResetAble
 import com.midavel.nbasdk.ui.CustomLeagueTopFivePlayersCompositeFragment
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
@@ -25,12 +25,12 @@ class DataLeagueTopFivePlayersFragment :
                 // Cancels the pending 200 ms timer, so a load that ends sooner never reaches mode
                 // 4.
                 showProgress?.dispose()
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
             }
         }
 
         fragment1.setAlertListener {
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
         }
     }
 
@@ -63,9 +63,9 @@ class DataLeagueTopFivePlayersFragment :
 
         // Show the progress state only if loading takes longer than 200 ms
         showProgress = Observable.just(Unit)
-            .delay(200, TimeUnit.MILLISECONDS).applySchedulers()
+            .delay(200, TimeUnit.MILLISECONDS).ioToMain()
             .subscribe {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 4
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
                 // Fires once; the handle is disposed after switching the mode.
                 showProgress?.dispose()
             }

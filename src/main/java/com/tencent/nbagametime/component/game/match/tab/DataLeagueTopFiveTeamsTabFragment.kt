@@ -16,14 +16,14 @@ class DataLeagueTopFiveTeamsTabFragment :
 
     private fun bindListener() {
         fragment1.setAlertListener {
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
         }
 
         fragment1.setProgressListener { show ->
             if (show) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 4
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
             } else {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
             }
         }
     }

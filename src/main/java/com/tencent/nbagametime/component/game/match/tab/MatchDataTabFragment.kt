@@ -55,7 +55,7 @@ class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefres
                     if (showProgress) {
                         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.hideProgress()
                     }
-                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 1
+                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
                 }
             }
 
@@ -72,7 +72,7 @@ class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefres
                 if (showProgress) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.hideProgress()
                 }
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.mode = 2
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
             }
 
         })

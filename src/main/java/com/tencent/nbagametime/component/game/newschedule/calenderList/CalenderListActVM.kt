@@ -3,7 +3,7 @@ package com.tencent.nbagametime.component.game.newschedule.calenderList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.midavel.apiservice.config.NbaApiConfig
-import com.midavel.apiservice.tools.d
+import com.midavel.apiservice.tools.ioToMain
 import com.tencent.nbagametime.component.calender.provider.GridCalenderProvider
 import com.tencent.nbagametime.component.calender.utils.CalenderUtils
 import com.tencent.nbagametime.component.calender.utils.isMonthEquals
@@ -27,7 +27,7 @@ class CalenderListActVM : ViewModel() {
     fun fetchCalenderData(focusedTeamsId: String, selectedDate: Date) {
         // One provider per month from calenderStartTime to calenderEndTime, all built before the
         // single emission.
-        val disposable = Observable.h<List<GridCalenderProvider>> { emitter ->
+        val disposable = Observable.create<List<GridCalenderProvider>> { emitter ->
             val list = CalenderUtils.rangeMonth(calenderStartTime, calenderEndTime).map { date ->
                 GridCalenderProvider(
                     date, selectedDate, Date(currentTime), focusedTeamsId
@@ -39,10 +39,10 @@ class CalenderListActVM : ViewModel() {
             }
 
             emitter.onNext(list)
-        }.d().U({ providers ->
+        }.ioToMain().subscribe({ providers ->
             //选中日期
             val selectedPosition = providers.indexOfFirst {
-                isMonthEquals(it.showMothDate, selectedDate)
+                it.showMothDate.isMonthEquals(selectedDate)
             }
             calenderProviders.value = providers to selectedPosition
         }, { it.printStackTrace() })
@@ -52,6 +52,6 @@ class CalenderListActVM : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 }

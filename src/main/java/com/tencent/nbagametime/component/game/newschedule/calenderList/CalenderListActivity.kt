@@ -51,7 +51,7 @@ class CalenderListActivity : AbsActivity() {
      */
     var calenderItemCellBinder: ListCalenderCellBinder =
         ListCalenderCellBinder { it: GridCalenderCell ->
-            EventBus.c().j(CalenderDateSelectEvent(it.date, focusedTeamsId))
+            EventBus.getDefault().post(CalenderDateSelectEvent(it.date, focusedTeamsId))
             finish()
         }//点击日历条目
     companion object {
@@ -77,7 +77,7 @@ class CalenderListActivity : AbsActivity() {
         btn_tv_right.visibility = View.VISIBLE
         btn_tv_right.setText(R.string.calender_list_current_game_title)
         btn_tv_right.setOnClickListener {
-            EventBus.c().j(CalenderDateSelectEvent(Date(NbaApiConfig.getDebugCurrentTime()), focusedTeamsId))
+            EventBus.getDefault().post(CalenderDateSelectEvent(Date(NbaApiConfig.getDebugCurrentTime()), focusedTeamsId))
             finish()
         }//回到当前赛程
 

@@ -15,7 +15,7 @@ import com.midavel.base.baseui.RecyclerListPlayHelper
 import com.midavel.base.event.EventLoginState
 import com.midavel.data_treating.model.PageReportParams
 import com.midavel.data_treating.protocol.PageNameGetter
-import com.midavel.flutter_module.page.FlutterGameDetailActivity
+import com.midavel.flutter_module.page.FlutterPageRouter
 import com.midavel.logger.NbaLogger
 import com.midavel.nbasdk.bean.GameInfo
 import com.jalmetec.library.utils.ListUtil
@@ -35,8 +35,8 @@ import com.tencent.nbagametime.datatreating.reportExposure
 import com.tencent.nbagametime.events.EventMatchItemClick
 import com.tencent.nbagametime.nba.manager.operation.OperationControlManager
 import com.tencent.nbagametime.ui.binder.MatchScheduleItemBinder
-import com.tencent.nbagametime.ui.binder.OnItemEventListener
-import com.tencent.nbagametime.ui.binder.bindListener
+import com.midavel.base.protocol.OnItemEventListener
+import com.midavel.base.protocol.bindListener
 import com.tencent.nbagametime.ui.widget.FixedHeightRecyclerView
 import com.tencent.nbagametime.ui.widget.banner.ConvenientBanner
 import me.drakeet.multitype.Items
@@ -88,8 +88,8 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         if (operationBannerHelper == null) {
             val banner = requireView().findViewById<ConvenientBanner<OperationItemData>>(R.id.operation_banner)
             operationBannerHelper = OperationBannerHelper(banner, this@DayScheduleFragment.mActivity)
-            operationBannerHelper!!.setOnClick { onItemEventListener?.onClick(it) }
-            operationBannerHelper!!.setExposure { onItemEventListener?.onExpose(it) }
+            operationBannerHelper!!.onClick = { onItemEventListener?.onClick(it) }
+            operationBannerHelper!!.exposure = { onItemEventListener?.onExpose(it) }
         }
         operationBannerHelper!!.buildOperationBanner(list)
     }
@@ -107,7 +107,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         // The factory ignores modelClass and always builds DayScheduleListVM. The store belongs to
         // this fragment, so each day page gets its own instance.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DayScheduleListVM() as T
             }
         }).get(DayScheduleListVM::class.java)
@@ -117,7 +117,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         })
         viewModel?.loadingStatus?.observe(this, Observer {
             refreshLayout?.isRefreshing = false
-            contentState?.mode = it
+            contentState?.setMode(it)
         })
 
         // An empty operations list hides the banner instead of building one.
@@ -161,14 +161,13 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         // Playback is paused while the list is dragged and resumed when the layout returns to its
         // default state.
         refreshLayout?.setOnPullListener(object : SwipeToLoadLayout.OnPullListener {
-            override fun defaulState() {
+            override fun onPullCancel() {
                 helper?.setActive(true)
             }
-            override fun wanttoPull() {}
-            override fun draged() {
+            override fun onPulling() {}
+            override fun onPullStart() {
                 helper?.setActive(false)
             }
-            override fun refreshRelease() {}
         })
         contentState = rootView.findViewById(R.id.contentState)
         contentState?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
@@ -189,7 +188,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         mAdapter.apply {
             register(GameInfo::class.java)
                 .to(MatchScheduleItemBinder { gameInfo ->
-                    FlutterGameDetailActivity.d(
+                    FlutterPageRouter.gameDetail(
                         mActivity,
                         gameInfo.gameId,
                         gameInfo.gameStatus
@@ -200,7 +199,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
                     MatchScheduleItemBinder::class.java
                 }
 
-            register(OperationBannerData::class.java, OperationBannerBinder("", 0.140625f))
+            register(OperationBannerData::class.java, OperationBannerBinder(0.140625f))
 
             onItemEventListener = object : OnItemEventListener {
                 override fun onClick(clickData: Any?): Boolean {
@@ -229,7 +228,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
                     }
                 }
 
-            }.also { bindListener(this, it) }
+            }.also { bindListener(it) }
         }
         scheduleRecyclerView?.layoutManager = LinearLayoutManager(mActivity)
         scheduleRecyclerView?.adapter = mAdapter
@@ -237,7 +236,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
 
     private fun fetchScheduleDate() {
         val dateStr = dateOfSchedule?.dateString()
-        NbaLogger.c("gameRefresh#", "赛程列表查询 $this __ $dateStr")
+        NbaLogger.i("gameRefresh#", "赛程列表查询 $this __ $dateStr")
         // The pending refresh is cancelled before every new request. Requests come from pull to
         // refresh, placeholder retry, resume and login change.
         viewModel?.cancelRefreshTask()
@@ -273,8 +272,8 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
                 viewModel?.startAutoRefresh()
             }
         }
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -291,7 +290,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         if (!mIsFragmentVisible || !mIsFragmentVisible) return
         if (TextUtils.isEmpty(evt.gameInfo.rightName)) {
             activity?.let {
-                FlutterGameDetailActivity.d(
+                FlutterPageRouter.gameDetail(
                     it,
                     evt.gameInfo.gameId,
                     evt.gameInfo.gameStatus
@@ -299,7 +298,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
             }
         } else {
             activity?.let {
-                FlutterGameDetailActivity.d(
+                FlutterPageRouter.gameDetail(
                     it,
                     evt.gameInfo.gameId,
                     evt.gameInfo.gameStatus
@@ -324,23 +323,23 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
 
     fun showError() {
         refreshLayout?.isRefreshing = false
-        contentState?.mode = 1
+        contentState?.setMode(1)
     }
 
     fun showEmpty() {
         refreshLayout?.isRefreshing = false
-        contentState?.mode = 3
+        contentState?.setMode(3)
     }
 
     fun updateView(matchResOneDay: Items) {
 
         // The old contents are cleared and the new day's items added, so the list is fully
         // replaced. That is why the whole data set is notified.
-        if (!ListUtil.a(mItems)) {
+        if (!ListUtil.isEmpty(mItems)) {
             mItems.clear()
         }
         // Mode 2 switches from the progress, error or empty state to the list.
-        contentState?.mode = 2
+        contentState?.setMode(2)
         refreshLayout?.isRefreshing = false
         mItems.addAll(matchResOneDay)
         mAdapter.notifyDataSetChanged()
@@ -348,7 +347,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
     }
 
     fun showProgress() {
-        contentState?.mode = 4
+        contentState?.setMode(4)
     }
 
 }

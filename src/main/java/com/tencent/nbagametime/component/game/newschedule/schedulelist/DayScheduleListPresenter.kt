@@ -59,15 +59,15 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
     private fun toDisplay(
         data: List<GameInfo>
     ) {
-        getView()?.hideProgress()
+        view?.hideProgress()
         if (data.isEmpty()) {
             // 无数据
-            getView()?.showEmpty()
+            view?.showEmpty()
         } else {
             val result = Items()
 
             val gameOperationPlaceData: List<OperationItemData> =
-                OperationControlManager.getGameOperationPlaceData()
+                OperationControlManager.gameOperationPlaceData
             if (gameOperationPlaceData.isNotEmpty()) {
                 // When operation data exists, the banner is always the first adapter item.
                 result.add(OperationBannerData(gameOperationPlaceData))
@@ -75,7 +75,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
             result.addAll(data)
             // Only a non-empty list replaces the cache.
             currentDateList = data
-            getView()?.updateView(result)
+            view?.updateView(result)
         }
     }
 
@@ -84,7 +84,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
         autoRefresh?.dispose()
     }
     fun getCacheListData(teamId: String, games: List<GameInfo>) {
-        getView()?.showProgress()
+        view?.showProgress()
         dealMatchData(teamId, games)
     }
 
@@ -96,8 +96,8 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
             .fetchGamesByDate(date, object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
                 override fun onFailed(e: Throwable) {
                     e.printStackTrace()
-                    getView()?.hideProgress()
-                    getView()?.showError()
+                    view?.hideProgress()
+                    view?.showError()
                 }
 
                 override fun onSuccess(games: List<GameInfo>) {
@@ -124,7 +124,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
                                 }
                             }
                     }
-                    getView()?.hideProgress()
+                    view?.hideProgress()
 
                 }
             })

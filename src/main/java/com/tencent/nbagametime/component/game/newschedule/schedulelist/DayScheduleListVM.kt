@@ -3,7 +3,7 @@ package com.tencent.nbagametime.component.game.newschedule.schedulelist
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.nbasdk.bean.GameInfo
 import com.midavel.nbasdk.bean.GameStatus
 import com.tencent.nbagametime.base.VMLoadStatusAble
@@ -107,7 +107,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
             .flatMap {
                 val filterRes = filterForTeamIds(teamId, it)
                 Observable.just(filterRes)
-            }.applySchedulers()
+            }.ioToMain()
             .subscribe({ data ->
                 toDisplay(data)
                 // Auto-refresh is armed only when some game has not ended and the flag is still

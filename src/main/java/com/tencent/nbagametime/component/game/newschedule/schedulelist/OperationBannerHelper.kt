@@ -35,7 +35,7 @@ class OperationBannerHelper(val operationBanner: ConvenientBanner<OperationItemD
         currentOperationList = operationList
         operationBanner.visibility = View.VISIBLE
         val params = operationBanner.layoutParams
-        params.width = ScreenUtil.c(context)
+        params.width = ScreenUtil.getScreenWidth(context)
         // Fixed 64:9 ratio. For example, a width of 1080 gives 9/64 * 1080 = 151.875, which is
         // truncated to a height of 151.
         params.height = (9f / 64f * params.width).toInt()

@@ -13,7 +13,7 @@ import com.tencent.nbagametime.nba.dataviewmodel.VideoTypeViewModel
 import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
 
 class MixListAdapter(
-    items: List<*>,
+    items: MutableList<*>,
     var marginHorizon: Int,
     var marginVertical: Int
 ) : BaseRvAdapter(items) {
@@ -28,7 +28,7 @@ class MixListAdapter(
      * Sets the width and color of the divider below the item at position. It returns the one
      * shared Paint and changes it on every call, so the caller must use it before asking again.
      */
-    override fun dividerPaint(position: Int, parent: RecyclerView): Paint? {
+    override fun dividerPaint(position: Int, parent: RecyclerView?): Paint? {
         val item = this.items[position]
         // next is null for the last item.
         val next = if (this.items.size > position + 1) this.items[position + 1] else null

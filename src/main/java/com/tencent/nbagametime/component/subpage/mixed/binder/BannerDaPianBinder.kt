@@ -30,7 +30,7 @@ class BannerDaPianBinder : BaseItemViewBinder<DapianViewModel, BannerDaPianBinde
         // to this item's list.
         holder.onExposure = {
             //曝光
-            val indexs = currentCompleteItemPositions(holder.recyclerView)
+            val indexs = holder.recyclerView.currentCompleteItemPositions()
             indexs.forEach {
                 // Skips any position the visible range reports beyond the current list size.
                 if (it < item.list.size) {
@@ -85,7 +85,7 @@ class BannerDaPianBinder : BaseItemViewBinder<DapianViewModel, BannerDaPianBinde
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastScrollX =
                         recyclerView.computeHorizontalScrollOffset()
-                    currentVisibleItemPositions(recyclerView).forEach {
+                    recyclerView.currentVisibleItemPositions().forEach {
                         // Skips positions beyond the current list size.
                         if (it < items.size) {
                             val dapianItemViewModel: DapianItemViewModel = items[it]

@@ -54,15 +54,15 @@ class DailyStartItemBinder :
             }else{
                 item.firstName + "-" + item.lastName
             }
-            star_score.text = item.scoreDes
+            star_score.text = item.getScoreDes()
             // When vote is null, this shows the text "null", because toString is called on a null
             // value.
             textOrder.text = item.vote?.sort.toString()
             star_logo.setImageURI(item.playerLogo)
             // The team logo variant follows the dark mode of the view's own context.
-            team_logo.setImageURI(item.getTeamLogo(itemView.context.isDarkMode()))
+            team_logo.setImageURI(item.getTeamLogo(isDarkMode(itemView.context)))
             // When vote or the count is null, the text is set to null and the view shows nothing.
-            star_vote_number.text = item.vote?.allVoteCount?.toString()
+            star_vote_number.text = item.vote?.getAllVoteCount()?.toString()
         }
     }
 }

@@ -213,12 +213,12 @@ class DailyStartSectionBinder(
                                 voteLoading.visibility = View.GONE
 
                                 dailyStartSectionTitle.text = "今日之星投票中"
-                                first_player_name.text = firstStar.fullName
-                                first_player_score.text = firstStar.scoreDes
-                                first_vote_count.text = firstStar.vote?.allVoteCount?.toString()
+                                first_player_name.text = firstStar.getFullName()
+                                first_player_score.text = firstStar.getScoreDes()
+                                first_vote_count.text = firstStar.vote?.getAllVoteCount()?.toString()
                                 first_player_logo.setImageURI(firstStar.playerLogo)
 
-                                first_team_logo.setImageURI((firstStar.getTeamLogo(itemView.context.isDarkMode())))
+                                first_team_logo.setImageURI((firstStar.getTeamLogo(isDarkMode(itemView.context))))
                                 // The leader is always shown as rank 1 here; the remaining stars
                                 // go to the list below it.
                                 first_text_order.text = "1"
@@ -255,11 +255,11 @@ class DailyStartSectionBinder(
 
                                 // 投票结束
                                 dailyStartSectionTitle.text = "今日之星"
-                                end_vote_player_logo.setImageURI(firstStar.votePlayLogo)
-                                end_team_logo.setImageURI((firstStar.getTeamLogo(itemView.context.isDarkMode())))
-                                end_player_name.text = firstStar.fullName
-                                end_player_vote_score.text = firstStar.scoreDes
-                                end_player_vote_count.text = firstStar.vote?.allVoteCount?.toString()
+                                end_vote_player_logo.setImageURI(firstStar.getVotePlayLogo())
+                                end_team_logo.setImageURI((firstStar.getTeamLogo(isDarkMode(itemView.context))))
+                                end_player_name.text = firstStar.getFullName()
+                                end_player_vote_score.text = firstStar.getScoreDes()
+                                end_player_vote_count.text = firstStar.vote?.getAllVoteCount()?.toString()
                             }
                         }
                     }

@@ -52,11 +52,11 @@ class HomeAttentionTeamItemBinder :
         // because views are reused.
         holder.item = item
         Glide.with(holder.itemView.context)
-            .load("https://media-cdn.example/media/img/teams/light/${item.abbr}_logo.png")
+            .load("https://media-cdn.example/media/img/teams/light/${item.Abbr}_logo.png")
             .placeholder(R.drawable.icon_user_default)
             .into(holder.ivTeam)
 
-        holder.tvTeam.text = item.name
+        holder.tvTeam.text = item.Name
         if (item.followed) {
             holder.ivFollow.visible()
             holder.view.background = GradientDrawable().apply {
@@ -105,7 +105,7 @@ class HomeAttentionTeamItemBinder :
                     // numeric is sent as 0.
                     val followItem = item
                     val body = mapOf(
-                        "follow_id" to (followItem?.teamID ?: 0L),
+                        "follow_id" to (followItem?.TeamID ?: 0L),
                         "user_id" to (LoginManager.userInfo.userId.toIntOrNull() ?: 0),
                         "follow_type" to 1,
                         "follow" to (if (followItem?.followed == true) 2 else 1)

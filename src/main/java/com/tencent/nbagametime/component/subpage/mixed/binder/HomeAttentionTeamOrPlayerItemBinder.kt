@@ -68,7 +68,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 }
 
                 Glide.with(holder.ivTeamSmallLogo.context)
-                    .load(modelItem.item?.roster?.half_photo)
+                    .load(modelItem.item?.roster?.halfPhoto)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .placeholder(R.drawable.icon_user_default)
                     .into(holder.ivTeamSmallLogo)
@@ -110,11 +110,11 @@ class HomeAttentionTeamOrPlayerItemBinder :
                     .placeholder(R.drawable.icon_user_default)
                     .into(holder.ivTeamSmallLogo)
                 // City and name are joined with no separator.
-                holder.tvTeamName.text = modelItem.item?.team?.city + modelItem.item?.team?.name
+                holder.tvTeamName.text = modelItem.item?.team?.City + modelItem.item?.team?.Name
                 holder.ivTeamSmallLogo2.visibility = View.GONE
                 // Reads as wins and losses, then conference with its rank text, then streak. Each
                 // null part prints as "null".
-                holder.rank.text = "${modelItem.item?.standing?.winsAndLosses} | ${modelItem.item?.team?.conference}${modelItem.item?.standing?.confRankDesc} | ${modelItem.item?.standing?.streakDesc}"
+                holder.rank.text = "${modelItem.item?.standing?.winsAndLosses} | ${modelItem.item?.team?.Conference}${modelItem.item?.standing?.confRankDesc} | ${modelItem.item?.standing?.streakDesc}"
                 if (modelItem?.item?.followed == true) {
                     holder.tvAttention.background = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(holder.tvAttention.context, R.color.N4_N15))
@@ -225,7 +225,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
         }
         disposable?.dispose()
         // A team id that is null or not numeric is sent as 0.
-        val followId = modelItem?.item?.team?.teamID?.toLongOrNull() ?: 0L
+        val followId = modelItem?.item?.team?.TeamID?.toLongOrNull() ?: 0L
         val userId = LoginManager.userInfo.userId.toLongOrNull() ?: 0L
         // Computed before the toggle below, so a followed team sends an unfollow request.
         val follow = if (modelItem?.item?.followed == true) FollowStatus.unFollow.status else FollowStatus.follow.status
@@ -244,7 +244,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
                     // The toggle has already happened, so this is the newly chosen state.
                     val followStatus = if (modelItem?.item?.followed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
                     // The id is passed through toString(), so a null id is posted as "null".
-                    EventBus.getDefault().post(UserFollowTeamEvent(modelItem?.item?.team?.teamID.toString(), followStatus))
+                    EventBus.getDefault().post(UserFollowTeamEvent(modelItem?.item?.team?.TeamID.toString(), followStatus))
                 }, {
                     // On failure the bean and button go back to the state from before the tap.
                     disposable?.dispose()
@@ -272,7 +272,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_recommendFollowed"
             // A missing abbreviation is reported as an empty entry rather than skipped.
-            team_list = listOf(modelItem?.item?.team?.abbr ?: "")
+            team_list = listOf(modelItem?.item?.team?.Abbr ?: "")
             button_name = "single_follow"
             // Reads the state from before the toggle below.
             click_type = if (modelItem?.item?.followed == true) "unfollow" else "follow"

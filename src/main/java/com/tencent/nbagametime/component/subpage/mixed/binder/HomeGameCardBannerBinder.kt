@@ -59,8 +59,12 @@ import com.youth.banner.util.BannerUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** How long the first-run guide bubble over the play filter stays up. */
+private const val GUIDE_TIPS_SHOW_MILLIS = 5000L
 
 class HomeGameCardBannerBinder(
     val lifecycleOwner: LifecycleOwner,
@@ -93,7 +97,7 @@ class HomeGameCardBannerBinder(
      */
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.BannerGameCardItem) {
         waterfallFlowHolder(holder, item)
-        holder.bannerItemAdapter.setOnItemClick(itemEventListener)
+        holder.bannerItemAdapter.onItemClick = itemEventListener
         holder.bindDataForHome(lifecycleOwner)
         holder.initTextView()
         holder.itemEventListener = itemEventListener
@@ -236,7 +240,7 @@ class HomeGameCardBannerBinder(
             } else {
                 lifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        guideTipsWork()
+                        delay(GUIDE_TIPS_SHOW_MILLIS)
                     }
                     hideGuideTips()
                 }
@@ -254,7 +258,7 @@ class HomeGameCardBannerBinder(
                 showPopup()
             }
             lifecycleOwner.lifecycleScope.launch {
-                observeBannerState()
+                sectionBanner.addBannerLifecycleObserver(lifecycleOwner)
             }
 
             sectionBanner.setAdapter(bannerItemAdapter, false)
@@ -294,7 +298,7 @@ class HomeGameCardBannerBinder(
                 viewModel?.fetchGameCardOperation(
                     bannerItemAdapter,
                     type,
-                    statusChangeCallback(this)
+                    PopupExposureAction(this)
                 )
             }
 
@@ -442,8 +446,8 @@ class HomeGameCardBannerBinder(
                     guest_team_single_name?.setText("")
                     guest_team_score_tv?.setText("")
                     game_player_status?.setText("")
-                    cover_bg?.setBgColor(Color.parseColor("#1D428A"))
-                    cover_bg?.setBgColor2(Color.parseColor("#C8102E"))
+                    cover_bg?.bgColor = Color.parseColor("#1D428A")
+                    cover_bg?.bgColor2 = Color.parseColor("#C8102E")
                     cover_bg?.invalidate()
                 }
             }
@@ -477,8 +481,8 @@ class HomeGameCardBannerBinder(
             } else {
                 "#" + data.homeTeam?.color
             }
-            cover_bg?.setBgColor(awayTeamColor.parseColorOrNull() ?: Color.TRANSPARENT)
-            cover_bg?.setBgColor2(homeTeamColor.parseColorOrNull() ?: Color.TRANSPARENT)
+            cover_bg?.bgColor = awayTeamColor.parseColorOrNull() ?: Color.TRANSPARENT
+            cover_bg?.bgColor2 = homeTeamColor.parseColorOrNull() ?: Color.TRANSPARENT
             cover_bg?.invalidate()
         }
 

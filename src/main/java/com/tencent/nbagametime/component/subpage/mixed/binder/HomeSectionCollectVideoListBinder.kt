@@ -90,7 +90,7 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
          * always sees the latest selection. indexOf gives -1 when the video is not in the list;
          * the 0 fallback applies only when item or videos is null.
          */
-        val binder = HomeSectionCollectVideoListItemBinder({ item }, {
+        val binder = HomeSectionCollectVideoListItemBinder({ item!! }, {
             item?.videos?.indexOf(video) ?: 0
         })
         var livePlayer: HomeCollectVideoPlayBinder? = null
@@ -151,7 +151,7 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
             livePlayer = HomeCollectVideoPlayBinder(itemView.context)
             tvMore.visible()
             tvMore.setOnClickListener {
-                findFragmentActivityOrNull(itemView.context)?.let {
+                itemView.context.findFragmentActivityOrNull()?.let {
                     val dialog = HomeCollectionBottomDialog(
                         it, item,
                         item?.videos?.indexOf(video)

@@ -86,9 +86,9 @@ class HomeSectionFourVideoListItemBinder :
                             liked = video?.liked ?: false
                             thumbnail = video?.thumbnail
                             title = video?.title
-                            exposure_module = pageReportParams.exposure_module
-                            exposure_position = pageReportParams.exposure_position
-                            exposure_page = pageReportParams.exposure_page
+                            exposure_module = pageReportParams.exposure_module ?: ""
+                            exposure_position = pageReportParams.exposure_position ?: ""
+                            exposure_page = pageReportParams.exposure_page ?: ""
                         }
                         // Set before the intent is built so that startIntent receives it.
                         pageReportParams.feedRecommendPosition = RecommendPosition.Default.value
@@ -96,7 +96,7 @@ class HomeSectionFourVideoListItemBinder :
                             DysVideoDetailActivity.startIntent(ft,
                                 pageReportParams,
                                 DysDetailEntrancePosition.VideoRecommend(video?.news_id ?: "",
-                                    atype = video?.atype.toString()),
+                                    aType = video?.atype.toString()),
                                 recommendFeed
                             )
                         )
@@ -129,7 +129,7 @@ class HomeSectionFourVideoListItemBinder :
             horizontalTitle.text = video.title?.toLF()
             horizontalSubTitle.text = abstractData
             // A null duration clears the text instead of leaving a recycled value.
-            durationTitle.text = video.duration?.let { formatToMMSS(it) }
+            durationTitle.text = video.duration?.let { it.formatToMMSS() }
         }
     }
 }

@@ -63,7 +63,7 @@ class HomeSectionTeamPlayVideoListItemBinder(
         init {
             itemView.setOnClickListener {
                 val userId =
-                    if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.userId else ""
+                    if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.userId else ""
                 Objects.toString(video?.aType)
                 //构造视频合集专题ID数组
                 val ids: MutableList<String> = arrayListOf()
@@ -90,7 +90,7 @@ class HomeSectionTeamPlayVideoListItemBinder(
                     // with defaultDispatch true opens this video alone with a prebuilt feed.
                     // Anything else goes through ClickDispatcher.
                     if(video?.isFocus() == true && defaultDispatch != true){
-                        reportParams.setFeedRecommendPosition(RecommendPosition.TeamPlayer.value)
+                        reportParams.feedRecommendPosition = RecommendPosition.TeamPlayer.value
                         it.startActivity(
                             DysVideoDetailActivity.startIntent(it,
                             reportParams,
@@ -110,13 +110,13 @@ class HomeSectionTeamPlayVideoListItemBinder(
                             this.liked = video?.liked ?: false
                             this.thumbnail = video?.thumbnail
                             this.title = video?.title
-                            this.exposure_module = reportParams.exposure_module
-                            this.exposure_position = reportParams.exposure_position
-                            this.exposure_page = reportParams.exposure_page
+                            this.exposure_module = reportParams.exposure_module ?: ""
+                            this.exposure_position = reportParams.exposure_position ?: ""
+                            this.exposure_page = reportParams.exposure_page ?: ""
                         }
                         // This route reports as Default, while the collection route reports as
                         // TeamPlayer.
-                        reportParams.setFeedRecommendPosition(RecommendPosition.Default.value)
+                        reportParams.feedRecommendPosition = RecommendPosition.Default.value
                         it.startActivity(
                             DysVideoDetailActivity.startIntent(it,
                                 reportParams,

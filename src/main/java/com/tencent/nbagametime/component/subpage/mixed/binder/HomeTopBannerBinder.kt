@@ -35,15 +35,15 @@ class HomeTopBannerBinder :
         // The click listener and event listener are re-set on every bind, so the holder always
         // reports through this binder's current itemEventListener.
         waterfallFlowHolder(holder, item)
-        holder.bannerItemAdapter.setOnItemClick(itemEventListener)
+        holder.bannerItemAdapter.onItemClick = itemEventListener
         holder.bindData(item.section)
         holder.itemEventListener = itemEventListener
     }
 
     class ViewHolder(itemView: View) : ActiveAbleViewHolder(itemView) {
 
-        private val sectionBanner: SectionBanner
-        private val indecator: RectangleIndicator
+        private val sectionBanner: SectionBanner = itemView.findViewById(R.id.section_banner)
+        private val indecator: RectangleIndicator = itemView.findViewById(R.id.indicator)
         private val indicatorItemHeight = BannerUtils.dp2px(2f)
         var isCanExposure: Boolean = false
         var itemEventListener: OnItemEventListener? = null
@@ -90,8 +90,6 @@ class HomeTopBannerBinder :
         }
 
         init {
-            sectionBanner = itemView.findViewById(R.id.section_banner)
-            indecator = itemView.findViewById(R.id.indicator)
             sectionBanner.setAdapter(bannerItemAdapter)
             val margins = IndicatorConfig.Margins().apply {
                 rightMargin = 0

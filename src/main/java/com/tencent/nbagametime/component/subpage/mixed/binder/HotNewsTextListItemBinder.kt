@@ -46,11 +46,11 @@ class HotNewsTextListItemBinder(
             // without it.
             item.atype?.let { atype ->
                 ClickDispatcher.dispatchSimpleClick(
-                    atype = atype,
-                    context = holder.itemView.context,
-                    needLogin = false,
-                    hid = item.newsId ?: "",
-                    pageParams = PageReportParams(
+                    aType = atype,
+                    activity = holder.itemView.context,
+                    isRecommend = false,
+                    newsId = item.newsId ?: "",
+                    from = PageReportParams(
                         "hot_news",
                         null,
                         null,
@@ -59,7 +59,7 @@ class HotNewsTextListItemBinder(
                         "0",
                         holder.adapterPosition.toString()
                     ),
-                    newsTitle = item.newsTitle ?: "",
+                    h5Title = item.newsTitle ?: "",
                     h5Url = item.h5 ?: "",
                     recommendPosition = RecommendPosition.Default.value
                 )
@@ -104,7 +104,7 @@ class HotNewsTextListItemBinder(
             mHotNew = hotNew
             title.text = hotNew.newsTitle
             // A missing publishTime is formatted as timestamp 0.
-            publishTime.text = TimeUtil.convertTimestamp(hotNew.publishTime ?: 0)
+            publishTime.text = TimeUtil.convertTimestampToDateString(hotNew.publishTime ?: 0)
             Glide.with(holder.itemView.context).load(hotNew.thumbnail)
                 .placeholder(R.drawable.default_pic_video).into(imageView)
             // A null isClicked counts as not clicked. Both branches set colours so a recycled view

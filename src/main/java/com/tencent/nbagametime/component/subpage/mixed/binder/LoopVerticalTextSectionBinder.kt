@@ -127,7 +127,7 @@ class LoopVerticalTextSectionBinder :
                 val oldFeeds = adapter!!.currentList ?: emptyList()
                 val newFeeds = item.section.feeds ?: emptyList()
 
-                val isEqual = ListDiffChecker(old = oldFeeds, new = newFeeds).checkEqual()
+                val isEqual = ListDiffChecker(oldItems = oldFeeds, newItems = newFeeds).checkEqual()
                 NbaLogger.e("BannerEqual", "checkEqual = $isEqual")
                 if (!isEqual) {
                     adapter?.setDatas(newFeeds)

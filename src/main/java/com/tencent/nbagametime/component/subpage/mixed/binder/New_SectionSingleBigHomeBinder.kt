@@ -50,8 +50,8 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
             title.text = item.feed.title
             image.loadImage(item.feed.feedBeanImageUrl)
             publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli, 0L)
-            videoPlay.visibility = if (isVideo(item.feed)) View.VISIBLE else View.GONE
-            specialLogo.visibility = if (isSpecial(item.feed)) View.VISIBLE else View.GONE
+            videoPlay.visibility = if (item.feed.isVideo) View.VISIBLE else View.GONE
+            specialLogo.visibility = if (item.feed.isSpecial) View.VISIBLE else View.GONE
             // Null or empty durations hide the label so a recycled holder doesn't show an earlier
             // item's text.
             if (item.playDuration.isNullOrEmpty()) {
@@ -71,8 +71,8 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
     override fun onBindViewHolder(holder: BigContentViewHolder, item: BigContentSingleSection) {
         holder.bindData(item)
         holder.favHandle.apply {
-            setNormalImageResource(R.mipmap.icon_new_like)
-            setFavImageResource(R.mipmap.icon_new_like_b)
+            normalImageResource = R.mipmap.icon_new_like
+            favImageResource = R.mipmap.icon_new_like_b
         }
         // Forced visible on every bind so a recycled holder never keeps an earlier hidden state.
         holder.favHandle.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
         holder.image.setOnClickListener {
             // Tapping the image of a video reports PlayArea; any other image tap reports
             // ListItemArea, the same as a row tap.
-            val event = PageNewHomeItemClickEvent(holder.adapterPosition, item.feed, if(isVideo(item.feed)) ItemClickArea.PlayArea else ItemClickArea.ListItemArea)
+            val event = PageNewHomeItemClickEvent(holder.adapterPosition, item.feed, if(item.feed.isVideo) ItemClickArea.PlayArea else ItemClickArea.ListItemArea)
             event.container = holder.image
             itemEventListener?.onClick(event)
         }
@@ -103,7 +103,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
             itemEventListener?.onShare(item.feed)
         }
 
-        val h5OrSpecial = isH5(item.feed) || isSpecial(item.feed)
+        val h5OrSpecial = item.feed.isH5 || item.feed.isSpecial
         // H5 and special items hide the whole handle group, and their collection icon and listener
         // are not set up.
         holder.handleGroup?.visibility = if (h5OrSpecial) View.GONE else View.VISIBLE

@@ -112,7 +112,7 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
          */
         fun bindData(item: ContentSingleSectionItem) {
             title.text = item.feed.title
-            if (item.feed.isSpecial()){
+            if (item.feed.isSpecial){
                 specialLogo.visibility = View.VISIBLE
             }else{
                 specialLogo.visibility = View.GONE
@@ -126,7 +126,7 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
             val likedOnServer = UserHandleNewsManager.instance.isLiked(item.feed.newsId.orEmpty() )
             // This branch sets specialLogo last, overriding the earlier check with the same
             // result.
-            if (item.feed.isSpecial()){
+            if (item.feed.isSpecial){
                 favHandle.visibility = View.GONE
                 specialLogo.visibility = View.VISIBLE
                 // Removes any listener left from a non-special feed this holder showed before.

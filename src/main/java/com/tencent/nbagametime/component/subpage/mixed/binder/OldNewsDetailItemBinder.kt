@@ -58,11 +58,11 @@ class OldNewsDetailItemBinder :
             } else {
                 title.setTextColor(ThemeUtils.getThemeColor(context, R.attr.app_primary_text_color))
             }
-            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.publishTime, 0)
+            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.publishTime ?: 0L, 0)
 
             // A duration shows only for a non-live video with a non-empty playDuration. Otherwise
             // it is hidden, so a recycled holder drops the old value.
-            if (!item.isLiving && isVideo(item) && !TextUtils.isEmpty(item.playDuration)) {
+            if (!item.isLiving && item.isVideo && !TextUtils.isEmpty(item.playDuration)) {
                 videoDuration.visibility = View.VISIBLE
                 videoDuration.text = item.playDuration
             } else {
@@ -71,7 +71,7 @@ class OldNewsDetailItemBinder :
 
             // Special items hide the like handle and clear its click listener, because holders are
             // reused between items.
-            if (isSpecial(item)) {
+            if (item.isSpecial) {
                 favHandle.visibility = View.GONE
                 specialLogo.visibility = View.VISIBLE
                 favHandle.setOnClickListener(null)
@@ -84,7 +84,7 @@ class OldNewsDetailItemBinder :
                     // only when action is true.
                     favHandle.bindHandleLike(item as FeedBean) { like, nums, action ->
                         item.like_num = nums
-                        item.isLiked = like
+                        item.liked = like
                         if (action) {
                             itemEventListener?.onFavorite(like, item)
                         }
@@ -106,13 +106,13 @@ class OldNewsDetailItemBinder :
             image.setOnClickListener {
                 val event = PageNewHomeItemClickEvent(
                     adapterPosition, item,
-                    if (isVideo(item)) ItemClickArea.PlayArea else ItemClickArea.ListItemArea
+                    if (item.isVideo) ItemClickArea.PlayArea else ItemClickArea.ListItemArea
                 )
                 event.container = image
                 itemEventListener?.onClick(event)
             }
 
-            if (isVideo(item)) {
+            if (item.isVideo) {
                 videoPlayTag.visibility = View.VISIBLE
             } else {
                 videoPlayTag.visibility = View.GONE

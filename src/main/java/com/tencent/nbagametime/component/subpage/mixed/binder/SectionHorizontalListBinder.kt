@@ -63,7 +63,7 @@ class SectionHorizontalListBinder :
 
         // Reports every currently visible item as exposed
         fun exposeVisible(recyclerView: RecyclerView) {
-            currentVisibleItemPositions(recyclerView).forEach {
+            recyclerView.currentVisibleItemPositions().forEach {
                 // A visible position at or past items.size is skipped, so items is never indexed
                 // out of range. return@forEach moves on to the next position.
                 if (it >= items.size) {

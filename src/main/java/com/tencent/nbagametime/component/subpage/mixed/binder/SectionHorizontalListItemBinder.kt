@@ -52,7 +52,7 @@ class SectionHorizontalListItemBinder : BaseItemViewBinder<FeedBean, SectionHori
             // A null title leaves the text null.
             title.text = feedBean.title?.toLF()
             // GONE lets the tag take no space for entries that are not video.
-            videoTag.visibility = if (feedBean.isVideo()) View.VISIBLE else View.GONE
+            videoTag.visibility = if (feedBean.isVideo) View.VISIBLE else View.GONE
         }
     }
 }

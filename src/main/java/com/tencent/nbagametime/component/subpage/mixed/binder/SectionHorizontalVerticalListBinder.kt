@@ -63,7 +63,7 @@ class SectionHorizontalVerticalListBinder :
 
         // Reports every currently visible item as exposed
         fun exposeVisible(recyclerView: RecyclerView) {
-            currentVisibleItemPositions(recyclerView).forEach {
+            recyclerView.currentVisibleItemPositions().forEach {
                 // A visible position at or past items.size is skipped, so items is never indexed
                 // out of range.
                 if (it >= items.size) {
@@ -102,7 +102,7 @@ class SectionHorizontalVerticalListBinder :
             adapter.register(
                 FeedBean::class.java,
                 SectionHorizontalVerticalListItemBinder(
-                    getDataSource = {
+                    invoke = {
                         items.toList()
                     }
                 )

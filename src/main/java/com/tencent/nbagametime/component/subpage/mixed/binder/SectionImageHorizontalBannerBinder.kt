@@ -111,7 +111,7 @@ class SectionImageHorizontalBannerBinder :
                 // Data is reset only when the lists differ, so rebinding identical items keeps the
                 // current page.
                 if (!checkEqual) {
-                    bannerItemAdapter?.setDatas(item.items)
+                    bannerItemAdapter?.setDatas(item.items.toMutableList<Any>())
                     item.items?.let {
                         if (it.isNotEmpty() && it.size >= 2) {
                             // Posted to run after the current work on the main thread, and only
@@ -124,7 +124,7 @@ class SectionImageHorizontalBannerBinder :
                 }
             } else {
                 bannerItemAdapter = buildAdapter.invoke()
-                bannerItemAdapter?.setDatas(item.items)
+                bannerItemAdapter?.setDatas(item.items.toMutableList<Any>())
                 sectionBanner.setAdapter(bannerItemAdapter)
             }
         }

@@ -131,9 +131,9 @@ class SectionImageVerticalBannerBinder :
             if (sectionBanner.adapter == null || sectionBanner.adapter.javaClass != adapterType) {
                 bannerItemAdapter = buildAdapter()
                 bannerItemAdapter?.setDatas(
-                    item.items
+                    item.items.toMutableList<Any>()
                 )
-                sectionBanner.adapter = bannerItemAdapter as BannerAdapter<Any, BannerViewHolder>?
+                sectionBanner.setAdapter(bannerItemAdapter as BannerAdapter<Any, BannerViewHolder>?)
             } else {
                 val currentDataList = bannerItemAdapter?.getCurrentDataList() ?: emptyList()
                 // Data is replaced only when the new list differs. Rebinding an unchanged item
@@ -142,7 +142,7 @@ class SectionImageVerticalBannerBinder :
                 NbaLogger.e("BannerEqual", "checkEqual = $checkEqual")
                 if (!checkEqual) {
                     bannerItemAdapter?.setDatas(
-                        item.items
+                        item.items.toMutableList<Any>()
                     )
                     // Repositioning needs at least two items. It is posted so it runs after the
                     // new data has been set on the banner.

@@ -69,7 +69,7 @@ class SectionImagesItemViewBinder :
         holder.mIvLatestNewsImg?.layoutParams = imageViewLayoutParams
         holder.mIvLatestNewsImg?.displayImage(section.feed.feedBeanImageUrl)
         holder.tvPublishTime?.text = TimeUtil.getNewsTimeSpanByNow(
-            section.feed.feedBeanPublishMilli,
+            section.feed.feedBeanPublishMilli ?: 0L,
             0
         )
         holder.tvTitle.text = section.feed.title

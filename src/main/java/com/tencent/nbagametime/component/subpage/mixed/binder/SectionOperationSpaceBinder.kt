@@ -24,7 +24,7 @@ class SectionOperationSpaceBinder(val parentWith: ParentWidthProvider) :
         override var onExposure: (() -> Unit)? = null
         private val gridLayout: RecyclerView = itemView.findViewById(R.id.gridRecycler)
         val adapter =
-            OperationAdapter(parentWidthProvider = parentWith) { gap }
+            OperationAdapter(parentWith = parentWith) { gap }
 
         /**
          * Recomputed on every read, so it follows the current parent width. Example: width 1080
@@ -50,12 +50,12 @@ class SectionOperationSpaceBinder(val parentWith: ParentWidthProvider) :
                 }
             gridLayout.adapter = adapter
             gridLayout.addItemDecoration(HorizontalListItemDecoration(
-                dipConverter = { context.dip(it) },
-                itemSizeAction = { position ->
+                dip = { context.dip(it) },
+                getItem = { position ->
                     return@HorizontalListItemDecoration adapter.items[position]
                 },
-                itemsSize = { adapter.items.size },
-                gap = { gap }
+                size = { adapter.items.size },
+                gapSize = { gap }
             ))
         }
 
@@ -68,7 +68,7 @@ class SectionOperationSpaceBinder(val parentWith: ParentWidthProvider) :
             }else {
                 // The diff reads the old adapter.items, so it has to run before setData replaces
                 // them.
-                val diff = DiffUtil.calculateDiff(OperationDiffCallBack(items,adapter.items))
+                val diff = DiffUtil.calculateDiff(OperationDiffCallBack(items.toMutableList(),adapter.items))
                 diff.dispatchUpdatesTo(adapter)
                 adapter.setData(items)
             }
@@ -94,7 +94,7 @@ class SectionOperationSpaceBinder(val parentWith: ParentWidthProvider) :
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.OperationSpaceSectionItem) {
         waterfallFlowHolder(holder, item)
-        holder.adapter.setOnItemClick(itemEventListener)
+        holder.adapter.onItemClick = itemEventListener
         holder.bindData(item.items)
 
         // Replaced on every bind so a recycled holder reports the current section. It sends one

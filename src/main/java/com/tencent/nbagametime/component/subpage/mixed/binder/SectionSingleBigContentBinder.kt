@@ -38,9 +38,9 @@ open class SectionSingleBigContentBinder :
         fun bindData(item: MixedDataSource.BigContentSingleSection) {
             title.text = item.feed.title
             image.displayImage(item.feed.feedBeanImageUrl)
-            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feed.feedBeanPublishMilli, 0L)
-            videoPlay.visibility = if (isVideo(item.feed)) View.VISIBLE else View.GONE
-            specialLogo.visibility = if (isSpecial(item.feed)) View.VISIBLE else View.GONE
+            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feed.feedBeanPublishMilli ?: 0L, 0L)
+            videoPlay.visibility = if (item.feed.isVideo) View.VISIBLE else View.GONE
+            specialLogo.visibility = if (item.feed.isSpecial) View.VISIBLE else View.GONE
             // Both branches set visibility because a recycled holder may keep the previous item's
             // state.
             if (item.playDuration.isNullOrEmpty()) {
@@ -102,7 +102,7 @@ open class SectionSingleBigContentBinder :
             PageNewHomeItemClickEvent(
                 holder.adapterPosition,
                 item.feed,
-                if (isVideo(item.feed)) ItemClickArea.PlayArea else ItemClickArea.ListItemArea
+                if (item.feed.isVideo) ItemClickArea.PlayArea else ItemClickArea.ListItemArea
             ).also {
                 it.container = holder.image
                 itemEventListener?.onClick(it)

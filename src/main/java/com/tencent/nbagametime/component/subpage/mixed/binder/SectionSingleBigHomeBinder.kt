@@ -33,7 +33,7 @@ class SectionSingleBigHomeBinder : SectionSingleBigContentBinder(){
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         // H5 and special feeds get neither the action row nor a new collection listener.
-        val isFav = item.feed.isH5() || item.feed.isSpecial()
+        val isFav = item.feed.isH5 || item.feed.isSpecial
         holder.handleGroup?.visibility = if(isFav) View.GONE else View.VISIBLE
         // The null check also smart-casts collectionHandleImg to non-null for the animator call
         // inside the callback.

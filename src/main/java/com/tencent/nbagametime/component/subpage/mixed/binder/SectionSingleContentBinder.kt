@@ -53,13 +53,13 @@ open class SectionSingleContentBinder :
 
         fun bindData(item: MixedDataSource.ContentSingleSectionItem) {
             this.title.text = item.feed.title
-            if (item.feed.isSpecial()) {
+            if (item.feed.isSpecial) {
                 specialLogo.visibility = View.VISIBLE
             } else {
                 specialLogo.visibility = View.GONE
             }
             image.displayImage(item.feed.feedBeanImageUrl)
-            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feed.feedBeanPublishMilli, 0L)
+            publishTime.text = TimeUtil.getNewsTimeSpanByNow(item.feed.feedBeanPublishMilli ?: 0L, 0L)
         }
 
         override var onExposure: (() -> Unit)? = null
@@ -78,7 +78,7 @@ open class SectionSingleContentBinder :
 
         // Holders are recycled, so a special item hides the like control and clears its click
         // listener, otherwise a listener from an earlier likeable feed would stay attached.
-        if (item.feed.isSpecial()) {
+        if (item.feed.isSpecial) {
             holder.favHandle.visibility = View.GONE
             holder.specialLogo.visibility = View.VISIBLE
             holder.favHandle.setOnClickListener(null)

@@ -29,7 +29,7 @@ class SectionSingleHomeContentBinder :
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // 收藏
-        val isNoTopic = isH5(item.feed) || isSpecial(item.feed)
+        val isNoTopic = item.feed.isH5 || item.feed.isSpecial
         // H5 and special feeds hide the whole action row and skip collect binding.
         holder.handleGroup?.visibility = if (isNoTopic) View.GONE else View.VISIBLE
         if (!isNoTopic && holder.collectionHandleImg != null) {

@@ -47,7 +47,7 @@ class SectionSingleImageBinder :
         holder.onExposure = {
             itemEventListener?.onExpose(item.feed)
         }
-        val isNoTopic = isH5(item.feed) || isSpecial(item.feed)
+        val isNoTopic = item.feed.isH5 || item.feed.isSpecial
         // H5 and special feeds hide the action row. Special feeds already had favHandle hidden in
         // bindData.
         holder.handleGroup?.visibility = if (isNoTopic) View.GONE else View.VISIBLE
@@ -123,7 +123,7 @@ class SectionSingleImageBinder :
         fun bindData(item: MixedDataSource.ImageSingleSectionItem) {
             title.text = item.feed.title
             image.loadImage(item.feed.feedBeanImageUrl)
-            val isShowJingXuan = isSpecial(item.feed)
+            val isShowJingXuan = item.feed.isSpecial
             specialLogo.visibility = if (isShowJingXuan) View.VISIBLE else View.GONE
             publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli, 0)
 
@@ -133,7 +133,7 @@ class SectionSingleImageBinder :
             item.upNum = manager.getMaxFavoriteCount(item.upNum, item.feed.newsId?:"")
             val isLike = manager.isLiked(item.feed.newsId?:"")
 
-            if (isSpecial(item.feed)) {
+            if (item.feed.isSpecial) {
                 favHandle.visibility = View.GONE
                 specialLogo.visibility = View.VISIBLE
                 // Clears any like listener left over from an earlier item bound to this reused

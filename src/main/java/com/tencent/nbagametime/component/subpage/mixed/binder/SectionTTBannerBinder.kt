@@ -114,7 +114,7 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
         fun changeBgImage(itemList: List<FeedBean>, position: Int) {
             val bannerBgItem = itemList[position]
             val url: String = bannerBgItem.feedBeanImageUrl
-            ivPlay.visibility = if (bannerBgItem.isVideo()) View.VISIBLE else View.GONE
+            ivPlay.visibility = if (bannerBgItem.isVideo) View.VISIBLE else View.GONE
             // Listeners are replaced on every call so a click reports the item currently in the
             // background.
             ivPlay.setOnClickListener {
@@ -135,7 +135,7 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
                     ),
                 )
             }
-            ivBannerBg.setTarget(sectionBanner)
+            ivBannerBg.target = sectionBanner
 
             val animator = ValueAnimator()
             count++
@@ -181,8 +181,8 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
             if (sectionBanner.adapter == null) {
                 bannerItemAdapter =
                     TTBannerAdapter(emptyList(), itemEventListener)
-                bannerItemAdapter?.datas = itemList
-                sectionBanner.adapter = bannerItemAdapter
+                bannerItemAdapter?.setDatas(itemList.toMutableList<Any>())
+                sectionBanner.setAdapter(bannerItemAdapter)
             } else {
                 val oldDataList = bannerItemAdapter?.getCurrentDataList() ?: emptyList()
                 val homeListDiffChecker = ListDiffChecker(oldDataList, itemList)
@@ -191,8 +191,8 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
                 if (!checkEqual) {
                     bannerItemAdapter =
                         TTBannerAdapter(emptyList(), itemEventListener)
-                    bannerItemAdapter?.datas = itemList
-                    sectionBanner.adapter = bannerItemAdapter
+                    bannerItemAdapter?.setDatas(itemList.toMutableList<Any>())
+                    sectionBanner.setAdapter(bannerItemAdapter)
                 }
             }
 

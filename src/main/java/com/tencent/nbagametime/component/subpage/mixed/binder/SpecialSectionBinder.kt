@@ -36,7 +36,7 @@ class SpecialSectionBinder : BaseItemViewBinder<MixedDataSource.SpecialSectionIt
             )
         }
 
-        holder.setOnExposure {
+        holder.onExposure = {
             itemEventListener?.onExpose(item.feed)
         }
     }
@@ -47,7 +47,7 @@ class SpecialSectionBinder : BaseItemViewBinder<MixedDataSource.SpecialSectionIt
         val specialImg: NBAImageView2 = itemView.findViewById(R.id.specialImg)
         val showMoreLy: FrameLayout = itemView.findViewById(R.id.showMore_ly)
         val showMore: TextView = itemView.findViewById(R.id.showMore)
-        private var onExposure: (() -> Unit)? = null
+        override var onExposure: (() -> Unit)? = null
 
         fun bindData(item: MixedDataSource.SpecialSectionItem) {
             with(specialTitle) {
@@ -70,12 +70,5 @@ class SpecialSectionBinder : BaseItemViewBinder<MixedDataSource.SpecialSectionIt
             }
         }
 
-        override fun getOnExposure(): (() -> Unit)? {
-            return onExposure
-        }
-
-        override fun setOnExposure(onExposure: (() -> Unit)?) {
-            this.onExposure = onExposure
-        }
     }
 }

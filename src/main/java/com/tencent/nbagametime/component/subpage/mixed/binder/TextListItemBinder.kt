@@ -22,7 +22,7 @@ class TextListItemBinder : BaseItemViewBinder<FeedBean, TextListItemBinder.ViewH
         val textOrder: TextView = itemView.findViewById(R.id.text_order)
 
         fun bindData(feed: FeedBean) {
-            val publishTimeStr = TimeUtil.getTimeSpaceByNow(
+            val publishTimeStr = TimeUtil.getNewsTimeSpanByNow(
                 TimeUtil.string2Millis(feed
                     .feedBeanPublishStr), 0L)
             publishTime.text = publishTimeStr

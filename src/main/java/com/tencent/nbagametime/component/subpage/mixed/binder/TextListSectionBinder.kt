@@ -40,7 +40,7 @@ class TextListSectionBinder : BaseItemViewBinder<MixedDataSource.TextListSection
         var items: Items = Items()
         var adapter: MultiTypeAdapter? = null
         var itemEventListener: OnItemEventListener? = null
-        private var onExposure: (() -> Unit)? = null
+        override var onExposure: (() -> Unit)? = null
 
         init {
             adapter = MultiTypeAdapter()
@@ -55,13 +55,6 @@ class TextListSectionBinder : BaseItemViewBinder<MixedDataSource.TextListSection
             }
         }
 
-        override fun getOnExposure(): (() -> Unit)? {
-            return onExposure
-        }
-
-        override fun setOnExposure(onExposure: (() -> Unit)?) {
-            this.onExposure = onExposure
-        }
 
 
         fun bindData(item: MixedDataSource.TextListSectionItem) {
@@ -82,7 +75,7 @@ class TextListSectionBinder : BaseItemViewBinder<MixedDataSource.TextListSection
                 adapter?.notifyDataSetChanged()
                 showMore.visibility = View.GONE
                 // 点击更多的时候曝光所有data中的数据
-                getOnExposure()?.invoke()
+                onExposure?.invoke()
             }
         }
     }

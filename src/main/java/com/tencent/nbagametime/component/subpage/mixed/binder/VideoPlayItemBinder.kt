@@ -53,9 +53,9 @@ class VideoPlayItemBinder : BaseItemViewBinder<MixedDataSource.ColumnItem, Video
         // Both casts assume the column data converts to a MediaItem and is a
         // DetailedNewsTypeViewModel. Any other type throws ClassCastException here.
         val data = MediaDataConverter().getData(item.data) as MediaItem
-        holder.autoplay.setMediaData(data)
+        holder.autoplay.mediaData = data
         holder.autoplay.coverView?.loadImage(item.data.thumbnail2x)
-        holder.autoplay.setFullScreen { }
+        holder.autoplay.fullScreen = { }
         holder.bindData(item.data as DetailedNewsTypeViewModel)
 
         // Each bind replaces the listener, so the tap always acts on the current item.

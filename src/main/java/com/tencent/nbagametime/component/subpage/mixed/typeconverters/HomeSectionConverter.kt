@@ -2,7 +2,6 @@ package com.tencent.nbagametime.component.subpage.mixed.typeconverters
 
 import com.midavel.data_treating.protocol.FeedSourceReportType
 import com.midavel.data_treating.protocol.RecommendPosition
-import com.midavel.data_treating.protocol.bindExposurePosition
 import com.tencent.nbagametime.bean.page.HomePageBean
 import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
 
@@ -37,18 +36,18 @@ class HomeSectionConverter : TypeConverter<Any, Any> {
             }
 
             // Feed sections get their run position as exposure position. Other sections get theirs
-            // from bindExposurePosition.
-            if (it.isInformationFlowItemSection) {
+            // from their index in the section, starting at 1.
+            if (it.isInformationFlowItemSection()) {
                 it.feeds?.forEach {s->
                     s.exposure_position = sameSectionTypeIndex.toString()
                 }
             } else {  //商业化栏位曝光位置
-                it.feeds?.bindExposurePosition()
+                it.feeds?.forEachIndexed { index, s -> s.exposure_position = (index + 1).toString() }
             }
 
 
             // Title sections become a bare title row and skip every later step.
-            if (it.isRecommendTitle || it.isInformationFlowTitle) {
+            if (it.isRecommendTitle() || it.isInformationFlowTitle()) {
                 target.add(MixedDataSource.TitleDarkCellFeed(it, it.title ?: ""))
                 return@forEach
             }
@@ -57,12 +56,12 @@ class HomeSectionConverter : TypeConverter<Any, Any> {
             // Empty sections are dropped unless they are one of these game or banner kinds, whose
             // items are built without section feeds. Types outside the contained set are always
             // dropped.
-            if ((it.isEmptySection && !it.isGameSection && !it.isGameCardBannerSection
-                        && !it.isGameDataBannerSection && !it.isDailyGameOperationSection)
-                || !it.isInContainsType
+            if ((it.isEmptySection() && !it.isGameSection() && !it.isGameCardBannerSection()
+                        && !it.isGameDataBannerSection() && !it.isDailyGameOperationSection())
+                || !it.isInContainsType()
             ) return@forEach
 
-            if (it.isInformationFlowItemSection) {
+            if (it.isInformationFlowItemSection()) {
                 it.feeds?.forEach {s->
                     s.positionForRecommend = RecommendPosition.HomeFeed.value
                 }
@@ -74,42 +73,42 @@ class HomeSectionConverter : TypeConverter<Any, Any> {
 
             val titleFeed = MixedDataSource.TitleDarkCellFeed(it, it.title ?: "")
             // A null showTitle counts as false.
-            if (it.showTitle == true && !it.isGameSection && !it.isVoteStartSection &&
-                !it.isHardAdvertisingSpace
+            if (it.showTitle == true && !it.isGameSection() && !it.isVoteStartSection() &&
+                !it.isHardAdvertisingSpace()
             )
                 target.add(titleFeed)
 
             // The first matching flag wins, so the order of these checks decides the item for a
             // section with several flags.
             when {
-                it.isHardAdvertisingSpace -> it.let { v ->
+                it.isHardAdvertisingSpace() -> it.let { v ->
                     val item = MixedDataSource.HardAdvertisingSpaceSectionItem(v)
                     target.add(item)
                 }
-                it.isFocusBanner -> target.add(MixedDataSource.BannerSectionItem(it))
-                it.isVoteStartSection -> target.add(MixedDataSource.VoteStarSectionItem())
-                it.isTextListSection -> target.add(MixedDataSource.TextListSectionItem(it))
-                it.isRoundListSection -> target.add(MixedDataSource.RoundListSectionItem(it))
+                it.isFocusBanner() -> target.add(MixedDataSource.BannerSectionItem(it))
+                it.isVoteStartSection() -> target.add(MixedDataSource.VoteStarSectionItem())
+                it.isTextListSection() -> target.add(MixedDataSource.TextListSectionItem(it))
+                it.isRoundListSection() -> target.add(MixedDataSource.RoundListSectionItem(it))
                 // Game sections add nothing; the title above is also excluded for them.
-                it.isGameSection -> {
+                it.isGameSection() -> {
                     return@forEach
                 }
-                it.isOperationSection -> target.add(MixedDataSource.OperationSpaceSectionItem(it))
+                it.isOperationSection() -> target.add(MixedDataSource.OperationSpaceSectionItem(it))
                 // Only the first feed is used. Null or empty feeds add nothing.
-                it.isSpecialSection -> it.feeds?.firstOrNull()?.let { feed ->
+                it.isSpecialSection() -> it.feeds?.firstOrNull()?.let { feed ->
                     val item = MixedDataSource.SpecialSectionItem(it, feed)
                     target.add(item)
                 }
-                it.isImagesBanner -> target.add(MixedDataSource.ImagesBannerSectionItem(it).apply {
+                it.isImagesBanner() -> target.add(MixedDataSource.ImagesBannerSectionItem(it).apply {
                     items =
                         it.feeds ?: emptyList()
                 })
                 // One item per feed.
-                it.isNewsSection -> it.feeds?.forEach { feed ->
+                it.isNewsSection() -> it.feeds?.forEach { feed ->
                     val item = MixedDataSource.ContentSingleSectionItemDark(it, feed)
                     target.add(item)
                 }
-                it.isInformationFlowItemSection -> it.feeds?.forEach { feed ->
+                it.isInformationFlowItemSection() -> it.feeds?.forEach { feed ->
                     feed.reportType = FeedSourceReportType.FlowPosition
                     when (feed.atype) {
                         "103" -> {
@@ -122,16 +121,16 @@ class HomeSectionConverter : TypeConverter<Any, Any> {
 
                 }
                 // The banner is added only when there is at least one feed.
-                it.isDaPianSection -> (it.feeds ?: emptyList()).apply {
+                it.isDaPianSection() -> (it.feeds ?: emptyList()).apply {
                     if (isNotEmpty()) {
                         val item = MixedDataSource.BigImageBannerSectionItem(it)
                         item.items = this
                         target.add(item)
                     }
                 }
-                it.isGameCardBannerSection -> target.add(MixedDataSource.BannerGameCardItem())
-                it.isDailyGameOperationSection -> target.add(MixedDataSource.DailyGameOperationItem())
-                it.isGameDataBannerSection -> target.add(MixedDataSource.BannerGameDataItem())
+                it.isGameCardBannerSection() -> target.add(MixedDataSource.BannerGameCardItem())
+                it.isDailyGameOperationSection() -> target.add(MixedDataSource.DailyGameOperationItem())
+                it.isGameDataBannerSection() -> target.add(MixedDataSource.BannerGameDataItem())
             }
         }
         return target

@@ -20,13 +20,13 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
             // Titles appear only above the two banner kinds, and only when showTitle is true (null
             // counts as false).
             if (it.showTitle == true ) {
-                if (it.isDaPianSection || it.isImagesBanner) {
+                if (it.isDaPianSection() || it.isImagesBanner()) {
                     target.add(titleFeed)
                 }
             }
 
                 //NBA头条
-                if (it.isTextListSection) {
+                if (it.isTextListSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "hot_news"
                     // Feed index is 1-based: the first feed gets 1.
@@ -38,13 +38,13 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     val item = MixedDataSource.TextListSectionItemV2(it)
                     target.add(item)
                     //今日之星
-                } else if (it.isVoteStartSection) {
+                } else if (it.isVoteStartSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "today_star_voting"
                     val item = MixedDataSource.VoteStarSectionItem(it)
                     target.add(item)
                     //焦点图
-                } else if (it.isImagesBanner) {
+                } else if (it.isImagesBanner()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "horizontal_graph"
                     it.feeds?.forEachIndexed { index, feed ->
@@ -55,7 +55,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     }
                     target.add(MixedDataSource.BannerSectionItem(it))
                     //今日大片
-                } else if (it.isDaPianSection) {
+                } else if (it.isDaPianSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "vertical_graph"
                     it.feeds?.forEachIndexed { index, feed ->
@@ -72,7 +72,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                         }
                     }
                     //图文对话
-                } else if (it.isAIChatSection) {
+                } else if (it.isAIChatSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "ai_today"
                     // Only the feed index is set here; feeds keep their own exposure page and
@@ -83,7 +83,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     val item = MixedDataSource.TextTopicItemV2(it)
                     target.add(item)
                     //中部导航
-                } else if (it.isPositionSection) {
+                } else if (it.isPositionSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "mid_button"
                     it.feeds?.forEachIndexed { index, feed ->
@@ -96,7 +96,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     target.add(item)
 
                     //活动专区
-                } else if (it.isOperationSection) {
+                } else if (it.isOperationSection()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "activity_area"
                     it.feeds?.forEachIndexed { index, feed ->
@@ -106,7 +106,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     }
                     target.add(MixedDataSource.OperationSpaceSectionItemV2(it))
                     //焦点今日
-                } else if (it.isGameCardBannerSectionV2) {
+                } else if (it.isGameCardBannerSectionV2()) {
                     it.exposure_page = "page_home"
                     it.exposure_module = "focus_today"
                     // Unlike the other branches, the index goes on the card's data, not on the
@@ -146,7 +146,7 @@ class HomeSectionConverterV2 : TypeConverter<Any, Any> {
                     target.add(MixedDataSource.BannerGameCardItemV2(it))
 
                     //球员球队数据Tab
-                } else if (it.isGameDataBannerSection) {
+                } else if (it.isGameDataBannerSection()) {
                     // Carries no section data and sets no exposure fields.
                     target.add(MixedDataSource.BannerGameDataItemV2())
                 }

@@ -22,7 +22,7 @@ class LikeSectionConverter : MixedTypeConverter() {
                     target.add(it)
                 }
                 is ImgTypeViewModel -> {
-                    target.add(MixedDataSource.ImagesSectionItem(data = it, shouldHandleLike = true))
+                    target.add(MixedDataSource.ImagesSectionItem(feed = it, canHandleLike = true))
                 }
                 is SimpleNewsTypeViewModel -> {
                     target.add(MixedDataSource.ContentSingleSectionItem(null, it, true))

@@ -11,10 +11,10 @@ import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
  */
 class NewsDetailSectionConverter : MixedTypeConverter() {
 
-    override fun convert(original: List<DataTypeViewModel>): List<MixedDataSource> {
-        val newDataList = mutableListOf<MixedDataSource>()
+    override fun convert(original: List<DataTypeViewModel>): List<Any> {
+        val newDataList = mutableListOf<Any>()
         original.forEach { viewModel ->
-            when (viewModel) {
+            when (viewModel as Any) {
                 is SpecialHeadBean -> {
                     newDataList.add(viewModel)
                 }
@@ -26,19 +26,19 @@ class NewsDetailSectionConverter : MixedTypeConverter() {
                             "0", "11", "21" ->
                                 newDataList.add(
                                     MixedDataSource.ContentSingleSectionItem(
-                                        feedBean = viewModel
+                                        feed = viewModel
                                     )
                                 )
                             "1" ->
                                 newDataList.add(
                                     MixedDataSource.ImagesSectionItem(
-                                        feedBean = viewModel
+                                        feed = viewModel
                                     )
                                 )
                             "2", "3", "32" ->
                                 newDataList.add(
                                     MixedDataSource.BigContentSingleSection(
-                                        itemData = viewModel
+                                        feed = viewModel
                                     )
                                 )
                         }

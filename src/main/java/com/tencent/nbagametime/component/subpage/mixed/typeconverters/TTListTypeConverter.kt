@@ -13,15 +13,15 @@ import com.tencent.nbagametime.ui.helper.mixed.MixedDataSource
  * never shorter than the input.
  */
 class TTListTypeConverter : MixedTypeConverter() {
-    override fun convert(original: List<DataTypeViewModel>): List<MixedDataSource> {
-        val newDataList = mutableListOf<MixedDataSource>()
+    override fun convert(original: List<DataTypeViewModel>): List<Any> {
+        val newDataList = mutableListOf<Any>()
         original.forEach { viewModel ->
             when (viewModel) {
                 is TTBannerViewModel -> {
                     newDataList.add(
                         MixedDataSource.BigImageBannerSectionItem(viewModel).apply {
                             // A null banner list becomes an empty one.
-                            setItems(viewModel.banner ?: emptyList())
+                            items = viewModel.banner ?: emptyList()
                         }
                     )
                 }
@@ -35,14 +35,14 @@ class TTListTypeConverter : MixedTypeConverter() {
                         MixedDataSource.ImagesBannerSectionItem(
                             viewModel
                         ).apply {
-                            setItems(viewModel.banner)
+                            items = viewModel.banner
                         }
                     )
                 }
                 is ImgTypeViewModel -> {
                     newDataList.add(
                         MixedDataSource.ImagesSectionItem(
-                            feedBean = viewModel
+                            feed = viewModel
                         )
                     )
                 }
@@ -56,7 +56,7 @@ class TTListTypeConverter : MixedTypeConverter() {
                     newDataList.add(
                         MixedDataSource.BigContentSingleSection(
                             null,
-                            itemData = viewModel
+                            feed = viewModel
                         )
                     )
                 }

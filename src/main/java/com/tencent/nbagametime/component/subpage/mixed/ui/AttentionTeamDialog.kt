@@ -84,19 +84,19 @@ class AttentionTeamDialog(context: Context) : CommonBaseDialog(context,
                 conference.divisions.forEach { divisions ->
                     divisions.teams.forEach { team ->
                         if (team.followed) {
-                            teamFollowList.add((team.name))
+                            teamFollowList.add((team.Name))
                             // A match means the team was already followed on the server, so
                             // nothing new is recorded.
-                            followed.find { it.followId == team.teamID }
+                            followed.find { it.followId == team.TeamID }
                                 ?.let {
                                 }
                                 ?: kotlin.run {
-                                    newFollowedTeam.add(team.name)
+                                    newFollowedTeam.add(team.Name)
                                 }
                         } else {
-                            followed.find { it.followId == team.teamID }
+                            followed.find { it.followId == team.TeamID }
                                 ?.let {
-                                    newUnfollowedTeam.add(team.name)
+                                    newUnfollowedTeam.add(team.Name)
                                 }
                         }
                     }
@@ -144,7 +144,7 @@ class AttentionTeamDialog(context: Context) : CommonBaseDialog(context,
                     val division = Division()
                     conference.divisions.forEach { divisions ->
                         divisions.teams.forEach { team ->
-                            it.second.find { team.teamID == it.followId }?.let {
+                            it.second.find { team.TeamID == it.followId }?.let {
                                 // The follow flag is reset from the server list here, overwriting
                                 // any earlier value.
                                 team.followed = true
@@ -162,7 +162,7 @@ class AttentionTeamDialog(context: Context) : CommonBaseDialog(context,
                     val division = Division()
                     conference.divisions.forEach { divisions ->
                         divisions.teams.forEach { team ->
-                            it.second.find { team.teamID == it.followId }?.let {
+                            it.second.find { team.TeamID == it.followId }?.let {
                                 team.followed = true
                             } ?: kotlin.run {
                                 team.followed = false

@@ -92,7 +92,7 @@ class MatchSectionView : CardView, ActiveAble {
     }
 
     fun setOnGameClickListener(listener: OnGameItemClickListener) {
-        adapter.setOnItemClickListener(listener)
+        adapter.onItemClickListener = listener
         moreCLickListener = listener
     }
 
@@ -143,7 +143,7 @@ class MatchSectionView : CardView, ActiveAble {
                 // The view model and its observers are set up only once
                 if (viewModel == null) {
                     val viewModelFactory = object : ViewModelProvider.NewInstanceFactory() {
-                        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                        override fun <T : ViewModel> create(modelClass: Class<T>): T {
                             @Suppress("UNCHECKED_CAST")
                             return GameCellViewModel() as T
                         }

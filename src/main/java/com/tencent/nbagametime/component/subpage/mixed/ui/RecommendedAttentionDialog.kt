@@ -135,9 +135,9 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
         // still records the show time.
         if (bean.mIsLogin) {
             val mViewModel = ViewModelProvider(context).get(HomeAttentionModel::class.java)
-            mViewModel.getOperationBean()?.observe(context, Observer<MutableList<BaseAttentionMixBean>> {
+            mViewModel.operationBean.observe(context, Observer<List<BaseAttentionMixBean>> {
                 if (!it.isNullOrEmpty()) {
-                    loadData(it)
+                    loadData(it.toMutableList())
                 } else {
                     reFleshShowTime()
                     dismiss()
@@ -182,17 +182,17 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
             val item =  dataList[i]
             if (item is TeamAttentionMixBean){
                 val map =item.item?.team
-                val followId: Long = (map?.teamID)?.toLongOrNull() ?: 0
-                val userId: Long = (LoginManager.getUserInfo().userId)?.toLongOrNull() ?: 0
+                val followId: Long = (map?.TeamID)?.toLongOrNull() ?: 0
+                val userId: Long = (LoginManager.userInfo.userId)?.toLongOrNull() ?: 0
                 val followType: Long = 1L
                 val follew = 1L
                  list.add(mapOf("follow_id" to followId, "user_id" to userId, "follow_type" to followType, "follow" to follew))
                 // A missing abbreviation is reported as an empty string.
-                teamsList.add(map?.abbr?:"")
+                teamsList.add(map?.Abbr?:"")
             }else if (item is PlayerAttentionMixBean){
                 val map =item.item?.player
                 val followId: Long = (map?.playerid)?.toLongOrNull() ?: 0
-                val userId: Long = (LoginManager.getUserInfo().userId)?.toLongOrNull() ?: 0
+                val userId: Long = (LoginManager.userInfo.userId)?.toLongOrNull() ?: 0
                 val followType: Long = 2L
                 val follew = 1L
                  list.add(mapOf("follow_id" to followId, "user_id" to userId, "follow_type" to followType, "follow" to follew))

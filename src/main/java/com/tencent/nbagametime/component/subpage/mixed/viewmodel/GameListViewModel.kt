@@ -42,11 +42,11 @@ class GameListViewModel(private val requestParams: RequestParams) : BaseMixPageV
         fetchData = loadVideoWithMatchId()
             .subscribe({
                 if (it.isSuccess) {
-                    dataList.value = (it.getOrNull() ?: emptyList()) to isRefresh
-                    notMore.value = isNotMore
+                    dataList.value = (it.getOrNull() ?: emptyList()) to isRefresh()
+                    notMore.value = isNotMore()
                 } else if (it.isFailure) {
                     // Failures on later pages are dropped; only refresh failures reach error.
-                    if (isRefresh)
+                    if (isRefresh())
                         error.value = it.exceptionOrNull() ?: Exception("获取收藏数据失败")
                 }
             }, {

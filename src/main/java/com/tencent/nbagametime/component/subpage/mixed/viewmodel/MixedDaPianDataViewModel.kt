@@ -69,7 +69,7 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
                     )
                 }
                 .subscribe({ list ->
-                    dataList.value = list to isRefresh
+                    dataList.value = list to isRefresh()
                     // The config arrives in a single response, so there is never a next page.
                     notMore.value = true
                 }, {
@@ -90,7 +90,7 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
                     // localTotal above accumulates across pages.
                     remoteTotal = newsBean.pagination?.total ?: 0
                     val list = parseFeeds(newsBean)
-                    if (isRefresh) {
+                    if (isRefresh()) {
                         // Only a refresh takes the first item's publish time as the cursor; later
                         // pages reuse it. An empty first page leaves it as "".
                         lastDataTimeForTeam = list.firstOrNull()?.originalPublishTime ?: ""
@@ -104,11 +104,11 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
                 }
         val disposable = observable.ioToMain()
             .subscribe({ list ->
-                dataList.value = list to isRefresh
-                notMore.value = isNotMore
+                dataList.value = list to isRefresh()
+                notMore.value = isNotMore()
             }, {
                 // Only refresh failures reach error; a failed load more is dropped silently.
-                if (isRefresh) error.value = it
+                if (isRefresh()) error.value = it
             })
 
         disposable.addToCompositeDisposable(compositeDisposable)

@@ -54,7 +54,7 @@ class MixedHomeDataViewModel(private val requestParams: RequestParams) : BaseMix
         // Undo the increment from loadMore so the next attempt requests the same page. A refresh
         // always restarts at page 1.
         if (!isRefresh()) currentPageNo--
-        getError().postValue(throwable)
+        error.postValue(throwable)
         loadFinished.postValue(Unit)
     }
 
@@ -91,14 +91,14 @@ class MixedHomeDataViewModel(private val requestParams: RequestParams) : BaseMix
         // a retry asks for the same page.
         if (filedCount == requestCount) {
             if (!isRefresh()) currentPageNo--
-            getError().postValue(mergeError)
+            error.postValue(mergeError)
         } else {
             dataList.postValue(list to isRefresh())
         }
         loadFinished.postValue(Unit)
     }
 
-    override fun isRequesting(): Boolean {
+    override val isRequesting: Boolean get() {
         // A null subscription counts as not requesting.
         return mergeDisposable?.isDisposed == false
     }

@@ -110,7 +110,7 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
 
     var lastIndex = 0
 
-    override fun isRequesting(): Boolean {
+    override val isRequesting: Boolean get() {
         // With no merge started yet, nothing is treated as requesting.
         return !(mergeDisposable?.isDisposed ?: true)
     }

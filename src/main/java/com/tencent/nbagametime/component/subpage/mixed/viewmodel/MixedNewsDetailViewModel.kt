@@ -68,7 +68,7 @@ class MixedNewsDetailViewModel(val params: RequestParams) : BaseMixPageViewModel
 
     override fun onFinish() {
         val data = arrayListOf<Any>()
-        if (isRefresh) {
+        if (isRefresh()) {
             data.addAll(detailItems ?: emptyList())
         } else {
             data.addAll(detailItems ?: emptyList())
@@ -76,13 +76,13 @@ class MixedNewsDetailViewModel(val params: RequestParams) : BaseMixPageViewModel
         //计算一下错误次数跟请求条数相等就表示全错
         if (filedCount == requestCount) {
             error.postValue(mergeError)
-            if (!isRefresh) {//如果是loadmore的情况。要相应减页码
+            if (!isRefresh()) {//如果是loadmore的情况。要相应减页码
                 currentPageNo -= 1
             }
         } else {
-            dataList.value = Pair(data, isRefresh)
+            dataList.value = Pair(data, isRefresh())
         }
-        notMore.value = isNotMore
+        notMore.value = isNotMore()
     }
 
     override fun onIndexFiled(throwable: Throwable) {
@@ -109,15 +109,15 @@ fun getSpecialList(newsId:String):Observable<Result<Unit>>
             )
             // newsDetail is read from the same provider instance that just ran loadDetail, so the
             // header reflects that request.
-            var detail = detailDataProvider?.newsDetail
+            var detail = detailDataProvider?.getNewsDetail()
 
             var head = SpecialHeadBean()
             head.title = detail?.title ?: ""
             head.url = detail?.thumbnail2x ?: ""
             head.content = detail?.abstract ?: ""
 
-            val isFeedRecommend = getPageParams?.pageReportParams?.isFeedRecommend ?:false
-            val feedRecommendPosition = getPageParams?.pageReportParams?.feedRecommendPosition
+            val isFeedRecommend = getPageParams?.getPageReportParams()?.isFeedRecommend ?:false
+            val feedRecommendPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
             // The list is replaced on each response, not appended to: the header comes first, then
             // the converted items.
             detailItems = arrayListOf()
@@ -129,7 +129,7 @@ fun getSpecialList(newsId:String):Observable<Result<Unit>>
                 it.exposure_page = params.title
                 it.exposure_module = "信息流"
                 it.column = params.column
-                it.extJson = getPageParams?.pageReportParams?.extJson
+                it.extJson = getPageParams?.getPageReportParams()?.extJson
             }
             val newsDetailItem: List<Any> = converter.convert(it)
             detailItems?.add(head)

@@ -195,7 +195,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
                                         this.exposure_module = "专题推荐"
                                         this.column = "$columnId"
                                     }
-                                }
+                                }.toMutableList()
                             )
                         )
                     )
@@ -225,7 +225,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
                                         this.exposure_module = "大片推荐"
                                         this.column = "$columnId"
                                     }
-                                }
+                                }.toMutableList()
                             )
                         )
                     )

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 
 import android.util.Log
-import com.midavel.apiservice.tools.d
+import com.midavel.apiservice.tools.ioToMain
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -48,7 +48,7 @@ interface MixedRequestAble {
         // the other results still arrive.
         val mergeObservable = Observable.mergeArrayDelayError(*requestList)
 
-        mergeDisposable = mergeObservable.d()
+        mergeDisposable = mergeObservable.ioToMain()
             .subscribe({
                 if (it.isSuccess) {
                     successCount++

@@ -104,12 +104,12 @@ class MixedTeamRecommendVideoListViewModel(
         val teamId = requestParams.columnTagId
 
         return NbaRepository.fetchNewsRecommend(
-            type = 3,
-            teamId = teamId,
-            recommend_position = RecommendPosition.Teams.value,
-            currentPageNo = currentPageNo,
-            pageSize = requestPageSize
-        ).flatMap { news ->
+            atype = 3,
+            team_ids = teamId,
+            position = RecommendPosition.Teams.value,
+            page_no = currentPageNo,
+            page_size = requestPageSize
+        ).map { it.filterNotNull() }.flatMap { news ->
             localTotal += news.size
             // Set from each response; isNotMore reads it.
             currentPageSize = news.size

@@ -84,9 +84,9 @@ class UserAttentionListViewModel(private val requestParams: RequestParams) : Bas
                 // ends as a failed Result.
                 NbaRepository.fetchNewsListWithTeamIds(
                     teamIds = teamIds.toString(),
-                    pageSize = requestParams.column.toInt(),
-                    currentPageNo = currentPageNo,
-                    lastDataTimeForTeam,
+                    columnId = requestParams.column.toInt(),
+                    pageNo = currentPageNo,
+                    lastTime = lastDataTimeForTeam,
                 )
             }.flatMap { news ->
                 Log.e(TAG, "fetchAttentionNews  $news")

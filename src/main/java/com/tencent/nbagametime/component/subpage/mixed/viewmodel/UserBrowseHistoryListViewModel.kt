@@ -49,7 +49,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
     private fun fetchData() {
         fetchData = fetchBrowsHistory().subscribe({ t ->
             if (t.isSuccess) {
-                val isRefresh = isRefresh
+                val isRefresh = isRefresh()
                 val sectionList = t.getOrDefault(emptyList())
                 // Paired with isRefresh so observers can tell a first page from a later one.
                 dataList.value = Pair(sectionList, isRefresh)
@@ -58,7 +58,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                 } else {
                     loadingStatus.value = 2
                 }
-                notMore.value = isNotMore
+                notMore.value = isNotMore()
             } else if (t.isFailure) {
                 var throwable = t.exceptionOrNull()
                 if (throwable == null) {
@@ -66,7 +66,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                 }
                 // A failed load-more is dropped silently. Only refresh failures are posted to
                 // error.
-                if (isRefresh) {
+                if (isRefresh()) {
                     error.value = throwable
                 }
             }
@@ -118,7 +118,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                         }
                         // Only a refresh resets this cursor, taking the first item's publish time.
                         // Later pages reuse it, and an empty first page leaves it blank.
-                        if (isRefresh) {
+                        if (isRefresh()) {
                             val first = feeds.firstOrNull()
                             lastDataTimeForTeam = first?.originalPublishTime ?: ""
                         }

@@ -50,16 +50,16 @@ class UserCollectionListViewModel(
             { result ->
                 if (result.isSuccess){
                     val data = result.getOrNull() ?: emptyList()
-                    dataList.value = data to isRefresh
+                    dataList.value = data to isRefresh()
                     if (data.isEmpty()) loadingStatus.value = 3
                     else loadingStatus.value = 2
-                    notMore.value = isNotMore
+                    notMore.value = isNotMore()
                 }
                 else if (result.isFailure) {
                     val err = result.exceptionOrNull() ?: Exception("获取收藏数据失败")
                     // A failed load-more is dropped silently; only a refresh failure is published
                     // to error.
-                    if(isRefresh) {
+                    if(isRefresh()) {
                         error.value = err
                     }
                 }
@@ -111,7 +111,7 @@ class UserCollectionListViewModel(
             // Exposure positions start at 1 and restart on each page.
             it.exposure_position = (index + 1).toString()
         }
-        if (isRefresh) {
+        if (isRefresh()) {
             // The newest item's publish time is sent with the next request
             lastDataTimeForTeam = data.firstOrNull()?.originalPublishTime ?: ""
         }

@@ -57,30 +57,30 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
     }
 
     private fun fetchData() {
-        if (isRefresh)
+        if (isRefresh())
             notMore.value = false
 
         fetchData = fetchLikeNews().ioToMain()
             .subscribe({ result ->
                 if (result.isSuccess) {
                     val userTags = result.getOrNull().orEmpty()
-                    dataList.value = userTags to isRefresh
+                    dataList.value = userTags to isRefresh()
                     if (userTags.isEmpty()) {
                         loadingStatus.value = 3
                     } else {
                         loadingStatus.value = 2
                     }
 
-                    notMore.value = isNotMore
+                    notMore.value = isNotMore()
                 } else if (result.isFailure) {
                     val err = result.exceptionOrNull() ?: Exception("获取收藏数据失败")
                     // Errors are shown only on refresh. A failed load-more page does not set
                     // error.
-                    if (isRefresh)
+                    if (isRefresh())
                         error.value = err
                 }
             }, { err ->
-                if (isRefresh)
+                if (isRefresh())
                     error.value = err
             })
     }
@@ -88,7 +88,7 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
     private fun fetchLikeNews():
             Observable<Result<List<Any>>> {
         return Observable.create { emitter: ObservableEmitter<List<String>> ->
-            if (isRefresh) {
+            if (isRefresh()) {
                 // A refresh reloads the whole id list and starts the offset at 0. Later pages are
                 // sliced from this cached list without fetching ids again.
                 UserHandleManager.Fav.refreshCacheItems(false) { result ->
@@ -138,7 +138,7 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
                         localTotal += sublist.size
                         val rawList = parseFeeds(it).onEach { dvm ->
                             bindExposurePosition(dvm)
-                            dvm.setPositionForRecommend(RecommendPosition.MyFollow.value)
+                            dvm.positionForRecommend = RecommendPosition.MyFollow.value
                             dvm.exposure_page = requestParams.title
                             dvm.exposure_module = "信息流"
                             dvm.column = "信息流"

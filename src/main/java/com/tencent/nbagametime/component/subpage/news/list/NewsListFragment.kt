@@ -69,7 +69,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
             it.register(SpecialBannerViewModel::class.java, BannerSpecialBinder())
             it.register(TTBannerViewModel::class.java, BannerTouTiaoBinder())
             it.register(DapianViewModel::class.java, BannerDaPianBinder())
-            it.setOnItemEventListener(SimpleOnItemEventListener(mActivity, { tabBean }))
+            it.onItemEventListener = SimpleOnItemEventListener(mActivity, { tabBean })
         }
     }
 
@@ -96,7 +96,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
         super.onCreate(savedInstanceState)
         // The request config is built from tabBean, which may be null.
         requestParams = RequestParams(tabBean)
-        (presenter as NewsListPresenter).dataProvider?.setRequestConfig(requestParams)
+        (presenter as NewsListPresenter).dataProvider?.requestConfig = requestParams
         // Items and the adapter are created once per fragment instance, not per view. Loaded items
         // therefore survive view recreation.
         initAdapter()
@@ -189,7 +189,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
 
     protected fun buildPresenter(): NewsListPresenter {
         // An empty page type selects NewsListDataProvider.
-        return NewsListPresenter(tabBean?.getPageType() ?: "")
+        return NewsListPresenter(tabBean?.pageType ?: "")
     }
 
 
@@ -219,8 +219,8 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
         @JvmStatic
         fun newAttentionInstance(): NewsListFragment = newInstance(Bundle().apply {
             val tabBean = TabBean().also {
-                it.setPageType("user_attention_zixun")
-                it.setPageSize("70")
+                it.pageType = "user_attention_zixun"
+                it.pageSize = "70"
             }
             this.putSerializable("PAGE_TAB_DATA", tabBean)
         })
@@ -234,10 +234,10 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
 
         fun newMatchInstance(teamid: String): NewsListFragment {
             val tabBean = TabBean().apply {
-                setPageType("match")
-                setPageView("playgames_pageview")
+                pageType = "match"
+                pageView = "playgames_pageview"
                 teamId = teamid
-                setPageSize("70")
+                pageSize = "70"
             }
             return newInstance(Bundle().apply {
                 putSerializable("PAGE_TAB_DATA", tabBean)
@@ -246,10 +246,10 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
 
         fun newTeamInstance(teamId: String): NewsListFragment {
             val tabBean = TabBean().apply {
-                setPageType("team")
+                pageType = "team"
                 this.teamId = teamId
-                setPageSize("70")
-                setPageView("teamhome_pageview")
+                pageSize = "70"
+                pageView = "teamhome_pageview"
             }
             return newInstance(Bundle().apply {
                 putSerializable("PAGE_TAB_DATA", tabBean)

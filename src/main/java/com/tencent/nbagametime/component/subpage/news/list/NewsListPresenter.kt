@@ -35,7 +35,7 @@ class NewsListPresenter(
      */
     fun refresh(forShowProgress: Boolean = true) {
         if (forShowProgress) {
-            getView()?.showProgress()
+            view?.showProgress()
         }
         dataProvider?.refresh()
     }
@@ -49,7 +49,7 @@ class NewsListPresenter(
             override fun onLoadedMore(pageDataList: List<DataTypeViewModel>) {
                 val items= Items()
                 items.addAll(pageDataList)
-                getView()?.renderItems(items, false)
+                view?.renderItems(items, false)
             }
 
             override fun onFirstPageLoaded(pageDataList: List<DataTypeViewModel>) {
@@ -58,19 +58,19 @@ class NewsListPresenter(
                 // An empty first page only switches to the empty state. Current items are not
                 // cleared.
                 if (pageDataList.isEmpty()) {
-                    getView()?.showEmpty()
+                    view?.showEmpty()
                 } else {
-                    getView()?.renderItems(items, true)
+                    view?.renderItems(items, true)
                 }
             }
 
             override fun onLoadFailed(exc: Throwable) {
-                getView()?.showError()
+                view?.showError()
                 ToastUtils.showToast(exc.toString())
             }
 
             override fun onNoMore(hasMoreData: Boolean) {
-                getView()?.setNoMore(hasMoreData)
+                view?.setNoMore(hasMoreData)
             }
         })
     }

@@ -14,7 +14,7 @@ import com.jalmetec.library.utils.Prefs
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.events.PageItemClickEvent
 import com.tencent.nbagametime.nba.dataviewmodel.banner.SpecialBannerItemViewModel
-import com.tencent.nbagametime.ui.binder.BinderItemClickArea
+import com.tencent.nbagametime.ui.binder.ItemClickArea
 import com.youth.banner.adapter.BannerAdapter
 
 /**
@@ -31,7 +31,7 @@ class SpecialBannerAdapter(private val context: Context, mDatas: List<SpecialBan
         fun getImageView() = imageView
 
         fun bind(data: SpecialBannerItemViewModel) {
-            imageView.load(data.thumbnail2x)
+            imageView.loadImage(data.thumbnail2x)
             titleView.text = data.title
             // already read news get a gray title
             val isVisited = Prefs.getInstance(rootView.context).getBoolean(data.newsId, false)
@@ -67,7 +67,7 @@ class SpecialBannerAdapter(private val context: Context, mDatas: List<SpecialBan
         holder.getImageView().setOnClickListener {
             // adapterPosition is read when the click happens, not taken from the position this
             // bind received.
-            onItemClick.invoke(PageItemClickEvent(holder.adapterPosition, data, BinderItemClickArea.ZXBannerItemArea))
+            onItemClick.invoke(PageItemClickEvent(holder.adapterPosition, data, ItemClickArea.ZXBannerItemArea))
         }
     }
 

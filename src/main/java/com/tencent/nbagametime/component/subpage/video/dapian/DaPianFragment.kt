@@ -144,7 +144,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         val eventListener = SimpleOnItemEventListener(context, {
             return@SimpleOnItemEventListener getTabBean()
         })
-        tabAdapter?.setOnItemEventListener(eventListener)
+        tabAdapter?.onItemEventListener = eventListener
         val manager = GridLayoutManager(mActivity, 2)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -21,11 +21,11 @@ public final class DaPianFragment_ViewBinding implements Unbinder {
     public DaPianFragment_ViewBinding(DaPianFragment target, View source) {
         this.target = target;
 
-        target.mSwipeTarget = Utils.a(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
-        target.mSwipeVideo = Utils.a(source, R.id.swipe_video, "field 'mSwipeVideo'", SwipeToLoadLayout.class);
-        target.mDpFlow = Utils.a(source, com.tencent.nbagametime.R.id.dpFlow, "field 'mDpFlow'", DaPianFlow.class);
-        target.mPopFlow = Utils.a(source, com.tencent.nbagametime.R.id.pop_flow, "field 'mPopFlow'", ContentStateLayout.class);
-        target.mFlowLayout = Utils.a(source, R.id.flowLayout, "field 'mFlowLayout'", ContentStateLayout.class);
+        target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
+        target.mSwipeVideo = Utils.findRequiredViewAsType(source, R.id.swipe_video, "field 'mSwipeVideo'", SwipeToLoadLayout.class);
+        target.mDpFlow = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.dpFlow, "field 'mDpFlow'", DaPianFlow.class);
+        target.mPopFlow = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.pop_flow, "field 'mPopFlow'", ContentStateLayout.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", ContentStateLayout.class);
     }
 
     /**

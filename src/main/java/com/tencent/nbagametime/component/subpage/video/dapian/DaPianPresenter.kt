@@ -29,26 +29,26 @@ class DaPianPresenter : AbsPresenter<DaPianView>() {
                 // Each first page goes into a fresh Items; true tells the view this is the first
                 // page.
                 val items = Items().apply { this.addAll(list) }
-                getView()?.hideProgress()
-                getView()?.showData(items, true)
+                view?.hideProgress()
+                view?.showData(items, true)
             }
 
             override fun onNextPageLoaded(pageItemViewModuleList: List<DataTypeViewModel>) {
                 // A following page carries only its new rows; false tells the view it follows
                 // earlier pages.
                 val items = Items().apply { this.addAll(pageItemViewModuleList) }
-                getView()?.hideProgress()
-                getView()?.showData(items, false)
+                view?.hideProgress()
+                view?.showData(items, false)
             }
 
             override fun onLoadMoreState(state: Boolean) {
-                getView()?.setLoadMoreState(state)
+                view?.setLoadMoreState(state)
             }
 
             override fun onLoadError(exception: Throwable) {
                 ToastUtils.show(exception.toString())
-                getView()?.hideProgress()
-                getView()?.showError()
+                view?.hideProgress()
+                view?.showError()
             }
 
         })
@@ -58,13 +58,13 @@ class DaPianPresenter : AbsPresenter<DaPianView>() {
     fun loadData(refresh: Boolean) {
         // The offline check returns early only while a view is attached. A refresh shows the full
         // error state, and a load-more shows the network error.
-        if (!NetworkUtil.isConnected(Utils.getApp()) && getView() != null) {
+        if (!NetworkUtil.isConnected(Utils.getApp()) && view != null) {
             if (refresh)
-                getView()?.showError() else
-                getView()?.showNetworkError()
+                view?.showError() else
+                view?.showNetworkError()
             return
         }
-        getView()?.apply {
+        view?.apply {
             if (refresh) {
                 showProgress()
             } else {
@@ -75,16 +75,16 @@ class DaPianPresenter : AbsPresenter<DaPianView>() {
         // one.
         tabDisposable?.dispose()
         tabDisposable = tabDataProvider.fetchTabs().subscribe({
-            getView()?.showTabs(it, refresh)
-            getView()?.hideProgress()
+            view?.showTabs(it, refresh)
+            view?.hideProgress()
         }, {
-            getView()?.showNetworkError()
-            getView()?.hideProgress()
+            view?.showNetworkError()
+            view?.hideProgress()
         })
     }
 
     fun setKeyword(keyword: String?) {
-        videoListDataProvider.getRequestConfig()?.let {
+        videoListDataProvider.requestConfig?.let {
             // A null keyword becomes an empty tag name. Without a request config, the refresh
             // still runs with nothing changed.
             it.tagName = keyword ?: ""

@@ -26,14 +26,14 @@ class VideoLIstPresenter(videoTabType: String) : RxPresenter<VideoTabView>() {
                 // duplicating rows.
                 items.clear()
                 items.addAll(pageItemViewModuleList)
-                getView()?.hideProgress()
+                view?.hideProgress()
                 // An empty first page shows the empty state instead of an empty list.
                 when {
                     items.isEmpty() -> {
-                        getView()?.showEmpty()
+                        view?.showEmpty()
                     }
                     else -> {
-                        getView()?.showData(Items(pageItemViewModuleList), true)
+                        view?.showData(Items(pageItemViewModuleList), true)
                     }
                 }
 
@@ -42,17 +42,17 @@ class VideoLIstPresenter(videoTabType: String) : RxPresenter<VideoTabView>() {
             override fun onNextPageLoaded(pageItemViewModuleList: List<DataTypeViewModel>) {
                 // The view receives only the new page; items keeps the running total.
                 items.addAll(pageItemViewModuleList)
-                getView()?.showData(Items(pageItemViewModuleList), false)
+                view?.showData(Items(pageItemViewModuleList), false)
             }
 
             override fun onLoadError(exception: Throwable) {
                 ToastUtils.show(exception.toString())
-                getView()?.hideProgress()
-                getView()?.showError()
+                view?.hideProgress()
+                view?.showError()
             }
 
             override fun onLoadMoreState(state: Boolean) {
-                getView()?.setLoadMoreState(state)
+                view?.setLoadMoreState(state)
             }
         })
     }
@@ -62,7 +62,7 @@ class VideoLIstPresenter(videoTabType: String) : RxPresenter<VideoTabView>() {
         clearItems()
         dataProvider?.refresh()
         if (refresh) {
-            getView()?.showProgress()
+            view?.showProgress()
         }
     }
 

@@ -186,16 +186,16 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
     }
 
     override fun showProgress() {
-        flow_layout?.mode = 4
+        flow_layout?.setMode(4)
     }
 
     override fun showEmpty() {
-        flow_layout?.mode = 3
+        flow_layout?.setMode(3)
     }
 
     override fun showError() {
         swipe_video?.e()
-        flow_layout?.mode = 1
+        flow_layout?.setMode(1)
     }
 
     protected fun newPresenter(): VideoLIstPresenter {
@@ -253,7 +253,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         if (isRefresh) {
             this.items.clear()
         }
-        flow_layout?.mode = 2
+        flow_layout?.setMode(2)
         swipe_video?.e()
         this.items.addAll(items)
         flowMedia?.setData(this.items)

@@ -50,12 +50,12 @@ class HomeDapianBannerAdapter(
         val title = view.findViewById<TextView>(R.id.title)
         val image = view.findViewById<NBAImageView2>(R.id.image)
 
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             // Only FeedBean items are bound; any other type leaves the recycled views showing
             // whatever they held before.
             when (data) {
                 is FeedBean -> {
-                    image?.displayImage(data.getFeedBeanImageUrl())
+                    image?.displayImage(data.feedBeanImageUrl)
                     title?.run {
                         // Text is set only when the title is shown; a hidden title keeps its old
                         // text, which is not visible.

@@ -217,7 +217,7 @@ class HomeGameCardBannerAdapter constructor(
          * The first render passes isRefresh = false, so binding never starts playback. Only
          * LiveData updates and onActive can.
          */
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             if (data is CardItemRefreshViewModel) {
                 viewModel = data
                 displayUIForData(data.data, false)
@@ -244,6 +244,7 @@ class HomeGameCardBannerAdapter constructor(
                 image_text_or_video_live_ct?.visibility = View.GONE
                 notstart_ct?.visibility = View.GONE
                 when (data.status) {
+                    null -> {}
                     HomeGameCardList.Status.ALL -> {
                         tips_empty_tv?.text = "当日无比赛"
                         card_follow_tv?.visibility = View.GONE
@@ -353,7 +354,7 @@ class HomeGameCardBannerAdapter constructor(
                                 }
                                 // Any color that parseColorOrNull cannot turn into a value falls
                                 // back to transparent.
-                                text_live_ct?.setCardBackgroundColor(parseColorOrNull(bgColor) ?: Color.TRANSPARENT)
+                                text_live_ct?.setCardBackgroundColor(bgColor.parseColorOrNull() ?: Color.TRANSPARENT)
                                 host_default_bg?.visibility = View.VISIBLE
                                 guest_default_bg?.visibility = View.GONE
 
@@ -368,7 +369,7 @@ class HomeGameCardBannerAdapter constructor(
                                 } else {
                                     "#" + data.awayTeam?.color
                                 }
-                                text_live_ct?.setCardBackgroundColor(parseColorOrNull(bgColor) ?: Color.TRANSPARENT)
+                                text_live_ct?.setCardBackgroundColor(bgColor.parseColorOrNull() ?: Color.TRANSPARENT)
                                 host_default_bg?.visibility = View.GONE
                                 guest_default_bg?.visibility = View.VISIBLE
 
@@ -401,8 +402,8 @@ class HomeGameCardBannerAdapter constructor(
                         } else {
                             "#" + data.homeTeam?.color
                         }
-                        card_cover_bg?.setBgColor(parseColorOrNull(bgColor) ?: Color.TRANSPARENT)
-                        card_cover_bg?.setBgColor2(parseColorOrNull(bgColor2)?: Color.TRANSPARENT)
+                        card_cover_bg?.bgColor = bgColor.parseColorOrNull() ?: Color.TRANSPARENT
+                        card_cover_bg?.bgColor2 = bgColor2.parseColorOrNull()?: Color.TRANSPARENT
                         card_cover_bg?.invalidate()
                         // On refresh, a non-empty video URL swaps the team logos for the video
                         // layout and starts playback.
@@ -422,7 +423,7 @@ class HomeGameCardBannerAdapter constructor(
             }
         }
 
-        private val updateUI = Observer<HomeGameCardList.SectionData> { o -> displayUIForData(o, true) }
+        private val updateUI = Observer<HomeGameCardList.SectionData?> { o -> if (o != null) displayUIForData(o, true) }
 
         /**
          * Leaving the screen stops polling and detaches the player if it is in this page's
@@ -491,7 +492,7 @@ class HomeGameCardBannerAdapter constructor(
                     val disposable = NbaRepository.reportRead(videoObj?.newId ?: "",
                         currentPosition.toInt(), duration.toInt(), UserEventType.WatchOrReadEnd.type, "",  RecommendPosition.GameCard.value)
                         .ioToMain().subscribe({}) { }
-                    neverDispose(disposable)
+                    disposable.neverDispose()
                 }
 
                 override fun startCallBack(watchType: String) {
@@ -521,7 +522,7 @@ class HomeGameCardBannerAdapter constructor(
             // already playing here is not restarted.
             if (playerContainer != bannerPlayer.parent || !bannerPlayer.player.isPlaying()) {
                 bannerPlayer?.also { player ->
-                    player.attachToContainer(playerContainer, BannerItemPlayItemModel(url, null, progressListener),
+                    player.attachToContainer(playerContainer, BannerItemPlayItemModel(url, "", progressListener),
                         object : BannerItemPlayBinder.BannerPlayerPlaceHolderListener {
                             override fun onClick() {
                                 viewModel?.also {
@@ -538,7 +539,7 @@ class HomeGameCardBannerAdapter constructor(
                                     val position = pla.player.position() / 1000
                                     val videoPrams = VideoPrams().apply {
                                         this.position = position
-                                        this.paramsVideo = it.data.video
+                                        this.video = it.data.video
                                     }
                                     val params = Gson().toJson(videoPrams)
                                     // The final true marks this jump as coming from the video, and

@@ -50,7 +50,7 @@ class HomeImageBannerAdapter(
         val title = view.findViewById<TextView>(R.id.title)
         val image = view.findViewById<NBAImageView2>(R.id.image)
 
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             when (data) {
                 is FeedBean -> {
                     (title?.layoutParams as? ConstraintLayout.LayoutParams)?.startToStart =
@@ -63,7 +63,7 @@ class HomeImageBannerAdapter(
                         itemView.context,
                         R.drawable.home_gradient_cover_black
                     )
-                    image?.displayImage(data.getFeedBeanImageUrl())
+                    image?.displayImage(data.feedBeanImageUrl)
                     // TextView.setTextSize(float) takes scaled pixels, so 14 follows the user's
                     // font scale.
                     title?.textSize = 14f

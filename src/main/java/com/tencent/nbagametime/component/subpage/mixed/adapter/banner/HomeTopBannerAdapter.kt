@@ -57,7 +57,7 @@ class HomeTopBannerAdapter(dataList: List<Any>) : BannerAdapter<Any, BannerViewH
          * A FeedBean title is shown only when isShowTitle is true; a FocusData title is always
          * shown. Views are nullable, so a missing id just skips that field.
          */
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             if (data is FeedBean) {
                 image?.displayImage(data.feedBeanImageUrl)
                 if (data.isShowTitle) {

@@ -45,7 +45,7 @@ class SpecialBannerAdapter(dataList: List<Any>, onItemClick: OnItemEventListener
         val image: NBAImageView2? = view.findViewById<NBAImageView2>(R.id.image)
         val title: TextView? = view.findViewById<TextView>(R.id.title)
 
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             if (data is FeedBean) {
 
                 (title?.layoutParams as? ConstraintLayout.LayoutParams)?.startToStart = 0

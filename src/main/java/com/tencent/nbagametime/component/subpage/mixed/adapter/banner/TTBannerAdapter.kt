@@ -42,17 +42,17 @@ class TTBannerAdapter(dataList: List<Any>, onItemClick: OnItemEventListener? = n
         val tvCenter: TextView = view.findViewById(R.id.tvCenter)
         val bottomLayout: View = view.findViewById<LinearLayout>(R.id.bottomLayout)
         val tvBottom: TextView = view.findViewById(R.id.tvBottom)
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             if (data is FeedBean) {
                 // H5 items hide the bottom row, yet the bottom label is still chosen below.
-                bottomLayout.isVisible = !data.isH5()
+                bottomLayout.isVisible = !data.isH5
                 tvCenter.text = data.title
                 tvTop.text = data.subtitle
                 // Video is checked first, so an item that is both video and H5 gets the video
                 // label while the row stays hidden.
-                if (data.isVideo()) {
+                if (data.isVideo) {
                     tvBottom.text = "精彩视频"
-                } else if (data.isH5()) {
+                } else if (data.isH5) {
                     tvBottom.text = "查看文章"
                 }
             }

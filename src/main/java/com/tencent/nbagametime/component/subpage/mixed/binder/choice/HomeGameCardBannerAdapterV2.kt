@@ -155,7 +155,7 @@ class HomeGameCardBannerAdapterV2(
                     })
                 }
             }
-            holder.setOnItemClick(onItemClick)
+            holder.onItemClick = onItemClick
             if ((data as HomePageBean.Feed).homeCardBeanV2 is HomeGame) {
                 (data.homeCardBeanV2 as? HomeGame)?.data?.let { holder.bindData(it) }
             }
@@ -199,7 +199,7 @@ class HomeGameCardBannerAdapterV2(
                     })
                 }
             }
-            holder.setOnItemClick(onItemClick)
+            holder.onItemClick = onItemClick
             if ((data as HomePageBean.Feed).homeCardBeanV2 is HomeNews) {
                 // A null data is replaced with an empty Feed so the holder is still rebound and
                 // does not keep content from an earlier item.
@@ -223,7 +223,7 @@ class HomeGameCardBannerAdapterV2(
                     })
                 }
             }
-            holder.setOnItemClick(onItemClick)
+            holder.onItemClick = onItemClick
             if ((data as HomePageBean.Feed).homeCardBeanV2 is HomeVideo) {
                 (data.homeCardBeanV2 as? HomeVideo)?.data?.let {
                     holder.bindData(it)

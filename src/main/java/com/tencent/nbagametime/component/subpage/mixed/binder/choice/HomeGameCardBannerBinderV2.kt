@@ -64,7 +64,7 @@ class HomeGameCardBannerBinderV2(
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.BannerGameCardItemV2) {
         waterfallFlowHolder(holder, item)
-        holder.bannerItemAdapter?.setOnItemClick(itemEventListener)
+        holder.bannerItemAdapter?.onItemClick = itemEventListener
         holder.bindDataForHome(item)
         // The listener is assigned after bindDataForHome, so exposures fired by the manual
         // onPageSelected(0) inside it go to the previous listener, or nowhere on a first bind.
@@ -369,8 +369,8 @@ class HomeGameCardBannerBinderV2(
                         colorH = "#$colorH"
                     }
 
-                    coverBg?.bgColor = parseColorOrNull(colorA) ?: 0
-                    coverBg?.bgColor2 = parseColorOrNull(colorH) ?: 0
+                    coverBg?.bgColor = colorA.parseColorOrNull() ?: 0
+                    coverBg?.bgColor2 = colorH.parseColorOrNull() ?: 0
                     coverBg?.invalidate()
                 }
 
@@ -419,8 +419,8 @@ class HomeGameCardBannerBinderV2(
                         colorH = "#$colorH"
                     }
 
-                    coverBg?.bgColor = parseColorOrNull(colorA) ?: 0
-                    coverBg?.bgColor2 = parseColorOrNull(colorH) ?: 0
+                    coverBg?.bgColor = colorA.parseColorOrNull() ?: 0
+                    coverBg?.bgColor2 = colorH.parseColorOrNull() ?: 0
                     coverBg?.invalidate()
                 }
 
@@ -466,8 +466,8 @@ class HomeGameCardBannerBinderV2(
                     }
 
 
-                    coverBg?.bgColor = parseColorOrNull(colorA) ?: 0
-                    coverBg?.bgColor2 = parseColorOrNull(colorH) ?: 0
+                    coverBg?.bgColor = colorA.parseColorOrNull() ?: 0
+                    coverBg?.bgColor2 = colorH.parseColorOrNull() ?: 0
                     coverBg?.invalidate()
                 }
 

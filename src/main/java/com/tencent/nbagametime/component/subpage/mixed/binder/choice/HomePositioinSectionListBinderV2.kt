@@ -25,7 +25,7 @@ class HomePositioinSectionListBinderV2 : BaseItemViewBinder<MixedDataSource.Posi
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.PositionItemV2) {
         waterfallFlowHolder(holder, item)
-        holder.adapter.setOnItemClick(itemEventListener)
+        holder.adapter.onItemClick = itemEventListener
         // Null feeds bind as an empty list, which clears the row.
         holder.bindData(item.section.feeds ?: arrayListOf())
         holder.itemEventListener = itemEventListener

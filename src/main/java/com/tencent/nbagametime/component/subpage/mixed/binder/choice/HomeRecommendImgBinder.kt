@@ -353,7 +353,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         holder.newLike.bindNewsId(
             ros.data?.news_id ?: ""
         )
-        holder.newLike.setOnChange(LikeChangeListener(ros, holder))
+        holder.newLike.onChange = LikeChangeListener(ros, holder)
         holder.newCollect.setStatus(
             ros.data?.collected ?: false,
             ros.data?.collect_num?.toLongOrNull() ?: 0L
@@ -361,7 +361,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         holder.newCollect.bindNewsId(
             ros.data?.news_id ?: ""
         )
-        holder.newCollect.setOnChange(CollectChangeListener(ros))
+        holder.newCollect.onChange = CollectChangeListener(ros)
     }
 
     /**
@@ -633,7 +633,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                     item?.ros?.data?.thumbnail ?: "" //分享图片
                 // A share key is attached only for a logged-in user. Otherwise it is empty.
                 share_key =
-                    if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
+                    if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.share_key else ""
             }
             shareEventHandle?.doShare(originalShareData, ShareNewsCallback)
         }

@@ -252,7 +252,7 @@ class HomeRecommendTextBinder :
             holder.newLike.bindNewsId(ros.data?.news_id ?: "")
             // Reports are sent only after the like change succeeded. They go to analytics and to
             // reportRead, and reportRead's result and errors are ignored.
-            holder.newLike.setOnChange { isLike, likeNum, isSuccess ->
+            holder.newLike.onChange = { isLike, likeNum, isSuccess ->
                 if (isSuccess) {
 
                     // This order differs from the header logic. An item flagged both hot and
@@ -312,7 +312,7 @@ class HomeRecommendTextBinder :
             holder.newCollect.bindNewsId(ros.data?.news_id ?: "")
             // This mirrors the like handler. It reports only on success, with the same tag order
             // and a fire-and-forget reportRead.
-            holder.newCollect.setOnChange { isCollected, collectedCount, isSuccess ->
+            holder.newCollect.onChange = { isCollected, collectedCount, isSuccess ->
                 if (isSuccess) {
                     val tag = when {
                         ros.reason?.isNewsHot() == true -> {

@@ -316,7 +316,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             // tab order here checks isNewsHot before isExpertAccount, unlike the header branches
             // above. An item with both flags therefore reports hot_news while showing the expert
             // header.
-            holder.newLike.setOnChange { status, count, isSelf ->
+            holder.newLike.onChange = { status, count, isSelf ->
                 if (isSelf) {
                     //true 表示是点击操作
                     var exposure_tab = "none_tag"
@@ -387,7 +387,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             )
             holder.newCollect.bindNewsId(ros.data?.news_id ?: "")
             // Same tab mapping and reporting as the like handler, using the collect event types.
-            holder.newCollect.setOnChange { status, count, isSelf ->
+            holder.newCollect.onChange = { status, count, isSelf ->
                 if (isSelf) {
                     var exposure_tab = "none_tag"
                     if (ros.reason?.isNewsHot() == true) {
@@ -679,7 +679,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                 sharePic = item?.ros?.data?.thumbnail ?: ""
                 // share_key is sent only for a logged-in account; otherwise it is empty.
                 share_key =
-                    if (AccountManager.getInstance().isLogin) AccountManager.getInstance().userInfo.share_key else ""
+                    if (AccountManager.getInstance().isLogin()) AccountManager.getInstance().userInfo.share_key else ""
             }
             shareEventHandle?.doShare(shareData) {
             }
@@ -745,7 +745,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
         private fun playVideo() {
             // Returns before building a new callback, so a video already playing in this card is
             // not attached again.
-            if (playerGet.player.isPlaying && playerContainer == playerGet.parent) {
+            if (playerGet.player.isPlaying() && playerContainer == playerGet.parent) {
                 //播放窗口已经在播放
                 return
             }
@@ -844,7 +844,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
             }
 
             // After the early return above, this condition always holds here.
-            if (playerContainer != playerGet.parent || !playerGet.player.isPlaying) {
+            if (playerContainer != playerGet.parent || !playerGet.player.isPlaying()) {
                 playerGet.attachToContainer(
                     playerContainer,
                     FeedItemPlayItemModel(item?.ros, callback),
@@ -886,7 +886,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
          */
         private fun resetPlayerContainerIfBind() {
             if (playerContainer == playerGet.parent) {
-                if (playerGet.player.isPlaying) {
+                if (playerGet.player.isPlaying()) {
                     playerGet.player.stop()
                 }
                 playerGet.deattachFromContainer(playerContainer)

@@ -34,8 +34,8 @@ class SectionOperationSpaceBinderV2(private val parentWith: ParentWidthProvider)
         waterfallFlowHolder(holder, item)
         // The click listener comes from the binder on every bind, so a recycled holder uses the
         // current one.
-        holder.adapter.setOnItemClick(itemEventListener)
-        holder.bindData(item.items)
+        holder.adapter.onItemClick = itemEventListener
+        holder.bindData(item.items.toMutableList())
         holder.itemEventListener = itemEventListener
     }
 
@@ -82,8 +82,8 @@ class SectionOperationSpaceBinderV2(private val parentWith: ParentWidthProvider)
             gridLayout.addItemDecoration(HorizontalListItemDecoration(
                    dip = { context.dip(it) },
                     getItem = { adapter.items[it] },
-                    getItemNums = { adapter.items.size },
-                    getGap = { getGap() }
+                    size = { adapter.items.size },
+                    gapSize = { getGap() }
                 ))
         }
 
@@ -130,8 +130,8 @@ class SectionOperationSpaceBinderV2(private val parentWith: ParentWidthProvider)
             for (nextInt in this.currentVisibleItemPositions()) {
                 // Positions outside the current list are skipped, so only valid indices into
                 // adapter.items are exposed.
-                if (nextInt >= 0 && nextInt < adapter.items.size) {
-                    val feed = (adapter.items[nextInt] as MixedDataSource.OperationSpaceSectionItemCell).feed
+                if (nextInt >= 0 && nextInt < this@ViewHolder.adapter.items.size) {
+                    val feed = (this@ViewHolder.adapter.items[nextInt] as MixedDataSource.OperationSpaceSectionItemCell).feed
                     itemEventListener?.onExpose(feed)
                 }
             }

@@ -85,7 +85,7 @@ class TextPagerAdapterV2(val dataList: List<List<HomePageBean.Feed>>) : BannerAd
          * Refills items in place rather than replacing it, so the adapter given items in init
          * shows the new page. Non-list data leaves the page empty.
          */
-        override fun bindData(data: Any) {
+        override fun bindData(data: Any?) {
             items.clear()
             if (data is List<*>) {
                 items.addAll(data)

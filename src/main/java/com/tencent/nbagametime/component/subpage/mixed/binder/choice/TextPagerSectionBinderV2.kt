@@ -175,13 +175,13 @@ class TextPagerSectionBinderV2 :
                 // Two pages are always passed once feeds is non-empty, even if the second is
                 // empty.
                 val datas = mutableListOf(first, second)
-                adapter.setDatas(datas)
+                adapter.setDatas(datas as MutableList<Any>)
             }
         }
 
 
         private fun onTvMoreClick(view: View) {
-            ChannelRepository.markChannel(channel = "hotNews")
+            ChannelRepository.markChannel(tagId = "hotNews")
             val event = ReportEvent.ButtonClick2Event()
             event.current_page = "page_home"
             event.exposure_module = "hot_news"
@@ -192,7 +192,7 @@ class TextPagerSectionBinderV2 :
         }
 
         private fun onIvMoreClick(view: View) {
-            ChannelRepository.markChannel(channel = "hotNews")
+            ChannelRepository.markChannel(tagId = "hotNews")
             val event = ReportEvent.ButtonClick2Event()
             event.current_page = "page_home"
             event.exposure_module = "hot_news"

@@ -30,9 +30,9 @@ class AuthorFansAttentionContentBinder(private val currentPage: () -> String)
         }
 
         // 关注按钮
-        holder.attentionHandle.bindUserId(item.userId, item.userType?.toString())
+        holder.attentionHandle.bindUserId(item.getUserId(), item.userType?.toString())
         holder.attentionHandle.setStatus(item.attentionStatus)
-        holder.attentionHandle.setCurrentPage(currentPage() ?: "")
+        holder.attentionHandle.currentPage = currentPage() ?: ""
         holder.attentionHandle.onChange = { newStatus, hasPopup ->
             // do nothing
         }
@@ -42,7 +42,7 @@ class AuthorFansAttentionContentBinder(private val currentPage: () -> String)
             // The signed-in user's id is compared as a string. Rows are recycled, so each branch
             // must set visibility again; otherwise a row once bound to the current user would keep
             // its follow button hidden.
-            if (item.userId.toString() == AccountManager.getInstance().userInfo.userId) {
+            if (item.getUserId().toString() == AccountManager.getInstance().userInfo.userId) {
                 holder.attentionHandle.visibility = View.GONE
             } else {
                 holder.attentionHandle.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
 
         // Both branches set the duration visibility and the type icon, because holders are reused
         // across video and non-video feeds.
-        if (item.feed.isVideo()) {
+        if (item.feed.isVideo) {
             holder.duration.visibility = View.VISIBLE
             holder.duration.text = item.feed.duration
             holder.typeLogo.setBackgroundResource(R.mipmap.icon_section_yellow_video_icon)
@@ -47,7 +47,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
             holder.typeLogo.setBackgroundResource(R.mipmap.icon_section_news_icon)
         }
 
-        holder.feedLikeHandle.setCanHandleLike(cancelLike)
+        holder.feedLikeHandle.canHandleLike = cancelLike
 
         holder.itemView.setOnClickListener {
             // adapterPosition is read when the tap happens, not at bind time, so the event carries
@@ -76,7 +76,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
         // The callback writes the new like count and state back onto the feed, so a later rebind
         // shows them. onFavorite is reported only when hasHandle is true.
         if (feed is LikeAble) {
-            bindHandleLike(holder.feedLikeHandle, feed) { isLike, likeNum, hasHandle ->
+            holder.feedLikeHandle.bindHandleLike(feed) { isLike, likeNum, hasHandle ->
                 feed.like_num = likeNum
                 feed.liked = isLike
                 if (hasHandle) {
@@ -120,7 +120,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
 
             title.text = item.feed.title
 
-            if (item.feed.isSpecial()) {
+            if (item.feed.isSpecial) {
                 specialLogo.visibility = View.VISIBLE
             } else {
                 specialLogo.visibility = View.GONE
@@ -131,7 +131,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
             // vertical URL is empty.
             image.displayImage(if (imgUrl.isEmpty()) item.feed.feedBeanImageUrl else imgUrl)
 
-            if (item.feed.isSpecial()) {
+            if (item.feed.isSpecial) {
                 specialLogo.visibility = View.GONE
             } else {
                 specialLogo.visibility = View.GONE

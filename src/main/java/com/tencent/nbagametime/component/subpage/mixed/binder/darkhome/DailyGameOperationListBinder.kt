@@ -67,16 +67,16 @@ class DailyGameOperationListBinder(
          */
         fun bindData(lifecycleOwner: LifecycleOwner) {
             operationList.bindDataForHome(lifecycleOwner)
-            operationList.setOnItemExposure {
+            operationList.onItemExposure = {
                 listener?.onExpose(it)
             }
-            operationList.setOnOperationItemClick {
+            operationList.onOperationItemClick = {
                 listener?.onClick(it)
             }
-            operationList.setOnHid {
+            operationList.onHid = {
                 hidSelf()
             }
-            operationList.setOnshow {
+            operationList.onshow = {
                 showSelf()
             }
         }

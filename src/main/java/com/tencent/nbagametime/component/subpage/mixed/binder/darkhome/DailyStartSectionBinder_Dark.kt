@@ -132,14 +132,14 @@ class DailyStartSectionBinder_Dark(
                         // If firstStar is null the section is still shown, but the views keep
                         // whatever they held before.
                         it.firstStar?.let { voterDes ->
-                            setSectionBg(defaultColor, voterDes.teamColor)
+                            setSectionBg(defaultColor, voterDes.getTeamColor())
                             voteLoading.visibility = View.GONE
                             dailyStartSectionTitle.text = "DAILY VOTING 今日之星"
-                            playerName.text = voterDes.fullName
-                            playerScore.text = voterDes.scoreDes
-                            playerVoteNum.text = voterDes.vote?.allVoteCount?.toString()
+                            playerName.text = voterDes.getFullName()
+                            playerScore.text = voterDes.getScoreDes()
+                            playerVoteNum.text = voterDes.vote?.getAllVoteCount()?.toString()
                             votePlayerLogo.setImageURI(voterDes.playerLogo)
-                            teamLogo.setImageURI(voterDes.teamLogo)
+                            teamLogo.setImageURI(voterDes.getTeamLogo())
                             order.text = "1"
                             // isVoteEnd is read from the emission this listener was set in. A
                             // later emission replaces the listener.

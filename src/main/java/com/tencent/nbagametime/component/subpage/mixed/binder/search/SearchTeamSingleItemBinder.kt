@@ -150,7 +150,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             }.show()
                         }
                         // 请求失败，恢复关注状态
-                        if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
+                        if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.followed = RosTeamDetail.hasFollowed
                         if (item?.isFollowed() == true) {
                             val gd = GradientDrawable()
                             gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -184,7 +184,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 // The button flips here, straight after subscribing, and before any response
                 // arrives, because ioToMain delivers results on the main thread later. The failure
                 // handler flips it back, and the success handler reads the already flipped state.
-                if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.setFollowed(RosTeamDetail.hasFollowed)
+                if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.followed = RosTeamDetail.hasFollowed
                 if (item?.isFollowed() == true) {
                     val gd = GradientDrawable()
                     gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))

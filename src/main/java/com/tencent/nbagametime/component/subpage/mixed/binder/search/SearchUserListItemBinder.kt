@@ -104,9 +104,9 @@ class SearchUserListItemBinder(
                             // the button from the restored state.
                             override fun onFailed() {
                                 if (userResponse?.isFollowed() == true) {
-                                    userResponse?.setUserRelation(UserResponse.noFollowed)
+                                    userResponse?.userRelation = UserResponse.noFollowed
                                 } else {
-                                    userResponse?.setUserRelation(UserResponse.hasFollowed)
+                                    userResponse?.userRelation = UserResponse.hasFollowed
                                 }
                                 if(userResponse?.isFollowed() == true){
                                     tvAttention.setBackground(GradientDrawable().apply {
@@ -176,9 +176,9 @@ class SearchUserListItemBinder(
                 // Flips the local relation at once, without waiting for the server. onFailed flips
                 // it back.
                 if (userResponse?.isFollowed() == true) {
-                    userResponse?.setUserRelation(UserResponse.noFollowed)
+                    userResponse?.userRelation = UserResponse.noFollowed
                 } else {
-                    userResponse?.setUserRelation(UserResponse.hasFollowed)
+                    userResponse?.userRelation = UserResponse.hasFollowed
                 }
                 // Same styling as in bindData: "已关注" on N4_N15 when followed, "关注" on YELLOW6_N0
                 // otherwise.

@@ -31,7 +31,9 @@ class HomePlayerMixBean(
             @SerializedName("teamAttributes") val teamAttributes: TeamAttributes? = TeamAttributes(),
             // Not part of the JSON payload; set locally
             @Transient
-            var color: String? = ""
+            var color: String? = "",
+            @Transient
+            var followed: Boolean? = false
         ) {
             @Keep
             data class Player(
@@ -67,6 +69,8 @@ class HomePlayerMixBean(
                 val middlename: String? = null,
                 @SerializedName("nickname")
                 val nickname: String? = null,
+                @SerializedName("playerid")
+                val playerid: String? = null,
                 @SerializedName("position")
                 val position: String? = null,
                 @SerializedName("statsname")

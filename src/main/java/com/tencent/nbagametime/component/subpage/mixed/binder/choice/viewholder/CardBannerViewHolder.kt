@@ -118,8 +118,8 @@ class CardBannerViewHolder (
                         // parsing fails, the background falls back to transparent.
                         val guestColor = (if (data.awayTeam?.color?.startsWith("#") == true) "" else "#") + data.awayTeam?.color
                        val hostColor = (if (data.homeTeam?.color?.startsWith("#") == true) "" else "#") + data.homeTeam?.color
-                        cardCoverBg?.setBgColor(guestColor.parseColorOrNull() ?: Color.TRANSPARENT)
-                        cardCoverBg?.setBgColor2(hostColor.parseColorOrNull() ?: Color.TRANSPARENT)
+                        cardCoverBg?.bgColor = guestColor.parseColorOrNull() ?: Color.TRANSPARENT
+                        cardCoverBg?.bgColor2 = hostColor.parseColorOrNull() ?: Color.TRANSPARENT
                         cardCoverBg?.invalidate()
                         val vid = data.video?.vid ?: ""
                         // A video replaces the not-started panel with the video card.

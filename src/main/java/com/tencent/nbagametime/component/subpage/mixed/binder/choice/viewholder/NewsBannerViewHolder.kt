@@ -24,7 +24,7 @@ class NewsBannerViewHolder(
     private val item_view: View? = view.findViewById(R.id.item_view)
     var onItemClick: OnItemEventListener? = null
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         if (data is HomePageBean.Feed) {
             // The first page gets no start margin. A single-item list also lands here, so its end
             // margin stays 8dp.

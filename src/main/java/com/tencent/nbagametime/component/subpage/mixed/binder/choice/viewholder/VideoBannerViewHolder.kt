@@ -141,8 +141,8 @@ class VideoBannerViewHolder(
 
             // Glide.with rejects a destroyed activity, so the load is skipped then. In that case
             // the view keeps its previous image.
-            if (ivVideo.context != null && findFragmentActivityOrNull(ivVideo.context) != null) {
-                val ac = findFragmentActivityOrNull(ivVideo.context);
+            if (ivVideo.context != null && ivVideo.context.findFragmentActivityOrNull() != null) {
+                val ac = ivVideo.context.findFragmentActivityOrNull();
 
                 if (ac?.isDestroyed != true) {
                     Glide.with(ivVideo.context)
@@ -211,7 +211,7 @@ class VideoBannerViewHolder(
     private fun resetPlayerContainerIfBind() {
         val binder = playerGet() ?: return
         if (playerContainer == binder.parent) {
-            if (binder.player.isPlaying) {
+            if (binder.player.isPlaying()) {
                 binder.player.stop()
             }
             binder.deattachFromContainer(playerContainer)
@@ -231,7 +231,7 @@ class VideoBannerViewHolder(
         val binder = playerGet()
         // Skips only when already in this container and playing, so a rebind does not restart a
         // running video. Paused or elsewhere means attach again.
-        if (binder != null && (playerContainer != binder.parent || !binder.player.isPlaying)) {
+        if (binder != null && (playerContainer != binder.parent || !binder.player.isPlaying())) {
             binder.attachToContainer(playerContainer,
                 BannerItemPlayItemModel(
                     vid,
