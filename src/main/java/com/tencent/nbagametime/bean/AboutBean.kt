@@ -4,6 +4,8 @@ package com.tencent.nbagametime.bean
  * Entries of the About page (terms, privacy policy): a name and the page it opens.
  */
 class AboutBean {
+    var data: List<About>? = null
+
     class About {
         var name: String? = null
         var url: String? = null

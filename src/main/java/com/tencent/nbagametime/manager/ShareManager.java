@@ -244,8 +244,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
             // dismissProgress runs.
             Observable.a((Observable.OnSubscribe<ShareBean>) this::fetchShareBean)
                     .d(this::appendShareParams)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(shareBean -> shareWithBean(platFormName, shareBean),
                             ShareManager::showShareError, this::dismissProgress);
         }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.model.beans.AboutBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.bean.AboutBean;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.ListUtil;
 import com.tencent.nbagametime.utils.RxUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.model.beans.AboutUsBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
 
@@ -14,9 +14,9 @@ import rx.schedulers.Schedulers;
 
 public class AboutUsModel {
     public Observable<AboutUsBean> fetchAboutUs(final Activity activity){
-        return Observable.a(new Observable.OnSubscribe<AboutUsBean>() {
+        return Observable.create(new Observable.OnSubscribe<AboutUsBean>() {
             @Override
-            public void a(Subscriber<? super AboutUsBean> subscriber) {
+            public void call(Subscriber<? super AboutUsBean> subscriber) {
                 if(!subscriber.j_()){
                     // The query string is built into the format pattern itself, and the URL comes
                     // from Api.buildUrl.
@@ -33,9 +33,9 @@ public class AboutUsModel {
     }
 
     public Observable<CheckVerRes> checkVersion(final Activity activity, final String guid, final String appVid){
-        return Observable.a(new Observable.OnSubscribe<CheckVerRes>() {
+        return Observable.create(new Observable.OnSubscribe<CheckVerRes>() {
             @Override
-            public void a(Subscriber<? super CheckVerRes> subscriber) {
+            public void call(Subscriber<? super CheckVerRes> subscriber) {
                 if(!subscriber.j_()){
                     // guid and appVid are inserted exactly as given, with no encoding, so they
                     // must already be valid in a query string.

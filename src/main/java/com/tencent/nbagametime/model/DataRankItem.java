@@ -2,6 +2,8 @@ package com.tencent.nbagametime.model;
 
 import android.text.TextUtils;
 
+import com.tencent.nbagametime.model.beans.RankingIndex;
+
 public class DataRankItem extends AbsStickyItem {
     public String value;
     public RankingIndex.RankTeam team;

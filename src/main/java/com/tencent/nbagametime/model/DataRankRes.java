@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.tencent.nbagametime.model.beans.RankingIndex;
+
 import java.util.List;
 
 public class DataRankRes {

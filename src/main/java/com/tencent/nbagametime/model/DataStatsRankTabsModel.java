@@ -51,7 +51,7 @@ public class DataStatsRankTabsModel {
             }
         })
                 .b(Schedulers.c())
-                .a(new Action1<DataStatsRankTabs>() {
+                .doOnNext(new Action1<DataStatsRankTabs>() {
                     @Override
                     public void call(DataStatsRankTabs tabs) {
                         // Every tabs object reaching this action is written under "DataTabs", the
@@ -101,7 +101,7 @@ public class DataStatsRankTabsModel {
                         return defaultTabs();
                     }
                 })
-                .d(new Func1<DataStatsRankTabs, DataStatsRankTabs>() {
+                .map(new Func1<DataStatsRankTabs, DataStatsRankTabs>() {
                     @Override
                     public DataStatsRankTabs call(DataStatsRankTabs t) {
                         // This returns its input unchanged.

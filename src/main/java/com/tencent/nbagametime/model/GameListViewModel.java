@@ -38,7 +38,7 @@ public class GameListViewModel {
                 }
             }
         }).a(Schedulers.c())
-                .a(new Action1<GameListBean>() {
+                .doOnNext(new Action1<GameListBean>() {
                     @Override
                     public void call(GameListBean gameListBean) {
                         // Each date is cached under its own key, so results for different dates do

@@ -40,7 +40,7 @@ public class GameModel {
                 }
             }
         }).a(Schedulers.c())
-                .a(new Action1<GameBean>() {
+                .doOnNext(new Action1<GameBean>() {
                     @Override
                     public void call(GameBean gameBean) {
                         // This runs for every emitted bean. The write is skipped when saveToCache

@@ -21,7 +21,7 @@ class GameTextLiveModel$4 implements Observable.OnSubscribe<Boolean> {
     }
 
     @Override
-    public void a(Subscriber<? super Boolean> subscriber) {
+    public void call(Subscriber<? super Boolean> subscriber) {
         model.saveToCache(subscriber, cacheKey, this.indexBean);
     }
 }

@@ -30,16 +30,16 @@ class GameTextLiveModel$6$1 implements FutureCallback<MatchLiveBean> {
             if (e instanceof CancellationException) {
                 Log.d("GameTextLiveModel", "is canceled");
             } else {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         } else {
             if (Api.isValid(matchLiveBean)) {
                 List<MatchLiveDetailItem> items = parent.model.parseDetailItems(matchLiveBean, parent.ids);
-                subscriber.a_(items);
+                subscriber.onNext(items);
             } else {
-                subscriber.a(new Exception("api_result_invalid"));
+                subscriber.onError(new Exception("api_result_invalid"));
             }
         }
-        subscriber.k_();
+        subscriber.onCompleted();
     }
 }

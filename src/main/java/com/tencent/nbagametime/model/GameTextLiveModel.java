@@ -60,12 +60,12 @@ public class GameTextLiveModel {
             }
         } else {
             if (Api.isValid(result)) {
-                resultObserver.a_(result);
+                resultObserver.onNext(result);
             } else {
                 resultObserver.a(new Exception("api_result_invalid"));
             }
         }
-        resultObserver.k_();
+        resultObserver.onCompleted();
     }
 
     void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
@@ -77,10 +77,10 @@ public class GameTextLiveModel {
         // When b() is already true, nothing is saved and the subscriber gets no call.
         if (!subscriber.b()) {
             try {
-                subscriber.a_(App.getCache().save(cacheKey, bean));
-                subscriber.k_();
+                subscriber.onNext(App.getCache().save(cacheKey, bean));
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

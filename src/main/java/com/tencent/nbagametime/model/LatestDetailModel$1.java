@@ -26,7 +26,7 @@ class LatestDetailModel$1 implements Observable.OnSubscribe<LatestDetailBean> {
         // Nothing is requested when b() is already true. The response and any error both go to
         // RxUtils.handleApiResult.
         if (!subscriber.b()) {
-            Ion.with(context).b(url).a(LatestDetailBean.class).a(new FutureCallback<LatestDetailBean>() {
+            Ion.with(context).load(url).a(LatestDetailBean.class).a(new FutureCallback<LatestDetailBean>() {
                 @Override
                 public void a(Exception e, LatestDetailBean postsBean) {
                     onBeanLoaded(subscriber, e, postsBean);

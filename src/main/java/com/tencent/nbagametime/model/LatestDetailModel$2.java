@@ -16,16 +16,16 @@ class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
     }
 
     @Override
-    public void a(Subscriber<? super LatestDetailData> subscriber) {
+    public void call(Subscriber<? super LatestDetailData> subscriber) {
         if (!subscriber.b()) {
             try {
                 // The cache is read synchronously on subscription. On an exception the subscriber
                 // gets a(e) and no k_, and the stack trace is printed afterwards.
                 LatestDetailData data = App.getCache().load(this.cacheKey, LatestDetailData.class);
-                subscriber.a_(data);
-                subscriber.k_();
+                subscriber.onNext(data);
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
                 e.printStackTrace();
             }
         }

@@ -28,12 +28,12 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromNetwork(final Context context, final String url) {
-        return Observable.a(new LatestDetailModel$1(this, context, url)).a(Schedulers.c()).d(new Func1<LatestDetailBean, LatestDetailData>() {
+        return Observable.a(new LatestDetailModel$1(this, context, url)).a(Schedulers.c()).map(new Func1<LatestDetailBean, LatestDetailData>() {
             @Override
             public LatestDetailData a(LatestDetailBean latestDetailBean) {
                 return extractData(latestDetailBean);
             }
-        }).d(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
+        }).map(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
             @Override
             public List<LatestDetailData.Content> a(LatestDetailData latestDetailData) {
                 return buildContentList(url, latestDetailData);
@@ -69,13 +69,13 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromCache(final String cacheKey) {
-        return Observable.a(new LatestDetailModel$2(this, cacheKey)).b(new Func1<LatestDetailData, Boolean>() {
+        return Observable.a(new LatestDetailModel$2(this, cacheKey)).filter(new Func1<LatestDetailData, Boolean>() {
             @Override
             public Boolean a(LatestDetailData latestDetailData) {
                 // Only a null entry is rejected; a cached entry with empty content still passes.
                 return isDataValid(latestDetailData);
             }
-        }).d(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
+        }).map(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
 
             @Override
             public List<LatestDetailData.Content> a(LatestDetailData latestDetailData) {

@@ -59,7 +59,7 @@ public class LatestHeadLineModel extends LatestModelBase {
         // Index 1 always reloads the column index; other indexes reuse the one held, unless none
         // is held yet.
         if (columnIndex == null || index == 1) {
-            result = loadColumnIndex(fragment).c(
+            result = loadColumnIndex(fragment).flatMap(
                     new Func1<ColumnIndexRes, Observable<List<LatestBean.Item>>>() {
                         @Override
                         public Observable<List<LatestBean.Item>> call(ColumnIndexRes columnIndex) {
@@ -114,7 +114,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                         Log.d("LATEST_HEAD_LINE", "load banner index res from net");
                     }
                 }
-        ).a(
+        ).doOnNext(
                 new Action1<ColumnIndexRes>() {
                     @Override public void call(ColumnIndexRes columnIndex) {
                         cacheColumnIndex(columnIndex);
@@ -152,7 +152,7 @@ public class LatestHeadLineModel extends LatestModelBase {
      */
     private Observable<List<LatestBean.Item>> loadItemsByIds(
         final Fragment fragment, final String[] idArray) {
-        return queryCachedItems(idArray).c(
+        return queryCachedItems(idArray).flatMap(
                 new Func1<HashMap<String, LatestBean.Item>,
                         Observable<HashMap<String, LatestBean.Item>>>() {
                     @Override public Observable<HashMap<String, LatestBean.Item>>
@@ -160,11 +160,11 @@ public class LatestHeadLineModel extends LatestModelBase {
                         return fetchUncachedItems(fragment, items);
                     }
                 }
-        ).d(new Func1<HashMap<String, LatestBean.Item>, List<LatestBean.Item>>() {
+        ).map(new Func1<HashMap<String, LatestBean.Item>, List<LatestBean.Item>>() {
             @Override public List<LatestBean.Item> call(HashMap<String, LatestBean.Item> items) {
                 return mergeItems(idArray, items);
             }
-        }).a(Schedulers.c()).a(new Action1<List<LatestBean.Item>>() {
+        }).a(Schedulers.c()).doOnNext(new Action1<List<LatestBean.Item>>() {
             @Override public void call(List<LatestBean.Item> items) {
                 // Saved under "banner1", the key loadBanner(1) reads, since it builds "banner" +
                 // page.
@@ -248,7 +248,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                 }
             }
         }).a(Schedulers.c())
-        .d(
+        .map(
                 new Func1<LatestBean, List<LatestBean.Item>>() {
                     @Override public List<LatestBean.Item> call(LatestBean latestBean) {
                         return parseItems(ids, latestBean);
@@ -378,7 +378,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                                 );
                     }
                 }}}
-        ).a(Schedulers.c()).a(new Action1<HashMap<String, LatestBean.Item>>() {
+        ).a(Schedulers.c()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
             @Override public void call(HashMap<String, LatestBean.Item> itemHashMap) {
                 saveMissingItems(itemHashMap);
             }
@@ -424,7 +424,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                 // list instead of the error.
                 return emptyBeanOnError(throwable);
             }
-        }).d(new Func1<LatestBean, List<LatestBean.Item>>() {
+        }).map(new Func1<LatestBean, List<LatestBean.Item>>() {
             @Override public List<LatestBean.Item> call(LatestBean latestBean) {
                 return getItems(latestBean);
             }

@@ -44,7 +44,7 @@ public class LatestSMModel extends LatestModelBase {
         // The index is fetched again for page 1 or when none is held yet. Later pages reuse the
         // stored index, so their page ids come from the last index fetched.
         if (indexRes == null || page == 1) {
-            return fetchIndex(fragment).c(new Func1<LatestSMIndexRes, Observable<List<LatestSMBean.Item>>>() {
+            return fetchIndex(fragment).flatMap(new Func1<LatestSMIndexRes, Observable<List<LatestSMBean.Item>>>() {
                 @Override
                 public Observable<List<LatestSMBean.Item>> a(LatestSMIndexRes indexRes) {
                     return loadItemsByIndex(fragment, indexRes, page);
@@ -56,12 +56,12 @@ public class LatestSMModel extends LatestModelBase {
     }
 
     private Observable<LatestSMIndexRes> fetchIndex(final Fragment fragment) {
-        return Observable.a(new Observable.OnSubscribe<LatestSMIndexRes>() {
+        return Observable.create(new Observable.OnSubscribe<LatestSMIndexRes>() {
             @Override
             public void a(final Subscriber<? super LatestSMIndexRes> subscriber) {
                 // An unsubscribed subscriber gets no request at all.
                 if (subscriber.b()) return;
-                Ion.with(fragment).b(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
+                Ion.with(fragment).load(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
                         .a(new FutureCallback<LatestSMIndexRes>() {
                             @Override
                             public void a(Exception e, LatestSMIndexRes latestSMIndexRes) {
@@ -74,7 +74,7 @@ public class LatestSMModel extends LatestModelBase {
                             }
                         });
             }
-        }).a(new Action1<LatestSMIndexRes>() {
+        }).doOnNext(new Action1<LatestSMIndexRes>() {
             @Override
             public void a(LatestSMIndexRes smIndexRes) {
                 cacheIndex(smIndexRes);
@@ -106,20 +106,20 @@ public class LatestSMModel extends LatestModelBase {
         // the fetch reads missingIds, and mergeItems reads cacheItems and rewrites itemMap. Two
         // page-1 loads running at once would overwrite each other's state.
         return loadCachedItems(ids)
-                .c(new Func1<HashMap<String, LatestSMBean.Item>, Observable<HashMap<String, LatestSMBean.Item>>>() {
+                .flatMap(new Func1<HashMap<String, LatestSMBean.Item>, Observable<HashMap<String, LatestSMBean.Item>>>() {
                     @Override
                     public Observable<HashMap<String, LatestSMBean.Item>> a(HashMap<String, LatestSMBean.Item> cacheData) {
                         return refreshIndexes(fragment, cacheData);
                     }
                 })
-                .d(new Func1<HashMap<String, LatestSMBean.Item>, List<LatestSMBean.Item>>() {
+                .map(new Func1<HashMap<String, LatestSMBean.Item>, List<LatestSMBean.Item>>() {
                     @Override
                     public List<LatestSMBean.Item> a(HashMap<String, LatestSMBean.Item> netData) {
                         return mergeItems(ids, netData);
                     }
                 })
                 .a(Schedulers.c())
-                .a(new Action1<List<LatestSMBean.Item>>() {
+                .doOnNext(new Action1<List<LatestSMBean.Item>>() {
                     @Override
                     public void a(List<LatestSMBean.Item> items) {
                         cacheItemList(items);
@@ -166,11 +166,11 @@ public class LatestSMModel extends LatestModelBase {
 
     private Observable<List<LatestSMBean.Item>> fetchItemsByIds(final Fragment fragment, final String ids) {
         final String url = Api.buildUrl(String.format("weibo/item?ids=%s", ids));
-        return Observable.a(new Observable.OnSubscribe<LatestSMBean>() {
+        return Observable.create(new Observable.OnSubscribe<LatestSMBean>() {
             @Override
             public void a(final Subscriber<? super LatestSMBean> subscriber) {
                 if (subscriber.b()) return;
-                Ion.with(fragment).b(url).a(LatestSMBean.class)
+                Ion.with(fragment).load(url).a(LatestSMBean.class)
                         .a(new FutureCallback<LatestSMBean>() {
                             @Override
                             public void a(Exception e, LatestSMBean latestSMBean) {
@@ -179,7 +179,7 @@ public class LatestSMModel extends LatestModelBase {
                         });
             }
         }).a(Schedulers.c())
-                .d(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
+                .map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
                     @Override
                     public List<LatestSMBean.Item> a(LatestSMBean smBean) {
                         return parseItems(ids, smBean);
@@ -207,9 +207,9 @@ public class LatestSMModel extends LatestModelBase {
     }
 
     private Observable<HashMap<String, LatestSMBean.Item>> loadCachedItems(final String[] ids) {
-        return Observable.a(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
+        return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
             @Override
-            public void a(Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
+            public void call(Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
                 if (subscriber.b()) return;
 
                 StringBuilder sb = new StringBuilder();
@@ -241,44 +241,44 @@ public class LatestSMModel extends LatestModelBase {
                 if (!TextUtils.isEmpty(missingIds) && missingIds.endsWith(",")) {
                     missingIds = missingIds.substring(0, missingIds.length() - 1);
                 }
-                subscriber.a_(cacheItems);
-                subscriber.k_();
+                subscriber.onNext(cacheItems);
+                subscriber.onCompleted();
             }
         }).b(Schedulers.c());
     }
 
     private Observable<HashMap<String, LatestSMBean.Item>> fetchMissingItems(final Fragment fragment) {
         Log.d("LATEST_SM", "update indexes: " + missingIds);
-        return Observable.a(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
+        return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
             @Override
             public void a(final Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
                 if (subscriber.b()) return;
                 // With nothing missing, an empty map is emitted without a request, so the merge
                 // still runs with cached items only.
                 if (TextUtils.isEmpty(missingIds)) {
-                    subscriber.a_(new HashMap<String, LatestSMBean.Item>());
-                    subscriber.k_();
+                    subscriber.onNext(new HashMap<String, LatestSMBean.Item>());
+                    subscriber.onCompleted();
                 } else {
                     final String url = Api.buildUrl(String.format("weibo/item?ids=%s", missingIds));
-                    Ion.with(fragment).b(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
+                    Ion.with(fragment).load(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
                         @Override
                         public void a(Exception e, LatestSMBean result) {
                             if (e != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             } else {
                                 if (Api.isResultValid(result)) {
-                                    subscriber.a_(result.data);
+                                    subscriber.onNext(result.data);
                                 } else {
-                                    subscriber.a(new Exception("api_result_invalid"));
+                                    subscriber.onError(new Exception("api_result_invalid"));
                                 }
                             }
-                            subscriber.k_();
+                            subscriber.onCompleted();
                         }
                     });
                 }
             }
         }).a(Schedulers.c())
-                .a(new Action1<HashMap<String, LatestSMBean.Item>>() {
+                .doOnNext(new Action1<HashMap<String, LatestSMBean.Item>>() {
                     @Override
                     public void a(HashMap<String, LatestSMBean.Item> netData) {
                         saveItems(netData);
@@ -299,7 +299,7 @@ public class LatestSMModel extends LatestModelBase {
     }
 
     public Observable<List<LatestSMBean.Item>> loadSm(final int index) {
-        return Observable.a(new Observable.OnSubscribe<LatestSMBean>() {
+        return Observable.create(new Observable.OnSubscribe<LatestSMBean>() {
             @Override
             public void a(final Subscriber<? super LatestSMBean> subscriber) {
                 if (subscriber.b()) return;
@@ -307,10 +307,10 @@ public class LatestSMModel extends LatestModelBase {
                     // index 1 reads the list stored by cacheItemList under "sm1".
                     String key = "sm" + index;
                     LatestSMBean sm = (LatestSMBean) App.getCache().a(key, LatestSMBean.class);
-                    subscriber.a_(sm);
-                    subscriber.k_();
+                    subscriber.onNext(sm);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
@@ -319,12 +319,12 @@ public class LatestSMModel extends LatestModelBase {
             public LatestSMBean a(Throwable throwable) {
                 return recoverFromError(throwable);
             }
-        }).b(new Func1<LatestSMBean, Boolean>() {
+        }).filter(new Func1<LatestSMBean, Boolean>() {
             @Override
             public Boolean a(LatestSMBean sm) {
                 return isValid(sm);
             }
-        }).d(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
+        }).map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
             @Override
             public List<LatestSMBean.Item> a(LatestSMBean sm) {
                 return getItems(sm);

@@ -48,18 +48,18 @@ public class LoginInfo {
 
     public void setCustomId(String customId) {
         this.mCustomId = customId;
-        Prefs.a(mContext).a("pref_user_customid", mCustomId);
+        Prefs.with(mContext).put("pref_user_customid", mCustomId);
     }
 
     public String getCustomId() {
         if (TextUtils.isEmpty(mCustomId))
-            mCustomId = Prefs.a(mContext).b("pref_user_customid", "");
+            mCustomId = Prefs.with(mContext).getString("pref_user_customid", "");
         return mCustomId;
     }
 
     public String getUin() {
         if (TextUtils.isEmpty(uin))
-            uin = Prefs.a(mContext).b("pref_user_uin", "");
+            uin = Prefs.with(mContext).getString("pref_user_uin", "");
         return uin;
     }
 
@@ -81,18 +81,18 @@ public class LoginInfo {
         }
         builder.append(uin);
         this.uin = builder.toString();
-        Prefs.a(mContext).a("pref_user_uin", builder.toString());
+        Prefs.with(mContext).put("pref_user_uin", builder.toString());
     }
 
     public String getSkey() {
         if (TextUtils.isEmpty(skey))
-            skey = Prefs.a(mContext).b("pref_user_skey", "");
+            skey = Prefs.with(mContext).getString("pref_user_skey", "");
         return skey;
     }
 
     public void setSkey(String skey) {
         this.skey = skey;
-        Prefs.a(mContext).a("pref_user_skey", skey);
+        Prefs.with(mContext).put("pref_user_skey", skey);
     }
 
     /**
@@ -101,7 +101,7 @@ public class LoginInfo {
      */
     public void setSkeyExpireTime(long skeyExpireTime) {
         this.skeyExpireTime = skeyExpireTime;
-        Prefs.a(mContext).a("pref_user_skeyextime", skeyExpireTime);
+        Prefs.with(mContext).put("pref_user_skeyextime", skeyExpireTime);
     }
 
     /**
@@ -109,41 +109,41 @@ public class LoginInfo {
      */
     public long getSkeyExpireTime() {
         if (skeyExpireTime == 0)
-            skeyExpireTime = Prefs.a(mContext).b("pref_user_skeyextime", 0L);
+            skeyExpireTime = Prefs.with(mContext).getLong("pref_user_skeyextime", 0L);
         return skeyExpireTime;
     }
 
     public String getLskey() {
         if (TextUtils.isEmpty(lskey))
-            lskey = Prefs.a(mContext).b("pref_user_lskey", "");
+            lskey = Prefs.with(mContext).getString("pref_user_lskey", "");
         return lskey;
     }
 
     public void setLskey(String lskey) {
         this.lskey = lskey;
-        Prefs.a(mContext).a("pref_user_lskey", lskey);
+        Prefs.with(mContext).put("pref_user_lskey", lskey);
     }
 
     public void setLskeyExpireTime(long lskeyExpireTime) {
         this.lskeyExpireTime = lskeyExpireTime;
-        Prefs.a(mContext).a("pref_user_lskeyextime", lskeyExpireTime);
+        Prefs.with(mContext).put("pref_user_lskeyextime", lskeyExpireTime);
     }
 
     public long getLskeyExpireTime() {
         if (lskeyExpireTime == 0)
-            lskeyExpireTime = Prefs.a(mContext).b("pref_user_lskeyextime", 0L);
+            lskeyExpireTime = Prefs.with(mContext).getLong("pref_user_lskeyextime", 0L);
         return lskeyExpireTime;
     }
 
     public String getToken() {
         if (TextUtils.isEmpty(token))
-            token = Prefs.a(mContext).b("pref_user_token", "");
+            token = Prefs.with(mContext).getString("pref_user_token", "");
         return token;
     }
 
     public void setToken(String token) {
         this.token = token;
-        Prefs.a(mContext).a("pref_user_token", token);
+        Prefs.with(mContext).put("pref_user_token", token);
     }
 
     /**
@@ -151,45 +151,45 @@ public class LoginInfo {
      */
     public String getIsVip() {
         String vip = "0";
-        vip = Prefs.a(mContext).b("pref_user_vip", vip);
+        vip = Prefs.with(mContext).getString("pref_user_vip", vip);
         return vip;
     }
 
     public void setIsVip(String vip) {
-        Prefs.a(mContext).a("pref_user_vip", vip);
+        Prefs.with(mContext).put("pref_user_vip", vip);
     }
 
     public String getSecret() {
         if (TextUtils.isEmpty(secret))
-            secret = Prefs.a(mContext).b("pref_user_secret", "");
+            secret = Prefs.with(mContext).getString("pref_user_secret", "");
         return secret;
     }
 
     public void setSecret(String secret) {
         this.secret = secret;
-        Prefs.a(mContext).a("pref_user_secret", secret);
+        Prefs.with(mContext).put("pref_user_secret", secret);
     }
 
     public String getUuid() {
         if (TextUtils.isEmpty(uuid))
-            uuid = Prefs.a(mContext).b("pref_user_uuid", "");
+            uuid = Prefs.with(mContext).getString("pref_user_uuid", "");
         return uuid;
     }
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
-        Prefs.a(mContext).a("pref_user_uuid", uuid);
+        Prefs.with(mContext).put("pref_user_uuid", uuid);
     }
 
     public String getVendor_id() {
         if (TextUtils.isEmpty(vendor_id))
-            vendor_id = Prefs.a(mContext).b("pref_user_vendorid", "");
+            vendor_id = Prefs.with(mContext).getString("pref_user_vendorid", "");
         return vendor_id;
     }
 
     public void setVendor_id(String vendor_id) {
         this.vendor_id = vendor_id;
-        Prefs.a(mContext).a("pref_user_vendorid", vendor_id);
+        Prefs.with(mContext).put("pref_user_vendorid", vendor_id);
     }
 
     /**
@@ -202,35 +202,35 @@ public class LoginInfo {
 
     public String getNick() {
         if (TextUtils.isEmpty(nick))
-            nick = Prefs.a(mContext).b("pref_user_nick", "");
+            nick = Prefs.with(mContext).getString("pref_user_nick", "");
         return nick;
     }
 
     public void setNick(String nick) {
         this.nick = nick;
-        Prefs.a(mContext).a("pref_user_nick", nick);
+        Prefs.with(mContext).put("pref_user_nick", nick);
     }
 
     public String getIcon() {
         if (TextUtils.isEmpty(icon))
-            icon = Prefs.a(mContext).b("pref_user_icon", "");
+            icon = Prefs.with(mContext).getString("pref_user_icon", "");
         return icon;
     }
 
     public void setIcon(String icon) {
         this.icon = icon;
-        Prefs.a(mContext).a("pref_user_icon", icon);
+        Prefs.with(mContext).put("pref_user_icon", icon);
     }
 
     /**
      * Also uncached, and false when nothing is stored.
      */
     public boolean isNBALogin() {
-        return Prefs.a(mContext).b("pref_user_nbalogin", false);
+        return Prefs.with(mContext).getBoolean("pref_user_nbalogin", false);
     }
 
     public void setNBALogin(boolean isLogin) {
-        Prefs.a(mContext).a("pref_user_nbalogin", isLogin);
+        Prefs.with(mContext).put("pref_user_nbalogin", isLogin);
     }
 
     /**
@@ -238,58 +238,58 @@ public class LoginInfo {
      */
     public void setLoginType(@LoginType int type) {
         this.loginType = type;
-        Prefs.a(mContext).a("pref_user_logintype", type);
+        Prefs.with(mContext).put("pref_user_logintype", type);
     }
 
     /**
      * Reads the key each time, not the field, and gives QQ when nothing is stored.
      */
     public @LoginType int getLoginType() {
-        return Prefs.a(mContext).b("pref_user_logintype", LoginType.QQ);
+        return Prefs.with(mContext).getInt("pref_user_logintype", LoginType.QQ);
     }
 
     public String getTokenExpire() {
         if (TextUtils.isEmpty(tokenExpire))
-            tokenExpire = Prefs.a(mContext).b("pref_user_tokenexpire", "");
+            tokenExpire = Prefs.with(mContext).getString("pref_user_tokenexpire", "");
         return tokenExpire;
     }
 
     public void setTokenExpire(String tokenExpire) {
         this.tokenExpire = tokenExpire;
-        Prefs.a(mContext).a("pref_user_tokenexpire", tokenExpire);
+        Prefs.with(mContext).put("pref_user_tokenexpire", tokenExpire);
     }
 
     public String getOpenId() {
         if (TextUtils.isEmpty(openId))
-            openId = Prefs.a(mContext).b("pref_user_openid", "");
+            openId = Prefs.with(mContext).getString("pref_user_openid", "");
         return openId;
     }
 
     public void setOpenId(String openId) {
         this.openId = openId;
-        Prefs.a(mContext).a("pref_user_openid", openId);
+        Prefs.with(mContext).put("pref_user_openid", openId);
     }
 
     public void setQQCToken(String token) {
         this.qqcToken = token;
-        Prefs.a(mContext).a("pref_user_qqctoken", qqcToken);
+        Prefs.with(mContext).put("pref_user_qqctoken", qqcToken);
     }
 
     public String getQQCToken() {
         if (TextUtils.isEmpty(qqcToken)) {
-            qqcToken = Prefs.a(mContext).b("pref_user_qqctoken", "");
+            qqcToken = Prefs.with(mContext).getString("pref_user_qqctoken", "");
         }
         return qqcToken;
     }
 
     public void setQQCOpenId(String id) {
         this.qqcOpenID = id;
-        Prefs.a(mContext).a("pref_user_qqcopenid", qqcOpenID);
+        Prefs.with(mContext).put("pref_user_qqcopenid", qqcOpenID);
     }
 
     public String getQQCOpenId() {
         if (TextUtils.isEmpty(qqcOpenID)) {
-            qqcOpenID = Prefs.a(mContext).b("pref_user_qqcopenid", "");
+            qqcOpenID = Prefs.with(mContext).getString("pref_user_qqcopenid", "");
         }
         return qqcOpenID;
     }
@@ -300,7 +300,7 @@ public class LoginInfo {
      */
     public void setWxAccessToken(String waact) {
         this.wxAccessToken = waact;
-        Prefs.a(mContext).a("pref_user_wxact", Base64.encodeToString(waact.getBytes(), Base64.DEFAULT));
+        Prefs.with(mContext).put("pref_user_wxact", Base64.encodeToString(waact.getBytes(), Base64.DEFAULT));
     }
 
     /**
@@ -309,7 +309,7 @@ public class LoginInfo {
      */
     public String getWxAccessToken() {
         if (TextUtils.isEmpty(wxAccessToken)) {
-            String tws = Prefs.a(mContext).b("pref_user_wxact", "");
+            String tws = Prefs.with(mContext).getString("pref_user_wxact", "");
             wxAccessToken = new String(Base64.decode(tws, Base64.DEFAULT));
         }
         return wxAccessToken;
@@ -320,12 +320,12 @@ public class LoginInfo {
      */
     public void setWxRefreshToken(String wxr) {
         this.wxRefreshToken = wxr;
-        Prefs.a(mContext).a("pref_user_wxrt", Base64.encodeToString(wxr.getBytes(), Base64.DEFAULT));
+        Prefs.with(mContext).put("pref_user_wxrt", Base64.encodeToString(wxr.getBytes(), Base64.DEFAULT));
     }
 
     public String getWxRefreshToken() {
         if (TextUtils.isEmpty(wxRefreshToken)) {
-            String trt = Prefs.a(mContext).b("pref_user_wxrt", "");
+            String trt = Prefs.with(mContext).getString("pref_user_wxrt", "");
             wxRefreshToken = new String(Base64.decode(trt, Base64.DEFAULT));
         }
         return wxRefreshToken;
@@ -336,23 +336,23 @@ public class LoginInfo {
      */
     public void setWxTokenExpire(String expire) {
         this.wxExpireTime = expire;
-        Prefs.a(mContext).a("pref_user_wxexpires", wxExpireTime);
+        Prefs.with(mContext).put("pref_user_wxexpires", wxExpireTime);
     }
 
     public String getWxTokenExpire() {
         if (TextUtils.isEmpty(wxExpireTime))
-            wxExpireTime = Prefs.a(mContext).b("pref_user_wxexpires", "");
+            wxExpireTime = Prefs.with(mContext).getString("pref_user_wxexpires", "");
         return wxExpireTime;
     }
 
     public void setWxOpenId(String openId) {
         this.wxOpenId = openId;
-        Prefs.a(mContext).a("pref_user_wxopid", wxOpenId);
+        Prefs.with(mContext).put("pref_user_wxopid", wxOpenId);
     }
 
     public String getWxOpenId() {
         if (TextUtils.isEmpty(wxOpenId))
-            wxOpenId = Prefs.a(mContext).b("pref_user_wxopid", "");
+            wxOpenId = Prefs.with(mContext).getString("pref_user_wxopid", "");
         return wxOpenId;
     }
 
@@ -362,59 +362,59 @@ public class LoginInfo {
      */
     public void clear() {
         uin = "";
-        Prefs.a(mContext).a("pref_user_uin");
+        Prefs.with(mContext).remove("pref_user_uin");
         skey = "";
-        Prefs.a(mContext).a("pref_user_skey");
+        Prefs.with(mContext).remove("pref_user_skey");
 
         lskey = "";
-        Prefs.a(mContext).a("pref_user_lskey");
+        Prefs.with(mContext).remove("pref_user_lskey");
 
         nick = "";
-        Prefs.a(mContext).a("pref_user_nick");
+        Prefs.with(mContext).remove("pref_user_nick");
         icon = "";
-        Prefs.a(mContext).a("pref_user_icon");
+        Prefs.with(mContext).remove("pref_user_icon");
         // The nbalogin and vip keys have no field, so only the key is handled.
-        Prefs.a(mContext).a("pref_user_nbalogin");
+        Prefs.with(mContext).remove("pref_user_nbalogin");
         token = "";
-        Prefs.a(mContext).a("pref_user_token");
-        Prefs.a(mContext).a("pref_user_vip");
+        Prefs.with(mContext).remove("pref_user_token");
+        Prefs.with(mContext).remove("pref_user_vip");
         uuid = "";
-        Prefs.a(mContext).a("pref_user_uuid");
+        Prefs.with(mContext).remove("pref_user_uuid");
         secret = "";
-        Prefs.a(mContext).a("pref_user_secret");
+        Prefs.with(mContext).remove("pref_user_secret");
         vendor_id = "";
-        Prefs.a(mContext).a("pref_user_vendorid");
+        Prefs.with(mContext).remove("pref_user_vendorid");
         tokenExpire = "";
-        Prefs.a(mContext).a("pref_user_tokenexpire");
+        Prefs.with(mContext).remove("pref_user_tokenexpire");
         openId = "";
-        Prefs.a(mContext).a("pref_user_openid");
+        Prefs.with(mContext).remove("pref_user_openid");
 
         skeyExpireTime = 0;
-        Prefs.a(mContext).a("pref_user_skeyextime");
+        Prefs.with(mContext).remove("pref_user_skeyextime");
 
         lskeyExpireTime = 0;
-        Prefs.a(mContext).a("pref_user_lskeyextime");
+        Prefs.with(mContext).remove("pref_user_lskeyextime");
 
         mCustomId = "";
-        Prefs.a(mContext).a("pref_user_customid");
+        Prefs.with(mContext).remove("pref_user_customid");
 
         qqcToken = "";
-        Prefs.a(mContext).a("pref_user_qqctoken");
+        Prefs.with(mContext).remove("pref_user_qqctoken");
         qqcOpenID = "";
-        Prefs.a(mContext).a("pref_user_qqcopenid");
+        Prefs.with(mContext).remove("pref_user_qqcopenid");
 
         // Restores the field's initial value.
         loginType = LoginType.QQ;
-        Prefs.a(mContext).a("pref_user_logintype");
+        Prefs.with(mContext).remove("pref_user_logintype");
 
         wxAccessToken = "";
-        Prefs.a(mContext).a("pref_user_wxact");
+        Prefs.with(mContext).remove("pref_user_wxact");
         wxRefreshToken = "";
-        Prefs.a(mContext).a("pref_user_wxrt");
+        Prefs.with(mContext).remove("pref_user_wxrt");
         wxExpireTime = "";
-        Prefs.a(mContext).a("pref_user_wxexpires");
+        Prefs.with(mContext).remove("pref_user_wxexpires");
         wxOpenId = "";
-        Prefs.a(mContext).a("pref_user_wxopid");
+        Prefs.with(mContext).remove("pref_user_wxopid");
     }
 
     /**

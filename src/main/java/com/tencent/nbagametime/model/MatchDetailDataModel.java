@@ -24,7 +24,7 @@ public class MatchDetailDataModel {
     }
 
     private static Observable<MatchDetailDataBean> loadWithBuilder(final LoadBuilder<Builders.Any.B> builder, final String mid) {
-        return Observable.a(new Observable.OnSubscribe<MatchDetailDataBean>() {
+        return Observable.create(new Observable.OnSubscribe<MatchDetailDataBean>() {
             @Override
             public void a(final Subscriber<? super MatchDetailDataBean> subscriber) {
                 Builders.Any.B ion = builder.b(Api.buildUrl(String.format(Api.MATCH_DETAIL_DATA, mid)));
@@ -37,15 +37,15 @@ public class MatchDetailDataModel {
                             return;
                         }
                         if (e != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         } else {
                             // A parse failure is reported to the subscriber as an error instead of
                             // being thrown inside the callback.
                             try {
-                                subscriber.a_(MatchDetailDataBean.parse(new Gson(), jsonObject));
-                                subscriber.k_();
+                                subscriber.onNext(MatchDetailDataBean.parse(new Gson(), jsonObject));
+                                subscriber.onCompleted();
                             } catch (Exception ex) {
-                                subscriber.a(ex);
+                                subscriber.onError(ex);
                             }
                         }
                     }

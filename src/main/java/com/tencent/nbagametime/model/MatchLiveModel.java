@@ -153,7 +153,7 @@ public class MatchLiveModel {
                             handleDetailResult(subscriber, ids, e, matchLiveBean);
                         });
             }
-        }).b(AndroidSchedulers.mainThread()).a(list -> consume(list));
+        }).subscribeOn(AndroidSchedulers.mainThread()).a(list -> consume(list));
     }
 
     private static void consume(List<MatchLiveDetailItem> itemList) {

@@ -46,11 +46,11 @@ public class NewPlayerModel {
 
 
     private Observable<NewPlayerBean> fetchFromNetwork(final Context context) {
-        return Observable.a(new Observable.OnSubscribe<NewPlayerBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewPlayerBean>() {
 
             @Override
-            public void a(Subscriber<? super NewPlayerBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewPlayerBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
                 Ion.with(context)
                         .b(url)
@@ -58,7 +58,7 @@ public class NewPlayerModel {
                         .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
             }
         })
-        .b(Schedulers.e())
+        .subscribeOn(Schedulers.io())
         .a(bean -> cacheBean(context, bean));
     }
 
@@ -67,26 +67,26 @@ public class NewPlayerModel {
     }
 
     public Observable<NewPlayerBean> loadFromCache() {
-        return Observable.a(new Observable.OnSubscribe<NewPlayerBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewPlayerBean>() {
 
             @Override
-            public void a(Subscriber<? super NewPlayerBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewPlayerBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
                 try {
                     NewPlayerBean result = App.getCache().get(TAG, NewPlayerBean.class);
-                    subscriber.a_(result);
-                    subscriber.k_();
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
 
             }
         })
         .e(NewPlayerModel::fallbackOnError)
-        .b(Schedulers.e())
+        .subscribeOn(Schedulers.io())
         .b(NewPlayerModel::isNotNull)
         .a(bean1 -> setPlayer(bean1));
     }

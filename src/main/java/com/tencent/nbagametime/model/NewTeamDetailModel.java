@@ -47,11 +47,11 @@ public class NewTeamDetailModel {
 
 
     private Observable<NewTeamDetailBean> fetchFromNetwork(final Context context) {
-        return Observable.a(new Observable.OnSubscribe<NewTeamDetailBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamDetailBean>() {
 
             @Override
-            public void a(Subscriber<? super NewTeamDetailBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamDetailBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
                 // Logged-in users send their session cookie along with the request
@@ -61,7 +61,7 @@ public class NewTeamDetailModel {
                     // result to RxUtils.emitResult in the same way.
                     Ion.with(context)
                             .b(url)
-                            .e("cookie", LoginManager.getInstance(context).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamDetailBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
@@ -73,7 +73,7 @@ public class NewTeamDetailModel {
 
             }
         })
-        .b(Schedulers.e())
+        .subscribeOn(Schedulers.io())
         .a(bean -> cacheBean(context, bean));
     }
 
@@ -82,26 +82,26 @@ public class NewTeamDetailModel {
     }
 
     public Observable<NewTeamDetailBean> loadFromCache() {
-        return Observable.a(new Observable.OnSubscribe<NewTeamDetailBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamDetailBean>() {
 
             @Override
-            public void a(Subscriber<? super NewTeamDetailBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamDetailBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
                 try {
                     NewTeamDetailBean result = App.getCache().get(TAG, NewTeamDetailBean.class);
-                    subscriber.a_(result);
-                    subscriber.k_();
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
 
             }
         })
         .e(NewTeamDetailModel::fallbackOnError)
-        .b(Schedulers.e())
+        .subscribeOn(Schedulers.io())
         .b(NewTeamDetailModel::isNotNull)
         .a(bean1 -> setTeam(bean1));
     }

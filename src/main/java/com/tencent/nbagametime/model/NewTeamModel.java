@@ -6,7 +6,7 @@ import android.util.Log;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.login.LoginManager;
-import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.model.NewTeamBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
 
@@ -46,26 +46,26 @@ public class NewTeamModel {
      * the target of a subscription that has not run yet.
      */
     private Observable<NewTeamBean> fetchFromNetwork(final Context context) {
-        return Observable.a(new Observable.OnSubscribe<NewTeamBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamBean>() {
             @Override
-            public void a(Subscriber<? super NewTeamBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(context).isNBALogin()) {
-                    Ion.with(context).b(url)
-                            .e("cookie", LoginManager.getInstance(context).getCookie())
+                    Ion.with(context).load(url)
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.with(context).b(url)
+                    Ion.with(context).load(url)
                             .a(NewTeamBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }
 
             }
         })
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .a(team -> publishTeam(context, team));
     }
 
@@ -78,26 +78,26 @@ public class NewTeamModel {
     }
 
     public Observable<NewTeamBean> fetchFromCache() {
-        return Observable.a(new Observable.OnSubscribe<NewTeamBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamBean>() {
             @Override
-            public void a(Subscriber<? super NewTeamBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
                 try {
                     // Reads the entry stored under this class's simple name, "NewTeamModel"; a
                     // null result passes through and is dropped by isValidTeam.
                     NewTeamBean result = App.getCache().get(TAG, NewTeamBean.class);
-                    subscriber.a_(result);
-                    subscriber.k_();
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
         })
                 .e((Throwable t) -> emptyTeamOnError(t))
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .b(team -> isValidTeam(team))
                 .a(team -> setTeam(team));
     }

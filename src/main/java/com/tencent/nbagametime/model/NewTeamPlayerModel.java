@@ -40,27 +40,27 @@ public class NewTeamPlayerModel {
      * fetchPlayers call redirects a request that has not run yet.
      */
     public Observable<NewTeamPlayerBean> fetchFromNetwork(final Fragment fragment) {
-        return Observable.a(new Observable.OnSubscribe<NewTeamPlayerBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamPlayerBean>() {
             @Override
-            public void a(Subscriber<? super NewTeamPlayerBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamPlayerBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
-                    Ion.with(fragment).b(url)
-                            .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                    Ion.with(fragment).load(url)
+                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.with(fragment).b(url)
+                    Ion.with(fragment).load(url)
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }
 
             }
         })
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .a(players -> publishPlayers(fragment, players));
     }
 
@@ -72,10 +72,10 @@ public class NewTeamPlayerModel {
     }
 
     public Observable<NewTeamPlayerBean> fetchFromCache() {
-        return Observable.a(new Observable.OnSubscribe<NewTeamPlayerBean>() {
+        return Observable.create(new Observable.OnSubscribe<NewTeamPlayerBean>() {
             @Override
-            public void a(Subscriber<? super NewTeamPlayerBean> subscriber) {
-                if (subscriber.d())
+            public void call(Subscriber<? super NewTeamPlayerBean> subscriber) {
+                if (subscriber.isUnsubscribed())
                     return;
 
 
@@ -83,16 +83,16 @@ public class NewTeamPlayerModel {
                     // Reads under PlayerModel's simple name, not this class's; a null result
                     // passes through and is dropped by isValidPlayers.
                     NewTeamPlayerBean result = App.getCache().get(PlayerModel.class.getSimpleName(), NewTeamPlayerBean.class);
-                    subscriber.a_(result);
-                    subscriber.k_();
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
         })
                 .e((Throwable t) -> emptyPlayersOnError(t))
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .b(players -> isValidPlayers(players))
                 .a(players -> setPlayers(players));
     }

@@ -22,12 +22,12 @@ public class PRModel {
     PRRes data;
 
     public Observable<PRRes> fetchPlayoffRank(final Activity activity) {
-        return Observable.a(new Observable.OnSubscribe<PRRes>() {
+        return Observable.create(new Observable.OnSubscribe<PRRes>() {
             @Override
-            public void a(Subscriber<? super PRRes> subscriber) {
+            public void call(Subscriber<? super PRRes> subscriber) {
                 if(!subscriber.j_()){
                     String url = Api.buildUrl(String.format("team/playoffRank?from=app"));
-                    Ion.with(activity).b(url).b().a(new FutureCallback<String>() {
+                    Ion.with(activity).load(url).b().a(new FutureCallback<String>() {
                         @Override
                         public void a(Exception e, String result) {
                             if (result != null) {
@@ -44,7 +44,7 @@ public class PRModel {
                 }
             }
         }).b(Schedulers.c())
-                .d(new Func1<PRRes, PRRes>() {
+                .map(new Func1<PRRes, PRRes>() {
                     // Passes the response through unchanged
                     @Override
                     public PRRes a(PRRes prRes) {
@@ -61,11 +61,11 @@ public class PRModel {
      */
     final void deliverResult(Exception error, BaseBean curData, Subscriber subscriber) {
         if (error != null) {
-            subscriber.a(error);
+            subscriber.onError(error);
         } else if (Api.isValid(curData)) {
-            subscriber.a_(curData);
+            subscriber.onNext(curData);
         } else {
-            subscriber.a(new Exception("api_result_invalid"));
+            subscriber.onError(new Exception("api_result_invalid"));
         }
         subscriber.c();
     }

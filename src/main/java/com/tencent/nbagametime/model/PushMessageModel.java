@@ -41,7 +41,7 @@ public class PushMessageModel {
                     RxUtils.handleApiResult(e, res, subscriber);
                 });
             }
-        }).c(new Func1<PushMessageBean, Observable<List<PushMessageBean.MessageBean>>>() {
+        }).flatMap(new Func1<PushMessageBean, Observable<List<PushMessageBean.MessageBean>>>() {
             @Override
             public Observable<List<PushMessageBean.MessageBean>> call(PushMessageBean bean) {
                 // Set only when a result reaches this step; requests that emit no result leave the

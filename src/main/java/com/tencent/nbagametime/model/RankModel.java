@@ -44,11 +44,11 @@ public class RankModel {
 
 
     private Observable<RankRes> fetchRankFromNetwork(final Fragment fragment, final String url) {
-        return Observable.a(new Observable.OnSubscribe<RankRes>() {
+        return Observable.create(new Observable.OnSubscribe<RankRes>() {
             @Override
             public void a(final Subscriber<? super RankRes> subscriber) {
                 if (subscriber.b()) return;
-                Builders.Any.B b = Ion.with(fragment).b(url);
+                Builders.Any.B b = Ion.with(fragment).load(url);
                 b.b()
                         .a((e, result) -> handleResponse(subscriber, e, result));
             }
@@ -103,7 +103,7 @@ public class RankModel {
 
 
     private Observable<RankRes> loadRankFromCache(final String url) {
-        return Observable.a(new Observable.OnSubscribe<RankRes>() {
+        return Observable.create(new Observable.OnSubscribe<RankRes>() {
             @Override
             public void a(final Subscriber<? super RankRes> subscriber) {
                 if (!subscriber.b()) {
@@ -111,10 +111,10 @@ public class RankModel {
                     // of this call.
                     try {
                         RankRes rankRes = (RankRes) App.getCache().get(url, RankRes.class);
-                        subscriber.a_(rankRes);
-                        subscriber.k_();
+                        subscriber.onNext(rankRes);
+                        subscriber.onCompleted();
                     } catch (Exception e) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                         e.printStackTrace();
                     }
                 }
@@ -139,13 +139,13 @@ public class RankModel {
 
     private Observable<RankDivisionRes> fetchRankDivisionFromNetwork(
             final Fragment fragment, final String url) {
-        return Observable.a(new Observable.OnSubscribe<RankDivisionRes>() {
+        return Observable.create(new Observable.OnSubscribe<RankDivisionRes>() {
             @Override
             public void a(final Subscriber<? super RankDivisionRes> subscriber) {
                 if (subscriber.b()) {
                     return;
                 }
-                Builders.Any.B b = Ion.with(fragment).b(url);
+                Builders.Any.B b = Ion.with(fragment).load(url);
                 b.b().a((e, result) -> handleResponse(subscriber, e, result));
             }
 
@@ -204,16 +204,16 @@ public class RankModel {
     }
 
     private Observable<RankDivisionRes> loadDivisionFromCache(final String url) {
-        return Observable.a(new Observable.OnSubscribe<RankDivisionRes>() {
+        return Observable.create(new Observable.OnSubscribe<RankDivisionRes>() {
             @Override
             public void a(final Subscriber<? super RankDivisionRes> subscriber) {
                 if (!subscriber.b()) {
                     try {
                         RankDivisionRes rankRes = (RankDivisionRes) App.getCache().get(url, RankDivisionRes.class);
-                        subscriber.a_(rankRes);
-                        subscriber.k_();
+                        subscriber.onNext(rankRes);
+                        subscriber.onCompleted();
                     } catch (Exception e) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                         e.printStackTrace();
                     }
                 }

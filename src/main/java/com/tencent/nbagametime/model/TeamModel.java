@@ -78,7 +78,7 @@ public class TeamModel {
                 try {
                     TeamRes t = (TeamRes) App.getCache().get("team_model_key", TeamRes.class);
                     subscriber.onNext(t);
-                    subscriber.k_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError( e );
                     e.printStackTrace();

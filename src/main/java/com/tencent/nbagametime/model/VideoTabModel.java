@@ -76,7 +76,7 @@ public class VideoTabModel {
         // flag 1 always refetches the column index; any other flag reuses the stored index once
         // one has been loaded.
         if (columnIndex == null || flag == 1) {
-           return fetchColumnIndex(fragment).c(new Func1<ColumnIndexRes, Observable<List<LatestBean.Item>>>() {
+           return fetchColumnIndex(fragment).flatMap(new Func1<ColumnIndexRes, Observable<List<LatestBean.Item>>>() {
                @Override
                public Observable<List<LatestBean.Item>> call(ColumnIndexRes columnIndex) {
                    return loadFromIndex(fragment, flag, columnIndex);
@@ -92,7 +92,7 @@ public class VideoTabModel {
 
     private Observable<ColumnIndexRes> fetchColumnIndex(final Fragment fragment) {
         final String url = Api.buildUrl(String.format("news/index?column=%s", column));
-        return Observable.a(new Observable.OnSubscribe<ColumnIndexRes>() {
+        return Observable.create(new Observable.OnSubscribe<ColumnIndexRes>() {
             @Override
             public void call(final Subscriber<? super ColumnIndexRes> subscriber) {
                 if(subscriber.b()) {
@@ -116,7 +116,7 @@ public class VideoTabModel {
                 RxUtils.handleApiResult(e, result, subscriber);
                 Log.d("VideoTabModel","load banner index res from net");
             }
-        }).a(new Action1<ColumnIndexRes>() {
+        }).doOnNext(new Action1<ColumnIndexRes>() {
             @Override
             public void call(ColumnIndexRes columnIndexRes) {
                 cacheColumnIndex(columnIndexRes);
@@ -143,19 +143,19 @@ public class VideoTabModel {
 
     private Observable<List<LatestBean.Item>> loadItemsByIdArray(final Fragment fragment, final String[] ids) {
         return fetchCachedItems(ids)
-                .c(new Func1<HashMap<String, LatestBean.Item>, Observable<HashMap<String, LatestBean.Item>>>() {
+                .flatMap(new Func1<HashMap<String, LatestBean.Item>, Observable<HashMap<String, LatestBean.Item>>>() {
                     @Override
                     public Observable<HashMap<String, LatestBean.Item>> call(HashMap<String, LatestBean.Item> stringItemHashMap) {
                         return fetchIndexItems(fragment, stringItemHashMap);
                     }
                 })
-                .d(new Func1<HashMap<String, LatestBean.Item>, List<LatestBean.Item>>() {
+                .map(new Func1<HashMap<String, LatestBean.Item>, List<LatestBean.Item>>() {
                     @Override
                     public List<LatestBean.Item> call(HashMap<String, LatestBean.Item> stringItemHashMap) {
                         return mergeItems(ids, stringItemHashMap);
                     }
                 })
-                .a(Schedulers.c()).a(new Action1<List<LatestBean.Item>>() {
+                .a(Schedulers.c()).doOnNext(new Action1<List<LatestBean.Item>>() {
                     @Override
                     public void call(List<LatestBean.Item> items) {
                         saveItems(items);
@@ -195,7 +195,7 @@ public class VideoTabModel {
 
     // Collects locally known items and records the ids that still have to be fetched.
     private Observable<HashMap<String, LatestBean.Item>> fetchCachedItems(final String[] ids) {
-        return Observable.a(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
+        return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(Subscriber<? super HashMap<String, LatestBean.Item>> subscriber) {
                 if(subscriber.b()) {
@@ -229,15 +229,15 @@ public class VideoTabModel {
                 if(!TextUtils.isEmpty(missingIds) && missingIds.endsWith(",")) {
                     missingIds = missingIds.substring(0, missingIds.length() - 1);
                 }
-                subscriber.a_(cachedItems);
-                subscriber.k_();
+                subscriber.onNext(cachedItems);
+                subscriber.onCompleted();
             }
         }).b(Schedulers.c());
     }
 
     private Observable<HashMap<String, LatestBean.Item>> fetchMissingItems(final Fragment fragment) {
         Log.d("VideoTabModel", "update indexes: " + missingIds);
-        return Observable.a(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
+        return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(final Subscriber<? super HashMap<String, LatestBean.Item>> subscriber) {
                 if (subscriber.b()) {
@@ -245,8 +245,8 @@ public class VideoTabModel {
                 }
                 // With no missing ids, an empty map is emitted without any network request.
                 if (TextUtils.isEmpty(missingIds)) {
-                    subscriber.a_(new HashMap<String, LatestBean.Item>());
-                    subscriber.k_();
+                    subscriber.onNext(new HashMap<String, LatestBean.Item>());
+                    subscriber.onCompleted();
                 } else {
                     String requestURL = String.format("news/item?column=%s&articleIds=%s", column, missingIds);
                     Ion.with(fragment)
@@ -260,18 +260,18 @@ public class VideoTabModel {
 
                                 private void onItemsLoaded(Subscriber<? super HashMap<String, LatestBean.Item>> subscriber, Exception e, LatestBean result) {
                                     if (e != null) {
-                                        subscriber.a(e);
+                                        subscriber.onError(e);
                                     } else if (Api.isValid(result)) {
-                                        subscriber.a_(result.data);
+                                        subscriber.onNext(result.data);
                                     } else {
-                                        subscriber.a(new Exception("api_result_invalid"));
+                                        subscriber.onError(new Exception("api_result_invalid"));
                                     }
-                                    subscriber.k_();
+                                    subscriber.onCompleted();
                                 }
                             });
                 }
             }
-        }).a(Schedulers.c()).a(new Action1<HashMap<String, LatestBean.Item>>() {
+        }).a(Schedulers.c()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(HashMap<String, LatestBean.Item> items) {
                 cacheItems(items);
@@ -294,7 +294,7 @@ public class VideoTabModel {
     private Observable<List<LatestBean.Item>> fetchItemsByIdString(final Fragment fragment, final String idString) {
         String requestURL = String.format("news/item?column=%s&articleIds=%s", column, idString);
         final String url = Api.buildUrl(requestURL);
-        return Observable.a(new Observable.OnSubscribe<LatestBean>() {
+        return Observable.create(new Observable.OnSubscribe<LatestBean>() {
                     @Override
                     public void call(final Subscriber<? super LatestBean> subscriber) {
                         if (subscriber.b()) {
@@ -317,7 +317,7 @@ public class VideoTabModel {
                     }
                 })
                 .a(Schedulers.c())
-                .d(new Func1<LatestBean, List<LatestBean.Item>>() {
+                .map(new Func1<LatestBean, List<LatestBean.Item>>() {
                     @Override
                     public List<LatestBean.Item> call(LatestBean latestRes) {
                         return parseBannerItems(idString, latestRes);
@@ -344,7 +344,7 @@ public class VideoTabModel {
     }
 
     public Observable<List<LatestBean.Item>> loadPage(final int pageId) {
-        return Observable.a(new Observable.OnSubscribe<LatestBean>() {
+        return Observable.create(new Observable.OnSubscribe<LatestBean>() {
             @Override
             public void call(Subscriber<? super LatestBean> subscriber) {
                 if(subscriber.b()) {
@@ -356,10 +356,10 @@ public class VideoTabModel {
                     LatestBean latestBean = App.getCache().get(column + pageId, LatestBean.class);
                     // A cache miss yields an empty bean, so the item list passed on is never null
                     // here.
-                    subscriber.a_(latestBean == null ? createEmptyBean() : latestBean);
-                    subscriber.k_();
+                    subscriber.onNext(latestBean == null ? createEmptyBean() : latestBean);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
@@ -368,7 +368,7 @@ public class VideoTabModel {
             public LatestBean call(Throwable throwable) {
                 return onLoadError(throwable);
             }
-        }).d(new Func1<LatestBean, List<LatestBean.Item>>() {
+        }).map(new Func1<LatestBean, List<LatestBean.Item>>() {
             @Override
             public List<LatestBean.Item> call(LatestBean latestBean) {
                 return getItems(latestBean);

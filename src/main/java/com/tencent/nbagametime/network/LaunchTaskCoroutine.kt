@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 class LaunchTaskCoroutine(
-        private val presenter: AbsPresenter,
+        private val presenter: AbsPresenter<*>,
         private val view: IView?,
         private val task: suspend () -> Any?,
         private val handleExt: (Exception) -> Unit
@@ -33,7 +33,7 @@ class LaunchTaskCoroutine(
                 // runs.
                 when (e) {
                     is ConnectException, is UnknownHostException, is TimeoutException -> {
-                        if (!view!!.isPresenterRequired) {
+                        if (!view!!.isPresenterRequired()) {
                             ToastUtils.show(R.string.no_net_work)
                         }
                     }

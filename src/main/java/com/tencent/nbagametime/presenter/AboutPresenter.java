@@ -1,8 +1,8 @@
 package com.tencent.nbagametime.presenter;
 
 import com.tencent.nbagametime.model.AboutModel;
-import com.tencent.nbagametime.model.beans.AboutBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.bean.AboutBean;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.ui.views.AboutView;
 import com.tencent.nbagametime.utils.NetUtil;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -30,7 +30,7 @@ public class AboutPresenter {
 
     public void loadAbout() {
         subscriptions.a(model.loadAbout(view.getActivity())
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new Observer<Object>() {
                             @Override
                             public void onCompleted() {
@@ -68,7 +68,7 @@ public class AboutPresenter {
         view.showLoading();
         subscriptions.a(model.checkVersion(view.getActivity(), channel, version)
                     .b(data -> hasData(data))
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer<CheckVerRes>() {
                         @Override
                         public void onCompleted() {

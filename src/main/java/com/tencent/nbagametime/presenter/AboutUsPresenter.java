@@ -3,7 +3,7 @@ package com.tencent.nbagametime.presenter;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.AboutUsModel;
 import com.tencent.nbagametime.model.beans.AboutUsBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.ui.views.AboutView;
 import com.tencent.nbagametime.utils.NetUtil;
 import com.tencent.nbagametime.utils.RxUtils;

@@ -37,8 +37,8 @@ public class CalendarmatchPresenter {
     public void loadMatches(String start,final String end,final String query) {
         view.showLoading();
         subscriptions.a(model.getMatchCalendar(view.getContext(), start,end,query)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CalendarMatchBeans>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CalendarMatchBeans>() {
                     @Override
                     public void onNext(CalendarMatchBeans obj) {
                         Log.d("Rx", "onNext: ");
@@ -86,7 +86,7 @@ public class CalendarmatchPresenter {
      */
     public void fetchMatches(String start,final String end,final String query) {
         subscriptions.a(model.getMatchCalendarCached(start, end, query)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<CalendarMatchBeans>() {
                     @Override
                     public void call(CalendarMatchBeans calendarMatchBeans) {

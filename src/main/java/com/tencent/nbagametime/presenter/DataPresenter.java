@@ -45,7 +45,7 @@ public class DataPresenter {
                     model.loadStatsRank(view.getFragment(), requestUrl, dataKey, statType)
                             .a(Schedulers.c())
                             .a(data -> saveFetchTimeOnLoad(requestUrl, dataKey, data))
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(new Observer<List<DataRes.Assist>>() {
 
                                 @Override
@@ -96,7 +96,7 @@ public class DataPresenter {
                     model.fetchStatsRemote(view.getFragment(), requestUrl, dataKey, statType)
                             .a(Schedulers.c())
                             .a(data -> saveFetchTime(requestUrl, dataKey, data))
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(new Observer<List<DataRes.Assist>>() {
 
                                 @Override

@@ -29,7 +29,7 @@ public class DataTabsPresenter {
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)){
             view.showLoading();
             subscriptions.a(model.loadTabs(view.getFragment())
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(new Observer<DataStatsRankTabs>() {
 
                                 @Override

@@ -26,7 +26,7 @@ public class FeedbackPresenter {
         if (!RxUtils.checkNetwork(view.getActivity(), view)){
             view.showLoading();
             subscriptions.a(model.submitFeedback(view.getActivity(), user, phone, email, question, type, models)
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .a(new Observer<BaseBean>() {
                                 @Override
                                 public void onCompleted() {

@@ -86,8 +86,8 @@ public class GameListPresenter {
     subscriptions.a(viewModel
         .loadGameList(view.getFragment(), key)
         .b(1000, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<GameListBean>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<GameListBean>() {
           @Override
           public void onNext(GameListBean gameListBean) {
             handleResponse(gameListBean);
@@ -138,8 +138,8 @@ public class GameListPresenter {
 
   public void loadGameDetail(String matchId) {
     subscriptions.a(viewModel.loadCachedGameList(matchId)
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<GameListBean>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<GameListBean>() {
           @Override
           public void onNext(GameListBean gameListBean) {
             handleResponse(gameListBean);
@@ -247,7 +247,7 @@ public class GameListPresenter {
    * if auto refresh was switched off while the request was in flight.
    */
   public void refresh(){
-    subscriptions.a(viewModel.loadGameList(view.getFragment(), refreshKey).a(AndroidSchedulers.mainThread()).b(
+    subscriptions.a(viewModel.loadGameList(view.getFragment(), refreshKey).observeOn(AndroidSchedulers.mainThread()).subscribe(
         new Subscriber<GameListBean>() {
           @Override public void onNext(GameListBean gameListBean) {
             handleResponse(gameListBean);

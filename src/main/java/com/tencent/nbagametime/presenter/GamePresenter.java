@@ -50,8 +50,8 @@ public class GamePresenter {
 
     subscriptions.a(model
         .loadNavBar(view.getFragment(), key, forceRefresh)
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<GameBean>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<GameBean>() {
           @Override
           public void onNext(GameBean gameBean) {
             handleResponse(gameBean);
@@ -105,8 +105,8 @@ public class GamePresenter {
     // its loading state rather than an error state.
     subscriptions.a(model
         .loadCachedNavBar()
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<GameBean>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<GameBean>() {
           @Override
           public void onNext(GameBean navBarModel) {
             handleResponse(navBarModel);

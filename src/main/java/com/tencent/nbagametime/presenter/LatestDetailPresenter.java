@@ -41,7 +41,7 @@ public class LatestDetailPresenter extends LatestPresenter<LatestDetailView, Lis
   @Override public Subscription createRequest(int page) {
 
     return model.loadDetail(view.getActivity(), contentId,readKey)
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(this);
   }
 

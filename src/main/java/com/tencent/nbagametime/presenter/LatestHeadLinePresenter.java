@@ -29,7 +29,7 @@ public class LatestHeadLinePresenter extends LatestPresenter<LatestHeadLineView,
     // A new subject on every call, so a later page never receives the previous page's banners.
     cache = BehaviorSubject.create();
     model.loadBanner(page)
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a((Observer) cache);
 
     // The BehaviorSubject keeps its latest value, so this subscriber gets the cached list even if

@@ -30,7 +30,7 @@ public class LatestInfoPresenter extends LatestPresenter<LatestInfoView, List<La
     if (cache == null) {
       cache = BehaviorSubject.create();
       model.loadCache(page)
-          .a(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .a((Observer) cache);
 
     }

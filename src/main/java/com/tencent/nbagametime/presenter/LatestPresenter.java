@@ -119,7 +119,7 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
     return observable
         .a(Schedulers.c())
         .a(o -> saveLoadTime(o))
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   // remembers when non-empty data was last loaded

@@ -54,7 +54,7 @@ public class MatchDetailDataPresenter {
      */
     private void fetchData(boolean show) {
         Subscription s = MatchDetailDataModel.load(view.getContext(), matchId).a(() -> hideLoading(show)
-        ).b(new Subscriber<MatchDetailDataBean>() {
+        ).subscribe(new Subscriber<MatchDetailDataBean>() {
             @Override
             public void onCompleted() {
                 if (show)

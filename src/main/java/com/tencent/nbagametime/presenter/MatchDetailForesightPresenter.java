@@ -41,7 +41,7 @@ public class MatchDetailForesightPresenter {
     public void load(String matchId) {
         MatchDetailForesightModel.load(view.getContext(), matchId).a(
                 () -> hideLoading()
-        ).b(new Subscriber<MatchDetailForesightBean>() {
+        ).subscribe(new Subscriber<MatchDetailForesightBean>() {
             @Override
             public void onCompleted() {
                 view.showEmpty();

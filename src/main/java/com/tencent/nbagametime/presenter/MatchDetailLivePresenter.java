@@ -52,7 +52,7 @@ public class MatchDetailLivePresenter {
     // A background refresh is skipped while a foreground load is still running.
     if (!isForeground && foregroundSubscription != null && !foregroundSubscription.b()) {
       if (backgroundSubscription != null && !backgroundSubscription.b()) {
-        backgroundSubscription.a_();
+        backgroundSubscription.onNext();
         Logger.a("unsubscribe backgroundSubscription before");
       }
     } else {
@@ -71,7 +71,7 @@ public class MatchDetailLivePresenter {
         // Only the latest background subscription is held in the field; an earlier one still held
         // is handled first.
         if (backgroundSubscription != null && !backgroundSubscription.b()) {
-          backgroundSubscription.a_();
+          backgroundSubscription.onNext();
           Logger.a("unsubscribe backgroundSubscription behind");
         }
         backgroundSubscription = subscription;

@@ -158,10 +158,10 @@ public class MatchDetailPresenter {
 
   final void stopTimers() {
     if (delaySubscription != null && !delaySubscription.b()) {
-      delaySubscription.a_();
+      delaySubscription.onNext();
     }
     if (timerSubscription != null && !timerSubscription.b()) {
-      timerSubscription.a_();
+      timerSubscription.onNext();
     }
   }
 

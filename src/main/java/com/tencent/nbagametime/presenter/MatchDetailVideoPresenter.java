@@ -73,7 +73,7 @@ public class MatchDetailVideoPresenter {
                     public void call() {
                         onRequestComplete();
                     }
-                }).b(new Subscriber<MatchDetailVideoBean>() {
+                }).subscribe(new Subscriber<MatchDetailVideoBean>() {
             @Override
             public void onNext(MatchDetailVideoBean bean) {
                 handleResult(bean, page);

@@ -33,7 +33,7 @@ public class MorePresenter {
      */
     public void loadCacheSize() {
         subscriptions.a(model.getMoreData(view.getFragment())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new MoreResObserver() {
                     public void handleRes(MoreRes moreRes) {
                         view.showMore(moreRes);
@@ -47,7 +47,7 @@ public class MorePresenter {
      */
     public void reloadSettings() {
         subscriptions.a(model.getCacheSize(view.getFragment())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer<String>() {
                     @Override
                     public void onNext(String s) {
@@ -79,7 +79,7 @@ public class MorePresenter {
                     .getResources().getString(R.string.nothing_need_clear)).show();
         } else {
             subscriptions.a(model.clearCache(fragment)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {

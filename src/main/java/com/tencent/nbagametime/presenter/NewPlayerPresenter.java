@@ -29,7 +29,7 @@ public class NewPlayerPresenter extends AbsPresenter {
         // Uses the same playerId the model was built with. The activity is read from the view at
         // each load.
         return model.load(getActivity(), playerId)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
     }
 

@@ -28,7 +28,7 @@ public class NewTeamDetailPresenter extends AbsPresenter {
 		// Uses the same teamId the model was built with. The activity is read from the view at
 		// each load.
 		return team.load(getActivity(), teamId)
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this);
 	}
 

@@ -29,7 +29,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     public Subscription loadData() {
         // The fetch is keyed to the fragment itself, not to its activity.
         return model.fetchPlayers(getFragment(), teamId)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.nbagametime.model.NewTeamModel;
-import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.model.NewTeamBean;
 import com.tencent.nbagametime.ui.views.NewTeamView;
 
 import rx.Subscription;
@@ -27,7 +27,7 @@ public class NewTeamPresenter extends AbsPresenter {
         // Uses the same teamId the model was built with. The activity is read from the view at
         // each call.
         return model.fetchTeam(getActivity(), teamId)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
     }
 

@@ -66,8 +66,8 @@ public class OnePresenter {
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }
             }
-        }).b(Schedulers.e())
-                .a(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .d(homeSelectedBean -> getTabIndex(homeSelectedBean))
                 .subscribe(integer -> saveCurrentPage(integer), throwable -> logError(throwable)));
 

@@ -30,7 +30,7 @@ public class PlayOffVsPresenter {
         if (!RxUtils.checkNetwork(view.getActivity(), view)) {
             view.showLoading();
             subscriptions.a(model.getPlayOffVs(view.getActivity())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer<PlayOffVsRes>() {
                         @Override
                         public void onNext(PlayOffVsRes playOffVsRes) {

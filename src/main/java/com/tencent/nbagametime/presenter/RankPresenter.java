@@ -34,7 +34,7 @@ public class RankPresenter {
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)) {
             view.showLoading();
             subscriptions.a(model.loadRank(view.getFragment())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer<RankRes>() {
                         @Override
                         public void onNext(RankRes rankRes) {
@@ -69,7 +69,7 @@ public class RankPresenter {
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)) {
             view.showLoading();
             subscriptions.a(model.loadRankDivision(view.getFragment())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Observer<RankDivisionRes>() {
                         @Override
                         public void onNext(RankDivisionRes rankDivisionRes) {

@@ -51,15 +51,15 @@ public class VideoChildPresenter {
             model.setMissingCount(0);
             subscriptions.a(model.loadVideos(view.getFragment(), page)
                     .a(Schedulers.c())
-                    .a(new Action1<List<LatestBean.Item>>() {
+                    .doOnNext(new Action1<List<LatestBean.Item>>() {
                         @Override
                         public void call(List<LatestBean.Item> items) {
                             // Records the refresh time before handleList sees the items.
                             saveRefreshTime(items);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<List<LatestBean.Item>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<LatestBean.Item>>() {
                         @Override
                         public void onNext(List<LatestBean.Item> items) {
                             handleList(items);
@@ -128,7 +128,7 @@ public class VideoChildPresenter {
      */
     public void loadItemDetail(final int index) {
         subscriptions.a(model.loadPage(index)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<List<LatestBean.Item>>() {
                     @Override
                     public void call(List<LatestBean.Item> items) {

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PlayerManager;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
-import com.tencent.nbagametime.model.beans.CheckVerRes.CheckVer;
+import com.tencent.nbagametime.model.CheckVerRes;
+import com.tencent.nbagametime.model.CheckVerRes.CheckVer;
 import com.tencent.nbagametime.model.beans.DialogClickEvent;
 import com.tencent.nbagametime.service.DownloadService;
-import com.tencent.nbagametime.ui.widget.progress.ACProgressFlower;
+import com.tencent.nbagametime.ui.widget.ACProgressFlower;
 
 import de.greenrobot.event.EventBus;
 

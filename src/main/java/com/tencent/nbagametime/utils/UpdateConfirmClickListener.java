@@ -2,7 +2,7 @@ package com.tencent.nbagametime.utils;
 
 import android.view.View;
 
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.model.CheckVerRes;
 
 class UpdateConfirmClickListener implements View.OnClickListener {
 

@@ -533,11 +533,11 @@ public class LoginManager {
 
 
     public void logout() {
-        Prefs.a(context).a("pref_user_id", "");
+        Prefs.with(context).put("pref_user_id", "");
         loginInfo.clear();
         if (wtloginHelper.GetLastLoginInfo() != null && wtloginHelper.GetLastLoginInfo().mAccount != null) {
             //反注册，清sig
-            Prefs.a(context).a("pref_user_lastaccount", wtloginHelper.GetLastLoginInfo().mAccount);
+            Prefs.with(context).put("pref_user_lastaccount", wtloginHelper.GetLastLoginInfo().mAccount);
             wtloginHelper.ClearUserLoginData(wtloginHelper.GetLastLoginInfo().mAccount, WTLoginHelpSingle.appId);
         }
 
@@ -620,7 +620,7 @@ public class LoginManager {
 
     private void requestToken(final TokenCallBack callBack) {
         QMQApi.f()
-                .a(RxTransformer.<MerkleResponse<TTBean.DataBean>>withIoOnly(null))
+                .compose(RxTransformer.<MerkleResponse<TTBean.DataBean>>withIoOnly(null))
                 .a(merkleResponse -> onTokenResponse(callBack, merkleResponse),
                         e -> onTokenError(callBack, e));
     }

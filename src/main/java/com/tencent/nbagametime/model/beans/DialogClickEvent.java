@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model.beans;
 
+import com.tencent.nbagametime.model.CheckVerRes;
+
 /**
  * Pairs the cancel-click flag with a CheckVerRes. The constructor does not check res for null.
  */

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PushManagers;
-import com.tencent.nbagametime.model.beans.AboutBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.bean.AboutBean;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.model.beans.DialogClickEvent;
 import com.tencent.nbagametime.presenter.AboutPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;

@@ -16,7 +16,7 @@ public class CalendarActivity_ViewBinding<T extends CalendarActivity> implements
   public CalendarActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBtToday = finder.b(source, R.id.bt_today, "field 'mBtToday'", Button.class);
+    target.mBtToday = finder.findRequiredViewAsType(source, R.id.bt_today, "field 'mBtToday'", Button.class);
   }
 
   @Override public void unbind() {

@@ -169,11 +169,11 @@ class MatchDetailActivity$HeaderViewHolder {
             rightRecordView.setVisibility(View.INVISIBLE);
         }
 
-        Ion.with(leftBadgeView).d(2130837710)
+        Ion.with(leftBadgeView).placeholder(2130837710)
                 .c(2130837710)
                 .k().b(header.getLeftBadge());
 
-        Ion.with(rightBadgeView).d(2130837710)
+        Ion.with(rightBadgeView).placeholder(2130837710)
                 .c(2130837710)
                 .k().b(header.getRightBadge());
 

@@ -14,22 +14,22 @@ public class NewTeamDetailActivity_ViewBinding<T extends NewTeamDetailActivity> 
   public NewTeamDetailActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBackBt = finder.b(source, R.id.btn_back, "field 'mBackBt'", TextView.class);
-    target.mShareBt = finder.b(source, R.id.btn_share, "field 'mShareBt'", ImageView.class);
-    target.mTitle = finder.b(source, R.id.tv_toolbar_title, "field 'mTitle'", TextView.class);
+    target.mBackBt = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBt'", TextView.class);
+    target.mShareBt = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareBt'", ImageView.class);
+    target.mTitle = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTitle'", TextView.class);
     // The two plain View fields use finder.a with no class argument; the typed fields pass their
     // class to finder.b.
-    target.mViewNetworkError = finder.a(source, R.id.view_network_error, "field 'mViewNetworkError'");
-    target.mViewProgress = finder.a(source, R.id.progress_view, "field 'mViewProgress'");
-    target.pointOne = finder.b(source, R.id.textView_point_one, "field 'pointOne'", TextView.class);
-    target.pointAverage = finder.b(source, R.id.textView_average_point, "field 'pointAverage'", TextView.class);
-    target.pointTwo = finder.b(source, R.id.textView_point_two, "field 'pointTwo'", TextView.class);
-    target.assistAverage = finder.b(source, R.id.textView_average_assist, "field 'assistAverage'", TextView.class);
-    target.pointThree = finder.b(source, R.id.textView_point_three, "field 'pointThree'", TextView.class);
-    target.reboundAverage = finder.b(source, R.id.textView_average_rebound, "field 'reboundAverage'", TextView.class);
-    target.pointFour = finder.b(source, R.id.textView_point_four, "field 'pointFour'", TextView.class);
-    target.pointOpponent = finder.b(source, R.id.textView_opponent_point, "field 'pointOpponent'", TextView.class);
-    target.mContent = finder.b(source, R.id.textView_content, "field 'mContent'", TextView.class);
+    target.mViewNetworkError = finder.findRequiredView(source, R.id.view_network_error, "field 'mViewNetworkError'");
+    target.mViewProgress = finder.findRequiredView(source, R.id.progress_view, "field 'mViewProgress'");
+    target.pointOne = finder.findRequiredViewAsType(source, R.id.textView_point_one, "field 'pointOne'", TextView.class);
+    target.pointAverage = finder.findRequiredViewAsType(source, R.id.textView_average_point, "field 'pointAverage'", TextView.class);
+    target.pointTwo = finder.findRequiredViewAsType(source, R.id.textView_point_two, "field 'pointTwo'", TextView.class);
+    target.assistAverage = finder.findRequiredViewAsType(source, R.id.textView_average_assist, "field 'assistAverage'", TextView.class);
+    target.pointThree = finder.findRequiredViewAsType(source, R.id.textView_point_three, "field 'pointThree'", TextView.class);
+    target.reboundAverage = finder.findRequiredViewAsType(source, R.id.textView_average_rebound, "field 'reboundAverage'", TextView.class);
+    target.pointFour = finder.findRequiredViewAsType(source, R.id.textView_point_four, "field 'pointFour'", TextView.class);
+    target.pointOpponent = finder.findRequiredViewAsType(source, R.id.textView_opponent_point, "field 'pointOpponent'", TextView.class);
+    target.mContent = finder.findRequiredViewAsType(source, R.id.textView_content, "field 'mContent'", TextView.class);
   }
 
   @Override public void unbind() {

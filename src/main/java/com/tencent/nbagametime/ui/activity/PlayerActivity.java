@@ -203,7 +203,7 @@ public class PlayerActivity extends BaseActivity
         } else {
             this.teamHeaderLayout.setVisibility(0);
             this.teamName.setText(this.selectedTeam.getTeamName());
-            Ion.with(this.teamLogo).d(2130837606).c(2130837606).k().load(this.selectedTeam.getLogo());
+            Ion.with(this.teamLogo).placeholder(2130837606).c(2130837606).k().load(this.selectedTeam.getLogo());
         }
 
         this.sideBar.invalidate();

@@ -20,14 +20,14 @@ public class PushMessageActivity_ViewBinding<T extends PushMessageActivity> impl
   public PushMessageActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mPtrRecyclerView = finder.b(source, R.id.pushmessage_ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mTvTitle = finder.b(source, R.id.tv_toolbar_title, "field 'mTvTitle'", TextView.class);
-    target.mBtnBack = finder.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.pushmessage_ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvTitle'", TextView.class);
+    target.mBtnBack = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
     // mTvReadState takes the btn_edit id, not an id named after the field.
-    target.mTvReadState = finder.b(source, R.id.btn_edit, "field 'mTvReadState'", TextView.class);
-    target.mNoDataView = finder.b(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
-    target.mNetErrorView = finder.b(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
-    target.progressview = finder.b(source, R.id.progress_view, "field 'progressview'", ProgressView.class);
+    target.mTvReadState = finder.findRequiredViewAsType(source, R.id.btn_edit, "field 'mTvReadState'", TextView.class);
+    target.mNoDataView = finder.findRequiredViewAsType(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
+    target.mNetErrorView = finder.findRequiredViewAsType(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
+    target.progressview = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'progressview'", ProgressView.class);
   }
 
   @Override public void unbind() {

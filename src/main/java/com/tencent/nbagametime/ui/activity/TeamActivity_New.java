@@ -29,7 +29,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.EventFocusList;
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.model.NewTeamBean;
 import com.tencent.nbagametime.presenter.NewTeamPresenter;
 import com.tencent.nbagametime.ui.addfocus.FocusPresenter;
 import com.tencent.nbagametime.ui.base.BaseActivity;

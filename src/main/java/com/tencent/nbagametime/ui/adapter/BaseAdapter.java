@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.ListUtil;
 
 import java.util.ArrayList;
@@ -85,22 +85,22 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
   }
 
   @Override
-  public boolean isDividerVisible(int position, RecyclerView parent) {
-    return false;
+  public boolean shouldHideDivider(int position, RecyclerView parent) {
+    return true;
   }
 
   @Override
-  public int getMarginStart(int position, RecyclerView parent) {
+  public int dividerLeftMargin(int position, RecyclerView parent) {
     return 0;
   }
 
   @Override
-  public int getMarginEnd(int position, RecyclerView parent) {
+  public int dividerRightMargin(int position, RecyclerView parent) {
     return 0;
   }
 
   @Override
-  public Paint getDividerPaint(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     return null;
   }
 }

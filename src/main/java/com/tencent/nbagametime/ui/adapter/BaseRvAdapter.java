@@ -4,13 +4,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
 /**
- * Unlike BaseAdapter, it supplies no getDividerPaint, so every subclass must provide one.
+ * Unlike BaseAdapter, it supplies no dividerPaint, so every subclass must provide one.
  */
 public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements FlexibleDividerDecoration.PaintProvider,
@@ -37,17 +37,17 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
   }
 
   @Override
-  public int getMarginStart(int position, RecyclerView parent) {
+  public int dividerLeftMargin(int position, RecyclerView parent) {
     return 0;
   }
 
   @Override
-  public int getMarginEnd(int position, RecyclerView parent) {
+  public int dividerRightMargin(int position, RecyclerView parent) {
     return 0;
   }
 
   @Override
-  public boolean isDividerVisible(int position, RecyclerView parent) {
-    return false;
+  public boolean shouldHideDivider(int position, RecyclerView parent) {
+    return true;
   }
 }

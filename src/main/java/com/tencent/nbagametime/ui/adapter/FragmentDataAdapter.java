@@ -34,7 +34,7 @@ public class FragmentDataAdapter extends BaseAdapter<Object> {
    * Color 0 is fully transparent, so only the 15dp stroke width has any effect.
    */
   @Override
-  public Paint getDividerPaint(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     Paint result = new Paint(Paint.ANTI_ALIAS_FLAG);
     result.setColor(0);
     result.setStrokeWidth(DensityUtil.dpToPx(context, 15));

@@ -56,7 +56,7 @@ public class GameListAdapter extends BaseRvAdapter {
    * Transparent paint with a 15dp stroke, the same as FragmentDataAdapter.
    */
   @Override
-  public Paint getDividerPaint(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(0);
     paint.setStrokeWidth(DensityUtil.dpToPx(context, 15));

@@ -134,7 +134,7 @@ public class LatestDetailAdapter extends
   }
 
   @Override
-  public Paint getDividerPaint(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     // The paint is transparent; only the stroke width changes. It is 5dp after row 0, 10dp after
     // row 1, 15dp after image or video rows, and 10dp elsewhere.
     Paint result = new Paint(Paint.ANTI_ALIAS_FLAG);

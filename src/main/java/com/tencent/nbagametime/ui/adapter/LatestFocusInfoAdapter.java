@@ -94,7 +94,7 @@ public class LatestFocusInfoAdapter extends BaseAdapter<LatestBean.Item> {
     }
 
     @Override
-    public Paint createDecorationPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Header-type rows get a transparent 15dp stroke, which is spacing only. All other rows
         // get a 1.5px #eeeeee line.

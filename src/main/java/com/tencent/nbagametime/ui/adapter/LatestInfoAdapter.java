@@ -92,7 +92,7 @@ public class LatestInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#eeeeee"));
         paint.setStrokeWidth(1.5f);

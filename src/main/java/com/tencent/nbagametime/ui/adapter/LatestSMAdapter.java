@@ -31,7 +31,7 @@ public class LatestSMAdapter extends BaseAdapter {
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The colour is transparent, so only the 15dp stroke width takes effect.
         paint.setColor(Color.TRANSPARENT);

@@ -13,7 +13,7 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.MatchDetailDataBean;
 import com.tencent.nbagametime.ui.activity.WebActivity;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 import com.tencent.nbagametime.utils.FontUtil;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.tencent.nbagametime.model.beans.MatchDetailDataBean;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 import com.tencent.nbagametime.utils.FontUtil;
 
 import rx.functions.Action1;

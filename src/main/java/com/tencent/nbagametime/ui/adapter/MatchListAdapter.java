@@ -65,7 +65,7 @@ public class MatchListAdapter extends BaseAdapter<Object> {
     }
 
         @Override
-        public Paint createDecorationPaint(int position, RecyclerView parent) {
+        public Paint dividerPaint(int position, RecyclerView parent) {
             Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Every position gets a transparent 15dp stroke, so the decoration is spacing only.
             mPaint.setColor(Color.TRANSPARENT);

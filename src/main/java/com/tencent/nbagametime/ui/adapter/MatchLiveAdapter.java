@@ -60,7 +60,7 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
         // Holders are recycled, so the avatar is cleared when there is no commentator. Otherwise
         // an earlier row's image would stay.
         if (item.getCommentator()!=null){
-            Ion.with(viewHolder.avatar).d(R.drawable.ic_place_holder_circle).load(item.getCommentator().getLogo());
+            Ion.with(viewHolder.avatar).placeholder(R.drawable.ic_place_holder_circle).load(item.getCommentator().getLogo());
         }else{
             viewHolder.avatar.setImageResource(0);
         }
@@ -84,7 +84,7 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
             if (item.getVideo()!=null) {
                 viewHolder.videoThumb.setVisibility(View.VISIBLE);
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
-                Ion.with(viewHolder.videoThumb).d(R.drawable.ic_default_640_360)
+                Ion.with(viewHolder.videoThumb).placeholder(R.drawable.ic_default_640_360)
                         .c(R.drawable.ic_default_640_360)
                         .k()
                         .load(item.getVideo().getPic());
@@ -143,7 +143,7 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
             // The player block is hidden when there is no player, because a recycled holder may
             // still show one.
             if (item.getPlayer()!=null){
-                Ion.with(viewHolder.playerIcon).d(R.drawable.ic_default_640_360)
+                Ion.with(viewHolder.playerIcon).placeholder(R.drawable.ic_default_640_360)
                         .c(R.drawable.ic_default_640_360)
                         .k()
                         .load(item.getPlayer().getIcon());
@@ -184,7 +184,7 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.TRANSPARENT);
         paint.setStrokeWidth(DensityUtil.dp2px(context,15));

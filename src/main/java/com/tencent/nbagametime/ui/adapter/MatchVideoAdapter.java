@@ -11,8 +11,8 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.MatchDetailVideoBean;
 import com.tencent.nbagametime.ui.views.MatchDetailVideoView;
 import com.tencent.nbagametime.ui.widget.VideoChildItemView;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.DensityUtil;
 
 import java.util.List;
@@ -64,21 +64,21 @@ public class MatchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Zero margins on both sides make dividers run the full width.
      */
     @Override
-    public int getDividerLeftMargin(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int getDividerRightMargin(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     /**
-     * The paint is only relevant where isDividerVisible returns true, and here that method returns
-     * false for every position.
+     * The paint is only relevant where shouldHideDivider returns false, and here that method returns
+     * true for every position.
      */
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#F6F6F6"));
         paint.setStrokeWidth(DensityUtil.dp2px(parent.getContext(),15));
@@ -86,8 +86,8 @@ public class MatchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public boolean isDividerVisible(int position, RecyclerView parent) {
-        return false;
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
+        return true;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

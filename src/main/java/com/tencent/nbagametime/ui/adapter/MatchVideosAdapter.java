@@ -41,7 +41,7 @@ public class MatchVideosAdapter extends BaseAdapter<VideoTeamBean.DataBean> {
     }
 
     @Override
-    public Paint createDecorationPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.TRANSPARENT);
         mPaint.setStrokeWidth(DensityUtil.dp2px(context, 15));

@@ -23,7 +23,7 @@ public class MeCenterAdapter extends BaseRvAdapter {
      * screen density.
      */
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint paint = new Paint();
         paint.setColor(ColorUtil.getColor(Utils.getApp(), R.color.colorDivider));
         paint.setStrokeWidth(1.0f);

@@ -106,7 +106,7 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
     }
 
     @Override
-    public Paint createDecorationPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.parseColor("#eeeeee"));
         mPaint.setStrokeWidth(1.5f);

@@ -22,7 +22,7 @@ public class MsgAdapter extends BaseRvAdapter {
     }
 
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(ColorUtil.getColor(Utils.getApp(), R.color.colorDivider));
         // The line is 1dp thick, so it scales with density.

@@ -13,8 +13,8 @@ import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.MyFocusMatchDataVH;
 import com.tencent.nbagametime.ui.adapter.viewholder.MyFocusTeamNoneStickyHeaderVH;
 import com.tencent.nbagametime.ui.adapter.viewholder.MyFocusTeamStickyHeaderVH;
-import com.tencent.nbagametime.ui.widget.superlim.GridSLM;
-import com.tencent.nbagametime.ui.widget.superlim.LinearSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.GridSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.LinearSLM;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.ListUtil;
 

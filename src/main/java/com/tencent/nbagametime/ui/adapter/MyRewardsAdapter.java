@@ -22,7 +22,7 @@ public class MyRewardsAdapter extends BaseRvAdapter {
     }
 
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorUtil.getColor(Utils.getApp(), R.color.colorDivider));
         paint.setStrokeWidth(DensityUtil.dp2px(Utils.getApp(), 1));

@@ -10,8 +10,8 @@ import com.tencent.nbagametime.model.beans.NewTeamPlayerBean;
 import com.tencent.nbagametime.ui.activity.PlayerActivity_New;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.NewTeamPlayerVH;
-import com.tencent.nbagametime.ui.widget.superlim.GridSLM;
-import com.tencent.nbagametime.ui.widget.superlim.LinearSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.GridSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.LinearSLM;
 import com.tencent.nbagametime.utils.DensityUtil;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class NewTeamPlayerAdapter extends BaseAdapter<NewTeamPlayerBean.DataBean
     // LinearSLM for every row.
     final GridSLM.LayoutParams lp = GridSLM.LayoutParams
         .from(holder.itemView.getLayoutParams());
-    lp.setSectionManager(LinearSLM.ID);
+    lp.setSlm(LinearSLM.ID);
     holder.itemView.setLayoutParams(lp);
 
     holder.bind(players.get(position), position);

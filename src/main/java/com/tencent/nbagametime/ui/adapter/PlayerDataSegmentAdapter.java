@@ -24,7 +24,7 @@ public class PlayerDataSegmentAdapter extends BaseRvAdapter {
 
 
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(ColorUtil.getColor(parent.getContext(), R.color.colorDivider));
         // pos must be a valid index into getItems(). A row holding a DataSegmentLabel gets a 1dp

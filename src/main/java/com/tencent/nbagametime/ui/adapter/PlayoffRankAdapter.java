@@ -43,7 +43,7 @@ public class PlayoffRankAdapter extends BaseRvAdapter {
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.TRANSPARENT);
         paint.setStrokeWidth(DensityUtil.dp2px(context,15));

@@ -70,7 +70,7 @@ public class PushMessageAdapter extends BaseRvAdapter<PushMessageTable>{
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // A 1dp light grey line, rgb 238,238,238, which is #EEEEEE.
         paint.setColor(Color.rgb(238,238,238));

@@ -14,8 +14,8 @@ import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.RankHeaderVH;
 import com.tencent.nbagametime.ui.adapter.viewholder.RankRowVH;
-import com.tencent.nbagametime.ui.widget.superlim.GridSLM;
-import com.tencent.nbagametime.ui.widget.superlim.LinearSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.GridSLM;
+import com.tencent.nbagametime.ui.widget.layoutmanger.LinearSLM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class RankAdapter extends BaseAdapter<RankingIndex.RankTeam> {
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.TRANSPARENT);
         paint.setStrokeWidth(1);
@@ -132,10 +132,10 @@ public class RankAdapter extends BaseAdapter<RankingIndex.RankTeam> {
      * small gap at each section.
      */
     @Override
-    public boolean isDividerVisible(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         final RankingIndex.RankTeam team = displayItems.get(position);
         final boolean header = team.isHeader;
-        return header;
+        return !header;
     }
 
 

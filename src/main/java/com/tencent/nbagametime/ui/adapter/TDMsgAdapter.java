@@ -19,7 +19,7 @@ public class TDMsgAdapter extends BaseRvAdapter {
      * Divider is a 15dp transparent stroke, separating items with blank space only.
      */
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setStrokeWidth(DensityUtil.dp2px(parent.getContext(),15));
         dividerPaint.setColor(Color.TRANSPARENT);

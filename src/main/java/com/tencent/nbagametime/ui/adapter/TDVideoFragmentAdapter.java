@@ -20,7 +20,7 @@ public class TDVideoFragmentAdapter extends BaseRvAdapter {
      * drawn line.
      */
     @Override
-    public Paint getDividerPaint(int pos, RecyclerView parent) {
+    public Paint dividerPaint(int pos, RecyclerView parent) {
         Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setStrokeWidth(DensityUtil.dp2px(parent.getContext(), 15));
         dividerPaint.setColor(Color.TRANSPARENT);

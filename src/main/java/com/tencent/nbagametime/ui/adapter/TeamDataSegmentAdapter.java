@@ -27,7 +27,7 @@ public class TeamDataSegmentAdapter extends BaseRvAdapter {
      * Each divider is chosen by row: label rows get a visible 1dp line in the divider colour,
      * every other row a transparent 15dp one. i must be a valid index into getItems().
      */
-    @Override public Paint getDividerPaint(int i, final RecyclerView parent) {
+    @Override public Paint dividerPaint(int i, final RecyclerView parent) {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         if (getItems().get(i) instanceof DataSegmentLabel) {

@@ -19,7 +19,7 @@ public class VideoTabAdapter extends BaseRvAdapter {
      * Same divider for every position. It is transparent, so nothing is drawn and only its 15dp
      * stroke width has any effect.
      */
-    @Override public Paint getDividerPaint(int i, RecyclerView parent) {
+    @Override public Paint dividerPaint(int i, RecyclerView parent) {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setStrokeWidth(DensityUtil.dpToPx(parent.getContext(), 15));
         p.setColor(Color.TRANSPARENT);

@@ -16,19 +16,19 @@ public class EditFocusTeamActivity_ViewBinding<T extends EditFocusTeamActivity> 
 
     public EditFocusTeamActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
-        target.mTitleTv = finder.b(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
-        target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
-        target.mTeamFocusLabel = finder.b(source, R.id.tv_my_team_label, "field 'mTeamFocusLabel'", TextView.class);
-        target.mAddBtn = finder.b(source, R.id.iv_choose_btn, "field 'mAddBtn'", ImageView.class);
-        target.mEditDone = finder.b(source, R.id.tv_edit_done, "field 'mEditDone'", TextView.class);
-        target.mSelectedTeamRv = finder.b(source, R.id.rv_selected_team, "field 'mSelectedTeamRv'", RecyclerView.class);
-        target.mAllTeamRv = finder.b(source, R.id.rv_all_team, "field 'mAllTeamRv'", RecyclerView.class);
-        target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
-        target.mFocusProgressLayout = finder.b(source, R.id.focus_progress_layout, "field 'mFocusProgressLayout'", LinearLayout.class);
-        target.mFocusProgressHint = finder.b(source, R.id.focus_progress_tv, "field 'mFocusProgressHint'", TextView.class);
-        target.mNodataView = finder.b(source, R.id.iv_nodata, "field 'mNodataView'", ImageView.class);
-        target.mNetErrorView = finder.b(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
+        target.mBackBtn = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
+        target.mTitleTv = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
+        target.mShareBtn = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
+        target.mTeamFocusLabel = finder.findRequiredViewAsType(source, R.id.tv_my_team_label, "field 'mTeamFocusLabel'", TextView.class);
+        target.mAddBtn = finder.findRequiredViewAsType(source, R.id.iv_choose_btn, "field 'mAddBtn'", ImageView.class);
+        target.mEditDone = finder.findRequiredViewAsType(source, R.id.tv_edit_done, "field 'mEditDone'", TextView.class);
+        target.mSelectedTeamRv = finder.findRequiredViewAsType(source, R.id.rv_selected_team, "field 'mSelectedTeamRv'", RecyclerView.class);
+        target.mAllTeamRv = finder.findRequiredViewAsType(source, R.id.rv_all_team, "field 'mAllTeamRv'", RecyclerView.class);
+        target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+        target.mFocusProgressLayout = finder.findRequiredViewAsType(source, R.id.focus_progress_layout, "field 'mFocusProgressLayout'", LinearLayout.class);
+        target.mFocusProgressHint = finder.findRequiredViewAsType(source, R.id.focus_progress_tv, "field 'mFocusProgressHint'", TextView.class);
+        target.mNodataView = finder.findRequiredViewAsType(source, R.id.iv_nodata, "field 'mNodataView'", ImageView.class);
+        target.mNetErrorView = finder.findRequiredViewAsType(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
     }
 
     @Override

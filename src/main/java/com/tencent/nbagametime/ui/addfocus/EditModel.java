@@ -172,7 +172,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
         Exception err = null;
         try {
           res = Ion.with(context)
-              .load(url).e("cookie", LoginManager.getInstance(context).getCookie())
+              .load(url).setHeader("cookie", LoginManager.getInstance(context).getCookie())
               .as(FocusTeamRes.class)
               .get();
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class FocusModel {
         try {
           res = Ion.with(context)
               .load(url)
-              .e("cookie", LoginManager.getInstance(context).getCookie())
+              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
               .as(FocusTeamRes.class)
               .get();
         } catch (Exception e) {
@@ -40,6 +40,6 @@ public class FocusModel {
         }
         RxUtils.deliverResult(err, res, subscriber);
       }
-    }).b(Schedulers.e());
+    }).subscribeOn(Schedulers.io());
   }
 }

@@ -38,7 +38,7 @@ public class FocusPresenter extends AbsPresenter {
           "you need to invoke setActionTeam() to set the team you wanna handled");
     }
     return model.attendFocusTeam(getContext(), actionTeam.getTeamId(),
-        actionType).a(AndroidSchedulers.mainThread()).a(this);
+        actionType).observeOn(AndroidSchedulers.mainThread()).a(this);
   }
 
   /**

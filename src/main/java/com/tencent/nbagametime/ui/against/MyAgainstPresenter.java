@@ -44,9 +44,9 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
         // background, logo, QR code, app logo.
         addSubscription(Observable.a(emitter -> MyAgainstPresenter.generateShareImage(context,bitmap1,bitmap3,bitmap6,
                 bitmap2,bitmap4,bitmap5,emitter), Emitter.BackpressureMode.DROP)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Bitmap>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Bitmap>(this) {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         getView().showShareImage(bitmap);
@@ -75,10 +75,10 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
      */
     public void loadAgainst(AgainstRes res){
         addSubscription(Observable.a(emitter -> fetchAgainst(res, emitter), Emitter.BackpressureMode.DROP)
-                .b(Schedulers.d())
-                .a((Action1<? super AgainstRes>) (result) -> mergeTeamMap(res, result))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<AgainstRes>(this) {
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Action1<? super AgainstRes>) (result) -> mergeTeamMap(res, result))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<AgainstRes>(this) {
                     @Override
                     public void onSuccess(AgainstRes result) {
                         // result is res, so this check also covers the clearing done in
@@ -139,11 +139,11 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
      */
     public void submitAnswer(AnswerRes my, AgainstRes res, Map<String, GroupData.TeamData> map) {
         addSubscription(Observable.a(emitter -> submitAnswerAsync(my, res, map, emitter), Emitter.BackpressureMode.DROP)
-                .b(Schedulers.d())
-                .a((Action1<? super AnswerRes>) (result) -> saveAnswer(my, result))
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Action1<? super AnswerRes>) (result) -> saveAnswer(my, result))
 
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<AnswerRes>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<AnswerRes>(this) {
                     @Override
                     public void onSuccess(AnswerRes result) {
                         getView().onAnswerSubmitted(result);

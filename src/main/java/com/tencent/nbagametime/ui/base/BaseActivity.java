@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.ActivityManagers;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
 import com.tencent.nbagametime.ui.activity.OneActivity;
@@ -76,16 +76,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStart();
         // Each registration here is undone in onStop, before super.onStop.
         EventBus.getDefault().register(this);
-        busWrapper.a(this);
-        networkEvents.a();
+        busWrapper.register(this);
+        networkEvents.register();
     }
 
     @Override
     protected void onStop() {
-        Ion.b(this).d(this);
+        Ion.getDefault(this).cancelAll(this);
         EventBus.getDefault().unregister(this);
-        busWrapper.b(this);
-        networkEvents.b();
+        busWrapper.unregister(this);
+        networkEvents.unregister();
         super.onStop();
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (object instanceof ConnectivityChanged) {
             DeviceConfig.getInstance(this).refresh();
             ConnectivityChanged event = (ConnectivityChanged) object;
-            if (event.a() == ConnectivityStatus.OFFLINE) {
+            if (event.getConnectivityStatus() == ConnectivityStatus.OFFLINE) {
                 Toastor.showLong(R.string.connect_fail);
             }
         } else if (object instanceof String) {
@@ -146,18 +146,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     private BusWrapper createBusWrapper(final EventBus bus) {
         return new BusWrapper() {
             @Override
-            public void a(Object object) {
-                bus.a(object);
+            public void register(Object object) {
+                bus.register(object);
             }
 
             @Override
-            public void b(Object object) {
-                bus.b(object);
+            public void unregister(Object object) {
+                bus.unregister(object);
             }
 
             @Override
-            public void c(Object object) {
-                bus.c(object);
+            public void post(Object object) {
+                bus.post(object);
             }
         };
     }
@@ -165,13 +165,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatService.a(this, getClass().getSimpleName());
+        StatService.trackBeginPage(this, getClass().getSimpleName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatService.b(this, getClass().getSimpleName());
+        StatService.trackEndPage(this, getClass().getSimpleName());
     }
 
     @Override

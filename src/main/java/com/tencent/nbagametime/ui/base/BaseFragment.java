@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.widget.progress.ACProgressFlower;
+import com.tencent.nbagametime.ui.widget.ACProgressFlower;
 import com.tencent.stat.StatService;
 
 import de.greenrobot.event.EventBus;
@@ -47,14 +47,14 @@ public abstract class BaseFragment extends Fragment {
             this.isVisibleToUser = true;
             onUserVisible();
 
-            StatService.a(getActivity(), getPageName());
+            StatService.trackBeginPage(getActivity(), getPageName());
             reportStat();
             onPageShow();
         } else {
             this.isVisibleToUser = false;
             onUserInvisible();
 
-            StatService.b(getActivity(), getPageName());
+            StatService.trackEndPage(getActivity(), getPageName());
         }
     }
 

@@ -17,9 +17,9 @@ public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinde
   public BaseFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mNetErrorView = finder.a(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
-    target.mNoDataView = finder.a(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
-    target.mPlaceHolderView = finder.a(source, R.id.in_placeholder_layout);
+    target.mNetErrorView = finder.findOptionalViewAsType(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
+    target.mNoDataView = finder.findOptionalViewAsType(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
+    target.mPlaceHolderView = finder.findRequiredView(source, R.id.in_placeholder_layout, "");
   }
 
   /**

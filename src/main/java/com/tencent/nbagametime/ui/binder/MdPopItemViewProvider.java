@@ -52,14 +52,14 @@ public class MdPopItemViewProvider extends ItemViewBinder<GameInfo, MdPopItemVie
         // example, away 101 against home 99 makes the left score white.
         if (Integer.parseInt(item.getAwayScore()) > Integer.parseInt(item.getHomeScore())) {
           //做客队伍胜利
-          holder.mTvEndScoreLeft.setTextColor(ColorUtil.a(context, R.color.colorWhite));
+          holder.mTvEndScoreLeft.setTextColor(ColorUtil.getColor(context, R.color.colorWhite));
           holder.mTvEndScoreRight
-              .setTextColor(ColorUtil.a(context, R.color.colorLightGrey));
+              .setTextColor(ColorUtil.getColor(context, R.color.colorLightGrey));
         } else {
           //主场队伍胜利
           holder.mTvEndScoreLeft
-              .setTextColor(ColorUtil.a(context, R.color.colorLightGrey));
-          holder.mTvEndScoreRight.setTextColor(ColorUtil.a(context, R.color.colorWhite));
+              .setTextColor(ColorUtil.getColor(context, R.color.colorLightGrey));
+          holder.mTvEndScoreRight.setTextColor(ColorUtil.getColor(context, R.color.colorWhite));
         }
       } catch (NumberFormatException e) {
         e.printStackTrace();

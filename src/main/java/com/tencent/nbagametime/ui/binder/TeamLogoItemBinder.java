@@ -78,8 +78,8 @@ public class TeamLogoItemBinder extends ItemViewBinder<TeamItem, TeamLogoItemBin
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
-        holder.teamName.setTextColor(team.isAttention() ? ColorUtil.a(context, R.color.colorBlack) :
-                ColorUtil.a(context, R.color.colorDarkerGrey));
+        holder.teamName.setTextColor(team.isAttention() ? ColorUtil.getColor(context, R.color.colorBlack) :
+                ColorUtil.getColor(context, R.color.colorDarkerGrey));
 
         // Followed teams ignore taps; any other tap sends the follow event with the follow id, "1"
         // and the holder's position.

@@ -46,7 +46,7 @@ class DataTablePresenter extends RxPresenter<DataTableExampleView> {
         if (cachedData != null) {
             addSubscription(
                     fetchFromCache()
-                            .b(new NBASubscriber<DataAllRes>(this) {
+                            .subscribe(new NBASubscriber<DataAllRes>(this) {
                                 @Override
                                 public void onSuccess(DataAllRes res) {
                                     if (getView() != null) {
@@ -65,7 +65,7 @@ class DataTablePresenter extends RxPresenter<DataTableExampleView> {
         } else {
             addSubscription(
                     fetchFromNetwork()
-                            .b(new NBASubscriber<DataAllRes>(this) {
+                            .subscribe(new NBASubscriber<DataAllRes>(this) {
                                 @Override
                                 public void onSuccess(DataAllRes result) {
                                     if (getView() != null) {
@@ -90,9 +90,9 @@ class DataTablePresenter extends RxPresenter<DataTableExampleView> {
 
     private Observable<DataAllRes> fetchFromNetwork() {
         return TencentApi.getPlayerStatsRankAll()
-                .a(RxTransformer.withLoadingIoThread(getView()))
+                .compose(RxTransformer.withLoadingIoThread(getView()))
                 .doOnNext((Action1<DataAllRes>) res -> this.onDataLoaded(res))
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -106,10 +106,10 @@ class DataTablePresenter extends RxPresenter<DataTableExampleView> {
     private Observable<DataAllRes> fetchFromCache() {
         return Observable
                 .a(this::emitCachedData, Emitter.BackpressureMode.LATEST)
-                .a(RxTransformer.withIoMain(getView()))
+                .compose(RxTransformer.withIoMain(getView()))
                 .c(300L, TimeUnit.MILLISECONDS)
                 .doOnNext((Action1<DataAllRes>) res -> this.onDataChanged(res))
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -31,7 +31,7 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
         setContentView(R.layout.include_home_young_layout)
         // Dismisses the dialog when the host activity is destroyed. If the context has no
         // FragmentActivity, no observer is added.
-        findFragmentActivityOrNull(context)?.lifecycle?.addObserver(object : DefaultLifecycleObserver{
+        context.findFragmentActivityOrNull()?.lifecycle?.addObserver(object : DefaultLifecycleObserver{
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 dismiss()

@@ -18,8 +18,8 @@ import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.views.MatchDetailStatsView;
 import com.tencent.nbagametime.ui.views.MatchDetailView.MatchPeriod;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders.BaseTableAdapter;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders.BaseTableAdapter;
 import com.tencent.nbagametime.utils.FontUtil;
 import com.tencent.nbagametime.utils.FontUtil.FontType;
 

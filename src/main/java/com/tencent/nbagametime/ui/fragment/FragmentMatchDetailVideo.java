@@ -17,8 +17,8 @@ import com.tencent.nbagametime.ui.views.MatchDetailView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.IOffSetListener;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.Toastor;
 
 /**
@@ -114,7 +114,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
 
         recyclerView.setOffSetListener(new IOffSetListener() {
             @Override
-            public void onOffSet(int offset, int total) {
+            public void onOffset(int offset, int total) {
                 onOffsetChanged(offset, total);
             }
         });

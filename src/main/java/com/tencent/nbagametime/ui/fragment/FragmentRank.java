@@ -21,8 +21,8 @@ import com.tencent.nbagametime.ui.widget.progress.ProgressView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
-import com.tencent.nbagametime.ui.widget.superlim.LayoutManager;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
+import com.tencent.nbagametime.ui.widget.layoutmanger.LayoutManager;
 
 import java.util.List;
 

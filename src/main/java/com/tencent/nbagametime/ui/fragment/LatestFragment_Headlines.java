@@ -24,7 +24,7 @@ import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase.Mode;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase.State;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 

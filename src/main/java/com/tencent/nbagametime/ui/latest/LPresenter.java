@@ -32,8 +32,8 @@ public class LPresenter extends RxPresenter<LView> {
     public void fetchLatestRemote() {
         addSubscription(
                 TencentApi.getTabs()
-                        .a(RxTransformer.withCache(getView(), "LatestFragment"))
-                        .b(new Func1<LTab, Boolean>() {
+                        .compose(RxTransformer.withCache(getView(), "LatestFragment"))
+                        .filter(new Func1<LTab, Boolean>() {
                             @Override
                             public Boolean call(LTab newData) {
                                 // Drops a network result whose list equals the stored one, so
@@ -42,8 +42,8 @@ public class LPresenter extends RxPresenter<LView> {
                                 return !newData.list.equals(items);
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<LTab>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<LTab>(this) {
                             @Override
                             public void onSuccess(LTab result) {
                                 getView().showItems(result.list);
@@ -74,9 +74,9 @@ public class LPresenter extends RxPresenter<LView> {
         addSubscription(
                 Store.get("LatestFragment", LTab.class)
                         .c().a(this::notifyRefresh)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<LTab>(this) {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<LTab>(this) {
                             @Override
                             public void onSuccess(LTab result) {
                                 items.clear();

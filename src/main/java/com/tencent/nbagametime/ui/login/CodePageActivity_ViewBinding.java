@@ -16,14 +16,14 @@ public class CodePageActivity_ViewBinding<T extends CodePageActivity> implements
   public CodePageActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.promptView = finder.b(source, R.id.image_prompt, "field 'promptView'", TextView.class);
-    target.code = finder.b(source, R.id.code, "field 'code'", RoundedImageView.class);
-    target.refresh = finder.b(source, R.id.refresh, "field 'refresh'", TextView.class);
-    target.inputCode = finder.b(source, R.id.inputCode, "field 'inputCode'", EditText.class);
-    target.btnCode = finder.b(source, R.id.btnCode, "field 'btnCode'", TextView.class);
-    target.mBtnBack = finder.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-    target.mTvToolbarTitle = finder.b(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mBtnShare = finder.b(source, R.id.btn_share, "field 'mBtnShare'", ImageView.class);
+    target.promptView = finder.findRequiredViewAsType(source, R.id.image_prompt, "field 'promptView'", TextView.class);
+    target.code = finder.findRequiredViewAsType(source, R.id.code, "field 'code'", RoundedImageView.class);
+    target.refresh = finder.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TextView.class);
+    target.inputCode = finder.findRequiredViewAsType(source, R.id.inputCode, "field 'inputCode'", EditText.class);
+    target.btnCode = finder.findRequiredViewAsType(source, R.id.btnCode, "field 'btnCode'", TextView.class);
+    target.mBtnBack = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+    target.mTvToolbarTitle = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mBtnShare = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mBtnShare'", ImageView.class);
   }
 
   @Override

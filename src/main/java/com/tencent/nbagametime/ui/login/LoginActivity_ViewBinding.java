@@ -17,17 +17,17 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBtnBack = finder.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-    target.mTitle = finder.b(source, R.id.tv_toolbar_title, "field 'mTitle'", TextView.class);
-    target.mBtnShare = finder.b(source, R.id.btn_share, "field 'mBtnShare'", ImageView.class);
-    target.mBtLogin = finder.b(source, R.id.bt_activity_login_login, "field 'mBtLogin'", TextView.class);
-    target.mEtLoginUserName = finder.b(source, R.id.et_activity_login_userName, "field 'mEtLoginUserName'", EditText.class);
-    target.mEtLoginPassword = finder.b(source, R.id.et_activity_login_password, "field 'mEtLoginPassword'", EditText.class);
-    target.mScrollView = finder.b(source, R.id.scroller, "field 'mScrollView'", ScrollView.class);
-    target.mIvActivityLoginQq = finder.b(source, R.id.iv_activity_login_qq, "field 'mIvActivityLoginQq'", ImageView.class);
-    target.mTvActivityLoginQqQuickLogin = finder.b(source, R.id.tv_activity_login_qq_quick_login, "field 'mTvActivityLoginQqQuickLogin'", TextView.class);
-    target.mLlActivityLoginOr = finder.b(source, R.id.ll_activity_login_or, "field 'mLlActivityLoginOr'", LinearLayout.class);
-    target.mTvReg = finder.b(source, R.id.tv_reg, "field 'mTvReg'", TextView.class);
+    target.mBtnBack = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+    target.mTitle = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTitle'", TextView.class);
+    target.mBtnShare = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mBtnShare'", ImageView.class);
+    target.mBtLogin = finder.findRequiredViewAsType(source, R.id.bt_activity_login_login, "field 'mBtLogin'", TextView.class);
+    target.mEtLoginUserName = finder.findRequiredViewAsType(source, R.id.et_activity_login_userName, "field 'mEtLoginUserName'", EditText.class);
+    target.mEtLoginPassword = finder.findRequiredViewAsType(source, R.id.et_activity_login_password, "field 'mEtLoginPassword'", EditText.class);
+    target.mScrollView = finder.findRequiredViewAsType(source, R.id.scroller, "field 'mScrollView'", ScrollView.class);
+    target.mIvActivityLoginQq = finder.findRequiredViewAsType(source, R.id.iv_activity_login_qq, "field 'mIvActivityLoginQq'", ImageView.class);
+    target.mTvActivityLoginQqQuickLogin = finder.findRequiredViewAsType(source, R.id.tv_activity_login_qq_quick_login, "field 'mTvActivityLoginQqQuickLogin'", TextView.class);
+    target.mLlActivityLoginOr = finder.findRequiredViewAsType(source, R.id.ll_activity_login_or, "field 'mLlActivityLoginOr'", LinearLayout.class);
+    target.mTvReg = finder.findRequiredViewAsType(source, R.id.tv_reg, "field 'mTvReg'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
 
         TencentApi.getMatchData(teamId, date)
                 .d(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
-                .a(Action1<MatchResOneDay> { matchResOneDay ->
+                .doOnNext(Action1<MatchResOneDay> { matchResOneDay ->
                     val key = when (TextUtils.equals(teamId, "-1")) {
                         true -> {
                             // The players are copied before an empty list is substituted, so
@@ -105,7 +105,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                     }
                     Log.d("ZDT", "match data save res: " + Store.put(key, matchResOneDay).commit())
                 })
-                .a(Action1<MatchResOneDay> { matchInfo ->
+                .doOnNext(Action1<MatchResOneDay> { matchInfo ->
                     try {
                         // If parsing fails, refreshInterval keeps its old value, and while it is 0
                         // startPolling never starts.
@@ -117,8 +117,8 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                 .d { matchResOneDay ->
                     matchResOneDay.toMatchInfos(date)
                 }
-                .a(AndroidSchedulers.mainThread())
-                .b(object : NBASubscriber<List<MatchRes.MatchInfo>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NBASubscriber<List<MatchRes.MatchInfo>>(this) {
                     override fun onSuccess(matchInfos: List<MatchRes.MatchInfo>?) {
                         // A null list here means the day had no matches (see toMatchInfos), so it
                         // is shown as empty rather than as an error.
@@ -201,7 +201,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
     fun bookMatch(mid: String, isBook: String, poisition: Int) {
         val subscription = TencentApi.getMatchBooking(mid, isBook)
                 .compose(RxTransformer.bindView(view))
-                .b(object : NBASubscriber<Void>(this) {
+                .subscribe(object : NBASubscriber<Void>(this) {
                     override fun onSuccess(aVoid: Void?) {
                         view?.showTitleAndIndex(isBook, poisition)
                     }
@@ -255,7 +255,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      * 加载顶部轮播图数据
      */
     private fun loadSlide(chooseIndex: String) {
-        TencentApi.getSlide(chooseIndex).b(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
+        TencentApi.getSlide(chooseIndex).subscribe(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
             override fun onSuccess(slideResNBAResponse: NBAResponse<SlideRes>?) {
                 // mSlide is cleared first, so a response with no banners hides the previous slide.
                 // The cache is written only when banners exist, so an older cached slide for that
@@ -283,7 +283,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
 
     private fun loadFloorData(chooseIndex: String) {
         TencentApi.getMatchFloor(chooseIndex)
-                .a(Action1<NBAResponse<MatchFloor>> { response ->
+                .doOnNext(Action1<NBAResponse<MatchFloor>> { response ->
                     if (response.data != null) {
                         // mBanner is replaced only when floor is non-empty; otherwise the earlier
                         // banner is kept and stored again.
@@ -295,8 +295,8 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
 
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(object : NBASubscriber<NBAResponse<MatchFloor>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NBASubscriber<NBAResponse<MatchFloor>>(this) {
 
                     override fun onSuccess(t: NBAResponse<MatchFloor>?) {
 

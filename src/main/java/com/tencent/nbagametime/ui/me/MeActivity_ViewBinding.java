@@ -19,18 +19,18 @@ public class MeActivity_ViewBinding<T extends MeActivity> implements Unbinder {
   public MeActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBtnBack = finder.b(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
-    target.mImgHead = finder.b(source, R.id.img_head, "field 'mImgHead'", RoundedImageView.class);
-    target.mNickname = finder.b(source, R.id.nickname, "field 'mNickname'", TextView.class);
-    target.mLyHead = finder.b(source, R.id.ly_head, "field 'mLyHead'", LinearLayout.class);
-    target.mLyCard = finder.b(source, R.id.ly_card, "field 'mLyCard'", RelativeLayout.class);
-    target.mLyTeam = finder.b(source, R.id.ly_team, "field 'mLyTeam'", RelativeLayout.class);
-    target.mLyMsg = finder.b(source, R.id.ly_msg, "field 'mLyMsg'", RelativeLayout.class);
-    target.mLyCollection = finder.b(source, R.id.ly_collection, "field 'mLyCollection'", RelativeLayout.class);
-    target.mLyYuyue = finder.b(source, R.id.ly_yuyue, "field 'mLyYuyue'", RelativeLayout.class);
-    target.mLySetting = finder.b(source, R.id.ly_setting, "field 'mLySetting'", RelativeLayout.class);
-    target.mLyClean = finder.b(source, R.id.ly_clean, "field 'mLyClean'", RelativeLayout.class);
-    target.mCacheSizeTv = finder.b(source, R.id.tv_cache_size, "field 'mCacheSizeTv'", TextView.class);
+    target.mBtnBack = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", TextView.class);
+    target.mImgHead = finder.findRequiredViewAsType(source, R.id.img_head, "field 'mImgHead'", RoundedImageView.class);
+    target.mNickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
+    target.mLyHead = finder.findRequiredViewAsType(source, R.id.ly_head, "field 'mLyHead'", LinearLayout.class);
+    target.mLyCard = finder.findRequiredViewAsType(source, R.id.ly_card, "field 'mLyCard'", RelativeLayout.class);
+    target.mLyTeam = finder.findRequiredViewAsType(source, R.id.ly_team, "field 'mLyTeam'", RelativeLayout.class);
+    target.mLyMsg = finder.findRequiredViewAsType(source, R.id.ly_msg, "field 'mLyMsg'", RelativeLayout.class);
+    target.mLyCollection = finder.findRequiredViewAsType(source, R.id.ly_collection, "field 'mLyCollection'", RelativeLayout.class);
+    target.mLyYuyue = finder.findRequiredViewAsType(source, R.id.ly_yuyue, "field 'mLyYuyue'", RelativeLayout.class);
+    target.mLySetting = finder.findRequiredViewAsType(source, R.id.ly_setting, "field 'mLySetting'", RelativeLayout.class);
+    target.mLyClean = finder.findRequiredViewAsType(source, R.id.ly_clean, "field 'mLyClean'", RelativeLayout.class);
+    target.mCacheSizeTv = finder.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mCacheSizeTv'", TextView.class);
   }
 
   @Override public void unbind() {

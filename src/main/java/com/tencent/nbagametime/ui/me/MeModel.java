@@ -28,7 +28,7 @@ public class MeModel {
 					subscriber.onError(e);
 				}
 			}
-		}).b(Schedulers.e());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -48,6 +48,6 @@ public class MeModel {
 					subscriber.onError(e);
 				}
 			}
-		}).b(Schedulers.e());
+		}).subscribeOn(Schedulers.io());
 	}
 }

@@ -23,7 +23,7 @@ public class MePresenter {
 
 	public void refreshCacheSize() {
 		subscriptions.a(model.loadCacheSize(view.getActivity())
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(this::showCacheSize, this::showCacheError));
 	}
 
@@ -44,7 +44,7 @@ public class MePresenter {
 		// toast appears.
 		if (!TextUtils.equals(cacheSize, "0MB")) {
 			subscriptions.a(model.clearCache(activity)
-					.a(AndroidSchedulers.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.b(aBoolean -> onCacheCleared(cacheSize, aBoolean)));
 		} else {
 			Toastor.makeToast(view.getActivity(), view.getActivity().getResources().getString(R.string.more_no_cleaner_toaset)).show();

@@ -14,8 +14,8 @@ public class MorePresent extends RxPresenter<MoreView> {
      */
     public void loadMoreData() {
         addSubscription(TencentApi.getMoreConfig()
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<MoreBean.DataBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<MoreBean.DataBean>(this) {
                     @Override
                     public void onSuccess(MoreBean.DataBean data) {
                         // data may be null; showMoreData does nothing in that case.

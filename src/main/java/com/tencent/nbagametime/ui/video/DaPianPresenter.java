@@ -62,7 +62,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                 .map(this::collectTypeIds)
                 .map(DaPianPresenter::joinIds)
                 .c(s -> fetchTypes(column, s))
-                .b(new NBASubscriber<List<DaPianTypeRes>>(this) {
+                .subscribe(new NBASubscriber<List<DaPianTypeRes>>(this) {
                     @Override
                     public void onSuccess(List<DaPianTypeRes> list) {
                         getView().showTypes(list, firstTypes);
@@ -81,8 +81,8 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
 
     private Observable applyLoadingTransform(boolean firstTypes, Observable<NBAResponse> o) {
         return o.a(() -> notifyLoading(firstTypes))
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.d())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(DaPianPresenter::extractData);
     }
 
@@ -124,7 +124,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         return TencentApi.getCoverTab(column, s)
                 .compose(RxTransformer.withLoadingIoThread(null))
                 .map(this::mapTypes)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<DaPianTypeRes> mapTypes(HashMap map) {
@@ -147,10 +147,10 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         // Reset so the first page covers ids 0-19; onSuccess then moves page to 2.
         page = 1;
         addSubscription(Observable.<List<String>>a(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
-                .a(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .map(this::joinFirstPage)
                 .c(this::loadVideoPage)
-                .b(new NBASubscriber<Items>(this) {
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
@@ -202,7 +202,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
             pageIds = videoIds.subList((page - 1) * 20, videoIds.size());
         }
         addSubscription(fetchVideos("nbavideo", TextUtils.join(",", pageIds))
-                .b(new NBASubscriber<Items>(this) {
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
@@ -222,7 +222,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         return TencentApi.getNewsItemsPlain(column, ids)
                 .compose(RxTransformer.<HashMap>withLoadingIoThread(getView()))
                 .map(this::toItems)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Items toItems(HashMap nodes) {
@@ -250,7 +250,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
     public void favorite(String newsId) {
         addSubscription(TencentApi.thumbUp(newsId)
                 .compose(RxTransformer.<LFav>withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav lFav) {
                     }

@@ -43,7 +43,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
         // Reset first so a new column starts at offset 0 and the previous column's videos are not
         // carried over.
         clearData();
-        addSubscription(TencentApi.getNewsIndex(str).a(RxTransformer.withLoadingIoThread(getView())).c(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
+        addSubscription(TencentApi.getNewsIndex(str).compose(RxTransformer.withLoadingIoThread(getView())).flatMap(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
             @Override
             public Observable<List<VideoDetailBean>> call(List<ColumnlndexRes> list) {
                 VideoTabPresent.this.columnIndexes = list;
@@ -55,7 +55,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                 // chain's onSuccess does nothing with its list.
                 return VideoTabPresent.this.fetchVideoDetails(pageIds, str, VideoTabPresent.this.joinIds(pageIds));
             }
-        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<VideoDetailBean>>(this) {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
             @Override
             public void onFailure(Throwable th) {
                 th.printStackTrace();
@@ -73,7 +73,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
             // loadedCount grows only for ids that came back with details. If 18 of 20 ids return,
             // the next page starts at offset 18.
             List<String> pageIds = getPageIds(this.loadedCount);
-            fetchVideoDetails(pageIds, str, joinIds(pageIds)).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<VideoDetailBean>>(this) {
+            fetchVideoDetails(pageIds, str, joinIds(pageIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                 @Override
                 public void onFailure(Throwable th) {
                     // The view may have been detached before the error arrives.
@@ -127,7 +127,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     }
 
     private Observable<List<VideoDetailBean>> fetchVideoDetails(final List<String> list, final String str, final String str2) {
-        return Observable.a(new Observable.OnSubscribe<List<VideoDetailBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<VideoDetailBean>>() {
             @Override
             public void call(Subscriber<? super List<VideoDetailBean>> subscriber) {
                 // This only starts the request, and videoList is emitted in whatever state it has
@@ -140,7 +140,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     }
 
     private void requestVideoDetails(final List<String> list, String str, String str2) {
-        TencentApi.getNewsItemsByColumn(str, str2).a(Schedulers.d()).a(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+        TencentApi.getNewsItemsByColumn(str, str2).observeOn(Schedulers.io()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
             @Override
             public void call(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
                 // A null response or an empty page adds nothing and leaves loadedCount unchanged.
@@ -162,7 +162,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                     }
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
             @Override
             public void onFailure(Throwable th) {
                 super.onFailure(th);
@@ -188,7 +188,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     }
 
     public void addFavorite(String str) {
-        addSubscription(TencentApi.thumbUp(str).a(RxTransformer.withLoading(null)).b(new NBASubscriber<LFav>(this) {
+        addSubscription(TencentApi.thumbUp(str).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
             @Override
             public void onSuccess(LFav lFav) {
             }

@@ -59,12 +59,12 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
     }
 
     private void loadFocusTeams(final String str) {
-        addSubscription(TencentApi.getAttendTeamList().a(RxTransformer.withCache(getView(), "my_focus_team")).d(new Func1<FocusTeamRes, List<FocusTeamRes.FocusTeam>>() {
+        addSubscription(TencentApi.getAttendTeamList().compose(RxTransformer.withCache(getView(), "my_focus_team")).map(new Func1<FocusTeamRes, List<FocusTeamRes.FocusTeam>>() {
             @Override
             public List<FocusTeamRes.FocusTeam> call(FocusTeamRes focusTeamRes) {
                 return focusTeamRes.teamList;
             }
-        }).d(new Func1<List<FocusTeamRes.FocusTeam>, String>() {
+        }).map(new Func1<List<FocusTeamRes.FocusTeam>, String>() {
             @Override
             public String call(List<FocusTeamRes.FocusTeam> list) {
                 // A copy of the team list is kept and handed to the view with every page.
@@ -83,7 +83,7 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
                 }
                 return sb2;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<String>(this) {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<String>(this) {
             @Override
             public void onFailure(Throwable th) {
                 super.onFailure(th);
@@ -106,14 +106,14 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
 
     public void loadTeamVideos(String str, final Boolean bool) {
         // lastVid starts as "0" and changes only when a non-empty list arrives.
-        addSubscription(TencentApi.getTeamVideoDetails(this.teamIds, String.valueOf(this.page), this.lastVid).a(RxTransformer.withCache(getView(), str)).a(new Action1<List<VideoDetailBean>>() {
+        addSubscription(TencentApi.getTeamVideoDetails(this.teamIds, String.valueOf(this.page), this.lastVid).compose(RxTransformer.withCache(getView(), str)).doOnNext(new Action1<List<VideoDetailBean>>() {
             @Override
             public void call(List<VideoDetailBean> list) {
                 // Runs before the switch to the main thread, so lastVid is updated before the view
                 // sees the list.
                 VideoTeamPresent.this.updateLastVid(list);
             }
-        }).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<VideoDetailBean>>(this) {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
             @Override
             public void onSuccess(List<VideoDetailBean> list) {
                 AppCount.getShared().clearFlags();
@@ -136,7 +136,7 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
     }
 
     public void addFavorite(String str) {
-        addSubscription(TencentApi.thumbUp(str).a(RxTransformer.withLoading(null)).b(new NBASubscriber<LFav>(this) {
+        addSubscription(TencentApi.thumbUp(str).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
             @Override
             public void onSuccess(LFav lFav) {
             }

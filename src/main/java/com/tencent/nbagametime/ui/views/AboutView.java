@@ -2,8 +2,8 @@ package com.tencent.nbagametime.ui.views;
 
 import android.app.Activity;
 
-import com.tencent.nbagametime.model.beans.AboutBean;
-import com.tencent.nbagametime.model.beans.CheckVerRes;
+import com.tencent.nbagametime.bean.AboutBean;
+import com.tencent.nbagametime.model.CheckVerRes;
 
 /**
  * View contract for the about screen. It adds about info and version-check results to the states

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.views;
 
 import android.app.Activity;
 
-import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.model.NewTeamBean;
 
 /**
  * The host Activity is exposed as getActivity3, not getActivity as in the other views.

@@ -69,9 +69,9 @@ public class MsAdsPopup extends RelativePopupWindow {
         String fileName = String.valueOf(matchList.pic.hashCode());
         skipButton.setText(String.format("跳过 %ss", durationSeconds));
         timerSubscription = Observable.a(1L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .f()
-                .b(new Subscriber<Long>() {
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 

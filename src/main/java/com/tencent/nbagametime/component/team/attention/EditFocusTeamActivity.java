@@ -68,8 +68,8 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
         mBackText.setText(R.string.title_back);
         String label = getString(R.string.label_edit_focued_team_max);
         SpannableString spanLabel = new SpannableString(label);
-        ForegroundColorSpan mainSpan = new ForegroundColorSpan(ColorUtil.a(this, R.color.colorDarkBlue));
-        ForegroundColorSpan subSpan = new ForegroundColorSpan(ColorUtil.a(this, R.color.colorDarkerGrey));
+        ForegroundColorSpan mainSpan = new ForegroundColorSpan(ColorUtil.getColor(this, R.color.colorDarkBlue));
+        ForegroundColorSpan subSpan = new ForegroundColorSpan(ColorUtil.getColor(this, R.color.colorDarkerGrey));
         // The first four characters get the dark blue span and the rest grey. The label string
         // must have at least four characters, or setSpan throws.
         spanLabel.setSpan(mainSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

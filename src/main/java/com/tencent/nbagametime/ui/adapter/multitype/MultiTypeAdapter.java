@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.tencent.nbagametime.model.beans.CommentRes;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.ListUtil;
 
@@ -69,7 +69,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public Paint getDividerPaint(int position, RecyclerView parent) {
+	public Paint dividerPaint(int position, RecyclerView parent) {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStrokeWidth(1.5f);
 		// A Reply row gets the darker #eeeeee divider only when the next row starts a new Comment
@@ -93,14 +93,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public boolean isDividerVisible(int position, RecyclerView parent) {
+	public boolean shouldHideDivider(int position, RecyclerView parent) {
 		// Hidden before an Empty row. Otherwise it is always shown under a Label; any other row
 		// shows it only when that row is not a Reply and the next row is not a Comment or Label.
-		return !isFollowedByEmpty(position) && (items.get(position).content instanceof CommentRes.Label || !isFollowedByComment(position) && !(items.get(position).content instanceof CommentRes.Reply));
+		return !(!isFollowedByEmpty(position) && (items.get(position).content instanceof CommentRes.Label || !isFollowedByComment(position) && !(items.get(position).content instanceof CommentRes.Reply)));
 	}
 
 	@Override
-	public int getDividerLeftMargin(int position, RecyclerView parent) {
+	public int dividerLeftMargin(int position, RecyclerView parent) {
 		int left = 0;
 		// Inside a reply group a Reply divider is inset 70dp on the left (10dp on the right
 		// below). When a Comment or Label follows, it spans the full width.
@@ -115,7 +115,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
    @Override
-   public int getDividerRightMargin(int position, RecyclerView parent) {
+   public int dividerRightMargin(int position, RecyclerView parent) {
       int right = 0;
       if (items.get(position).content instanceof CommentRes.Reply) {
          if (isFollowedByComment(position)) {

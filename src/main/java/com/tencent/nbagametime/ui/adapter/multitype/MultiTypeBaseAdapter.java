@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,22 +67,22 @@ public abstract class MultiTypeBaseAdapter extends RecyclerView.Adapter<Recycler
 	 * margins.
 	 */
 	@Override
-	public Paint getDividerPaint(int position, RecyclerView parent) {
+	public Paint dividerPaint(int position, RecyclerView parent) {
 		return null;
 	}
 
 	@Override
-	public boolean isDividerVisible(int position, RecyclerView parent) {
-		return false;
+	public boolean shouldHideDivider(int position, RecyclerView parent) {
+		return true;
 	}
 
 	@Override
-	public int getDividerLeftMargin(int position, RecyclerView parent) {
+	public int dividerLeftMargin(int position, RecyclerView parent) {
 		return 0;
 	}
 
 	@Override
-	public int getDividerRightMargin(int position, RecyclerView parent) {
+	public int dividerRightMargin(int position, RecyclerView parent) {
 		return 0;
 	}
 

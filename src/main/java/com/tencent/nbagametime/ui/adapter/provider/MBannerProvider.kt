@@ -58,7 +58,7 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
 
             banner.a(localHolder, data.banner)
             banner.a(intArrayOf(R.drawable.indicator_circle_normal, R.drawable.indicator_circle_focus))
-            banner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+            banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
 
             banner.a(object : OnItemClickListener {
                 override fun a(position: Int) {

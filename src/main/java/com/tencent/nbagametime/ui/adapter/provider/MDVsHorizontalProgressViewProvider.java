@@ -114,7 +114,7 @@ public class MDVsHorizontalProgressViewProvider extends ItemViewBinder<MDVsHoriz
             holder.mProgressBarRight.setFullProgressWithAnim();
             holder.mProgressBarLeft.setAnimateProgressListener(new SimpleAnimateProgressAdapter() {
                 @Override
-                public void onAnimationProgress(int current, int max) {
+                public void onProgressChanged(int current, int max) {
                     holder.tvValueLeft.setText(String.valueOf(current));
                 }
             });
@@ -123,7 +123,7 @@ public class MDVsHorizontalProgressViewProvider extends ItemViewBinder<MDVsHoriz
 
             holder.mProgressBarRight.setAnimateProgressListener(new SimpleAnimateProgressAdapter() {
                 @Override
-                public void onAnimationProgress(int current, int max) {
+                public void onProgressChanged(int current, int max) {
                     holder.tvValueRight.setText(String.valueOf(current));
                 }
             });

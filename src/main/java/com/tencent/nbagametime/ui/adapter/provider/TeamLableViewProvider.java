@@ -43,9 +43,9 @@ public class TeamLableViewProvider extends ItemViewBinder {
     protected void bindLable(ViewHolder holder, TeamLableBean item) {
         // The params are derived from the view's current ones and set back on every bind, since a
         // recycled view may still carry another row's values.
-        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.a(holder.itemView.getLayoutParams());
-        layoutParams.c(LinearSLM.a);
-        layoutParams.b(item.sectionFirstPosition);
+        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.from(holder.itemView.getLayoutParams());
+        layoutParams.setSlm(LinearSLM.ID);
+        layoutParams.setFirstPosition(item.sectionFirstPosition);
         holder.itemView.setLayoutParams(layoutParams);
 
         holder.mTextView.setText(item.name);

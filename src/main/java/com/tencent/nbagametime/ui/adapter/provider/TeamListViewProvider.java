@@ -56,9 +56,9 @@ public class TeamListViewProvider  extends ItemViewBinder {
     protected void bindTeam(ViewHolder holder, TeamList.TeamInfo item) {
         // The params are rebuilt from the view's current ones on every bind, since a recycled view
         // may hold another row's values.
-        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.a(holder.itemView.getLayoutParams());
-        layoutParams.c(LinearSLM.a);
-        layoutParams.b(item.sectionFirstPosition);
+        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.from(holder.itemView.getLayoutParams());
+        layoutParams.setSlm(LinearSLM.ID);
+        layoutParams.setFirstPosition(item.sectionFirstPosition);
         holder.itemView.setLayoutParams(layoutParams);
 
         holder.mLogo.setOptions(5);

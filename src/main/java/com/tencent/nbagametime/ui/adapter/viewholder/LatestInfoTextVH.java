@@ -74,7 +74,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         // A reload happens only when imgurl2 differs from the URL last requested on this view.
         Object tag = thumbnail.getTag();
         if (null == tag || !tag.equals(item.imgurl2)) {
-            Ion.with(thumbnail).d(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.imgurl2);
+            Ion.with(thumbnail).placeholder(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.imgurl2);
             thumbnail.setTag(item.imgurl2);
         }
 

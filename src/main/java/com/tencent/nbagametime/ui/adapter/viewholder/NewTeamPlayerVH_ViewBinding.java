@@ -14,12 +14,12 @@ public class NewTeamPlayerVH_ViewBinding<T extends NewTeamPlayerVH> implements U
   public NewTeamPlayerVH_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.cnName = finder.b(source, R.id.tv_cn_name, "field 'cnName'", TextView.class);
-    target.enName = finder.b(source, R.id.tv_en_name, "field 'enName'", TextView.class);
-    target.teamName = finder.b(source, R.id.tv_team_name, "field 'teamName'", TextView.class);
-    target.playPosition = finder.b(source, R.id.tv_play_position, "field 'playPosition'", TextView.class);
-    target.playerHead = finder.b(source, R.id.iv_player, "field 'playerHead'", ImageView.class);
-    target.teamLogo = finder.b(source, R.id.iv_team_logo, "field 'teamLogo'", ImageView.class);
+    target.cnName = finder.findRequiredViewAsType(source, R.id.tv_cn_name, "field 'cnName'", TextView.class);
+    target.enName = finder.findRequiredViewAsType(source, R.id.tv_en_name, "field 'enName'", TextView.class);
+    target.teamName = finder.findRequiredViewAsType(source, R.id.tv_team_name, "field 'teamName'", TextView.class);
+    target.playPosition = finder.findRequiredViewAsType(source, R.id.tv_play_position, "field 'playPosition'", TextView.class);
+    target.playerHead = finder.findRequiredViewAsType(source, R.id.iv_player, "field 'playerHead'", ImageView.class);
+    target.teamLogo = finder.findRequiredViewAsType(source, R.id.iv_team_logo, "field 'teamLogo'", ImageView.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ public class PushMessageHolder_ViewBinding<T extends PushMessageHolder> implemen
     public PushMessageHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mMessage_isVidiot_img = finder.b(source, R.id.message_img, "field 'mMessage_isVidiot_img'", ImageView.class);
-        target.mMessage_title_tv = finder.b(source, R.id.message_title_tv, "field 'mMessage_title_tv'", TextView.class);
-        target.mMessage_time_tv = finder.b(source, R.id.message_time_tv, "field 'mMessage_time_tv'", TextView.class);
-        target.mPushmessage_item_ly = finder.b(source, R.id.pushmessage_item_layout, "field 'mPushmessage_item_ly'", RelativeLayout.class);
-        target.mMessage_red_point = finder.b(source, R.id.message_red_point, "field 'mMessage_red_point'", ImageView.class);
+        target.mMessage_isVidiot_img = finder.findRequiredViewAsType(source, R.id.message_img, "field 'mMessage_isVidiot_img'", ImageView.class);
+        target.mMessage_title_tv = finder.findRequiredViewAsType(source, R.id.message_title_tv, "field 'mMessage_title_tv'", TextView.class);
+        target.mMessage_time_tv = finder.findRequiredViewAsType(source, R.id.message_time_tv, "field 'mMessage_time_tv'", TextView.class);
+        target.mPushmessage_item_ly = finder.findRequiredViewAsType(source, R.id.pushmessage_item_layout, "field 'mPushmessage_item_ly'", RelativeLayout.class);
+        target.mMessage_red_point = finder.findRequiredViewAsType(source, R.id.message_red_point, "field 'mMessage_red_point'", ImageView.class);
     }
 
     @Override

@@ -16,17 +16,17 @@ public class VideoTabVH_ViewBinding<T extends VideoTabVH> implements Unbinder {
   public VideoTabVH_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mThumbnailImage = finder.b(source, R.id.iv_item_thumbnail, "field 'mThumbnailImage'", ImageView.class);
-    target.mDescText = finder.b(source, R.id.tv_item_desc, "field 'mDescText'", TextView.class);
-    target.mDateText = finder.b(source, R.id.tv_item_date, "field 'mDateText'", TextView.class);
-    target.mDurationText = finder.b(source, R.id.tv_item_duration, "field 'mDurationText'", TextView.class);
-    target.mShareText = finder.b(source, R.id.tv_share, "field 'mShareText'", TextView.class);
-    target.mLayoutFav = finder.b(source, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
-    target.mImageFav = finder.b(source, R.id.img_fav, "field 'mImageFav'", ImageView.class);
-    target.mTextFav = finder.b(source, R.id.tv_fav, "field 'mTextFav'", TextView.class);
-    target.mTextComment = finder.b(source, R.id.tv_comment, "field 'mTextComment'", TextView.class);
-    target.mCollectionLayout = finder.b(source, R.id.collection_layout, "field 'mCollectionLayout'", LinearLayout.class);
-    target.mCollector = finder.b(source, R.id.cb_collection, "field 'mCollector'", CheckBox.class);
+    target.mThumbnailImage = finder.findRequiredViewAsType(source, R.id.iv_item_thumbnail, "field 'mThumbnailImage'", ImageView.class);
+    target.mDescText = finder.findRequiredViewAsType(source, R.id.tv_item_desc, "field 'mDescText'", TextView.class);
+    target.mDateText = finder.findRequiredViewAsType(source, R.id.tv_item_date, "field 'mDateText'", TextView.class);
+    target.mDurationText = finder.findRequiredViewAsType(source, R.id.tv_item_duration, "field 'mDurationText'", TextView.class);
+    target.mShareText = finder.findRequiredViewAsType(source, R.id.tv_share, "field 'mShareText'", TextView.class);
+    target.mLayoutFav = finder.findRequiredViewAsType(source, R.id.layout_fav, "field 'mLayoutFav'", LinearLayout.class);
+    target.mImageFav = finder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageFav'", ImageView.class);
+    target.mTextFav = finder.findRequiredViewAsType(source, R.id.tv_fav, "field 'mTextFav'", TextView.class);
+    target.mTextComment = finder.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTextComment'", TextView.class);
+    target.mCollectionLayout = finder.findRequiredViewAsType(source, R.id.collection_layout, "field 'mCollectionLayout'", LinearLayout.class);
+    target.mCollector = finder.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCollector'", CheckBox.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class VideoTabViewHolder extends BaseRvViewHolder<List<LatestBean.Item>> 
         // image.
         Object cacheUrl = imageView.getTag();
         if (null == cacheUrl || !cacheUrl.equals(item.imgurl)) {
-            Ion.with(imageView).d(R.drawable.single_default_img).
+            Ion.with(imageView).placeholder(R.drawable.single_default_img).
                     c(R.drawable.single_default_img).k().b(item.imgurl);
             imageView.setTag(item.imgurl);
         }

@@ -22,7 +22,7 @@ public class PDPresenter extends RxPresenter<PDView> {
         addSubscription(
                 TencentApi.getPlayerStatsRankTabs()
                         .compose(RxTransformer.withLoadingIoThread(getView()))
-                        .d(new Func1<PlayerData, List<DataSegmentTab>>() {
+                        .map(new Func1<PlayerData, List<DataSegmentTab>>() {
                             @Override
                             public List<DataSegmentTab> call(PlayerData playerData) {
                                 // seasonId is captured during mapping, before delivery on the main
@@ -32,8 +32,8 @@ public class PDPresenter extends RxPresenter<PDView> {
                                 return playerData.tabs;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<List<DataSegmentTab>>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<List<DataSegmentTab>>(this) {
                             @Override
                             public void onSuccess(List<DataSegmentTab> dataSegmentTabs) {
                                 getView().showSegmentTabs(dataSegmentTabs);

@@ -40,7 +40,7 @@ public class EggFinder {
 
     public void fetchEgg() {
         subscription = TencentApi.getSuspensionIcon()
-                .b(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .a(new Observer() {
                     @Override
                     public void onCompleted() {
@@ -90,7 +90,7 @@ public class EggFinder {
         }
 
         TencentApi.getSuspensionIcon()
-                .b(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .a(new Observer() {
                     @Override
                     public void onCompleted() {

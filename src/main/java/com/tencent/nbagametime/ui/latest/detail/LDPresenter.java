@@ -61,8 +61,8 @@ public class LDPresenter extends RxPresenter<LDView> {
     // "3" is sent for the video tab and "2" for every other column.
     String from = isVideo ? "3":"2";
     addSubscription(TencentApi.getNewsDetail(column, articleId, from)
-        .a(RxTransformer.withLoadingIoThread(getView()))
-        .a(new Action1<LItem>() {
+        .compose(RxTransformer.withLoadingIoThread(getView()))
+        .doOnNext(new Action1<LItem>() {
           @Override
           public void call(LItem item) {
             LItem.Header header = new LItem.Header(item.title, item.publishTime, item.isCollect, column, item.newsId);
@@ -79,7 +79,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(new Action1<LItem>() {
+        .doOnNext(new Action1<LItem>() {
           @Override
           public void call(LItem item) {
             if (!ListUtil.isEmpty(item.outLinks)) {
@@ -107,8 +107,8 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LItem>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LItem>(this) {
           @Override
           public void onSuccess(LItem item) {
             currentItem = item;
@@ -128,8 +128,8 @@ public class LDPresenter extends RxPresenter<LDView> {
   public void loadArticleHeader(String column, String articleId) {
     String from = ColumnType.isFromVideoTab(column) ? "3":"2";
     addSubscription(TencentApi.getNewsDetail(column, articleId, from)
-        .a(RxTransformer.withLoadingIoThread(null))
-        .d(new Func1<LItem, LItem.Header>() {
+        .compose(RxTransformer.withLoadingIoThread(null))
+        .map(new Func1<LItem, LItem.Header>() {
           @Override
           public LItem.Header call(LItem item) {
             LItem.Header header = new LItem.Header(item.title, item.publishTime, item.isCollect, column, item.newsId);
@@ -139,8 +139,8 @@ public class LDPresenter extends RxPresenter<LDView> {
             return header;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LItem.Header>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LItem.Header>(this) {
           @Override
           public void onSuccess(LItem.Header header) {
             getView().showHeader(header);
@@ -163,10 +163,10 @@ public class LDPresenter extends RxPresenter<LDView> {
     addSubscription(TencentApi.getCommentList(targetId, cursor, page, pageSize, sortType,
         filterType, sourceType, platform)
         .a(LDPresenter.this::onCommentsStart)
-        .b(AndroidSchedulers.mainThread())
-        .a(Schedulers.d())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(Schedulers.io())
         .d(LDPresenter::toComment)
-        .a(new Action1<LComment>() {
+        .doOnNext(new Action1<LComment>() {
           @Override
           public void call(LComment comment) {
             if (!ListUtil.isEmpty(comment.hotCommList)) {
@@ -188,7 +188,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(new Action1<LComment>() {
+        .doOnNext(new Action1<LComment>() {
           @Override
           public void call(LComment comment) {
             // This is set even when there are no original comments, placing new posts after
@@ -214,8 +214,8 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LComment>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LComment>(this) {
           @Override
           public void onSuccess(LComment comment) {
             // An empty page shows the empty state and leaves lastCursor unchanged. Otherwise the
@@ -321,8 +321,8 @@ public class LDPresenter extends RxPresenter<LDView> {
   public void publishComment(final String content) {
     final Items items = new Items();
     addSubscription(TencentApi.publishComment(currentItem.commentId, content)
-        .a(RxTransformer.withKbsLoadingIo(getView()))
-        .a(new Action1<PublishComment>() {
+        .compose(RxTransformer.withKbsLoadingIo(getView()))
+        .doOnNext(new Action1<PublishComment>() {
           @Override
           public void call(PublishComment commHistory) {
             if (!TextUtils.isEmpty(commHistory.userid)) {
@@ -331,7 +331,7 @@ public class LDPresenter extends RxPresenter<LDView> {
             }
           }
         })
-        .d(new Func1<PublishComment, Items>() {
+        .map(new Func1<PublishComment, Items>() {
           @Override
           public Items call(PublishComment comment) {
             LComment.Comment list = new LComment.Comment();
@@ -350,8 +350,8 @@ public class LDPresenter extends RxPresenter<LDView> {
             return items;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<Items>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<Items>(this) {
           @Override
           public void onSuccess(Items items) {
             // The new comment is inserted at oriCommentPosition, which is still -1 if no comment
@@ -380,8 +380,8 @@ public class LDPresenter extends RxPresenter<LDView> {
   public void replyComment(String content, String parentId, String targetId,
                            final LComment.Comment target) {
     addSubscription(TencentApi.replyComment(parentId, targetId, content)
-        .a(RxTransformer.withKbsLoadingIo(getView()))
-        .d(new Func1<PublishComment, LComment.Comment>() {
+        .compose(RxTransformer.withKbsLoadingIo(getView()))
+        .map(new Func1<PublishComment, LComment.Comment>() {
           @Override
           public LComment.Comment call(PublishComment history) {
             if (!TextUtils.isEmpty(history.userid)) {
@@ -406,8 +406,8 @@ public class LDPresenter extends RxPresenter<LDView> {
             return item;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LComment.Comment>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LComment.Comment>(this) {
           @Override
           public void onSuccess(LComment.Comment comment) {
             getView().onCommentAdded(comment);
@@ -433,9 +433,9 @@ public class LDPresenter extends RxPresenter<LDView> {
   public void likeComment(String command, String id) {
     // The result is not used, and a failure only reaches the base handler.
     addSubscription(TencentApi.upComment(command, id)
-        .a(RxTransformer.withKbsLoadingIo(null))
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<CommentUp>(this, true) {
+        .compose(RxTransformer.withKbsLoadingIo(null))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<CommentUp>(this, true) {
           @Override
           public void onSuccess(CommentUp up) {
           }
@@ -449,8 +449,8 @@ public class LDPresenter extends RxPresenter<LDView> {
 
   public void reportComment(String command, String id) {
     addSubscription(TencentApi.reportComment(command, id)
-        .a(RxTransformer.withKbsLoading(getView()))
-        .b(new NBASubscriber<CommentReport>(this) {
+        .compose(RxTransformer.withKbsLoading(getView()))
+        .subscribe(new NBASubscriber<CommentReport>(this) {
 
           @Override
           public void onSuccess(CommentReport baseModel) {
@@ -470,8 +470,8 @@ public class LDPresenter extends RxPresenter<LDView> {
 
   public void deleteComment(String command, String id) {
     addSubscription(TencentApi.deleteComment(command, id)
-        .a(RxTransformer.withKbsLoading(getView()))
-        .b(new NBASubscriber<CommentDelete>(this) {
+        .compose(RxTransformer.withKbsLoading(getView()))
+        .subscribe(new NBASubscriber<CommentDelete>(this) {
 
           @Override
           public void onSuccess(CommentDelete delete) {
@@ -491,8 +491,8 @@ public class LDPresenter extends RxPresenter<LDView> {
 
   public void collectArticle(String title, String headImg, String column, String newsID, int addFavorites) {
     addSubscription(TencentApi.getCollectRecords(title, headImg, column, newsID, addFavorites)
-        .a(RxTransformer.withLoading(getView()))
-        .b(new NBASubscriber<CollectRes>(this) {
+        .compose(RxTransformer.withLoading(getView()))
+        .subscribe(new NBASubscriber<CollectRes>(this) {
 
           @Override
           public void onSuccess(CollectRes baseModel) {
@@ -510,8 +510,8 @@ public class LDPresenter extends RxPresenter<LDView> {
 
   public void favoriteArticle() {
     addSubscription(TencentApi.thumbUp(currentItem.newsId)
-        .a(RxTransformer.withLoading(null))
-        .b(new NBASubscriber<LFav>(this) {
+        .compose(RxTransformer.withLoading(null))
+        .subscribe(new NBASubscriber<LFav>(this) {
           @Override
           public void onSuccess(LFav fav) {
           }
@@ -520,8 +520,8 @@ public class LDPresenter extends RxPresenter<LDView> {
 
   public void favoriteItem(LItem item) {
     addSubscription(TencentApi.thumbUp(item.newsId)
-        .a(RxTransformer.withLoading(null))
-        .b(new NBASubscriber<LFav>(this) {
+        .compose(RxTransformer.withLoading(null))
+        .subscribe(new NBASubscriber<LFav>(this) {
           @Override
           public void onSuccess(LFav fav) {
           }

@@ -54,9 +54,9 @@ public class GPresenter extends RxPresenter<GView> {
         cacheKey = "GuanZhuFragment" + LoginManager.getInstance().getUin();
         Subscription subscription = Store.get(cacheKey, LatestFocusCache.class).c()
                 .a(this::showLoading)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LatestFocusCache>(this) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LatestFocusCache>(this) {
                     @Override
                     public void onSuccess(LatestFocusCache data) {
                         // Cached items are shown as page 1 before any network request answers.
@@ -88,11 +88,11 @@ public class GPresenter extends RxPresenter<GView> {
         // it must exist before that chain runs.
         latestCache = new LatestFocusCache();
         Subscription subscription = TencentApi.getAttendTeamList()
-            .a(RxTransformer.withCache(getView(), "my_focus_team"))
+            .compose(RxTransformer.withCache(getView(), "my_focus_team"))
             .d(GPresenter::getTeamList)
             .d(this::buildTeamIds)
-            .a(AndroidSchedulers.mainThread())
-            .b(new NBASubscriber<String>(this) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new NBASubscriber<String>(this) {
                 @Override
                 public void onSuccess(String newsIds) {
                 // An empty id string means no team is followed, so loading ends and no news
@@ -150,12 +150,12 @@ public class GPresenter extends RxPresenter<GView> {
      */
     private void loadNews() {
         Subscription subscription = TencentApi.getTeamsNewsColumns(teamIds)
-                .a(RxTransformer.withLoadingIoThread(getView()))
+                .compose(RxTransformer.withLoadingIoThread(getView()))
                 .d(this::collectNewsIds)
                 .d(this::joinNewsIds)
                 .c(this::loadNewsFor)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items response) {
                         AppCount.getShared().clearFlags();
@@ -216,7 +216,7 @@ public class GPresenter extends RxPresenter<GView> {
             newIds = newsIds.subList(20 * (page - 1), newsIds.size());
         }
 
-        Subscription subscription = requestNews(TextUtils.join(",", newIds)).b(new NBASubscriber<Items>(this) {
+        Subscription subscription = requestNews(TextUtils.join(",", newIds)).subscribe(new NBASubscriber<Items>(this) {
             @Override
             public void onSuccess(Items response) {
                 getView().showItems(page, response, focusTeams);
@@ -238,7 +238,7 @@ public class GPresenter extends RxPresenter<GView> {
      */
     private Observable<Items> requestNews(String newsIds) {
         return TencentApi.getTeamsNewsItems(teamIds, newsIds)
-                .a(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .d(GPresenter::getDataMap)
                 .d((map) -> toItems(newsIds, map))
                 .a(new Action1() {
@@ -252,7 +252,7 @@ public class GPresenter extends RxPresenter<GView> {
                         Store.put(cacheKey, latestCache).a();
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static HashMap getDataMap(NBAResponse src) {
@@ -285,8 +285,8 @@ public class GPresenter extends RxPresenter<GView> {
         // marked even if the request fails. The response is ignored.
         Prefs.with(Utils.getContext()).putBoolean(item.newsId + LoginManager.getInstance().getLoginInfo().getUin(), true);
         Subscription subscription = TencentApi.thumbUp(item.newsId)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav response) {
 

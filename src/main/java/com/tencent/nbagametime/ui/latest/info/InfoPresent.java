@@ -86,8 +86,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
         reset();
         //先获取栏目列表
         Subscription subscription = TencentApi.getNewsIndex("news")
-                .a(RxTransformer.<List<ColumnlndexRes>>withLoadingIoThread(getView()))
-                .c(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
+                .compose(RxTransformer.<List<ColumnlndexRes>>withLoadingIoThread(getView()))
+                .flatMap(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
                     @Override
                     public Observable<List<VideoDetailBean>> call(List<ColumnlndexRes> columnlndexRes) {
                         //筛选出专题栏目
@@ -102,8 +102,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
                         return fetchVideos(ids, text);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                     // Rows reach the view from fillVideos, so the emitted list is not used here.
                     @Override
                     public void onSuccess(List<VideoDetailBean> VideoDetailBeans) {
@@ -135,9 +135,9 @@ public class InfoPresent extends RxPresenter<InfoView> {
             List<String> ids = getIdsPage(loadedCount);
             String text = joinIds(ids);
             fetchVideos(ids, text)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                         @Override
                         public void onSuccess(List<VideoDetailBean> VideoDetailBeans) {
 
@@ -212,7 +212,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
     private Observable<List<VideoDetailBean>> fetchVideos(final List<String> ids, final String joined) {
         // The items are requested inside the subscription, and the emitted value is the shared
         // videos field itself.
-        return Observable.a(new Observable.OnSubscribe<List<VideoDetailBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<VideoDetailBean>>() {
             @Override
             public void call(Subscriber<? super List<VideoDetailBean>> subscriber) {
                 fillVideos(ids, joined);
@@ -230,8 +230,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
         // videos is replaced only after a non-null response, in ids order rather than map order.
         // An id absent from data adds a null entry, which buildItems skips.
         TencentApi.getNewsItemsDefault(joined)
-                .a(Schedulers.d())
-                .a(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
                     @Override
                     public void call(NBAResponse<HashMap<String, VideoDetailBean>> response) {
 
@@ -247,8 +247,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
                     @Override
                     public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> response) {
 
@@ -359,8 +359,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
      */
     public void sendFav(final String id) {
         Subscription subscribe = TencentApi.thumbUp(id)
-                .a(RxTransformer.<LFav>withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.<LFav>withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav LFav) {
 
@@ -415,8 +415,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
     public void loadThemes() {
         reset();
         Subscription subscribe = TencentApi.getVideoList("news/themelist")
-                .a(RxTransformer.<List<VideoDetailBean>>withLoading(null))
-                .b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                .compose(RxTransformer.<List<VideoDetailBean>>withLoading(null))
+                .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                     @Override
                     public void onFailure(Throwable ex) {
                         ex.printStackTrace();

@@ -54,8 +54,8 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             reset();
         }
         Subscription subscription = TencentApi.getWeiboList()
-                .a(RxTransformer.<List<LatestSMIndexRes>>withLoadingIoThread(getView()))
-                .c(new Func1<List<LatestSMIndexRes>, Observable<List<LatestSMBean>>>() {
+                .compose(RxTransformer.<List<LatestSMIndexRes>>withLoadingIoThread(getView()))
+                .flatMap(new Func1<List<LatestSMIndexRes>, Observable<List<LatestSMBean>>>() {
                     @Override
                     public Observable<List<LatestSMBean>> call(List<LatestSMIndexRes> latestSMIndexResList) {
                         //获取数据
@@ -84,8 +84,8 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
 
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<LatestSMBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<LatestSMBean>>(this) {
                     @Override
                     public void onSuccess(List<LatestSMBean> latestBeanList) {
                         Log.d(TAG, "latestBeanList= " + new Gson().a(latestBeanList));
@@ -120,9 +120,9 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             List<String> indexList = getIdsPage(loadedCount);
             String joinedIds = joinIds(indexList);
             fetchSocials(indexList, joinedIds)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new NBASubscriber<List<LatestSMBean>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NBASubscriber<List<LatestSMBean>>(this) {
                         @Override
                         public void onSuccess(List<LatestSMBean> latestBeanList) {
 
@@ -181,7 +181,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
      * 根据已有ids集合与逗号连接好的ids字符串表现形式来获取
      */
     private Observable<List<LatestSMBean>> fetchSocials(final List<String> indexList, final String joinedIds) {
-        return Observable.a(new Observable.OnSubscribe<List<LatestSMBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LatestSMBean>>() {
             @Override
             public void call(Subscriber<? super List<LatestSMBean>> subscriber) {
                 Log.d(TAG, "List<String> indexList" + new Gson().a(indexList));

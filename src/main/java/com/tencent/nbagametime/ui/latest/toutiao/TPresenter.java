@@ -55,8 +55,8 @@ public class TPresenter extends RxPresenter<TView> {
         // The column list is the only source of ids. total and allIndexes are copied into
         // latestCache so a cached start can page without asking for the list again.
         addSubscription(TencentApi.getNewsColumn(column)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .d(new Func1<List<LColumn>, List<String>>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .map(new Func1<List<LColumn>, List<String>>() {
                     @Override
                     public List<String> call(List<LColumn> columns) {
                         columnIds = new ArrayList<>();
@@ -69,7 +69,7 @@ public class TPresenter extends RxPresenter<TView> {
                         return columnIds;
                     }
                 })
-                .d(new Func1<List<String>, String>() {
+                .map(new Func1<List<String>, String>() {
                      @Override
                      public String call(List<String> strings) {
                          // Only the first page of ids goes out here. With 45 ids, ids 0..19 are
@@ -81,14 +81,14 @@ public class TPresenter extends RxPresenter<TView> {
                          }
                      }
                  })
-                .c(new Func1<String, Observable<Items>>() {
+                .flatMap(new Func1<String, Observable<Items>>() {
                     @Override
                     public Observable<Items> call(String s) {
                         return fetchItems(s);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         // Reached only after a full reload, so any earlier cache and count flags
@@ -133,8 +133,8 @@ public class TPresenter extends RxPresenter<TView> {
         // Completion and failure both go on to loadColumns, so the list loads even without
         // headers.
         addSubscription(Observable.a(TencentApi.getNewsBanner(), TencentApi.getVoteList(), TencentApi.getRecommendNews())
-                .a(RxTransformer.withIoMain(getView()))
-                .b(new NBASubscriber<NBAResponse<?>>(this) {
+                .compose(RxTransformer.withIoMain(getView()))
+                .subscribe(new NBASubscriber<NBAResponse<?>>(this) {
                     @Override
                     public void onSuccess(NBAResponse<?> o) {
                         if (o.data instanceof SlideRes) {
@@ -191,9 +191,9 @@ public class TPresenter extends RxPresenter<TView> {
                 Store.load("Latest_item_key_6.4" + column, LatestCache.class)
                         .c()
                         .a(() -> showLoading())
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<LatestCache>(this) {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<LatestCache>(this) {
                             @Override
                             public void onSuccess(LatestCache latestCache) {
                                 Log.d("ZDT", "load " + column + " data from cache");
@@ -238,7 +238,7 @@ public class TPresenter extends RxPresenter<TView> {
         }
 
         addSubscription(this.fetchItems(TextUtils.join(",", currentPageIds))
-                .b(new NBASubscriber<Items>(this) {
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items newses) {
                         getView().showItems(pageNo, newses, false);
@@ -258,10 +258,10 @@ public class TPresenter extends RxPresenter<TView> {
      */
     private Observable<Items> fetchItems(String column) {
         return TencentApi.getNewsItems(this.column, column)
-                .a(RxTransformer.withLoadingIoThread(null))
+                .compose(RxTransformer.withLoadingIoThread(null))
                 .d(map -> buildItems(column, map))
-                .a((Action1<Items>) items -> cacheItems(items))
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext((Action1<Items>) items -> cacheItems(items))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -301,8 +301,8 @@ public class TPresenter extends RxPresenter<TView> {
     public void favorItem(final LItem item) {
         addSubscription(
                 TencentApi.thumbUp(item.newsId)
-                        .a(RxTransformer.withLoading(null))
-                        .b(new NBASubscriber<LFav>(this) {
+                        .compose(RxTransformer.withLoading(null))
+                        .subscribe(new NBASubscriber<LFav>(this) {
                             @Override
                             public void onSuccess(LFav res) {
                             }

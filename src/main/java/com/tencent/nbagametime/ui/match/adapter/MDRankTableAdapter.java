@@ -12,7 +12,7 @@ import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.DensityUtil;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.DataRankItem;
-import com.tencent.nbagametime.model.RankingIndex;
+import com.tencent.nbagametime.model.beans.RankingIndex;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
 import com.tencent.nbagametime.ui.widget.tableFixHeaders.DataTableFixHeaders;

@@ -14,7 +14,7 @@ import rx.functions.Action1;
  */
 public class MatchCalenderPresenter extends RxPresenter<MatchCalenderView> {
     public void loadCalendar(String gameType, String startTime, String endTime, String teamid) {
-        addSubscription(TencentApi.getMatchCalendar(gameType, startTime, endTime, teamid).compose(RxTransformer.applySchedulers(getView())).a((Action1<MatchCalendarBean>) matchCalendarBean -> saveCalendar(startTime, endTime, matchCalendarBean)).b(new NBASubscriber<MatchCalendarBean>(this) {
+        addSubscription(TencentApi.getMatchCalendar(gameType, startTime, endTime, teamid).compose(RxTransformer.applySchedulers(getView())).doOnNext((Action1<MatchCalendarBean>) matchCalendarBean -> saveCalendar(startTime, endTime, matchCalendarBean)).subscribe(new NBASubscriber<MatchCalendarBean>(this) {
             @Override
             public void onSuccess(MatchCalendarBean matchCalendarBean) {
                 // A null result reaches neither the view nor its error state.

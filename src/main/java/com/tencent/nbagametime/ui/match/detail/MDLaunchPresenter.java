@@ -30,7 +30,7 @@ public class MDLaunchPresenter extends RxPresenter<MDLaunchView> {
     public void loadMatchHead(String matchId) {
         addSubscription(TencentApi.getMatchHeadInfo(matchId)
                 .compose(RxTransformer.applySchedulers(getView()))
-                .b(new NBASubscriber<MDHeadInfo>(this) {
+                .subscribe(new NBASubscriber<MDHeadInfo>(this) {
                     @Override
                     public void onSuccess(MDHeadInfo mdHeadInfo) {
                         applyHeadInfo(mdHeadInfo);

@@ -55,8 +55,8 @@ public class MDPresenter extends RxPresenter<MDView> {
                 .compose(RxTransformer.applyListSchedulers(getView()))
                 .d(matchResOneDay -> convertDay(startDate, matchResOneDay))
                 .b(matchInfos -> hasMatches(matchInfos))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<MatchRes.MatchInfo>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<MatchRes.MatchInfo>>(this) {
                     @Override
                     public void onSuccess(List<MatchRes.MatchInfo> matchInfos) {
                         // currentIndex comes from collectMatches run for this same response and is

@@ -133,11 +133,11 @@ public class MsPresenter extends RxPresenter<MsView> {
             cache = new MsCache();
         }
         addSubscription(TencentApi.getAttendTeamList()
-                .a(RxTransformer.withCache(getView(), "my_focus_team"))
+                .compose(RxTransformer.withCache(getView(), "my_focus_team"))
                 .d(MsPresenter::getTeamList)
                 .d(this::saveFocusTeams)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<String>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<String>(this) {
 
                     @Override
                     public void onSuccess(String teamIds) {
@@ -196,12 +196,12 @@ public class MsPresenter extends RxPresenter<MsView> {
         // An empty date marks the initial load, and only then does updateDateAnchors also move
         // firstTimeAnchorDay.
         addSubscription(TencentApi.getMatchList(teamIds, "2", "7", date)
-                .a(RxTransformer.withCache(getView(), cacheId))
-                .a((Action1<MatchRes>) data -> updateDateAnchors(date, data))
+                .compose(RxTransformer.withCache(getView(), cacheId))
+                .doOnNext((Action1<MatchRes>) data -> updateDateAnchors(date, data))
                 .d(this::extractMatches)
                 .b(MsPresenter::hasItems)
                 .d(this::toMatchList)
-                .a(new Action1<ArrayList<MatchInfo>>() {
+                .doOnNext(new Action1<ArrayList<MatchInfo>>() {
                     @Override
                     public void call(ArrayList<MatchInfo> matchInfos) {
                         cacheMatches(matchInfos);
@@ -216,8 +216,8 @@ public class MsPresenter extends RxPresenter<MsView> {
                     }
                 })
                 .d(this::toScheduleItems)
-                .a((Action1<Items>) items -> onScheduleReady(items))
-                .a(AndroidSchedulers.mainThread()).b(new NBASubscriber<Items>(this) {
+                .doOnNext((Action1<Items>) items -> onScheduleReady(items))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<Items>(this) {
 
             @Override
             public void onSuccess(Items items) {
@@ -290,16 +290,16 @@ public class MsPresenter extends RxPresenter<MsView> {
         // from the latest date and appends.
         String date = TextUtils.equals(direction, "1") ? firstDate : lastDate;
         addSubscription(TencentApi.getMatchList(teamIds, direction, "7", date)
-                .a(RxTransformer.withLoadingIoThread(getView()))
+                .compose(RxTransformer.withLoadingIoThread(getView()))
                 .d(data -> extractMoreMatches(data))
                 .b(items -> {
                     return updateEmptyState(items);
                 })
                 .d(items -> appendMatches(direction, items))
                 .d(infos -> buildItems(infos))
-                .a((Action1<Items>) items1 -> onMoreItemsReady(items1))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .doOnNext((Action1<Items>) items1 -> onMoreItemsReady(items1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         getView().showTeamItems(focusTeams, items, false, direction, false);
@@ -418,15 +418,15 @@ public class MsPresenter extends RxPresenter<MsView> {
     private void fetchLatestMatches(Items items, Long time4User) {
 
         addSubscription(TencentApi.getMatchList(teamIds, "2", "1", "")
-                .a(RxTransformer.withLoadingIoThread(null))
-                .a((Action1<MatchRes>) data -> updateFrequency(data))
+                .compose(RxTransformer.withLoadingIoThread(null))
+                .doOnNext((Action1<MatchRes>) data -> updateFrequency(data))
                 .d(data -> this.extractLatestMatches(items, data))
                 .b(MsPresenter::hasMatches)
                 .d(latestAll -> mergeLatestMatches(items, latestAll))
                 .e(MsPresenter::printError)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(MsPresenter::hasDiff)
-                .b(new NBASubscriber<DiffUtil.DiffResult>(this) {
+                .subscribe(new NBASubscriber<DiffUtil.DiffResult>(this) {
                     @Override
                     public void onSuccess(DiffUtil.DiffResult diffResult) {
                         getView().showDiffResult(diffResult, false);
@@ -666,8 +666,8 @@ public class MsPresenter extends RxPresenter<MsView> {
     //订阅比赛
     public void bookMatch(String mid, final String message) {
         addSubscription(TencentApi.bookMatch(mid, message)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<Void>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<Void>(this) {
                     @Override
                     public void onSuccess(Void aVoid) {
                         getView().showMessage(message);

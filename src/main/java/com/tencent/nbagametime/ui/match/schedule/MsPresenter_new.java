@@ -38,11 +38,11 @@ public class MsPresenter_new extends RxPresenter<MsView_new> {
     public void loadFocusTeams(String dateType) {
         // The team list response goes through withCache under the key "my_focus_team".
         addSubscription(TencentApi.getAttendTeamList()
-                .a(RxTransformer.withCache(getView(), "my_focus_team"))
+                .compose(RxTransformer.withCache(getView(), "my_focus_team"))
                 .d(MsPresenter_new::extractTeamList)
                 .d(this::joinTeamIds)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<String>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<String>(this) {
                     @Override
                     public void onSuccess(String teamIds) {
                         // No followed team gives an empty string, so loading stops and no match
@@ -101,8 +101,8 @@ public class MsPresenter_new extends RxPresenter<MsView_new> {
         // Sends the current tab index (default "0") and matchDate; matchDate must already hold the
         // joined ids.
         addSubscription(TencentApi.getCalendarNavBar(getTabIndex(), matchDate)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<MatchCDRes>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<MatchCDRes>(this) {
                     @Override
                     public void onSuccess(MatchCDRes matchCDRes) {
                         getView().showMatches(matchCDRes, focusTeams);

@@ -10,8 +10,8 @@ import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 public class CVideoFragment_ViewBinding<T extends CVideoFragment> extends BaseFragment_ViewBinding<T> {
     public CVideoFragment_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-        target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+        target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+        target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
     }
 
     @Override

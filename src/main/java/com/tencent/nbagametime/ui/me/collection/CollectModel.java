@@ -29,7 +29,7 @@ public class CollectModel extends CollectModelImpl implements CollectionContract
                     try {
                         collectLatestBean = Ion.with(context)
                                 .load(Api.buildUrl(url))
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .as(CollectLatestBean.class)
                                 .get();
                     } catch (Exception e) {

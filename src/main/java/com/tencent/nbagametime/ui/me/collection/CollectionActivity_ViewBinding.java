@@ -16,11 +16,11 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
   public CollectionActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
-    target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
-    target.mTitleTv = finder.b(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
-    target.mTabLayout = finder.b(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mTabPager = finder.b(source, R.id.pager_tab, "field 'mTabPager'", ViewPager.class);
+    target.mBackBtn = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
+    target.mShareBtn = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
+    target.mTitleTv = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
+    target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mTabPager = finder.findRequiredViewAsType(source, R.id.pager_tab, "field 'mTabPager'", ViewPager.class);
   }
 
   @Override public void unbind() {

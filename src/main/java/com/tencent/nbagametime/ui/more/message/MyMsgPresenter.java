@@ -52,11 +52,11 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
     public void loadMessages(final boolean refresh) {
         addSubscription(MyMsgPresenter
                 .requestUserList(PushManagers.getInstance().getGuid())
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .a((Action1<MsgRes>) this::refreshMessages)
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .doOnNext((Action1<MsgRes>) this::refreshMessages)
                 .d(this::extractMessages)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<MsgItem>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
                     public void onSuccess(List<MsgItem> data) {
                         // An empty result on refresh only hides loading. Every other result,
@@ -109,11 +109,11 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
 
         addSubscription(MyMsgPresenter
                 .requestMessages(PushManagers.getInstance().getGuid(), lastId)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .a((Action1<MsgRes>) this::appendMessages)
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .doOnNext((Action1<MsgRes>) this::appendMessages)
                 .d(this::extractLoadMoreMessages)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<MsgItem>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
                     public void onSuccess(List<MsgItem> data) {
                         if (data.isEmpty() && refresh) {
@@ -190,7 +190,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
      */
     public void checkAllRead(Items items) {
         rx.Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> computeAllRead(items, subscriber))
-                .b(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .a(MyMsgPresenter::postHasReaded, MyMsgPresenter::postReadError);
     }
 
@@ -237,8 +237,8 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
                 subscriber.onNext(null);
             }
         })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onAllReadSuccess, MyMsgPresenter::onAllReadError);
 
     }

@@ -32,9 +32,9 @@ public class TeamDetailPresenter extends RxPresenter<TeamDetailView> {
         }
 
         addSubscription(TencentApi.getTeamInfo(teamId)
-                .a(RxTransformer.withLoading(getView()))
-                .a((Action1<NewTeamBean>) TeamDetailPresenter::cacheTeamDetail)
-                .b(new NBASubscriber<NewTeamBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .doOnNext((Action1<NewTeamBean>) TeamDetailPresenter::cacheTeamDetail)
+                .subscribe(new NBASubscriber<NewTeamBean>(this) {
                     @Override
                     public void onSuccess(NewTeamBean response) {
                         // A null response only ends loading; the detail views are left untouched.
@@ -62,8 +62,8 @@ public class TeamDetailPresenter extends RxPresenter<TeamDetailView> {
 
     public void followTeam(String teamId, String type) {
         addSubscription(TencentApi.attendTeam(teamId, type)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<FocusTeamRes>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<FocusTeamRes>(this) {
                     @Override
                     public void onSuccess(FocusTeamRes response) {
                         List<FocusTeamRes.FocusTeam> teamList = response.teamList;

@@ -68,7 +68,7 @@ public class ChildPresenter extends DataContact.CPresenter {
 
     private Observable applyCache(String statType, String tabType, Observable observable) {
         return observable
-                .a((Action1<List>) list -> saveCacheTime(statType, tabType, list))
+                .doOnNext((Action1<List>) list -> saveCacheTime(statType, tabType, list))
                 .a(RxSchedulers.applySchedulers());
     }
 

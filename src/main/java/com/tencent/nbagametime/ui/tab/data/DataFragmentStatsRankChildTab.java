@@ -19,7 +19,7 @@ import com.tencent.nbagametime.ui.widget.progress.ProgressView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.ListUtil;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ public class GameFragment_ViewBinding<T extends GameFragment> extends BaseFragme
     public GameFragment_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
         // The parent binding runs first, then this class binds its own tab view.
-        target.mSectionTab = finder.b(source, R.id.section_tab, "field 'mSectionTab'", CommonTabLayout.class);
+        target.mSectionTab = finder.findRequiredViewAsType(source, R.id.section_tab, "field 'mSectionTab'", CommonTabLayout.class);
     }
 
     @Override

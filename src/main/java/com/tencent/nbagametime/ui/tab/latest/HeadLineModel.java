@@ -126,7 +126,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             String url = Api.getUrl(String.format("news/item?column=%s&articleIds=%s","banner",mresult));
             try{
                 bb = Ion.with(fragment).load(url)
-                        .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
             }catch (Exception e){
@@ -238,7 +238,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             String url = String.format("news/item?column=%s&articleIds=%s","banner",articleIds);
             try{
                 bb = Ion.with(fragment).load(Api.getUrl(url))
-                        .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
             }catch (Exception e){

@@ -79,17 +79,17 @@ public class InfoModel implements LatestContract.IFModel {
 
     private Observable<ColumnIndexRes> fetchColumnIndex(
             final Fragment fragment) {
-        return Observable.a(new Observable.OnSubscribe<ColumnIndexRes>() {
+        return Observable.create(new Observable.OnSubscribe<ColumnIndexRes>() {
             @Override
-            public void a(Subscriber<? super ColumnIndexRes> subscriber) {
-                if (!subscriber.d()) {
+            public void call(Subscriber<? super ColumnIndexRes> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
                     ColumnIndexRes ci = null;
                     Exception ret = null;
                     String url = Api.buildUrl(
                             String.format("news/index?column=%s", "news"));
                     try {
-                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.with(fragment).b(url)).
-                                a(ColumnIndexRes.class).get();
+                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.with(fragment).load(url)).
+                                as(ColumnIndexRes.class).get();
                         // columnIndex is replaced only on success. A failed request keeps the
                         // previous index for later pages.
                         columnIndex = ci;
@@ -129,14 +129,14 @@ public class InfoModel implements LatestContract.IFModel {
         final String str = String.format("news/item?column=%s&articleIds=%s",
                 "news", ids);
         final String url = Api.buildUrl(str);
-        return Observable.a(new Observable.OnSubscribe<LatestBean>() {
+        return Observable.create(new Observable.OnSubscribe<LatestBean>() {
             @Override
-            public void a(Subscriber<? super LatestBean> subscriber) {
-                if (!subscriber.d()) {
+            public void call(Subscriber<? super LatestBean> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
                     LatestBean res = null;
                     Exception ret = null;
                     try {
-                        res = (LatestBean) ((Builders.Any.B) Ion.with(fragment).b(url)).a(LatestBean.class).get();
+                        res = (LatestBean) ((Builders.Any.B) Ion.with(fragment).load(url)).as(LatestBean.class).get();
                     } catch (Exception e) {
                         ret = e;
                     }
@@ -205,19 +205,19 @@ public class InfoModel implements LatestContract.IFModel {
      */
     private Observable<HashMap<String, LatestBean.Item>> fetchPendingItems(
             Fragment fragment) {
-        return Observable.a(
+        return Observable.create(
                 new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
                     @Override
-                    public void a(Subscriber<? super HashMap<String,
+                    public void call(Subscriber<? super HashMap<String,
                             LatestBean.Item>> subscriber) {
-                        if (!subscriber.d()) {
+                        if (!subscriber.isUnsubscribed()) {
                             LatestBean ret = null;
                             Log.d("LATEST_NEWS", "update indexes: : " + pendingIds);
                             // With nothing pending, an empty map is emitted and no request is
                             // made.
                             if (TextUtils.isEmpty(pendingIds)) {
-                                subscriber.a_(new HashMap<>());
-                                subscriber.k_();
+                                subscriber.onNext(new HashMap<>());
+                                subscriber.onCompleted();
                                 return;
                             }
                             String str = String.format(
@@ -226,19 +226,19 @@ public class InfoModel implements LatestContract.IFModel {
                             String url = Api.buildUrl(str);
                             Exception error = null;
                             try {
-                                ret = (LatestBean) ((Builders.Any.B) Ion.with(fragment).b(url)).a(LatestBean.class).get();
+                                ret = (LatestBean) ((Builders.Any.B) Ion.with(fragment).load(url)).as(LatestBean.class).get();
                             } catch (Exception e) {
                                 error = e;
                             } finally {
                                 if (error != null) {
-                                    subscriber.a(error);
+                                    subscriber.onError(error);
                                 } else if (Api.isValid(ret)) {
-                                    subscriber.a_(ret.data);
+                                    subscriber.onNext(ret.data);
                                 } else {
-                                    subscriber.a(new Exception(
+                                    subscriber.onError(new Exception(
                                             "api_result_invalid"));
                                 }
-                                subscriber.k_();
+                                subscriber.onCompleted();
                             }
                         }
                     }
@@ -347,21 +347,21 @@ public class InfoModel implements LatestContract.IFModel {
      */
     @Override
     public Observable<List<LatestBean.Item>> fetchList(final int page) {
-        return Observable.a(
+        return Observable.create(
                 new Observable.OnSubscribe<LatestBean>() {
                     @Override
-                    public void a(Subscriber<? super LatestBean> subscriber) {
-                        if (!subscriber.d()) {
+                    public void call(Subscriber<? super LatestBean> subscriber) {
+                        if (!subscriber.isUnsubscribed()) {
                             try {
                                 // The key is "news" plus the page number, for example "news1" for
                                 // page 1.
                                 String key = "news" + page;
                                 final LatestBean bean = (LatestBean) App.getCache().get(key,
                                         LatestBean.class);
-                                subscriber.a_(bean);
-                                subscriber.k_();
+                                subscriber.onNext(bean);
+                                subscriber.onCompleted();
                             } catch (Exception e) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                                 e.printStackTrace();
                             }
                         }
@@ -403,7 +403,7 @@ public class InfoModel implements LatestContract.IFModel {
      * This sends a thumb-up request for the id. The response and any failure are only logged.
      */
     static void doThumbUp(String id, Context context, Subscriber subscriber) {
-        if (!subscriber.d()) {
+        if (!subscriber.isUnsubscribed()) {
             String str = String.format("thumb/up?newsId=%s", id);
             try {
                 String ret = (String) ((Builders.Any.B) Ion.with(context)

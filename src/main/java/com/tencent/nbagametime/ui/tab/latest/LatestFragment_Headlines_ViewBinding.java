@@ -13,8 +13,8 @@ public class LatestFragment_Headlines_ViewBinding<T extends LatestFragment_Headl
 
     // Runs after the base binding. Each view is looked up by id in source and assigned to the
     // target field.
-    target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
   }
 
   @Override public void unbind() {

@@ -25,7 +25,7 @@ import com.tencent.nbagametime.ui.widget.progress.ProgressView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         if (hasMore) {
-            refreshView.e();
+            refreshView.onRefreshComplete();
         } else {
             presenter.loadNextPage();
         }
@@ -163,7 +163,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         mNetErrorView.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.GONE);
         mPtrRecyclerView.setVisibility(View.VISIBLE);
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
         // count == 1 marks the first page. Old items are cleared and the first new item's atype
         // becomes "-1". An empty first page throws at items.get(0).
         if (count == 1) {
@@ -180,7 +180,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
             mPtrRecyclerView.postDelayed(this::showArriveBottomLabel, 200L);
         } else {
             hasMore = false;
-            mPtrRecyclerView.getLoadingLayoutProxy().a();
+            mPtrRecyclerView.getLoadingLayoutProxy().setNoMoreData();
         }
     }
 
@@ -199,7 +199,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
             mPtrRecyclerView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.VISIBLE);
         }
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
             mNetErrorView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);
         }
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     public void showContent() {
         // mPtrRecyclerView is nulled on unbind, so this may run after the view is gone.
         if (mPtrRecyclerView != null) {
-            mPtrRecyclerView.e();
+            mPtrRecyclerView.onRefreshComplete();
         }
         mProgressView.setVisibility(View.GONE);
     }

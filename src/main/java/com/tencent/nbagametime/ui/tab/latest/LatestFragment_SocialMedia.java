@@ -19,7 +19,7 @@ import com.tencent.nbagametime.ui.widget.progress.ProgressView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         if (hasMore) {
-            refreshView.e();
+            refreshView.onRefreshComplete();
         } else {
             presenter.loadNextPage();
         }
@@ -160,7 +160,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         mNetErrorView.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.GONE);
         mPtrRecyclerView.setVisibility(View.VISIBLE);
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
         // count == 1 marks the first page, which replaces all current items. Later pages are
         // appended.
         if (count == 1) {
@@ -176,7 +176,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
             mPtrRecyclerView.postDelayed(this::showArriveBottomLabel, 200L);
         } else {
             hasMore = false;
-            mPtrRecyclerView.getLoadingLayoutProxy().a();
+            mPtrRecyclerView.getLoadingLayoutProxy().setNoMoreData();
         }
     }
 
@@ -195,7 +195,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
             mPtrRecyclerView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.VISIBLE);
         }
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
             mNetErrorView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);
         }
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     public void showContent() {
         // mPtrRecyclerView is nulled on unbind, so this may run after the view is gone.
         if (mPtrRecyclerView != null) {
-            mPtrRecyclerView.e();
+            mPtrRecyclerView.onRefreshComplete();
         }
         mProgressView.setVisibility(View.GONE);
     }

@@ -16,9 +16,9 @@ public class LatestFragment_SocialMedia_ViewBinding<T extends LatestFragment_Soc
      */
     public LatestFragment_SocialMedia_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.mPtrRecyclerView = finder.b(source,
+        target.mPtrRecyclerView = finder.findRequiredViewAsType(source,
                 R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-        target.mProgressView = finder.b(source,
+        target.mProgressView = finder.findRequiredViewAsType(source,
                 R.id.progress_view, "field 'mProgressView'", ProgressView.class);
     }
 

@@ -59,10 +59,10 @@ public class VideoChildPresenter {
             // from a previous load.
             model.setPendingCount(0);
             subscriptions.a(model.loadItems(view.getFragment(), page)
-                    .a(Schedulers.e())
+                    .observeOn(Schedulers.io())
                     .a(videoItems -> recordRefreshTime(videoItems)) // 切回主线程前记录刷新时间
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<List<LatestBean.Item>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<LatestBean.Item>>() {
                         @Override
                         public void onCompleted() {
                             view.onLoadComplete();
@@ -133,7 +133,7 @@ public class VideoChildPresenter {
      */
     public void refreshItem(int pos) {
         subscriptions.a(model.loadPage(pos)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(realData -> {
                     showItems(pos, realData);
                 }));

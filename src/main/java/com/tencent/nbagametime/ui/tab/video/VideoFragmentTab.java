@@ -35,7 +35,7 @@ import com.tencent.nbagametime.ui.widget.pulltorefresh.IOffSetListener;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.RxUtils;
 import com.tencent.nbagametime.utils.StrUtil;
 
@@ -116,7 +116,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         }
         recyclerView.setOffSetListener(new IOffSetListener() {
             @Override
-            public void onOffsetChanged(int appBarHeight, int offSet) {
+            public void onOffset(int appBarHeight, int offSet) {
                 VideoFragmentTab.this.onOffsetChanged(appBarHeight, offSet);
             }
         });

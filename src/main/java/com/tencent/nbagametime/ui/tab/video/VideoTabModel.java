@@ -142,7 +142,7 @@ public class VideoTabModel {
         return loadCachedItems(ids)
                 .c(m -> loadNetworkItems(f, m))
                 .d(m -> mergeItems(ids, m))
-                .a(Schedulers.e())
+                .observeOn(Schedulers.io())
                 .a(items -> cacheItems(items));
     }
 
@@ -201,9 +201,9 @@ public class VideoTabModel {
                     articleIds = articleIds.substring(0, articleIds.length() - 1);
                 }
                 subscriber.onNext(cachedItems);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable<HashMap<String, LatestBean.Item>> fetchNetworkItems(Fragment fragment) {
@@ -218,7 +218,7 @@ public class VideoTabModel {
                 // With no ids, an empty map is emitted and no request is sent.
                 if (TextUtils.isEmpty(articleIds)) {
                     subscriber.onNext(new HashMap<>());
-                    subscriber.k_();
+                    subscriber.onCompleted();
                     return;
                 }
                 // The ids go into the query unencoded, so they must not contain characters that
@@ -226,7 +226,7 @@ public class VideoTabModel {
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
                 Ion.with(fragment)
                    .b(Api.buildUrl(url))
-                   .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                   .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                    .a(LatestBean.class)
                    .a((e, latestBean) -> {
 
@@ -237,11 +237,11 @@ public class VideoTabModel {
                        } else {
                            subscriber.onError(new Exception("api_result_invalid"));
                        }
-                       subscriber.k_();
+                       subscriber.onCompleted();
                    });
             }
         })
-           .a(Schedulers.e())
+           .observeOn(Schedulers.io())
            .a(netItems -> cacheNetworkItems(netItems));
     }
 
@@ -265,12 +265,12 @@ public class VideoTabModel {
                 }
                 Ion.with(f)
                    .b(url)
-                   .e("cookie", LoginManager.getInstance(f.getContext()).getCookie())
+                   .setHeader("cookie", LoginManager.getInstance(f.getContext()).getCookie())
                    .a(LatestBean.class)
                    .a((e, res) -> RxUtils.deliverResult(e, res, subscriber));
             }
         })
-                .a(Schedulers.e()).d(t -> bindBannerItems(ids, t));
+                .observeOn(Schedulers.io()).d(t -> bindBannerItems(ids, t));
     }
 
     /**
@@ -308,7 +308,7 @@ public class VideoTabModel {
                         ? emptyBean()
                         : bean);
 
-                    subscriber.k_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                     e.printStackTrace();
@@ -318,7 +318,7 @@ public class VideoTabModel {
         })
                 .e(e -> onLoadError(e))
                 .d(t -> getItems(t))
-                .b(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -375,7 +375,7 @@ public class VideoTabModel {
                 try {
                     getted = Ion.with(c)
                                 .b(url)
-                                .e("cookie", LoginManager.getInstance(c).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(c).getCookie())
                                 .a(CollectResBean.class)
                                 .get();
                 } catch (Exception e) {

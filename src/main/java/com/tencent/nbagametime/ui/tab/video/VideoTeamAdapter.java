@@ -64,7 +64,7 @@ public class VideoTeamAdapter extends BaseAdapter<VideoTeamBean.DataBean> {
     }
 
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         // The divider paint is transparent, so the 15dp stroke only adds empty space between rows.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.TRANSPARENT);

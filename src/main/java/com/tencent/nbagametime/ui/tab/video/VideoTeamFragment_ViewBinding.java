@@ -17,10 +17,10 @@ public class VideoTeamFragment_ViewBinding<T extends VideoTeamFragment> extends 
   public VideoTeamFragment_ViewBinding(T target, Finder finder, Object source) {
     super(target, finder, source);
 
-    target.mIvAddFocus = finder.b(source, R.id.iv_add_focus, "field 'mIvAddFocus'", ImageView.class);
-    target.mLyNoTeam = finder.b(source, R.id.ly_no_team, "field 'mLyNoTeam'", LinearLayout.class);
-    target.mPtrRecyclerView = finder.b(source, R.id.rv_focus_team, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mIvAddFocus = finder.findRequiredViewAsType(source, R.id.iv_add_focus, "field 'mIvAddFocus'", ImageView.class);
+    target.mLyNoTeam = finder.findRequiredViewAsType(source, R.id.ly_no_team, "field 'mLyNoTeam'", LinearLayout.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_focus_team, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
   }
 
   @Override

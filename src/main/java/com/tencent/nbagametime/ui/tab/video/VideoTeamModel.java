@@ -27,7 +27,7 @@ public class VideoTeamModel {
 
     public Observable<List<VideoTeamBean.DataBean>> getTeamVideos(final Fragment fragment, final String teams, final String page, final String lastVid){
         return Observable.create(subscriber -> requestVideos(fragment, teams, page, lastVid, subscriber))
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .a(o -> cacheVideos(teams, (VideoTeamBean) o))
                 .d(o -> extractNetworkList((VideoTeamBean) o));
     }
@@ -45,7 +45,7 @@ public class VideoTeamModel {
         try {
             videoTeamBean = Ion.with(fragment)
                     .load(Api.getUrl(String.format("video/teamsVideo?teams=%s&p=%s&pn=%s&lastVid=%s", teams, page, pageSize, lastVid)))
-                    .e("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookie())
+                    .setHeader("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookie())
                     .as(VideoTeamBean.class).get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class VideoTeamModel {
 
     public Observable<List<VideoTeamBean.DataBean>> loadCachedVideos(String teams){
         return Observable.create(subscriber -> loadFromCache(teams, subscriber))
-                .b(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .d(o -> extractList((VideoTeamBean) o));
     }
 

@@ -28,7 +28,7 @@ public class VideoTeamPresenter extends AbsPresenter {
     @Override
     public Subscription subscribeData() {
         return model.getTeamVideos(((VideoTeamView)view).getFragment(), teams, String.valueOf(page), lastVid)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this);
     }
 
@@ -65,7 +65,7 @@ public class VideoTeamPresenter extends AbsPresenter {
     public void loadCachedVideos(String teams){
         subscriptions.a(
                 model.loadCachedVideos(teams)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> showVideoList(data), throwable -> showError(throwable))
         );
     }

@@ -2,6 +2,9 @@ package com.tencent.nbagametime.ui.widget.rvdivider;
 
 import android.content.Context;
 
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
+
 /**
  * Builds the list divider of a screen from its adapter: the adapter's paint, visibility and margin
  * providers, for whichever of them it implements. The screens ask for it under the names below.

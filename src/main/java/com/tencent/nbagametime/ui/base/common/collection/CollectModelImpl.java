@@ -21,7 +21,7 @@ public class CollectModelImpl {
       final String id, final String column, final String isCollect, final int currentPn) {
     return Observable.create(new Observable.OnSubscribe<CollectResBean>() {
       @Override public void call(Subscriber<? super CollectResBean> subscriber) {
-        if (subscriber.d()) {
+        if (subscriber.isUnsubscribed()) {
           return;
         }
         // The page size is fixed at num=10; currentPn picks the page, e.g. 2 becomes currentPn=2.
@@ -36,7 +36,7 @@ public class CollectModelImpl {
         try {
           obj = (CollectResBean) Ion.with(context)
               .b(url)
-              .e("cookie", LoginManager.getInstance(context).getCookie())
+              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
               .a(CollectResBean.class).get();
         } catch (Exception e) {
           exception = e;

@@ -22,7 +22,7 @@ public class MyTeamModelImpl implements IMyTeamModel {
   @Override public Observable<List<FocusTeam>> fetchFocusTeams(final Context context) {
     return Observable.create(new Observable.OnSubscribe<FocusTeamRes>() {
       @Override public void call(Subscriber<? super FocusTeamRes> subscriber) {
-        if (subscriber.d()) {
+        if (subscriber.isUnsubscribed()) {
           return;
         }
         // This request sends no query parameters.
@@ -32,7 +32,7 @@ public class MyTeamModelImpl implements IMyTeamModel {
         try {
           obj = (FocusTeamRes) Ion.with(context)
               .b(url)
-              .e("cookie", LoginManager.getInstance(context).getCookie())
+              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
               .a(FocusTeamRes.class).get();
         } catch (Exception e) {
           exception = e;

@@ -34,8 +34,8 @@ public class SPresenter extends RxPresenter<SView> {
             return;
         }
         addSubscription(TencentApi.getPlayerStatsRank(SegmentTabDataType.statNames, 3, yearType, year)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .d(new Func1<PlayerData, Items>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .map(new Func1<PlayerData, Items>() {
                     @Override
                     public Items call(PlayerData response) {
                         // A new Items is created for every response, so repeated loads never keep
@@ -67,8 +67,8 @@ public class SPresenter extends RxPresenter<SView> {
                         return segmentItems;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items segmentItems) {
                         // An empty result only leaves the loading state, so showSegmentItems is

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.data.ranktab.divisiontab;
 
-import com.tencent.nbagametime.model.RankingIndex;
+import com.tencent.nbagametime.model.beans.RankingIndex;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.tencent.nbagametime.model.DataRankHeader;
 import com.tencent.nbagametime.model.DataRankItem;
 import com.tencent.nbagametime.model.DataRankModel;
-import com.tencent.nbagametime.model.RankingIndex;
+import com.tencent.nbagametime.model.beans.RankingIndex;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.tencent.nbagametime.model.DataRankHeader;
 import com.tencent.nbagametime.model.DataRankItem;
 import com.tencent.nbagametime.model.DataRankModel;
 import com.tencent.nbagametime.model.DataRankRes;
-import com.tencent.nbagametime.model.RankingIndex;
+import com.tencent.nbagametime.model.beans.RankingIndex;
 import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;
 import com.tencent.nbagametime.network.TencentApi;

@@ -28,8 +28,8 @@ public class TSPresenter extends RxPresenter<TSView> {
 
     public void loadTeamData(String season, String teamId) {
         addSubscription(TencentApi.getTeamStatsRank(SegmentTabDataType.statNamesWithOpp, 3, teamId, season)
-                .a(RxTransformer.<TeamData>withLoadingIoThread(getView()))
-                .d(new Func1<TeamData, Items>() {
+                .compose(RxTransformer.<TeamData>withLoadingIoThread(getView()))
+                .map(new Func1<TeamData, Items>() {
                     @Override
                     public Items call(TeamData teamData) {
                         // A fresh Items per response, so a reload never appends to older sections.
@@ -44,8 +44,8 @@ public class TSPresenter extends RxPresenter<TSView> {
                         return items;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         // The list is empty only when every category was empty or null; then

@@ -43,16 +43,16 @@ public class LCPresenter extends RxPresenter<LCView> {
 
   public void loadReplies(String commentId, String targetId) {
     addSubscription(TencentApi.getCommentReplies(commentId, targetId, lastCursor, "1")
-        .a(RxTransformer.withKbsLoadingIo(getView()))
-        .a(new Action1<LReplyList>() {
+        .compose(RxTransformer.withKbsLoadingIo(getView()))
+        .doOnNext(new Action1<LReplyList>() {
           @Override
           public void call(LReplyList lReplyList) {
             // Fills items and advances lastCursor before onSuccess reads either.
             bindReplies(lReplyList);
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LReplyList>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LReplyList>(this) {
           @Override
           public void onSuccess(LReplyList bean) {
             // By now bindReplies has already replaced lastCursor, so this is the cursor for the
@@ -111,9 +111,9 @@ public class LCPresenter extends RxPresenter<LCView> {
    */
   public void likeComment(String targetId, String commentId) {
     addSubscription(TencentApi.upComment(targetId, commentId)
-        .a(RxTransformer.withKbsLoadingIo(null))
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<CommentUp>(this, true) {
+        .compose(RxTransformer.withKbsLoadingIo(null))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<CommentUp>(this, true) {
           @Override
           public void onFailure(Throwable e) {
             super.onFailure(e);
@@ -128,8 +128,8 @@ public class LCPresenter extends RxPresenter<LCView> {
 
   public void reportComment(String targetId, String commentId) {
     addSubscription(TencentApi.reportComment(targetId, commentId)
-        .a(RxTransformer.withKbsLoading(getView()))
-        .b(new NBASubscriber<CommentReport>(this) {
+        .compose(RxTransformer.withKbsLoading(getView()))
+        .subscribe(new NBASubscriber<CommentReport>(this) {
           @Override
           public void onSuccess(CommentReport bean) {
             ToastUtils.show(R.string.report_success);
@@ -151,8 +151,8 @@ public class LCPresenter extends RxPresenter<LCView> {
 
   public void deleteComment(String targetId, String commentId) {
     addSubscription(TencentApi.deleteComment(targetId, commentId)
-        .a(RxTransformer.withKbsLoading(getView()))
-        .b(new NBASubscriber<CommentDelete>(this) {
+        .compose(RxTransformer.withKbsLoading(getView()))
+        .subscribe(new NBASubscriber<CommentDelete>(this) {
 
           @Override
           public void onSuccess(CommentDelete bean) {
@@ -179,8 +179,8 @@ public class LCPresenter extends RxPresenter<LCView> {
    */
   public void sendReply(String content, String targetId, String commentId, LComment.Comment replyTo) {
     addSubscription(TencentApi.replyComment(targetId, commentId, content)
-        .a(RxTransformer.withKbsLoadingIo(getView()))
-        .d(new Func1<PublishComment, LComment.Comment>() {
+        .compose(RxTransformer.withKbsLoadingIo(getView()))
+        .map(new Func1<PublishComment, LComment.Comment>() {
           @Override
           public LComment.Comment call(PublishComment comment) {
             if (!TextUtils.isEmpty(comment.userid)) {
@@ -208,8 +208,8 @@ public class LCPresenter extends RxPresenter<LCView> {
             return reply;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<LComment.Comment>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<LComment.Comment>(this) {
 
           @Override
           public void onSuccess(LComment.Comment bean) {

@@ -65,8 +65,8 @@ public class LIPresenter extends RxPresenter<LIView> {
         // The lists are reset on every call and filled during the Action1 step, before onSuccess
         // runs.
         addSubscription(TencentApi.getNewsDetail(newsId, news, "4")
-          .a(RxTransformer.withLoadingIoThread(getView()))
-          .a(new Action1<LItem>() {
+          .compose(RxTransformer.withLoadingIoThread(getView()))
+          .doOnNext(new Action1<LItem>() {
               @Override
               public void call(LItem item) {
                   List<LItem.Content> content = item.content;
@@ -82,8 +82,8 @@ public class LIPresenter extends RxPresenter<LIView> {
                   }
               }
           })
-          .a(AndroidSchedulers.mainThread())
-          .b(new NBASubscriber<LItem>(this) {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new NBASubscriber<LItem>(this) {
               @Override
               public void onSuccess(LItem item) {
                   if (ListUtil.isEmpty(imgContents)) {
@@ -107,9 +107,9 @@ public class LIPresenter extends RxPresenter<LIView> {
 
     public void loadItem(String newsId, String news) {
         addSubscription(TencentApi.getNewsDetail(newsId, news, "4")
-          .a(RxTransformer.withLoadingIoThread(null))
-          .a(AndroidSchedulers.mainThread())
-          .b(new NBASubscriber<LItem>(this) {
+          .compose(RxTransformer.withLoadingIoThread(null))
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new NBASubscriber<LItem>(this) {
               @Override
               public void onSuccess(LItem item) {
                   LIPresenter.this.item = item;
@@ -131,8 +131,8 @@ public class LIPresenter extends RxPresenter<LIView> {
         commentItems = new Items();
         addSubscription(TencentApi.getCommentList(targetId, cursor, startPage, pageSize,
           platform, order, moreHot, allComments)
-          .a(RxTransformer.withKbsLoadingIo(null))
-          .a(new Action1<LComment>() {
+          .compose(RxTransformer.withKbsLoadingIo(null))
+          .doOnNext(new Action1<LComment>() {
               @Override
               public void call(LComment comment) {
                   if (!ListUtil.isEmpty(comment.hotCommList)) {
@@ -152,7 +152,7 @@ public class LIPresenter extends RxPresenter<LIView> {
                   }
               }
           })
-          .a(new Action1<LComment>() {
+          .doOnNext(new Action1<LComment>() {
               @Override
               public void call(LComment comment) {
                   // Set even when there are no original comments, pointing just past the hot rows.
@@ -179,7 +179,7 @@ public class LIPresenter extends RxPresenter<LIView> {
                   }
               }
           })
-          .a(AndroidSchedulers.mainThread()).b(new NBASubscriber<LComment>(this) {
+          .observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<LComment>(this) {
               @Override
               public void onSuccess(LComment lComment) {
                   comment = lComment;
@@ -265,8 +265,8 @@ public class LIPresenter extends RxPresenter<LIView> {
     public void postComment(String comment) {
         final Items comments = new Items();
         addSubscription(TencentApi.publishComment(item.commentId, comment)
-          .a(RxTransformer.withKbsLoadingIo(getView()))
-          .a(new Action1<PublishComment>() {
+          .compose(RxTransformer.withKbsLoadingIo(getView()))
+          .doOnNext(new Action1<PublishComment>() {
               @Override
               public void call(PublishComment publishComment) {
                   if (!TextUtils.isEmpty(publishComment.userid)) {
@@ -275,7 +275,7 @@ public class LIPresenter extends RxPresenter<LIView> {
                   }
               }
           })
-          .d(new Func1<PublishComment, Items>() {
+          .map(new Func1<PublishComment, Items>() {
               @Override
               public Items call(PublishComment publishComment) {
                   LComment.Comment child = new LComment.Comment();
@@ -295,8 +295,8 @@ public class LIPresenter extends RxPresenter<LIView> {
                   return comments;
               }
           })
-          .a(AndroidSchedulers.mainThread())
-          .b(new NBASubscriber<Items>(this) {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new NBASubscriber<Items>(this) {
               @Override
               public void onSuccess(Items items) {
                   // Inserted at commentStartPos, which is still -1 if no comment page has loaded.
@@ -320,8 +320,8 @@ public class LIPresenter extends RxPresenter<LIView> {
         // The local flag is set before the request and whatever its outcome. Its key is newsId
         // followed by uin, e.g. "123" and "456" give "123456".
         Prefs.get(Utils.getContext()).putBoolean(item.newsId + LoginManager.getInstance().getLoginInfo().getUin(), true);
-        addSubscription(TencentApi.thumbUp(item.newsId).a(RxTransformer.withLoading(null))
-          .b(new NBASubscriber<LFav>(this) {
+        addSubscription(TencentApi.thumbUp(item.newsId).compose(RxTransformer.withLoading(null))
+          .subscribe(new NBASubscriber<LFav>(this) {
               @Override
               public void onSuccess(LFav lFav) {
 
@@ -331,8 +331,8 @@ public class LIPresenter extends RxPresenter<LIView> {
 
     public void collect(String newsType, String newsId, String title, String desc, int opFlag) {
         addSubscription(TencentApi.getCollectRecords(newsType, newsId, title, desc, opFlag)
-          .a(RxTransformer.withLoading(getView()))
-          .b(new NBASubscriber<CollectRes>(this) {
+          .compose(RxTransformer.withLoading(getView()))
+          .subscribe(new NBASubscriber<CollectRes>(this) {
               @Override
               public void onSuccess(CollectRes collectRes) {
                   getView().showCollectResult(collectRes);

@@ -60,8 +60,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
         // 先清空元素
         headItems = new Items();
         addSubscription(TencentApi.getMatchInfoData(mid)
-                .a(RxTransformer.forMainThread(getView()))
-                .b(new NBASubscriber<MatchVDBillBean>(this) {
+                .compose(RxTransformer.forMainThread(getView()))
+                .subscribe(new NBASubscriber<MatchVDBillBean>(this) {
                     @Override
                     public void onSuccess(MatchVDBillBean vdBillBean) {
                         // 账单
@@ -89,10 +89,10 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
         commentItems = new Items();
         addSubscription(TencentApi.getCommentList(vid, last, isup, pagesize, type, position, sort, format)
                 .a(() -> showLoadingIfAttached())
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.d())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .d(o -> extractComment((KbsResponse) o))
-                .a(new rx.functions.Action1<Object>() {
+                .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleHot((LComment) o);
@@ -118,7 +118,7 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                         }
                     }
                 })
-                .a(new rx.functions.Action1<Object>() {
+                .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleOri((LComment) o);
@@ -149,8 +149,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LComment>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LComment>(this) {
                     /**
                      * 评论加载成功
                      */
@@ -267,11 +267,11 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
         // This holds only the single comment built from this publish response.
         final Items items = new Items();
         addSubscription(TencentApi.publishComment(vid, data)
-                .a(RxTransformer.withKbsLoadingIo(null))
+                .compose(RxTransformer.withKbsLoadingIo(null))
                 .a(() -> showPublishLoading())
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.d())
-                .a(new rx.functions.Action1<Object>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         validateUserId((PublishComment) o);
@@ -284,7 +284,7 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                             Prefs.with(Utils.getContext()).putString("pref_user_id", o.userid);
                     }
                 })
-                .d(new Func1<Object, Items>() {
+                .map(new Func1<Object, Items>() {
                     @Override
                     public Items call(Object t) {
                         return toItems((PublishComment) t);
@@ -308,8 +308,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                         return items;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items Items) {
                         // The new comment is inserted at the top of the original section.
@@ -341,10 +341,10 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
 
     public void replyComment(String did, String vid, String cid, LComment.Comment replyTarget) {
         addSubscription(TencentApi.replyComment(vid, cid, did)
-                .a(RxTransformer.withKbsLoadingIo(null))
+                .compose(RxTransformer.withKbsLoadingIo(null))
                 .d(t -> toReplyComment((PublishComment) t, replyTarget))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LComment.Comment>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LComment.Comment>(this) {
                     @Override
                     public void onSuccess(LComment.Comment c) {
                         getView().onCommentReplied(c);
@@ -394,9 +394,9 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
 
     public void likeComment(String vd, String cid) {
         addSubscription(TencentApi.upComment(vd, cid)
-                .a(RxTransformer.withKbsLoadingIo(null))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<CommentUp>(this, true) {
+                .compose(RxTransformer.withKbsLoadingIo(null))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<CommentUp>(this, true) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -411,8 +411,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
 
     public void reportComment(String vid, String cid) {
         addSubscription(TencentApi.reportComment(vid, cid)
-                .a(RxTransformer.withKbsLoading(getView()))
-                .b(new NBASubscriber<CommentReport>(this) {
+                .compose(RxTransformer.withKbsLoading(getView()))
+                .subscribe(new NBASubscriber<CommentReport>(this) {
                     @Override
                     public void onSuccess(CommentReport report) {
                         ToastUtils.show(R.string.report_success);
@@ -433,8 +433,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
 
     public void deleteComment(String vid, String cid) {
         addSubscription(TencentApi.deleteComment(vid, cid)
-                .a(RxTransformer.withKbsLoading(getView()))
-                .b(new NBASubscriber<CommentDelete>(this) {
+                .compose(RxTransformer.withKbsLoading(getView()))
+                .subscribe(new NBASubscriber<CommentDelete>(this) {
                     @Override
                     public void onSuccess(CommentDelete cd) {
                         getView().onCommentDeleted(cd);

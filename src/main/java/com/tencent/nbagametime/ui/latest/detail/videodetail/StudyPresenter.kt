@@ -42,7 +42,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
     fun loadRelatedVideos(type: String) {
         resetState()
         val subscription = TencentApi.getNewsIdGroup(type, vid)
-                .a(RxTransformer.withLoadingIoThread<RelatedBean>(view))
+                .compose(RxTransformer.withLoadingIoThread<RelatedBean>(view))
                 .c(Func1<RelatedBean, Observable<List<VideoDetailBean>>> { video ->
                     videoIds = video.list
                     // total is the number of related ids, not the number of details loaded so far.
@@ -54,8 +54,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
                     title = video.title
                     createDetailObservableFor(currentVideoIds, type, joinedIds)
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(object : NBASubscriber<List<VideoDetailBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NBASubscriber<List<VideoDetailBean>>(this) {
                     override fun onSuccess(videoDetailBeen: List<VideoDetailBean>) {
 
                     }
@@ -72,8 +72,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
 
     fun loadFavoriteState(id: String?) {
         val subscription = TencentApi.thumbUp(id)
-                .a<LFav>(RxTransformer.withLoading(null))
-                .b(object : NBASubscriber<LFav>(this) {
+                .compose<LFav>(RxTransformer.withLoading(null))
+                .subscribe(object : NBASubscriber<LFav>(this) {
                     override fun onSuccess(lFav: LFav) {
 
                     }
@@ -89,9 +89,9 @@ class StudyPresenter : RxPresenter<StudyView>() {
         val currentIds = getPageIds(offset)
         val joinedIds = joinIds(currentIds)
         createDetailObservableFor(currentIds, type, joinedIds)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(object : NBASubscriber<List<VideoDetailBean>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NBASubscriber<List<VideoDetailBean>>(this) {
                     override fun onSuccess(videoDetailBeen: List<VideoDetailBean>) {
 
                     }
@@ -151,8 +151,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
 
     private fun fetchDetails(videoIds: List<String>, type: String, joinedIds: String) {
         TencentApi.getNewsItemsWithAuth(type, joinedIds)
-                .a(Schedulers.d())
-                .a(Action1<NBAResponse<HashMap<String, VideoDetailBean>>?> { response ->
+                .observeOn(Schedulers.io())
+                .doOnNext(Action1<NBAResponse<HashMap<String, VideoDetailBean>>?> { response ->
                     // Keep only the ids the server returned details for, in the requested order
                     if (response != null
                             && !ListUtil.isEmpty(videoIds)) {
@@ -170,8 +170,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(object : NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>?>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>?>(this) {
                     override fun onSuccess(videoDetailBeanNBAResponse: NBAResponse<HashMap<String, VideoDetailBean>>?) {
                         // A null response, or one with null or empty data, is treated as a
                         // failure. The view gets retry and error calls, and nothing is stored.

@@ -79,7 +79,7 @@ public class VDPresenter extends RxPresenter<VDView> {
         videoId = videoID;
         addSubscription(TencentApi.getNewsDetailById(videoID)
                         .compose(RxTransformer.<VDExtra>withLoadingIoThread(getView()))
-                        .b(new NBASubscriber<VDExtra>(VDPresenter.this) {
+                        .subscribe(new NBASubscriber<VDExtra>(VDPresenter.this) {
                             @Override
                             public void onSuccess(VDExtra vdExtra) {
                                 // Must be set before loadVideoDetail, because header building and
@@ -106,7 +106,7 @@ public class VDPresenter extends RxPresenter<VDView> {
         isStudy = true;
         addSubscription(TencentApi.getVideoDetail(videoID, expendStudy)
                         .compose(RxTransformer.<StudyExtra>withLoadingIoThread(getView()))
-                        .b(new NBASubscriber<StudyExtra>(VDPresenter.this) {
+                        .subscribe(new NBASubscriber<StudyExtra>(VDPresenter.this) {
                             @Override
                             public void onSuccess(StudyExtra detail) {
                                 VDPresenter.this.studyExtra = detail;
@@ -142,7 +142,7 @@ public class VDPresenter extends RxPresenter<VDView> {
 
         detailSubscription = TencentApi.getNewsDetail(type, id, tabType)
                 .compose(RxTransformer.<LItem>withLoadingIoThread(getView()))
-                .a(new Action1<LItem>() {
+                .doOnNext(new Action1<LItem>() {
                     @Override
                     public void call(LItem item) {
                         buildHeader(item);
@@ -184,11 +184,11 @@ public class VDPresenter extends RxPresenter<VDView> {
                         headerItems.add(header);
                     }
                 })
-                .a((Action1<LItem>) item1 -> {
+                .doOnNext((Action1<LItem>) item1 -> {
                     addBanner(item1);
                 })
 
-                .a(new Action1<LItem>() {
+                .doOnNext(new Action1<LItem>() {
                     @Override
                     public void call(LItem item) {
                         addRelated(item);
@@ -220,8 +220,8 @@ public class VDPresenter extends RxPresenter<VDView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LItem>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LItem>(this) {
                     @Override
                     public void onSuccess(LItem item) {
                         // currentItem must be set before loadComments. Later publish, reply,
@@ -272,7 +272,7 @@ public class VDPresenter extends RxPresenter<VDView> {
         String tabType = ColumnType.isFromVideoTab(type) ? "3" : "2";
         addSubscription(TencentApi.getNewsDetail(type, id, tabType)
                         .compose(RxTransformer.<LItem>withLoadingIoThread(null))
-                        .d(new Func1<LItem, LItem.VideoHeader>() {
+                        .map(new Func1<LItem, LItem.VideoHeader>() {
                             @Override
                             public LItem.VideoHeader call(LItem item) {
                                 return toHeader(item);
@@ -286,8 +286,8 @@ public class VDPresenter extends RxPresenter<VDView> {
                                 return header;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<LItem.VideoHeader>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<LItem.VideoHeader>(this) {
                             @Override
                             public void onSuccess(LItem.VideoHeader header) {
                                 getView().showVideoHeader(header);
@@ -314,10 +314,10 @@ public class VDPresenter extends RxPresenter<VDView> {
                             // The view may already be detached when the load starts.
                             notifyViewIfAttached();
                         })
-                        .b(AndroidSchedulers.mainThread())
-                        .a(Schedulers.d())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.io())
                         .d(response -> extractComment(response))
-                        .a(new Action1<LComment>() {
+                        .doOnNext(new Action1<LComment>() {
                             @Override
                             public void call(LComment comment) {
                                 handleHot(comment);
@@ -341,7 +341,7 @@ public class VDPresenter extends RxPresenter<VDView> {
                                 }
                             }
                         })
-                        .a(new Action1<LComment>() {
+                        .doOnNext(new Action1<LComment>() {
                             @Override
                             public void call(LComment comment) {
                                 handleOri(comment);
@@ -374,8 +374,8 @@ public class VDPresenter extends RxPresenter<VDView> {
                                 }
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<LComment>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<LComment>(this) {
                             @Override
                             public void onSuccess(LComment comment) {
                                 // An empty page shows the empty state and leaves lastCursor
@@ -508,7 +508,7 @@ public class VDPresenter extends RxPresenter<VDView> {
         final Items list = new Items();
         addSubscription(TencentApi.publishComment(currentItem.commentId, content)
                         .compose(RxTransformer.<PublishComment>withKbsLoadingIo(getView()))
-                        .a(new Action1<PublishComment>() {
+                        .doOnNext(new Action1<PublishComment>() {
                             @Override
                             public void call(PublishComment item) {
                                 saveUserId(item);
@@ -522,7 +522,7 @@ public class VDPresenter extends RxPresenter<VDView> {
                                 }
                             }
                         })
-                .d(new Func1<PublishComment, Items>() {
+                .map(new Func1<PublishComment, Items>() {
                     @Override
                     public Items call(PublishComment publishComment) {
                         return toItems(publishComment);
@@ -546,8 +546,8 @@ public class VDPresenter extends RxPresenter<VDView> {
                         return list;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<Items>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<Items>(this) {
                             @Override
                             public void onSuccess(Items items) {
                                 getView().insertComments(oriCommentsIndex, items);
@@ -578,7 +578,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void replyComment(String commentValue, String targetId, String commentId, final Comment reply) {
         addSubscription(TencentApi.replyComment(targetId, commentId, commentValue)
                         .compose(RxTransformer.<PublishComment>withKbsLoadingIo(getView()))
-                        .d(new Func1<PublishComment, Comment>() {
+                        .map(new Func1<PublishComment, Comment>() {
                             @Override
                             public Comment call(PublishComment publishComment) {
                                 return toReply(publishComment);
@@ -608,8 +608,8 @@ public class VDPresenter extends RxPresenter<VDView> {
                                 return subComment;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<Comment>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<Comment>(this) {
                                     @Override
                                     public void onSuccess(Comment comment) {
                                         getView().showReplyResult(comment);
@@ -640,8 +640,8 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void upComment(String commentId, String targetId) {
         addSubscription(TencentApi.upComment(commentId, targetId)
                         .compose(RxTransformer.<CommentUp>withKbsLoadingIo(null))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<CommentUp>(this, true) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<CommentUp>(this, true) {
                             @Override
                             public void onFailure(Throwable e) {
                                 super.onFailure(e);
@@ -656,7 +656,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void reportComment(String commentId, String reason) {
         addSubscription(TencentApi.reportComment(commentId, reason)
                 .compose(RxTransformer.<CommentReport>withKbsLoading(getView()))
-                .b(new NBASubscriber<CommentReport>(this) {
+                .subscribe(new NBASubscriber<CommentReport>(this) {
                     @Override
                     public void onSuccess(CommentReport report) {
                         ToastUtils.show(R.string.report_success);
@@ -676,7 +676,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void deleteComment(String commentId, String replyId) {
         addSubscription(TencentApi.deleteComment(commentId, replyId)
                 .compose(RxTransformer.<CommentDelete>withKbsLoading(getView()))
-                .b(new NBASubscriber<CommentDelete>(this) {
+                .subscribe(new NBASubscriber<CommentDelete>(this) {
                     @Override
                     public void onSuccess(CommentDelete delete) {
                         getView().showDeleteResult(delete);
@@ -699,7 +699,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void collectVideo(final String newsType, final String vid, final String columnType, final String columnId, final int isCollected) {
         addSubscription(TencentApi.getCollectRecords(newsType, vid, columnType, columnId, isCollected)
                         .compose(RxTransformer.<CollectRes>withLoading(getView()))
-                        .b(new NBASubscriber<CollectRes>(this) {
+                        .subscribe(new NBASubscriber<CollectRes>(this) {
                             @Override
                             public void onSuccess(CollectRes response) {
                                 getView().showCollectResult(response);
@@ -721,7 +721,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void favoriteCurrentVideo() {
         addSubscription(TencentApi.thumbUp(currentItem.newsId)
                         .compose(RxTransformer.<LFav>withLoading(null))
-                        .b(new NBASubscriber<LFav>(this) {
+                        .subscribe(new NBASubscriber<LFav>(this) {
                             @Override
                             public void onSuccess(LFav item) {
 
@@ -733,7 +733,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     public void favoriteVideo(String newsId) {
         addSubscription(TencentApi.thumbUp(newsId)
                         .compose(RxTransformer.<LFav>withLoading(null))
-                        .b(new NBASubscriber<LFav>(this) {
+                        .subscribe(new NBASubscriber<LFav>(this) {
                             @Override
                             public void onSuccess(LFav item) {
 

@@ -17,9 +17,9 @@ class VDetaiPresenter extends RxPresenter<VDetaiView>{
     public void loadVideoDetail(String vid, String column_name){
 
         addSubscription(TencentApi.getNewsDetail(vid,column_name,"3")
-                .a(RxTransformer.applyLifecycle(getView()))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LItem>(this) {
+                .compose(RxTransformer.applyLifecycle(getView()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LItem>(this) {
                     @Override
                     public void onNext(LItem item) {
                         // The view may be detached by the time the response arrives, so each

@@ -71,9 +71,9 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
         ThemeUtils.styleScheduleItem(holder.mTvFooterDesc, holder.mItemLayout)
         // Rebuilt on every bind so a recycled view carries this item's sectionFirstPosition for
         // the section layout manager.
-        val lp = GridSLM.LayoutParams.a(holder.itemView.layoutParams)
-        lp.c(LinearSLM.a)
-        lp.b(item.sectionFirstPosition)
+        val lp = GridSLM.LayoutParams.from(holder.itemView.layoutParams)
+        lp.setSlm(LinearSLM.ID)
+        lp.setFirstPosition(item.sectionFirstPosition)
         holder.itemView.layoutParams = lp
         holder.mSpace.setVisibility(item.topDividerVisibility)
         val context = holder.itemView.context

@@ -19,8 +19,8 @@ public class CanlendarPresenter extends RxPresenter<CanlendarView> {
 
         addSubscription(TencentApi.getMatchCalendar(gameType, startTime, endTime, teamid)
                 .compose(RxTransformer.applySchedulers(getView()))
-                .a((Action1<MatchCalendarBean>) matchCalendarBean -> saveCalendar(startTime, endTime, matchCalendarBean))
-                .b(new NBASubscriber<MatchCalendarBean>(this) {
+                .doOnNext((Action1<MatchCalendarBean>) matchCalendarBean -> saveCalendar(startTime, endTime, matchCalendarBean))
+                .subscribe(new NBASubscriber<MatchCalendarBean>(this) {
                     @Override
                     public void onSuccess(MatchCalendarBean matchCalendarBean) {
                         // Nothing is shown if the view is gone or the result is null.

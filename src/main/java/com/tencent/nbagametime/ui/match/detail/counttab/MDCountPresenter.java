@@ -29,8 +29,8 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
      */
     public void loadPrimaryCount(String matchId) {
         addSubscription(TencentApi.getMatchStats(matchId, "1")
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .d(new Func1<MatchDetailCountGsonBean, MDCountBean>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .map(new Func1<MatchDetailCountGsonBean, MDCountBean>() {
                     @Override
                     public MDCountBean call(MatchDetailCountGsonBean matchDetailCountGsonBean) {
                         return toCountBean(matchDetailCountGsonBean);
@@ -46,9 +46,9 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
                     }
 
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<MDCountBean>) mdCountBean -> saveCount(mdCountBean))
-                .b(new NBASubscriber<MDCountBean>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Action1<MDCountBean>) mdCountBean -> saveCount(mdCountBean))
+                .subscribe(new NBASubscriber<MDCountBean>(this) {
                     @Override
                     public void onSuccess(MDCountBean mdCountBean) {
                         if (mdCountBean != null) {
@@ -80,8 +80,8 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
      */
     public void loadSecondaryCount(String matchId) {
         addSubscription(TencentApi.getMatchStats(matchId, "0")
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .d(new Func1<MatchDetailCountGsonBean, MDCountBean>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .map(new Func1<MatchDetailCountGsonBean, MDCountBean>() {
                     @Override
                     public MDCountBean call(MatchDetailCountGsonBean matchDetailCountGsonBean) {
                         return toCountBean(matchDetailCountGsonBean);
@@ -95,9 +95,9 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
                     }
 
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<MDCountBean>) mdCountBean -> saveLandCount(mdCountBean))
-                .b(new NBASubscriber<MDCountBean>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Action1<MDCountBean>) mdCountBean -> saveLandCount(mdCountBean))
+                .subscribe(new NBASubscriber<MDCountBean>(this) {
                     @Override
                     public void onSuccess(MDCountBean mdCountBean) {
                         if (mdCountBean != null) {

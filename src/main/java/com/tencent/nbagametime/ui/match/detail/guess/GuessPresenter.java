@@ -24,8 +24,8 @@ class GuessPresenter extends RxPresenter<GuessView> {
             return;
         }
         addSubscription(TencentApi.checkGuessed(mid)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<GuessDetailRes>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<GuessDetailRes>(this) {
                     @Override
                     public void onSuccess(GuessDetailRes guessDetailRes) {
                         // A null response ends in the "no data" state.
@@ -56,8 +56,8 @@ class GuessPresenter extends RxPresenter<GuessView> {
         }
         LoginManager.getInstance().getLoginInfo().getVendor_id();
         addSubscription(TencentApi.guessMatch(mid, teamId)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<Object>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // Success and failure both reload the detail so the screen follows the

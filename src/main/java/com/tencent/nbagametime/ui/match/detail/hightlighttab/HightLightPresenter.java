@@ -23,8 +23,8 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
         // Argument order is match id, page, page size, last vid. For example, the first load sends
         // {matchId, "1", "20", "0"}.
         addSubscription(TencentApi.getMatchVideos(new String[]{matchId, page + "", "20", lastVid})
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<List<HightLightVideoBean>>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<List<HightLightVideoBean>>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -43,7 +43,7 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
             final String idFinal = joinIds(currentIds);
             Observable<List<MDLiveDetailBean>> observable = fetchDetails(currentIds, matchId, idFinal, leftLogoUrl, rightLogoUrl);
 
-            observable.b(Schedulers.d()).a(AndroidSchedulers.mainThread()).b(new NBASubscriber<List<MDLiveDetailBean>>(this) {
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<MDLiveDetailBean>>(this) {
                 @Override
                 public void onSuccess(List<MDLiveDetailBean> mdLiveDetailBeans) {
                     if (!ListUtil.isEmpty(mdLiveDetailBeans)) {
@@ -81,8 +81,8 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
             resetState();
 
         addSubscription(TencentApi.getLiveIndex(matchId)
-                .a(RxTransformer.c(getView()))
-                .c(new Func1<MDLiveIndexBean, Observable<List<MDLiveDetailBean>>>() {
+                .compose(RxTransformer.c(getView()))
+                .flatMap(new Func1<MDLiveIndexBean, Observable<List<MDLiveDetailBean>>>() {
                     @Override
                     public Observable<List<MDLiveDetailBean>> call(MDLiveIndexBean mdLiveIndexBean) {
                         indexIds = mdLiveIndexBean.getIndex();
@@ -91,8 +91,8 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
                         return fetchDetails(currentIds, matchId, idFinal, leftLogoUrl, rightLogoUrl);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<MDLiveDetailBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<MDLiveDetailBean>>(this) {
                     @Override
                     public void onSuccess(List<MDLiveDetailBean> mdLiveDetailBeans) {
                         if (mdLiveDetailBeans != null && mdLiveDetailBeans.size() > 0) {
@@ -137,7 +137,7 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
     private Observable<List<MDLiveDetailBean>> fetchDetails(
             final List<String> currentIds, final String matchId,
             final String idFinal, final String leftLogoUrl, final String rightLogoUrl) {
-        return Observable.a(new Observable.OnSubscribe<List<MDLiveDetailBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MDLiveDetailBean>>() {
             @Override
             public void call(Subscriber<? super List<MDLiveDetailBean>> subscriber) {
                 appendDetails(currentIds, matchId, idFinal, leftLogoUrl, rightLogoUrl);
@@ -180,7 +180,7 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
     }
 
     public void loadBanner(final String matchId, final String leftLogoUrl, final String rightLogoUrl) {
-        TencentApi.getLiveBanner(matchId).b(new NBASubscriber<NBAResponse<SlideRes.BannerBean>>(this) {
+        TencentApi.getLiveBanner(matchId).subscribe(new NBASubscriber<NBAResponse<SlideRes.BannerBean>>(this) {
             @Override
             public void onSuccess(NBAResponse<SlideRes.BannerBean> bannerBeanNBAResponse) {
                 if (bannerBeanNBAResponse != null && bannerBeanNBAResponse.data != null) {

@@ -36,9 +36,9 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
         setup();
         final MDNewPresenter presenter = this;
         addSubscription(TencentApi.getTeamsNewsIndexWithLimit(gameId, round)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .a(AndroidSchedulers.mainThread())
-                .b(new Func1<List<MDNewIndexBean>, Boolean>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<List<MDNewIndexBean>, Boolean>() {
                     @Override
                     public Boolean call(List<MDNewIndexBean> mdNewIndexBeen) {
                         // A null or empty index hides the loading indicator here and yields false.
@@ -55,8 +55,8 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
                         return true;
                     }
                 })
-                .a(Schedulers.d())
-                .c(new Func1<List<MDNewIndexBean>, Observable<HashMap<String, LItem>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<List<MDNewIndexBean>, Observable<HashMap<String, LItem>>>() {
                     @Override
                     public Observable<HashMap<String, LItem>> call(List<MDNewIndexBean> mdNewIndexBeen) {
                         return fetchNewsFor(mdNewIndexBeen);
@@ -71,8 +71,8 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
                     }
                 })
                 .d(map -> presenter.saveNews(map))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<LItem>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<LItem>>(this) {
                     @Override
                     public void onSuccess(List<LItem> data) {
                         // A null list comes from saveNews when the by-id response map was null.
@@ -123,7 +123,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
 
     private Observable<HashMap<String, LItem>> fetchNewsMap(String gameId, String newsIds) {
         return TencentApi.getTeamsNewsById(gameId, newsIds)
-                .a(RxTransformer.withLoadingIoThread(getView()));
+                .compose(RxTransformer.withLoadingIoThread(getView()));
     }
 
     /**
@@ -149,8 +149,8 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
      */
     public void favoriteNews(LItem item) {
         addSubscription(TencentApi.thumbUp(item.newsId)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav data) {
 

@@ -64,8 +64,8 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
         if (pollSubscription != null && pollSubscription.isUnsubscribed()) return;
 
         addSubscription(TencentApi.getCommentTimeline(matchId, lastId)
-                .a(RxTransformer.withKbsLoadingIo(getView()))
-                .a(
+                .compose(RxTransformer.withKbsLoadingIo(getView()))
+                .doOnNext(
                         new Action1<TalkRes.DataBean>() {
                             @Override
                             public void call(TalkRes.DataBean talkRes) {
@@ -82,8 +82,8 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
                                 }
                             }
                         })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<TalkRes.DataBean>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<TalkRes.DataBean>(this) {
                     @Override
                     public void onSuccess(TalkRes.DataBean data) {
                         if (ListUtil.isEmpty(talkData.commentid) || talkData.commentid.size() <= 0) {
@@ -113,7 +113,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
     public void scheduleStart(long delay) {
         final MDChatPresenter presenter = this;
         addSubscription(Observable.a(delay, TimeUnit.SECONDS, Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(l -> presenter.onStartDelay(l))
         );
     }
@@ -176,8 +176,8 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
     public void sendMessage(String msg) {
         String matchId = getView().getMatchId();
         addSubscription(TencentApi.sendComment(msg, matchId)
-                .a(RxTransformer.withKbsLoading(getView()))
-                .a(new Action1<SendMsgBean.DataBean>() {
+                .compose(RxTransformer.withKbsLoading(getView()))
+                .doOnNext(new Action1<SendMsgBean.DataBean>() {
                     @Override
                     public void call(SendMsgBean.DataBean dataBean) {
                         handleSent(dataBean);
@@ -186,7 +186,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
                     public void handleSent(SendMsgBean.DataBean dataBean) {
                     }
                 })
-                .b(new NBASubscriber<SendMsgBean.DataBean>(this) {
+                .subscribe(new NBASubscriber<SendMsgBean.DataBean>(this) {
                     @Override
                     public void onSuccess(SendMsgBean.DataBean data) {
                         // The returned user id is stored under "pref_user_id" only when non-empty,

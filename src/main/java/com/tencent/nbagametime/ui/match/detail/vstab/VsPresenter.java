@@ -45,8 +45,8 @@ public class VsPresenter extends RxPresenter<VsView> {
      */
     public void loadVs(String matchID) {
         addSubscription(TencentApi.getMatchVsStats(matchID)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .a(
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .doOnNext(
                         new Action1<MDVsRes>() {
                             @Override
                             public void call(MDVsRes mdVsRes) {
@@ -71,7 +71,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                                 }
                             }
                         })
-                .a(new Action1<MDVsRes>() {
+                .doOnNext(new Action1<MDVsRes>() {
                     @Override
                     public void call(MDVsRes mdVsRes) {
                         applyGoals(mdVsRes);
@@ -115,7 +115,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                         }
                     }
                 })
-                .a(new Action1<MDVsRes>() {
+                .doOnNext(new Action1<MDVsRes>() {
                     @Override
                     public void call(MDVsRes mdVsRes) {
                         applyMatchStats(mdVsRes);
@@ -147,7 +147,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                         }
                     }
                 })
-                .a(new Action1<MDVsRes>() {
+                .doOnNext(new Action1<MDVsRes>() {
                     @Override
                     public void call(MDVsRes mdVsRes) {
                         applyTeamStats(mdVsRes);
@@ -201,7 +201,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                         }
                     }
                 })
-                .a(new Action1<MDVsRes>() {
+                .doOnNext(new Action1<MDVsRes>() {
                     @Override
                     public void call(MDVsRes mdVsRes) {
                         applyPlayerStats(mdVsRes);
@@ -227,8 +227,8 @@ public class VsPresenter extends RxPresenter<VsView> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<MDVsRes>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<MDVsRes>(this) {
                     @Override
                     public void onSuccess(MDVsRes data) {
                         // Passes the built fields, not data, so everything shown comes from the

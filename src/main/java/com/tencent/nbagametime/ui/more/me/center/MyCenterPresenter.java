@@ -37,8 +37,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
             // 未登录, 不拉
             return;
         }
-        addSubscription(QMQApi.getCustomShow().a(RxTransformer.withMerkleMain(getView()))
-                .b(new NBASubscriber<CustomShowRes>(this) {
+        addSubscription(QMQApi.getCustomShow().compose(RxTransformer.withMerkleMain(getView()))
+                .subscribe(new NBASubscriber<CustomShowRes>(this) {
                     @Override
                     public void onSuccess(CustomShowRes data) {
                         // The response can arrive after the view has been detached, so return
@@ -104,8 +104,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
             return;
         }
         addSubscription(TencentApi.getUnreadCounter()
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<String>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<String>(this) {
                     @Override
                     public void onSuccess(String data) {
                         // Shows the raw unread-counter string as the points text.
@@ -121,8 +121,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
 
     public void loadPointsMall() {
         addSubscription(TencentApi.getInitConfig()
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<HomeSelectedBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<HomeSelectedBean>(this) {
                     @Override
                     public void onSuccess(HomeSelectedBean data) {
                         // Only the pointsMall entry of the init config's httpDns section is passed
@@ -134,8 +134,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
 
     public void loadSlideBanner() {
         addSubscription(TencentApi.getUserBanner()
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<SlideRes>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<SlideRes>(this) {
                     @Override
                     public void onSuccess(SlideRes data) {
                         Log.d("KLM", "match slide save res: $saveRes");
@@ -152,8 +152,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
 
     public void loadCenterInfo() {
         addSubscription(TencentApi.getTotalCoin()
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<CenterP>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<CenterP>(this) {
                     @Override
                     public void onSuccess(CenterP data) {
                         getView().showCenterInfo(data);
@@ -175,8 +175,8 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
             getView().showSwitch(ServerConfig.getMyCenterConfig().getSwitch());
         } else {
             addSubscription(TencentApi.getSwitchStatus()
-                    .a(RxTransformer.withLoading(getView()))
-                    .b(new NBASubscriber<List<MyCenterConfig>>(this) {
+                    .compose(RxTransformer.withLoading(getView()))
+                    .subscribe(new NBASubscriber<List<MyCenterConfig>>(this) {
                         @Override
                         public void onSuccess(List<MyCenterConfig> data) {
                             // The response is positional and must have exactly three entries: [0]

@@ -40,9 +40,9 @@ public class CKPresenter extends RxPresenter<CKView> {
         addSubscription(Store.get(FullBadgeRes.VERSION, FullBadgeRes.class)
                 .c()
                 .a(() -> showLoading())
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<FullBadgeRes>(this) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<FullBadgeRes>(this) {
                     @Override
                     public void onSuccess(FullBadgeRes data) {
                         badgeData = data;
@@ -67,8 +67,8 @@ public class CKPresenter extends RxPresenter<CKView> {
      */
     public void loadBadgesFromServer() {
         addSubscription(QMQApi.getAllBadges()
-                .b(Schedulers.d())
-                .b(new NBASubscriber<MerkleResponse>(CKPresenter.this) {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new NBASubscriber<MerkleResponse>(CKPresenter.this) {
                     @Override
                     public void onSuccess(MerkleResponse data) {
                         if (!data.success) {
@@ -110,8 +110,8 @@ public class CKPresenter extends RxPresenter<CKView> {
      */
     public void loadCustomerBadges() {
         addSubscription(QMQApi.getCustomerBadges()
-                .a((Action1<MerkleResponse<CustomerBadges>>) response -> bindCustomerBadges(response))
-                .b(new NBASubscriber<MerkleResponse<CustomerBadges>>(CKPresenter.this) {
+                .doOnNext((Action1<MerkleResponse<CustomerBadges>>) response -> bindCustomerBadges(response))
+                .subscribe(new NBASubscriber<MerkleResponse<CustomerBadges>>(CKPresenter.this) {
                     @Override
                     public void onSuccess(MerkleResponse<CustomerBadges> data) {
                         if (!data.success) {
@@ -206,8 +206,8 @@ public class CKPresenter extends RxPresenter<CKView> {
      */
     public void loadCheckinProgress(int badgeId) {
         addSubscription(QMQApi.getBadgeProgress(badgeId)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<MerkleResponse<CustomerNextBean>>(CKPresenter.this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<MerkleResponse<CustomerNextBean>>(CKPresenter.this) {
                     @Override
                     public void onSuccess(MerkleResponse<CustomerNextBean> data) {
                         if (data.success) {
@@ -233,7 +233,7 @@ public class CKPresenter extends RxPresenter<CKView> {
      */
     public void checkIn() {
         addSubscription(QMQApi.checkIn()
-                .b(new NBASubscriber<MerkleResponse>(CKPresenter.this) {
+                .subscribe(new NBASubscriber<MerkleResponse>(CKPresenter.this) {
                     @Override
                     public void onSuccess(MerkleResponse data) {
                         if (data.success) {

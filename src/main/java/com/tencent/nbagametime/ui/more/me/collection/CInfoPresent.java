@@ -23,8 +23,8 @@ public class CInfoPresent extends RxPresenter<CInfoView> {
      */
     public void loadCollection(String type, final int page) {
         addSubscription(TencentApi.getCollectList(type, page)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<CollectResBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<CollectResBean>(this) {
                     @Override
                     public void onSuccess(CollectResBean data) {
                         if (data == null) return;
@@ -64,8 +64,8 @@ public class CInfoPresent extends RxPresenter<CInfoView> {
 
     public void postFav(String articleId) {
         addSubscription(TencentApi.thumbUp(articleId)
-                .a(RxTransformer.withLoading(null)) //不需要显示
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null)) //不需要显示
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav data) {
                     }

@@ -26,8 +26,8 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
 
     public void loadPage(String type, final int nextPage) {
         addSubscription(TencentApi.getCollectList(type, nextPage)
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<CollectResBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<CollectResBean>(this) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -77,8 +77,8 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
      */
     public void postFav(String newsId){
         addSubscription(TencentApi.thumbUp(newsId)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav lFav) {
                     }

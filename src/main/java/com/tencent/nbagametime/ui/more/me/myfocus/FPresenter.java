@@ -22,8 +22,8 @@ public class FPresenter extends RxPresenter<FView> {
         addSubscription(TencentApi.getAttendTeamList()
                 .compose(RxTransformer.withLoadingIoThread(getView()))
                 .map(res -> res.teamList)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<FocusTeamRes.FocusTeam>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<FocusTeamRes.FocusTeam>>(this) {
 
                     @Override
                     public void onSuccess(List<FocusTeamRes.FocusTeam> focusTeams) {

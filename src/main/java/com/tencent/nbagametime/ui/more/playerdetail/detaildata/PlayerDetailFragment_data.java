@@ -311,7 +311,7 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
         }
 
         @Override
-        public View getCellView(int row, int column, View convertView, ViewGroup parent) {
+        public View getView(int row, int column, View convertView, ViewGroup parent) {
             View view = null;
             switch (getItemViewType(row, column)) {
                 case 0:
@@ -456,7 +456,7 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
         }
 
         @Override
-        public View getCellView(int row, int column, View convertView, ViewGroup parent) {
+        public View getView(int row, int column, View convertView, ViewGroup parent) {
             View view = null;
             switch (getItemViewType(row, column)) {
                 case 0:
@@ -600,7 +600,7 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
         }
 
         @Override
-        public View getCellView(int row, int column, View convertView, ViewGroup parent) {
+        public View getView(int row, int column, View convertView, ViewGroup parent) {
             View view = null;
             switch (getItemViewType(row, column)) {
                 case 0:
@@ -726,7 +726,7 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
         }
 
         @Override
-        public View getCellView(int row, int column, View convertView, ViewGroup parent) {
+        public View getView(int row, int column, View convertView, ViewGroup parent) {
             View view = null;
             switch (getItemViewType(row, column)) {
                 case 0:

@@ -22,7 +22,7 @@ import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.PushManagers;
-import com.tencent.nbagametime.model.AboutBean;
+import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.service.DownloadService;
 import com.tencent.nbagametime.ui.activity.WebActivity;

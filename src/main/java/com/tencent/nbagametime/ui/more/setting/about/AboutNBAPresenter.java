@@ -4,7 +4,7 @@ import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.jalmetec.library.utils.NetworkUtil;
 import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.AboutBean;
+import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.more.setting.about;
 import android.app.Activity;
 
 import com.jalmetec.library.mvp.IView;
-import com.tencent.nbagametime.model.AboutBean;
+import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.jalmetec.library.utils.NetworkUtil;
 import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.AboutBean;
+import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;
@@ -19,8 +19,8 @@ public class AboutPresenter extends RxPresenter<AboutView> {
 
     public void loadAboutList() {
 
-        addSubscription(TencentApi.getAboutList().a(RxTransformer.applySchedulers(getView()))
-                .b(new NBASubscriber<List<AboutBean.About>>(this){
+        addSubscription(TencentApi.getAboutList().compose(RxTransformer.applySchedulers(getView()))
+                .subscribe(new NBASubscriber<List<AboutBean.About>>(this){
                     @Override
                     public void onSuccess(List<AboutBean.About> about) {
                         getView().onAboutLoaded(about);
@@ -48,8 +48,8 @@ public class AboutPresenter extends RxPresenter<AboutView> {
             ToastUtils.showToast(R.string.err_msg_no_internet_please_check);
         } else {
             addSubscription(TencentApi.checkVersion(pushToken,currentVersion)
-                .a(RxTransformer.applySchedulers(getView()))
-                .b(new NBASubscriber<CheckVerRes.CheckVer>(this) {
+                .compose(RxTransformer.applySchedulers(getView()))
+                .subscribe(new NBASubscriber<CheckVerRes.CheckVer>(this) {
                     @Override
                     public void onSuccess(CheckVerRes.CheckVer checkVer) {
                         getView().onVersionChecked(checkVer);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseActivity;
-import com.tencent.nbagametime.model.AboutBean;
+import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.more.team.TeamActivity;

@@ -21,9 +21,9 @@ public class TDInfoPresenter extends RxPresenter<TDInfoView> {
 
     public void loadTeamDetail(String teamId) {
         addSubscription(TencentApi.getTeamDetail(teamId)
-                .a((Action1<NBAResponse<NewTeamDetailBean>>) this::handleTeamDetailResponse)
+                .doOnNext((Action1<NBAResponse<NewTeamDetailBean>>) this::handleTeamDetailResponse)
                 .c(response -> fetchPlayers(teamId, response))
-                .a(RxTransformer.withLoading(getView()))
+                .compose(RxTransformer.withLoading(getView()))
                 .a(this::onPlayersLoaded, this::onLoadError)
         );
     }

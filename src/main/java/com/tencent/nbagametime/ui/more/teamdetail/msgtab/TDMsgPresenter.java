@@ -55,8 +55,8 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
     }
 
     Subscription subscribe = TencentApi.getTeamsNewsIndex(mid)
-        .a(RxTransformer.withLoadingIoThread(getView()))
-        .c(new Func1<List<TDMsgIndexBean>, Observable<List<LItem>>>() {
+        .compose(RxTransformer.withLoadingIoThread(getView()))
+        .flatMap(new Func1<List<TDMsgIndexBean>, Observable<List<LItem>>>() {
           @Override
           public Observable<List<LItem>> call(List<TDMsgIndexBean> list) {
 
@@ -82,8 +82,8 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
             }
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new NBASubscriber<List<LItem>>(this) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new NBASubscriber<List<LItem>>(this) {
 
           @Override
           public void onFailure(Throwable throwable) {
@@ -121,9 +121,9 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
       List<String> top20 = getNewsIdPage(loadedCount);
       String ids = joinIds(top20);
       fetchItems(top20, mid, ids)
-          .b(Schedulers.d())
-          .a(AndroidSchedulers.mainThread())
-          .b(new NBASubscriber<List<LItem>>(this) {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new NBASubscriber<List<LItem>>(this) {
             @Override
             public void onFailure(Throwable throwable) {
               super.onFailure(throwable);
@@ -176,7 +176,7 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
    */
   private Observable<List<LItem>> fetchItems(final List<String> top20, final String mid,
       final String ids) {
-    return Observable.a(
+    return Observable.create(
         new Observable.OnSubscribe<List<LItem>>() {
           @Override
           public void call(Subscriber<? super List<LItem>> subscriber) {
@@ -225,8 +225,8 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
 
   public void sendFav(LItem item) {
     Subscription subscribe = TencentApi.thumbUp(item.newsId)
-        .a(RxTransformer.withLoading(null))
-        .b(new NBASubscriber<LFav>(this) {
+        .compose(RxTransformer.withLoading(null))
+        .subscribe(new NBASubscriber<LFav>(this) {
           @Override
           public void onSuccess(LFav favResponse) {
             // nothing to update on success

@@ -12,9 +12,9 @@ public class TDStorePresenter extends RxPresenter<TDStoreView> {
 
     public void loadStore(String teamId) {
         addSubscription(TencentApi.getTeamInfo(teamId)
-                .a(RxTransformer.withLoading(getView()))
-                .a((Action1<NewTeamBean>) TDStorePresenter::handleTeam)
-                .b(new NBASubscriber<NewTeamBean>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .doOnNext((Action1<NewTeamBean>) TDStorePresenter::handleTeam)
+                .subscribe(new NBASubscriber<NewTeamBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

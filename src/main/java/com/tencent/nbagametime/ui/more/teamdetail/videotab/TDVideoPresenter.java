@@ -20,8 +20,8 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
 
     public void loadVideos(String teamId, final boolean isRefresh) {
         addSubscription(TencentApi.getTeamVideos(new String[]{teamId, String.valueOf(page), "20", lastVid})
-                .a(RxTransformer.withLoading(getView()))
-                .b(new NBASubscriber<List<TeamVideoBean>>(this) {
+                .compose(RxTransformer.withLoading(getView()))
+                .subscribe(new NBASubscriber<List<TeamVideoBean>>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -58,8 +58,8 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
 
     public void addFavorite(String newsId) {
         addSubscription(TencentApi.thumbUp(newsId)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
 
                     @Override
                     public void onSuccess(LFav lFav) {

@@ -489,7 +489,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     public void loadMatchHeader(final MatchTeamInfo mTeamInfo) {
         Observable
                 .just(mTeamInfo)
-                .d(new Func1<MatchTeamInfo, MatchDetailHeaderBean.Data>() {
+                .map(new Func1<MatchTeamInfo, MatchDetailHeaderBean.Data>() {
                     @Override
                     public MatchDetailHeaderBean.Data call(MatchTeamInfo matchTeamInfo) {
                         return buildHeaderData(mTeamInfo, matchTeamInfo);
@@ -1236,8 +1236,8 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 rightStandingText.setVisibility(View.INVISIBLE);
             }
 
-            Ion.with(leftIcon).d(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getLeftBadge());
-            Ion.with(rightIcon).d(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getRightBadge());
+            Ion.with(leftIcon).placeholder(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getLeftBadge());
+            Ion.with(rightIcon).placeholder(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getRightBadge());
 
             RxView.clicks(leftIcon).subscribe(v -> onLeftTeamClick(data, v));
             RxView.clicks(rightIcon).subscribe(v -> onRightTeamClick(data, v));

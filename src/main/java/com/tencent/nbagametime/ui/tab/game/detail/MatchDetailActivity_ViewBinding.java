@@ -24,19 +24,19 @@ public class MatchDetailActivity_ViewBinding<T extends MatchDetailActivity> impl
      */
     public MatchDetailActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.mBtSkipTencentSport = finder.b(source, R.id
+        target.mBtSkipTencentSport = finder.findRequiredViewAsType(source, R.id
                 .bt_skip_tencentSport, "field 'mBtSkipTencentSport'", LinearLayout.class);
-        target.mSkipContent = finder.b(source, R.id
+        target.mSkipContent = finder.findRequiredViewAsType(source, R.id
                 .tv_skip_content, "field 'mSkipContent'",TextView.class);
-        target.mRlSkip = finder.b(source, R.id
+        target.mRlSkip = finder.findRequiredViewAsType(source, R.id
                 .rl_skip, "field 'mRlSkip'",RelativeLayout.class);
-        target.mRlChange = finder.b(source, R.id
+        target.mRlChange = finder.findRequiredViewAsType(source, R.id
                 .collapsing_layout_match_detail, "field 'mRlChange'",CollapsingToolbarLayout.class);
-        target.mAllLayout = finder.b(source, R.id
+        target.mAllLayout = finder.findRequiredViewAsType(source, R.id
                 .match_detail_all_layout, "field 'mAllLayout'",CoordinatorLayout.class);
-        target.mBtnFace = finder.b(source, R.id
+        target.mBtnFace = finder.findRequiredViewAsType(source, R.id
                 .toolbox_btn_face, "field 'mBtnFace'",CheckBox.class);
-        target.keyboardContainer = finder.b(source, R.id
+        target.keyboardContainer = finder.findRequiredViewAsType(source, R.id
                 .rl_keyboard_container, "field 'keyboardContainer'",ViewGroup.class);
     }
 

@@ -22,7 +22,7 @@ import com.tencent.nbagametime.ui.adapter.MatchDataScoresAdapter;
 import com.tencent.nbagametime.ui.adapter.MatchDataStatsAdapter;
 import com.tencent.nbagametime.ui.views.MatchDetailDataView;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.solovyev.android.views.llm.LinearLayoutManager;

@@ -19,7 +19,7 @@ import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.ui.activity.PlayerActivity_New;
 import com.tencent.nbagametime.ui.views.MatchDetailStatsView;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 import com.tencent.nbagametime.utils.FontUtil;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -17,8 +17,8 @@ import com.tencent.nbagametime.ui.views.MatchDetailVideoView;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.Toastor;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
                 // A refresh starts the list over, so the end flag is cleared and callback b sends
                 // load-more requests to the presenter again.
                 hasReachedEnd = false;
-                recyclerView.getLoadingLayoutProxy().a();
+                recyclerView.getLoadingLayoutProxy().setNoMoreData();
                 presenter.refresh(); // 下拉刷新
             }
 
@@ -96,7 +96,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
                 if (!hasReachedEnd) {
                     presenter.loadMore(); // 上拉加载
                 } else {
-                    recyclerView.e();
+                    recyclerView.onRefreshComplete();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     @Override
     public void showVideos(MatchVideoAdapter adapter) {
         hideEmptyAndError();
-        recyclerView.e();
+        recyclerView.onRefreshComplete();
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         // The first delivery of an adapter binds it. Later deliveries of the same instance only
@@ -209,7 +209,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
 
     @Override
     public void insertVideos(MatchVideoAdapter adapter, int startPosition, int itemCount) {
-        recyclerView.e();
+        recyclerView.onRefreshComplete();
         if (recyclerView.getRefreshableView().getAdapter() != adapter) {
             bindAdapter(adapter);
         } else {
@@ -236,7 +236,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     @Override
     public void finishRefresh() {
         if (recyclerView.d()) {
-            recyclerView.e();
+            recyclerView.onRefreshComplete();
         }
     }
 

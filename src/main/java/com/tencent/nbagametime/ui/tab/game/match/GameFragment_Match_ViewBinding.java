@@ -19,14 +19,14 @@ public class GameFragment_Match_ViewBinding<T extends GameFragment_Match> extend
 
     public GameFragment_Match_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.mHeaderLayout = finder.b(source, R.id.sticky_header_layout, "field 'mHeaderLayout'", LinearLayout.class);
-        target.mPreviousBtn = finder.b(source, R.id.iv_previous, "field 'mPreviousBtn'", ImageView.class);
-        target.mDateTitleTv = finder.b(source, R.id.tv_date, "field 'mDateTitleTv'", TextView.class);
-        target.mMatchNumTv = finder.b(source, R.id.tv_nums, "field 'mMatchNumTv'", TextView.class);
-        target.mNextBtn = finder.b(source, R.id.iv_next, "field 'mNextBtn'", ImageView.class);
-        target.mCalenderBtn = finder.b(source, R.id.iv_time, "field 'mCalenderBtn'", ImageView.class);
-        target.mViewPager = finder.b(source, R.id.vp_match_data, "field 'mViewPager'", ViewPager.class);
-        target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+        target.mHeaderLayout = finder.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mHeaderLayout'", LinearLayout.class);
+        target.mPreviousBtn = finder.findRequiredViewAsType(source, R.id.iv_previous, "field 'mPreviousBtn'", ImageView.class);
+        target.mDateTitleTv = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'mDateTitleTv'", TextView.class);
+        target.mMatchNumTv = finder.findRequiredViewAsType(source, R.id.tv_nums, "field 'mMatchNumTv'", TextView.class);
+        target.mNextBtn = finder.findRequiredViewAsType(source, R.id.iv_next, "field 'mNextBtn'", ImageView.class);
+        target.mCalenderBtn = finder.findRequiredViewAsType(source, R.id.iv_time, "field 'mCalenderBtn'", ImageView.class);
+        target.mViewPager = finder.findRequiredViewAsType(source, R.id.vp_match_data, "field 'mViewPager'", ViewPager.class);
+        target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
     }
 
     @Override

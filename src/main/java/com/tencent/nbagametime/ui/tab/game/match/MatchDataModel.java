@@ -45,7 +45,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                         // The presenter's schedulers decide which thread that is.
                         data = Ion.with(fragment)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                                 .as(GameListBean.class).get();
                     } catch (Exception e) {
                         err = e;
@@ -159,7 +159,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                     try {
                         data = Ion.with(context)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .as(BaseBean.class).get();
 
                     } catch (Exception e) {

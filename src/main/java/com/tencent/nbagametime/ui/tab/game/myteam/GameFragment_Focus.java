@@ -29,7 +29,7 @@ import com.tencent.nbagametime.ui.login.eventbean.EventLoginState;
 import com.tencent.nbagametime.ui.widget.progress.ProgressView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.tencent.nbagametime.ui.widget.superlim.LayoutManager;
+import com.tencent.nbagametime.ui.widget.layoutmanger.LayoutManager;
 import com.tencent.nbagametime.utils.DateUtil;
 import com.tencent.nbagametime.utils.ListUtil;
 import com.tencent.nbagametime.utils.Toastor;
@@ -130,12 +130,12 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         mFocusTeamRv.setMode(PullToRefreshBase.Mode.BOTH);
         mFocusTeamRv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void onPullFromStart(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.pullFromStart();
             }
 
             @Override
-            public void onPullFromEnd(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 mPresenter.pullFromEnd();
             }
         });

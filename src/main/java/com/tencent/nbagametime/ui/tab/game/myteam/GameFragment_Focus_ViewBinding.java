@@ -19,12 +19,12 @@ public class GameFragment_Focus_ViewBinding<T extends GameFragment_Focus> extend
   public GameFragment_Focus_ViewBinding(T target, Finder finder, Object source) {
     super(target, finder, source);
 
-    target.mNoFocusTeamLayout = finder.b(source, R.id.ll_no_focus_team, "field 'mNoFocusTeamLayout'", LinearLayout.class);
-    target.mAddFocusTeamBtn = finder.b(source, R.id.iv_add_focus, "field 'mAddFocusTeamBtn'", ImageView.class);
-    target.mFocusTeamRv = finder.b(source, R.id.rv_focus_team, "field 'mFocusTeamRv'", PtrRecyclerView.class);
-    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
-    target.mNoDataHalfView = finder.b(source, R.id.iv_nodata_half, "field 'mNoDataHalfView'", ImageView.class);
-    target.mErrorHalfView = finder.b(source, R.id.iv_error_half, "field 'mErrorHalfView'", ImageView.class);
+    target.mNoFocusTeamLayout = finder.findRequiredViewAsType(source, R.id.ll_no_focus_team, "field 'mNoFocusTeamLayout'", LinearLayout.class);
+    target.mAddFocusTeamBtn = finder.findRequiredViewAsType(source, R.id.iv_add_focus, "field 'mAddFocusTeamBtn'", ImageView.class);
+    target.mFocusTeamRv = finder.findRequiredViewAsType(source, R.id.rv_focus_team, "field 'mFocusTeamRv'", PtrRecyclerView.class);
+    target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mNoDataHalfView = finder.findRequiredViewAsType(source, R.id.iv_nodata_half, "field 'mNoDataHalfView'", ImageView.class);
+    target.mErrorHalfView = finder.findRequiredViewAsType(source, R.id.iv_error_half, "field 'mErrorHalfView'", ImageView.class);
   }
 
   /**

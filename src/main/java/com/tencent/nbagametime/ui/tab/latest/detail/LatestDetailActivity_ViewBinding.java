@@ -14,12 +14,12 @@ public class LatestDetailActivity_ViewBinding<T extends LatestDetailActivity> im
 
     public LatestDetailActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
-        target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
-        target.mTitleTv = finder.b(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
-        target.mPager = finder.b(source, R.id.pager, "field 'mPager'", NoFlingViewPager.class);
-        target.mSwitcher = finder.b(source, R.id.tv_switch, "field 'mSwitcher'", TextView.class);
-        target.mCommentEdt = finder.b(source, R.id.et_input, "field 'mCommentEdt'", TextView.class);
+        target.mBackBtn = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBtn'", TextView.class);
+        target.mShareBtn = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareBtn'", ImageView.class);
+        target.mTitleTv = finder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTitleTv'", TextView.class);
+        target.mPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", NoFlingViewPager.class);
+        target.mSwitcher = finder.findRequiredViewAsType(source, R.id.tv_switch, "field 'mSwitcher'", TextView.class);
+        target.mCommentEdt = finder.findRequiredViewAsType(source, R.id.et_input, "field 'mCommentEdt'", TextView.class);
     }
 
     @Override

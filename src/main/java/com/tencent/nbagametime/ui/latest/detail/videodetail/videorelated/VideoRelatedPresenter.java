@@ -57,8 +57,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
         resetState();
 
         addSubscription(TencentApi.getNewsIdGroup(currentVideoId, channel)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .c(new Func1<RelatedBean, Observable<List<VideoDetailBean>>>() {
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .flatMap(new Func1<RelatedBean, Observable<List<VideoDetailBean>>>() {
                     @Override
                     public Observable<List<VideoDetailBean>> call(RelatedBean response) {
                         return toDetailObservable(response);
@@ -78,8 +78,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                         return fetchVideoDetails(videoIds, currentVideoId, ids);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         throwable.printStackTrace();
@@ -105,9 +105,9 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
             final List<String> videoIds = sliceIds(loadedCount);
             final String ids = joinIds(videoIds);
             fetchVideoDetails(videoIds, currentVideoId, ids)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<List<VideoDetailBean>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         if (getView() != null) {
@@ -168,7 +168,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      * It does not emit a separate result for this batch.
      */
     private Observable<List<VideoDetailBean>> fetchVideoDetails(final List<String> ids, final String currentId, final String idParam) {
-        return Observable.a(new Observable.OnSubscribe<List<VideoDetailBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<VideoDetailBean>>() {
             @Override
             public void call(Subscriber<? super List<VideoDetailBean>> subscriber) {
                 requestVideoDetails(ids, currentId, idParam);
@@ -184,8 +184,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      */
     private void requestVideoDetails(final List<String> ids, final String currentId, final String idParam) {
         TencentApi.getNewsItemsWithAuth(currentId, idParam)
-                .a(Schedulers.d())
-                .a(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
                     @Override
                     public void call(NBAResponse<HashMap<String, VideoDetailBean>> response) {
                         // A null response or an empty slice appends nothing.
@@ -208,8 +208,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                     }
                 }
             )
-            .a(AndroidSchedulers.mainThread())
-            .b(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new NBASubscriber<NBAResponse<HashMap<String, VideoDetailBean>>>(this) {
                 @Override
                 public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> response) {
                     // An empty or missing data map counts as an error. Nothing is shown and
@@ -243,8 +243,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      */
     public void requestFav(String news_id) {
         addSubscription(TencentApi.thumbUp(news_id)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<LFav>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<LFav>(this) {
                     @Override
                     public void onSuccess(LFav entity) {
                     }
@@ -256,8 +256,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      */
     public void collectVideo(String channelId, String article_id, String collectType, String action, int index) {
         addSubscription(TencentApi.getCollectRecords(channelId, article_id, collectType, action, index)
-                .a(RxTransformer.withLoading(null))
-                .b(new NBASubscriber<CollectRes>(this) {
+                .compose(RxTransformer.withLoading(null))
+                .subscribe(new NBASubscriber<CollectRes>(this) {
                     @Override
                     public void onSuccess(CollectRes entity) {
                         getView().showCollectResult(entity);

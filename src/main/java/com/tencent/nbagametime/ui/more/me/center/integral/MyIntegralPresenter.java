@@ -39,11 +39,11 @@ public class MyIntegralPresenter extends RxPresenter<MyIntegralView> {
         // cacheSeasonFlow fills the field that mapSeasonFlow returns, so it must run before the
         // mapping step.
         addSubscription(
-                QMQApi.getSeasonFlow().a(RxTransformer.loadingTransformer(getView()))
-                        .a((Action1<SeasonFlowNetBean>) this::cacheSeasonFlow)
+                QMQApi.getSeasonFlow().compose(RxTransformer.loadingTransformer(getView()))
+                        .doOnNext((Action1<SeasonFlowNetBean>) this::cacheSeasonFlow)
                         .d(this::mapSeasonFlow)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<SeasonFlowRes>(this) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<SeasonFlowRes>(this) {
                             @Override
                             public void onSuccess(SeasonFlowRes res) {
                                 // The view may have detached before the response arrives.
@@ -78,8 +78,8 @@ public class MyIntegralPresenter extends RxPresenter<MyIntegralView> {
 
     private void loadCustomShow() {
         addSubscription(
-                QMQApi.getCustomShow().a(RxTransformer.silentTransformer(getView()))
-                        .b(new NBASubscriber<CustomShowRes>(this) {
+                QMQApi.getCustomShow().compose(RxTransformer.silentTransformer(getView()))
+                        .subscribe(new NBASubscriber<CustomShowRes>(this) {
                             @Override
                             public void onSuccess(CustomShowRes res) {
                                 if (MyIntegralPresenter.this.getView() == null) {

@@ -42,11 +42,11 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         // Reset so that a response which fails to parse yields null instead of the previous board.
         leaderboardRes = null;
         addSubscription(QMQApi.getLeaderboard(season, category, dimensions)
-                .a(RxTransformer.withMerkleIo(getView()))
-                .a((Action1<List>) this::handleLeaderboard)
+                .compose(RxTransformer.withMerkleIo(getView()))
+                .doOnNext((Action1<List>) this::handleLeaderboard)
                 .d(this::provideLeaderboard)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<LeaderboardRes>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<LeaderboardRes>(this) {
                     @Override
                     public void onSuccess(LeaderboardRes leaderboard) {
                         if(getView() == null) {
@@ -150,11 +150,11 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         // Reset so that an unparsable response reaches onSuccess as null and hides the bar.
         myLeaderboardBottom = null;
         addSubscription(QMQApi.getMyLeaderboard(season, category, dimensions)
-                .a(RxTransformer.withMerkleIo(null))
-                .a((Action1<List>) this::handleMyLeaderboard)
+                .compose(RxTransformer.withMerkleIo(null))
+                .doOnNext((Action1<List>) this::handleMyLeaderboard)
                 .d(this::provideMyLeaderboard)
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<MyLeaderboardBottomRes>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<MyLeaderboardBottomRes>(this) {
                     @Override
                     public void onSuccess(MyLeaderboardBottomRes myLeaderboardBottomRes) {
                         if(getView() == null) {

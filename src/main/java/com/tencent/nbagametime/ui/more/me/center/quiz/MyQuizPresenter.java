@@ -47,9 +47,9 @@ public class MyQuizPresenter extends RxPresenter<MyQuizView> {
             return;
         }
         addSubscription(TencentApi.getGuessedList(pageSize,page)
-                .a(RxTransformer.withLoadingIoThread(getView()))
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<QuizListBean>(this){
+                .compose(RxTransformer.withLoadingIoThread(getView()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<QuizListBean>(this){
                     @Override
                     public void onSuccess(QuizListBean response) {
                         // A null response leaves the list as it is and only ends loading.

@@ -36,8 +36,8 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
             return;
         }
         addSubscription(
-                QMQApi.changePhone(phone, verification).a(AndroidSchedulers.mainThread())
-                        .b(new NBASubscriber<MerkleResponse<ChangePhoneRes>>(this) {
+                QMQApi.changePhone(phone, verification).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NBASubscriber<MerkleResponse<ChangePhoneRes>>(this) {
                             @Override
                             public void onSuccess(MerkleResponse<ChangePhoneRes> res) {
                                 if (res.success) {
@@ -70,7 +70,7 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
             ToastUtils.showToast("网络不给力");
             return;
         }
-        addSubscription(QMQApi.sendVerificationCode(phone).b(new NBASubscriber<MerkleResponse<Void>>(this) {
+        addSubscription(QMQApi.sendVerificationCode(phone).subscribe(new NBASubscriber<MerkleResponse<Void>>(this) {
                     @Override
                     public void onSuccess(MerkleResponse<Void> res) {
                         if (res.success) {
@@ -94,9 +94,9 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
         countdown = 0;
         addSubscription(countdownSubscription =
                 Observable.a(0L, 1L, TimeUnit.SECONDS)
-                        .b(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .a(this::tickCountdown)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(this::updateCountdown)
         );
     }

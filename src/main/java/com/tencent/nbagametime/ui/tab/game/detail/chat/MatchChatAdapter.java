@@ -10,12 +10,12 @@ public class MatchChatAdapter extends MultiTypeBaseAdapter {
      * Each call returns a new Paint with default settings. Every row shows a divider.
      */
     @Override
-    public Paint getDividerPaint(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         return new Paint();
     }
 
     @Override
-    public boolean isDividerVisible(int position, RecyclerView parent) {
-        return true;
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.nbagametime.ui.tab.game.detail.emoji.KJChatKeyboard;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.ui.widget.rvdivider.DividerUtils;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.Prefs;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
 
     @Override
     public void hideLoading() {
-        mPtrRecyclerView.e();
+        mPtrRecyclerView.onRefreshComplete();
     }
 
     @Override

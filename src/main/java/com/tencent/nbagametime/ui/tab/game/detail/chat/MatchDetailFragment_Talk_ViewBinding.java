@@ -15,8 +15,8 @@ public class MatchDetailFragment_Talk_ViewBinding<T extends MatchDetailFragment_
     super(target, finder, source);
 
     // These ids must match the @BindView annotations in MatchDetailFragment_Talk.
-    target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mRelativeLayout=finder.b(source,R.id.nsv_match_detail_data,"field 'mRelativeLayout'",RelativeLayout.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mRelativeLayout=finder.findRequiredViewAsType(source,R.id.nsv_match_detail_data,"field 'mRelativeLayout'",RelativeLayout.class);
 
 
   }

@@ -91,7 +91,7 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                     String url = KbsApi.getPostUrl(relativeUrl);
                     commentResult = Ion.with(fragment)
                             .load(url)
-                            .e("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .setBodyParameter("_method", "put")
                             .setBodyParameter("targetid", targetId)
                             .setBodyParameter("g_tk", String.valueOf(g_tk))

@@ -63,7 +63,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
      */
     public void scheduleRefresh(int delaySecond) {
         rxManager.add(Observable.a(delaySecond, TimeUnit.SECONDS, Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onScheduledRefresh));
     }
 

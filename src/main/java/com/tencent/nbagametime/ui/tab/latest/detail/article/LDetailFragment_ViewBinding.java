@@ -13,10 +13,10 @@ public class LDetailFragment_ViewBinding<T extends LDetailFragment> extends Base
   public LDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     super(target, finder, source);
 
-    target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mNoDataView = finder.b(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
-    target.mNetErrorView = finder.b(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
-    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mNoDataView = finder.findRequiredViewAsType(source, R.id.iv_nodata, "field 'mNoDataView'", ImageView.class);
+    target.mNetErrorView = finder.findRequiredViewAsType(source, R.id.iv_error, "field 'mNetErrorView'", ImageView.class);
+    target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class LDetailModel extends CollectModelImpl
                 Exception exception = null;
                 try {
                     latestDetailBean = Ion.with(mContext).load(url)
-                                         .e("cookie", LoginManager.getInstance(mContext).getCookie())
+                                         .setHeader("cookie", LoginManager.getInstance(mContext).getCookie())
                                          .as(LatestDetailBean.class).get();
                 } catch (Exception e) {
                     exception = e;
@@ -153,7 +153,7 @@ public class LDetailModel extends CollectModelImpl
                                 int gTk = KbsApi.getGTk(context);
                                 String url = KbsApi.getUrl("article/comment");
                                 response = Ion.with(context).load(url)
-                                             .e("cookie", LoginManager.getInstance(context).getCookie())
+                                             .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                              .setBodyParameter("_method", "put")
                                              .setBodyParameter("targetid", targetId)
                                              .setBodyParameter("g_tk", String.valueOf(gTk))

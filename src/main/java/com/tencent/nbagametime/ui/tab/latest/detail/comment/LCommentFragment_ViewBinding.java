@@ -11,8 +11,8 @@ public class LCommentFragment_ViewBinding<T extends LCommentFragment> extends Ba
   public LCommentFragment_ViewBinding(T target, Finder finder, Object source) {
     super(target, finder, source);
 
-    target.mPtrRecyclerView = finder.b(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
-    target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mPtrRecyclerView = finder.findRequiredViewAsType(source, R.id.ptr_recyclerview, "field 'mPtrRecyclerView'", PtrRecyclerView.class);
+    target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
   }
 
   @Override

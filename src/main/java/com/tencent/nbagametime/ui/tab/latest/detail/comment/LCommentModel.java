@@ -47,7 +47,7 @@ public class LCommentModel implements LDetailContract.CModel
 				try
 				{
 					String url = KbsApi.buildUrl(String.format("article/%s/comment/v2", articleId));
-					commentRes[0] = Ion.with(context2).b(url)
+					commentRes[0] = Ion.with(context2).load(url)
 							.d("targetid", articleId)
 							.d("cursor", cursor)
 							.d("pageflag", pageFlag)
@@ -244,8 +244,8 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/to/%s", commentId));
-						publishCommentRes[0] = Ion.with(context).b(url)
-								.e("cookie", LoginManager.getInstance(context).getCookie())
+						publishCommentRes[0] = Ion.with(context).load(url)
+								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -284,8 +284,8 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/up/to/%s", commentId));
-						commentUpRes[0] = Ion.with(context).b(url)
-								.e("cookie", LoginManager.getInstance(context).getCookie())
+						commentUpRes[0] = Ion.with(context).load(url)
+								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("g_tk", gtk)
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -320,8 +320,8 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl("report/comment/0");
-						reportRes[0] = Ion.with(context).b(url)
-								.e("cookie", LoginManager.getInstance(context).getCookie())
+						reportRes[0] = Ion.with(context).load(url)
+								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -376,7 +376,7 @@ public class LCommentModel implements LDetailContract.CModel
 			try
 			{
 				String url = Api.buildUrl(pathAndQuery);
-				String reportRes = Ion.with(context).b(url).b().get();
+				String reportRes = Ion.with(context).load(url).asString().get();
 			}
 			catch (Exception e)
 			{
@@ -403,8 +403,8 @@ public class LCommentModel implements LDetailContract.CModel
 						int gtkNum = KbsApi.getGtk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/%s", commentId));
-						deleteRes[0] = Ion.with(context).b(url)
-								.e("cookie", LoginManager.getInstance(context).getCookie())
+						deleteRes[0] = Ion.with(context).load(url)
+								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
 								.setBodyParameter("_method", "delete")
 								.setBodyParameter("targetid", targetId)
 								.setBodyParameter("g_tk", gtk)

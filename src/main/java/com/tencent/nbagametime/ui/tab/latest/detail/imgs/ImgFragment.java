@@ -66,7 +66,7 @@ public class ImgFragment extends BaseFragment {
             }
         }
 
-        Ion.with(mImageIv).d(R.drawable.latest_pic_default).c(R.drawable.latest_pic_default)
+        Ion.with(mImageIv).placeholder(R.drawable.latest_pic_default).c(R.drawable.latest_pic_default)
                 .b(mUrl)
                 .a(new FutureCallback<ImageView>() {
                     @Override

@@ -18,8 +18,8 @@ public class ImgFragment_ViewBinding<T extends ImgFragment> extends BaseFragment
      */
     public ImgFragment_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.mImageIv = finder.b(source, R.id.iv_img, "field 'mImageIv'", GestureImageView.class);
-        target.mProgress = finder.b(source, R.id.progress_img, "field 'mProgress'", ProgressView.class);
+        target.mImageIv = finder.findRequiredViewAsType(source, R.id.iv_img, "field 'mImageIv'", GestureImageView.class);
+        target.mProgress = finder.findRequiredViewAsType(source, R.id.progress_img, "field 'mProgress'", ProgressView.class);
     }
 
     @Override public void unbind() {

@@ -19,20 +19,20 @@ public class MultiImgPreviewActivity_ViewBinding<T extends MultiImgPreviewActivi
     public MultiImgPreviewActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mToolbarLayout = finder.b(source, R.id.toolbar, "field 'mToolbarLayout'", RelativeLayout.class);
-        target.mBackBtn = finder.b(source, R.id.btn_back, "field 'mBackBtn'", ImageButton.class);
-        target.mShareBtn = finder.b(source, R.id.btn_share, "field 'mShareBtn'", ImageButton.class);
-        target.mProgressView = finder.b(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
-        target.mTitleTv = finder.b(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-        target.mImgPager = finder.b(source, R.id.img_pager, "field 'mImgPager'", GestureCompatViewPager.class);
-        target.mScrollContainer = finder.b(source, R.id.scroll_container, "field 'mScrollContainer'", LinearLayout.class);
-        target.mTvDesc = finder.b(source, R.id.tv_img_desc, "field 'mTvDesc'", TextView.class);
-        target.mNoDataIv = finder.b(source, R.id.iv_nodata, "field 'mNoDataIv'", ImageView.class);
-        target.mNetErrorIv = finder.b(source, R.id.iv_error, "field 'mNetErrorIv'", ImageView.class);
-        target.mFooterInputLayout = finder.b(source, R.id.vg_footer, "field 'mFooterInputLayout'", LinearLayout.class);
-        target.mSwitcher = finder.b(source, R.id.tv_switch, "field 'mSwitcher'", TextView.class);
-        target.mCommentEdt = finder.b(source, R.id.et_input, "field 'mCommentEdt'", TextView.class);
-        target.mCollector = finder.b(source, R.id.cb_collection, "field 'mCollector'", ImageButton.class);
+        target.mToolbarLayout = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarLayout'", RelativeLayout.class);
+        target.mBackBtn = finder.findRequiredViewAsType(source, R.id.btn_back, "field 'mBackBtn'", ImageButton.class);
+        target.mShareBtn = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareBtn'", ImageButton.class);
+        target.mProgressView = finder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+        target.mTitleTv = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+        target.mImgPager = finder.findRequiredViewAsType(source, R.id.img_pager, "field 'mImgPager'", GestureCompatViewPager.class);
+        target.mScrollContainer = finder.findRequiredViewAsType(source, R.id.scroll_container, "field 'mScrollContainer'", LinearLayout.class);
+        target.mTvDesc = finder.findRequiredViewAsType(source, R.id.tv_img_desc, "field 'mTvDesc'", TextView.class);
+        target.mNoDataIv = finder.findRequiredViewAsType(source, R.id.iv_nodata, "field 'mNoDataIv'", ImageView.class);
+        target.mNetErrorIv = finder.findRequiredViewAsType(source, R.id.iv_error, "field 'mNetErrorIv'", ImageView.class);
+        target.mFooterInputLayout = finder.findRequiredViewAsType(source, R.id.vg_footer, "field 'mFooterInputLayout'", LinearLayout.class);
+        target.mSwitcher = finder.findRequiredViewAsType(source, R.id.tv_switch, "field 'mSwitcher'", TextView.class);
+        target.mCommentEdt = finder.findRequiredViewAsType(source, R.id.et_input, "field 'mCommentEdt'", TextView.class);
+        target.mCollector = finder.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCollector'", ImageButton.class);
     }
 
     @Override

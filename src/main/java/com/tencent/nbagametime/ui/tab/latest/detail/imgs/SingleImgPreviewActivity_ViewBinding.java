@@ -12,7 +12,7 @@ public class SingleImgPreviewActivity_ViewBinding<T extends SingleImgPreviewActi
     public SingleImgPreviewActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mPager = finder.b(source, R.id.img_pager, "field 'mPager'", GestureCompatViewPager.class);
+        target.mPager = finder.findRequiredViewAsType(source, R.id.img_pager, "field 'mPager'", GestureCompatViewPager.class);
     }
 
     @Override

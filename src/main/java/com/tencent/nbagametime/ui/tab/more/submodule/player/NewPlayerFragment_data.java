@@ -20,7 +20,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.NewPlayerTableMatch;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.views.NewPlayerDataView;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 import com.tencent.nbagametime.utils.FontUtil;
 import com.tencent.nbagametime.utils.ListUtil;
 

@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.ui.base.BaseFragment_ViewBinding;
-import com.tencent.nbagametime.ui.widget.TableFixHeaders;
+import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 
 /**
  * Fills every view field of NewPlayerFragment_data from the layout. Each lookup is required, so a

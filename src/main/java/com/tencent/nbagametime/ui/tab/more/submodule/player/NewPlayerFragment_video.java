@@ -18,7 +18,7 @@ import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.views.MatchDetailVideoView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 import com.tencent.nbagametime.utils.Toastor;
 
 import org.greenrobot.eventbus.Subscribe;

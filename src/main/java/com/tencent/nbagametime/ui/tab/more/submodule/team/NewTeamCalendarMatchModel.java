@@ -30,14 +30,14 @@ public class NewTeamCalendarMatchModel {
     // the same address.
     final String url = Api.buildUrl(String.format("match/calendar?teamId=%s&year=%s&month=%s&needNum=%s",
         teamId, year, month, needNum));
-    return Observable.a(
+    return Observable.create(
         new Observable.OnSubscribe<CalendarMatchBeans>() {
           @Override
           public void a(final Subscriber<? super CalendarMatchBeans> subscriber) {
-            if (subscriber.d()) {
+            if (subscriber.isUnsubscribed()) {
               return;
             }
-            ((Builders.Any.B) Ion.with(context).b(url))
+            ((Builders.Any.B) Ion.with(context).load(url))
                 .a(CalendarMatchBeans.class)
                 .a(new FutureCallback<CalendarMatchBeans>() {
                   @Override
@@ -68,10 +68,10 @@ public class NewTeamCalendarMatchModel {
   public Observable<CalendarMatchBeans> loadCachedMatches(final String teamId, final String year,
                                                           final String month,
                                                           final String needNum) {
-    return Observable.a(new Observable.OnSubscribe<CalendarMatchBeans>() {
+    return Observable.create(new Observable.OnSubscribe<CalendarMatchBeans>() {
       @Override
-      public void a(Subscriber<? super CalendarMatchBeans> subscriber) {
-        if (subscriber.d()) {
+      public void call(Subscriber<? super CalendarMatchBeans> subscriber) {
+        if (subscriber.isUnsubscribed()) {
           return;
         }
         try {
@@ -81,12 +81,12 @@ public class NewTeamCalendarMatchModel {
             CalendarMatchBeans beans = (CalendarMatchBeans) App.getCache().get(
                 "CALENDAR_MATCH_DATA" + teamId + year + month + needNum,
                 CalendarMatchBeans.class);
-            subscriber.a_(beans);
-            subscriber.k_();
+            subscriber.onNext(beans);
+            subscriber.onCompleted();
           }
         } catch (Exception e) {
           // An exception from the lookup or the cast is handed to the subscriber and also printed.
-          subscriber.a(e);
+          subscriber.onError(e);
           e.printStackTrace();
         }
       }

@@ -34,8 +34,8 @@ public class NewTeamCalendarmatchPresenter {
     view.showLoading();
     subscriptions.a(
         model.fetchCalendarMatches(view.getViewContext(), teamId, year, month, needNum)
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<CalendarMatchBeans>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<CalendarMatchBeans>() {
               @Override public void a_(CalendarMatchBeans matchBeans) {
                 // The view receives year and month joined with no separator as its second
                 // argument.
@@ -57,7 +57,7 @@ public class NewTeamCalendarmatchPresenter {
                                 final String needNum) {
     subscriptions.a(
         model.loadCachedMatches(teamId, year, month, needNum)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b(
                 (Action1<CalendarMatchBeans>) beans -> showMatches(year, month, beans)
             )

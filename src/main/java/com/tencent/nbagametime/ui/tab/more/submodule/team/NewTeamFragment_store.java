@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.NewTeamBean;
+import com.tencent.nbagametime.model.NewTeamBean;
 import com.tencent.nbagametime.presenter.NewTeamPresenter;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.views.NewTeamView;

@@ -18,8 +18,8 @@ import com.tencent.nbagametime.ui.views.MatchDetailVideoView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.IOffSetListener;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView;
 import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.tencent.nbagametime.ui.widget.rvdivider.FlexibleDividerDecoration;
-import com.tencent.nbagametime.ui.widget.rvdivider.HorizontalDividerItemDecoration;
+import com.jalmetec.library.widget.divider.FlexibleDividerDecoration;
+import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -76,7 +76,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
                 // Pulling down starts over, so the end-of-list flag is cleared before the first
                 // page is requested.
                 reachedBottom = false;
-                mPtrRecyclerView.getLoadingLayoutProxy().a();
+                mPtrRecyclerView.getLoadingLayoutProxy().setNoMoreData();
                 presenter.loadFirstPage();
             }
 

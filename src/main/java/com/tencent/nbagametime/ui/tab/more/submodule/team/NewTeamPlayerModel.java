@@ -79,7 +79,7 @@ public class NewTeamPlayerModel {
                             }
                         });
             }
-        }).b(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .a(res -> storePlayers(res));
     }
 
@@ -128,7 +128,7 @@ public class NewTeamPlayerModel {
                             RxUtils.deliverResult(e, result, subscriber);
                         });
             }
-        }).b(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .a(res -> storePlayersFromNetwork(res));
     }
 
@@ -174,13 +174,13 @@ public class NewTeamPlayerModel {
                     result = (PlayerRes) App.getCache().getObject(NewTeamPlayerModel.class.getSimpleName(), PlayerRes.class);
 
                     subscriber.onNext(result);
-                    subscriber.k_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                     e.printStackTrace();
                 }
             }
-        }).e(throwable -> nullOnError(throwable)).b(Schedulers.e())
+        }).e(throwable -> nullOnError(throwable)).subscribeOn(Schedulers.io())
                 .b(res -> hasResult(res))
                 .a(res -> setPlayerRes(res));
     }

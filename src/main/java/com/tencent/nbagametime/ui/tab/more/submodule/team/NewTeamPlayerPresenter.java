@@ -40,9 +40,9 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     @Override
     public Subscription loadData() {
         return StrUtil.isEmpty(teamId) ? model.loadAllPlayers(getContext())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(NewTeamPlayerPresenter.this)
-                : model.loadTeamPlayers(getContext(), teamId).a(AndroidSchedulers.mainThread())
+                : model.loadTeamPlayers(getContext(), teamId).observeOn(AndroidSchedulers.mainThread())
                 .a(NewTeamPlayerPresenter.this);//cache first
     }
 

@@ -51,7 +51,7 @@ public class NewTeamVideoModel {
                                     // as an empty page.
                                     if (bean != null && bean.getData() != null) {
                                         subscriber.onNext(bean);
-                                        subscriber.k_();
+                                        subscriber.onCompleted();
                                     } else {
                                         subscriber.onError(new IllegalStateException("null result"));
                                     }
@@ -98,7 +98,7 @@ public class NewTeamVideoModel {
                                 try {
                                     if (bean != null && bean.getData() != null) {
                                         subscriber.onNext(bean);
-                                        subscriber.k_();
+                                        subscriber.onCompleted();
                                     } else {
                                         subscriber.onError(new IllegalStateException("null result"));
                                     }

@@ -81,7 +81,7 @@ public class NewTeamVideoPresenter {
     private void fetchVideosByType(String teamId, int page, String preVid, int mode) {
         NewTeamVideoModel.loadTeamVideos(view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid, mode)
                 .a(() -> showLoadingIndicator())
-                .b(new Subscriber<MatchDetailVideoBean>() {
+                .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
                     public void onNext(MatchDetailVideoBean bean) {
                         handleVideoBean(bean, page);
@@ -111,7 +111,7 @@ public class NewTeamVideoPresenter {
     private void fetchVideos(String teamId, int page, String preVid) {
         NewTeamVideoModel.loadMatchVideos(this.view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid)
                 .a(() -> showLoadingDefault())
-                .b(new Subscriber<MatchDetailVideoBean>() {
+                .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
                     public void onNext(MatchDetailVideoBean bean) {
                         handleVideoBean(bean, page);

@@ -47,7 +47,7 @@ class TeamMsgModel$3 implements Observable.OnSubscribe<HashMap<String, LatestBea
                 this.model.missingIds = this.model.missingIds.substring(0, this.model.missingIds.length() - 1);
             }
             subscriber.onNext(this.model.loadedItems);
-            subscriber.k_();
+            subscriber.onCompleted();
         }
     }
 }

@@ -25,7 +25,7 @@ class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBea
             // When nothing is missing, an empty map is emitted and no request is made.
             if (TextUtils.isEmpty(this.model.missingIds)) {
                 subscriber.onNext(new HashMap());
-                subscriber.k_();
+                subscriber.onCompleted();
                 return;
             }
             // The fragment must be a NewTeamFragment_msg for the team-id cast.
@@ -47,6 +47,6 @@ class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBea
                 subscriber.onError(new Exception("api_result_invalid"));
             }
         }
-        subscriber.k_();
+        subscriber.onCompleted();
     }
 }

@@ -16,7 +16,7 @@ class TeamMsgModel$5 implements Observable.OnSubscribe<LatestBean> {
                 // Reads the page saved under "news" plus the index, so index 2 reads "news2". A
                 // read that throws is passed to onError.
                 subscriber.onNext((LatestBean) App.getCache().get("news" + this.index, LatestBean.class));
-                subscriber.k_();
+                subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);
                 e.printStackTrace();

@@ -61,8 +61,8 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
         // The step order matters. processRanks must create detail before applyLists writes lists
         // into it, and getDetail just returns that field.
         addSubscription(QMQApi.getLeaderboards(startDate,today,leaderboardKeys)
-                .a(RxTransformer.unwrapData(getView()))
-                .a((Action1<List>) ranks -> {
+                .compose(RxTransformer.unwrapData(getView()))
+                .doOnNext((Action1<List>) ranks -> {
                     processRanks(ranks);
                 })
                 .c(ranks -> {
@@ -71,14 +71,14 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
                 .d(detailResponse -> {
                     return extractData(detailResponse);
                 })
-                .a((Action1<List>) details -> {
+                .doOnNext((Action1<List>) details -> {
                     applyLists(details);
                 })
                 .d(details -> {
                     return getDetail(details);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new NBASubscriber<MyLbDetailRes>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NBASubscriber<MyLbDetailRes>(this) {
                     @Override
                     public void onSuccess(MyLbDetailRes detail) {
                         if (getView() == null) {

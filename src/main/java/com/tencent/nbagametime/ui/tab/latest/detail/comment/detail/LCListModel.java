@@ -137,7 +137,7 @@ public class LCListModel implements LCommentContract.Model {
                         String url = KbsApi.buildUrl(request);
                         publishCommentRes = Ion.with(context)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .setBodyParameter("_method", "put")
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", targetId)
@@ -182,7 +182,7 @@ public class LCListModel implements LCommentContract.Model {
                         String url = KbsApi.buildUrl(request);
                         commentUpRes = Ion.with(context)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .setBodyParameter("g_tk", String.valueOf(gtk))
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", commentId)
@@ -223,7 +223,7 @@ public class LCListModel implements LCommentContract.Model {
                         String url = KbsApi.buildUrl(request);
                         commentUpRes = Ion.with(context)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .setBodyParameter("_method", "put")
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", commentId)
@@ -269,7 +269,7 @@ public class LCListModel implements LCommentContract.Model {
                         String url = KbsApi.buildUrl(request);
                         commentDeleteRes = Ion.with(context)
                                 .load(url)
-                                .e("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                                 .setBodyParameter("_method", "delete")
                                 .setBodyParameter("targetid", targetId)
                                 .setBodyParameter("g_tk", String.valueOf(gtk))
