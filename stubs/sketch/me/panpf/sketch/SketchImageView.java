@@ -84,9 +84,4 @@ public class SketchImageView extends AppCompatImageView {
             Glide.with(this).load(uri).apply(request).into(this);
         }
     }
-
-    /** Shows a drawable resource of the app in this view. */
-    public void displayResourceImage(int drawableResId) {
-        setImageResource(drawableResId);
-    }
 }

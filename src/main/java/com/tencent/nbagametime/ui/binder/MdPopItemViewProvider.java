@@ -142,7 +142,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<GameInfo, MdPopItemVie
 
     ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.c(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

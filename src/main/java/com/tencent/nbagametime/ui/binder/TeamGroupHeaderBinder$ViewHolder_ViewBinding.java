@@ -20,7 +20,7 @@ public class TeamGroupHeaderBinder$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // topDivider is typed View, so it is bound without a class argument, unlike label.
-    target.topDivider = Utils.c(source, R.id.top_divider, "field 'topDivider'");
+    target.topDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'topDivider'");
     target.label = Utils.findOptionalViewAsType(source, R.id.tv_edit_my_focus_part, "field 'label'", TextView.class);
   }
 

@@ -56,7 +56,7 @@ public class TeamGroupHeaderBinder extends ItemViewBinder<TeamItem, TeamGroupHea
 
     ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.c(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

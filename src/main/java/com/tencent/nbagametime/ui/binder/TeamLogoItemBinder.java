@@ -48,7 +48,7 @@ public class TeamLogoItemBinder extends ItemViewBinder<TeamItem, TeamLogoItemBin
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }

@@ -33,7 +33,7 @@ class BadgeHeaderBinder : ItemViewBinder<BadgeItem, BadgeHeaderBinder.ViewHolder
             gone(holder.tvInvalid)
 
             holder.ivBadge.setOptions(24)
-            holder.ivBadge.load(badgeItem.badgeUrl ?: "")
+            holder.ivBadge.loadImage(badgeItem.badgeUrl ?: "")
             holder.tvName.text = badgeItem.name
             if (!badgeItem.description.isNullOrEmpty()) {
                 // The description is split on the full-width semicolon "；", one row per part; e.g.

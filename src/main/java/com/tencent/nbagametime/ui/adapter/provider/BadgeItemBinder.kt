@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 class BadgeItemBinder : ItemViewBinder<BadgeItem, BadgeItemBinder.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, badge: BadgeItem) {
         holder.ivBadge.setOptions(24)
-        holder.ivBadge.load(badge.badgeUrl ?: "")
+        holder.ivBadge.loadImage(badge.badgeUrl ?: "")
         // Unearned badges are drawn at half opacity; isEarned is set by BadgeBinder before the
         // list is handed over.
         holder.ivBadge.alpha = if (badge.isEarned) 1f else 0.5f

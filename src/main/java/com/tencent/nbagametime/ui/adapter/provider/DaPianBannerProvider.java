@@ -42,7 +42,7 @@ public class DaPianBannerProvider extends ItemViewBinder<VideoDetailBean, DaPian
 
         holder.mIvLatestNewsImg.setOptions(11);
         // Loads getImgurl, while the news row loads getImgurl2.
-        holder.mIvLatestNewsImg.load(bean.getImgurl());
+        holder.mIvLatestNewsImg.loadImage(bean.getImgurl());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

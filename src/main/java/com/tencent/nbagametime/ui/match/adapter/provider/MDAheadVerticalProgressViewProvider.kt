@@ -77,13 +77,13 @@ class MDAheadVerticalProgressViewProvider : ItemViewBinder<MDAheadVerticalProgre
             // non-animated branch.
             lastPosition = getPosition(holder)
             holder.mLeftPlayerLogo.setOptions(12)
-            holder.mLeftPlayerLogo.load(mdAheadVerticalProgress.leftIcon)
+            holder.mLeftPlayerLogo.loadImage(mdAheadVerticalProgress.leftIcon)
             // The left name and position share one TextView, split by a newline and indented; the
             // right side uses a separate position view.
             holder.mLeftPlayerName.setText(mdAheadVerticalProgress.leftName + "\n      " + mdAheadVerticalProgress.leftPosition + " #" + mdAheadVerticalProgress.leftNum)
 
             holder.mRightPlayerLogo.setOptions(12)
-            holder.mRightPlayerLogo.load(mdAheadVerticalProgress.rightIcon)
+            holder.mRightPlayerLogo.loadImage(mdAheadVerticalProgress.rightIcon)
             holder.mRightPlayerName.setText(mdAheadVerticalProgress.rightName)
             holder.mRightPosition.setText(mdAheadVerticalProgress.rightPosition + " #" + mdAheadVerticalProgress.rightNum)
 

@@ -63,7 +63,7 @@ class BadgeEarnedFragment : DialogFragment() {
         if (item != null) {
             tvName.text = item.name
             ivBadge.setOptions(24)
-            ivBadge.load(item.badgeUrl ?: "")
+            ivBadge.loadImage(item.badgeUrl ?: "")
             // The label string is a format template filled with the badge name.
             tvLabel.text=String.format(getString(R.string.badge_get_label), item.name)
         }

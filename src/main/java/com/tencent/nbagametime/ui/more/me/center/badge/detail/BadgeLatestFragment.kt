@@ -71,7 +71,7 @@ class BadgeLatestFragment : DialogFragment() {
         val item = arguments?.getParcelable<BadgeItem>(ARG_ITEM_KEY)
         if (item != null) {
             ivBadge.setOptions(24)
-            ivBadge.load(item.badgeUrl ?: "")
+            ivBadge.loadImage(item.badgeUrl ?: "")
             tvLabel.text = String.format(getString(R.string.badge_get_label), item.name)
             // This spins the background about its own centre, one full turn every 20 seconds at
             // constant speed, forever.
