@@ -160,6 +160,10 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** The data position of the page shown. */
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public int getCurrentItem() {
         int count = getItemCount();
         return count == 0 ? 0 : viewPager.getCurrentItem() % count;
