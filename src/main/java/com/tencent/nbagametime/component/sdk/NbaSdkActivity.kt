@@ -31,7 +31,7 @@ class NbaSdkActivity : AbsActivity(), SdkActivityDispatcher {
         super.onCreate(savedInstanceState)
         // If the app was not started through its normal path, send the user to SplashActivity and
         // stop here, before any view or fragment is set up.
-        if(!BaseActivity.isAppNormalStart() &&
+        if(!BaseActivity.isAppNormalStart &&
             !this::class.java.simpleName.contains("SplashActivity")){
             Log.i("isAppNormalStart", "isAppNormalStart false")
             startActivity(createIntent(this@NbaSdkActivity, SplashActivity::class.java))
@@ -47,7 +47,7 @@ class NbaSdkActivity : AbsActivity(), SdkActivityDispatcher {
         initData()
         initView()
         // 获取对应的组件类型
-        val componentType = ComponentType.parseType(currentComponentType)
+        val componentType = ComponentType.getType(currentComponentType)
         // A missing or unknown type string parses to null, which only shows a toast and leaves the
         // container empty.
         if (componentType != null) {

@@ -30,7 +30,7 @@ class NbaSdkFragment: AbsFragment() {
         // ClassCastException.
         componentSwitchHelper = ComponentSwitchHelper(context as SdkEventCallBack)
         // 获取对应的组件类型
-        val componentType = ComponentType.parseType(currentComponentType)
+        val componentType = ComponentType.getType(currentComponentType)
         if (componentType != null) {
             // Passes null where the activity passes its own intent.
             val fragment = componentSwitchHelper?.switchFragmentWithType(componentType, null)

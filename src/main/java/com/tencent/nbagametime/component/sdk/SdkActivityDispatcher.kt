@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.midavel.flutter_module.page.FlutterGameDetailActivity
+import com.midavel.flutter_module.page.FlutterPageRouter
 import com.midavel.nbasdk.config.ComponentType
 import com.midavel.nbasdk.utils.NbaSdkResUtils
 import com.midavel.nbasdk.utils.SdkEventCallBack
@@ -23,7 +23,7 @@ interface SdkActivityDispatcher: SdkEventCallBack{
     var jumpTrigger:Context?
     override fun onTeamSelected(id: String?, code: String?) {
         // With no id, the id is looked up from the team code, and a null code is looked up as "".
-        val teamId = if(id.isNullOrEmpty()) NbaSdkResUtils.getTeamIdFromTeamCode(code?:"") else id
+        val teamId = if(id.isNullOrEmpty()) NbaSdkResUtils.teamCodeToTeamId(code?:"") else id
         jumpTrigger?.run {
             TeamHomeActivity.start(this, teamId, code, TeamDetailTab.RECORD.des, "返回")
         }
@@ -45,7 +45,7 @@ interface SdkActivityDispatcher: SdkEventCallBack{
     override fun onGameSelected(id: String?, status: BoxscoreStatus?) {
         // Throws NullPointerException when jumpTrigger is null, while the other handlers just do
         // nothing.
-        FlutterGameDetailActivity.start(jumpTrigger!!, id, status?.getStatus())
+        FlutterPageRouter.gameDetail(jumpTrigger!!, id, status?.getStatus())
     }
 
     override fun onFinalGameSelected(season: String?, round: String?, seriesNo: String?) {

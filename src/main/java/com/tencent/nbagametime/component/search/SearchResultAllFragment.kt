@@ -262,7 +262,7 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
         adapter.register(
             RosProduct::class.java,
             SearchProductListItemBinder(requireContext(), SearchType.ALL, ::productStartIndex) { tag->
-                checkCanExposure(tag)}
+                checkCanExposure(tag ?: "")}
         )
 
         adapter.items = items

@@ -115,7 +115,7 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
                 SearchType.Product,
                 { 0 },
                 {
-                    checkCanExposure(it)
+                    checkCanExposure(it ?: "")
                 })
         )
 

@@ -27,7 +27,7 @@ public final class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.content = Utils.b(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
   }
 
   @Override

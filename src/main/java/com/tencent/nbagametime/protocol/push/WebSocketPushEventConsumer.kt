@@ -66,8 +66,8 @@ interface WebSocketPushEventConsumer {
         // The cached event is read when the 200 ms delay ends, not when it is posted, so the
         // latest cached push is shown. The Activity is checked again because it can be destroyed
         // during the delay.
-        DelayRunHelper.handler.postDelayed({
-            WebSocketPushCatch.catchPushEvent?.also { contentEvent ->
+        DelayRunHelper.getHandler().postDelayed({
+            WebSocketPushCatch.getCatchPushEvent()?.also { contentEvent ->
                 val content = contentEvent.eventData
                 if (context is Activity && context.isDestroyed) return@postDelayed
                 // Styles other than Alert and SnackBar show nothing.
@@ -94,7 +94,7 @@ interface WebSocketPushEventConsumer {
         // the home first-tab page.
         DialogOrderManager.putDialogTask(CommonDialogTask(
             DialogType.PushSnackBar, DialogPageType.HOME_MAIN_FIRST_TAB,
-            alertListener = { context, onDismiss ->
+            call = { context, onDismiss ->
                 val root = snackRootView()
                 if (root == null) {
                     // Every early exit still calls onDismiss, so the queued task is reported
@@ -113,7 +113,7 @@ interface WebSocketPushEventConsumer {
                 )
                 snackBarDisposable?.cancel()
                 snackBarDisposable = SnackBarControl()
-                snackBarDisposable?.setOnDismiss(onDismiss)
+                snackBarDisposable?.onDismiss = onDismiss
                 snackBarDisposable?.showPushSnackBar(root.context, root, length, pushData)
             }
         ))
@@ -129,7 +129,7 @@ interface WebSocketPushEventConsumer {
     ) {
         DialogOrderManager.putDialogTask(CommonDialogTask(
             DialogType.PushDialog, DialogPageType.HOME_MAIN_FIRST_TAB,
-            alertListener = { context, onDismiss ->
+            call = { context, onDismiss ->
                 if (context is Activity && context.isDestroyed) {
                     onDismiss.invoke(context)
                     return@CommonDialogTask
@@ -144,7 +144,7 @@ interface WebSocketPushEventConsumer {
 
                 val buttons = list.map {
                     AlertButtonStyle().also { style ->
-                        style.setJump {
+                        style.jump = {
                             // Dismissing first fires the dismiss listener set below, which ends
                             // this queued task before the jump.
                             dialog.dismiss()
@@ -163,7 +163,7 @@ interface WebSocketPushEventConsumer {
                             jump(context, intent)
                         }
                         style.title = (it?.name ?: "")
-                        style.btnTextColor = (it?.textColor ?: "")
+                        style.btnTextColor = (it?.getTextColor() ?: "")
 
                     }
                 }
