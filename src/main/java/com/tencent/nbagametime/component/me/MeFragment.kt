@@ -723,8 +723,8 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
         // The URL is read at click time from the latest game result, falling back to an empty
         // string when nothing has loaded.
         WebActivity.start(
-                context = requireContext(),
-                linkUrl = gameImageQueryViewModel?.modelOperation?.value?.data?.stubUrl ?: "",
+                requireContext(),
+                gameImageQueryViewModel?.modelOperation?.value?.data?.stubUrl ?: "",
                 ""
         )
 
