@@ -1,5 +1,4 @@
-// Stand-in for the live800 SDK's chat theme (com.lornetec.live800lib.live800sdk.request.LIVTheme): the two
-// navigation-bar colours the app sets.
+// Stand-in for the live800 SDK's chat theme (com.lornetec.live800lib.live800sdk.request.LIVTheme): the colours the app sets.
 package com.lornetec.live800lib.live800sdk.request;
 
 public class LIVTheme {
@@ -10,12 +9,12 @@ public class LIVTheme {
         navigationBarColor = color;
     }
 
-    public void setLIVNavigationTitleColor(String color) {
-        navigationTitleColor = color;
-    }
-
     public String getLIVNavigationBarColor() {
         return navigationBarColor;
+    }
+
+    public void setLIVNavigationTitleColor(String color) {
+        navigationTitleColor = color;
     }
 
     public String getLIVNavigationTitleColor() {
