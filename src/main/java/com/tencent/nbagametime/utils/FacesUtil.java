@@ -214,6 +214,24 @@ public class FacesUtil {
         return spannableString;
     }
 
+    /** The account-deletion agreement line, its agreement name linking to the agreement page. */
+    public static SpannableString getSectionText(Context context) {
+        String text = context.getString(R.string.logoff_proxy);
+        String name = context.getString(R.string.logoff_proxy_name);
+        SpannableString spannableString = new SpannableString(text);
+        int start = text.indexOf(name);
+        if (start >= 0) {
+            WebJumpBean webJumpBean = new WebJumpBean();
+            webJumpBean.jumpUrl = "https://res.example/static/client_static/privacy-new.html";
+            webJumpBean.title = "协议详情";
+            webJumpBean.linkColorRes = R.color.feed_back_submit;
+            webJumpBean.hasUnderline = false;
+            spannableString.setSpan(new WebJumpSpan(context, webJumpBean, false),
+                    start, start + name.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
+        return spannableString;
+    }
+
     public static SpannableString getPolicySpanNext(Context context, boolean fromSplash) {
         SpannableString spannableString =
                 new SpannableString("详细隐私政策，请您阅读《隐私政策》。\n");

@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 
+import com.midavel.account.manager.AccountEditManager
 import com.midavel.account.manager.AccountManager
 import com.midavel.base.base.activity.BaseActivity
 import com.midavel.base.mvp.AbsPresenter
@@ -30,8 +31,11 @@ import io.reactivex.disposables.Disposable
  * Account deletion screen: sends an SMS code to the stored phone, then deletes the account with
  * the code entered in a dialog.
  */
-class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
+class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), PageReportAble, LogoffView {
     override fun showEmpty() {
+    }
+
+    override fun updateSuccess() {
     }
 
     override fun onPageHide() {
@@ -52,7 +56,7 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
         }
     }
 
-    override fun createPresenter(): AbsPresenter {
+    override fun createPresenter(): LogoffPresenter {
         return newLogoffPresenter()
     }
 
@@ -60,7 +64,7 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logoff)
 
-        setClickListeners(findViewById<TextView>(R.id.btn_back), findViewById<TextView>(R.id.btnGo))
+        setClickViews(findViewById<TextView>(R.id.btn_back), findViewById<TextView>(R.id.btnGo))
 
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = resources.getText(R.string.logoff)
@@ -97,7 +101,7 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
             } else {
                 // The code dialog opens only after the send succeeds; a failed send just shows a
                 // toast. The disposable is kept so onDestroy can cancel it.
-                smsDisposable = AccountManager.getInstance().sendSmsCode(AccountManager.getInstance().userInfo.phone).subscribe({
+                smsDisposable = AccountEditManager.sendSmsCode(AccountManager.getInstance().userInfo.phone, 2).subscribe({
                     ToastUtils.showMessage("验证码发送成功")
                     showConfirmDialog()
                 }, {
@@ -115,8 +119,8 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
         // reads the code from this same dialog.
         if (dialog == null) {
             dialog = LogoffDialog(this)
-            dialog!!.setOnConfirmClickListener { it ->
-                val code = dialog?.getInputCode()
+            dialog!!.onClick = View.OnClickListener {
+                val code = dialog?.getSmsCode()
                 // A null or empty code shows a hint and sends no request.
                 if (code.isNullOrEmpty()) {
                     ToastUtils.showResource(R.string.logoff_inputCode)
@@ -129,10 +133,10 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
     }
 
     fun logoffWithCode(smsCode: String) {
-        DataTreatingManager.report(ReportEvent.SimpleClickEvent("deleteID_confirm_click"))
+        DataTreatingManager.reportEvent(ReportEvent.SimpleClickEvent("deleteID_confirm_click"))
         // Confirm is disabled once the request starts, and both result callbacks enable it again.
-        logoffDisposable = AccountManager.getInstance().logoff(smsCode).subscribe({
-            dialog?.setConfirmEnabled(true)
+        logoffDisposable = AccountEditManager.unRegistered(smsCode).subscribe({
+            dialog?.setClickEnable(true)
             // Any result other than true is handled as a failure.
             if (it == true) {
                 ToastUtils.showNotice("注销完成")
@@ -141,21 +145,21 @@ class LogoffActivity : BaseActivity(), PageReportAble, LogoffView {
                 val loginType = userInfo.loginType
                 val phone = userInfo.phone
                 val userId = userInfo.userId
-                DataTreatingManager.report(ReportEvent.UserUnRegisteredSuccessEvent(
+                DataTreatingManager.reportEvent(ReportEvent.UserUnRegisteredSuccessEvent(
                     loginType,
                     userId,
                     phone
                 ))
-                LoginManager.getInstance().logout()
+                LoginManager.getter().logout()
                 finish()
             } else {
                 ToastUtils.showMessage("注销失败")
             }
         }, {
-            dialog?.setConfirmEnabled(true)
+            dialog?.setClickEnable(true)
             ToastUtils.showMessage("注销失败")
         })
-        dialog?.setConfirmEnabled(false)
+        dialog?.setClickEnable(false)
     }
 
     protected fun newLogoffPresenter(): LogoffPresenter {
