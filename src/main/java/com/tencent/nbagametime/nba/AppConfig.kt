@@ -162,10 +162,6 @@ object AppConfig {
             set(Calendar.DAY_OF_MONTH, 31)
         }.timeInMillis
 
-    /** Today as yyyy-MM-dd: the server's day from its last answer, else the device's. */
-    fun getCurrentDay(): String =
-        NbaApiConfig.currentDay.ifEmpty { SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()) }
-
     /** The attention page's tabs, the first one shown first: videos, news and the schedule. */
     fun getAttentionTabList(): List<AttentionTeamTab> = listOf(
         AttentionTeamTab("视频", "videos"), AttentionTeamTab("资讯", "news"), AttentionTeamTab("赛程", "game")
