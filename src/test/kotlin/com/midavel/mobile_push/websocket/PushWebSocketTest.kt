@@ -68,6 +68,13 @@ class PushWebSocketTest {
         val data = arrived.poll(10, TimeUnit.SECONDS)
         assertEquals("/wspush?push_token=token-1", server.takeRequest(5, TimeUnit.SECONDS)?.path)
         assertEquals("Lakers win", data?.notification?.title)
-        assertEquals(data, WebSocketPushCatch.getCatchPushEvent()?.eventData)
+        // The socket thread caches the push just after it hands it on.
+        val deadline = System.currentTimeMillis() + 5000
+        var cached = WebSocketPushCatch.getCatchPushEvent()
+        while (cached == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            cached = WebSocketPushCatch.getCatchPushEvent()
+        }
+        assertEquals(data, cached?.eventData)
     }
 }
