@@ -19,7 +19,8 @@ class EPresenter : RxPresenter<EView>() {
         if (disposable != null && !disposable!!.isDisposed) return
         // A teamId that is not numeric throws NumberFormatException here, before any request is
         // sent.
-        disposable = UserAttentionManager.handleAttention(attentionHandleType, teamId.toInt(), AttentionType.Team)
+        disposable = (if (attentionHandleType == "2") UserAttentionManager.unAttentionTeam(teamId.toInt())
+                else UserAttentionManager.attentionTeam(teamId.toInt()))
                 .subscribe({
                     // Refetch the followed teams so the view shows the change just made.
                     fetchUserAttentionTeam()
@@ -51,7 +52,7 @@ class EPresenter : RxPresenter<EView>() {
     fun fetchUserAttentionTeam() {
         // Drop any fetch still running so only the latest result reaches the view.
         subscribe?.dispose()
-        subscribe = UserAttentionManager.getUserAttentionTeams()
+        subscribe = UserAttentionManager.fetchTeamAttention()
                 .subscribe({
                     val items = Items(it)
                     view?.updateUserTeams(items)

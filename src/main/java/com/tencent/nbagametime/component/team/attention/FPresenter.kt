@@ -15,7 +15,7 @@ class FPresenter : RxPresenter<FView>() {
     fun sendRequest(needCompareData: Boolean = false) {
         // A logged-out user gets no request, and the view keeps its current mode.
         if (!LoginManager.isUserLogin()) return
-        fetchsubscribe = UserAttentionManager.getUserAttentionTeams()
+        fetchsubscribe = UserAttentionManager.fetchTeamAttention()
                 .subscribe({
                     when {
                         it == null || it.isEmpty() -> {
