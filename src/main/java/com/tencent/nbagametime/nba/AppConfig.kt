@@ -49,6 +49,15 @@ object AppConfig {
 
     fun getAppInstallId(): Long? = appInstallId
 
+    /** The server's day (yyyy-MM-dd) of the last response; the device's day until one came. */
+    val currentDay: String
+        @JvmName("currentDayOrToday")
+        get() = NbaApiConfig.currentDay.ifEmpty {
+            SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
+        }
+
+    fun getCurrentDay(): String = currentDay
+
     /**
      * Hands the install id to [callBack]: the stored one, else the one the server gives on the
      * install report (then stored). A failed report hands 0, which push registration skips.
@@ -152,10 +161,6 @@ object AppConfig {
             set(Calendar.MONTH, Calendar.DECEMBER)
             set(Calendar.DAY_OF_MONTH, 31)
         }.timeInMillis
-
-    /** Today as yyyy-MM-dd: the server's day from its last answer, else the device's. */
-    fun getCurrentDay(): String =
-        NbaApiConfig.currentDay.ifEmpty { SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date()) }
 
     /** The attention page's tabs, the first one shown first: videos, news and the schedule. */
     fun getAttentionTabList(): List<AttentionTeamTab> = listOf(
