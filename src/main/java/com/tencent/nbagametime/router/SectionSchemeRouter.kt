@@ -295,8 +295,8 @@ class SectionSchemeRouter : Router {
                     reportParams.isFeedRecommend,
                     newsId,
                     reportParams,
-                    isFromPush = isFromPush ?: false,
-                    position = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
+                    isPush = isFromPush ?: false,
+                    recommendPosition = reportParams.feedRecommendPosition ?: RecommendPosition.Default.value
                 )
                 return true
             }
