@@ -34,6 +34,8 @@ fun Context.createIntent(cls: Class<out Activity>): Intent = Intent(this, cls)
 @JvmName("createIntentFor")
 fun createIntent(context: Context, cls: Class<out Activity>): Intent = Intent(context, cls)
 
+inline fun <reified T : Activity> createIntent(context: Context): Intent = Intent(context, T::class.java)
+
 fun Context.intentFor(cls: Class<out Activity>): Intent = Intent(this, cls)
 
 fun navigateTo(context: Context, cls: Class<out Activity>): Intent = Intent(context, cls)

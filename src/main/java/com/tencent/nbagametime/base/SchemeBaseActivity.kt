@@ -9,7 +9,7 @@ import com.jalmetec.klibrary.ext.createIntent
 import com.jalmetec.library.utils.Prefs
 import com.tencent.nbagametime.component.splash.SplashActivity
 
-abstract class SchemeBaseActivity<V : IView?, P : AbsPresenter<V>?>: BaseActivity<V,P>() {
+abstract class SchemeBaseActivity<V : IView, P : AbsPresenter<V>>: BaseActivity<V,P>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs first. Subclass onCreate code after super still runs, because

@@ -45,7 +45,7 @@ class WebActivity : AbsActivity() {
             context.startActivity(intent)
         }
 
-        @JvmStatic fun start(context: Context, url: String, title: String?, back: String = "返回", needShare: Boolean = false, ignorePolicy: Boolean = false, showToolbar: Boolean = true, isTRANSPARENT: Boolean = false, isStatusBar: Boolean = false, isWebDark: Boolean = false, isPhotoProviderH5: Boolean = false) {
+        @JvmStatic fun start(context: Context, url: String, title: String?, back: String? = "返回", needShare: Boolean = false, ignorePolicy: Boolean = false, showToolbar: Boolean = true, isTRANSPARENT: Boolean = false, isStatusBar: Boolean = false, isWebDark: Boolean = false, isPhotoProviderH5: Boolean = false) {
             Log.e("WebActivity", "url = " + url)
             val intent = Intent(context, WebActivity::class.java)
                 .putExtra("web_url", url)

@@ -49,9 +49,9 @@ class VideoDetailHeaderItemBinder : BaseItemViewBinder<VideoHeaderItem,
         )
         // Icons, colours and visibility are reset on each bind because holders are reused across
         // items.
-        holder.favHandle.setFavImageResource(R.drawable.icon_like_on)
+        holder.favHandle.favImageResource = R.drawable.icon_like_on
         holder.favHandle.favTextColor = ColorUtil.getColor(context, R.color.colorAccent)
-        holder.favHandle.setNormalImageResource(R.drawable.icon_like_nor)
+        holder.favHandle.normalImageResource = R.drawable.icon_like_nor
         holder.favHandle.normalTextColor = ColorUtil.getColor(context, R.color.colorGreyBlue)
         holder.favHandle.visibility = View.VISIBLE
         holder.shareIv.setOnClickListener {

@@ -192,7 +192,7 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
                     // This observes with the activity as lifecycle owner, so updates keep arriving
                     // across view recreation of this fragment.
                     viewModel?.dataList?.observe(this) { pair ->
-                        if(pair.second.isNotEmpty()){
+                        if(!pair.second.isNullOrEmpty()){
                             // Only non-empty pages are added, so pageItems stays empty and the
                             // empty view stays visible until some content arrives.
                             pageItems.add(pair.second)

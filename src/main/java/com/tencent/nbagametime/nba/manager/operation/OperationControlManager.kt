@@ -85,6 +85,10 @@ object OperationControlManager : PageNameGetter{
     fun getGameOperationPlaceData(): List<OperationItemData> =
         getOperationData()?.game_banner?.filter { it.isCanShow() } ?: emptyList()
 
+    /** The top banners that may show now, from the cached operation config; none until it has loaded. */
+    fun getBannerItems(): List<OperationItemData> =
+        getOperationData()?.top_banner?.filter { it.isCanShow() } ?: emptyList()
+
     /**
      * 获取关注tab位置的配置位
      */
