@@ -71,7 +71,7 @@ class FollowGuideViewBinder(
             // Closing the last card records the close time and hides the whole guide.
             adapter.register(
                 GuideFollowData::class.java, FollowGuideViewItemBinder(
-                    closeClick = {
+                    onRemove = {
                         val indexOf = itemList.indexOf(it)
                         itemList.remove(it)
                         adapter.notifyItemRemoved(indexOf)
@@ -85,10 +85,10 @@ class FollowGuideViewBinder(
                         }
 
                     },
-                    checkUrl = {
+                    onFollowChange = {
 
                     },
-                    followClick = { _, _, _ ->
+                    unFollowInterceptor = { _, _, _ ->
                         Observable.create {
                             it.onNext(true)
                         }

@@ -27,7 +27,7 @@ import io.reactivex.Observable
 class FollowGuideViewItemBinder(
     val onRemove: (GuideFollowData) -> Unit,
     val onFollowChange: (GuideFollowData) -> Unit,
-    val unFollowInterceptor: ((type: Int, isLogin: Boolean, attentionType: AttentionType) -> Observable<Boolean>)? = null
+    val unFollowInterceptor: ((type: Int, isLogin: Boolean, attentionType: AttentionType?) -> Observable<Boolean>)? = null
 ) : BaseItemViewBinder<GuideFollowData, FollowGuideViewItemBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -48,21 +48,21 @@ class FollowGuideViewItemBinder(
                 // Any followedType other than player is reported with the team abbreviation. A
                 // missing code or abbr is sent as an empty string.
                 it.subsub_tab_name = if (item.followedType == AttentionType.Player.type) {
-                    item.item?.player?.code ?: ""
+                    item.item?.player?.Code ?: ""
                 } else {
-                    item.item?.team?.abbr ?: ""
+                    item.item?.team?.Abbr ?: ""
                 }
                 it.click_type = "close"
                 it.current_page = "page_newsDetail"
                 it.params_2["exposure_module"] = "follow_guidance"
             })
         }
-        holder.follow_handle.setOnFollowChange { _, isFollowed, _ ->
+        holder.follow_handle.onFollowChange = { _, isFollowed, _ ->
             DataTreatingManager.reportEvent(ReportEvent.CustomButtonClickEvent().also {
                 it.subsub_tab_name = if (item.followedType == AttentionType.Player.type) {
-                    item.item?.player?.code ?: ""
+                    item.item?.player?.Code ?: ""
                 } else {
-                    item.item?.team?.abbr ?: ""
+                    item.item?.team?.Abbr ?: ""
                 }
                 it.click_type = if (isFollowed) "follow" else "unfollow"
                 it.current_page = "page_newsDetail"
@@ -73,7 +73,7 @@ class FollowGuideViewItemBinder(
             onFollowChange(item)
         }
         // A null interceptor is passed through as is.
-        holder.follow_handle.setUnfollowedInterceptor(unFollowInterceptor)
+        holder.follow_handle.unfollowedInterceptor = unFollowInterceptor
     }
 
     class ViewHolder(itemView: View) : ActiveAbleViewHolder(itemView) {
@@ -118,12 +118,12 @@ class FollowGuideViewItemBinder(
                 buildPlayerFollow(data)
                 // The follow button is bound only when an id is present. The id is passed as a
                 // string.
-                data.item?.player?.playerid?.toString()?.apply {
+                data.item?.player?.Playerid?.toString()?.apply {
                     follow_handle.bindFollow(this, data.isFollowed, AttentionType.Player)
                 }
             } else if (data.followedType == AttentionType.Team.type) {
                 buildTeamFollow(data)
-                data.item?.team?.teamID?.toString()?.apply {
+                data.item?.team?.TeamID?.toString()?.apply {
                     follow_handle.bindFollow(this, data.isFollowed, AttentionType.Team)
                 }
             }
@@ -144,13 +144,13 @@ class FollowGuideViewItemBinder(
                 }
             }
             follow_name.text =
-                "${item.item?.team?.city}${item.item?.team?.name}"
+                "${item.item?.team?.City}${item.item?.team?.Name}"
             // Missing parts become empty strings, so with no standing and no conference the text
             // is " | ".
             follow_des.text =
-                "${item.item?.standing?.winsAndLosses ?: ""} | ${
-                    item.item?.team?.conference ?: ""
-                }${item.item?.standing?.confRankDesc ?: ""}"
+                "${item.item?.standing?.WinsAndLosses ?: ""} | ${
+                    item.item?.team?.Conference ?: ""
+                }${item.item?.standing?.ConfRankDesc ?: ""}"
         }
 
         private fun buildPlayerFollow(item: GuideFollowData) {
@@ -169,9 +169,9 @@ class FollowGuideViewItemBinder(
                 }
             }
             follow_name.text =
-                "${item.item?.player?.firstname}-${item.item?.player?.lastname}"
+                "${item.item?.player?.Firstname}-${item.item?.player?.Lastname}"
             follow_des.text =
-                "${item.item?.team?.name} | #${item.item?.roster?.jerseyno ?: ""}"
+                "${item.item?.team?.Name} | #${item.item?.roster?.Jerseyno ?: ""}"
         }
 
     }

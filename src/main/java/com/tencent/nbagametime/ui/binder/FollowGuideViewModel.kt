@@ -50,9 +50,9 @@ class FollowGuideViewModel(val newsId: String) : ViewModel() {
         // Team follows use the team id and all other types use the player id. A missing type or id
         // sends no request.
         val followId = if (followType == AttentionType.Team.type) {
-            data.item?.team?.teamID
+            data.item?.team?.TeamID
         } else {
-            data.item?.player?.playerid
+            data.item?.player?.Playerid
         } ?: return
         val disposable = NbaRepository.followedClose(followType, followId).subscribe({
 

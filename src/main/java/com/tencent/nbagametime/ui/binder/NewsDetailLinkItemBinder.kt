@@ -29,9 +29,9 @@ class NewsDetailLinkItemBinder :
         // The launcher drawable serves as both the loading and the error placeholder.
         holder.ivLinkImg!!.options.setErrorImage(R.drawable.launcher)
         holder.ivLinkImg!!.options.setLoadingImage(R.drawable.launcher)
-        holder.ivLinkImg!!.displayImage(data.getImgUrl())
+        holder.ivLinkImg!!.displayImage(data.imgUrl)
 
-        holder.text!!.text = data.getLinkDesc()
+        holder.text!!.text = data.linkDesc
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {

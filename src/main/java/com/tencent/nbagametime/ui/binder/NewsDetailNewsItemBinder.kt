@@ -30,7 +30,7 @@ class NewsDetailNewsItemBinder :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, data: NewsDetailItem.NewsContent) {
-        holder.mDate.text = TimeUtil.getNewsTimeSpanByNow(data.publishTime,0)
+        holder.mDate.text = TimeUtil.getNewsTimeSpanByNow(data.publishTime ?: 0L,0)
         holder.mTitle.text = data.title
 
         holder.mImageView.setOptions(10)
@@ -63,9 +63,9 @@ class NewsDetailNewsItemBinder :
         // The callback writes like state back into data, so a later rebind of this row shows the
         // updated count. onFavorite fires only when isClicked is true, so state changes that are
         // not user taps do not reach the listener.
-        bindHandleLike(holder.favHandle, data) { isLiked, likeNum, isClicked ->
+        holder.favHandle.bindHandleLike(data) { isLiked, likeNum, isClicked ->
             data.like_num = likeNum
-            data.isLiked = isLiked
+            data.liked = isLiked
 
             if(isClicked){
                 this@NewsDetailNewsItemBinder.itemEventListener?.onFavorite(isLiked,data)

@@ -36,7 +36,7 @@ class NewsDetailRichTextItemBinder :
             val attr = it.toNbaRichStyle()
             if (!attr?.url.isNullOrEmpty()) {
                 attr.style?.linkStyle()
-                attr.setOnClick {
+                attr.onClick = {
                     // The click is reported before routing, so it is logged whichever branch runs.
                     DataTreatingManager.reportEvent(
                         ReportEvent.CustomButtonClickEvent().apply {
