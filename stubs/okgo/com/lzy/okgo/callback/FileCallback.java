@@ -15,10 +15,10 @@ import okhttp3.Response;
 
 public abstract class FileCallback extends AbsCallback<File> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final String destFileDir;
+    private final File destFileDir;
     private final String destFileName;
 
-    public FileCallback(String destFileDir, String destFileName) {
+    public FileCallback(File destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
         this.destFileName = destFileName;
     }
@@ -29,7 +29,7 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     @Override
     public File convertSuccess(Response response) throws Exception {
-        File dir = new File(destFileDir);
+        File dir = destFileDir;
         if (!dir.exists() && !dir.mkdirs()) {
             throw new java.io.IOException("cannot create " + dir);
         }

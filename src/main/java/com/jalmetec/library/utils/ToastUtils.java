@@ -84,6 +84,10 @@ public final class ToastUtils {
         toast(text(resId), Toast.LENGTH_SHORT, false);
     }
 
+    public static void showShortToastSafe(int resId, Object... args) {
+        toast(Utils.getContext().getString(resId, args), Toast.LENGTH_SHORT, false);
+    }
+
     public static void showMessage(CharSequence text) {
         toast(text, Toast.LENGTH_SHORT, false);
     }

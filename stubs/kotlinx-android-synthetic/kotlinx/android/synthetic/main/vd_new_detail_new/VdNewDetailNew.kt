@@ -9,8 +9,8 @@ private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<
 
 val android.app.Activity.flow_layout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(window?.peekDecorView(), R.id.flow_layout)
 val androidx.fragment.app.Fragment.flow_layout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(view, R.id.flow_layout)
-val android.app.Activity.login_cover: android.view.View get() = find(window?.peekDecorView(), R.id.login_cover)
-val androidx.fragment.app.Fragment.login_cover: android.view.View get() = find(view, R.id.login_cover)
+val android.app.Activity.login_cover: com.tencent.nbagametime.component.detail.video.PlayLoginCoverView get() = find(window?.peekDecorView(), R.id.login_cover)
+val androidx.fragment.app.Fragment.login_cover: com.tencent.nbagametime.component.detail.video.PlayLoginCoverView get() = find(view, R.id.login_cover)
 val android.app.Activity.space_layout: android.widget.FrameLayout get() = find(window?.peekDecorView(), R.id.space_layout)
 val androidx.fragment.app.Fragment.space_layout: android.widget.FrameLayout get() = find(view, R.id.space_layout)
 val android.app.Activity.space_view: com.jalmetec.klibrary.widget.imageview.NBAImageView get() = find(window?.peekDecorView(), R.id.space_view)

@@ -95,7 +95,7 @@ class FollowGuideViewItemBinder(
         override fun perCentActive(per: Float): Boolean {
             // A view with no parent is detached from the list, so it never counts as exposed.
             return if (exposureView.parent != null) {
-                isCanExposeInHorizontalRecyclerView(exposureView, per)
+                exposureView.isCanExposeInHorizontalRecyclerView(per)
             } else false
         }
 

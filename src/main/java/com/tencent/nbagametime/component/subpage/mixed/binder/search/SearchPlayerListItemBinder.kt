@@ -134,9 +134,9 @@ class SearchPlayerListItemBinder(
                             }
                             // Reverts the optimistic flip made below and redraws the button to
                             // match the restored state.
-                            rosPlayerDetail?.isFollowed =
-                            if (rosPlayerDetail?.isFollowed == true) RosPlayerDetail.noFollowed
-                            else RosPlayerDetail.hasFollowed
+                            rosPlayerDetail?.followed =
+                            if (rosPlayerDetail?.isFollowed == true) RosPlayerDetail.NoFollowed
+                            else RosPlayerDetail.HasFollowed
                             if (rosPlayerDetail?.isFollowed == true) {
                                 val op = GradientDrawable()
                                 op.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -168,9 +168,9 @@ class SearchPlayerListItemBinder(
 
                 // Optimistic update: the button shows the new state immediately. The error
                 // callback undoes it.
-                rosPlayerDetail?.isFollowed =
-                if (rosPlayerDetail?.isFollowed == true) RosPlayerDetail.noFollowed
-                else RosPlayerDetail.hasFollowed
+                rosPlayerDetail?.followed =
+                if (rosPlayerDetail?.isFollowed == true) RosPlayerDetail.NoFollowed
+                else RosPlayerDetail.HasFollowed
                 // The same two button styles appear in the error callback and in bindData. Keep
                 // all three in sync.
                 if (rosPlayerDetail?.isFollowed == true) {
@@ -286,14 +286,14 @@ class SearchPlayerListItemBinder(
             // Examples: jersey "" and position "F" gives "F"; "23" and "" gives "#23"; "23" and
             // "F" gives "#23 | F". Null parts show as "--".
             val jerseyNo =
-                    if (rosPlayerDetail.roster?.jerseyno?.isEmpty() == true && rosPlayerDetail.roster?.position.isNullOrEmpty().not()) {
-                        rosPlayerDetail.roster?.position ?: "--"
-                    } else if (rosPlayerDetail.roster?.jerseyno.isNullOrEmpty()
-                                    .not() && rosPlayerDetail.roster?.position?.isEmpty() == true
+                    if (rosPlayerDetail.roster?.Jerseyno?.isEmpty() == true && rosPlayerDetail.roster?.Position.isNullOrEmpty().not()) {
+                        rosPlayerDetail.roster?.Position ?: "--"
+                    } else if (rosPlayerDetail.roster?.Jerseyno.isNullOrEmpty()
+                                    .not() && rosPlayerDetail.roster?.Position?.isEmpty() == true
                     ) {
-                        "#${rosPlayerDetail.roster?.jerseyno ?: "--"}"
+                        "#${rosPlayerDetail.roster?.Jerseyno ?: "--"}"
                     } else {
-                        "#${rosPlayerDetail.roster?.jerseyno ?: "--"} | ${rosPlayerDetail.roster?.position ?: "--"}"
+                        "#${rosPlayerDetail.roster?.Jerseyno ?: "--"} | ${rosPlayerDetail.roster?.Position ?: "--"}"
                     }
             tvDes.text = jerseyNo
 

@@ -157,7 +157,7 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         disposable?.dispose()
                         if (it is ApiClientError.ProtocolErrorCode) {
                             if (it.code == 40015) {
-                                NewCommonDialog(itemView.context, "关注已达上限","请控制球员的关注数量不超过20个", rightCallback = {
+                                NewCommonDialog(itemView.context, "关注已达上限","请控制球员的关注数量不超过20个", doAction = {
                                     if (LoginManager.checkAndLogin(itemView.context, "关注")){
                                         // The dialog's right button checks login again before
                                         // opening the page.
@@ -169,9 +169,9 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         // Undoes the flip made after subscribing, returning the item to its state
                         // before the tap.
                         if (item?.isFollowed == true){
-                            item?.isFollowed = RosPlayerDetail.noFollowed
+                            item?.followed = RosPlayerDetail.NoFollowed
                         }else{
-                            item?.isFollowed = RosPlayerDetail.hasFollowed
+                            item?.followed = RosPlayerDetail.HasFollowed
                         }
                         if (item?.isFollowed == true){
                             val gradientDrawable = GradientDrawable()
@@ -215,9 +215,9 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 // Optimistic toggle: the button updates without waiting for the response. Because
                 // the same item object is mutated, a later rebind shows the toggled state.
                 if (item?.isFollowed == true){
-                    item?.isFollowed = RosPlayerDetail.noFollowed
+                    item?.followed = RosPlayerDetail.NoFollowed
                 }else{
-                    item?.isFollowed = RosPlayerDetail.hasFollowed
+                    item?.followed = RosPlayerDetail.HasFollowed
                 }
                 if (item?.isFollowed == true){
                     val gradientDrawable = GradientDrawable()
@@ -263,9 +263,9 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
             ivTeamSmallLogo.setImageURI(item1?.roster?.half_photo)
             // A missing first or last name is rendered as the text "null".
             tvTeamName.text = item1?.player?.firstname + " - " + item1?.player?.lastname
-            tvTeamRank.text = item1?.team?.name + " | #" +
-                    item1?.roster?.jerseyno + " | " +
-                    item1?.roster?.position
+            tvTeamRank.text = item1?.team?.Name + " | #" +
+                    item1?.roster?.Jerseyno + " | " +
+                    item1?.roster?.Position
             // Score entries are mapped by position: 0 to score, 1 to backboard, 2 to assist, 3 to
             // no-points. A missing index shows an empty name, with "null" for the value and rank.
             tvTeamScore.text = item1?.scores?.getOrNull(0)?.name

@@ -102,7 +102,7 @@ class SearchTeamListItemBinder(
                     disposable?.dispose()
                     // A missing or non-numeric teamID is sent as 0; the same applies to the user
                     // id below.
-                    val follow_id = rosTeamDetail?.team?.teamID?.toLongOrNull() ?: 0L
+                    val follow_id = rosTeamDetail?.team?.TeamID?.toLongOrNull() ?: 0L
                     val user_id = LoginManager.userInfo.userId.toLongOrNull() ?: 0L
                     val follow_type = 1
                     // Read before the optimistic toggle below: a followed team sends unFollow, an
@@ -127,7 +127,7 @@ class SearchTeamListItemBinder(
                         // A null teamID is posted as the text "null", because toString is called
                         // on the nullable value.
                         EventBus.getDefault()
-                            .post(UserFollowTeamEvent(rosTeamDetail?.team?.teamID.toString(), followStatus))
+                            .post(UserFollowTeamEvent(rosTeamDetail?.team?.TeamID.toString(), followStatus))
                     },{
                         // The row still reverts below after the dialog is shown, so the button
                         // never stays in the failed state.
@@ -137,14 +137,14 @@ class SearchTeamListItemBinder(
                             NewCommonDialog(itemView.context,
                                 "关注已达上限",
                                 "请控制球队的关注数量不超过6个",
-                                btnRight = { if (LoginManager.checkAndLogin(itemView.context, "关注")) FlutterGameDetailActivity.attentionTeam(itemView.context,false)})
+                                doAction = { if (LoginManager.checkAndLogin(itemView.context, "关注")) FlutterGameDetailActivity.attentionTeam(itemView.context,false)})
                                 .show()
                         }
                         // Roll back the follow state toggled on click
                         if (rosTeamDetail?.isFollowed() == true){
-                            rosTeamDetail?.followed = RosTeamDetail.noFollowed
+                            rosTeamDetail?.followed = RosTeamDetail.NoFollowed
                         }else{
-                            rosTeamDetail?.followed = RosTeamDetail.hasFollowed
+                            rosTeamDetail?.followed = RosTeamDetail.HasFollowed
                         }
                         if (rosTeamDetail?.isFollowed() == true) {
                             val drawable = GradientDrawable()
@@ -187,7 +187,7 @@ class SearchTeamListItemBinder(
                                 ""
                             }
                         }
-                        subsub_tab_name = "${rosTeamDetail?.team?.abbr ?: ""}"
+                        subsub_tab_name = "${rosTeamDetail?.team?.Abbr ?: ""}"
                         // Also read before the toggle, so click_type records the state the row had
                         // when tapped, not the state it moves to.
                         click_type = if (rosTeamDetail?.isFollowed() == true){
@@ -202,9 +202,9 @@ class SearchTeamListItemBinder(
                     // the button changes at once. The success callback therefore reads the
                     // already-toggled state, and the error callback toggles it back.
                     if (rosTeamDetail?.isFollowed() == true){
-                        rosTeamDetail?.followed = RosTeamDetail.noFollowed
+                        rosTeamDetail?.followed = RosTeamDetail.NoFollowed
                     }else{
-                        rosTeamDetail?.followed = RosTeamDetail.hasFollowed
+                        rosTeamDetail?.followed = RosTeamDetail.HasFollowed
                     }
                     if (rosTeamDetail?.isFollowed() == true) {
                         val drawable = GradientDrawable()
@@ -236,7 +236,7 @@ class SearchTeamListItemBinder(
             // Opens team detail with the current item's teamID, which may be null, then reports
             // the click.
             ivHead.setOnClickListener {
-                FlutterPageRouter.teamDetail(itemView.context, rosTeamDetail?.team?.teamID)
+                FlutterPageRouter.teamDetail(itemView.context, rosTeamDetail?.team?.TeamID)
                 ReportEvent.ButtonClickEvent().apply {
                     current_page = "page_searchResult"
                     current_tab = when (searchType) {
@@ -250,7 +250,7 @@ class SearchTeamListItemBinder(
                             ""
                         }
                     }
-                    sub_tab_name = "team_${rosTeamDetail?.team?.abbr?:""}"
+                    sub_tab_name = "team_${rosTeamDetail?.team?.Abbr?:""}"
                     DataTreatingManager.reportEvent(this)
                 }
             }
@@ -344,21 +344,21 @@ class SearchTeamListItemBinder(
             // Shows whichever of city and name is present, or both joined with no separator. A
             // null part becomes "", so a team with neither shows an empty name.
             val name =
-                if (rosTeamDetail.team?.city.isNullOrEmpty() && rosTeamDetail.team?.name.isNullOrEmpty()
+                if (rosTeamDetail.team?.City.isNullOrEmpty() && rosTeamDetail.team?.Name.isNullOrEmpty()
                         .not()
                 ) {
-                    "${rosTeamDetail.team?.name}"
-                } else if (rosTeamDetail.team?.city.isNullOrEmpty().not() && rosTeamDetail.team?.name.isNullOrEmpty()
+                    "${rosTeamDetail.team?.Name}"
+                } else if (rosTeamDetail.team?.City.isNullOrEmpty().not() && rosTeamDetail.team?.Name.isNullOrEmpty()
                 ) {
-                    "${rosTeamDetail.team?.city}"
+                    "${rosTeamDetail.team?.City}"
                 } else {
-                    "${rosTeamDetail.team?.city ?: ""}${rosTeamDetail.team?.name ?: ""}"
+                    "${rosTeamDetail.team?.City ?: ""}${rosTeamDetail.team?.Name ?: ""}"
                 }
             tvName.text = name
             // Each missing part becomes "--". With no standing and no conference the text is "-- |
             // ---- | --", because conference and rank are joined with no separator.
             val des =
-                "${rosTeamDetail.standing?.winsAndLosses ?: "--"} | ${rosTeamDetail.team?.conference ?: "--"}${rosTeamDetail.standing?.confRankDesc ?: "--"} | ${rosTeamDetail.standing?.streakDesc ?: "--"}"
+                "${rosTeamDetail.standing?.winsAndLosses ?: "--"} | ${rosTeamDetail.team?.Conference ?: "--"}${rosTeamDetail.standing?.confRankDesc ?: "--"} | ${rosTeamDetail.standing?.streakDesc ?: "--"}"
             tvDes.text = des
             // The placeholder shows while the logo loads or when lightLogo is null; the result is
             // cropped to a circle.

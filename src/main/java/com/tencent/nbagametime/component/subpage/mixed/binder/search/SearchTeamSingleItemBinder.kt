@@ -98,17 +98,16 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
 
             itemLayout.setOnClickListener {
                 // The team id can be null here if the item has no detail.
-                FlutterPageRouter.teamDetail(itemView.context, item?.detail?.team?.teamID)
+                FlutterPageRouter.teamDetail(itemView.context, item?.detail?.team?.TeamID)
                 ReportEvent.ButtonClickEvent().apply {
                     current_page = "page_searchResult"
-                    setCurrent_tab(
+                    current_tab =
                         when (searchType) {
                             SearchType.ALL -> "search_all "
                             SearchType.Team -> "search_teams"
                             else -> ""
-                        },
-                    )
-                    sub_tab_name = "team_${item?.detail?.team?.abbr ?: ""}"
+                        }
+                    sub_tab_name = "team_${item?.detail?.team?.Abbr ?: ""}"
                 }.also { DataTreatingManager.reportEvent(it) }
             }
             tvAttention.setOnClickListener {
@@ -123,7 +122,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 disposable =
                     RetrofitManager.nbaApiService.handleUserFollow(
                         mapOf(
-                            "follow_id" to (item?.detail?.team?.teamID?.toLongOrNull() ?: 0L),
+                            "follow_id" to (item?.detail?.team?.TeamID?.toLongOrNull() ?: 0L),
                             "user_id" to (LoginManager.userInfo.userId.toLongOrNull() ?: 0L),
                             "follow_type" to 1,
                             "follow" to if (item?.isFollowed() == true) FollowStatus.unFollow.status else FollowStatus.follow.status,
@@ -132,7 +131,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                         disposable?.dispose()
                         // 关注成功
                         val t = if (item?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
-                        EventBus.getDefault().post(UserFollowTeamEvent(item?.detail?.team?.teamID.toString(), t))
+                        EventBus.getDefault().post(UserFollowTeamEvent(item?.detail?.team?.TeamID.toString(), t))
                     }, {
                         disposable?.dispose()
                         // 处理关注数量过多的错误返回
@@ -150,7 +149,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             }.show()
                         }
                         // 请求失败，恢复关注状态
-                        if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.followed = RosTeamDetail.hasFollowed
+                        if (item?.isFollowed() == true) item?.followed = RosTeamDetail.NoFollowed else item?.followed = RosTeamDetail.HasFollowed
                         if (item?.isFollowed() == true) {
                             val gd = GradientDrawable()
                             gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -169,14 +168,13 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                     })
                 ReportEvent.ButtonClickEvent().apply {
                     current_page = "page_searchResult"
-                    setCurrent_tab(
+                    current_tab =
                         when (searchType) {
                             SearchType.ALL -> "search_all "
                             SearchType.Team -> "search_teams"
                             else -> ""
-                        },
-                    )
-                    subsub_tab_name = item?.detail?.team?.abbr ?: ""
+                        }
+                    subsub_tab_name = item?.detail?.team?.Abbr ?: ""
                     // Read before the flip below, so it reflects the state at the moment of the
                     // tap.
                     click_type = if (item?.detail?.isFollowed() == true) "follow" else "unfollow"
@@ -184,7 +182,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 // The button flips here, straight after subscribing, and before any response
                 // arrives, because ioToMain delivers results on the main thread later. The failure
                 // handler flips it back, and the success handler reads the already flipped state.
-                if (item?.isFollowed() == true) item?.setFollowed(RosTeamDetail.noFollowed) else item?.followed = RosTeamDetail.hasFollowed
+                if (item?.isFollowed() == true) item?.followed = RosTeamDetail.NoFollowed else item?.followed = RosTeamDetail.HasFollowed
                 if (item?.isFollowed() == true) {
                     val gd = GradientDrawable()
                     gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -223,8 +221,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
             ivTeamSmallLogo.setImageURI(data?.attributes?.lightLogo)
             // This binder always hides the spinner logo.
             ivTeamSpinnerLogo.visibility = View.GONE
-            tvTeamName.text = data?.team?.city + data?.team?.name
-            tvTeamRank.text = data?.standing?.winsAndLosses + " | " + data?.team?.conference + data?.standing?.confRankDesc + " | " + data?.standing?.streakDesc
+            tvTeamName.text = data?.team?.City + data?.team?.Name
+            tvTeamRank.text = data?.standing?.winsAndLosses + " | " + data?.team?.Conference + data?.standing?.confRankDesc + " | " + data?.standing?.streakDesc
             // The four stat rows take scores by position 0 to 3. getOrNull keeps a shorter list
             // from throwing; with two scores, the last two rows get no name.
             tvTeamScore.text = data?.scores?.getOrNull(0)?.name

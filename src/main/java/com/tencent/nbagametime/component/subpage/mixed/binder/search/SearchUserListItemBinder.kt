@@ -86,9 +86,9 @@ class SearchUserListItemBinder(
                 UserHandleManager
                     .CommunityAttention
                     .userAttention(
-                        if (userResponse?.isFollowed() == true) UserResponse.noFollowed.toIntOrNull()
+                        if (userResponse?.isFollowed() == true) UserResponse.NoFollowed.toIntOrNull()
                             ?: 0
-                        else UserResponse.hasFollowed.toIntOrNull() ?: 0,
+                        else UserResponse.HasFollowed.toIntOrNull() ?: 0,
                         userResponse?.id?.toIntOrNull() ?: 0,
                         object : UserHandleManager.HandleCallBack<Int> {
                             override fun onHandle(t: Int) {
@@ -104,9 +104,9 @@ class SearchUserListItemBinder(
                             // the button from the restored state.
                             override fun onFailed() {
                                 if (userResponse?.isFollowed() == true) {
-                                    userResponse?.userRelation = UserResponse.noFollowed
+                                    userResponse?.userRelation = UserResponse.NoFollowed
                                 } else {
-                                    userResponse?.userRelation = UserResponse.hasFollowed
+                                    userResponse?.userRelation = UserResponse.HasFollowed
                                 }
                                 if(userResponse?.isFollowed() == true){
                                     tvAttention.setBackground(GradientDrawable().apply {
@@ -176,9 +176,9 @@ class SearchUserListItemBinder(
                 // Flips the local relation at once, without waiting for the server. onFailed flips
                 // it back.
                 if (userResponse?.isFollowed() == true) {
-                    userResponse?.userRelation = UserResponse.noFollowed
+                    userResponse?.userRelation = UserResponse.NoFollowed
                 } else {
-                    userResponse?.userRelation = UserResponse.hasFollowed
+                    userResponse?.userRelation = UserResponse.HasFollowed
                 }
                 // Same styling as in bindData: "已关注" on N4_N15 when followed, "关注" on YELLOW6_N0
                 // otherwise.
