@@ -80,6 +80,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
     override fun onCreate(savedInstanceState: Bundle?) {
         pageTheme = 3
         super.onCreate(savedInstanceState)
+        BaseActivity.isAppNormalStart = true
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_splash)
 
