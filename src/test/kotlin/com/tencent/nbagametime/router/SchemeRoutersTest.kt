@@ -1,0 +1,56 @@
+package com.tencent.nbagametime.router
+
+import android.app.Activity
+import android.net.Uri
+import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
+import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
+import com.tencent.nbagametime.component.detail.special.SpecialActivity
+import com.tencent.nbagametime.component.home.HomeActivity
+import com.tencent.nbagametime.component.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import com.tencent.nbagametime.FreshApp
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Which screen each nbaappchina:// host opens, through the routers the splash and the home use. */
+@RunWith(RobolectricTestRunner::class)
+class SchemeRoutersTest {
+
+    @get:Rule
+    val fresh = FreshApp()
+
+    private fun route(router: com.tencent.nbagametime.router.protocol.Router, uri: String): Pair<Boolean, String?> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val handled = router.route(activity, Uri.parse(uri))
+        return handled to shadowOf(activity).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun `external links open the screen their host names`() {
+        val out = OutSchemeRouter()
+        assertEquals(true to HomeActivity::class.java.name, route(out, "nbaappchina://type.main.0"))
+        assertEquals(true to ImgDetailActivity::class.java.name, route(out, "nbaappchina://type.news.1?articleId=7"))
+        assertEquals(true to DysVideoDetailActivity::class.java.name, route(out, "nbaappchina://type.news.2?articleId=7"))
+        assertEquals(true to SpecialActivity::class.java.name, route(out, "nbaappchina://type.news.4?articleId=7"))
+    }
+
+    @Test
+    fun `external links the router does not take are left to the home`() {
+        val out = OutSchemeRouter()
+        assertEquals(false to null, route(out, "nbaappchina://type.game.0"))
+        assertEquals(false to null, route(out, "nbaappchina://app/setting"))
+        assertEquals(false to null, route(out, "https://127.0.0.1/page"))
+    }
+
+    @Test
+    fun `in-app links open the screen their host and path name`() {
+        val section = SectionSchemeRouter()
+        assertEquals(true to SettingActivity::class.java.name, route(section, "nbaappchina://app/setting"))
+        assertEquals(true to ImgDetailActivity::class.java.name, route(section, "nbaappchina://photos/detail?id=7"))
+        assertEquals(false to null, route(section, "nbaappchina://no/such"))
+    }
+}
