@@ -27,9 +27,9 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
   public MyMessageActivity_ViewBinding(MyMessageActivity target, View source) {
     this.target = target;
 
-    target.appBar = Utils.d(source, R.id.title_layout, "field 'appBar'", CommonAppBar.class);
-    target.mTabLayout = Utils.d(source, R.id.tabLayout, "field 'mTabLayout'", MagicIndicator.class);
-    target.viewPager2 = Utils.d(source, R.id.msg_viewpager, "field 'viewPager2'", ViewPager2.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'appBar'", CommonAppBar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", MagicIndicator.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.msg_viewpager, "field 'viewPager2'", ViewPager2.class);
   }
 
   @Override

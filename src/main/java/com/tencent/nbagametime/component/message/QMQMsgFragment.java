@@ -114,14 +114,14 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // Guards against calls made while the view fields are unbound, which is when they are
         // null.
         if (mFlowLayout != null) {
-            mFlowLayout.setMode(4);
+            mFlowLayout.setMode(4, true);
         }
     }
 
     @Override
     public void showEmpty() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(3, true);
 
     }
 
@@ -131,7 +131,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // With no items, the full-page error state is shown; with items, the list stays and only a
         // toast appears.
         if (items.isEmpty()) {
-            mFlowLayout.setMode(1);
+            mFlowLayout.setMode(1, true);
         } else {
             ToastUtils.showToast(R.string.no_net_work);
         }
@@ -146,6 +146,6 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     }
 
     private void registerBinders() {
-        adapter.a(QMQMsgItem.class, new QMQMsgHasPicMoreProvider());
+        adapter.register(QMQMsgItem.class, new QMQMsgHasPicMoreProvider());
     }
 }

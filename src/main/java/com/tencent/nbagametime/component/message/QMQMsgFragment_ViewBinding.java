@@ -21,9 +21,9 @@ public class QMQMsgFragment_ViewBinding implements Unbinder {
   public QMQMsgFragment_ViewBinding(QMQMsgFragment target, View source) {
     this.target = target;
 
-    target.mRvMsg = Utils.b(source, R.id.swipe_target, "field 'mRvMsg'", RecyclerView.class);
-    target.mFlowLayout = Utils.b(source, 2131362222, "field 'mFlowLayout'", ContentStateLayout.class);
-    target.mSwipeToLoadLayout = Utils.b(source, 2131362981, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mRvMsg = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRvMsg'", RecyclerView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_load_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

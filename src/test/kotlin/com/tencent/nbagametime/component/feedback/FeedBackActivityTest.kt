@@ -1,13 +1,11 @@
 package com.tencent.nbagametime.component.feedback
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.jalmetec.library.utils.Utils
-import com.midavel.account.manager.AccountManager
-import com.midavel.apiservice.config.NbaApiConfig
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.component.me.MeTab
 import com.tencent.nbagametime.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,17 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Collections
 
-/** The feedback screen: blank text and a malformed email are refused; a filled form is sent and closes the screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** The feedback screen opened from the Me tab: blank text and a malformed email are refused; a filled form is sent and closes the screen. */
+@RunWith(LocalApiRunner::class)
 class FeedBackActivityTest {
 
     private val sent = Collections.synchronizedList(mutableListOf<String>())
@@ -37,15 +31,14 @@ class FeedBackActivityTest {
             sent += ex.requestBody.readBytes().decodeToString()
             200 to """{"code":0,"msg":"","data":[]}"""
         }
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        NbaApiConfig.init(app)
-        AccountManager.init(app)
     }
 
     @Test
     fun blankTextAndBadEmailAreRefusedThenTheFormIsSent() {
-        val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        MeTab.logIn()
+        val (home, me) = MeTab.open()
+        MeTab.cell(me.requireView(), "意见反馈").performClick()
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val submit = activity.findViewById<View>(R.id.btn_submit)
         val mask = activity.findViewById<View>(R.id.submit_mask)
         val opinion = activity.findViewById<EditText>(R.id.edt_opinion)

@@ -1,0 +1,47 @@
+package com.midavel.apiservice.okhttp
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+import java.net.ServerSocket
+
+/**
+ * RobolectricTestRunner for tests that start the real App, as a device starts its process:
+ * - the API base URLs point at a free local port, the one LocalApiServer serves, before the App's
+ *   onCreate reads NbaApiConfig;
+ * - each test's App finds the default EventBus empty and AppCompat's list of live activities empty, as
+ *   a new process does: Robolectric makes a new App per test in one JVM, App.onCreate registers its
+ *   managers on that static bus, and a night-mode switch recreates every activity in that static list.
+ */
+class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        if (System.getProperty("nba.api.baseUrl") == null) {
+            val free = ServerSocket(0).use { it.localPort }
+            System.setProperty("nba.api.baseUrl", "http://127.0.0.1:$free/")
+            System.setProperty("nba.api.mkBaseUrl", "http://localhost:$free/")
+        }
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        newProcess(bootstrappedMethod)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        try {
+            super.afterTest(method, bootstrappedMethod)
+        } finally {
+            newProcess(bootstrappedMethod)
+        }
+    }
+
+    private fun newProcess(bootstrappedMethod: Method) {
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        loader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance")
+            .apply { isAccessible = true }.set(null, null)
+        val activities = loader.loadClass("androidx.appcompat.app.AppCompatDelegate").getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>
+        activities.clear()
+    }
+}
