@@ -8,20 +8,15 @@ import com.tencent.nbagametime.component.detail.special.SpecialActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.setting.SettingActivity
 import org.junit.Assert.assertEquals
-import com.tencent.nbagametime.FreshApp
-import org.junit.Rule
 import org.junit.Test
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Which screen each nbaappchina:// host opens, through the routers the splash and the home use. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class SchemeRoutersTest {
-
-    @get:Rule
-    val fresh = FreshApp()
 
     private fun route(router: com.tencent.nbagametime.router.protocol.Router, uri: String): Pair<Boolean, String?> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.me.MeFragment
 import com.tencent.nbagametime.events.EventHomeTabChange
@@ -14,20 +13,16 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The home: its bottom bar in the server's order, a tapped tab showing its page, a tab change asked by event. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class HomeActivityTest {
-
-    @get:Rule
-    val fresh = FreshApp()
 
     @Before
     fun setUp() {

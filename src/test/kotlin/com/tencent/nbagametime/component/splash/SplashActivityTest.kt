@@ -18,21 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import com.tencent.nbagametime.FreshApp
-import org.junit.Rule
 import org.junit.Test
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The splash's branches: policy consent, launch ad or not, deep link routed or handed to the home. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class SplashActivityTest {
-
-    @get:Rule
-    val fresh = FreshApp()
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 
