@@ -17,11 +17,11 @@ open class BaseRvAdapter : MultiTypeAdapter, FlexibleDividerDecoration.PaintProv
 
     }
 
-    constructor(items: MutableList<*>) : super(items) {
+    constructor(items: List<*>) : super(items) {
 
     }
 
-    constructor(items: MutableList<*>, pool: TypePool) : super(items, pool)
+    constructor(items: List<*>, pool: TypePool) : super(items, pool)
 
     override fun dividerLeftMargin(position: Int, parent: RecyclerView?): Int {
         return 0

@@ -68,7 +68,7 @@ class AppCount {
         private var instance: AppCount? = null
 
         @JvmStatic
-        fun obtainInstance(): AppCount {
+        fun getShared(): AppCount {
             if (instance == null) {
                 synchronized(AppCount::class.java) {
                     if (instance == null) {

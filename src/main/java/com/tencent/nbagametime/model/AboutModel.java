@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.app.Activity;
 
 import com.koushikdutta.ion.Ion;
@@ -55,7 +57,7 @@ public class AboutModel {
             // as onError. A missing entry is passed on as null and checked by the bean != null
             // lambda below.
             try {
-                subscriber.onNext((AboutBean) App.getCache().get("AboutUserProtocol", AboutBean.class));
+                subscriber.onNext((AboutBean) Store.get("AboutUserProtocol", AboutBean.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);

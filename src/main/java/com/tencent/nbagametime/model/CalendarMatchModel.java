@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -49,8 +51,8 @@ public class CalendarMatchModel {
                 // With no cache, nothing is emitted and the stream never completes. A missing
                 // entry is emitted as null, because no null check follows here.
                 if (App.getCache() != null) {
-                    subscriber.onNext((CalendarMatchBeans) App.getCache().get("CALENDAR_MATCH_DATA"
-                            + teamId + year + month, CalendarMatchBeans.class));
+                    subscriber.onNext((CalendarMatchBeans) Store.get("CALENDAR_MATCH_DATA"
+                            + teamId + year + month, CalendarMatchBeans.class).get());
                     subscriber.onCompleted();
                 }
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.util.Log;
 
@@ -66,7 +68,7 @@ public class DataModel {
                 // This must match the key written in fetchStatsRemote. For example,
                 // "RankFragment", "points", "1" and "2016" give "RankFragmentpoints12016".
                 String key = fromWho.getClass().getSimpleName() + stats + tabType + season;
-                subscriber.onNext((DataRes) App.getCache().get(key, DataRes.class));
+                subscriber.onNext((DataRes) Store.get(key, DataRes.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 // A null cache or a null fromWho throws here and ends up as onError.

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.util.Log;
 
@@ -77,7 +79,7 @@ public class DataStatsRankTabsModel {
                     public void call(Subscriber<? super DataStatsRankTabs> subscriber) {
                         if (!subscriber.isUnsubscribed()){
                             try {
-                                DataStatsRankTabs tabs = App.getCache().get("DataTabs", DataStatsRankTabs.class);
+                                DataStatsRankTabs tabs = Store.get("DataTabs", DataStatsRankTabs.class).get();
                                 // A null cache entry is replaced by defaultTabs(), so this emits
                                 // exactly one non-null value unless the read throws.
                                 subscriber.onNext(tabs != null ? tabs : defaultTabs());

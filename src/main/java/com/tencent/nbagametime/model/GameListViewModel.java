@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.async.future.FutureCallback;
@@ -60,7 +62,7 @@ public class GameListViewModel {
             public void call(Subscriber<? super GameListBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        GameListBean gameListBean = App.getCache().get("GAME_LIST_DATA"+date, GameListBean.class);
+                        GameListBean gameListBean = Store.get("GAME_LIST_DATA"+date, GameListBean.class).get();
                         // The value is emitted without a null check, unlike the tabs cache, so
                         // subscribers must accept null.
                         subscriber.onNext(gameListBean);

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.async.future.FutureCallback;
@@ -63,7 +65,7 @@ public class GameModel {
             public void call(Subscriber<? super GameBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        GameBean gameBean = App.getCache().get("GAME_NAVBAR_DATA", GameBean.class);
+                        GameBean gameBean = Store.get("GAME_NAVBAR_DATA", GameBean.class).get();
                         // The value is emitted without a null check, so subscribers must accept
                         // null.
                         subscriber.onNext(gameBean);

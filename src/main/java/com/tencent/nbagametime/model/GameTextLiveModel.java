@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.util.Log;
 
@@ -77,7 +79,7 @@ public class GameTextLiveModel {
         // When b() is already true, nothing is saved and the subscriber gets no call.
         if (!subscriber.b()) {
             try {
-                subscriber.onNext(App.getCache().save(cacheKey, bean));
+                subscriber.onNext(Store.save(cacheKey, bean).commit());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);

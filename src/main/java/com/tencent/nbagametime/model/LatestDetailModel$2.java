@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.model.beans.LatestDetailData;
 
@@ -21,7 +23,7 @@ class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
             try {
                 // The cache is read synchronously on subscription. On an exception the subscriber
                 // gets a(e) and no k_, and the stack trace is printed afterwards.
-                LatestDetailData data = App.getCache().load(this.cacheKey, LatestDetailData.class);
+                LatestDetailData data = Store.get(this.cacheKey, LatestDetailData.class).get();
                 subscriber.onNext(data);
                 subscriber.onCompleted();
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -303,7 +305,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                     for (String id : idArray) {
                         // The shared cache is tried first, then memoryItems; an id found in
                         // neither is counted and queued for the network.
-                        obj = App.getCache().get(id, LatestBean.Item.class);
+                        obj = Store.get(id, LatestBean.Item.class).get();
 
                         if (obj != null) {
                             loadedItems.put(id, (LatestBean.Item) obj);
@@ -391,7 +393,7 @@ public class LatestHeadLineModel extends LatestModelBase {
             // a null value.
             String[] array = missingIds.split(",");
             for (String id : array) {
-                App.getCache().put(id, items.get(id));
+                Store.put(id, items.get(id)).apply();
             }
         }
     }
@@ -406,7 +408,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         String key = "banner" + page;
-                        LatestBean bean = (LatestBean) App.getCache().get(key, LatestBean.class);
+                        LatestBean bean = (LatestBean) Store.get(key, LatestBean.class).get();
                         if (bean == null) {
                             bean = createEmptyBean();
                         }

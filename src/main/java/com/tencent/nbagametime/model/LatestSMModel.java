@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -220,7 +222,7 @@ public class LatestSMModel extends LatestModelBase {
                 missingCount = 0;
                 for (String id : ids) {
                     // The persistent cache is checked before the in-memory itemMap.
-                    Object entity = App.getCache().a(id, LatestSMBean.Item.class);
+                    Object entity = Store.get(id, LatestSMBean.Item.class).get();
                     LatestSMBean.Item item;
                     if (entity != null) {
                         item = (LatestSMBean.Item) entity;
@@ -293,7 +295,7 @@ public class LatestSMModel extends LatestModelBase {
         if (!TextUtils.isEmpty(missingIds)) {
             String[] ids = missingIds.split(",");
             for (String id : ids) {
-                App.getCache().a(id, netData.get(id));
+                Store.put(id, netData.get(id)).apply();
             }
         }
     }
@@ -306,7 +308,7 @@ public class LatestSMModel extends LatestModelBase {
                 try {
                     // index 1 reads the list stored by cacheItemList under "sm1".
                     String key = "sm" + index;
-                    LatestSMBean sm = (LatestSMBean) App.getCache().a(key, LatestSMBean.class);
+                    LatestSMBean sm = (LatestSMBean) Store.get(key, LatestSMBean.class).get();
                     subscriber.onNext(sm);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -71,7 +73,7 @@ public class MatchLiveModel {
             return;
         }
         try {
-            boolean isSuccess = App.getCache().save(matchId, obj);
+            boolean isSuccess = Store.save(matchId, obj).commit();
             subscriber.onNext(isSuccess);
             subscriber.onCompleted();
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -63,7 +65,7 @@ public class MoreModel {
                     // The fragment's class name is the cache key, the same one saveMoreResult
                     // writes, so all instances of one fragment class share one entry.
                     String key = fragment.getClass().getSimpleName();
-                    MoreRes res = App.getCache().load(key, MoreRes.class);
+                    MoreRes res = Store.get(key, MoreRes.class).get();
                     if (res != null && res.getData() != null) {
                         lastVersion = res.getData().getVersion();
                     }

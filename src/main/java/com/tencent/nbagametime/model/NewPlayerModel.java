@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -75,7 +77,7 @@ public class NewPlayerModel {
                     return;
 
                 try {
-                    NewPlayerBean result = App.getCache().get(TAG, NewPlayerBean.class);
+                    NewPlayerBean result = Store.get(TAG, NewPlayerBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {

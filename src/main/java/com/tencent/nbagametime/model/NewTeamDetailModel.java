@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -90,7 +92,7 @@ public class NewTeamDetailModel {
                     return;
 
                 try {
-                    NewTeamDetailBean result = App.getCache().get(TAG, NewTeamDetailBean.class);
+                    NewTeamDetailBean result = Store.get(TAG, NewTeamDetailBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -87,7 +89,7 @@ public class NewTeamModel {
                 try {
                     // Reads the entry stored under this class's simple name, "NewTeamModel"; a
                     // null result passes through and is dropped by isValidTeam.
-                    NewTeamBean result = App.getCache().get(TAG, NewTeamBean.class);
+                    NewTeamBean result = Store.get(TAG, NewTeamBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.util.Log;
 
@@ -82,7 +84,7 @@ public class NewTeamPlayerModel {
                 try {
                     // Reads under PlayerModel's simple name, not this class's; a null result
                     // passes through and is dropped by isValidPlayers.
-                    NewTeamPlayerBean result = App.getCache().get(PlayerModel.class.getSimpleName(), NewTeamPlayerBean.class);
+                    NewTeamPlayerBean result = Store.get(PlayerModel.class.getSimpleName(), NewTeamPlayerBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {

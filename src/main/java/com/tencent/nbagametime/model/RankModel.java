@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
@@ -110,7 +112,7 @@ public class RankModel {
                     // Exceptions from the cache read are caught and printed here, not thrown out
                     // of this call.
                     try {
-                        RankRes rankRes = (RankRes) App.getCache().get(url, RankRes.class);
+                        RankRes rankRes = (RankRes) Store.get(url, RankRes.class).get();
                         subscriber.onNext(rankRes);
                         subscriber.onCompleted();
                     } catch (Exception e) {
@@ -209,7 +211,7 @@ public class RankModel {
             public void a(final Subscriber<? super RankDivisionRes> subscriber) {
                 if (!subscriber.b()) {
                     try {
-                        RankDivisionRes rankRes = (RankDivisionRes) App.getCache().get(url, RankDivisionRes.class);
+                        RankDivisionRes rankRes = (RankDivisionRes) Store.get(url, RankDivisionRes.class).get();
                         subscriber.onNext(rankRes);
                         subscriber.onCompleted();
                     } catch (Exception e) {

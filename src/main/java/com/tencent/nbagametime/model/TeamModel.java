@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 
 import com.koushikdutta.ion.Ion;
@@ -76,7 +78,7 @@ public class TeamModel {
         return Observable.a((Observable.OnSubscribe<TeamRes>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
                 try {
-                    TeamRes t = (TeamRes) App.getCache().get("team_model_key", TeamRes.class);
+                    TeamRes t = (TeamRes) Store.get("team_model_key", TeamRes.class).get();
                     subscriber.onNext(t);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -207,7 +209,7 @@ public class VideoTabModel {
                 cachedItems = new HashMap<String, LatestBean.Item>();
                 missingIds = "";
                 for (String id : ids) {
-                    LatestBean.Item itemData = App.getCache().get("video_index_key" + id, LatestBean.Item.class);
+                    LatestBean.Item itemData = Store.get("video_index_key" + id, LatestBean.Item.class).get();
                     if (itemData != null) {
                         cachedItems.put(id, itemData);
                     } else {
@@ -287,7 +289,7 @@ public class VideoTabModel {
         }
         String[] idList = missingIds.split(",");
         for (String id : idList) {
-            App.getCache().put("video_index_key" + id, items.get(id));
+            Store.put("video_index_key" + id, items.get(id)).apply();
         }
     }
 
@@ -353,7 +355,7 @@ public class VideoTabModel {
                 try {
                     // Key is column plus page id, e.g. "depth" and 1 give "depth1", matching what
                     // saveItems writes.
-                    LatestBean latestBean = App.getCache().get(column + pageId, LatestBean.class);
+                    LatestBean latestBean = Store.get(column + pageId, LatestBean.class).get();
                     // A cache miss yields an empty bean, so the item list passed on is never null
                     // here.
                     subscriber.onNext(latestBean == null ? createEmptyBean() : latestBean);

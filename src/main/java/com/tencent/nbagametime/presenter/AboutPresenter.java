@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
+import com.tencent.nbagametime.R;
+
 import com.tencent.nbagametime.model.AboutModel;
 import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
@@ -62,7 +64,7 @@ public class AboutPresenter {
         // Returns before showLoading when offline, so the view never enters a loading state that
         // no request would end.
         if(!NetUtil.isNetworkAvailable(view.getActivity())) {
-            Toastor.showNewShort(2131230791);
+            Toastor.showNewShort(R.string.no_net_work);
             return;
         }
         view.showLoading();

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
+import com.tencent.nbagametime.R;
+
 import android.util.Log;
 
 import com.tencent.nbagametime.model.CalendarMatchModel;
@@ -60,11 +62,11 @@ public class CalendarmatchPresenter {
                             Log.e("Rx", "onError: request is canceled");
                         } else {
                             if (e instanceof UnknownHostException) {
-                                Toastor.showShort(2131230791);
+                                Toastor.showShort(R.string.no_net_work);
                             } else if (e instanceof TimeoutException) {
-                                Toastor.showShort(2131230790);
+                                Toastor.showShort(R.string.request_timeout);
                             } else {
-                                Toastor.showShort(2131230789);
+                                Toastor.showShort(R.string.load_failed);
                             }
                             view.hideProgress();
                             e.printStackTrace();

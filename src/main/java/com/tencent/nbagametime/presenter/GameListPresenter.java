@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
+import com.tencent.nbagametime.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -77,7 +79,7 @@ public class GameListPresenter {
 
 
     if (!NetUtil.isNetworkAvailable(view.getFragment().getContext())) {
-      Toastor.showLong(2131230791);
+      Toastor.showLong(R.string.no_net_work);
       view.hideLoading();
       return;
     }
@@ -105,11 +107,11 @@ public class GameListPresenter {
               Log.d("Rx", "onError: request is canceled");
             } else {
               if (e instanceof UnknownHostException) {
-                Toastor.showLong(2131230791);
+                Toastor.showLong(R.string.no_net_work);
               } else if (e instanceof TimeoutException) {
-                Toastor.showLong(2131230790);
+                Toastor.showLong(R.string.request_timeout);
               } else {
-                Toastor.showLong(2131230789);
+                Toastor.showLong(R.string.load_failed);
               }
               view.hideLoading();
               e.printStackTrace();

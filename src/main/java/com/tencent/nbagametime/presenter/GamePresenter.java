@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
+import com.tencent.nbagametime.R;
+
 import android.util.Log;
 
 import com.tencent.nbagametime.model.GameModel;
@@ -41,7 +43,7 @@ public class GamePresenter {
   public void loadGames(final String key, final boolean forceRefresh) {
 
     if (!NetUtil.isNetworkAvailable(view.getFragment().getContext())) {
-      Toastor.showLong(2131230791);
+      Toastor.showLong(R.string.no_net_work);
       view.setLoading(false);
       return;
     }
@@ -71,11 +73,11 @@ public class GamePresenter {
               Log.d("Rx", "onError: request is canceled");
             } else {
               if (e instanceof UnknownHostException) {
-                Toastor.showLong(2131230791);
+                Toastor.showLong(R.string.no_net_work);
               } else if (e instanceof TimeoutException) {
-                Toastor.showLong(2131230790);
+                Toastor.showLong(R.string.request_timeout);
               } else {
-                Toastor.showLong(2131230789);
+                Toastor.showLong(R.string.load_failed);
               }
               view.setLoading(Boolean.FALSE);
               e.printStackTrace();

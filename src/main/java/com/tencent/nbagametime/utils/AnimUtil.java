@@ -120,14 +120,14 @@ public class AnimUtil {
         try {
             temp = new GifDrawable(imageFile);
             final GifDrawable drawable = temp;
-            drawable.b(0);
-            drawable.a(1);
+            drawable.seekTo(0);
+            drawable.setLoopCount(1);
             drawable.stop();
 
             // 播放结束后回收并隐藏
-            drawable.a(index -> {
-                if(drawable != null && !drawable.i()){
-                    drawable.h();
+            drawable.addAnimationListener(index -> {
+                if(drawable != null && !drawable.isRecycled()){
+                    drawable.recycle();
                 }
 
                 datas.isGifLoading = false;
@@ -155,8 +155,8 @@ public class AnimUtil {
                 datas.isGifLoading = false;
                 starImageView.setVisibility(View.GONE);
 
-                if(finalTemp != null && !finalTemp.i()){
-                    finalTemp.h();
+                if(finalTemp != null && !finalTemp.isRecycled()){
+                    finalTemp.recycle();
                 }
             }
         });

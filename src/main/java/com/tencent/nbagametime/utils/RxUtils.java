@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.tencent.nbagametime.App;
+import com.jalmetec.library.cache.Store;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.impl.SimpleAnimationAdapter;
 import com.tencent.nbagametime.model.beans.BaseBean;
@@ -32,14 +32,14 @@ public class RxUtils {
     public static void unsubscribe(Subscription subscription) {
         // A null subscription is ignored, so a field that was never assigned can be passed.
         if (subscription != null) {
-            subscription.a_();
+            subscription.unsubscribe();
         }
     }
 
     public static CompositeSubscription ensureCompositeSubscription(CompositeSubscription subscription) {
-        // Returns a new CompositeSubscription when the given one is null or its b() returns true;
+        // Returns a new CompositeSubscription when the given one is null or already unsubscribed;
         // otherwise the same instance is reused.
-        return subscription == null || subscription.b() ? new CompositeSubscription() : subscription;
+        return subscription == null || subscription.isUnsubscribed() ? new CompositeSubscription() : subscription;
     }
 
     /**
@@ -48,13 +48,13 @@ public class RxUtils {
      */
     public static void handleApiResult(Exception e, BaseBean result, final Subscriber subscriber) {
         if (e != null) {
-            subscriber.a(e);
+            subscriber.onError(e);
         } else {
             if (Api.isValidResult(result)) {
-                subscriber.a_(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(new Exception("api_result_invalid"));
+                subscriber.onError(new Exception("api_result_invalid"));
             }
         }
     }
@@ -64,22 +64,22 @@ public class RxUtils {
         Observable.OnSubscribe<Boolean> onSubscribe = (subscriber) -> RxUtils.saveDataInBackground(key, result, subscriber);
 
         Observable.create(onSubscribe)
-                  .b(Schedulers.c())
-                  .e((e) -> RxUtils.mapErrorToFalse(e))
-                  .j();
+                  .subscribeOn(Schedulers.io())
+                  .onErrorReturn((e) -> RxUtils.mapErrorToFalse(e))
+                  .subscribe();
     }
 
     static void saveDataInBackground(String key, BaseBean result, Subscriber subscriber) {
-        // Nothing is saved when subscriber.b() is already true.
-        if (!subscriber.b()) {
+        // Nothing is saved when the subscriber has already unsubscribed.
+        if (!subscriber.isUnsubscribed()) {
             try {
-                subscriber.a_(App.getDataStore().save(key, result));
-                subscriber.k_();
+                subscriber.onNext(Store.save(key, result).commit());
+                subscriber.onCompleted();
                 // Logged only after save returns without throwing; it names the thread the save
                 // ran on.
                 Log.d("RxUtils", result.getClass().getSimpleName() + " data save ok.." + Thread.currentThread().getName());
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }
@@ -97,11 +97,11 @@ public class RxUtils {
         // A CancellationException only hides loading: no toast, no error view, no stack trace.
         if (!(e instanceof CancellationException)) {
             if (e instanceof UnknownHostException) {
-                Toastor.showShort(2131230791);
+                Toastor.showShort(R.string.no_net_work);
             } else if (e instanceof TimeoutException) {
-                Toastor.showShort(2131230790);
+                Toastor.showShort(R.string.request_timeout);
             } else {
-                Toastor.showShort(2131230789);
+                Toastor.showShort(R.string.load_failed);
             }
             view.showError();
             e.printStackTrace();
@@ -116,11 +116,11 @@ public class RxUtils {
         view.hideLoading();
         if (!(e instanceof CancellationException)) {
             if (e instanceof UnknownHostException) {
-                Toastor.showNewShort(2131230791);
+                Toastor.showNewShort(R.string.no_net_work);
             } else if (e instanceof TimeoutException) {
-                Toastor.showNewShort(2131230790);
+                Toastor.showNewShort(R.string.request_timeout);
             } else {
-                Toastor.showNewShort(2131230789);
+                Toastor.showNewShort(R.string.load_failed);
             }
             view.showError();
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class RxUtils {
     public static boolean checkNetwork(Context context, IView view) {
         boolean emptyNetwork = !NetUtil.isNetworkAvailable(context);
         if (emptyNetwork) {
-            Toastor.showNewShort(2131230791);
+            Toastor.showNewShort(R.string.no_net_work);
             view.showError();
         }
         return emptyNetwork;
@@ -147,7 +147,7 @@ public class RxUtils {
         // A count of zero or below uses a fixed message instead of the format; stringFormat must
         // take one integer argument.
         final String str = count <= 0 ?
-                context.getString(2131230819) :
+                context.getString(R.string.no_new_content) :
                 String.format(context.getString(stringFormat), count);
 
         TextView targetView = (TextView) view.findViewById(R.id.tv_tip_animate);
@@ -156,7 +156,7 @@ public class RxUtils {
         if (targetView != null) {
             targetView.setText(str);
             targetView.setVisibility(View.VISIBLE);
-            final Animation inAnim = AnimationUtils.loadAnimation(context, 2131034126);
+            final Animation inAnim = AnimationUtils.loadAnimation(context, R.anim.tip_in);
             final Animation outAnim = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
             // The in animation hands over to the fade-out, and the fade-out hides the view, so the
             // tip shows once and then disappears.

@@ -52,22 +52,22 @@ public class Toastor {
    }
 
    public static Toast createLongToast(int resId){
-      return Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_LONG);
+      return Toast.makeText(App.getInstance(), resId, Toast.LENGTH_LONG);
    }
 
    public static Toast createShortToast(int resId){
-      return Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_SHORT);
+      return Toast.makeText(App.getInstance(), resId, Toast.LENGTH_SHORT);
    }
 
    public static Toast createShortToast(String msg){
-      return Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT);
+      return Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT);
    }
 
    public static Toast getLongToast(int resId){
       // The first call fixes the cached toast's duration. Later calls only change its text, so
       // showLong after showShort stays short.
       if(cachedToast==null){
-         cachedToast = Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_LONG);
+         cachedToast = Toast.makeText(App.getInstance(), resId, Toast.LENGTH_LONG);
       }else{
          cachedToast.setText(resId);
       }
@@ -77,7 +77,7 @@ public class Toastor {
 
    public static Toast getShortToast(int resId){
       if(cachedToast==null){
-         cachedToast = Toast.makeText(App.getAppContext(), resId, Toast.LENGTH_SHORT);
+         cachedToast = Toast.makeText(App.getInstance(), resId, Toast.LENGTH_SHORT);
       }else{
          cachedToast.setText(resId);
       }
@@ -87,7 +87,7 @@ public class Toastor {
 
    public static Toast getShortToast(String msg){
       if(cachedToast==null){
-         cachedToast = Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT);
+         cachedToast = Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT);
       }else{
          cachedToast.setText(msg);
       }

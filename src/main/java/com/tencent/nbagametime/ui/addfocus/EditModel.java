@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.addfocus;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.annotation.NonNull;
 
@@ -130,7 +132,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
           return;
         }
         try {
-          TeamRes res = (TeamRes) App.getCache().get("team_model_key", TeamRes.class);
+          TeamRes res = (TeamRes) Store.get("team_model_key", TeamRes.class).get();
           subscriber.onNext(res);
           subscriber.onCompleted();
         } catch (Exception e) {

@@ -240,7 +240,7 @@ public class FragmentMatchDetailLive extends MatchDetailFragment implements Matc
             liveStatusView.setVisibility(View.GONE);
             retryView.setVisibility(View.VISIBLE);
         } else if (recyclerView.isRefreshing()) {
-            Toastor.showNewShort(2131230789);
+            Toastor.showNewShort(R.string.load_failed);
         }
     }
 

@@ -65,7 +65,7 @@ class LDNewsHeaderViewWithoutCollectProvider : ItemViewBinder<LItem.Header,
      * A null view throws here. The title view is looked up only once, when the holder is created.
      */
     class ViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        private val titleView = view.findViewById<TextView>(R.id.tv_latest_detail_header_title)
+        private val titleView = view!!.findViewById<TextView>(R.id.tv_latest_detail_header_title)
 
         fun getTitleView(): TextView? {
             return titleView

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.data;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -72,7 +74,7 @@ public class ChildModel implements DataContact.CModel {
                             // This must be built exactly like the key in extractAndCache, or
                             // cached data is never found.
                             String cacheId = fragment.getClass().getSimpleName() + statType + tabType + seasonId;
-                            DataRes result = App.getCache().get(cacheId, DataRes.class);
+                            DataRes result = Store.get(cacheId, DataRes.class).get();
                             subscriber.onNext(result);
                             subscriber.onCompleted();
                         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.data;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -53,7 +55,7 @@ public class DataModel implements DataContact.Model {
         return Observable.create((Observable.OnSubscribe<DataStatsRankTabs>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
                 try {
-                    subscriber.onNext(App.getCache().getObject("DataTabs", DataStatsRankTabs.class));
+                    subscriber.onNext(Store.get("DataTabs", DataStatsRankTabs.class).get());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game;
 
+import com.jalmetec.library.cache.Store;
+
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.model.beans.FocusTeamRes;
 
@@ -18,7 +20,7 @@ class CachedFocusTeamOnSubscribe implements Observable.OnSubscribe<FocusTeamRes>
             try {
                 // If the cast or the read throws, onCompleted is skipped and the error goes to
                 // onError instead.
-                subscriber.onNext((FocusTeamRes)App.getCache().getObject(MyFocusTeamModel.TAG, FocusTeamRes.class));
+                subscriber.onNext((FocusTeamRes)Store.get(MyFocusTeamModel.TAG, FocusTeamRes.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);

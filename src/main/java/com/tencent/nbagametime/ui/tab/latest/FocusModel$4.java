@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.tencent.nbagametime.App;
@@ -26,7 +28,7 @@ class FocusModel$4 implements Observable.OnSubscribe<LatestBean>{
             try {
                 String uin = LoginManager.getInstance(fragment.getContext()).getLoginInfo().getUin();
                 String key = uin + "-" + page;
-                result = App.getCache().get(key, LatestBean.class);
+                result = Store.get(key, LatestBean.class).get();
                 // A missing entry is emitted as null rather than as an error.
                 subscriber.onNext((LatestBean)result);
                 subscriber.onCompleted();

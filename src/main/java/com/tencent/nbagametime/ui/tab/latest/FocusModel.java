@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -254,7 +256,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
         if (!TextUtils.isEmpty(newsIds)) {
             String[] ids = newsIds.split(",");
             for (String id : ids) {
-                App.getCache().put(id, map.get(id));
+                Store.put(id, map.get(id)).apply();
             }
         }
     }
@@ -307,7 +309,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
     private boolean tryLoadFromDiskCache(String id) {
         // Returns true on a miss so it can act as a filter that keeps uncached ids. A hit goes
         // into resultMap as a side effect.
-        Object obj = App.getCache().get(id, LatestBean.Item.class);
+        Object obj = Store.get(id, LatestBean.Item.class).get();
         if (obj != null) {
             resultMap.put(id, (LatestBean.Item) obj);
         }

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -301,7 +303,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
      * Returns true when the App cache has no item for the id. Found items are added to foundItems.
      */
     private boolean loadCachedItem(String o){
-        Object obb = App.getCache().get(o, LatestBean.Item.class);
+        Object obb = Store.get(o, LatestBean.Item.class).get();
         if(obb !=null){
             foundItems.put(o,(LatestBean.Item)obb);
         }
@@ -336,7 +338,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
         if(!TextUtils.isEmpty(articleIds)){
             String[] ids = articleIds.split(",");
             for(String id:ids){
-                App.getCache().put(id,o.get(id));
+                Store.put(id, o.get(id)).apply();
             }
 
         }
@@ -354,7 +356,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 if(subscriber.isUnsubscribed()) return;
                 try{
                     String id  = "banner" +target;
-                    LatestBean bb= (LatestBean) App.getCache().get(id,LatestBean.class);
+                    LatestBean bb= (LatestBean) Store.get(id, LatestBean.class).get();
                     subscriber.onNext(bb==null? emptyBean() :bb);//empty bean when nothing is cached
 
                     subscriber.onCompleted();
@@ -430,7 +432,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             if(subscriber.isUnsubscribed()) return;
             try{
 
-                BannerRes bb= (BannerRes) App.getCache().get("latest_banner_slide_key",BannerRes.class);
+                BannerRes bb= (BannerRes) Store.get("latest_banner_slide_key", BannerRes.class).get();
                 // Emits null when nothing has been cached under the slide key.
                 subscriber.onNext(bb);
 

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -297,7 +299,7 @@ public class InfoModel implements LatestContract.IFModel {
      * @return 是否没有缓存
      */
     private boolean loadCachedItem(String id) {
-        Object item = App.getCache().get(id, LatestBean.Item.class);
+        Object item = Store.get(id, LatestBean.Item.class).get();
         if (item != null) {
             resolvedItems.put(id, (LatestBean.Item) item);
         }
@@ -335,7 +337,7 @@ public class InfoModel implements LatestContract.IFModel {
             // Every pending id is written, including ids the response lacked, so the stored value
             // can be null.
             for (String id : pendingIds.split(",")) {
-                App.getCache().put(id, items.get(id));
+                Store.put(id, items.get(id)).apply();
             }
         }
     }
@@ -356,8 +358,7 @@ public class InfoModel implements LatestContract.IFModel {
                                 // The key is "news" plus the page number, for example "news1" for
                                 // page 1.
                                 String key = "news" + page;
-                                final LatestBean bean = (LatestBean) App.getCache().get(key,
-                                        LatestBean.class);
+                                final LatestBean bean = (LatestBean) Store.get(key, LatestBean.class).get();
                                 subscriber.onNext(bean);
                                 subscriber.onCompleted();
                             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,7 +41,7 @@ public class SocialModel implements LatestContract.SMModel {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         String key = "sm" + page;
-                        LatestSMBean data = (LatestSMBean) App.getCache().get(key, LatestSMBean.class);
+                        LatestSMBean data = (LatestSMBean) Store.get(key, LatestSMBean.class).get();
                         subscriber.onNext(data);
                         subscriber.onCompleted();
                     } catch (Exception e) {
@@ -280,7 +282,7 @@ public class SocialModel implements LatestContract.SMModel {
         if (!TextUtils.isEmpty(indexIds)) {
             String[] idArray = indexIds.split(",");
             for (String id : idArray) {
-                App.getCache().put(id, data.get(id));
+                Store.put(id, data.get(id)).apply();
             }
         }
     }
@@ -316,7 +318,7 @@ public class SocialModel implements LatestContract.SMModel {
      * itemMap instead.
      */
     private boolean loadFromStore(String id) {
-        LatestSMBean.Item storedItem = (LatestSMBean.Item) App.getCache().get(id, LatestSMBean.Item.class);
+        LatestSMBean.Item storedItem = (LatestSMBean.Item) Store.get(id, LatestSMBean.Item.class).get();
         if (storedItem != null) {
             itemMap.put(id, storedItem);
         }

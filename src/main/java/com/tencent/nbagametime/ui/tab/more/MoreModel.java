@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -55,7 +57,7 @@ public class MoreModel implements MoreContract.Model {
                 if (subscriber.isUnsubscribed()) return;
                 try {
                     String cacheName = fragment.getClass().getSimpleName();
-                    MoreRes moreRes = (MoreRes) App.getCache().get(cacheName, MoreRes.class);
+                    MoreRes moreRes = (MoreRes) Store.get(cacheName, MoreRes.class).get();
                     if (moreRes != null && moreRes.getData() != null) {
                         lastVersion = moreRes.getData().getVersion();
                     }

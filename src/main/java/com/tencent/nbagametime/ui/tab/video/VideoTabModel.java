@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.video;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -186,7 +188,7 @@ public class VideoTabModel {
                 cachedItems = new HashMap<>();
                 articleIds = "";
                 for (String id : ids) {
-                    LatestBean.Item item = App.getCache().get("video_index_key" + id, LatestBean.Item.class);
+                    LatestBean.Item item = Store.get("video_index_key" + id, LatestBean.Item.class).get();
                     // count ids that are neither cached nor already known
                     if (item == null && (itemsById == null || !itemsById.containsKey(id))) {
                         pendingCount++;
@@ -250,7 +252,7 @@ public class VideoTabModel {
             // Every requested id is written from the response map, including ids the response
             // lacks.
             for (String id: articleIds.split(",")) {
-                App.getCache().put("video_index_key" + id, netItems.get(id));
+                Store.put("video_index_key" + id, netItems.get(id)).apply();
             }
         }
     }
@@ -303,7 +305,7 @@ public class VideoTabModel {
                 }
                 try {
 
-                    LatestBean bean = App.getCache().get(column + page, LatestBean.class);
+                    LatestBean bean = Store.get(column + page, LatestBean.class).get();
                     subscriber.onNext(bean == null
                         ? emptyBean()
                         : bean);

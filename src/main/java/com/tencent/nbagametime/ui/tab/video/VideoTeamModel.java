@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.video;
 
+import com.jalmetec.library.cache.Store;
+
 import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
@@ -77,7 +79,7 @@ public class VideoTeamModel {
      * "no cache".
      */
     private static void loadFromCache(String teams, Subscriber subscriber) {
-        VideoTeamBean videoTeamBean = App.getCache().a(teams, VideoTeamBean.class);
+        VideoTeamBean videoTeamBean = Store.get(teams, VideoTeamBean.class).get();
         if (videoTeamBean != null) {
             subscriber.onNext(videoTeamBean);
         }

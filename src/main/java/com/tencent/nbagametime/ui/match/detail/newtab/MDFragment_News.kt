@@ -220,8 +220,8 @@ public class MDFragment_News : BaseFragment(), MDNewView {
             // recording both under newsId, e.g. thumb 12 becomes 13.
             evt.item?.hasFav = true
             currentItem!!.thumb += 1
-            AppCount.Companion.get().setFloor(currentItem!!.thumb, currentItem!!.newsId)
-            AppCount.Companion.get().setFlag(currentItem!!.hasFav, currentItem!!.newsId)
+            AppCount.getShared().setFloor(currentItem!!.thumb, currentItem!!.newsId)
+            AppCount.getShared().setFlag(currentItem!!.hasFav, currentItem!!.newsId)
             (presenter as MDNewPresenter).favoriteNews(evt.item)
             AdobeCount.Companion.trackMatchEnter().trackOtherLink(currentItem!!.newsId, currentItem!!.title)
         } else if (evt.isImg) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game.match;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 
@@ -120,7 +122,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                     try {
                         // A read failure becomes null through onErrorReturn. hasData then drops
                         // it, so this stream completes without emitting anything.
-                        subscriber.onNext(App.getCache().get("GAME_LIST_DATA" + date, GameListBean.class));
+                        subscriber.onNext(Store.get("GAME_LIST_DATA" + date, GameListBean.class).get());
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);

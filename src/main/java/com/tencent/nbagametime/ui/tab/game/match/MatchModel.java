@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.game.match;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 
 import com.koushikdutta.ion.Ion;
@@ -64,7 +66,7 @@ public class MatchModel implements MatchContract.Model {
             public void call(Subscriber<? super GameBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        subscriber.onNext(App.getCache().get("GAME_NAVBAR_DATA" + date, GameBean.class));
+                        subscriber.onNext(Store.get("GAME_NAVBAR_DATA" + date, GameBean.class).get());
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);

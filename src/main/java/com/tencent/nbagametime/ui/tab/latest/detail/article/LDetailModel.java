@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.latest.detail.article;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -121,7 +123,7 @@ public class LDetailModel extends CollectModelImpl
                       public void call(Subscriber<? super LatestDetailData> subscriber) {
                           if (subscriber.isUnsubscribed()) return;
                           try {
-                              final LatestDetailData latestDetailData = App.getCache().get(cacheKey, LatestDetailData.class);
+                              final LatestDetailData latestDetailData = Store.get(cacheKey, LatestDetailData.class).get();
                               subscriber.onNext(latestDetailData);
                               subscriber.onCompleted();
                           } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.picture;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -210,7 +212,7 @@ public class PicModel implements PicContract.Model {
                     missingCount = 0;
                     for (String id : splits) {
                         // The disk cache is checked before the in-memory map.
-                        LatestBean.Item item = (LatestBean.Item) App.getCache().get(id, LatestBean.Item.class);
+                        LatestBean.Item item = (LatestBean.Item) Store.get(id, LatestBean.Item.class).get();
                         if (item != null) {
                             //newsItem exist in cache
                             cachedItems.put(id, item);
@@ -289,7 +291,7 @@ public class PicModel implements PicContract.Model {
         if (!TextUtils.isEmpty(pendingIds)) {
             String[] split = pendingIds.split(",");
             for (String id : split) {
-                App.getCache().put(id, netData.get(id));
+                Store.put(id, netData.get(id)).apply();
             }
         }
     }
@@ -314,7 +316,7 @@ public class PicModel implements PicContract.Model {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         String key = getClass().getSimpleName() + page;
-                        Object result = App.getCache().get(key, LatestBean.class);
+                        Object result = Store.get(key, LatestBean.class).get();
                         subscriber.onNext((LatestBean) result);
                         subscriber.onCompleted();
                     } catch (Exception e) {

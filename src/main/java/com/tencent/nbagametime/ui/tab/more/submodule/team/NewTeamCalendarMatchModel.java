@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 
 import com.koushikdutta.async.future.FutureCallback;
@@ -78,9 +80,7 @@ public class NewTeamCalendarMatchModel {
           // When no cache is available, nothing at all is sent to the subscriber, not even
           // completion.
           if (App.getCache() != null) {
-            CalendarMatchBeans beans = (CalendarMatchBeans) App.getCache().get(
-                "CALENDAR_MATCH_DATA" + teamId + year + month + needNum,
-                CalendarMatchBeans.class);
+            CalendarMatchBeans beans = (CalendarMatchBeans) Store.get("CALENDAR_MATCH_DATA" + teamId + year + month + needNum, CalendarMatchBeans.class).get();
             subscriber.onNext(beans);
             subscriber.onCompleted();
           }

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -171,7 +173,7 @@ public class NewTeamPlayerModel {
 
                     // The cache key is the class's simple name, not teamId, so every team reads
                     // the same entry.
-                    result = (PlayerRes) App.getCache().getObject(NewTeamPlayerModel.class.getSimpleName(), PlayerRes.class);
+                    result = (PlayerRes) Store.get(NewTeamPlayerModel.class.getSimpleName(), PlayerRes.class).get();
 
                     subscriber.onNext(result);
                     subscriber.onCompleted();

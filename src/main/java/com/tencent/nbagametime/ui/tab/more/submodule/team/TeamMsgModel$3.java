@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import com.jalmetec.library.cache.Store;
+
 import android.text.TextUtils;
 
 import com.tencent.nbagametime.App;
@@ -31,7 +33,7 @@ class TeamMsgModel$3 implements Observable.OnSubscribe<HashMap<String, LatestBea
             for (String s : this.ids) {
                 // The App cache is checked before the in-memory map, so its entry wins when both
                 // hold an id.
-                LatestBean.Item item = (LatestBean.Item) App.getCache().get(s, LatestBean.Item.class);
+                LatestBean.Item item = (LatestBean.Item) Store.get(s, LatestBean.Item.class).get();
                 if (item != null) {
                     this.model.loadedItems.put(s, item);
                 } else if (this.model.cache != null && this.model.cache.containsKey(s)) {

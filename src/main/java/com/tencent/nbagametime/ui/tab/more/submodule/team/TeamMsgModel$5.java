@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import com.jalmetec.library.cache.Store;
+
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.model.beans.LatestBean;
 
@@ -15,7 +17,7 @@ class TeamMsgModel$5 implements Observable.OnSubscribe<LatestBean> {
             try {
                 // Reads the page saved under "news" plus the index, so index 2 reads "news2". A
                 // read that throws is passed to onError.
-                subscriber.onNext((LatestBean) App.getCache().get("news" + this.index, LatestBean.class));
+                subscriber.onNext((LatestBean) Store.get("news" + this.index, LatestBean.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import com.jalmetec.library.cache.Store;
+
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -145,7 +147,7 @@ public class TeamMsgModel extends LatestModelBase {
             for (String s : missingIds.split(",")) {
                 // data.get gives null for an id the response lacks, and that null is what gets
                 // passed to put.
-                App.getCache().put(s, data.get(s));
+                Store.put(s, data.get(s)).apply();
             }
         }
     }
