@@ -6,6 +6,7 @@ import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.account.bean.AppConfigData
 import com.midavel.account.bean.AttentionTeamTab
 import com.midavel.base.device.DeviceEnvProvider
+import com.midavel.mobile_push.websocket.PushWebSocketManager
 import com.midavel.videocache.VideoCatchUrlCreator
 import com.tencent.nbagametime.Args
 import com.tencent.nbagametime.R
@@ -100,12 +101,13 @@ object AppConfig {
 
     /**
      * `POST /cms/v1/config` for this version. Keeps the result, the home's default tab
-     * (`default_home`) and whether the store is shown.
+     * (`default_home`), whether the store is shown and whether the push websocket may open.
      */
     fun fetchLaunchConfig(context: Context): Observable<AppLaunchConfig> {
         return NbaRepository.fetchCmsConfig(DeviceEnvProvider.getVersionName(context))
             .doOnNext {
                 launchConfig = it
+                PushWebSocketManager.acceptPush(it.isInAppMessageOpen())
                 val prefs = Prefs.with(context)
                 it.defaultHome?.let { tab -> prefs.putInt(Args.APP_DEFAULT_SELECT_TAB, tab) }
                 if (it.isCloseShop()) {

@@ -28,7 +28,7 @@ class LaunchTaskCoroutine(
         } catch (e: Exception) {
             e.printStackTrace()
             // view!! below assumes view is non-null whenever the presenter still has a view.
-            if (presenter.hasView()) {
+            if (presenter.hasView) {
                 // Cancellation shows nothing. Non-network errors go to handleExt, then showError
                 // runs.
                 when (e) {

@@ -3,9 +3,14 @@
 package io.dcloud.feature.uniapp.common;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class UniModule {
     public UniSDKInstance mUniSDKInstance;
+
+    /** The runtime hands its host activity's results to the modules; the base module keeps none. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 
     public static class UniSDKInstance {
         private final Context context;
