@@ -1,5 +1,6 @@
 package unnamed
 
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,19 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
 import com.tencent.nbagametime.AppTestSupport
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,17 +25,8 @@ import org.robolectric.Shadows.shadowOf
  * on the shared engine with its route, and a route the page sends to the native side opens the
  * native screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class FlutterHomeHostsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppTestSupport.beforeApp()
-    }
-
-    @get:Rule
-    val fresh = FreshApp()
-
     private fun flutterPages(fm: FragmentManager): List<FlutterBoostFragment> =
         fm.fragments.flatMap { f: Fragment ->
             (if (f is FlutterBoostFragment && f.isResumed) listOf(f) else emptyList()) +

@@ -1,18 +1,15 @@
 package com.midavel.data_treating
 
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.nbagametime.AppTestSupport
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.component.splash.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -20,17 +17,8 @@ import org.robolectric.shadows.ShadowLog
  * Reporting: once the user has agreed to the privacy policy on the first start, the app's events
  * reach the analytics uploader (a stand-in here) under their event ids.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class ReportAfterConsentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppTestSupport.beforeApp()
-    }
-
-    @get:Rule
-    val fresh = FreshApp()
-
     private fun agree(view: View): View? {
         if (view is TextView && view.isShown && view.text.contains("同意") && !view.text.contains("不")) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) agree(view.getChildAt(i))?.let { return it }

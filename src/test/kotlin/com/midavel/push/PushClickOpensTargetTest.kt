@@ -1,19 +1,16 @@
 package com.midavel.push
 
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.content.Intent
 import com.tencent.nbagametime.AppTestSupport
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import com.tencent.nbagametime.router.getPageParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,17 +19,8 @@ import org.robolectric.Shadows.shadowOf
  * from the push vendor's click activity through the app's router (NbaPushManager, set by App) to
  * the app's link, and the link opens the video's detail screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class PushClickOpensTargetTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = AppTestSupport.beforeApp()
-    }
-
-    @get:Rule
-    val fresh = FreshApp()
-
     @Test
     fun tappedVideoPushOpensTheVideoDetail() {
         val app = RuntimeEnvironment.getApplication()

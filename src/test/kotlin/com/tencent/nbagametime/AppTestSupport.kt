@@ -4,24 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import com.midavel.apiservice.okhttp.LocalApiServer
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/**
- * For test classes that start the real App (with the [FreshApp] rule): [beforeApp], called from
- * @BeforeClass, points the API settings at the local test server before the first App reads them
- * and drops the default EventBus that earlier test classes left registrations on.
- */
+/** Helpers for tests that start the real App (on LocalApiRunner): waiting on the main looper, following started activities. */
 object AppTestSupport {
-    fun beforeApp() {
-        LocalApiServer.port
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** Idles the main looper until [read] gives a value (other threads may be working meanwhile). */
     fun <T> await(seconds: Long = 10, read: () -> T?): T {
         val deadline = System.currentTimeMillis() + seconds * 1000

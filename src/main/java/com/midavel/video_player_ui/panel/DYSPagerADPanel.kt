@@ -21,7 +21,7 @@ class DYSPagerADPanel(
     override val mContext: Context,
     override val onUrlGet: (String, String) -> Unit,
     override val onSwitchQuality: (String, Long) -> Unit,
-    private val onAdFetch: (Pair<String, String>) -> Unit,
+    private val onAdFetch: (Pair<String, String>?) -> Unit,
     private val onDanmuGet: (List<DanmuItem>) -> Unit,
     private val onSeekGet: (Long) -> Unit,
     override val getViewModel: () -> IDYSOperationPagerItemViewModel?,
@@ -103,7 +103,7 @@ class DYSPagerADPanel(
         this.dysPanelPortraitView = portraitPanel
     }
 
-    private val operationDataObserve =Observer<Pair<String,String>> { onAdFetch(it) }
+    private val operationDataObserve =Observer<Pair<String,String>?> { onAdFetch(it) }
 
     override fun enterPortrait() {
         super.enterPortrait()

@@ -1,12 +1,12 @@
 package com.midavel.mobile_push.websocket
 
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.event.AccountBusinessEvent
 import com.tencent.nbagametime.AppTestSupport
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import java.util.concurrent.TimeUnit
@@ -19,11 +19,9 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,21 +30,17 @@ import org.robolectric.Shadows.shadowOf
  * the configured address when the app comes to the foreground or the network comes back, and a
  * push sent on it reaches the app's push cache.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class LaunchConfigOpensPushSocketTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun server() {
-            AppTestSupport.beforeApp()
             LocalApiServer.answer("/cms/v1/config") {
                 200 to """{"code":0,"msg":"","data":{"setting":{"web_socket_enable":true},"default_home":0}}"""
             }
         }
     }
-
-    @get:Rule
-    val fresh = FreshApp()
 
     private val socketServer = MockWebServer()
 
@@ -63,6 +57,7 @@ class LaunchConfigOpensPushSocketTest {
         socketServer.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 webSocket.send("""{"notification":{"style":1,"title":"Lakers win","content":"LAL 110 - 99 BOS"}}""")
+                webSocket.close(1000, null)
             }
         }))
         socketServer.start()

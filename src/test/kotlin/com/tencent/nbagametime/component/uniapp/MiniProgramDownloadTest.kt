@@ -1,10 +1,10 @@
 package com.tencent.nbagametime.component.uniapp
 
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.util.Base64
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.event.AccountBusinessEvent
 import com.tencent.nbagametime.AppTestSupport
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.nba.ClickDispatcher
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import io.dcloud.feature.sdk.DCUniMPSDK
@@ -12,11 +12,9 @@ import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -24,19 +22,15 @@ import org.robolectric.RuntimeEnvironment
  * downloads the package through the download manager into the app's files and releases it to the
  * mini-program runtime (a stand-in that holds the package but runs nothing).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class MiniProgramDownloadTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun server() {
-            AppTestSupport.beforeApp()
             LocalApiServer.answer("/uni/__UNI__T1.wgt") { 200 to "wgt package v3" }
         }
     }
-
-    @get:Rule
-    val fresh = FreshApp()
 
     @Test
     fun linkDownloadsThePackageAndReleasesItToTheRuntime() {
