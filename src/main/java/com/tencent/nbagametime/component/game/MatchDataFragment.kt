@@ -94,7 +94,7 @@ class MatchDataFragment : AbsFragment(), PageNameSetter, PageNameGetter {
                         it.selectedColor = ContextCompat.getColor(context, R.color.colorAccent)
                         it.normalColor = ContextCompat.getColor(context, R.color.colorDarkBlue)
                         it.text = dataTitles[index]
-                        it.onClickListener = View.OnClickListener {
+                        it.setOnClickListener {
                             // The helper is looked up at click time, after the constructor call
                             // below has assigned it.
                             viewPager2IndicatorHelper?.setCurrentItem(index)

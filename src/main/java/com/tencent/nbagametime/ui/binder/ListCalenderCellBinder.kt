@@ -33,7 +33,7 @@ class ListCalenderCellBinder(val onClick: ((GridCalenderCell) -> Unit)? = null) 
      * onClick is passed through unchanged.
      */
     override fun onBindViewHolder(holder: CalendarListCellVH, item: GridCalenderProvider) {
-        holder.calender.dataProvider = item
-        holder.calender.setOnClick(onClick)
+        holder.calender.setDataProvider(item)
+        holder.calender.onClick = onClick
     }
 }

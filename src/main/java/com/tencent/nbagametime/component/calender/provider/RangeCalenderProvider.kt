@@ -67,7 +67,7 @@ class RangeCalenderProvider(private val currentDate: Date) : CalenderDataProvide
         val result = if (rangeDays.isNullOrEmpty())
             CalenderUtils.rangeDate(calenderStartTime, calenderEndTime, currentDate())
         else
-            resetCatchRangeDay(rangeDays!!, currentDate().dateString())
+            resetCatchRangeDay(rangeDays!!, currentDate().dateString().orEmpty())
         rangeDays = result.first
         nowIndex = result.second
         Log.e("useTimeyearDays", "${System.currentTimeMillis() - calenderDataTime}")

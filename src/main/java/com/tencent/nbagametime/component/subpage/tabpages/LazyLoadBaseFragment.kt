@@ -42,6 +42,8 @@ abstract class LazyLoadBaseFragment : AbsFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // As with the hints above: a change before the view exists is checked in onActivityCreated.
+        if (!isViewCreated) return
         if (hidden) {
             dispatchUserVisibleHint(false)
         } else {

@@ -67,7 +67,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
             val result = Items()
 
             val gameOperationPlaceData: List<OperationItemData> =
-                OperationControlManager.gameOperationPlaceData
+                OperationControlManager.getGameOperationPlaceData()
             if (gameOperationPlaceData.isNotEmpty()) {
                 // When operation data exists, the banner is always the first adapter item.
                 result.add(OperationBannerData(gameOperationPlaceData))

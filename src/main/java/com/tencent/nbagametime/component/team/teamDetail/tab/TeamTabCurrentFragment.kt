@@ -43,7 +43,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
         // The layout leaves mode 4 only when the schedule call succeeds (mode 2) or fails (mode
         // 1).
         contentView?.setMode(4)
-        NbaSdkHelper.network.getSingleTeamLeaders(teamId, teamCode, object :
+        NbaSdkHelper.getNetwork().getSingleTeamLeaders(teamId, teamCode, object :
             ResponseCallback<TeamLeaderServiceModel> {
 
             override fun onError(e: SibError?) {
@@ -69,7 +69,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
     }
 
     fun getTeamScheduleData() {
-        NbaSdkHelper.network.getTeamSchedule(teamId, teamCode, object :
+        NbaSdkHelper.getNetwork().getTeamSchedule(teamId, teamCode, object :
             ResponseCallback<TeamSchedule> {
 
             override fun onError(e: SibError?) {

@@ -34,7 +34,7 @@ class TeamTabDataFragment: AbsTeamTabFragment<TeamStatsFragment>() {
         val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
         // Mode 4 stays until the request succeeds (mode 2) or fails (mode 1).
         contentView?.setMode(4)
-        NbaSdkHelper.network.getTeamStats(teamId, teamCode, object : ResponseCallback<TeamStats> {
+        NbaSdkHelper.getNetwork().getTeamStats(teamId, teamCode, object : ResponseCallback<TeamStats> {
             override fun onError(e: SibError?) {
                 // The toast and the mode change only happen while the fragment still has a
                 // context.

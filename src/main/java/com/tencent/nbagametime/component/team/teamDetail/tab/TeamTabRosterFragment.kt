@@ -29,7 +29,7 @@ class TeamTabRosterFragment : AbsTeamTabFragment<TeamRosterFragment>() {
         view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
 
         //请求球队球员信息
-        NbaSdkHelper.network.getTeamPlayerStats(teamId, teamCode, object : ResponseCallback<TeamPlayerStats> {
+        NbaSdkHelper.getNetwork().getTeamPlayerStats(teamId, teamCode, object : ResponseCallback<TeamPlayerStats> {
             override fun onError(e: SibError?) {
                 // 加载失败
                 view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
@@ -49,7 +49,7 @@ class TeamTabRosterFragment : AbsTeamTabFragment<TeamRosterFragment>() {
         })
 
         //请求球队阵容信息
-        NbaSdkHelper.network.getTeamRoster(teamId, teamCode,
+        NbaSdkHelper.getNetwork().getTeamRoster(teamId, teamCode,
                 object : ResponseCallback<com.midavel.sib.models.TeamRosterServiceModel> {
                     // A roster failure only shows a toast and leaves the layout state to the stats
                     // request.

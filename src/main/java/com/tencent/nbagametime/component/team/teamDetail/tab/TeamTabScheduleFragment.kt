@@ -21,7 +21,7 @@ class TeamTabScheduleFragment : AbsTeamTabFragment<TeamScheduleFragment>() {
     override fun requestData() {
         // 加载中
         view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
-        NbaSdkHelper.network.getTeamSchedule(teamId, teamCode, object : ResponseCallback<TeamSchedule> {
+        NbaSdkHelper.getNetwork().getTeamSchedule(teamId, teamCode, object : ResponseCallback<TeamSchedule> {
             override fun onError(e: SibError?) {
                 // The failure state is only set when a context is still present, so a detached
                 // fragment keeps its loading state.
