@@ -6,30 +6,17 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URL
-import java.nio.file.Path
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The one local server a test run has at the configured base URLs (a free port, NBA by IP, Merkle
- * by name, unless set). Test classes add the paths they answer; other paths go to [fallback], and
- * without one to the API stand-in (stubs/api-server/ApiServer.java with its data set).
+ * by name, unless set). Test classes add the paths they answer; other paths go to [fallback].
  */
 object LocalApiServer {
     private val routes = ConcurrentHashMap<String, (HttpExchange) -> Pair<Int, String>>()
 
     @Volatile
-    var fallback: ((HttpExchange) -> Pair<Int, String>)? = null
-
-    /** ApiServer.serve, its data loaded and routes set up once (the stand-in is in the default package). */
-    private val standIn by lazy {
-        Class.forName("ApiServer").run {
-            getDeclaredMethod("load", Path::class.java).apply { isAccessible = true }
-                .invoke(null, Path.of("stubs/api-server/data.json"))
-            getDeclaredMethod("routes").apply { isAccessible = true }.invoke(null)
-            getDeclaredField("port").apply { isAccessible = true }.setInt(null, port)
-            getDeclaredMethod("serve", HttpExchange::class.java).apply { isAccessible = true }
-        }
-    }
+    var fallback: (HttpExchange) -> Pair<Int, String> = { 404 to """{"code":404,"msg":"not found"}""" }
 
     val port: Int by lazy {
         if (System.getProperty("nba.api.baseUrl") == null) {
@@ -40,9 +27,7 @@ object LocalApiServer {
         val p = URL(NbaApiConfig.NBA_BASE_URL).port
         HttpServer.create(InetSocketAddress("127.0.0.1", p), 0).apply {
             createContext("/") { ex ->
-                val reply = routes[ex.requestURI.path] ?: fallback
-                    ?: return@createContext standIn.invoke(null, ex).let { }
-                val (status, body) = reply(ex)
+                val (status, body) = (routes[ex.requestURI.path] ?: fallback)(ex)
                 val bytes = body.toByteArray()
                 ex.responseHeaders.add("Content-Type", "application/json")
                 ex.sendResponseHeaders(status, bytes.size.toLong())

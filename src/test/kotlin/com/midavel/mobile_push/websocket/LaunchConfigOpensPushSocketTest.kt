@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +32,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(LocalApiRunner::class)
 class LaunchConfigOpensPushSocketTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            LocalApiServer.answer("/cms/v1/config") {
-                200 to """{"code":0,"msg":"","data":{"setting":{"web_socket_enable":true},"default_home":0}}"""
-            }
+
+    @Before
+    fun server() {
+        LocalApiServer.answer("/cms/v1/config") {
+            200 to """{"code":0,"msg":"","data":{"setting":{"web_socket_enable":true},"default_home":0}}"""
         }
     }
 

@@ -4,49 +4,45 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiServer
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.aichat.MasterMsg
 import com.tencent.nbagametime.component.JobDriver.awaitValue
 import com.tencent.nbagametime.component.JobDriver.startHome
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
+import org.junit.Before
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * AI chat (job 30): a hot topic opens the chat screen as the topic list does; the screen enters the
  * bar, shows the topic, and a typed message is sent and shown in the chat.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class AIChatJobTest {
 
-    @get:Rule
-    val fresh = FreshApp()
+    @Before
+    fun server() {
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/entry") { ok("""{"data":"ok"}""") }
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/roleList") { ok("""{"roles":[]}""") }
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/heartbeat") { ok("""{"data":"ok"}""") }
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/topicDetail") {
+            ok("""{"id":7,"title":"湖人能否卫冕","pc":120,"content":null}""")
+        }
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/sendMsg") { ex ->
+            synchronized(sent) { sent += JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8)) }
+            ok("""{"data":"ok"}""")
+        }
+    }
+
 
     companion object {
         private val sent = mutableListOf<JSONObject>()
         private fun ok(data: String) = 200 to """{"code":0,"msg":"","message":"","data":$data}"""
 
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            LocalApiServer.answer("/nba-mkt/api/mkt/bistro/entry") { ok("""{"data":"ok"}""") }
-            LocalApiServer.answer("/nba-mkt/api/mkt/bistro/roleList") { ok("""{"roles":[]}""") }
-            LocalApiServer.answer("/nba-mkt/api/mkt/bistro/heartbeat") { ok("""{"data":"ok"}""") }
-            LocalApiServer.answer("/nba-mkt/api/mkt/bistro/topicDetail") {
-                ok("""{"id":7,"title":"湖人能否卫冕","pc":120,"content":null}""")
-            }
-            LocalApiServer.answer("/nba-mkt/api/mkt/bistro/sendMsg") { ex ->
-                synchronized(sent) { sent += JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8)) }
-                ok("""{"data":"ok"}""")
-            }
-        }
     }
 
     @Test

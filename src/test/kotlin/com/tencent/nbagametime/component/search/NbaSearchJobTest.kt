@@ -5,18 +5,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.midavel.apiservice.okhttp.LocalApiServer
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.JobDriver.awaitValue
 import com.tencent.nbagametime.component.JobDriver.shown
 import com.tencent.nbagametime.component.JobDriver.startHome
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
+import org.junit.Before
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,25 +22,23 @@ import org.robolectric.Shadows.shadowOf
  * whose discover page shows the hot words; typing shows the suggestions, and searching opens the
  * result page.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class NbaSearchJobTest {
 
-    @get:Rule
-    val fresh = FreshApp()
+    @Before
+    fun server() {
+        LocalApiServer.answer("/nba-web/api/web/search/hot") {
+            ok("""[{"suffix":"2条内容","text":"詹姆斯"},{"suffix":"3条内容","text":"库里"}]""")
+        }
+        LocalApiServer.answer("/nba-web/api/web/search/suggest") {
+            ok("""{"requestId":"","suggests":[{"suggestion":"<em>湖</em>人"},{"suggestion":"<em>湖</em>人主场击败勇士"}]}""")
+        }
+    }
+
 
     companion object {
         private fun ok(data: String) = 200 to """{"code":0,"msg":"","message":"","data":$data}"""
 
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            LocalApiServer.answer("/nba-web/api/web/search/hot") {
-                ok("""[{"suffix":"2条内容","text":"詹姆斯"},{"suffix":"3条内容","text":"库里"}]""")
-            }
-            LocalApiServer.answer("/nba-web/api/web/search/suggest") {
-                ok("""{"requestId":"","suggests":[{"suggestion":"<em>湖</em>人"},{"suggestion":"<em>湖</em>人主场击败勇士"}]}""")
-            }
-        }
     }
 
     @Test

@@ -11,7 +11,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +24,10 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(LocalApiRunner::class)
 class MiniProgramDownloadTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            LocalApiServer.answer("/uni/__UNI__T1.wgt") { 200 to "wgt package v3" }
-        }
+
+    @Before
+    fun server() {
+        LocalApiServer.answer("/uni/__UNI__T1.wgt") { 200 to "wgt package v3" }
     }
 
     @Test

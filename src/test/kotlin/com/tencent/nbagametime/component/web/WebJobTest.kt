@@ -3,7 +3,6 @@ package com.tencent.nbagametime.component.web
 import android.net.Uri
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.JobDriver.awaitValue
 import com.tencent.nbagametime.component.JobDriver.startHome
@@ -12,22 +11,19 @@ import com.tencent.nbagametime.ui.widget.jsbridge.BridgeWebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * In-app web (job 31) from the app's start: a web link the app routes opens the web screen, which
  * loads the page; the page's bridge calls reach the handlers the screen registered and are answered.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class WebJobTest {
 
-    @get:Rule
-    val fresh = FreshApp()
 
     @Test
     fun aRoutedLinkLoadsThePageAndTheBridgeAnswers() {

@@ -2,7 +2,6 @@ package com.tencent.nbagametime.component.game.newschedule.calenderList
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.nbagametime.FreshApp
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.JobDriver.awaitValue
 import com.tencent.nbagametime.component.JobDriver.startHome
@@ -11,11 +10,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
@@ -23,11 +21,9 @@ import java.util.Calendar
  * The schedule's calendar: opened as the schedule's calendar button does, it lists the months and
  * its "today" button hands today's date back to the schedule for the focused team, then closes.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(LocalApiRunner::class)
 class CalenderListJobTest {
 
-    @get:Rule
-    val fresh = FreshApp()
 
     class Schedule {
         val picked = mutableListOf<CalenderDateSelectEvent>()

@@ -1,0 +1,37 @@
+package com.tencent.nbagametime.component.detail.news
+
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import com.midavel.flutter_module.base.NbaFlutterBoostActivity
+import com.tencent.nbagametime.HomeDriver
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.midavel.apiservice.okhttp.LocalApiRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A news item tapped in a channel list goes through ClickDispatcher to the news detail page,
+ * which NewsDetailActivity.startIntent opens as the Flutter article page with the item's id.
+ */
+@RunWith(LocalApiRunner::class)
+class NewsDetailActivityTest {
+
+    @Before
+    fun server() = HomeDriver.serveChannels()
+
+    @Test
+    fun aTappedNewsItemOpensItsArticlePage() {
+        val home = HomeDriver.home()
+        HomeDriver.tab(home, "热点")
+        HomeDriver.tap(home, "湖人主场击败勇士")
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(NbaFlutterBoostActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(NbaFlutterBoostActivity::class.java, intent).setup().get()
+        assertEquals("flutter_boost_news_detail", page.url)
+        assertEquals("1001", page.urlParams["news_id"])
+        @Suppress("USELESS_IS_CHECK")
+        check(page is FlutterBoostActivity)
+    }
+}

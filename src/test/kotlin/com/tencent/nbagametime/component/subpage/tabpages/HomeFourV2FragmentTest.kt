@@ -1,0 +1,33 @@
+package com.tencent.nbagametime.component.subpage.tabpages
+
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.tencent.nbagametime.HomeDriver
+import com.tencent.nbagametime.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.midavel.apiservice.okhttp.LocalApiRunner
+
+/** The 热点 tab: its channel menus load as tabs, and the selected channel's page lists its news. */
+@RunWith(LocalApiRunner::class)
+class HomeFourV2FragmentTest {
+
+    @Before
+    fun server() = HomeDriver.serveChannels()
+
+    @Test
+    fun channelMenusBecomeTabsAndTheSelectedChannelListsItsNews() {
+        val home = HomeDriver.home()
+        HomeDriver.tab(home, "热点")
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomeFourV2Fragment>().single()
+        val tabs = HomeDriver.await { page.requireView().findViewById<TabLayout>(R.id.tab_layout).takeIf { it.tabCount > 0 } }
+        // Only topic and collection menus become channels; the h5 menu is dropped.
+        assertEquals(listOf("西部焦点", "比赛集锦"), (0 until tabs.tabCount).map {
+            tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_name).text.toString()
+        })
+        HomeDriver.await { HomeDriver.findText(page.requireView(), "湖人主场击败勇士") }
+        HomeDriver.await { HomeDriver.findText(page.requireView(), "直播：掘金对雄鹿") }
+    }
+}
