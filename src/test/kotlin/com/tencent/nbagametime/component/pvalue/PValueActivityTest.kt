@@ -28,6 +28,9 @@ class PValueActivityTest {
                 "give_pick":5,"pick":35}}"""
         }
         LocalApiServer.answer("/imsr/v2/user/total_pick") {
+            // the screen asks for the total and checks in at once; the server answers after the check-in is in
+            val deadline = System.currentTimeMillis() + 3000
+            while (checkins.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
             200 to """{"code":0,"msg":"","data":{"cid":100001,"whether_sign":${checkins.isNotEmpty()},
                 "total_pick":${if (checkins.isEmpty()) 30 else 35},"draw_num":0,"total_draw_num":0}}"""
         }
