@@ -29,9 +29,9 @@ public class MatchCDRes {
      */
     public HashMap<String, Integer> updateDateIndexMap(){
         dateIndexMap = new HashMap<>();
-        if(!ListUtil.a(list)){
+        if(!ListUtil.isEmpty(list)){
             for (int i = 0; i < list.size(); i++) {
-                dateIndexMap.put(TimeUtil.a(Long.parseLong(list.get(i)), "yyyy年MM月dd日"), i);
+                dateIndexMap.put(TimeUtil.format(Long.parseLong(list.get(i)), "yyyy年MM月dd日"), i);
             }
         }
         return dateIndexMap;

@@ -5,7 +5,7 @@ import com.jalmetec.library.mvp.IView
 import com.jalmetec.library.utils.Md5
 import com.jalmetec.library.utils.ToastUtils
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.manager.login.LoginManager
+import com.tencent.nbagametime.nba.manager.login.LoginManager
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -41,7 +41,7 @@ fun loginTypeKey(): String =
             "t_id" else "t_wxid"
 
 fun isLoggedIn(): Boolean {
-    return LoginManager.getter().isNbaLogin
+    return LoginManager.getter().isLogin
 }
 
 /**
@@ -82,12 +82,12 @@ fun <V : IView, T> CoroutineScope.launchNewTask(view: V?,
             if (view != null) {
                 when (e) {
                     is ConnectException, is UnknownHostException, is TimeoutException -> {
-                        if (!view.isPresenterRequired) {
+                        if (!view.isPresenterRequired()) {
                             ToastUtils.show(R.string.no_net_work)
                         }
                     }
                     is NBAException -> {
-                        if (!view.isPresenterRequired) {
+                        if (!view.isPresenterRequired()) {
                             ToastUtils.showMessage(e.message)
                         }
                     }
@@ -95,7 +95,7 @@ fun <V : IView, T> CoroutineScope.launchNewTask(view: V?,
 
                     }
                     else ->
-                        if (!view.isPresenterRequired) {
+                        if (!view.isPresenterRequired()) {
                             ToastUtils.show(R.string.data_decode_error)
                         }
                 }

@@ -14,44 +14,44 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
      * The Match callbacks take matchId, matchTitle and matchSection, and the Detail and Odds
      * callbacks also take matchType. They pass these values on in the same order they arrive.
      */
-    override fun trackMatchEnter() {
+    fun trackMatchEnter() {
         MatchPVCount.trackScheduleCalendar()
     }
 
-    override fun trackMatchExit() {
+    fun trackMatchExit() {
         MatchPVCount.trackMyTeamCalendar()
     }
 
-    override fun trackMatchTab(matchId: String?, matchTitle: String?, matchSection: String?) {
+    fun trackMatchTab(matchId: String?, matchTitle: String?, matchSection: String?) {
         MatchPVCount.trackGamePlayByPlay(matchId, matchTitle, matchSection)
     }
 
-    override fun trackMatchVideo(matchId: String?, matchTitle: String?, videoTitle: String?) {
+    fun trackMatchVideo(matchId: String?, matchTitle: String?, videoTitle: String?) {
         MatchPVCount.trackGameLiveChat(matchId, matchTitle, videoTitle)
     }
 
-    override fun trackMatchShare(matchId: String?, matchTitle: String?, matchSection: String?) {
+    fun trackMatchShare(matchId: String?, matchTitle: String?, matchSection: String?) {
         MatchPVCount.trackGameNews(matchId, matchTitle, matchSection)
     }
 
-    override fun trackMatchComment(matchId: String?, matchTitle: String?, matchSection: String?) {
+    fun trackMatchComment(matchId: String?, matchTitle: String?, matchSection: String?) {
         MatchPVCount.trackGameMatchup(matchId, matchTitle, matchSection)
     }
 
-    override fun trackMatchVote(matchId: String?, matchTitle: String?, matchSection: String?) {
+    fun trackMatchVote(matchId: String?, matchTitle: String?, matchSection: String?) {
         MatchPVCount.trackGamePreview(matchId, matchTitle, matchSection)
     }
 
-    override fun trackMatchLive(matchId: String?, matchTitle: String?, matchSection: String?) {
+    fun trackMatchLive(matchId: String?, matchTitle: String?, matchSection: String?) {
         MatchPVCount.trackGameStatistics(matchId, matchTitle, matchSection)
     }
 
-    override fun trackMatchDetail(matchId: String?, matchTitle: String?, matchSection: String?,
+    fun trackMatchDetail(matchId: String?, matchTitle: String?, matchSection: String?,
                                   matchType: String?) {
         MatchPVCount.trackGameHighlights(matchId, matchTitle, matchSection, matchType)
     }
 
-    override fun trackMatchOdds(matchId: String?, matchTitle: String?, matchSection: String?,
+    fun trackMatchOdds(matchId: String?, matchTitle: String?, matchSection: String?,
                                 matchType: String?) {
         MatchPVCount.trackGameArticle(matchId, matchTitle, matchSection, matchType)
     }
@@ -59,39 +59,39 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
     /**
      * The News callbacks forward their optional ids and titles unchanged to NewsPVCount.
      */
-    override fun trackNewsEnter() {
+    fun trackNewsEnter() {
         NewsPVCount.trackHeadline()
     }
 
-    override fun trackNewsExit() {
+    fun trackNewsExit() {
         NewsPVCount.trackNews()
     }
 
-    override fun trackNewsRefresh() {
+    fun trackNewsRefresh() {
         NewsPVCount.trackResults()
     }
 
-    override fun trackNewsOpen(latestId: String?) {
+    fun trackNewsOpen(latestId: String?) {
         NewsPVCount.trackMyFollow(latestId)
     }
 
-    override fun trackNewsShare(favoriteTitle: String?) {
+    fun trackNewsShare(favoriteTitle: String?) {
         NewsPVCount.trackMyFollowVideos(favoriteTitle)
     }
 
-    override fun trackNewsScroll() {
+    fun trackNewsScroll() {
         NewsPVCount.trackGallery()
     }
 
-    override fun trackNewsLike() {
+    fun trackNewsLike() {
         NewsPVCount.trackSocialMedia()
     }
 
-    override fun trackNewsCategory(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackNewsCategory(favoriteEleId: String?, favoriteTitle: String?) {
         NewsPVCount.trackNewsArticle(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackNewsSearch(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackNewsSearch(favoriteEleId: String?, favoriteTitle: String?) {
         NewsPVCount.trackTeamFollow(favoriteEleId, favoriteTitle)
     }
 
@@ -99,11 +99,11 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
      * trackVideoPlay and trackVideoPause both forward the same eid and vid pair, each to a
      * different VideoPVCount method.
      */
-    override fun trackVideoPlay(eid: String?, vid: String?) {
+    fun trackVideoPlay(eid: String?, vid: String?) {
         VideoPVCount.trackArticleView(eid, vid)
     }
 
-    override fun trackVideoPause(eid: String?, vid: String?) {
+    fun trackVideoPause(eid: String?, vid: String?) {
         VideoPVCount.trackVideoPlay(eid, vid)
     }
 
@@ -264,11 +264,11 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
     /**
      * The More callbacks take no arguments and each fires a single MorePVCount event.
      */
-    override fun trackMoreEnter() {
+    fun trackMoreEnter() {
         MorePVCount.trackMoreHome()
     }
 
-    override fun trackMoreExit() {
+    fun trackMoreExit() {
         MorePVCount.trackImportantDates()
     }
 
@@ -277,15 +277,15 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
      * trackOtherExit. Each one sends it through a different PVCount object, so they stay distinct
      * events.
      */
-    override fun trackMoreSettings() {
+    fun trackMoreSettings() {
         MorePVCount.trackPlayoffsBracket()
     }
 
-    override fun trackMoreAbout() {
+    fun trackMoreAbout() {
         MorePVCount.trackTtnba()
     }
 
-    override fun trackMoreFeedback() {
+    fun trackMoreFeedback() {
         MorePVCount.trackNbaStore()
     }
 
@@ -293,97 +293,97 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
      * The MyCenter callbacks pass an optional page name, element id, title or value through to
      * MyCenterPVCount.
      */
-    override fun trackMyCenterEnter() {
+    fun trackMyCenterEnter() {
         MyCenterPVCount.trackMyAccount()
     }
 
-    override fun trackMyCenterOpen(pageName: String?) {
+    fun trackMyCenterOpen(pageName: String?) {
         MyCenterPVCount.trackMyAccountPage(pageName)
     }
 
-    override fun trackMyCenterAction(favoriteEleId: String?, favoriteTitle: String?, latestValue: String?) {
+    fun trackMyCenterAction(favoriteEleId: String?, favoriteTitle: String?, latestValue: String?) {
         MyCenterPVCount.trackMyAccountArticle(favoriteEleId, favoriteTitle, latestValue)
     }
 
-    override fun trackMyCenterExit() {
+    fun trackMyCenterExit() {
         MyCenterPVCount.trackLogin()
     }
 
-    override fun trackMyCard() {
+    fun trackMyCard() {
         MyCenterPVCount.trackMyCard()
     }
 
-    override fun trackMyCenterLogin() {
+    fun trackMyCenterLogin() {
         MyCenterPVCount.trackMyTeam()
     }
 
-    override fun trackMyCenterLogout() {
+    fun trackMyCenterLogout() {
         MyCenterPVCount.trackMyFavoriteVideo()
     }
 
-    override fun trackMyCenterSetting(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackMyCenterSetting(favoriteEleId: String?, favoriteTitle: String?) {
         MyCenterPVCount.trackMyFavoriteVideoArticle(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackMyCenterAvatar() {
+    fun trackMyCenterAvatar() {
         MyCenterPVCount.trackMyFavoriteNews()
     }
 
-    override fun trackMyCenterBind(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackMyCenterBind(favoriteEleId: String?, favoriteTitle: String?) {
         MyCenterPVCount.trackMyFavoriteNewsArticle(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackMyCenterVip() {
+    fun trackMyCenterVip() {
         MyCenterPVCount.trackMyFavoriteGallery()
     }
 
-    override fun trackMyCenterCoupon(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackMyCenterCoupon(favoriteEleId: String?, favoriteTitle: String?) {
         MyCenterPVCount.trackMyFavoriteGalleryArticle(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackMyCenterTask() {
+    fun trackMyCenterTask() {
         MyCenterPVCount.trackMyMessage()
 
     }
 
-    override fun trackMyCenterSignIn() {
+    fun trackMyCenterSignIn() {
         MyCenterPVCount.trackSettings()
     }
 
-    override fun trackMyCenterMessage() {
+    fun trackMyCenterMessage() {
         MyCenterPVCount.trackPlayoffsBracket()
     }
 
-    override fun trackMyCenterFavorite() {
+    fun trackMyCenterFavorite() {
         MyCenterPVCount.trackMyBracket()
     }
 
-    override fun trackMyCenterHistory() {
+    fun trackMyCenterHistory() {
         MyCenterPVCount.trackQmq()
     }
 
-    override fun trackMyCenterWallet() {
+    fun trackMyCenterWallet() {
         MyCenterPVCount.trackMyPoints()
     }
 
-    override fun trackMyCenterOrder() {
+    fun trackMyCenterOrder() {
         MyCenterPVCount.trackLeaderboardActiveIndex()
     }
 
-    override fun trackMyCenterAddress() {
+    fun trackMyCenterAddress() {
         MyCenterPVCount.trackLeaderboardLiveWatchCount()
 
     }
 
-    override fun trackMyCenterHelp() {
+    fun trackMyCenterHelp() {
         MyCenterPVCount.trackLeaderboardPredictiveGame()
     }
 
-    override fun trackMyCenterFeedbackOpen() {
+    fun trackMyCenterFeedbackOpen() {
         MyCenterPVCount.trackLeaderboardMyScore()
     }
 
-    override fun trackMyCenterTabSwitch(latestTitle: String?) {
+    fun trackMyCenterTabSwitch(latestTitle: String?) {
         MyCenterPVCount.trackVideoHighlight(latestTitle)
     }
 
@@ -391,92 +391,92 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
      * The Other callbacks cover login, sharing, comment, sign-in and leaderboard events on
      * OtherPVCount. Some pass on an element id and title, and others a single title.
      */
-    override fun trackOtherEnter() {
+    fun trackOtherEnter() {
         OtherPVCount.trackCnyGame()
     }
 
-    override fun trackOtherExit() {
+    fun trackOtherExit() {
         OtherPVCount.trackPlayoffsBracket()
     }
 
-    override fun trackOtherRefresh() {
+    fun trackOtherRefresh() {
         OtherPVCount.trackQqLogin()
     }
 
-    override fun trackOtherSearch() {
+    fun trackOtherSearch() {
         OtherPVCount.trackWechatLogin()
     }
 
-    override fun trackOtherBanner() {
+    fun trackOtherBanner() {
         OtherPVCount.trackNotLoginNow()
     }
 
-    override fun trackOtherPopup() {
+    fun trackOtherPopup() {
         OtherPVCount.trackLeaderboard()
     }
 
-    override fun trackOtherAction(favoriteEleId: String?, favoriteTitle: String?, latestValue: String?) {
+    fun trackOtherAction(favoriteEleId: String?, favoriteTitle: String?, latestValue: String?) {
         OtherPVCount.trackNotificationClick(favoriteEleId, favoriteTitle, latestValue)
     }
 
-    override fun trackOtherEvent(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackOtherEvent(favoriteEleId: String?, favoriteTitle: String?) {
         OtherPVCount.trackFavorite(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackOtherLink(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackOtherLink(favoriteEleId: String?, favoriteTitle: String?) {
         OtherPVCount.trackLike(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackOtherShare(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackOtherShare(favoriteEleId: String?, favoriteTitle: String?) {
         OtherPVCount.trackViewComment(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackOtherClose() {
+    fun trackOtherClose() {
         OtherPVCount.trackComment()
     }
 
-    override fun trackOtherOpen(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackOtherOpen(favoriteEleId: String?, favoriteTitle: String?) {
         OtherPVCount.trackCommentArticle(favoriteEleId, favoriteTitle)
     }
 
-    override fun trackOtherBack() {
+    fun trackOtherBack() {
         OtherPVCount.trackShare()
     }
 
-    override fun trackOtherTab(favoriteEleId: String?, favoriteTitle: String?) {
+    fun trackOtherTab(favoriteEleId: String?, favoriteTitle: String?) {
         OtherPVCount.trackShareArticle(favoriteEleId, favoriteTitle)
 
     }
 
-    override fun trackOtherPage(latestTitle: String?) {
+    fun trackOtherPage(latestTitle: String?) {
         OtherPVCount.trackChat(latestTitle)
     }
 
-    override fun trackOtherItem(latestTitle: String?) {
+    fun trackOtherItem(latestTitle: String?) {
         OtherPVCount.trackLiveGame(latestTitle)
     }
 
-    override fun trackOtherSwipe() {
+    fun trackOtherSwipe() {
         OtherPVCount.trackDailySignIn()
     }
 
-    override fun trackOtherTag(latestTitle: String?) {
+    fun trackOtherTag(latestTitle: String?) {
         OtherPVCount.trackPredict(latestTitle)
     }
 
-    override fun trackOtherDownload() {
+    fun trackOtherDownload() {
         OtherPVCount.trackCnyGameLink()
     }
 
-    override fun trackOtherUpload() {
+    fun trackOtherUpload() {
         OtherPVCount.trackFanShare()
     }
 
-    override fun trackOtherRetry() {
+    fun trackOtherRetry() {
         OtherPVCount.trackFanLeaderboard()
     }
 
-    override fun trackOtherDismiss() {
+    fun trackOtherDismiss() {
         OtherPVCount.trackMyPrize()
     }
 
@@ -485,19 +485,26 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
         /**
          * This stays null until the first call to sharedInstance.
          */
-        private var instance: AdobeCount? = null
+        private var shared: AdobeCount? = null
+
+        /**
+         * The same object as sharedInstance(), for callers that ask for it as getInstance() / instance.
+         */
+        @JvmStatic
+        val instance: AdobeCount
+            get() = sharedInstance()
 
         /**
          * The first call creates the instance, and every later call returns that same object. The
-         * !! cannot fail, because the branch above has just assigned instance whenever it was
+         * !! cannot fail, because the branch above has just assigned shared whenever it was
          * null.
          */
         @JvmStatic
         fun sharedInstance(): AdobeCount {
-            if (instance == null) {
-                instance = AdobeCount()
+            if (shared == null) {
+                shared = AdobeCount()
             }
-            return instance!!
+            return shared!!
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.pvcount
 import com.jalmetec.function.pvcount.channelRoute.ReflectField
 import com.jalmetec.library.utils.AppUtil
 import com.jalmetec.library.utils.Utils
-import com.tencent.nbagametime.manager.login.LoginManager
+import com.tencent.nbagametime.nba.manager.login.LoginManager
 
 /**
  * Every value is read once, when the object is first accessed. A later login or logout does not
@@ -23,7 +23,7 @@ object AdobeHelper {
         // The channel name gets a leading colon, so a channel named abc becomes ":abc".
         channelRoute = ":" + ReflectField.getChannelName()
         userId = LoginManager.getter().loginInfo.openId
-        isLogin = LoginManager.getter().isNbaLogin
+        isLogin = LoginManager.getter().isLogin
         // memberStatus reflects the login state at initialization only.
         memberStatus = if (isLogin) {
             "authenticated"

@@ -14,35 +14,35 @@ object DataPVCount : DataPVCountInterface {
      * pick it up. The device id joins uuid and deviceMode with a slash, so uuid "u1" and
      * deviceMode "m1" give "u1/m1".
      */
-    private var deviceIdString = AdobeHelper.instance.uuid + "/" + AdobeHelper.deviceMode
+    private var deviceIdString = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
     /**
      * This is used only inside nba.appName. It is joined there with no separator.
      */
-    private var appVersion = AdobeHelper.instance.routeSuffix
+    private var appVersion = AdobeHelper.channelRoute
     /**
      * This is sent as nba.loginId on every event. It is fixed at first access, like the other
      * fields.
      */
-    private var loginId = AdobeHelper.instance.openId
+    private var loginId = AdobeHelper.userId
     /**
      * This is sent as nba.loginStatus on every event. A later login or logout does not change it
      * here, because it is never re-read.
      */
-    private var loginStatus = AdobeHelper.instance.userState
+    private var loginStatus = AdobeHelper.memberStatus
     /**
      * This is used only inside nba.appName, directly after appVersion.
      */
-    private var appChannel = AdobeHelper.instance.appPath
+    private var appChannel = AdobeHelper.appName
 
     /**
      * 球队排名-联盟
      */
-    override fun trackTeamStandingsLeague() {
+    fun trackTeamStandingsLeague() {
         // Every tracker below follows the same layout. It builds a new map on each call, so no
         // state carries over between calls. It fills the same fixed keys and sends the map once
         // through Analytics.a. HashMap does not keep insertion order, so the order of the puts
         // carries no meaning. If a key were assigned twice, only the last value would be sent.
-        val contextDataEast = HashMap<String, String>()
+        val contextDataEast = HashMap<String, Any?>()
         // The channel is the path of the page's parent group, here games and stats.
         contextDataEast["nba.channel"] = "china:nba:china app:games:stats"
         contextDataEast["nba.contentLevel1"] = "china"
@@ -75,7 +75,7 @@ object DataPVCount : DataPVCountInterface {
         contextDataEast["nba.deviceId"] = deviceIdString
 
         // The page name passed to Analytics.a is the same string as contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:team standing:league", contextDataEast)
+        Analytics.trackState("china:nba:china app:games:stats:team standing:league", contextDataEast)
 
 
     }
@@ -83,10 +83,10 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 球队排名-分区
      */
-    override fun trackTeamStandingsConference() {
+    fun trackTeamStandingsConference() {
         // This has the same layout as the league standings, with "conference" as the last path
         // part.
-        val contextDataEast = HashMap<String, String>()
+        val contextDataEast = HashMap<String, Any?>()
         contextDataEast["nba.channel"] = "china:nba:china app:games:stats"
         contextDataEast["nba.contentLevel1"] = "china"
         contextDataEast["nba.contentLevel2"] = "china:nba"
@@ -109,21 +109,21 @@ object DataPVCount : DataPVCountInterface {
         contextDataEast["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:team standing:conference", contextDataEast)
+        Analytics.trackState("china:nba:china app:games:stats:team standing:conference", contextDataEast)
 
     }
 
     /**
      * 联盟球队的详情
      */
-    override fun trackTeamStandingLeagueDetail(
-        teamConference: String,
+    fun trackTeamStandingLeagueDetail(
+        teamConference: String?,
         teamTricode: String?,
         teamCity: String?
     ) {
         // The value type is String? so that nullable teamTricode and teamCity can be stored. A
         // null argument is kept as a null entry.
-        val contextDataEast = HashMap<String, String?>()
+        val contextDataEast = HashMap<String, Any?>()
         // This page sits one level higher than the standings pages. The channel and level 4 stop
         // at "games", and level 5 adds "stats".
         contextDataEast["nba.channel"] = "china:nba:china app:games"
@@ -162,7 +162,7 @@ object DataPVCount : DataPVCountInterface {
         // The page name stops at "team standing" and leaves out teamConference. Every conference
         // therefore reports under one page name. The conference appears only in levels 7 to 9,
         // hierarchyLevel and subsection.
-        Analytics.a("china:nba:china app:games:stats:team standing", contextDataEast)
+        Analytics.trackState("china:nba:china app:games:stats:team standing", contextDataEast)
 
     }
 
@@ -171,9 +171,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 球员统计每天
      */
-    override fun trackPlayerStatsDaily() {
+    fun trackPlayerStatsDaily() {
         // This has the same layout as the standings, with the player stats path ending in "daily".
-        val contextDailyData = HashMap<String, String>()
+        val contextDailyData = HashMap<String, Any?>()
         contextDailyData["nba.channel"] = "china:nba:china app:games:stats"
         contextDailyData["nba.contentLevel1"] = "china"
         contextDailyData["nba.contentLevel2"] = "china:nba"
@@ -197,16 +197,16 @@ object DataPVCount : DataPVCountInterface {
         contextDailyData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:player stats:daily", contextDailyData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:daily", contextDailyData)
     }
 
     /**
      * 球员统计季后赛
      */
-    override fun trackPlayerStatsPlayoffs() {
+    fun trackPlayerStatsPlayoffs() {
         // This is the player stats page for playoffs. Only the last path part differs from the
         // daily tracker.
-        val contextPlayoffsData = HashMap<String, String>()
+        val contextPlayoffsData = HashMap<String, Any?>()
         contextPlayoffsData["nba.channel"] = "china:nba:china app:games:stats"
         contextPlayoffsData["nba.contentLevel1"] = "china"
         contextPlayoffsData["nba.contentLevel2"] = "china:nba"
@@ -229,16 +229,16 @@ object DataPVCount : DataPVCountInterface {
         contextPlayoffsData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:player stats:playoffs", contextPlayoffsData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:playoffs", contextPlayoffsData)
     }
 
     /**
      * 球员统计常规赛季
      */
-    override fun trackPlayerStatsRegularSeason() {
+    fun trackPlayerStatsRegularSeason() {
         // This is the player stats page for the regular season. The last path part contains a
         // space.
-        val contextRegularData = HashMap<String, String>()
+        val contextRegularData = HashMap<String, Any?>()
         contextRegularData["nba.channel"] = "china:nba:china app:games:stats"
         contextRegularData["nba.contentLevel1"] = "china"
         contextRegularData["nba.contentLevel2"] = "china:nba"
@@ -265,16 +265,16 @@ object DataPVCount : DataPVCountInterface {
         contextRegularData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9, including the space in "regular season".
-        Analytics.a("china:nba:china app:games:stats:player stats:regular season", contextRegularData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:regular season", contextRegularData)
     }
 
     /**
      * 球员统计的更多数据部分
      */
-    override fun trackPlayerStatsMore() {
+    fun trackPlayerStatsMore() {
         // This is the parent page of the per-stat trackers below. Its last part is the capitalised
         // "More".
-        val contextMoreData = HashMap<String, String>()
+        val contextMoreData = HashMap<String, Any?>()
         contextMoreData["nba.channel"] = "china:nba:china app:games:stats"
         contextMoreData["nba.contentLevel1"] = "china"
         contextMoreData["nba.contentLevel2"] = "china:nba"
@@ -298,16 +298,16 @@ object DataPVCount : DataPVCountInterface {
         contextMoreData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:player stats:More", contextMoreData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:More", contextMoreData)
     }
 
     /**
      * 球员统计的更多数据部分中的-得分
      */
-    override fun trackPlayerStatsMorePoints() {
+    fun trackPlayerStatsMorePoints() {
         // The per-stat pages are one level deeper than "more". Level 6 stops at "more", and only
         // levels 7 to 9 add the stat name.
-        val contextPointsData = HashMap<String, String>()
+        val contextPointsData = HashMap<String, Any?>()
         contextPointsData["nba.channel"] = "china:nba:china app:games:stats"
         contextPointsData["nba.contentLevel1"] = "china"
         contextPointsData["nba.contentLevel2"] = "china:nba"
@@ -337,15 +337,15 @@ object DataPVCount : DataPVCountInterface {
         contextPointsData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:games:stats:player stats:more:points", contextPointsData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:more:points", contextPointsData)
     }
 
     /**
      * 球员统计的更多数据部分中的-篮板
      */
-    override fun trackPlayerStatsMoreRebounds() {
+    fun trackPlayerStatsMoreRebounds() {
         // This is the same per-stat layout as points, with "rebounds" as the last part.
-        val contextReboundsData = HashMap<String, String>()
+        val contextReboundsData = HashMap<String, Any?>()
         contextReboundsData["nba.channel"] = "china:nba:china app:games:stats"
         contextReboundsData["nba.contentLevel1"] = "china"
         contextReboundsData["nba.contentLevel2"] = "china:nba"
@@ -372,7 +372,7 @@ object DataPVCount : DataPVCountInterface {
         contextReboundsData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:games:stats:player stats:more:rebounds",
             contextReboundsData
         )
@@ -381,9 +381,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 球员统计的更多数据部分中的-助攻
      */
-    override fun trackPlayerStatsMoreAssists() {
+    fun trackPlayerStatsMoreAssists() {
         // This is the same per-stat layout, with "assists" as the last part.
-        val contextAssistsData = HashMap<String, String>()
+        val contextAssistsData = HashMap<String, Any?>()
         contextAssistsData["nba.channel"] = "china:nba:china app:games:stats"
         contextAssistsData["nba.contentLevel1"] = "china"
         contextAssistsData["nba.contentLevel2"] = "china:nba"
@@ -410,15 +410,15 @@ object DataPVCount : DataPVCountInterface {
         contextAssistsData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:games:stats:player stats:more:assists", contextAssistsData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:more:assists", contextAssistsData)
     }
 
     /**
      * 球员统计的更多数据部分中的-盖帽
      */
-    override fun trackPlayerStatsMoreBlocks() {
+    fun trackPlayerStatsMoreBlocks() {
         // This is the same per-stat layout, with "blocks" as the last part.
-        val moreBlocksData = HashMap<String, String>()
+        val moreBlocksData = HashMap<String, Any?>()
         moreBlocksData["nba.channel"] = "china:nba:china app:games:stats"
         moreBlocksData["nba.contentLevel1"] = "china"
         moreBlocksData["nba.contentLevel2"] = "china:nba"
@@ -445,15 +445,15 @@ object DataPVCount : DataPVCountInterface {
         moreBlocksData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:games:stats:player stats:more:blocks", moreBlocksData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:more:blocks", moreBlocksData)
     }
 
     /**
      * 球员统计的更多数据部分中的-抢断
      */
-    override fun trackPlayerStatsMoreSteals() {
+    fun trackPlayerStatsMoreSteals() {
         // This is the same per-stat layout, with "steals" as the last part.
-        val moreStealsData = HashMap<String, String>()
+        val moreStealsData = HashMap<String, Any?>()
         moreStealsData["nba.channel"] = "china:nba:china app:games:stats"
         moreStealsData["nba.contentLevel1"] = "china"
         moreStealsData["nba.contentLevel2"] = "china:nba"
@@ -480,16 +480,16 @@ object DataPVCount : DataPVCountInterface {
         moreStealsData["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:games:stats:player stats:more:steals", moreStealsData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:more:steals", moreStealsData)
     }
 
     /**
      * 球员统计的更多数据部分中的-oppPoint
      */
-    override fun trackPlayerStatsMoreOppPoint() {
+    fun trackPlayerStatsMoreOppPoint() {
         // This is the same per-stat layout. The last part "oppPoint" keeps its mixed case in every
         // string.
-        val moreOppPointData = HashMap<String, String>()
+        val moreOppPointData = HashMap<String, Any?>()
         moreOppPointData["nba.channel"] = "china:nba:china app:games:stats"
         moreOppPointData["nba.contentLevel1"] = "china"
         moreOppPointData["nba.contentLevel2"] = "china:nba"
@@ -517,16 +517,16 @@ object DataPVCount : DataPVCountInterface {
 
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:games:stats:player stats:more:oppPoint", moreOppPointData)
+        Analytics.trackState("china:nba:china app:games:stats:player stats:more:oppPoint", moreOppPointData)
     }
 
     /**
      * 队伍统计信息每天
      */
-    override fun trackTeamStatsDaily() {
+    fun trackTeamStatsDaily() {
         // This is the team stats counterpart of the player daily tracker. The path runs through
         // games, stats and team stats.
-        val teamStatisticDaily = HashMap<String, String>()
+        val teamStatisticDaily = HashMap<String, Any?>()
         teamStatisticDaily["nba.channel"] = "china:nba:china app:games:stats"
         teamStatisticDaily["nba.contentLevel1"] = "china"
         teamStatisticDaily["nba.contentLevel2"] = "china:nba"
@@ -551,16 +551,16 @@ object DataPVCount : DataPVCountInterface {
 
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:games:stats:team stats:daily", teamStatisticDaily)
+        Analytics.trackState("china:nba:china app:games:stats:team stats:daily", teamStatisticDaily)
     }
 
     /**
      * 队伍统计信息季后赛
      */
-    override fun trackTeamStatsPlayoffs() {
+    fun trackTeamStatsPlayoffs() {
         // In this and the following team stats trackers, the channel and levels 4 to 9 go straight
         // from "china app" to "stats". The hierarchy has six parts for playoffs.
-        val teamStatisticPlayOffs = HashMap<String, String>()
+        val teamStatisticPlayOffs = HashMap<String, Any?>()
         teamStatisticPlayOffs["nba.channel"] = "china:nba:china app:stats"
         teamStatisticPlayOffs["nba.contentLevel1"] = "china"
         teamStatisticPlayOffs["nba.contentLevel2"] = "china:nba"
@@ -589,15 +589,15 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticPlayOffs["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:stats:team stats:playoffs", teamStatisticPlayOffs)
+        Analytics.trackState("china:nba:china app:stats:team stats:playoffs", teamStatisticPlayOffs)
     }
 
     /**
      * 队伍统计信息常规赛季
      */
-    override fun trackTeamStatsRegularSeason() {
+    fun trackTeamStatsRegularSeason() {
         // This uses the same path shape as the team playoffs tracker, ending in "regular season".
-        val teamStatisticRegularSeason = HashMap<String, String>()
+        val teamStatisticRegularSeason = HashMap<String, Any?>()
         teamStatisticRegularSeason["nba.channel"] = "china:nba:china app:stats"
         teamStatisticRegularSeason["nba.contentLevel1"] = "china"
         teamStatisticRegularSeason["nba.contentLevel2"] = "china:nba"
@@ -625,16 +625,16 @@ object DataPVCount : DataPVCountInterface {
 
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:stats:team stats:regular season", teamStatisticRegularSeason)
+        Analytics.trackState("china:nba:china app:stats:team stats:regular season", teamStatisticRegularSeason)
     }
 
     /**
      * 队伍统计信息的更多数据部分
      */
-    override fun trackTeamStatsMore() {
+    fun trackTeamStatsMore() {
         // This is the parent page of the team per-stat trackers. Its last part is the capitalised
         // "More".
-        val teamStatisticsMore = HashMap<String, String>()
+        val teamStatisticsMore = HashMap<String, Any?>()
         teamStatisticsMore["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMore["nba.contentLevel1"] = "china"
         teamStatisticsMore["nba.contentLevel2"] = "china:nba"
@@ -661,16 +661,16 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMore["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel9.
-        Analytics.a("china:nba:china app:stats:team stats:More", teamStatisticsMore)
+        Analytics.trackState("china:nba:china app:stats:team stats:More", teamStatisticsMore)
     }
 
     /**
      * 队伍统计信息的更多数据部分的-得分
      */
-    override fun trackTeamStatsMorePoints() {
+    fun trackTeamStatsMorePoints() {
         // The team per-stat pages go one level below "more". Level 6 stops at "more", and levels 7
         // to 9 add the stat.
-        val teamStatisticsMorePoint = HashMap<String, String>()
+        val teamStatisticsMorePoint = HashMap<String, Any?>()
         teamStatisticsMorePoint["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMorePoint["nba.contentLevel1"] = "china"
         teamStatisticsMorePoint["nba.contentLevel2"] = "china:nba"
@@ -699,15 +699,15 @@ object DataPVCount : DataPVCountInterface {
 
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a("china:nba:china app:stats:team stats:more:points", teamStatisticsMorePoint)
+        Analytics.trackState("china:nba:china app:stats:team stats:more:points", teamStatisticsMorePoint)
     }
 
     /**
      * 队伍统计信息的更多数据部分的-篮板
      */
-    override fun trackTeamStatsMoreRebounds() {
+    fun trackTeamStatsMoreRebounds() {
         // This is the same team per-stat layout, with "rebounds" as the last part.
-        val teamStatisticsMoreRebound = HashMap<String, String>()
+        val teamStatisticsMoreRebound = HashMap<String, Any?>()
         teamStatisticsMoreRebound["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMoreRebound["nba.contentLevel1"] = "china"
         teamStatisticsMoreRebound["nba.contentLevel2"] = "china:nba"
@@ -734,7 +734,7 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMoreRebound["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:stats:team stats:more:rebounds",
             teamStatisticsMoreRebound
         )
@@ -743,9 +743,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 队伍统计信息的更多数据部分的-助攻
      */
-    override fun trackTeamStatsMoreAssists() {
+    fun trackTeamStatsMoreAssists() {
         // This is the same team per-stat layout, with "assists" as the last part.
-        val teamStatisticsMoreAssist = HashMap<String, String>()
+        val teamStatisticsMoreAssist = HashMap<String, Any?>()
         teamStatisticsMoreAssist["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMoreAssist["nba.contentLevel1"] = "china"
         teamStatisticsMoreAssist["nba.contentLevel2"] = "china:nba"
@@ -772,7 +772,7 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMoreAssist["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:stats:team stats:more:assists",
             teamStatisticsMoreAssist
         )
@@ -781,9 +781,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 队伍统计信息的更多数据部分的-盖帽
      */
-    override fun trackTeamStatsMoreBlocks() {
+    fun trackTeamStatsMoreBlocks() {
         // This is the same team per-stat layout, with "blocks" as the last part.
-        val teamStatisticsMoreBlock = HashMap<String, String>()
+        val teamStatisticsMoreBlock = HashMap<String, Any?>()
         teamStatisticsMoreBlock["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMoreBlock["nba.contentLevel1"] = "china"
         teamStatisticsMoreBlock["nba.contentLevel2"] = "china:nba"
@@ -810,7 +810,7 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMoreBlock["nba.deviceId"] = deviceIdString
 
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:stats:team stats:more:blocks",
             teamStatisticsMoreBlock
         )
@@ -819,9 +819,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 队伍统计信息的更多数据部分的-抢断
      */
-    override fun trackTeamStatsMoreSteals() {
+    fun trackTeamStatsMoreSteals() {
         // This is the same team per-stat layout, with "steals" as the last part.
-        val teamStatisticsMoreSteal = HashMap<String, String>()
+        val teamStatisticsMoreSteal = HashMap<String, Any?>()
         teamStatisticsMoreSteal["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMoreSteal["nba.contentLevel1"] = "china"
         teamStatisticsMoreSteal["nba.contentLevel2"] = "china:nba"
@@ -847,7 +847,7 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMoreSteal["nba.loginId"] = loginId
         teamStatisticsMoreSteal["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:stats:team stats:more:steals",
             teamStatisticsMoreSteal
         )
@@ -856,9 +856,9 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 队伍统计信息的更多数据部分的-oppPoint
      */
-    override fun trackTeamStatsMoreOppPoint() {
+    fun trackTeamStatsMoreOppPoint() {
         // This is the same team per-stat layout, with "oppPoint" as the last part.
-        val teamStatisticsMoreOppPoint = HashMap<String, String>()
+        val teamStatisticsMoreOppPoint = HashMap<String, Any?>()
         teamStatisticsMoreOppPoint["nba.channel"] = "china:nba:china app:stats"
         teamStatisticsMoreOppPoint["nba.contentLevel1"] = "china"
         teamStatisticsMoreOppPoint["nba.contentLevel2"] = "china:nba"
@@ -884,7 +884,7 @@ object DataPVCount : DataPVCountInterface {
         teamStatisticsMoreOppPoint["nba.loginId"] = loginId
         teamStatisticsMoreOppPoint["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel7 to 9.
-        Analytics.a(
+        Analytics.trackState(
             "china:nba:china app:stats:team stats:more:oppPoint",
             teamStatisticsMoreOppPoint
         )
@@ -894,10 +894,10 @@ object DataPVCount : DataPVCountInterface {
     /**
      * 队伍统计信息
      */
-    override fun trackGamesTeamStats(teamTricode: String?, teamCity: String?) {
+    fun trackGamesTeamStats(teamTricode: String?, teamCity: String?) {
         // The value type is String? so that nullable teamTricode and teamCity can be stored as
         // they are.
-        val teamStatistics = HashMap<String, String?>()
+        val teamStatistics = HashMap<String, Any?>()
         teamStatistics["nba.channel"] = "china:nba:china app:games"
         teamStatistics["nba.contentLevel1"] = "china"
         teamStatistics["nba.contentLevel2"] = "china:nba"
@@ -924,17 +924,17 @@ object DataPVCount : DataPVCountInterface {
         teamStatistics["nba.teamId"] = teamTricode
         // The page name matches contentLevel6 to 9. It carries no team, which travels only in
         // nba.teamName and nba.teamId.
-        Analytics.a("china:nba:china app:games:stats:team stats", teamStatistics)
+        Analytics.trackState("china:nba:china app:games:stats:team stats", teamStatistics)
     }
 
 
     /**
      * 进入更多部分中的球队列表
      */
-    override fun trackMoreTeamList() {
+    fun trackMoreTeamList() {
         // The team list page sits under "more". The path has five parts, so levels 5 to 9 are the
         // same.
-        val teamList = HashMap<String, String>()
+        val teamList = HashMap<String, Any?>()
         teamList["nba.channel"] = "china:nba:china app:more"
         teamList["nba.contentLevel1"] = "china"
         teamList["nba.contentLevel2"] = "china:nba"
@@ -955,16 +955,16 @@ object DataPVCount : DataPVCountInterface {
         teamList["nba.loginId"] = loginId
         teamList["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:more:team list", teamList)
+        Analytics.trackState("china:nba:china app:more:team list", teamList)
     }
 
     /**
      * 进入了某个球队详情
      */
-    override fun trackTeamDetails(teamTricode: String?, teamCity: String?) {
+    fun trackTeamDetails(teamTricode: String?, teamCity: String?) {
         // The path ends at "team details", so levels 4 to 9 all hold the same string. The value
         // type is String? for the nullable team arguments.
-        val teamDetails = HashMap<String, String?>()
+        val teamDetails = HashMap<String, Any?>()
         teamDetails["nba.channel"] = "china:nba:china app:team details"
         teamDetails["nba.contentLevel1"] = "china"
         teamDetails["nba.contentLevel2"] = "china:nba"
@@ -991,15 +991,15 @@ object DataPVCount : DataPVCountInterface {
         teamDetails["nba.teamId"] = teamTricode
         // The page name matches contentLevel4 to 9. The team is identified only through the two
         // team keys.
-        Analytics.a("china:nba:china app:team details", teamDetails)
+        Analytics.trackState("china:nba:china app:team details", teamDetails)
 
     }
     /**
      * 在球队详情中进入阵容部分
      */
-    override fun trackTeamRoster() {
+    fun trackTeamRoster() {
         // This is a child page of team details. Levels 5 to 9 repeat the path ending in "roster".
-        val teamRoster = HashMap<String, String>()
+        val teamRoster = HashMap<String, Any?>()
         teamRoster["nba.channel"] = "china:nba:china app:team details"
         teamRoster["nba.contentLevel1"] = "china"
         teamRoster["nba.contentLevel2"] = "china:nba"
@@ -1020,15 +1020,15 @@ object DataPVCount : DataPVCountInterface {
         teamRoster["nba.loginId"] = loginId
         teamRoster["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:team details:roster", teamRoster)
+        Analytics.trackState("china:nba:china app:team details:roster", teamRoster)
     }
     /**
      * 在球队的详情中进入者视频部分,并进行播放视频
      */
-    override fun trackTeamVideo(autoplay:String?) {
+    fun trackTeamVideo(autoplay:String?) {
         // The value type is String? so that a null autoplay can be stored. This is the only
         // tracker here that sends nba.autoplay.
-        val teamVedio = HashMap<String, String?>()
+        val teamVedio = HashMap<String, Any?>()
         teamVedio["nba.channel"] = "china:nba:china app:team details"
         teamVedio["nba.contentLevel1"] = "china"
         teamVedio["nba.contentLevel2"] = "china:nba"
@@ -1052,14 +1052,14 @@ object DataPVCount : DataPVCountInterface {
         teamVedio["nba.autoplay"] = autoplay
         teamVedio["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:team details:video", teamVedio)
+        Analytics.trackState("china:nba:china app:team details:video", teamVedio)
     }
     /**
      * 在球队的详情中进入者新闻部分
      */
-    override fun trackTeamNews() {
+    fun trackTeamNews() {
         // This is a child page of team details. Levels 5 to 9 repeat the path ending in "news".
-        val teamNews = HashMap<String, String>()
+        val teamNews = HashMap<String, Any?>()
         teamNews["nba.channel"] = "china:nba:china app:team details"
         teamNews["nba.contentLevel1"] = "china"
         teamNews["nba.contentLevel2"] = "china:nba"
@@ -1080,15 +1080,15 @@ object DataPVCount : DataPVCountInterface {
         teamNews["nba.loginId"] = loginId
         teamNews["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:team details:news", teamNews)
+        Analytics.trackState("china:nba:china app:team details:news", teamNews)
     }
     /**
      * 在球队的详情中进入者比赛部分
      */
-    override fun trackTeamSchedule() {
+    fun trackTeamSchedule() {
         // This is a child page of team details. Levels 5 to 9 repeat the path ending in
         // "schedule".
-        val teamSchedule = HashMap<String, String>()
+        val teamSchedule = HashMap<String, Any?>()
         teamSchedule["nba.channel"] = "china:nba:china app:team details"
         teamSchedule["nba.contentLevel1"] = "china"
         teamSchedule["nba.contentLevel2"] = "china:nba"
@@ -1109,14 +1109,14 @@ object DataPVCount : DataPVCountInterface {
         teamSchedule["nba.loginId"] = loginId
         teamSchedule["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:team details:schedule", teamSchedule)
+        Analytics.trackState("china:nba:china app:team details:schedule", teamSchedule)
     }
     /**
      * 在球队的详情中进入者商店部分
      */
-    override fun trackTeamStore() {
+    fun trackTeamStore() {
         // This is a child page of team details. Levels 5 to 9 repeat the path ending in "store".
-        val teamStore = HashMap<String, String>()
+        val teamStore = HashMap<String, Any?>()
         teamStore["nba.channel"] = "china:nba:china app:team details"
         teamStore["nba.contentLevel1"] = "china"
         teamStore["nba.contentLevel2"] = "china:nba"
@@ -1137,15 +1137,15 @@ object DataPVCount : DataPVCountInterface {
         teamStore["nba.loginId"] = loginId
         teamStore["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:team details:store", teamStore)
+        Analytics.trackState("china:nba:china app:team details:store", teamStore)
     }
 
     /**
      * 进入更多部分中的球员列表
      */
-    override fun trackMorePlayerList() {
+    fun trackMorePlayerList() {
         // The player list page sits under "more", like the team list. Levels 5 to 9 are the same.
-        val morePlayerList = HashMap<String, String>()
+        val morePlayerList = HashMap<String, Any?>()
         morePlayerList["nba.channel"] = "china:nba:china app:more"
         morePlayerList["nba.contentLevel1"] = "china"
         morePlayerList["nba.contentLevel2"] = "china:nba"
@@ -1166,16 +1166,16 @@ object DataPVCount : DataPVCountInterface {
         morePlayerList["nba.loginId"] = loginId
         morePlayerList["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:more:player list", morePlayerList)
+        Analytics.trackState("china:nba:china app:more:player list", morePlayerList)
     }
 
     /**
      * 进入了球员详情页面
      */
-    override fun trackPlayerSeasonStats(playerName: String?) {
+    fun trackPlayerSeasonStats(playerName: String?) {
         // The value type is String? so that a null playerName can be stored. Levels 5 to 9 repeat
         // the path ending in "season stats".
-        val playerSeasonStats = HashMap<String, String?>()
+        val playerSeasonStats = HashMap<String, Any?>()
         playerSeasonStats["nba.channel"] = "china:nba:china app:player details"
         playerSeasonStats["nba.contentLevel1"] = "china"
         playerSeasonStats["nba.contentLevel2"] = "china:nba"
@@ -1200,15 +1200,15 @@ object DataPVCount : DataPVCountInterface {
         // player.
         playerSeasonStats["nba.playerName"] = playerName
         // The page name matches contentLevel5 to 9 and does not include the player.
-        Analytics.a("china:nba:china app:player details:season stats", playerSeasonStats)
+        Analytics.trackState("china:nba:china app:player details:season stats", playerSeasonStats)
     }
     /**
      * 进入了球员详情页面中的职业生涯统计部分
      */
-    override fun trackPlayerCareerStats() {
+    fun trackPlayerCareerStats() {
         // This is a child page of player details. Levels 5 to 9 repeat the path ending in "career
         // stats".
-        val playerCAreerStats = HashMap<String, String>()
+        val playerCAreerStats = HashMap<String, Any?>()
         playerCAreerStats["nba.channel"] = "china:nba:china app:player details"
         playerCAreerStats["nba.contentLevel1"] = "china"
         playerCAreerStats["nba.contentLevel2"] = "china:nba"
@@ -1230,16 +1230,16 @@ object DataPVCount : DataPVCountInterface {
         playerCAreerStats["nba.loginId"] = loginId
         playerCAreerStats["nba.deviceId"] = deviceIdString
         // The page name matches contentLevel5 to 9.
-        Analytics.a("china:nba:china app:player details:career stats", playerCAreerStats)
+        Analytics.trackState("china:nba:china app:player details:career stats", playerCAreerStats)
     }
 
     /**
      * 比赛统计中的球员统计
      */
-    override fun trackPlayerGameStats(playerName: String?) {
+    fun trackPlayerGameStats(playerName: String?) {
         // The value type is String? for the nullable playerName. The path runs through games,
         // stats and player stats, so levels 6 to 9 are the same.
-        val morePlayerStats = HashMap<String, String?>()
+        val morePlayerStats = HashMap<String, Any?>()
         morePlayerStats["nba.channel"] = "china:nba:china app:games"
         morePlayerStats["nba.contentLevel1"] = "china"
         morePlayerStats["nba.contentLevel2"] = "china:nba"
@@ -1264,6 +1264,6 @@ object DataPVCount : DataPVCountInterface {
         // playerName is stored as given, including null.
         morePlayerStats["nba.playerName"] = playerName
         // The page name matches contentLevel6 to 9 and does not include the player.
-        Analytics.a("china:nba:china app:games:stats:player stats", morePlayerStats)
+        Analytics.trackState("china:nba:china app:games:stats:player stats", morePlayerStats)
     }
 }

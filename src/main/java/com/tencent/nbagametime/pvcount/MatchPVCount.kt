@@ -13,14 +13,14 @@ object MatchPVCount : MatchPVCountInterface {
     * "Y" give "X/Y".
     */
    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
-   private val appNamePart = AdobeHelper.routeSuffix
+   private val appNamePart = AdobeHelper.channelRoute
    /**
     * Login id and status are captured together at object start-up. Both keep whatever the helper
     * held at that moment for the life of the process.
     */
-   private val loginId = AdobeHelper.openId
-   private val loginStatus = AdobeHelper.userState
-   private val appNameSuffix = AdobeHelper.appPath
+   private val loginId = AdobeHelper.userId
+   private val loginStatus = AdobeHelper.memberStatus
+   private val appNameSuffix = AdobeHelper.appName
 
    /**
     * 赛程日历页
@@ -28,7 +28,7 @@ object MatchPVCount : MatchPVCountInterface {
    fun trackScheduleCalendar() {
       // A HashMap keeps no order, so the order of the puts below does not matter. If a key is put
       // twice, only the last value survives.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -59,7 +59,7 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.deviceId", deviceId)
 
       // The page name passed here is the same string as the deepest content level.
-      Analytics.a("china:nba:china app:games:schedule:calendar",variables)
+      Analytics.trackState("china:nba:china app:games:schedule:calendar",variables)
    }
 
    /**
@@ -68,7 +68,7 @@ object MatchPVCount : MatchPVCountInterface {
    fun trackMyTeamCalendar(){
       // Same layout as the schedule calendar, with the "my team" segment in place of "schedule".
       // The hierarchy keeps the space in "my team".
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -89,17 +89,17 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.loginId", loginId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:my team:calendar",variables)
+      Analytics.trackState("china:nba:china app:games:my team:calendar",variables)
    }
 
    /**
     * 比赛文字直播页
     */
-    fun trackGamePlayByPlay(gameId:String, gameSlug:String, teamsService:String) {
+    fun trackGamePlayByPlay(gameId: String?, gameSlug: String?, teamsService: String?) {
       // The game pages share one layout. teamsService is segment five, "game" is segment six and
       // gameSlug is segment seven. A page-specific last segment follows them, and levels 8 and 9
       // both hold the full path.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -128,15 +128,15 @@ object MatchPVCount : MatchPVCountInterface {
 
       // This page name is level 8 with the "pbp" segment. The other game pages differ only in that
       // last segment.
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:pbp",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:pbp",variables)
    }
 
    /**
     * 比赛直播聊天页
     */
-    fun trackGameLiveChat(gameId:String,gameSlug:String,teamsService:String) {
+    fun trackGameLiveChat(gameId: String?,gameSlug: String?,teamsService: String?) {
       // Identical to the play-by-play page except for the final "livechat" segment.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -158,15 +158,15 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.gameId", gameId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:livechat",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:livechat",variables)
    }
 
    /**
     * 比赛新闻页
     */
-    fun trackGameNews(gameId:String,gameSlug:String,teamsService:String) {
+    fun trackGameNews(gameId: String?,gameSlug: String?,teamsService: String?) {
       // Identical to the play-by-play page except for the final "news" segment.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -188,15 +188,15 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.gameId", gameId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:news",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:news",variables)
    }
 
    /**
     * 球队对比页
     */
-    fun trackGameMatchup(gameId:String,gameSlug:String,teamsService:String) {
+    fun trackGameMatchup(gameId: String?,gameSlug: String?,teamsService: String?) {
       // Identical to the play-by-play page except for the final "matchup" segment.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -218,15 +218,15 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.gameId", gameId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:matchup",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:matchup",variables)
    }
 
    /**
     * 赛前前瞻页
     */
-   fun trackGamePreview(gameId:String,gameSlug:String,teamsService:String) {
+   fun trackGamePreview(gameId: String?,gameSlug: String?,teamsService: String?) {
       // Identical to the play-by-play page except for the final "preview" segment.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -248,15 +248,15 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.gameId", gameId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:preview",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:preview",variables)
    }
 
    /**
     * 比赛统计页
     */
-    fun trackGameStatistics(gameId:String,gameSlug:String,teamsService:String) {
+    fun trackGameStatistics(gameId: String?,gameSlug: String?,teamsService: String?) {
       // Identical to the play-by-play page except for the final "statistics" segment.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -278,15 +278,15 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.gameId", gameId)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:statistics",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:statistics",variables)
    }
 
    /**
     * 比赛集锦页
     */
-    fun trackGameHighlights(autoplay:String,gameId:String,gameSlug:String,teamsService:String) {
+    fun trackGameHighlights(autoplay: String?,gameId: String?,gameSlug: String?,teamsService: String?) {
       // The highlights page is the only game page that also takes autoplay.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -311,16 +311,16 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.autoplay", autoplay)
       variables.put("nba.deviceId", deviceId)
 
-      Analytics.a("china:nba:china app:games:$teamsService:game:$gameSlug:highlights",variables)
+      Analytics.trackState("china:nba:china app:games:$teamsService:game:$gameSlug:highlights",variables)
    }
 
    /**
     * 赛程比赛文章页，只组装参数，不上报
     */
-    fun trackGameArticle(autoplay:String,gameId:String,articleId:String,articleTitle:String) {
+    fun trackGameArticle(autoplay: String?,gameId: String?,articleId: String?,articleTitle: String?) {
       // This page uses the fixed "schedule" and "game" segments rather than teamsService and
       // gameSlug. The article id and title are sent as their own variables.
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:games")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")

@@ -12,19 +12,19 @@ object MorePVCount : MorePVCountInterface {
     * Built the same way as in MatchPVCount, as uuid "/" device type.
     */
    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
-   private val appNamePart = AdobeHelper.routeSuffix
-   private val loginId = AdobeHelper.openId
-   private val loginStatus = AdobeHelper.userState
+   private val appNamePart = AdobeHelper.channelRoute
+   private val loginId = AdobeHelper.userId
+   private val loginStatus = AdobeHelper.memberStatus
    /**
     * Read once at object start-up, like the other helper values here.
     */
-   private val appNameSuffix =  AdobeHelper.appPath
+   private val appNameSuffix =  AdobeHelper.appName
 
    /**
     * 更多页面
     */
    fun trackMoreHome(){
-      val variables = HashMap<String, String>()
+      val variables = HashMap<String, Any?>()
       variables.put("nba.channel", "china:nba:china app:more")
       variables.put("nba.contentLevel1", "china")
       variables.put("nba.contentLevel2", "china:nba")
@@ -48,14 +48,14 @@ object MorePVCount : MorePVCountInterface {
       variables.put("nba.deviceId", deviceId)
 
       // The page name is the deepest content level, which for the home page is the channel itself.
-      Analytics.a("china:nba:china app:more",variables)
+      Analytics.trackState("china:nba:china app:more",variables)
    }
 
     /**
      * 重要日期本页
      */
     fun trackImportantDates(){
-        val variables = HashMap<String, String>()
+        val variables = HashMap<String, Any?>()
         variables.put("nba.channel", "china:nba:china app:more")
         variables.put("nba.contentLevel1", "china")
         variables.put("nba.contentLevel2", "china:nba")
@@ -79,14 +79,14 @@ object MorePVCount : MorePVCountInterface {
         variables.put("nba.deviceId", deviceId)
 
        // The page name matches level 5.
-       Analytics.a("china:nba:china app:more:important date",variables)
+       Analytics.trackState("china:nba:china app:more:important date",variables)
     }
 
     /**
      * 季后赛签表页
      */
     fun trackPlayoffsBracket(){
-        val variables = HashMap<String, String>()
+        val variables = HashMap<String, Any?>()
         variables.put("nba.channel", "china:nba:china app:more")
         variables.put("nba.contentLevel1", "china")
         variables.put("nba.contentLevel2", "china:nba")
@@ -109,14 +109,14 @@ object MorePVCount : MorePVCountInterface {
         variables.put("nba.loginId", loginId)
         variables.put("nba.deviceId", deviceId)
 
-        Analytics.a("china:nba:china app:more:playoffs bracket",variables)
+        Analytics.trackState("china:nba:china app:more:playoffs bracket",variables)
     }
 
     /**
      * ttnba 页面
      */
     fun trackTtnba(){
-        val variables = HashMap<String, String>()
+        val variables = HashMap<String, Any?>()
         variables.put("nba.channel", "china:nba:china app:more")
         variables.put("nba.contentLevel1", "china")
         variables.put("nba.contentLevel2", "china:nba")
@@ -138,14 +138,14 @@ object MorePVCount : MorePVCountInterface {
         variables.put("nba.loginId", loginId)
         variables.put("nba.deviceId", deviceId)
 
-        Analytics.a("china:nba:china app:more:ttnba",variables)
+        Analytics.trackState("china:nba:china app:more:ttnba",variables)
     }
 
     /**
      * 商城页
      */
     fun trackNbaStore(){
-        val variables = HashMap<String, String>()
+        val variables = HashMap<String, Any?>()
         variables.put("nba.channel", "china:nba:china app:more")
         variables.put("nba.contentLevel1", "china")
         variables.put("nba.contentLevel2", "china:nba")
@@ -167,7 +167,7 @@ object MorePVCount : MorePVCountInterface {
         variables.put("nba.loginId", loginId)
         variables.put("nba.deviceId", deviceId)
 
-        Analytics.a("china:nba:china app:more:nbastore",variables)
+        Analytics.trackState("china:nba:china app:more:nbastore",variables)
     }
 
 

@@ -12,35 +12,35 @@ import com.jalmetec.library.utils.Utils
  */
 object MyCenterPVCount : MyCenterPVCountInterface {
     // Read once, when the object is first used
-    private val deviceId = AdobeHelper.instance.uuid + "/" + AdobeHelper.deviceType
+    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
     /**
      * Joined to appBuild with no separator in every nba.appName. For example, appVersion "1" and
      * appBuild "2" give "china app12". Adding a separator changes the reported value for every
      * event.
      */
-    private val appVersion = AdobeHelper.instance.routeSuffix
+    private val appVersion = AdobeHelper.channelRoute
     /**
      * Fixed when the object is initialised, like the other identity fields. A login or logout
      * after that does not change the loginId carried by later events in the same process.
      */
-    private val loginId = AdobeHelper.instance.openId
+    private val loginId = AdobeHelper.userId
     /**
      * Captured at initialisation with loginId, so the two always describe the same moment. It does
      * not track the current state at the time of each call.
      */
-    private val loginStatus = AdobeHelper.instance.userState
+    private val loginStatus = AdobeHelper.memberStatus
     /**
      * Appended straight after appVersion in nba.appName. See the example on appVersion.
      */
-    private val appBuild = AdobeHelper.instance.appPath
+    private val appBuild = AdobeHelper.appName
 
     /**
      * contentLevel4 to contentLevel9 stop at "myaccount", yet the page name below ends in
      * ":login", the same name trackLogin sends. The two events differ only in contentLevel5 to
      * contentLevel9, hierarchyLevel and subsection.
      */
-    override fun trackMyAccount() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyAccount() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -63,7 +63,7 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.deviceId" to deviceId
         )
         // The page name goes first and the context map second. Both are built fresh on every call.
-        Analytics.a("china:nba:china app:myaccount:login", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:login", contextData)
     }
 
     /**
@@ -73,8 +73,8 @@ object MyCenterPVCount : MyCenterPVCountInterface {
      * empty page leaves a trailing separator. A page containing ':' or '|' looks like extra
      * levels.
      */
-    override fun trackMyAccountPage(page: String) {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyAccountPage(page: String?) {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -97,7 +97,7 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.deviceId" to deviceId
         )
         // The page name is the same string as contentLevel5, so it changes whenever page does.
-        Analytics.a("china:nba:china app:myaccount:"+page, contextData)
+        Analytics.trackState("china:nba:china app:myaccount:"+page, contextData)
     }
 
     /**
@@ -106,8 +106,8 @@ object MyCenterPVCount : MyCenterPVCountInterface {
      * name and are told apart only by those two keys. The argument order is page, articleId,
      * articleTitle.
      */
-    override fun trackMyAccountArticle(page: String, articleId: String, articleTitle: String) {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyAccountArticle(page: String?, articleId: String?, articleTitle: String?) {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -132,15 +132,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.deviceId" to deviceId
         )
         // The page name carries no article identity. Only the context map does.
-        Analytics.a("china:nba:china app:myaccount:"+page, contextData)
+        Analytics.trackState("china:nba:china app:myaccount:"+page, contextData)
     }
 
     /**
      * Unlike trackMyAccount, the path goes one level deeper. contentLevel5 to contentLevel9 end in
      * ":login", and subsection is "myaccount|login".
      */
-    override fun trackLogin() {
-        val contextData = hashMapOf<String, String>(
+    fun trackLogin() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -165,15 +165,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
         )
         // Same page name as trackMyAccount. Reports keyed on page name alone count both events
         // together.
-        Analytics.a("china:nba:china app:myaccount:login", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:login", contextData)
     }
 
     /**
      * A fixed path. contentLevel5 to contentLevel9 all end in ":my card", and the page name
      * matches them.
      */
-    override fun trackMyCard() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyCard() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -195,15 +195,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my card", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my card", contextData)
     }
 
     /**
      * A fixed path. contentLevel5 to contentLevel9 all end in ":my team", and the page name
      * matches them.
      */
-    override fun trackMyTeam() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyTeam() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -225,15 +225,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my team", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my team", contextData)
     }
 
     /**
      * A two-step path. contentLevel5 stops at ":my favorite", and contentLevel6 to contentLevel9
      * add ":video". The page name matches the deepest level.
      */
-    override fun trackMyFavoriteVideo() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyFavoriteVideo() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -255,18 +255,18 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my favorite:video", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:video", contextData)
     }
 
     /**
      * The same levels and page name as trackMyFavoriteVideo, plus the article keys. Only
      * articleTitle and articleId separate an article view from the list view.
      */
-    override fun trackMyFavoriteVideoArticle(
-        articleId: String,
-        articleTitle: String,
+    fun trackMyFavoriteVideoArticle(
+        articleId: String?,
+        articleTitle: String?,
     ) {
-        val contextData = hashMapOf<String, String>(
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -291,15 +291,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.deviceId" to deviceId
         )
         // Identical to the page name in trackMyFavoriteVideo.
-        Analytics.a("china:nba:china app:myaccount:my favorite:video", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:video", contextData)
     }
 
     /**
      * A two-step path. contentLevel5 stops at ":my favorite", and contentLevel6 to contentLevel9
      * add ":news".
      */
-    override fun trackMyFavoriteNews() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyFavoriteNews() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -321,15 +321,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my favorite:news", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:news", contextData)
     }
 
     /**
      * The same levels and page name as trackMyFavoriteNews, plus the article keys. The map order
      * differs from the video variant, which has no effect on a hash map.
      */
-    override fun trackMyFavoriteNewsArticle(articleId: String, articleTitle: String) {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyFavoriteNewsArticle(articleId: String?, articleTitle: String?) {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -354,15 +354,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.articleId" to articleId
         )
         // Identical to the page name in trackMyFavoriteNews.
-        Analytics.a("china:nba:china app:myaccount:my favorite:news", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:news", contextData)
     }
 
     /**
      * A two-step path. contentLevel5 stops at ":my favorite", and contentLevel6 to contentLevel9
      * add ":gallery".
      */
-    override fun trackMyFavoriteGallery() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyFavoriteGallery() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -384,18 +384,18 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my favorite:gallery", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:gallery", contextData)
     }
 
     /**
      * The same levels and page name as trackMyFavoriteGallery, plus the article keys. Only those
      * keys distinguish the two events.
      */
-    override fun trackMyFavoriteGalleryArticle(
-        articleId: String,
-        articleTitle: String,
+    fun trackMyFavoriteGalleryArticle(
+        articleId: String?,
+        articleTitle: String?,
     ) {
-        val contextData = hashMapOf<String, String>(
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -420,15 +420,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.articleId" to articleId
         )
         // Identical to the page name in trackMyFavoriteGallery.
-        Analytics.a("china:nba:china app:myaccount:my favorite:gallery", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my favorite:gallery", contextData)
     }
 
     /**
      * A fixed one-level page under myaccount. contentLevel5 to contentLevel9 and the page name all
      * end in ":my message".
      */
-    override fun trackMyMessage() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyMessage() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -450,15 +450,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my message", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my message", contextData)
     }
 
     /**
      * A fixed one-level page under myaccount. contentLevel5 to contentLevel9 and the page name all
      * end in ":settings".
      */
-    override fun trackSettings() {
-        val contextData = hashMapOf<String, String>(
+    fun trackSettings() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -480,15 +480,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:settings", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:settings", contextData)
     }
 
     /**
      * channel, contentLevel4 and section switch from "myaccount" to "playoffsbracket". With no
      * deeper path, contentLevel4 to contentLevel9 all hold the same value.
      */
-    override fun trackPlayoffsBracket() {
-        val contextData = hashMapOf<String, String>(
+    fun trackPlayoffsBracket() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:playoffsbracket",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -510,15 +510,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:playoffsbracket", contextData)
+        Analytics.trackState("china:nba:china app:playoffsbracket", contextData)
     }
 
     /**
      * Extends the playoffsbracket path by ":mybracket" from contentLevel5 onward. Channel and
      * section stay at "playoffsbracket".
      */
-    override fun trackMyBracket() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyBracket() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:playoffsbracket",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -540,15 +540,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:playoffsbracket:mybracket", contextData)
+        Analytics.trackState("china:nba:china app:playoffsbracket:mybracket", contextData)
     }
 
     /**
      * The segment "qmq" is used as it stands in the levels, hierarchyLevel, subsection and page
      * name.
      */
-    override fun trackQmq() {
-        val contextData = hashMapOf<String, String>(
+    fun trackQmq() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -570,15 +570,15 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:qmq", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:qmq", contextData)
     }
 
     /**
      * A fixed one-level page under myaccount. Everything from contentLevel5 down ends in ":my
      * points".
      */
-    override fun trackMyPoints() {
-        val contextData = hashMapOf<String, String>(
+    fun trackMyPoints() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -600,7 +600,7 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:my points", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:my points", contextData)
     }
 
     /**
@@ -608,8 +608,8 @@ object MyCenterPVCount : MyCenterPVCountInterface {
      * contentLevel6 to contentLevel9 add the board name, and hierarchyLevel and subsection use '|'
      * for both steps. Here the board name is "active index".
      */
-    override fun trackLeaderboardActiveIndex() {
-        val contextData = hashMapOf<String, String>(
+    fun trackLeaderboardActiveIndex() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -631,14 +631,14 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:leaderboard:active index", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:leaderboard:active index", contextData)
     }
 
     /**
      * Leaderboard shape as in trackLeaderboardActiveIndex, with the board name "live watch count".
      */
-    override fun trackLeaderboardLiveWatchCount() {
-        val contextData = hashMapOf<String, String>(
+    fun trackLeaderboardLiveWatchCount() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -660,14 +660,14 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:leaderboard:live watch count", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:leaderboard:live watch count", contextData)
     }
 
     /**
      * Leaderboard shape as in trackLeaderboardActiveIndex, with the board name "predictive game".
      */
-    override fun trackLeaderboardPredictiveGame() {
-        val contextData = hashMapOf<String, String>(
+    fun trackLeaderboardPredictiveGame() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -689,14 +689,14 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:leaderboard:predictive game", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:leaderboard:predictive game", contextData)
     }
 
     /**
      * Leaderboard shape as in trackLeaderboardActiveIndex, with the board name "my score".
      */
-    override fun trackLeaderboardMyScore() {
-        val contextData = hashMapOf<String, String>(
+    fun trackLeaderboardMyScore() {
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:myaccount",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -718,18 +718,18 @@ object MyCenterPVCount : MyCenterPVCountInterface {
             "nba.loginId" to loginId,
             "nba.deviceId" to deviceId
         )
-        Analytics.a("china:nba:china app:myaccount:leaderboard:my score", contextData)
+        Analytics.trackState("china:nba:china app:myaccount:leaderboard:my score", contextData)
     }
 
     /**
      * The only method whose contentType is "video" rather than "splash". It is also the only one
      * that adds nba.autoplay. articleTitle is sent, but no articleId.
      */
-    override fun trackVideoHighlight(articleTitle: String) {
+    fun trackVideoHighlight(articleTitle: String?) {
         // nba.autoplay is read from preferences on every call, unlike the identity fields captured
         // once. true is passed as the fallback for "auto_play", so the value sent is "on" or
         // "off".
-        val contextData = hashMapOf<String, String>(
+        val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:video",
             "nba.contentLevel1" to "china",
             "nba.contentLevel2" to "china:nba",
@@ -756,6 +756,6 @@ object MyCenterPVCount : MyCenterPVCountInterface {
         // The page name ends in ":video:highlights", while contentLevel5 to contentLevel9 end in
         // ":video:category". Reports keyed on page name and reports keyed on levels group this
         // event differently.
-        Analytics.a("china:nba:china app:video:highlights", contextData)
+        Analytics.trackState("china:nba:china app:video:highlights", contextData)
     }
 }

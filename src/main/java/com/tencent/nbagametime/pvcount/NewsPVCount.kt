@@ -10,23 +10,23 @@ object NewsPVCount : NewsPVCountInterface {
     /**
      * The two parts are joined with a slash, so prefix "a1" and suffix "b2" give "a1/b2".
      */
-    private val deviceId = AdobeHelper.getDeviceIdPrefix() + "/" + AdobeHelper.getDeviceIdSuffix()
-    private val appVersion = AdobeHelper.getAppVersion()
+    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
+    private val appVersion = AdobeHelper.channelRoute
     /**
      * These five values are read once, when the object is first used, and are not reassigned
      * afterwards. A login or logout after that point still reports the earlier loginId and
      * loginStatus.
      */
-    private val loginId = AdobeHelper.getLoginId()
-    private val loginStatus = AdobeHelper.getLoginStatus()
-    private val appBuild = AdobeHelper.getAppBuild()
+    private val loginId = AdobeHelper.userId
+    private val loginStatus = AdobeHelper.memberStatus
+    private val appBuild = AdobeHelper.appName
 
     /**
      * The page path is china:nba:china app:latest:headline. contentLevelN holds that path cut to N
      * segments. The path has only five segments, so levels 5 to 9 all repeat the full path.
      */
     fun trackHeadline() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -51,14 +51,14 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
         // The name passed here is the same string as contentLevel5.
-        Analytics.a("china:nba:china app:latest:headline", data)
+        Analytics.trackState("china:nba:china app:latest:headline", data)
     }
 
     /**
      * Same layout as trackHeadline, with "news" as the last segment.
      */
     fun trackNews() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -78,7 +78,7 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:news", data)
+        Analytics.trackState("china:nba:china app:latest:news", data)
     }
 
 
@@ -86,7 +86,7 @@ object NewsPVCount : NewsPVCountInterface {
      * Same layout as trackHeadline, with "result" as the last segment.
      */
     fun trackResults() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -106,7 +106,7 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:result", data)
+        Analytics.trackState("china:nba:china app:latest:result", data)
     }
 
     /**
@@ -114,8 +114,8 @@ object NewsPVCount : NewsPVCountInterface {
      * app:latest:my follow:team", and an empty string leaves a trailing colon. The subsection
      * stays "latest|my favorite" whatever follow is.
      */
-    fun trackMyFollow(follow: String) {
-        val data = HashMap<String, String>()
+    fun trackMyFollow(follow: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -135,15 +135,15 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:my follow:${follow}", data)
+        Analytics.trackState("china:nba:china app:latest:my follow:${follow}", data)
     }
 
     /**
      * Same as trackMyFollow with follow fixed to "videos". It also adds an autoplay field, passed
      * through unchanged.
      */
-    fun trackMyFollowVideos(autoplay: String) {
-        val data = HashMap<String, String>()
+    fun trackMyFollowVideos(autoplay: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -164,11 +164,11 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginId"] = loginId
         data["nba.autoplay"] = autoplay
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:my follow:videos", data)
+        Analytics.trackState("china:nba:china app:latest:my follow:videos", data)
     }
 
     fun trackGallery() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -188,14 +188,14 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:gallery", data)
+        Analytics.trackState("china:nba:china app:latest:gallery", data)
     }
 
     /**
      * contentType is "text" here, not the "splash" used by the screens above.
      */
     fun trackSocialMedia() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -215,15 +215,15 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:social media", data)
+        Analytics.trackState("china:nba:china app:latest:social media", data)
     }
 
     /**
      * articleId and articleTitle are stored exactly as given. A title that contains colons or
      * pipes is not escaped.
      */
-    fun trackNewsArticle(articleId: String, articleTitle: String) {
-        val data = HashMap<String, String>()
+    fun trackNewsArticle(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -248,11 +248,11 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.articleTitle"] = articleTitle
         data["nba.articleId"] = articleId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:news article", data)
+        Analytics.trackState("china:nba:china app:latest:news article", data)
     }
 
-    fun trackTeamFollow(teamId: String, teamName: String) {
-        val data = HashMap<String, String>()
+    fun trackTeamFollow(teamId: String?, teamName: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:latest"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -276,7 +276,7 @@ object NewsPVCount : NewsPVCountInterface {
         data["nba.teamName"] = teamName
         data["nba.teamId"] = teamId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:latest:my follow:team", data)
+        Analytics.trackState("china:nba:china app:latest:my follow:team", data)
     }
 
 

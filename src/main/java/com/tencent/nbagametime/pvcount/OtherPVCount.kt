@@ -11,14 +11,14 @@ object OtherPVCount : OtherPVCountInterface {
      * Read once when the object is first used, as in NewsPVCount. Only the screen methods include
      * these values.
      */
-    private val deviceId = AdobeHelper.getDeviceIdPrefix() + "/" + AdobeHelper.getDeviceIdSuffix()
-    private val appVersion = AdobeHelper.getAppVersion()
-    private val loginId = AdobeHelper.getLoginId()
-    private val loginStatus = AdobeHelper.getLoginStatus()
-    private val appBuild = AdobeHelper.getAppBuild()
+    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
+    private val appVersion = AdobeHelper.channelRoute
+    private val loginId = AdobeHelper.userId
+    private val loginStatus = AdobeHelper.memberStatus
+    private val appBuild = AdobeHelper.appName
 
     fun trackCnyGame() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:games"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -38,7 +38,7 @@ object OtherPVCount : OtherPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:game:cny game", data)
+        Analytics.trackState("china:nba:china app:game:cny game", data)
     }
 
     /**
@@ -46,7 +46,7 @@ object OtherPVCount : OtherPVCountInterface {
      * order does not change what is passed.
      */
     fun trackPlayoffsBracket() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.hierarchyLevel"] = "china|nba|chinaapp|playoffsbracket"
         data["n/a"] = "china:nba:china app:playoffsbracket"
         data["nba.deviceId"] = deviceId
@@ -66,7 +66,7 @@ object OtherPVCount : OtherPVCountInterface {
         data["nba.loginId"] = loginId
         data["nba.language"] = "mandarin"
         data["nba.appName"] = "china app$appVersion$appBuild"
-        Analytics.a("china:nba:china app:playoffsbracket", data)
+        Analytics.trackState("china:nba:china app:playoffsbracket", data)
     }
 
     /**
@@ -74,24 +74,24 @@ object OtherPVCount : OtherPVCountInterface {
      * fields.
      */
     fun trackQqLogin() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "qq login"
         data["nba.subscriptionLogin"] = "1"
-        Analytics.b("qq login", data)
+        Analytics.trackAction("qq login", data)
     }
 
     fun trackWechatLogin() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "wechat login"
         data["nba.subscriptionLogin"] = "1"
-        Analytics.b("wechat login", data)
+        Analytics.trackAction("wechat login", data)
     }
 
     fun trackNotLoginNow() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "not login now"
         data["nba.subscriptionLogin"] = "1"
-        Analytics.b("not login now", data)
+        Analytics.trackAction("not login now", data)
     }
 
     /**
@@ -99,7 +99,7 @@ object OtherPVCount : OtherPVCountInterface {
      * the leaderboard path.
      */
     fun trackLeaderboard() {
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any?>()
         data["nba.channel"] = "china:nba:china app:games"
         data["nba.contentLevel1"] = "china"
         data["nba.contentLevel2"] = "china:nba"
@@ -120,48 +120,48 @@ object OtherPVCount : OtherPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:games:cny game:leaderboard", data)
+        Analytics.trackState("china:nba:china app:games:cny game:leaderboard", data)
     }
 
     /**
      * gameId is stored under "nba.mgameld". trackChat, trackLiveGame and trackPredict store it
      * under "nba.gameID" instead, so a report on one key will not include the other.
      */
-    fun trackNotificationClick(articleId: String, gameId: String, notificationId: String) {
-        val data = HashMap<String, Any>()
+    fun trackNotificationClick(articleId: String?, gameId: String?, notificationId: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "notification click"
         data["nba.liveGameClicked"] = "1"
         data["nba.notificationId"] = notificationId
         data["nba.articleId"] = articleId
         data["nba.mgameld"] = gameId
-        Analytics.b("notification click", data)
+        Analytics.trackAction("notification click", data)
     }
 
-    fun trackFavorite(articleId: String, articleTitle: String) {
-        val data = HashMap<String, Any>()
+    fun trackFavorite(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "favorite"
         data["nba.articleTitle"] = articleTitle
         data["nba.articleId"] = articleId
         data["nba.favoriteClicked"] = "1"
-        Analytics.b("favorite", data)
+        Analytics.trackAction("favorite", data)
     }
 
-    fun trackLike(articleId: String, articleTitle: String) {
-        val data = HashMap<String, Any>()
+    fun trackLike(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "like"
         data["nba.articleTitle"] = articleTitle
         data["nba.articleId"] = articleId
         data["nba.likeClicked"] = "1"
-        Analytics.b("like", data)
+        Analytics.trackAction("like", data)
     }
 
-    fun trackViewComment(articleId: String, articleTitle: String) {
-        val data = HashMap<String, Any>()
+    fun trackViewComment(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "view comment"
         data["nba.articleTitle"] = articleTitle
         data["nba.articleId"] = articleId
         data["nba.viewCommentClicked"] = "1"
-        Analytics.b("view comment", data)
+        Analytics.trackAction("view comment", data)
     }
 
 
@@ -169,19 +169,19 @@ object OtherPVCount : OtherPVCountInterface {
      * Uses the same "comment" name and flag as trackCommentArticle but sends no article fields.
      */
     fun trackComment() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "comment"
         data["nba.commentClicked"] = "1"
-        Analytics.b("comment", data)
+        Analytics.trackAction("comment", data)
     }
 
-    fun trackCommentArticle(articleId: String, articleTitle: String) {
-        val data = HashMap<String, Any>()
+    fun trackCommentArticle(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "comment"
         data["nba.commentClicked"] = "1"
         data["nba.articleId"] = articleId
         data["nba.articleTitle"] = articleTitle
-        Analytics.b("comment", data)
+        Analytics.trackAction("comment", data)
     }
 
     /**
@@ -189,50 +189,50 @@ object OtherPVCount : OtherPVCountInterface {
      * extra fields.
      */
     fun trackShare() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "share"
         data["nba.shareClicked"] = "1"
-        Analytics.b("share", data)
+        Analytics.trackAction("share", data)
     }
 
-    fun trackShareArticle(articleId: String, articleTitle: String) {
-        val data = HashMap<String, Any>()
+    fun trackShareArticle(articleId: String?, articleTitle: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "share"
         data["nba.shareClicked"] = "1"
         data["nba.articleId"] = articleId
         data["nba.articleTitle"] = articleTitle
-        Analytics.b("share", data)
+        Analytics.trackAction("share", data)
     }
 
-    fun trackChat(gameId: String) {
-        val data = HashMap<String, Any>()
+    fun trackChat(gameId: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "chat"
         data["nba.ChatClicked"] = "1"
         data["nba.gameID"] = gameId
-        Analytics.b("chat", data)
+        Analytics.trackAction("chat", data)
     }
 
-    fun trackLiveGame(gameId: String) {
-        val data = HashMap<String, Any>()
+    fun trackLiveGame(gameId: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "live game"
         data["nba.liveGameClicked"] = "1"
         data["nba.gameID"] = gameId
-        Analytics.b("live game", data)
+        Analytics.trackAction("live game", data)
     }
 
     fun trackDailySignIn() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "daily sign in"
         data["nba.dailysigninClicked"] = "1"
-        Analytics.b("daily sign in", data)
+        Analytics.trackAction("daily sign in", data)
     }
 
-    fun trackPredict(gameId: String) {
-        val data = HashMap<String, Any>()
+    fun trackPredict(gameId: String?) {
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "predict"
         data["nba.predictionClicked"] = "1"
         data["nba.gameID"] = gameId
-        Analytics.b("predict", data)
+        Analytics.trackAction("predict", data)
     }
 
     /**
@@ -240,10 +240,10 @@ object OtherPVCount : OtherPVCountInterface {
      * the two apart.
      */
     fun trackCnyGameLink() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "cny game"
         data["nba.predictionClicked"] = "1"
-        Analytics.b("cny game", data)
+        Analytics.trackAction("cny game", data)
     }
 
     /**
@@ -251,27 +251,27 @@ object OtherPVCount : OtherPVCountInterface {
      * appreciation month share.
      */
     fun trackFanShare() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "share"
         data["nba.section"] = "fan appreciation month"
         data["nba.shareClicked"] = "1"
-        Analytics.b("share", data)
+        Analytics.trackAction("share", data)
     }
 
     fun trackFanLeaderboard() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "leader board"
         data["nba.section"] = "fan appreciation month"
         data["nba.checkboard"] = "1"
-        Analytics.b("leader board", data)
+        Analytics.trackAction("leader board", data)
     }
 
     fun trackMyPrize() {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, Any?>()
         data["nba.linkName"] = "my prize"
         data["nba.section"] = "fan appreciation month"
         data["nba.checkmyprize"] = "1"
-        Analytics.b("my prize", data)
+        Analytics.trackAction("my prize", data)
     }
 
 

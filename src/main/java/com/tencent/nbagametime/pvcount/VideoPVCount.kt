@@ -10,15 +10,15 @@ object VideoPVCount : VideoPVCountInterface{
      * These values are read once, when the object is first used, so later changes to the
      * AdobeHelper values are not picked up here.
      */
-    private val deviceId = AdobeHelper.instance.uuid + "/" + AdobeHelper.getDeviceType()
+    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
 
-    private val appVersion: String = AdobeHelper.instance.routeSuffix
+    private val appVersion: String = AdobeHelper.channelRoute
 
-    private val loginId: String = AdobeHelper.instance.openId
+    private val loginId: String? = AdobeHelper.userId
 
-    private val loginStatus: String = AdobeHelper.instance.userState
+    private val loginStatus: String = AdobeHelper.memberStatus
 
-    private val appSuffix: String = AdobeHelper.instance.appPath
+    private val appSuffix: String = AdobeHelper.appName
 
     /**
      * Sends the video details page view. Levels 5 to 9 all carry the same value, and a null
@@ -49,7 +49,7 @@ object VideoPVCount : VideoPVCountInterface{
         map["nba.articleTitle"] = videoName
         map["nba.articleId"] = videoId
         map["nba.deviceId"] = deviceId
-        Analytics.a("china:nba:china app:video:video details", map)
+        Analytics.trackState("china:nba:china app:video:video details", map)
     }
 
     /**
@@ -80,7 +80,7 @@ object VideoPVCount : VideoPVCountInterface{
         map["nba.deviceId"] = deviceId
         // entrance is stored as given, even when null.
         map["nba.autoplay"] = entrance
-        Analytics.a("china:nba:china app:video:$videoName", map)
+        Analytics.trackState("china:nba:china app:video:$videoName", map)
 
     }
 
