@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.idlefish.flutterboost.containers.FlutterBoostFragment
-import com.tencent.nbagametime.AppTestSupport
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
@@ -45,7 +45,7 @@ class FlutterHomeHostsTest {
         PolicyManager.setUserConfirmPolicy(app, true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        val homePage = AppTestSupport.await { flutterPages(home.supportFragmentManager).firstOrNull() }
+        val homePage = HomeDriver.await { flutterPages(home.supportFragmentManager).firstOrNull() }
         assertEquals("flutter_boost_home", homePage.url)
         assertTrue(homePage.isAttachedToEngine)
 
@@ -64,7 +64,7 @@ class FlutterHomeHostsTest {
 
         // A person taps the "比赛" tab: the schedule page is shown.
         (tab(home.window.decorView, "比赛")!!.parent.parent as View).performClick()
-        val schedule = AppTestSupport.await {
+        val schedule = HomeDriver.await {
             flutterPages(home.supportFragmentManager).firstOrNull { it.url != "flutter_boost_home" }
         }
         assertEquals("flutter_boost_schedule_home", schedule.url)

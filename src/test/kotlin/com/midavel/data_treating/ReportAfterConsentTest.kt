@@ -4,7 +4,7 @@ import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.tencent.nbagametime.AppTestSupport
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,10 +31,10 @@ class ReportAfterConsentTest {
     @Test
     fun eventsReachTheUploaderAfterTheUserAgrees() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val dialog = AppTestSupport.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = HomeDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
         agree(dialog.window!!.decorView)!!.performClick()
         DataTreatingManager.reportClickEvent(null, "启动页", "同意")
-        assertEquals(1, AppTestSupport.await { uploaded().size.takeIf { it > 0 } })
+        assertEquals(1, HomeDriver.await { uploaded().size.takeIf { it > 0 } })
     }
 }

@@ -2,7 +2,7 @@ package com.midavel.push
 
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.content.Intent
-import com.tencent.nbagametime.AppTestSupport
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import com.tencent.nbagametime.router.getPageParams
@@ -36,7 +36,7 @@ class PushClickOpensTargetTest {
         val link = shadowOf(click).nextStartedActivity
         assertTrue(click.isFinishing)
         assertEquals("nbaappchina://videos/detail?id=2001&atype=2", link.data.toString())
-        val detail = AppTestSupport.followTo(link, DysVideoDetailActivity::class.java)
+        val detail = HomeDriver.followTo(link, DysVideoDetailActivity::class.java)
         assertEquals("2001", detail.getPageParams()?.articleId)
     }
 }

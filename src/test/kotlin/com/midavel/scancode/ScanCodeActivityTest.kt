@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,18 +20,18 @@ class ScanCodeActivityTest {
 
     @Test
     fun aScannedLinkIsOpened() {
-        val (home, me) = MeTab.open()
+        val (home, me) = HomeDriver.openMe()
         shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
         me.requireView().findViewById<TextView>(R.id.scan_qrcode).performClick()
         val notice = ShadowDialog.getLatestDialog()
-        MeTab.find(notice.window!!.decorView, "确定")!!.performClick()
+        HomeDriver.findText(notice.window!!.decorView, "确定")!!.performClick()
 
         val scan = shadowOf(home).nextStartedActivityForResult
         assertEquals(ScanCodeActivity::class.java.name, scan.intent.component!!.className)
 
         val link = "https://web.sports-app.example/news/9"
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", link))
-        MeTab.idle()
+        HomeDriver.idle()
         val opened = shadowOf(home).nextStartedActivity
         assertTrue(opened.toString(), opened.toUri(0).contains("news/9") || opened.extras.toString().contains(link))
     }

@@ -1,17 +1,33 @@
 package com.tencent.nbagametime
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.jalmetec.library.utils.Prefs
+import com.midavel.account.bean.LoginResult
+import com.midavel.account.manager.AccountLogoutManager
+import com.midavel.account.manager.AccountPhotoLoginManager
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.midavel.base.base.activity.BaseActivity
 import com.tencent.nbagametime.component.home.HomeActivity
+import com.tencent.nbagametime.component.login.OneKeyLoginActivity
+import com.tencent.nbagametime.component.me.MeFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Drives the app as a person does: starts the home screen, taps what is shown by its text. */
+/**
+ * Drives the app as a person does (tests on LocalApiRunner): starts the home as the splash leaves it,
+ * waits on the main looper while the network answers, finds and taps what is shown by its text.
+ */
 object HomeDriver {
 
     private fun ok(data: String) = 200 to """{"code":0,"msg":"","data":$data}"""
@@ -41,26 +57,50 @@ object HomeDriver {
         }
     }
 
-    fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    /** The home screen as the splash leaves it: the policy agreed to, the start marked normal, the API server up. */
+    fun home(): HomeActivity {
+        LocalApiServer.port
+        Prefs.with(RuntimeEnvironment.getApplication()).save("key_cofrimpolicy_6.3", true)
+        BaseActivity.isAppNormalStart = true
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
 
-    /** Runs the main looper (and lets the I/O threads answer) until [check] gives a value. */
+    /** The home with "我的" tapped in its bottom bar, and the tab's fragment. */
+    fun openMe(): Pair<HomeActivity, MeFragment> {
+        val home = home()
+        idle(500)
+        tab(home, "我的")
+        idle(500)
+        return home to home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+    }
+
+    /** Runs the main looper for [ms] of its clock. */
+    fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper (and lets the I/O threads answer) until [check] gives a value (null and false are none). */
     fun <T : Any> await(seconds: Long = 30, check: () -> T?): T {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            check()?.let { return it }
+            idle(100)
+            check()?.takeIf { it != false }?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("not reached in ${seconds}s")
     }
 
-    /** The shown text view whose text is [text] (or starts with it), under [root]. */
-    fun findText(root: View, text: String): TextView? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString().startsWith(text)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
+    /** The views under [root] that are on screen, in tree order. */
+    fun shown(root: View): Sequence<View> = sequence {
+        if (root.visibility != View.VISIBLE) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shown(root.getChildAt(i)))
     }
+
+    /** The shown views under [root] with [id]. */
+    fun shown(root: View, id: Int): List<View> = shown(root).filter { it.id == id }.toList()
+
+    /** The shown text view whose text is [text] (or starts with it), under [root]. */
+    fun findText(root: View, text: String): TextView? =
+        shown(root).filterIsInstance<TextView>().firstOrNull { it.text.toString().startsWith(text) }
 
     /** Taps the view showing [text]: the nearest clickable view holding it. */
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
@@ -75,4 +115,61 @@ object HomeDriver {
 
     /** Taps the home bottom tab named [name]. */
     fun tab(home: HomeActivity, name: String) = tap(home, name)
+
+    /** The list row (a grid cell of the Me tab, a share panel's entry) titled [title]. */
+    fun cell(root: View, title: String): View = generateSequence(findText(root, title) as View?) { it.parent as? View }
+        .first { it.parent is RecyclerView }
+
+    /**
+     * Follows the login the app opens from [home]: one-key login first; its sign-in stand-in gives no
+     * token, so the app falls back to phone login. Returns the intent of that phone login screen.
+     */
+    fun loginScreen(home: Activity): Intent {
+        val oneKey = shadowOf(home).nextStartedActivity
+        check(oneKey.component!!.className == OneKeyLoginActivity::class.java.name) { oneKey.toString() }
+        Robolectric.buildActivity(OneKeyLoginActivity::class.java, oneKey).setup()
+        return await { shadowOf(home).nextStartedActivity }
+    }
+
+    /** The account state a phone login leaves, saved as the login answer is saved. */
+    fun logIn(nickname: String = "湖人球迷", follows: Int = 0) {
+        val answer = """{"gender":0,"user_status":1,"in_cooling_off_period":false,"user_type":1,"token":"t-100001",
+            "balance":0,"expired_at":${System.currentTimeMillis() / 1000 + 86400},"share_key":"u100001",
+            "mobile_phone":"13800000000","home_team":"","favorite_team_id":"","follows":$follows,"fans":0,
+            "total_pick":30,"nickname":"$nickname","avatar":"","cid":100001}"""
+        val result = Gson().fromJson(answer, LoginResult::class.java)
+        AccountPhotoLoginManager.getUserInfo().token = result.token
+        AccountPhotoLoginManager.saveLoginResult(result)
+    }
+
+    fun logOut() = AccountLogoutManager.localLogout()
+
+    /**
+     * Starts [intent]'s activity as Android would, grants what it asks, and follows each activity it
+     * starts until one whose class is [target]; returns the intent that starts [target].
+     */
+    fun followTo(intent: Intent, target: Class<*>, hops: Int = 5): Intent {
+        var next = intent
+        repeat(hops) {
+            if (next.component == null) {
+                next.component = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!
+                    .activityInfo.let { ComponentName(it.packageName, it.name) }
+            }
+            if (next.component?.className == target.name) return next
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, next).setup().get()
+            val granted = mutableSetOf<Any>()
+            next = await(15) {
+                shadowOf(activity).lastRequestedPermission?.takeIf { granted.add(it) }?.let { asked ->
+                    shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                }
+                shadowOf(activity).nextStartedActivity
+            }
+        }
+        if (next.component?.className == target.name) return next
+        throw AssertionError("${target.simpleName} not reached; last: $next")
+    }
 }

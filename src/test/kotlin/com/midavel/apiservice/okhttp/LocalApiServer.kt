@@ -7,6 +7,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 
 /**
  * The one local server a test run has at the configured base URLs (a free port, NBA by IP, Merkle
@@ -33,6 +34,7 @@ object LocalApiServer {
                 ex.sendResponseHeaders(status, bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
             }
+            executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
             start()
         }
         p

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.event.AccountBusinessEvent
-import com.tencent.nbagametime.AppTestSupport
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import java.util.concurrent.TimeUnit
@@ -66,14 +66,14 @@ class LaunchConfigOpensPushSocketTest {
         EventBus.getDefault().post(AccountBusinessEvent.UserProcessingProtocolEvent(true))
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        AppTestSupport.await { PushWebSocketManager.acceptWebSocketPush.takeIf { it } }
+        HomeDriver.await { PushWebSocketManager.acceptWebSocketPush.takeIf { it } }
 
         // The network comes back (the other moment it opens is the app's return to the foreground).
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("/wspush", socketServer.takeRequest(10, TimeUnit.SECONDS)?.path?.substringBefore("?"))
-        val cached = AppTestSupport.await { WebSocketPushCatch.getCatchPushEvent() }
+        val cached = HomeDriver.await { WebSocketPushCatch.getCatchPushEvent() }
         assertEquals("Lakers win", cached.eventData.notification?.title)
     }
 }

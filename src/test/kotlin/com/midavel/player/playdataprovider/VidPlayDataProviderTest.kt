@@ -1,17 +1,16 @@
 package com.midavel.player.playdataprovider
 
 import android.app.Application
-import android.os.Looper
 import com.jalmetec.function.flowmedia.model.MediaItem
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,26 +33,17 @@ class VidPlayDataProviderTest {
         NbaApiConfig.init(RuntimeEnvironment.getApplication())
     }
 
-    private fun <T> awaitValue(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
-
     @Test
     fun playsTheAddressOfTheChosenQualityAndSwitchingReloadsIt() {
         val provider = VidPlayDataProvider(MediaItem().apply { vid = "v7"; playQuality = "sd" })
         provider.loadData()
-        awaitValue { provider.loadDataSuccess.value }
+        HomeDriver.await { provider.loadDataSuccess.value }
         provider.tryToPlay(0)
-        assertEquals("http://127.0.0.1/media/v7.sd.mp4", awaitValue { provider.playerUrl.value })
+        assertEquals("http://127.0.0.1/media/v7.sd.mp4", HomeDriver.await { provider.playerUrl.value })
         assertEquals(listOf("v7", "v7"), provider.providerUrls.map { it.vid })
 
         provider.switchSource(1, 42_000)
-        awaitValue { provider.url.takeIf { it.endsWith(".hd.mp4") } }
+        HomeDriver.await { provider.url.takeIf { it.endsWith(".hd.mp4") } }
         assertEquals("hd", provider.currentQuality)
         assertEquals(42_000L, provider.nextPlayTime)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.midavel.account.R
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
-import com.tencent.nbagametime.component.me.MeTab
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,27 +37,27 @@ class PhoneLoginTest {
                 "share_key":"u100001","mobile_phone":"13800000000","home_team":"","favorite_team_id":"","follows":0,
                 "fans":0,"total_pick":0,"nickname":"球迷0000","avatar":"","cid":100001}}"""
         }
-        MeTab.logOut()
-        val (home, me) = MeTab.open()
+        HomeDriver.logOut()
+        val (home, me) = HomeDriver.openMe()
         me.requireView().findViewById<View>(R.id.login_button).performClick()
-        val intent = MeTab.loginScreen(home)
+        val intent = HomeDriver.loginScreen(home)
         assertEquals(PhotoLoginActivity::class.java.name, intent.component!!.className)
         val login = Robolectric.buildActivity(PhotoLoginActivity::class.java, intent).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
 
         dialog.findViewById<EditText>(R.id.edit_phone).setText("13800000000")
         dialog.findViewById<View>(R.id.send_login_code).performClick()
-        MeTab.idleUntil { ShadowToast.getTextOfLatestToast() == "验证码发送成功" }
+        HomeDriver.await { ShadowToast.getTextOfLatestToast() == "验证码发送成功" }
         assertTrue(requests.single().contains("phone=13800000000"))
 
         dialog.findViewById<EditText>(R.id.edit_code).setText("123456")
         dialog.findViewById<CheckBox>(R.id.login_check_box).isChecked = true
         dialog.findViewById<View>(R.id.login_ly).performClick()
-        MeTab.idleUntil { login.isFinishing }
+        HomeDriver.await { login.isFinishing }
         assertTrue(requests.last().contains("123456"))
         assertTrue(LoginManager.isUserLogin())
 
-        MeTab.idle()
+        HomeDriver.idle()
         val view = me.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_login).visibility)
         assertEquals("球迷0000", view.findViewById<TextView>(R.id.my_nick_name).text.toString())

@@ -4,10 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.aichat.MasterMsg
-import com.tencent.nbagametime.component.JobDriver.awaitValue
-import com.tencent.nbagametime.component.JobDriver.startHome
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +37,6 @@ class AIChatJobTest {
         }
     }
 
-
     companion object {
         private val sent = mutableListOf<JSONObject>()
         private fun ok(data: String) = 200 to """{"code":0,"msg":"","message":"","data":$data}"""
@@ -47,21 +45,21 @@ class AIChatJobTest {
 
     @Test
     fun aTopicChatSendsATypedMessage() {
-        val home = startHome()
+        val home = HomeDriver.home()
         AIChatActivity.startActivity(home, 7L)
         val intent = shadowOf(home).nextStartedActivity
         val chat = Robolectric.buildActivity(AIChatActivity::class.java, intent).setup().get()
 
         val title = chat.findViewById<TextView>(R.id.tv_topic_title)
-        awaitValue("topic title") { title.text.toString().takeIf { it.isNotEmpty() } }
+        HomeDriver.await { title.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("湖人能否卫冕", title.text.toString())
 
         chat.findViewById<EditText>(R.id.et_input).setText("湖人今天能赢吗")
         chat.findViewById<View>(R.id.iv_send).performClick()
-        val body = awaitValue("sent message") { synchronized(sent) { sent.firstOrNull() } }
+        val body = HomeDriver.await { synchronized(sent) { sent.firstOrNull() } }
         assertEquals("湖人今天能赢吗", body.getString("text"))
         assertEquals("TOPIC", body.getString("subMsgType"))
-        awaitValue("message row") {
+        HomeDriver.await {
             chat.chatMsgItems.filterIsInstance<MasterMsg>().firstOrNull { it.contentMsg?.text == "湖人今天能赢吗" }
         }
     }

@@ -2,11 +2,10 @@ package com.tencent.nbagametime.component.community
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,21 +27,20 @@ class CommunityUserHomeActivityTest {
             200 to """{"code":0,"msg":"","data":{"bgColor":"#1D428A","bgImage":"","fansSwitch":true,"followerSwitch":true,
                 "briefIntro":"金州","ipAddr":"","user":$author,"userStatistics":$stats}}"""
         }
-        MeTab.logIn(follows = 1)
-        val (home, me) = MeTab.open()
+        HomeDriver.logIn(follows = 1)
+        val (home, me) = HomeDriver.openMe()
         val follows = me.requireView().findViewById<TextView>(R.id.attention_status)
         assertEquals("1 关注", follows.text.toString())
         follows.performClick()
         val list = Robolectric.buildActivity(CommunitySocialListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        MeTab.idleUntil { MeTab.find(list.window.decorView, "勇士球迷") != null }
-        generateSequence(MeTab.find(list.window.decorView, "勇士球迷")) { it.parent as? View }
-            .first { it.parent is RecyclerView }.performClick()
+        HomeDriver.await { HomeDriver.findText(list.window.decorView, "勇士球迷") }
+        HomeDriver.cell(list.window.decorView, "勇士球迷").performClick()
 
         val open = shadowOf(list).nextStartedActivity
         assertEquals(200, open.getIntExtra("COMMUNITY_AUTHOR_ID", 0))
         val page = Robolectric.buildActivity(CommunityUserHomeActivity::class.java, open).setup().get()
         val name = { page.findViewById<TextView>(R.id.author_name)?.text?.toString() }
-        MeTab.idleUntil { name() == "勇士球迷" }
+        HomeDriver.await { name() == "勇士球迷" }
         assertEquals("勇士球迷", name())
         assertEquals("5", page.findViewById<TextView>(R.id.author_appreciate_num).text.toString())
     }

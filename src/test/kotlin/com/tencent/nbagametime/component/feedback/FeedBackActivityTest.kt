@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
-import com.tencent.nbagametime.component.me.MeTab
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +35,9 @@ class FeedBackActivityTest {
 
     @Test
     fun blankTextAndBadEmailAreRefusedThenTheFormIsSent() {
-        MeTab.logIn()
-        val (home, me) = MeTab.open()
-        MeTab.cell(me.requireView(), "意见反馈").performClick()
+        HomeDriver.logIn()
+        val (home, me) = HomeDriver.openMe()
+        HomeDriver.cell(me.requireView(), "意见反馈").performClick()
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val submit = activity.findViewById<View>(R.id.btn_submit)
         val mask = activity.findViewById<View>(R.id.submit_mask)

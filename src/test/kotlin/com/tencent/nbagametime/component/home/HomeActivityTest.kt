@@ -4,7 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.midavel.apiservice.okhttp.LocalApiServer
-import com.midavel.base.base.activity.BaseActivity
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.me.MeFragment
 import com.tencent.nbagametime.events.EventHomeTabChange
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,19 +32,6 @@ class HomeActivityTest {
         LocalApiServer.answer("/nba-web/api/web/home/tab") {
             200 to """{"code":0,"msg":"","data":{"tabIcons":{"icons":[${icons.joinToString(",")}]}}}"""
         }
-        // the splash marks a normal start before it opens the home
-        BaseActivity.isAppNormalStart = true
-    }
-
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            read().let { if (done(it)) return it }
-            Thread.sleep(20)
-        }
-        return read()
     }
 
     private fun names(activity: HomeActivity): List<String> {
@@ -61,9 +47,9 @@ class HomeActivityTest {
 
     @Test
     fun `the bar takes the server's order, the rest after, and a tapped tab shows its page`() {
-        val activity = home()
+        val activity = HomeDriver.home()
         val order = listOf("我的", "首页", "热点", "视频", "比赛")
-        assertEquals(order, await({ names(activity) }) { it == order })
+        assertEquals(order, HomeDriver.await { names(activity).takeIf { it == order } })
 
         val bar = activity.findViewById<BottomNavigationBar>(R.id.home_bottom_navigator)
         bar.setSelected(0)
@@ -74,7 +60,7 @@ class HomeActivityTest {
 
     @Test
     fun `a tab change event selects the tab of that page type`() {
-        val activity = home()
+        val activity = HomeDriver.home()
         EventBus.getDefault().post(EventHomeTabChange("video", ""))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(names(activity).indexOf("视频"), activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)

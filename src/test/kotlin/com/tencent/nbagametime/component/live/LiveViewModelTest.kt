@@ -1,18 +1,17 @@
 package com.tencent.nbagametime.component.live
 
 import android.app.Application
-import android.os.Looper
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.data_treating.model.PageReportParams
 import com.midavel.video_player_ui.binder.LivePlayStatus
+import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,26 +36,17 @@ class LiveViewModelTest {
         NbaApiConfig.init(RuntimeEnvironment.getApplication())
     }
 
-    private fun <T> awaitValue(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
-
     @Test
     fun aLiveRoomShowsItsTabsAndItsState() {
         val viewModel = LiveViewModel { PageReportParams(exposure_page = "page_home") }
         viewModel.loadDetail("L1", "live")
 
-        val (detail, state) = awaitValue { viewModel.liveData.value }
+        val (detail, state) = HomeDriver.await { viewModel.liveData.value }
         viewModel.stopRefresh()
         assertEquals(LivePlayStatus.living, state)
         assertEquals("总决赛G7", detail.title)
         assertEquals("page_home", detail.exposure_page)
-        val tabs = awaitValue { viewModel.tabs.value?.takeIf { it.isNotEmpty() } }
+        val tabs = HomeDriver.await { viewModel.tabs.value?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("简介", "推荐"), tabs.map { it.title })
         assertEquals(listOf("L1", "L1"), tabs.map { it.newsId })
         assertEquals(listOf("总决赛G7", "总决赛G7"), tabs.map { it.activityName })
@@ -69,7 +59,7 @@ class LiveViewModelTest {
         val viewModel = LiveViewModel { null }
         viewModel.loadDetail("L404", "live")
 
-        assertEquals(1, awaitValue { viewModel.loadingState.value?.takeIf { it != 4 } })
+        assertEquals(1, HomeDriver.await { viewModel.loadingState.value?.takeIf { it != 4 } })
         assertEquals(null, viewModel.liveData.value)
     }
 }

@@ -1,14 +1,13 @@
 package com.tencent.nbagametime.component.message
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.community.CommunityUserHomeActivity
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +22,6 @@ import java.util.Collections
 class MyMessageActivityTest {
 
     private val requests = Collections.synchronizedList(mutableListOf<String>())
-
-    private fun withText(root: View, part: String): TextView? {
-        if (root is TextView && root.isShown && root.text.contains(part)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), part)?.let { return it }
-        return null
-    }
 
     @Test
     fun repliesAreListedAndAnswered() {
@@ -53,20 +46,19 @@ class MyMessageActivityTest {
             requests += ex.requestBody.readBytes().decodeToString()
             200 to """{"code":0,"msg":"","data":"5"}"""
         }
-        MeTab.logIn()
-        val (home, tab) = MeTab.open()
-        val badge = MeTab.cell(tab.requireView(), "消息").findViewById<TextView>(R.id.num)
-        MeTab.idleUntil { badge.isShown }
+        HomeDriver.logIn()
+        val (home, tab) = HomeDriver.openMe()
+        val badge = HomeDriver.cell(tab.requireView(), "消息").findViewById<TextView>(R.id.num)
+        HomeDriver.await { badge.isShown }
         assertEquals("1", badge.text.toString())
-        MeTab.cell(tab.requireView(), "消息").performClick()
+        HomeDriver.cell(tab.requireView(), "消息").performClick()
         val inbox = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val root = inbox.window.decorView
-        MeTab.idleUntil { withText(root, "好球") != null }
-        assertTrue(withText(root, "好球") != null)
+        HomeDriver.await { HomeDriver.findText(root, "好球") }
+        assertTrue(HomeDriver.findText(root, "好球") != null)
         assertTrue(requests.contains("/nba-community/api/bbs/msg/clear/reply"))
 
-        val row = generateSequence(withText(root, "好球") as View) { it.parent as? View }
-            .first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        val row = HomeDriver.cell(root, "好球")
         row.findViewById<View>(R.id.iv_head).performClick()
         val author = shadowOf(inbox).nextStartedActivity
         assertEquals(CommunityUserHomeActivity::class.java.name, author.component!!.className)
@@ -76,7 +68,7 @@ class MyMessageActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_content).setText("谢谢")
         dialog.findViewById<View>(R.id.tv_send).performClick()
-        MeTab.idleUntil { !dialog.isShowing }
+        HomeDriver.await { !dialog.isShowing }
         val post = requests.last()
         assertTrue(post, post.contains("谢谢"))
     }

@@ -3,8 +3,8 @@ package com.tencent.nbagametime.component.pvalue
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,16 +39,16 @@ class PValueActivityTest {
                 "ids":[],"coin":2,"num":1,"total_num":5}]}"""
         }
         LocalApiServer.answer("/imsw/v1/user/checkin_rule") { 200 to """{"code":0,"msg":"","data":[5,5,10,10,15,15,20]}""" }
-        MeTab.logIn()
-        val (home, me) = MeTab.open()
-        MeTab.cell(me.requireView(), "金币").performClick()
+        HomeDriver.logIn()
+        val (home, me) = HomeDriver.openMe()
+        HomeDriver.cell(me.requireView(), "金币").performClick()
         val coins = Robolectric.buildActivity(PValueActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val total = coins.findViewById<TextView>(R.id.tv_p_able)
-        MeTab.idleUntil { total.text.toString() == "当前可用金币：35" && MeTab.find(coins.window.decorView, "阅读资讯") != null }
+        HomeDriver.await { total.text.toString() == "当前可用金币：35" && HomeDriver.findText(coins.window.decorView, "阅读资讯") != null }
 
         assertEquals(1, checkins.size)
         assertEquals("签到成功，+5金币", ShadowToast.getTextOfLatestToast())
         assertEquals("当前可用金币：35", total.text.toString())
-        assertTrue(MeTab.find(coins.window.decorView, "阅读资讯") != null)
+        assertTrue(HomeDriver.findText(coins.window.decorView, "阅读资讯") != null)
     }
 }

@@ -1,18 +1,16 @@
 package com.tencent.nbagametime.component.rewards
 
 import android.app.Application
-import android.os.Looper
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The rewards list: a refresh asks for page 0 and replaces the list, load-more asks for the next page; a failure is reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,28 +30,21 @@ class UserRewardViewModelTest {
         NbaApiConfig.init(RuntimeEnvironment.getApplication())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     @Test
     fun refreshReplacesLoadMoreAppendsAndFailuresAreReported() {
         val vm = UserRewardViewModel()
         vm.fetchUserReword(isRefresh = true)
-        idleUntil { vm.rewardList.value != null }
+        HomeDriver.await { vm.rewardList.value != null }
         val first = vm.rewardList.value!!
         assertEquals(true, first.first)
         assertEquals(UserRewardState.Unreceived, UserRewardState.typeOf(first.second.single().receive_status))
 
         vm.fetchUserReword(isRefresh = false)
-        idleUntil { vm.rewardList.value?.first == false }
+        HomeDriver.await { vm.rewardList.value?.first == false }
         assertEquals("r1", vm.rewardList.value!!.second.single().id)
 
         vm.fetchUserReword(isRefresh = false)
-        idleUntil { vm.error.value != null }
+        HomeDriver.await { vm.error.value != null }
         assertEquals(listOf("0", "1", "2"), synchronized(asked) { asked.toList() })
         assertEquals(false, vm.rewardList.value!!.first)
     }

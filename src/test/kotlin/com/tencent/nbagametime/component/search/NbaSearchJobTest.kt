@@ -5,10 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.JobDriver.awaitValue
-import com.tencent.nbagametime.component.JobDriver.shown
-import com.tencent.nbagametime.component.JobDriver.startHome
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import com.midavel.apiservice.okhttp.LocalApiRunner
@@ -35,7 +33,6 @@ class NbaSearchJobTest {
         }
     }
 
-
     companion object {
         private fun ok(data: String) = 200 to """{"code":0,"msg":"","message":"","data":$data}"""
 
@@ -43,8 +40,8 @@ class NbaSearchJobTest {
 
     @Test
     fun searchFromTheHomeShowsHotWordsSuggestionsAndResults() {
-        val home = startHome()
-        val box = awaitValue("video tab search box") { shown(home.window.decorView, R.id.search_input).firstOrNull() }
+        val home = HomeDriver.home()
+        val box = HomeDriver.await { HomeDriver.shown(home.window.decorView, R.id.search_input).firstOrNull() }
         box.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(NbaSearchActivity::class.java.name, intent.component?.className)
@@ -53,18 +50,18 @@ class NbaSearchJobTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val search = Robolectric.buildActivity(NbaSearchActivity::class.java, intent).setup().get()
         val root = search.window.decorView
-        val hot = awaitValue("hot words") {
-            shown(root, R.id.words_swipe_target).map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        val hot = HomeDriver.await {
+            HomeDriver.shown(root, R.id.words_swipe_target).map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
         }
         assertEquals(2, hot.adapter?.itemCount)
 
         search.findViewById<EditText>(R.id.et_search).setText("湖人")
-        val suggests = awaitValue("suggestions") {
-            shown(root, R.id.suggest_swipe_target).map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        val suggests = HomeDriver.await {
+            HomeDriver.shown(root, R.id.suggest_swipe_target).map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
         }
         assertEquals(2, suggests.adapter?.itemCount)
 
         search.findViewById<TextView>(R.id.tv_search).performClick()
-        awaitValue("result page") { search.supportFragmentManager.findFragmentByTag("search_result_fragment")?.takeIf { it.isVisible } }
+        HomeDriver.await { search.supportFragmentManager.findFragmentByTag("search_result_fragment")?.takeIf { it.isVisible } }
     }
 }

@@ -1,12 +1,12 @@
 package com.tencent.nbagametime.component.search
 
 import android.app.Application
-import android.os.Looper
 import com.midavel.apiservice.bean.search.SearchAllTypeNews
 import com.midavel.apiservice.bean.search.SearchAllTypePlayer
 import com.midavel.apiservice.bean.search.SearchAllTypeTeam
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import java.net.URLDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -38,15 +37,6 @@ class SearchAllTest {
         NbaApiConfig.init(RuntimeEnvironment.getApplication())
     }
 
-    private fun <T> awaitValue(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
-
     @Test
     fun resultsAreGroupedByTypeInTheServersOrder() {
         reply = """{"code":0,"msg":"","data":[
@@ -58,7 +48,7 @@ class SearchAllTest {
         viewModel.currentSearchWord.value = "湖人"
         viewModel.fetchSearchAll()
 
-        val groups = awaitValue { viewModel.searchAllLiveData.value }
+        val groups = HomeDriver.await { viewModel.searchAllLiveData.value }
         assertEquals(listOf(SearchAllTypeTeam::class, SearchAllTypePlayer::class, SearchAllTypeNews::class), groups.map { it::class })
         val teams = groups[0] as SearchAllTypeTeam
         assertEquals(true, teams.more)
@@ -73,7 +63,7 @@ class SearchAllTest {
         val viewModel = SearchViewModel()
         viewModel.fetchSearchAll()
 
-        awaitValue { viewModel.searchAllErrorLiveData.value }
+        HomeDriver.await { viewModel.searchAllErrorLiveData.value }
         assertEquals(null, viewModel.searchAllLiveData.value)
         // With no word typed the request still goes out, with an empty keyword.
         assertEquals(listOf(""), synchronized(askedWords) { askedWords.toList() })

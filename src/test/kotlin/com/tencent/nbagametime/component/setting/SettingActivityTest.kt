@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.me.MeTab
 import com.tencent.nbagametime.component.setting.darkmode.DarkModeSwitchActivity
 import com.tencent.nbagametime.component.setting.push.PushSwitchActivity
 import com.tencent.nbagametime.nba.manager.login.LoginManager
@@ -28,9 +28,9 @@ import java.util.Collections
 class SettingActivityTest {
 
     private fun openSettings(): Pair<SettingActivity, View> {
-        MeTab.logIn()
-        val (home, me) = MeTab.open()
-        MeTab.cell(me.requireView(), "设置").performClick()
+        HomeDriver.logIn()
+        val (home, me) = HomeDriver.openMe()
+        HomeDriver.cell(me.requireView(), "设置").performClick()
         val intent = shadowOf(home).nextStartedActivity
         return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get() to me.requireView()
     }
@@ -40,11 +40,11 @@ class SettingActivityTest {
         File(RuntimeEnvironment.getApplication().cacheDir, "img.cache").writeBytes(ByteArray(3 * 1024 * 1024))
         val (settings, _) = openSettings()
         val size = settings.findViewById<TextView>(R.id.tv_data)
-        MeTab.idleUntil { size.text.toString() == "3.0MB" }
+        HomeDriver.await { size.text.toString() == "3.0MB" }
         assertEquals("3.0MB", size.text.toString())
 
         settings.findViewById<View>(R.id.ly_clean).performClick()
-        MeTab.idleUntil { size.text.toString() == "0.0MB" }
+        HomeDriver.await { size.text.toString() == "0.0MB" }
         assertEquals("0.0MB", size.text.toString())
         assertFalse(File(settings.cacheDir, "img.cache").exists())
 
@@ -68,11 +68,11 @@ class SettingActivityTest {
         }
         val (settings, me) = openSettings()
         settings.findViewById<View>(R.id.ly_logout).performClick()
-        MeTab.idle()
+        HomeDriver.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("您确定退出当前登录的账号吗？", dialog.findViewById<TextView>(R.id.content).text.toString())
         dialog.findViewById<View>(R.id.btn_ok).performClick()
-        MeTab.idleUntil { sent.isNotEmpty() }
+        HomeDriver.await { sent.isNotEmpty() }
 
         assertFalse(LoginManager.isUserLogin())
         assertTrue(settings.isFinishing)

@@ -4,7 +4,7 @@ import com.midavel.apiservice.okhttp.LocalApiRunner
 import android.util.Base64
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.event.AccountBusinessEvent
-import com.tencent.nbagametime.AppTestSupport
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.nba.ClickDispatcher
 import com.tencent.nbagametime.nba.manager.PolicyManager
 import io.dcloud.feature.sdk.DCUniMPSDK
@@ -44,7 +44,7 @@ class MiniProgramDownloadTest {
         Robolectric.buildActivity(UniAppActivity::class.java, intent).setup()
 
         val wgt = File(app.getExternalFilesDir("uniApp"), "__UNI__T1.wgt")
-        AppTestSupport.await(15) { DCUniMPSDK.getInstance().isExistsApp("__UNI__T1").takeIf { it } }
+        HomeDriver.await(15) { DCUniMPSDK.getInstance().isExistsApp("__UNI__T1").takeIf { it } }
         assertEquals("wgt package v3", wgt.readText())
     }
 }

@@ -3,9 +3,8 @@ package com.tencent.nbagametime.component.web
 import android.net.Uri
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.JobDriver.awaitValue
-import com.tencent.nbagametime.component.JobDriver.startHome
 import com.tencent.nbagametime.router.SectionSchemeRouter
 import com.tencent.nbagametime.ui.widget.jsbridge.BridgeWebView
 import org.json.JSONObject
@@ -24,17 +23,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(LocalApiRunner::class)
 class WebJobTest {
 
-
     @Test
     fun aRoutedLinkLoadsThePageAndTheBridgeAnswers() {
-        val home = startHome()
+        val home = HomeDriver.home()
         val url = "http://127.0.0.1:${LocalApiServer.port}/h5/page.html"
         assertTrue(SectionSchemeRouter().route(home, Uri.parse(url), null, false))
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component?.className)
 
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        val view = awaitValue("web view") { web.findViewById<BridgeWebView>(R.id.web_view) }
+        val view = HomeDriver.await { web.findViewById<BridgeWebView>(R.id.web_view) }
         assertEquals(url, shadowOf(view).lastLoadedUrl)
 
         // The page calls WebViewJavascriptBridgeNative.callHandler(name, data, callbackId).
@@ -42,12 +40,12 @@ class WebJobTest {
         val call = bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
         call.isAccessible = true
         call.invoke(bridge, "nbaDeviceId", null, "cb-1")
-        val answer = awaitValue("bridge answer") { shadowOf(view).lastEvaluatedJavascript?.takeIf { it.contains("cb-1") } }
+        val answer = HomeDriver.await { shadowOf(view).lastEvaluatedJavascript?.takeIf { it.contains("cb-1") } }
         val resp = JSONObject(answer.substringAfter("_handleResponse(").substringBeforeLast(")"))
         assertEquals(DeviceEnvProvider.getDeviceId(web), resp.getString("responseData"))
 
         call.invoke(bridge, "noSuchHandler", null, "cb-2")
-        awaitValue("idle") { true }
+        HomeDriver.await { true }
         assertTrue(!shadowOf(view).lastEvaluatedJavascript.contains("cb-2"))
     }
 }

@@ -1,10 +1,10 @@
 package com.tencent.nbagametime.component.setting.push
 
 import android.app.Application
-import android.os.Looper
 import com.jalmetec.library.utils.Utils
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import java.util.Collections
 
 /** Push preferences: the list shows the server's switches; a switch changes only when the server accepts the change. */
@@ -42,19 +40,11 @@ class PushSwitchViewModelTest {
         NbaApiConfig.init(app)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     @Test
     fun leagueSwitchChangesOnlyWhenTheServerAccepts() {
         val context = RuntimeEnvironment.getApplication()
         PushSwitchViewModel.fetchSwitchConfig(context)
-        idleUntil { PushSwitchViewModel.switchList.value != null }
+        HomeDriver.await { PushSwitchViewModel.switchList.value != null }
         val items = PushSwitchViewModel.switchList.value!!
         assertEquals(listOf("联盟通知", "NBA", "球队通知", "湖人"),
             items.map { if (it is PushSwitchTitle) it.title else (it as PushSwitchItem).switchName })
@@ -65,12 +55,12 @@ class PushSwitchViewModelTest {
 
         updateCode = 40001
         league.onSwitchChange!!(false, league, context)
-        idleUntil { updates.size == 1 }
+        HomeDriver.await { updates.size == 1 }
         assertTrue(league.isOpen)
 
         updateCode = 0
         league.onSwitchChange!!(false, league, context)
-        idleUntil { updates.size == 2 && !league.isOpen }
+        HomeDriver.await { updates.size == 2 && !league.isOpen }
         assertFalse(league.isOpen)
         assertTrue(updates.last().contains("\"switch_type\":2"))
     }

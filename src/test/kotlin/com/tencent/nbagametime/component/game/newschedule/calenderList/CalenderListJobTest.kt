@@ -2,9 +2,8 @@ package com.tencent.nbagametime.component.game.newschedule.calenderList
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.JobDriver.awaitValue
-import com.tencent.nbagametime.component.JobDriver.startHome
 import com.tencent.nbagametime.events.CalenderDateSelectEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +23,6 @@ import java.util.Calendar
 @RunWith(LocalApiRunner::class)
 class CalenderListJobTest {
 
-
     class Schedule {
         val picked = mutableListOf<CalenderDateSelectEvent>()
 
@@ -36,12 +34,12 @@ class CalenderListJobTest {
 
     @Test
     fun theCalendarListsTheMonthsAndHandsBackToday() {
-        val home = startHome()
+        val home = HomeDriver.home()
         val chosen = Calendar.getInstance().apply { clear(); set(2025, Calendar.MARCH, 15) }.time
         CalenderListActivity.start(home, chosen, "1610612747")
         val calender = Robolectric.buildActivity(CalenderListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val months = calender.findViewById<RecyclerView>(R.id.calenderList)
-        awaitValue("months") { months.adapter?.itemCount?.takeIf { it > 0 } }
+        HomeDriver.await { months.adapter?.itemCount?.takeIf { it > 0 } }
         assertTrue(months.adapter!!.itemCount > 120)
 
         val schedule = Schedule()
