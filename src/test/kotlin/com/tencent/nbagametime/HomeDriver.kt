@@ -9,9 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.jalmetec.library.utils.Prefs
-import com.midavel.account.bean.LoginResult
+import com.midavel.account.manager.AccountEditManager
 import com.midavel.account.manager.AccountLogoutManager
 import com.midavel.account.manager.AccountPhotoLoginManager
 import com.midavel.apiservice.okhttp.LocalApiServer
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Drives the app as a person does (tests on LocalApiRunner): starts the home as the splash leaves it,
@@ -131,15 +131,15 @@ object HomeDriver {
         return await { shadowOf(home).nextStartedActivity }
     }
 
-    /** The account state a phone login leaves, saved as the login answer is saved. */
-    fun logIn(nickname: String = "湖人球迷", follows: Int = 0) {
-        val answer = """{"gender":0,"user_status":1,"in_cooling_off_period":false,"user_type":1,"token":"t-100001",
-            "balance":0,"expired_at":${System.currentTimeMillis() / 1000 + 86400},"share_key":"u100001",
-            "mobile_phone":"13800000000","home_team":"","favorite_team_id":"","follows":$follows,"fans":0,
-            "total_pick":30,"nickname":"$nickname","avatar":"","cid":100001}"""
-        val result = Gson().fromJson(answer, LoginResult::class.java)
-        AccountPhotoLoginManager.getUserInfo().token = result.token
-        AccountPhotoLoginManager.saveLoginResult(result)
+    /** Logs in by phone as the login screen does: the stand-in sends a code, the login is sent with it and saved. */
+    fun logIn(phone: String = "13800000000") {
+        LocalApiServer.port
+        val sent = AtomicReference<Any>()
+        AccountEditManager.sendSmsCode(phone, 0).subscribe({ sent.set(it) }, { sent.set(it) })
+        check(await { sent.get() } == true) { "no code sent: ${sent.get()}" }
+        val loggedIn = AtomicReference<Any>()
+        AccountPhotoLoginManager.login(phone, LocalApiServer.smsCode(phone)!!).subscribe({ loggedIn.set(it) }, { loggedIn.set(it) })
+        check(await { loggedIn.get() } !is Throwable) { "not logged in: ${loggedIn.get()}" }
     }
 
     fun logOut() = AccountLogoutManager.localLogout()
