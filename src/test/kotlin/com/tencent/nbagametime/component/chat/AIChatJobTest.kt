@@ -25,12 +25,6 @@ class AIChatJobTest {
 
     @Before
     fun server() {
-        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/entry") { ok("""{"data":"ok"}""") }
-        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/roleList") { ok("""{"roles":[]}""") }
-        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/heartbeat") { ok("""{"data":"ok"}""") }
-        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/topicDetail") {
-            ok("""{"id":7,"title":"湖人能否卫冕","pc":120,"content":null}""")
-        }
         LocalApiServer.answer("/nba-mkt/api/mkt/bistro/sendMsg") { ex ->
             synchronized(sent) { sent += JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8)) }
             ok("""{"data":"ok"}""")
@@ -46,7 +40,7 @@ class AIChatJobTest {
     @Test
     fun aTopicChatSendsATypedMessage() {
         val home = HomeDriver.home()
-        AIChatActivity.startActivity(home, 7L)
+        AIChatActivity.startActivity(home, 1L)
         val intent = shadowOf(home).nextStartedActivity
         val chat = Robolectric.buildActivity(AIChatActivity::class.java, intent).setup().get()
 

@@ -20,7 +20,6 @@ class DysVideoDetailActivityTest {
 
     @Before
     fun server() {
-        HomeDriver.serveChannels()
         LocalApiServer.answer("/cms/v2/news/info") { ex ->
             asked += ex.requestURI.query.substringAfter("news_id=").substringBefore("&")
             val item = """{"id":2001,"news_id":"2001","atype":2,"title":"集锦：詹姆斯31分8篮板7助攻","abstract":"湖人对勇士",

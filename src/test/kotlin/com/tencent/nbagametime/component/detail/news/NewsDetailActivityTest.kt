@@ -4,7 +4,6 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +16,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(LocalApiRunner::class)
 class NewsDetailActivityTest {
-
-    @Before
-    fun server() = HomeDriver.serveChannels()
 
     @Test
     fun aTappedNewsItemOpensItsArticlePage() {

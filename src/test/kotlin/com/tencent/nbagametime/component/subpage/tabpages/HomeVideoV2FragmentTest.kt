@@ -5,7 +5,6 @@ import com.google.android.material.tabs.TabLayout
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.midavel.apiservice.okhttp.LocalApiRunner
@@ -13,9 +12,6 @@ import com.midavel.apiservice.okhttp.LocalApiRunner
 /** The 视频 tab: its collection and topic menus load as tabs, and the first one's feed shows its videos. */
 @RunWith(LocalApiRunner::class)
 class HomeVideoV2FragmentTest {
-
-    @Before
-    fun server() = HomeDriver.serveChannels()
 
     @Test
     fun videoMenusBecomeTabsAndTheFeedShowsVideos() {
