@@ -6,8 +6,8 @@ import android.content.res.Resources;
 /**
  * dp/sp to px. The forms without a Context use the system display metrics.
  */
-public final class DensityUtil {
-    private DensityUtil() {
+public class DensityUtil {
+    protected DensityUtil() {
     }
 
     private static float density(Context context) {

@@ -9,8 +9,8 @@ import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
  * The list divider whose paint, visibility and margins come from the adapter (each where the
  * adapter provides it).
  */
-public final class DividerUtil {
-    private DividerUtil() {
+public class DividerUtil {
+    protected DividerUtil() {
     }
 
     private static HorizontalDividerItemDecoration build(Context context, Object adapter) {

@@ -11,8 +11,8 @@ import android.view.WindowManager;
  * The screen notch, through the platform's display-cutout API (Android 9 and later); before
  * that no notch is reported.
  */
-public final class HwNotchUtils {
-    private HwNotchUtils() {
+public class HwNotchUtils {
+    protected HwNotchUtils() {
     }
 
     /** The activity's window reports a display cutout. */

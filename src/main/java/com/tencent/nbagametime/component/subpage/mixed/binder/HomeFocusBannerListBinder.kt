@@ -4,13 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.midavel.base.base.BaseRvAdapter
-import com.midavel.base.baseui.ActiveAbleViewHolder
-import com.midavel.base.protocol.OnItemEventListener
-import com.midavel.base.utils.currentVisibleItemPositions
 import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.widget.imageview.NBAGlideImage
 import com.tencent.nbagametime.R
@@ -19,61 +14,27 @@ import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.HomeFocusB
 import com.tencent.nbagametime.events.PageNewHomeItemClickEvent
 import com.tencent.nbagametime.ui.binder.BaseItemViewBinder
 import com.tencent.nbagametime.ui.binder.ItemClickArea
-import me.drakeet.multitype.Items
 
 /**
  * The focus pictures of a topic page (HomeFocusBanner), one page each, swiped sideways. A tap
  * reaches the binder's listener as a PageNewHomeItemClickEvent holding the FocusData; the page in
  * view is handed to onExpose. On the HOME_FOUR tab the banner keeps a 12dp side margin.
  */
-class HomeFocusBannerListBinder(private val isHomeFour: Boolean = false) :
-    BaseItemViewBinder<HomeFocusBanner, HomeFocusBannerListBinder.ViewHolder>() {
+class HomeFocusBannerListBinder(private val isHomeFour: Boolean = false) : SectionRowBinder<HomeFocusBanner>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
-        ViewHolder(inflater.inflate(R.layout.layout_common_scroll_text_list, parent, false), isHomeFour)
-
-    override fun onBindViewHolder(holder: ViewHolder, item: HomeFocusBanner) {
+    override fun registerCards(holder: ViewHolder) {
+        holder.adapter.register(FocusData::class.java, FocusItemBinder())
         holder.tvTitle.visibility = View.GONE
-        holder.items.clear()
-        holder.items.addAll(item.data?.focus ?: listOf())
-        holder.focusBinder.itemEventListener = itemEventListener
-        holder.itemEventListener = itemEventListener
-        holder.adapter.notifyDataSetChanged()
+        PagerSnapHelper().attachToRecyclerView(holder.recyclerView)
+        if (isHomeFour) {
+            holder.recyclerView.setPadding(12.dp, 0, 12.dp, 0)
+        }
     }
 
-    class ViewHolder(itemView: View, isHomeFour: Boolean) : ActiveAbleViewHolder(itemView) {
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-        private val recyclerView: RecyclerView = itemView.findViewById(R.id.horizontal_scroll_list)
-        val adapter = BaseRvAdapter()
-        val items = Items()
-        val focusBinder = FocusItemBinder()
-        var itemEventListener: OnItemEventListener? = null
+    override fun rows(item: HomeFocusBanner): List<Any> = item.data?.focus ?: listOf()
 
-        init {
-            adapter.setItems(items)
-            adapter.register(FocusData::class.java, focusBinder)
-            recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            recyclerView.adapter = adapter
-            PagerSnapHelper().attachToRecyclerView(recyclerView)
-            if (isHomeFour) {
-                recyclerView.setPadding(12.dp, 0, 12.dp, 0)
-            }
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) exposeVisible()
-                }
-            })
-        }
-
-        override var onExposure: (() -> Unit)? = { exposeVisible() }
-
-        fun exposeVisible() {
-            recyclerView.currentVisibleItemPositions().forEach { pos ->
-                (items.getOrNull(pos) as? FocusData)?.let { itemEventListener?.onExpose(it) }
-            }
-        }
-
-        override fun canActive() = perCentActive(0.5f)
+    override fun exposeRow(holder: ViewHolder, position: Int, row: Any) {
+        (row as? FocusData)?.let { holder.itemEventListener?.onExpose(it) }
     }
 
     class FocusItemBinder : BaseItemViewBinder<FocusData, FocusItemBinder.ViewHolder>() {

@@ -1,51 +1,18 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.midavel.apiservice.bean.schedule.RecentGameScheduleV2
-import com.midavel.base.base.BaseRvAdapter
-import com.midavel.base.baseui.ActiveAbleViewHolder
-import com.midavel.base.protocol.bindListener
-import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.HomeGameScheduleV2
-import com.tencent.nbagametime.ui.binder.BaseItemViewBinder
-import me.drakeet.multitype.Items
 
 /**
  * A HomeGameScheduleV2 section: its title and its games as a sideways row of
  * HomeSectionGameScheduleV2ListItemBinder cards.
  */
-class HomeSectionGameScheduleV2ListBinder :
-    BaseItemViewBinder<HomeGameScheduleV2, HomeSectionGameScheduleV2ListBinder.ViewHolder>() {
+class HomeSectionGameScheduleV2ListBinder : SectionRowBinder<HomeGameScheduleV2>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
-        ViewHolder(inflater.inflate(R.layout.layout_common_scroll_text_list, parent, false))
+    override fun registerCards(holder: ViewHolder) =
+        holder.adapter.register(RecentGameScheduleV2.ScheduleModel::class.java, HomeSectionGameScheduleV2ListItemBinder())
 
-    override fun onBindViewHolder(holder: ViewHolder, item: HomeGameScheduleV2) {
-        holder.tvTitle.text = item.title
-        holder.items.clear()
-        holder.items.addAll(item.data?.scheduleRes ?: mutableListOf())
-        itemEventListener?.let { holder.adapter.bindListener(it) }
-        holder.adapter.notifyDataSetChanged()
-    }
+    override fun title(item: HomeGameScheduleV2) = item.title
 
-    class ViewHolder(itemView: View) : ActiveAbleViewHolder(itemView) {
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-        private val recyclerView: RecyclerView = itemView.findViewById(R.id.horizontal_scroll_list)
-        val adapter = BaseRvAdapter()
-        val items = Items()
-
-        init {
-            adapter.setItems(items)
-            adapter.register(RecentGameScheduleV2.ScheduleModel::class.java, HomeSectionGameScheduleV2ListItemBinder())
-            recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            recyclerView.adapter = adapter
-        }
-
-        override var onExposure: (() -> Unit)? = null
-    }
+    override fun rows(item: HomeGameScheduleV2): List<Any> = item.data?.scheduleRes ?: mutableListOf()
 }
