@@ -1,7 +1,6 @@
 package com.midavel.sib.composites;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
@@ -10,22 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.midavel.sib.R;
-import com.midavel.sib.SibManager;
 import com.midavel.sib.components.CalendarDialogFragment;
 import com.midavel.sib.components.DatePickerFragment;
 import com.midavel.sib.components.LeagueScheduleFragment;
 import com.midavel.sib.interfaces.LeagueScheduleListener;
 import com.midavel.sib.interfaces.OnGameSelectedListener;
 import com.midavel.sib.interfaces.OnTeamSelectedListener;
-import com.midavel.sib.models.SeasonScheduleDailyServiceModel;
-import com.midavel.sib.models.SeasonScheduleServiceModel;
-import com.midavel.sib.network.Response;
-import com.midavel.sib.network.ResponseCallback;
-import com.midavel.sib.network.SibError;
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.util.Calendar;
 import java.util.Date;
 
 import nbacode.BaseActivity2;
@@ -35,7 +25,7 @@ import nbacode.BaseActivity2;
  * selectedDate are kept mutually exclusive: choosing one mode clears the other, and -1 or null
  * marks the unused side. Because of this, saved state restores exactly one view.
  */
-public abstract class LeagueScheduleActivity extends BaseActivity2 implements LeagueScheduleListener, DatePickerDialog.OnDateSetListener, CalendarDialogFragment.CalendarDialogFragmentListener, OnTeamSelectedListener, OnGameSelectedListener {
+public abstract class LeagueScheduleActivity extends BaseActivity2 implements LeagueScheduleListener, DatePickerDialog.OnDateSetListener, CalendarDialogFragment.CalendarDialogFragmentListener, OnTeamSelectedListener, OnGameSelectedListener, LeagueScheduleLoader.Host {
 
     private static final String MONTH_SELECTED_STATE = "LeagueScheduleActivity.month_selected_state";
     private static final String YEAR_SELECTED_STATE = "LeagueScheduleActivity.year_selected_state";
@@ -44,6 +34,7 @@ public abstract class LeagueScheduleActivity extends BaseActivity2 implements Le
     public String selectedDate;
     public int selectedMonth = -1;
     public int selectedYear = -1;
+    private LeagueScheduleLoader loader;
 
     // Static accessors used by the callback classes
     public static LeagueScheduleFragment getScheduleFragment(LeagueScheduleActivity activity) {
@@ -60,6 +51,7 @@ public abstract class LeagueScheduleActivity extends BaseActivity2 implements Le
         setContentView(R.layout.sib_activity_league_schedule);
 
         scheduleFragment = (LeagueScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.fragLeagueSchedule);
+        loader = new LeagueScheduleLoader(this, scheduleFragment);
         // Restore order is fixed: a saved month and year win over a saved date, and with neither
         // the default schedule loads. The early returns keep the default from also loading.
         if (savedInstanceState != null) {
@@ -89,91 +81,15 @@ public abstract class LeagueScheduleActivity extends BaseActivity2 implements Le
     }
 
     public final void loadDefaultSchedule() {
-        showProgressDialog();
-
-        SibManager.getInstance().getNetworkInterface().getLeagueSchedule(7, new ResponseCallback<SeasonScheduleServiceModel>() {
-
-            @Override
-            public void onError(SibError error) {
-                dismissProgressDialog();
-                showAlertDialog(getString(R.string.retry), error.getLocalizedMessage(), new DialogInterface.OnClickListener() {
-
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        loadDefaultSchedule();
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(Response<SeasonScheduleServiceModel> response) {
-                dismissProgressDialog();
-                scheduleFragment.setScheduleMonth(response.getData());
-            }
-        });
+        loader.loadDefaultSchedule();
     }
 
     public final void loadMonthSchedule(int month, int year) {
-        showProgressDialog();
-
-        SibManager.getInstance().getNetworkInterface().getLeagueSchedule(month, year, new ResponseCallback<SeasonScheduleServiceModel>() {
-
-            @Override
-            public void onError(SibError error) {
-                dismissProgressDialog();
-                showAlertDialog(getString(R.string.retry), error.getLocalizedMessage(), new DialogInterface.OnClickListener() {
-
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        // Retrying any failed schedule request, month or day, loads the default
-                        // schedule instead of repeating the failed one. The saved selection is
-                        // left as it was.
-                        loadDefaultSchedule();
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(Response<SeasonScheduleServiceModel> response) {
-                dismissProgressDialog();
-                scheduleFragment.setScheduleMonth(response.getData());
-            }
-        });
+        loader.loadMonthSchedule(month, year);
     }
 
     public final void loadDailySchedule(String date) {
-        showProgressDialog();
-
-        SibManager.getInstance().getNetworkInterface().getLeagueSchedule(date, new ResponseCallback<SeasonScheduleDailyServiceModel>() {
-
-            @Override
-            public void onError(SibError error) {
-                dismissProgressDialog();
-                showAlertDialog(getString(R.string.retry), error.getLocalizedMessage(), new DialogInterface.OnClickListener() {
-
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        loadDefaultSchedule();
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(Response<SeasonScheduleDailyServiceModel> response) {
-                dismissProgressDialog();
-                // The daily model also goes to setScheduleMonth.
-                scheduleFragment.setScheduleMonth(response.getData());
-            }
-        });
+        loader.loadDailySchedule(date);
     }
 
     @Override
@@ -250,11 +166,8 @@ public abstract class LeagueScheduleActivity extends BaseActivity2 implements Le
     public void onCalendarDateSelected(CalendarDialogFragment dialog, Date date) {
         dialog.dismiss();
 
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        // Calendar.MONTH is also zero-based. The string uses the same unpadded format as
-        // onDateSet, so both paths produce one date format.
-        String dateSelected = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
+        // The same unpadded format as onDateSet, so both paths produce one date format.
+        String dateSelected = LeagueScheduleLoader.dayOf(date);
         selectedDate = dateSelected;
         selectedMonth = -1;
         selectedYear = -1;

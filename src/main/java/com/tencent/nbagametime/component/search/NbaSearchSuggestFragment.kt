@@ -11,6 +11,7 @@ import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.search.SearchSuggests
 import com.tencent.nbagametime.component.search.binder.SearchSuggestBinder
 import com.tencent.nbagametime.component.subpage.tabpages.LazyLoadBaseFragment
+import com.tencent.nbagametime.utils.TextViewHighLightUtil
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -50,9 +51,9 @@ class NbaSearchSuggestFragment : LazyLoadBaseFragment() {
         adapter.bindListener(object : OnItemEventListener {
             override fun onClick(clickData: Any?): Boolean {
                 // The suggestion carries <em> marks around the typed part; the word searched is
-                // its plain text.
+                // its text as the row shows it, without them.
                 val word = (clickData as? SearchSuggests.Data.Suggest)?.suggestion
-                    ?.replace("<em>", "")?.replace("</em>", "").orEmpty()
+                    ?.let { TextViewHighLightUtil.highlightTextInTags(it).toString() }.orEmpty()
                 (activity as? NbaSearchActivity)?.doSearch(word, "suggest", (items.indexOf(clickData) + 1).toString())
                 return true
             }

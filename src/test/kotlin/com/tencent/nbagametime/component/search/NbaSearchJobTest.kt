@@ -1,58 +1,96 @@
 package com.tencent.nbagametime.component.search
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.midavel.apiservice.bean.search.SearchHint
+import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
+import com.tencent.nbagametime.HomeDriver.findText
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.JobDriver.awaitValue
 import com.tencent.nbagametime.component.JobDriver.shown
 import com.tencent.nbagametime.component.JobDriver.startHome
+import com.tencent.nbagametime.component.me.MeTab
+import com.tencent.nbagametime.component.subpage.tabpages.HomeVideoV2Fragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
-import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Search (job 17) from the app's start: the home's video tab search box opens the search screen,
- * whose discover page shows the hot words; typing shows the suggestions, and searching opens the
- * result page.
+ * Search (job 17) from the app's start: the home's video tab search box, showing the server's
+ * hint, opens the search screen, whose discover page shows the hot words; typing shows the
+ * suggestions; searching shows the results by type (from the API stand-in), whose follow button
+ * follows the team; back on the discover page the word is in the history.
  */
 @RunWith(LocalApiRunner::class)
 class NbaSearchJobTest {
 
+    private val follows = mutableListOf<JSONObject>()
+
     @Before
     fun server() {
+        LocalApiServer.answer("/nba-web/api/web/search/hint") {
+            ok("""{"kw":"詹姆斯","source":"hot","kwItems":[{"kw":"詹姆斯","source":"hot"},{"kw":"库里","source":"hot"}]}""")
+        }
+        // As the API stand-in groups a word's hits: one section per type, here the team and the news.
+        LocalApiServer.answer("/nba-web/api/web/search/all") {
+            ok("""[{"type":1,"name":"球队","more":false,"list":[{"bigCard":false,"followed":"0","detail":{"followed":"0",
+                "team":{"TeamID":"1610612747","Name":"湖人","City":"洛杉矶","Abbr":"LAL","Conference":"West"}}}]},
+                {"type":2,"name":"资讯","more":false,"list":[{"news_id":"1001","atype":"0","title":"湖人主场击败勇士"}]}]""")
+        }
         LocalApiServer.answer("/nba-web/api/web/search/hot") {
             ok("""[{"suffix":"2条内容","text":"詹姆斯"},{"suffix":"3条内容","text":"库里"}]""")
         }
         LocalApiServer.answer("/nba-web/api/web/search/suggest") {
             ok("""{"requestId":"","suggests":[{"suggestion":"<em>湖</em>人"},{"suggestion":"<em>湖</em>人主场击败勇士"}]}""")
         }
+        LocalApiServer.answer("/imsw/v2/user/follow") { ex ->
+            synchronized(follows) { follows += JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8)) }
+            ok("true")
+        }
     }
-
 
     companion object {
         private fun ok(data: String) = 200 to """{"code":0,"msg":"","message":"","data":$data}"""
-
     }
 
+    private fun resultPageShown(search: NbaSearchActivity) =
+        search.supportFragmentManager.findFragmentByTag("search_result_fragment")?.isVisible == true
+
     @Test
-    fun searchFromTheHomeShowsHotWordsSuggestionsAndResults() {
+    fun searchFromTheHomeShowsResultsByTypeFollowsATeamAndKeepsTheWord() {
+        MeTab.logIn()
         val home = startHome()
-        val box = awaitValue("video tab search box") { shown(home.window.decorView, R.id.search_input).firstOrNull() }
+        HomeDriver.tab(home, "视频")
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<HomeVideoV2Fragment>().single().requireView()
+        val box = awaitValue("video tab search box") { shown(tab, R.id.search_input).firstOrNull() }
+        val hint = awaitValue("search hint") {
+            (box.findViewById<TextSwitcher>(R.id.text_switcher).currentView as? TextView)?.text?.toString()
+                ?.takeIf { it.isNotEmpty() && it != "搜你想看的球员球队" }
+        }
         box.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(NbaSearchActivity::class.java.name, intent.component?.className)
+        assertEquals(hint, (intent.getSerializableExtra("PAGE_ROUTER_DATA_KEY") as SearchHint).kw)
 
         // A person's finger puts the screen in touch mode, where a cleared box leaves the focus unassigned.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val search = Robolectric.buildActivity(NbaSearchActivity::class.java, intent).setup().get()
         val root = search.window.decorView
+        assertEquals(hint, search.findViewById<TextView>(R.id.tv_default).text.toString())
         val hot = awaitValue("hot words") {
             shown(root, R.id.words_swipe_target).map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
         }
@@ -65,6 +103,41 @@ class NbaSearchJobTest {
         assertEquals(2, suggests.adapter?.itemCount)
 
         search.findViewById<TextView>(R.id.tv_search).performClick()
-        awaitValue("result page") { search.supportFragmentManager.findFragmentByTag("search_result_fragment")?.takeIf { it.isVisible } }
+        awaitValue("result page") { resultPageShown(search).takeIf { it } }
+        // The "all" tab: the stand-in's team under its type's title, with its follow button.
+        val list = awaitValue("results") { shown(root, R.id.all_swipe_target).firstOrNull() as RecyclerView? }
+        awaitValue("team title") { findText(list, "球队") }
+        val team = awaitValue("team row") { findText(list, "洛杉矶湖人") }
+        val follow = (team.parent as View).findViewById<TextView>(R.id.tv_attention)
+        assertEquals("关注", follow.text.toString())
+        follow.performClick()
+        val sent = awaitValue("follow request") { synchronized(follows) { follows.firstOrNull() } }
+        assertEquals(1610612747L, sent.getLong("follow_id"))
+        assertEquals(1, sent.getInt("follow_type"))
+        assertEquals(1, sent.getInt("follow"))
+        awaitValue("followed row") { follow.takeIf { it.text.toString() == "已关注" } }
+
+        // Back to the discover page, whose history is read back from the database.
+        search.findViewById<View>(R.id.iv_back).performClick()
+        assertFalse(resultPageShown(search))
+        awaitValue("history word") { findText(search.findViewById(R.id.flex), "湖人") }
+    }
+
+    @Test
+    fun anEmptyBoxSearchesOnlyASearchableHint() {
+        for (hint in listOf(SearchHint(), SearchHint("詹姆斯", "non"))) {
+            val search = Robolectric.buildActivity(NbaSearchActivity::class.java,
+                Intent().putExtra("PAGE_ROUTER_DATA_KEY", hint)).setup().get()
+            search.findViewById<TextView>(R.id.tv_search).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals("请输入搜索词", ShadowToast.getTextOfLatestToast())
+            assertFalse(resultPageShown(search))
+            ShadowToast.reset()
+        }
+        val search = Robolectric.buildActivity(NbaSearchActivity::class.java,
+            Intent().putExtra("PAGE_ROUTER_DATA_KEY", SearchHint("詹姆斯", "hot"))).setup().get()
+        search.findViewById<TextView>(R.id.tv_search).performClick()
+        assertEquals("詹姆斯", search.findViewById<EditText>(R.id.et_search).text.toString())
+        awaitValue("result page") { resultPageShown(search).takeIf { it } }
     }
 }

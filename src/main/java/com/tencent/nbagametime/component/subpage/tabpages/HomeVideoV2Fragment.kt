@@ -61,9 +61,10 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     private val compositeDisposable = CompositeDisposable()
     override fun onResume(isFirstResume: Boolean) {
         super.onResume(isFirstResume)
-        // Tabs are reloaded on every resume, so server changes show up without restarting the
-        // screen.
+        // Tabs and search hints are reloaded on every resume, so server changes show up without
+        // restarting the screen.
         fetchHomeTab()
+        fetchSearchKw()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
