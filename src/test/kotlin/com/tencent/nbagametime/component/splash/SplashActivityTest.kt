@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.tencent.nbagametime.App
+import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.operation.AdMaterial
 import com.tencent.nbagametime.bean.operation.AdType
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
@@ -54,6 +55,32 @@ class SplashActivityTest {
 
         assertTrue(PolicyManager.isUserConfirmPolicy(activity))
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun `refusing the policy, then refusing again, exits the app`() {
+        val activity = splash()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnTwo).performClick()
+        val again = ShadowDialog.getLatestDialog()
+        assertEquals("需要您的同意才能继续使用服务", again.findViewById<TextView>(R.id.content).text.toString())
+
+        val exits = mutableListOf<Int>()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) {
+                exits += status
+                throw SecurityException("exit $status")
+            }
+        })
+        try {
+            find(again.window!!.decorView, "拒绝")!!.performClick()
+        } catch (expected: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(listOf(1), exits)
+        assertTrue(activity.isFinishing)
+        assertFalse(PolicyManager.isUserConfirmPolicy(activity))
     }
 
     @Test
