@@ -3,7 +3,6 @@ package com.tencent.nbagametime.component.collection
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,9 +30,9 @@ class CollectionActivityTest {
 
     @Test
     fun theMeTabOpensTheCollectedVideos() {
-        MeTab.logIn()
-        val (home, me) = MeTab.open()
-        MeTab.cell(me.requireView(), "收藏").performClick()
+        HomeDriver.logIn()
+        val (home, me) = HomeDriver.openMe()
+        HomeDriver.cell(me.requireView(), "收藏").performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(CollectionActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()

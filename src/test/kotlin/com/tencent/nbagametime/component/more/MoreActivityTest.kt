@@ -3,7 +3,6 @@ package com.tencent.nbagametime.component.more
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.tencent.nbagametime.HomeDriver
-import com.tencent.nbagametime.component.me.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,7 @@ class MoreActivityTest {
 
     @Test
     fun theMoreHubOpensTheTeamList() {
-        val (home, _) = MeTab.open()
+        val (home, _) = HomeDriver.openMe()
         HomeDriver.tap(home, "更多")
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MoreActivity::class.java.name, intent.component!!.className)
