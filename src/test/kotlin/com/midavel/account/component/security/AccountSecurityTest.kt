@@ -35,10 +35,10 @@ class AccountSecurityTest {
 
     @Before
     fun server() {
+        HomeDriver.logIn()
         LocalApiServer.answer("/imsr/v1/user/m_smscode") { ex -> sent += ex.requestURI.rawQuery; 200 to ok }
         LocalApiServer.answer("/imsw/v2/user/update_phone") { ex -> sent += ex.requestBody.readBytes().decodeToString(); 200 to ok }
         LocalApiServer.answer("/imsw/v2/user/logoff") { ex -> sent += ex.requestBody.readBytes().decodeToString(); 200 to ok }
-        HomeDriver.logIn()
     }
 
     private fun settings(): SettingActivity {
