@@ -1,19 +1,17 @@
 package com.tencent.nbagametime.component.message
 
 import android.app.Application
-import android.os.Looper
 import com.jalmetec.library.utils.Prefs
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The system-message inbox: pages are appended until a short page ends load-more; a refresh starts over. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,28 +31,19 @@ class MyMsgViewModelTest {
         NbaApiConfig.init(RuntimeEnvironment.getApplication())
     }
 
-    private fun <T> await(read: () -> T?, until: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { if (until(it)) return it }
-        }
-        throw AssertionError("no answer")
-    }
-
     @Test
     fun pagesAreAppendedUntilAShortPage() {
         val vm = MyMsgViewModel(Prefs.with(RuntimeEnvironment.getApplication()))
         vm.fetchDataListOperation(false)
-        assertEquals(20, await({ vm.messageLiveData.value }) { true }.size)
+        assertEquals(20, HomeDriver.await { vm.messageLiveData.value }.size)
         assertEquals(true, vm.enableLoadMoreLiveData.value)
 
         vm.fetchDataListOperation(true)
-        val all = await({ vm.messageLiveData.value }) { it.size > 20 }
+        val all = HomeDriver.await { vm.messageLiveData.value?.takeIf { it.size > 20 } }
         assertEquals((0 until 23).map { it.toLong() }, all.map { it.id })
         assertEquals(false, vm.enableLoadMoreLiveData.value)
 
         vm.fetchDataListOperation(false)
-        assertEquals(20, await({ vm.messageLiveData.value }) { it.size == 20 }.size)
+        assertEquals(20, HomeDriver.await { vm.messageLiveData.value?.takeIf { it.size == 20 } }.size)
     }
 }

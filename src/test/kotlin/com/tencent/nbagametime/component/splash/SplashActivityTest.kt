@@ -4,11 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.tencent.nbagametime.App
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.bean.operation.AdMaterial
 import com.tencent.nbagametime.bean.operation.AdType
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
@@ -36,12 +34,6 @@ class SplashActivityTest {
         Intent(app, SplashActivity::class.java).setData(data?.let { Uri.parse(it) })
     ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun `without consent the policy dialog shows, and agreeing stores it and closes it`() {
         val activity = splash()
@@ -49,7 +41,7 @@ class SplashActivityTest {
         assertTrue(dialog.isShowing)
         assertFalse(PolicyManager.isUserConfirmPolicy(activity))
 
-        find(dialog.window!!.decorView, "同意")!!.performClick()
+        HomeDriver.findText(dialog.window!!.decorView, "同意")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(PolicyManager.isUserConfirmPolicy(activity))
