@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.tencent.nbagametime.App
 import com.tencent.nbagametime.HomeDriver
@@ -65,7 +67,7 @@ class SplashActivityTest {
             }
         })
         try {
-            find(again.window!!.decorView, "拒绝")!!.performClick()
+            HomeDriver.findText(again.window!!.decorView, "拒绝")!!.performClick()
         } catch (expected: SecurityException) {
         } finally {
             System.setSecurityManager(null)
