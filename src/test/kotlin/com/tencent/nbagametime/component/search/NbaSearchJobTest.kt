@@ -40,15 +40,6 @@ class NbaSearchJobTest {
 
     @Before
     fun server() {
-        LocalApiServer.answer("/nba-web/api/web/search/hint") {
-            ok("""{"kw":"詹姆斯","source":"hot","kwItems":[{"kw":"詹姆斯","source":"hot"},{"kw":"库里","source":"hot"}]}""")
-        }
-        // As the API stand-in groups a word's hits: one section per type, here the team and the news.
-        LocalApiServer.answer("/nba-web/api/web/search/all") {
-            ok("""[{"type":1,"name":"球队","more":false,"list":[{"bigCard":false,"followed":"0","detail":{"followed":"0",
-                "team":{"TeamID":"1610612747","Name":"湖人","City":"洛杉矶","Abbr":"LAL","Conference":"West"}}}]},
-                {"type":2,"name":"资讯","more":false,"list":[{"news_id":"1001","atype":"0","title":"湖人主场击败勇士"}]}]""")
-        }
         LocalApiServer.answer("/nba-web/api/web/search/hot") {
             ok("""[{"suffix":"2条内容","text":"詹姆斯"},{"suffix":"3条内容","text":"库里"}]""")
         }
