@@ -11,11 +11,9 @@ import com.midavel.flutter_module.base.NbaFlutterActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostTransparentActivity
 import com.midavel.flutter_module.base.NbaHomeFlutterBoostFragment
-import com.tencent.nbagametime.AppTestSupport
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.live.LiveActivity
-import com.tencent.nbagametime.component.me.MeTab
 import com.tencent.nbagametime.component.search.NbaSearchActivity
 import com.tencent.nbagametime.component.setting.SettingActivity
 import io.flutter.plugin.common.MethodChannel
@@ -36,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class FlutterRoutesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun next(): Intent = AppTestSupport.await { shadowOf(app).nextStartedActivity }
+    private fun next(): Intent = HomeDriver.await { shadowOf(app).nextStartedActivity }
 
     private fun route(name: String, args: Map<String, Any> = emptyMap(), opaque: Boolean = true) =
         FlutterBoostRouteOptions.Builder().pageName(name).arguments(args).opaque(opaque).build()
@@ -73,7 +71,7 @@ class FlutterRoutesTest {
     @Test
     fun homePageEventsOpenTheirNativeScreens() {
         val home = HomeDriver.home()
-        AppTestSupport.await { homePage(home.supportFragmentManager) }
+        HomeDriver.await { homePage(home.supportFragmentManager) }
         val boost = FlutterBoost.instance()
         fun opened(event: String, args: Map<String, Any>): String {
             boost.sendEventToNative(event, args)
@@ -90,15 +88,15 @@ class FlutterRoutesTest {
 
         // A video event without its type opens nothing.
         boost.sendEventToNative("NativeOpenVideoDetailEvent", mapOf("newsId" to "2001"))
-        MeTab.idle(500)
+        HomeDriver.idle(500)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun loginAskedByAFlutterPageIsAnsweredWhenTheLoginScreenCloses() {
-        MeTab.logOut()
+        HomeDriver.logOut()
         val home = HomeDriver.home()
-        val page = AppTestSupport.await { homePage(home.supportFragmentManager) }
+        val page = HomeDriver.await { homePage(home.supportFragmentManager) }
         val answers = mutableListOf<Any?>()
         MethodChannel(page.flutterEngine!!.dartExecutor, "flutter_user_info_provider").invokeMethod("toLogin", null,
             object : MethodChannel.Result {
@@ -106,12 +104,12 @@ class FlutterRoutesTest {
                 override fun error(code: String, message: String?, details: Any?) { answers += code }
                 override fun notImplemented() { answers += "notImplemented" }
             })
-        val login = MeTab.loginScreen(home)
+        val login = HomeDriver.loginScreen(home)
         assertEquals(PhotoLoginActivity::class.java.name, login.component!!.className)
         assertEquals(emptyList<Any?>(), answers)
 
         Robolectric.buildActivity(PhotoLoginActivity::class.java, login).setup().get().onBackPressed()
-        MeTab.idle()
+        HomeDriver.idle()
         assertEquals(listOf<Any?>(""), answers)
     }
 }

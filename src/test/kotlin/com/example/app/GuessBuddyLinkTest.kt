@@ -1,5 +1,6 @@
 package com.example.app
 
+import com.tencent.nbagametime.HomeDriver
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -7,10 +8,8 @@ import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
-import com.tencent.nbagametime.AppTestSupport
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.home.HomeActivity
-import com.tencent.nbagametime.component.me.MeTab
 import com.tencent.nbagametime.component.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,7 @@ class GuessBuddyLinkTest {
             asked += ex.requestURI.query
             200 to """{"code":0,"msg":"","data":{"avatar":"","nickname":"湖人球迷","id":7}}"""
         }
-        MeTab.logIn()
+        HomeDriver.logIn()
         BaseActivity.isAppNormalStart = true
         val app = RuntimeEnvironment.getApplication()
         val link = "https://m.example/guess?type=friendpk&code=AB12"
@@ -41,12 +40,12 @@ class GuessBuddyLinkTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)
             .setData(Uri.parse("nbaappchina://main?url=" + Uri.encode(link)))).setup().get()
 
-        val dialog = AppTestSupport.await { ShadowDialog.getLatestDialog() as? NBAGuessBuddyUserInfoByCodeDialog }
+        val dialog = HomeDriver.await { ShadowDialog.getLatestDialog() as? NBAGuessBuddyUserInfoByCodeDialog }
         assertTrue(asked.single().startsWith("code=AB12&"))
         assertEquals("湖人球迷", dialog.findViewById<TextView>(R.id.title_label).text.toString())
         dialog.findViewById<View>(R.id.agree_button_view).performClick()
 
-        val page = AppTestSupport.await { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        val page = HomeDriver.await { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals(link, page.getStringExtra("web_url"))
     }
 }

@@ -30,9 +30,9 @@ class PreviewSchemeRouter : Router {
                 context,
                 url = webViewUrl,
                 title = webViewTitle,
-                showToolBar = webViewShowToolBar,
-                showStatusBar = webViewShowStatusBarValue,
-                photoProviderH5 = webViewPhotoProvider
+                showToolbar = webViewShowToolBar,
+                isStatusBar = webViewShowStatusBarValue,
+                isPhotoProviderH5 = webViewPhotoProvider
             )
             return true
         }
@@ -51,7 +51,7 @@ class PreviewSchemeRouter : Router {
             "videos/detail" -> {
                 val articleId = uri.getQueryParameter("articleId")
                 val entrance = DysDetailEntrancePosition.VideoRecommend(articleId = articleId ?: "", aType = "")
-                DysVideoDetailActivity.start(context, entrance = entrance)
+                DysVideoDetailActivity.start(context, enterPosition = entrance)
                 return true
             }
             "special" -> {

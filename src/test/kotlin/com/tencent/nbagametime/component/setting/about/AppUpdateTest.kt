@@ -1,13 +1,12 @@
 package com.tencent.nbagametime.component.setting.about
 
+import com.tencent.nbagametime.HomeDriver
 import android.view.View
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
-import com.tencent.nbagametime.AppTestSupport
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.component.me.MeTab
 import com.tencent.nbagametime.component.setting.SettingActivity
 import com.tencent.nbagametime.service.DownloadService
 import com.tencent.nbagametime.ui.dialog.UpdateDialog
@@ -31,15 +30,15 @@ class AppUpdateTest {
             200 to """{"code":0,"msg":"","data":{"upgrade":{"target_version":"99.0.0","upgrade_version":"$current",
                 "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"http://127.0.0.1:1/nba.apk"}}}"""
         }
-        MeTab.logIn()
-        val (home, me) = MeTab.open()
-        MeTab.cell(me.requireView(), "设置").performClick()
+        HomeDriver.logIn()
+        val (home, me) = HomeDriver.openMe()
+        HomeDriver.cell(me.requireView(), "设置").performClick()
         val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settings.findViewById<View>(R.id.ly_about_nba).performClick()
         val about = Robolectric.buildActivity(AboutNBAActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
 
         about.findViewById<View>(R.id.rly_version_check).performClick()
-        val dialog = AppTestSupport.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
+        val dialog = HomeDriver.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
         assertEquals("修复已知问题", dialog.findViewById<TextView>(R.id.tv_update_content).text.toString())
         dialog.findViewById<View>(R.id.btn_update).performClick()
 
