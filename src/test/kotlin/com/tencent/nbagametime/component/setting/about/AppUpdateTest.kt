@@ -1,11 +1,11 @@
 package com.tencent.nbagametime.component.setting.about
 
-import com.tencent.nbagametime.HomeDriver
 import android.view.View
 import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.setting.SettingActivity
 import com.tencent.nbagametime.service.DownloadService
