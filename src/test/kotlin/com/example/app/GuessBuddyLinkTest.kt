@@ -1,6 +1,5 @@
 package com.example.app
 
-import com.tencent.nbagametime.HomeDriver
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -8,10 +7,7 @@ import android.widget.TextView
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
-<<<<<<< HEAD
-=======
 import com.tencent.nbagametime.HomeDriver
->>>>>>> main
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.web.WebActivity
