@@ -71,6 +71,9 @@ public abstract class BaseController extends FrameLayout {
             addView(view);
         }
         if (mControlWrapper != null) widget.attachControlWrapper(mControlWrapper);
+        // Once on screen (after its caller has finished setting it up), a widget learns the orientation the
+        // controller is in, as those added before it did.
+        if (view != null) view.post(() -> { if (widgets.get(tag) == widget) widget.onOrientation(screenOrientation); });
     }
 
     public void addControllerWidget(IControllerView widget) { addControllerWidget(widget, widget.getClass().getName()); }

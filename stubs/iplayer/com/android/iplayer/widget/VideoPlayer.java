@@ -268,7 +268,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayerControl, Abs
 
     @Override public void onError(AbstractMediaPlayer mp, int what, int extra) {
         handler.removeCallbacks(progressTask);
-        setState(PlayerState.STATE_ERROR, "error " + what + "," + extra);
+        // The panels read the decoder's error code as the message ("2004": the server refused the file).
+        setState(PlayerState.STATE_ERROR, String.valueOf(what));
     }
 
     @Override public void onBufferUpdate(AbstractMediaPlayer mp, int percent) {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import com.midavel.video_player_ui.player.IPlayerDelegate
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -16,9 +17,11 @@ abstract class VideoPlayBackPlayerHandle(val player: IPlayerDelegate) {
 
     @SuppressLint("CheckResult")
     fun tagIsPlaying() {
-        // Sampled one second later and only while the app is in the foreground, so once in the
-        // background the value keeps the last foreground state.
+        // Sampled one second later on the main thread (the player answers only there) and only
+        // while the app is in the foreground, so once in the background the value keeps the last
+        // foreground state.
         Observable.just(Unit).delay(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (NBAPlayBackControl.isAppForeground) {
                     this.isPlayingWhenEnterBackGround = player.isPlaying()
