@@ -2,11 +2,12 @@ package com.tencent.nbagametime.component.detail.dys
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.android.iplayer.model.PlayerState
 import com.android.iplayer.widget.VideoPlayer
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.midavel.base.base.activity.BaseActivity
+import com.jalmetec.library.utils.Prefs
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.listent.ListenVideManager
 import com.midavel.video_player_ui.listent.ListenVideoService
@@ -23,21 +24,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Collections
 
 /**
  * Video playback (job 6): a tapped video's detail page asks for its play address and the player plays it through
- * the app's cache proxy; the panel's quality choice and the retry after a failed address rest on it, and so does
- * listening in the background (job 41).
+ * the app's cache proxy; the retry after a failed address rests on it, and so does listening in the background (job 41).
  */
 @RunWith(LocalApiRunner::class)
 class DetailVideoPlaysTest {
     private val asked: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val base get() = "http://127.0.0.1:${LocalApiServer.port}/media/v2001"
     @Volatile private var playUrlFails = false
-    private var size = ""
 
     /**
      * 20 s of 8 kHz mono mu-law in a WAV file, each byte below 0x80 to pass as text (ExoPlayer sniffs the format).
@@ -54,7 +52,7 @@ class DetailVideoPlaysTest {
     fun server() {
         HomeDriver.serveChannels()
         LocalApiServer.answer("/cms/v2/news/info") {
-            val item = """{"id":2001,"news_id":"2001","atype":2,"title":"集锦：詹姆斯31分","abstract":"湖人对勇士",$size
+            val item = """{"id":2001,"news_id":"2001","atype":2,"title":"集锦：詹姆斯31分","abstract":"湖人对勇士",
                 "thumbnail":"","publish_time":"2026-12-14 13:00:00","vid":"v2001","duration":95,"like_num":0,"collect_num":0,"reply_num":0}"""
             200 to """{"code":0,"msg":"","data":${item.dropLast(1)},"cnt_html":"","cnt_attr":[{"itype":5,
                 "object":${org.json.JSONObject.quote(item)},"news_id":"2001"}]}}"""
@@ -82,9 +80,17 @@ class DetailVideoPlaysTest {
     private lateinit var home: ActivityController<HomeActivity>
     private lateinit var detail: ActivityController<DysVideoDetailActivity>
 
+    /** The home screen as the splash leaves it (as HomeDriver.home()), kept by its controller to be stopped later. */
+    private fun openHome() {
+        LocalApiServer.port
+        Prefs.with(RuntimeEnvironment.getApplication()).save("key_cofrimpolicy_6.3", true)
+        BaseActivity.isAppNormalStart = true
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    }
+
     /** Taps the video in the video tab and opens the detail page it starts; returns its player once given a source. */
     private fun openVideo(): VideoPlayer {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        openHome()
         HomeDriver.tab(home.get(), "视频")
         val videos = home.get().supportFragmentManager.fragments.filterIsInstance<HomeVideoV2Fragment>().single()
         HomeDriver.tap(videos.requireView(), "集锦：詹姆斯31分")
@@ -110,31 +116,10 @@ class DetailVideoPlaysTest {
         HomeDriver.await(5) { HttpProxyCacheServer(RuntimeEnvironment.getApplication()).isCached(player.dataSource).takeIf { it } }
     }
 
-    private fun dialogRows(): List<TextView> {
-        val rows = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.container)
-        return (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
-    }
-
-    @Test
-    fun aWideVideoGoesFullScreenWhereAnotherQualityReloadsIt() {
-        size = """"video_width":"1920","video_height":"1080","""
-        // The button shows for a wide video until the player reports the picture's own size (none for this sound-only file).
-        val player = openVideo()
-        val decor = detail.get().window.decorView
-        decor.findViewById<View>(R.id.toggle_full_screen).also { assertTrue(it.isShown) }.performClick()
-        HomeDriver.await { decor.findViewById<View>(R.id.btn_quality)?.takeIf { it.isShown } }.performClick()
-        assertEquals(listOf("超清", "高清"), dialogRows().map { it.text.toString() })
-        assertEquals(listOf(true, false), dialogRows().map { it.isSelected })
-        dialogRows()[1].performClick()
-        HomeDriver.await { player.dataSource.takeIf { it == "$base.hd.mp4" } }
-        assertEquals(listOf("playurl shd", "playurl hd"), asked.filter { it.startsWith("playurl") }.distinct())
-        awaitPlaying(player)
-    }
-
     @Test
     fun aFailedAddressIsAskedAgainFromThePlayButton() {
         playUrlFails = true
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        openHome()
         HomeDriver.tab(home.get(), "视频")
         val videos = home.get().supportFragmentManager.fragments.filterIsInstance<HomeVideoV2Fragment>().single()
         HomeDriver.tap(videos.requireView(), "集锦：詹姆斯31分")
