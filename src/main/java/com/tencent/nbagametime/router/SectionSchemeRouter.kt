@@ -355,7 +355,7 @@ class SectionSchemeRouter : Router {
                 context.startActivity(
                     HomeSubjectActivity.startIntent(
                         context,
-                        HomeCommonMenu(id = topicId, name = topicName)
+                        HomeCommonMenu(id = topicId, name = topicName, menuTagId = topicId)
                     )
                 )
                 return true

@@ -132,7 +132,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
             setOnClickListener {
                 // The closed flag is set before hiding, so later scroll show/hide calls and
                 // directlyShowWithAnimation leave the view hidden.
-                closedStateManager.setClosed(true)
+                closedStateManager.isClosed = true
                 directlyHideWithAnimation()
             }
         }
