@@ -28,16 +28,36 @@ class CollectionActivityTest {
         }
     }
 
-    @Test
-    fun theMeTabOpensTheCollectedVideos() {
+    /** Taps 收藏 on the signed-in user's Me tab and starts the screen it opens. */
+    private fun openCollections(): CollectionActivity {
         HomeDriver.logIn()
         val (home, me) = HomeDriver.openMe()
         HomeDriver.cell(me.requireView(), "收藏").performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(CollectionActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theMeTabOpensTheCollectedVideos() {
+        val screen = openCollections()
         HomeDriver.await { HomeDriver.findText(screen.window.decorView, "集锦：詹姆斯31分8篮板7助攻") }
         // The video page shows videos only; the collected article belongs to the 资讯 page.
         assertEquals(null, HomeDriver.findText(screen.window.decorView, "湖人主场击败勇士"))
+    }
+
+    @Test
+    fun noCollectionsShowTheEmptyStateWithoutAskingForNews() {
+        LocalApiServer.answer("/imsr/v2/user/collections") { 200 to """{"code":0,"msg":"","data":[]}""" }
+        LocalApiServer.answer("/cms/v2/news/list") { throw AssertionError("no ids, no news request") }
+        val screen = openCollections()
+        HomeDriver.await { HomeDriver.findText(screen.window.decorView, "暂无内容") }
+    }
+
+    @Test
+    fun aFailedCollectionListShowsTheRetry() {
+        LocalApiServer.answer("/imsr/v2/user/collections") { 500 to """{"code":500,"msg":"服务繁忙"}""" }
+        val screen = openCollections()
+        HomeDriver.await { HomeDriver.findText(screen.window.decorView, "加载失败，点击重试") }
     }
 }
