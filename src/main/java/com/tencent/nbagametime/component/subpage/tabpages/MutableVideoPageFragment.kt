@@ -130,8 +130,7 @@ class MutableVideoPageFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
 
     }
 
-    override val player: IPlayerDelegate?
-        get() = mVideoPlayer
+    override fun getPlayer(): IPlayerDelegate = initVideoPlayer()!!
 
     private fun initVideoPlayer(): IPlayerDelegate? {
         if (mVideoPlayer == null) {
