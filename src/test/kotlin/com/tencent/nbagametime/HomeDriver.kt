@@ -116,6 +116,16 @@ object HomeDriver {
     /** Taps the home bottom tab named [name]. */
     fun tab(home: HomeActivity, name: String) = tap(home, name)
 
+    /** Taps the item titled [title] in the 热点 tab's channel list and starts the screen it opens, which must be a [T]. */
+    inline fun <reified T : Activity> openFromHot(title: String): T {
+        val home = home()
+        tab(home, "热点")
+        tap(home, title)
+        val intent = shadowOf(home).nextStartedActivity
+        check(intent.component!!.className == T::class.java.name) { intent.toString() }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
     /** The list row (a grid cell of the Me tab, a share panel's entry) titled [title]. */
     fun cell(root: View, title: String): View = generateSequence(findText(root, title) as View?) { it.parent as? View }
         .first { it.parent is RecyclerView }

@@ -6,9 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.midavel.apiservice.okhttp.LocalApiRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /** A live item in a channel list opens the live room, which loads its stream info and shows its tabs. */
@@ -29,12 +27,7 @@ class LiveActivityTest {
 
     @Test
     fun aLiveItemOpensTheRoomWithItsTabs() {
-        val home = HomeDriver.home()
-        HomeDriver.tab(home, "热点")
-        HomeDriver.tap(home, "直播：掘金对雄鹿")
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(LiveActivity::class.java.name, intent.component!!.className)
-        val room = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val room = HomeDriver.openFromHot<LiveActivity>("直播：掘金对雄鹿")
         HomeDriver.await { HomeDriver.findText(room.window.decorView, "推荐") }
         assertEquals("3001", asked.first())
     }

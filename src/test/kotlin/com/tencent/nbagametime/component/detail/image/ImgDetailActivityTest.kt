@@ -10,8 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A gallery tapped in a channel list opens the image detail: one page per image, its caption under it. */
 @RunWith(LocalApiRunner::class)
@@ -36,12 +34,7 @@ class ImgDetailActivityTest {
 
     @Test
     fun aGalleryOpensAtItsFirstImage() {
-        val home = HomeDriver.home()
-        HomeDriver.tab(home, "热点")
-        HomeDriver.tap(home, "图集：湖人主场之夜")
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(ImgDetailActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(ImgDetailActivity::class.java, intent).setup().get()
+        val page = HomeDriver.openFromHot<ImgDetailActivity>("图集：湖人主场之夜")
         val desc = page.findViewById<TextView>(R.id.tv_img_desc)
         HomeDriver.await { desc.text.takeIf { it.isNotEmpty() } }
         assertEquals("1/2 詹姆斯赛前热身", desc.text.toString())

@@ -6,9 +6,7 @@ import com.tencent.nbagametime.HomeDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.midavel.apiservice.okhttp.LocalApiRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A news item tapped in a channel list goes through ClickDispatcher to the news detail page,
@@ -19,12 +17,7 @@ class NewsDetailActivityTest {
 
     @Test
     fun aTappedNewsItemOpensItsArticlePage() {
-        val home = HomeDriver.home()
-        HomeDriver.tab(home, "热点")
-        HomeDriver.tap(home, "湖人主场击败勇士")
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(NbaFlutterBoostActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(NbaFlutterBoostActivity::class.java, intent).setup().get()
+        val page = HomeDriver.openFromHot<NbaFlutterBoostActivity>("湖人主场击败勇士")
         assertEquals("flutter_boost_news_detail", page.url)
         assertEquals("1001", page.urlParams["news_id"])
         @Suppress("USELESS_IS_CHECK")

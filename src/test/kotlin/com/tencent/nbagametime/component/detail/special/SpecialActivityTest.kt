@@ -9,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A special (专题) tapped in a channel list opens the special page: its heading, then the articles it gathers. */
 @RunWith(LocalApiRunner::class)
@@ -34,12 +32,7 @@ class SpecialActivityTest {
 
     @Test
     fun aSpecialOpensWithItsArticles() {
-        val home = HomeDriver.home()
-        HomeDriver.tab(home, "热点")
-        HomeDriver.tap(home, "专题：西部季后赛之路")
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(SpecialActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(SpecialActivity::class.java, intent).setup().get()
+        val page = HomeDriver.openFromHot<SpecialActivity>("专题：西部季后赛之路")
         HomeDriver.await { HomeDriver.findText(page.window.decorView, "西部球队的季后赛之路") }
         val list = page.findViewById<RecyclerView>(R.id.swipe_target)
         assertEquals(3, list.adapter!!.itemCount) // the heading and the two articles

@@ -9,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A topic link (nbaappchina://topic) in a channel list opens that topic's own page, which lists the topic's news. */
 @RunWith(LocalApiRunner::class)
@@ -29,12 +27,7 @@ class HomeSubjectActivityTest {
 
     @Test
     fun aTopicLinkOpensTheTopicPage() {
-        val home = HomeDriver.home()
-        HomeDriver.tab(home, "热点")
-        HomeDriver.tap(home, "话题：湖人")
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(HomeSubjectActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(HomeSubjectActivity::class.java, intent).setup().get()
+        val page = HomeDriver.openFromHot<HomeSubjectActivity>("话题：湖人")
         assertEquals("湖人话题", page.findViewById<TextView>(R.id.tv_title).text.toString())
         HomeDriver.await { HomeDriver.findText(page.window.decorView, "湖人主场击败勇士") }
     }
