@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /** A gallery tapped in a channel list opens the image detail: one page per image, its caption under it. */
 @RunWith(LocalApiRunner::class)
@@ -40,5 +41,8 @@ class ImgDetailActivityTest {
         assertEquals("1/2 詹姆斯赛前热身", desc.text.toString())
         page.findViewById<ViewPager>(R.id.vp_layout_img).currentItem = 1
         assertEquals("2/2 湖人庆祝胜利", desc.text.toString().trim())
+        // Neither picture can be fetched (closed port): each page says so.
+        HomeDriver.await { (ShadowToast.shownToastCount() >= 2).takeIf { it } }
+        assertEquals(page.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast())
     }
 }
