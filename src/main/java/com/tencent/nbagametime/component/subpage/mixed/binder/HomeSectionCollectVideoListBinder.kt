@@ -69,6 +69,26 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
         )
     }
 
+    companion object {
+        /**
+         * Reports a video card seen at adapter position [pos]. The report is sent only when
+         * [invokeCheckExposure] returns true for its reportTag; without a callback nothing is reported.
+         */
+        fun reportVideoExposure(data: VideoSection.Video, pos: Int, invokeCheckExposure: ((String) -> Boolean)?) {
+            if (invokeCheckExposure?.invoke(data.reportTag) == true) {
+                val event = ReportEvent.BaseContentEvent()
+                event.eventId = "content_Exposure"
+                event.articleID = data.newsId ?: ""
+                event.article_title = data.title ?: ""
+                // Positions are 1-based, so adapter position 0 is reported as "1".
+                event.exposure_position = (pos + 1).toString()
+                event.exposure_page = data.exposurePage ?: ""
+                event.exposure_module = data.exposureModule ?: ""
+                DataTreatingManager.reportEvent(event)
+            }
+        }
+    }
+
     class ViewHolder(itemView: View, var tab: HomeCommonMenu? = null, private var invokeCheckExposure: ((String) -> Boolean)? = null) : ActiveAbleViewHolder(itemView) {
         var isCanExposure = false
         var item: VideoCollectSection? = null
@@ -118,19 +138,7 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
                 if (pos < items.size) {
                     val data = items[pos]
                     if (data is VideoSection.Video) {//数据埋点埋点
-                        // The report is sent only when the callback returns true for this
-                        // reportTag. Without a callback nothing is reported.
-                        if (invokeCheckExposure?.invoke(data.reportTag) == true) {
-                            val event = ReportEvent.BaseContentEvent()
-                            event.eventId = "content_Exposure"
-                            event.articleID = data.newsId ?: ""
-                            event.article_title = data.title ?: ""
-                            // Positions are 1-based, so adapter position 0 is reported as "1".
-                            event.exposure_position = (pos + 1).toString()
-                            event.exposure_page = data.exposurePage ?: ""
-                            event.exposure_module = data.exposureModule ?: ""
-                            DataTreatingManager.reportEvent(event)
-                        }
+                        reportVideoExposure(data, pos, invokeCheckExposure)
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
-import com.midavel.data_treating.DataTreatingManager
-import com.midavel.data_treating.event.ReportEvent
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.VideoSection
 
 /**
@@ -24,16 +22,8 @@ class HomeSectionTeamPlayVideoListBinder(
     override fun rows(item: VideoSection): List<Any> = item.videos ?: listOf()
 
     override fun exposeRow(holder: ViewHolder, position: Int, row: Any) {
-        val data = row as? VideoSection.Video ?: return
-        if (invokeCheckExposure?.invoke(data.reportTag) == true) {
-            val event = ReportEvent.BaseContentEvent()
-            event.eventId = "content_Exposure"
-            event.articleID = data.newsId ?: ""
-            event.article_title = data.title ?: ""
-            event.exposure_position = (position + 1).toString()
-            event.exposure_page = data.exposurePage ?: ""
-            event.exposure_module = data.exposureModule ?: ""
-            DataTreatingManager.reportEvent(event)
+        (row as? VideoSection.Video)?.let {
+            HomeSectionCollectVideoListBinder.reportVideoExposure(it, position, invokeCheckExposure)
         }
     }
 }
