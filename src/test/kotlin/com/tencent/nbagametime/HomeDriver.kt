@@ -15,9 +15,11 @@ import com.midavel.account.manager.AccountLogoutManager
 import com.midavel.account.manager.AccountPhotoLoginManager
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
+import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.login.OneKeyLoginActivity
 import com.tencent.nbagametime.component.me.MeFragment
+import com.tencent.nbagametime.component.subpage.tabpages.HomeVideoV2Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,18 +128,27 @@ object HomeDriver {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    /** Taps the video titled [title] in the video tab and starts the detail page it opens. */
+    fun openVideo(title: String): DysVideoDetailActivity {
+        val home = home()
+        tab(home, "视频")
+        tap(home.supportFragmentManager.fragments.filterIsInstance<HomeVideoV2Fragment>().single().requireView(), title)
+        return Robolectric.buildActivity(DysVideoDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
     /** The list row (a grid cell of the Me tab, a share panel's entry) titled [title]. */
     fun cell(root: View, title: String): View = generateSequence(findText(root, title) as View?) { it.parent as? View }
         .first { it.parent is RecyclerView }
 
     /**
-     * Follows the login the app opens from [home]: one-key login first; its sign-in stand-in gives no
-     * token, so the app falls back to phone login. Returns the intent of that phone login screen.
+     * Follows the login the app opens from [home]: one-key login first where the device can have it; its
+     * sign-in stand-in gives no token, so the app falls back to phone login, which it may also open at once.
+     * Returns the intent of that phone login screen.
      */
     fun loginScreen(home: Activity): Intent {
-        val oneKey = shadowOf(home).nextStartedActivity
-        check(oneKey.component!!.className == OneKeyLoginActivity::class.java.name) { oneKey.toString() }
-        Robolectric.buildActivity(OneKeyLoginActivity::class.java, oneKey).setup()
+        val first = await { shadowOf(home).nextStartedActivity }
+        if (first.component!!.className != OneKeyLoginActivity::class.java.name) return first
+        Robolectric.buildActivity(OneKeyLoginActivity::class.java, first).setup()
         return await { shadowOf(home).nextStartedActivity }
     }
 

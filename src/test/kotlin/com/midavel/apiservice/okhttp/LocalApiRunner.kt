@@ -13,6 +13,7 @@ import java.net.ServerSocket
  * - each test's App finds the default EventBus empty and AppCompat's list of live activities empty, as
  *   a new process does: Robolectric makes a new App per test in one JVM, App.onCreate registers its
  *   managers on that static bus, and a night-mode switch recreates every activity in that static list;
+ * - the player's cache proxy is made anew on the test's App (the one kept caches into an earlier App's folder);
  * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in.
  */
 class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -44,6 +45,9 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val activities = loader.loadClass("androidx.appcompat.app.AppCompatDelegate").getDeclaredField("sActivityDelegates")
             .apply { isAccessible = true }.get(null) as MutableCollection<*>
         activities.clear()
+        loader.loadClass("com.android.iplayer.video.cache.VideoCache").run {
+            getDeclaredField("server").apply { isAccessible = true }.set(getMethod("getInstance").invoke(null), null)
+        }
         loader.loadClass("com.midavel.apiservice.okhttp.LocalApiServer").run {
             (getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             getDeclaredField("fallback").apply { isAccessible = true }.set(null, null)
