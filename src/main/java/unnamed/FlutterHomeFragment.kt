@@ -7,6 +7,8 @@ import com.midavel.data_treating.protocol.PageNameSetter
 import com.midavel.flutter_module.FlutterEngineInitializer
 import com.midavel.flutter_module.base.NbaHomeFlutterBoostFragment
 import com.midavel.flutter_module.page.NBAFlutterBoostToNativeTabFragment
+import com.tencent.nbagametime.nba.manager.dialog.DialogOrderManager
+import com.tencent.nbagametime.nba.manager.dialog.DialogPageType
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
 
@@ -25,6 +27,18 @@ class FlutterHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNameSetter
             .renderMode(RenderMode.texture)
             .transparencyMode(TransparencyMode.opaque)
             .build<NbaHomeFlutterBoostFragment>() as NbaHomeFlutterBoostFragment
+    }
+
+    /** While the home tab shows, the queued dialogs of its page may show, as the native homes let them. */
+    override fun onResume() {
+        super.onResume()
+        DialogOrderManager.addDialogPage(DialogPageType.HOME_MAIN_FIRST_TAB)
+        DialogOrderManager.triggerDialogDelay(mActivity)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        DialogOrderManager.removePushPageType(DialogPageType.HOME_MAIN_FIRST_TAB)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class PushClickOpensTargetTest {
             Intent(app, PushReceiverActivity::class.java).putExtra("body", body)
         ).setup().get()
 
-        val link = shadowOf(click).nextStartedActivity
+        val link = HomeDriver.await { shadowOf(click).nextStartedActivity }
         assertTrue(click.isFinishing)
         assertEquals("nbaappchina://videos/detail?id=2001&atype=2", link.data.toString())
         val detail = HomeDriver.followTo(link, DysVideoDetailActivity::class.java)

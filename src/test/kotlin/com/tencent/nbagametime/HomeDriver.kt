@@ -155,31 +155,32 @@ object HomeDriver {
     fun logOut() = AccountLogoutManager.localLogout()
 
     /**
-     * Starts [intent]'s activity as Android would, grants what it asks, and follows each activity it
-     * starts until one whose class is [target]; returns the intent that starts [target].
+     * Starts [intent]'s activity as Android would, grants what each started activity asks, and starts
+     * every activity the app goes on to start, until it starts one whose class is [target]; returns the
+     * intent that starts [target]. However many steps the app takes and whenever it takes them, within [seconds].
      */
-    fun followTo(intent: Intent, target: Class<*>, hops: Int = 5): Intent {
-        var next = intent
-        repeat(hops) {
-            if (next.component == null) {
-                next.component = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!
-                    .activityInfo.let { ComponentName(it.packageName, it.name) }
+    fun followTo(intent: Intent, target: Class<*>, seconds: Long = 60): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val started = mutableListOf<Activity>()
+        val granted = mutableSetOf<Any>()
+        var next: Intent? = intent
+        return await(seconds) {
+            next?.let {
+                if (it.component == null) it.component = app.packageManager.resolveActivity(it, 0)!!
+                    .activityInfo.let { info -> ComponentName(info.packageName, info.name) }
+                if (it.component!!.className == target.name) return@await it
+                @Suppress("UNCHECKED_CAST")
+                started += Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
             }
-            if (next.component?.className == target.name) return next
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(cls, next).setup().get()
-            val granted = mutableSetOf<Any>()
-            next = await(15) {
+            started.forEach { activity ->
                 shadowOf(activity).lastRequestedPermission?.takeIf { granted.add(it) }?.let { asked ->
-                    shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                    shadowOf(app).grantPermissions(*asked.requestedPermissions)
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
                 }
-                shadowOf(activity).nextStartedActivity
             }
+            next = shadowOf(app).nextStartedActivity
+            null
         }
-        if (next.component?.className == target.name) return next
-        throw AssertionError("${target.simpleName} not reached; last: $next")
     }
 }

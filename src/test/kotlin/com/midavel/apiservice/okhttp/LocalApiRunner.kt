@@ -13,7 +13,9 @@ import java.net.ServerSocket
  * - each test's App finds the default EventBus empty and AppCompat's list of live activities empty, as
  *   a new process does: Robolectric makes a new App per test in one JVM, App.onCreate registers its
  *   managers on that static bus, and a night-mode switch recreates every activity in that static list;
- * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in.
+ * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in;
+ * - no timer of an earlier test fires (RxJava's scheduler pools restart), and the home's dialog queue
+ *   (DialogOrderManager) holds no dialog, each type's budget and the page types as the class begins them.
  */
 class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -27,6 +29,7 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         newProcess(bootstrappedMethod)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        freshDialogQueue(bootstrappedMethod.declaringClass.classLoader)
     }
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -44,9 +47,32 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val activities = loader.loadClass("androidx.appcompat.app.AppCompatDelegate").getDeclaredField("sActivityDelegates")
             .apply { isAccessible = true }.get(null) as MutableCollection<*>
         activities.clear()
+        loader.loadClass("io.reactivex.schedulers.Schedulers").run {
+            getMethod("shutdown").invoke(null)
+            getMethod("start").invoke(null)
+        }
         loader.loadClass("com.midavel.apiservice.okhttp.LocalApiServer").run {
             (getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             getDeclaredField("fallback").apply { isAccessible = true }.set(null, null)
         }
+    }
+
+    /** Called once the App is up (its onCreate set the queue up in the first test of the sandbox). */
+    private fun freshDialogQueue(loader: ClassLoader) {
+        val cls = loader.loadClass("com.tencent.nbagametime.nba.manager.dialog.DialogOrderManager")
+        fun field(name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val budgets = field("OrderDialogHashMap").get(null) as MutableMap<Any, Any>
+        val start = dialogStart.getOrPut(loader) { HashMap(budgets) to HashSet(field("canDialogPageTypes").get(null) as Set<*>) }
+        budgets.clear()
+        budgets.putAll(start.first)
+        field("canDialogPageTypes").set(null, HashSet(start.second))
+        (field("dialogQueen").get(null) as MutableList<*>).clear()
+        field("currentDialogTask").set(null, null)
+    }
+
+    private companion object {
+        /** The queue's budgets and page types as DialogOrderManager starts them, per sandbox. */
+        val dialogStart = java.util.WeakHashMap<ClassLoader, Pair<Map<Any, Any>, Set<*>>>()
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.bean.page
 
 import com.google.gson.annotations.SerializedName
+import com.tencent.nbagametime.model.LatestSMBean.From
 
 /**
  * JSON keys carry an "F" prefix. id, isTop, isVip and from map by property name.
