@@ -92,6 +92,8 @@ data class HomePageBean(
         override var is_push: String = ""
 
         override var exposure_position: String = ""
+        override var experimentID: List<String> = emptyList()
+        override var bucketID: List<String> = emptyList()
 
         /**
          * Constants are matched by their numeric code and never by ordinal. Declaration order

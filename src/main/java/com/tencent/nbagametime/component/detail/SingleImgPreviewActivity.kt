@@ -86,7 +86,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
                    publishTime: String?,
                    isLike: Boolean,
                    likeNum: Long,
-                   options: ActivityOptionsCompat) {
+                   options: ActivityOptionsCompat?) {
             val intent = Intent(context, SingleImgPreviewActivity::class.java)
             intent.putExtra(CLICKABLE, clickable)
             intent.putStringArrayListExtra(URL, urls)
@@ -106,7 +106,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
             intent.putExtra(EXPOSURE_PAGE, exposurePage)
             intent.putExtra(EXPOSURE_MODULE, exposureModule)
             // A null context throws here.
-            ActivityCompat.startActivity(context!!, intent, options.toBundle())
+            ActivityCompat.startActivity(context!!, intent, options?.toBundle())
         }
 
         /**

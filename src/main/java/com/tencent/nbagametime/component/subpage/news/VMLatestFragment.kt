@@ -161,7 +161,7 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
                         val name = mTabs[index].name
                         tmpTitleBuilder.text = name
                         tmpTitleBuilder.setOnClickListener {
-                            DataTreatingManager.c(tmpTitleBuilder, getCurrentPageName(), name)
+                            DataTreatingManager.reportClickEvent(tmpTitleBuilder, getCurrentPageName(), name)
                             // Selecting through the helper keeps the indicator and pager in step.
                             viewPager2IndicatorHelper!!.setCurrentItem(index)
                         }
@@ -216,7 +216,7 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
 
     override fun onResume() {
         super.onResume()
-        mFlowMedia?.relatedViewPager = mViewPager
+        mFlowMedia?.setRelatedViewPager(mViewPager)
         if (mIsFirstResume) {
             viewModel?.load()
         } else {

@@ -1,15 +1,19 @@
 package com.tencent.nbagametime.component.detail.image
 
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
+import com.tencent.nbagametime.component.web.PermissionRActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A gallery tapped in a channel list opens the image detail: one page per image, its caption under it. */
@@ -44,5 +48,13 @@ class ImgDetailActivityTest {
         // Neither picture can be fetched (closed port): each page says so.
         HomeDriver.await { (ShadowToast.shownToastCount() >= 2).takeIf { it } }
         assertEquals(page.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savingWithoutStoragePermissionAsksForItFirst() {
+        val page = HomeDriver.openFromHot<ImgDetailActivity>("图集：湖人主场之夜")
+        page.findViewById<View>(R.id.iv_savePic).performClick()
+        HomeDriver.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        assertEquals(PermissionRActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }

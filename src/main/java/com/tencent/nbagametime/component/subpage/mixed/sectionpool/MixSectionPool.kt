@@ -78,7 +78,7 @@ sealed class MixSectionPool{
 
 
 
-    fun registerOperationSpaceSectionItem(
+    open fun registerOperationSpaceSectionItem(
         iAdapter: MultiTypePool,
         context: Context,
         recyclerView: () -> RecyclerView?

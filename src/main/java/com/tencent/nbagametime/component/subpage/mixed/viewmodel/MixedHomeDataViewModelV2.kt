@@ -126,7 +126,7 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
                     section.exposure_module = section.title.orEmpty()
                     section.experimentID = mutableListOf("homepage_test01")
                     section.bucketID = mutableListOf("homepage_test01_model_1")
-                    section.feeds = section.feeds?.filterNotNull()
+                    section.feeds = section.feeds?.filterNotNull()?.toMutableList()
                     section.feeds?.forEach { feed ->
                         feed.exposure_page = "page_home"
                         feed.exposure_module = section.title.orEmpty()
@@ -152,9 +152,9 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
         section2List = emptyList()
         return RetrofitManager.newNbaRetrofitAPI.fetchHomeRecommend(
             isNewUser = NbaApiConfig.appInfoProvider?.isNewUser() ?: 0,
-            isSelect = recommendEnabled,
+            recommendEnabled = recommendEnabled,
             startIdx = endInx,
-            pageSize = 10
+            size = 10
         ).flatMap { data ->
             val tmpRecommendList = ArrayList<Any>()
             // The title cell is added only on the first recommend page, when the cursor is still 0
@@ -179,7 +179,7 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
                         val videoDataSource =
                             MixedDataSource.HomeRecommendAd(
                                 MixedDataSource.RecommendAd(
-                                    gbm = bean.data?.adSite?.let {
+                                    site = bean.data?.adSite?.let {
                                         it.site
                                     }
                                 )

@@ -143,11 +143,12 @@ class HomeGameCardBannerAdapterV2(
                     onItemClick?.onClick((data as? HomePageBean.Feed)?.let {
                         when (val bean = it.homeCardBeanV2) {
                             is HomeGame -> {
-                                bean.data?.jumpGameDetailForParams(
+                                bean.data?.let { gameData -> jumpGameDetailForParams(
+                                    gameData,
                                     (holder).adapterPosition,
                                     null,
                                     false
-                                )
+                                ) }
                             }
 
                             else -> {}

@@ -73,7 +73,7 @@ class HomeGameCardBannerBinderV2(
 
     class ViewHolder(
         itemView: View,
-        playerBinderGet: () -> BannerItemPlayBinder?,
+        playerBinderGet: () -> BannerItemPlayBinder,
         lifecycleOwner: LifecycleOwner
     ) : ActiveAbleViewHolder(itemView) {
 
@@ -509,7 +509,7 @@ class HomeGameCardBannerBinderV2(
 
         fun bindDataForHome(item: MixedDataSource.BannerGameCardItemV2) {
             this.item = item
-            bannerItemAdapter?.setDatas(item.section.feeds)
+            bannerItemAdapter?.setDatas(item.section.feeds as List<Any>?)
             // The limit equals the feed count, so every page stays attached. Null feeds map to -1,
             // ViewPager2's default limit.
             sectionBanner.viewPager2.offscreenPageLimit = item.section.feeds?.size ?: -1
@@ -610,9 +610,9 @@ class HomeGameCardBannerBinderV2(
                 emptyList(),
                 playerBinderGet,
                 lifecycleOwner ,
-                getCurrent = { sectionBanner.viewPager2.currentItem },
-                getCount = { sectionBanner.itemCount },
-                updateView = {
+                onPageSelectedIndex = { sectionBanner.viewPager2.currentItem },
+                onLength = { sectionBanner.itemCount },
+                onGameResult = {
                     //若历史与当前一样，则进行刷新
                     val homeCardBeanV2 =
                         item?.section?.feeds?.getOrNull(adapterPosition)?.homeCardBeanV2
@@ -627,15 +627,15 @@ class HomeGameCardBannerBinderV2(
                         }
                     }
                 },
-                deleteAction = { data, status ->
+                onAdResult = { data, status ->
                     if (status == AdStatus.HIDE) {
                         // A hidden ad removes every ad feed with the same site, not just one
                         // entry. The adapter is then reloaded and the overlay redrawn for the
                         // current position.
                         item?.section?.feeds = item?.section?.feeds?.filter {
                             !(it?.homeCardBeanV2 is HomeAd && (it.homeCardBeanV2 as HomeAd).data?.site == data.site)
-                        }
-                        bannerItemAdapter?.setDatas(item?.section?.feeds)
+                        }?.toMutableList()
+                        bannerItemAdapter?.setDatas(item?.section?.feeds as List<Any>?)
                         renderView(sectionBanner.viewPager2.currentItem)
                     } else {
                         renderView(sectionBanner.viewPager2.currentItem)

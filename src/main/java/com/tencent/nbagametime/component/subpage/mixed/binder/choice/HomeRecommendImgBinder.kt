@@ -574,7 +574,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
             // Only grid images form the gallery. The single-image layout holds an Object, so that
             // list is empty there.
             val imgList = items.filterIsInstance(Imgs::class.java).map {
-                it.url
+                it.url.orEmpty()
             }
             // A tapped URL that is not in the gallery opens at position 0.
             val index = imgList.indexOf(url).let {

@@ -284,7 +284,7 @@ class HomeRecommendTextBinder :
                         articleID = ros.data?.news_id.toString()
                         exposure_tab = tag
                         operation_type = if (isLike) "点赞" else "取消点赞"
-                        set_recommended(ros.data?.recommended ?: false)
+                        is_recommended = ros.data?.recommended ?: false
                         experimentID = mutableListOf("homepage_test01")
                         bucketID = mutableListOf("homepage_test01_model_1")
                         retrieveID = mutableListOf(ros.reason?.id.toString())
@@ -340,7 +340,7 @@ class HomeRecommendTextBinder :
                         article_title = ros.data?.title.toString()
                         articleID = ros.data?.news_id.toString()
                         exposure_tab = tag
-                        set_recommended(ros.data?.recommended ?: false)
+                        is_recommended = ros.data?.recommended ?: false
                         operation_type = if (isCollected) "收藏" else "取消收藏"
                         experimentID = mutableListOf("homepage_test01")
                         bucketID = mutableListOf("homepage_test01_model_1")
@@ -476,7 +476,7 @@ class HomeRecommendTextBinder :
                     articleID = item?.ros?.data?.news_id.toString()
                     article_title = item?.ros?.data?.title.toString()
                     exposure_tab = tag
-                    set_recommended(item?.ros?.data?.recommended ?: false)
+                    is_recommended = item?.ros?.data?.recommended ?: false
                     content_type = item?.ros?.data?.atype.toString()
                     click_type = "content"
                     exposure_position = item?.ros?.index.toString()
@@ -519,7 +519,7 @@ class HomeRecommendTextBinder :
                     articleID = item?.ros?.data?.news_id.toString()
                     article_title = item?.ros?.data?.title.toString()
                     content_type = item?.ros?.data?.atype.toString()
-                    set_recommended(item?.ros?.data?.recommended ?: false)
+                    is_recommended = item?.ros?.data?.recommended ?: false
                     click_type = "tag"
                     exposure_position = item?.ros?.index.toString()
                     exposure_tab = tag

@@ -350,7 +350,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                         //分类标识
                         this.exposure_tab = exposure_tab
                         //推荐算法
-                        this._recommended = ros.data?.recommended ?: false
+                        this.is_recommended = ros.data?.recommended ?: false
                         //动作：点赞，取消点赞
                         this.operation_type = if (status) "点赞" else "取消点赞"
                         //试验id
@@ -364,16 +364,14 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                     })
 
                     //点赞增长上报
-                    ioToMain(
-                        NbaRepository.reportRead(
+                    NbaRepository.reportRead(
                             ros.data?.news_id.toString(),
                             null,
                             null,
                             if (status) UserEventType.Like.type else UserEventType.CancelLike.type,
                             ros.data?.atype.toString(),
                             RecommendPosition.Default.value
-                        )
-                    ).subscribe({}, {
+                        ).ioToMain().subscribe({}, {
 
                     }).neverDispose()
 
@@ -420,7 +418,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                         //分类标识
                         this.exposure_tab = exposure_tab
                         //推荐算法
-                        this._recommended = ros.data?.recommended ?: false
+                        this.is_recommended = ros.data?.recommended ?: false
                         //动作：收藏/取消收藏
                         this.operation_type = if (status) "收藏" else "取消收藏"
                         //试验id
@@ -434,16 +432,14 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                     })
 
                     //收藏增长上报
-                    ioToMain(
-                        NbaRepository.reportRead(
+                    NbaRepository.reportRead(
                             ros.data?.news_id.toString(),
                             null,
                             null,
                             if (status) UserEventType.Collected.type else UserEventType.CancelCollect.type,
                             ros.data?.atype.toString(),
                             RecommendPosition.Default.value
-                        )
-                    ).subscribe({}, {
+                        ).ioToMain().subscribe({}, {
 
                     }).neverDispose()
                 }
@@ -571,7 +567,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                     //内容类型
                     this.content_type = item?.ros?.data?.atype.toString()
                     //推荐算法
-                    this._recommended = item?.ros?.data?.recommended ?: false
+                    this.is_recommended = item?.ros?.data?.recommended ?: false
                     //点击方式
                     this.click_type = "tag"
                     //曝光位置
@@ -621,7 +617,7 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                     //内容类型
                     this.content_type = item?.ros?.data?.atype.toString()
                     //推荐算法
-                    this._recommended = item?.ros?.data?.recommended ?: false
+                    this.is_recommended = item?.ros?.data?.recommended ?: false
                     //点击方式
                     this.click_type = "tag"
                     //曝光位置
@@ -825,16 +821,14 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
 
                     // Errors from this report are ignored, and playback and the UI do not wait on
                     // it.
-                    ioToMain(
-                        NbaRepository.reportRead(
+                    NbaRepository.reportRead(
                             item?.ros?.data?.news_id ?: "",
                             playTime.toInt(),
                             totalTime.toInt(),
                             UserEventType.WatchOrReadEnd.type,
                             item?.ros?.data?.atype.toString(),
                             RecommendPosition.HomeFeed.value
-                        )
-                    ).subscribe({
+                        ).ioToMain().subscribe({
 
                     }, {
 

@@ -51,7 +51,7 @@ class AdBannerViewHolder(
     }
 
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         if (data !is AdResponse) {
             return
         }

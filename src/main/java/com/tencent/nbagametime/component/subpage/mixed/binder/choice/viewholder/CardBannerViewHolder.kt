@@ -50,7 +50,7 @@ class CardBannerViewHolder (
     private val playerGet:() ->BannerItemPlayBinder,
     val lifecycleOwner: LifecycleOwner
 ) : BannerViewHolder(view){
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         if (data is SectionData) {
             // The first card has no start margin and the last has no end margin; the others get
             // 8dp on both sides. With onLength 5, position 4 is last. A single card matches the
@@ -416,7 +416,7 @@ class CardBannerViewHolder (
             // already playing here, it is left alone, so a refresh does not restart the video.
             if (bannerPlayer != null&&(playerContainer != bannerPlayer.parent || bannerPlayer.player.isPlaying().not())) {
 
-                bannerPlayer.attachToContainer(playerContainer, BannerItemPlayItemModel(vid, progressLintener = progressLintener), object  : BannerItemPlayBinder.BannerPlayerPlaceHolderListener {
+                bannerPlayer.attachToContainer(playerContainer, BannerItemPlayItemModel(vid, callback = progressLintener), object  : BannerItemPlayBinder.BannerPlayerPlaceHolderListener {
                     override fun onErrorPlaceHolder() {
                         // On a load error the same video is reloaded in place.
                         bannerPlayer.reLoad()
@@ -435,7 +435,7 @@ class CardBannerViewHolder (
                                 // The player position is in milliseconds and is sent in whole
                                 // seconds: 83500 becomes 83.
                                 position = player.position() / 1000
-                                paramsVideo = data.video
+                                setParamsVideo(data.video)
                             }
                             val toJson = Gson().toJson(paramsBean)
                             onItemClick?.onClick(jumpGameDetailForParams(data, adapterPosition, toJson, true))

@@ -115,7 +115,7 @@ class VideoBannerViewHolder(
      * Any data is stored for the delayed rebind, but non-Feed data stops here: margins, image and
      * playback are left as they were.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         this.data = data
         if (data is HomePageBean.Feed) {
             if (adapterPosition == 0) {
@@ -235,8 +235,8 @@ class VideoBannerViewHolder(
             binder.attachToContainer(playerContainer,
                 BannerItemPlayItemModel(
                     vid,
-                    progressLintener = callback,
-                    isLiveVideo = data.atype == "32"
+                    callback = callback,
+                    isLiving = data.atype == "32"
                 ),
                 object :
                     BannerItemPlayBinder.BannerPlayerPlaceHolderListener {
