@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.midavel.apiservice.okhttp.LocalApiRunner
+import com.midavel.apiservice.okhttp.LocalApiServer
 
 /** The 热点 tab: its channel menus load as tabs, and the selected channel's page lists its news. */
 @RunWith(LocalApiRunner::class)
@@ -29,5 +30,17 @@ class HomeFourV2FragmentTest {
         })
         HomeDriver.await { HomeDriver.findText(page.requireView(), "湖人主场击败勇士") }
         HomeDriver.await { HomeDriver.findText(page.requireView(), "直播：掘金对雄鹿") }
+    }
+
+    @Test
+    fun aChannelThatFailsToLoadShowsTheRetryWhichLoadsItAgain() {
+        LocalApiServer.answer("/nba-web/api/web/home/page/focus") { 500 to """{"code":500,"msg":"服务繁忙"}""" }
+        val home = HomeDriver.home()
+        HomeDriver.tab(home, "热点")
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomeFourV2Fragment>().single()
+        HomeDriver.await { HomeDriver.findText(page.requireView(), "加载失败，点击重试") }
+        HomeDriver.serveChannels()
+        HomeDriver.tap(page.requireView(), "加载失败，点击重试")
+        HomeDriver.await { HomeDriver.findText(page.requireView(), "湖人主场击败勇士") }
     }
 }
