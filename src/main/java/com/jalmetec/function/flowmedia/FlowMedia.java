@@ -213,7 +213,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             @Override
             public void onEnterFullScreen() {
                 inFullScreen = true;
-                EventBus.getDefault().d(new EventEnterFull());
+                EventBus.getDefault().post(new EventEnterFull());
             }
 
             @Override
@@ -221,9 +221,9 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                 // EventFinishFull is posted only when hosted in a landscape activity. The
                 // WithoutLand event is always posted.
                 if (landActivity) {
-                    EventBus.getDefault().d(new EventFinishFull());
+                    EventBus.getDefault().post(new EventFinishFull());
                 }
-                EventBus.getDefault().d(new EventFinishFullWithoutLand());
+                EventBus.getDefault().post(new EventFinishFullWithoutLand());
                 if (fullExitListener != null) {
                     fullExitListener.onFullExit();
                 }
@@ -238,7 +238,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             public void onPlayError(String text) {
                 if (mediaController != null) {
                     if (landActivity) {
-                        EventBus.getDefault().d(new EventFinishFull());
+                        EventBus.getDefault().post(new EventFinishFull());
                     }
                     // stopMedia only pauses in landscape. So fullscreen is left first, and
                     // resumePending makes restorePortrait do the real stop. In portrait the stop
@@ -680,7 +680,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             // Inside a landscape activity, the change is forwarded as an event instead of going to
             // the controller.
             if (landActivity) {
-                EventBus.getDefault().d(new EventNetChanged());
+                EventBus.getDefault().post(new EventNetChanged());
                 return;
             }
             mediaController.onNetChanged();
@@ -826,7 +826,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                     stopMedia();
                 }
             }
-            EventBus.getDefault().d(new EventPlayCompleted(pos));
+            EventBus.getDefault().post(new EventPlayCompleted(pos));
             return;
         }
 
@@ -850,13 +850,13 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                     linearMan.scrollToPositionWithOffset(currentIndex, 0);
                 }
             }
-            EventBus.getDefault().d(new EventPlayNextLandOrientation(pos));
+            EventBus.getDefault().post(new EventPlayNextLandOrientation(pos));
             return;
         }
         // In portrait the next item plays only if its view is laid out. playAt then scrolls it to
         // the top.
         stopMedia();
-        EventBus.getDefault().d(new EventPlayNext(pos));
+        EventBus.getDefault().post(new EventPlayNext(pos));
         if (relatedRecyclerView == null) return;
         final View itemView = relatedRecyclerView.getLayoutManager().findViewByPosition(pos);
         if (itemView == null) return;
@@ -892,7 +892,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         mediaContainer.setLayoutParams(params);
         resetTranslation();
         TextureUtil.onLandscape(context);
-        EventBus.getDefault().d(new EventScreen(Configuration.ORIENTATION_LANDSCAPE));
+        EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_LANDSCAPE));
     }
 
     private View findVideoView(int position) {
@@ -929,7 +929,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             stopMedia();
         }
         TextureUtil.onPortrait(context);
-        EventBus.getDefault().d(new EventScreen(Configuration.ORIENTATION_PORTRAIT));
+        EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_PORTRAIT));
     }
 
     FlowMediaCallBack mediaCallBack;

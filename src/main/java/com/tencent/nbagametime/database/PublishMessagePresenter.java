@@ -79,7 +79,7 @@ public class PublishMessagePresenter {
         if (RxUtils.checkNetwork(context, view)) {
             return;
         }
-        model.getMessagesFromNet(context, mid, model.nextId).b(Schedulers.c()).a(AndroidSchedulers.a()).b(new Subscriber() {
+        model.getMessagesFromNet(context, mid, model.nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void a_(Object o) {
                         processMessages((List<PushMessageBean.MessageBean>) o);

@@ -592,7 +592,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             // In a landscape activity the change is passed on as an event instead of going to the
             // controller.
             if (landActivity) {
-                EventBus.getDefault().c(new EventNetChanged());
+                EventBus.getDefault().post(new EventNetChanged());
                 return;
             }
             playerController.onNetworkChanged();
@@ -801,7 +801,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         @Override
         public void onFullScreenExit() {
             if (landActivity) {
-                EventBus.getDefault().c(new EventFinishFull());
+                EventBus.getDefault().post(new EventFinishFull());
             }
         }
 
@@ -814,7 +814,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         public void onPlayError() {
             if (playerController != null) {
                 if (landActivity) {
-                    EventBus.getDefault().c(new EventFinishFull());
+                    EventBus.getDefault().post(new EventFinishFull());
                 }
                 if (VideoPlayUtils.isLandscape(Utils.getContext())) {
                     resumeOnNetwork = true;
@@ -912,7 +912,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             // In portrait the player is released and the next row is played with scrolling only if
             // it is laid out.
             releasePlayer();
-            EventBus.getDefault().c(new EventPlayNext(nextPosition));
+            EventBus.getDefault().post(new EventPlayNext(nextPosition));
             if (relatedRecyclerView == null) {
                 return;
             }
@@ -954,7 +954,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         playerContainer.setLayoutParams(params);
         animateToOrigin();
         TextureUtil.enterFullScreen(context);
-        EventBus.getDefault().c(new EventScreen(Configuration.ORIENTATION_LANDSCAPE));
+        EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_LANDSCAPE));
     }
 
     public void restoreLayoutDelayed() {
@@ -986,7 +986,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             releasePlayer();
         }
         TextureUtil.exitFullScreen(context);
-        EventBus.getDefault().c(new EventScreen(Configuration.ORIENTATION_PORTRAIT));
+        EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_PORTRAIT));
     }
 
     private View findPlayerView(int position) {

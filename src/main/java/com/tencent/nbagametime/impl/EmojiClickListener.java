@@ -60,7 +60,7 @@ public class EmojiClickListener implements EmoticonClickListener {
                     chatKeyboard.resetKeyboard();
                 } else {
                     if (NetworkUtil.isConnected(activity)) {
-                        EventBus.a().d(eventSendChat);
+                        EventBus.getDefault().post(eventSendChat);
                         // The input is cleared only after the event is posted, never when offline,
                         // so the text stays for another try.
                         chatKeyboard.getEtChat().setText("");

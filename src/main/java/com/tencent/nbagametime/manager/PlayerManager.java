@@ -567,7 +567,7 @@ public class PlayerManager {
     }
 
     public synchronized void switchToPortrait() {
-        EventBus.getDefault().c("VIDEOPORTRAIT");
+        EventBus.getDefault().post("VIDEOPORTRAIT");
         videoLayout.setPortrait(true);
         ViewGroup.LayoutParams params = viewRoot.getLayoutParams();
         if(contextRef.get()!=null) {
@@ -637,12 +637,12 @@ public class PlayerManager {
                 isFullScreen = true;
                 switchToLandscape();
             }
-            EventBus.getDefault().c(new EventPlayerLandscap(isFullScreen));
+            EventBus.getDefault().post(new EventPlayerLandscap(isFullScreen));
         }
     }
 
     public synchronized void switchToLandscape() {
-         EventBus.getDefault().c("VIDEOLANDSCAPE");
+         EventBus.getDefault().post("VIDEOLANDSCAPE");
         videoLayout.setPortrait(false);
         if(contextRef.get()!=null) {
             contextRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

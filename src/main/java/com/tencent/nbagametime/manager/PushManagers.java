@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.koushikdutta.async.future.FutureCallback;
@@ -71,9 +71,9 @@ public class PushManagers {
 
     public static void initGuidService(Context context) {
 
-        GuidConfig.setHost(guidHost);
+        GuidConfig.setGuidDomain(guidHost);
         GuidConfig.setMode(Mode.POSITIVE);
-        GuidConfig.setDebug(true);
+        GuidConfig.setLogEnabled(true);
 
         try {
             GuidService.init(context, appId);
@@ -158,11 +158,11 @@ public class PushManagers {
         PushConfig.setPort(pushPort);
         PushConfig.setDebug(true);
 
-        PushConfig.setGuid(guid);
-        PushConfig.setAppId(appId);
+        PushConfig.setDeviceId(guid);
+        PushConfig.setBid(appId);
         setPushEnabled(context, Prefs.getInstance(context).getBoolean("pushswitch", true));
 
-        PushManager.start(context);
+        PushManager.startPush(context);
 
     }
 
@@ -179,8 +179,8 @@ public class PushManagers {
             Log.d("PushManagers", "setPushEnable: ++++++++++++guanbi");
         }
         Prefs.getInstance(context).putBoolean("pushswitch", enabled);
-        PushManager.stop(context);
-        PushManager.start(context);
+        PushManager.stopPush(context);
+        PushManager.startPush(context);
     }
 
     public static boolean isPushEnabled(Context context){

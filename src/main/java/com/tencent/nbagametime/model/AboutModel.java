@@ -38,7 +38,7 @@ public class AboutModel {
             Ion.with(activity)
                     .load(url).as(AboutBean.class)
                     .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .b(bean -> !ListUtil.isEmpty(bean.getData()))
                 .doOnNext(bean -> {
                     // Renaming this key on one side only makes the cached path always come up
@@ -64,7 +64,7 @@ public class AboutModel {
                 e.printStackTrace();
             }
         }).b(bean -> bean != null)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<CheckVerRes> checkVersion(Activity activity, String guid, String appVersion) {
@@ -76,7 +76,7 @@ public class AboutModel {
                     .load(url)
                     .as(CheckVerRes.class)
                     .setCallback((e, data) -> RxUtils.handleApiResult(e, data, subscriber));
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .b(AboutModel::isValidVerRes);
     }
 

@@ -29,7 +29,7 @@ public class AboutUsModel {
                 }
             }
         })
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<CheckVerRes> checkVersion(final Activity activity, final String guid, final String appVid){
@@ -48,7 +48,7 @@ public class AboutUsModel {
                 }
             }
         })
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(AboutUsModel::isValidResponse);
     }
 

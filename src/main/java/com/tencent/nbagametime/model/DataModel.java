@@ -44,7 +44,7 @@ public class DataModel {
                         Log.d("DataModel", "call: load res from net");
                     });
 
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .map(data -> {
                     // Null when the response map has no entry for stats.
                     List<DataRes.Assist> res = data.data.get(stats);
@@ -77,6 +77,6 @@ public class DataModel {
             }
         }).b(res -> res != null)
                 .map(data -> data.data.get(stats))
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 public class DataStatsRankTabsModel {
     // Combines the cached tabs with the tabs loaded from the network.
     public Observable<DataStatsRankTabs> loadTabs(final Fragment fragment) {
-        return Observable.a(
+        return Observable.concat(
                 loadCachedTabs(),
                 loadTabsFromNet(fragment)
         );
@@ -35,7 +35,7 @@ public class DataStatsRankTabsModel {
                 // The request starts only if the subscriber is still subscribed at this point.
                 // Otherwise nothing is fetched and nothing is emitted.
                 if (!subscriber.isUnsubscribed()){
-                    Ion.with(fragment)
+                    Ion.with(fragment.getContext())
                             .load(Api.getUrl("player/statsRankTabs"))
                             .as(DataStatsRankTabs.class)
                             .setCallback(new FutureCallback<DataStatsRankTabs>() {
@@ -52,7 +52,7 @@ public class DataStatsRankTabsModel {
                 }
             }
         })
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new Action1<DataStatsRankTabs>() {
                     @Override
                     public void call(DataStatsRankTabs tabs) {
@@ -95,7 +95,7 @@ public class DataStatsRankTabsModel {
                     }
                 }
                 )
-                .e(new Func1<Throwable, DataStatsRankTabs>() {
+                .onErrorReturn(new Func1<Throwable, DataStatsRankTabs>() {
                     @Override
                     public DataStatsRankTabs call(Throwable throwable) {
                         // Any throwable is dropped and replaced by a fresh defaultTabs(), so the
@@ -110,7 +110,7 @@ public class DataStatsRankTabsModel {
                         return t;
                     }
                 })
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
 
     }
 

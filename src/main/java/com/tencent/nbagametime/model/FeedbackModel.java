@@ -56,6 +56,6 @@ public class FeedbackModel {
                 }
             }
         })
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -31,7 +31,7 @@ public class GameListViewModel {
             @Override
             public void call(Subscriber<? super GameListBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    Ion.with(fragment).load(url).as(GameListBean.class).setCallback(new FutureCallback<GameListBean>() {
+                    Ion.with(fragment.getContext()).load(url).as(GameListBean.class).setCallback(new FutureCallback<GameListBean>() {
                         @Override
                         public void onCompleted(Exception e, GameListBean result) {
                             RxUtils.handleApiResult(e, result, subscriber);
@@ -39,7 +39,7 @@ public class GameListViewModel {
                     });
                 }
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .doOnNext(new Action1<GameListBean>() {
                     @Override
                     public void call(GameListBean gameListBean) {
@@ -73,14 +73,14 @@ public class GameListViewModel {
                     }
                 }
             }
-        }).e(new Func1<Throwable, GameListBean>() {
+        }).onErrorReturn(new Func1<Throwable, GameListBean>() {
             @Override
             public GameListBean call(Throwable throwable) {
                 // A failed read also becomes null, so a null value cannot tell a failed read apart
                 // from a missing entry.
                 return null;
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
 }

@@ -33,7 +33,7 @@ public class GameModel {
             @Override
             public void call(Subscriber<? super GameBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    Ion.with(fragment).load(url).as(GameBean.class).setCallback(new FutureCallback<GameBean>() {
+                    Ion.with(fragment.getContext()).load(url).as(GameBean.class).setCallback(new FutureCallback<GameBean>() {
                         @Override
                         public void onCompleted(Exception e, GameBean result) {
                             RxUtils.handleApiResult(e, result, subscriber);
@@ -41,7 +41,7 @@ public class GameModel {
                     });
                 }
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .doOnNext(new Action1<GameBean>() {
                     @Override
                     public void call(GameBean gameBean) {
@@ -76,13 +76,13 @@ public class GameModel {
                     }
                 }
             }
-        }).e(new Func1<Throwable, GameBean>() {
+        }).onErrorReturn(new Func1<Throwable, GameBean>() {
             @Override
             public GameBean call(Throwable throwable) {
                 // A failed read becomes null, the same value that a null cache entry produces.
                 return null;
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
 }

@@ -22,7 +22,7 @@ class GameTextLiveModel$3 implements Observable.OnSubscribe<MatchLiveIndexBean> 
         if (!subscriber.b()) {
             // This builds the same URL as the request below, so change both together.
             Log.e("====", "index===" + Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId)));
-            Ion.with(fragment).load(Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId))).a(MatchLiveIndexBean.class).
+            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId))).a(MatchLiveIndexBean.class).
                     a(new FutureCallback<MatchLiveIndexBean>() {
                         @Override
                         public void a(Exception e, MatchLiveIndexBean indexBean) {

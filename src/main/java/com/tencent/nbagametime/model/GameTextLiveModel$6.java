@@ -33,7 +33,7 @@ class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.t
         if (!subscriber.b()) {
             // This logs the same URL as the request below, so change both together.
             Log.e("====", "data===" + Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids)));
-            Ion.with(fragment).load(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
+            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
                     .a(new GameTextLiveModel$6$1(this, subscriber));
         }
     }

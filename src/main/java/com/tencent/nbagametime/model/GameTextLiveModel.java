@@ -34,7 +34,7 @@ public class GameTextLiveModel {
     public Observable<List<MatchLiveDetailItem>> loadDetailItems(Fragment fragment, MatchLiveIndexBean index, int limit, String matchId) {
         String ids = Api.getDetailIds(index, limit);
         Observable<List<MatchLiveDetailItem>> loadDetail = Observable.a(new GameTextLiveModel$6(this, matchId, ids, fragment));
-        return loadDetail.b(Schedulers.c()).a(new GameTextLiveModel$5(this));
+        return loadDetail.subscribeOn(Schedulers.io()).a(new GameTextLiveModel$5(this));
     }
 
     // Looks up each comma-separated id in the loaded detail map, in the order requested.
@@ -72,7 +72,7 @@ public class GameTextLiveModel {
 
     void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
         // The observable returned by j() is not kept, so no caller learns whether the save worked.
-        Observable.a(new GameTextLiveModel$4(this, cacheKey, index)).b(Schedulers.c()).j();
+        Observable.a(new GameTextLiveModel$4(this, cacheKey, index)).subscribeOn(Schedulers.io()).j();
     }
 
     void saveToCache(Subscriber<? super Boolean> subscriber, String cacheKey, BaseBean bean) {

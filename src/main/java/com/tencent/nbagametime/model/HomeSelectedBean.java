@@ -1,11 +1,13 @@
 package com.tencent.nbagametime.model;
 
+import com.tencent.nbagametime.model.beans.BaseBean;
+
 /**
  * The app's init config: which home bottom tab opens first (data.hpBottomTab.index), the points
  * mall entry of the user center (httpDns.pointsMall), and the attention tabs (Attention) that the
  * config lists and ServerConfig keeps.
  */
-public class HomeSelectedBean {
+public class HomeSelectedBean extends BaseBean {
     private Data data;
     private HttpDns httpDns;
 

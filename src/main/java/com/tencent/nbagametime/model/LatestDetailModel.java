@@ -28,7 +28,7 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromNetwork(final Context context, final String url) {
-        return Observable.a(new LatestDetailModel$1(this, context, url)).a(Schedulers.c()).map(new Func1<LatestDetailBean, LatestDetailData>() {
+        return Observable.a(new LatestDetailModel$1(this, context, url)).observeOn(Schedulers.io()).map(new Func1<LatestDetailBean, LatestDetailData>() {
             @Override
             public LatestDetailData a(LatestDetailBean latestDetailBean) {
                 return extractData(latestDetailBean);
@@ -82,7 +82,7 @@ public class LatestDetailModel extends LatestModelBase {
                 return getContent(latestDetailData);
             }
 
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     static Boolean isDataValid(LatestDetailData data) {

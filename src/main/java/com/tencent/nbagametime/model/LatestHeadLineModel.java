@@ -88,9 +88,9 @@ public class LatestHeadLineModel extends LatestModelBase {
                 new Observable.OnSubscribe<ColumnIndexRes>() {
                     @Override public void call(final Subscriber<? super ColumnIndexRes> subscriber) {
                         if (!subscriber.isUnsubscribed()) {
-                            Ion.with(fragment).load(url)
+                            Ion.with(fragment.getContext()).load(url)
                                     .as(ColumnIndexRes.class)
-                                    .a(
+                                    .setCallback(
                                             new FutureCallback<ColumnIndexRes>() {
                                                 /**
                                                  * Callback completed event with the result or exception.
@@ -166,7 +166,7 @@ public class LatestHeadLineModel extends LatestModelBase {
             @Override public List<LatestBean.Item> call(HashMap<String, LatestBean.Item> items) {
                 return mergeItems(idArray, items);
             }
-        }).a(Schedulers.c()).doOnNext(new Action1<List<LatestBean.Item>>() {
+        }).observeOn(Schedulers.io()).doOnNext(new Action1<List<LatestBean.Item>>() {
             @Override public void call(List<LatestBean.Item> items) {
                 // Saved under "banner1", the key loadBanner(1) reads, since it builds "banner" +
                 // page.
@@ -232,9 +232,9 @@ public class LatestHeadLineModel extends LatestModelBase {
         return Observable.create(new Observable.OnSubscribe<LatestBean>() {
             @Override public void call(final Subscriber<? super LatestBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    Ion.with(fragment).load(url)
+                    Ion.with(fragment.getContext()).load(url)
                             .as(LatestBean.class)
-                            .a(
+                            .setCallback(
                                     new FutureCallback<LatestBean>() {
                                         /**
                                          * Callback completed event with the result or exception.
@@ -249,7 +249,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                             );
                 }
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
         .map(
                 new Func1<LatestBean, List<LatestBean.Item>>() {
                     @Override public List<LatestBean.Item> call(LatestBean latestBean) {
@@ -327,7 +327,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                     subscriber.onNext(loadedItems);
                     subscriber.onCompleted();
                 }
-        }}).b(Schedulers.c());
+        }}).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -355,9 +355,9 @@ public class LatestHeadLineModel extends LatestModelBase {
                                 "news/item?column=%s&articleIds=%s",
                                 "banner", missingIds);
 
-                        Ion.with(fragment).load(Api.getUrl(api))
+                        Ion.with(fragment.getContext()).load(Api.getUrl(api))
                                 .as(LatestBean.class)
-                                .a(
+                                .setCallback(
                                         new FutureCallback<LatestBean>() {
                                             /**
                                              * Callback completed event with the result or exception.
@@ -380,7 +380,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                                 );
                     }
                 }}}
-        ).a(Schedulers.c()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
+        ).observeOn(Schedulers.io()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
             @Override public void call(HashMap<String, LatestBean.Item> itemHashMap) {
                 saveMissingItems(itemHashMap);
             }
@@ -420,7 +420,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                     }
                 }
             }
-        }).e(new Func1<Throwable, LatestBean>() {
+        }).onErrorReturn(new Func1<Throwable, LatestBean>() {
             @Override public LatestBean call(Throwable throwable) {
                 // Any error from the cache read becomes an empty bean, so subscribers get an empty
                 // list instead of the error.
@@ -430,7 +430,7 @@ public class LatestHeadLineModel extends LatestModelBase {
             @Override public List<LatestBean.Item> call(LatestBean latestBean) {
                 return getItems(latestBean);
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private LatestBean emptyBeanOnError(Throwable throwable) {

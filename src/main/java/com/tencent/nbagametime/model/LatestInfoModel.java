@@ -75,7 +75,7 @@ public class LatestInfoModel extends LatestModelBase {
             @Override
             public void call(final Subscriber<? super ColumnIndexRes> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(ColumnIndexRes.class)
                         .setCallback((e, result) -> {
@@ -119,7 +119,7 @@ public class LatestInfoModel extends LatestModelBase {
                 .map(map ->
                         mergeItems(idArrays, map)
                 )
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .doOnNext(items -> saveItems(items));
     }
 
@@ -163,13 +163,13 @@ public class LatestInfoModel extends LatestModelBase {
             @Override
             public void call(Subscriber<? super LatestBean> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(LatestBean.class)
                         .setCallback((e, result) ->
                                 RxUtils.handleApiResult(e, result, subscriber));
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .map(latestNewsRes ->
                         extractItems(requestIds, latestNewsRes));
     }
@@ -223,7 +223,7 @@ public class LatestInfoModel extends LatestModelBase {
                 subscriber.onNext(cachedItems);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable<HashMap<String, LatestBean.Item>> fetchMissingFromNetwork(final Fragment fragment) {
@@ -241,7 +241,7 @@ public class LatestInfoModel extends LatestModelBase {
                 }
                 String path = String.format("news/item?column=%s&articleIds=%s", "news", missingIds);
                 final String url = Api.getUrl(path);
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(LatestBean.class)
                         .setCallback((e, result) -> {
@@ -255,7 +255,7 @@ public class LatestInfoModel extends LatestModelBase {
                             subscriber.onCompleted();
                         });
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .doOnNext(map -> cacheMissing(map));
     }
 
@@ -294,7 +294,7 @@ public class LatestInfoModel extends LatestModelBase {
                 .onErrorReturn(LatestInfoModel::errorToNull)
                 .b(LatestInfoModel::isValid)
                 .map(LatestInfoModel::itemsOf)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -63,7 +63,7 @@ public class LatestSMModel extends LatestModelBase {
             public void a(final Subscriber<? super LatestSMIndexRes> subscriber) {
                 // An unsubscribed subscriber gets no request at all.
                 if (subscriber.b()) return;
-                Ion.with(fragment).load(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
+                Ion.with(fragment.getContext()).load(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
                         .a(new FutureCallback<LatestSMIndexRes>() {
                             @Override
                             public void a(Exception e, LatestSMIndexRes latestSMIndexRes) {
@@ -120,7 +120,7 @@ public class LatestSMModel extends LatestModelBase {
                         return mergeItems(ids, netData);
                     }
                 })
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .doOnNext(new Action1<List<LatestSMBean.Item>>() {
                     @Override
                     public void a(List<LatestSMBean.Item> items) {
@@ -172,7 +172,7 @@ public class LatestSMModel extends LatestModelBase {
             @Override
             public void a(final Subscriber<? super LatestSMBean> subscriber) {
                 if (subscriber.b()) return;
-                Ion.with(fragment).load(url).a(LatestSMBean.class)
+                Ion.with(fragment.getContext()).load(url).a(LatestSMBean.class)
                         .a(new FutureCallback<LatestSMBean>() {
                             @Override
                             public void a(Exception e, LatestSMBean latestSMBean) {
@@ -180,7 +180,7 @@ public class LatestSMModel extends LatestModelBase {
                             }
                         });
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
                     @Override
                     public List<LatestSMBean.Item> a(LatestSMBean smBean) {
@@ -246,7 +246,7 @@ public class LatestSMModel extends LatestModelBase {
                 subscriber.onNext(cacheItems);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable<HashMap<String, LatestSMBean.Item>> fetchMissingItems(final Fragment fragment) {
@@ -262,7 +262,7 @@ public class LatestSMModel extends LatestModelBase {
                     subscriber.onCompleted();
                 } else {
                     final String url = Api.buildUrl(String.format("weibo/item?ids=%s", missingIds));
-                    Ion.with(fragment).load(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
+                    Ion.with(fragment.getContext()).load(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
                         @Override
                         public void a(Exception e, LatestSMBean result) {
                             if (e != null) {
@@ -279,7 +279,7 @@ public class LatestSMModel extends LatestModelBase {
                     });
                 }
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .doOnNext(new Action1<HashMap<String, LatestSMBean.Item>>() {
                     @Override
                     public void a(HashMap<String, LatestSMBean.Item> netData) {
@@ -316,7 +316,7 @@ public class LatestSMModel extends LatestModelBase {
                     e.printStackTrace();
                 }
             }
-        }).e(new Func1<Throwable, LatestSMBean>() {
+        }).onErrorReturn(new Func1<Throwable, LatestSMBean>() {
             @Override
             public LatestSMBean a(Throwable throwable) {
                 return recoverFromError(throwable);
@@ -331,7 +331,7 @@ public class LatestSMModel extends LatestModelBase {
             public List<LatestSMBean.Item> a(LatestSMBean sm) {
                 return getItems(sm);
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

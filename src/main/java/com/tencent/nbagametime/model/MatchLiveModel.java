@@ -82,7 +82,7 @@ public class MatchLiveModel {
     }
 
     public static Observable<List<String>> getLiveIndex(Fragment fragment, final String matchId) {
-        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment.getContext());
         return loadLiveIndex(builder, matchId);
     }
 
@@ -127,7 +127,7 @@ public class MatchLiveModel {
 
 
     public static Observable<List<MatchLiveDetailItem>> getLiveDetail(Fragment fragment, final String matchId, final String... ids) {
-        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment.getContext());
         return loadLiveDetail(builder, matchId, ids);
     }
 

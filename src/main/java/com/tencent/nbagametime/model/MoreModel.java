@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.cache.DataCleanManager;
+import com.tencent.nbagametime.nba.manager.cache.LocalCacheManager;
 import com.tencent.nbagametime.model.beans.MoreRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -42,11 +42,11 @@ public class MoreModel {
               // This lastVersion is the method parameter, not the field that the cache load may
               // change.
               String url = Api.getUrl(String.format("user/more?lastVersion=%s", lastVersion));
-              Ion.with(fragment).load(url).as(MoreRes.class).setCallback((e, res) -> {
+              Ion.with(fragment.getContext()).load(url).as(MoreRes.class).setCallback((e, res) -> {
                   handleMoreResult(subscriber, e, res);
               });
           }
-      }).b(Schedulers.c()).a(res -> saveMoreResult(fragment, res));
+      }).subscribeOn(Schedulers.io()).a(res -> saveMoreResult(fragment, res));
 
     }
 
@@ -77,7 +77,7 @@ public class MoreModel {
                     e.printStackTrace();
                 }
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public Observable<String> getCacheSize(final Fragment fragment) {
@@ -88,14 +88,14 @@ public class MoreModel {
                     return;
                 }
                 try {
-                    String sizeStr = DataCleanManager.getTotalCacheSize(fragment.getContext());
+                    String sizeStr = LocalCacheManager.INSTANCE.getTotalCacheSize(fragment.getContext());
                     subscriber.onNext(sizeStr);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public Observable<Boolean> clearCache(final Fragment fragment) {
@@ -106,14 +106,14 @@ public class MoreModel {
                     return;
                 }
                 try {
-                    boolean success = DataCleanManager.clearAllCache(fragment.getContext());
+                    boolean success = LocalCacheManager.INSTANCE.clearAllCache(fragment.getContext());
                     subscriber.onNext(success);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     static void saveMoreResult(final Fragment fragment, final MoreRes res) {

@@ -50,12 +50,12 @@ public class NewTeamPlayerModel {
 
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
-                    Ion.with(fragment).load(url)
+                    Ion.with(fragment.getContext()).load(url)
                             .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 } else {
-                    Ion.with(fragment).load(url)
+                    Ion.with(fragment.getContext()).load(url)
                             .a(NewTeamPlayerBean.class)
                             .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
                 }

@@ -43,7 +43,7 @@ public class PRModel {
                     });
                 }
             }
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .map(new Func1<PRRes, PRRes>() {
                     // Passes the response through unchanged
                     @Override

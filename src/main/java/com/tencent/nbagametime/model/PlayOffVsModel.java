@@ -37,7 +37,7 @@ public class PlayOffVsModel {
                     handlePlayOffVsResult(subscriber, e, playOffVsRes);
                 });
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     static void handlePlayOffVsResult(Subscriber<? super PlayOffVsRes> subscriber, Exception e, PlayOffVsRes res) {

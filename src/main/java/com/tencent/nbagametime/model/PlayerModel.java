@@ -31,7 +31,7 @@ public class PlayerModel {
                     handlePlayerResult(subscriber, e, res);
                 });
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     static void handlePlayerResult(Subscriber<? super PlayerRes> subscriber, Exception e, PlayerRes res) {

@@ -47,7 +47,7 @@ public class PushMessageModel {
                 // Set only when a result reaches this step; requests that emit no result leave the
                 // previous value.
                 nextId = bean.data.nextId;
-                return Observable.b(bean.data.list);
+                return Observable.just(bean.data.list);
             }
         });
     }

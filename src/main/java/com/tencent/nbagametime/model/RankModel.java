@@ -50,7 +50,7 @@ public class RankModel {
             @Override
             public void a(final Subscriber<? super RankRes> subscriber) {
                 if (subscriber.b()) return;
-                Builders.Any.B b = Ion.with(fragment).load(url);
+                Builders.Any.B b = Ion.with(fragment.getContext()).load(url);
                 b.b()
                         .a((e, result) -> handleResponse(subscriber, e, result));
             }
@@ -64,7 +64,7 @@ public class RankModel {
                 }
                 RxUtils.handleApiResult(e, rankRes, subscriber);
             }
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .b(RankModel::hasRankData)
                 .d(this::processRankRes)
                 .e(RankModel::emptyRankOnError)
@@ -122,7 +122,7 @@ public class RankModel {
                 }
             }
         }).e(RankModel::emptyRankOnCacheError)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(RankModel::isRankNonNull);
     }
 
@@ -147,7 +147,7 @@ public class RankModel {
                 if (subscriber.b()) {
                     return;
                 }
-                Builders.Any.B b = Ion.with(fragment).load(url);
+                Builders.Any.B b = Ion.with(fragment.getContext()).load(url);
                 b.b().a((e, result) -> handleResponse(subscriber, e, result));
             }
 
@@ -170,7 +170,7 @@ public class RankModel {
                 }
                 RxUtils.handleApiResult(e, rankRes, subscriber);
             }
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .b(RankModel::hasDivisionData)
                 .d(this::processDivisionRes)
                 .e(RankModel::emptyDivisionOnError)
@@ -221,7 +221,7 @@ public class RankModel {
                 }
             }
         }).e(RankModel::emptyDivisionOnCacheError)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(RankModel::isDivisionNonNull);
     }
 

@@ -45,7 +45,7 @@ public class TeamModel {
                         .b(url).a(TeamRes.class)
                         .a((e, team_data) -> RxUtils.handleApiResult(e, team_data, subscriber));
             }
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .a(TeamModel::saveTeams).d(TeamModel::mergeConferences);
     }
 
@@ -87,7 +87,7 @@ public class TeamModel {
                 }
             }
         })
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(TeamModel::isNonNull) // 阻止空文件
                 .d(TeamModel::toTeamList);
     }

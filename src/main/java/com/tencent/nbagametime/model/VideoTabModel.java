@@ -100,7 +100,7 @@ public class VideoTabModel {
                 if(subscriber.b()) {
                     return;
                 }
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .b(url)
                         .a(ColumnIndexRes.class)
                         .a(new FutureCallback<ColumnIndexRes>() {
@@ -157,7 +157,7 @@ public class VideoTabModel {
                         return mergeItems(ids, stringItemHashMap);
                     }
                 })
-                .a(Schedulers.c()).doOnNext(new Action1<List<LatestBean.Item>>() {
+                .observeOn(Schedulers.io()).doOnNext(new Action1<List<LatestBean.Item>>() {
                     @Override
                     public void call(List<LatestBean.Item> items) {
                         saveItems(items);
@@ -234,7 +234,7 @@ public class VideoTabModel {
                 subscriber.onNext(cachedItems);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable<HashMap<String, LatestBean.Item>> fetchMissingItems(final Fragment fragment) {
@@ -251,7 +251,7 @@ public class VideoTabModel {
                     subscriber.onCompleted();
                 } else {
                     String requestURL = String.format("news/item?column=%s&articleIds=%s", column, missingIds);
-                    Ion.with(fragment)
+                    Ion.with(fragment.getContext())
                             .b(Api.buildUrl(requestURL))
                             .a(LatestBean.class)
                             .a(new FutureCallback<LatestBean>() {
@@ -273,7 +273,7 @@ public class VideoTabModel {
                             });
                 }
             }
-        }).a(Schedulers.c()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
+        }).observeOn(Schedulers.io()).doOnNext(new Action1<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(HashMap<String, LatestBean.Item> items) {
                 cacheItems(items);
@@ -303,7 +303,7 @@ public class VideoTabModel {
                             return;
                         }
 
-                        Ion.with(fragment)
+                        Ion.with(fragment.getContext())
                                 .b(url)
                                 .a(LatestBean.class)
                                 .a(new FutureCallback<LatestBean>() {
@@ -318,7 +318,7 @@ public class VideoTabModel {
                         RxUtils.handleApiResult(e, result, subscriber);
                     }
                 })
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map(new Func1<LatestBean, List<LatestBean.Item>>() {
                     @Override
                     public List<LatestBean.Item> call(LatestBean latestRes) {
@@ -365,7 +365,7 @@ public class VideoTabModel {
                     e.printStackTrace();
                 }
             }
-        }).e(new Func1<Throwable, LatestBean>() {
+        }).onErrorReturn(new Func1<Throwable, LatestBean>() {
             @Override
             public LatestBean call(Throwable throwable) {
                 return onLoadError(throwable);
@@ -375,7 +375,7 @@ public class VideoTabModel {
             public List<LatestBean.Item> call(LatestBean latestBean) {
                 return getItems(latestBean);
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

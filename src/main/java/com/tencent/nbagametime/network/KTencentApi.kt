@@ -17,7 +17,7 @@ object KTencentApi {
         if (MerkleApi.useStage && MerkleApi.isMockEnabled()) {
             MerkleApi.appId
         } else {
-            LoginManager.getter().loginInfo.vendor_id
+            LoginManager.getInstance().loginInfo.vendor_id
         }
 
     suspend fun sendSMS(phone: String): String =
@@ -50,8 +50,8 @@ object KTencentApi {
     ): NBAResponse<String> = suspendCoroutine {
         try {
             val url = String.format("server/user/enrollAndBindQQ?openid=%s&vendor=%s",
-                    LoginManager.getter().loginInfo.vendor_id,
-                    if (LoginManager.getter().loginInfo.loginType == 0) "t_id" else "t_wxid")
+                    LoginManager.getInstance().loginInfo.vendor_id,
+                    if (LoginManager.getInstance().loginInfo.loginType == 0) "t_id" else "t_wxid")
             OkGo.post(Api.buildUrl(url))
                     .params("confirmationCode", code)
                     .params("phone", phone)

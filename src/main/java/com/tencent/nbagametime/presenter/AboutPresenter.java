@@ -31,9 +31,9 @@ public class AboutPresenter {
     }
 
     public void loadAbout() {
-        subscriptions.a(model.loadAbout(view.getActivity())
+        subscriptions.add(model.loadAbout(view.getActivity())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Observer<Object>() {
+                        .subscribe(new Observer<Object>() {
                             @Override
                             public void onCompleted() {
 
@@ -68,10 +68,10 @@ public class AboutPresenter {
             return;
         }
         view.showLoading();
-        subscriptions.a(model.checkVersion(view.getActivity(), channel, version)
+        subscriptions.add(model.checkVersion(view.getActivity(), channel, version)
                     .b(data -> hasData(data))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer<CheckVerRes>() {
+                    .subscribe(new Observer<CheckVerRes>() {
                         @Override
                         public void onCompleted() {
                             view.showEmpty();

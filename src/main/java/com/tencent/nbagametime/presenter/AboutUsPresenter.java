@@ -37,10 +37,10 @@ public class AboutUsPresenter {
      * is left as it was.
      */
     public void loadAboutUs(){
-        subscriptions.a(
+        subscriptions.add(
                 model.fetchAboutUs(view.getHostActivity())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer<AboutUsBean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<AboutUsBean>() {
                             @Override
                             public void a_(AboutUsBean data) {
                                 this.handleBean(data);
@@ -71,10 +71,10 @@ public class AboutUsPresenter {
             Toastor.showToast(R.string.net_error);
         } else {
             view.showLoading();
-            subscriptions.a(
+            subscriptions.add(
                     model.checkVersion(view.getHostActivity(), guid, appVid)
-                            .a(AndroidSchedulers.a())
-                            .a(new Observer<CheckVerRes>(){
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<CheckVerRes>(){
                                 @Override
                                 public void a_(CheckVerRes result) {
                                     handleResult(result);

@@ -31,7 +31,7 @@ public abstract class AbsPresenter<V extends IView, R> implements BasePresenter,
         if (!RxUtils.checkNetwork(getContext(), view)) {
             // Reached only when checkNetwork returns false; showLoading has already run either
             // way.
-            subscriptions.a(createSubscription());
+            subscriptions.add(createSubscription());
         }
     }
 

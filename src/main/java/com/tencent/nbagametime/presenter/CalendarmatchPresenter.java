@@ -38,7 +38,7 @@ public class CalendarmatchPresenter {
      */
     public void loadMatches(String start,final String end,final String query) {
         view.showLoading();
-        subscriptions.a(model.getMatchCalendar(view.getContext(), start,end,query)
+        subscriptions.add(model.getMatchCalendar(view.getContext(), start,end,query)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CalendarMatchBeans>() {
                     @Override
@@ -87,7 +87,7 @@ public class CalendarmatchPresenter {
      * shows nothing.
      */
     public void fetchMatches(String start,final String end,final String query) {
-        subscriptions.a(model.getMatchCalendarCached(start, end, query)
+        subscriptions.add(model.getMatchCalendarCached(start, end, query)
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<CalendarMatchBeans>() {
                     @Override

@@ -41,12 +41,12 @@ public class DataPresenter {
         // not showAssists.
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)){
             view.showLoading();
-            subscriptions.a(
+            subscriptions.add(
                     model.loadStatsRank(view.getFragment(), requestUrl, dataKey, statType)
-                            .a(Schedulers.c())
+                            .observeOn(Schedulers.io())
                             .a(data -> saveFetchTimeOnLoad(requestUrl, dataKey, data))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(new Observer<List<DataRes.Assist>>() {
+                            .subscribe(new Observer<List<DataRes.Assist>>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -92,12 +92,12 @@ public class DataPresenter {
      */
     public void loadDataIfStale(String requestUrl, String dataKey, String statType) {
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view) && isStale(requestUrl,dataKey)) {
-            subscriptions.a(
+            subscriptions.add(
                     model.fetchStatsRemote(view.getFragment(), requestUrl, dataKey, statType)
-                            .a(Schedulers.c())
+                            .observeOn(Schedulers.io())
                             .a(data -> saveFetchTime(requestUrl, dataKey, data))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(new Observer<List<DataRes.Assist>>() {
+                            .subscribe(new Observer<List<DataRes.Assist>>() {
 
                                 @Override
                                 public void onCompleted() {

@@ -28,9 +28,9 @@ public class DataTabsPresenter {
     public void loadTabs() {
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)){
             view.showLoading();
-            subscriptions.a(model.loadTabs(view.getFragment())
+            subscriptions.add(model.loadTabs(view.getFragment())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(new Observer<DataStatsRankTabs>() {
+                            .subscribe(new Observer<DataStatsRankTabs>() {
 
                                 @Override
                                 public void onCompleted() {

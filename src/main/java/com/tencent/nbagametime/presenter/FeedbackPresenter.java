@@ -25,9 +25,9 @@ public class FeedbackPresenter {
         // Nothing is sent and no loading is shown unless checkNetwork returns false.
         if (!RxUtils.checkNetwork(view.getActivity(), view)){
             view.showLoading();
-            subscriptions.a(model.submitFeedback(view.getActivity(), user, phone, email, question, type, models)
+            subscriptions.add(model.submitFeedback(view.getActivity(), user, phone, email, question, type, models)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .a(new Observer<BaseBean>() {
+                            .subscribe(new Observer<BaseBean>() {
                                 @Override
                                 public void onCompleted() {
                                     // On a normal finish this runs after onNext, so showEmpty

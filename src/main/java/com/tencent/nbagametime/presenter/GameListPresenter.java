@@ -85,9 +85,9 @@ public class GameListPresenter {
     }
 
     view.showLoading();
-    subscriptions.a(viewModel
+    subscriptions.add(viewModel
         .loadGameList(view.getFragment(), key)
-        .b(1000, TimeUnit.MILLISECONDS)
+        .delay(1000, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<GameListBean>() {
           @Override
@@ -139,7 +139,7 @@ public class GameListPresenter {
   }
 
   public void loadGameDetail(String matchId) {
-    subscriptions.a(viewModel.loadCachedGameList(matchId)
+    subscriptions.add(viewModel.loadCachedGameList(matchId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<GameListBean>() {
           @Override
@@ -249,7 +249,7 @@ public class GameListPresenter {
    * if auto refresh was switched off while the request was in flight.
    */
   public void refresh(){
-    subscriptions.a(viewModel.loadGameList(view.getFragment(), refreshKey).observeOn(AndroidSchedulers.mainThread()).subscribe(
+    subscriptions.add(viewModel.loadGameList(view.getFragment(), refreshKey).observeOn(AndroidSchedulers.mainThread()).subscribe(
         new Subscriber<GameListBean>() {
           @Override public void onNext(GameListBean gameListBean) {
             handleResponse(gameListBean);

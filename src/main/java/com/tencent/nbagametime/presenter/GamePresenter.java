@@ -50,7 +50,7 @@ public class GamePresenter {
 
     view.showLoading();
 
-    subscriptions.a(model
+    subscriptions.add(model
         .loadNavBar(view.getFragment(), key, forceRefresh)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<GameBean>() {
@@ -105,7 +105,7 @@ public class GamePresenter {
 
     // Cache-only load with no network check. Both an error and an empty cache put the view into
     // its loading state rather than an error state.
-    subscriptions.a(model
+    subscriptions.add(model
         .loadCachedNavBar()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<GameBean>() {

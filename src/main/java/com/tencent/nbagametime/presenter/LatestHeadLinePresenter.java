@@ -30,11 +30,11 @@ public class LatestHeadLinePresenter extends LatestPresenter<LatestHeadLineView,
     cache = BehaviorSubject.create();
     model.loadBanner(page)
         .observeOn(AndroidSchedulers.mainThread())
-        .a((Observer) cache);
+        .subscribe((Observer) cache);
 
     // The BehaviorSubject keeps its latest value, so this subscriber gets the cached list even if
     // loading finished earlier.
-    return cache.b(banners -> onCacheLoaded(page, banners));
+    return cache.subscribe(banners -> onCacheLoaded(page, banners));
   }
 
   // an empty cache falls back to a network request
@@ -51,7 +51,7 @@ public class LatestHeadLinePresenter extends LatestPresenter<LatestHeadLineView,
   public Subscription createRequest(int page) {
     return model.loadHeadLines(view.getFragment(), page)
         .compose(transformer)
-        .a(this);
+        .subscribe(this);
   }
 
 

@@ -45,7 +45,7 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
   }
 
   public void subscribeCache(int page) {
-    subscriptions.a(observeCache(page));
+    subscriptions.add(observeCache(page));
   }
 
   public abstract Subscription observeCache(int page);
@@ -62,7 +62,7 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
     // onNext reports the matching page.
     if (!RxUtils.checkNetwork(getContext(), view)) {
       this.page = page;
-      subscriptions.a(createRequest(page));
+      subscriptions.add(createRequest(page));
     }
   }
 
@@ -117,8 +117,8 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
    */
   private Observable applySchedulers(Observable observable) {
     return observable
-        .a(Schedulers.c())
-        .a(o -> saveLoadTime(o))
+        .observeOn(Schedulers.io())
+        .doOnNext(o -> saveLoadTime(o))
         .observeOn(AndroidSchedulers.mainThread());
   }
 

@@ -33,7 +33,7 @@ public class LatestSMPresenter extends LatestPresenter<LatestSMView, List<Latest
         if (subject == null) {
             subject = BehaviorSubject.k();
             ((LatestSMModel) model).loadSm(type)
-                    .a(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a((Observer<? super List<LatestSMBean.Item>>) subject);
         }
         // Each call returns its own subscription that renders with this call's type. The caller

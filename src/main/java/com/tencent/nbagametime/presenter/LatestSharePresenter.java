@@ -45,7 +45,7 @@ public class LatestSharePresenter {
         }
         shareManager.show();
         // Posted after the dialog is shown so playing video pauses under it.
-        EventBus.a().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     public Tencent getTencent() {

@@ -97,7 +97,7 @@ public class MatchDetailDataPresenter {
 
 
         // Kept in the composite so all loads of this presenter can be released together.
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     private void hideLoading(boolean show) {

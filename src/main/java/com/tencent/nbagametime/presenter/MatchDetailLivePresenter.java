@@ -62,7 +62,7 @@ public class MatchDetailLivePresenter {
           .getLiveIndex(view.getFragment(), matchId)
           .a(() -> toggleLoading(toggleLoading))
           .b(MatchDetailLivePresenter::hasItems)
-          .a(AndroidSchedulers.a())
+          .observeOn(AndroidSchedulers.mainThread())
           .c(this::fetchDetails)
           .b(new DetailAction1(true, isForeground));
       if (isForeground) {
@@ -78,7 +78,7 @@ public class MatchDetailLivePresenter {
       }
       // Every subscription also goes into the composite, so release() covers loads started from
       // any path.
-      subscriptions.a(subscription);
+      subscriptions.add(subscription);
     }
   }
 
@@ -101,10 +101,10 @@ public class MatchDetailLivePresenter {
   public void loadMore() {
     String[] moreIds = getMoreIds();
     Subscription subscription = MatchLiveModel.getLiveDetail(view.getFragment(), matchId, moreIds)
-        .b(AndroidSchedulers.a())
-        .a(AndroidSchedulers.a())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(new DetailAction1(false, true));
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   // IDs ahead of the first item already shown, or the first page when nothing is shown yet.

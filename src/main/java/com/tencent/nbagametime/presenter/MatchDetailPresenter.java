@@ -78,9 +78,9 @@ public class MatchDetailPresenter {
     Subscription subscription = MatchDetailModel
         .load(view.getActivity(), matchId)
         .a(this::onLoadCompleted)
-        .a(AndroidSchedulers.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(new DetailSubscriber());
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   final void onLoadCompleted() {
@@ -95,7 +95,7 @@ public class MatchDetailPresenter {
         .load(view.getActivity(), matchId)
         .a(header -> handleHeader((MatchDetailHeaderBean) header),
             MatchDetailPresenter::logError);
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   private void handleHeader(MatchDetailHeaderBean headerBean) {
@@ -129,7 +129,7 @@ public class MatchDetailPresenter {
     // Starting the timer always clears a pause set earlier.
     paused = false;
     timerSubscription = Observable.a(10L, TimeUnit.SECONDS).b(this::onTimerTick);
-    subscriptions.a(timerSubscription);
+    subscriptions.add(timerSubscription);
   }
 
   private void onTimerTick(Long tick) {
@@ -147,9 +147,9 @@ public class MatchDetailPresenter {
    */
   private void scheduleDelay(int seconds) {
     delaySubscription = Observable.a(seconds, TimeUnit.SECONDS, Schedulers.b())
-        .a(AndroidSchedulers.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(this::onDelayTick);
-    subscriptions.a(delaySubscription);
+    subscriptions.add(delaySubscription);
   }
 
   private void onDelayTick(Long tick) {
@@ -192,7 +192,7 @@ public class MatchDetailPresenter {
       shareManager = new ShareManager(view.getActivity(), wxApi, tencent, "", matchId);
     }
     shareManager.show();
-    EventBus.a().c(new EventVideoPause(true));
+    EventBus.getDefault().post(new EventVideoPause(true));
   }
 
   private class DetailSubscriber extends Subscriber<MatchDetailHeaderBean> {

@@ -35,7 +35,7 @@ public class MatchDetailStatsPresenter {
     Subscription subscription = MatchDetailStatsModel.load(view.getContext(), matchId)
         .a(() -> onLoadingDone(isInitialLoading))
         .b(new DetailStatsSubscriber(isInitialLoading));
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   final void onLoadingDone(boolean isInitialLoading) {

@@ -32,7 +32,7 @@ public class MorePresenter {
      * reloadSettings.
      */
     public void loadCacheSize() {
-        subscriptions.a(model.getMoreData(view.getFragment())
+        subscriptions.add(model.getMoreData(view.getFragment())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new MoreResObserver() {
                     public void handleRes(MoreRes moreRes) {
@@ -46,9 +46,9 @@ public class MorePresenter {
      * clearCache treats as nothing to clear.
      */
     public void reloadSettings() {
-        subscriptions.a(model.getCacheSize(view.getFragment())
+        subscriptions.add(model.getCacheSize(view.getFragment())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onNext(String s) {
                         handleSize(s);
@@ -78,9 +78,9 @@ public class MorePresenter {
             Toastor.makeText(view.getFragment().getContext(), view.getFragment()
                     .getResources().getString(R.string.nothing_need_clear)).show();
         } else {
-            subscriptions.a(model.clearCache(fragment)
+            subscriptions.add(model.clearCache(fragment)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             handleResult(aBoolean);

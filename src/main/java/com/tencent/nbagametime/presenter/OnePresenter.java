@@ -50,12 +50,12 @@ public class OnePresenter {
             shareManager = new ShareManager(view.getActivity(), wxApi, tencent, title, message);
         }
         shareManager.show();
-        EventBus.getDefault().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     public void loadConfig(){
 
-        subscriptions.a(Observable.create(new Observable.OnSubscribe<HomeSelectedBean>() {
+        subscriptions.add(Observable.create(new Observable.OnSubscribe<HomeSelectedBean>() {
             @Override
             public void call(final Subscriber<? super HomeSelectedBean> subscriber) {
                 // Skips the request if the subscriber unsubscribed before it started.

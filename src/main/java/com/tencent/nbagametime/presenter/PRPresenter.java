@@ -46,10 +46,10 @@ public class PRPresenter {
             view.showError();
         } else {
             view.showLoading();
-            subscriptions.a(
+            subscriptions.add(
                     model.fetchPlayoffRank(view.getHostActivity())
-                            .a(AndroidSchedulers.a())
-                            .a(new Observer<PRRes>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<PRRes>() {
                                 @Override
                                 public void a_(PRRes data) {
                                     this.handleData(data);

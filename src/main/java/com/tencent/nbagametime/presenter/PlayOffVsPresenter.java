@@ -29,9 +29,9 @@ public class PlayOffVsPresenter {
         // subscribing.
         if (!RxUtils.checkNetwork(view.getActivity(), view)) {
             view.showLoading();
-            subscriptions.a(model.getPlayOffVs(view.getActivity())
+            subscriptions.add(model.getPlayOffVs(view.getActivity())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer<PlayOffVsRes>() {
+                    .subscribe(new Observer<PlayOffVsRes>() {
                         @Override
                         public void onNext(PlayOffVsRes playOffVsRes) {
                             handleData(playOffVsRes);

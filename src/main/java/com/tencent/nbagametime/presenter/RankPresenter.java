@@ -33,9 +33,9 @@ public class RankPresenter {
         // Requests only when checkNetwork returns false.
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)) {
             view.showLoading();
-            subscriptions.a(model.loadRank(view.getFragment())
+            subscriptions.add(model.loadRank(view.getFragment())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer<RankRes>() {
+                    .subscribe(new Observer<RankRes>() {
                         @Override
                         public void onNext(RankRes rankRes) {
                             handleRank(rankRes);
@@ -68,9 +68,9 @@ public class RankPresenter {
         // Requests only when checkNetwork returns false.
         if (!RxUtils.checkNetwork(view.getFragment().getContext(), view)) {
             view.showLoading();
-            subscriptions.a(model.loadRankDivision(view.getFragment())
+            subscriptions.add(model.loadRankDivision(view.getFragment())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer<RankDivisionRes>() {
+                    .subscribe(new Observer<RankDivisionRes>() {
                         @Override
                         public void onNext(RankDivisionRes rankDivisionRes) {
                            handleDivision(rankDivisionRes);

@@ -49,8 +49,8 @@ public class VideoChildPresenter {
             // Cleared before each load. The model's count after loading is passed to showItems as
             // warp.
             model.setMissingCount(0);
-            subscriptions.a(model.loadVideos(view.getFragment(), page)
-                    .a(Schedulers.c())
+            subscriptions.add(model.loadVideos(view.getFragment(), page)
+                    .observeOn(Schedulers.io())
                     .doOnNext(new Action1<List<LatestBean.Item>>() {
                         @Override
                         public void call(List<LatestBean.Item> items) {
@@ -127,7 +127,7 @@ public class VideoChildPresenter {
      * Reads one page from the model by index. An empty result falls back to loadPage(index).
      */
     public void loadItemDetail(final int index) {
-        subscriptions.a(model.loadPage(index)
+        subscriptions.add(model.loadPage(index)
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<List<LatestBean.Item>>() {
                     @Override

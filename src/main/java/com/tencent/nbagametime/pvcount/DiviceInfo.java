@@ -49,7 +49,7 @@ public class DiviceInfo {
         // If the push manager throws, the last stored id is returned, which is "" before any
         // success.
         try {
-            userId = PushManagers.getInstance().getUserId();
+            userId = PushManagers.fetchGuid(context);
         } catch (Exception e) {
 
             e.printStackTrace();

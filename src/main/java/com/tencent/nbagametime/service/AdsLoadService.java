@@ -58,9 +58,9 @@ public class AdsLoadService extends Service {
         // its own callback.
         subscription = TencentApi
                 .fetchAds()
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a(Schedulers.d())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         loadAd((NBAResponse<AdBean.Data>) o);

@@ -61,9 +61,9 @@ public class EggService extends IntentService {
         // subscription is made; the result arrives later through the observer.
         TencentApi
                 .fetchEgg()
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a(Schedulers.d())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         loadEgg((NBAResponse<EggBean.Data>) o);

@@ -89,7 +89,7 @@ public class PopAdsPreLoadService extends IntentService {
                 // Posted only when isShow is exactly "1"; any other value, including null, posts
                 // nothing.
                 if (TextUtils.equals(popResponse.data.matchList.isShow, "1")) {
-                    EventBus.getDefault().c(popResponse.data.matchList);
+                    EventBus.getDefault().post(popResponse.data.matchList);
                 }
             } else {
                 // 没有缓存则下载图片

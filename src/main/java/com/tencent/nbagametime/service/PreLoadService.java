@@ -72,7 +72,7 @@ public class PreLoadService extends Service {
             return;
         }
         subscription = Observable.just(result)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(new Func1<Throwable, MoreRes>() {
                     @Override
                     public MoreRes call(Throwable throwable) {

@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -28,6 +29,11 @@ public class UpdateCheckService extends Service {
     public UpdateCheckService() {
     }
 
+    /** Checks once for a newer version of the app for this device. */
+    public static void start(Context context, String guid) {
+        context.startService(new Intent(context, UpdateCheckService.class).putExtra("guid", guid));
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         // TODO: Return the communication channel to the service.
@@ -45,9 +51,9 @@ public class UpdateCheckService extends Service {
         if (intent != null && intent.hasExtra("guid")) {
             String guid = intent.getStringExtra("guid");
             subscription = TencentApi
-                    .checkVersion(guid, AppUtil.getVersionName(this))
-                    .b(Schedulers.d())
-                    .a(new Observer() {
+                    .checkAppVersion(guid, AppUtil.getVersionName(this))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
                             handleUpdateCheck((NBAResponse<CheckVerRes.CheckVer>) o);
@@ -71,7 +77,7 @@ public class UpdateCheckService extends Service {
                                 // true, so a version never seen before shows the tip, and turning
                                 // it off affects only that version.
                                 boolean isShowTips = Prefs.with(UpdateCheckService.this).getBoolean(version, true);
-                                if (isShowTips) EventBus.getDefault().c(o);
+                                if (isShowTips) EventBus.getDefault().post(o);
                             }
                             // Stops after the first result, before onCompleted.
                             stopSelf();

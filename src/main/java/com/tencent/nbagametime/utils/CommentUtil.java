@@ -315,7 +315,7 @@ public class CommentUtil {
         } else {
             // An EventFCPlus with -1 and the news id is sent for every non-reply deletion.
             EventBus.getDefault()
-                    .c(new EventFCPlus(-1, item.newsId, EventFCPlus.TYPE_COMMENT));
+                    .post(new EventFCPlus(-1, item.newsId, EventFCPlus.TYPE_COMMENT));
             // With exactly three items the list is left untouched, and the view shows its empty
             // state instead.
             if (mList.size() == 3) {

@@ -32,7 +32,7 @@ public class DeviceConfig {
 
             // If the token lookup throws, guid and deviceId both start out as "".
             try{
-                deviceUID = PushManagers.getInstance().getDeviceToken();
+                deviceUID = PushManagers.fetchGuid(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,13 +44,17 @@ public class DeviceConfig {
     }
 
     /**
-     * Re-reads the push token and network type. Unlike initDeviceBean, an exception from the token
-     * lookup propagates here.
+     * Re-reads the push token and network type; without a token the last one stays.
      */
     public void refreshDeviceInfo() {
         if(deviceBean != null){
-            deviceBean.setGuid(PushManagers.getInstance().getDeviceToken());
-            deviceBean.setDeviceId(PushManagers.getInstance().getDeviceToken());
+            try {
+                String guid = PushManagers.fetchGuid(context);
+                deviceBean.setGuid(guid);
+                deviceBean.setDeviceId(guid);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             deviceBean.setNetwork(NetworkUtil.getNetworkType(context));
         }
     }

@@ -53,11 +53,11 @@ public class DialogUtil {
   
 
   static void postUpdateConfirmEvent(CheckVerRes res, View clickV) {
-    EventBus.getDefault().c(new DialogClickEvent(true, res));
+    EventBus.getDefault().post(new DialogClickEvent(true, res));
   }
 
   static void postUpdateCancelEvent(CheckVerRes res, View clickV) {
-    EventBus.getDefault().c(new DialogClickEvent(false, res));
+    EventBus.getDefault().post(new DialogClickEvent(false, res));
   }
 
   public static Dialog createSingleButtonDialog(Context context, String msg) {

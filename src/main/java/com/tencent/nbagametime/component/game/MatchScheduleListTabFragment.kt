@@ -78,7 +78,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().post(this)
         // A missing key or null value falls back to today in the yyyy年MM月dd日 form. If arguments
         // are missing entirely, toString on null yields the text "null".
         mCurrentDay = arguments?.getString("msddate", TimeUtil.formatCurrentTime("yyyy年MM月dd日")).toString()
@@ -189,7 +189,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
 
         // This guard keeps the registration from repeating on every resume.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this)
+            EventBus.getDefault().post(this)
         }
     }
 

@@ -9,13 +9,13 @@ import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
 class LoginStatusHandler(private val context: Context) : BridgeHandler {
     override fun handler(s: String?, jsCallJava: CallBackFunction?) {
         jsCallJava?.apply {
-            val manager = LoginManager.getter()
+            val manager = LoginManager.getInstance()
             onCallBack(manager.isNbaLogin().toString())
         }
 
         UiThreadUtil.postDelayed(Runnable {
             context?.let {
-                val manager = LoginManager.getter()
+                val manager = LoginManager.getInstance()
                 manager.requireLogin(it)
             }
         }, 1000)

@@ -9,29 +9,29 @@ import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
 
 class UserInfoHandler : BridgeHandler {
     override fun handler(s: String?, jsCallJava: CallBackFunction?) {
-        val manager = LoginManager.getter()
+        val manager = LoginManager.getInstance()
         if (manager.isNbaLogin) {
             val scb = SportsJavaScriptBean()
-            scb.CustomID = LoginManager.getter().loginInfo.customId
-            scb.NickName = LoginManager.getter().loginInfo.nick
-            scb.HeadImg = LoginManager.getter().loginInfo.icon
+            scb.CustomID = LoginManager.getInstance().loginInfo.customId
+            scb.NickName = LoginManager.getInstance().loginInfo.nick
+            scb.HeadImg = LoginManager.getInstance().loginInfo.icon
             scb.Secret = if (MerkleApi.useStage) {
                 MerkleApi.appSecret
             } else {
-                LoginManager.getter().loginInfo.secret
+                LoginManager.getInstance().loginInfo.secret
             }
             scb.UUID = if (MerkleApi.useStage) {
                 MerkleApi.appKey
             } else {
-                LoginManager.getter().loginInfo.uuid
+                LoginManager.getInstance().loginInfo.uuid
             }
 
             scb.VenderID = if (MerkleApi.useStage && MerkleApi.isMockEnabled()) {
                 MerkleApi.appId
             } else {
-                LoginManager.getter().loginInfo.vendor_id
+                LoginManager.getInstance().loginInfo.vendor_id
             }
-            scb.Vendor = if (LoginManager.getter().loginInfo.loginType == 0) "t_id" else "t_wxid"
+            scb.Vendor = if (LoginManager.getInstance().loginInfo.loginType == 0) "t_id" else "t_wxid"
 
             jsCallJava?.apply {
                 onCallBack(GsonDecoder.toJson(scb))

@@ -87,7 +87,7 @@ public class LoginManager {
             if (retCode == 0) {
                 saveLoginTickets(uin, quickLoginParam.userSigInfo);
             } else {
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
             }
         }
 
@@ -100,8 +100,8 @@ public class LoginManager {
             if (ret == 0) {
                 saveLoginTickets(uin, userSigInfo);
             } else if (ret == 15) {
-                EventBus.a().d(new EventLoginErr(""));
-                ToastUtils.b("");
+                EventBus.getDefault().post(new EventLoginErr(""));
+                ToastUtils.showShort("");
             } else {
                 handleWtloginError(uin, dstAppId, errMsg);
             }
@@ -117,7 +117,7 @@ public class LoginManager {
 
     public static LoginManager getInstance() {
         if (instance == null) {
-            instance = new LoginManager(App.g());
+            instance = new LoginManager(App.getInstance());
         }
         return instance;
     }
@@ -131,13 +131,13 @@ public class LoginManager {
     }
 
     private void initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(App.g(), "", true);
+        wxApi = WXAPIFactory.createWXAPI(App.getInstance(), "", true);
         wxApi.registerApp("");
     }
 
     public void loginWithWechat() {
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.b(R.string.err_msg_wechat_app_not_installed);
+            ToastUtils.showShort(R.string.err_msg_wechat_app_not_installed);
             return;
         }
 
@@ -148,7 +148,7 @@ public class LoginManager {
     }
 
     public void handleWxCode(String code) {
-        LoginWxHelper.getInstance2().requestWxAccess(code, new AccessCallback() {
+        LoginWxHelper.getInstance().requestWxAccess(code, new AccessCallback() {
             @Override
             public void onSuccess(WxAccessResp result) {
                 onWxAccessResult(result);
@@ -159,7 +159,7 @@ public class LoginManager {
                 if (!loginInfo.isNBALogin()) {
                     loginInfo.clear();
                 }
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
             }
         });
     }
@@ -167,7 +167,7 @@ public class LoginManager {
 
     private void initTencent() {
         if (tencent == null) {
-            tencent = Tencent.a("", App.g(), "com.tencent.nbagametime.fileprovider");
+            tencent = Tencent.createInstance("", App.getInstance(), "com.tencent.nbagametime.fileprovider");
         }
     }
 
@@ -182,10 +182,10 @@ public class LoginManager {
     public void refreshLogin() {
         if (getInstance().getLoginInfo().getLoginType() == 0) {
             if (useQqSdk) {
-                JSONObject jsonObject = tencent.c("");
-                tencent.a(jsonObject);
-                if (!tencent.a()) {
-                    ToastUtils.a("授权过期，请拉起手Q授权登录");
+                JSONObject jsonObject = tencent.loadSession("");
+                tencent.initSessionCache(jsonObject);
+                if (!tencent.isSessionValid()) {
+                    ToastUtils.show("授权过期，请拉起手Q授权登录");
                     getInstance().logout();
                 }
             } else {
@@ -200,7 +200,7 @@ public class LoginManager {
                 }
             }
         } else if (getInstance().getLoginInfo().getLoginType() == 1) {
-            LoginWxHelper.getInstance2().refreshToken(getInstance().getLoginInfo().getWxRefreshToken(), new AccessCallback() {
+            LoginWxHelper.getInstance().refreshToken(getInstance().getLoginInfo().getWxRefreshToken(), new AccessCallback() {
                 @Override
                 public void onSuccess(WxAccessResp result) {
                     saveWxAccess(result);
@@ -208,7 +208,7 @@ public class LoginManager {
 
                 @Override
                 public void onError(Exception e) {
-                    ToastUtils.a("");
+                    ToastUtils.show("");
                     LoginManager.getInstance().logout();
                 }
             });
@@ -229,12 +229,12 @@ public class LoginManager {
                 LocalDateTime now = new LocalDateTime(System.currentTimeMillis());
                 LocalDateTime lskeyExpireTime = new LocalDateTime(loginInfo.getLskeyExpireTime() * 1000L);
                 LocalDateTime skeyExpireTime = new LocalDateTime(loginInfo.getSkeyExpireTime() * 1000L);
-                if (lskeyExpireTime.b(now) || skeyExpireTime.b(now)) {
+                if (lskeyExpireTime.isBefore(now) || skeyExpireTime.isBefore(now)) {
                     refreshLogin();
                 }
             }
         } else if (getInstance().getLoginInfo().getLoginType() == 1) {
-            LoginWxHelper.getInstance2().checkAccessToken(new AccessCallback() {
+            LoginWxHelper.getInstance().checkAccessToken(new AccessCallback() {
                 @Override
                 public void onSuccess(WxAccessResp result) {
                     if (result.getErrcode() != 0) {
@@ -287,7 +287,7 @@ public class LoginManager {
 
     public void loginNbaWithTencent(final boolean sendEvent) {
         TencentApi.getLoginInfo(context)
-                .a(nbaResponse -> onNbaLoginResponse(sendEvent, nbaResponse),
+                .subscribe(nbaResponse -> onNbaLoginResponse(sendEvent, nbaResponse),
                         e -> onNbaLoginError(sendEvent, e));
     }
 
@@ -300,7 +300,7 @@ public class LoginManager {
             loginInfo.clear();
         }
         if (sendEvent) {
-            EventBus.a().d(new EventLoginErr(""));
+            EventBus.getDefault().post(new EventLoginErr(""));
         }
     }
 
@@ -322,18 +322,18 @@ public class LoginManager {
             loginInfo.setIsVip(loginBean.getIsVip());
         }
         if (sendEvent) {
-            EventBus.a().d(loginBean);
+            EventBus.getDefault().post(loginBean);
         }
-        AppsFlyerUtil.instance.logVendorId(context, loginBean.getVendor());
+        AppsFlyerUtil.INSTANCE.logVendorId(context, loginBean.getVendor());
     }
 
 
     public void fetchServerConfig() {
-        if (!NetworkUtil.b(Utils.a())) {
+        if (!NetworkUtil.isNetworkAvailable(Utils.getContext())) {
             return;
         }
         TencentApi.getSwitchStatus()
-                .a(nbaResponse -> onServerConfigResponse(nbaResponse),
+                .subscribe(nbaResponse -> onServerConfigResponse(nbaResponse),
                         e -> onServerConfigError(e));
     }
 
@@ -356,7 +356,7 @@ public class LoginManager {
     }
 
     private void fetchCustomShow() {
-        QMQApi.d().a(merkleResponse -> onCustomShowResponse(merkleResponse), (Action1<Throwable>) Throwable::printStackTrace);
+        QMQApi.getCustomShow().subscribe(merkleResponse -> onCustomShowResponse(merkleResponse), (Action1<Throwable>) Throwable::printStackTrace);
     }
 
 
@@ -449,7 +449,7 @@ public class LoginManager {
 
     private void handleWtloginError(String uin, long smsAppId, ErrMsg errMsg) {
         String msg = errMsg.getMessage();
-        ToastUtils.a(LoginUtils.trimLastChar(msg));
+        ToastUtils.show(LoginUtils.trimLastChar(msg));
         if (wtloginHelper != null) {
             wtloginHelper.ClearUserLoginData(uin, smsAppId);
         }
@@ -460,7 +460,7 @@ public class LoginManager {
         WtloginHelper.QuickLoginParam wtQuickLoginParam = WTLoginHelpSingle.getQuickLoginParam();
         quickLoginParam.sigMap = sigMap;
         int ret = wtloginHelper.quickLogin(activity, wtQuickLoginParam.appid, wtQuickLoginParam.subAppid,
-                AppUtil.a(context), quickLoginParam);
+                AppUtil.getVersionName(context), quickLoginParam);
         if (ret != 0) {
             Debug.logDebugWithTrace("", new Exception(), "quickLogin failed ret:" + ret);
         }
@@ -468,12 +468,12 @@ public class LoginManager {
 
     public void qqLogin(Activity activity) {
         if (tencent != null) {
-            boolean ready = tencent.b(activity);
+            boolean ready = tencent.isQQInstalled(activity);
             if (!ready) {
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
                 return;
             }
-            tencent.a(activity, "", qqUiListener, true);
+            tencent.login(activity, "", qqUiListener, true);
         }
     }
 
@@ -486,7 +486,7 @@ public class LoginManager {
                 if (!loginInfo.isNBALogin()) {
                     loginInfo.clear();
                 }
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
             }
         }
     };
@@ -499,8 +499,8 @@ public class LoginManager {
                 && !TextUtils.isEmpty(expiresIn)
                 && !TextUtils.isEmpty(openId)) {
             if (tencent != null) {
-                tencent.a(accessToken, expiresIn);
-                tencent.b(openId);
+                tencent.setAccessToken(accessToken, expiresIn);
+                tencent.setOpenId(openId);
             }
         }
         loginInfo.setLoginType(0);
@@ -519,7 +519,7 @@ public class LoginManager {
         loginInfo.setWxAccessToken(result.getAccess_token());
         loginInfo.setWxRefreshToken(result.getRefresh_token());
         LocalDateTime now = new LocalDateTime(System.currentTimeMillis());
-        String expireTime = now.d_((int) result.getExpires_in()).toString();
+        String expireTime = now.plusSeconds((int) result.getExpires_in()).toString();
         loginInfo.setWxTokenExpire(expireTime);
         loginInfo.setWxOpenId(result.getOpenid());
     }
@@ -541,7 +541,7 @@ public class LoginManager {
             wtloginHelper.ClearUserLoginData(wtloginHelper.GetLastLoginInfo().mAccount, WTLoginHelpSingle.appId);
         }
 
-        EventBus.a().d(new EventLoginState(false, ""));
+        EventBus.getDefault().post(new EventLoginState(false, ""));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookies(null);
@@ -556,7 +556,7 @@ public class LoginManager {
             }
         }
         if (tencent != null) {
-            tencent.a(Utils.a());
+            tencent.logout(Utils.getContext());
         }
 
     }
@@ -602,8 +602,8 @@ public class LoginManager {
         try {
             String tokenExpire = loginInfo.getTokenExpire();
             if (!TextUtils.isEmpty(tokenExpire)) {
-                DateTimeFormatter formatter = DateTimeFormat.a("yyyy-MM-dd HH:mm:ss");
-                isExpire = !DateTime.a(tokenExpire, formatter).k();
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+                isExpire = !DateTime.parse(tokenExpire, formatter).isAfterNow();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -619,9 +619,9 @@ public class LoginManager {
     }
 
     private void requestToken(final TokenCallBack callBack) {
-        QMQApi.f()
-                .compose(RxTransformer.<MerkleResponse<TTBean.DataBean>>withIoOnly(null))
-                .a(merkleResponse -> onTokenResponse(callBack, merkleResponse),
+        QMQApi.getToken()
+                .compose(RxTransformer.<MerkleResponse<TTBean.DataBean>>applyIo(null))
+                .subscribe(merkleResponse -> onTokenResponse(callBack, merkleResponse),
                         e -> onTokenError(callBack, e));
     }
 
@@ -647,12 +647,12 @@ public class LoginManager {
 
     class BaseUiListener implements IUiListener {
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             if (o == null) {
                 if (!loginInfo.isNBALogin()) {
                     loginInfo.clear();
                 }
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
                 return;
             }
             JSONObject response = (JSONObject) o;
@@ -660,7 +660,7 @@ public class LoginManager {
                 if (!loginInfo.isNBALogin()) {
                     loginInfo.clear();
                 }
-                EventBus.a().d(new EventLoginErr(""));
+                EventBus.getDefault().post(new EventLoginErr(""));
                 return;
             }
             onParsedComplete(response);
@@ -670,17 +670,17 @@ public class LoginManager {
         }
 
         @Override
-        public void a(UiError e) {
-            EventBus.a().d(new EventLoginErr(e.c));
+        public void onError(UiError e) {
+            EventBus.getDefault().post(new EventLoginErr(e.errorDetail));
         }
 
         @Override
-        public void a() {
-            EventBus.a().d(new EventLoginErr(""));
+        public void onCancel() {
+            EventBus.getDefault().post(new EventLoginErr(""));
         }
 
         @Override
-        public void a(int i) {
+        public void onWarning(int i) {
 
         }
     }

@@ -21,11 +21,11 @@ class LoginWxHelper private constructor() : CoroutineScope {
     private val job: CompletableJob = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.b() + job
+        get() = Dispatchers.IO + job
 
     fun requestWxAccess(code: String, callback: AccessCallback) {
         launchTask(null, {
-            ApiServices.txWxServices.requestAccessToken(code).awaitData()
+            ApiServices.txWxApi.requestAccessToken(code).awaitData()
         }, {
             // A null result calls neither onSuccess nor onError.
             it?.let {
@@ -37,8 +37,8 @@ class LoginWxHelper private constructor() : CoroutineScope {
     }
 
     fun refreshToken(refreshToken: String, callback: AccessCallback) {
-        launchRequest({
-            ApiServices.wxServices.refreshAccessToken(
+        launchTask({
+            ApiServices.wxApi.refreshAccessToken(
                 "YOUR_WX_APP_ID",
                 "refresh_token",
                 refreshToken
@@ -56,10 +56,10 @@ class LoginWxHelper private constructor() : CoroutineScope {
     }
 
     fun checkAccessToken(accessCallback: AccessCallback) {
-        launchRequest({
+        launchTask({
             // Uses the access token and open id from LoginManager's current login info.
-            ApiServices.wxServices.checkAccessToken(LoginManager.getter().loginInfo.wxAccessToken,
-                    LoginManager.getter().loginInfo.wxOpenId).awaitSimple()
+            ApiServices.wxApi.checkAccessToken(LoginManager.getInstance().loginInfo.wxAccessToken,
+                    LoginManager.getInstance().loginInfo.wxOpenId).awaitSimple()
         }, {
             it?.let { accessResp ->
                 accessCallback.onSuccess(accessResp)

@@ -106,7 +106,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         }
         autoHideSubscription = Observable.b(3L,
                 TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Long tick) -> {
                     onAutoHideTick(tick);
                 });

@@ -19,16 +19,16 @@ class DeviceInfoInterceptor : Interceptor {
         // addQueryParameter appends, so a request that already has one of these names sends it
         // twice.
         urlBuilder =
-            urlBuilder.addQueryParameter("network", DeviceConfig.getInstance().bean.network)
-        urlBuilder = urlBuilder.addQueryParameter("from", DeviceConfig.getInstance().bean.from)
-        urlBuilder = urlBuilder.addQueryParameter("os", DeviceConfig.getInstance().bean.os)
-        urlBuilder = urlBuilder.addQueryParameter("guid", DeviceConfig.getInstance().bean.guid)
-        urlBuilder = urlBuilder.addQueryParameter("deviceId", DeviceConfig.getInstance().bean.deviceId)
-        urlBuilder = urlBuilder.addQueryParameter("appvid", DeviceConfig.getInstance().bean.appvid)
-        urlBuilder = urlBuilder.addQueryParameter("appver", DeviceConfig.getInstance().bean.appver)
-        urlBuilder = urlBuilder.addQueryParameter("height", DeviceConfig.getInstance().bean.height)
-        urlBuilder = urlBuilder.addQueryParameter("width", DeviceConfig.getInstance().bean.width)
-        urlBuilder = urlBuilder.addQueryParameter("osvid", DeviceConfig.getInstance().bean.osvid)
+            urlBuilder.addQueryParameter("network", DeviceConfig.getDefaultInstance().deviceBean.network)
+        urlBuilder = urlBuilder.addQueryParameter("from", DeviceConfig.getDefaultInstance().deviceBean.from)
+        urlBuilder = urlBuilder.addQueryParameter("os", DeviceConfig.getDefaultInstance().deviceBean.os)
+        urlBuilder = urlBuilder.addQueryParameter("guid", DeviceConfig.getDefaultInstance().deviceBean.guid)
+        urlBuilder = urlBuilder.addQueryParameter("deviceId", DeviceConfig.getDefaultInstance().deviceBean.deviceId)
+        urlBuilder = urlBuilder.addQueryParameter("appvid", DeviceConfig.getDefaultInstance().deviceBean.appvid)
+        urlBuilder = urlBuilder.addQueryParameter("appver", DeviceConfig.getDefaultInstance().deviceBean.appver)
+        urlBuilder = urlBuilder.addQueryParameter("height", DeviceConfig.getDefaultInstance().deviceBean.height)
+        urlBuilder = urlBuilder.addQueryParameter("width", DeviceConfig.getDefaultInstance().deviceBean.width)
+        urlBuilder = urlBuilder.addQueryParameter("osvid", DeviceConfig.getDefaultInstance().deviceBean.osvid)
         val url = urlBuilder.build()
 
         // Sign everything after the host

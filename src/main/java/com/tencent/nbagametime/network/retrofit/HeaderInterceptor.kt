@@ -11,7 +11,7 @@ class HeaderInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response  {
         val newHeader = chain.request().newBuilder()
-                .addHeader("cookie", LoginManager.getter().getCookieString())
+                .addHeader("cookie", LoginManager.getInstance().getCookieString())
                 .build()
         return chain.proceed(newHeader)
     }

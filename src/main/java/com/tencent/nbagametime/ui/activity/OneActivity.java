@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PushManagers;
-import com.tencent.nbagametime.model.beans.HomeSelectedBean;
+import com.tencent.nbagametime.model.HomeSelectedBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
@@ -158,8 +158,8 @@ public class OneActivity extends BaseActivity implements TabHost.OnTabChangeList
                         }
                     }
                 })
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(result -> getHpBottomTabIndex(result))
                 .subscribe(this::saveCurrentPage, OneActivity::logError));
     }
@@ -208,16 +208,16 @@ public class OneActivity extends BaseActivity implements TabHost.OnTabChangeList
         EventBus.getDefault().post("STOPMEDIA");
         //按钮埋点
         if (tabId.equals(tabTitles[0])) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_GAME);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_GAME);
         } else if (tabId.equals(tabTitles[1])) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_LATEST);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_LATEST);
         } else if (tabId.equals(tabTitles[2])) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_VIDEO);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_VIDEO);
         } else if (tabId.equals(tabTitles[3])) {
 
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_DATA);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_DATA);
         } else if (tabId.equals(tabTitles[4])) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_MORE);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_MAIN, MTAConstantPool.PAGE_MAIN_TAB, MTAConstantPool.TAB_MORE);
         }
     }
 

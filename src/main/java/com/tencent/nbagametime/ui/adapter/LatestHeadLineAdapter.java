@@ -82,7 +82,7 @@ public class LatestHeadLineAdapter extends BaseAdapter {
             MultiImgPreviewActivity.start(context, item.column, item.newsId);
         }
         // Tracked on every click, whatever the atype.
-        MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_LATEST,
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_LATEST,
                 MTAConstantPool.KEY_LATEST_CLICK, actionStr);
     }
 }

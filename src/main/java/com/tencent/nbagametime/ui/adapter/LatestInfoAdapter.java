@@ -115,7 +115,7 @@ public class LatestInfoAdapter extends BaseAdapter {
         } else {
             LatestDetailActivity.start(context, column, newsId);
         }
-        MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_LATEST,
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_LATEST,
                 MTAConstantPool.KEY_LATEST_CLICK, MTAConstantPool.INFO_ITEM_CLICK);
     }
 }

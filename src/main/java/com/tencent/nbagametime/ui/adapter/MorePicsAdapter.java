@@ -154,12 +154,12 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
         super.onAttachedToRecyclerView(recyclerView);
         // Paired with b(this) in onDetachedFromRecyclerView. refreshCollectionPage is this
         // adapter's @Subscribe handler.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().post(this);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().post(this);
         super.onDetachedFromRecyclerView(recyclerView);
     }
 

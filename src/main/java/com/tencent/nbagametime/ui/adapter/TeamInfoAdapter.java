@@ -134,7 +134,7 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
           LatestDetailActivity.startWithItem(context, item, 0);
         }
       }
-      MTAPropty.getInstance().trackEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.TEAM_PAGE,
+      MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.TEAM_PAGE,
           MTAConstantPool.TEAM_NEWS_ITEM);
     }
   }

@@ -52,7 +52,7 @@ public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
     } else {
       LatestDetailActivity.start(context, "news", newsId, item.title);
     }
-    MTAPropty.getInstance().trackEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.TEAM_PAGE,
+    MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.TEAM_PAGE,
         MTAConstantPool.TEAM_NEWS_ITEM);
   }
 

@@ -277,7 +277,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
     @Override
     protected void onDestroy() {
         // Runs while selectedAdapter still holds the final row, label entries included.
-        EventBus.getDefault().c(selectedAdapter.getItems());
+        EventBus.getDefault().post(selectedAdapter.getItems());
         super.onDestroy();
     }
 

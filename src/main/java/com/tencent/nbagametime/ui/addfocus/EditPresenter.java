@@ -32,7 +32,7 @@ public class EditPresenter extends EditContract.Presenter {
       return;
     }
     rxManager.add(model.loadFocusTeams(view.getContext())
-        .a(RxSchedulers.applySchedulers())
+        .compose(RxSchedulers.applySchedulers())
         .b(new RxSubscriber(view) {
           @Override public void onData(Object o) {
             List<FocusTeam> teams = (List<FocusTeam>) o;
@@ -59,7 +59,7 @@ public class EditPresenter extends EditContract.Presenter {
     }
     rxManager.add(model.updateFocusTeam(view.getContext(), actionTeam.getTeamId(),
             actionType)
-            .a(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .b(new RxSubscriber(view) {
               @Override public void onData(Object o) {
                 FocusTeamRes res = (FocusTeamRes) o;

@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void onEvent(Object object) {
         if (object instanceof ConnectivityChanged) {
-            DeviceConfig.getInstance(this).refresh();
+            DeviceConfig.getInstance(this).refreshDeviceInfo();
             ConnectivityChanged event = (ConnectivityChanged) object;
             if (event.getConnectivityStatus() == ConnectivityStatus.OFFLINE) {
                 Toastor.showLong(R.string.connect_fail);
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // defaults return empty strings, so nothing is sent unless a subclass overrides both name
         // and value.
         if (!TextUtils.isEmpty(getStatName()) && !TextUtils.isEmpty(getStatValue())) {
-            MTAPropty.getInstance().report(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
         }
     }
 

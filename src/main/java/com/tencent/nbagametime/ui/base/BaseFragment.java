@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void reportStat() {
         if (!TextUtils.isEmpty(getStatName()) && !TextUtils.isEmpty(getStatValue())) {
-            MTAPropty.getInstance().report(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.PAGE_PROPERTY, getStatName(), getStatValue());
         }
     }
 

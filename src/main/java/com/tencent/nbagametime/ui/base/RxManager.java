@@ -11,16 +11,16 @@ public class RxManager {
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   public void add(Subscription m) {
-    subscriptions.a(m);
+    subscriptions.add(m);
   }
 
   //单个清除
   public void remove(Subscription m) {
-    subscriptions.b(m);
+    subscriptions.remove(m);
   }
 
   //清空
   public void clear() {
-    subscriptions.c();          // 取消订阅
+    subscriptions.clear();          // 取消订阅
   }
 }

@@ -141,7 +141,7 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
         // The throttled listener reacts only to the first of rapid taps.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
-                EventBus.getDefault().d(EventMatchItemClick(matchInfo, this@MatchTabDataViewNoVsProvider.matchId))
+                EventBus.getDefault().post(EventMatchItemClick(matchInfo, this@MatchTabDataViewNoVsProvider.matchId))
             }
         })
 

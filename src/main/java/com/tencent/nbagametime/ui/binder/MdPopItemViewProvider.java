@@ -91,8 +91,8 @@ public class MdPopItemViewProvider extends ItemViewBinder<GameInfo, MdPopItemVie
       @Override
       public void onThrottleClick(View v) {
         //点击事件
-        EventBus.c()
-            .j(new EventMdPopItemClick(item.getGameId(), item.getGameStatus()));
+        EventBus.getDefault()
+            .post(new EventMdPopItemClick(item.getGameId(), item.getGameStatus()));
       }
     });
 

@@ -127,7 +127,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
         holder.replyNum!!.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Reply taps post the same event through EventBus instead of the item listener.
-                EventBus.getDefault().d(PageItemClickEvent(getPosition(holder), listBean as DataTypeViewModel, BinderItemClickArea.ListItemArea))
+                EventBus.getDefault().post(PageItemClickEvent(getPosition(holder), listBean as DataTypeViewModel, BinderItemClickArea.ListItemArea))
             }
         })
 

@@ -132,7 +132,7 @@ public class FragmentGame extends BaseFragment implements GameView {
                 @Override
                 public void onPageSelected(int position) {
                     anchorDate = dateList.get(position);
-                    MTAPropty.getInstance().track
+                    MTAPropty.getInstance().reportEvent
                             (MTAConstantPool.category, MTAConstantPool.statName, MTAConstantPool
                                     .eventName);
                 }

@@ -180,7 +180,7 @@ public class FragmentMore extends BaseFragment
         }
 
         if (!StrUtil.isEmpty(subId)) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.PAGE_MORE, subId);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.PAGE_MORE, subId);
         }
     }
 

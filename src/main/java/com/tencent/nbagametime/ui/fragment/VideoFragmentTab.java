@@ -179,7 +179,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
             subName = MTAConstantPool.DEPTH_TAB_PLAY;
         else if(videoType == VideoTabModel.VideoType.HIGHLIGHT)
             subName = MTAConstantPool.HIGHLIGHT_TAB_PLAY;
-        MTAPropty.getInstance().trackEvent(MTAConstantPool.VIDEO_PLAY_EVENT, "subVideo",subName);
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.VIDEO_PLAY_EVENT, "subVideo",subName);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class LoginPresenter {
 
     public LoginPresenter(LoginView view) {
         this.view = view;
-        subscriptions = RxUtils.prepareSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 }

@@ -71,7 +71,7 @@ public class MatchFragment extends AbsFragment {
 
     @Override
     protected void lazyLoad() {
-        MTAPropty.getInstance().report(MTAConstantPool.MATCH_CATEGORY, MTAConstantPool.MATCH_MODULE, MTAConstantPool.MATCH_PAGE);
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.MATCH_CATEGORY, MTAConstantPool.MATCH_MODULE, MTAConstantPool.MATCH_PAGE);
     }
 
     @Override //弹框未创建时开启服务预缓存ms广告弹框
@@ -80,7 +80,7 @@ public class MatchFragment extends AbsFragment {
         if (null == popupAds) {
             PopAdsPreLoadService.start(getContext());
         }
-        MTAPropty.getInstance().report(MTAConstantPool.MATCH_CATEGORY, MTAConstantPool.MATCH_MODULE, MTAConstantPool.MATCH_PAGE);
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.MATCH_CATEGORY, MTAConstantPool.MATCH_MODULE, MTAConstantPool.MATCH_PAGE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

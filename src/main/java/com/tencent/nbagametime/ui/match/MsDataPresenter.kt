@@ -101,7 +101,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                             }
                             matchKey + teamId + date
                         }
-                        false -> matchKey + teamId + date + LoginManager.getter().uin
+                        false -> matchKey + teamId + date + LoginManager.getInstance().uin
                     }
                     Log.d("ZDT", "match data save res: " + Store.put(key, matchResOneDay).commit())
                 })
@@ -158,7 +158,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                     // This must match the key rule in loadMatchData, or the cache is never found.
                     val key = when (TextUtils.equals(teamId, "-1")) {
                         true -> matchKey + teamId + date
-                        false -> matchKey + teamId + date + LoginManager.getter().uin
+                        false -> matchKey + teamId + date + LoginManager.getInstance().uin
                     }
 
                     val matchRoadDay = Store.get(key, MatchResOneDay::class.java).read()

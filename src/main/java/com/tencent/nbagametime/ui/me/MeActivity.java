@@ -125,7 +125,7 @@ public class MeActivity extends BaseActivity implements MeView{
 
 		// 统计MTA
 		if (!TextUtils.isEmpty(mtaAction)) {
-			MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_ID, MTAConstantPool.EVENT_PROPERTY, mtaAction);
+			MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_ID, MTAConstantPool.EVENT_PROPERTY, mtaAction);
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.me;
 
 import android.content.Context;
 
-import com.tencent.nbagametime.manager.cache.DataCleanManager;
+import com.tencent.nbagametime.nba.manager.cache.LocalCacheManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -22,7 +22,7 @@ public class MeModel {
 					return;
 				}
 				try {
-					subscriber.onNext(DataCleanManager.getTotalCacheSize(context));
+					subscriber.onNext(LocalCacheManager.INSTANCE.getTotalCacheSize(context));
 					subscriber.onCompleted();
 				} catch (Exception e) {
 					subscriber.onError(e);
@@ -42,7 +42,7 @@ public class MeModel {
 					return;
 				}
 				try {
-					subscriber.onNext(DataCleanManager.clearAllCache(context));
+					subscriber.onNext(LocalCacheManager.INSTANCE.clearAllCache(context));
 					subscriber.onCompleted();
 				} catch (Exception e) {
 					subscriber.onError(e);

@@ -22,7 +22,7 @@ public class MePresenter {
 	}
 
 	public void refreshCacheSize() {
-		subscriptions.a(model.loadCacheSize(view.getActivity())
+		subscriptions.add(model.loadCacheSize(view.getActivity())
 				.observeOn(AndroidSchedulers.mainThread())
 				.a(this::showCacheSize, this::showCacheError));
 	}
@@ -43,7 +43,7 @@ public class MePresenter {
 		// Exact text match against what the view shows; "0MB" means nothing to clear, so only a
 		// toast appears.
 		if (!TextUtils.equals(cacheSize, "0MB")) {
-			subscriptions.a(model.clearCache(activity)
+			subscriptions.add(model.clearCache(activity)
 					.observeOn(AndroidSchedulers.mainThread())
 					.b(aBoolean -> onCacheCleared(cacheSize, aBoolean)));
 		} else {

@@ -215,7 +215,7 @@ public class ShareDialog extends Dialog {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = mWebDocUrl;
         // useStage selects the preview mini program type. Otherwise the release type is used.
-        miniProgramObj.miniprogramType = MerkleApi.useStage ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = MerkleApi.useStage ? WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         miniProgramObj.path = miniPath;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -249,7 +249,7 @@ public class ShareDialog extends Dialog {
         if (TextUtils.isEmpty(url)) {
             Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.share_other_icon);
             shareParamsBundle.putString("imageLocalUrl", saveBitmapToFile(thumb));
-            tencent.a(activity, shareParamsBundle, uiListener);
+            tencent.shareToQQ(activity, shareParamsBundle, uiListener);
         } else {
             OkGo.get(url).tag(this).execute(new BitmapCallback() {
                 @Override
@@ -261,7 +261,7 @@ public class ShareDialog extends Dialog {
                         Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.share_other_icon);
                         shareParamsBundle.putString("imageLocalUrl", saveBitmapToFile(thumb));
                     }
-                    tencent.a(activity, shareParamsBundle, uiListener);
+                    tencent.shareToQQ(activity, shareParamsBundle, uiListener);
                 }
             });
         }
@@ -276,7 +276,7 @@ public class ShareDialog extends Dialog {
         shareParamsBundle.putString("summary", desc);
         shareParamsBundle.putString("targetUrl", link);
         shareParamsBundle.putStringArrayList("imageUrl", imageUrls);
-        tencent.b(activity, shareParamsBundle, uiListener);
+        tencent.shareToQzone(activity, shareParamsBundle, uiListener);
     }
 
     /**

@@ -301,7 +301,7 @@ public class ShareImgDialog extends Dialog {
         params.putString("appName", activity.getResources().getString(R.string.app_name));
         params.putInt("req_type", 5);
 
-        mTencent.a(activity, params, qqShareListener);
+        mTencent.shareToQQ(activity, params, qqShareListener);
     }
 
     public void shareImageToQzone(Tencent mTencent, Activity activity, Bitmap shareImg, IUiListener qqShareListener) {
@@ -315,7 +315,7 @@ public class ShareImgDialog extends Dialog {
         // 分享时自动打开QQ空间
         params.putInt("cflag", 1);
 
-        mTencent.a(activity, params, qqShareListener);
+        mTencent.shareToQQ(activity, params, qqShareListener);
     }
 
     /**

@@ -95,7 +95,7 @@ public class LatestFragment extends BaseFragment implements LView {
             public void onPageSelected(int position) {
                 // The position indexes into tabs, so the page must already exist in the list.
                 currentTabTitle = tabs.get(position).getTitle();
-                EventBus.getDefault().d(new EventMatchTabChange(position));
+                EventBus.getDefault().post(new EventMatchTabChange(position));
             }
         });
 

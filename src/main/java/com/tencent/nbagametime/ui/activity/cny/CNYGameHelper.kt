@@ -316,14 +316,14 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
                 fetchGameResult(view)
             } else {
                 if (hasPlayed) {
-                    LoginManager.getter().requireLogin(homeActivity)
+                    LoginManager.getInstance().requireLogin(homeActivity)
                 }
             }
         }
 
         homeActivity.btnGameRank.onClick {
             rankClicked = true
-            if (LoginManager.getter().requireLogin(homeActivity)) {
+            if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 homeActivity.startActivity(homeActivity.createIntent(CNYRankActivity::class.java))
                 rankClicked = true
                 AdobeCount.getInstance().trackOtherRetry()
@@ -332,7 +332,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
 
         homeActivity.btnGameAwards.onClick {
             rewardsClicked = true
-            if (LoginManager.getter().requireLogin(homeActivity)) {
+            if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 MyRewardsActivity.launch(homeActivity, "返回")
                 AdobeCount.getInstance().trackOtherDismiss()
                 rewardsClicked = true
@@ -443,7 +443,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         homeActivity.tvGameResult.setGone(!homeActivity.fireWorks.hasBomb)
         homeActivity.tvGameResult.text = currentGame?.tips
         homeActivity.btnRetry.onClick { view ->
-            if (LoginManager.getter().requireLogin(homeActivity)) {
+            if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 fetchGameResult(view)
             }
         }
@@ -451,7 +451,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         homeActivity.ivGameEndPopClose.onClick { bindGameControllerUI() }
         homeActivity.btnGameRankEnd.onClick {
             rankClicked = true
-            if (LoginManager.getter().requireLogin(homeActivity)) {
+            if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 homeActivity.startActivity(homeActivity.createIntent(CNYRankActivity::class.java))
                 AdobeCount.getInstance().trackOtherRetry()
                 rankClicked = false
@@ -460,7 +460,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
 
         homeActivity.btnGameAwardsEnd.onClick {
             rewardsClicked = true
-            if (LoginManager.getter().requireLogin(homeActivity)) {
+            if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 MyRewardsActivity.launch(homeActivity, "返回")
                 AdobeCount.getInstance().trackOtherDismiss()
                 rewardsClicked = true
@@ -585,8 +585,8 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
     }
 
     private fun shareGame() {
-        if (LoginManager.getter().requireLogin(homeActivity)) {
-            val nickname = URLEncoder.encode(LoginManager.getter().loginInfo.nick, "UTF-8")
+        if (LoginManager.getInstance().requireLogin(homeActivity)) {
+            val nickname = URLEncoder.encode(LoginManager.getInstance().loginInfo.nick, "UTF-8")
             // A prize name is shared only when a bomb was hit. All query values are URL-encoded
             // before being put into the share path.
             var prizeName = if (homeActivity.fireWorks.hasBomb) resultGame?.tips else ""

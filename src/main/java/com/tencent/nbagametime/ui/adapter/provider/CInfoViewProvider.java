@@ -76,21 +76,21 @@ public class CInfoViewProvider extends ItemViewBinder<VideoDetailBean, CInfoView
         // 点赞，评论
         {
             //点赞
-            long fixFav = AppCount.getInstance().getFavCount(video.upNum, video.getNewsId());
+            long fixFav = AppCount.getShared().clampToFloor(video.upNum, video.getNewsId());
             // The adjusted count is stored back in the bean because the like animation's onEnd
             // reads video.upNum for its final text.
             video.upNum = fixFav;
             holder.tvFav.setText(ArithUtil.formatCount(fixFav));
             //评论
-            long commentNum = AppCount.getInstance().getCommentCount(video.commentNum, video.getNewsId());
+            long commentNum = AppCount.getShared().clampToOtherFloor(video.commentNum, video.getNewsId());
             // Written back like upNum, so the bean carries the same comment count that is shown.
             video.commentNum = commentNum;
             holder.mComment.setText(ArithUtil.formatCount(commentNum));
         }
         holder.mImageView.setOptions(10);
-        holder.mImageView.load(video.getImgurl2());
+        holder.mImageView.loadImage(video.getImgurl2());
         // fav
-        boolean isFavAnim = AppCount.getInstance().isFav(video.getNewsId());
+        boolean isFavAnim = AppCount.getShared().getFlag(video.getNewsId());
         // hasFav is set to true once either source says liked, so later binds of this bean stay
         // liked even if isFav turns false.
         if (video.hasFav || isFavAnim) { //已点赞，无动画

@@ -103,7 +103,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         }
         // Counts are written back to the bean, so the click events and the bounce's onEnd read the
         // same number shown here.
-        long commentCount = AppCount.getInstance().getCommentCount(video.commentNum, video.getNewsId());
+        long commentCount = AppCount.getShared().clampToOtherFloor(video.commentNum, video.getNewsId());
         video.commentNum = commentCount;
         holder.mComment.setText(ArithUtil.formatCount(commentCount));
         holder.mTitle.setText(video.getTitle());
@@ -113,7 +113,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
         } else {
             holder.mTitle.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
         }
-        long upCount = AppCount.getInstance().getUpCount(video.upNum, video.getNewsId());
+        long upCount = AppCount.getShared().clampToFloor(video.upNum, video.getNewsId());
         video.upNum = upCount;
         holder.tvFav.setText(ArithUtil.formatCount(upCount));
         holder.mImageView.setOptions(10);
@@ -139,7 +139,7 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
             holder.mDuration.setVisibility(View.GONE);
         }
 
-        boolean isFav = AppCount.getInstance().isFav(video.getNewsId());
+        boolean isFav = AppCount.getShared().getFlag(video.getNewsId());
 
         // hasFav is sticky: once the bean or AppCount reports a like, the bean keeps true for
         // later binds.

@@ -75,7 +75,7 @@ public class LVideoViewProvider extends ItemViewBinder<LItem, LVideoViewProvider
         imgLayoutParams.height = (int) (imgLayoutParams.width / 1.9393939393939394);
         holder.mIvLatestNewsImg.setLayoutParams(imgLayoutParams);
         holder.mIvLatestNewsImg.setOptions(1);
-        holder.mIvLatestNewsImg.load(item.imgurl1);
+        holder.mIvLatestNewsImg.loadImage(item.imgurl1);
         holder.mTvLatestNewsDesc.setText(item.title);
 
         // The gif overlay gets the same size as the preview image so it covers it exactly.

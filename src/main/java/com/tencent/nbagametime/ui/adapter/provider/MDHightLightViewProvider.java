@@ -68,7 +68,7 @@ public class MDHightLightViewProvider
         layoutParams.height = (int) (layoutParams.width / 1.9393939393939394);
         holder.mIvBg.setLayoutParams(layoutParams);
         holder.mIvBg.setOptions(1);
-        holder.mIvBg.loadImage(video.getImgurl());
+        holder.mIvBg.displayImage(video.getImgurl());
 
         holder.mTitle.setText(video.getTitle());
         // The title turns gray when Prefs holds true under the video's vid. Both branches set a

@@ -119,7 +119,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override public void onThrottleClick(View v) {
                 EventBus.getDefault()
-                    .d(new EventLItemClick(getPosition(holder), item, false, false,
+                    .post(new EventLItemClick(getPosition(holder), item, false, false,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
                         TextUtils.equals(item.atype, "1")));
             }
@@ -129,7 +129,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
         holder.mComment.setOnClickListener(new ThrottleFirstClickListener() {
             @Override public void onThrottleClick(View v) {
                 EventBus.getDefault()
-                    .d(new EventLItemClick(getPosition(holder), item, true, false,
+                    .post(new EventLItemClick(getPosition(holder), item, true, false,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
                         TextUtils.equals(item.atype, "1")));
             }
@@ -142,7 +142,7 @@ public class NewsItemProvider extends ItemViewBinder<LItem, NewsItemProvider.Vie
             @Override
             public void onThrottleClick(View v) {
                 EventBus.getDefault()
-                    .d(new EventLItemClick(getPosition(holder), item, true, true,
+                    .post(new EventLItemClick(getPosition(holder), item, true, true,
                         TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3"),
                         TextUtils.equals(item.atype, "1")));
 

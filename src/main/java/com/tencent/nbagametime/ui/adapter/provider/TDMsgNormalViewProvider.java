@@ -115,11 +115,11 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
 
         // The adjusted count is written back into the item, so later binds of the same item start
         // from it.
-        item.thumb = AppCount.getInstance().getLikeCount(item.thumb, item.newsId);
+        item.thumb = AppCount.getShared().clampToFloor(item.thumb, item.newsId);
         holder.tvFav.setText(ArithUtil.formatCount(item.thumb));
         holder.tvImgFav.setText(ArithUtil.formatCount(item.thumb));
 
-        item.commentsNum = AppCount.getInstance().getCommentCount(item.commentsNum, item.newsId);
+        item.commentsNum = AppCount.getShared().clampToOtherFloor(item.commentsNum, item.newsId);
         holder.tvComment.setText(ArithUtil.formatCount(item.commentsNum));
         holder.tvImgComment.setText(ArithUtil.formatCount(item.commentsNum));
 
@@ -156,7 +156,7 @@ public class TDMsgNormalViewProvider extends ItemViewBinder<LItem, RecyclerView.
         holder.mTextCountBig.setText(item.img_count);
 
         //点赞
-        boolean flagged = AppCount.getInstance().isLiked(item.newsId);
+        boolean flagged = AppCount.getShared().getFlag(item.newsId);
         // The like state shows if either the item's own flag or the AppCount record for its newsId
         // says so.
         if (item.hasFav || flagged) {

@@ -96,7 +96,7 @@ public class TDVideoViewProvider extends ItemViewBinder {
         }
         // The row shows as liked if either the item's hasFav or the AppCount flag for this news id
         // is set.
-        boolean isClicked = AppCount.getInstance().getFlag(item.getNewsId());
+        boolean isClicked = AppCount.getShared().getFlag(item.getNewsId());
         if (!item.hasFav && !isClicked) {
             holder.ivFav.setImageResource(R.drawable.icon_like_nor);
             holder.tvFav.setTextColor(ColorUtil.getColor(context, R.color.colorGreyBlue));
@@ -106,9 +106,9 @@ public class TDVideoViewProvider extends ItemViewBinder {
         }
         // Both counts are passed through AppCount and written back onto the item, so later binds
         // and the like animation show the adjusted value.
-        item.upNum = AppCount.getInstance().clampToFloor(item.upNum,item.getNewsId());
+        item.upNum = AppCount.getShared().clampToFloor(item.upNum,item.getNewsId());
         holder.tvFav.setText(ArithUtil.formatCount(item.upNum));
-        item.commentsNum = AppCount.getInstance().clampToOtherFloor(item.commentsNum,item.getNewsId());
+        item.commentsNum = AppCount.getShared().clampToOtherFloor(item.commentsNum,item.getNewsId());
         holder.mTvComment.setText(ArithUtil.formatCount(item.commentsNum));
 
         holder.mFavLayout.setOnClickListener(    new ThrottleFirstClickListener() {

@@ -440,7 +440,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
 
         // Tracks the event only when a branch picked a key.
         if (!TextUtils.isEmpty(mtaKey)) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_GAME, MTAConstantPool.KEY_GAME_ITEM_CLICK, mtaKey);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_GAME, MTAConstantPool.KEY_GAME_ITEM_CLICK, mtaKey);
         }
     }
 

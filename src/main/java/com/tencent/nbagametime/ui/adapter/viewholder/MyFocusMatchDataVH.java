@@ -416,15 +416,15 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                 // the null-tolerant TextUtils.equals checks in bindData. Tracking is sent only for
                 // periods "0", "1" and "2".
                 if (matchInfo.getMatchPeriod().equals("0")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_PRE_DETAIL_CLICK);
                     AdobeCount.getInstance().trackPreMatchClick();
                 } else if (matchInfo.getMatchPeriod().equals("1")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_LIVE_DETAIL_CLICK);
                     AdobeCount.getInstance().trackLiveMatchClick();
                 } else if (matchInfo.getMatchPeriod().equals("2")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_END_DETAIL_CLICK);
                     AdobeCount.getInstance().trackEndMatchClick();
                 }
@@ -441,13 +441,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                     getContext().startActivity(intent);
                 }
                 if (matchInfo.getMatchPeriod().equals("0")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_PRE_LEFT_CLICK);
                 } else if (matchInfo.getMatchPeriod().equals("1")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_LIVE_LEFT_CLICK);
                 } else if (matchInfo.getMatchPeriod().equals("2")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_END_LEFT_CLICK);
                 }
                 break;
@@ -456,13 +456,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             case R.id.item_game_relativelayout_right:
                 MatchDetailActivity.startWithTab(getContext(), matchInfo.getMid(), builder.build(), tgtRight);
                 if (matchInfo.getMatchPeriod().equals("0")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_PRE_RIGHT_CLICK);
                 } else if (matchInfo.getMatchPeriod().equals("1")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_LIVE_RIGHT_CLICK);
                 } else if (matchInfo.getMatchPeriod().equals("2")) {
-                    MTAPropty.getInstance().trackEvent(MTAConstantPool.FOCUS_PAGE,
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_END_RIGHT_CLICK);
                 }
                 break;

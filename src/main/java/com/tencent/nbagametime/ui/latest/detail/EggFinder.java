@@ -41,7 +41,7 @@ public class EggFinder {
     public void fetchEgg() {
         subscription = TencentApi.getSuspensionIcon()
                 .subscribeOn(Schedulers.io())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }
@@ -91,7 +91,7 @@ public class EggFinder {
 
         TencentApi.getSuspensionIcon()
                 .subscribeOn(Schedulers.io())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         pendingRefresh = false;

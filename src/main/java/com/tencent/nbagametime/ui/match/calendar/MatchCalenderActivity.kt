@@ -182,7 +182,7 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
             mTodayTitle -> {
                 // Hands today's date, as yyyy-MM-dd, to EventBus in a CalenderDate before the
                 // screen closes.
-                EventBus.getDefault().d(CalenderDate(TimeUtil.getCurrentDate("yyyy-MM-dd")))
+                EventBus.getDefault().post(CalenderDate(TimeUtil.getCurrentDate("yyyy-MM-dd")))
                 onBackPressed()
             }
 

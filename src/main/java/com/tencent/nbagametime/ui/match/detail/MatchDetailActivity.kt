@@ -204,7 +204,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is rebroadcast on the default EventBus so other subscribers can react to
         // it.
-        EventBus.getDefault().d(EventActiviyResult(requestCode,resultCode,data))
+        EventBus.getDefault().post(EventActiviyResult(requestCode,resultCode,data))
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 public class CollectPresenter extends CollectionContract.CollectListPresenter {
 
     public void loadCollectPage(String type, int page) {
-        if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+        if (RxUtils.checkNetwork(view.getContext(), view))
             return;
         view.showLoading();
         rxManager.add(((CollectionContract.CollectListModel) model).loadCollections(view.getContext(), type, page)
@@ -38,7 +38,7 @@ public class CollectPresenter extends CollectionContract.CollectListPresenter {
     @Override
     public void collect(String collectType, String id, String column, String shouldCollect, int page) {
         view.showLoading();
-        if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+        if (RxUtils.checkNetwork(view.getContext(), view))
             return;
         rxManager.add(((CollectionContract.CollectListModel) model).fetchCollect(view.getContext(), collectType, id, column, shouldCollect, page).compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<CollectResBean>(view) {
@@ -47,7 +47,7 @@ public class CollectPresenter extends CollectionContract.CollectListPresenter {
                         if (collectResBean.data.status.equals("0")) {//请求成功
                             view.showCollectState(true, collectResBean.data.nextData);
                         }
-                        Toastor.showToast(view.getContext(), collectResBean.data.msg);
+                        Toastor.showShort(collectResBean.data.msg);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ class PRuleFragment : KbsFragment() {
         view!!.findViewById<TextView>(R.id.btn_back).apply {
             text = ""
             setOnClickListener {
-                EventBus.getDefault().d(EventPValueRule(true))
+                EventBus.getDefault().post(EventPValueRule(true))
             }
         }
 

@@ -44,7 +44,7 @@ public class ChildModel implements DataContact.CModel {
                         try {
                             // get() blocks this thread until the response arrives. Any failure is
                             // handed to deliver rather than thrown.
-                            result = Ion.with(fragment).load(url).as(DataRes.class).get();
+                            result = Ion.with(fragment.getContext()).load(url).as(DataRes.class).get();
                         } catch (Exception e1) {
                             e = e1;
                         }

@@ -21,8 +21,8 @@ public class ChildPresenter extends DataContact.CPresenter {
         if (RxUtils.isNetworkUnavailable(view.getFragment().getContext(), view)) return;
         view.showLoading();
         rxManager.add(model.loadStats(view.getFragment(), statType, tabType, seasonId)
-                .a(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<List<DataRes.Assist>>(view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new RxSubscriber<List<DataRes.Assist>>(view) {
                     @Override
                     public void onSuccess(List<DataRes.Assist> assists) {
                         showStats(assists);
@@ -45,7 +45,7 @@ public class ChildPresenter extends DataContact.CPresenter {
 
         rxManager.add(model.fetchStats(view.getFragment(), statType, tabType, seasonId)
                 .compose(cacheTransformer(statType, tabType))
-                .b(new RxSubscriber<List<DataRes.Assist>>(view){
+                .subscribe(new RxSubscriber<List<DataRes.Assist>>(view){
                     @Override
                     public void onSuccess(List<DataRes.Assist> assists) {
                         showStats(assists);
@@ -69,7 +69,7 @@ public class ChildPresenter extends DataContact.CPresenter {
     private Observable applyCache(String statType, String tabType, Observable observable) {
         return observable
                 .doOnNext((Action1<List>) list -> saveCacheTime(statType, tabType, list))
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 

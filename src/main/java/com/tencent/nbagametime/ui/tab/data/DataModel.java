@@ -21,7 +21,7 @@ public class DataModel implements DataContact.Model {
 
     @Override
     public Observable<DataStatsRankTabs> loadTabs(Fragment fragment) {
-        return Observable.a(loadTabsFromCache(), fetchFromNetwork(fragment));
+        return Observable.concat(loadTabsFromCache(), fetchFromNetwork(fragment));
     }
 
     public Observable<DataStatsRankTabs> fetchFromNetwork(Fragment fragment) {
@@ -34,19 +34,19 @@ public class DataModel implements DataContact.Model {
 
                 try {
                     String url = Api.getUrl("player/statsRankTabs");
-                    tabs = Ion.with(fragment).load(url).as(DataStatsRankTabs.class).get();
+                    tabs = Ion.with(fragment.getContext()).load(url).as(DataStatsRankTabs.class).get();
                 } catch (Exception e) {
                     exception = e;
                 }
                 // The result and any exception go to RxUtils.handleResult. saveTabsToCache runs
                 // only for values emitted downstream.
-                RxUtils.handleResult(exception, tabs, subscriber);
+                RxUtils.handleApiResult(exception, tabs, subscriber);
             }
         }).doOnNext(DataModel::saveTabsToCache);
     }
 
     static void saveTabsToCache(DataStatsRankTabs tabs) {
-        RxUtils.putCache("DataTabs",tabs);
+        RxUtils.saveData("DataTabs",tabs);
     }
 
 
@@ -63,7 +63,7 @@ public class DataModel implements DataContact.Model {
                 }
             }
         }).onErrorReturn(DataModel::emptyTabsOnError)
-        .b(DataModel::isTabsValid);
+        .filter(DataModel::isTabsValid);
     }
 
     /**

@@ -22,12 +22,12 @@ public class DataPresenter extends DataContact.Presenter {
         view.showLoading();
 
         // No request is made when RxUtils.isOffline reports offline; it is given the view.
-        if (RxUtils.isOffline(getContext2(), view))
+        if (RxUtils.checkNetwork(getContext2(), view))
             return;
 
         rxManager.add(model.loadTabs(view.getFragment())
-                .a(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<DataStatsRankTabs>(view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new RxSubscriber<DataStatsRankTabs>(view) {
                     @Override
                     public void onSuccess(DataStatsRankTabs dataStatsRankTabs) {
                         handleTabs(dataStatsRankTabs);

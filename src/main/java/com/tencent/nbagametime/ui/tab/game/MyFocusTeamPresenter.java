@@ -24,7 +24,7 @@ public class MyFocusTeamPresenter extends AbsPresenter{
     public Subscription subscribe() {
         // The presenter subscribes as itself, so each team list arrives in onNext below.
         return model.loadFocusTeams(getContext())
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this);
     }
 

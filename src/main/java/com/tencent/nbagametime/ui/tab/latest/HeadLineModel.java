@@ -88,7 +88,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 try{
                     // Ion's get() blocks the calling thread until the response arrives, as do the
                     // other Ion get() calls below.
-                    bb = Ion.with(fragment).load(url).as(ColumnIndexRes.class).get();
+                    bb = Ion.with(fragment.getContext()).load(url).as(ColumnIndexRes.class).get();
                     ci = bb;
                 }catch (Exception e){
                     error = e;
@@ -127,7 +127,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             String url = Api.getUrl(String.format("news/item?column=%s&articleIds=%s","banner",mresult));
             try{
-                bb = Ion.with(fragment).load(url)
+                bb = Ion.with(fragment.getContext()).load(url)
                         .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
@@ -239,7 +239,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             String url = String.format("news/item?column=%s&articleIds=%s","banner",articleIds);
             try{
-                bb = Ion.with(fragment).load(Api.getUrl(url))
+                bb = Ion.with(fragment.getContext()).load(Api.getUrl(url))
                         .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
@@ -397,7 +397,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             BannerRes bb;
             try{
-                bb = Ion.with(fragment).load(url)
+                bb = Ion.with(fragment.getContext()).load(url)
                         .as(BannerRes.class)
                         .get();
             }catch (Exception e){

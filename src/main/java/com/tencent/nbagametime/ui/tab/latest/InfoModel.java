@@ -90,7 +90,7 @@ public class InfoModel implements LatestContract.IFModel {
                     String url = Api.buildUrl(
                             String.format("news/index?column=%s", "news"));
                     try {
-                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.with(fragment).load(url)).
+                        ci = (ColumnIndexRes) ((Builders.Any.B) Ion.with(fragment.getContext()).load(url)).
                                 as(ColumnIndexRes.class).get();
                         // columnIndex is replaced only on success. A failed request keeps the
                         // previous index for later pages.
@@ -138,7 +138,7 @@ public class InfoModel implements LatestContract.IFModel {
                     LatestBean res = null;
                     Exception ret = null;
                     try {
-                        res = (LatestBean) ((Builders.Any.B) Ion.with(fragment).load(url)).as(LatestBean.class).get();
+                        res = (LatestBean) ((Builders.Any.B) Ion.with(fragment.getContext()).load(url)).as(LatestBean.class).get();
                     } catch (Exception e) {
                         ret = e;
                     }
@@ -228,7 +228,7 @@ public class InfoModel implements LatestContract.IFModel {
                             String url = Api.buildUrl(str);
                             Exception error = null;
                             try {
-                                ret = (LatestBean) ((Builders.Any.B) Ion.with(fragment).load(url)).as(LatestBean.class).get();
+                                ret = (LatestBean) ((Builders.Any.B) Ion.with(fragment.getContext()).load(url)).as(LatestBean.class).get();
                             } catch (Exception e) {
                                 error = e;
                             } finally {

@@ -102,7 +102,7 @@ public class SocialModel implements LatestContract.SMModel {
                     Exception exception = null;
                     LatestSMIndexRes data = null;
                     try {
-                        data = Ion.with(fragment).load(Api.buildUrl("weibo/list")).as(LatestSMIndexRes.class).get();
+                        data = Ion.with(fragment.getContext()).load(Api.buildUrl("weibo/list")).as(LatestSMIndexRes.class).get();
                         indexRes = data;
                     } catch (Exception ex) {
                         exception = ex;
@@ -139,7 +139,7 @@ public class SocialModel implements LatestContract.SMModel {
                     Exception exception = null;
                     LatestSMBean data = null;
                     try {
-                        data = Ion.with(fragment).load(url).as(LatestSMBean.class).get();
+                        data = Ion.with(fragment.getContext()).load(url).as(LatestSMBean.class).get();
                     } catch (Exception ex) {
                         exception = ex;
                     }
@@ -252,7 +252,7 @@ public class SocialModel implements LatestContract.SMModel {
                         Exception exception = null;
                         LatestSMBean data = null;
                         try {
-                            data = Ion.with(fragment).load(Api.buildUrl(String.format("weibo/item?ids=%s", indexIds))).as(LatestSMBean.class).get();
+                            data = Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("weibo/item?ids=%s", indexIds))).as(LatestSMBean.class).get();
                         } catch (Exception ex) {
                             exception = ex;
                         } finally {

@@ -164,7 +164,7 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
             PicturesActivity.start(getContext());
         }
         if (!StrUtil.isEmpty(mtaEventId)) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.MORE_EVENT, MTAConstantPool.MORE_KEY, mtaEventId);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.MORE_EVENT, MTAConstantPool.MORE_KEY, mtaEventId);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.cache.DataCleanManager;
+import com.tencent.nbagametime.nba.manager.cache.LocalCacheManager;
 import com.tencent.nbagametime.model.beans.MoreRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -31,7 +31,7 @@ public class MoreModel implements MoreContract.Model {
                 MoreRes moreRes = null;
                 Exception e = null;
                 try {
-                    moreRes = Ion.with(fragment).load(api).as(MoreRes.class).get();
+                    moreRes = Ion.with(fragment.getContext()).load(api).as(MoreRes.class).get();
                 } catch (Exception e1) {
                     e = e1;
                 }
@@ -78,7 +78,7 @@ public class MoreModel implements MoreContract.Model {
             public void call(Subscriber<? super String> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
                 try {
-                    subscriber.onNext(DataCleanManager.getTotalCacheSize(fragment.getContext()));
+                    subscriber.onNext(LocalCacheManager.INSTANCE.getTotalCacheSize(fragment.getContext()));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -95,7 +95,7 @@ public class MoreModel implements MoreContract.Model {
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
                 try {
-                    subscriber.onNext(DataCleanManager.clearAllCache(fragment.getContext()));
+                    subscriber.onNext(LocalCacheManager.INSTANCE.clearAllCache(fragment.getContext()));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

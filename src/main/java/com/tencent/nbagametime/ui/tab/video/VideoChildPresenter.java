@@ -58,7 +58,7 @@ public class VideoChildPresenter {
             // Zeroed before each request, so the count read in onItemsLoaded cannot carry over
             // from a previous load.
             model.setPendingCount(0);
-            subscriptions.a(model.loadItems(view.getFragment(), page)
+            subscriptions.add(model.loadItems(view.getFragment(), page)
                     .observeOn(Schedulers.io())
                     .a(videoItems -> recordRefreshTime(videoItems)) // 切回主线程前记录刷新时间
                     .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class VideoChildPresenter {
      * pos is used as a page number. An empty reply falls back to a full loadPage of that page.
      */
     public void refreshItem(int pos) {
-        subscriptions.a(model.loadPage(pos)
+        subscriptions.add(model.loadPage(pos)
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(realData -> {
                     showItems(pos, realData);
@@ -150,16 +150,16 @@ public class VideoChildPresenter {
     }
 
     public void loadVideoDetail(String uuid) {
-        subscriptions.a(model.sendThumbUp(uuid, view.getFragment().getContext()).a(RxSchedulers.applySchedulers())
+        subscriptions.add(model.sendThumbUp(uuid, view.getFragment().getContext()).compose(RxSchedulers.applySchedulers())
                 .j());
     }
 
     public void collectVideo(String nid, String status, String name, String img, int collect) {
         if (NetUtil.isNetworkAvailable(view.getFragment().getContext())) {
             view.showLoading();
-            subscriptions.a(model.collect(view.getFragment().getContext(), nid, status, name, img, collect)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new RxSubscriber<CollectResBean>(view) {
+            subscriptions.add(model.collect(view.getFragment().getContext(), nid, status, name, img, collect)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new RxSubscriber<CollectResBean>(view) {
                         @Override
                         public void _onNext(CollectResBean bean) {
                             onCollected(bean);

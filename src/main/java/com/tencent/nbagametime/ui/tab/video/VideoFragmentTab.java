@@ -214,7 +214,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         } else if (videoType == VideoTabModel.VideoType.HIGHLIGHT) {
             Subvideo = MTAConstantPool.SUB_VIDEO_HIGHLIGHT;
         }
-        MTAPropty.getInstance().trackEvent(MTAConstantPool.EVENT_VIDEO_CLICK, "subVideo", Subvideo);
+        MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_VIDEO_CLICK, "subVideo", Subvideo);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class VideoTabModel {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                    .b(url)
                    .a(ColumnIndexRes.class)
                    .a((e, res) -> {
@@ -226,7 +226,7 @@ public class VideoTabModel {
                 // The ids go into the query unencoded, so they must not contain characters that
                 // break the query string.
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                    .b(Api.buildUrl(url))
                    .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                    .a(LatestBean.class)

@@ -45,7 +45,7 @@ public class VideoTeamModel {
         VideoTeamBean videoTeamBean = null;
 
         try {
-            videoTeamBean = Ion.with(fragment)
+            videoTeamBean = Ion.with(fragment.getContext())
                     .load(Api.getUrl(String.format("video/teamsVideo?teams=%s&p=%s&pn=%s&lastVid=%s", teams, page, pageSize, lastVid)))
                     .setHeader("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookie())
                     .as(VideoTeamBean.class).get();

@@ -63,7 +63,7 @@ public class VideoTeamPresenter extends AbsPresenter {
      * A cache miss or read error goes to showError rather than to the view as an error.
      */
     public void loadCachedVideos(String teams){
-        subscriptions.a(
+        subscriptions.add(
                 model.loadCachedVideos(teams)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> showVideoList(data), throwable -> showError(throwable))

@@ -102,7 +102,7 @@ public class VDMultiHeaderBottomViewProvider
 
 					// getPosition is read at click time, so the event carries the holder's current
 					// adapter position.
-					EventBus.getDefault().d(
+					EventBus.getDefault().post(
 							new EventVideoCollection(getPosition(holder), collect, header, holder.ivCollect));
 				}
 

@@ -103,7 +103,7 @@ public class VDNewsHeaderViewProvider extends ItemViewBinder<LItem.VideoHeader, 
 					// toggle the collection state: "1" collected, "0" not collected
 					String collect = TextUtils.equals(header.isCollect, "1") ? "0" : "1";
 
-					EventBus.getDefault().d(
+					EventBus.getDefault().post(
 							new EventVideoCollection(getPosition(holder), collect, header, holder.ivCollect));
 				}
 

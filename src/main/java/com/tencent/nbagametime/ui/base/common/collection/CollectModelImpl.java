@@ -35,15 +35,15 @@ public class CollectModelImpl {
         // thread.
         try {
           obj = (CollectResBean) Ion.with(context)
-              .b(url)
-              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
-              .a(CollectResBean.class).get();
+              .load(url)
+              .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+              .as(CollectResBean.class).get();
         } catch (Exception e) {
           exception = e;
         }
-        RxUtils.emitResult(exception, obj, subscriber);
+        RxUtils.handleApiResult(exception, obj, subscriber);
       }
-    }).d(res -> clearEmptyNextData(res));
+    }).map(res -> clearEmptyNextData(res));
   }
 
   /**

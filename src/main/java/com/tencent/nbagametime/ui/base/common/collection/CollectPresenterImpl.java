@@ -29,7 +29,7 @@ public class CollectPresenterImpl {
     }
     view.showLoading();
           rxManager.add(model.fetchCollect(view.getContext(), type, id, column, isCollect,
-                  currentPn).a(RxSchedulers.applySchedulers()).b(new RxSubscriber(view) {
+                  currentPn).compose(RxSchedulers.applySchedulers()).subscribe(new RxSubscriber(view) {
               @Override public void onNext(Object res) {
                   onCollectResult((CollectResBean) res);
               }
@@ -40,7 +40,7 @@ public class CollectPresenterImpl {
                       view.showCollectState(true, bean.data.nextData);
                   }
                   // The server message is toasted on every result.
-                  Toastor.showToast(view.getContext(), bean.data.msg);
+                  Toastor.showShort(bean.data.msg);
               }
 
               // Errors get only the base RxSubscriber handling.

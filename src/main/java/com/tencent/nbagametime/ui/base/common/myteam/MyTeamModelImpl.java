@@ -31,15 +31,15 @@ public class MyTeamModelImpl implements IMyTeamModel {
         Exception exception = null;
         try {
           obj = (FocusTeamRes) Ion.with(context)
-              .b(url)
-              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
-              .a(FocusTeamRes.class).get();
+              .load(url)
+              .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+              .as(FocusTeamRes.class).get();
         } catch (Exception e) {
           exception = e;
         }
         RxUtils.emitResult(exception, obj, subscriber);
       }
-    }).d(result -> extractTeamList(result));
+    }).map(result -> extractTeamList(result));
   }
 
   /**

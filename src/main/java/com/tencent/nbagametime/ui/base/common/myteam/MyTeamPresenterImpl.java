@@ -27,10 +27,10 @@ public class MyTeamPresenterImpl {
     // Loading shows even when there is no network, unlike loadCollect.
     view.showLoading();
     // Fetches only when handleNoNetwork returns false.
-    if (!RxUtils.handleNoNetwork(view.getContext(), view)) {
+    if (!RxUtils.checkNetwork(view.getContext(), view)) {
       rxManager.add(model.fetchFocusTeams(view.getContext())
-          .a(RxSchedulers.applySchedulers())
-          .b(new RxSubscriber(view) {
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(new RxSubscriber(view) {
             @Override public void onNext(Object res) {
               onTeamsLoaded((List<FocusTeam>) res);
             }

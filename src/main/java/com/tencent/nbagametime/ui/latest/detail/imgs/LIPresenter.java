@@ -184,14 +184,14 @@ public class LIPresenter extends RxPresenter<LIView> {
               public void onSuccess(LComment lComment) {
                   comment = lComment;
                   lastId = lComment.last;
-                  EventBus.getDefault().e(new EventImgComment(comment, commentItems, false));
+                  EventBus.getDefault().post(new EventImgComment(comment, commentItems, false));
               }
 
               @Override
               public void onFailure(Throwable e) {
                   super.onFailure(e);
                   // Failure is signalled with null comment and items and the error flag set.
-                  EventBus.getDefault().e(new EventImgComment(null, null, true));
+                  EventBus.getDefault().post(new EventImgComment(null, null, true));
               }
           }));
     }

@@ -115,7 +115,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     // A calendarRequestCode of 0 reports "schedule". Any other value reports "my
                     // team".
                     val operation = if (MatchTabBaseFragment.calendarRequestCode == 0) "schedule" else "my team"
-                    EventBus.getDefault().d(EventMatchItemClick(matchInfo, operation, listType))
+                    EventBus.getDefault().post(EventMatchItemClick(matchInfo, operation, listType))
                     // The property is reported only once a known period has set a tag.
                     if (!TextUtils.isEmpty(clickTag)) {
                         MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickTag)

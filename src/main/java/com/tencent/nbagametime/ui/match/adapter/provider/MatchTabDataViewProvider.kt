@@ -87,7 +87,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
                 } else {
                     "my team"
                 }
-                EventBus.getDefault().d(EventMatchItemClick(item, event, tabType))
+                EventBus.getDefault().post(EventMatchItemClick(item, event, tabType))
                 // No report is sent while clickEvent is empty, which is the case until a row with
                 // status 0, 1 or 2 has been bound.
                 if (!TextUtils.isEmpty(clickEvent)) {
@@ -105,7 +105,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
                 // sees the toggle state last stored on this device rather than the server value
                 // from binding.
                 item.isBook = if (isBooked) "1" else "0"
-                EventBus.getDefault().d(EventMatchBook(item, getPosition(holder), holder.mIvBook))
+                EventBus.getDefault().post(EventMatchBook(item, getPosition(holder), holder.mIvBook))
             }
         })
         // Runs after bindStatus has already set the status text, style and background of
@@ -173,12 +173,12 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
                 // The booking key is the uin concatenated with the match id, e.g. uin "123" and
                 // mid "456" give "123456". The click handler builds the same key, so both sides
                 // must stay in step.
-                val loginManeger = LoginManager.getter()
+                val loginManeger = LoginManager.getInstance()
                 val key = loginManeger.uin + item.mid
                 val localBook = Prefs.getInstance(context).contains(key)
 
                 val isBooked = Prefs.getInstance(context).getBoolean(key, false)
-                val isNbaLogin = LoginManager.getter().isNbaLogin
+                val isNbaLogin = LoginManager.getInstance().isNbaLogin
                 // Precedence: a locally stored "false" beats the server's isBook. A server isBook
                 // of "1" marks the match booked and stores true. A stored true on its own counts
                 // only while isNbaLogin is set.

@@ -112,7 +112,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
      */
     public void scheduleStart(long delay) {
         final MDChatPresenter presenter = this;
-        addSubscription(Observable.a(delay, TimeUnit.SECONDS, Schedulers.c())
+        addSubscription(Observable.a(delay, TimeUnit.SECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .b(l -> presenter.onStartDelay(l))
         );

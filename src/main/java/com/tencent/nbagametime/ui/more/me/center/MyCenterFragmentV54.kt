@@ -337,7 +337,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         super.handleClick(v)
         // Whenever the user is logged out, every click first makes the blur view visible with a
         // near-zero radius, before any branch runs.
-        if (!LoginManager.getter().isNbaLogin()) {
+        if (!LoginManager.getInstance().isNbaLogin()) {
             real_time_blur_view.visibility = View.VISIBLE
             real_time_blur_view.setBlurRadius(0.01f)
         }
@@ -348,7 +348,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             MoreActivity.start(activity, "我的")
         } else if (v === myLogin) {
             AdobeCount.getInstance().trackMyCenterExit()
-            LoginManager.getter().requireLogin(mActivity)
+            LoginManager.getInstance().requireLogin(mActivity)
         } else if (v === myMessage) {
             // requireLogin returning false means the user is not logged in. The view is stored so
             // onResume can continue to it after login.
@@ -372,7 +372,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             }
             MyFocusTeamActivity.start(mActivity, getString(R.string.me))
         } else if (v === myOrder) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
@@ -388,13 +388,13 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
                 false
             )
         } else if (v === myQuiz) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
             MyQuizActivity.start(activity, "我的")
         } else if (v === myIntegralShop) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
@@ -413,7 +413,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             AdobeCount.getInstance().trackMyCenterOpen("point mall")
             openWechatMiniProgram()
         } else if (v === mIntegral || v === mIntegralRl) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
@@ -436,7 +436,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
                 }
             }
         } else if (v === mPValue || v === mPLabel || v === mPickmRl) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
@@ -444,13 +444,13 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             // arrives.
             activity?.let { PValueActivity.start(it, getString(R.string.me), totalCoin) }
         } else if (v === myLeaderBoard) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
             LeaderboardActivity.start(activity)
         } else if (v === myPhoneNumber) {
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 pendingView = v
                 return
             }
@@ -475,13 +475,13 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             // on the head image does nothing more here.
             if (!LoginManager.getInstance(mActivity).requireLogin(mActivity)) {
                 AdobeCount.getInstance().trackMyCenterExit()
-                LoginManager.getter().requireLogin(mActivity)
+                LoginManager.getInstance().requireLogin(mActivity)
                 return
             }
         } else if (v === mMyInfo) {
             // The personal info page opens only when already logged in, and nothing is stored for
             // later.
-            if (LoginManager.getter().requireLogin(mActivity)) {
+            if (LoginManager.getInstance().requireLogin(mActivity)) {
                 WebActivity.start(activity, ConstantsUrl.RUNCODE_CODE_PAGE_URL, "个人信息", "我的", "from_others", true, false, false)
                 AdobeCount.getInstance().trackMyCenterOpen("personal info")
                 real_time_blur_view.visibility = View.VISIBLE
@@ -490,7 +490,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         } else if (v === myRewards) {
             // Rewards is not stored as pendingView, so logging in from here does not reopen
             // rewards.
-            if (!LoginManager.getter().requireLogin(mActivity)) {
+            if (!LoginManager.getInstance().requireLogin(mActivity)) {
                 return
             }
             AdobeCount.getInstance().trackMyCenterOpen("my reward")
@@ -553,7 +553,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
     private fun handlePendingClick() {
         // Still logged out means the pending action is dropped, so it cannot fire on a later
         // resume.
-        if (!LoginManager.getter().isNbaLogin()) {
+        if (!LoginManager.getInstance().isNbaLogin()) {
             pendingView = null
             return
         }
@@ -635,7 +635,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         mLoginName.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(
                 mActivity,
-                if (LoginManager.getter().loginInfo.loginType == 0) R.drawable.nba_icon_qq else R.drawable.nba_icon_wechat
+                if (LoginManager.getInstance().loginInfo.loginType == 0) R.drawable.nba_icon_qq else R.drawable.nba_icon_wechat
             ), null, null, null
         )
         // All whitespace is stripped from the nickname. For example, "A B\n" becomes "AB".

@@ -45,7 +45,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                     try {
                         // Ion's get() blocks, so the request runs on whichever thread subscribes.
                         // The presenter's schedulers decide which thread that is.
-                        data = Ion.with(fragment)
+                        data = Ion.with(fragment.getContext())
                                 .load(url)
                                 .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                                 .as(GameListBean.class).get();

@@ -37,7 +37,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
 
         rxManager.add(model.getMatchesByDate(view.getFragment(), getDate())
                 .doOnNext(list -> saveUpdateTime(list))
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new RxSubscriber<List<GameListBean.TheGameModel>>(view) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
@@ -60,7 +60,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
 
     public void refreshMatches() {
         rxManager.add(model.getCachedMatches(getDate())
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
@@ -86,7 +86,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         loading = true;
 
         rxManager.add(model.getMatchesPolling(view.getFragment(), date)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
@@ -122,7 +122,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         }
         rxManager.add(
                 model.bookMatch(getFragmentContext(), mid, act)
-                        .a(RxSchedulers.applySchedulers())
+                        .compose(RxSchedulers.applySchedulers())
                         .b(new RxSubscriber<BaseBean>(null) {
                             @Override
                             public void onFailure(Throwable throwable) {

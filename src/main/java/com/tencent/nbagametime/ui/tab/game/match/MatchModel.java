@@ -24,7 +24,7 @@ public class MatchModel implements MatchContract.Model {
     @Override
     public Observable<GameBean> getNavBar(Context context, String date) {
         // The cached source comes before the network source.
-        return Observable.a(
+        return Observable.concat(
                 getCachedNavBar(date),
                 loadNavBar(context, date)
         );
@@ -48,7 +48,7 @@ public class MatchModel implements MatchContract.Model {
                     } catch (Exception e) {
                         err = e;
                     }
-                    RxUtils.deliver(err, data, subscriber);
+                    RxUtils.handleApiResult(err, data, subscriber);
                 }
             }
         }).doOnNext(bean -> cacheNavBar(date, bean));
@@ -57,7 +57,7 @@ public class MatchModel implements MatchContract.Model {
 
     private static void cacheNavBar(String date, GameBean bean) {
         // Must match the key read in getCachedNavBar.
-        RxUtils.saveCache("GAME_NAVBAR_DATA" + date, bean);
+        RxUtils.saveData("GAME_NAVBAR_DATA" + date, bean);
     }
 
     public Observable<GameBean> getCachedNavBar(String date) {
@@ -75,7 +75,7 @@ public class MatchModel implements MatchContract.Model {
                 }
             }
         }).onErrorReturn(throwable -> nullOnError(throwable))
-                .b(bean -> hasNavBarData(bean));
+                .filter(bean -> hasNavBarData(bean));
     }
 
 

@@ -16,13 +16,13 @@ public class MatchPresenter extends MatchContract.Presenter {
 
     public void loadNavBar() {
         view.showLoading();
-        if (RxUtils.shouldAbort(getViewContext(), view)) {
+        if (RxUtils.checkNetwork(getViewContext(), view)) {
             return;
         }
 
         rxManager.add(model.getNavBar(getViewContext(), getDate())
-                .a(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<GameBean>(view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new RxSubscriber<GameBean>(view) {
                     @Override
                     public void onSuccess(GameBean gameBean) {
                         // Can run once for each item the model's combined stream emits.

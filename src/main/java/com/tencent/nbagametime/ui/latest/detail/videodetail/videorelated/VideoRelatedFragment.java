@@ -415,7 +415,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
     private void postDetailEvent() {
         if (sendDetailEvent) {
-            EventBus.getDefault().d(
+            EventBus.getDefault().post(
                     new EventHomeVideoDetail(column, articleId, page, vid, skipTime, spaceUrl)
             );
         }

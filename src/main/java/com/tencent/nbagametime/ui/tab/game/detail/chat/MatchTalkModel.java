@@ -49,7 +49,7 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                     String url = KbsApi.getUrl(loadUrl);
                     // get() blocks until the response is parsed, so this runs on the subscribing
                     // thread.
-                    talkResult = Ion.with(fragment)
+                    talkResult = Ion.with(fragment.getContext())
                             .load(url)
                             .as(TalkRes.class)
                             .get();
@@ -89,7 +89,7 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                     int g_tk = KbsApi.getGTK(fragment.getContext());
                     String relativeUrl = "article/comment";
                     String url = KbsApi.getPostUrl(relativeUrl);
-                    commentResult = Ion.with(fragment)
+                    commentResult = Ion.with(fragment.getContext())
                             .load(url)
                             .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .setBodyParameter("_method", "put")

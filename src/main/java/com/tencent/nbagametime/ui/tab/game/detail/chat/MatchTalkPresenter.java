@@ -36,7 +36,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
             return;
         }
         rxManager.add(model.loadTalks(view.getFragment(), MatchDetailActivity.targetId, true)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<TalkRes>(view) {
                     @Override
                     public void onNext(TalkRes data) {
@@ -101,7 +101,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
         // Polls always pass fromTop=true, so each one reloads the newest page and resets the
         // paging cursor.
         rxManager.add(model.loadTalks(view.getFragment(), MatchDetailActivity.targetId, true)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<TalkRes>(view) {
                     @Override
                     public void onNext(TalkRes data) {
@@ -130,7 +130,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
             return;
         }
         rxManager.add(model.loadTalks(view.getFragment(), MatchDetailActivity.targetId, false)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<TalkRes>(view) {
                     @Override
                     public void onNext(TalkRes data) {
@@ -141,7 +141,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
 
     public void publishComment(String content) {
         Subscription publishSubscription = model.publishComment(view.getFragment(), MatchDetailActivity.targetId, content)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<PublishCommentRes>(view) {
                     @Override
                     public void onNext(PublishCommentRes res) {

@@ -17,7 +17,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
         if (RxUtils.isRequestBlocked(view.getContext(), view)) return;
         view.showLoading();
         rxManager.add(model.getArticleContents(view.getContext(), column, articleId)
-                       .a(RxSchedulers.applySchedulers())
+                       .compose(RxSchedulers.applySchedulers())
                        .b(new RxSubscriber<List<LatestDetailData.Content>>(view) {
                            @Override
                            public void onSuccess(List<LatestDetailData.Content> contents) {
@@ -32,7 +32,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
     public void thumbUp(String newsId) {
         // No loading state or callbacks, since the model's thumbUp observable never emits.
         rxManager.add(model.thumbUp(newsId, view.getContext())
-                       .a(RxSchedulers.applySchedulers())
+                       .compose(RxSchedulers.applySchedulers())
                        .subscribe());
     }
 
@@ -40,7 +40,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
         if(RxUtils.isRequestBlocked(view.getContext(),view)) return;
         view.showLoading();
         rxManager.add(model.publishComment(view.getContext(),targetId, content)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .b(new RxSubscriber<PublishCommentRes>(null) {
                     @Override
                     public void onSuccess(PublishCommentRes res) {

@@ -34,7 +34,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 			view.showProgress();
 		}
 		rxManager.add(model.loadComments(view.getContext(), articleId, cursor, pageFlag, oriNum, oriRepNum, hotNum, hotRepNum, repPageFlag)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentRes>(view)
 				{
 					@Override
@@ -68,7 +68,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		view.showProgress();
 
 		rxManager.add(model.publishComment(view.getContext(), commentId, targetId, content)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<PublishCommentRes>(null)
 				{
 					@Override
@@ -103,7 +103,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 
 		// No progress is shown, and success is ignored.
 		rxManager.add(model.likeComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentUpRes>(null)
 				{
 					@Override
@@ -130,7 +130,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 			return;
 		}
 		rxManager.add(model.reportComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentReportRes>(null)
 				{
 					@Override
@@ -166,7 +166,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		// There is no login or network check, and the stream never emits, so nothing reaches this
 		// subscribe.
 		rxManager.add(model.thumbUp(newsId, view.getContext())
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe());
 	}
 
@@ -182,7 +182,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		}
 		view.showProgress();
 		rxManager.add(model.deleteComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentDeleteRes>(null)
 				{
 					@Override

@@ -14,11 +14,11 @@ public class PicPresenter extends PicContract.Presenter {
     public void loadPage(final int page) {
         view.showLoading();
         // showLoading has already been called whether or not loading starts here.
-        if (!RxUtils.checkNoNetwork(getHostContext(), view)) {
+        if (!RxUtils.checkNetwork(getHostContext(), view)) {
             rxManager.add(model.loadItems(view.getViewContext(), page)
                     .doOnNext(data -> saveLoadTime(data))
                     .compose(RxSchedulers.applySchedulers())
-                    .b(new RxSubscriber(view) {
+                    .subscribe(new RxSubscriber(view) {
                         @Override
                         public void onSuccess(Object o) {
                             handleItems((List) o);

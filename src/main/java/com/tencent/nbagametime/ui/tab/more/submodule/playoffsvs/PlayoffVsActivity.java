@@ -91,7 +91,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
         if (v == backButton) {
             onBackPressed();
         } else if (v == playoffButton) {
-            MTAPropty.getInstance().trackEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.MORE, MTAConstantPool.PLAYOFF_PICTURE);
+            MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.MORE, MTAConstantPool.PLAYOFF_PICTURE);
             // showPlayoffData is the only place that both shows this button and sets playoffUrl.
             PlayoffPictureActivity.start(this, playoffUrl);//调转到detail页
         } else {

@@ -32,7 +32,7 @@ public class NewTeamCalendarmatchPresenter {
     // Loading is shown before the request. This subscriber hides it only on completion, and errors
     // go to RxUtils.handleError with the view.
     view.showLoading();
-    subscriptions.a(
+    subscriptions.add(
         model.fetchCalendarMatches(view.getViewContext(), teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<CalendarMatchBeans>() {
@@ -55,7 +55,7 @@ public class NewTeamCalendarmatchPresenter {
 
   public void loadCachedMatches(final String teamId, final String year, final String month,
                                 final String needNum) {
-    subscriptions.a(
+    subscriptions.add(
         model.loadCachedMatches(teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
             .b(

@@ -70,7 +70,7 @@ public class TeamMsgModel extends LatestModelBase {
         Log.e(TAG + " -> _getI", "_getIndexRes: "+((NewTeamFragment_msg) fragment).getTeamId());
         return Observable.create((Observable.OnSubscribe<TeamMsgColumnIndexRes>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
-                Ion.with(fragment).load(sign).as(TeamMsgColumnIndexRes.class).setCallback((e, res) -> onIndexLoaded(subscriber, e, res));
+                Ion.with(fragment.getContext()).load(sign).as(TeamMsgColumnIndexRes.class).setCallback((e, res) -> onIndexLoaded(subscriber, e, res));
             }
 
         }).a(res -> cacheIndexRes(res));
@@ -101,10 +101,10 @@ public class TeamMsgModel extends LatestModelBase {
 
         return Observable.create((Observable.OnSubscribe<LatestBean>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
-                Ion.with(fragment).load(as).as(LatestBean.class).setCallback((e, bean) -> finishLatestLoad(subscriber, e, bean));
+                Ion.with(fragment.getContext()).load(as).as(LatestBean.class).setCallback((e, bean) -> finishLatestLoad(subscriber, e, bean));
             }
 
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .d(bean -> collectItems(params, bean));
 
     }

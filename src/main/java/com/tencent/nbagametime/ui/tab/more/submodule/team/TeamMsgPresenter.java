@@ -66,7 +66,7 @@ public class TeamMsgPresenter extends LatestPresenter<NewTeamMsg_View, List<Late
 
     public void likeNews(String itemId) {
         // The like request is kept in subscriptions alongside the presenter's other requests.
-        subscriptions.a(((TeamMsgModel) model).likeNews(itemId, getContext8()).a(RxSchedulers.applySchedulers()).j());
+        subscriptions.add(((TeamMsgModel) model).likeNews(itemId, getContext8()).compose(RxSchedulers.applySchedulers()).j());
     }
 
 

@@ -47,7 +47,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
         launch {
             v?.showLoading()
             try {
-                val response = KTencentApi.bindQQ(phone, confirmationCode)
+                val response = KTencentApi.submitBind(phone, confirmationCode)
                 // Codes 351, 352 and 361 throw with their own message, and any other non-zero code
                 // throws a generic one; the catch below shows it as a toast.
                 when (response.code) {
@@ -98,7 +98,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
         launch {
             v?.showLoading()
             try {
-                KTencentApi.sendSmsCode(phoneNum)
+                KTencentApi.sendSMS(phoneNum)
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (hasView()) {

@@ -181,7 +181,7 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
                     .isEmpty(message.trim())) {
                 Toastor.showToast("\u4fe1\u606f\u4e0d\u80fd\u4e3a\u7a7a");
             } else {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventSendChat(message));
                 // The box is cleared only on this path, so a rejected message stays in it.
                 input.setText("");
