@@ -1,7 +1,8 @@
-// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: a GET request run on OkHttp.
+// Stand-in for OkGo 2.x (com.lzy.okgo), which no registry serves: GET and POST requests run on OkHttp.
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +16,11 @@ public class OkGo {
         return client;
     }
 
-    public static GetRequest get(String url) {
-        return new GetRequest(url);
+    public static GetRequest<Object> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
     }
 }

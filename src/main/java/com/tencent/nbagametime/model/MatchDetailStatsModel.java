@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.model.beans.MatchDetailStatsGsonBean;
 import com.tencent.nbagametime.network.Api;
 
@@ -19,15 +19,15 @@ import rx.Subscriber;
 
 public class MatchDetailStatsModel {
 
-    public static Observable<MatchDetailStatsBean> load(Context context, String matchId) {
+    public static Observable<MDCountBean> load(Context context, String matchId) {
         return observe(Ion.with(context), matchId);
     }
 
-    private static Observable<MatchDetailStatsBean> observe(
+    private static Observable<MDCountBean> observe(
             final LoadBuilder<Builders.Any.B> builder,
             final String matchId) {
         return Observable.create(
-                (Subscriber<? super MatchDetailStatsBean> subscriber) -> builder
+                (Subscriber<? super MDCountBean> subscriber) -> builder
                         .load(Api.buildUrl(String.format(Api.MATCH_DETAIL_STATS, matchId)))
                         .asJsonObject()
                         .setCallback((e, result) -> {
@@ -38,7 +38,7 @@ public class MatchDetailStatsModel {
                                 subscriber.onError(e);
                             } else {
                                 try {
-                                    MatchDetailStatsBean statsBean = parseStats(result);
+                                    MDCountBean statsBean = parseStats(result);
                                     subscriber.onNext(statsBean);
                                     subscriber.onCompleted();
                                 } catch (Exception exception) {
@@ -57,23 +57,23 @@ public class MatchDetailStatsModel {
      * exists yet. Example: [subText A, head, row, row, subText B, row] gives top A with 2 players
      * and bottom B with 1.
      */
-    static MatchDetailStatsBean parseStats(JsonObject result) {
+    static MDCountBean parseStats(JsonObject result) {
         Gson gson = new Gson();
         MatchDetailStatsGsonBean gsonBean = gson.fromJson(result, MatchDetailStatsGsonBean.class);
-        MatchDetailStatsBean statsBean = new MatchDetailStatsBean();
+        MDCountBean statsBean = new MDCountBean();
         // Missing or empty stats give a bean with both teams null.
         if (gsonBean.getData() == null || gsonBean.getData().getStats() == null || gsonBean.getData().getStats().size() <= 0) {
             return statsBean;
         }
-        MatchDetailStatsGsonBean.Data.Stats stats = gsonBean.getData().getStats().get(0);
+        MatchDetailCountGsonBean.Stats stats = gsonBean.getData().getStats().get(0);
         if (stats == null || stats.getPlayerStats() == null) {
             return statsBean;
         }
         boolean isTop = true;
-        for (MatchDetailStatsGsonBean.Data.Stats.PlayerStats item : stats.getPlayerStats()) {
+        for (MatchDetailCountGsonBean.Stats.PlayerStats item : stats.getPlayerStats()) {
             // an entry with a subText starts a team section; the first one is the top team
             if (!TextUtils.isEmpty(item.getSubText())) {
-                MatchDetailStatsBean.Team team = new MatchDetailStatsBean.Team();
+                MDCountBean.Team team = new MDCountBean.Team();
                 team.setSubText(item.getSubText());
                 // The side is taken from whether teamTop is set, not toggled, so a third subText
                 // entry replaces teamBottom.
@@ -97,7 +97,7 @@ public class MatchDetailStatsModel {
                         statsBean.getTeamBottom().setHead(item.getHead());
                     }
                 } else if (item.getRow() != null && item.getRow().size() > 0) {
-                    MatchDetailStatsBean.Team team;
+                    MDCountBean.Team team;
                     if (isTop) {
                         team = statsBean.getTeamTop();
                     } else {
@@ -106,9 +106,9 @@ public class MatchDetailStatsModel {
                     // The list is created on the first row, so a team with no rows keeps players
                     // null.
                     if (team.getPlayers() == null) {
-                        team.setPlayers(new ArrayList<MatchDetailStatsBean.Team.Player>());
+                        team.setPlayers(new ArrayList<MDCountBean.Team.Player>());
                     }
-                    MatchDetailStatsBean.Team.Player player = new MatchDetailStatsBean.Team.Player();
+                    MDCountBean.Team.Player player = new MDCountBean.Team.Player();
                     player.setRow(item.getRow());
                     player.setOnCrt(item.getOnCrt());
                     player.setStarted(item.getStarted());

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
 

@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
 import com.tencent.nbagametime.model.MatchDetailStatsModel;
-import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.ui.views.MatchDetailStatsView;
 import com.tencent.nbagametime.utils.RxUtils;
 
@@ -44,7 +44,7 @@ public class MatchDetailStatsPresenter {
     }
   }
 
-  private class DetailStatsSubscriber extends Subscriber<MatchDetailStatsBean> {
+  private class DetailStatsSubscriber extends Subscriber<MDCountBean> {
     private boolean isInitialLoading;
 
     public DetailStatsSubscriber(boolean isInitialLoading) {
@@ -52,7 +52,7 @@ public class MatchDetailStatsPresenter {
       this.isInitialLoading = isInitialLoading;
     }
 
-    @Override public void a_(MatchDetailStatsBean statsBean) {
+    @Override public void a_(MDCountBean statsBean) {
       handleStats(statsBean);
     }
 
@@ -74,7 +74,7 @@ public class MatchDetailStatsPresenter {
      * other. The top team goes to showHomeTeam and the bottom to showAwayTeam. The empty view
      * appears only when neither side is valid.
      */
-    public void handleStats(MatchDetailStatsBean statsBean) {
+    public void handleStats(MDCountBean statsBean) {
       boolean teamTopLoaded = false;
       boolean teamBottomLoaded = false;
       if (statsBean.isTeamTopValid()) {

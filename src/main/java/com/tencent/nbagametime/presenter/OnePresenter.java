@@ -8,7 +8,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.EventVideoPause;
-import com.tencent.nbagametime.model.beans.HomeSelectedBean;
+import com.tencent.nbagametime.model.HomeSelectedBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.ui.views.OneView;
 import com.tencent.nbagametime.utils.Prefs;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.presenter;
 import android.content.Context;
 
 import com.tencent.nbagametime.model.TeamModel;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.ui.views.TeamView;
 import com.tencent.nbagametime.utils.ListUtil;
 

@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PushManagers;
-import com.tencent.nbagametime.model.beans.HomeSelectedBean;
+import com.tencent.nbagametime.model.HomeSelectedBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.model.beans.PlayerRes.Player;
-import com.tencent.nbagametime.model.beans.TeamRes.TeamInfo;
+import com.tencent.nbagametime.model.TeamRes.TeamInfo;
 import com.tencent.nbagametime.presenter.PlayerPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.PlayerAdapter;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.presenter.TeamPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.TeamAdapter;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.addfocus;
 import android.content.Context;
 
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.ui.base.BasePresenter;
 import com.tencent.nbagametime.ui.base.common.myteam.IMyTeamModel;
 import com.tencent.nbagametime.ui.base.common.myteam.IMyTeamView;

@@ -6,7 +6,7 @@ import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.EventFocusList;
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.utils.ListUtil;
 import com.tencent.nbagametime.utils.RxSchedulers;
 import com.tencent.nbagametime.utils.RxSubscriber;

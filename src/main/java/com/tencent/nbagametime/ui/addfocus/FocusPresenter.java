@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.model.beans.EventFocusList;
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.presenter.AbsPresenter;
 import com.tencent.nbagametime.ui.views.EditFocusTeamView;
 import com.tencent.nbagametime.utils.ListUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.presenter.MatchDetailStatsPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
@@ -152,7 +152,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showHomeTeam(MatchDetailStatsBean.Team team) {
+    public void showHomeTeam(MDCountBean.Team team) {
         hideStatusViews();
 
         homeTitle.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showAwayTeam(MatchDetailStatsBean.Team team) {
+    public void showAwayTeam(MDCountBean.Team team) {
         hideStatusViews();
 
         awayTitle.setVisibility(View.VISIBLE);
@@ -225,9 +225,9 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
     class StatsTableAdapter extends BaseTableAdapter {
 
         Context context;
-        MatchDetailStatsBean.Team team;
+        MDCountBean.Team team;
 
-        StatsTableAdapter(Context ctx, MatchDetailStatsBean.Team t) {
+        StatsTableAdapter(Context ctx, MDCountBean.Team t) {
             context = ctx;
             team = t;
 
@@ -327,7 +327,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
             }
 
             TextView textView = (TextView) view;
-            final MatchDetailStatsBean.Team.Player player = team.getPlayers().get(row);
+            final MDCountBean.Team.Player player = team.getPlayers().get(row);
 
             // Starters, marked by "1", get the icon. Others are indented by the icon width, the
             // drawable padding and indentPadding, so their names line up with the starters.
@@ -349,7 +349,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
             return view;
         }
 
-        private void openPlayerDetail(MatchDetailStatsBean.Team.Player player, Void v) {
+        private void openPlayerDetail(MDCountBean.Team.Player player, Void v) {
             // The detail page is titled with the player's name from row[0].
             WebActivity.start(context, player.getDetailUrl(), player.getRow().get(0));
         }
@@ -365,7 +365,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
                 textView.setTypeface(FontUtil.loadTypefaceByType(context, FontType.CONDENSED_LIGHT));
             }
 
-            final MatchDetailStatsBean.Team.Player player = team.getPlayers().get(row);
+            final MDCountBean.Team.Player player = team.getPlayers().get(row);
 
             TextView textView = (TextView) view;
             textView.setText(player.getRow().get(column + 1));

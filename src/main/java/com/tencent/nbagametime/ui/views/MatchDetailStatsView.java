@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.views;
 
 import android.content.Context;
 
-import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+import com.tencent.nbagametime.model.MDCountBean;
 
 /**
  * Stats tab. The home team and the away team are delivered by separate calls.
@@ -15,8 +15,8 @@ public interface MatchDetailStatsView extends IView {
 
     void hideStatsLoading();
 
-    void showHomeTeam(MatchDetailStatsBean.Team homeTeam);
+    void showHomeTeam(MDCountBean.Team homeTeam);
 
-    void showAwayTeam(MatchDetailStatsBean.Team awayTeam);
+    void showAwayTeam(MDCountBean.Team awayTeam);
 
 }

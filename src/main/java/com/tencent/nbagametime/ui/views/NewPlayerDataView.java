@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.views;
 
 import android.content.Context;
 
-import com.tencent.nbagametime.model.beans.NewPlayerTableMatch;
+import com.tencent.nbagametime.model.NewPlayerTableMatch;
 
 /**
  * 每个 show 方法接收 NewPlayerTableMatch.DataBean 的一个子结构，分别对应统计、最近比赛、季后赛和常规赛。

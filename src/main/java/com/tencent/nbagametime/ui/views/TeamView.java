@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.views;
 
 import android.app.Activity;
 
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 
 import java.util.List;
 

@@ -186,6 +186,15 @@ public class GuidClient {
         }
     }
 
+    /** The device's guid: the one held, else one applied for from the guid server. */
+    public String getGuid(Context ctx) throws GuidSdkException {
+        try {
+            return requestGuid(ctx);
+        } catch (NetworkUnavailableException | IOException e) {
+            throw new GuidSdkException(e.getMessage(), e);
+        }
+    }
+
     private String requestGuid(Context ctx) throws NetworkUnavailableException, IOException {
         if (!isValidGuid(guid)) {
             if (!GuidUtil.isNetworkAvailable(ctx)) {

@@ -6,4 +6,8 @@ public class GuidService {
     public static void init(Context ctx, String appId) throws GuidSdkException {
         GuidClient.getInstance().init(ctx, appId);
     }
+
+    public static String getGuid(Context ctx) throws GuidSdkException {
+        return GuidClient.getInstance().getGuid(ctx);
+    }
 }

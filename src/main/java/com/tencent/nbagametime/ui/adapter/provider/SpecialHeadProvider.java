@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.utils.ScreenUtil;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.SpecialHeadBean;
+import com.tencent.nbagametime.bean.SpecialHeadBean;
 
 import me.drakeet.multitype.ItemViewBinder;
 

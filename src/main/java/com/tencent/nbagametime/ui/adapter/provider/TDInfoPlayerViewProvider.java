@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.jalmetec.function.pvcount.MTAPropty;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.PlayerRes;
+import com.tencent.nbagametime.model.beans.PlayerRes;
 import com.tencent.nbagametime.ui.more.playerdetail.PlayerDetailActivity;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
 import com.tencent.nbagametime.utils.ViewUtil;
 

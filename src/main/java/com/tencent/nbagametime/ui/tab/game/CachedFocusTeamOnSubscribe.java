@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.game;
 import com.jalmetec.library.cache.Store;
 
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.tab.game;
 
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 
 import rx.functions.Func1;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
 

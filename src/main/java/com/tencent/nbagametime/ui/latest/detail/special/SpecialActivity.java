@@ -23,7 +23,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.model.InfoImgBean;
-import com.tencent.nbagametime.model.SpecialHeadBean;
+import com.tencent.nbagametime.bean.SpecialHeadBean;
 import com.tencent.nbagametime.model.SpecialListBean;
 import com.tencent.nbagametime.model.VideoDetailBean;
 import com.tencent.nbagametime.model.event.EventCommentPost;

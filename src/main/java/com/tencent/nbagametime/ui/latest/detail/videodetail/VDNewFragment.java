@@ -53,7 +53,7 @@ import com.tencent.nbagametime.impl.RvItemTouchAdapter;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.CollectRes;
-import com.tencent.nbagametime.model.ColumnType;
+import com.tencent.nbagametime.model.beans.ColumnType;
 import com.tencent.nbagametime.model.CommentDelete;
 import com.tencent.nbagametime.model.LComment;
 import com.tencent.nbagametime.model.LItem;

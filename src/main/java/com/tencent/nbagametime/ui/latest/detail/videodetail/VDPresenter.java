@@ -9,7 +9,7 @@ import com.jalmetec.library.utils.ToastUtils;
 import com.jalmetec.library.utils.Utils;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.CollectRes;
-import com.tencent.nbagametime.model.ColumnType;
+import com.tencent.nbagametime.model.beans.ColumnType;
 import com.tencent.nbagametime.model.CommentDelete;
 import com.tencent.nbagametime.model.CommentReport;
 import com.tencent.nbagametime.model.CommentUp;

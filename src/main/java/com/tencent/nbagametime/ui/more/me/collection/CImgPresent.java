@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.more.me.collection;
 import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.jalmetec.library.utils.ListUtil;
 import com.tencent.nbagametime.global.AppCount;
-import com.tencent.nbagametime.model.CollectResBean;
+import com.tencent.nbagametime.model.beans.CollectResBean;
 import com.tencent.nbagametime.model.LFav;
 import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;

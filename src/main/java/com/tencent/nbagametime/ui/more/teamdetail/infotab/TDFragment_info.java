@@ -18,7 +18,7 @@ import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseFragment;
 import com.tencent.nbagametime.model.NewTeamDetailBean;
-import com.tencent.nbagametime.model.PlayerRes;
+import com.tencent.nbagametime.model.beans.PlayerRes;
 import com.tencent.nbagametime.model.event.EventTeamDetailRefresh;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.TDInfoFragmentAdapter;

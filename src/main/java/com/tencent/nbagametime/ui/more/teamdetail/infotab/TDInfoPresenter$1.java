@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.more.teamdetail.infotab;
 
 import com.jalmetec.library.utils.ListUtil;
-import com.tencent.nbagametime.model.PlayerRes;
+import com.tencent.nbagametime.model.beans.PlayerRes;
 import com.tencent.nbagametime.network.NBASubscriber;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.more.teamdetail.infotab;
 import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.tencent.nbagametime.model.NBAResponse;
 import com.tencent.nbagametime.model.NewTeamDetailBean;
-import com.tencent.nbagametime.model.PlayerRes;
+import com.tencent.nbagametime.model.beans.PlayerRes;
 import com.tencent.nbagametime.network.RxTransformer;
 import com.tencent.nbagametime.network.TencentApi;
 

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.more.teamdetail.infotab;
 
 import com.jalmetec.library.mvp.IView;
 import com.tencent.nbagametime.model.NewTeamDetailBean;
-import com.tencent.nbagametime.model.PlayerRes;
+import com.tencent.nbagametime.model.beans.PlayerRes;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.MatchDetailStatsBean;
+import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.presenter.MatchDetailStatsPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
@@ -138,7 +138,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void showTeamTop(MatchDetailStatsBean.Team team) {
+    public void showTeamTop(MDCountBean.Team team) {
         hideStatusViews();
         teamTopName.setVisibility(View.VISIBLE);
         teamTopTable.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void showTeamBottom(MatchDetailStatsBean.Team team) {
+    public void showTeamBottom(MDCountBean.Team team) {
         hideStatusViews();
         teamBottomName.setVisibility(View.VISIBLE);
         teamBottomTable.setVisibility(View.VISIBLE);
@@ -210,13 +210,13 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     class StatsTableAdapter extends TableFixHeaders.BaseTableAdapter {
 
         Context context;
-        MatchDetailStatsBean.Team team;
+        MDCountBean.Team team;
         final float density;
         final int columnWidth;
         Drawable startedIcon;
         int leftPadding;
 
-        StatsTableAdapter(Context context, MatchDetailStatsBean.Team team){
+        StatsTableAdapter(Context context, MDCountBean.Team team){
             this.context = context;
             this.team = team;
             density = context.getResources().getDisplayMetrics().density;
@@ -314,7 +314,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
 
             TextView tv = (TextView)view;
 
-            final MatchDetailStatsBean.Team.Player player = team.getPlayers().get(row);
+            final MDCountBean.Team.Player player = team.getPlayers().get(row);
             // Only "1" marks a starter. Other rows are padded by the icon's width plus drawable
             // padding, so their names line up with starters' names.
             if("1".equals(player.getStarted())){
@@ -335,7 +335,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
             return view;
         }
 
-        private void openPlayer(MatchDetailStatsBean.Team.Player player,Void v) {
+        private void openPlayer(MDCountBean.Team.Player player,Void v) {
             PlayerActivity_New.start(context, player.getPlayerId());
         }
 
@@ -352,7 +352,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
             }
 
             TextView tv = (TextView)view;
-            MatchDetailStatsBean.Team.Player player = team.getPlayers().get(row);
+            MDCountBean.Team.Player player = team.getPlayers().get(row);
             // The offset is +1 because row[0] holds the player name shown in the fixed column.
             tv.setText(player.getRow().get(column + 1));
 

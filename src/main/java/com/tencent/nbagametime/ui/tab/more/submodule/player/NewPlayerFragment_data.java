@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.NewPlayerTableMatch;
+import com.tencent.nbagametime.model.NewPlayerTableMatch;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.views.NewPlayerDataView;
 import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.PlayerRes;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.ui.adapter.PlayerAdapter;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.views.PlayerView;

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.tab.more.submodule.team;
 import android.content.Context;
 
 import com.tencent.nbagametime.model.beans.PlayerRes;
-import com.tencent.nbagametime.model.beans.TeamRes;
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.presenter.AbsPresenter;
 import com.tencent.nbagametime.ui.views.PlayerView;
 import com.tencent.nbagametime.utils.ListUtil;
