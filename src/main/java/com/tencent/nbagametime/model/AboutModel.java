@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 public class AboutModel {
 
     public Observable<AboutBean> loadAbout(Activity activity) {
-        return Observable.a(
+        return Observable.concat(
                 loadAboutFromCache(),
                 fetchAboutRemote(activity)
         );
@@ -39,7 +39,7 @@ public class AboutModel {
                     .load(url).as(AboutBean.class)
                     .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
         }).subscribeOn(Schedulers.io())
-                .b(bean -> !ListUtil.isEmpty(bean.getData()))
+                .filter(bean -> !ListUtil.isEmpty(bean.getData()))
                 .doOnNext(bean -> {
                     // Renaming this key on one side only makes the cached path always come up
                     // empty.
@@ -63,7 +63,7 @@ public class AboutModel {
                 subscriber.onError(e);
                 e.printStackTrace();
             }
-        }).b(bean -> bean != null)
+        }).filter(bean -> bean != null)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -77,7 +77,7 @@ public class AboutModel {
                     .as(CheckVerRes.class)
                     .setCallback((e, data) -> RxUtils.handleApiResult(e, data, subscriber));
         }).subscribeOn(Schedulers.io())
-                .b(AboutModel::isValidVerRes);
+                .filter(AboutModel::isValidVerRes);
     }
 
     /**

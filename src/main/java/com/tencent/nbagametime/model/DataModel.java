@@ -22,7 +22,7 @@ public class DataModel {
                                                           String stats,
                                                           String tabType,
                                                           String season) {
-        return Observable.a(
+        return Observable.concat(
                 loadStatsFromCache(fromWho, stats, tabType, season),
                 fetchStatsRemote(fromWho, stats, tabType, season));
     }
@@ -38,7 +38,7 @@ public class DataModel {
             // response map.
             String slug = String.format("player/statsRank?statType=%s&num=25&tabType=%s&seasonId=%s", stats, tabType, season);
             String url = Api.buildUrl(slug);
-            Ion.with(fromWho).load(url).as(DataRes.class)
+            Ion.with(fromWho.getContext()).load(url).as(DataRes.class)
                     .setCallback((e, result) -> {
                         RxUtils.handleApiResult(e, result, subscriber);
                         Log.d("DataModel", "call: load res from net");
@@ -75,7 +75,7 @@ public class DataModel {
                 subscriber.onError(e);
                 e.printStackTrace();
             }
-        }).b(res -> res != null)
+        }).filter(res -> res != null)
                 .map(data -> data.data.get(stats))
                 .subscribeOn(Schedulers.io());
     }

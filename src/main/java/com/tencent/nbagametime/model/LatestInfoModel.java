@@ -56,7 +56,7 @@ public class LatestInfoModel extends LatestModelBase {
         // stored yet.
         if (columnIndex == null || page == 1) {
             return loadColumnIndex(fragment)
-                    .c(c -> fetchItems(fragment, page, c));
+                    .flatMap(c -> fetchItems(fragment, page, c));
         }
         // Uses the index stored by the last index load.
         return loadItems(fragment, columnIndex, page);
@@ -113,7 +113,7 @@ public class LatestInfoModel extends LatestModelBase {
         // loadCached must finish before fetchMissing and mergeItems because they read the state it
         // resets. The merged page is saved under "news1".
         return loadCached(idArrays)
-                .c(caches ->
+                .flatMap(caches ->
                         fetchMissing(fragment, caches)
                 )
                 .map(map ->
@@ -292,7 +292,7 @@ public class LatestInfoModel extends LatestModelBase {
             }
         })
                 .onErrorReturn(LatestInfoModel::errorToNull)
-                .b(LatestInfoModel::isValid)
+                .filter(LatestInfoModel::isValid)
                 .map(LatestInfoModel::itemsOf)
                 .subscribeOn(Schedulers.io());
     }

@@ -155,7 +155,7 @@ public class MatchLiveModel {
                             handleDetailResult(subscriber, ids, e, matchLiveBean);
                         });
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).a(list -> consume(list));
+        }).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(list -> consume(list));
     }
 
     private static void consume(List<MatchLiveDetailItem> itemList) {

@@ -27,7 +27,7 @@ public class MoreModel {
     public Observable<MoreRes> getMoreData(final Fragment fragment) {
         // lastVersion is read when this method runs, before the cache observable executes, so a
         // version found in the cache is used only by the next call.
-        return Observable.a(
+        return Observable.concat(
                 getMoreFromCache(fragment),
                 getMoreFromNet(fragment, lastVersion));
     }
@@ -46,7 +46,7 @@ public class MoreModel {
                   handleMoreResult(subscriber, e, res);
               });
           }
-      }).subscribeOn(Schedulers.io()).a(res -> saveMoreResult(fragment, res));
+      }).subscribeOn(Schedulers.io()).doOnNext(res -> saveMoreResult(fragment, res));
 
     }
 

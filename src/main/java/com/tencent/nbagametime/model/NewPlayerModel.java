@@ -57,7 +57,7 @@ public class NewPlayerModel {
                 Ion.with(context)
                         .b(url)
                         .a(NewPlayerBean.class)
-                        .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                        .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
             }
         })
         .subscribeOn(Schedulers.io())

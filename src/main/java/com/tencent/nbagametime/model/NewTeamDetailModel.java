@@ -65,12 +65,12 @@ public class NewTeamDetailModel {
                             .b(url)
                             .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamDetailBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(context)
                             .b(url)
                             .a(NewTeamDetailBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }

@@ -58,11 +58,11 @@ public class NewTeamModel {
                     Ion.with(context).load(url)
                             .setHeader("cookie", LoginManager.getInstance(context).getCookie())
                             .a(NewTeamBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(context).load(url)
                             .a(NewTeamBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }

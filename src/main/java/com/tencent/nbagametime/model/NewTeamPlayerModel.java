@@ -53,11 +53,11 @@ public class NewTeamPlayerModel {
                     Ion.with(fragment.getContext()).load(url)
                             .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(fragment.getContext()).load(url)
                             .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }

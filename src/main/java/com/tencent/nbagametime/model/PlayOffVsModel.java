@@ -23,7 +23,7 @@ public class PlayOffVsModel {
                 }
                 // The format string has no arguments, so the path is used unchanged.
                 String url = Api.getUrl(String.format("team/playoffRank"));
-                Ion.with(activty).load(url).b().setCallback((e, res) -> {
+                Ion.with(activty).load(url).asString().setCallback((e, res) -> {
                     // A missing response and a JSON parse failure both leave playOffVsRes null.
                     // Parse errors are only logged, and the outcome is left to handleApiResult.
                     PlayOffVsRes playOffVsRes = null;

@@ -69,7 +69,7 @@ public class AboutPresenter {
         }
         view.showLoading();
         subscriptions.add(model.checkVersion(view.getActivity(), channel, version)
-                    .b(data -> hasData(data))
+                    .filter(data -> hasData(data))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<CheckVerRes>() {
                         @Override

@@ -89,7 +89,7 @@ public class CalendarmatchPresenter {
     public void fetchMatches(String start,final String end,final String query) {
         subscriptions.add(model.getMatchCalendarCached(start, end, query)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<CalendarMatchBeans>() {
+                .subscribe(new Action1<CalendarMatchBeans>() {
                     @Override
                     public void call(CalendarMatchBeans calendarMatchBeans) {
                         if (calendarMatchBeans != null) {

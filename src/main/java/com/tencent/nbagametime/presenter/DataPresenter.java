@@ -44,7 +44,7 @@ public class DataPresenter {
             subscriptions.add(
                     model.loadStatsRank(view.getFragment(), requestUrl, dataKey, statType)
                             .observeOn(Schedulers.io())
-                            .a(data -> saveFetchTimeOnLoad(requestUrl, dataKey, data))
+                            .doOnNext(data -> saveFetchTimeOnLoad(requestUrl, dataKey, data))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<List<DataRes.Assist>>() {
 
@@ -95,7 +95,7 @@ public class DataPresenter {
             subscriptions.add(
                     model.fetchStatsRemote(view.getFragment(), requestUrl, dataKey, statType)
                             .observeOn(Schedulers.io())
-                            .a(data -> saveFetchTime(requestUrl, dataKey, data))
+                            .doOnNext(data -> saveFetchTime(requestUrl, dataKey, data))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<List<DataRes.Assist>>() {
 
@@ -146,7 +146,7 @@ public class DataPresenter {
         LocalDateTime localDateTime_last = new LocalDateTime(lastUpdated);
         LocalDateTime localDateTime_now = new LocalDateTime();
         Minutes minutes = Minutes.minutesBetween(localDateTime_last, localDateTime_now);
-        long min = (long) minutes.c();
+        long min = (long) minutes.getMinutes();
         return min >= 60;
     }
 }

@@ -63,7 +63,7 @@ public class OnePresenter {
                     Ion.a(view.getActivity())
                             .b(Api.buildUrl("init/config"))
                             .a(HomeSelectedBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
             }
         }).subscribeOn(Schedulers.io())

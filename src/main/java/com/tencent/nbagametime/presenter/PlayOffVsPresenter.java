@@ -21,7 +21,7 @@ public class PlayOffVsPresenter {
     public PlayOffVsPresenter(PlayOffVsView view) {
         this.view = view;
         model = new PlayOffVsModel();
-        subscriptions = RxUtils.prepareCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     public void loadData() {

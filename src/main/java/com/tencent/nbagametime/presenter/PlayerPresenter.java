@@ -67,7 +67,7 @@ public class PlayerPresenter extends AbsPresenter {
 
     @Override
     public Subscription createSubscription() {
-        return model.getPlayerList(getContext()).observeOn(AndroidSchedulers.mainThread()).a(this);
+        return model.getPlayerList(getContext()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
     }
 
     @Override

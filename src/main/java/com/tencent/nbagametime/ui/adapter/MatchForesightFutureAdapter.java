@@ -71,8 +71,8 @@ public class MatchForesightFutureAdapter extends RecyclerView.Adapter<RecyclerVi
         String startTime = match.getStartTime();
         // If the start time cannot be parsed, the raw string is shown unchanged.
         try {
-            DateTime dateTime = inputFormat.b(startTime);
-            startTime = outputFormat.a(dateTime);
+            DateTime dateTime = inputFormat.parseDateTime(startTime);
+            startTime = outputFormat.print(dateTime);
         } catch (Exception ignored) {
         }
         futureViewHolder.info.setText(startTime + "  " + match.getCompetitionName());

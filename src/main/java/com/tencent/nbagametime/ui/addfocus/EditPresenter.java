@@ -28,7 +28,7 @@ public class EditPresenter extends EditContract.Presenter {
   public void loadTeams() {
     view.showLoading();
     // showLoading has already run by now. No request is made without a network.
-    if (RxUtils.isNetworkUnavailable(view.getContext(), view)) {
+    if (RxUtils.checkNetwork(view.getContext(), view)) {
       return;
     }
     rxManager.add(model.loadFocusTeams(view.getContext())
@@ -54,7 +54,7 @@ public class EditPresenter extends EditContract.Presenter {
    */
   public void submitFocusAction() {
     view.showLoading();
-    if (RxUtils.isNetworkUnavailable(view.getContext(), view)) {
+    if (RxUtils.checkNetwork(view.getContext(), view)) {
       return;
     }
     rxManager.add(model.updateFocusTeam(view.getContext(), actionTeam.getTeamId(),

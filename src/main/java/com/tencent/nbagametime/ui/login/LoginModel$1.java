@@ -30,7 +30,7 @@ class LoginModel$1 implements Observable.OnSubscribe<String> {
                 .e("", "")
                 .a(ColumnIndexRes.class)
                 .a((e, result) -> {
-                    RxUtils.deliver(e, result, subscriber);
+                    RxUtils.handleApiResult(e, result, subscriber);
                 });
     }
 }

@@ -18,13 +18,13 @@ public class MePresenter {
 	public MePresenter(MeView view) {
 		this.view = view;
 		model = new MeModel();
-		subscriptions = RxUtils.prepareSubscription(subscriptions);
+		subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
 	}
 
 	public void refreshCacheSize() {
 		subscriptions.add(model.loadCacheSize(view.getActivity())
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(this::showCacheSize, this::showCacheError));
+				.subscribe(this::showCacheSize, this::showCacheError));
 	}
 
 	private void showCacheSize(String cacheSize) {
@@ -45,9 +45,9 @@ public class MePresenter {
 		if (!TextUtils.equals(cacheSize, "0MB")) {
 			subscriptions.add(model.clearCache(activity)
 					.observeOn(AndroidSchedulers.mainThread())
-					.b(aBoolean -> onCacheCleared(cacheSize, aBoolean)));
+					.subscribe(aBoolean -> onCacheCleared(cacheSize, aBoolean)));
 		} else {
-			Toastor.makeToast(view.getActivity(), view.getActivity().getResources().getString(R.string.more_no_cleaner_toaset)).show();
+			Toastor.createCustomToast(view.getActivity(), view.getActivity().getResources().getString(R.string.more_no_cleaner_toaset)).show();
 		}
 	}
 
@@ -57,7 +57,7 @@ public class MePresenter {
 	 */
 	private void onCacheCleared(String cacheSize, Boolean cleared) {
 		if (cleared) {
-			Toastor.makeToast(view.getActivity(), "共清理了" + cacheSize + "缓存").show();
+			Toastor.createCustomToast(view.getActivity(), "共清理了" + cacheSize + "缓存").show();
 			refreshCacheSize();
 		}
 	}

@@ -71,7 +71,7 @@ public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>
         try {
             // The year is dropped from the shown time. If pub_time does not match the pattern, it
             // is shown exactly as received.
-            newT = DateTime.a(item.pub_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
+            newT = DateTime.parse(item.pub_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).toString("MM-dd HH:mm");
         } catch (Exception e) {
             newT = item.pub_time;
         }

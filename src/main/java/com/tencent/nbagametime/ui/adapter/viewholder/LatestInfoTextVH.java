@@ -58,7 +58,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         try {
             // The date is handled as in the multi-image row: the year is dropped, and the raw
             // pub_time is shown if parsing fails.
-            newT = DateTime.a(item.pub_time,DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).a("MM-dd HH:mm");
+            newT = DateTime.parse(item.pub_time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")).toString("MM-dd HH:mm");
         } catch (Exception e) {
             newT = item.pub_time;
         }

@@ -24,7 +24,7 @@ public class ChildModel implements DataContact.CModel {
     public Observable<List<DataRes.Assist>> loadStats(final Fragment fragment, final String statType, final String tabType, final String seasonId) {
         // Built from the cached source and the network source, in that order.
         return Observable
-                .a(loadFromCache(fragment, statType, tabType, seasonId),
+                .concat(loadFromCache(fragment, statType, tabType, seasonId),
                         fetchStats(fragment, statType, tabType, seasonId));
     }
 
@@ -48,10 +48,10 @@ public class ChildModel implements DataContact.CModel {
                         } catch (Exception e1) {
                             e = e1;
                         }
-                        RxUtils.deliver(e, result, subscriber);
+                        RxUtils.handleApiResult(e, result, subscriber);
                     }
                 })
-                .d(s -> extractAndCache(statType, fragment, tabType, seasonId, s));
+                .map(s -> extractAndCache(statType, fragment, tabType, seasonId, s));
     }
 
 
@@ -61,7 +61,7 @@ public class ChildModel implements DataContact.CModel {
      */
     static List extractAndCache(String statType, Fragment fragment, String tabType, String seasonId, DataRes result) {
         List<DataRes.Assist> data = result.data.get(statType);
-        RxUtils.saveCache(fragment.getClass().getSimpleName() + statType + tabType + seasonId, result);
+        RxUtils.saveData(fragment.getClass().getSimpleName() + statType + tabType + seasonId, result);
         return data;
     }
 
@@ -83,7 +83,7 @@ public class ChildModel implements DataContact.CModel {
                         }
                     }
                 })
-                .b(dataRes -> isValid(dataRes))
+                .filter(dataRes -> isValid(dataRes))
                 .d(dataRes -> extractList(statType, dataRes));
     }
 

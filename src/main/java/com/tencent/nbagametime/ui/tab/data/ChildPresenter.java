@@ -18,7 +18,7 @@ import rx.functions.Action1;
 public class ChildPresenter extends DataContact.CPresenter {
 
     public void loadStats(String statType, String tabType, String seasonId) {
-        if (RxUtils.isNetworkUnavailable(view.getFragment().getContext(), view)) return;
+        if (RxUtils.checkNetwork(view.getFragment().getContext(), view)) return;
         view.showLoading();
         rxManager.add(model.loadStats(view.getFragment(), statType, tabType, seasonId)
                 .compose(RxSchedulers.applySchedulers())
@@ -39,7 +39,7 @@ public class ChildPresenter extends DataContact.CPresenter {
     }
 
     public void refreshStats(String statType, String tabType, String seasonId) {
-        if (RxUtils.isNetworkUnavailable(view.getFragment().getContext(), view)) return;
+        if (RxUtils.checkNetwork(view.getFragment().getContext(), view)) return;
         // Skips the network refresh until the stored fetch time is at least 60 minutes old.
         if (!isCacheExpired(statType, tabType)) return;
 
@@ -95,7 +95,7 @@ public class ChildPresenter extends DataContact.CPresenter {
                 new LocalDateTime());
         // The expiry threshold is 60, compared against diff, the whole-minute span from the stored
         // time to now.
-        return diff.c() >= 60;
+        return diff.getMinutes() >= 60;
     }
 
 }

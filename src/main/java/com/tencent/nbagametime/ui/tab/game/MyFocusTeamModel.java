@@ -70,7 +70,7 @@ public class MyFocusTeamModel {
 
     static void saveCache(FocusTeamRes res) {
         // Keyed by TAG, which CachedFocusTeamOnSubscribe reads back with the same key.
-        RxUtils.saveCache(TAG, res);
+        RxUtils.saveData(TAG, res);
     }
 
 }

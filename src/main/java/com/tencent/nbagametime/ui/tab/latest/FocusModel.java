@@ -93,7 +93,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
                     } catch (Exception e) {
                         exception = e;
                     }
-                    RxUtils.deliver(exception, columnIndex, subscriber);
+                    RxUtils.handleApiResult(exception, columnIndex, subscriber);
                 }
             }
         }).doOnNext(columnIndexRes -> saveColumnIndex(context, columnIndexRes));
@@ -129,7 +129,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
                             } catch (Exception e) {
                                 exception = e;
                             }
-                            RxUtils.deliver(exception, result, subscriber);
+                            RxUtils.handleApiResult(exception, result, subscriber);
                         }
                     }
                 })

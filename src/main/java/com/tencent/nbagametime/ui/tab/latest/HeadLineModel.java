@@ -93,7 +93,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 }catch (Exception e){
                     error = e;
                 }
-                RxUtils.deliver(error,bb,subscriber);
+                RxUtils.handleApiResult(error,bb,subscriber);
 
             }
         }).doOnNext(o-> saveColumnIndex((ColumnIndexRes)o))
@@ -101,7 +101,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     }
 
     private static void saveColumnIndex(ColumnIndexRes o) {
-        RxUtils.saveCache("latest_banner_key", o);
+        RxUtils.saveData("latest_banner_key", o);
     }
 
     private Observable<List<LatestBean.Item>> loadItemsFromIndex(Fragment fragment, ColumnIndexRes o, int target) {
@@ -134,7 +134,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             }catch (Exception e){
                 error = e;
             }
-            RxUtils.deliver(error,bb,subscriber);
+            RxUtils.handleApiResult(error,bb,subscriber);
 
             }
         }).map(new MapIdsToBeanFun(results))
@@ -296,7 +296,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     private void storeBannerItems(List<LatestBean.Item> o){
         LatestBean bean = new LatestBean();
         bean.items = o;
-        RxUtils.saveCache("banner1",bean);
+        RxUtils.saveData("banner1",bean);
     }
 
     /**
@@ -418,7 +418,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 ;
     }
     private static void saveBannerSlide(BannerRes o) {
-        RxUtils.saveCache("latest_banner_slide_key", o);
+        RxUtils.saveData("latest_banner_slide_key", o);
     }
     private static BannerRes nullBannerOnError(Throwable o){
         return null;

@@ -107,7 +107,7 @@ public class SocialModel implements LatestContract.SMModel {
                     } catch (Exception ex) {
                         exception = ex;
                     }
-                    RxUtils.emitResult(exception, data, subscriber);
+                    RxUtils.handleApiResult(exception, data, subscriber);
                 }
             }
         }).doOnNext(new Action1<LatestSMIndexRes>() {
@@ -143,7 +143,7 @@ public class SocialModel implements LatestContract.SMModel {
                     } catch (Exception ex) {
                         exception = ex;
                     }
-                    RxUtils.emitResult(exception, data, subscriber);
+                    RxUtils.handleApiResult(exception, data, subscriber);
                 }
             }
         }).map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {

@@ -19,7 +19,7 @@ public class MoreModel implements MoreContract.Model {
     private String lastVersion = "0";
     @Override
     public Observable<MoreRes> getMore(Fragment fragment) {
-        return Observable.a(getMoreFromCache(fragment), getMoreFromNetwork(fragment, lastVersion));
+        return Observable.concat(getMoreFromCache(fragment), getMoreFromNetwork(fragment, lastVersion));
     }
 
     public Observable<MoreRes> getMoreFromNetwork(final Fragment fragment, final String lastVersion) {
@@ -35,9 +35,9 @@ public class MoreModel implements MoreContract.Model {
                 } catch (Exception e1) {
                     e = e1;
                 }
-                RxUtils.handleResponse(e, moreRes, subscriber);
+                RxUtils.handleApiResult(e, moreRes, subscriber);
             }
-        }).a(new Action1() {
+        }).doOnNext(new Action1() {
             @Override
             public void call(Object o) {
                 cacheMore(fragment, (MoreRes) o);
@@ -47,7 +47,7 @@ public class MoreModel implements MoreContract.Model {
     }
 
     static void cacheMore(final Fragment fragment, MoreRes moreRes) {
-        RxUtils.saveCache(fragment.getClass().getSimpleName(), moreRes);
+        RxUtils.saveData(fragment.getClass().getSimpleName(), moreRes);
     }
 
     public Observable<MoreRes> getMoreFromCache(final Fragment fragment) {

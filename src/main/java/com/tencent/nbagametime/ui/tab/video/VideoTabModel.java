@@ -119,7 +119,7 @@ public class VideoTabModel {
 
     private void cacheColumnIndex(ColumnIndexRes res) {
         // The column is part of the key, so each tab caches its own index.
-        RxUtils.saveCache("video_index_key" + column, res);
+        RxUtils.saveData("video_index_key" + column, res);
     }
 
     /**
@@ -173,7 +173,7 @@ public class VideoTabModel {
         LatestBean bean = new LatestBean();
         bean.items = items;
         // The key is column + 1, e.g. "videos1", which is the key loadPage reads for page 1.
-        RxUtils.saveCache(column + 1, bean);
+        RxUtils.saveData(column + 1, bean);
     }
 
     private Observable<HashMap<String, LatestBean.Item>> loadCachedItems(String[] ids) {

@@ -60,7 +60,7 @@ public class VideoTeamModel {
      * The cache key is the teams string alone. Page and lastVid are not part of it.
      */
     private static void cacheVideos(String teams, VideoTeamBean videoTeamBean){
-        RxUtils.putCache(teams, videoTeamBean);
+        RxUtils.saveData(teams, videoTeamBean);
     }
 
     static List extractNetworkList(VideoTeamBean o) {

@@ -37,7 +37,7 @@ public class MyTeamModelImpl implements IMyTeamModel {
         } catch (Exception e) {
           exception = e;
         }
-        RxUtils.emitResult(exception, obj, subscriber);
+        RxUtils.handleApiResult(exception, obj, subscriber);
       }
     }).map(result -> extractTeamList(result));
   }

@@ -26,7 +26,7 @@ public class MyTeamPresenterImpl {
   public void loadMyTeam() {
     // Loading shows even when there is no network, unlike loadCollect.
     view.showLoading();
-    // Fetches only when handleNoNetwork returns false.
+    // Fetches only when checkNetwork returns false.
     if (!RxUtils.checkNetwork(view.getContext(), view)) {
       rxManager.add(model.fetchFocusTeams(view.getContext())
           .compose(RxSchedulers.applySchedulers())

@@ -53,7 +53,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                         err = e;
                     }
                     // Passes either the caught exception or the parsed bean on to the subscriber.
-                    RxUtils.deliver(err, data, subscriber);
+                    RxUtils.handleApiResult(err, data, subscriber);
                 }
             }
         }).doOnNext(bean -> cacheMatches(date, bean))
@@ -63,7 +63,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
     private static void cacheMatches(String date, GameListBean bean) {
         // The key is the prefix followed by the date string. It must match the key read in
         // getCachedMatches.
-        RxUtils.saveCache("GAME_LIST_DATA" + date, bean);
+        RxUtils.saveData("GAME_LIST_DATA" + date, bean);
     }
 
     final List<GameListBean.TheGameModel> extractMatches(GameListBean bean) {
@@ -167,7 +167,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                     } catch (Exception e) {
                         err = e;
                     }
-                    RxUtils.deliver(err, data, subscriber);
+                    RxUtils.handleApiResult(err, data, subscriber);
                 }
             }
         });

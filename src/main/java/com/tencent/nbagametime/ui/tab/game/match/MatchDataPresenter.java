@@ -31,7 +31,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         view.showLoading();
         // showLoading runs before this check, so the loading state is set even when the load stops
         // here.
-        if (RxUtils.shouldAbort(getFragmentContext(), view)) {
+        if (RxUtils.checkNetwork(getFragmentContext(), view)) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
 
     public void bookMatch(String mid, String act) {
         view.showLoading();
-        if (RxUtils.shouldAbort(getFragmentContext(), view)) {
+        if (RxUtils.checkNetwork(getFragmentContext(), view)) {
             return;
         }
         rxManager.add(

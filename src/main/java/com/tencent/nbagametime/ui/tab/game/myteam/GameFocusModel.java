@@ -56,7 +56,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                     err = e;
                 }
 
-                RxUtils.emitResult(err, firBean, s);
+                RxUtils.handleApiResult(err, firBean, s);
             }
         }).d(m -> parseMatches((MyFocusMatchRes) m));
     }
@@ -112,7 +112,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                     err = e;
                 }
 
-                RxUtils.emitResult(err, firBean, s);
+                RxUtils.handleApiResult(err, firBean, s);
             }
         }).d(m -> {
             return parseMatchesAndUpdate((MyFocusMatchRes) m);
@@ -203,7 +203,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                     err = e;
                 }
 
-                RxUtils.emitResult(err, baseBean, s);
+                RxUtils.handleApiResult(err, baseBean, s);
             }
         });
     }

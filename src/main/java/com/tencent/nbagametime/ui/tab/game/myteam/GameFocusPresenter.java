@@ -36,7 +36,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
 
     public void loadMatches() {
         view.showProgress();
-        if (RxUtils.isNetworkUnavailable(view.getContext3(), view)) { return; }
+        if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
         rxManager.add(((GameFocusContract.Model) model).fetchMatches(view.getContext3(), teamIds, flag, dateNum, date)
                 .a(RxSchedulers.ioToMain())
                 .b(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(view) {
@@ -162,7 +162,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
 
     public void bookMatch(String mid, String isBook) {
         view.showProgress();
-        if (RxUtils.isNetworkUnavailable(view.getContext3(), view)) { return; }
+        if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
         rxManager.add(((GameFocusContract.Model) model).bookMatch(view.getContext3(), mid, isBook)
                 .a(RxSchedulers.ioToMain())
                 .b(new RxSubscriber<BaseBean>(null) {

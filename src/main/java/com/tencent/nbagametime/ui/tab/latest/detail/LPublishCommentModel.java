@@ -55,7 +55,7 @@ public class LPublishCommentModel implements LDetailContract.PublishModel {
 
                 // The single exit point: emitResult gets either the caught exception or null
                 // together with the parsed result.
-                RxUtils.emitResult(exception, result, subscriber);
+                RxUtils.handleApiResult(exception, result, subscriber);
             }
         });
     }

@@ -108,7 +108,7 @@ public class LDetailModel extends CollectModelImpl
 
         // Saved after the header and link rows are added, so cached content can be shown as is.
         // getContents does not rebuild it.
-        RxUtils.saveCache(url, latestDetailData);
+        RxUtils.saveData(url, latestDetailData);
         return latestDetailData.content;
     }
 

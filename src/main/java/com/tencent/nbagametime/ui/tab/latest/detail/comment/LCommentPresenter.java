@@ -24,7 +24,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 {
 	public void loadComments(String articleId, String cursor, String pageFlag, String oriNum, String oriRepNum, String hotNum, String hotRepNum, String repPageFlag)
 	{
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -60,7 +60,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		if(!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())){
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -96,7 +96,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		if(!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())){
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -125,7 +125,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		{
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -176,7 +176,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		{
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}

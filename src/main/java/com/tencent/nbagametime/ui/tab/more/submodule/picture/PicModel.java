@@ -54,7 +54,7 @@ public class PicModel implements PicContract.Model {
         // stored index.
         if (columnIndex == null || page == 1) {
             return fetchColumnIndex(context)
-                    .c(colIndex -> loadItemsFromColumn(context, page, colIndex));
+                    .flatMap(colIndex -> loadItemsFromColumn(context, page, colIndex));
         } else {
             return loadItemsForPage(context, columnIndex, page);
         }
@@ -84,7 +84,7 @@ public class PicModel implements PicContract.Model {
                     } catch (Exception e) {
                         ex = e;
                     }
-                    RxUtils.emitResult(ex, indexRes, subscriber);
+                    RxUtils.handleApiResult(ex, indexRes, subscriber);
                 }
             }
         })
@@ -92,7 +92,7 @@ public class PicModel implements PicContract.Model {
     }
 
     private static void cacheColumnIndex(ColumnIndexRes colIndex) {
-        RxUtils.saveCache("nbapic_news_key", colIndex);
+        RxUtils.saveData("nbapic_news_key", colIndex);
     }
 
     private Observable<List<LatestBean.Item>> loadItemsForPage(Context context,
@@ -117,7 +117,7 @@ public class PicModel implements PicContract.Model {
         // Order matters: loadCachedItems must emit first because it sets cachedItems and
         // pendingIds, which fetchUpdatedItems, storeItems and mergeItems read.
         return loadCachedItems(splits)
-                .c(cacheData -> loadNetworkItems(context, cacheData))
+                .flatMap(cacheData -> loadNetworkItems(context, cacheData))
                 .map(netData -> mergeItems(splits, netData))
                 .doOnNext(data -> cacheItems(data));
     }
@@ -152,7 +152,7 @@ public class PicModel implements PicContract.Model {
         LatestBean latestBean = new LatestBean();
         latestBean.items = data;
         // Key is the simple class name followed by the page number 1.
-        RxUtils.saveCache(getClass().getSimpleName() + 1, latestBean);
+        RxUtils.saveData(getClass().getSimpleName() + 1, latestBean);
     }
 
     private Observable<List<LatestBean.Item>> fetchItemsById(final Context context, final String ids) {
@@ -173,7 +173,7 @@ public class PicModel implements PicContract.Model {
                     } catch (Exception e) {
                         ex = e;
                     }
-                    RxUtils.emitResult(ex, latestBean, subscriber);
+                    RxUtils.handleApiResult(ex, latestBean, subscriber);
                 }
             }
         })

@@ -46,7 +46,7 @@ public class NewTeamCalendarMatchModel {
                   public void a(Exception e, CalendarMatchBeans result) {
                     // Both the error and the result of the request go to RxUtils.emitResult
                     // together with the subscriber.
-                    RxUtils.emitResult(e, result, subscriber);
+                    RxUtils.handleApiResult(e, result, subscriber);
                   }
                 });
           }
@@ -62,7 +62,7 @@ public class NewTeamCalendarMatchModel {
    */
   static void saveToCache(String teamId, String year, String month, String needNum,
                           CalendarMatchBeans beans) {
-    RxUtils.saveCache(
+    RxUtils.saveData(
         "CALENDAR_MATCH_DATA" + teamId + year + month + needNum,
         beans);
   }

@@ -36,7 +36,7 @@ public class NewTeamVideoModel {
                 String url = Api.buildUrl(String.format("video/matchVideo?matchId=%s&p=%s&pn=%s&lastVid=%s",(Object[])params));
                 ion.load(url)
                         .as(MatchDetailVideoBean.class)
-                        .a((e, result) -> {
+                        .setCallback((e, result) -> {
                             MatchDetailVideoBean bean = (MatchDetailVideoBean) result;
                             // The check runs after the response, so the request still completes
                             // but its result is dropped.
@@ -87,7 +87,7 @@ public class NewTeamVideoModel {
                 Log.d(TAG,"url="+url);
                 ion.load(url)
                         .as(MatchDetailVideoBean.class)
-                        .a((e, result) -> {
+                        .setCallback((e, result) -> {
                             MatchDetailVideoBean bean = (MatchDetailVideoBean) result;
                             if (subscriber.isUnsubscribed()) {
                                 return;

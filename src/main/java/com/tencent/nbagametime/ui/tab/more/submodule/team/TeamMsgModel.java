@@ -86,7 +86,7 @@ public class TeamMsgModel extends LatestModelBase {
     private static void cacheIndexRes(TeamMsgColumnIndexRes res) {
         // Every team's index is saved under this one fixed key, so each save replaces the one
         // before.
-        RxUtils.saveCache("latest_news_key", res);
+        RxUtils.saveData("latest_news_key", res);
     }
     private Observable<List<LatestBean.Item>> fetchItemsWithIds(Fragment fragment, TeamMsgColumnIndexRes res) {
 
