@@ -8,7 +8,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.EventVideoPause;
-import com.tencent.nbagametime.model.beans.HomeSelectedBean;
+import com.tencent.nbagametime.model.HomeSelectedBean;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.ui.views.OneView;
 import com.tencent.nbagametime.utils.Prefs;
@@ -50,12 +50,12 @@ public class OnePresenter {
             shareManager = new ShareManager(view.getActivity(), wxApi, tencent, title, message);
         }
         shareManager.show();
-        EventBus.getDefault().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     public void loadConfig(){
 
-        subscriptions.a(Observable.create(new Observable.OnSubscribe<HomeSelectedBean>() {
+        subscriptions.add(Observable.create(new Observable.OnSubscribe<HomeSelectedBean>() {
             @Override
             public void call(final Subscriber<? super HomeSelectedBean> subscriber) {
                 // Skips the request if the subscriber unsubscribed before it started.
@@ -63,7 +63,7 @@ public class OnePresenter {
                     Ion.a(view.getActivity())
                             .b(Api.buildUrl("init/config"))
                             .a(HomeSelectedBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -88,12 +88,12 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 try{
                     // Ion's get() blocks the calling thread until the response arrives, as do the
                     // other Ion get() calls below.
-                    bb = Ion.with(fragment).load(url).as(ColumnIndexRes.class).get();
+                    bb = Ion.with(fragment.getContext()).load(url).as(ColumnIndexRes.class).get();
                     ci = bb;
                 }catch (Exception e){
                     error = e;
                 }
-                RxUtils.deliver(error,bb,subscriber);
+                RxUtils.handleApiResult(error,bb,subscriber);
 
             }
         }).doOnNext(o-> saveColumnIndex((ColumnIndexRes)o))
@@ -101,7 +101,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     }
 
     private static void saveColumnIndex(ColumnIndexRes o) {
-        RxUtils.saveCache("latest_banner_key", o);
+        RxUtils.saveData("latest_banner_key", o);
     }
 
     private Observable<List<LatestBean.Item>> loadItemsFromIndex(Fragment fragment, ColumnIndexRes o, int target) {
@@ -127,14 +127,14 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             String url = Api.getUrl(String.format("news/item?column=%s&articleIds=%s","banner",mresult));
             try{
-                bb = Ion.with(fragment).load(url)
+                bb = Ion.with(fragment.getContext()).load(url)
                         .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
             }catch (Exception e){
                 error = e;
             }
-            RxUtils.deliver(error,bb,subscriber);
+            RxUtils.handleApiResult(error,bb,subscriber);
 
             }
         }).map(new MapIdsToBeanFun(results))
@@ -239,7 +239,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             String url = String.format("news/item?column=%s&articleIds=%s","banner",articleIds);
             try{
-                bb = Ion.with(fragment).load(Api.getUrl(url))
+                bb = Ion.with(fragment.getContext()).load(Api.getUrl(url))
                         .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                         .as(LatestBean.class)
                         .get();
@@ -296,7 +296,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     private void storeBannerItems(List<LatestBean.Item> o){
         LatestBean bean = new LatestBean();
         bean.items = o;
-        RxUtils.saveCache("banner1",bean);
+        RxUtils.saveData("banner1",bean);
     }
 
     /**
@@ -397,7 +397,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
             BannerRes bb;
             try{
-                bb = Ion.with(fragment).load(url)
+                bb = Ion.with(fragment.getContext()).load(url)
                         .as(BannerRes.class)
                         .get();
             }catch (Exception e){
@@ -418,7 +418,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 ;
     }
     private static void saveBannerSlide(BannerRes o) {
-        RxUtils.saveCache("latest_banner_slide_key", o);
+        RxUtils.saveData("latest_banner_slide_key", o);
     }
     private static BannerRes nullBannerOnError(Throwable o){
         return null;
