@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 public class AboutModel {
 
     public Observable<AboutBean> loadAbout(Activity activity) {
-        return Observable.a(
+        return Observable.concat(
                 loadAboutFromCache(),
                 fetchAboutRemote(activity)
         );
@@ -38,8 +38,8 @@ public class AboutModel {
             Ion.with(activity)
                     .load(url).as(AboutBean.class)
                     .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
-        }).b(Schedulers.c())
-                .b(bean -> !ListUtil.isEmpty(bean.getData()))
+        }).subscribeOn(Schedulers.io())
+                .filter(bean -> !ListUtil.isEmpty(bean.getData()))
                 .doOnNext(bean -> {
                     // Renaming this key on one side only makes the cached path always come up
                     // empty.
@@ -63,8 +63,8 @@ public class AboutModel {
                 subscriber.onError(e);
                 e.printStackTrace();
             }
-        }).b(bean -> bean != null)
-                .b(Schedulers.c());
+        }).filter(bean -> bean != null)
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<CheckVerRes> checkVersion(Activity activity, String guid, String appVersion) {
@@ -76,8 +76,8 @@ public class AboutModel {
                     .load(url)
                     .as(CheckVerRes.class)
                     .setCallback((e, data) -> RxUtils.handleApiResult(e, data, subscriber));
-        }).b(Schedulers.c())
-                .b(AboutModel::isValidVerRes);
+        }).subscribeOn(Schedulers.io())
+                .filter(AboutModel::isValidVerRes);
     }
 
     /**

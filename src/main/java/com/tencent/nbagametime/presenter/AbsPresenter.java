@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.tencent.nbagametime.ui.views.IView;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -31,7 +31,7 @@ public abstract class AbsPresenter<V extends IView, R> implements BasePresenter,
         if (!RxUtils.checkNetwork(getContext(), view)) {
             // Reached only when checkNetwork returns false; showLoading has already run either
             // way.
-            subscriptions.a(createSubscription());
+            subscriptions.add(createSubscription());
         }
     }
 
