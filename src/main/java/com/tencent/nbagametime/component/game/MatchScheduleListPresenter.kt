@@ -24,7 +24,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
     private var refreshDisposable: Disposable? = null
     private var canRefresh = true
     private var pendingDisposable: Disposable? = null
-    private fun getTime(): Long = AppConfig.getGameRefreshInterval()
+    private fun getTime(): Long = AppConfig.matchScheduleRefreshInterval
 
     fun showTeamGames(teamId: String, games: List<GameInfo>){
         view?.showProgress()
@@ -76,7 +76,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
         this.date = date
         Log.e(tag, "getListData $this time = $date")
 
-        NbaSdkDataProvider.getGamesByDate(date, object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
+        NbaSdkDataProvider.fetchGamesByDate(date, object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
             override fun onSuccess(list: List<GameInfo>) {
                 // The timer reuses this captured id, so later refreshes keep the same filter.
                 val tmpTeamId: String = teamId
@@ -101,7 +101,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
                 view?.hideProgress()
             }
 
-            override fun onError(e: Throwable) {
+            override fun onFailed(e: Throwable) {
                 e.printStackTrace()
                 view?.hideProgress()
                 view?.showError()
@@ -138,7 +138,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
         } else {
             val items = Items()
             // 获取运营配置
-            val bannerInfo = OperationControlManager.operationItems
+            val bannerInfo = OperationControlManager.getGameOperationPlaceData()
             // The banner row is added at the top only when operation items exist.
             if (bannerInfo.isNotEmpty()) {
                 // 使用运营配置的Banner信息

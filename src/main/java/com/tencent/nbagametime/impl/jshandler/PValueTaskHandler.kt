@@ -16,6 +16,6 @@ class PValueTaskHandler(context: Context) : BridgeHandler{
             it.onCallBack(vendorId())
         }
 
-        EventBus.getDefault().d(EventPickRule(s))
+        EventBus.getDefault().post(EventPickRule(s))
     }
 }

@@ -30,10 +30,10 @@ class MatchFragmentAdapter(
 
             }
             1 -> {//战绩
-                FlutterStandingFragment.d.a(context)
+                FlutterStandingFragment.newInstance(context)
             }
             2 -> {//数据
-                FlutterDataFragment.d.a(context)
+                FlutterDataFragment.newInstance(context)
             }
             else -> {
                 // 暂无内容显示

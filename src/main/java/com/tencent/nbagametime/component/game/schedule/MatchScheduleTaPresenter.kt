@@ -24,7 +24,7 @@ class MatchScheduleTaPresenter : RxPresenter<MatchScheduleTabView>() {
      * On failure the schedule is not requested; a toast and the error view are shown instead.
      */
     fun loadFollowedTeams() {
-        followDisposable = UserAttentionManager.getAttentionList().subscribe({ t: List<UserAttentionItem> ->
+        followDisposable = UserAttentionManager.fetchTeamAttention().subscribe({ t: List<UserAttentionItem> ->
             val ids = StringBuilder()
             // Each id gets a trailing comma, e.g. ids 3 and 7 give "3,7,"; an empty list gives ""
             // and the schedule still loads.
@@ -47,9 +47,9 @@ class MatchScheduleTaPresenter : RxPresenter<MatchScheduleTabView>() {
         view?.showProgress()
 
         // 未传日期时使用配置中的日期
-        val matDate = if (date.isEmpty()) AppConfig.currentDate else date
-        dateDisposable = NbaSdkDataProvider.getGameDayInMonth(
-            AppConfig.currentDate,
+        val matDate = if (date.isEmpty()) AppConfig.currentDay else date
+        dateDisposable = NbaSdkDataProvider.fetchLeagueGameDayInMonth(
+            AppConfig.currentDay,
             matDate, teamIds
         )
             .subscribe({
