@@ -56,7 +56,7 @@ public class LatestInfoModel extends LatestModelBase {
         // stored yet.
         if (columnIndex == null || page == 1) {
             return loadColumnIndex(fragment)
-                    .c(c -> fetchItems(fragment, page, c));
+                    .flatMap(c -> fetchItems(fragment, page, c));
         }
         // Uses the index stored by the last index load.
         return loadItems(fragment, columnIndex, page);
@@ -75,7 +75,7 @@ public class LatestInfoModel extends LatestModelBase {
             @Override
             public void call(final Subscriber<? super ColumnIndexRes> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(ColumnIndexRes.class)
                         .setCallback((e, result) -> {
@@ -113,13 +113,13 @@ public class LatestInfoModel extends LatestModelBase {
         // loadCached must finish before fetchMissing and mergeItems because they read the state it
         // resets. The merged page is saved under "news1".
         return loadCached(idArrays)
-                .c(caches ->
+                .flatMap(caches ->
                         fetchMissing(fragment, caches)
                 )
                 .map(map ->
                         mergeItems(idArrays, map)
                 )
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .doOnNext(items -> saveItems(items));
     }
 
@@ -163,13 +163,13 @@ public class LatestInfoModel extends LatestModelBase {
             @Override
             public void call(Subscriber<? super LatestBean> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(LatestBean.class)
                         .setCallback((e, result) ->
                                 RxUtils.handleApiResult(e, result, subscriber));
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .map(latestNewsRes ->
                         extractItems(requestIds, latestNewsRes));
     }
@@ -223,7 +223,7 @@ public class LatestInfoModel extends LatestModelBase {
                 subscriber.onNext(cachedItems);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable<HashMap<String, LatestBean.Item>> fetchMissingFromNetwork(final Fragment fragment) {
@@ -241,7 +241,7 @@ public class LatestInfoModel extends LatestModelBase {
                 }
                 String path = String.format("news/item?column=%s&articleIds=%s", "news", missingIds);
                 final String url = Api.getUrl(path);
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                         .load(url)
                         .as(LatestBean.class)
                         .setCallback((e, result) -> {
@@ -255,7 +255,7 @@ public class LatestInfoModel extends LatestModelBase {
                             subscriber.onCompleted();
                         });
             }
-        }).a(Schedulers.c())
+        }).observeOn(Schedulers.io())
                 .doOnNext(map -> cacheMissing(map));
     }
 
@@ -292,9 +292,9 @@ public class LatestInfoModel extends LatestModelBase {
             }
         })
                 .onErrorReturn(LatestInfoModel::errorToNull)
-                .b(LatestInfoModel::isValid)
+                .filter(LatestInfoModel::isValid)
                 .map(LatestInfoModel::itemsOf)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

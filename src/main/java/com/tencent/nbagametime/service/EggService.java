@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.lzy.okgo.OkGo;
@@ -61,9 +61,9 @@ public class EggService extends IntentService {
         // subscription is made; the result arrives later through the observer.
         TencentApi
                 .fetchEgg()
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a(Schedulers.d())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         loadEgg((NBAResponse<EggBean.Data>) o);

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -72,7 +72,7 @@ public class PreLoadService extends Service {
             return;
         }
         subscription = Observable.just(result)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(new Func1<Throwable, MoreRes>() {
                     @Override
                     public MoreRes call(Throwable throwable) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
-import com.tencent.nbagametime.model.beans.FocusTeamRes;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
 
@@ -31,15 +31,15 @@ public class MyTeamModelImpl implements IMyTeamModel {
         Exception exception = null;
         try {
           obj = (FocusTeamRes) Ion.with(context)
-              .b(url)
-              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
-              .a(FocusTeamRes.class).get();
+              .load(url)
+              .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+              .as(FocusTeamRes.class).get();
         } catch (Exception e) {
           exception = e;
         }
-        RxUtils.emitResult(exception, obj, subscriber);
+        RxUtils.handleApiResult(exception, obj, subscriber);
       }
-    }).d(result -> extractTeamList(result));
+    }).map(result -> extractTeamList(result));
   }
 
   /**
