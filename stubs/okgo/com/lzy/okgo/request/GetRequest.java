@@ -23,6 +23,11 @@ public class GetRequest<T> extends BaseRequest {
         return this;
     }
 
+    public GetRequest<T> params(String key, int value) {
+        params.put(key, String.valueOf(value));
+        return this;
+    }
+
     public GetRequest<T> headers(String key, String value) {
         headers.add(key, value);
         return this;

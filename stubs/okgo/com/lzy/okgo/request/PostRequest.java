@@ -23,6 +23,11 @@ public class PostRequest extends BaseRequest {
         return this;
     }
 
+    public PostRequest params(String key, int value) {
+        params.put(key, String.valueOf(value));
+        return this;
+    }
+
     public PostRequest headers(String key, String value) {
         headers.add(key, value);
         return this;

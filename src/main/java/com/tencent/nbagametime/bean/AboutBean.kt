@@ -1,9 +1,11 @@
 package com.tencent.nbagametime.bean
 
+import com.tencent.nbagametime.model.beans.BaseBean
+
 /**
  * Entries of the About page (terms, privacy policy): a name and the page it opens.
  */
-class AboutBean {
+class AboutBean : BaseBean() {
     var data: List<About>? = null
 
     class About {

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.impl;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 

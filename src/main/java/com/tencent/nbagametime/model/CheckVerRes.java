@@ -1,10 +1,12 @@
 package com.tencent.nbagametime.model;
 
+import com.tencent.nbagametime.model.beans.BaseBean;
+
 /**
  * The version check's answer: data describes the newest version (updateType "0": no update), the
  * package to download and the text of the update dialog.
  */
-public class CheckVerRes {
+public class CheckVerRes extends BaseBean {
     private CheckVer data;
 
     public CheckVer getData() {

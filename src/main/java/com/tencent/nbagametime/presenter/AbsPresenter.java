@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.tencent.nbagametime.ui.views.IView;
 import com.tencent.nbagametime.utils.RxUtils;

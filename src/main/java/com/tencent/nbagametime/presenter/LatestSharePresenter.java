@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.EventVideoPause;

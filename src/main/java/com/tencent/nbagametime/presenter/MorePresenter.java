@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.presenter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.MoreModel;

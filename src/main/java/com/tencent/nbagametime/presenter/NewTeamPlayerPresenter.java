@@ -2,7 +2,7 @@ package com.tencent.nbagametime.presenter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.tencent.nbagametime.model.NewTeamPlayerModel;

@@ -6,7 +6,7 @@ import java.util.List;
  * A day's (or a team's) match list as the schedule API returns it: data.matches, each with its
  * matchInfo, and how often (seconds) the list is to be refreshed.
  */
-public class GameListBean {
+public class GameListBean extends BaseBean {
     private TheGameData data;
 
     public TheGameData getData() {

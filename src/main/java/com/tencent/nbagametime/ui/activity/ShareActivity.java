@@ -22,7 +22,7 @@ import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.ShareBean;
+import com.midavel.thrid_functions.bean.ShareBean;
 import com.tencent.nbagametime.ui.against.MyAgainstActivity;
 import com.tencent.nbagametime.utils.ImageUtil;
 

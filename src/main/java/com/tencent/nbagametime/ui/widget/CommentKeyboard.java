@@ -346,7 +346,7 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
                 ToastUtils.show(R.string.in_loading);
                 return;
             }
-            if (LoginManager.checkLogin(getContext())) {
+            if (LoginManager.checkAndLogin(getContext(), "", null)) {
                 // The blank check uses trimmed text, but the reply event carries the untrimmed
                 // text.
                 if (isReply || isOnly4Reply) {

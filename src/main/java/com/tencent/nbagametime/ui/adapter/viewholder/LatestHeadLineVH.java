@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cesards.cropimageview.CropImageView;
+import com.jalmetec.function.widget.imageview.cropimageview.CropImageView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;

@@ -1,0 +1,11 @@
+// Stand-in for the old Weibo share API (com.sina.weibo.sdk.api.share, WeiboMessage, utils.Utility), which the
+// served Weibo SDK 11.x no longer has. No Weibo app is reachable here: nothing is installed to share to.
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    /** Receives Weibo's answer to a share. */
+    interface Response {
+        void onResponse(BaseResponse baseResponse);
+    }
+}
