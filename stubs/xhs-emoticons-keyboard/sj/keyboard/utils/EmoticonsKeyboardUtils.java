@@ -1,14 +1,16 @@
 /*
  * Stand-in for XhsEmoticonsKeyboard's sj.keyboard.utils.EmoticonsKeyboardUtils (jitpack only, not
  * served): the soft-keyboard helper. closeSoftKeyboard hides the input method from the focused
- * view of an activity, or from the given view.
+ * view of an activity, or from the given view; dip2px and getFontHeight size emoticons to the text.
  */
 package sj.keyboard.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 public class EmoticonsKeyboardUtils {
 
@@ -31,5 +33,15 @@ public class EmoticonsKeyboardUtils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The height of a line of the view's text, from its font's metrics. */
+    public static int getFontHeight(TextView textView) {
+        Paint.FontMetrics fm = textView.getPaint().getFontMetrics();
+        return (int) Math.ceil(fm.descent - fm.ascent);
     }
 }
