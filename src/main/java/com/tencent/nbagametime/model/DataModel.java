@@ -22,7 +22,7 @@ public class DataModel {
                                                           String stats,
                                                           String tabType,
                                                           String season) {
-        return Observable.a(
+        return Observable.concat(
                 loadStatsFromCache(fromWho, stats, tabType, season),
                 fetchStatsRemote(fromWho, stats, tabType, season));
     }
@@ -38,13 +38,13 @@ public class DataModel {
             // response map.
             String slug = String.format("player/statsRank?statType=%s&num=25&tabType=%s&seasonId=%s", stats, tabType, season);
             String url = Api.buildUrl(slug);
-            Ion.with(fromWho).load(url).as(DataRes.class)
+            Ion.with(fromWho.getContext()).load(url).as(DataRes.class)
                     .setCallback((e, result) -> {
                         RxUtils.handleApiResult(e, result, subscriber);
                         Log.d("DataModel", "call: load res from net");
                     });
 
-        }).b(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .map(data -> {
                     // Null when the response map has no entry for stats.
                     List<DataRes.Assist> res = data.data.get(stats);
@@ -75,8 +75,8 @@ public class DataModel {
                 subscriber.onError(e);
                 e.printStackTrace();
             }
-        }).b(res -> res != null)
+        }).filter(res -> res != null)
                 .map(data -> data.data.get(stats))
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -28,11 +28,11 @@ public class EditPresenter extends EditContract.Presenter {
   public void loadTeams() {
     view.showLoading();
     // showLoading has already run by now. No request is made without a network.
-    if (RxUtils.isNetworkUnavailable(view.getContext(), view)) {
+    if (RxUtils.checkNetwork(view.getContext(), view)) {
       return;
     }
     rxManager.add(model.loadFocusTeams(view.getContext())
-        .a(RxSchedulers.applySchedulers())
+        .compose(RxSchedulers.applySchedulers())
         .b(new RxSubscriber(view) {
           @Override public void onData(Object o) {
             List<FocusTeam> teams = (List<FocusTeam>) o;
@@ -54,12 +54,12 @@ public class EditPresenter extends EditContract.Presenter {
    */
   public void submitFocusAction() {
     view.showLoading();
-    if (RxUtils.isNetworkUnavailable(view.getContext(), view)) {
+    if (RxUtils.checkNetwork(view.getContext(), view)) {
       return;
     }
     rxManager.add(model.updateFocusTeam(view.getContext(), actionTeam.getTeamId(),
             actionType)
-            .a(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .b(new RxSubscriber(view) {
               @Override public void onData(Object o) {
                 FocusTeamRes res = (FocusTeamRes) o;

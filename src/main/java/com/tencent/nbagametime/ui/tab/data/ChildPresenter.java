@@ -18,11 +18,11 @@ import rx.functions.Action1;
 public class ChildPresenter extends DataContact.CPresenter {
 
     public void loadStats(String statType, String tabType, String seasonId) {
-        if (RxUtils.isNetworkUnavailable(view.getFragment().getContext(), view)) return;
+        if (RxUtils.checkNetwork(view.getFragment().getContext(), view)) return;
         view.showLoading();
         rxManager.add(model.loadStats(view.getFragment(), statType, tabType, seasonId)
-                .a(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<List<DataRes.Assist>>(view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new RxSubscriber<List<DataRes.Assist>>(view) {
                     @Override
                     public void onSuccess(List<DataRes.Assist> assists) {
                         showStats(assists);
@@ -39,13 +39,13 @@ public class ChildPresenter extends DataContact.CPresenter {
     }
 
     public void refreshStats(String statType, String tabType, String seasonId) {
-        if (RxUtils.isNetworkUnavailable(view.getFragment().getContext(), view)) return;
+        if (RxUtils.checkNetwork(view.getFragment().getContext(), view)) return;
         // Skips the network refresh until the stored fetch time is at least 60 minutes old.
         if (!isCacheExpired(statType, tabType)) return;
 
         rxManager.add(model.fetchStats(view.getFragment(), statType, tabType, seasonId)
                 .compose(cacheTransformer(statType, tabType))
-                .b(new RxSubscriber<List<DataRes.Assist>>(view){
+                .subscribe(new RxSubscriber<List<DataRes.Assist>>(view){
                     @Override
                     public void onSuccess(List<DataRes.Assist> assists) {
                         showStats(assists);
@@ -69,7 +69,7 @@ public class ChildPresenter extends DataContact.CPresenter {
     private Observable applyCache(String statType, String tabType, Observable observable) {
         return observable
                 .doOnNext((Action1<List>) list -> saveCacheTime(statType, tabType, list))
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -95,7 +95,7 @@ public class ChildPresenter extends DataContact.CPresenter {
                 new LocalDateTime());
         // The expiry threshold is 60, compared against diff, the whole-minute span from the stored
         // time to now.
-        return diff.c() >= 60;
+        return diff.getMinutes() >= 60;
     }
 
 }
