@@ -10,8 +10,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -567,7 +567,7 @@ public class PlayerManager {
     }
 
     public synchronized void switchToPortrait() {
-        EventBus.getDefault().c("VIDEOPORTRAIT");
+        EventBus.getDefault().post("VIDEOPORTRAIT");
         videoLayout.setPortrait(true);
         ViewGroup.LayoutParams params = viewRoot.getLayoutParams();
         if(contextRef.get()!=null) {
@@ -637,12 +637,12 @@ public class PlayerManager {
                 isFullScreen = true;
                 switchToLandscape();
             }
-            EventBus.getDefault().c(new EventPlayerLandscap(isFullScreen));
+            EventBus.getDefault().post(new EventPlayerLandscap(isFullScreen));
         }
     }
 
     public synchronized void switchToLandscape() {
-         EventBus.getDefault().c("VIDEOLANDSCAPE");
+         EventBus.getDefault().post("VIDEOLANDSCAPE");
         videoLayout.setPortrait(false);
         if(contextRef.get()!=null) {
             contextRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

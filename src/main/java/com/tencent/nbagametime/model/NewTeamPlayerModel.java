@@ -50,14 +50,14 @@ public class NewTeamPlayerModel {
 
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
-                    Ion.with(fragment).load(url)
+                    Ion.with(fragment.getContext()).load(url)
                             .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                             .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
-                    Ion.with(fragment).load(url)
+                    Ion.with(fragment.getContext()).load(url)
                             .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.emitResult(e, result, subscriber));
+                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }

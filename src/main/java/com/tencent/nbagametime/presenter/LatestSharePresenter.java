@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.presenter;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.EventVideoPause;
@@ -45,7 +45,7 @@ public class LatestSharePresenter {
         }
         shareManager.show();
         // Posted after the dialog is shown so playing video pauses under it.
-        EventBus.a().c(new EventVideoPause(true));
+        EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     public Tencent getTencent() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.App;
-import com.tencent.nbagametime.manager.cache.DataCleanManager;
+import com.tencent.nbagametime.nba.manager.cache.LocalCacheManager;
 import com.tencent.nbagametime.model.beans.MoreRes;
 import com.tencent.nbagametime.network.Api;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -19,7 +19,7 @@ public class MoreModel implements MoreContract.Model {
     private String lastVersion = "0";
     @Override
     public Observable<MoreRes> getMore(Fragment fragment) {
-        return Observable.a(getMoreFromCache(fragment), getMoreFromNetwork(fragment, lastVersion));
+        return Observable.concat(getMoreFromCache(fragment), getMoreFromNetwork(fragment, lastVersion));
     }
 
     public Observable<MoreRes> getMoreFromNetwork(final Fragment fragment, final String lastVersion) {
@@ -31,13 +31,13 @@ public class MoreModel implements MoreContract.Model {
                 MoreRes moreRes = null;
                 Exception e = null;
                 try {
-                    moreRes = Ion.with(fragment).load(api).as(MoreRes.class).get();
+                    moreRes = Ion.with(fragment.getContext()).load(api).as(MoreRes.class).get();
                 } catch (Exception e1) {
                     e = e1;
                 }
-                RxUtils.handleResponse(e, moreRes, subscriber);
+                RxUtils.handleApiResult(e, moreRes, subscriber);
             }
-        }).a(new Action1() {
+        }).doOnNext(new Action1() {
             @Override
             public void call(Object o) {
                 cacheMore(fragment, (MoreRes) o);
@@ -47,7 +47,7 @@ public class MoreModel implements MoreContract.Model {
     }
 
     static void cacheMore(final Fragment fragment, MoreRes moreRes) {
-        RxUtils.saveCache(fragment.getClass().getSimpleName(), moreRes);
+        RxUtils.saveData(fragment.getClass().getSimpleName(), moreRes);
     }
 
     public Observable<MoreRes> getMoreFromCache(final Fragment fragment) {
@@ -78,7 +78,7 @@ public class MoreModel implements MoreContract.Model {
             public void call(Subscriber<? super String> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
                 try {
-                    subscriber.onNext(DataCleanManager.getTotalCacheSize(fragment.getContext()));
+                    subscriber.onNext(LocalCacheManager.INSTANCE.getTotalCacheSize(fragment.getContext()));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -95,7 +95,7 @@ public class MoreModel implements MoreContract.Model {
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (subscriber.isUnsubscribed()) return;
                 try {
-                    subscriber.onNext(DataCleanManager.clearAllCache(fragment.getContext()));
+                    subscriber.onNext(LocalCacheManager.INSTANCE.clearAllCache(fragment.getContext()));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

@@ -103,7 +103,7 @@ public class VideoTabModel {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                    .b(url)
                    .a(ColumnIndexRes.class)
                    .a((e, res) -> {
@@ -119,7 +119,7 @@ public class VideoTabModel {
 
     private void cacheColumnIndex(ColumnIndexRes res) {
         // The column is part of the key, so each tab caches its own index.
-        RxUtils.saveCache("video_index_key" + column, res);
+        RxUtils.saveData("video_index_key" + column, res);
     }
 
     /**
@@ -173,7 +173,7 @@ public class VideoTabModel {
         LatestBean bean = new LatestBean();
         bean.items = items;
         // The key is column + 1, e.g. "videos1", which is the key loadPage reads for page 1.
-        RxUtils.saveCache(column + 1, bean);
+        RxUtils.saveData(column + 1, bean);
     }
 
     private Observable<HashMap<String, LatestBean.Item>> loadCachedItems(String[] ids) {
@@ -226,7 +226,7 @@ public class VideoTabModel {
                 // The ids go into the query unencoded, so they must not contain characters that
                 // break the query string.
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
-                Ion.with(fragment)
+                Ion.with(fragment.getContext())
                    .b(Api.buildUrl(url))
                    .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
                    .a(LatestBean.class)

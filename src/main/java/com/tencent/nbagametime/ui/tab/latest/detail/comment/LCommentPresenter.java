@@ -24,7 +24,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 {
 	public void loadComments(String articleId, String cursor, String pageFlag, String oriNum, String oriRepNum, String hotNum, String hotRepNum, String repPageFlag)
 	{
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -34,7 +34,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 			view.showProgress();
 		}
 		rxManager.add(model.loadComments(view.getContext(), articleId, cursor, pageFlag, oriNum, oriRepNum, hotNum, hotRepNum, repPageFlag)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentRes>(view)
 				{
 					@Override
@@ -60,7 +60,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		if(!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())){
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
@@ -68,7 +68,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		view.showProgress();
 
 		rxManager.add(model.publishComment(view.getContext(), commentId, targetId, content)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<PublishCommentRes>(null)
 				{
 					@Override
@@ -96,14 +96,14 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		if(!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())){
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
 
 		// No progress is shown, and success is ignored.
 		rxManager.add(model.likeComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentUpRes>(null)
 				{
 					@Override
@@ -125,12 +125,12 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		{
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
 		rxManager.add(model.reportComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentReportRes>(null)
 				{
 					@Override
@@ -166,7 +166,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		// There is no login or network check, and the stream never emits, so nothing reaches this
 		// subscribe.
 		rxManager.add(model.thumbUp(newsId, view.getContext())
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe());
 	}
 
@@ -176,13 +176,13 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		{
 			return;
 		}
-		if (RxUtils.isNetworkUnavailable(view.getContext(), view))
+		if (RxUtils.checkNetwork(view.getContext(), view))
 		{
 			return;
 		}
 		view.showProgress();
 		rxManager.add(model.deleteComment(view.getContext(), commentId, targetId)
-				.a(RxSchedulers.applySchedulers())
+				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentDeleteRes>(null)
 				{
 					@Override
