@@ -77,7 +77,7 @@ import org.json.JSONObject
 /**
  * &#064;description V2框架首页
  **/
-class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(), WebSocketPushEventConsumer, OnScrollListener{
+class HomeMixedListFragmentV2 : VMMixedListFragment(), WebSocketPushEventConsumer, OnScrollListener{
     //region define
 
     private val mixedHomeDataViewModelV2 = MixedHomeDataViewModelV2()
@@ -137,7 +137,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                         this.article_title = exposeData.data?.title.toString()
                         this.content_type = exposeData.data?.atype.toString()
                         this.exposure_position = exposeData.index.toString()
-                        this.set_recommended(exposeData.data?.recommended?:false)
+                        this.is_recommended = exposeData.data?.recommended?:false
                         // The first matching reason wins, in this order. If nothing matches,
                         // "none_tag" is used.
                         this.exposure_tab = when {
@@ -172,26 +172,27 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
         // This returns true when the event was handled here and false otherwise. A
         // GameDetailJumpClickEvent whose data is not SectionData falls through to false. A
         // VoteStarSectionItem posts a tab change and still returns false.
-        override fun onClick(event: Any): Boolean {
+        override fun onClick(event: Any?): Boolean {
             when {
                 event is GameDetailJumpClickEvent -> {
-                    if(event.data is HomeGameCardList.SectionData) {
-                        event.data.reportGameCardClick2()
+                    val data = event.data
+                    if(data is HomeGameCardList.SectionData) {
+                        data.reportGameCardClick2()
                         context?.let { context ->
-                            if (event.data.game?.id?.isEmpty() == true) {
+                            if (data.game?.id?.isEmpty() == true) {
                                 Toast.makeText(context, "gameId is empty", Toast.LENGTH_SHORT).show()
                             } else {
                                 val videoJson = event.videoJson
                                 FlutterPageRouter.gameDetailWithParams(
                                     context,
-                                    event.data.game?.id,
+                                    data.game?.id,
                                     event.subTab,
                                     event.pBPSectionTab,
                                     videoJson)
                                 NbaRepository.reportRead(
-                                    event.data.video?.newId ?: "",
+                                    data.video?.newId ?: "",
                                     0,
-                                    event.data.video?.duration?.toInt(),
+                                    data.video?.duration?.toInt(),
                                     UserEventType.Click.type,
                                     "",
                                     RecommendPosition.GameCard.value
@@ -250,7 +251,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                             }
                             // The read report runs after both branches. A duration that is not
                             // numeric is sent as 0.
-                            NbaRepository.reportRead(data.newsId?:"", 0, getDuration(data).toIntOrNull()?:0, UserEventType.Click.type, data.atype?:"", RecommendPosition.HomeFeed.value)
+                            NbaRepository.reportRead(data.newsId?:"", 0, data.duration.toIntOrNull()?:0, UserEventType.Click.type, data.atype?:"", RecommendPosition.HomeFeed.value)
                                 .ioToMain().subscribe({}, {}).attachToLifecycle(this@HomeMixedListFragmentV2.lifecycle)
                         }
 
@@ -333,7 +334,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                                 val intent = DysVideoDetailActivity.startIntent(
                                     requireActivity(),
                                     params,
-                                    DysDetailEntrancePosition.VideoRecommend(data.data?.news_id?:"", null,null, data.data?.atype.toString()),
+                                    DysDetailEntrancePosition.VideoRecommend(data.data?.news_id?:"", "", "", data.data?.atype.toString()),
                                     feed,
                                     0L,
                                     0L,
@@ -350,7 +351,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
                                 ClickDispatcher.dispatchSimpleClick(
                                     data.data?.atype.toString(), requireActivity(), data.data?.recommended,
                                     data.data?.news_id?:"",params, "", "",
-                                    false, RecommendPosition.HomeFeed.value, currentProgressTime = feedBinder.player.position()
+                                    false, RecommendPosition.HomeFeed.value, position = feedBinder.player.position()
                                     )
                             }
 
@@ -495,7 +496,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
             val intent = DysVideoDetailActivity.startIntent(
                 requireActivity(),
                 clickData.toPageReportParams(),
-                DysDetailEntrancePosition.VideoRecommend(clickData.newsId ?: "", null, null,
+                DysDetailEntrancePosition.VideoRecommend(clickData.newsId ?: "", "", "",
                     clickData.atype.toString()),
                 feed
             )
@@ -521,7 +522,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
             setIsMixList(true)
             needStopScrollPlay(true)
             // Unlike the other calls in this block, this one goes to the fragment, not the player.
-            this@HomeMixedListFragmentV2.setScrollTopWhenPlay(false)
+            this@HomeMixedListFragmentV2.isScrollTopWhenPlay = false
             enableAppbarListener(false)
             setMarginTop(homeStatusBarH)
             autoPlayNextInFullScreen(false)
@@ -530,7 +531,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
 
     override fun getTypePool(
         context: Context,
-        recyclerView: () -> RecyclerView
+        recyclerView: () -> RecyclerView?
     ): MultiTypePool {
         // The pool receives the same binder instances, which is what lets onStop stop their
         // players.
@@ -596,8 +597,7 @@ class HomeMixedListFragmentV2 : VMMixedListFragment<MixedHomeDataViewModelV2>(),
     }
     //endregion
 
-    override val customParams: JSONObject
-        get() = JSONObject().apply {
+    override fun getCustomParams(): JSONObject = JSONObject().apply {
         this.put("experimentID", mutableListOf("homepage_test01"))
         this.put("bucketID", mutableListOf("homepage_test01_model_1"))
     }
