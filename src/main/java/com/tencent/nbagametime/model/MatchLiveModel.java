@@ -82,7 +82,7 @@ public class MatchLiveModel {
     }
 
     public static Observable<List<String>> getLiveIndex(Fragment fragment, final String matchId) {
-        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment.getContext());
         return loadLiveIndex(builder, matchId);
     }
 
@@ -127,7 +127,7 @@ public class MatchLiveModel {
 
 
     public static Observable<List<MatchLiveDetailItem>> getLiveDetail(Fragment fragment, final String matchId, final String... ids) {
-        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment);
+        LoadBuilder<Builders.Any.B> builder = Ion.with(fragment.getContext());
         return loadLiveDetail(builder, matchId, ids);
     }
 
@@ -155,7 +155,7 @@ public class MatchLiveModel {
                             handleDetailResult(subscriber, ids, e, matchLiveBean);
                         });
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).a(list -> consume(list));
+        }).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(list -> consume(list));
     }
 
     private static void consume(List<MatchLiveDetailItem> itemList) {

@@ -45,7 +45,7 @@ public class VideoTeamModel {
         VideoTeamBean videoTeamBean = null;
 
         try {
-            videoTeamBean = Ion.with(fragment)
+            videoTeamBean = Ion.with(fragment.getContext())
                     .load(Api.getUrl(String.format("video/teamsVideo?teams=%s&p=%s&pn=%s&lastVid=%s", teams, page, pageSize, lastVid)))
                     .setHeader("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookie())
                     .as(VideoTeamBean.class).get();
@@ -60,7 +60,7 @@ public class VideoTeamModel {
      * The cache key is the teams string alone. Page and lastVid are not part of it.
      */
     private static void cacheVideos(String teams, VideoTeamBean videoTeamBean){
-        RxUtils.putCache(teams, videoTeamBean);
+        RxUtils.saveData(teams, videoTeamBean);
     }
 
     static List extractNetworkList(VideoTeamBean o) {

@@ -26,11 +26,11 @@ public class MyTeamPresenterImpl {
   public void loadMyTeam() {
     // Loading shows even when there is no network, unlike loadCollect.
     view.showLoading();
-    // Fetches only when handleNoNetwork returns false.
-    if (!RxUtils.handleNoNetwork(view.getContext(), view)) {
+    // Fetches only when checkNetwork returns false.
+    if (!RxUtils.checkNetwork(view.getContext(), view)) {
       rxManager.add(model.fetchFocusTeams(view.getContext())
-          .a(RxSchedulers.applySchedulers())
-          .b(new RxSubscriber(view) {
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(new RxSubscriber(view) {
             @Override public void onNext(Object res) {
               onTeamsLoaded((List<FocusTeam>) res);
             }
