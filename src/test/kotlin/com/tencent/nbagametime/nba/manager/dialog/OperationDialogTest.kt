@@ -86,12 +86,18 @@ class OperationDialogTest {
     @Test
     fun `an update found at the start shows first and the operation dialog once it is closed`() {
         val app = RuntimeEnvironment.getApplication()
+        val updateAsked = AtomicInteger()
         LocalApiServer.answer("/cms/v1/config") {
+            updateAsked.incrementAndGet()
             200 to """{"code":0,"msg":"","data":{"upgrade":{"target_version":"99.0.0","upgrade_version":"${DeviceEnvProvider.getVersionName(app)}",
                 "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"http://127.0.0.1:1/nba.apk"}}}"""
         }
         PolicyManager.setUserConfirmPolicy(app, true)
         val toHome = HomeDriver.followTo(Intent(app, SplashActivity::class.java), HomeActivity::class.java)
+        // The home starts once the splash has its update answer queued.
+        HomeDriver.await { updateAsked.get() > 0 }
+        Thread.sleep(300)
+        HomeDriver.idle(500)
         Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
 
         val update = HomeDriver.await { (ShadowDialog.getLatestDialog() as? UpdateDialog)?.takeIf { it.isShowing } }
