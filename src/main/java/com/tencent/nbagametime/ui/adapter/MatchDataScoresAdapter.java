@@ -141,8 +141,8 @@ public class MatchDataScoresAdapter extends TableFixHeaders.BaseTableAdapter {
 
         // Only rows 0 and 1 exist here; any other row throws.
         if (row == 0) {
-            Ion.with((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder)
-                    .b(teamInfo.getLeftBadge());
+            Ion.with((ImageView) view).placeholder(R.drawable.ic_badge_placeholder).error(R.drawable.ic_badge_placeholder)
+                    .load(teamInfo.getLeftBadge());
             RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
@@ -150,7 +150,7 @@ public class MatchDataScoresAdapter extends TableFixHeaders.BaseTableAdapter {
                 }
             });
         } else if (row == 1) {
-            Ion.with((ImageView) view).d(R.drawable.ic_badge_placeholder).c(R.drawable.ic_badge_placeholder).b(teamInfo.getRightBadge());
+            Ion.with((ImageView) view).placeholder(R.drawable.ic_badge_placeholder).error(R.drawable.ic_badge_placeholder).load(teamInfo.getRightBadge());
             RxView.clicks(view).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {

@@ -78,13 +78,13 @@ public class MatchDataStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 StatsHeaderViewHolder statsHeaderViewHolder = (StatsHeaderViewHolder) holder;
                 statsHeaderViewHolder.title.setText(teamStats.getText());
                 Ion.with(statsHeaderViewHolder.leftBadge)
-                        .d(R.drawable.icon_goal_score_badge)
-                        .c(R.drawable.icon_goal_score_badge)
-                        .b(teamInfo.getLeftBadge());
+                        .placeholder(R.drawable.icon_goal_score_badge)
+                        .error(R.drawable.icon_goal_score_badge)
+                        .load(teamInfo.getLeftBadge());
                 Ion.with(statsHeaderViewHolder.rightBadge)
-                        .d(R.drawable.icon_goal_score_badge)
-                        .c(R.drawable.icon_goal_score_badge)
-                        .b(teamInfo.getRightBadge());
+                        .placeholder(R.drawable.icon_goal_score_badge)
+                        .error(R.drawable.icon_goal_score_badge)
+                        .load(teamInfo.getRightBadge());
                 RxView.clicks(statsHeaderViewHolder.leftBadge)
                         .subscribe(new Action1<Void>() {
                             @Override

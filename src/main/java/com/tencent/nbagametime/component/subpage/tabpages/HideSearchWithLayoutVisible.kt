@@ -15,5 +15,5 @@ private suspend fun HomeNbaFragment.hideSearchWithLayoutVisible() {
     // This reverses the show-search step: it shows homepaeItemSearch and hides home_search, and
     // view!! throws without a view.
     homepaeItemSearch?.visible()
-    view!!.findViewById<ImageView>(R.id.home_search).gone()
+    view!!.findViewById<ImageView>(R.id.home_search)?.gone()
 }

@@ -15,5 +15,5 @@ private suspend fun HomeNbaFragment.hideSearchWithLayoutVisibleAgain() {
     // This has the same body as hideSearchWithLayoutVisible: after 500 ms it shows
     // homepaeItemSearch and hides home_search.
     homepaeItemSearch?.visible()
-    view!!.findViewById<ImageView>(R.id.home_search).gone()
+    view!!.findViewById<ImageView>(R.id.home_search)?.gone()
 }

@@ -14,6 +14,6 @@ private suspend fun HomeNbaFragment.showSearchAfterDelay() {
     }
     // After 500 ms, this shows the home_search icon and hides homepaeItemSearch; view!! throws if
     // the fragment has no view.
-    view!!.findViewById<ImageView>(R.id.home_search).visible()
+    view!!.findViewById<ImageView>(R.id.home_search)?.visible()
     homepaeItemSearch?.gone()
 }

@@ -84,7 +84,7 @@ public class ChildModel implements DataContact.CModel {
                     }
                 })
                 .filter(dataRes -> isValid(dataRes))
-                .d(dataRes -> extractList(statType, dataRes));
+                .map(dataRes -> extractList(statType, dataRes));
     }
 
     /**

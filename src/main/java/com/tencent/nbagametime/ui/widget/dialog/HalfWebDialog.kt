@@ -41,12 +41,12 @@ class HalfWebDialog : DialogFragment(), CoroutineScope by MainScope() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.closedialog).onClick {
+        requireView().findViewById<ImageView>(R.id.closedialog)?.onClick {
             dismiss()
         }
         FragmentHelper.replaceFragWithoutAnim(
                 childFragmentManager, WebFragment.newInstance(
-                arguments?.getParcelable<Intent>("content")
+                arguments?.getParcelable<Intent>("content")!!
         ), R.id.webcontent,
                 ""
 
