@@ -1,11 +1,14 @@
 /*
  * Stand-in for Sketch's me.panpf.sketch.Sketch entry point: load(uri, listener) decodes the image
- * at an address to a Bitmap through Glide (served) and hands it to the listener.
+ * at an address to a Bitmap through Glide (served) and hands it to the listener; download(uri, listener)
+ * fetches it into Glide's disk cache.
  */
 package me.panpf.sketch;
 
 import android.content.Context;
 
+import me.panpf.sketch.request.DownloadHelper;
+import me.panpf.sketch.request.DownloadListener;
 import me.panpf.sketch.request.LoadHelper;
 import me.panpf.sketch.request.LoadListener;
 
@@ -22,5 +25,9 @@ public class Sketch {
 
     public LoadHelper load(String uri, LoadListener listener) {
         return new LoadHelper(context, uri, listener);
+    }
+
+    public DownloadHelper download(String uri, DownloadListener listener) {
+        return new DownloadHelper(context, uri, listener);
     }
 }

@@ -324,7 +324,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                                                                         }
 
                                                                     }
-                                                                }).a()
+                                                                }).commit()
                                                     } else {
                                                         view?.showBanner(banner)
                                                     }
@@ -334,7 +334,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                                             }
 
                                         }
-                                    }).a()
+                                    }).commit()
                         }
 
                         // When there is no banner, the view is told explicitly with null.
