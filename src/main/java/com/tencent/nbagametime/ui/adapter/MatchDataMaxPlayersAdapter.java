@@ -96,8 +96,8 @@ public class MatchDataMaxPlayersAdapter extends RecyclerView.Adapter<RecyclerVie
 				// 36dp player avatars
 				Ion.with(playersViewHolder.leftIconView).k()
 						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
-						.d(R.drawable.male_surrogate_img)
-						.c(R.drawable.male_surrogate_img).b(leftPlayer.getIcon());
+						.placeholder(R.drawable.male_surrogate_img)
+						.error(R.drawable.male_surrogate_img).load(leftPlayer.getIcon());
 
 				Ion.with(playersViewHolder.rightIconView).k()
 						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))

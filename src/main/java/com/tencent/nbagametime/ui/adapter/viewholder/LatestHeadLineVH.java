@@ -71,9 +71,9 @@ public class LatestHeadLineVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         // reload the cover.
         if (coverView.getTag() == null || !(coverView.getTag().equals(item.imgurl))) {
             Ion.with(coverView)
-                    .d(R.drawable.img_default_bg)
-                    .c(R.drawable.img_default_bg)
-                    .b(item.imgurl);
+                    .placeholder(R.drawable.img_default_bg)
+                    .error(R.drawable.img_default_bg)
+                    .load(item.imgurl);
             coverView.setTag(item.imgurl);
         }
         // The footer is hidden when empty and shown again otherwise, so a recycled holder never

@@ -66,8 +66,8 @@ public class ImgFragment extends BaseFragment {
             }
         }
 
-        Ion.with(mImageIv).placeholder(R.drawable.latest_pic_default).c(R.drawable.latest_pic_default)
-                .b(mUrl)
+        Ion.with(mImageIv).placeholder(R.drawable.latest_pic_default).error(R.drawable.latest_pic_default)
+                .load(mUrl)
                 .a(new FutureCallback<ImageView>() {
                     @Override
                     public void a(Exception e, ImageView imageView) {
