@@ -2,7 +2,7 @@ package com.tencent.nbagametime.model.beans;
 
 import java.util.List;
 
-/** The standings by division. */
+/** The standings by division: a group of rows per division. */
 public class RankDivisionRes extends BaseBean {
     private RankDivision data;
 
@@ -11,9 +11,9 @@ public class RankDivisionRes extends BaseBean {
     }
 
     public static class RankDivision {
-        private List<Object> list;
+        private List<RankingIndex> list;
 
-        public List<Object> getList() {
+        public List<RankingIndex> getList() {
             return list;
         }
     }

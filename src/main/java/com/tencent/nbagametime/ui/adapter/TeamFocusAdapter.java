@@ -3,12 +3,12 @@ package com.tencent.nbagametime.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.tencent.nbagametime.model.beans.LiveGame;
+import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.FocusAllTeamLabelVH;
 import com.tencent.nbagametime.ui.adapter.viewholder.FocusAllTeamVH;
 
-public class TeamFocusAdapter extends BaseAdapter<LiveGame> {
+public class TeamFocusAdapter extends BaseAdapter<FocusTeam> {
 
   public TeamFocusAdapter(Context context) {
     super(context);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.tencent.nbagametime.model.beans.LiveGame;
+import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.FocusSelectedTeamAddVH;
 import com.tencent.nbagametime.ui.adapter.viewholder.FocusSelectedTeamVH;
@@ -16,7 +16,7 @@ import com.tencent.nbagametime.utils.ListUtil;
 
 import java.util.Collections;
 
-public class TeamSelectedAdapter extends BaseAdapter<LiveGame>
+public class TeamSelectedAdapter extends BaseAdapter<FocusTeam>
     implements ItemTouchHelperAdapter {
 
   public TeamSelectedAdapter(Context context) {
