@@ -15,9 +15,11 @@ import com.midavel.account.manager.AccountLogoutManager
 import com.midavel.account.manager.AccountPhotoLoginManager
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
+import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.login.OneKeyLoginActivity
 import com.tencent.nbagametime.component.me.MeFragment
+import com.tencent.nbagametime.component.subpage.tabpages.HomeVideoV2Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,18 +128,27 @@ object HomeDriver {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    /** Taps the video titled [title] in the video tab and starts the detail page it opens. */
+    fun openVideo(title: String): DysVideoDetailActivity {
+        val home = home()
+        tab(home, "视频")
+        tap(home.supportFragmentManager.fragments.filterIsInstance<HomeVideoV2Fragment>().single().requireView(), title)
+        return Robolectric.buildActivity(DysVideoDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
     /** The list row (a grid cell of the Me tab, a share panel's entry) titled [title]. */
     fun cell(root: View, title: String): View = generateSequence(findText(root, title) as View?) { it.parent as? View }
         .first { it.parent is RecyclerView }
 
     /**
-     * Follows the login the app opens from [home]: one-key login first; its sign-in stand-in gives no
-     * token, so the app falls back to phone login. Returns the intent of that phone login screen.
+     * Follows the login the app opens from [home]: one-key login first where the device can have it; its
+     * sign-in stand-in gives no token, so the app falls back to phone login, which it may also open at once.
+     * Returns the intent of that phone login screen.
      */
     fun loginScreen(home: Activity): Intent {
-        val oneKey = shadowOf(home).nextStartedActivity
-        check(oneKey.component!!.className == OneKeyLoginActivity::class.java.name) { oneKey.toString() }
-        Robolectric.buildActivity(OneKeyLoginActivity::class.java, oneKey).setup()
+        val first = await { shadowOf(home).nextStartedActivity }
+        if (first.component!!.className != OneKeyLoginActivity::class.java.name) return first
+        Robolectric.buildActivity(OneKeyLoginActivity::class.java, first).setup()
         return await { shadowOf(home).nextStartedActivity }
     }
 
@@ -155,31 +166,32 @@ object HomeDriver {
     fun logOut() = AccountLogoutManager.localLogout()
 
     /**
-     * Starts [intent]'s activity as Android would, grants what it asks, and follows each activity it
-     * starts until one whose class is [target]; returns the intent that starts [target].
+     * Starts [intent]'s activity as Android would, grants what each started activity asks, and starts
+     * every activity the app goes on to start, until it starts one whose class is [target]; returns the
+     * intent that starts [target]. However many steps the app takes and whenever it takes them, within [seconds].
      */
-    fun followTo(intent: Intent, target: Class<*>, hops: Int = 5): Intent {
-        var next = intent
-        repeat(hops) {
-            if (next.component == null) {
-                next.component = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!
-                    .activityInfo.let { ComponentName(it.packageName, it.name) }
+    fun followTo(intent: Intent, target: Class<*>, seconds: Long = 60): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val started = mutableListOf<Activity>()
+        val granted = mutableSetOf<Any>()
+        var next: Intent? = intent
+        return await(seconds) {
+            next?.let {
+                if (it.component == null) it.component = app.packageManager.resolveActivity(it, 0)!!
+                    .activityInfo.let { info -> ComponentName(info.packageName, info.name) }
+                if (it.component!!.className == target.name) return@await it
+                @Suppress("UNCHECKED_CAST")
+                started += Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
             }
-            if (next.component?.className == target.name) return next
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(cls, next).setup().get()
-            val granted = mutableSetOf<Any>()
-            next = await(15) {
+            started.forEach { activity ->
                 shadowOf(activity).lastRequestedPermission?.takeIf { granted.add(it) }?.let { asked ->
-                    shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                    shadowOf(app).grantPermissions(*asked.requestedPermissions)
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
                 }
-                shadowOf(activity).nextStartedActivity
             }
+            next = shadowOf(app).nextStartedActivity
+            null
         }
-        if (next.component?.className == target.name) return next
-        throw AssertionError("${target.simpleName} not reached; last: $next")
     }
 }
