@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.model;
 
-import com.tencent.nbagametime.model.beans.CalendarMatchVs;
+import com.midavel.nbasdk.bean.CalendarMatchVs;
 
 import java.util.HashMap;
 

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model;
 
+import com.tencent.nbagametime.model.beans.PlayerRes;
+
 import java.util.List;
 
 /** The full stats table: column titles, the keys they sort by, and a row per player. */
@@ -20,44 +22,9 @@ public class DataAllRes {
         return list;
     }
 
-    /** A player and his row of values, one per column. */
-    public static class Player {
-        private String id;
-        private String cnName;
-        private String enName;
-        private String icon;
-        private String position;
-        private String jerseyNum;
-        private String teamName;
+    /** A player (as in the player list) and his row of values, one per column. */
+    public static class Player extends PlayerRes.Player {
         private List<Object> rows;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getCnName() {
-            return cnName;
-        }
-
-        public String getEnName() {
-            return enName;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getPosition() {
-            return position;
-        }
-
-        public String getJerseyNum() {
-            return jerseyNum;
-        }
-
-        public String getTeamName() {
-            return teamName;
-        }
 
         public List<Object> getRows() {
             return rows;

@@ -224,40 +224,10 @@ public class MDAheadBean {
             return bottom;
         }
 
-        public static class TopBean {
-            private String left;
-            private String right;
-            private String text;
-
-            public String getLeft() {
-                return left;
-            }
-
-            public String getRight() {
-                return right;
-            }
-
-            public String getText() {
-                return text;
-            }
+        public static class TopBean extends TeamProfileBean {
         }
 
-        public static class BottomBean {
-            private String left;
-            private String right;
-            private String text;
-
-            public String getLeft() {
-                return left;
-            }
-
-            public String getRight() {
-                return right;
-            }
-
-            public String getText() {
-                return text;
-            }
+        public static class BottomBean extends TopBean {
         }
     }
 
@@ -321,37 +291,7 @@ public class MDAheadBean {
             }
         }
 
-        public static class RightPlayerBean {
-            private String playerId;
-            private String name;
-            private String icon;
-            private String position;
-            private String jerseyNum;
-            private String detailUrl;
-
-            public String getPlayerId() {
-                return playerId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getPosition() {
-                return position;
-            }
-
-            public String getJerseyNum() {
-                return jerseyNum;
-            }
-
-            public String getDetailUrl() {
-                return detailUrl;
-            }
+        public static class RightPlayerBean extends LeftPlayerBean {
         }
     }
 }

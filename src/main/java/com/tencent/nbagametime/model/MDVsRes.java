@@ -40,16 +40,10 @@ public class MDVsRes {
         public List<TopBean> top;
         public List<BottomBean> bottom;
 
-        public static class TopBean {
-            public String text;
-            public String left;
-            public String right;
+        public static class TopBean extends MatchStatBean {
         }
 
-        public static class BottomBean {
-            public String text;
-            public String left;
-            public String right;
+        public static class BottomBean extends MatchStatBean {
         }
     }
 

@@ -1,35 +1,10 @@
 package com.tencent.nbagametime.model;
 
-import com.midavel.nbasdk.bean.CalendarMatchVs;
-
 import java.util.HashMap;
 
-/**
- * The schedule calendar of a period: its span (seconds), by date the number of games or the game, and the
- * important days by day of month.
- */
-public class MatchCalendarBean {
-    private String startTime;
-    private String endTime;
-    private HashMap<String, String> matchNum;
-    private HashMap<String, CalendarMatchVs> matchVs;
+/** The schedule calendar of a period (span, games by date) and its important days by day of month. */
+public class MatchCalendarBean extends CalendarMatchBeans {
     private HashMap<String, ImportandDate> importandDate;
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public HashMap<String, String> getMatchNum() {
-        return matchNum;
-    }
-
-    public HashMap<String, CalendarMatchVs> getMatchVs() {
-        return matchVs;
-    }
 
     public HashMap<String, ImportandDate> getImportandDate() {
         return importandDate;

@@ -219,74 +219,7 @@ public class MatchDetailDataBean {
         }
     }
 
-    /** The leading players of both teams. */
-    public static class MaxPlayers {
-        private String text;
-        private List<MaxPlayer> maxPlayers;
-
-        public String getText() {
-            return text;
-        }
-
-        public List<MaxPlayer> getMaxPlayers() {
-            return maxPlayers;
-        }
-
-        /** A stat's leader on each side. */
-        public static class MaxPlayer {
-            private String text;
-            private String leftVal;
-            private String rightVal;
-            private Player leftPlayer;
-            private Player rightPlayer;
-
-            public String getText() {
-                return text;
-            }
-
-            public String getLeftVal() {
-                return leftVal;
-            }
-
-            public String getRightVal() {
-                return rightVal;
-            }
-
-            public Player getLeftPlayer() {
-                return leftPlayer;
-            }
-
-            public Player getRightPlayer() {
-                return rightPlayer;
-            }
-
-            public static class Player {
-                private String name;
-                private String icon;
-                private String position;
-                private String jerseyNum;
-                private String detailUrl;
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getIcon() {
-                    return icon;
-                }
-
-                public String getPosition() {
-                    return position;
-                }
-
-                public String getJerseyNum() {
-                    return jerseyNum;
-                }
-
-                public String getDetailUrl() {
-                    return detailUrl;
-                }
-            }
-        }
+    /** The leading players of both teams, as in the preview. */
+    public static class MaxPlayers extends MatchDetailForesightBean.MaxPlayers {
     }
 }

@@ -163,41 +163,17 @@ public class MatchDetailForesightBean {
             return vs;
         }
 
-        public static class HistoryMatch {
+        /** A past meeting: a coming game's fields and score, its description and the left team's court. */
+        public static class HistoryMatch extends Latest.LatestTeamMatch.LatestMatch {
             private String matchDesc;
-            private String startTime;
-            private String leftName;
-            private String leftGoal;
             private String leftCourt;
-            private String rightName;
-            private String rightGoal;
 
             public String getMatchDesc() {
                 return matchDesc;
             }
 
-            public String getStartTime() {
-                return startTime;
-            }
-
-            public String getLeftName() {
-                return leftName;
-            }
-
-            public String getLeftGoal() {
-                return leftGoal;
-            }
-
             public String getLeftCourt() {
                 return leftCourt;
-            }
-
-            public String getRightName() {
-                return rightName;
-            }
-
-            public String getRightGoal() {
-                return rightGoal;
             }
         }
     }
@@ -227,32 +203,13 @@ public class MatchDetailForesightBean {
                 return right;
             }
 
-            public static class LatestMatch {
-                private String competitionName;
-                private String startTime;
-                private String leftName;
+            /** A played game: a coming game's fields and the score. */
+            public static class LatestMatch extends Future.FutureTeamMatch.FutureMatch {
                 private String leftGoal;
-                private String rightName;
                 private String rightGoal;
-
-                public String getCompetitionName() {
-                    return competitionName;
-                }
-
-                public String getStartTime() {
-                    return startTime;
-                }
-
-                public String getLeftName() {
-                    return leftName;
-                }
 
                 public String getLeftGoal() {
                     return leftGoal;
-                }
-
-                public String getRightName() {
-                    return rightName;
                 }
 
                 public String getRightGoal() {

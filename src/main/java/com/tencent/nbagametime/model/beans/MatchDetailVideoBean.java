@@ -14,31 +14,7 @@ public class MatchDetailVideoBean extends BaseBean {
         return code == 0 && data != null;
     }
 
-    public static class VideoItem {
-        private String vid;
-        private String title;
-        private String imgurl;
-        private String duration;
-        private String pub_time;
-
-        public String getVid() {
-            return vid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImgurl() {
-            return imgurl;
-        }
-
-        public String getDuration() {
-            return duration;
-        }
-
-        public String getPub_time() {
-            return pub_time;
-        }
+    /** One video, as in the followed teams' video list. */
+    public static class VideoItem extends VideoTeamBean.DataBean {
     }
 }

@@ -31,7 +31,7 @@ import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseFragment;
 import com.tencent.nbagametime.model.CalendarMatchBeans;
-import com.tencent.nbagametime.model.beans.CalendarMatchVs;
+import com.midavel.nbasdk.bean.CalendarMatchVs;
 import com.tencent.nbagametime.model.event.CalenderDate;
 import com.tencent.nbagametime.model.event.EventGetTeamDetailTeamName;
 import com.tencent.nbagametime.model.event.EventTeamDetailRefresh;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.CalendarMatchBeans;
-import com.tencent.nbagametime.model.beans.CalendarMatchVs;
+import com.midavel.nbasdk.bean.CalendarMatchVs;
 import com.tencent.nbagametime.model.beans.CalenderDate;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.CalendarAdapter;
