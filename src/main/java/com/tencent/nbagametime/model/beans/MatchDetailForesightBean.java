@@ -92,25 +92,10 @@ public class MatchDetailForesightBean {
             return maxPlayers;
         }
 
-        /** A stat's leader on each side. */
-        public static class MaxPlayer {
-            private String text;
-            private String leftVal;
-            private String rightVal;
+        /** A stat (as the team comparisons give it) and its leader on each side. */
+        public static class MaxPlayer extends MatchDetailDataBean.TeamStats.Stats {
             private Player leftPlayer;
             private Player rightPlayer;
-
-            public String getText() {
-                return text;
-            }
-
-            public String getLeftVal() {
-                return leftVal;
-            }
-
-            public String getRightVal() {
-                return rightVal;
-            }
 
             public Player getLeftPlayer() {
                 return leftPlayer;
