@@ -6,7 +6,6 @@ import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,11 +43,11 @@ class PValueActivityTest {
         HomeDriver.cell(me.requireView(), "金币").performClick()
         val coins = Robolectric.buildActivity(PValueActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val total = coins.findViewById<TextView>(R.id.tv_p_able)
-        HomeDriver.await { total.text.toString() == "当前可用金币：35" && HomeDriver.findText(coins.window.decorView, "阅读资讯") != null }
+        HomeDriver.await {
+            total.text.toString() == "当前可用金币：35" && HomeDriver.findText(coins.window.decorView, "阅读资讯") != null &&
+                ShadowToast.getTextOfLatestToast() == "签到成功，+5金币"
+        }
 
         assertEquals(1, checkins.size)
-        assertEquals("签到成功，+5金币", ShadowToast.getTextOfLatestToast())
-        assertEquals("当前可用金币：35", total.text.toString())
-        assertTrue(HomeDriver.findText(coins.window.decorView, "阅读资讯") != null)
     }
 }
