@@ -12,7 +12,6 @@ import com.tencent.nbagametime.nba.manager.login.LoginManager
 import com.tencent.nbagametime.ui.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,15 +67,13 @@ class SettingActivityTest {
         }
         val (settings, me) = openSettings()
         settings.findViewById<View>(R.id.ly_logout).performClick()
-        HomeDriver.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("您确定退出当前登录的账号吗？", dialog.findViewById<TextView>(R.id.content).text.toString())
+        val dialog = HomeDriver.await {
+            ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.content)?.text?.toString() == "您确定退出当前登录的账号吗？" }
+        }
         dialog.findViewById<View>(R.id.btn_ok).performClick()
-        HomeDriver.await { sent.isNotEmpty() }
+        HomeDriver.await { sent.isNotEmpty() && !LoginManager.isUserLogin() }
 
-        assertFalse(LoginManager.isUserLogin())
         assertTrue(settings.isFinishing)
-        assertNotEquals(0, sent.size)
         assertEquals(View.VISIBLE, me.findViewById<View>(R.id.layout_no_login).visibility)
     }
 }
