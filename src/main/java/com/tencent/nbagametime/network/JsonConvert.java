@@ -16,11 +16,16 @@ public abstract class JsonConvert<T> implements Converter<T> {
 
     @Override
     public T convertSuccess(Response response) throws Exception {
+        return decode(getClass(), response);
+    }
+
+    /** The body decoded into the type argument that subclass gives its generic superclass; null without a body. */
+    static <T> T decode(Class<?> subclass, Response response) {
         ResponseBody body = response.body();
         if (body == null) {
             return null;
         }
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) subclass.getGenericSuperclass()).getActualTypeArguments()[0];
         return GsonDecoder.getGson().fromJson(body.charStream(), type);
     }
 }
