@@ -39,4 +39,9 @@ open class BaseRvAdapter : MultiTypeAdapter, FlexibleDividerDecoration.PaintProv
         return null
     }
 
+    /** The divider's size for the item at this position (0: the decoration's own). */
+    open fun getDividerSize(pos: Int, parent: RecyclerView?): Int {
+        return 0
+    }
+
 }

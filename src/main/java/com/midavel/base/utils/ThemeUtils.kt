@@ -86,7 +86,7 @@ object ThemeUtils {
     /**
      * Gives 0 when the attribute does not resolve to a resource.
      */
-    private fun getThemeResource(context: Context, attrId: Int): Int {
+    fun getThemeResource(context: Context, attrId: Int): Int {
         val value = TypedValue()
         context.theme?.resolveAttribute(attrId, value, true)
         return value.resourceId

@@ -190,14 +190,14 @@ public class MatchDetailForesightBean {
 
             /** A played game: a coming game's fields and the score. */
             public static class LatestMatch extends Future.FutureTeamMatch.FutureMatch {
-                private String leftGoal;
-                private String rightGoal;
+                private int leftGoal;
+                private int rightGoal;
 
-                public String getLeftGoal() {
+                public int getLeftGoal() {
                     return leftGoal;
                 }
 
-                public String getRightGoal() {
+                public int getRightGoal() {
                     return rightGoal;
                 }
             }

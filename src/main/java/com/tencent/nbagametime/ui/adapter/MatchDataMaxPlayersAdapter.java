@@ -94,15 +94,15 @@ public class MatchDataMaxPlayersAdapter extends RecyclerView.Adapter<RecyclerVie
 				playersViewHolder.rightPositionView.setText(rightPlayer.getPosition());
 
 				// 36dp player avatars
-				Ion.with(playersViewHolder.leftIconView).k()
-						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
+				Ion.with(playersViewHolder.leftIconView).centerCrop()
+						.resize((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
 						.placeholder(R.drawable.male_surrogate_img)
 						.error(R.drawable.male_surrogate_img).load(leftPlayer.getIcon());
 
-				Ion.with(playersViewHolder.rightIconView).k()
-						.c((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
-						.c(R.drawable.male_surrogate_img)
-						.d(R.drawable.male_surrogate_img).b(rightPlayer.getIcon());
+				Ion.with(playersViewHolder.rightIconView).centerCrop()
+						.resize((int) (36.0f * density + 0.5f), (int) (36.0f * density + 0.5f))
+						.error(R.drawable.male_surrogate_img)
+						.placeholder(R.drawable.male_surrogate_img).load(rightPlayer.getIcon());
 
 				// Both avatars lead to the same screen, each for its own side's player.
 				RxView.clicks(playersViewHolder.leftIconView).subscribe(v -> onLeftPlayerClick(leftPlayer, v));

@@ -135,7 +135,7 @@ public class MatchDataOnCourtAdapter extends TableFixHeaders.BaseTableAdapter {
         if (!TextUtils.isEmpty(stat.getPlayerIcon()) && !stat.getPlayerIcon().equals(iconView.getTag())) {
             iconView.setTag(stat.getPlayerIcon());
             // Size is 36 dp rounded to whole pixels: at density 2.0, 72.5 truncates to 72.
-            Ion.with(iconView).k().c((int) (36 * density + 0.5f), (int) (36 * density + 0.5f)).c(R.drawable.ic_placeholder).d(R.drawable.ic_placeholder).b(stat.getPlayerIcon());
+            Ion.with(iconView).centerCrop().resize((int) (36 * density + 0.5f), (int) (36 * density + 0.5f)).error(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder).load(stat.getPlayerIcon());
         }
         // The handler captures this row's stat, so a click opens the player bound at the time of
         // this call.

@@ -113,17 +113,17 @@ public class MatchForesightPlayersAdapter extends RecyclerView.Adapter<RecyclerV
                 // Icons are sized to 36 dp, rounded to the nearest pixel: at density 2.0, 36 * 2.0
                 // + 0.5 = 72.5, cast to 72.
                 Ion.with(viewHolder.leftIconView)
-                        .k()
+                        .centerCrop()
                         .resize((int) (36 * density + 0.5f), (int) (36 * density + 0.5f))
-                        .c(R.drawable.ic_jr)
-                        .d(R.drawable.ic_jr)
+                        .error(R.drawable.ic_jr)
+                        .placeholder(R.drawable.ic_jr)
                         .load(leftPlayer.getIcon());
 
                 Ion.with(viewHolder.rightIconView)
-                        .k()
+                        .centerCrop()
                         .resize((int) (36 * density + 0.5f), (int) (36 * density + 0.5f))
-                        .c(R.drawable.ic_jr)
-                        .d(R.drawable.ic_jr)
+                        .error(R.drawable.ic_jr)
+                        .placeholder(R.drawable.ic_jr)
                         .load(rightPlayer.getIcon());
 
                 // Each lambda captures the player bound at this position, so a tap opens that

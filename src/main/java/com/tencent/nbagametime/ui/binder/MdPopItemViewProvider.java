@@ -99,7 +99,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<GameInfo, MdPopItemVie
     // Both branches set a background so a recycled row never keeps the highlight. 0x00000000 is
     // fully transparent.
     if (item.isCurrentOne()) {
-      holder.itemView.setBackgroundResource(ThemeUtils.a.g(holder.itemView.getContext(),
+      holder.itemView.setBackgroundResource(ThemeUtils.INSTANCE.getThemeResource(holder.itemView.getContext(),
           R.attr.btn_primary_color));
     } else {
       holder.itemView.setBackgroundColor(0x00000000);

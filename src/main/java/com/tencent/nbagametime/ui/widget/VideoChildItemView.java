@@ -78,9 +78,9 @@ public class VideoChildItemView extends RelativeLayout {
     // loads.
     if (oldTag == null || !oldTag.equals(item.imgurl)) {
       Ion.with(coverImage)
-          .d(R.drawable.img_default_figure)
-          .c(R.drawable.img_default_figure)
-          .k()
+          .placeholder(R.drawable.img_default_figure)
+          .error(R.drawable.img_default_figure)
+          .centerCrop()
           .load(item.imgurl);
       coverImage.setTag(item.imgurl);
     }
@@ -95,9 +95,9 @@ public class VideoChildItemView extends RelativeLayout {
     // URL.
     if (oldTag == null || !oldTag.equals(item.getImgurl())) {
       Ion.with(coverImage)
-          .d(R.drawable.img_default_figure)
-          .c(R.drawable.img_default_figure)
-          .k()
+          .placeholder(R.drawable.img_default_figure)
+          .error(R.drawable.img_default_figure)
+          .centerCrop()
           .load(item.getImgurl());
       coverImage.setTag(item.getImgurl());
     }

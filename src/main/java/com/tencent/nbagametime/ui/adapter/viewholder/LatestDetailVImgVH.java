@@ -63,10 +63,10 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
                 placeholderView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 Ion.with(imageView)
-                        .d(R.drawable.img_default_bg_detail)
-                        .c(R.drawable.img_default_bg_detail)
-                        .k()
-                        .b(content.img.imgurl0.imgurl);
+                        .placeholder(R.drawable.img_default_bg_detail)
+                        .error(R.drawable.img_default_bg_detail)
+                        .centerCrop()
+                        .load(content.img.imgurl0.imgurl);
                 imageView.setTag(content.img.imgurl0.imgurl);
             }
         } else {
@@ -79,9 +79,9 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
                 // aspect ratio.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Builders.Any.B builder = (Builders.Any.B) Ion.with(getContext())
-                        .b(content.img.imgurl0.imgurl);
-                builder.f()
-                        .a((e, result) -> onImageLoaded(builder, e, result));
+                        .load(content.img.imgurl0.imgurl);
+                builder.asBitmap()
+                        .setCallback((e, result) -> onImageLoaded(builder, e, result));
                 // The tag is set as soon as the request starts, so a rebind with the same URL
                 // during the download does not start a second load.
                 imageView.setTag(content.img.imgurl0.imgurl);
@@ -98,7 +98,7 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
             return;
         }
         // Only a bitmap that was not cached locally gets the fade. Cached results swap at once.
-        if (builder.d() == LocallyCachedStatus.NOT_CACHED) {
+        if (builder.isLocallyCached() == LocallyCachedStatus.NOT_CACHED) {
             // Any running animation is cancelled first so the fade restarts cleanly.
             if (placeholderView.getAnimation() != null) {
                 placeholderView.getAnimation().cancel();

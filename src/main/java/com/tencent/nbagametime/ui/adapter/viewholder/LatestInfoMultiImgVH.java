@@ -60,7 +60,7 @@ public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>
 
     //根据详情页是否阅读过来更新标题颜色
     @Override
-    public void bind(List<LatestBean.Item> list, int position) {
+    public void bindPosition(List<LatestBean.Item> list, int position) {
         Item item = list.get(position);
         // A newsId never stored in Prefs counts as unread.
         int color = Prefs.getInstance(getContext()).getBoolean(item.newsId, false) ? ContextCompat.getColor(getContext(), R.color.title_read) : ContextCompat.getColor(getContext(), R.color.title_unread);
@@ -81,17 +81,17 @@ public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>
         // does not start a new load or flash the placeholder.
         Object tag = image1.getTag();
         if (null == tag || !tag.equals(item.images_3.get(0))) {
-            Ion.with(image1).placeholder(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(0));
+            Ion.with(image1).placeholder(R.drawable.ic_pic_placeholder).error(R.drawable.ic_pic_placeholder).centerCrop().load(item.images_3.get(0));
             image1.setTag(item.images_3.get(0));
         }
 
         if (null == image2.getTag() || !image2.getTag().equals(item.images_3.get(1))) {
-            Ion.with(image2).placeholder(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(1));
+            Ion.with(image2).placeholder(R.drawable.ic_pic_placeholder).error(R.drawable.ic_pic_placeholder).centerCrop().load(item.images_3.get(1));
             image2.setTag(item.images_3.get(1));
         }
 
         if (null == image3.getTag() || !image3.getTag().equals(item.images_3.get(2))) {
-            Ion.with(image3).placeholder(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.images_3.get(2));
+            Ion.with(image3).placeholder(R.drawable.ic_pic_placeholder).error(R.drawable.ic_pic_placeholder).centerCrop().load(item.images_3.get(2));
             image3.setTag(item.images_3.get(2));
         }
 

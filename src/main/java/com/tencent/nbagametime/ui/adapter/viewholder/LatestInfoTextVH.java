@@ -50,7 +50,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
 
     //根据详情页是否阅读过来更新标题颜色
     @Override
-    public void bind(List<Item> list, int position) {
+    public void bindPosition(List<Item> list, int position) {
         Item item = list.get(position);
         int color = Prefs.getInstance(getContext()).getBoolean(item.newsId, false) ? ContextCompat.getColor(getContext(), R.color.title_read) : ContextCompat.getColor(getContext(), R.color.title_unread);
 
@@ -74,7 +74,7 @@ public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
         // A reload happens only when imgurl2 differs from the URL last requested on this view.
         Object tag = thumbnail.getTag();
         if (null == tag || !tag.equals(item.imgurl2)) {
-            Ion.with(thumbnail).placeholder(R.drawable.ic_pic_placeholder).c(R.drawable.ic_pic_placeholder).k().b(item.imgurl2);
+            Ion.with(thumbnail).placeholder(R.drawable.ic_pic_placeholder).error(R.drawable.ic_pic_placeholder).centerCrop().load(item.imgurl2);
             thumbnail.setTag(item.imgurl2);
         }
 

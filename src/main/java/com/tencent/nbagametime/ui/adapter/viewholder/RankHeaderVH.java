@@ -19,7 +19,7 @@ public class RankHeaderVH extends BaseRvViewHolder<RankingIndex.RankTeam> {
     }
 
     @Override
-    public void bind(RankingIndex.RankTeam item, int position) {
+    public void bindPosition(RankingIndex.RankTeam item, int position) {
         // super.bind runs before the title text is set.
         super.bind(item);
         titleView.setText(item.name);

@@ -38,7 +38,7 @@ public class RankRowVH extends BaseRvViewHolder<RankingIndex.RankTeam> {
     }
 
     @Override
-    public void bind(RankingIndex.RankTeam team, int position) {
+    public void bindPosition(RankingIndex.RankTeam team, int position) {
         super.bind(team);
         serialView.setText(team.serial);
         // ic_logo_nba is passed as the fallback image for the badge.
