@@ -22,13 +22,13 @@ class LatestDetailModel$1 implements Observable.OnSubscribe<LatestDetailBean> {
     }
 
     @Override
-    public void a(final Subscriber<? super LatestDetailBean> subscriber) {
+    public void call(final Subscriber<? super LatestDetailBean> subscriber) {
         // Nothing is requested when b() is already true. The response and any error both go to
         // RxUtils.handleApiResult.
-        if (!subscriber.b()) {
-            Ion.with(context).load(url).a(LatestDetailBean.class).a(new FutureCallback<LatestDetailBean>() {
+        if (!subscriber.isUnsubscribed()) {
+            Ion.with(context).load(url).as(LatestDetailBean.class).setCallback(new FutureCallback<LatestDetailBean>() {
                 @Override
-                public void a(Exception e, LatestDetailBean postsBean) {
+                public void onCompleted(Exception e, LatestDetailBean postsBean) {
                     onBeanLoaded(subscriber, e, postsBean);
                 }
             });

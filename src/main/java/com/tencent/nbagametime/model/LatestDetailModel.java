@@ -28,14 +28,14 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromNetwork(final Context context, final String url) {
-        return Observable.a(new LatestDetailModel$1(this, context, url)).observeOn(Schedulers.io()).map(new Func1<LatestDetailBean, LatestDetailData>() {
+        return Observable.create(new LatestDetailModel$1(this, context, url)).observeOn(Schedulers.io()).map(new Func1<LatestDetailBean, LatestDetailData>() {
             @Override
-            public LatestDetailData a(LatestDetailBean latestDetailBean) {
+            public LatestDetailData call(LatestDetailBean latestDetailBean) {
                 return extractData(latestDetailBean);
             }
         }).map(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
             @Override
-            public List<LatestDetailData.Content> a(LatestDetailData latestDetailData) {
+            public List<LatestDetailData.Content> call(LatestDetailData latestDetailData) {
                 return buildContentList(url, latestDetailData);
             }
         });
@@ -69,16 +69,16 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromCache(final String cacheKey) {
-        return Observable.a(new LatestDetailModel$2(this, cacheKey)).filter(new Func1<LatestDetailData, Boolean>() {
+        return Observable.create(new LatestDetailModel$2(this, cacheKey)).filter(new Func1<LatestDetailData, Boolean>() {
             @Override
-            public Boolean a(LatestDetailData latestDetailData) {
+            public Boolean call(LatestDetailData latestDetailData) {
                 // Only a null entry is rejected; a cached entry with empty content still passes.
                 return isDataValid(latestDetailData);
             }
         }).map(new Func1<LatestDetailData, List<LatestDetailData.Content>>() {
 
             @Override
-            public List<LatestDetailData.Content> a(LatestDetailData latestDetailData) {
+            public List<LatestDetailData.Content> call(LatestDetailData latestDetailData) {
                 return getContent(latestDetailData);
             }
 

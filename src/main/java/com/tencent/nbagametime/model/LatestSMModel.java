@@ -48,7 +48,7 @@ public class LatestSMModel extends LatestModelBase {
         if (indexRes == null || page == 1) {
             return fetchIndex(fragment).flatMap(new Func1<LatestSMIndexRes, Observable<List<LatestSMBean.Item>>>() {
                 @Override
-                public Observable<List<LatestSMBean.Item>> a(LatestSMIndexRes indexRes) {
+                public Observable<List<LatestSMBean.Item>> call(LatestSMIndexRes indexRes) {
                     return loadItemsByIndex(fragment, indexRes, page);
                 }
             });
@@ -60,13 +60,13 @@ public class LatestSMModel extends LatestModelBase {
     private Observable<LatestSMIndexRes> fetchIndex(final Fragment fragment) {
         return Observable.create(new Observable.OnSubscribe<LatestSMIndexRes>() {
             @Override
-            public void a(final Subscriber<? super LatestSMIndexRes> subscriber) {
+            public void call(final Subscriber<? super LatestSMIndexRes> subscriber) {
                 // An unsubscribed subscriber gets no request at all.
-                if (subscriber.b()) return;
-                Ion.with(fragment.getContext()).load(Api.buildUrl("weibo/list")).a(LatestSMIndexRes.class)
-                        .a(new FutureCallback<LatestSMIndexRes>() {
+                if (subscriber.isUnsubscribed()) return;
+                Ion.with(fragment.getContext()).load(Api.buildUrl("weibo/list")).as(LatestSMIndexRes.class)
+                        .setCallback(new FutureCallback<LatestSMIndexRes>() {
                             @Override
-                            public void a(Exception e, LatestSMIndexRes latestSMIndexRes) {
+                            public void onCompleted(Exception e, LatestSMIndexRes latestSMIndexRes) {
                                 // The field takes whatever the callback delivers before the result
                                 // is checked, so getCount reflects this response even when the
                                 // request failed.
@@ -78,7 +78,7 @@ public class LatestSMModel extends LatestModelBase {
             }
         }).doOnNext(new Action1<LatestSMIndexRes>() {
             @Override
-            public void a(LatestSMIndexRes smIndexRes) {
+            public void call(LatestSMIndexRes smIndexRes) {
                 cacheIndex(smIndexRes);
             }
         });
@@ -110,20 +110,20 @@ public class LatestSMModel extends LatestModelBase {
         return loadCachedItems(ids)
                 .flatMap(new Func1<HashMap<String, LatestSMBean.Item>, Observable<HashMap<String, LatestSMBean.Item>>>() {
                     @Override
-                    public Observable<HashMap<String, LatestSMBean.Item>> a(HashMap<String, LatestSMBean.Item> cacheData) {
+                    public Observable<HashMap<String, LatestSMBean.Item>> call(HashMap<String, LatestSMBean.Item> cacheData) {
                         return refreshIndexes(fragment, cacheData);
                     }
                 })
                 .map(new Func1<HashMap<String, LatestSMBean.Item>, List<LatestSMBean.Item>>() {
                     @Override
-                    public List<LatestSMBean.Item> a(HashMap<String, LatestSMBean.Item> netData) {
+                    public List<LatestSMBean.Item> call(HashMap<String, LatestSMBean.Item> netData) {
                         return mergeItems(ids, netData);
                     }
                 })
                 .observeOn(Schedulers.io())
                 .doOnNext(new Action1<List<LatestSMBean.Item>>() {
                     @Override
-                    public void a(List<LatestSMBean.Item> items) {
+                    public void call(List<LatestSMBean.Item> items) {
                         cacheItemList(items);
                     }
                 });
@@ -170,12 +170,12 @@ public class LatestSMModel extends LatestModelBase {
         final String url = Api.buildUrl(String.format("weibo/item?ids=%s", ids));
         return Observable.create(new Observable.OnSubscribe<LatestSMBean>() {
             @Override
-            public void a(final Subscriber<? super LatestSMBean> subscriber) {
-                if (subscriber.b()) return;
-                Ion.with(fragment.getContext()).load(url).a(LatestSMBean.class)
-                        .a(new FutureCallback<LatestSMBean>() {
+            public void call(final Subscriber<? super LatestSMBean> subscriber) {
+                if (subscriber.isUnsubscribed()) return;
+                Ion.with(fragment.getContext()).load(url).as(LatestSMBean.class)
+                        .setCallback(new FutureCallback<LatestSMBean>() {
                             @Override
-                            public void a(Exception e, LatestSMBean latestSMBean) {
+                            public void onCompleted(Exception e, LatestSMBean latestSMBean) {
                                 RxUtils.handleApiResult(e, latestSMBean, subscriber);
                             }
                         });
@@ -183,7 +183,7 @@ public class LatestSMModel extends LatestModelBase {
         }).observeOn(Schedulers.io())
                 .map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
                     @Override
-                    public List<LatestSMBean.Item> a(LatestSMBean smBean) {
+                    public List<LatestSMBean.Item> call(LatestSMBean smBean) {
                         return parseItems(ids, smBean);
                     }
                 });
@@ -212,7 +212,7 @@ public class LatestSMModel extends LatestModelBase {
         return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
             @Override
             public void call(Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
-                if (subscriber.b()) return;
+                if (subscriber.isUnsubscribed()) return;
 
                 StringBuilder sb = new StringBuilder();
                 // These fields are reset on every call so that counts and ids from an earlier page
@@ -253,8 +253,8 @@ public class LatestSMModel extends LatestModelBase {
         Log.d("LATEST_SM", "update indexes: " + missingIds);
         return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestSMBean.Item>>() {
             @Override
-            public void a(final Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
-                if (subscriber.b()) return;
+            public void call(final Subscriber<? super HashMap<String, LatestSMBean.Item>> subscriber) {
+                if (subscriber.isUnsubscribed()) return;
                 // With nothing missing, an empty map is emitted without a request, so the merge
                 // still runs with cached items only.
                 if (TextUtils.isEmpty(missingIds)) {
@@ -262,9 +262,9 @@ public class LatestSMModel extends LatestModelBase {
                     subscriber.onCompleted();
                 } else {
                     final String url = Api.buildUrl(String.format("weibo/item?ids=%s", missingIds));
-                    Ion.with(fragment.getContext()).load(url).a(LatestSMBean.class).a(new FutureCallback<LatestSMBean>() {
+                    Ion.with(fragment.getContext()).load(url).as(LatestSMBean.class).setCallback(new FutureCallback<LatestSMBean>() {
                         @Override
-                        public void a(Exception e, LatestSMBean result) {
+                        public void onCompleted(Exception e, LatestSMBean result) {
                             if (e != null) {
                                 subscriber.onError(e);
                             } else {
@@ -282,7 +282,7 @@ public class LatestSMModel extends LatestModelBase {
         }).observeOn(Schedulers.io())
                 .doOnNext(new Action1<HashMap<String, LatestSMBean.Item>>() {
                     @Override
-                    public void a(HashMap<String, LatestSMBean.Item> netData) {
+                    public void call(HashMap<String, LatestSMBean.Item> netData) {
                         saveItems(netData);
                     }
                 });
@@ -303,8 +303,8 @@ public class LatestSMModel extends LatestModelBase {
     public Observable<List<LatestSMBean.Item>> loadSm(final int index) {
         return Observable.create(new Observable.OnSubscribe<LatestSMBean>() {
             @Override
-            public void a(final Subscriber<? super LatestSMBean> subscriber) {
-                if (subscriber.b()) return;
+            public void call(final Subscriber<? super LatestSMBean> subscriber) {
+                if (subscriber.isUnsubscribed()) return;
                 try {
                     // index 1 reads the list stored by cacheItemList under "sm1".
                     String key = "sm" + index;
@@ -318,17 +318,17 @@ public class LatestSMModel extends LatestModelBase {
             }
         }).onErrorReturn(new Func1<Throwable, LatestSMBean>() {
             @Override
-            public LatestSMBean a(Throwable throwable) {
+            public LatestSMBean call(Throwable throwable) {
                 return recoverFromError(throwable);
             }
         }).filter(new Func1<LatestSMBean, Boolean>() {
             @Override
-            public Boolean a(LatestSMBean sm) {
+            public Boolean call(LatestSMBean sm) {
                 return isValid(sm);
             }
         }).map(new Func1<LatestSMBean, List<LatestSMBean.Item>>() {
             @Override
-            public List<LatestSMBean.Item> a(LatestSMBean sm) {
+            public List<LatestSMBean.Item> call(LatestSMBean sm) {
                 return getItems(sm);
             }
         }).subscribeOn(Schedulers.io());

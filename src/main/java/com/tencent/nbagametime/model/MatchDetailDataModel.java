@@ -26,14 +26,14 @@ public class MatchDetailDataModel {
     private static Observable<MatchDetailDataBean> loadWithBuilder(final LoadBuilder<Builders.Any.B> builder, final String mid) {
         return Observable.create(new Observable.OnSubscribe<MatchDetailDataBean>() {
             @Override
-            public void a(final Subscriber<? super MatchDetailDataBean> subscriber) {
-                Builders.Any.B ion = builder.b(Api.buildUrl(String.format(Api.MATCH_DETAIL_DATA, mid)));
-                ion.a().a(new FutureCallback<JsonObject>() {
+            public void call(final Subscriber<? super MatchDetailDataBean> subscriber) {
+                Builders.Any.B ion = builder.load(Api.buildUrl(String.format(Api.MATCH_DETAIL_DATA, mid)));
+                ion.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                     @Override
-                    public void a(Exception e, JsonObject jsonObject) {
+                    public void onCompleted(Exception e, JsonObject jsonObject) {
                         // The check runs after the response arrives, so the request is still sent,
                         // but its result is dropped for a subscriber that has already gone.
-                        if (subscriber.b()) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
                         if (e != null) {

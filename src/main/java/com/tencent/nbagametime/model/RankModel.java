@@ -35,24 +35,24 @@ public class RankModel {
         // The URL is both the request address and the cache key for reads and writes. Changing it
         // means entries saved earlier are no longer found.
         String url = Api.getUrl(String.format("team/rank"));
-        return Observable.a(loadRankFromCache(url), fetchRankFromNetwork(fragment, url));
+        return Observable.concat(loadRankFromCache(url), fetchRankFromNetwork(fragment, url));
     }
 
     public Observable<RankDivisionRes> loadRankDivision(Fragment fragment) {
         // The trailing "?" is part of the cache key as well as the address.
         String url = Api.getUrl(String.format("team/rankByDivision?"));
-        return Observable.a(loadDivisionFromCache(url), fetchRankDivisionFromNetwork(fragment, url));
+        return Observable.concat(loadDivisionFromCache(url), fetchRankDivisionFromNetwork(fragment, url));
     }
 
 
     private Observable<RankRes> fetchRankFromNetwork(final Fragment fragment, final String url) {
         return Observable.create(new Observable.OnSubscribe<RankRes>() {
             @Override
-            public void a(final Subscriber<? super RankRes> subscriber) {
-                if (subscriber.b()) return;
+            public void call(final Subscriber<? super RankRes> subscriber) {
+                if (subscriber.isUnsubscribed()) return;
                 Builders.Any.B b = Ion.with(fragment.getContext()).load(url);
-                b.b()
-                        .a((e, result) -> handleResponse(subscriber, e, result));
+                b.asString()
+                        .setCallback((e, result) -> handleResponse(subscriber, e, result));
             }
 
             private void handleResponse(Subscriber subscriber, Exception e, String result) {
@@ -65,11 +65,11 @@ public class RankModel {
                 RxUtils.handleApiResult(e, rankRes, subscriber);
             }
         }).subscribeOn(Schedulers.io())
-                .b(RankModel::hasRankData)
-                .d(this::processRankRes)
-                .e(RankModel::emptyRankOnError)
-                .b(RankModel::isRankDataValid)
-                .a((r) -> cacheRank(url, r));
+                .filter(RankModel::hasRankData)
+                .map(this::processRankRes)
+                .onErrorReturn(RankModel::emptyRankOnError)
+                .filter(RankModel::isRankDataValid)
+                .doOnNext((r) -> cacheRank(url, r));
 
     }
 
@@ -107,8 +107,8 @@ public class RankModel {
     private Observable<RankRes> loadRankFromCache(final String url) {
         return Observable.create(new Observable.OnSubscribe<RankRes>() {
             @Override
-            public void a(final Subscriber<? super RankRes> subscriber) {
-                if (!subscriber.b()) {
+            public void call(final Subscriber<? super RankRes> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
                     // Exceptions from the cache read are caught and printed here, not thrown out
                     // of this call.
                     try {
@@ -121,9 +121,9 @@ public class RankModel {
                     }
                 }
             }
-        }).e(RankModel::emptyRankOnCacheError)
+        }).onErrorReturn(RankModel::emptyRankOnCacheError)
                 .subscribeOn(Schedulers.io())
-                .b(RankModel::isRankNonNull);
+                .filter(RankModel::isRankNonNull);
     }
 
 
@@ -143,12 +143,12 @@ public class RankModel {
             final Fragment fragment, final String url) {
         return Observable.create(new Observable.OnSubscribe<RankDivisionRes>() {
             @Override
-            public void a(final Subscriber<? super RankDivisionRes> subscriber) {
-                if (subscriber.b()) {
+            public void call(final Subscriber<? super RankDivisionRes> subscriber) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
                 Builders.Any.B b = Ion.with(fragment.getContext()).load(url);
-                b.b().a((e, result) -> handleResponse(subscriber, e, result));
+                b.asString().setCallback((e, result) -> handleResponse(subscriber, e, result));
             }
 
             private void handleResponse(Subscriber subscriber, Exception e, String result) {
@@ -171,11 +171,11 @@ public class RankModel {
                 RxUtils.handleApiResult(e, rankRes, subscriber);
             }
         }).subscribeOn(Schedulers.io())
-                .b(RankModel::hasDivisionData)
-                .d(this::processDivisionRes)
-                .e(RankModel::emptyDivisionOnError)
-                .b(RankModel::isDivisionDataValid)
-                .a((r) -> cacheDivision(url, r));
+                .filter(RankModel::hasDivisionData)
+                .map(this::processDivisionRes)
+                .onErrorReturn(RankModel::emptyDivisionOnError)
+                .filter(RankModel::isDivisionDataValid)
+                .doOnNext((r) -> cacheDivision(url, r));
     }
 
     /**
@@ -208,8 +208,8 @@ public class RankModel {
     private Observable<RankDivisionRes> loadDivisionFromCache(final String url) {
         return Observable.create(new Observable.OnSubscribe<RankDivisionRes>() {
             @Override
-            public void a(final Subscriber<? super RankDivisionRes> subscriber) {
-                if (!subscriber.b()) {
+            public void call(final Subscriber<? super RankDivisionRes> subscriber) {
+                if (!subscriber.isUnsubscribed()) {
                     try {
                         RankDivisionRes rankRes = (RankDivisionRes) Store.get(url, RankDivisionRes.class).get();
                         subscriber.onNext(rankRes);
@@ -220,9 +220,9 @@ public class RankModel {
                     }
                 }
             }
-        }).e(RankModel::emptyDivisionOnCacheError)
+        }).onErrorReturn(RankModel::emptyDivisionOnCacheError)
                 .subscribeOn(Schedulers.io())
-                .b(RankModel::isDivisionNonNull);
+                .filter(RankModel::isDivisionNonNull);
     }
 
     private static RankDivisionRes emptyDivisionOnCacheError(Throwable e) {

@@ -24,7 +24,7 @@ public class TeamModel {
      * @return team list from the cache, then from the network
      */
     public Observable<List<TeamRes.TeamInfo>> loadTeams(Context ctx) {
-        return Observable.a(loadTeamsFromCache(), loadTeamsFromNetwork(ctx));
+        return Observable.concat(loadTeamsFromCache(), loadTeamsFromNetwork(ctx));
     }
 
 
@@ -36,17 +36,17 @@ public class TeamModel {
      */
     public Observable<List<TeamRes.TeamInfo>> loadTeamsFromNetwork(final Context ctx) {
 
-        return Observable.a((Observable.OnSubscribe<TeamRes>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<TeamRes>) subscriber -> {
             // Skips starting the request when the subscriber has already unsubscribed.
             if (!subscriber.isUnsubscribed()) {
                 // The format string has no specifiers, so it comes back unchanged.
                 String url = Api.buildUrl(String.format("team/list"));
                 Ion.with(ctx)
-                        .b(url).a(TeamRes.class)
-                        .a((e, team_data) -> RxUtils.handleApiResult(e, team_data, subscriber));
+                        .load(url).as(TeamRes.class)
+                        .setCallback((e, team_data) -> RxUtils.handleApiResult(e, team_data, subscriber));
             }
         }).subscribeOn(Schedulers.io())
-                .a(TeamModel::saveTeams).d(TeamModel::mergeConferences);
+                .doOnNext(TeamModel::saveTeams).map(TeamModel::mergeConferences);
     }
 
 
@@ -75,7 +75,7 @@ public class TeamModel {
      * @return cached team list
      */
     public Observable<List<TeamRes.TeamInfo>> loadTeamsFromCache() {
-        return Observable.a((Observable.OnSubscribe<TeamRes>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<TeamRes>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
                 try {
                     TeamRes t = (TeamRes) Store.get("team_model_key", TeamRes.class).get();
@@ -88,8 +88,8 @@ public class TeamModel {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .b(TeamModel::isNonNull) // 阻止空文件
-                .d(TeamModel::toTeamList);
+                .filter(TeamModel::isNonNull) // 阻止空文件
+                .map(TeamModel::toTeamList);
     }
 
 

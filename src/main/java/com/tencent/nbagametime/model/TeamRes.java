@@ -1,11 +1,16 @@
 package com.tencent.nbagametime.model;
 
-import java.util.List;
+import com.tencent.nbagametime.model.beans.BaseBean;
 
-public class TeamRes {
+import java.util.List;
+import java.util.Map;
+
+public class TeamRes extends BaseBean {
 
     public List<TeamInfo> east;
     public List<TeamInfo> west;
+    /** The team list answer (team/list): "east" and "west" lists under data, as TeamModel reads it. */
+    public Map<String, List<TeamInfo>> data;
 
     /**
      * TeamInfo and Label share AbsStickyItem as their supertype, so both fit in one list of that

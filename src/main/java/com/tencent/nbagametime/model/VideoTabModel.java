@@ -97,13 +97,13 @@ public class VideoTabModel {
         return Observable.create(new Observable.OnSubscribe<ColumnIndexRes>() {
             @Override
             public void call(final Subscriber<? super ColumnIndexRes> subscriber) {
-                if(subscriber.b()) {
+                if(subscriber.isUnsubscribed()) {
                     return;
                 }
                 Ion.with(fragment.getContext())
-                        .b(url)
-                        .a(ColumnIndexRes.class)
-                        .a(new FutureCallback<ColumnIndexRes>() {
+                        .load(url)
+                        .as(ColumnIndexRes.class)
+                        .setCallback(new FutureCallback<ColumnIndexRes>() {
                             @Override
                             public void onCompleted(Exception e, ColumnIndexRes result) {
                                 onColumnIndexLoaded(subscriber, e, result);
@@ -200,7 +200,7 @@ public class VideoTabModel {
         return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(Subscriber<? super HashMap<String, LatestBean.Item>> subscriber) {
-                if(subscriber.b()) {
+                if(subscriber.isUnsubscribed()) {
                     return;
                 }
                 StringBuilder missingIdsSb = new StringBuilder();
@@ -242,7 +242,7 @@ public class VideoTabModel {
         return Observable.create(new Observable.OnSubscribe<HashMap<String, LatestBean.Item>>() {
             @Override
             public void call(final Subscriber<? super HashMap<String, LatestBean.Item>> subscriber) {
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
                 // With no missing ids, an empty map is emitted without any network request.
@@ -252,9 +252,9 @@ public class VideoTabModel {
                 } else {
                     String requestURL = String.format("news/item?column=%s&articleIds=%s", column, missingIds);
                     Ion.with(fragment.getContext())
-                            .b(Api.buildUrl(requestURL))
-                            .a(LatestBean.class)
-                            .a(new FutureCallback<LatestBean>() {
+                            .load(Api.buildUrl(requestURL))
+                            .as(LatestBean.class)
+                            .setCallback(new FutureCallback<LatestBean>() {
                                 @Override
                                 public void onCompleted(Exception e, LatestBean result) {
                                     onItemsLoaded(subscriber, e, result);
@@ -299,14 +299,14 @@ public class VideoTabModel {
         return Observable.create(new Observable.OnSubscribe<LatestBean>() {
                     @Override
                     public void call(final Subscriber<? super LatestBean> subscriber) {
-                        if (subscriber.b()) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
                         Ion.with(fragment.getContext())
-                                .b(url)
-                                .a(LatestBean.class)
-                                .a(new FutureCallback<LatestBean>() {
+                                .load(url)
+                                .as(LatestBean.class)
+                                .setCallback(new FutureCallback<LatestBean>() {
                                     @Override
                                     public void onCompleted(Exception e, LatestBean result) {
                                         onBannerLoaded(subscriber, e, result);
@@ -349,7 +349,7 @@ public class VideoTabModel {
         return Observable.create(new Observable.OnSubscribe<LatestBean>() {
             @Override
             public void call(Subscriber<? super LatestBean> subscriber) {
-                if(subscriber.b()) {
+                if(subscriber.isUnsubscribed()) {
                     return;
                 }
                 try {

@@ -15,6 +15,15 @@ public final class Api {
     public static String baseUrl = NbaApiConfig.NBA_BASE_URL;
     public static String host = NbaApiConfig.NBA_BASE_URL;
 
+    /**
+     * The legacy match detail requests (formatted with the match id): header, data tab, stats tab
+     * and preview tab. No source names their paths; these follow the other legacy match paths.
+     */
+    public static final String MATCH_DETAIL_HEADER = "match/baseInfo?mid=%s";
+    public static final String MATCH_DETAIL_DATA = "match/playerStats?mid=%s";
+    public static final String MATCH_DETAIL_STATS = "match/teamStats?mid=%s";
+    public static final String MATCH_DETAIL_FORESIGHT = "match/preview?mid=%s";
+
     private Api() {
     }
 

@@ -53,7 +53,7 @@ public class MatchDetailDataPresenter {
      * the content without them.
      */
     private void fetchData(boolean show) {
-        Subscription s = MatchDetailDataModel.load(view.getContext(), matchId).a(() -> hideLoading(show)
+        Subscription s = MatchDetailDataModel.load(view.getContext(), matchId).doOnTerminate(() -> hideLoading(show)
         ).subscribe(new Subscriber<MatchDetailDataBean>() {
             @Override
             public void onCompleted() {
@@ -173,14 +173,14 @@ public class MatchDetailDataPresenter {
     public void showLeftPlayers() {
         if (onCourtAdapter != null) {
             onCourtAdapter.setStats(onCourtPlayers);
-            onCourtAdapter.refresh();
+            onCourtAdapter.notifyDataSetChanged();
         }
     }
 
     public void showRightPlayers() {
         if (onCourtAdapter != null) {
             onCourtAdapter.setStats(onCourtPlayersRight);
-            onCourtAdapter.refresh();
+            onCourtAdapter.notifyDataSetChanged();
         }
     }
 

@@ -39,7 +39,7 @@ public class MatchDetailForesightPresenter {
     }
 
     public void load(String matchId) {
-        MatchDetailForesightModel.load(view.getContext(), matchId).a(
+        MatchDetailForesightModel.load(view.getContext(), matchId).doOnTerminate(
                 () -> hideLoading()
         ).subscribe(new Subscriber<MatchDetailForesightBean>() {
             @Override

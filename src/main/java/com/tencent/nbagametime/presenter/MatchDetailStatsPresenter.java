@@ -33,8 +33,8 @@ public class MatchDetailStatsPresenter {
 
   private void requestStats(final boolean isInitialLoading) {
     Subscription subscription = MatchDetailStatsModel.load(view.getContext(), matchId)
-        .a(() -> onLoadingDone(isInitialLoading))
-        .b(new DetailStatsSubscriber(isInitialLoading));
+        .doOnTerminate(() -> onLoadingDone(isInitialLoading))
+        .subscribe(new DetailStatsSubscriber(isInitialLoading));
     subscriptions.add(subscription);
   }
 
@@ -52,17 +52,17 @@ public class MatchDetailStatsPresenter {
       this.isInitialLoading = isInitialLoading;
     }
 
-    @Override public void a_(MDCountBean statsBean) {
+    @Override public void onNext(MDCountBean statsBean) {
       handleStats(statsBean);
     }
 
-    @Override public void k_() {
+    @Override public void onCompleted() {
       if (isInitialLoading) {
         view.hideProgress();
       }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
       if (isInitialLoading) {
         view.hideProgress();
       }

@@ -27,7 +27,7 @@ public class MatchDetailVideoPresenter {
     public MatchDetailVideoPresenter(MatchDetailVideoView view, String matchId) {
         this.view = view;
         this.matchId = matchId;
-        subscriptions = RxUtils.prepareCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MatchDetailVideoPresenter {
     private void loadPage(String matchId, final int page, String vid) {
         MatchDetailVideoModel.load(view.getContext(), matchId, Integer.toString(page)
                 , String.valueOf(20), vid)
-                .a(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         onRequestComplete();

@@ -24,7 +24,7 @@ public class MorePresenter {
     public MorePresenter(MoreView view) {
         this.view = view;
         model = new MoreModel();
-        subscriptions = RxUtils.prepareCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     /**
@@ -34,7 +34,7 @@ public class MorePresenter {
     public void loadCacheSize() {
         subscriptions.add(model.getMoreData(view.getFragment())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new MoreResObserver() {
+                .subscribe(new MoreResObserver() {
                     public void handleRes(MoreRes moreRes) {
                         view.showMore(moreRes);
                     }
@@ -75,7 +75,7 @@ public class MorePresenter {
      */
     public void clearCache(Fragment fragment, final String cacheSize) {
         if ("0MB".equals(cacheSize)) {
-            Toastor.makeText(view.getFragment().getContext(), view.getFragment()
+            Toastor.createCustomToast(view.getFragment().getContext(), view.getFragment()
                     .getResources().getString(R.string.nothing_need_clear)).show();
         } else {
             subscriptions.add(model.clearCache(fragment)
@@ -101,7 +101,7 @@ public class MorePresenter {
                         // so the shown value updates. False does nothing.
                         public void handleResult(Boolean success) {
                             if (success) {
-                                Toastor.makeText(view.getFragment().getContext()
+                                Toastor.createCustomToast(view.getFragment().getContext()
                                         , "共清理了" + cacheSize + "缓存").show();
                                 reloadSettings();
                             }

@@ -26,7 +26,7 @@ public class RankPresenter {
     public RankPresenter(RankView view) {
         this.view = view;
         model = new RankModel();
-        subscriptions = RxUtils.prepareCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     public void loadRank() {

@@ -30,7 +30,7 @@ public class TeamPresenter extends AbsPresenter {
 
     @Override
     public Subscription createSubscription() {
-        return model.loadTeams(getContext()).observeOn(AndroidSchedulers.mainThread()).a(this);
+        return model.loadTeams(getContext()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
     }
 
     @Override

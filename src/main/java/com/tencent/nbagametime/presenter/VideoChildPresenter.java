@@ -36,7 +36,7 @@ public class VideoChildPresenter {
         this.view = view;
         this.type = type;
         model = new VideoTabModel(type);
-        subscriptions = RxUtils.prepareCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     public void loadPage(final int page) {

@@ -16,6 +16,10 @@ public class RankingIndex {
         return title;
     }
 
+    public List<String> getHead() {
+        return head;
+    }
+
     public List<String> getRows() {
         return rows;
     }

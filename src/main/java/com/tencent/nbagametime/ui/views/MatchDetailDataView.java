@@ -35,4 +35,13 @@ public interface MatchDetailDataView extends IView {
 
     void setMaxPlayersAdapter(MatchDataMaxPlayersAdapter maxPlayersAdapter);
 
+    // The four hide* below are those the data tab (MatchDetailFragment_Data) implements and the presenter calls.
+    void hideScores();
+
+    void hideOnCourt();
+
+    void hideStats();
+
+    void hideMaxPlayers();
+
 }

@@ -39,6 +39,11 @@ public interface MatchDetailForesightView extends IView {
 
     void setPlayersAdapter(MatchForesightPlayersAdapter playersAdapter);
 
+    // Implemented by the preview tab (MatchDetailFragment_Foresight), called by the presenter.
+    void hideMaxPlayers();
+
+    void hideHistory();
+
     boolean isLoading();
 
     @Override
