@@ -33,7 +33,7 @@ public class ProcessHolderData {
         holder.checkBox.setVisibility(View.GONE);
         holder.swipeLayout.setSwipeEnabled(false);
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        holder.swipeLayout.a(new SimpleSwipeListener());
+        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener());
         holder.checkBox.setBackgroundResource(R.drawable.selector_checkbox);
 
         // INVISIBLE below keeps the icon's space, so text stays aligned whether or not the icon
@@ -78,23 +78,23 @@ public class ProcessHolderData {
         final LocalDate l1 = new LocalDate(newsDate);
         final LocalDate l2 = new LocalDate(currentDate);
         DateTime dateTime = new DateTime(newsDate);
-        DateTime.a();
+        DateTime.now();
         // Counts calendar days, so 23:59 yesterday against 00:01 today gives 1.
-        int days = Days.a(l1, l2).c();
+        int days = Days.daysBetween(l1, l2).getDays();
         if (days == 0) {
             // A value below 10 gets a leading zero, e.g. 7 becomes ":07". The value before the
             // colon is not padded.
-            if (dateTime.k() < 10) {
-                return "今天 " + dateTime.j() + ":0" + dateTime.k();
+            if (dateTime.getMinuteOfHour() < 10) {
+                return "今天 " + dateTime.getHourOfDay() + ":0" + dateTime.getMinuteOfHour();
             } else {
-                return "今天 " + dateTime.j() + ":" + dateTime.k();
+                return "今天 " + dateTime.getHourOfDay() + ":" + dateTime.getMinuteOfHour();
             }
         } else if (days == 1) {
             return "昨天";
         } else {
             // Every other day count, including a negative one for a future time, uses the dashed
             // form.
-            return dateTime.f() + "-" + dateTime.h() + "-" + dateTime.i();
+            return dateTime.getYear() + "-" + dateTime.getMonthOfYear() + "-" + dateTime.getDayOfMonth();
         }
     }
 }

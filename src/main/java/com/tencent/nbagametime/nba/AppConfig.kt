@@ -156,6 +156,18 @@ object AppConfig {
     /** Seconds between two loads of a schedule whose games are still running. */
     val matchScheduleRefreshInterval: Long = 30L
 
+    /** Seconds between two loads of a live game's head on its detail page (as the schedule's). */
+    val gameRefreshInterval: Long = matchScheduleRefreshInterval
+
+    /**
+     * Whether a day ("yyyy-MM-dd" or "yyyyMMdd") falls in the Summer League, whose games come from
+     * their own endpoints: the Summer League is played in July.
+     */
+    fun isDateInSummerLeague(date: String?): Boolean {
+        val digits = date?.filter { it.isDigit() } ?: return false
+        return digits.length >= 6 && digits.substring(4, 6) == "07"
+    }
+
     /** The last day the schedule calendars reach: the end of next year. */
     val calenderEndTime: Long
         get() = Calendar.getInstance().apply {

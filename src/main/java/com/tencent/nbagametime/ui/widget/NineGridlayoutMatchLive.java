@@ -190,12 +190,12 @@ public class NineGridlayoutMatchLive extends ViewGroup {
         mContext = context;
         // Sizes are set only by this constructor; the one-argument one leaves them at 0 and gap at
         // 5.
-        totalWidth = ScreenUtil.c(mContext) - DensityUtil.b(mContext, 116);
-        gap = DensityUtil.b(mContext, 5);
-        SINGLE_IMG_HEIGHT = DensityUtil.b(mContext, 100);
-        SINGLE_IMG_WIDTH = DensityUtil.b(mContext, 125);
-        SINGLE_ROW_HEIGHT = DensityUtil.b(mContext, 60);
-        SINGLE_ROW_WIDTH = DensityUtil.b(mContext, 75);
-        MULTI_ROW_HEIGHT = DensityUtil.b(mContext, 100);
+        totalWidth = ScreenUtil.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 116);
+        gap = DensityUtil.dp2px(mContext, 5);
+        SINGLE_IMG_HEIGHT = DensityUtil.dp2px(mContext, 100);
+        SINGLE_IMG_WIDTH = DensityUtil.dp2px(mContext, 125);
+        SINGLE_ROW_HEIGHT = DensityUtil.dp2px(mContext, 60);
+        SINGLE_ROW_WIDTH = DensityUtil.dp2px(mContext, 75);
+        MULTI_ROW_HEIGHT = DensityUtil.dp2px(mContext, 100);
     }
 }

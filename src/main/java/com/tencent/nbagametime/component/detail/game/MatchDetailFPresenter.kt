@@ -43,7 +43,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
         autoRefresh = Observable.just(Unit)
             .delay(getUpdateFrequency(), TimeUnit.SECONDS)
             .subscribe {
-                NbaLogger.c("gameRefresh#", "autoRefresh")
+                NbaLogger.i("gameRefresh#", "autoRefresh")
                 // The check runs again when the delay fires because stopAutoRefresh may have
                 // cleared the flag meanwhile. isLiving comes from the response that scheduled this
                 // tick, not fresh data.
@@ -68,7 +68,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
         }
         this.mCurrentGameId = mCurrentGameId
         this.currentGameStatus = gameStatus
-        NbaLogger.c("gameRefresh#", "requestHeadInfo $mCurrentGameId")
+        NbaLogger.i("gameRefresh#", "requestHeadInfo $mCurrentGameId")
         // An unrecognised status stops here after the id and status are stored. No request is sent
         // and no refresh is scheduled.
         val gStatus = GameStatus.statusOf(gameStatus) ?: return
@@ -113,7 +113,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
 
     fun startAutoRefresh() {
         isCanAutoRefresh = true
-        NbaLogger.c("gameRefresh#", "startAutoRefresh $mCurrentGameId")
+        NbaLogger.i("gameRefresh#", "startAutoRefresh $mCurrentGameId")
         // Cancels any pending tick first, so only one chain runs.
         autoRefresh?.dispose()
         requestHeadInfo(mCurrentGameId, currentGameStatus)
@@ -121,7 +121,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
 
     fun stopAutoRefresh() {
         isCanAutoRefresh = false
-        NbaLogger.c("gameRefresh#", "stopAutoRefresh $mCurrentGameId")
+        NbaLogger.i("gameRefresh#", "stopAutoRefresh $mCurrentGameId")
         autoRefresh?.dispose()
     }
 }

@@ -16,7 +16,7 @@ import com.jalmetec.klibrary.ext.onClick
 import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.ui.activity.WebFragment
+import com.tencent.nbagametime.component.web.WebFragment
 import com.tencent.nbagametime.utils.FragmentHelper
 
 import kotlinx.coroutines.CoroutineScope
@@ -78,7 +78,7 @@ class HalfWebDialog: DialogFragment() , CoroutineScope by MainScope(){
 
         FragmentHelper.replaceFragment(
             childFragmentManager,
-            WebFragment.newInstance(arguments?.getParcelable("content")),
+            WebFragment.newInstance(arguments?.getParcelable<Intent>("content")!!),
             R.id.webcontent, ""
         );
     }

@@ -77,7 +77,7 @@ class TranslateSurfaceView @JvmOverloads constructor(
     }
 
     private fun loadBitmaps(): List<Bitmap?> {
-        return CNYNativeRes.bitmapResList2.map {
+        return CNYNativeRes.bitmapResList.map {
             BitmapFactory.decodeResource(resources, it)
         }
     }
@@ -112,7 +112,7 @@ class TranslateSurfaceView @JvmOverloads constructor(
     fun reset() {
         moveList.clear()
         bongIndexes.clear()
-        bongIndexes.addAll(CNYNativeRes.indexList2)
+        bongIndexes.addAll(CNYNativeRes.indexList)
         drawnIndexes.clear()
         for (i in 0 until moveCount) {
             addMove()

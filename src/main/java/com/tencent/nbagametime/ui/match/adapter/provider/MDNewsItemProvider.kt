@@ -62,13 +62,13 @@ class MDNewsItemProvider : ItemViewBinder<LItem, MDNewsItemProvider.ViewHolder>(
 
         // The clamped count is written back into the bean, so the animation end at 174 reads this
         // value; the !! requires clampToFloor to return non-null here.
-        mdNewItemBean.thumb = AppCount.clearFlags().clampToFloor(mdNewItemBean.thumb, mdNewItemBean.newsId)!!
+        mdNewItemBean.thumb = AppCount.getShared().clampToFloor(mdNewItemBean.thumb, mdNewItemBean.newsId)!!
         holder.tvFav.text = ArithUtil.formatCount(mdNewItemBean.thumb)
-        mdNewItemBean.commentsNum = AppCount.clearFlags().clampToOtherFloor(mdNewItemBean.commentsNum, mdNewItemBean.newsId)
+        mdNewItemBean.commentsNum = AppCount.getShared().clampToOtherFloor(mdNewItemBean.commentsNum, mdNewItemBean.newsId)
         holder.tvComment.text = ArithUtil.formatCount(mdNewItemBean.commentsNum)
         // The item counts as liked if either the bean or the AppCount flag says so, and the bean
         // is then set to true so the two agree.
-        val hasFav = AppCount.clearFlags().getFlag(mdNewItemBean.newsId)
+        val hasFav = AppCount.getShared().getFlag(mdNewItemBean.newsId)
         if (mdNewItemBean.hasFav || hasFav) {
             mdNewItemBean.hasFav = true
             holder.ivFav.setImageResource(R.drawable.icon_like_on)
