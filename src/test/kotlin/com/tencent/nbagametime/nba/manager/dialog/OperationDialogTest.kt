@@ -96,8 +96,8 @@ class OperationDialogTest {
         val toHome = HomeDriver.followTo(Intent(app, SplashActivity::class.java), HomeActivity::class.java)
         // The home starts once the splash has its update answer queued.
         HomeDriver.await { updateAsked.get() > 0 }
-        Thread.sleep(300)
-        HomeDriver.idle(500)
+        val queue = DialogOrderManager::class.java.getDeclaredField("dialogQueen").apply { isAccessible = true }
+        HomeDriver.await { (queue.get(DialogOrderManager) as List<*>).any { it is UpdateDialogTask } }
         Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
 
         val update = HomeDriver.await { (ShadowDialog.getLatestDialog() as? UpdateDialog)?.takeIf { it.isShowing } }
