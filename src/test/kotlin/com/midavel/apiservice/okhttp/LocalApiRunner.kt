@@ -14,6 +14,9 @@ import java.net.ServerSocket
  *   a new process does: Robolectric makes a new App per test in one JVM, App.onCreate registers its
  *   managers on that static bus, and a night-mode switch recreates every activity in that static list;
  * - the player's cache proxy is made anew on the test's App (the one kept caches into an earlier App's folder);
+ * - no one is signed in, as on a new install: the account manager (its userInfo keeps the session in the
+ *   sandbox's first App's preferences) is made anew on the test's App, with LoginManager, which keeps it,
+ *   and the token cache is empty (else each test starts signed in as the last one ended);
  * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in;
  * - no timer of an earlier test fires (RxJava's scheduler pools restart), and the home's dialog queue
  *   (DialogOrderManager) holds no dialog, each type's budget and the page types as the class begins them.
@@ -50,6 +53,11 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         activities.clear()
         loader.loadClass("com.android.iplayer.video.cache.VideoCache").run {
             getDeclaredField("server").apply { isAccessible = true }.set(getMethod("getInstance").invoke(null), null)
+        }
+        for ((cls, name, fresh) in listOf(Triple("com.midavel.account.manager.AccountManager", "accountInstance", null),
+            Triple("com.tencent.nbagametime.nba.manager.login.LoginManager", "loginManager", null),
+            Triple("com.midavel.apiservice.okhttp.TokenManager", "userToken", ""))) {
+            loader.loadClass(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, fresh)
         }
         loader.loadClass("io.reactivex.schedulers.Schedulers").run {
             getMethod("shutdown").invoke(null)
