@@ -19,7 +19,7 @@ import java.net.ServerSocket
  *   and the token cache is empty (else each test starts signed in as the last one ended);
  * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in;
  * - no timer of an earlier test fires (RxJava's scheduler pools restart), and the home's dialog queue
- *   (DialogOrderManager) holds no dialog, each type's budget and the page types as the class begins them.
+ *   (DialogOrderManager) holds no dialog and none showing, the app is in front, each type's budget and the page types as the class begins them.
  */
 class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -80,6 +80,7 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         budgets.putAll(start.first)
         field("canDialogPageTypes").set(null, HashSet(start.second))
         (field("dialogQueen").get(null) as MutableList<*>).clear()
+        field("isAppInBackGround").setBoolean(null, false)
         field("currentDialogTask").set(null, null)
     }
 
