@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.model;
 
+import com.jalmetec.library.cache.Store;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -205,7 +206,7 @@ public class LatestInfoModel extends LatestModelBase {
                 for (String id : idArrays) {
                     // A cached item takes priority, and lastItems is only consulted when the cache
                     // has nothing.
-                    LatestBean.Item item = (LatestBean.Item) App.getCacheManager().get(id, LatestBean.Item.class);
+                    LatestBean.Item item = (LatestBean.Item) Store.get(id, LatestBean.Item.class).get();
                     if (item != null) {
                         cachedItems.put(id, item);
                     } else if (lastItems != null && lastItems.containsKey(id)) {
@@ -267,7 +268,7 @@ public class LatestInfoModel extends LatestModelBase {
         if (!TextUtils.isEmpty(missingIds)) {
             String[] ids = missingIds.split(",");
             for (String id : ids) {
-                App.getCacheManager().put(id, map.get(id));
+                Store.put(id, map.get(id)).commit();
             }
         }
     }
@@ -282,7 +283,7 @@ public class LatestInfoModel extends LatestModelBase {
                 if (subscriber.isUnsubscribed()) return;
                 try {
                     String key = "news" + page;
-                    LatestBean cache = (LatestBean) App.getCacheManager().get(key, LatestBean.class);
+                    LatestBean cache = (LatestBean) Store.get(key, LatestBean.class).get();
                     subscriber.onNext(cache);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -5,4 +5,9 @@ package com.tencent.nbagametime.model;
  */
 public abstract class LatestModelBase {
     public abstract int getCount();
+
+    /** How many pages the entries fill, Api.PAGE_ID_COUNT to a page. */
+    public int getPageCount() {
+        return (getCount() + com.tencent.nbagametime.network.Api.PAGE_ID_COUNT - 1) / com.tencent.nbagametime.network.Api.PAGE_ID_COUNT;
+    }
 }

@@ -4,6 +4,11 @@ import com.midavel.apiservice.config.NbaApiConfig;
 import com.tencent.nbagametime.model.KbsResponse;
 import com.tencent.nbagametime.model.NBAResponse;
 import com.tencent.nbagametime.model.beans.BaseBean;
+import com.tencent.nbagametime.model.beans.ColumnIndexItem;
+import com.tencent.nbagametime.model.beans.LatestSMIndexRes;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The legacy API's addresses and answer checks. The base address comes from the API setting
@@ -24,7 +29,44 @@ public final class Api {
     public static final String MATCH_DETAIL_STATS = "match/teamStats?mid=%s";
     public static final String MATCH_DETAIL_FORESIGHT = "match/preview?mid=%s";
 
+    /** The legacy lists load their items by id, this many ids a page (as InfoPresent's pages). */
+    public static final int PAGE_ID_COUNT = 20;
+
     private Api() {
+    }
+
+    /** The ids of one page (1 the first) of a column index, comma separated; "" past the end. */
+    public static String getIds(List<ColumnIndexItem> items, int page) {
+        List<String> ids = new ArrayList<>();
+        if (items != null) {
+            for (ColumnIndexItem item : items) {
+                ids.add(item.getId());
+            }
+        }
+        return pageOf(ids, page);
+    }
+
+    public static String getIdsForColumn(List<ColumnIndexItem> items, int page) {
+        return getIds(items, page);
+    }
+
+    /** The same page of ids for the Weibo index. */
+    public static String getPageIds(List<LatestSMIndexRes.Index> items, int page) {
+        List<String> ids = new ArrayList<>();
+        if (items != null) {
+            for (LatestSMIndexRes.Index item : items) {
+                ids.add(item.id);
+            }
+        }
+        return pageOf(ids, page);
+    }
+
+    private static String pageOf(List<String> ids, int page) {
+        int from = Math.max(page - 1, 0) * PAGE_ID_COUNT;
+        if (from >= ids.size()) {
+            return "";
+        }
+        return android.text.TextUtils.join(",", ids.subList(from, Math.min(from + PAGE_ID_COUNT, ids.size())));
     }
 
     public static String serverBaseUrl() {

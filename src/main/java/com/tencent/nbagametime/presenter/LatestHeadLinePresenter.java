@@ -43,7 +43,7 @@ public class LatestHeadLinePresenter extends LatestPresenter<LatestHeadLineView,
       requestPage(page);
     } else {
       view.showItems(banners, page);
-      view.showEmpty5();
+      view.showEmpty();
     }
   }
 

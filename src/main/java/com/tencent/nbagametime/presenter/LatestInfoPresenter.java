@@ -29,13 +29,13 @@ public class LatestInfoPresenter extends LatestPresenter<LatestInfoView, List<La
     // latest value, which comes from the first page's cache load.
     if (cache == null) {
       cache = BehaviorSubject.create();
-      model.loadCache(page)
+      model.getCached(page)
           .observeOn(AndroidSchedulers.mainThread())
-          .a((Observer) cache);
+          .subscribe((Observer) cache);
 
     }
 
-    return cache.b(items -> onCacheLoaded(page, items));
+    return cache.subscribe(items -> onCacheLoaded(page, items));
   }
 
   /**
@@ -47,9 +47,9 @@ public class LatestInfoPresenter extends LatestPresenter<LatestInfoView, List<La
 
   @Override
   public Subscription createRequest(int page) {
-    return model.loadInfo(view.getFragment(), page)
+    return model.getLatest(view.getFragment(), page)
         .compose(transformer)
-        .a(this);
+        .subscribe(this);
   }
 
   @Override

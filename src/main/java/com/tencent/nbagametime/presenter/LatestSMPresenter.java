@@ -30,15 +30,15 @@ public class LatestSMPresenter extends LatestPresenter<LatestSMView, List<Latest
     public Subscription observeCache(final int type) {
         // The subject is built and wired to the model's cached load only on the first call. Later
         // calls reuse it, so the cache is loaded once per presenter.
-        if (subject == null) {
-            subject = BehaviorSubject.k();
+        if (cache == null) {
+            cache = BehaviorSubject.create();
             ((LatestSMModel) model).loadSm(type)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a((Observer<? super List<LatestSMBean.Item>>) subject);
+                    .subscribe((Observer<? super List<LatestSMBean.Item>>) cache);
         }
         // Each call returns its own subscription that renders with this call's type. The caller
         // owns it and must unsubscribe it.
-        return subject.b(obs -> showList(type, (List<LatestSMBean.Item>) obs));
+        return cache.subscribe(obs -> showList(type, (List<LatestSMBean.Item>) obs));
     }
 
     private void showList(int type, List<LatestSMBean.Item> itemList) {
@@ -48,12 +48,12 @@ public class LatestSMPresenter extends LatestPresenter<LatestSMView, List<Latest
     @Override
     public Subscription createRequest(int type) {
         return ((LatestSMModel) model).loadLatest(view.getFragment(), type)
-                .a(transformer)
-                .a(this);
+                .compose(transformer)
+                .subscribe(this);
     }
 
     @Override
-    public void onDataLoaded(List<LatestSMBean.Item> dataList, int pageNumer) {
+    public void showPage(List<LatestSMBean.Item> dataList, int pageNumer) {
         // Page 1 resets the counter. Any other page adds one regardless of its number, so pages 1,
         // 2, 3 leave currentPage at 3.
         if (pageNumer == 1) {
