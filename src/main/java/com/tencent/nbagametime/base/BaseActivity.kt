@@ -11,7 +11,7 @@ import com.jalmetec.library.mvp.IView
 import com.jalmetec.library.mvp.ViewDelegate
 import com.tencent.nbagametime.manager.login.LoginManager
 import com.tencent.nbagametime.model.CheckVerRes
-import com.tencent.nbagametime.ui.widget.DialogUtil
+import com.tencent.nbagametime.utils.DialogUtil
 import com.tencent.nbagametime.utils.ThemeUtils
 import org.greenrobot.eventbus.Subscribe
 
@@ -75,7 +75,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	@Subscribe
 	fun onAppVersionCheck(event: CheckVerRes.CheckVer) {
-		DialogUtil.createVersionDialog(this, event).show()
+		DialogUtil.createUpdateDialog(this, event, true).show()
 	}
 
 	private fun getActivity2() {
@@ -83,7 +83,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.getInstance().reportProperties("PageView", getPageName(), getPageId())
 	}
 
-	override fun checkLogin() {
+	open fun checkLogin() {
 		LoginManager.getInstance().checkAndRefreshLogin()
 	}
 
@@ -99,6 +99,10 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	override fun onRetry() {
 
+	}
+
+	/** The legacy screens refresh in their own callbacks; AbsActivity's resume hook does nothing here. */
+	override fun refreshData() {
 	}
 
 	protected fun setStatusBarColor(statusColor: Int) {

@@ -15,7 +15,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKUserInfo
 /**
  * Dlna
  */
-class DlnaActivity : BaseActivity(), DlnaView {
+class DlnaActivity : BaseActivity<DlnaView, DlnaPresenter>(), DlnaView {
 
     companion object {
         @JvmStatic
@@ -34,7 +34,7 @@ class DlnaActivity : BaseActivity(), DlnaView {
     /**
      * create presenter
      */
-    override fun createPresenter(): AbsPresenter<*> {
+    override fun createPresenter(): DlnaPresenter {
         return newPresenter()
     }
 

@@ -72,7 +72,7 @@ object KTencentApi {
     }
 
     suspend fun takeReward(
-        recordId: String,
+        recordId: String?,
         receiveDst: String,
         phone: String,
         receivePersonName: String

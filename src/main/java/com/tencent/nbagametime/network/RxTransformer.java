@@ -1,14 +1,19 @@
 package com.tencent.nbagametime.network;
 
 import com.jalmetec.library.mvp.IView;
+import com.tencent.nbagametime.model.KbsResponse;
+import com.tencent.nbagametime.model.MerkleResponse;
+import com.tencent.nbagametime.model.NBAResponse;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The legacy presenters' request transformers. The "Io" ones run the request on the io scheduler;
- * every one hands the results to the main thread; the "Loading" ones show the view's loading state
+ * The legacy presenters' request transformers. Most take the server's envelope (NBAResponse, the
+ * comment server's KbsResponse or the points server's MerkleResponse) and hand on its data, failing
+ * the stream when the envelope reports an error; applyIo and withIoMain pass items as they are.
+ * The "Io" ones run the request on the io scheduler; every one hands the results to the main thread; the "Loading" ones show the view's loading state
  * while the request runs (no view: no loading state). The presenters name them several ways.
  */
 public final class RxTransformer {
@@ -27,87 +32,118 @@ public final class RxTransformer {
         };
     }
 
-    public static <T> Observable.Transformer<T, T> withLoading(IView view) {
-        return main(view, false, true);
+
+    /** The NBA envelope's data when its code is 0, else an error carrying its message. */
+    private static <T> Observable.Transformer<NBAResponse<T>, T> nba(final Observable.Transformer<T, T> then) {
+        return observable -> observable.map(r -> {
+            if (r == null || r.code != 0) {
+                throw new IllegalStateException(r == null ? "empty response" : r.msg);
+            }
+            return r.data;
+        }).compose(then);
     }
 
-    public static <T> Observable.Transformer<T, T> withLoadingIoThread(IView view) {
-        return main(view, true, true);
+    /** The comment (KBS) envelope's data when its errCode is 0, else an error naming the code. */
+    private static <T> Observable.Transformer<KbsResponse<T>, T> kbs(final Observable.Transformer<T, T> then) {
+        return observable -> observable.map(r -> {
+            if (r == null || r.errCode != 0) {
+                throw new IllegalStateException(r == null ? "empty response" : "errCode " + r.errCode);
+            }
+            return r.data;
+        }).compose(then);
     }
 
-    public static <T> Observable.Transformer<T, T> withKbsLoading(IView view) {
-        return main(view, false, true);
+    /** The points (Merkle) envelope's data when it says success, else an error. */
+    private static <T> Observable.Transformer<MerkleResponse<T>, T> merkle(final Observable.Transformer<T, T> then) {
+        return observable -> observable.map(r -> {
+            if (r == null || !r.success) {
+                throw new IllegalStateException("request not successful");
+            }
+            return r.data;
+        }).compose(then);
     }
 
-    public static <T> Observable.Transformer<T, T> withKbsLoadingIo(IView view) {
-        return main(view, true, true);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> withLoading(IView view) {
+        return nba(main(view, false, true));
     }
 
-    public static <T> Observable.Transformer<T, T> loadingTransformer(IView view) {
-        return main(view, true, true);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> withLoadingIoThread(IView view) {
+        return nba(main(view, true, true));
     }
 
-    public static <T> Observable.Transformer<T, T> withCache(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<KbsResponse<T>, T> withKbsLoading(IView view) {
+        return kbs(main(view, false, true));
     }
 
-    public static <T> Observable.Transformer<T, T> applySchedulers(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<KbsResponse<T>, T> withKbsLoadingIo(IView view) {
+        return kbs(main(view, true, true));
     }
 
-    public static <T> Observable.Transformer<T, T> applyListSchedulers(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<MerkleResponse<T>, T> loadingTransformer(IView view) {
+        return merkle(main(view, true, true));
     }
 
-    public static <T> Observable.Transformer<T, T> applyIoToMain(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> withCache(IView view) {
+        return nba(main(view, true, false));
+    }
+
+    public static <T> Observable.Transformer<NBAResponse<T>, T> applySchedulers(IView view) {
+        return nba(main(view, true, false));
+    }
+
+    public static <T> Observable.Transformer<NBAResponse<T>, T> applyListSchedulers(IView view) {
+        return nba(main(view, true, false));
+    }
+
+    public static <T> Observable.Transformer<KbsResponse<T>, T> applyIoToMain(IView view) {
+        return kbs(main(view, true, false));
     }
 
     public static <T> Observable.Transformer<T, T> withIoMain(IView view) {
         return main(view, true, false);
     }
 
-    public static <T> Observable.Transformer<T, T> withMerkleIo(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<MerkleResponse<T>, T> withMerkleIo(IView view) {
+        return merkle(main(view, true, false));
     }
 
-    public static <T> Observable.Transformer<T, T> silentTransformer(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<MerkleResponse<T>, T> silentTransformer(IView view) {
+        return merkle(main(view, true, false));
     }
 
     public static <T> Observable.Transformer<T, T> applyIo(IView view) {
         return main(view, true, false);
     }
 
-    public static <T> Observable.Transformer<T, T> bindToView(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> bindToView(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> bindView(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> bindView(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> withView(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> withView(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> withMerkleMain(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<MerkleResponse<T>, T> withMerkleMain(IView view) {
+        return merkle(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> forMainThread(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> forMainThread(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> bindLifecycle(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> bindLifecycle(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> bindLifecycleOnMain(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> bindLifecycleOnMain(IView view) {
+        return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<T, T> applyLifecycle(IView view) {
-        return main(view, false, false);
+    public static <T> Observable.Transformer<NBAResponse<T>, T> applyLifecycle(IView view) {
+        return nba(main(view, false, false));
     }
 }

@@ -9,3 +9,6 @@ import com.tencent.nbagametime.ui.CommonAppBar
 
 val Activity.appBar: CommonAppBar get() = findViewById(R.id.appBar)
 val Activity.swipe_target: RecyclerView get() = findViewById(R.id.swipe_target)
+val Activity.btn_back: android.widget.TextView get() = findViewById(R.id.btn_back)
+val Activity.btn_tv_right: android.widget.TextView get() = findViewById(R.id.btn_tv_right)
+val Activity.tv_title: android.widget.TextView get() = findViewById(R.id.tv_title)

@@ -3,7 +3,7 @@ package com.tencent.nbagametime.ui.adapter
 import androidx.fragment.app.Fragment
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.widget.fragmentnavigator.FragmentNavigatorAdapter
-import com.tencent.nbagametime.ui.activity.WebFragment
+import com.tencent.nbagametime.component.web.WebFragment
 import com.tencent.nbagametime.ui.latest.LatestFragment
 import com.tencent.nbagametime.ui.match.MatchFragment
 import com.tencent.nbagametime.ui.video.VideoFragment
@@ -17,8 +17,8 @@ class HomeFragmentAdapter constructor(
         private var titles: Array<String>?
 ) : FragmentNavigatorAdapter {
 
-    override fun createFragment(position: Int): Fragment {
-        return when (HomeBarPlayoffThemeConstant.currentTheme) {
+    override fun getFragment(position: Int): Fragment {
+        return when (HomeBarPlayoffThemeConstant.THEME) {
             // default tabs
             0 -> {
                 createDefaultFragment(position)
@@ -53,7 +53,7 @@ class HomeFragmentAdapter constructor(
                 VideoFragment.newInstance()
             }
             3 -> {
-                com.tencent.nbagametime.ui.more.me.center.MyCenterFragmentV54.newInstance()
+                com.tencent.nbagametime.component.me.MeFragment.newInstance()
             }
             else -> Fragment()
         }
@@ -82,7 +82,7 @@ class HomeFragmentAdapter constructor(
                 VideoFragment.newInstance()
             }
             4 -> {
-                com.tencent.nbagametime.ui.more.me.center.MyCenterFragmentV54.newInstance()
+                com.tencent.nbagametime.component.me.MeFragment.newInstance()
             }
             else -> Fragment()
         }

@@ -67,6 +67,40 @@ object DialogUtil {
         return dialog
     }
 
+    /** The common dialog with the message only and the two buttons' own texts (ok right, cancel left). */
+    @JvmStatic
+    fun createConfirmDialog(context: Context?, msg: String?, okText: String?, cancelText: String?,
+                            okListener: View.OnClickListener?,
+                            cancelListener: View.OnClickListener?): Dialog {
+        val dialog = createCommonDialog(context, "", msg, okListener, cancelListener)
+        dialog.findViewById<TextView>(R.id.dialog_title)?.visibility = View.GONE
+        dialog.findViewById<TextView>(R.id.btn_ok)?.text = okText
+        dialog.findViewById<TextView>(R.id.btn_cancel)?.text = cancelText
+        return dialog
+    }
+
+    /** The common dialog with a title, a message, and the left (cancel) and right (ok) buttons' texts. */
+    @JvmStatic
+    fun createConfirmDialog(context: Context?, title: String?, msg: String?, leftText: String?, rightText: String?,
+                            leftListener: View.OnClickListener?,
+                            rightListener: View.OnClickListener?): Dialog {
+        val dialog = createCommonDialog(context, title, msg, rightListener, leftListener)
+        dialog.findViewById<TextView>(R.id.btn_cancel)?.text = leftText
+        dialog.findViewById<TextView>(R.id.btn_ok)?.text = rightText
+        return dialog
+    }
+
+    /** Asks before leaving a screen with unsaved input: "确定" finishes the activity, "取消" stays. */
+    @JvmStatic
+    fun createExitDialog(context: Context?): Dialog {
+        lateinit var dialog: Dialog
+        dialog = createConfirmDialog(context, "内容尚未提交，确定退出吗？", "确定", "取消", View.OnClickListener {
+            dialog.dismiss()
+            (context as? Activity)?.finish()
+        }, null)
+        return dialog
+    }
+
     fun createProgressDialog(activity: Activity?): ACProgressFlower {
         return ACProgressFlower.Builder(activity)
                 .direction(100)

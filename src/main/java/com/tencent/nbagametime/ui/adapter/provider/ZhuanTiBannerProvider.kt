@@ -62,7 +62,7 @@ class ZhuanTiBannerProvider(val context: Context) : ItemViewBinder<ZTBannerInfo,
             // adapter over the item's list, so a recycled holder shows the current item.
             ztBanner.setAdapter(ZTBannerAdapter(context, item.ztBannerBeanList))
                 .addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
-                .setBannerRound(BannerUtils.dp2px(15.0f))
+                .setBannerRound(BannerUtils.dp2px(15.0f).toFloat())
                 .addPageTransformer(RotateYTransformer(0.0f))
                 .isAutoLoop(false)
                 .addOnPageChangeListener(this@ZhuanTiBannerProvider)

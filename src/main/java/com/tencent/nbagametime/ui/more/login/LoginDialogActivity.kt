@@ -61,7 +61,7 @@ class LoginDialogActivity : AbsActivity() {
     private var waitingBindPhone = false
     private var bindPhonePending: Boolean = true
 
-    override fun initData() {
+    override fun refreshData() {
 
     }
 
@@ -84,7 +84,7 @@ class LoginDialogActivity : AbsActivity() {
         if (this@LoginDialogActivity.loginOptions === LoginOptions.P_VALUE) {
             layoutNext.visibility = View.GONE
         }
-        setClickListeners(findViewById<TextView>(R.id.QQLogin),
+        setOnClickListeners(findViewById<TextView>(R.id.QQLogin),
                 findViewById(R.id.WxLogin),
                 findViewById(R.id.cancel),
                 findViewById(R.id.tv_login_next))
@@ -120,7 +120,7 @@ class LoginDialogActivity : AbsActivity() {
                 AdobeCount.getInstance().trackOtherBanner()
                 finish()
                 // Only cancel marks ServerConfig as initialized; the "next" exit does not.
-                ServerConfig.setInitialized(true)
+                ServerConfig.initialized = true
             }
         }
     }
@@ -193,6 +193,7 @@ class LoginDialogActivity : AbsActivity() {
                 LoginOptions.MATCHBOOK -> EventBus.getDefault().post(LoginCallBack(loginOptions))
                 LoginOptions.SENDMSG -> EventBus.getDefault().post(LoginCallBack(loginOptions))
                 LoginOptions.SHAKE -> EventBus.getDefault().post(LoginCallBack(loginOptions))
+                else -> {}
             }
         }
     }

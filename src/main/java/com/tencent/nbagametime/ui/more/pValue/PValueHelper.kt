@@ -3,6 +3,8 @@ package com.tencent.nbagametime.ui.more.pValue
 import com.jalmetec.library.utils.Md5
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.Utils
+import com.jalmetec.library.mvp.IView
+import com.tencent.nbagametime.model.NBAResponse
 import com.tencent.nbagametime.model.Task
 import com.tencent.nbagametime.network.currentTimestamp
 import com.tencent.nbagametime.network.launchNewTask
@@ -50,20 +52,20 @@ class PValueHelper private constructor() : CoroutineScope {
         // The timestamp is read once so the checksum and the time field carry the same value.
         val md5Text = "${uuid()}${vendorId()}/p/completeEveryDayTask$currentTimestamp"
         val md5 = Md5.getMd5(md5Text)
-        launchNewTask(this, action = {
+        launchNewTask<IView, NBAResponse<Any>>(null, task = {
             ApiServices.vipService.completeDailyTask(
-                    articleId = articleId, loginType = loginTypeKey(),
-                    vendorId = vendorId(), time = currentTimestamp,
-                    taskType = type, uuid = uuid(), checksum = md5
+                    id = articleId, vendor = loginTypeKey(),
+                    uid = vendorId(), timestamp = currentTimestamp,
+                    taskType = type, uuid = uuid(), sign = md5
             )
-        }, success = { result ->
+        }, action = { result ->
             when (result.code) {
                 0 -> {
                     // Reads the task that loadTaskInfo cached under its task type, so the coin
                     // dialog depends on that earlier fetch.
                     val task = Prefs.getObject(Utils.getContext(), type, Task::class.java)
                     // A task with no coin value shows no dialog.
-                    task.coin?.let { DialogUtil.showCoinDialog(Utils.getContext(), task.taskName, it) }
+                    task.coin?.let { DialogUtil.toastPickDialog(Utils.getContext(), task.taskName, it) }
                 }
             }
         })
@@ -73,11 +75,11 @@ class PValueHelper private constructor() : CoroutineScope {
      * 更新任务状态
      */
     fun loadTaskInfo() {
-        launchNewTask(this, action = {
+        launchNewTask<IView, NBAResponse<List<Task>>>(null, task = {
             ApiServices.vipService.fetchDailyTasks(
-                    loginType = loginTypeKey(), vendorId = vendorId()
+                    vendor = loginTypeKey(), uid = vendorId()
             )
-        }, success = { result ->
+        }, action = { result ->
             when (result.code) {
                 0 -> {
                     val dayTask = result.data

@@ -45,10 +45,10 @@ class ActivityListActivity : KbsActivity() {
 
         container.adapter = adapter
         // The divider colour and insets come from ActivityListAdapter's overrides.
-        container.addItemDecoration(DividerUtil.createDivider(mActivity, adapter))
+        container.addItemDecoration(DividerUtil.createDivider(activity, adapter))
     }
 
-    override fun onInit() {
+    override fun refreshData() {
     }
 
     override fun onStart() {
@@ -58,7 +58,7 @@ class ActivityListActivity : KbsActivity() {
         // comes back.
         if (activityList != null) {
             flow_layout.mode = 2
-            adapter.setItems(activityList)
+            adapter.setItems(activityList!!)
             adapter.notifyDataSetChanged()
         } else {
             flow_layout.mode = 1

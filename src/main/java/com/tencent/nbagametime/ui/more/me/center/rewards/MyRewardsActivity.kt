@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 我的奖励页面
  */
-class MyRewardsActivity : BaseActivity(), IMyRewardsView {
+class MyRewardsActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IMyRewardsView {
 
 
     private val swipeLoadLayout: SwipeToLoadLayout by bind(R.id.swipe_load_layout)
@@ -104,12 +104,12 @@ class MyRewardsActivity : BaseActivity(), IMyRewardsView {
         rewardsAdapter.register(RewardsBean::class.java, MyRewardsItemBinder(this))
         mAdapter = rewardsAdapter
         swipe_target.run {
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(activity)
             adapter = this@MyRewardsActivity.mAdapter
-            addItemDecoration(DividerUtil.createItemDivider(mContext, this@MyRewardsActivity.mAdapter))
-            setBackgroundColor(ColorUtil.getColor(mContext, R.color.white))
+            addItemDecoration(DividerUtil.createItemDivider(activity, this@MyRewardsActivity.mAdapter))
+            setBackgroundColor(ColorUtil.getColor(activity, R.color.white))
             if (overRewards) {
-                addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(mContext))
+                addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(activity))
             }
         }
 

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
-    private val titleView by bind<TextView>(2131298123)
+class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IMyRewardsView {
+    private val titleView by bind<TextView>(R.id.tv_title)
     private val backBtn by bind<TextView>(R.id.tv_back)
     private val flowLayout by bind<FlowLayout>(R.id.layout_flow)
     private val imgBackground by bind<FrameLayout>(R.id.img_bg)
@@ -108,7 +108,7 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
 
     fun updateView() {
         yhqTitle.text = rewardsBean.name ?: ""
-        img.load(rewardsBean.imageUrl ?: "")
+        img.loadImage(rewardsBean.imageUrl ?: "")
 
         // Coupon types other than "1", "2" or "3" leave the background and panels unchanged.
         when (rewardsBean.couponType) {
@@ -144,10 +144,10 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
     }
 
     fun showSubmitForm() {
-        show(layoutSubmit)
-        hide(layoutResult)
-        hide(otherLayout)
-        hide(unusedLayout)
+        layoutSubmit.show()
+        layoutResult.hide()
+        otherLayout.hide()
+        unusedLayout.hide()
         btnGet.onClick { submitForm() }
     }
 
@@ -191,10 +191,10 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
     }
 
     fun showReceivedResult(extraInfo: RewardsBeanExtra) {
-        show(layoutResult)
-        hide(layoutSubmit)
-        hide(otherLayout)
-        hide(unusedLayout)
+        layoutResult.show()
+        layoutSubmit.hide()
+        otherLayout.hide()
+        unusedLayout.hide()
         // The title is replaced once details exist, so it no longer shows the default reward
         // title.
         titleView.text = "领取成功"
@@ -221,10 +221,10 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
     }
 
     fun showCodeView() {
-        hide(otherLayout)
-        hide(layoutResult)
-        hide(layoutSubmit)
-        show(unusedLayout)
+        otherLayout.hide()
+        layoutResult.hide()
+        layoutSubmit.hide()
+        unusedLayout.show()
         code.text = rewardsBean.code ?: ""
         // A long press copies the current code, or an empty string when the code is null.
         code.setOnLongClickListener {
@@ -248,10 +248,10 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
     }
 
     fun showExpiredView() {
-        show(otherLayout)
-        hide(layoutSubmit)
-        hide(layoutResult)
-        hide(unusedLayout)
+        otherLayout.show()
+        layoutSubmit.hide()
+        layoutResult.hide()
+        unusedLayout.hide()
 
         tips.text = "抱歉！\n${rewardsBean.expiresAt}"
         when (rewardsBean.status) {
@@ -316,7 +316,7 @@ class MyRewardsDetailActivity : BaseActivity(), IMyRewardsView {
 
     }
 
-    override fun showRewards(data: MutableList<RewardsBean>?) {
+    override fun showRewards(data: List<RewardsBean>?) {
 
     }
 

@@ -129,11 +129,11 @@ class MyRewardsPresenter : RxPresenter<IMyRewardsView>() {
                 view?.showRewardsExtra(extra)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                if (hasView()) {
+                if (hasView) {
                     // Connection, DNS and timeout failures show the no-network toast, and only
                     // when the view's isPresenterRequired is false.
                     if (ex is ConnectException || ex is UnknownHostException || ex is TimeoutException) {
-                        if (!v!!.isPresenterRequired) {
+                        if (!v!!.isPresenterRequired()) {
                             ToastUtils.showToastRes(R.string.no_net_work)
                         }
                     } else if (ex !is CancellationException) {

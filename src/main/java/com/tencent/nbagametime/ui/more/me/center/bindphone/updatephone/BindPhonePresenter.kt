@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import rx.Subscription
 import rx.functions.Action1
 
-class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
+class BindPhonePresenter : RxPresenter<BindPhoneView>() {
     fun start() {
         countJob = launch {
             elapsedSeconds = 0
@@ -61,7 +61,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (hasView()) {
+                if (hasView) {
                     when (e) {
                         is ConnectException,
                         is UnknownHostException,
@@ -69,13 +69,13 @@ class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
                             // A network failure shows a toast only when the view reports
                             // isPresenterRequired as false.
                             if (!v!!.isPresenterRequired()) {
-                                ToastUtils.b(R.string.no_net_work)
+                                ToastUtils.showToastRes(R.string.no_net_work)
                             }
                         }
                         is CancellationException -> {
                             // 协程取消，不显示toast
                         }
-                        else -> ToastUtils.d(e.message)
+                        else -> ToastUtils.showMessage(e.message)
                     }
                     v?.showError()
                 }
@@ -101,19 +101,19 @@ class BindPhonePresenter : RxPresenter<BindPhoneView?>() {
                 KTencentApi.sendSMS(phoneNum)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (hasView()) {
+                if (hasView) {
                     when (e) {
                         is ConnectException,
                         is UnknownHostException,
                         is TimeoutException -> {
                             if (!v!!.isPresenterRequired()) {
-                                ToastUtils.b(R.string.no_net_work)
+                                ToastUtils.showToastRes(R.string.no_net_work)
                             }
                         }
                         is CancellationException -> {
                             // 协程取消，不显示toast
                         }
-                        else -> ToastUtils.d("获取验证码失败，请重试")
+                        else -> ToastUtils.showMessage("获取验证码失败，请重试")
                     }
                     v?.showError()
                 }
