@@ -98,6 +98,10 @@ public class Tencent {
         notAvailable(listener);
     }
 
+    /** Releases the SDK's resources; the stand-in holds none. */
+    public void releaseResource() {
+    }
+
     private void notAvailable(IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(ERROR_NOT_AVAILABLE, "QQ not available", "QQ is not installed"));

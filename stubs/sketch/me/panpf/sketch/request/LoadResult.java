@@ -15,4 +15,9 @@ public class LoadResult {
     public Bitmap getBitmap() {
         return bitmap;
     }
+
+    /** The decoded image's size (no mime type is known to the stand-in). */
+    public me.panpf.sketch.decode.ImageAttrs getImageAttrs() {
+        return new me.panpf.sketch.decode.ImageAttrs(null, bitmap.getWidth(), bitmap.getHeight());
+    }
 }

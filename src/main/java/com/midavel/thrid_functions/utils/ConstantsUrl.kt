@@ -13,4 +13,8 @@ object ConstantsUrl {
         "https://preview.sports-share.example/preview/#!/%s?pageShare=true&type=games&id=%s&shareKey=%s"
     val SHARE_NEWS_URL: String
         get() = "https://news.sports-share.example/article/%s"
+
+    /** The points rules page (legacy MyIntegralActivity), on the API server named by the settings. */
+    @JvmField
+    val INTEGRAL_RULE_URL: String = com.midavel.apiservice.config.NbaApiConfig.NBA_BASE_URL + "rule/integral.html"
 }

@@ -39,7 +39,7 @@ public class PublishMessagePresenter {
     PublishViewI view;
 
     public PublishMessagePresenter(Context context, PublishViewI view) {
-        model = new PushMessageModel(App.getContext());
+        model = new PushMessageModel(App.getInstance());
         // Stays "" if fetching the guid throws.
         mid = "";
         this.context = context;
@@ -81,18 +81,18 @@ public class PublishMessagePresenter {
         }
         model.getMessagesFromNet(context, mid, model.nextId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         processMessages((List<PushMessageBean.MessageBean>) o);
                     }
 
                     @Override
-                    public void k_() {
+                    public void onCompleted() {
                         view.showEmpty();
 
                     }
 
                     @Override
-                    public void a(Throwable arg0) {//请求失败
+                    public void onError(Throwable arg0) {//请求失败
                         RxUtils.handleError(arg0,view);
 
                     }

@@ -95,7 +95,7 @@ public class EmojiClickListener implements EmoticonClickListener {
 
                 String content = null;
                 if (o instanceof EmojiBean) {
-                    content = ((EmojiBean) o).b;
+                    content = ((EmojiBean) o).emoji;
                 } else if (o instanceof EmoticonEntity) {
                     content = ((EmoticonEntity) o).getContent();
                 }

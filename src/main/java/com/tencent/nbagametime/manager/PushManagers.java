@@ -20,7 +20,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.DeviceBean;
 import com.tencent.nbagametime.model.beans.PushMessageTableBean;
 import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
-import com.tencent.nbagametime.ui.activity.MatchDetailActivity;
+import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.activity.OneActivity;
 import com.tencent.nbagametime.utils.AppUtil;
@@ -362,7 +362,7 @@ public class PushManagers {
                 ) {
 
             clz = MatchDetailActivity.class;
-            intent.putExtra("match_id", bean.getRelatedId());
+            intent.putExtra("mid", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if(bean.getMsgType().equals("105")){

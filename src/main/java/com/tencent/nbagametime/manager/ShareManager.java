@@ -90,7 +90,7 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
         imageMode = true;
         imageDialog = new ShareImgDialog(context);
         imageDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     public ShareManager(Context context, IWXAPI iwxapi, Tencent oauth, String column, String
@@ -102,8 +102,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
         initParams(column, articleOrMatchId,"", "", "", null, false, "");
 
         shareDialog = new ShareDialog(context, shareUrl);
-        shareDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        shareDialog.setShareItemClickListener(this);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     public ShareManager(Context context, IWXAPI iwxapi, Tencent oauth, String column, String
@@ -114,8 +114,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
  
         initParams(column, "", "", shareTitle, fallbackUrl, null, false, "");
         shareDialog = new ShareDialog(context, shareUrl);
-        shareDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        shareDialog.setShareItemClickListener(this);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     private void initParams(String column, String articleOrMatchId, String activityId,String shareTitle, String fallbackUrl,
@@ -242,8 +242,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
             // Each tap runs one chain: fetchShareBean builds or downloads the bean,
             // appendShareParams rewrites its URL, and then shareWithBean, showShareError or
             // dismissProgress runs.
-            Observable.a((Observable.OnSubscribe<ShareBean>) this::fetchShareBean)
-                    .d(this::appendShareParams)
+            Observable.create((Observable.OnSubscribe<ShareBean>) this::fetchShareBean)
+                    .map(this::appendShareParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(shareBean -> shareWithBean(platFormName, shareBean),
@@ -274,7 +274,7 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
             OkHttpClient shareClient = new OkHttpClient();
             Request request = new Request.Builder()
                     .url(shareUrl)
-                    .addHeader("cookie", LoginManager.getInstance().getCookie())
+                    .addHeader("cookie", LoginManager.getInstance().getCookieString())
                     .build();
             try {
                 // This is a blocking call, so fetchShareBean must not run on the main thread. Any

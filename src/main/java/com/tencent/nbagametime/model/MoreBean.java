@@ -33,6 +33,8 @@ public class MoreBean {
             private String title;
             private String icon;
             private String url;
+            private String newsId;
+            private java.util.ArrayList<MoreActivityBeanInner> list;
 
             public String getType() {
                 return type;
@@ -48,6 +50,16 @@ public class MoreBean {
 
             public String getUrl() {
                 return url;
+            }
+
+            /** The article a "news" entry opens. */
+            public String getNewsId() {
+                return newsId;
+            }
+
+            /** The past activities a list entry opens (ActivityListActivity). */
+            public java.util.ArrayList<MoreActivityBeanInner> getList() {
+                return list;
             }
         }
 

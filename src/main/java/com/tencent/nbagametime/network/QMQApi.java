@@ -40,9 +40,9 @@ public final class QMQApi {
                 }, RxAdapter.create());
     }
 
-    public static Observable<SeasonFlowNetBean> getSeasonFlow() {
+    public static Observable<MerkleResponse<SeasonFlowNetBean>> getSeasonFlow() {
         return OkGo.get(Api.buildMerkleUrl("server/customer/seasonFlow?" + member()))
-                .getCall(new JsonConvert<SeasonFlowNetBean>() {
+                .getCall(new JsonConvert<MerkleResponse<SeasonFlowNetBean>>() {
                 }, RxAdapter.create());
     }
 }

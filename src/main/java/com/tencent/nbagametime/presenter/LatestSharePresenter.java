@@ -34,7 +34,7 @@ public class LatestSharePresenter {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         // 初始化QQ相关
-        tencent = Tencent.a("YOUR_QQ_APP_ID", App.getContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     public void share() {
@@ -43,7 +43,7 @@ public class LatestSharePresenter {
         if (shareManager == null) {
             shareManager = new ShareManager(view.getActivity(), wxApi, tencent, shareTitle, shareDesc);
         }
-        shareManager.show();
+        shareManager.showShareDialog();
         // Posted after the dialog is shown so playing video pauses under it.
         EventBus.getDefault().post(new EventVideoPause(true));
     }
@@ -61,7 +61,7 @@ public class LatestSharePresenter {
 
     public void release() {
         if (tencent != null) {
-            tencent.a();
+            tencent.releaseResource();
         }
     }
 }

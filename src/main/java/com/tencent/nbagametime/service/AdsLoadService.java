@@ -57,9 +57,9 @@ public class AdsLoadService extends Service {
         // Completion and error both stop the service; the image download in loadAd reports through
         // its own callback.
         subscription = TencentApi
-                .fetchAds()
+                .getStartUpAd()
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {

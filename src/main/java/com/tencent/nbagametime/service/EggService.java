@@ -60,9 +60,9 @@ public class EggService extends IntentService {
         // The fetch is subscribed asynchronously, so this method returns as soon as the
         // subscription is made; the result arrives later through the observer.
         TencentApi
-                .fetchEgg()
+                .getSuspensionIcon()
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {

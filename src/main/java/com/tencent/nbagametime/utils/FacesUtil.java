@@ -157,6 +157,24 @@ public class FacesUtil {
         return spannableString;
     }
 
+    /**
+     * Highlights the @names, #topics# and https links of a post (REGEX). Emoji codes such as
+     * [smile] are found too, but stay as text: the tree holds no emoji picture table. Null content
+     * gives an empty SpannableString.
+     */
+    public static SpannableString parseFaces(Context context, String content, TextView tv) {
+        SpannableString spannableString = new SpannableString(content == null ? "" : content);
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(REGEX).matcher(spannableString);
+        while (matcher.find()) {
+            if (matcher.group(3) != null) {
+                continue;
+            }
+            spannableString.setSpan(new MyClickableSpan(context), matcher.start(), matcher.end(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannableString;
+    }
+
     private static int getTextSize(TextView tv) {
         Paint paint = new Paint();
         paint.setTextSize(tv.getTextSize());

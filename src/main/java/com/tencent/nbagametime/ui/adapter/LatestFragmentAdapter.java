@@ -50,7 +50,7 @@ public class LatestFragmentAdapter extends FragmentPagerAdapter {
         }
 
         if (TextUtils.equals(type, "news")) {
-            return InfoFragment.reportPageView();
+            return InfoFragment.newDefault();
         }
 
         if (TextUtils.equals(type, "nbagamereport")) {

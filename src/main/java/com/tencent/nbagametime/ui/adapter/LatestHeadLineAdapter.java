@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Headline feed: every row uses one holder type, with the image sized to the full screen width.
  */
-public class LatestHeadLineAdapter extends BaseAdapter {
+public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
     private final int screenWidth;
     private final int itemHeight;
 

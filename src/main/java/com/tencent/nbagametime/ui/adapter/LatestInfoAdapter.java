@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Info feed: the first row is a big image, and later rows are picked by atype.
  */
-public class LatestInfoAdapter extends BaseAdapter {
+public class LatestInfoAdapter extends BaseAdapter<LatestBean.Item> {
     private int screenWidth;
     private int edgePadding;
     private int itemSpacing;

@@ -15,7 +15,7 @@ import com.tencent.nbagametime.utils.DensityUtil;
 /**
  * Feed with a single holder type, bound straight from items, with no sizing or view-type logic.
  */
-public class LatestSMAdapter extends BaseAdapter {
+public class LatestSMAdapter extends BaseAdapter<LatestSMBean.Item> {
     public LatestSMAdapter(Context context) {
         super(context);
     }

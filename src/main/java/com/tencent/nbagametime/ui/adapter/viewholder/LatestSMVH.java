@@ -14,7 +14,7 @@ import com.tencent.nbagametime.pvcount.MTAPropty;
 import com.tencent.nbagametime.ui.activity.OneActivity;
 import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
-import com.tencent.nbagametime.ui.widget.NineGridlayout;
+import com.tencent.nbagametime.ui.widget.NineGridlayoutMatchLive;
 import com.tencent.nbagametime.utils.DateUtil;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.FacesUtil;
@@ -35,7 +35,7 @@ public class LatestSMVH extends BaseRvViewHolder<List<Item>> {
     private TextView sourceText;
     private TextView sourceValue;
     private TextView content;
-    private NineGridlayout imageGrid;
+    private NineGridlayoutMatchLive imageGrid;
 
     private BaseAdapter adapter;
 
@@ -55,7 +55,7 @@ public class LatestSMVH extends BaseRvViewHolder<List<Item>> {
     }
 
     @Override
-    public void bind(List<Item> list, int position) {
+    public void bindPosition(List<Item> list, int position) {
         Item item = list.get(position);
         //头像
         int size = DensityUtil.dpToPx(getContext(), 45);

@@ -87,7 +87,7 @@ public class LoginHelperActivity extends AbsActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void refreshData() {
 
     }
 
@@ -102,7 +102,7 @@ public class LoginHelperActivity extends AbsActivity {
         if (extraIntent != null) {
             clickFrom = (LoginOptions) extraIntent.getSerializableExtra("click_from");
         }
-        setOnClickViews(QQlogin, WxLogin, Cancel);
+        setOnClickListeners(QQlogin, WxLogin, Cancel);
         mPhoneBg.setCropType(6);
     }
 
@@ -148,7 +148,7 @@ public class LoginHelperActivity extends AbsActivity {
     public void setTheme(int resid) {
         // The resid argument is ignored. The style comes from ThemeConstant.currentTheme, where 1
         // selects LoginHelperCny.
-        int styleId = ThemeConstant.currentTheme == 1 ? R.style.LoginHelperCny : R.style.LoginHelper;
+        int styleId = ThemeConstant.sCurrentTheme == 1 ? R.style.LoginHelperCny : R.style.LoginHelper;
         super.setTheme(styleId);
     }
 

@@ -118,16 +118,16 @@ public class MoreActivity extends BaseActivity implements MoreView {
 
         mBack.setVisibility(View.VISIBLE);
         mTitle.setText(getString(R.string.title_more));
-        addViewClickListener(mRlyData, mRlyTeam, mRlyPlayer, mRlyDate, mRlyVs,
+        setOnClickListeners(mRlyData, mRlyTeam, mRlyPlayer, mRlyDate, mRlyVs,
                 mRlyGameAction, mRlyAction, mRlyShop,mBack);
         // 5 秒内点击标题 10 次，复制推送 token 到剪切板
         subscription = RxView.clicks(mTitle)
-                .a(5, TimeUnit.SECONDS, 10)
-                .f(list -> list.size() >= 10)
-                .b(list -> {
+                .buffer(5, TimeUnit.SECONDS, 10)
+                .filter(list -> list.size() >= 10)
+                .subscribe(list -> {
                     // The token is copied only when the clipboard service exists and the token is
                     // non-empty; otherwise nothing is shown.
-                    String token = XGPushConfig.getToken(App.getContext());
+                    String token = XGPushConfig.getToken(App.getInstance());
                     ClipData mClipData = ClipData.newPlainText("xgToken", token);
                     if (cm != null && !TextUtils.isEmpty(token)) {
                         cm.setPrimaryClip(mClipData);
@@ -175,7 +175,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
         } else if (v == mRlyGameAction) {//游戏互动
             String url = gameActionUrl;
             // If login is still required, stop here without opening the page.
-            if (!LoginManager.getInstance(context).requireLogin(context)) {
+            if (!LoginManager.getInstance(activity).requireLogin(activity)) {
                 return;
             }
             WebActivity.start(this, url,
@@ -295,7 +295,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
     private void addActivityItem(MoreBean.DataBean.ActivityBean item) {
         // The inflater is created once and reused for every row.
         if (inflater == null) {
-            inflater = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(activity);
         }
         // Not attached here so the container's layout params apply; the row is added at the end of
         // this method.
@@ -305,17 +305,17 @@ public class MoreActivity extends BaseActivity implements MoreView {
         LoadListener listener = new LoadListener() {
             @Override
             public void onCompleted(LoadResult loadResult) {
-                final int width = loadResult.d().c();//bitmap原始宽度
-                final int height = loadResult.d().d();//bitmap原始高度
+                final int width = loadResult.getImageAttrs().getWidth();//bitmap原始宽度
+                final int height = loadResult.getImageAttrs().getHeight();//bitmap原始高度
 
                 // Display height is fixed at 29dp and the width is h * bitmapHeight / bitmapWidth.
                 // With h = 58 px and a 200x100 bitmap, ratio = 2.0 and width = 29.
-                int h = DensityUtil.dp2px(context, 29);//显示高度为29dp
+                int h = DensityUtil.dp2px(activity, 29);//显示高度为29dp
                 double ratio = width * 1.0 / height;
                 params.width = (int) (h / ratio);//根据高度和长宽比值计算宽度
                 params.height = h;
                 logo.setLayoutParams(params);
-                logo.setImageBitmap(loadResult.a());
+                logo.setImageBitmap(loadResult.getBitmap());
 
             }
 
@@ -336,8 +336,8 @@ public class MoreActivity extends BaseActivity implements MoreView {
             }
         };
         // The icon loads asynchronously; size and bitmap are applied only in onCompleted above.
-        Sketch.with(context).a(item.getIcon(), listener)
-                .b();
+        Sketch.with(activity).load(item.getIcon(), listener)
+                .commit();
 
         // Any other type still adds the row, but without a click handler.
         switch (item.getType()) {
@@ -365,7 +365,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
      * @param v    View
      */
     private void openNewsDetail(MoreBean.DataBean.ActivityBean item, Void v) {
-        LDetailActivity.startWithFav(context, item.getType(), item.getNewsId(),false,R.string.title_back, 0L, 0L, 1,false);
+        LDetailActivity.startWithFav(activity, item.getType(), item.getNewsId(),false,R.string.title_back, 0L, 0L, 1,false);
     }
 
     /**
@@ -373,7 +373,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
      * @param v    view
      */
     private void openWebLink(MoreBean.DataBean.ActivityBean item, Void v) {
-        WebActivity.start(context,
+        WebActivity.start(activity,
                 item.getUrl(), item.getTitle(),
                 getResources().getString(R.string.title_more),
                 "from_other_link", false, true, false);
@@ -386,7 +386,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
      * @param v    view
      */
     private void openActivityList(MoreBean.DataBean.ActivityBean item, Void v) {
-        ActivityListActivity.start(context, item.getList());
+        ActivityListActivity.start(activity, item.getList());
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.tencent.nbagametime.model.CustomShowRes;
 import com.tencent.nbagametime.model.SeasonFlowRes;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.activity.WebActivity;
-import com.tencent.nbagametime.utils.ConstantsUrl;
+import com.midavel.thrid_functions.utils.ConstantsUrl;
 
 /**
  * 我的积分页
@@ -126,7 +126,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView {
         mIntegralRv.setAdapter(adapter);
 
 
-        setClickViews(mBack,mStore,mShop,mRightBtn);
+        setOnClickListeners(mBack,mStore,mShop,mRightBtn);
 
         // Fills the header at once from the passed-in showRes, before any network data arrives.
         refreshBadges();

@@ -41,7 +41,7 @@ public class MyIntegralPresenter extends RxPresenter<MyIntegralView> {
         addSubscription(
                 QMQApi.getSeasonFlow().compose(RxTransformer.loadingTransformer(getView()))
                         .doOnNext((Action1<SeasonFlowNetBean>) this::cacheSeasonFlow)
-                        .d(this::mapSeasonFlow)
+                        .map(this::mapSeasonFlow)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NBASubscriber<SeasonFlowRes>(this) {
                             @Override

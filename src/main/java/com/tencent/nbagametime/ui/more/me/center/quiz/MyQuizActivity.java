@@ -148,7 +148,7 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        setClickListeners(mBack, tvScore);
+        setOnClickListeners(mBack, tvScore);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         // Status 3 is the mode that showError sets.
@@ -170,7 +170,7 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
     public void onRefresh() {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.show("网络不给力");
-            mSwipeToLoadLayout.e();
+            mSwipeToLoadLayout.stopLoading();
             return;
         }
         ((MyQuizPresenter) getPresenter()).refresh();
@@ -189,7 +189,7 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
     public void showQuizList(QuizListBean response, boolean isRefresh, boolean isLoadedAll) {
         mFlowLayout.setMode(2, true);
         setTransparentTitle();
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.stopLoading();
         showStatistics(response);
         if (isRefresh) {
             quizList.clear();

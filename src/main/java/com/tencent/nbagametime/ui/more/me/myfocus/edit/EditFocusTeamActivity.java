@@ -107,7 +107,7 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
         spannableString.setSpan(resultSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(textSpan, 4, focusLabel.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mFocusLabel.setText(spannableString);
-        registerClickViews(new View[]{mTvBack});
+        setOnClickListeners(new View[]{mTvBack});
 
         ArrayList<FocusTeamRes.FocusTeam> focusTeams = getIntent().getParcelableArrayListExtra("focused_team");
         focusedItems = new Items();

@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.component.bindphone.PhoneWatcher;
 import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.model.event.EventCloseActivity;
 import com.tencent.nbagametime.ui.widget.DialogUtil;
@@ -85,9 +86,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // hides the tap flash.
         tips.setMovementMethod(LinkMovementMethod.getInstance());
         tips.setHighlightColor(Color.TRANSPARENT);
-        tips.setText(FacesUtil.buildTipsText(mContext));
+        tips.setText(FacesUtil.getPhoneSpan(activity));
 
-        setClickListeners(mBack,mSendBtn,mClearImg,mCommitTv,mVerificationClear);
+        setOnClickListeners(mBack,mSendBtn,mClearImg,mCommitTv,mVerificationClear);
         //验证码
         mVerificationEt.addTextChangedListener(new PhoneWatcher(){
             @Override
@@ -114,31 +115,31 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         });
 
         // 监听两个输入框，都不为空时，按钮才变成可点击
-        Observable<Boolean> editTextObservable = Observable.a(
-                com.jakewharton.rxbinding.widget.RxTextView.a(mPhoneEt),
-                com.jakewharton.rxbinding.widget.RxTextView.a(mVerificationEt),
+        Observable<Boolean> editTextObservable = Observable.combineLatest(
+                com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(mPhoneEt),
+                com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(mVerificationEt),
                 BindPhoneActivity::isFormFilled);
 
         // Combines the field state with the checkbox's current state, so typing alone enables
         // commit only while the box is already ticked.
-        editTextObservable.b(this::refreshCommitButton);
+        editTextObservable.subscribe(this::refreshCommitButton);
 
         // 监听勾选框，勾选后提交按钮可点击
-        Observable<Boolean> tipsCxObservable = Observable.a(
+        Observable<Boolean> tipsCxObservable = Observable.create(
                 this::bindCheckbox,
                 Emitter.BackpressureMode.LATEST);
 
         // 合并查询
-        Observable.a(
+        Observable.combineLatest(
                 editTextObservable,
                 tipsCxObservable,
                 BindPhoneActivity::bothTrue)
-                .b(this::setCommitEnabled);
+                .subscribe(this::setCommitEnabled);
     }
 
     private static Boolean isFormFilled(TextViewAfterTextChangeEvent phone, TextViewAfterTextChangeEvent sms) {
         // Only non-emptiness is checked here. Length is checked when a button is clicked.
-        return !TextUtils.isEmpty(phone.a()) && !TextUtils.isEmpty(sms.a());
+        return !TextUtils.isEmpty(phone.editable()) && !TextUtils.isEmpty(sms.editable());
     }
 
     private void refreshCommitButton(Boolean r) {
@@ -255,7 +256,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     @Override
     public void onBindSuccess() {
         // The phone field is read before finish() so the registration log gets the number.
-        AppsFlyerUtil.instance.logRegister(this,mPhoneEt.getText().toString());
+        AppsFlyerUtil.INSTANCE.logRegister(this,mPhoneEt.getText().toString());
         finish();
     }
 
