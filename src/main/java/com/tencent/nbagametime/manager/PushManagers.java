@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.DeviceBean;
 import com.tencent.nbagametime.model.beans.PushMessageTableBean;
-import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
+import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
 import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.activity.OneActivity;
@@ -306,7 +306,7 @@ public class PushManagers {
         intent.putExtra("msguid", bean.getUid());
         if (bean.getMsgType().equals("101")) { // news article
             if (StrUtil.isEmpty2(bean.getAtype())) {
-                clz = LatestDetailActivity.class;
+                clz = LDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", bean.getRelatedId());
             } else {
@@ -317,7 +317,7 @@ public class PushManagers {
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 } else {
-                    clz = LatestDetailActivity.class;
+                    clz = LDetailActivity.class;
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 }
@@ -327,28 +327,28 @@ public class PushManagers {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("102")) { // banner article
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("frompush", true);
             intent.putExtra("column", "banner");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("103")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("104")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("106")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 /**
  * The legacy presenters' request transformers. Most take the server's envelope (NBAResponse, the
  * comment server's KbsResponse or the points server's MerkleResponse) and hand on its data, failing
- * the stream when the envelope reports an error; applyIo and withIoMain pass items as they are.
+ * the stream when the envelope reports an error; withIoMain passes items as they are.
  * The "Io" ones run the request on the io scheduler; every one hands the results to the main thread; the "Loading" ones show the view's loading state
  * while the request runs (no view: no loading state). The presenters name them several ways.
  */
@@ -87,6 +87,26 @@ public final class RxTransformer {
         return nba(main(view, true, false));
     }
 
+    /** The last data each cache key delivered, kept for the life of the process. */
+    private static final java.util.Map<String, Object> CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * As withCache(view), and the data is kept under cacheKey: when a later request under the same
+     * key fails, the kept data is delivered instead of the error.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable.Transformer<NBAResponse<T>, T> withCache(IView view, final String cacheKey) {
+        final Observable.Transformer<NBAResponse<T>, T> unwrap = withCache(view);
+        return observable -> observable.compose(unwrap)
+                .doOnNext(data -> {
+                    if (data != null) {
+                        CACHE.put(cacheKey, data);
+                    }
+                })
+                .onErrorResumeNext(e -> CACHE.containsKey(cacheKey)
+                        ? Observable.just((T) CACHE.get(cacheKey)) : Observable.<T>error(e));
+    }
+
     public static <T> Observable.Transformer<NBAResponse<T>, T> applySchedulers(IView view) {
         return nba(main(view, true, false));
     }
@@ -111,8 +131,8 @@ public final class RxTransformer {
         return merkle(main(view, true, false));
     }
 
-    public static <T> Observable.Transformer<T, T> applyIo(IView view) {
-        return main(view, true, false);
+    public static <T> Observable.Transformer<KbsResponse<T>, T> applyIo(IView view) {
+        return kbs(main(view, true, false));
     }
 
     public static <T> Observable.Transformer<NBAResponse<T>, T> bindToView(IView view) {

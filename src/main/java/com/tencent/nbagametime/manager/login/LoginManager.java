@@ -620,7 +620,7 @@ public class LoginManager {
 
     private void requestToken(final TokenCallBack callBack) {
         QMQApi.getToken()
-                .compose(RxTransformer.<MerkleResponse<TTBean.DataBean>>applyIo(null))
+                .compose(RxTransformer.<MerkleResponse<TTBean.DataBean>>withIoMain(null))
                 .subscribe(merkleResponse -> onTokenResponse(callBack, merkleResponse),
                         e -> onTokenError(callBack, e));
     }

@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 ToastUtils.showToast("当前输入号码无效");
                 return;
             }
-            ((BindPhonePresenter) getPresenter()).sendVerificationCode(mPhoneEt.getText().toString());
+            ((BindPhonePresenter) getPresenter()).sendSMSk(mPhoneEt.getText().toString());
             return;
         }
         //提交按钮
