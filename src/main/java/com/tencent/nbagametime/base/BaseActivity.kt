@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.base
 
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -31,6 +32,13 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	protected open val themeEnabled: Boolean = true
 
+	/** True between onResume and onPause. */
+	@JvmField
+	var isForeground: Boolean = false
+
+	/** Screens that answer false are held in portrait. */
+	protected open fun isOpenOrientation(): Boolean = true
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// The activity itself is passed as the view, so subclasses must implement V.
@@ -43,6 +51,10 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 			}
 		}
 		mViewDelegate.initPresenter()
+
+		if (!isOpenOrientation()) {
+			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+		}
 
 		if (themeEnabled) {
 			ThemeUtils.setAppTheme(this)
@@ -69,8 +81,14 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	override fun onResume() {
 		super.onResume()
+		isForeground = true
 		getActivity2()
 		onAfterResume()
+	}
+
+	override fun onPause() {
+		isForeground = false
+		super.onPause()
 	}
 
 	@Subscribe

@@ -52,6 +52,36 @@ public class PushManagers {
 
 
 
+    private static final PushManagers INSTANCE = new PushManagers();
+
+    /** The one instance through which the screens start push and read its token. */
+    public static PushManagers getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 加载推送: sets the live environment, starts the guid service, fetches the guid (retried by
+     * fetchGuid), reports the device and starts the push service with it. Without a valid guid
+     * nothing is started.
+     */
+    public void loadPush() {
+        Context context = com.jalmetec.library.utils.Utils.getContext();
+        configureEnvironment(false);
+        initGuidService(context);
+        try {
+            String guid = fetchGuid(context);
+            uploadDevice(guid, context);
+            initPush(context, guid);
+        } catch (Exception e) {
+            Log.e("PushManagers", "loadPush: " + e);
+        }
+    }
+
+    /** The push token is the device's guid, as cached by fetchGuid; "" before one is known. */
+    public String getPushToken() {
+        return Prefs.getInstance(com.jalmetec.library.utils.Utils.getContext()).getString("guid", "");
+    }
+
     /**
      * Must run before initGuidService, initPush or any upload, because they read the fields set
      * here.
