@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.base
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -35,8 +36,21 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 
 	protected lateinit var presenter: @UnsafeVariance P
 
-	/** The context the fragment is attached to (AbsFragment's context). */
-	protected val mContext: Context get() = context
+	/** The context the fragment is attached to (set in onAttach; a field for the legacy Java fragments too). */
+	protected lateinit var mContext: Context
+
+	/** The activity the fragment is attached to (set in onAttach). */
+	protected lateinit var mActivity: Activity
+
+	/** Whether the fragment is shown to the user now (follows AbsFragment's visibility hooks). */
+	@JvmField
+	protected var isFragmentVisible = false
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		mContext = context
+		mActivity = requireActivity()
+	}
 
 	protected open fun setDataLoaded(loaded: Boolean) {
 		dataLoaded = loaded
@@ -64,15 +78,58 @@ abstract class BaseFragment<V : IView, out P : AbsPresenter<V>> : KbsFragment(),
 
 	override fun onVisible() {
 		super.onVisible()
+		isFragmentVisible = true
 		onUserReturn()
 		reportPageView()
 		onAfterResume()
+		refreshOnVisible()
+		onVisibleRefresh()
+		onFragmentVisible()
 	}
 
 	override fun onFirstVisible() {
 		// The first showing reports the page view the same way later ones do.
 		reportPageView()
 		onAfterResume()
+		// The first showing is where the lazy tabs load their data.
+		isFragmentVisible = true
+		lazyLoadData()
+		lazyLoad()
+		if (isPresenterRequired()) loadData()
+	}
+
+	override fun onInvisible() {
+		super.onInvisible()
+		isFragmentVisible = false
+		onFragmentInvisible()
+	}
+
+	/** Loads the fragment's data: on the first showing while the presenter is required, and when a subclass asks. */
+	protected open fun loadData() {
+	}
+
+	/** Called on the first showing. */
+	protected open fun lazyLoadData() {
+	}
+
+	/** Called on the first showing. */
+	protected open fun lazyLoad() {
+	}
+
+	/** Called each time the fragment is shown again. */
+	protected open fun refreshOnVisible() {
+	}
+
+	/** Called each time the fragment is shown again. */
+	protected open fun onVisibleRefresh() {
+	}
+
+	/** Called each time the fragment is shown again. */
+	protected open fun onFragmentVisible() {
+	}
+
+	/** Called each time the fragment is hidden. */
+	protected open fun onFragmentInvisible() {
 	}
 
 	/** Called each time the fragment is shown again (AbsFragment's onVisible). */

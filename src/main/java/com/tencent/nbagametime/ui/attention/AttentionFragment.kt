@@ -35,7 +35,7 @@ import com.tencent.nbagametime.utils.ThemeUtils
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 
-class AttentionFragment : BaseFragment(), FView {
+class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
     private var navigator: FragmentNavigator? = null
     private var attentionTabs: MutableList<HomeSelectedBean.Attention>? = null
     private lateinit var teamAdapter: FocusTeamAdapter
@@ -82,10 +82,10 @@ class AttentionFragment : BaseFragment(), FView {
 
         val mAppBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar)
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val liveData = AttentionAppBarScrollVModel.getSharedInstance().changeLiveData
+            val liveData = AttentionAppBarScrollVModel.getInstance().changeLiveData
             // Every app bar offset change is posted to the shared AttentionAppBarScrollVModel live
             // data.
-            liveData.a(AttentionAppBarScrollVModel.AttentionAppBarChangeBean(appBarLayout, verticalOffset))
+            liveData.postValue(AttentionAppBarScrollVModel.AttentionAppBarChangeBean(appBarLayout, verticalOffset))
         })
 
         val teams = ServerConfig.getAttentionTabs()
@@ -152,14 +152,14 @@ class AttentionFragment : BaseFragment(), FView {
         }
         // Before the first load, it reloads only if the placeholder is on screen; otherwise it
         // returns without loading.
-        if (!isDataLoaded) {
+        if (!isDataLoaded()) {
             val mFlowLayout = requireView().findViewById<FlowLayout>(R.id.flow_layout)
             if (!mFlowLayout.isPlaceholderShown()) {
                 return
             }
         }
         // The flag is cleared before every reload requested on becoming visible.
-        isDataLoaded = false
+        setDataLoaded(false)
         (presenter as FPresenter).loadFocusedTeams()
     }
 
@@ -225,7 +225,7 @@ class AttentionFragment : BaseFragment(), FView {
         tabAdapter.notifyDataSetChanged()
         // Leaving the schedule tab tells a current AttentionMatchFragment it was unselected.
         if ("赛程" != tabChange.attentionTab.desc) {
-            val fragment = navigator?.currentFragment
+            val fragment = navigator?.getCurrentFragment()
             if (fragment is AttentionMatchFragment) {
                 fragment.onTabUnselected()
             }
@@ -241,17 +241,17 @@ class AttentionFragment : BaseFragment(), FView {
             // Media playback is stopped on any tab other than the video tab.
             if ("视频" != tabChange.attentionTab.desc) {
                 if (flowMedia != null) {
-                    flowMedia!!.stop()
+                    flowMedia!!.stopMedia()
                 }
             }
             currentTab = tabChange.attentionTab.desc
             // These match typeToIndex: video 1, schedule 3, news 2. Unknown tabs get 2 here, while
             // typeToIndex gives them 1.
             when (currentTab) {
-                "视频" -> focusTeamViewProvider?.setSourceType(1)
-                "赛程" -> focusTeamViewProvider?.setSourceType(3)
-                "资讯" -> focusTeamViewProvider?.setSourceType(2)
-                else -> focusTeamViewProvider?.setSourceType(2)
+                "视频" -> focusTeamViewProvider?.updateSourceType(1)
+                "赛程" -> focusTeamViewProvider?.updateSourceType(3)
+                "资讯" -> focusTeamViewProvider?.updateSourceType(2)
+                else -> focusTeamViewProvider?.updateSourceType(2)
             }
         }
     }

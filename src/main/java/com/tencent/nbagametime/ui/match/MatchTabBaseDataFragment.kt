@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
+class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), MsDataView {
     lateinit var matchTabViewModel: MatchTabPagerAdapterVModel
     private lateinit var mCurrentDay: String
     private var bookPending = false
@@ -98,7 +98,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         EventBus.getDefault().unregister(this)
         matchTabViewModel = MatchTabPagerAdapterVModel.getInstance()
 
-        mCurrentDay = arguments?.getString("msddate", TimeUtil.b("yyyy年MM月dd日")).toString()
+        mCurrentDay = arguments?.getString("msddate", TimeUtil.getCurrentDate("yyyy年MM月dd日")).toString()
         // 1 only under AttentionMatchFragment. onItemClick compares it with the event type, so
         // only the matching tab reacts.
         tabType = if (parentFragment is MatchScheduleFragment_new) {
@@ -136,7 +136,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mRefreshLayout.b(false)
+        mRefreshLayout.setEnableLoadMore(false)
         /**
          * 初始化recyclerview
          */
@@ -144,7 +144,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
             itemAnimator = null
-            setBackgroundColor(ColorUtil.a(context, R.color.colorWindowBackground))
+            setBackgroundColor(ColorUtil.getColor(context, R.color.colorWindowBackground))
         }
 
         /**
@@ -170,13 +170,13 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // the rows already shown.
         if (isPresenterRequired())
             data_flow_layout.setMode(1)
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
     }
 
     override fun showError() {
         if (isPresenterRequired())
             data_flow_layout.setMode(3)
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
     }
 
     override fun showLoading() {
@@ -239,7 +239,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      * 显示最佳球员
      */
     override fun showBestPlayers(scheduleInfo: Items?, bestPlayerRes: BestPlayerRes?) {
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
 
         // The list is rebuilt in a fixed order: slide, best players, then the schedule.
         // bestPlayerIndex depends on that order.
@@ -281,12 +281,12 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      */
     override fun showBanner(slide: SlideRes.BannerBean?) {
         if (slide != null && TextUtils.equals(requestTeamID, "-1")) {
-            twoLevelHeader.b(true)
+            twoLevelHeader.setEnableTwoLevel(true)
             // Integer arithmetic, multiplied before dividing to keep precision. For example, if
             // ScreenUtil.a returns 1080 and the height is 2000, then 1080 * 766 / 430 = 1923 and
             // the top padding is 77.
-            bgImg.setPadding(0, bgImg.height - ScreenUtil.a(context) * 766 / 430, 0, 0)
-            bgImg.a(slide.pic)
+            bgImg.setPadding(0, bgImg.height - ScreenUtil.getScreenWidth(context) * 766 / 430, 0, 0)
+            bgImg.loadImage(slide.pic)
             banner = slide
         }
     }
@@ -296,10 +296,10 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      */
     private fun setupHeaderAndRefresh() {
         val activity = this.mContext as FragmentActivity
-        twoLevelHeader.b(false)
+        twoLevelHeader.setEnableTwoLevel(false)
         twoLevelHeader.setRefreshHeader(MatchClassicsHeader(context))
         twoLevelHeader.setOnTwoLevelListener(OnTwoLevelListener {
-            mRefreshLayout.b()
+            mRefreshLayout.finishRefresh()
             val bannerBean = banner
             bannerBean?.let {
                 // An empty picUrl routes through web navigation. Otherwise the banner opens in
@@ -317,8 +317,8 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
                 super.onStateChanged(refreshLayout, oldState, newState)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                super.onRefresh(refreshLayout)
                 presenter.loadListData(requestTeamID, mCurrentDay, false)
             }
 
@@ -423,7 +423,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         val eventDate = event.date
         // The event date is in seconds and is multiplied by 1000 for milliseconds. The result is
         // compared as text with mCurrentDay.
-        val d = TimeUtil.a(eventDate.toLong() * 1000, "yyyy-MM-dd")
+        val d = TimeUtil.format(eventDate.toLong() * 1000, "yyyy-MM-dd")
         if (TextUtils.equals(d, mCurrentDay)) {
             Debug.logDebugWithTrace("Alex", Exception(), mCurrentDay + "onEventCalendar")
             presenter.loadListData(requestTeamID, mCurrentDay, mItems.isEmpty())
@@ -444,7 +444,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
                 val selectedIndex = (parentFragment as MatchTabBaseFragment_new?)!!.reportPageView()
                 // Entries are parsed as Long epoch values, so a non-numeric entry throws
                 // NumberFormatException. selectedIndex must be within the list.
-                val date = TimeUtil.b((matchTabViewModel.getDatas().value!![selectedIndex]).toLong(), "yyyy-MM-dd")
+                val date = TimeUtil.formatSeconds((matchTabViewModel.dates.value!![selectedIndex]).toLong(), "yyyy-MM-dd")
                 TextUtils.equals(date, mCurrentDay)
             } else {
                 false

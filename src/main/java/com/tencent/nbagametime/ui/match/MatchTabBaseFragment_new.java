@@ -134,7 +134,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
         mIvMatchFuture.setVisibility(View.VISIBLE);
         mIvMatchHistory.setOnClickListener(view -> showPreviousDate(view));
         mIvMatchFuture.setOnClickListener(view -> showNextDate(view));
-        setOnClickViews(new View[]{mTvMatchHeaderInfo});
+        setOnClickListeners(new View[]{mTvMatchHeaderInfo});
     }
 
     void showPreviousDate(View view) {

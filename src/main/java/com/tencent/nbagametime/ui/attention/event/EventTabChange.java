@@ -7,9 +7,9 @@ import com.tencent.nbagametime.model.HomeSelectedBean;
  * given.
  */
 public class EventTabChange {
-    public HomeSelectedBean.Attention attention;
+    public HomeSelectedBean.Attention attentionTab;
 
     public EventTabChange(HomeSelectedBean.Attention attention) {
-        this.attention = attention;
+        this.attentionTab = attention;
     }
 }

@@ -223,9 +223,9 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         super.onAfterResumeDummy()
         // currentTab defaults to 0 when the extra is absent.
         if (currentTab == 0) {
-            AdobeCount.getInstance().trackMatchEnter()
+            AdobeCount.instance.trackMatchEnter()
         } else {
-            AdobeCount.getInstance().trackMatchExit()
+            AdobeCount.instance.trackMatchExit()
         }
     }
     override fun showCalendarData(bean: MatchCalendarBean?, startTime: String?) {

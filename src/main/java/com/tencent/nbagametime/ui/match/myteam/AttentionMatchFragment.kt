@@ -113,7 +113,7 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
     }
 
     override fun setAdapterDates(dates: List<String>) {
-        matchTabViewModel.dates.b(dates)
+        matchTabViewModel.dates.setValue(dates)
     }
 
     override fun getRequestType(): String {
@@ -162,6 +162,6 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
     override fun onAfterResume() {
         super.onAfterResume()
         // Tracked on every resume, not only the first.
-        AdobeCount.getInstance().trackNewsOpen("games")
+        AdobeCount.instance.trackNewsOpen("games")
     }
 }

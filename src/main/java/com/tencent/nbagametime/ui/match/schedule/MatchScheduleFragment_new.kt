@@ -33,7 +33,7 @@ class MatchScheduleFragment_new : MatchTabBaseFragment_new() {
      * Writes to the process-wide instance, so every holder of getInstance() sees these dates.
      */
     override fun setAdapterDates(dates: List<String>) {
-        matchTabViewModel.dates.b(dates)
+        matchTabViewModel.dates.setValue(dates)
     }
 
     override fun onDestroyView() {

@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class CalendarFragment : BaseFragment(), CanlendarView {
+class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), CanlendarView {
 
     /**
      * Must start with "year-month" separated by "-". onCreate reads the first two parts and throws

@@ -39,7 +39,7 @@ import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.JvmStatic
 
-class MDFragment_Ahead : BaseFragment(),MDAheadView{
+class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadView{
 
 
     private var mid:String ?=null
@@ -80,7 +80,7 @@ class MDFragment_Ahead : BaseFragment(),MDAheadView{
 
     protected open fun reportPageView(): MDAheadPresenter =MDAheadPresenter()
 
-    override fun createPresenter(): AbsPresenter<*> = reportPageView()
+    override fun createPresenter(): MDAheadPresenter = reportPageView()
 
     override fun getLayoutId(): Int= R.layout.fragment_match_detail_ahead
 
@@ -173,7 +173,7 @@ class MDFragment_Ahead : BaseFragment(),MDAheadView{
              "2"-> "post"
              else -> "pre"
          }
-        var countlog = AdobeCount.getInstance()
+        var countlog = AdobeCount.instance
         // tabName is null only when no arguments were set. Bundle.getString returns the "schedule"
         // default for a missing or null key.
         countlog.trackMatchVote(gameId,status,tabName!!)

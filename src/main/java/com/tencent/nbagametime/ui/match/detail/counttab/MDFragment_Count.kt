@@ -37,7 +37,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
+class MDFragment_Count : BaseFragment<MDCountView, MDCountPresenter>(), MDCountView {
     private var team: MDCountBean.Team? = null
     private var matchId: String? = null
     private var matchPeriod: String? = null
@@ -60,7 +60,7 @@ class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
         }
     }
 
-    override fun newPresenter(): MDCountPresenter {
+    override fun createPresenter(): MDCountPresenter {
         return MDCountPresenter()
     }
 
@@ -179,7 +179,7 @@ class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
                 Prefs.saveObject(context!!, "landCountLeftTeamBean", head)
                 // The index tells the shared LiveData which side this is: 1 for the top/left team,
                 // 2 for the bottom/right. Setting value must happen on the main thread.
-                MDCountRefreshVModel.instance.refreshLiveData.value = MDCountRefreshBean(head, 1)
+                MDCountRefreshVModel.getInstance().refreshLiveData.value = MDCountRefreshBean(head, 1)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -190,7 +190,7 @@ class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
         try {
             if (head != null) {
                 Prefs.saveObject(context!!, "landCountRightTeamBean", head)
-                MDCountRefreshVModel.instance.refreshLiveData.value = MDCountRefreshBean(head, 2)
+                MDCountRefreshVModel.getInstance().refreshLiveData.value = MDCountRefreshBean(head, 2)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -228,10 +228,10 @@ class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
         }
         // tabName is non-null once initArguments has run, because it defaults to "schedule" when
         // the argument is missing or null.
-        AdobeCount.getInstance().trackMatchLive(gameId, matchStatus, tabName!!)
+        AdobeCount.instance.trackMatchLive(gameId, matchStatus, tabName!!)
     }
 
-    override fun onViewClicked(v: View) {
+    override fun onViewClick(v: View) {
         when (v) {
             requireView()!!.findViewById<FrameLayout>(R.id.cardMiniWx) -> {
                 EventBus.getDefault().post(EventPullMatchWx())
@@ -364,7 +364,7 @@ class MDFragment_Count : BaseFragment<MDCountPresenter>(), MDCountView {
 
 
         // Clicks on cardMiniWx are routed to onViewClicked.
-        setClickViews(*arrayOf(requireView()!!.findViewById<FrameLayout>(R.id.cardMiniWx)))
+        setOnClickListeners(*arrayOf(requireView()!!.findViewById<FrameLayout>(R.id.cardMiniWx)))
     }
 
     private fun applyTheme() {

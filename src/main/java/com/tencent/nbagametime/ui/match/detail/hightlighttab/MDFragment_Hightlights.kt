@@ -35,7 +35,7 @@ import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreListener, OnRefreshListener,
+class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>(), ConnectivityListener, OnLoadMoreListener, OnRefreshListener,
         MDHightLightViewProvider.HightLightClick, HightLightView {
   private val flowLayout by bind<FlowLayout> (R.id.flow_placeholder)
   private val recyclerView by bind<RecyclerView> (com.jalmetec.function.R.id.swipe_target)
@@ -63,21 +63,21 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
   /**
    * The presenter is only needed while no videos are loaded.
    */
-  override val isPresenterRequired: Boolean
-    get() = ListUtil.isEmpty(items)
+  override fun isPresenterRequired(): Boolean =
+    ListUtil.isEmpty(items)
 
-  override val layoutId: Int
-    get() = R.layout.fragment_match_detail_hightlight
+  override fun getLayoutId(): Int =
+    R.layout.fragment_match_detail_hightlight
 
-  override val pageName: String
-    get() = "subGame"
+  override fun getPageName(): String =
+    "subGame"
 
   /**
    * Only period "1" counts as in-game; any other value, including null, reports the post-game
    * page.
    */
-  override val pageId: String
-    get() = if (matchPeriod == "1") "ingameVideoPV" else "postgameVideoPV"
+  override fun getPageId(): String =
+    if (matchPeriod == "1") "ingameVideoPV" else "postgameVideoPV"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -118,17 +118,17 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
         override fun onPulling() {
         }
 
-        override fun onPullReset() {
+        fun onPullReset() {
         }
 
         // Playback is released while the user pulls, and resumes on finish only if this tab is
         // still shown.
         override fun onPullStart() {
-          flowMedia.release ()
+          flowMedia.stopMedia()
         }
 
-        override fun onPullFinish() {
-          if (isFragmentVisible) flowMedia.autoPlay()
+        override fun onPullCancel() {
+          if (isFragmentVisible) flowMedia.scrollPlay()
         }
       })
     }
@@ -145,7 +145,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
 
   override fun onFirstVisible() {
     super.onFirstVisible()
-    flowMedia.setActive(true)
+    flowMedia.setFocus(true)
     // Each tab that becomes visible points the shared player at its own list and swipe layout.
     flowMedia.relatedRecyclerView = recyclerView
     flowMedia.relatedSwipeView = swipeToLoadLayout
@@ -154,23 +154,23 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
 
   override fun onFragmentVisible() {
     super.onFragmentVisible()
-    flowMedia.setActive(true)
+    flowMedia.setFocus(true)
     flowMedia.relatedRecyclerView = recyclerView
     flowMedia.setData(items)
     flowMedia.relatedSwipeView = swipeToLoadLayout
     // Posting defers autoplay until the list has been laid out with the current items; visibility
     // is checked again when it runs.
     recyclerView?.post {
-      if (isFragmentVisible) flowMedia.autoPlay()
+      if (isFragmentVisible) flowMedia.scrollPlay()
     }
   }
 
   override fun onFragmentInvisible() {
     super.onFragmentInvisible()
-    flowMedia.stop()
+    flowMedia.stopMedia()
   }
 
-  override fun createPresenter(): AbsPresenter {
+  override fun createPresenter(): HightLightPresenter {
     return reportPageView()
   }
 
@@ -203,7 +203,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     // Autoplay waits 800 ms after the data is set and checks visibility again, since the tab may
     // have been hidden during the delay.
     recyclerView.postDelayed ({
-      if (isFragmentVisible) flowMedia.autoPlay()
+      if (isFragmentVisible) flowMedia.scrollPlay()
     }, 800)
   }
 
@@ -215,15 +215,15 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     (presenter as HightLightPresenter).refresh(mid)
   }
 
-  override fun onNetworkChanged(isConnected: Boolean) {
+  override fun onConnectivityChanged(isConnected: Boolean) {
     NetworkUtil.isNetworkAvailable(Utils.getContext())
   }
 
-  override fun onImageClick(bean: HightLightVideoBean?, view: NBAImageView?, position: Int) {
-    if(flowMedia != null) flowMedia.play(view, position, true)
+  override fun onImageClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
+    if(flowMedia != null) flowMedia.playAt(view, position, true)
   }
 
-  override fun onItemClick(bean: HightLightVideoBean?, view: NBAImageView?, position: Int) {
+  override fun onItemClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
     if(flowMedia != null) {
       //如果有进行点击,则设置返回结果为true,通过订阅到adapter刷新
       val prefs = Prefs.getInstance(context)
@@ -232,7 +232,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
       prefs.putBoolean(bean!!.vid, true)
       EventBus.getDefault().post(EventHightLightRead())
 
-      flowMedia.play(view, position, false)
+      flowMedia.playAt(view, position, false)
 
       if(flowMedia.mediaController != null) {
         flowMedia.mediaController.show()
@@ -255,7 +255,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     }
     // tabName is non-null here because the Bundle default "schedule" covers both a missing key and
     // a null value.
-    AdobeCount.getInstance().trackMatchDetail(autoplay, gameId, period, tabName!!)
+    AdobeCount.instance.trackMatchDetail(autoplay, gameId, period, tabName!!)
   }
 
   /**定时刷新*/

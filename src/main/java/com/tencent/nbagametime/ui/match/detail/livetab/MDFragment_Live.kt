@@ -24,7 +24,7 @@ import com.tencent.nbagametime.ui.match.adapter.provider.MDLiveItemProvider
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 
-class MDFragment_Live : BaseFragment(), MDLiveView {
+class MDFragment_Live : BaseFragment<MDLiveView, MDLivePresenter>(), MDLiveView {
 
     companion object {
         @JvmStatic
@@ -72,7 +72,7 @@ class MDFragment_Live : BaseFragment(), MDLiveView {
         return R.layout.fragment_match_detail_live
     }
 
-    override fun createPresenter(): AbsPresenter<*> {
+    override fun createPresenter(): MDLivePresenter {
         return newPresenter()
     }
 
@@ -98,8 +98,8 @@ class MDFragment_Live : BaseFragment(), MDLiveView {
         }
         // Each item class maps to its provider. Registration happens before the adapter is
         // attached in onViewCreated.
-        adapter.registerProvider(MDLiveDetailBean::class.java, MDLiveItemProvider())
-        adapter.registerProvider(SlideRes::class.java, MBannerProvider())
+        adapter.register(MDLiveDetailBean::class.java, MDLiveItemProvider())
+        adapter.register(SlideRes::class.java, MBannerProvider())
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -128,15 +128,15 @@ class MDFragment_Live : BaseFragment(), MDLiveView {
         }
     }
 
-    override fun showNoMore() {
+    override fun showNoMoreData() {
         swipeLayout.setNoMore(true)
     }
 
-    override fun setSlideRes(slideRes: SlideRes?) {
+    override fun showBanner(slideRes: SlideRes?) {
         this.slideRes = slideRes!!
     }
 
-    override fun showLiveData(mdLiveBeanList: MutableList<MDLiveDetailBean>, refresh: Boolean) {
+    override fun showDetails(mdLiveBeanList: MutableList<MDLiveDetailBean>, refresh: Boolean) {
         // The list is rebuilt from scratch on every delivery, so the banner and rows never pile up
         // across refreshes.
         items.clear()
@@ -173,7 +173,7 @@ class MDFragment_Live : BaseFragment(), MDLiveView {
             "2" -> "post"
             else -> "pre"
         }
-        AdobeCount.newInstance().trackMatchTab(gameId, period, tabName!!)
+        AdobeCount.instance.trackMatchTab(gameId, period, tabName!!)
     }
 
     /**

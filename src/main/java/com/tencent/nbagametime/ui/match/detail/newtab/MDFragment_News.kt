@@ -29,7 +29,7 @@ import com.tencent.nbagametime.ui.match.adapter.provider.MDNewsItemProvider
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 
-public class MDFragment_News : BaseFragment(), MDNewView {
+public class MDFragment_News : BaseFragment<MDNewView, MDNewPresenter>(), MDNewView {
 
     private val mFlowLayout: FlowLayout by bind(R.id.flowLayout_content_holder)
     /**
@@ -130,8 +130,8 @@ public class MDFragment_News : BaseFragment(), MDNewView {
     }
 
 
-    override val pageName: String?
-        get() = "subGame"
+    override fun getPageName(): String? =
+        "subGame"
 
 
     override fun loadData() {
@@ -188,7 +188,7 @@ public class MDFragment_News : BaseFragment(), MDNewView {
         }
         // tabName falls back to "schedule" only when arguments exist; without arguments it stays
         // null and the !! throws.
-        AdobeCount.Companion.trackMatchEnter().trackMatchShare(gameId, type, tabName!!)
+        AdobeCount.instance.trackMatchShare(gameId, type, tabName!!)
     }
 
     /**
@@ -208,7 +208,7 @@ public class MDFragment_News : BaseFragment(), MDNewView {
     fun onItemClick(evt: EventLItemClick) {
         // Every subscribed instance receives the click, so only the visible one reacts and a
         // detail page opens once.
-        if (!isVisibleToUser) {
+        if (!isFragmentVisible) {
             return
         }
 
@@ -223,7 +223,7 @@ public class MDFragment_News : BaseFragment(), MDNewView {
             AppCount.getShared().setFloor(currentItem!!.thumb, currentItem!!.newsId)
             AppCount.getShared().setFlag(currentItem!!.hasFav, currentItem!!.newsId)
             (presenter as MDNewPresenter).favoriteNews(evt.item)
-            AdobeCount.Companion.trackMatchEnter().trackOtherLink(currentItem!!.newsId, currentItem!!.title)
+            AdobeCount.instance.trackOtherLink(currentItem!!.newsId, currentItem!!.title)
         } else if (evt.isImg) {
             LImgDetailActivity.start(mActivity, "nbapic", evt.item!!.newsId, evt.isCommentIcon,
                     R.string.match_detail_tab_news, evt.item!!.thumb, evt.item!!.commentsNum, 1, currentItem!!.hasFav)

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 赛前详情对阵页 - VS
  */
-class MDFragment_VS : BaseFragment<VsPresenter, VsModel>(), VsView {
+class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
     companion object {
         @JvmStatic
         fun newInstance(gameID: String?, mid: String?, matchDetailTabName: String?, matchPeriod: String?): MDFragment_VS {
@@ -192,7 +192,7 @@ class MDFragment_VS : BaseFragment<VsPresenter, VsModel>(), VsView {
             "2" -> "post"
             else -> "pre"
         }
-        AdobeCount.getInstance().trackMatchComment(gameId, matchinfoStatus, matchDetailTabName!!)
+        AdobeCount.instance.trackMatchComment(gameId, matchinfoStatus, matchDetailTabName!!)
     }
 
 
