@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AttentionMatchTabBaseDataFragment : BaseFragment(), MsDataView {
+class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), MsDataView {
 
     override fun getLayoutId(): Int {
         return R.layout.attention_fragment_match_data
     }
 
-    override fun createPresenter(): AbsPresenter<*, *> {
+    override fun createPresenter(): MsDataPresenter {
         return reportPageView()
     }
 
@@ -155,8 +155,8 @@ class AttentionMatchTabBaseDataFragment : BaseFragment(), MsDataView {
         }
 
         // Pull-to-refresh is enabled only while the shared app bar offset is zero or more.
-        AttentionAppBarScrollVModel.getSharedInstance().changeLiveData.observe(this, Observer<AttentionAppBarScrollVModel.AttentionAppBarChangeBean> { bean ->
-            mSwipeToLoadLayout.isRefreshEnabled = bean.offset >= 0
+        AttentionAppBarScrollVModel.getInstance().changeLiveData.observe(this, Observer<AttentionAppBarScrollVModel.AttentionAppBarChangeBean> { bean ->
+            mSwipeToLoadLayout.isRefreshEnabled = bean.getOffset() >= 0
         })
         data_flow_layout.setContentEmptyListener(object : FlowLayout.IContentEmptyListener {
             override fun isEmptyContent(): Boolean {
@@ -221,8 +221,8 @@ class AttentionMatchTabBaseDataFragment : BaseFragment(), MsDataView {
         }
     }
 
-    override fun onFirstShow() {
-        super.onFirstShow()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         val presenter = presenter as MsDataPresenter
         presenter.loadListData(requestTeamID, mCurrentDay, false)
         loadIfVisible()
@@ -407,7 +407,7 @@ class AttentionMatchTabBaseDataFragment : BaseFragment(), MsDataView {
                     val currentTab = (parentFragment as MatchTabBaseFragment_new?)!!.currentIndex
                     // The parent's date list is indexed by its current tab. The entry is parsed as
                     // a number, formatted as yyyy-MM-dd and compared with mCurrentDay.
-                    val dayFormat = TimeUtil.formatDate((matchTabViewModel.getDatas().value!!
+                    val dayFormat = TimeUtil.formatDate((matchTabViewModel.dates.value!!
                             as List<String>)[currentTab].toLong(), "yyyy-MM-dd")
                     return TextUtils.equals(dayFormat, mCurrentDay)
                 }

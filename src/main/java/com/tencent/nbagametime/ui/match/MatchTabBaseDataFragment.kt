@@ -222,7 +222,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         // The cast throws unless the parent is MatchTabBaseFragment_new. The row is refreshed only
         // when the list is non-empty, the index is set and the fragment is resumed.
         if (!mItems.isEmpty() && bestPlayerIndex != -1 && isResumed) {
-            if ((parentFragment as MatchTabBaseFragment_new).isSelected)
+            if ((parentFragment as MatchTabBaseFragment_new).visible)
                 mAdapter.notifyItemChanged(bestPlayerIndex, mItems)
         }
         presenter.stopPolling()
@@ -336,7 +336,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
 
     private fun loadIfVisible() {
         // Polling runs only for today's list while this tab is selected.
-        if (mIsToday && isSelected)
+        if (mIsToday && visible)
             presenter.startPolling(requestTeamID, mCurrentDay)
     }
 
@@ -362,7 +362,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
     fun onMatchBooking(event: EventMatchBook) {
         // The fields are stored before the login check so the booking can resume after login, when
         // bookPending is set.
-        if (isSelected || isSelectedDay()) {
+        if (visible || isSelectedDay()) {
             bookPosition = event.position
             info = event.info
             bookHeader = event.info.header
@@ -389,7 +389,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
     fun onItemClick(event: EventMatchItemClick) {
         // Several of these fragments receive the same event. Only the one whose type, tab and day
         // all match opens the detail page.
-        if (tabType == event.type && isSelected && isSelectedDay()) {
+        if (tabType == event.type && visible && isSelectedDay()) {
             // With no right-hand name, both team names are passed as empty strings.
             if (TextUtils.isEmpty(event.matchInfo.rightName)) {
                 activity?.let {
@@ -409,7 +409,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
     @Subscribe
     fun onMyTeamBookItemUpdate(ue: EventMatchBookUpdating) {
         // Only fragments that are not selected redraw here.
-        if (isSelected)
+        if (visible)
             return
 
         mAdapter.notifyDataSetChanged()
@@ -440,8 +440,8 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         // parent or missing data, are not caught.
         var isSelectedDate = true
         try {
-            isSelectedDate = if ((parentFragment as MatchTabBaseFragment_new?)!!.isSelected) {
-                val selectedIndex = (parentFragment as MatchTabBaseFragment_new?)!!.reportPageView()
+            isSelectedDate = if ((parentFragment as MatchTabBaseFragment_new?)!!.visible) {
+                val selectedIndex = (parentFragment as MatchTabBaseFragment_new?)!!.currentIndex
                 // Entries are parsed as Long epoch values, so a non-numeric entry throws
                 // NumberFormatException. selectedIndex must be within the list.
                 val date = TimeUtil.formatSeconds((matchTabViewModel.dates.value!![selectedIndex]).toLong(), "yyyy-MM-dd")

@@ -35,10 +35,13 @@ import org.greenrobot.eventbus.Subscribe
  * Each page is one date. The dates are epoch seconds held as strings and multiplied by 1000 for
  * millisecond formatting: "1600000000" becomes 1600000000000.
  */
-abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsView_new {
+abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_new>(), MsView_new {
 
 
     private var requestCode: Int = 0
+
+    /** True from showLoading until the load ends (hideLoading, showError or renderSchedule). */
+    private var loading = false
     private lateinit var mPagerAdapter: MatchTabBaseFragment_new.MatchPagerAdapter
     var currentIndex: Int = 0
     var matchCDRes: MatchCDRes? = null
@@ -99,14 +102,14 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsVie
     }
 
 
-    override fun onStickyHeaderClick(header: View) {
-        super.onStickyHeaderClick(header)
+    override fun onViewClick(header: View) {
+        super.onViewClick(header)
         when (header) {
             requireView().findViewById<TextView>(R.id.tv_match_sticky_header_date) -> {
                 // Opens the calendar on the date currently shown. The result comes back as a
                 // CalenderDate event.
                 val currentSelect = TimeUtil.formatMillis(this.mPagerAdapter.getDates()[currentIndex].toLong() * 1000, "yyyy-MM-dd")
-                MatchCalenderActivity.start(mActivity, currentSelect, "", presenter.requestTeamID, "1", requestCode)
+                MatchCalenderActivity.start(mActivity, currentSelect, "", presenter.matchDate, "1", requestCode)
             }
         }
     }
@@ -132,16 +135,19 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsVie
     protected open fun newPresenter() = MsPresenter_new()
 
     override fun showLoading() {
+        loading = true
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(0)
     }
 
     override fun hideLoading() {
+        loading = false
         ThemeUtils.setFlowLayoutEmptyLayout(requireView().findViewById<FlowLayout>(R.id.flow_layout),R.layout.layout_match_no_focused_team_cny_nodata,R.layout.layout_match_no_focused_team_nodata)
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(1, true)
 
     }
 
     override fun showError() {
+        loading = false
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3, true)
     }
 
@@ -157,6 +163,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsVie
     }
 
     override fun renderSchedule(list: MatchCDRes?, focus: List<FocusTeamRes.FocusTeam>?) {
+        loading = false
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2, true)
         this.matchCDRes = list
         dates.clear()
@@ -204,7 +211,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsVie
             }
         }
 
-        setOnClickListener(requireView().findViewById<TextView>(R.id.tv_match_sticky_header_date))
+        setOnClickListeners(requireView().findViewById<TextView>(R.id.tv_match_sticky_header_date))
     }
 
     private fun updateStickyHeaderText(bean: MatchCDRes?, position: Int) {
@@ -289,9 +296,9 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsPresenter_new>(), MsVie
 
             // The "KEY_MYTEAM" request type gets the attention variant of the page.
             return if (getRequestType() == "KEY_MYTEAM")
-                AttentionMatchTabBaseDataFragment.newInstance(presenter.requestTeamID, dateStr, isToday)
+                AttentionMatchTabBaseDataFragment.newInstance(presenter.matchDate, dateStr, isToday)
             else
-                MatchTabBaseDataFragment.newInstance(presenter.requestTeamID, dateStr, isToday)
+                MatchTabBaseDataFragment.newInstance(presenter.matchDate, dateStr, isToday)
         }
 
         override fun getCount(): Int {

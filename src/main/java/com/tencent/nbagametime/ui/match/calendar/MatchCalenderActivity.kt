@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import org.joda.time.Months
 
-class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
+class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPresenter>(), MatchCalenderView {
     /**
      * Each string extra is read once, on first use, and must be present in the intent, because a
      * missing one fails the non-null String type when first read.
@@ -121,7 +121,7 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         }
     }
 
-    override fun createPresenter(): AbsPresenter {
+    override fun createPresenter(): MatchCalenderPresenter {
         return this.activity
     }
 
@@ -163,7 +163,7 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         }
 
 
-        setClickListeners(mTodayTitle,mBackBtn,mImgPreMonth,mImgNextMonth)
+        setOnClickListeners(mTodayTitle,mBackBtn,mImgPreMonth,mImgNextMonth)
         mCalendarCardPager.adapter = mPagerAdapter
         // Keeps two pages on each side of the current one alive.
         mCalendarCardPager.offscreenPageLimit = 2
@@ -219,8 +219,8 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
     }
 
 
-    override fun onAfterResumeDummy() {
-        super.onAfterResumeDummy()
+    override fun onAfterResume() {
+        super.onAfterResume()
         // currentTab defaults to 0 when the extra is absent.
         if (currentTab == 0) {
             AdobeCount.instance.trackMatchEnter()

@@ -197,7 +197,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // Stored before the request because supportTeam and buildMiniProgramPath read originalId.
         this.headInfo = headInfo;
         originalId = headInfo.originalId;
-        MatchPlayHelper.getInstance().loadMatchPlay(originalId, new MatchPlayHelper.ResultCallback() {
+        MatchPlayHelper.getInstance().requestMatchPlay(originalId, new MatchPlayHelper.ResultCallback() {
 
             @Override
             public void onSuccess(MatchPlayRes matchPlayRes) {
@@ -232,7 +232,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         getView().hideLoading2();
         // Needs matchPlay from a successful loadMatchPlay, since it supplies the left or right
         // team id.
-        MatchPlayHelper.getInstance().support(originalId,
+        MatchPlayHelper.getInstance().submitMatchPlay(originalId,
                 isTeam1 ? matchPlay.getLeftId() : matchPlay.getRightId(),
                 new MatchPlayHelper.ResultCallback() {
                     @Override
@@ -281,7 +281,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // The shared MatchPlayHelper and PValueHelper instances are released together with this
         // presenter.
         super.destroy();
-        MatchPlayHelper.getInstance().release();
+        MatchPlayHelper.getInstance().cancel();
         PValueHelper.getInstance().release();
     }
 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Match detail screen. It loads the head info for the match id, then shows one of two fragments in
  * the same container, chosen by the head info's cateId.
  */
-class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
+class MatchDetailActivity : SchemeBaseActivity<MDLaunchView, MDLaunchPresenter>(), MDLaunchView {
 
     /**
      * Created on the first findViewCached call.
@@ -44,7 +44,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
     /**
      * 生成 Presenter 的唯一入口
      */
-    override fun requirePresenter(): AbsPresenter<*> {
+    fun requirePresenter(): AbsPresenter<*> {
         return createPresenter()
     }
 
@@ -60,7 +60,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
 
     override fun onRetry() {
         super.onRetry()
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.showLoading()
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.setMode(0)
     }
 
     /**
@@ -89,26 +89,26 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
         if ("100510" == cateId) {
             if (videoDetailFragment == null) {
                 videoDetailFragment = MatchVDetailFragment.newInstance(info, matchId)
-                transaction.a(R.id.fragment_container, videoDetailFragment!!)
+                transaction.add(R.id.fragment_container, videoDetailFragment!!)
             } else {
                 if (!videoDetailFragment!!.isVisible) {
-                    transaction.c(videoDetailFragment!!)
+                    transaction.show(videoDetailFragment!!)
                 }
                 videoDetailFragment?.setMatchInfo(info)
             }
         } else {
             if (detailFragment == null) {
                 detailFragment = MatchDetailFragment.newInstance(info, matchId)
-                transaction.a(R.id.fragment_container, detailFragment!!)
+                transaction.add(R.id.fragment_container, detailFragment!!)
 
             } else {
                 if (!detailFragment!!.isVisible) {
-                    transaction.c(detailFragment!!)
+                    transaction.show(detailFragment!!)
                 }
                 detailFragment?.setHeadInfo(info)
             }
         }
-        transaction.b()
+        transaction.commit()
     }
 
     fun getMatchId():String? = matchId
@@ -175,7 +175,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
             } else {
                 // 横屏时返回键交给 MDKeyDownVModel 处理
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    MDKeyDownVModel.getInstance().keyLiveData.a("")
+                    MDKeyDownVModel.getInstance().keyLiveData.postValue("")
                     return true
                 }
             }
@@ -197,7 +197,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
      *
      * @return Presenter
      */
-    protected fun createPresenter(): MDLaunchPresenter {
+    override fun createPresenter(): MDLaunchPresenter {
         return MDLaunchPresenter()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -211,7 +211,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
      * Views are cached per id. A null lookup is stored too, but the null check means missing ids
      * are looked up again on every call.
      */
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         viewCache ?: let { viewCache = HashMap<Int, View?>() }
         var view = viewCache!![id]
         view ?: let {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.a
+import kotlinx.coroutines.cancel
 
 import kotlin.coroutines.CoroutineContext
 
@@ -32,10 +32,10 @@ class MatchPlayHelper private constructor() : CoroutineScope {
      */
     private val job: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.b() + job
+        get() = Dispatchers.Main + job
 
     fun cancel() {
-        coroutineContext.a()
+        coroutineContext.cancel()
     }
 
     /**
@@ -43,7 +43,7 @@ class MatchPlayHelper private constructor() : CoroutineScope {
      */
     fun requestMatchPlay(mid: String, callback: ResultCallback) {
         launchTask(null, {
-            ApiServices.matchPlayApi.getMatchPlay(
+            ApiServices.matchPlayApi.selectTeam(
                 loginTypeKey(),
                 uuid(),
                 customId(),
@@ -65,7 +65,7 @@ class MatchPlayHelper private constructor() : CoroutineScope {
      */
     fun submitMatchPlay(mid: String, teamId: String, callback: ResultCallback) {
         launchTask(null, {
-            ApiServices.matchPlayApi.submitMatchPlay(
+            ApiServices.matchPlayApi.praiseTeam(
                 loginTypeKey(),
                 uuid(),
                 customId(),

@@ -43,7 +43,7 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
         // focusedTeams is seeded only when hosted in AttentionFragment. Otherwise it stays null
         // until EventTeamFocusChange arrives, so a mode 1 click opens the team editor.
         if (parentFragment is AttentionFragment) {
-            focusedTeams = (parentFragment as AttentionFragment).reportPageView()
+            focusedTeams = (parentFragment as AttentionFragment).mTeams
         }
 
         flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
@@ -52,8 +52,8 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
                 // when logged out.
                 when (mode) {
                     3 -> {
-                        mPresenter.setTabIndex("0")
-                        mPresenter.loadMatches()
+                        presenter.setTabIndex("0")
+                        presenter.loadMatches()
                     }
                     1 -> {
                         // Nothing happens unless requireLogin returns true.
@@ -61,8 +61,8 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
                             if (ListUtil.isEmpty(focusedTeams)) {
                                 EditFocusTeamActivity.start(context, null)
                             } else {
-                                mPresenter.setTabIndex("0")
-                                mPresenter.loadMatches()
+                                presenter.setTabIndex("0")
+                                presenter.loadMatches()
                             }
                         }
                     }
@@ -81,7 +81,7 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
 
     override fun loadData() {
         if (LoginManager.getInstance(mActivity).isNbaLogin) {
-            mPresenter.loadFocusTeams("KEY_MYTEAM")
+            presenter.loadFocusTeams("KEY_MYTEAM")
         } else  {
             // No request is made when logged out, so loading is hidden here because nothing else
             // will end it.
@@ -93,16 +93,16 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
 
     override fun onLoggedIn() {
         super.onLoggedIn()
-        mPresenter.loadFocusTeams("KEY_MYTEAM")
+        presenter.loadFocusTeams("KEY_MYTEAM")
     }
 
     override fun onVisible() {
         super.onVisible()
         if (!LoginManager.getInstance(mActivity).isNbaLogin) {
             hideLoading()
-        } else if (isDataLoaded || flow_layout.isPlaceHolderShown() || isNeedRefresh) {
-            isDataLoaded = false
-            isNeedRefresh = false
+        } else if (isDataLoaded() || flow_layout.isPlaceHolderShown() || isNeedRefresh()) {
+            setDataLoaded(false)
+            setNeedRefresh(false)
             loadData()
         } else if (isTeamUpdated) {
             initStickyHeader()
@@ -122,7 +122,7 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
 
     private fun initStickyHeader() {
         isTeamUpdated = false
-        mPresenter.loadFocusTeams("KEY_MYTEAM")
+        presenter.loadFocusTeams("KEY_MYTEAM")
     }
 
     /**

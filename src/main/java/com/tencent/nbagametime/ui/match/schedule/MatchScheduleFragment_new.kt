@@ -25,8 +25,8 @@ class MatchScheduleFragment_new : MatchTabBaseFragment_new() {
      * Always requests tab "0", on every loadData call.
      */
     override fun loadData() {
-        mPresenter.setTabIndex("0")
-        mPresenter.loadMatches()
+        presenter.setTabIndex("0")
+        presenter.loadMatches()
     }
 
     /**

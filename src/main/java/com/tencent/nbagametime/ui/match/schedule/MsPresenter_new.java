@@ -105,13 +105,13 @@ public class MsPresenter_new extends RxPresenter<MsView_new> {
                 .subscribe(new NBASubscriber<MatchCDRes>(this) {
                     @Override
                     public void onSuccess(MatchCDRes matchCDRes) {
-                        getView().showMatches(matchCDRes, focusTeams);
+                        getView().renderSchedule(matchCDRes, focusTeams);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
-                        getView().showLoadError();
+                        getView().showNoNetwork();
                     }
                 }));
     }
