@@ -34,6 +34,11 @@ public final class TimeUtil {
         return format(millis, pattern);
     }
 
+    /** A time given as a string of epoch seconds (the match lists' startTime). */
+    public static String formatTime(String seconds, String pattern) {
+        return formatSeconds(Long.parseLong(seconds), pattern);
+    }
+
     public static String formatMillis(long millis, String pattern) {
         return format(millis, pattern);
     }

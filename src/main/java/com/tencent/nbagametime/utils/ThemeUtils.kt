@@ -99,6 +99,17 @@ object ThemeUtils {
 
     }
 
+    /** The selected tab text takes the theme's accent colour, as the indicator does. */
+    @JvmStatic
+    fun applyTabTextColor(context: Context?, tabLayout: CommonTabLayout) {
+        tabLayout.setTextSelectColor(
+            when (ThemeConstant.sCurrentTheme) {
+                1 -> ColorUtil.getColor(context, R.color.colorAccent_China)
+                else -> ColorUtil.getColor(context, R.color.colorAccent)
+            }
+        )
+    }
+
     @JvmStatic
     fun setSlidingTabIndicatorColor(context: Context?, tabLayout: SlidingTabLayout) {
         val colorAccent = when (ThemeConstant.sCurrentTheme) {

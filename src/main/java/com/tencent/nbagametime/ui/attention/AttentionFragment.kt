@@ -96,7 +96,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         //默认选中第一个
         val tab = if (ListUtil.isEmpty(teams)) "" else teams!![0].type
         val tabPos = arguments?.getString("tab")
-        focusTeamViewProvider = FocusTeamViewProvider(tabPos, typeToIndex(tab))
+        focusTeamViewProvider = FocusTeamViewProvider(tabPos ?: "", typeToIndex(tab))
         teamAdapter.register(FocusTeamRes.FocusTeam::class.java, focusTeamViewProvider!!)
 
         val manager1 = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
@@ -227,7 +227,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         if ("赛程" != tabChange.attentionTab.desc) {
             val fragment = navigator?.getCurrentFragment()
             if (fragment is AttentionMatchFragment) {
-                fragment.onTabUnselected()
+                fragment.getDates()
             }
         }
 

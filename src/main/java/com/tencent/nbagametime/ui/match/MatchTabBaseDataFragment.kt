@@ -114,7 +114,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
             }
         }
         mAdapter
-                .registerOneToMany(MatchRes.MatchInfo::class.java)
+                .register(MatchRes.MatchInfo::class.java)
                 .to(
                         MatchTabDataViewProvider(tabType),
                         MatchLiveProvider(tabType),
@@ -246,8 +246,8 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         if (!mItems.isEmpty())
             mItems.clear()
         data_flow_layout.setMode(2)
-        if (presenter.slide != null && TextUtils.equals(requestTeamID, "-1")) {
-            mItems.add(0, presenter.slide)
+        if (presenter.mSlide != null && TextUtils.equals(requestTeamID, "-1")) {
+            mItems.add(0, presenter.mSlide)
         }
         if (TextUtils.equals(requestTeamID, "-1") && !bestPlayerRes?.players.isNullOrEmpty()) {
             // Taken before the add, so it is the row's position: 1 when the slide sits at index 0,
@@ -307,7 +307,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
                 if (TextUtils.isEmpty(bannerBean.picUrl)) {
                     WebNaviUtil.handleBannerClick(bannerBean, activity, false)
                 } else {
-                    TwoLevelActivity.openBanner(activity, bannerBean)
+                    TwoLevelActivity.start(activity, bannerBean)
                 }
             }
             false

@@ -89,7 +89,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
     private fun loadMatchData(teamId: String, date: String, isShowLoading: Boolean) {
 
         TencentApi.getMatchData(teamId, date)
-                .d(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
+                .map(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
                 .doOnNext(Action1<MatchResOneDay> { matchResOneDay ->
                     val key = when (TextUtils.equals(teamId, "-1")) {
                         true -> {
@@ -114,7 +114,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                         e.printStackTrace()
                     }
                 })
-                .d { matchResOneDay ->
+                .map { matchResOneDay ->
                     matchResOneDay.toMatchInfos(date)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                         // A null list here means the day had no matches (see toMatchInfos), so it
                         // is shown as empty rather than as an error.
                         if (matchInfos.isNullOrEmpty()) {
-                            view?.showEmpty()
+                            view?.hideLoading()
                         } else {
                             view?.showBestPlayers(Items().apply { addAll(matchInfos!!.prioritizeCate()) }, bestPlayer)
                         }
@@ -232,10 +232,10 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
         }
         isPolling = true
         pollSubscription = Observable
-                .a(refreshInterval.toLong(), java.util.concurrent.TimeUnit.SECONDS)
-                .f { isPolling }
-                .g()
-                .b { time ->
+                .interval(refreshInterval.toLong(), java.util.concurrent.TimeUnit.SECONDS)
+                .takeWhile { isPolling }
+                .onBackpressureDrop()
+                .subscribe { time ->
                     loadListData(teamId, date, false)
                 }
         addSubscription(pollSubscription!!)

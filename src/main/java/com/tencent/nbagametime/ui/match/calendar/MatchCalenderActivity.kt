@@ -228,7 +228,7 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
             AdobeCount.instance.trackMatchExit()
         }
     }
-    override fun showCalendarData(bean: MatchCalendarBean?, startTime: String?) {
+    override fun showCalendarData(bean: MatchCalendarBean?, startTime: String) {
         if (bean != null && startTime != null) {
             mFlowLayout.setMode(2)
             val startTime = bean.startTime
@@ -241,8 +241,8 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
 
             // These bounds are set through the CalendarCard class, so every card shares them. They
             // are set before the adapter refresh so fragments built afterwards see them.
-            CalendarCard.minTime = minTime
-            CalendarCard.maxTime = maxTime
+            CalendarCard.sMinDate = minTime
+            CalendarCard.sMaxDate = maxTime
             // Whole months between the bounds; the loop adds one page per month, both ends
             // included. For 2018-10-01 to 2019-04-01 this is 6, giving 7 pages, October through
             // April.

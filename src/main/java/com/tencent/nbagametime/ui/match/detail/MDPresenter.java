@@ -61,13 +61,13 @@ public class MDPresenter extends RxPresenter<MDView> {
                     public void onSuccess(List<MatchRes.MatchInfo> matchInfos) {
                         // currentIndex comes from collectMatches run for this same response and is
                         // passed on failure as well.
-                        MDPresenter.this.getView().showMatchList(null, matchInfos, currentIndex);
+                        MDPresenter.this.getView().showLoadError(null, matchInfos, currentIndex);
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
-                        MDPresenter.this.getView().showMatchList(error, null, currentIndex);
+                        MDPresenter.this.getView().showLoadError(error, null, currentIndex);
                     }
                 }));
     }

@@ -362,8 +362,8 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     initStatsLandViews();
     // Both observers follow this fragment's lifecycle. Any key-down value leaves the stats
     // landscape view, and a count refresh updates one of its tables.
-    MDKeyDownVModel.getInstance().getKeyDownData().observe(this, key -> onKeyDownEvent(key));
-    MDCountRefreshVModel.getInstance().getRefreshData().observe(this, bean -> onCountRefresh(bean));
+    MDKeyDownVModel.getInstance().getKeyLiveData().observe(this, key -> onKeyDownEvent(key));
+    MDCountRefreshVModel.getInstance().getRefreshLiveData().observe(this, bean -> onCountRefresh(bean));
   }
 
   private void onKeyDownEvent(String key) {
@@ -371,7 +371,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   private void onCountRefresh(MDCountRefreshBean bean) {
-    updateStatsTable(bean.getTeam(), bean.getPosition());
+    updateStatsTable(bean.getTeamBean(), bean.getPosition());
   }
 
   @Override
@@ -404,13 +404,13 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   private void applyTheme() {
-    ThemeUtils.applyHeaderTheme(mIvHeaderBg, mIvDropDown, mRbTeamOne, mRbTeamTwo, mBtChangeVertical, mShake,
+    ThemeUtils.applyMatchDetailTheme(mIvHeaderBg, mIvDropDown, mRbTeamOne, mRbTeamTwo, mBtChangeVertical, mShake,
         mSeasonScore);
     // Grey mode overrides the tab background and the toolbar scrim colours with a fixed dark grey.
     if (Prefs.with(getContext()).getBoolean("greyMode", false)) {
       mTablayout.setBackgroundColor(ColorUtil.getColor(getContext(), R.color.color1D1D1D));
     } else {
-      ThemeUtils.applyTabBackground(mTablayout);
+      ThemeUtils.setPrimaryBackground(mTablayout);
     }
     ThemeUtils.applyTabTextColor(getContext(), mTablayout);
     if (Prefs.with(getContext()).getBoolean("greyMode", false)) {
@@ -486,9 +486,9 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     mFlowLayout.setContentEmptyListener(() -> isContentEmpty());
     mFlowLayout.setPlaceHolderClickListener((view, position) -> onPlaceHolderClick(view, position));
 
-    setClickViews(mTvBack, mIvDropDown,
+    setOnClickListeners(mTvBack, mIvDropDown,
         mSpaceDropDownClickArea, mIvShare, mTvWatching);
-    setClickViews(mIvTeamLogoLeft, mIvTeamLogoRight, mSeasonScore, mShake, mGuess, btnLeftZW, btnRightZW);
+    setOnClickListeners(mIvTeamLogoLeft, mIvTeamLogoRight, mSeasonScore, mShake, mGuess, btnLeftZW, btnRightZW);
   }
 
   private void onTabSelected(int position) {
@@ -521,7 +521,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   private void selectTab(int position) {
 
     if (mFlowMedia != null) {
-      mFlowMedia.stop();
+      mFlowMedia.stopMedia();
       mFlowMedia.setPlayerVisible(false);
     }
 
@@ -552,7 +552,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   protected MDPresenter reportPageView() {
     wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
     wxApi.registerApp("YOUR_WECHAT_APP_ID");
-    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     return new MDPresenter();
   }
 
@@ -587,7 +587,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   @Override
   public void onDestroyView() {
     if (mFlowMedia != null) {
-      mFlowMedia.release();
+      mFlowMedia.stopMedia();
     }
     super.onDestroyView();
   }
@@ -618,7 +618,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   @Override
-  public void showEmpty() {
+  public void hideLoading() {
     mFlowLayout.setMode(1, true);
   }
 
@@ -627,7 +627,6 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     mFlowLayout.setMode(3);
   }
 
-  @Override
   public boolean isHeadInfoEmpty() {
     return currentInfo == null;
   }
@@ -1061,13 +1060,13 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     // "2" finished, otherwise generic.
     if (ListUtil.isEmpty(tabEntities) && !hasVs) {
       if (TextUtils.equals(matchPeriod, "0")) {
-        ThemeUtils.setEmptyLayout(mFlowLayout, R.layout.layout_empty_not_begin_cny, R.layout.layout_empty_not_begin);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_empty_not_begin_cny, R.layout.layout_empty_not_begin);
       } else if (TextUtils.equals(matchPeriod, "2")) {
-        ThemeUtils.setEmptyLayout(mFlowLayout, R.layout.layout_empty_match_cny, R.layout.layout_empty_match);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_empty_match_cny, R.layout.layout_empty_match);
       } else {
-        ThemeUtils.setEmptyLayout(mFlowLayout, R.layout.layout_empty_cny, R.layout.layout_empty);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_empty_cny, R.layout.layout_empty);
       }
-      showEmpty();
+      hideLoading();
     }
   }
 
@@ -1436,13 +1435,13 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
       StatsLandTableAdapter adapter = (StatsLandTableAdapter) mTableLeft.getAdapter();
       if (adapter != null) {
         adapter.setTeam(team);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
       }
     } else if (position == 2) {
       StatsLandTableAdapter adapter = (StatsLandTableAdapter) mTableRight.getAdapter();
       if (adapter != null) {
         adapter.setTeam(team);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
       }
     }
   }
@@ -1492,7 +1491,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   @Override
-  protected String getChannelName() {
+  protected String getPageName() {
     return "subGame";
   }
 
@@ -1502,7 +1501,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
    * An empty or unrecognised period is reported as post-game.
    */
   @Override
-  protected String getPvName() {
+  protected String getPageId() {
     if (StrUtil.isEmpty((CharSequence) matchPeriod)) {
       return "postgamePV";
     }
@@ -1690,7 +1689,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     if (isInMultiWindowMode) {
       mFlowMedia.resume();
     } else {
-      mFlowMedia.pause();
+      mFlowMedia.pauseMedia();
     }
   }
 
@@ -1745,11 +1744,11 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     if (focus) {
       mFlowMedia.resume();
     } else {
-      mFlowMedia.pause();
+      mFlowMedia.pauseMedia();
     }
   }
 
   @Override
-  public void showLoading2() {
+  public void hideLoading2() {
   }
 }

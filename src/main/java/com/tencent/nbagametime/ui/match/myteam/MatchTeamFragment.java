@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
@@ -14,6 +17,7 @@ import com.tencent.nbagametime.ui.adapter.FocusTeamAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.FocusTeamViewProvider;
 import com.tencent.nbagametime.ui.match.MatchTabBaseFragment_new;
 import com.tencent.nbagametime.ui.match.schedule.MsPresenter_new;
+import com.tencent.nbagametime.ui.match.vm.AttentionMatchTabPagerAdapterVModel;
 import com.tencent.nbagametime.ui.more.me.myfocus.edit.EditFocusTeamActivity;
 
 import java.util.List;
@@ -31,6 +35,8 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
     private Items teamItems;
     private boolean needsRefresh;
     private Items pendingFocusTeams;
+    private FlowLayout mFlowLayout;
+    private RecyclerView mFocusTeamRv;
 
     public static MatchTeamFragment newInstance() {
         Bundle extras = new Bundle();
@@ -52,6 +58,8 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mFlowLayout = view.findViewById(R.id.flow_layout);
+        mFocusTeamRv = view.findViewById(R.id.rv_match_myteam_header_teams);
 
         // Five teams per row.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
@@ -67,69 +75,69 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
         // State 3 restarts paging from cursor "0". State 1 opens team editing only after the login
         // check passes.
         if (state == 3) {
-            ((MsPresenter_new) getPresenter()).setCursor("0");
+            ((MsPresenter_new) getPresenter()).setTabIndex("0");
             ((MsPresenter_new) getPresenter()).loadMatches();
 
         } else if (state == 1) {
-            if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
+            if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
                 EditFocusTeamActivity.start(mContext, null);
             }
         }
     }
 
     @Override
-    public void showTeams(MatchCDRes cdList, List<FocusTeamRes.FocusTeam> focusTeams) {
+    public void renderSchedule(MatchCDRes cdList, List<FocusTeamRes.FocusTeam> focusTeams) {
         // Replaces the whole list rather than appending, so an empty focusTeams clears the grid.
         teamItems.clear();
         teamItems.addAll(focusTeams);
-        focusTeamAdapter.refreshData();
-        super.showTeams(cdList, focusTeams);
+        focusTeamAdapter.notifyDataSetChanged();
+        super.renderSchedule(cdList, focusTeams);
     }
 
     @Override
-    protected void loadMyTeams() {
-        if (LoginManager.getInstance(mContext).isLogin()) {
-            ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+    protected void loadData() {
+        if (LoginManager.getInstance(mContext).isNbaLogin()) {
+            ((MsPresenter_new) getPresenter()).loadFocusTeams("KEY_MYTEAM");
         } else {
             // Without login nothing is fetched. finishLoading() still runs so the loading state
             // ends.
             mFlowLayout.setMode(2);
-            finishLoading();
+            hideLoading();
         }
     }
 
     @Override
-    protected String getRequestKey() {
+    protected String getRequestType() {
         return "KEY_MYTEAM";
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.fragment_match_myteam_new;
     }
 
     @Override
     protected void onVisibleRefresh() {
         super.onVisibleRefresh();
-        if (LoginManager.getInstance(mContext).isLogin()) {
+        if (LoginManager.getInstance(mContext).isNbaLogin()) {
             // The flags are cleared before reloading, so a failed load can set them again.
             // Otherwise only a pending focus change triggers a fetch.
-            if (isDataStale() || mFlowLayout.isPlaceHolderShown() || isLoadFailed()) {
-                setDataStale(false);
-                setLoadFailed(false);
-                loadMyTeams();
+            if (isDataLoaded() || mFlowLayout.isPlaceHolderShown() || isNeedRefresh()) {
+                setDataLoaded(false);
+                setNeedRefresh(false);
+                loadData();
             } else if (needsRefresh) {
                 requestMyTeams();
             }
         } else {
-            finishLoading();
+            hideLoading();
         }
     }
 
     @Override
-    protected void onRefreshRequested() {
-        super.onRefreshRequested();
-        ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+    protected void onLoggedIn() {
+        super.onLoggedIn();
+        ((MsPresenter_new) getPresenter()).loadFocusTeams("KEY_MYTEAM");
     }
 
     @Subscribe
@@ -140,7 +148,7 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
         // When the fragment is hidden, the flag defers the fetch until onVisibleRefresh.
         needsRefresh = true;
         pendingFocusTeams = change.focusedTeams;
-        if (mIsVisible) {
+        if (visible) {
             requestMyTeams();
         }
     }
@@ -149,8 +157,13 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
         // The flag is cleared before fetching, so a change arriving during the request sets it
         // again.
         needsRefresh = false;
-        ((MsPresenter_new) getPresenter()).fetchMatches("KEY_MYTEAM");
+        ((MsPresenter_new) getPresenter()).loadFocusTeams("KEY_MYTEAM");
     }
 
 
+    /** The my-team pages (AttentionMatchTabBaseDataFragment) read their dates from this shared model. */
+    @Override
+    public void setAdapterDates(List<String> dates) {
+        AttentionMatchTabPagerAdapterVModel.getInstance().getDates().setValue(dates);
+    }
 }

@@ -27,6 +27,8 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener selectListener;
     private int textSelectColor = Color.WHITE;
     private int textUnselectColor = Color.argb(0xAA, 0xFF, 0xFF, 0xFF);
+    /** Width of the line under the current tab in px; 0 draws it as wide as the tab. */
+    private float indicatorWidthPx;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -96,6 +98,11 @@ public class CommonTabLayout extends LinearLayout {
         invalidate();
     }
 
+    public void setIndicatorWidth(float widthPx) {
+        indicatorWidthPx = widthPx;
+        invalidate();
+    }
+
     public void setTextSelectColor(int color) {
         textSelectColor = color;
         updateTabStyles();
@@ -120,7 +127,13 @@ public class CommonTabLayout extends LinearLayout {
         super.onDraw(canvas);
         View tab = getChildAt(currentTab);
         if (tab != null) {
-            canvas.drawRect(tab.getLeft(), getHeight() - indicatorHeightPx, tab.getRight(), getHeight(), indicatorPaint);
+            float left = tab.getLeft();
+            float right = tab.getRight();
+            if (indicatorWidthPx > 0 && indicatorWidthPx < right - left) {
+                left += (right - left - indicatorWidthPx) / 2;
+                right = left + indicatorWidthPx;
+            }
+            canvas.drawRect(left, getHeight() - indicatorHeightPx, right, getHeight(), indicatorPaint);
         }
     }
 }

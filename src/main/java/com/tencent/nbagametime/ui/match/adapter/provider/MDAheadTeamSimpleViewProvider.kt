@@ -30,10 +30,10 @@ class MDAheadTeamSimpleViewProvider : ItemViewBinder<MDAheadTeamSimple, MDAheadT
 
     override fun onBindViewHolder(holder: ViewHolder, mdAheadTeamSimple: MDAheadTeamSimple) {
         holder.mLeftTeamLogo.setOptions(5)
-        holder.mLeftTeamLogo.url =mdAheadTeamSimple.leftLogo
+        holder.mLeftTeamLogo.loadImage(mdAheadTeamSimple.leftLogo)
         holder.mLeftTeamName.text = mdAheadTeamSimple.leftName
         holder.mRightTeamLogo.setOptions(5)
-        holder.mRightTeamLogo.url = mdAheadTeamSimple.rightLogo
+        holder.mRightTeamLogo.loadImage(mdAheadTeamSimple.rightLogo)
         holder.mRightTeamName.text = mdAheadTeamSimple.rightName
         // Name colors are reapplied on each bind so a recycled row never keeps colors from an
         // earlier matchup.

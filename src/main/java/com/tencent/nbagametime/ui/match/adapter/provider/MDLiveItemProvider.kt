@@ -142,7 +142,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
                 holder.ivVideo!!.visibility = View.VISIBLE
                 holder.ivVideoPlay!!.visibility = View.VISIBLE
                 holder.ivVideo!!.setOptions(11)
-                holder.ivVideo!!.load(data.video!!.pic)
+                holder.ivVideo!!.loadImage(data.video!!.pic)
             } else {
                 holder.ivVideo!!.visibility = View.GONE
                 holder.ivVideoPlay!!.visibility = View.GONE
@@ -152,7 +152,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
                 holder.layoutH5!!.visibility = View.VISIBLE
                 holder.tvH5title!!.text = data.page!!.title
                 holder.tvH5img!!.setOptions(11)
-                holder.tvH5img!!.load(data.page!!.img)
+                holder.tvH5img!!.loadImage(data.page!!.img)
                 holder.tvH5content!!.text = data.page!!.summary
             } else {
                 holder.layoutH5!!.visibility = View.GONE
@@ -222,7 +222,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
             //设置队员头像
             if (data.player4NBAApp != null && data.player4NBAApp!!.pic != null) {
                 holder.ivCommentatorLogo!!.visibility = View.VISIBLE
-                holder.ivCommentatorLogo!!.load(data.player4NBAApp!!.pic)
+                holder.ivCommentatorLogo!!.loadImage(data.player4NBAApp!!.pic)
                 holder.vgPlayer!!.visibility = View.VISIBLE
             } else if (data.teamName == null) {
                 holder.ivCommentatorLogo!!.visibility = View.GONE
@@ -230,7 +230,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
             } else if (mapTeamLogo != null) {
                 holder.ivCommentatorLogo!!.visibility = View.VISIBLE
                 // A team name missing from the map loads a null URL.
-                holder.ivCommentatorLogo!!.load(mapTeamLogo[data.teamName])
+                holder.ivCommentatorLogo!!.loadImage(mapTeamLogo[data.teamName])
                 holder.vgPlayer!!.visibility = View.VISIBLE
             }
             // TextUtils.equals does not treat null as "". Only two actual empty strings hide the

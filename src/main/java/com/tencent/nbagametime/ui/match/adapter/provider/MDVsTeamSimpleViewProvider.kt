@@ -51,8 +51,8 @@ class MDVsTeamSimpleViewProvider :
                 "返回"
             )
         }
-        holder.mIvMdVsTeamLogoLeft.setImageUrl(item.teamLeftBean.logo)
-        holder.mIvMdVsTeamLogoRight.setImageUrl(item.teamRightBean.logo)
+        holder.mIvMdVsTeamLogoLeft.loadImage(item.teamLeftBean.logo)
+        holder.mIvMdVsTeamLogoRight.loadImage(item.teamRightBean.logo)
         holder.mIvMdVsTeamLogoRight.setOnClickListener {
             TeamDetailActivity.start(
                 holder.itemView.context,

@@ -59,7 +59,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
             liveMsg?.text = matchInfo.title
 
             // Theme value 2 uses the cny frame background. Any other theme uses white.
-            if (ThemeConstant.currentTheme == 2) {
+            if (ThemeConstant.sCurrentTheme == 2) {
                 rlContainer?.setBackgroundResource(R.drawable.home_list_frame_live_cny)
             } else {
                 rlContainer?.setBackgroundResource(R.color.white)
@@ -84,7 +84,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     liveType!!.setBackgroundResource(R.drawable.shape_item_match_live_state_wait)
 
                     liveType!!.text = "未开始"
-                    liveType!!.setTextColor(ColorUtil.getColor(App.context, R.color.colorWhite))
+                    liveType!!.setTextColor(ColorUtil.getColor(App.getInstance(), R.color.colorWhite))
 
                     clickTag = "pregameClick"
 
@@ -93,7 +93,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     liveType!!.setBackgroundResource(R.drawable.shape_item_match_live_state_on)
 
                     liveType!!.text = "正在直播"
-                    liveType!!.setTextColor(ColorUtil.getColor(App.context, R.color.colorWhite))
+                    liveType!!.setTextColor(ColorUtil.getColor(App.getInstance(), R.color.colorWhite))
 
                     clickTag = "ingameClick"
 
@@ -102,7 +102,7 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     liveType!!.setBackgroundResource(R.drawable.shape_item_match_live_state_off)
 
                     liveType!!.text = "已结束"
-                    liveType!!.setTextColor(ColorUtil.getColor(App.context, R.color.colorBlack))
+                    liveType!!.setTextColor(ColorUtil.getColor(App.getInstance(), R.color.colorBlack))
 
                     clickTag = "postgameClick"
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 赛程页数据ViewProvider
  */
-class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.MatchInfo, RecyclerView.ViewHolder>() {
     /**
      * Shared by every row this provider binds. Statuses without a branch below keep the value the
      * previously bound row set.
@@ -52,7 +52,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
      * bound row assigned. Statuses 3, 4 and 5 leave it unchanged.
      */
     private var clickEvent = ""
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MatchRes.MatchInfo) {
         // Every item handled by this binder must be a MatchRes.MatchInfo. Any other type fails the
         // cast with ClassCastException.
         bindItem(holder as ViewHolder, item as MatchRes.MatchInfo)
@@ -277,7 +277,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<Any, RecyclerV
         }
         // Style and background are applied after the when so they match the branch taken. Statuses
         // outside "0" to "5" keep the previous row's values.
-        TextViewCompat.a(holder.mTvLiveStatus, textStyle)
+        TextViewCompat.setTextAppearance(holder.mTvLiveStatus, textStyle)
         holder.mTvLiveStatus.setBackgroundResource(backgroundRes)
     }
 

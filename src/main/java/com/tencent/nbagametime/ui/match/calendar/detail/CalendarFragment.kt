@@ -97,10 +97,10 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
                 recyclerView = view2.findViewById<View>(R.id.rv_calendar_import_thing) as RecyclerView
                 importLayout = view2.findViewById<View>(R.id.ll_calendar_import_thing) as LinearLayout
                 if (TextUtils.equals(mode, "1")) {
-                    calendarCard!!.applyMatchMode()
+                    calendarCard!!.hideTodayButton()
                 }
                 calendarCard?.setDateDisplay(calendar)
-                calendarCard?.refresh()
+                calendarCard?.notifyChanges()
                 mFlowLayout.setMode(2)
             }, 100)
         } else {
@@ -139,13 +139,13 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
                 setMatchSchedules(bean.matchVs)
                 setDefaultDateStr(defaultDate)
                 setImportantDays(getImportantDates(bean))
-                refresh()
+                notifyChanges()
                 setOnCellItemClick(object : OnCellItemClick {
-                    override fun onItemClick(v: View?, item: CardGridItem) {
+                    override fun onCellClick(v: View?, item: CardGridItem) {
                         // In mode "1", tapping a day posts it as "yyyy-MM-dd" and closes the host
                         // activity. Cells with empty dayText are ignored.
                         if (TextUtils.equals(mode, "1")) {
-                            if (TextUtils.isEmpty(item.dayText)) {
+                            if (TextUtils.isEmpty(item.dayOfMonth?.toString())) {
                                 return
                             }
                             val calendar = item.date
@@ -182,7 +182,7 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
         }
         // Keys are used as the day part, without padding. Year "2019", month "03" and key "15"
         // give "2019-03-15".
-        val keys = calendar.importandDate.keySet()
+        val keys = calendar.importandDate.keys
         for ( day in keys){
             val dateStr = String.format("%s-%s-%s", year, month, day)
             list.add(dateStr)

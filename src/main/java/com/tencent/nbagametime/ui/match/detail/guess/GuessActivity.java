@@ -33,7 +33,7 @@ import com.tencent.nbagametime.ui.more.me.center.quiz.MyQuizActivity;
  * Guess screen for one match. It shows two team buttons until the user has guessed or the match
  * has started, then a split bar of guess counts.
  */
-public class GuessActivity extends BaseActivity<GuessPresenter> implements GuessView {
+public class GuessActivity extends BaseActivity<GuessView, GuessPresenter> implements GuessView {
 
     @BindView(R.id.img_result_left)
     ImageView img_result_left;
@@ -113,7 +113,7 @@ public class GuessActivity extends BaseActivity<GuessPresenter> implements Guess
         mImgLeftLogo.loadImage(guess.leftTeamLogo);
         mImgRightLogo.loadImage(guess.rightTeamLogo);
         // Only these four views are routed to onViewClick.
-        registerClickViews(mTvButtonLeft, mTvButtonRight, mClose, mTvmyguess);
+        setOnClickListeners(mTvButtonLeft, mTvButtonRight, mClose, mTvmyguess);
         mLayoutResult.setVisibility(View.GONE);
         mLayoutButton.setVisibility(View.VISIBLE);
     }
@@ -150,14 +150,14 @@ public class GuessActivity extends BaseActivity<GuessPresenter> implements Guess
         gradientDrawableMatchOffline.setCornerRadius(cornerPx);
         // Team ids are parsed with Integer.valueOf, so they must be numeric strings or this throws
         // NumberFormatException.
-        gradientDrawableMatchOffline.setColor(ColorUtil.getColor(mContext, TeamIdConfig.getTeamColor(Integer.valueOf(guess.leftTeamId))));
+        gradientDrawableMatchOffline.setColor(ColorUtil.getColor(activity, TeamIdConfig.getTeamColor(Integer.valueOf(guess.leftTeamId))));
         mTvButtonLeft.setBackground(gradientDrawableMatchOffline);
         mTvButtonLeft.setText(guess.leftTeamName);
         mTvButtonLeft.setClickable(true);
 
         GradientDrawable gradientDrawableMatchOn = new GradientDrawable();
         gradientDrawableMatchOn.setCornerRadius(cornerPx);
-        gradientDrawableMatchOn.setColor(ColorUtil.getColor(mContext, TeamIdConfig.getTeamColor(Integer.valueOf(guess.rightTeamId))));
+        gradientDrawableMatchOn.setColor(ColorUtil.getColor(activity, TeamIdConfig.getTeamColor(Integer.valueOf(guess.rightTeamId))));
         mTvButtonRight.setBackground(gradientDrawableMatchOn);
         mTvButtonRight.setText(guess.rightTeamName);
         mTvButtonRight.setClickable(true);
@@ -177,7 +177,7 @@ public class GuessActivity extends BaseActivity<GuessPresenter> implements Guess
         // Radii pairs run top-left, top-right, bottom-right, bottom-left. The left bar is rounded
         // on its right corners and the right bar on its left corners.
         gradientDrawableMatchOffline.setCornerRadii(new float[]{0, 0, cornerPx, cornerPx, cornerPx, cornerPx, 0, 0});
-        gradientDrawableMatchOffline.setColor(ColorUtil.getColor(mContext, TeamIdConfig.getTeamColor(Integer.valueOf(guess.leftTeamId))));
+        gradientDrawableMatchOffline.setColor(ColorUtil.getColor(activity, TeamIdConfig.getTeamColor(Integer.valueOf(guess.leftTeamId))));
         img_result_left.setImageDrawable(gradientDrawableMatchOffline);
         // With no guesses at all the bar splits evenly instead of dividing zero by zero. For
         // example, counts of 30 and 10 give 0.75.
@@ -194,7 +194,7 @@ public class GuessActivity extends BaseActivity<GuessPresenter> implements Guess
         int w_left = (int) (w_s * (rate));
         GradientDrawable gradientDrawableMatchOn = new GradientDrawable();
         gradientDrawableMatchOn.setCornerRadii(new float[]{cornerPx, cornerPx, 0, 0, 0, 0, cornerPx, cornerPx});
-        gradientDrawableMatchOn.setColor(ColorUtil.getColor(mContext, TeamIdConfig.getTeamColor(Integer.valueOf(guess.rightTeamId))));
+        gradientDrawableMatchOn.setColor(ColorUtil.getColor(activity, TeamIdConfig.getTeamColor(Integer.valueOf(guess.rightTeamId))));
         img_result_right.setImageDrawable(gradientDrawableMatchOn);
         tvResultLeftName.setText(guess.leftTeamName);
         tvResultRightName.setText(guess.rightTeamName);

@@ -147,17 +147,17 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
     super.onFirstVisible()
     flowMedia.setFocus(true)
     // Each tab that becomes visible points the shared player at its own list and swipe layout.
-    flowMedia.relatedRecyclerView = recyclerView
-    flowMedia.relatedSwipeView = swipeToLoadLayout
+    flowMedia.setRelatedRecyclerView(recyclerView)
+    flowMedia.setRelatedSwipeView(swipeToLoadLayout)
     (presenter as HightLightPresenter).refresh(this.mid)
   }
 
   override fun onFragmentVisible() {
     super.onFragmentVisible()
     flowMedia.setFocus(true)
-    flowMedia.relatedRecyclerView = recyclerView
+    flowMedia.setRelatedRecyclerView(recyclerView)
     flowMedia.setData(items)
-    flowMedia.relatedSwipeView = swipeToLoadLayout
+    flowMedia.setRelatedSwipeView(swipeToLoadLayout)
     // Posting defers autoplay until the list has been laid out with the current items; visibility
     // is checked again when it runs.
     recyclerView?.post {
