@@ -261,8 +261,8 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
             mItems.clear()
         }
         data_flow_layout.mode = 2
-        if ((presenter as MsDataPresenter).slide != null && requestTeamID == "-1") {
-            mItems.add(0, (presenter as MsDataPresenter).slide)
+        if ((presenter as MsDataPresenter).mSlide != null && requestTeamID == "-1") {
+            mItems.add(0, (presenter as MsDataPresenter).mSlide)
         }
         if (requestTeamID == "-1" && !ListUtil.isEmpty(date?.players)) {
             bestPlayerIndex = mItems.size

@@ -52,7 +52,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
      */
     private val dates: MutableList<String> by lazy { mutableListOf<String>() }
 
-    protected abstract fun loadData()
+    abstract override fun loadData()
 
     protected abstract fun getRequestType(): String
 
@@ -162,7 +162,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
         }
     }
 
-    override fun renderSchedule(list: MatchCDRes?, focus: List<FocusTeamRes.FocusTeam>?) {
+    override fun renderSchedule(list: MatchCDRes, focus: List<FocusTeamRes.FocusTeam>?) {
         loading = false
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2, true)
         this.matchCDRes = list

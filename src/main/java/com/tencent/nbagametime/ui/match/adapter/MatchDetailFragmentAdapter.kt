@@ -33,7 +33,7 @@ class MatchDetailFragmentAdapter(private val context: Context, private var tabTi
     private var highlightId: String? = ""
     private var newsId: String? = ""
     private var chatTargetId = ""
-    override fun onCreateFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         // Recomputed on every call from the fixed constructor value, so all tabs receive the same
         // state.
         val state = resolveStatusCode(gameState)

@@ -122,10 +122,10 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
     }
 
     override fun createPresenter(): MatchCalenderPresenter {
-        return this.activity
+        return this.calendarPresenter
     }
 
-    protected val activity : MatchCalenderPresenter
+    protected val calendarPresenter : MatchCalenderPresenter
         get() = MatchCalenderPresenter()
 
 

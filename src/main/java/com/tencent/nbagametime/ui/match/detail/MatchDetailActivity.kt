@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.widget.flowlayout.FlowLayout
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.base.SchemeBaseActivity
+import com.tencent.nbagametime.base.BaseActivity
 import com.tencent.nbagametime.model.MDHeadInfo
 import com.tencent.nbagametime.model.event.EventActiviyResult
 import com.tencent.nbagametime.ui.latest.detail.videodetail.MatchVDetailFragment
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Match detail screen. It loads the head info for the match id, then shows one of two fragments in
  * the same container, chosen by the head info's cateId.
  */
-class MatchDetailActivity : SchemeBaseActivity<MDLaunchView, MDLaunchPresenter>(), MDLaunchView {
+class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDLaunchView {
 
     /**
      * Created on the first findViewCached call.
@@ -46,6 +46,10 @@ class MatchDetailActivity : SchemeBaseActivity<MDLaunchView, MDLaunchPresenter>(
      */
     fun requirePresenter(): AbsPresenter<*> {
         return createPresenter()
+    }
+
+    override fun showLoading() {
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = 0
     }
 
     override fun hideLoading() {
@@ -149,8 +153,8 @@ class MatchDetailActivity : SchemeBaseActivity<MDLaunchView, MDLaunchPresenter>(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLooperEvent(ev: MatchLooperEvent) {
-        if (ev.start) {
-            (presenter as MDLaunchPresenter).startPolling(ev.interval)
+        if (ev.looping) {
+            (presenter as MDLaunchPresenter).startPolling(ev.message)
         } else {
             (presenter as MDLaunchPresenter).stopPolling()
         }
@@ -171,7 +175,7 @@ class MatchDetailActivity : SchemeBaseActivity<MDLaunchView, MDLaunchPresenter>(
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("100510" == cateId) {
-                videoDetailFragment?.handleKeyEvent(event)
+                videoDetailFragment?.onBackKeyEvent(event)
             } else {
                 // 横屏时返回键交给 MDKeyDownVModel 处理
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
