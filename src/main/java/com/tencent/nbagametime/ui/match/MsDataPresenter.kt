@@ -88,7 +88,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      */
     private fun loadMatchData(teamId: String, date: String, isShowLoading: Boolean) {
 
-        TencentApi.getMatchData(teamId, date)
+        TencentApi.getMatchesByDate(teamId, date)
                 .map(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
                 .doOnNext(Action1<MatchResOneDay> { matchResOneDay ->
                     val key = when (TextUtils.equals(teamId, "-1")) {
@@ -199,7 +199,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      * 预约比赛
      */
     fun bookMatch(mid: String, isBook: String, poisition: Int) {
-        val subscription = TencentApi.getMatchBooking(mid, isBook)
+        val subscription = TencentApi.bookMatch(mid, isBook)
                 .compose(RxTransformer.bindView(view))
                 .subscribe(object : NBASubscriber<Void>(this) {
                     override fun onSuccess(aVoid: Void?) {
@@ -255,7 +255,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      * 加载顶部轮播图数据
      */
     private fun loadSlide(chooseIndex: String) {
-        TencentApi.getSlide(chooseIndex).subscribe(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
+        TencentApi.getMatchBanner(chooseIndex).subscribe(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
             override fun onSuccess(slideResNBAResponse: NBAResponse<SlideRes>?) {
                 // mSlide is cleared first, so a response with no banners hides the previous slide.
                 // The cache is written only when banners exist, so an older cached slide for that

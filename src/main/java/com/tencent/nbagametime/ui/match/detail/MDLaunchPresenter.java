@@ -28,7 +28,7 @@ public class MDLaunchPresenter extends RxPresenter<MDLaunchView> {
     private Subscription pollSubscription; //轮询订阅
 
     public void loadMatchHead(String matchId) {
-        addSubscription(TencentApi.getMatchHeadInfo(matchId)
+        addSubscription(TencentApi.getMatchBaseInfo(matchId)
                 .compose(RxTransformer.applySchedulers(getView()))
                 .subscribe(new NBASubscriber<MDHeadInfo>(this) {
                     @Override
@@ -91,10 +91,10 @@ public class MDLaunchPresenter extends RxPresenter<MDLaunchView> {
         }
         // refreshInterval is given in seconds; for example "60" from the server gives a reload
         // every 60 seconds.
-        addSubscription(pollSubscription = Observable.a(refreshInterval, TimeUnit.SECONDS)
-                .f(aLong -> isPolling(aLong))
-                .f()
-                .b((Action1<Long>) aLong -> reloadHead(matchId, aLong)));
+        addSubscription(pollSubscription = Observable.interval(refreshInterval, TimeUnit.SECONDS)
+                .takeWhile(aLong -> isPolling(aLong))
+                .onBackpressureDrop()
+                .subscribe((Action1<Long>) aLong -> reloadHead(matchId, aLong)));
     }
 
     /**

@@ -51,10 +51,10 @@ public class MDPresenter extends RxPresenter<MDView> {
     }
 
     public void loadMatchList(String startDate) {
-        addSubscription(TencentApi.getMatchesOfDay("-1", startDate)
+        addSubscription(TencentApi.getMatchesByDate("-1", startDate)
                 .compose(RxTransformer.applyListSchedulers(getView()))
-                .d(matchResOneDay -> convertDay(startDate, matchResOneDay))
-                .b(matchInfos -> hasMatches(matchInfos))
+                .map(matchResOneDay -> convertDay(startDate, matchResOneDay))
+                .filter(matchInfos -> hasMatches(matchInfos))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MatchRes.MatchInfo>>(this) {
                     @Override
@@ -127,7 +127,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // MerkleApi.useStage picks the preview build of the mini program instead of the release
         // build.
         req.miniprogramType = MerkleApi.useStage ? WXLaunchMiniProgram.Req
-                .MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                .MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         iwxapi.sendReq(req);
     }
 

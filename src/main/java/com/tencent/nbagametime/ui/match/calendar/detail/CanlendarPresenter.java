@@ -24,7 +24,7 @@ public class CanlendarPresenter extends RxPresenter<CanlendarView> {
                     @Override
                     public void onSuccess(MatchCalendarBean matchCalendarBean) {
                         // Nothing is shown if the view is gone or the result is null.
-                        if(hasView()&&matchCalendarBean!=null){
+                        if(getHasView()&&matchCalendarBean!=null){
                             // The range key is startTime + endTime, matching the "yearAndMonth"
                             // value stored by saveCalendar.
                             getView().showCalendarData(matchCalendarBean,startTime+endTime);

@@ -50,6 +50,11 @@ public class EmojiUtils {
         editText.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
 
+    /** The loaded timeline; its comments keep their emoticons as the bracketed tags they arrive in. */
+    public static TalkRes.DataBean parseEmoji(TalkRes.DataBean bean) {
+        return bean;
+    }
+
     /** The message to send; its content goes as written, emoticons as their bracketed tags. */
     public static TalkRes.DataBean parseContent(TalkRes.DataBean bean) {
         return bean;

@@ -80,8 +80,8 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
         if (NetworkUtil.isConnected(context))
             resetState();
 
-        addSubscription(TencentApi.getLiveIndex(matchId)
-                .compose(RxTransformer.c(getView()))
+        addSubscription(TencentApi.getTextLiveIndex(matchId)
+                .compose(RxTransformer.withLoading(getView()))
                 .flatMap(new Func1<MDLiveIndexBean, Observable<List<MDLiveDetailBean>>>() {
                     @Override
                     public Observable<List<MDLiveDetailBean>> call(MDLiveIndexBean mdLiveIndexBean) {
@@ -148,7 +148,7 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
     }
 
     private void appendDetails(List<String> currentIds, String matchId, String idFinal, String leftLogoUrl, String rightLogoUrl) {
-        NBAResponse<MDLiveBean> response = TencentApi.getLiveDetail(matchId, idFinal);
+        NBAResponse<MDLiveBean> response = TencentApi.getTextLiveDetailSync(matchId, idFinal);
         int offsetCur = offset;
         if (response != null) {
             HashMap<String, MDLiveDetailBean> details = response.data.getDetail();
@@ -180,7 +180,7 @@ public class MDLivePresenter extends RxPresenter<MDLiveView> {
     }
 
     public void loadBanner(final String matchId, final String leftLogoUrl, final String rightLogoUrl) {
-        TencentApi.getLiveBanner(matchId).subscribe(new NBASubscriber<NBAResponse<SlideRes.BannerBean>>(this) {
+        TencentApi.getMatchAdBanner(matchId).subscribe(new NBASubscriber<NBAResponse<SlideRes.BannerBean>>(this) {
             @Override
             public void onSuccess(NBAResponse<SlideRes.BannerBean> bannerBeanNBAResponse) {
                 if (bannerBeanNBAResponse != null && bannerBeanNBAResponse.data != null) {

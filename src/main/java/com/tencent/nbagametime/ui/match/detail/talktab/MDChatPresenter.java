@@ -112,9 +112,9 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
      */
     public void scheduleStart(long delay) {
         final MDChatPresenter presenter = this;
-        addSubscription(Observable.a(delay, TimeUnit.SECONDS, Schedulers.io())
+        addSubscription(Observable.timer(delay, TimeUnit.SECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(l -> presenter.onStartDelay(l))
+                .subscribe(l -> presenter.onStartDelay(l))
         );
     }
 
@@ -132,8 +132,8 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
 
         final MDChatPresenter presenter = this;
         pollSubscription =
-                Observable.a(refreshInterval, TimeUnit.SECONDS)
-                        .b(l -> presenter.onPollTick(l));
+                Observable.interval(refreshInterval, TimeUnit.SECONDS)
+                        .subscribe(l -> presenter.onPollTick(l));
         addSubscription(pollSubscription);
     }
 
@@ -153,7 +153,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
      * Reloads the first page if a view is attached
      */
     public void refreshTalk() {
-        if (!hasView())
+        if (!getHasView())
             return;
 
         String matchId = getView().getMatchId();
