@@ -40,7 +40,7 @@ public class MatchFragment extends AbsFragment {
     }
 
     @Override
-    protected int provideLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_match;
     }
 
@@ -64,13 +64,13 @@ public class MatchFragment extends AbsFragment {
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTheme((View) mTabLayout);
-        ThemeUtils.applyTheme(getContext(), mTabLayout);
+        ThemeUtils.setHomeBarBackground((View) mTabLayout, 2);
+        ThemeUtils.applySlidingTabYellowTheme(getContext(), mTabLayout);
     }
 
 
     @Override
-    protected void lazyLoad() {
+    protected void onFirstVisible() {
         MTAPropty.getInstance().reportEvent(MTAConstantPool.MATCH_CATEGORY, MTAConstantPool.MATCH_MODULE, MTAConstantPool.MATCH_PAGE);
     }
 
@@ -88,7 +88,7 @@ public class MatchFragment extends AbsFragment {
         // The flag defaults to false, so no popup appears until something stores true under this
         // key. It also needs the fragment to be visible when the event arrives.
         boolean shouldPopUp = Prefs.getInstance(Utils.getAppContext()).getBoolean("GuidePop_Match_NEW_1", false);
-        if (shouldPopUp && isFragmentVisible) {
+        if (shouldPopUp && visible) {
             // The key is the hash of the picture value, stored under the name "PopAds". It is
             // rewritten on every qualifying event, even when a popup already exists.
             popKey = String.valueOf(popAds.pic.hashCode());

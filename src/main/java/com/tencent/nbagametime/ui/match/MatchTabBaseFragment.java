@@ -121,7 +121,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
 
         mSwipeToLoadLayout.setOnRefreshListener(() -> requestRefresh());
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> requestLoadMore());
-        setClickListeners(mIvRefreshBtn);
+        setOnClickListeners(mIvRefreshBtn);
     }
 
     private boolean isListEmpty() {
@@ -129,7 +129,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
     }
 
     private boolean isSwipeIdle() {
-        return !mSwipeToLoadLayout.d();
+        return !mSwipeToLoadLayout.isIdle();
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
     public void onCalendarSelectedBack(CalenderDate event) {
         // Checks hidden, not visible. An empty date is ignored. An unknown date is stored and
         // loaded now only if visible, otherwise it waits.
-        if (!hidden) {
+        if (!isHidden()) {
             if (!StrUtil.isEmpty((CharSequence) event.date)) {
                 Integer position = getPresenter().dateToPosition.get(event.date);
                 if (position != null) {

@@ -1540,7 +1540,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
         return;
       }
       if (eggPopup != null && mFrameLayout != null) {
-        eggPopup.showAt(mFrameLayout,
+        eggPopup.showOnAnchor(mFrameLayout,
             4,
             4,
             -padding,
@@ -1670,7 +1670,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     }
     int padding = DensityUtil.dip2px(mContext, 20);
     if (eggPopup != null && mFrameLayout != null) {
-      eggPopup.showAt(mFrameLayout,
+      eggPopup.showOnAnchor(mFrameLayout,
           4,
           4,
           -padding,
