@@ -293,6 +293,10 @@ class App : Application() {
 
         private var sInstance: App? = null
 
+        /** Whether the legacy screens report page and tab views to the trackers. */
+        @JvmField
+        var countEnabled = true
+
         @Synchronized
         @JvmStatic
         fun getInstance(): App? {

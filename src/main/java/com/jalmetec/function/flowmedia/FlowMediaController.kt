@@ -272,6 +272,11 @@ class FlowMediaController(activity: Activity,
      *
      * @param mFlowMediaCallBack
      */
+    /** Shows the play controls (they hide again on their own). */
+    fun show() {
+        mControllerView?.showController()
+    }
+
     fun setManyListener(mFlowMediaCallBack: FlowMediaCallBack?) {
         this.mFlowMediaCallBack = mFlowMediaCallBack
     }

@@ -33,12 +33,12 @@ public class MoreRes extends BaseBean {
         }
 
         public static class item {
-            private String type;
+            private int type;
             private String desc;
             private String logo;
             private String url;
 
-            public String getType() {
+            public int getType() {
                 return type;
             }
 

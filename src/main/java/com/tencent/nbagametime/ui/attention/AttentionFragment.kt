@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.widget.flowlayout.FlowLayout
@@ -42,7 +42,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
     private lateinit var tabAdapter: AttentionTabAdapter
     private lateinit var addFocusTeamProvider: AddFocusTeamProvider
 
-    private var flowMedia: FlowMedia? = null
+    private var flowMedia: FlowMedia2? = null
     private var focusTeamViewProvider: FocusTeamViewProvider? = null
 
     val mTeams: Items by lazy { Items() }
@@ -54,7 +54,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = mActivity as Activity
-        flowMedia = activity.findViewById<View>(R.id.flow_media) as FlowMedia
+        flowMedia = activity.findViewById<View>(R.id.flow_media) as FlowMedia2
         if (flowMedia != null) {
             // The media view follows this fragment's app bar and sits 88dp below the top.
             flowMedia!!.setRelatedAppBar(requireView().findViewById<AppBarLayout>(R.id.app_bar))

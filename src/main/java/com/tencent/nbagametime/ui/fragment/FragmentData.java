@@ -75,7 +75,7 @@ public class FragmentData extends BaseFragment implements DataTabsView{
         progressView = (ProgressView) view.findViewById(R.id.progressview);
         emptyImage = (ImageView) view.findViewById(R.id.empty_img);
         errorImage = (ImageView) view.findViewById(R.id.error_img);
-        bindClicks(emptyImage, errorImage);
+        setClickListeners(emptyImage, errorImage);
 
         viewPager.setAdapter(pageAdapter);
         tabStrip.setViewPager(viewPager);

@@ -101,7 +101,7 @@ public class FragmentDataStatsRankChildTab extends BaseFragment implements DataV
         }
         //顶部标签
         titleView.setText(childTabName);
-        bindClicks(emptyImage, errorImage);
+        setClickListeners(emptyImage, errorImage);
         isPendingLoad = true;
     }
 

@@ -121,7 +121,7 @@ public class FragmentGame extends BaseFragment implements GameView {
             emptyImage.setVisibility(View.GONE);
             progressView.setVisibility(View.VISIBLE);
             presenter.loadGames(selectedDate, true);
-            bindClicks(emptyImage, errorImage);
+            setClickListeners(emptyImage, errorImage);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int

@@ -94,7 +94,7 @@ public class FragmentGame_List extends BaseFragment implements GameListView {
             list.addItemDecoration(divider);
         }
         //绑定点击等
-        bindClicks(emptyImage, errorImage);
+        setClickListeners(emptyImage, errorImage);
         recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
@@ -152,7 +152,7 @@ public class FragmentGame_List extends BaseFragment implements GameListView {
                 recyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass()
                         .getSimpleName() + date);
                 if (ListUtil.isEmpty(games)) {
-                    bindClicks(emptyImage , errorImage);
+                    setClickListeners(emptyImage , errorImage);
                     errorImage.setVisibility(View.GONE);
                     emptyImage.setVisibility(View.GONE);
                     // Prevents a second request. For today, the first block already set the flag,

@@ -81,7 +81,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
         loadingView = view.findViewById(R.id.loading_view);
         scrollView = (NestedScrollView) view.findViewById(R.id.match_data_root);
 
-        bindClicks(retryView);
+        setClickListeners(retryView);
 
         scoresTitle = (TextView) view.findViewById(R.id.match_data_scores_title);
         scoresTable = (TableFixHeaders) view.findViewById(R.id.match_data_scores_table);

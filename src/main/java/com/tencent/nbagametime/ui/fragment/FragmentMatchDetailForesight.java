@@ -93,7 +93,7 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
         errorView = view.findViewById(R.id.retry_view);
         loadingView = view.findViewById(R.id.loading_view);
 
-        bindClicks(errorView);
+        setClickListeners(errorView);
 
         // Nested scrolling is off so the outer scrolling container scrolls the whole page.
         playersList.setLayoutManager(new LinearLayoutManager(getActivity()));

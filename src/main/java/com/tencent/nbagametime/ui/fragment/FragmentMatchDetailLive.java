@@ -82,7 +82,7 @@ public class FragmentMatchDetailLive extends MatchDetailFragment implements Matc
         loadingView = view.findViewById(R.id.progressbar);
         preMatchView = view.findViewById(R.id.tv_no_data);
 
-        bindClicks(retryView);
+        setClickListeners(retryView);
 
         listContainer = (ViewGroup) view.findViewById(R.id.frame_content);
         recyclerView = (PtrRecyclerView) view.findViewById(R.id.recycler_view);

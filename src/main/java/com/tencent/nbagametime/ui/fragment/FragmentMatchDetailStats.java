@@ -80,7 +80,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
         retryView = view.findViewById(R.id.retry_container);
         loadingView = view.findViewById(R.id.progressbar);
 
-        bindClicks(retryView);
+        setClickListeners(retryView);
 
         // Stats load as soon as the view exists.
         presenter.loadStats();

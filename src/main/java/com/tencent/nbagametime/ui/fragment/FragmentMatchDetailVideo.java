@@ -70,7 +70,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
         retryView = v.findViewById(R.id.retry_text);
         progressView = v.findViewById(R.id.progress_bar_layout);
 
-        bindClicks(retryView);
+        setClickListeners(retryView);
 
         recyclerView = (PtrRecyclerView) v.findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());

@@ -14,7 +14,7 @@ import com.tencent.nbagametime.presenter.MorePresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.activity.PlayerActivity;
+import com.tencent.nbagametime.ui.more.player.PlayerActivity;
 import com.tencent.nbagametime.ui.activity.PlayoffVsActivity;
 import com.tencent.nbagametime.ui.activity.PushMessageActivity;
 import com.tencent.nbagametime.ui.activity.RankingActivity;
@@ -89,7 +89,7 @@ public class FragmentMore extends BaseFragment
         nicknameText = (TextView) v.findViewById(R.id.setting_panel_account_nickname);
         accountNameText = (TextView) v.findViewById(R.id.account_name_text);
 
-        bindClicks(
+        setClickListeners(
             teamOneLayout,
             playerLayout,
             teamTwoLayout,
@@ -135,7 +135,7 @@ public class FragmentMore extends BaseFragment
                     "1");
         } else if (v == playerLayout) {
             subId = MTAConstantPool.MORE_PLAYER;
-            PlayerActivity.start(getContext());
+            PlayerActivity.start(getContext(), getResources().getString(R.string.cstr122));
         } else if (v == teamTwoLayout) {
             subId = MTAConstantPool.MORE_TEAM_TWO;
             TeamActivity.start(getContext(),
@@ -179,7 +179,7 @@ public class FragmentMore extends BaseFragment
             presenter.clearCache(FragmentMore.this, nicknameText.getText().toString());
         }
 
-        if (!StrUtil.isEmpty(subId)) {
+        if (!StrUtil.isEmpty2(subId)) {
             MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.PAGE_MORE, subId);
         }
     }

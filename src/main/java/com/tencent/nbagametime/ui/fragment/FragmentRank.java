@@ -83,7 +83,7 @@ public class FragmentRank extends BaseFragment implements RankView {
         }
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        bindClicks(errorImage2, emptyImage2);
+        setClickListeners(errorImage2, emptyImage2);
         recyclerView.setAdapter(adapter);
         isPendingLoad = true;
         initData();

@@ -94,7 +94,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
 		// placeholder images.
 		rankList.setMode(Mode.DISABLED);
 		rankList.setAdapter(rankAdapter);
-		bindClicks(emptyImage3, errorImage3);
+		setClickListeners(emptyImage3, errorImage3);
 		// Marks a load as owed. If the page is not yet visible, the request waits for a later
 		// initData call.
 		isPendingLoad = true;

@@ -93,7 +93,7 @@ public class LatestFragment_Headlines extends BaseFragment implements
 					handlePullEvent(base, state, mode);
 				}
 		);
-		bindClicks(emptyImage, errorImage);
+		setClickListeners(emptyImage, errorImage);
 		// Keyed by class name, so this list keeps its own last-update time.
 		refreshList.getLoadingLayoutProxy().setUpdateTimeKey(
 				getClass().getSimpleName());

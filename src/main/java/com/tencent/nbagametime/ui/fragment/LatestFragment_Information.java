@@ -88,7 +88,7 @@ public class LatestFragment_Information extends BaseFragment
             actualView.addItemDecoration(dividerDecoration);
         }
 
-        bindClicks(emptyImage, errorImage);
+        setClickListeners(emptyImage, errorImage);
         // The class's simple name is the update-time key, so each fragment class keeps its own
         // last-refresh time.
         recyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
@@ -98,7 +98,7 @@ public class LatestFragment_Information extends BaseFragment
         // The preload runs only when nothing is held yet. The visible load of page 1 waits for
         // initData.
         if (adapter.isEmpty()) {
-            presenter.preload(1);
+            presenter.subscribeCache(1);
         }
         // initData does nothing until this is set, however often onResume runs.
         isPendingLoad = true;
@@ -124,7 +124,7 @@ public class LatestFragment_Information extends BaseFragment
         if (adapter.isEmpty()) {
             emptyImage.setVisibility(View.GONE);
             errorImage.setVisibility(View.GONE);
-            presenter.load(1);
+            presenter.requestPage(1);
         } else {
             if (needRefresh) {
                 recyclerView.postDelayed(
@@ -146,13 +146,13 @@ public class LatestFragment_Information extends BaseFragment
     public void onViewClick(View view) {
         super.onViewClick(view);
         if (view == emptyImage || view == errorImage) {
-            presenter.retry();
+            presenter.retryPage();
         }
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refresh();
+        presenter.refreshFirstPage();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LatestFragment_Information extends BaseFragment
         if (allLoaded)
             refreshView.onRefreshComplete();
         else
-            presenter.loadMore();
+            presenter.loadNextPage();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LatestFragment_Information extends BaseFragment
         // The list counts as fully loaded when the item count matches the presenter's total. For a
         // total of 40, 20 items gives false and 40 gives true. The non-zero check keeps an empty
         // list with a total of 0 from counting as loaded.
-        if (adapter.getItemCount() != 0 && adapter.getItemCount() == presenter.getTotalCount()) {
+        if (adapter.getItemCount() != 0 && adapter.getItemCount() == presenter.getPageCount()) {
             allLoaded = true;
             recyclerView.postDelayed(
                     () -> setLoadingLabel(),
@@ -302,7 +302,7 @@ public class LatestFragment_Information extends BaseFragment
         super.onDestroy();
         // The presenter lives as long as the fragment, not the view: it is created in onCreate and
         // released here.
-        presenter.release();
+        presenter.onDestroy();
     }
 
     /**

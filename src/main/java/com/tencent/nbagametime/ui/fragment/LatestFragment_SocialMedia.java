@@ -76,7 +76,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
             actualView.addItemDecoration(dividerDecoration);
         }
 
-        bindClicks(errorImage, emptyImage);
+        setClickListeners(errorImage, emptyImage);
         // Each fragment class gets its own update-time key.
         recyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
 
@@ -84,7 +84,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
 
         // Preloads only when nothing is held. The visible load waits for initData.
         if (adapter.isEmpty()) {
-            presenter.preload(1);
+            presenter.subscribeCache(1);
         }
 
         // This lets initData load on a later resume.
@@ -115,7 +115,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.onDestroy();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
         if (adapter.isEmpty()) {
             emptyImage.setVisibility(View.GONE);
             errorImage.setVisibility(View.GONE);
-            presenter.load(1);
+            presenter.requestPage(1);
         } else {
             if (needRefresh) {
                 recyclerView.postDelayed(
@@ -155,13 +155,13 @@ public class LatestFragment_SocialMedia extends BaseFragment
         if (view == errorImage || view == emptyImage) {
             view.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            presenter.retry();
+            presenter.retryPage();
         }
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refresh();
+        presenter.refreshFirstPage();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
         if (allLoaded)
             refreshView.onRefreshComplete();
         else
-            presenter.loadMore();
+            presenter.loadNextPage();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class LatestFragment_SocialMedia extends BaseFragment
 
         // The list is complete when the count equals the presenter's total, for example 40 of 40.
         // An empty list with a total of 0 is not treated as complete.
-        if (adapter.getItemCount() != 0 && adapter.getItemCount() == presenter.getTotalCount()) {
+        if (adapter.getItemCount() != 0 && adapter.getItemCount() == presenter.getPageCount()) {
             allLoaded = true;
             recyclerView.postDelayed(
                     () -> setLoadingLabel(),

@@ -79,7 +79,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindClicks(emptyImage, errorImage);
+        setClickListeners(emptyImage, errorImage);
         progressView = ((ProgressView) view.findViewById(R.id.video_frag_progress));
         recyclerView = (PtrRecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

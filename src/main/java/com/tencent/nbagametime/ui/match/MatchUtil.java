@@ -81,7 +81,7 @@ public class MatchUtil {
                 } else {
                     // When e() equals the last adapter index, load-more starts instead of
                     // scrolling.
-                    if (layoutManager.e() == (mRecyclerView.getAdapter().getItemCount() - 1)) {
+                    if (layoutManager.findLastVisibleItemPosition() == (mRecyclerView.getAdapter().getItemCount() - 1)) {
                         mSwipeToLoadLayout.setLoadingMore(true);
                     } else {
                         if (index + 1 <= presenter.sectionPositions.size() - 1) {

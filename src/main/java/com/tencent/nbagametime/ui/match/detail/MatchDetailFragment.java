@@ -35,7 +35,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.mvp.AbsPresenter;
@@ -164,7 +164,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   @BindView(R.id.main_space_dropdown_click_area)
   View mSpaceDropDownClickArea;
   @BindView(R.id.flow_media)
-  FlowMedia mFlowMedia;
+  FlowMedia2 mFlowMedia;
   @BindView(R.id.main_iv_dropdown)
   ImageView mIvDropDown;
   @BindView(R.id.main_bt_change_vertical)
@@ -522,7 +522,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
 
     if (mFlowMedia != null) {
       mFlowMedia.stopMedia();
-      mFlowMedia.setPlayerVisible(false);
+      mFlowMedia.setVisibility(View.GONE);
     }
 
     try {
@@ -1687,9 +1687,9 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     super.onMultiWindowModeChanged(isInMultiWindowMode);
     mFlowMedia.setFocus(isInMultiWindowMode);
     if (isInMultiWindowMode) {
-      mFlowMedia.resume();
+      mFlowMedia.checkCanResume();
     } else {
-      mFlowMedia.pauseMedia();
+      mFlowMedia.backGroundPause();
     }
   }
 
@@ -1742,9 +1742,9 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     }
     mFlowMedia.setFocus(focus);
     if (focus) {
-      mFlowMedia.resume();
+      mFlowMedia.checkCanResume();
     } else {
-      mFlowMedia.pauseMedia();
+      mFlowMedia.backGroundPause();
     }
   }
 

@@ -134,8 +134,8 @@ public class MsPresenter extends RxPresenter<MsView> {
         }
         addSubscription(TencentApi.getAttendTeamList()
                 .compose(RxTransformer.withCache(getView(), "my_focus_team"))
-                .d(MsPresenter::getTeamList)
-                .d(this::saveFocusTeams)
+                .map(MsPresenter::getTeamList)
+                .map(this::saveFocusTeams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<String>(this) {
 
@@ -198,9 +198,9 @@ public class MsPresenter extends RxPresenter<MsView> {
         addSubscription(TencentApi.getMatchList(teamIds, "2", "7", date)
                 .compose(RxTransformer.withCache(getView(), cacheId))
                 .doOnNext((Action1<MatchRes>) data -> updateDateAnchors(date, data))
-                .d(this::extractMatches)
-                .b(MsPresenter::hasItems)
-                .d(this::toMatchList)
+                .map(this::extractMatches)
+                .filter(MsPresenter::hasItems)
+                .map(this::toMatchList)
                 .doOnNext(new Action1<ArrayList<MatchInfo>>() {
                     @Override
                     public void call(ArrayList<MatchInfo> matchInfos) {
@@ -211,11 +211,11 @@ public class MsPresenter extends RxPresenter<MsView> {
                         cache.mMatchInfos = new ArrayList<>(matchInfos);
                         cache.dateMachCountMap = new HashMap<>(dateMatchCounts);
                         Store.put(cacheKey, cache)
-                                .a()
+                                .commit()
                                 .booleanValue();
                     }
                 })
-                .d(this::toScheduleItems)
+                .map(this::toScheduleItems)
                 .doOnNext((Action1<Items>) items -> onScheduleReady(items))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<Items>(this) {
 
@@ -291,12 +291,12 @@ public class MsPresenter extends RxPresenter<MsView> {
         String date = TextUtils.equals(direction, "1") ? firstDate : lastDate;
         addSubscription(TencentApi.getMatchList(teamIds, direction, "7", date)
                 .compose(RxTransformer.withLoadingIoThread(getView()))
-                .d(data -> extractMoreMatches(data))
-                .b(items -> {
+                .map(data -> extractMoreMatches(data))
+                .filter(items -> {
                     return updateEmptyState(items);
                 })
-                .d(items -> appendMatches(direction, items))
-                .d(infos -> buildItems(infos))
+                .map(items -> appendMatches(direction, items))
+                .map(infos -> buildItems(infos))
                 .doOnNext((Action1<Items>) items1 -> onMoreItemsReady(items1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<Items>(this) {
@@ -396,12 +396,12 @@ public class MsPresenter extends RxPresenter<MsView> {
         }
 
         autoRefreshing = true;
-        addSubscription(refreshSubscription = Observable.a(freq, TimeUnit.SECONDS)
-                .f(aLong -> {
+        addSubscription(refreshSubscription = Observable.interval(freq, TimeUnit.SECONDS)
+                .takeWhile(aLong -> {
                     return shouldRefresh(aLong);
                 })
-                .g()
-                .b((Action1<Long>) time -> {
+                .onBackpressureDrop()
+                .subscribe((Action1<Long>) time -> {
                     fetchLatestMatches(data, time);
                 }));
     }
@@ -420,12 +420,12 @@ public class MsPresenter extends RxPresenter<MsView> {
         addSubscription(TencentApi.getMatchList(teamIds, "2", "1", "")
                 .compose(RxTransformer.withLoadingIoThread(null))
                 .doOnNext((Action1<MatchRes>) data -> updateFrequency(data))
-                .d(data -> this.extractLatestMatches(items, data))
-                .b(MsPresenter::hasMatches)
-                .d(latestAll -> mergeLatestMatches(items, latestAll))
-                .e(MsPresenter::printError)
+                .map(data -> this.extractLatestMatches(items, data))
+                .filter(MsPresenter::hasMatches)
+                .map(latestAll -> mergeLatestMatches(items, latestAll))
+                .doOnError(MsPresenter::printError)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(MsPresenter::hasDiff)
+                .filter(MsPresenter::hasDiff)
                 .subscribe(new NBASubscriber<DiffUtil.DiffResult>(this) {
                     @Override
                     public void onSuccess(DiffUtil.DiffResult diffResult) {

@@ -39,8 +39,8 @@ public class MsPresenter_new extends RxPresenter<MsView_new> {
         // The team list response goes through withCache under the key "my_focus_team".
         addSubscription(TencentApi.getAttendTeamList()
                 .compose(RxTransformer.withCache(getView(), "my_focus_team"))
-                .d(MsPresenter_new::extractTeamList)
-                .d(this::joinTeamIds)
+                .map(MsPresenter_new::extractTeamList)
+                .map(this::joinTeamIds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<String>(this) {
                     @Override

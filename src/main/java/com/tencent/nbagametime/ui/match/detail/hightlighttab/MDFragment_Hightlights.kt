@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
@@ -44,7 +44,7 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
   /**
    * 集锦瀑布流
    */
-  private lateinit var flowMedia: FlowMedia
+  private lateinit var flowMedia: FlowMedia2
 
   private val items = Items()
   private val adapter: MDHeightLightFragmentAdapter by lazy {
@@ -140,7 +140,7 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
     })
     // The player view belongs to the activity, not this fragment, and must be found here before
     // the visibility callbacks and the pull listener use it.
-    flowMedia = activity?.findViewById(R.id.flow_media) as FlowMedia
+    flowMedia = activity?.findViewById(R.id.flow_media) as FlowMedia2
   }
 
   override fun onFirstVisible() {
@@ -220,7 +220,7 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
   }
 
   override fun onImageClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
-    if(flowMedia != null) flowMedia.playAt(view, position, true)
+    if(flowMedia != null) flowMedia.onVideoItemClick(view, position, true)
   }
 
   override fun onItemClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
@@ -232,10 +232,10 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
       prefs.putBoolean(bean!!.vid, true)
       EventBus.getDefault().post(EventHightLightRead())
 
-      flowMedia.playAt(view, position, false)
+      flowMedia.onVideoItemClick(view, position, false)
 
       if(flowMedia.mediaController != null) {
-        flowMedia.mediaController.show()
+        flowMedia.mediaController?.show()
       }
 
     }
