@@ -111,7 +111,7 @@ public class MDPresenter extends RxPresenter<MDView> {
     public void share(String matchId,IWXAPI api,Tencent tencent) {
         // getShareManager returns the manager made by the latest share call.
         shareManager = new ShareManager(getView().getContext2(), api, tencent, "", matchId);
-        shareManager.shareMatch("", matchId, "", "", null, false, "");
+        shareManager.showShareDialogWithImage("", matchId, "", "", null, false, "");
 
     }
 
@@ -143,7 +143,7 @@ public class MDPresenter extends RxPresenter<MDView> {
 
     public void releaseShareManager() {
         if (shareManager != null) {
-            shareManager.release();
+            shareManager.dismissShareDialog();
         }
     }
 

@@ -850,7 +850,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
       // Only one EggFinder is created per fragment, on the first head that has an opponent.
       if (eggFinder == null) {
         eggFinder = new EggFinder(mContext);
-        eggFinder.start();
+        eggFinder.fetchEgg();
       }
       mIvShare.setVisibility(View.VISIBLE);
     } else {
@@ -871,7 +871,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
 
     if (pendingPopupRefresh) {
       if (popupWindow != null) {
-        popupWindow.updateSelectedMatch(matchId);
+        popupWindow.updateSelection(matchId);
       }
       pendingPopupRefresh = false;
     }
@@ -1140,8 +1140,8 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
       popupWindow = new MatchDetailPopupWindow(getContext(),
           mIvDropDown, ((MDPresenter) getPresenter()));
     }
-    popupWindow.setMatchDate(matchDate);
-    popupWindow.showBelow(mToolbar, 2, 3);
+    popupWindow.setDate(matchDate);
+    popupWindow.showOnAnchor(mToolbar, 2, 3);
   }
 
   private boolean pendingPopupRefresh;
@@ -1573,7 +1573,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
           !TextUtils.isEmpty(eggChange.data.lowerRight.limitDesc)) {
         ToastUtils.showToast(eggChange.data.lowerRight.limitDesc);
       }
-      EggUpdateService.start(getContext(), eggChange.data);
+      EggUpdateService.startEggUpdate(getContext(), eggChange.data);
       eggPopup.dismiss();
     } else if (eggPopup != null && eggPopup.isShowing() && !eggChange.isChange) {
       eggPopup.resumeGif();
