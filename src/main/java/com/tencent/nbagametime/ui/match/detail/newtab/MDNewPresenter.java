@@ -70,7 +70,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
                         return fetchNewsMap(gameId, newsIds);
                     }
                 })
-                .d(map -> presenter.saveNews(map))
+                .map(map -> presenter.saveNews(map))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<LItem>>(this) {
                     @Override
