@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
@@ -111,7 +111,7 @@ public class MatchDetailFragment_ViewBinding implements Unbinder {
     target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mFrameLayout'", FrameLayout.class);
     target.mShake = Utils.findRequiredViewAsType(source, R.id.iv_md_shake, "field 'mShake'", ImageView.class);
     target.mGuess = Utils.findRequiredViewAsType(source, R.id.iv_md_guess, "field 'mGuess'", ImageView.class);
-    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flowMedia, "field 'mFlowMedia'", FlowMedia.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flowMedia, "field 'mFlowMedia'", FlowMedia2.class);
   }
 
   /**
