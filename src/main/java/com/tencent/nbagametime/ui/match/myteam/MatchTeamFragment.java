@@ -86,7 +86,7 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
     }
 
     @Override
-    public void renderSchedule(MatchCDRes cdList, List<FocusTeamRes.FocusTeam> focusTeams) {
+    public void renderSchedule(MatchCDRes cdList, List<? extends FocusTeamRes.FocusTeam> focusTeams) {
         // Replaces the whole list rather than appending, so an empty focusTeams clears the grid.
         teamItems.clear();
         teamItems.addAll(focusTeams);
