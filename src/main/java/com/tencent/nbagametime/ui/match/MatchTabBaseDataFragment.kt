@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
+class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), MsDataView {
     lateinit var matchTabViewModel: MatchTabPagerAdapterVModel
     private lateinit var mCurrentDay: String
     private var bookPending = false
@@ -98,7 +98,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         EventBus.getDefault().unregister(this)
         matchTabViewModel = MatchTabPagerAdapterVModel.getInstance()
 
-        mCurrentDay = arguments?.getString("msddate", TimeUtil.b("yyyy年MM月dd日")).toString()
+        mCurrentDay = arguments?.getString("msddate", TimeUtil.getCurrentDate("yyyy年MM月dd日")).toString()
         // 1 only under AttentionMatchFragment. onItemClick compares it with the event type, so
         // only the matching tab reacts.
         tabType = if (parentFragment is MatchScheduleFragment_new) {
@@ -114,7 +114,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
             }
         }
         mAdapter
-                .registerOneToMany(MatchRes.MatchInfo::class.java)
+                .register(MatchRes.MatchInfo::class.java)
                 .to(
                         MatchTabDataViewProvider(tabType),
                         MatchLiveProvider(tabType),
@@ -136,7 +136,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mRefreshLayout.b(false)
+        mRefreshLayout.setEnableLoadMore(false)
         /**
          * 初始化recyclerview
          */
@@ -144,7 +144,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
             itemAnimator = null
-            setBackgroundColor(ColorUtil.a(context, R.color.colorWindowBackground))
+            setBackgroundColor(ColorUtil.getColor(context, R.color.colorWindowBackground))
         }
 
         /**
@@ -170,13 +170,13 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // the rows already shown.
         if (isPresenterRequired())
             data_flow_layout.setMode(1)
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
     }
 
     override fun showError() {
         if (isPresenterRequired())
             data_flow_layout.setMode(3)
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
     }
 
     override fun showLoading() {
@@ -222,7 +222,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // The cast throws unless the parent is MatchTabBaseFragment_new. The row is refreshed only
         // when the list is non-empty, the index is set and the fragment is resumed.
         if (!mItems.isEmpty() && bestPlayerIndex != -1 && isResumed) {
-            if ((parentFragment as MatchTabBaseFragment_new).isSelected)
+            if ((parentFragment as MatchTabBaseFragment_new).visible)
                 mAdapter.notifyItemChanged(bestPlayerIndex, mItems)
         }
         presenter.stopPolling()
@@ -239,15 +239,15 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      * 显示最佳球员
      */
     override fun showBestPlayers(scheduleInfo: Items?, bestPlayerRes: BestPlayerRes?) {
-        mRefreshLayout.b()
+        mRefreshLayout.finishRefresh()
 
         // The list is rebuilt in a fixed order: slide, best players, then the schedule.
         // bestPlayerIndex depends on that order.
         if (!mItems.isEmpty())
             mItems.clear()
         data_flow_layout.setMode(2)
-        if (presenter.slide != null && TextUtils.equals(requestTeamID, "-1")) {
-            mItems.add(0, presenter.slide)
+        if (presenter.mSlide != null && TextUtils.equals(requestTeamID, "-1")) {
+            mItems.add(0, presenter.mSlide)
         }
         if (TextUtils.equals(requestTeamID, "-1") && !bestPlayerRes?.players.isNullOrEmpty()) {
             // Taken before the add, so it is the row's position: 1 when the slide sits at index 0,
@@ -281,12 +281,12 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      */
     override fun showBanner(slide: SlideRes.BannerBean?) {
         if (slide != null && TextUtils.equals(requestTeamID, "-1")) {
-            twoLevelHeader.b(true)
+            twoLevelHeader.setEnableTwoLevel(true)
             // Integer arithmetic, multiplied before dividing to keep precision. For example, if
             // ScreenUtil.a returns 1080 and the height is 2000, then 1080 * 766 / 430 = 1923 and
             // the top padding is 77.
-            bgImg.setPadding(0, bgImg.height - ScreenUtil.a(context) * 766 / 430, 0, 0)
-            bgImg.a(slide.pic)
+            bgImg.setPadding(0, bgImg.height - ScreenUtil.getScreenWidth(context) * 766 / 430, 0, 0)
+            bgImg.loadImage(slide.pic)
             banner = slide
         }
     }
@@ -296,10 +296,10 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
      */
     private fun setupHeaderAndRefresh() {
         val activity = this.mContext as FragmentActivity
-        twoLevelHeader.b(false)
+        twoLevelHeader.setEnableTwoLevel(false)
         twoLevelHeader.setRefreshHeader(MatchClassicsHeader(context))
         twoLevelHeader.setOnTwoLevelListener(OnTwoLevelListener {
-            mRefreshLayout.b()
+            mRefreshLayout.finishRefresh()
             val bannerBean = banner
             bannerBean?.let {
                 // An empty picUrl routes through web navigation. Otherwise the banner opens in
@@ -307,7 +307,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
                 if (TextUtils.isEmpty(bannerBean.picUrl)) {
                     WebNaviUtil.handleBannerClick(bannerBean, activity, false)
                 } else {
-                    TwoLevelActivity.openBanner(activity, bannerBean)
+                    TwoLevelActivity.start(activity, bannerBean)
                 }
             }
             false
@@ -317,8 +317,8 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
                 super.onStateChanged(refreshLayout, oldState, newState)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                super.onRefresh(refreshLayout)
                 presenter.loadListData(requestTeamID, mCurrentDay, false)
             }
 
@@ -336,7 +336,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
 
     private fun loadIfVisible() {
         // Polling runs only for today's list while this tab is selected.
-        if (mIsToday && isSelected)
+        if (mIsToday && visible)
             presenter.startPolling(requestTeamID, mCurrentDay)
     }
 
@@ -362,7 +362,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
     fun onMatchBooking(event: EventMatchBook) {
         // The fields are stored before the login check so the booking can resume after login, when
         // bookPending is set.
-        if (isSelected || isSelectedDay()) {
+        if (visible || isSelectedDay()) {
             bookPosition = event.position
             info = event.info
             bookHeader = event.info.header
@@ -389,7 +389,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
     fun onItemClick(event: EventMatchItemClick) {
         // Several of these fragments receive the same event. Only the one whose type, tab and day
         // all match opens the detail page.
-        if (tabType == event.type && isSelected && isSelectedDay()) {
+        if (tabType == event.type && visible && isSelectedDay()) {
             // With no right-hand name, both team names are passed as empty strings.
             if (TextUtils.isEmpty(event.matchInfo.rightName)) {
                 activity?.let {
@@ -409,7 +409,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
     @Subscribe
     fun onMyTeamBookItemUpdate(ue: EventMatchBookUpdating) {
         // Only fragments that are not selected redraw here.
-        if (isSelected)
+        if (visible)
             return
 
         mAdapter.notifyDataSetChanged()
@@ -423,7 +423,7 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         val eventDate = event.date
         // The event date is in seconds and is multiplied by 1000 for milliseconds. The result is
         // compared as text with mCurrentDay.
-        val d = TimeUtil.a(eventDate.toLong() * 1000, "yyyy-MM-dd")
+        val d = TimeUtil.format(eventDate.toLong() * 1000, "yyyy-MM-dd")
         if (TextUtils.equals(d, mCurrentDay)) {
             Debug.logDebugWithTrace("Alex", Exception(), mCurrentDay + "onEventCalendar")
             presenter.loadListData(requestTeamID, mCurrentDay, mItems.isEmpty())
@@ -440,11 +440,11 @@ class MatchTabBaseDataFragment : BaseFragment(), MsDataView {
         // parent or missing data, are not caught.
         var isSelectedDate = true
         try {
-            isSelectedDate = if ((parentFragment as MatchTabBaseFragment_new?)!!.isSelected) {
-                val selectedIndex = (parentFragment as MatchTabBaseFragment_new?)!!.reportPageView()
+            isSelectedDate = if ((parentFragment as MatchTabBaseFragment_new?)!!.visible) {
+                val selectedIndex = (parentFragment as MatchTabBaseFragment_new?)!!.currentIndex
                 // Entries are parsed as Long epoch values, so a non-numeric entry throws
                 // NumberFormatException. selectedIndex must be within the list.
-                val date = TimeUtil.b((matchTabViewModel.getDatas().value!![selectedIndex]).toLong(), "yyyy-MM-dd")
+                val date = TimeUtil.formatSeconds((matchTabViewModel.dates.value!![selectedIndex]).toLong(), "yyyy-MM-dd")
                 TextUtils.equals(date, mCurrentDay)
             } else {
                 false

@@ -88,8 +88,8 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      */
     private fun loadMatchData(teamId: String, date: String, isShowLoading: Boolean) {
 
-        TencentApi.getMatchData(teamId, date)
-                .d(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
+        TencentApi.getMatchesByDate(teamId, date)
+                .map(Func1<NBAResponse<MatchResOneDay>, MatchResOneDay> { response -> response.data })
                 .doOnNext(Action1<MatchResOneDay> { matchResOneDay ->
                     val key = when (TextUtils.equals(teamId, "-1")) {
                         true -> {
@@ -114,7 +114,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                         e.printStackTrace()
                     }
                 })
-                .d { matchResOneDay ->
+                .map { matchResOneDay ->
                     matchResOneDay.toMatchInfos(date)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
                         // A null list here means the day had no matches (see toMatchInfos), so it
                         // is shown as empty rather than as an error.
                         if (matchInfos.isNullOrEmpty()) {
-                            view?.showEmpty()
+                            view?.hideLoading()
                         } else {
                             view?.showBestPlayers(Items().apply { addAll(matchInfos!!.prioritizeCate()) }, bestPlayer)
                         }
@@ -199,7 +199,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      * 预约比赛
      */
     fun bookMatch(mid: String, isBook: String, poisition: Int) {
-        val subscription = TencentApi.getMatchBooking(mid, isBook)
+        val subscription = TencentApi.bookMatch(mid, isBook)
                 .compose(RxTransformer.bindView(view))
                 .subscribe(object : NBASubscriber<Void>(this) {
                     override fun onSuccess(aVoid: Void?) {
@@ -232,10 +232,10 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
         }
         isPolling = true
         pollSubscription = Observable
-                .a(refreshInterval.toLong(), java.util.concurrent.TimeUnit.SECONDS)
-                .f { isPolling }
-                .g()
-                .b { time ->
+                .interval(refreshInterval.toLong(), java.util.concurrent.TimeUnit.SECONDS)
+                .takeWhile { isPolling }
+                .onBackpressureDrop()
+                .subscribe { time ->
                     loadListData(teamId, date, false)
                 }
         addSubscription(pollSubscription!!)
@@ -255,7 +255,7 @@ class MsDataPresenter : RxPresenter<MsDataView>() {
      * 加载顶部轮播图数据
      */
     private fun loadSlide(chooseIndex: String) {
-        TencentApi.getSlide(chooseIndex).subscribe(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
+        TencentApi.getMatchBanner(chooseIndex).subscribe(object : NBASubscriber<NBAResponse<SlideRes>>(this) {
             override fun onSuccess(slideResNBAResponse: NBAResponse<SlideRes>?) {
                 // mSlide is cleared first, so a response with no banners hides the previous slide.
                 // The cache is written only when banners exist, so an older cached slide for that

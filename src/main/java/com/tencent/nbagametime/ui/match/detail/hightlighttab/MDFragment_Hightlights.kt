@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.mvp.AbsPresenter
@@ -35,7 +35,7 @@ import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreListener, OnRefreshListener,
+class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>(), ConnectivityListener, OnLoadMoreListener, OnRefreshListener,
         MDHightLightViewProvider.HightLightClick, HightLightView {
   private val flowLayout by bind<FlowLayout> (R.id.flow_placeholder)
   private val recyclerView by bind<RecyclerView> (com.jalmetec.function.R.id.swipe_target)
@@ -44,7 +44,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
   /**
    * 集锦瀑布流
    */
-  private lateinit var flowMedia: FlowMedia
+  private lateinit var flowMedia: FlowMedia2
 
   private val items = Items()
   private val adapter: MDHeightLightFragmentAdapter by lazy {
@@ -63,21 +63,21 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
   /**
    * The presenter is only needed while no videos are loaded.
    */
-  override val isPresenterRequired: Boolean
-    get() = ListUtil.isEmpty(items)
+  override fun isPresenterRequired(): Boolean =
+    ListUtil.isEmpty(items)
 
-  override val layoutId: Int
-    get() = R.layout.fragment_match_detail_hightlight
+  override fun getLayoutId(): Int =
+    R.layout.fragment_match_detail_hightlight
 
-  override val pageName: String
-    get() = "subGame"
+  override fun getPageName(): String =
+    "subGame"
 
   /**
    * Only period "1" counts as in-game; any other value, including null, reports the post-game
    * page.
    */
-  override val pageId: String
-    get() = if (matchPeriod == "1") "ingameVideoPV" else "postgameVideoPV"
+  override fun getPageId(): String =
+    if (matchPeriod == "1") "ingameVideoPV" else "postgameVideoPV"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -118,17 +118,17 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
         override fun onPulling() {
         }
 
-        override fun onPullReset() {
+        fun onPullReset() {
         }
 
         // Playback is released while the user pulls, and resumes on finish only if this tab is
         // still shown.
         override fun onPullStart() {
-          flowMedia.release ()
+          flowMedia.stopMedia()
         }
 
-        override fun onPullFinish() {
-          if (isFragmentVisible) flowMedia.autoPlay()
+        override fun onPullCancel() {
+          if (isFragmentVisible) flowMedia.scrollPlay()
         }
       })
     }
@@ -140,37 +140,37 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     })
     // The player view belongs to the activity, not this fragment, and must be found here before
     // the visibility callbacks and the pull listener use it.
-    flowMedia = activity?.findViewById(R.id.flow_media) as FlowMedia
+    flowMedia = activity?.findViewById(R.id.flow_media) as FlowMedia2
   }
 
   override fun onFirstVisible() {
     super.onFirstVisible()
-    flowMedia.setActive(true)
+    flowMedia.setFocus(true)
     // Each tab that becomes visible points the shared player at its own list and swipe layout.
-    flowMedia.relatedRecyclerView = recyclerView
-    flowMedia.relatedSwipeView = swipeToLoadLayout
+    flowMedia.setRelatedRecyclerView(recyclerView)
+    flowMedia.setRelatedSwipeView(swipeToLoadLayout)
     (presenter as HightLightPresenter).refresh(this.mid)
   }
 
   override fun onFragmentVisible() {
     super.onFragmentVisible()
-    flowMedia.setActive(true)
-    flowMedia.relatedRecyclerView = recyclerView
+    flowMedia.setFocus(true)
+    flowMedia.setRelatedRecyclerView(recyclerView)
     flowMedia.setData(items)
-    flowMedia.relatedSwipeView = swipeToLoadLayout
+    flowMedia.setRelatedSwipeView(swipeToLoadLayout)
     // Posting defers autoplay until the list has been laid out with the current items; visibility
     // is checked again when it runs.
     recyclerView?.post {
-      if (isFragmentVisible) flowMedia.autoPlay()
+      if (isFragmentVisible) flowMedia.scrollPlay()
     }
   }
 
   override fun onFragmentInvisible() {
     super.onFragmentInvisible()
-    flowMedia.stop()
+    flowMedia.stopMedia()
   }
 
-  override fun createPresenter(): AbsPresenter {
+  override fun createPresenter(): HightLightPresenter {
     return reportPageView()
   }
 
@@ -203,7 +203,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     // Autoplay waits 800 ms after the data is set and checks visibility again, since the tab may
     // have been hidden during the delay.
     recyclerView.postDelayed ({
-      if (isFragmentVisible) flowMedia.autoPlay()
+      if (isFragmentVisible) flowMedia.scrollPlay()
     }, 800)
   }
 
@@ -215,15 +215,15 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     (presenter as HightLightPresenter).refresh(mid)
   }
 
-  override fun onNetworkChanged(isConnected: Boolean) {
+  override fun onConnectivityChanged(isConnected: Boolean) {
     NetworkUtil.isNetworkAvailable(Utils.getContext())
   }
 
-  override fun onImageClick(bean: HightLightVideoBean?, view: NBAImageView?, position: Int) {
-    if(flowMedia != null) flowMedia.play(view, position, true)
+  override fun onImageClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
+    if(flowMedia != null) flowMedia.onVideoItemClick(view, position, true)
   }
 
-  override fun onItemClick(bean: HightLightVideoBean?, view: NBAImageView?, position: Int) {
+  override fun onItemClick(bean: HightLightVideoBean, view: NBAImageView, position: Int) {
     if(flowMedia != null) {
       //如果有进行点击,则设置返回结果为true,通过订阅到adapter刷新
       val prefs = Prefs.getInstance(context)
@@ -232,10 +232,10 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
       prefs.putBoolean(bean!!.vid, true)
       EventBus.getDefault().post(EventHightLightRead())
 
-      flowMedia.play(view, position, false)
+      flowMedia.onVideoItemClick(view, position, false)
 
       if(flowMedia.mediaController != null) {
-        flowMedia.mediaController.show()
+        flowMedia.mediaController?.show()
       }
 
     }
@@ -255,7 +255,7 @@ class MDFragment_Hightlights : BaseFragment(), ConnectivityListener, OnLoadMoreL
     }
     // tabName is non-null here because the Bundle default "schedule" covers both a missing key and
     // a null value.
-    AdobeCount.getInstance().trackMatchDetail(autoplay, gameId, period, tabName!!)
+    AdobeCount.instance.trackMatchDetail(autoplay, gameId, period, tabName!!)
   }
 
   /**定时刷新*/
