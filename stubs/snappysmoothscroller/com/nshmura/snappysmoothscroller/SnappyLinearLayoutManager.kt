@@ -1,6 +1,7 @@
 // Stand-in for snappy-smooth-scroller (com.nshmura:snappysmoothscroller, jcenter only, not served):
 // a LinearLayoutManager whose smooth scroll puts the target item at the snapType edge, taking
-// snapDuration ms within one screen and seekDuration ms more for a longer way.
+// snapDuration ms within one screen and seekDuration ms more for a longer way; snapPadding keeps the
+// target that many pixels off a START (or END) edge.
 package com.nshmura.snappysmoothscroller
 
 import android.content.Context
@@ -17,6 +18,7 @@ open class SnappyLinearLayoutManager @JvmOverloads constructor(
     var snapType: SnapType = SnapType.VISIBLE
     var snapDuration: Int = 100
     var seekDuration: Int = 600
+    var snapPadding: Int = 0
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
@@ -30,8 +32,12 @@ open class SnappyLinearLayoutManager @JvmOverloads constructor(
             }
 
             override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
-                if (snapType == SnapType.CENTER) (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
-                else super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference)
+                when (snapType) {
+                    SnapType.CENTER -> (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
+                    SnapType.START -> super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference) + snapPadding
+                    SnapType.END -> super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference) - snapPadding
+                    else -> super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference)
+                }
 
             override fun calculateTimeForScrolling(dx: Int): Int {
                 val screen = (if (canScrollVertically()) height else width).coerceAtLeast(1)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for XhsEmoticonsKeyboard's sj.keyboard.utils.EmoticonsKeyboardUtils (jitpack only, not
  * served): the soft-keyboard helper. closeSoftKeyboard hides the input method from the focused
- * view of an activity, or from the given view; dip2px and getFontHeight size emoticons to the text.
+ * view of an activity, or from the given view; openSoftKeyboard focuses an edit box and asks for
+ * the input method; dip2px and getFontHeight size emoticons to the text.
  */
 package sj.keyboard.utils;
 
@@ -32,6 +33,19 @@ public class EmoticonsKeyboardUtils {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void openSoftKeyboard(android.widget.EditText et) {
+        if (et == null) {
+            return;
+        }
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
+        et.requestFocus();
+        InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(et, 0);
         }
     }
 

@@ -21,6 +21,7 @@ public class DisplayOptions extends DownloadOptions {
     private int maxHeight;
     private boolean cacheProcessedImageInDisk;
     private boolean decodeGifImage;
+    private boolean local;
 
     public DisplayOptions() {
     }
@@ -39,6 +40,7 @@ public class DisplayOptions extends DownloadOptions {
         maxHeight = from.maxHeight;
         cacheProcessedImageInDisk = from.cacheProcessedImageInDisk;
         decodeGifImage = from.decodeGifImage;
+        local = from.local;
     }
 
     public DisplayOptions setLoadingImage(int drawableRes) {
@@ -90,6 +92,12 @@ public class DisplayOptions extends DownloadOptions {
     /** A GIF plays only with this on; otherwise its first frame is shown. */
     public DisplayOptions setDecodeGifImage(boolean decodeGifImage) {
         this.decodeGifImage = decodeGifImage;
+        return this;
+    }
+
+    /** Marks the address as a file on this device (the legacy pop-up ad shows its cached copy). */
+    public DisplayOptions setLocal(boolean local) {
+        this.local = local;
         return this;
     }
 

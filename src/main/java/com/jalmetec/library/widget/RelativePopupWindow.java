@@ -10,6 +10,17 @@ import android.widget.PopupWindow;
  * it, 3 aligned to its left edge, 4 to its right edge.
  */
 public class RelativePopupWindow extends PopupWindow {
+    /** Told each time the popup is shown. */
+    public interface OnShowListener {
+        void onShow();
+    }
+
+    private OnShowListener onShowListener;
+
+    public RelativePopupWindow() {
+        super();
+    }
+
     public RelativePopupWindow(Context context) {
         super(context);
     }
@@ -42,5 +53,21 @@ public class RelativePopupWindow extends PopupWindow {
             default: break;
         }
         showAsDropDown(anchor, x, y);
+    }
+
+    public void setOnShowListener(OnShowListener listener) {
+        onShowListener = listener;
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        if (onShowListener != null) onShowListener.onShow();
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        if (onShowListener != null) onShowListener.onShow();
     }
 }

@@ -36,4 +36,12 @@ public class ColumnType {
 
 		return columnName;
 	}
+
+	/**
+	 * Whether an article was opened from the video tab, whose column is VIDEOS; the detail
+	 * requests then say "3" instead of "2".
+	 */
+	public static boolean isFromVideoTab(String column) {
+		return TextUtils.equals(column, VIDEOS);
+	}
 }

@@ -172,14 +172,14 @@ public class AgainstActivity extends BaseActivity<AgainstPresenter> implements A
     }
     // The popup is created once and reused, so its data is replaced on each event.
     recFivePopup.setData(event);
-    recFivePopup.showAt(mFlowLayout, 3, 3);
+    recFivePopup.showOnAnchor(mFlowLayout, 3, 3);
   }
 
   private void showExPopup() {
     if(exPopup == null) {
       exPopup = new ExPopup(mActivity);
     }
-    exPopup.showAt(mFlowLayout, 3, 3);
+    exPopup.showOnAnchor(mFlowLayout, 3, 3);
   }
 
   /**

@@ -376,16 +376,16 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
 
-        Sketch.a(this).
-                a(logoUrl, new LoadListener() {
+        Sketch.with(this).
+                load(logoUrl, new LoadListener() {
                     @Override
-                    public void a(LoadResult loadResult) {
+                    public void onCompleted(LoadResult loadResult) {
                         // The previous logo is recycled before it is replaced; onDestroy recycles
                         // the last one.
                         if (logoBitmap != null && !logoBitmap.isRecycled()) {
                             logoBitmap.recycle();
                         }
-                        logoBitmap = loadResult.a();
+                        logoBitmap = loadResult.getBitmap();
                         if (enableShare) {
                             ((MyAgainstPresenter) getPresenter()).saveShareImage(MyAgainstActivity.this, titleBitmap, logoBitmap, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
@@ -394,7 +394,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     }
 
                     @Override
-                    public void a(ErrorCause errorCause) {
+                    public void onError(ErrorCause errorCause) {
                         if (enableShare) {
                             ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
@@ -402,7 +402,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     }
 
                     @Override
-                    public void a(CancelCause cancelCause) {
+                    public void onCanceled(CancelCause cancelCause) {
                         if (enableShare) {
                             ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
@@ -410,10 +410,10 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     }
 
                     @Override
-                    public void a() {
+                    public void onStarted() {
 
                     }
-                }).b();
+                }).commit();
     }
 
     /**
@@ -457,7 +457,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded to the QQ SDK only after a share dialog has been opened.
         if (shareManager != null && tencent != null) {
-            Tencent.a(requestCode, resultCode, data, shareManager);
+            Tencent.onActivityResultData(requestCode, resultCode, data, shareManager);
         }
     }
 

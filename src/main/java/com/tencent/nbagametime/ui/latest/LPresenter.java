@@ -73,7 +73,7 @@ public class LPresenter extends RxPresenter<LView> {
     private void loadFromStore() {
         addSubscription(
                 Store.get("LatestFragment", LTab.class)
-                        .c().a(this::notifyRefresh)
+                        .toObservable().doOnSubscribe(this::notifyRefresh)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NBASubscriber<LTab>(this) {

@@ -86,7 +86,7 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.getItemAnimator().a(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
 
         if (dividerDecoration == null) {
             dividerDecoration = DividerUtil.createHorizontalDivider(context, adapter);
@@ -196,7 +196,7 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
     public void onItemClick(EventLItemClick event) {
         // Every subscribed list fragment receives the same click event, so only the active one
         // handles it.
-        if (!isActive) return;
+        if (!visible) return;
         clickedPosition = event.position;
         currentItem = event.item;
         // The item and the shared counters are updated locally before favorItem is called, so the

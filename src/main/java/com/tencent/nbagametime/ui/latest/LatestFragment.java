@@ -124,7 +124,7 @@ public class LatestFragment extends BaseFragment implements LView {
     }
 
     private void setupTheme() {
-        ThemeUtils.setTabStyle(mTabLayout, 2);
+        ThemeUtils.setHomeBarBackground(mTabLayout, 2);
         ThemeUtils.applySlidingTabYellowTheme(getContext(), mTabLayout);
     }
 

@@ -130,7 +130,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         mSwipeToLoadLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
             public void onPullStart() {
-                flowMedia.stopPlay();
+                flowMedia.stopMedia();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
             @Override
             public void onPullEnd() {
                 if (visible) {
-                    flowMedia.autoPlay();
+                    flowMedia.scrollPlay();
                 }
 
             }
@@ -225,7 +225,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         if (!LoginManager.getInstance(context).isNbaLogin()) {
             hideLoading();
             if (flowMedia != null) {
-                flowMedia.stopPlay();
+                flowMedia.stopMedia();
 
             }
         } else {
@@ -234,7 +234,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
                 EventBus.getDefault().post(new VideoFragmentInVisiable(false));
                 flowMedia.setRelatedRecyclerView(mRecyclerView);
                 flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
-                flowMedia.stopPlay();
+                flowMedia.stopMedia();
             }
 
             // A page that was already loaded, or is showing a placeholder, reloads. A team change
@@ -267,7 +267,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
 
     private void refreshIfVisible() {
         if (visible) {
-            flowMedia.autoPlay();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -313,7 +313,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
 
         if (visible) {
             flowMedia.setData(new Items());
-            flowMedia.stopPlay();
+            flowMedia.stopMedia();
             requestMatchTeams();
         }
     }
@@ -349,7 +349,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         }
         items.addAll(videoDetailBean);
         flowMedia.setData(items);
-        flowMedia.stopPlay();
+        flowMedia.stopMedia();
         adapter.notifyDataSetChanged();
 
         // Pages hold 20 entries. A shorter page ends load-more; a final page of exactly 20 leaves
@@ -366,7 +366,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
 
     private void refreshAfterLoad() {
         if (visible) {
-            flowMedia.autoPlay();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -390,12 +390,12 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         } else if (event.isImg) {
             // An image tap plays inline at the clicked position. Any other tap stops playback and
             // opens the detail page.
-            flowMedia.play(event.container, event.position, true);
+            flowMedia.playAt(event.container, event.position, true);
         } else {
             if (event.isCommentIcon) {
                 AdobeCount.sharedInstance().trackOtherShare(selectedItem.getNewsId(), selectedItem.getTitle());
             }
-            flowMedia.stopPlay();
+            flowMedia.stopMedia();
             VDetailActivity.start(getActivity(), "nbavideo",
                     selectedItem.getNewsId(),
                     event.isCommentIcon,
@@ -441,7 +441,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
     protected void onInvisible() {
         super.onInvisible();
         // The player is released whenever this page is hidden. onVisible binds it again.
-        flowMedia.release();
+        flowMedia.stopMedia();
 
     }
 

@@ -349,7 +349,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     @Override
     public void showVideos(Items items, boolean refresh) {
         // Results that arrive while the fragment is inactive are dropped.
-        if (!isActive)
+        if (!visible)
             return;
         // A refresh replaces the list and returns to the top; otherwise the page is appended.
         if (refresh) {
@@ -371,7 +371,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
 
     @Subscribe
     public void onItemClick(EventVideoClick event) {
-        if (!isActive)
+        if (!visible)
             return;
         clickedPosition = event.position;
         currentVideo = event.item;
@@ -380,8 +380,8 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
             // sent.
             currentVideo.upNum += 1;
             currentVideo.hasFav = true;
-            AppCount.getInstance().saveUpNum(currentVideo.upNum, currentVideo.getNewsId());
-            AppCount.getInstance().saveFavState(currentVideo.hasFav, currentVideo.getNewsId());
+            AppCount.getShared().setFloor(currentVideo.upNum, currentVideo.getNewsId());
+            AppCount.getShared().setFlag(currentVideo.hasFav, currentVideo.getNewsId());
             ((DaPianPresenter) getPresenter()).favorite(currentVideo.getNewsId());
             AdobeCount.getInstance().trackOtherLink(currentVideo.getNewsId(), currentVideo.getTitle());
 

@@ -61,7 +61,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                 .compose((Observable.Transformer<NBAResponse, List<ColumnlndexRes>>) o -> applyLoadingTransform(firstTypes, o))
                 .map(this::collectTypeIds)
                 .map(DaPianPresenter::joinIds)
-                .c(s -> fetchTypes(column, s))
+                .flatMap(s -> fetchTypes(column, s))
                 .subscribe(new NBASubscriber<List<DaPianTypeRes>>(this) {
                     @Override
                     public void onSuccess(List<DaPianTypeRes> list) {
@@ -80,7 +80,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
     }
 
     private Observable applyLoadingTransform(boolean firstTypes, Observable<NBAResponse> o) {
-        return o.a(() -> notifyLoading(firstTypes))
+        return o.doOnSubscribe(() -> notifyLoading(firstTypes))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map(DaPianPresenter::extractData);
@@ -149,12 +149,12 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         addSubscription(Observable.<List<String>>a(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
                 .observeOn(Schedulers.io())
                 .map(this::joinFirstPage)
-                .c(this::loadVideoPage)
+                .flatMap(this::loadVideoPage)
                 .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
-                        AppCount.getInstance().clearFlags();
+                        AppCount.getShared().clearFlags();
                         getView().showVideos(items, true);
                     }
 
@@ -206,7 +206,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
-                        AppCount.getInstance().clearFlags();
+                        AppCount.getShared().clearFlags();
                         getView().showVideos(items, false);
                     }
 

@@ -105,7 +105,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTabTheme(mTabLayout, 2);
+        ThemeUtils.setHomeBarBackground(mTabLayout, 2);
         ThemeUtils.applySlidingTabYellowTheme(getContext(), mTabLayout);
         ThemeUtils.setArrowDownImage(arrowView);
     }
@@ -251,7 +251,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
      * Runs on the main thread because it animates a view. arrowView is null until the tabs are
      * shown.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPopShown(EventVideoCoverPop event) {
         if (event.isShownPop) {
             if(arrowView != null) {

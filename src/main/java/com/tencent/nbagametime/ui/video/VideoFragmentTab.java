@@ -139,7 +139,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
             @Override
             public void onPullStart() {
                 //拖动时停止播放
-                flowMedia.stop();
+                flowMedia.stopMedia();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
             public void onPullEnd() {
                 //可见时恢复自动播放
                 if (visible) {
-                    flowMedia.autoPlay();
+                    flowMedia.scrollPlay();
                 }
             }
 
@@ -246,7 +246,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
 
     private void autoPlayOnResume() {
         if (visible) {
-            flowMedia.autoPlay();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -272,7 +272,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
 
     private void autoPlayAfterRender() {
         if (visible) {
-            flowMedia.autoPlay();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -297,18 +297,18 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         if (event.isFavIcon) {
             clickedVideo.upNum = clickedVideo.upNum + 1;
             clickedVideo.hasFav = true;
-            AppCount.get().updateUpNum(clickedVideo.upNum, clickedVideo.getNewsId());
-            AppCount.get().updateFavState(clickedVideo.hasFav, clickedVideo.getNewsId());
+            AppCount.getShared().setFloor(clickedVideo.upNum, clickedVideo.getNewsId());
+            AppCount.getShared().setFlag(clickedVideo.hasFav, clickedVideo.getNewsId());
             ((VideoTabPresent) getPresenter()).addFavorite(clickedVideo.getNewsId());
             // Adobe统计
             AdobeCount.getInstance().trackFavorite(clickedVideo.getNewsId(), clickedVideo.getTitle());
         } else if (event.isImg) {
             // 图片点击
-            flowMedia.play(event.container, event.position, true);
+            flowMedia.playAt(event.container, event.position, true);
         } else if (event.isCommentIcon) {
             // 评论
             AdobeCount.getInstance().trackVideoDetail(clickedVideo.getNewsId(), clickedVideo.getTitle());
-            flowMedia.stop();
+            flowMedia.stopMedia();
             VDetailActivity.start(getActivity(), "videos", event.item.getNewsId(), false, event.item.vid, event.item.time,
                     R.string.footer_tab_video, event.item.upNum, event.item.commentNum, 0, event.item.hasFav, event.item.imgurl,
                     TextUtils.equals("highlight", columnKey), false);
@@ -318,12 +318,12 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
             if (TextUtils.equals("highlight", columnKey)) {
                 // 精彩集锦走详情
                 AdobeCount.getInstance().trackVideoDetail(clickedVideo.getNewsId(), clickedVideo.getTitle());
-                flowMedia.stop();
+                flowMedia.stopMedia();
                 VDetailActivity.start(getActivity(), "videos", event.item.getNewsId(), false, event.item.vid, event.item.time,
                         R.string.footer_tab_video, event.item.upNum, event.item.commentNum, 0, event.item.hasFav, event.item.imgurl,
                         TextUtils.equals("highlight", columnKey), false);
             } else {
-                flowMedia.play(event.container, event.position, false);
+                flowMedia.playAt(event.container, event.position, false);
                 // 其他都在当前页轮播 不走详情
                 mFlowLayout.postDelayed(() -> postRelatedVideoEvent(event), 300);
             }
@@ -378,13 +378,13 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         super.onFragmentPause();
         // 在fragment不可见时暂停
         if (!isInvisible) {
-            flowMedia.pause();
+            flowMedia.pauseMedia();
         }
     }
 
     @Subscribe
     public void onVideoFragmentInVisiable(VideoFragmentInVisiable event) {
-        flowMedia.pause();
+        flowMedia.pauseMedia();
         isInvisible = true;
     }
 
@@ -443,7 +443,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     /**
-     * Assumes flowMedia.currentPosition is a valid index into items. Playback stops if the video
+     * Assumes flowMedia.currentIndex is a valid index into items. Playback stops if the video
      * at that position changed, if autoplay is off, or if the controller asked for a pending stop.
      */
     private void refreshRelated() {
@@ -453,11 +453,11 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         flowMedia.setData(items);
         flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
         // 当前位置的视频已变或关闭了自动播放时停止播放
-        if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.currentPosition)).vid, flowMedia.currentVid) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
-            flowMedia.stop();
+        if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.currentIndex)).vid, flowMedia.currentTag) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
+            flowMedia.stopMedia();
         }
         if (flowMedia.getMediaController() != null && flowMedia.getMediaController().pendingStop) {
-            flowMedia.stop();
+            flowMedia.stopMedia();
         }
     }
 

@@ -28,8 +28,8 @@ class VideoPresenter extends RxPresenter<IVideoView> {
            return;
         }
         addSubscription(TencentApi.getVideoTab().
-                a(RxTransformer.<VideoTabRes>withLoading(getView())).
-                b(new NBASubscriber<VideoTabRes>(this) {
+                compose(RxTransformer.<VideoTabRes>withLoading(getView())).
+                subscribe(new NBASubscriber<VideoTabRes>(this) {
 
                     @Override
                     public void onSuccess(VideoTabRes videoTabRes) {

@@ -58,8 +58,7 @@ class BestPlayerDialog(private val ctx: Context,
     /**
      * A presenter is needed only until the tabs have been filled.
      */
-    override val isPresenterRequired: Boolean
-        get() = tabItems.isEmpty()
+    override fun isPresenterRequired(): Boolean = tabItems.isEmpty()
 
     override fun onRetry() {
         progressBar.gone()
@@ -130,8 +129,8 @@ class BestPlayerDialog(private val ctx: Context,
         // Both ids are required. Without them no request is made and the retry view appears, and
         // each retry repeats this check.
         if (!gameId.isNullOrEmpty() && !playerId.isNullOrEmpty())
-            launchNewTask(this, this,
-                    { ApiServices.getPlayerService().fetchPlayerStats(gameId!!, playerId!!).awaitData() },
+            launchNewTask(this,
+                    { ApiServices.playerService.fetchPlayerStats(gameId!!, playerId!!).awaitData() },
                     {
                         it.playerInfo?.let {
                             this showPlayerInfo it

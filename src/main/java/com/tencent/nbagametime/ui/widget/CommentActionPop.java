@@ -115,7 +115,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                         EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
-                                commentActionPop.deleteDialog = DialogUtil.createConfirmDialog(context, string, string2, throttleFirstClickListener, null);
+                                commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, string, string2, throttleFirstClickListener, null);
                             }
                             CommentActionPop.this.deleteDialog.show();
                             return;

@@ -27,6 +27,7 @@ import com.jalmetec.library.utils.ScreenUtil;
 import com.jalmetec.library.utils.ToastUtils;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.events.EventChangeSize;
 import com.tencent.nbagametime.events.EventEggController;
 import com.tencent.nbagametime.events.EventLFav;
@@ -48,6 +49,8 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
     public boolean isReply;
     // 点赞数
     private long likeCount;
+    // 评论数
+    private long commentCount;
     private LinearLayout inputRootLayout;
     private RelativeLayout inputLayout;
     protected EmoticonsEditText editText;
@@ -280,6 +283,55 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
 
     public void setPreparedHint(String name) {
         preparedHint = name;
+    }
+
+    /** The like button shows whether the article is liked: the lit icon and accent count, or not. */
+    public void setHasFav(boolean hasFav) {
+        likeIcon.setImageResource(hasFav ? R.drawable.icon_like_on : R.drawable.icon_like_nor);
+        likeCountText.setTextColor(ColorUtil.getColor(getContext(), hasFav ? R.color.colorAccent : R.color.colorGreyBlue));
+    }
+
+    /**
+     * Shows the article's counts. A count raised locally (AppCount's floors for newsId) is kept
+     * when the server's number is older.
+     */
+    public void setArticleData(long commentNum, long upNum, String newsId) {
+        likeCount = AppCount.getShared().clampToFloor(upNum, newsId);
+        likeCountText.setText(ArithUtil.formatCount(likeCount));
+        commentCount = AppCount.getShared().clampToOtherFloor(commentNum, newsId);
+        showCommentCount();
+    }
+
+    /** One comment more (posted) or, when removed, one less; the count is kept for newsId. */
+    public void updateCommentCount(boolean removed, String newsId) {
+        commentCount = Math.max(0, commentCount + (removed ? -1 : 1));
+        AppCount.getShared().setOtherFloor(commentCount, newsId);
+        showCommentCount();
+    }
+
+    private void showCommentCount() {
+        commentText.setText(commentCount > 0 ? ArithUtil.formatCount(commentCount)
+                : getContext().getString(R.string.label_comment));
+    }
+
+    /** Opens the input as a reply, with the hint naming whom it answers (e.g. "回复nick"). */
+    public void showReplyInput(String hint) {
+        isReply = true;
+        editText.setHint(hint);
+        EmoticonsKeyboardUtils.openSoftKeyboard(editText);
+    }
+
+    /**
+     * A like count for newsId from a like made elsewhere: the count is shown and kept, and the
+     * like state too when updateFavState is set.
+     */
+    public void setReplyTarget(long favNum, String newsId, boolean hasFav, boolean updateFavState) {
+        AppCount.getShared().setFloor(favNum, newsId);
+        likeCount = favNum;
+        likeCountText.setText(ArithUtil.formatCount(likeCount));
+        if (updateFavState) {
+            setHasFav(hasFav);
+        }
     }
 
     /**

@@ -62,14 +62,14 @@ public class EggPopup extends RelativePopupWindow {
             try {
                 // The GIF is stopped after setup and plays only after a tap.
                 this.gifDrawable = new GifDrawable(this.imageFile);
-                this.gifDrawable.b(0);
-                this.gifDrawable.a(1);
+                this.gifDrawable.seekTo(0);
+                this.gifDrawable.setLoopCount(1);
                 this.gifDrawable.stop();
                 // When the animation completes, the drawable is stopped and the link is opened.
-                this.gifDrawable.a(new AnimationListener() {
+                this.gifDrawable.addAnimationListener(new AnimationListener() {
                     @Override
                     public void onAnimationCompleted(int i) {
-                        EggPopup.this.gifDrawable.b(0);
+                        EggPopup.this.gifDrawable.seekTo(0);
                         EggPopup.this.gifDrawable.stop();
                         EggPopup.this.openEggLink(context);
                     }
@@ -150,7 +150,7 @@ public class EggPopup extends RelativePopupWindow {
     public void pauseGif() {
         // Does nothing when no GIF drawable was created.
         if (this.gifDrawable != null) {
-            this.gifDrawable.h();
+            this.gifDrawable.pause();
         }
     }
 }

@@ -220,16 +220,16 @@ public class GameListItemCompetition extends RelativeLayout {
 
         //球队的logo
         Ion.with(leftBadge)
-                .d(R.drawable.pic_logo_default)
-                .c(R.drawable.pic_logo_default)
-                .k()
-                .b(game.getLeftBadge());
+                .placeholder(R.drawable.pic_logo_default)
+                .error(R.drawable.pic_logo_default)
+                .centerInside()
+                .load(game.getLeftBadge());
 
         Ion.with(rightBadge)
-                .d(R.drawable.pic_logo_default)
-                .c(R.drawable.pic_logo_default)
-                .k()
-                .b(game.getRightBadge());
+                .placeholder(R.drawable.pic_logo_default)
+                .error(R.drawable.pic_logo_default)
+                .centerInside()
+                .load(game.getRightBadge());
         //播出电视列表
         List<String> list = game.getBroadcasters();
         // Up to four broadcasters are joined with the slash string and parsed as HTML, so entries

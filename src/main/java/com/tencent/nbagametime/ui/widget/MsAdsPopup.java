@@ -68,9 +68,9 @@ public class MsAdsPopup extends RelativePopupWindow {
         // all three must use the same fileName.
         String fileName = String.valueOf(matchList.pic.hashCode());
         skipButton.setText(String.format("跳过 %ss", durationSeconds));
-        timerSubscription = Observable.a(1L, 1L, TimeUnit.SECONDS)
+        timerSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .f()
+                .onBackpressureDrop()
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
@@ -130,7 +130,7 @@ public class MsAdsPopup extends RelativePopupWindow {
         adImage.getOptions().setLocal(true);
         // The image is read from the cached file named fileName, not from the pic URL itself.
         String cacheFilePath = new File(FileUtil.getPopAdsDir(context), fileName).getAbsolutePath();
-        adImage.load(cacheFilePath);
+        adImage.loadImage(cacheFilePath);
         adImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {

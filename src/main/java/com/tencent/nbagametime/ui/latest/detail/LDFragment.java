@@ -61,7 +61,7 @@ import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
 import com.tencent.nbagametime.model.event.EventShowHalf;
 import com.tencent.nbagametime.pvcount.AdobeCount;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentPlaceHolderProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDImageViewProvider;
@@ -92,7 +92,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
 /**
  * Article detail page. The list holds the article items first, then a comment section label and a
  * status placeholder, which loaded or posted comments replace. Most bus handlers return early
- * unless isPageVisible, so a fragment that is not on screen ignores events shared on the default
+ * unless visible, so a fragment that is not on screen ignores events shared on the default
  * bus.
  */
 public class LDFragment extends BaseFragment implements LDView {
@@ -232,25 +232,25 @@ public class LDFragment extends BaseFragment implements LDView {
         adapter.a(LItem.Links.class, new LDLinkViewProvider());
         adapter.a(LComment.Status.class, new LDCommentPlaceHolderProvider());
 
-        layoutManager = new SnappyLinearLayoutManager(mContext);
+        layoutManager = new SnappyLinearLayoutManager(context);
         layoutManager.setSnapType(SnapType.START);
-        layoutManager.a(300);
-        layoutManager.c(300);
+        layoutManager.setSnapDuration(300);
+        layoutManager.setSeekDuration(300);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Bottom padding with clipToPadding off lets the last row scroll clear of the padding,
         // while rows still draw through it.
-        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dpToPx(mContext, 10));
+        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dpToPx(context, 10));
         mRecyclerView.setClipToPadding(false);
         // With no item animator, the frequent notifyItemChanged and notifyDataSetChanged calls
         // redraw rows in place without change animations.
         mRecyclerView.setItemAnimator(null);
         // This guard makes the divider get created and added only once per fragment instance.
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.horizontalDivider(mContext, adapter);
+            dividerDecoration = DividerUtil.horizontalDivider(context, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
-        mRecyclerView.setBackgroundColor(ColorUtil.getColor(mContext, R.color.colorWhite));
+        mRecyclerView.setBackgroundColor(ColorUtil.getColor(context, R.color.colorWhite));
 
         // Both gestures start disabled. onCommentsLoaded turns load-more on once comments arrive.
         mSwipeLayout.setRefreshEnabled(false);
@@ -264,7 +264,7 @@ public class LDFragment extends BaseFragment implements LDView {
         mSwipeLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
             public void onPullStart() {
-                flowMedia.pause();
+                flowMedia.pauseMedia();
             }
 
             @Override
@@ -279,8 +279,8 @@ public class LDFragment extends BaseFragment implements LDView {
 
             @Override
             public void onPullEnd() {
-                if (isPageVisible) {
-                    flowMedia.resume();
+                if (visible) {
+                    flowMedia.resumeMedia();
                 }
             }
         });
@@ -302,12 +302,12 @@ public class LDFragment extends BaseFragment implements LDView {
                 CommentKeyboard mKeyboard = ((LDetailActivity) getActivity()).mKeyboard;
                 // The bar mode is only switched while the text input is hidden, so typing is not
                 // interrupted by scrolling.
-                if (mKeyboard != null && !mKeyboard.isInputShowing) {
+                if (mKeyboard != null && !mKeyboard.isSoftKeyboardPop()) {
                     // switch the keyboard bar once the comment section is fully reached
                     if (layoutManager.findLastCompletelyVisibleItemPosition() >= commentStartPosition) {
-                        mKeyboard.setCommentMode(true);
+                        mKeyboard.switchWithAnimation(true);
                     } else {
-                        mKeyboard.setCommentMode(false);
+                        mKeyboard.switchWithAnimation(false);
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class LDFragment extends BaseFragment implements LDView {
         // flowMedia lives in the activity layout, not in this fragment's view. The pull listener
         // above only uses it later, after this assignment.
         flowMedia = getActivity().findViewById(R.id.flowmedia);
-        flowMedia.setFloatable(true);
+        flowMedia.setFocus(true);
         flowMedia.setRelatedRecyclerView(mRecyclerView);
         flowMedia.setRelatedSwipeView(mSwipeLayout);
     }
@@ -410,7 +410,7 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     @Override
     public void showItem(LItem item, Items items) {
-        Prefs.with(mContext).put(articleId, true);
+        Prefs.with(context).put(articleId, true);
         mFlowLayout.setMode(2);
         articleItem = item;
         articleTitle = item.title;
@@ -464,10 +464,10 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     private void updateKeyboardState() {
         if (((LDetailActivity) getActivity()).goToComment) {
-            ((LDetailActivity) getActivity()).mKeyboard.autoSwitch = false;
-            ((LDetailActivity) getActivity()).mKeyboard.commentSwitcher.performClick();
+            ((LDetailActivity) getActivity()).mKeyboard.adobeTracking = false;
+            ((LDetailActivity) getActivity()).mKeyboard.commentText.performClick();
         } else {
-            ((LDetailActivity) getActivity()).mKeyboard.autoSwitch = true;
+            ((LDetailActivity) getActivity()).mKeyboard.adobeTracking = true;
         }
 
     }
@@ -478,16 +478,16 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     @Subscribe
     public void onArticleCommentSwitchClick(EventCommentSwitcherClick event) {
-        if (!isPageVisible || ListUtil.isEmpty(items)) {
+        if (!visible || ListUtil.isEmpty(items)) {
             return;
         }
         if (event.isGoComment) {
             savedPosition = layoutManager.findFirstVisibleItemPosition();
             savedOffset = layoutManager.findViewByPosition(savedPosition).getTop();
-            layoutManager.b(0);
+            layoutManager.setSnapPadding(0);
             mRecyclerView.post(this::scrollToCommentStart);
         } else {
-            layoutManager.b(savedOffset);
+            layoutManager.setSnapPadding(savedOffset);
             mRecyclerView.smoothScrollToPosition(savedPosition);
             // The saved position is consumed by this return trip.
             savedPosition = 0;
@@ -501,7 +501,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentReload(EventCommentReload event) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         ((LDPresenter) getPresenter()).loadMoreComments();
@@ -515,11 +515,11 @@ public class LDFragment extends BaseFragment implements LDView {
         if (articleItem == null) {
             return;
         }
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         ((LDPresenter) getPresenter()).publishComment(event.content);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
 
     /**
@@ -568,10 +568,10 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     @Override
     public void showItems(int firstVisibleItem, Items newItems) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
-        ((LDetailActivity) getActivity()).mKeyboard.hideInput();
+        ((LDetailActivity) getActivity()).mKeyboard.hideInput(false);
         mFlowLayout.setMode(2);
         int insertPo = firstVisibleItem;
         boolean hasHotComment = false;
@@ -608,7 +608,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onReplyItemClick(EventReplyClick data) {
-        if (!isPageVisible)
+        if (!visible)
             return;
         // The target is stored now because onReplySend and onCommentAdded read these fields later.
         // The keyboard opens 100 ms afterwards.
@@ -619,24 +619,24 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     private void showReplyKeyboard(EventReplyClick data) {
-        ((LDetailActivity) getActivity()).mKeyboard.showInput("回复" + data.replyData.userInfo.nick);
+        ((LDetailActivity) getActivity()).mKeyboard.showReplyInput("回复" + data.replyData.userInfo.nick);
     }
 
     @Subscribe
     public void onReplySend(EventReplySend event) {
         // A reply needs a target picked by an earlier EventReplyClick.
-        if (!isPageVisible || replyData == null) {
+        if (!visible || replyData == null) {
             return;
         }
         ((LDPresenter) getPresenter()).replyComment(event.content, replyData.targetid, replyData.id, replyData);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
 
     @Override
     public void onCommentAdded(LComment.Comment comment) {
         mFlowLayout.setMode(2);
 
-        ((LDetailActivity) getActivity()).mKeyboard.hideInput();
+        ((LDetailActivity) getActivity()).mKeyboard.hideInput(false);
         // Uses the replyPosition and isCommentItem recorded at the reply click. The returned index
         // is the row scrolled to.
         int position = LDUtil.insertComment(comment, replyPosition, items, isCommentItem, adapter, false);
@@ -646,7 +646,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentUpClick(EventCommentUp event) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         upPosition = event.position;
@@ -657,7 +657,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentOrReplyDelete(EventReplyDelete data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         // The position and kind are kept for onCommentDeleted, which runs once the server answers.
@@ -683,7 +683,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentReport(EventReplyReport data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         ((LDPresenter) getPresenter()).reportComment(data.replyData.targetid, data.replyData.id);
@@ -691,19 +691,19 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onMoreItemClick(EventCommentMoreClick data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         // The row and item are kept so that events from the comment detail screen (reply added, up
         // change, delete) can update this row later.
         morePosition = data.clickPosition;
         moreItem = data.moreItem;
-        LCommentDetailActivity.start(mContext, data.moreItem.id, data.moreItem.targetid);
+        LCommentDetailActivity.start(context, data.moreItem.id, data.moreItem.targetid);
     }
 
     @Subscribe
     public void onCollectItemClick(EventCollect data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         if (articleItem == null) {
@@ -761,7 +761,7 @@ public class LDFragment extends BaseFragment implements LDView {
                     return;
                 }
                 if (!failed) {
-                    ThemeUtils.setCollectIcon(collectFlag, collectView);
+                    ThemeUtils.setCareButtonBackground(collectFlag, collectView);
                 }
             }
 
@@ -787,7 +787,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onNewReplyAdded(EventReplyAdded data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         if (morePosition == -1 || moreItem == null)
@@ -815,7 +815,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentOrRePlyDelete(EventReplyOrCommentDelete data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         if (moreItem == null || morePosition == -1)
@@ -860,14 +860,14 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onItemFav(EventLFav data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         ((LDPresenter) getPresenter()).favoriteArticle();
         // The fav count and state are stored before the bus post, so subscribers reading AppCount
         // see the new values. processFavEvt receives this post as well.
-        AppCount.getInstance().setFavNum(data.favNum, articleId);
-        AppCount.getInstance().setFavState(true, articleId);
+        AppCount.getShared().setFloor(data.favNum, articleId);
+        AppCount.getShared().setFlag(true, articleId);
         // Only the first header is used for tracking, and only when its title is non-empty.
         for (Object obj : items) {
             if (obj instanceof LItem.Header) {
@@ -896,7 +896,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onVideoItemClick(EventLDItemClick data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
         // Without a network connection, only a toast is shown and nothing is played.
@@ -911,7 +911,7 @@ public class LDFragment extends BaseFragment implements LDView {
             // The 640 image URL is copied into imgurl before the item is handed to flowMedia.
             data.data.imgurl = data.data.img.imgurl640.imgurl;
             flowMedia.setData(dataList);
-            flowMedia.play(data.itemView, 0, false);
+            flowMedia.playAt(data.itemView, 0, false);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     @Subscribe
     public void onItemClick(EventLItemClick data) {
-        if (!isPageVisible) {
+        if (!visible) {
             return;
         }
 
@@ -1047,8 +1047,8 @@ public class LDFragment extends BaseFragment implements LDView {
         if (data.isFavIcon) {
             currentItem.hasFav = true;
             currentItem.upNum++;
-            AppCount.getInstance().setFavNum(currentItem.upNum, currentItem.newsId);
-            AppCount.getInstance().setFavState(currentItem.hasFav, currentItem.newsId);
+            AppCount.getShared().setFloor(currentItem.upNum, currentItem.newsId);
+            AppCount.getShared().setFlag(currentItem.hasFav, currentItem.newsId);
             ((LDPresenter) getPresenter()).favoriteItem(data.item);
             EventBus.getDefault().post(new EventFavPost(currentItem.newsId, currentItem.upNum, true, true));
             AdobeCount.sharedInstance().trackOtherLink(data.item.newsId, data.item.title);
@@ -1057,7 +1057,7 @@ public class LDFragment extends BaseFragment implements LDView {
                 AdobeCount.sharedInstance().trackOtherShare(data.item.newsId, data.item.title);
             }
             final int backText = ((LDetailActivity) getActivity()).backTextRes;
-            LDetailActivity.startWithFav(mContext, column, data.item.newsId, data.isCommentIcon, backText, data.item.upNum,
+            LDetailActivity.startWithFav(context, column, data.item.newsId, data.isCommentIcon, backText, data.item.upNum,
                     data.item.commentNum, 1, currentItem.hasFav);
         }
     }

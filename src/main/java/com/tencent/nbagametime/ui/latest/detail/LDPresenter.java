@@ -162,10 +162,10 @@ public class LDPresenter extends RxPresenter<LDView> {
     commentItems = new Items();
     addSubscription(TencentApi.getCommentList(targetId, cursor, page, pageSize, sortType,
         filterType, sourceType, platform)
-        .a(LDPresenter.this::onCommentsStart)
+        .doOnSubscribe(LDPresenter.this::onCommentsStart)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(Schedulers.io())
-        .d(LDPresenter::toComment)
+        .map(LDPresenter::toComment)
         .doOnNext(new Action1<LComment>() {
           @Override
           public void call(LComment comment) {
@@ -238,7 +238,7 @@ public class LDPresenter extends RxPresenter<LDView> {
   }
 
   private void onCommentsStart() {
-    if (isViewAttached()) {
+    if (getHasView()) {
       getView().showLoading();
     }
   }

@@ -198,8 +198,8 @@ public class LDetailActivity extends SchemeBaseActivity {
             // The fragment gets the resolved column and article id, so this must run after the
             // scheme override.
             getSupportFragmentManager().beginTransaction()
-                .a(R.id.content_frame, LDFragment.newInstance(column,articleId,videoId,skipTime,commentPage,getIntent().getIntExtra("ld_needpop",0)))
-                .b();
+                .replace(R.id.content_frame, LDFragment.newInstance(column,articleId,videoId,skipTime,commentPage,getIntent().getIntExtra("ld_needpop",0)))
+                .commit();
 
             // 初始化微信
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
@@ -237,7 +237,7 @@ public class LDetailActivity extends SchemeBaseActivity {
 
     public void setKeyboardEnabled(boolean enabled){
         if(mKeyboard != null) {
-            mKeyboard.setKeyboardEnabled(enabled);
+            mKeyboard.hideInput(enabled);
         }
     }
 
@@ -247,7 +247,7 @@ public class LDetailActivity extends SchemeBaseActivity {
         }
         if(mKeyboard != null) {
             mKeyboard.setVisibility(View.VISIBLE);
-            mKeyboard.updateNums(lastFav, lastComment, tip);
+            mKeyboard.setArticleData(lastFav, lastComment, tip);
         }
         // The egg finder is created and fetched only once per activity.
         if(eggFinder == null){
@@ -264,7 +264,7 @@ public class LDetailActivity extends SchemeBaseActivity {
 
     public void setInputHint(boolean subComment, String hint) {
         if (mKeyboard != null) {
-            mKeyboard.setInputHint(subComment, hint);
+            mKeyboard.updateCommentCount(subComment, hint);
         }
     }
 
@@ -319,12 +319,12 @@ public class LDetailActivity extends SchemeBaseActivity {
                 eggPopup = new EggPopup(activity, e.data);
             }
             // In the background the popup is built but not shown.
-            if(!isForeground){
+            if(!hasWindowFocus){
                 return;
             }
             // Not shown while the soft keyboard is up.
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -offset * 3, -offset * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -offset * 3, -offset * 3);
             }
         }
         // Started for every event, whether an egg was found or not.
@@ -412,7 +412,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     private void showEggPopup() {
         int offset = DensityUtil.dip2px(activity, 20);
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -offset * 3, -offset * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -offset * 3, -offset * 3);
         }
         // Cleared even when rootLayout is null, so the popup is not retried.
         eggPending = false;
@@ -421,7 +421,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     @Override
     protected void onDestroy() {
         if(mFlowMedia != null){
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
 
         if (eggPopup != null && eggPopup.isShowing()) {
@@ -471,9 +471,9 @@ public class LDetailActivity extends SchemeBaseActivity {
         }
         mFlowMedia.setFocus(hasFocus);
         if(hasFocus){
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         }else{
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
 
     }

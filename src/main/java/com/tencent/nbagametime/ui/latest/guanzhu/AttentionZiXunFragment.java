@@ -91,7 +91,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         super.initData();
         // Only logged-in users get the cached list. Others go straight to the mode hideLoading
         // sets.
-        if (LoginManager.getInstance(mContext).isLogin()) {
+        if (LoginManager.getInstance(context).isLogin()) {
             // 加载本地缓存文件
             ((GPresenter) getPresenter()).loadCache();
         } else {
@@ -137,19 +137,19 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         super.onViewCreated(view, savedInstanceState);
 
         //创建LinearLayoutManager管理视图
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         //添加到RecyclerView
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.getItemAnimator().a(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
         // The 15dp top gap is kept with clipToPadding off, so rows scroll through the padded area.
-        mRecyclerView.setPadding(0, DensityUtil.dp2px(mContext,15),0,0);
+        mRecyclerView.setPadding(0, DensityUtil.dp2px(context,15),0,0);
         mRecyclerView.setClipToPadding(false);
 
 
         // The divider is added only the first time onViewCreated runs for this fragment instance.
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createHorizontalDivider(mContext,adapter);
+            dividerDecoration = DividerUtil.createHorizontalDivider(context,adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
 
@@ -159,7 +159,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         // Reports the child as swiping whenever the swipe layout is not idle.
         mFlowLayout.setChildInSwipingListener(() -> !mSwipeToLoadLayout.isIdle());
 
-        ThemeUtils.setNoDataLayout(mFlowLayout,
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout,
                 R.layout.layout_match_no_focused_team_cny_nodata,
                 R.layout.layout_match_no_focused_team_nodata);
         //setPlaceHolderClickListener
@@ -251,7 +251,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     @Subscribe
     public void onItemClick(EventLItemClick_new event) {
         // 没有激活的Frament，不去处理消息
-        if (!isActive) {
+        if (!visible) {
             return;
         }
         clickedPosition = event.position;
@@ -261,8 +261,8 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         if (event.isFavIcon) {
             currentItem.hasFav = true;
             currentItem.thumb = currentItem.thumb + 1;
-            AppCount.getInstance().updateThumb(currentItem.thumb, currentItem.newsId);
-            AppCount.getInstance().updateFav(currentItem.hasFav, currentItem.newsId);
+            AppCount.getShared().setFloor(currentItem.thumb, currentItem.newsId);
+            AppCount.getShared().setFlag(currentItem.hasFav, currentItem.newsId);
             ((GPresenter) getPresenter()).markFavorite(event.item);
             
             AdobeCount.getInstance().trackFavClick(currentItem.newsId, currentItem.title);
@@ -273,7 +273,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
                 AdobeCount.getInstance().trackCommentClick(currentItem.newsId, currentItem.title);
             }
             if (event.isImg) {
-                LImgDetailActivity.start(mContext,
+                LImgDetailActivity.start(context,
                         event.item.column,
                         event.item.newsId,
                         event.isCommentIcon,
@@ -283,7 +283,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
                         1,
                         currentItem.hasFav);
             } else {
-                LDetailActivity.start(mContext,
+                LDetailActivity.start(context,
                         event.item.column,
                         event.item.newsId,
                         event.isCommentIcon,
@@ -305,7 +305,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         pendingFocusRefresh = true;
         focusedTeamItems = event.focusedTeams;
         // 如果当前fragment处于非激活状态，不去处理此消息，延迟到激活状态的时候刷新
-        if (isActive) {
+        if (visible) {
             // update focused teams and refresh the ont focus layout
             refreshFocusedTeams();
         }
@@ -326,7 +326,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     protected void onFragmentResume() {
         super.onFragmentResume();
         // Logged-out users get the mode hideLoading sets and no request.
-        if (!LoginManager.getInstance(mContext).isLogin()) {
+        if (!LoginManager.getInstance(context).isLogin()) {
             hideLoading();
             return;
         }

@@ -52,8 +52,8 @@ public class GPresenter extends RxPresenter<GView> {
         // example, uin "123" gives "GuanZhuFragment123". The field is static, so all instances
         // share the last value set.
         cacheKey = "GuanZhuFragment" + LoginManager.getInstance().getUin();
-        Subscription subscription = Store.get(cacheKey, LatestFocusCache.class).c()
-                .a(this::showLoading)
+        Subscription subscription = Store.get(cacheKey, LatestFocusCache.class).toObservable()
+                .doOnSubscribe(this::showLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<LatestFocusCache>(this) {
@@ -89,8 +89,8 @@ public class GPresenter extends RxPresenter<GView> {
         latestCache = new LatestFocusCache();
         Subscription subscription = TencentApi.getAttendTeamList()
             .compose(RxTransformer.withCache(getView(), "my_focus_team"))
-            .d(GPresenter::getTeamList)
-            .d(this::buildTeamIds)
+            .map(GPresenter::getTeamList)
+            .map(this::buildTeamIds)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new NBASubscriber<String>(this) {
                 @Override
@@ -130,7 +130,7 @@ public class GPresenter extends RxPresenter<GView> {
         latestCache.mFocusTeams = new ArrayList<>(focusTeams);
         // Teams are saved before any news arrives. requestNews later puts the items into the same
         // object and saves it again.
-        Store.put(cacheKey, latestCache).a();
+        Store.put(cacheKey, latestCache).apply();
 
         // For example, team ids 1, 5 and 9 give "1,5,9", and an empty list gives "".
         StringBuilder builder = new StringBuilder();
@@ -151,9 +151,9 @@ public class GPresenter extends RxPresenter<GView> {
     private void loadNews() {
         Subscription subscription = TencentApi.getTeamsNewsColumns(teamIds)
                 .compose(RxTransformer.withLoadingIoThread(getView()))
-                .d(this::collectNewsIds)
-                .d(this::joinNewsIds)
-                .c(this::loadNewsFor)
+                .map(this::collectNewsIds)
+                .map(this::joinNewsIds)
+                .flatMap(this::loadNewsFor)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<Items>(this) {
                     @Override
@@ -239,9 +239,9 @@ public class GPresenter extends RxPresenter<GView> {
     private Observable<Items> requestNews(String newsIds) {
         return TencentApi.getTeamsNewsItems(teamIds, newsIds)
                 .observeOn(Schedulers.io())
-                .d(GPresenter::getDataMap)
-                .d((map) -> toItems(newsIds, map))
-                .a(new Action1() {
+                .map(GPresenter::getDataMap)
+                .map((map) -> toItems(newsIds, map))
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         saveItems((Items) o);
@@ -249,7 +249,7 @@ public class GPresenter extends RxPresenter<GView> {
 
                     public void saveItems(Items items) {
                         latestCache.mItems = new ArrayList<>(items);
-                        Store.put(cacheKey, latestCache).a();
+                        Store.put(cacheKey, latestCache).apply();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

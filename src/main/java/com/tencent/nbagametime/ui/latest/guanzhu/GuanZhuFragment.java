@@ -127,21 +127,21 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Five focused teams per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
         mFocusTeamRv.setLayoutManager(gridLayoutManager);
         mFocusTeamRv.setAdapter(mFocusTeamAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mNewsAdapter);
-        mRecyclerView.getItemAnimator().a(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
         //顶部padding
-        mRecyclerView.setPadding(0, DensityUtil.dp2px(mContext, 15), 0, 0);
+        mRecyclerView.setPadding(0, DensityUtil.dp2px(context, 15), 0, 0);
         mRecyclerView.setClipToPadding(false);
 
         /* 自定义分割线*/
         if (mDividerDecoration == null) {
-            mDividerDecoration = DividerUtil.createDivider(mContext, mNewsAdapter);
-            mRecyclerView.a(mDividerDecoration);
+            mDividerDecoration = DividerUtil.createDivider(context, mNewsAdapter);
+            mRecyclerView.addItemDecoration(mDividerDecoration);
         }
 
         mFlowLayout.setContentEmptyListener(this::isNewsEmpty);
@@ -149,7 +149,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
 
         mFlowLayout.setSyncView(mSwipeToLoadLayout);
         mFlowLayout.setChildInSwipingListener(this::isNotRefreshing);
-        ThemeUtils.setPlaceholder(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
 
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
         mSwipeToLoadLayout.setOnRefreshListener(this::reloadOnRefresh);
@@ -173,8 +173,8 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (mode == 3) {
             ((GPresenter) getPresenter()).refresh();
         } else if (mode == 1) {
-            if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
-                EditFocusTeamActivity.start(mContext, null);
+            if (LoginManager.getInstance(context).checkLogin(context)) {
+                EditFocusTeamActivity.start(context, null);
             }
         }
     }
@@ -188,7 +188,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     private void applyFocusTeamTheme() {
-        ThemeUtils.applyTheme(mFocusTeamRv, 3);
+        ThemeUtils.setHomeBarBackground(mFocusTeamRv, 3);
     }
 
     protected GPresenter createPresenter() {
@@ -199,7 +199,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     protected void onFirstLoad() {
         super.onFirstLoad();
         // A logged-out user triggers no request and sees the empty placeholder instead.
-        if (LoginManager.getInstance(mContext).isLogin()) {
+        if (LoginManager.getInstance(context).isLogin()) {
             ((GPresenter) getPresenter()).loadFirstPage();
         } else {
             showEmpty();
@@ -209,7 +209,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (!LoginManager.getInstance(mContext).isLogin()) {
+        if (!LoginManager.getInstance(context).isLogin()) {
             showEmpty();
         } else {
             // A stale flag or an earlier error forces a full refresh, and the flag is cleared
@@ -222,7 +222,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
                 refreshFocusedTeams();
             }
             if (mRecyclerView != null) {
-                mNewsAdapter.c();
+                mNewsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -267,10 +267,10 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (operation == 1) {
             mFocusTeamItems.clear();
             mFocusTeamItems.addAll(focusTeams);
-            mFocusTeamAdapter.c();
-            mNewsAdapter.c();
+            mFocusTeamAdapter.notifyDataSetChanged();
+            mNewsAdapter.notifyDataSetChanged();
         } else {
-            mNewsAdapter.c(originItemSize, newItems.size());
+            mNewsAdapter.notifyItemRangeInserted(originItemSize, newItems.size());
         }
 
         // Load-more is turned off once the shown items reach the presenter's totalCount. For
@@ -285,7 +285,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     @Subscribe
     public void onItemClick(EventLItemClick evt) {
         // A click while this tab is hidden does nothing here.
-        if (!mVisible) {
+        if (!visible) {
             return;
         }
         mSelectedPosition = evt.position;
@@ -295,8 +295,8 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (evt.isFavIcon) { //点赞
             mSelectedItem.hasFav = true;
             mSelectedItem.thumb += 1;
-            AppCount.getInstance().setThumb(mSelectedItem.thumb, mSelectedItem.newsId);
-            AppCount.getInstance().setFav(mSelectedItem.hasFav, mSelectedItem.newsId);
+            AppCount.getShared().setFloor(mSelectedItem.thumb, mSelectedItem.newsId);
+            AppCount.getShared().setFlag(mSelectedItem.hasFav, mSelectedItem.newsId);
             ((GPresenter) getPresenter()).favorite(evt.item);
             AdobeCount.getInstance().countFavClick();
         } else {//跳转详情
@@ -307,13 +307,13 @@ public class GuanZhuFragment extends BaseFragment implements GView {
              * */
 
             if(evt.isImg){
-                LImgDetailActivity.start(mContext,evt.item.column,evt.item.newsId,evt.isCommentIcon
+                LImgDetailActivity.start(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
                         ,R.string.footer_tab_latest
                         ,evt.item.thumb
                         ,evt.item.commentsNum
                         ,1,mSelectedItem.hasFav);
             }else{
-                LDetailActivity.start(mContext,evt.item.column,evt.item.newsId,evt.isCommentIcon
+                LDetailActivity.start(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
                         ,R.string.footer_tab_latest
                         ,evt.item.thumb
                         ,evt.item.commentsNum
@@ -330,7 +330,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         // received while hidden is applied on the next onVisible.
         mNeedFocusRefresh = true;
         mFocusedTeams = evt.focusedTeams;
-        if (mVisible) {
+        if (visible) {
             refreshFocusedTeams();
         }
     }
@@ -362,7 +362,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (mNewsAdapter == null || ListUtil.isEmpty(mNewsItems)) {
             return;
         }
-        mNewsAdapter.c();
+        mNewsAdapter.notifyDataSetChanged();
     }
 
     @Subscribe
@@ -370,7 +370,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (mNewsAdapter == null || ListUtil.isEmpty(mNewsItems)) {
             return;
         }
-        mNewsAdapter.c();
+        mNewsAdapter.notifyDataSetChanged();
     }
 
 }

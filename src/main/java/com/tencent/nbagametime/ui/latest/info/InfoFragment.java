@@ -226,7 +226,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
     public void onItemClick(EventVideoClick event) {
         // Every subscribed instance receives the event, and only the fragment visible to the user
         // acts on it.
-        if (!userVisible) {
+        if (!visible) {
             return;
         }
         selectedPosition = event.position;
@@ -262,7 +262,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
     @Subscribe
     public void onItemClick(EventImgClick event) {
         // As with video clicks, only the fragment visible to the user acts.
-        if (!userVisible) {
+        if (!visible) {
             return;
         }
         selectedPosition = event.position;

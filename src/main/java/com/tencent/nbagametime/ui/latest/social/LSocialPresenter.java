@@ -59,7 +59,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
                     @Override
                     public Observable<List<LatestSMBean>> call(List<LatestSMIndexRes> latestSMIndexResList) {
                         //获取数据
-                        Log.d(TAG, "List<LatestSMIndexRes> =" + new Gson().a(latestSMIndexResList));
+                        Log.d(TAG, "List<LatestSMIndexRes> =" + new Gson().toJson(latestSMIndexResList));
                         // A null index, or any entry with a null id, hides the loader and stops
                         // before any item request.
                         if (latestSMIndexResList == null) {
@@ -88,7 +88,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
                 .subscribe(new NBASubscriber<List<LatestSMBean>>(this) {
                     @Override
                     public void onSuccess(List<LatestSMBean> latestBeanList) {
-                        Log.d(TAG, "latestBeanList= " + new Gson().a(latestBeanList));
+                        Log.d(TAG, "latestBeanList= " + new Gson().toJson(latestBeanList));
                         if (latestBeanList != null) {
                             getView().showList(socials, true);
                         }
@@ -184,7 +184,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
         return Observable.create(new Observable.OnSubscribe<List<LatestSMBean>>() {
             @Override
             public void call(Subscriber<? super List<LatestSMBean>> subscriber) {
-                Log.d(TAG, "List<String> indexList" + new Gson().a(indexList));
+                Log.d(TAG, "List<String> indexList" + new Gson().toJson(indexList));
                 fillSocials(indexList, joinedIds);
                 // Emits the shared socials list after fillSocials returns, so it holds every page
                 // loaded so far.
@@ -221,7 +221,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
         if (response != null && response.data != null) {
             Log.d(TAG, "response.data= " + response.data);
             HashMap<String, LatestSMBean> responseMap = response.data;
-            Log.d(TAG, "circleAddInList: =" + new Gson().a(responseMap));
+            Log.d(TAG, "circleAddInList: =" + new Gson().toJson(responseMap));
             for (int i = 0; i < indexList.size(); i++) {
                 socials.add(responseMap.get(indexList.get(i)));
                 loadedCount++;

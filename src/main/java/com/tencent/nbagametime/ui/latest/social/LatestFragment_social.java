@@ -100,12 +100,12 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     private void initViews() {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        layoutManager = new LinearLayoutManager(mContext);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mFlowLayout.setContentEmptyListener(() -> isContentEmpty());
         if (divider == null) {
-            divider = DividerUtil.createHorizontalDivider(mContext, adapter);
+            divider = DividerUtil.createHorizontalDivider(context, adapter);
             mRecyclerView.addItemDecoration(divider);
         }
 

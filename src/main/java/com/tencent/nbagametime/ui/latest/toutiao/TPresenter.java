@@ -113,11 +113,11 @@ public class TPresenter extends RxPresenter<TView> {
         // Only the "banner" column gets banner, vote and DaPian headers. Those load first and the
         // columns follow.
         if (TextUtils.equals(column, "banner")) {
-            if (hasView()) {
+            if (getHasView()) {
                 loadHeaders(column);
             }
         } else {
-            if (hasView()) {
+            if (getHasView()) {
                 loadColumns(column);
             }
         }
@@ -132,7 +132,7 @@ public class TPresenter extends RxPresenter<TView> {
         // The three responses arrive on one stream and are told apart by the type of data.
         // Completion and failure both go on to loadColumns, so the list loads even without
         // headers.
-        addSubscription(Observable.a(TencentApi.getNewsBanner(), TencentApi.getVoteList(), TencentApi.getRecommendNews())
+        addSubscription(Observable.merge(TencentApi.getNewsBanner(), TencentApi.getVoteList(), TencentApi.getRecommendNews())
                 .compose(RxTransformer.withIoMain(getView()))
                 .subscribe(new NBASubscriber<NBAResponse<?>>(this) {
                     @Override
@@ -189,8 +189,8 @@ public class TPresenter extends RxPresenter<TView> {
         this.column = column;
         addSubscription(
                 Store.load("Latest_item_key_6.4" + column, LatestCache.class)
-                        .c()
-                        .a(() -> showLoading())
+                        .toObservable()
+                        .doOnSubscribe(() -> showLoading())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NBASubscriber<LatestCache>(this) {
@@ -259,7 +259,7 @@ public class TPresenter extends RxPresenter<TView> {
     private Observable<Items> fetchItems(String column) {
         return TencentApi.getNewsItems(this.column, column)
                 .compose(RxTransformer.withLoadingIoThread(null))
-                .d(map -> buildItems(column, map))
+                .map(map -> buildItems(column, map))
                 .doOnNext((Action1<Items>) items -> cacheItems(items))
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -43,9 +43,9 @@ public class TouTiaoFragment extends LatestBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter.a(LItem.class)
-                .a(new LNewsViewProvider(), new LVideoViewProvider(), new LImageViewProvider(), new LSpecialViewProvider())
-                .a((integer, LItem) -> getProviderClass(integer, LItem));
+        adapter.register(LItem.class)
+                .to(new LNewsViewProvider(), new LVideoViewProvider(), new LImageViewProvider(), new LSpecialViewProvider())
+                .withClassLinker((integer, LItem) -> getProviderClass(integer, LItem));
         adapter.a(SlideRes.class, new LBannerProvider());
         adapter.a(VoteItem.class, new LVoteProvider());
         adapter.a(DaPianFinderItem.class, new LDaPianBinder());

@@ -35,7 +35,7 @@ import com.tencent.nbagametime.model.event.EventReplyDelete;
 import com.tencent.nbagametime.model.event.EventReplyOrCommentDelete;
 import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDReplyViewProvider;
 import com.tencent.nbagametime.ui.latest.detail.LDUtil;
@@ -171,7 +171,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         mRecyclerView.addOnItemTouchListener(new RvItemTouchAdapter(){
             @Override
             public boolean interceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (mKeyboard != null) mKeyboard.closeInput(false);
+                if (mKeyboard != null) mKeyboard.hideInput(false);
                 return super.interceptTouchEvent(rv, e);
             }} );
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
@@ -188,7 +188,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     }
 
     private boolean isSwipeIdle() {
-        return !mSwipeToLoadLayout.d();
+        return !mSwipeToLoadLayout.isIdle();
     }
 
     /**
@@ -318,7 +318,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     @Subscribe
     public void onReplySend(EventReplySend e) {
         // Outside reply mode, the text answers the top comment, which sits at position 0.
-        if (!mKeyboard.isReplyMode) {
+        if (!mKeyboard.isReply) {
             clickedReply = oriComment;
             clickPosition = 0;
         }

@@ -187,7 +187,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             pageAdapter = new ImgPageAdapter(getSupportFragmentManager(), contents);
             transformer = new ImgTransformer();
             mPager.setPageTransformer(true, transformer);
-            int mainColor = ThemeUtils.getMainColor();
+            int mainColor = ThemeUtils.getPrimaryColorRes();
             mPager.addOnPageChangeListener(new ImgPageChangeListener(activity, mToolbar,
                     R.color.colorBlackWith60Alpha, mainColor, transformer, contents) {
                 @Override public void onPageSelected(int position) {
@@ -199,11 +199,11 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
                         tvDesc.setVisibility(View.GONE);
                         mToolbar.setTranslationY(0);
                         mFooterLayout.setTranslationY(0);
-                        mKeyboard.setCommentPageMode(true);
+                        mKeyboard.switchWithAnimation(true);
                     } else {
                         try {
                             mTvTitle.setText("");
-                            mKeyboard.setCommentPageMode(false);
+                            mKeyboard.switchWithAnimation(false);
                             tvDesc.setVisibility(View.VISIBLE);
                             // Page header is 1-based over all contents, e.g. position 0 with 5
                             // entries gives "1/5 ", then that entry's info.
@@ -254,7 +254,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     @Override protected void onViewClick(View view) {
         super.onViewClick(view);
         // Any click first closes an open soft keyboard.
-        if (mKeyboard.isSoftKeyboardPop()) mKeyboard.setSoftKeyboardVisible(false);
+        if (mKeyboard.isSoftKeyboardPop()) mKeyboard.hideInput(false);
         if (view == mTvBack) {
             onBackPressed();
         } else if (view == mIvShare) {
@@ -330,18 +330,18 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             mPager.post(this::openCommentInput);
         } else {
             // Without goComment there is no automatic open, so it is marked done at once.
-            mKeyboard.autoOpenDone = true;
+            mKeyboard.adobeTracking = true;
         }
     }
 
     private void openCommentInput() {
-        mKeyboard.autoOpenDone = false;
-        mKeyboard.commentInputView.performClick();
+        mKeyboard.adobeTracking = false;
+        mKeyboard.commentText.performClick();
     }
 
     private void updateCollectIcon(LItem item) {
         if (TextUtils.equals(item.isCollect, "1")) {
-            ThemeUtils.setThemeDrawable(mIvCollect, R.drawable.navbar_team_star_focus_cny, R.drawable.ic_video_star_on);
+            ThemeUtils.setImageByTheme(mIvCollect, R.drawable.navbar_team_star_focus_cny, R.drawable.ic_video_star_on);
             // collectAction is what the next tap sends: "0" when already collected, "1" otherwise.
             collectAction = "0";
         } else {
@@ -419,7 +419,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // comments returns to it.
         if (pagerIndex != commentPosition) savedPosition = pagerIndex;
         mPager.setCurrentItem(contents.size());
-        mKeyboard.setCommentState(false, articleId);
+        mKeyboard.updateCommentCount(false, articleId);
         // Posted so the page change has made the comment fragment current before currentFragment
         // is read. If it is not an LICommentFragment, nothing is shown and commentsShown stays
         // unchanged.
@@ -437,13 +437,13 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     @Subscribe public void onItemFav(EventLFav eventFav) {
         // Only the active instance handles the event and reposts EventFavPost, so inactive
         // instances do not repeat the fav.
-        if (!isActive) return;
+        if (!hasWindowFocus) return;
         ((LIPresenter) getPresenter()).postFav();
         if (!TextUtils.isEmpty(articleTitle)) {
             AdobeCount.getInstance().trackFavClick(articleId, articleTitle);
         }
-        AppCount.getInstance().updateFavNum(eventFav.favNum, articleId);
-        AppCount.getInstance().setFavState(true, articleId);
+        AppCount.getShared().setFloor(eventFav.favNum, articleId);
+        AppCount.getShared().setFlag(true, articleId);
         EventFavPost post = new EventFavPost(articleId, eventFav.favNum, true, true);
         EventBus.getDefault().post(post);
     }
@@ -458,7 +458,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             item.isCollect = "0";
             collectAction = "1";
         } else {
-            collectIconRes = ThemeUtils.getCollectedStarRes();
+            collectIconRes = ThemeUtils.getStarFocusIcon();
             collectAction = "0";
             item.isCollect = "1";
         }

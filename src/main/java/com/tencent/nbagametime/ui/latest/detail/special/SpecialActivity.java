@@ -201,7 +201,7 @@ public class SpecialActivity extends BaseActivity
         mFlowLayout.setMode(2);
         // Stores a true flag under the article id once its content has arrived.
         Prefs.getInstance(this).putBoolean(articleId, true);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.stopLoading();
         // Copied into the adapter's own list; the incoming list is a fresh one per load.
         this.items.clear();
         this.items.addAll(items);
@@ -224,7 +224,7 @@ public class SpecialActivity extends BaseActivity
     @Subscribe
     public void onItemClick(EventVideoClick event) {
         // only react while this screen is in front
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         videoItem = event.item;
         // The like is shown locally first; favorite() sends it and changes nothing on the result.
@@ -254,7 +254,7 @@ public class SpecialActivity extends BaseActivity
 
     @Subscribe
     public void onItemClick(EventSpecialClick event) {
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         specialItem = event.item;
         if (event.isFavIcon) {
@@ -302,7 +302,7 @@ public class SpecialActivity extends BaseActivity
 
     @Subscribe
     public void onItemClick(EventImgClick event) {
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         imgItem = event.item;
         if (event.isFavIcon) {

@@ -88,10 +88,10 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
         // 清除评论
         commentItems = new Items();
         addSubscription(TencentApi.getCommentList(vid, last, isup, pagesize, type, position, sort, format)
-                .a(() -> showLoadingIfAttached())
+                .doOnSubscribe(() -> showLoadingIfAttached())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .d(o -> extractComment((KbsResponse) o))
+                .map(o -> extractComment((KbsResponse) o))
                 .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -178,7 +178,7 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
     }
 
     private void showLoadingIfAttached() {
-        if (this.hasView()) {
+        if (this.getHasView()) {
             getView().showLoadingState();
         }
     }
@@ -268,7 +268,7 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
         final Items items = new Items();
         addSubscription(TencentApi.publishComment(vid, data)
                 .compose(RxTransformer.withKbsLoadingIo(null))
-                .a(() -> showPublishLoading())
+                .doOnSubscribe(() -> showPublishLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .doOnNext(new rx.functions.Action1<Object>() {
@@ -335,14 +335,14 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
     }
 
     private void showPublishLoading() {
-        if (this.hasView())
+        if (this.getHasView())
             getView().showLoadingState();
     }
 
     public void replyComment(String did, String vid, String cid, LComment.Comment replyTarget) {
         addSubscription(TencentApi.replyComment(vid, cid, did)
                 .compose(RxTransformer.withKbsLoadingIo(null))
-                .d(t -> toReplyComment((PublishComment) t, replyTarget))
+                .map(t -> toReplyComment((PublishComment) t, replyTarget))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<LComment.Comment>(this) {
                     @Override

@@ -81,7 +81,7 @@ import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.service.EggService;
 import com.tencent.nbagametime.service.EggUpdateService;
 import com.tencent.nbagametime.ui.activity.HomeActivity;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentPlaceHolderProvider;
 import com.tencent.nbagametime.ui.adapter.provider.MatchVDTitleProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDCommentViewProvider;
@@ -216,12 +216,12 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     /**
-     * The info is stored before the isAlive check, so a later show uses it even when no reload
+     * The info is stored before the visible check, so a later show uses it even when no reload
      * happens now. Comments are refreshed only while the list sits at the top.
      */
     public void setMatchInfo(MDHeadInfo info) {
         this.matchInfo = info;
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).loadBillDetail(this.matchId, this.matchInfo.targetId, this.matchInfo.title, isFirstPage);
         if (isFirstPage) {
             ((MatchVDPresenter) getPresenter()).refreshComments(this.matchInfo.targetId);
@@ -296,8 +296,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         adapter.register(LComment.Status.class, new LDCommentPlaceHolderProvider());
         layoutManager = new SnappyLinearLayoutManager(this.context);
         layoutManager.setSnapType(SnapType.START);
-        layoutManager.a(300);
-        layoutManager.c(300);
+        layoutManager.setSnapDuration(300);
+        layoutManager.setSeekDuration(300);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
@@ -384,7 +384,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTitleTheme(titles);
+        ThemeUtils.setPrimaryBackground(titles);
     }
 
     /**
@@ -417,7 +417,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             boolean hasFav = intent.getBooleanExtra("ld_has_fav", false);
             coverUrl = intent.getStringExtra("key_space_url");
 
-            mKeyboard.setFav(hasFav);
+            mKeyboard.setHasFav(hasFav);
 
             backTextRes = intent.getIntExtra("backtxt", -1);
             // Back labels longer than two characters fall back to title_back. Example: a tab
@@ -486,7 +486,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }else if(v == mImageView){
             // The thumbnail starts playback only for periods "1" and "2".
             if (TextUtils.equals(matchInfo.matchPeriod, "2") || TextUtils.equals(matchInfo.matchPeriod, "1")) {
-                mFlowMedia.play(mImageView, mFlowMedia.currentIndex, false);
+                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
             }
         }else if(v == tvShare) {
             share();
@@ -496,7 +496,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     public void toggleKeyboard(boolean isShowArrow) {
         if (mKeyboard != null) {
-            mKeyboard.collapse(isShowArrow);
+            mKeyboard.switchWithAnimation(isShowArrow);
         }
     }
 
@@ -532,7 +532,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onEventActivityResult(EventActiviyResult result) {
-        if (!isAlive) return;
+        if (!visible) return;
         if (tencentApi != null && shareManager != null) {
             // Canceled or data-less results are passed to the SDK as RESULT_OK with a
             // share-complete extra instead of a cancel.
@@ -560,7 +560,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             }
             if (!isActive) return;
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -margin * 3, -margin * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -margin * 3, -margin * 3);
             }
         }
         EggService.start(context);
@@ -659,7 +659,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // With margin 20dp the popup is offset by -60dp on both axes.
         int margin = DensityUtil.dp2px(context, 20);
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -margin * 3, -margin * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -margin * 3, -margin * 3);
         }
         eggPending = false;
     }
@@ -672,7 +672,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     public void onDestroyView() {
         // Released here and again in onDestroy.
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         super.onDestroyView();
     }
@@ -680,7 +680,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void onDestroy() {
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         if (networkReceiver != null) {
             getContext().unregisterReceiver(networkReceiver);
@@ -853,7 +853,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     private void playFromStart() {
-        mFlowMedia.play(mImageView, 0, false);
+        mFlowMedia.playAt(mImageView, 0, false);
     }
 
     @Override
@@ -956,13 +956,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     private void playStartVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
         }
     }
 
     private void playEndVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
         }
     }
 
@@ -971,7 +971,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     private void stopMedia() {
         // The player is hidden only when it has a media controller.
         if (mFlowMedia != null) {
-            mFlowMedia.stop();
+            mFlowMedia.stopMedia();
             if (mFlowMedia.getMediaController() != null) {
                 mFlowMedia.getMediaController().exitFullScreen();
                 mFlowMedia.setVisibility(View.GONE);
@@ -1014,22 +1014,22 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     private void handleCommentOpen() {
         // With openKeyboardOnLoad the comment button is clicked. Otherwise auto-open is disabled.
         if (openKeyboardOnLoad && mKeyboard != null) {
-            mKeyboard.autoOpenDisabled = false;
-            mKeyboard.commentButton.performClick();
+            mKeyboard.adobeTracking = false;
+            mKeyboard.commentText.performClick();
         } else if (mKeyboard != null) {
-            mKeyboard.autoOpenDisabled = true;
+            mKeyboard.adobeTracking = true;
         }
     }
 
     @Subscribe
     public void onCommentReload(EventCommentReload event) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).refreshComments(matchInfo.targetId);
     }
 
     @Subscribe
     public void onCommentSend(EventCommentSend sendEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).publishComment(matchInfo.targetId, sendEvent.content);
         EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
@@ -1067,7 +1067,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Override
     public void onCommentPublished(int position, Items items) {
-        if (!isAlive) return;
+        if (!visible) return;
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
@@ -1103,7 +1103,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }
         this.items.addAll(position, items);
         adapter.notifyDataSetChanged();
-        mKeyboard.updateCommentNum(false, targetId);
+        mKeyboard.updateCommentCount(false, targetId);
         // The first visible position is recorded before the smooth scroll moves it.
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         mRecyclerView.smoothScrollToPosition(position);
@@ -1111,7 +1111,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onReplyItemClick(EventReplyClick replyEvent) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         // The reply target is kept for onReplySend and onReplyPublished. The input opens after 100
@@ -1132,7 +1132,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Subscribe
     public void onReplySend(EventReplySend replyEvent) {
         // A reply without a stored target is dropped.
-        if (!isAlive || replyComment == null) return;
+        if (!visible || replyComment == null) return;
         ((MatchVDPresenter) getPresenter()).replyComment(replyEvent.content, replyComment.targetid, replyComment.id, replyComment);
         EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
@@ -1154,7 +1154,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentUpClick(EventCommentUp upEvent) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         upPosition = upEvent.position;
@@ -1165,7 +1165,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentOrReplyDelete(EventReplyDelete deleteEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         this.deletePosition = deleteEvent.position;
         this.deletedReply = deleteEvent.replyData;
         this.isCommentItem = deleteEvent.isCommentItem;
@@ -1177,18 +1177,18 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         mFlowLayout.setMode(2);
         LDUtil.removeComment(
                 deletePosition, items, isCommentItem, adapter, false, null);
-        mKeyboard.updateCommentNum(true, targetId);
+        mKeyboard.updateCommentCount(true, targetId);
     }
 
     @Subscribe
     public void onCommentReport(EventReplyReport reportEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).reportComment(reportEvent.replyData.targetid, reportEvent.replyData.id);
     }
 
     @Subscribe
     public void onMoreItemClick(EventCommentMoreClick commentMoreEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         morePosition = commentMoreEvent.clickPosition;
         moreComment = commentMoreEvent.moreItem;
         VDCommentDetailActivity.start(context, commentMoreEvent.moreItem.id, commentMoreEvent.moreItem.targetid);
@@ -1196,7 +1196,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onNewReplyAdded(EventReplyAdded replyAdded) {
-        if (!isAlive) return;
+        if (!visible) return;
         // morePosition and moreComment come from the last "more" click. Until then (-1 or null)
         // the reply count is left alone.
         if (morePosition != -1 && moreComment != null) {
@@ -1226,7 +1226,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentOrRePlyDelete(EventReplyOrCommentDelete deleteEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         if (moreComment == null || morePosition == -1) {
             return;
         }
@@ -1277,7 +1277,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onPauseVideo(EventVideoPause pauseEvt) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         if (CommentActionPop.dismissGuard) {
@@ -1311,9 +1311,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // Entering multi-window resumes playback, and leaving it pauses.
         mFlowMedia.setFocus(inMultiWindow);
         if (inMultiWindow) {
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
     }
 
@@ -1327,9 +1327,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }
         mFlowMedia.setFocus(focus);
         if (focus) {
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
 
     }
@@ -1344,11 +1344,11 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // While the keyboard is collapsed, the comment button shows once the last fully
             // visible item reaches commentStartIndex, the first item after the banners.
-            if (mKeyboard != null && !mKeyboard.isExpanded) {
+            if (mKeyboard != null && !mKeyboard.isSoftKeyboardPop()) {
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= commentStartIndex) {
-                    mKeyboard.setCommentVisible(true);
+                    mKeyboard.switchWithAnimation(true);
                 } else {
-                    mKeyboard.setCommentVisible(false);
+                    mKeyboard.switchWithAnimation(false);
                 }
             }
         }

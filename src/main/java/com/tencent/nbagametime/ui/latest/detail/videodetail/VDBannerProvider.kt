@@ -133,7 +133,7 @@ class VDBannerProvider : ItemViewBinder<VDExtra.VDBanner, VDBannerProvider.ViewH
             return imageView as CropImageView
         }
 
-        override fun updateUI(context: Context, position: Int, data: SlideRes.BannerBean) {
+        override fun UpdateUI(context: Context, position: Int, data: SlideRes.BannerBean) {
             // Only a view made by createView can load the picture.
             if (imageView != null) {
                 imageView!!.setOptions(11)

@@ -86,7 +86,7 @@ import com.tencent.nbagametime.model.event.EventVideoDetailFinish;
 import com.tencent.nbagametime.model.event.EventVideoPause;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.activity.HomeActivity;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentPlaceHolderProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDLabelViewProvider;
@@ -119,7 +119,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
 /**
  * Video detail page: a header or related-video list plus comments in one RecyclerView, driving the
  * FlowMedia player taken from the host activity. Most bus handlers return early unless
- * isFragmentVisible is set, so only the visible instance acts on a posted event.
+ * visible is set, so only the visible instance acts on a posted event.
  */
 public class VDNewFragment extends BaseFragment implements VDView {
 
@@ -169,7 +169,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     private int pageIndex;
     /**
      * Index into relatedItems of the video being played. It is also copied into
-     * flowMedia.playIndex and saved by saveJujiPosition.
+     * flowMedia.currentIndex and saved by saveJujiPosition.
      */
     int currentIndex = 0;
 
@@ -362,16 +362,16 @@ public class VDNewFragment extends BaseFragment implements VDView {
         adapter.register(LItem.SectionLabel.class, new VDLabelViewProvider());
         adapter.register(LComment.Status.class, new LDCommentPlaceHolderProvider());
 
-        layoutManager = new SnappyLinearLayoutManager(mContext);
+        layoutManager = new SnappyLinearLayoutManager(context);
         // Smooth scrolls snap the target row to the top.
         layoutManager.setSnapType(SnapType.START);
-        layoutManager.a(300);
-        layoutManager.c(300);
+        layoutManager.setSnapDuration(300);
+        layoutManager.setSeekDuration(300);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // 10dp of bottom padding with clipToPadding off lets the last row scroll clear of the
         // edge.
-        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 10));
+        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dp2px(context, 10));
         mRecyclerView.setClipToPadding(false);
         // No item animator, so the frequent notifyItemChanged calls redraw rows in place without
         // change animations.
@@ -380,11 +380,11 @@ public class VDNewFragment extends BaseFragment implements VDView {
         // dividerDecoration lives on the fragment, so this guard stops a second divider being
         // added if the view is recreated.
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createDivider(mContext, adapter);
+            dividerDecoration = DividerUtil.createDivider(context, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
 
-        mRecyclerView.setBackgroundColor(ColorUtil.getColor(mContext, R.color.related_bg_color));
+        mRecyclerView.setBackgroundColor(ColorUtil.getColor(context, R.color.related_bg_color));
 
         mSwipeLayout.setRefreshEnabled(true);
         mSwipeLayout.findViewById(R.id.iv_ptr_loading).setVisibility(View.GONE);
@@ -431,10 +431,10 @@ public class VDNewFragment extends BaseFragment implements VDView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only while the input is not showing: the comment area follows scrolling. With
                 // commentStartIndex 3, it appears once row 3 is fully visible.
-                if (mCommentKeyboard != null && !mCommentKeyboard.isInputShowing) {
+                if (mCommentKeyboard != null && !mCommentKeyboard.isSoftKeyboardPop()) {
                     if (layoutManager.findLastCompletelyVisibleItemPosition() >= commentStartIndex) {
-                        mCommentKeyboard.setCommentAreaVisible(true);
-                    } else mCommentKeyboard.setCommentAreaVisible(false);
+                        mCommentKeyboard.switchWithAnimation(true);
+                    } else mCommentKeyboard.switchWithAnimation(false);
                 }
             }
         });
@@ -461,7 +461,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     private boolean isNotRefreshing() {
-        return !mSwipeLayout.d();
+        return !mSwipeLayout.isIdle();
     }
 
     private void onPlaceHolderClick(View view, int mode) {
@@ -500,8 +500,8 @@ public class VDNewFragment extends BaseFragment implements VDView {
             // the last video (index size-1) has finished.
             if (hasRelatedNews && (isDapianCover || currentIndex == relatedItems.size() - 1 && playCompleted)) {
                 playCompleted = false;
-                flowMedia.startPlay();
-                flowMedia.playIndex = currentIndex;
+                flowMedia.scrollPlay();
+                flowMedia.currentIndex = currentIndex;
             }
             if (hasRelatedNews && multiHeaderProvider != null) {
                 multiHeaderProvider.scrollToTitle(currentIndex);
@@ -524,16 +524,16 @@ public class VDNewFragment extends BaseFragment implements VDView {
         // When visible, completion pins currentIndex to the last related item. For example, 5
         // items gives index 4.
         if (!ListUtil.isEmpty(relatedItems)) {
-            if (isFragmentVisible)
+            if (visible)
                 currentIndex = relatedItems.size() - 1;
-            flowMedia.playIndex = currentIndex;
+            flowMedia.currentIndex = currentIndex;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPlayNext(EventPlayNext next) {
         if (mSpaceView != null) {
-            if (isFragmentVisible) {
+            if (visible) {
                 currentIndex = next.position;
             }
             // Needs relatedItems loaded and currentIndex inside it; otherwise get throws.
@@ -557,7 +557,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPlayNext(EventPlayNextLandOrientation next) {
         if (mSpaceView != null) {
-            if (isFragmentVisible) {
+            if (visible) {
                 currentIndex = next.position;
             }
             LItem latestItem = relatedItems.get(currentIndex);
@@ -586,7 +586,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
                 if (VideoPlayUtils.isLandscape(Utils.getApp())) {
                     flowMedia.getMediaController().play();
                 } else {
-                    flowMedia.startPlay();
+                    flowMedia.scrollPlay();
                 }
             }
         }
@@ -674,7 +674,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             // pending.
             pendingPlay = false;
             // Stores true under the articleId key in Prefs.
-            Prefs.getInstance(mContext).put(articleId, true);
+            Prefs.getInstance(context).put(articleId, true);
             mFlowLayout.setMode(2);
             videoItem = item;
             videoTitle = item.title;
@@ -731,7 +731,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             if (!StrUtil.isEmpty((CharSequence) item.imgurl)) {
                 ColumnType.isFromVideoTab(contentType);
             }
-            mCommentKeyboard.bindCounts(item.commentsNum, item.upNum, item.newsId);
+            mCommentKeyboard.setArticleData(item.commentsNum, item.upNum, item.newsId);
             onAfterResume();
         }
     }
@@ -767,7 +767,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void showComments(LComment info, Items comments, String pagenum) {
-        mSwipeLayout.e();
+        mSwipeLayout.stopLoading();
         mSwipeLayout.setLoadMoreEnabled(true);
         // No more pages when hasnext is false.
         mSwipeLayout.setNoMore(info.hasnext ? false : true);
@@ -794,19 +794,19 @@ public class VDNewFragment extends BaseFragment implements VDView {
     private void syncKeyboardState() {
         if (isKeyboardOpen) {
             if (mCommentKeyboard != null) {
-                mCommentKeyboard.inputHidden = false;
-                mCommentKeyboard.inputButton.performClick();
+                mCommentKeyboard.adobeTracking = false;
+                mCommentKeyboard.commentText.performClick();
             }
         } else {
             if (mCommentKeyboard != null) {
-                mCommentKeyboard.inputHidden = true;
+                mCommentKeyboard.adobeTracking = true;
             }
         }
     }
 
     @Subscribe
     public void onCommentReload(EventCommentReload event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         ((VDPresenter) getPresenter()).reloadComments();
     }
 
@@ -814,15 +814,15 @@ public class VDNewFragment extends BaseFragment implements VDView {
     public void onCommentSend(EventCommentSend event) {
         if (videoItem == null)
             return;
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         ((VDPresenter) getPresenter()).publishComment(event.content);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
 
     @Override
     public void showLoading3() {
         if (!ListUtil.isEmpty(listItems)) {
-            if (mSwipeLayout.d()) {
+            if (mSwipeLayout.isIdle()) {
 
                 LDUtil.updateStatus(listItems, adapter, true, false, false);
             }
@@ -833,13 +833,13 @@ public class VDNewFragment extends BaseFragment implements VDView {
     public void showEmptyComments() {
 
         if (!ListUtil.isEmpty(listItems)) {
-            if (mSwipeLayout.d()) {
+            if (mSwipeLayout.isIdle()) {
                 LDUtil.updateStatus(listItems, adapter, false, true, false);
                 syncKeyboardState();
             }
         }
         if (mSwipeLayout != null)
-            mSwipeLayout.e();
+            mSwipeLayout.stopLoading();
 
     }
 
@@ -847,14 +847,14 @@ public class VDNewFragment extends BaseFragment implements VDView {
     public void showCommentsError() {
 
         if (!ListUtil.isEmpty(listItems)) {
-            if (mSwipeLayout.d()) {
+            if (mSwipeLayout.isIdle()) {
 
                 LDUtil.updateStatus(listItems, adapter, false, false, true);
                 syncKeyboardState();
             }
         }
         if (mSwipeLayout != null)
-            mSwipeLayout.e();
+            mSwipeLayout.stopLoading();
 
     }
 
@@ -865,7 +865,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void insertComments(int position, Items comments) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
 
         if (mCommentKeyboard != null)
             mCommentKeyboard.clearInput();
@@ -922,7 +922,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onReplyItemClick(EventReplyClick click) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         // Stored for onReplySend, which ignores sends until a reply target exists.
         replyPosition = click.position;
         replyTarget = click.replyData;
@@ -931,16 +931,16 @@ public class VDNewFragment extends BaseFragment implements VDView {
             @Override
             public void run() {
                 if (mCommentKeyboard != null)
-                    mCommentKeyboard.showReplyHint("回复" + click.replyData.userInfo.nick);
+                    mCommentKeyboard.showReplyInput("回复" + click.replyData.userInfo.nick);
             }
         }, 100);
     }
 
     @Subscribe
     public void onReplySend(EventReplySend send) {
-        if (!this.isFragmentVisible || replyTarget == null) return;
+        if (!this.visible || replyTarget == null) return;
         ((VDPresenter) getPresenter()).replyComment(send.content, replyTarget.targetid, replyTarget.id, replyTarget);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
 
     @Override
@@ -958,7 +958,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     // 评论点赞操作
     @Subscribe
     public void onCommentUpClick(EventCommentUp event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         upPosition = event.position;
         upTarget = event.data;
         upTargetView = event.targetView;
@@ -969,7 +969,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onCommentOrReplyDelete(EventReplyDelete event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         // deletePosition and isCommentItem are read back in showDeleteResult when the result
         // arrives.
         deletePosition = event.position;
@@ -992,23 +992,23 @@ public class VDNewFragment extends BaseFragment implements VDView {
     //    评论被举报
     @Subscribe
     public void onCommentReport(EventReplyReport event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         ((VDPresenter) getPresenter()).reportComment(event.replyData.targetid, event.replyData.id);
     }
 
     @Subscribe
     public void onMoreItemClick(EventCommentMoreClick click) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         // Remembered so that events from the comment detail screen (reply added, like change,
         // delete) update this row.
         morePosition = click.clickPosition;
         moreTarget = click.moreItem;
-        VDCommentDetailActivity.start(mContext, click.moreItem.id, click.moreItem.targetid);
+        VDCommentDetailActivity.start(context, click.moreItem.id, click.moreItem.targetid);
     }
 
     @Subscribe
     public void onCollectItemClick(EventVideoCollection click) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         if (videoItem == null)
             return;
         collectPosition = click.position;
@@ -1039,7 +1039,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
                     collectTarget.isCollect = "0";
                     collectState = false;
                 }
-                AppCount.getInstance().setCollected(collectState, currentArticleId);
+                AppCount.getShared().setSwitch(collectState, currentArticleId);
             }
 
             // Scales the tapped view from 1.0 to 1.5. On success the icon is swapped at the end,
@@ -1060,9 +1060,9 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
                     if (collectView != null && !collectFail) {
                         if (collectState)
-                            ThemeUtils.setCollectIcon(true, collectView);
+                            ThemeUtils.setCareButtonBackground(true, collectView);
                         else
-                            ThemeUtils.setCollectIcon(false, collectView);
+                            ThemeUtils.setCareButtonBackground(false, collectView);
                     }
                 }
 
@@ -1085,7 +1085,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onNewReplyAdded(EventReplyAdded event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         if (morePosition != -1 && moreTarget != null) {
             moreTarget.allNum += event.addNum;
             adapter.notifyItemChanged(morePosition);
@@ -1113,7 +1113,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onCommentOrRePlyDelete(EventReplyOrCommentDelete event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         if (moreTarget != null && morePosition != -1) {
             boolean found = false;
             String id = event.item.commentid;
@@ -1155,15 +1155,15 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onItemFav(EventLFav fav) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
 
         ((VDPresenter) getPresenter()).favoriteCurrentVideo();
 
         // The local counters are set before EventFavPost is broadcast. The first Header row
         // supplies the analytics title.
-        AppCount.getInstance().setFavNum(fav.favNum, currentArticleId);
+        AppCount.getShared().setFloor(fav.favNum, currentArticleId);
 
-        AppCount.getInstance().setFaved(true, currentArticleId);
+        AppCount.getShared().setFlag(true, currentArticleId);
 
         // adobe track video fav
         for (Object obj : listItems) {
@@ -1193,7 +1193,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onVideoItemClick(EventLDItemClick click) {
-        if (!this.isFragmentVisible)
+        if (!this.visible)
             return;
         if (!NetworkUtil.isConnected(Utils.getApp())) {
             ToastUtils.showText("暂无网络，视频无法播放！");
@@ -1292,7 +1292,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         }
         // The space layout is shown 800 ms after resume, and only while mSpaceView is bound.
         spaceLayout.postDelayed(this::showSpaceLayout, 800);
-        flowMedia.bindSpaceView(mSpaceView, true);
+        flowMedia.updateTranslation(mSpaceView, true);
         String aid = articleId;
         if (isStudy)
             aid = currentArticleId;
@@ -1306,14 +1306,14 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onPauseVideo(EventVideoPause click) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         if (CommentActionPop.dismissGuard) {
         }
     }
 
     @Subscribe
     public void onItemClick(EventVideoClick click) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         collectPosition = click.position;
         currentHeader = click.mVideoHeader;
         if (click.isCommentIcon) {
@@ -1330,7 +1330,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void detailFav(EventVideoDetailFav event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         collectPosition = event.position;
         currentHeader = event.mVideoHeader;
         // The like is applied locally before the request. upNum must be non-null for the unboxing,
@@ -1340,8 +1340,8 @@ public class VDNewFragment extends BaseFragment implements VDView {
         Long addedUpNum = currentHeader.upNum;
         currentHeader.upNum = currentHeader.upNum + 1L;
 
-        AppCount.getInstance().setFavNum(currentHeader.upNum.longValue(), currentHeader.newsId);
-        AppCount.getInstance().setFaved(currentHeader.hasFav, currentHeader.newsId);
+        AppCount.getShared().setFloor(currentHeader.upNum.longValue(), currentHeader.newsId);
+        AppCount.getShared().setFlag(currentHeader.hasFav, currentHeader.newsId);
         ((VDPresenter) getPresenter()).favoriteVideo(currentHeader.newsId);
         EventBus.getDefault().post(new EventFavPost(currentHeader.newsId, currentHeader.upNum, hasFav, true));
 
@@ -1398,7 +1398,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void onEventActivityResult(EventActiviyResult event) {
-        if (!this.isFragmentVisible) return;
+        if (!this.visible) return;
         // The share SDK result is only forwarded once a share has created shareManager.
         if (tencentApi != null && shareManager != null) {
             Tencent.onActivityResultData(event.getRequestCode(), event.getResultCode(), event.getData(), shareManager);
@@ -1448,7 +1448,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         setKeyboardEnabled(false);
         if (v == spaceLayout) {
             // Replays at the player's own playIndex, not currentIndex.
-            flowMedia.playAt(mSpaceView, flowMedia.playIndex, false);
+            flowMedia.playAt(mSpaceView, flowMedia.currentIndex, false);
         }
     }
 
@@ -1464,7 +1464,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             // click.position even when currentIndex is not updated.
             if (!hasRelatedNews)
                 flowMedia.playAt(mSpaceView, click.position, false);
-            if (isFragmentVisible)
+            if (visible)
                 currentIndex = click.position;
             if (hasRelatedNews) {
                 LItem latestItem = relatedItems.get(click.position);
@@ -1570,6 +1570,6 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     public void setKeyboardEnabled(boolean enabled) {
-        if (mCommentKeyboard != null) mCommentKeyboard.setInputEnabled(enabled);
+        if (mCommentKeyboard != null) mCommentKeyboard.hideInput(enabled);
     }
 }

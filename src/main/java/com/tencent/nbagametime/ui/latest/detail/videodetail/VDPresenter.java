@@ -310,13 +310,13 @@ public class VDPresenter extends RxPresenter<VDView> {
                              String tabType, String hotMain) {
         commentItems = new Items();
         addSubscription(TencentApi.getCommentList(targetId, last, getOriginal, pageNum, pageSize, locate, tabType, hotMain)
-                        .a(() -> {
+                        .doOnSubscribe(() -> {
                             // The view may already be detached when the load starts.
                             notifyViewIfAttached();
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .d(response -> extractComment(response))
+                        .map(response -> extractComment(response))
                         .doOnNext(new Action1<LComment>() {
                             @Override
                             public void call(LComment comment) {
@@ -400,7 +400,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     }
 
     private void notifyViewIfAttached() {
-        if (hasView()) {
+        if (getHasView()) {
             getView().showLoading3();
         }
     }

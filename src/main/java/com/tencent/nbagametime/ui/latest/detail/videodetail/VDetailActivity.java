@@ -244,11 +244,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
      */
     private void playVideo(){
         if(mFlowMedia != null)
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTitleTheme(titles);
+        ThemeUtils.setPrimaryBackground(titles);
     }
 
     private void initViews() {
@@ -365,11 +365,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
                     mVideoPlay.setVisibility(View.GONE);
                 } else {
                     mVideoPlay.setVisibility(View.VISIBLE);
-                    mFlowMedia.play(mImageView, mFlowMedia.currentPosition, false);
+                    mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
                 }
 
             } else {
-                mFlowMedia.play(mImageView, mFlowMedia.currentPosition, false);
+                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
             }
 
         }
@@ -378,7 +378,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
 
     public void setKeyboardShown(boolean shown){
         if(mKeyboard != null)
-            mKeyboard.showKeyboard(shown);
+            mKeyboard.hideInput(shown);
     }
 
     @Override
@@ -452,11 +452,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
             }
             // In the background this returns before EggService.start. When no egg was found, the
             // service still starts.
-            if (!isForeground) {
+            if (!hasWindowFocus) {
                 return;
             }
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
             }
         }
         EggService.start(activity);
@@ -554,7 +554,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         int widthPixels = DensityUtil.dip2px(activity, 20);
 
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
         }
         // The pending flag is cleared even when rootLayout is null and nothing was shown.
         eggPending = false;
@@ -607,7 +607,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
 
     private void playDelayed(){
         if(mFlowMedia != null)
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
     }
 
     public void setFirstLook(boolean updated) {
@@ -623,7 +623,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     protected void onDestroy() {
         // The player is released before the base teardown.
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         super.onDestroy();
     }
@@ -633,14 +633,14 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         super.onWindowFocusChanged(hasFocus);
         // While CommentActionPop is shown, focus changes leave playback alone, so opening it does
         // not pause the video.
-        if (CommentActionPop.isShown) {
+        if (CommentActionPop.dismissGuard) {
             return;
         }
         mFlowMedia.setFocus(hasFocus);
         if (hasFocus) {
-            mFlowMedia.resume();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pause();
+            mFlowMedia.pauseMedia();
         }
     }
 
@@ -662,7 +662,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     public void onFinishDetailVideo(EventVideoDetailFinish eventVideoDetailFinish) {
         // Only the foreground instance closes. Instances further back in the stack ignore the
         // event.
-        if(isForeground){
+        if(hasWindowFocus){
             onBackPressed();
         }
     }

@@ -35,7 +35,7 @@ import com.tencent.nbagametime.model.event.EventReplyDelete;
 import com.tencent.nbagametime.model.event.EventReplyOrCommentDelete;
 import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentPlaceHolderProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDImgHeaderViewProvider;
@@ -142,8 +142,8 @@ public class LICommentFragment extends BaseFragment implements LICView {
         mSwipeLayout.setLoadMoreEnabled(false);
         layoutManager = new SnappyLinearLayoutManager(context);
         layoutManager.setSnapType(SnapType.CENTER);
-        layoutManager.a(300);
-        layoutManager.c(300);
+        layoutManager.setSnapDuration(300);
+        layoutManager.setSeekDuration(300);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         if (dividerDecoration == null) {
@@ -161,12 +161,12 @@ public class LICommentFragment extends BaseFragment implements LICView {
                 // the touch itself with the list.
                 FragmentActivity act = getActivity();
                 if(act != null && act instanceof LImgDetailActivity){
-                    ((LImgDetailActivity)act).mKeyboard.showKeyboard(false);
+                    ((LImgDetailActivity)act).mKeyboard.hideInput(false);
                 }
                 return super.onInterceptTouchEvent(rv, e);
             }
         });
-        ThemeUtils.setEmptyLayout(mFlowLayout, R.layout.layout_comment_empty_cny, R.layout.layout_comment_empty);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_comment_empty_cny, R.layout.layout_comment_empty);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
         mSwipeLayout.setOnLoadMoreListener(this::loadMore);
         ((LImgDetailActivity) getActivity()).mKeyboard.setSwipeToLoadLayout(mSwipeLayout);
@@ -268,7 +268,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
         parentComment = event.commentRes;
         parentItems = event.commentItems;
         parentHasError = event.hasError;
-        if (isVisible) {
+        if (visible) {
             showParentComments(parentComment, parentItems);
         } else {
             parentPending = true;
@@ -315,7 +315,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Subscribe
     public void onReplyItemClick(EventReplyClick event) {
-        if (!isVisible) return;
+        if (!visible) return;
         replyPosition = event.position;
         replyTarget = event.replyData;
         isCommentItem = event.isCommentItem;
@@ -325,14 +325,14 @@ public class LICommentFragment extends BaseFragment implements LICView {
     }
 
     private void showReplyHint(EventReplyClick event) {
-        ((LImgDetailActivity) getActivity()).mKeyboard.setReplyHint("回复" + event.replyData.userInfo.nick);
+        ((LImgDetailActivity) getActivity()).mKeyboard.showReplyInput("回复" + event.replyData.userInfo.nick);
     }
 
     @Subscribe
     public void onReplySend(EventReplySend event) {
         // replyTarget is not cleared after sending, so later sends keep going to the same target
         // until another reply click.
-        if (isVisible && replyTarget != null) {
+        if (visible && replyTarget != null) {
             ((LICPresenter) getPresenter()).replyComment(event.content, replyTarget.targetid,
                     replyTarget.id, replyTarget);
             EmoticonsKeyboardUtils.closeSoftKeyboard(context);
@@ -342,7 +342,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
     @Override
     public void onReplyAdded(LComment.Comment comment) {
         mFlowLayout.setMode(2);
-        ((LImgDetailActivity) getActivity()).mKeyboard.reset();
+        ((LImgDetailActivity) getActivity()).mKeyboard.clearInput();
         // Uses the position captured at click time, not the reply's own data, to place the new
         // row.
         LDUtil.insertReply(comment, replyPosition, items, isCommentItem, adapter,
@@ -351,7 +351,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Subscribe
     public void onCommentUpClick(EventCommentUp event) {
-        if (!isVisible) return;
+        if (!visible) return;
         upPosition = event.position;
         upData = event.data;
         targetView = event.targetView;
@@ -365,7 +365,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Subscribe
     public void onCommentOrReplyDelete(EventReplyDelete event) {
-        if (!isVisible) return;
+        if (!visible) return;
         deletePosition = event.position;
         deleteReply = event.replyData;
         isCommentItem = event.isCommentItem;
@@ -380,20 +380,20 @@ public class LICommentFragment extends BaseFragment implements LICView {
         LDUtil.removeItem(deletePosition, items, isCommentItem,
                 adapter, true, mFlowLayout);
         if (isCommentItem) {
-            ((LImgDetailActivity) getActivity()).mKeyboard.refreshCommentCount(true, targetId);
+            ((LImgDetailActivity) getActivity()).mKeyboard.updateCommentCount(true, targetId);
         }
     }
 
     @Subscribe
     public void onCommentReport(EventReplyReport event) {
-        if (!isVisible) return;
+        if (!visible) return;
         ((LICPresenter) getPresenter()).reportComment(event.replyData.targetid,
                 event.replyData.id);
     }
 
     @Subscribe
     public void onMoreItemClick(EventCommentMoreClick event) {
-        if (!isVisible) return;
+        if (!visible) return;
         morePosition = event.clickPosition;
         moreItem = event.moreItem;
 

@@ -182,11 +182,11 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
         // The player is looked up in the host activity, not in this fragment's layout. If the
         // activity has no view with this id, flowMedia is null and the calls below throw.
-        flowMedia = ((Activity) mContext).findViewById(R.id.video_play_list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        flowMedia = ((Activity) context).findViewById(R.id.video_play_list);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setBackgroundColor(ColorUtil.getColor(mContext, R.color.related_bg_color));
-        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 10));
+        mRecyclerView.setBackgroundColor(ColorUtil.getColor(context, R.color.related_bg_color));
+        mRecyclerView.setPadding(0, 0, 0, DensityUtil.dp2px(context, 10));
         mRecyclerView.setClipToPadding(false);
         // With no item animator, the frequent full refreshes from play-position changes redraw
         // without change animations.
@@ -209,7 +209,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             @Override
             public void onPullStart() {
                 // 开始滚动
-                flowMedia.pause();
+                flowMedia.pauseMedia();
             }
 
             @Override
@@ -219,8 +219,8 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             @Override
             public void onPullRelease() {
                 // 开始释放
-                if (isFragmentVisible) {
-                    flowMedia.autoPlay();
+                if (visible) {
+                    flowMedia.scrollPlay();
                 }
             }
 
@@ -276,7 +276,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private void onVideoPlayClick(View v) {
-        flowMedia.play(spaceView, 0, false);
+        flowMedia.playAt(spaceView, 0, false);
     }
 
     private void onRetryClick(View v) {
@@ -325,10 +325,10 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         super.onLazyLoad();
 
         // 记录已进入过该文章的相关视频
-        Prefs.with(mContext).put(articleId, true);
+        Prefs.with(context).put(articleId, true);
 
         // 从第一条开始播放
-        flowMedia.playPosition = 0;
+        flowMedia.currentIndex = 0;
         flowMedia.setFlowScrollListener(new FlowMedia.FlowScrollListener() {
             @Override
             public void startPlayPosition(int position) {
@@ -349,7 +349,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
     private void playSpaceVideo() {
         if (flowMedia != null && spaceView != null) {
-            flowMedia.bindPlayView(spaceView, true);
+            flowMedia.updateTranslation(spaceView, true);
         }
     }
 
@@ -409,7 +409,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
     private void playFlow() {
         if (loadPending) {
-            flowMedia.autoPlay();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -431,7 +431,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
      */
     @Subscribe
     public void onItemClick(EventVideoRelatedToDetail event) {
-        if (!isFragmentVisible) {
+        if (!visible) {
             return;
         }
 
@@ -441,14 +441,14 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         // An image tap only plays inline. Other taps play and then open the detail 400 ms later,
         // with page and skip time both 0.
         if (event.isImg) {
-            flowMedia.play(event.container, event.position, true);
+            flowMedia.playAt(event.container, event.position, true);
             return;
         }
 
         if (event.isCommentIcon) {  // 此处打点
             AdobeCount.getInstance().trackCommentClick(event.item.getNewsId(), event.item.getTitle());
         }
-        flowMedia.play(event.container, event.position, false);
+        flowMedia.playAt(event.container, event.position, false);
         mFlowLayout.postDelayed(() -> openDetail(event), 400);
     }
 
@@ -509,7 +509,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         super.onAfterResume();
 
         //重新开启自动播放效果
-        Prefs.with(mContext).putBoolean("auto_play", true);
+        Prefs.with(context).putBoolean("auto_play", true);
 
         if (!TextUtils.isEmpty(videoTitle)) {
             AdobeCount.getInstance().trackRelatedTitle(videoTitle);
@@ -553,7 +553,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     //关注 收藏 start
     @Subscribe
     public void onCollectItemClick(EventVideoRelatedCollection event) {
-        if (!isFragmentVisible) {
+        if (!visible) {
             return;
         }
         // The request state is kept in fields for showCollectResult. A second click before the
@@ -587,7 +587,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
                     selectedItem.setIsCollect("0");
                     isCollected = false;
                 }
-                AppCount.getInstance().updateCollect(isCollected, articleId);
+                AppCount.getShared().setSwitch(isCollected, articleId);
             }
 
             BounceAnimator b = new BounceAnimator(1.0f, 1.5f) {
@@ -607,7 +607,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
                         return;
                     }
 
-                    ThemeUtils.setCollectState(isCollected, targetView);
+                    ThemeUtils.setRelatedCollectionBackground(isCollected, targetView);
                 }
 
                 @Override
@@ -653,7 +653,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     @Subscribe
     public void onEventActivityResult(EventActiviyResult event) {
         //判断页面是否可以使用
-        if (!isFragmentVisible) {
+        if (!visible) {
             return;
         }
 
@@ -678,7 +678,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         if (!ListUtil.isEmpty(items)) {
             // playPosition must index a VideoDetailBean in items, or the lookup or the cast
             // throws. With no items, the share falls back to the fragment's own articleId.
-            VideoDetailBean item = (VideoDetailBean) items.get(flowMedia.playPosition);
+            VideoDetailBean item = (VideoDetailBean) items.get(flowMedia.currentIndex);
             shareManager = new ShareManager(getActivity(), wxApi, tencentApi, column, item.getNewsId());
         } else {
             shareManager = new ShareManager(getActivity(), wxApi, tencentApi, column, articleId);
@@ -689,7 +689,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     @Override
     public void onDestroy() {
         // The player is released before the superclass tears the fragment down.
-        flowMedia.release();
+        flowMedia.stopMedia();
         super.onDestroy();
     }
 
@@ -724,7 +724,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
                     View target = view.findViewById(R.id.layout_latest_news_image);
 
                     if (target != null) {
-                        flowMedia.bindPlayView(target, false);
+                        flowMedia.updateTranslation(target, false);
                     }
                 }
             }, 400);
@@ -760,7 +760,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         items.add(videoDetailBean);
 
         flowMedia.setData(items);
-        flowMedia.play(spaceView, 0, false);//相关视频播放失败需要播放封面的视频
+        flowMedia.playAt(spaceView, 0, false);//相关视频播放失败需要播放封面的视频
     }
 
     // 相关视频点赞
@@ -773,8 +773,8 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         selectedItem.upNum += 1;
         selectedItem.hasFav = true;
 
-        AppCount.getInstance().updateUpNum(selectedItem.upNum, selectedItem.getNewsId());
-        AppCount.getInstance().updateFav(selectedItem.hasFav, selectedItem.getNewsId());
+        AppCount.getShared().setFloor(selectedItem.upNum, selectedItem.getNewsId());
+        AppCount.getShared().setFlag(selectedItem.hasFav, selectedItem.getNewsId());
         ((VideoRelatedPresenter) getPresenter()).requestFav(this.selectedItem.getNewsId());
         // 相关视频点赞
         AdobeCount.getInstance().trackFav(event.item.getNewsId(), event.item.getTitle());

@@ -220,7 +220,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                         return;
                     }
                     if (getView() != null) {
-                        AppCount.getInstance().recordCount();
+                        AppCount.getShared().clearFlags();
                         getView().showRelatedVideos(relatedVideos, relatedTitle, loadMore);
                         getView().onRetry();
                     }
