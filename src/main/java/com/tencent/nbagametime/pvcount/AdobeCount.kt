@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.pvcount
 
+import com.adobe.mobile.Analytics
+
 /**
  * This class forwards each tracking callback to one method on MatchPVCount, NewsPVCount,
  * VideoPVCount, DataPVCount, MorePVCount, MyCenterPVCount or OtherPVCount. The target is whatever
@@ -480,6 +482,405 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
         OtherPVCount.trackMyPrize()
     }
 
+
+    // Tracking callbacks of the legacy screens (ui.latest, ui.video, ui.match, ui.more, ...). Those
+    // with a counterpart above or in a PVCount object are joined to it; the others send an Adobe
+    // action under their own name, with the values they are given.
+
+    private fun legacyAction(action: String, vararg pairs: Pair<String, Any?>) {
+        val data = HashMap<String, Any?>()
+        pairs.forEach { data[it.first] = it.second }
+        Analytics.trackAction(action, data)
+    }
+
+    fun countCommentClick() {
+        legacyAction("countCommentClick")
+    }
+
+    fun countFavClick() {
+        legacyAction("countFavClick")
+    }
+
+    fun countFocusPage() {
+        legacyAction("countFocusPage")
+    }
+
+    fun reportPageView() {
+        legacyAction("reportPageView")
+    }
+
+    fun trackAboutPage() {
+        legacyAction("trackAboutPage")
+    }
+
+    fun trackAssistRank() {
+        legacyAction("trackAssistRank")
+    }
+
+    fun trackBlockRank() {
+        legacyAction("trackBlockRank")
+    }
+
+    fun trackCalendarPage() {
+        legacyAction("trackCalendarPage")
+    }
+
+    fun trackDataAssist() {
+        legacyAction("trackDataAssist")
+    }
+
+    fun trackDataBlock() {
+        legacyAction("trackDataBlock")
+    }
+
+    fun trackDataPoint() {
+        legacyAction("trackDataPoint")
+    }
+
+    fun trackDataRebound() {
+        legacyAction("trackDataRebound")
+    }
+
+    fun trackDataSteal() {
+        legacyAction("trackDataSteal")
+    }
+
+    fun trackDepthPage() {
+        legacyAction("trackDepthPage")
+    }
+
+    fun trackDepthTab() {
+        legacyAction("trackDepthTab")
+    }
+
+    fun trackDivisionRank() {
+        legacyAction("trackDivisionRank")
+    }
+
+    fun trackEndMatchClick() {
+        legacyAction("trackEndMatchClick")
+    }
+
+    fun trackHighlightPage() {
+        legacyAction("trackHighlightPage")
+    }
+
+    fun trackHighlightTab() {
+        legacyAction("trackHighlightTab")
+    }
+
+    fun trackLatestHeadlines() {
+        legacyAction("trackLatestHeadlines")
+    }
+
+    fun trackLatestInfo() {
+        legacyAction("trackLatestInfo")
+    }
+
+    fun trackLatestSocialMedia() {
+        legacyAction("trackLatestSocialMedia")
+    }
+
+    fun trackLiveClick() {
+        legacyAction("trackLiveClick")
+    }
+
+    fun trackLiveMatchClick() {
+        legacyAction("trackLiveMatchClick")
+    }
+
+    fun trackLoginPage() {
+        legacyAction("trackLoginPage")
+    }
+
+    fun trackMatchStats() {
+        legacyAction("trackMatchStats")
+    }
+
+    fun trackMePage() {
+        legacyAction("trackMePage")
+    }
+
+    fun trackMore() {
+        legacyAction("trackMore")
+    }
+
+    fun trackMorePage() {
+        legacyAction("trackMorePage")
+    }
+
+    fun trackMyAgainstPage() {
+        legacyAction("trackMyAgainstPage")
+    }
+
+    fun trackMyFocusTeam() {
+        legacyAction("trackMyFocusTeam")
+    }
+
+    fun trackMyTeam() {
+        legacyAction("trackMyTeam")
+    }
+
+    fun trackPageEnd() {
+        legacyAction("trackPageEnd")
+    }
+
+    fun trackPageExit() {
+        legacyAction("trackPageExit")
+    }
+
+    fun trackPageStart() {
+        legacyAction("trackPageStart")
+    }
+
+    fun trackPageView() {
+        legacyAction("trackPageView")
+    }
+
+    fun trackPlayerCareerData() {
+        legacyAction("trackPlayerCareerData")
+    }
+
+    fun trackPlayerDetailOpen() {
+        legacyAction("trackPlayerDetailOpen")
+    }
+
+    fun trackPlayerList() {
+        legacyAction("trackPlayerList")
+    }
+
+    fun trackPlayerPage() {
+        legacyAction("trackPlayerPage")
+    }
+
+    fun trackPlayerSeasonData() {
+        legacyAction("trackPlayerSeasonData")
+    }
+
+    fun trackPlayoffPicture() {
+        legacyAction("trackPlayoffPicture")
+    }
+
+    fun trackPlayoffVs() {
+        legacyAction("trackPlayoffVs")
+    }
+
+    fun trackPointRank() {
+        legacyAction("trackPointRank")
+    }
+
+    fun trackPreMatchClick() {
+        legacyAction("trackPreMatchClick")
+    }
+
+    fun trackPreviewBeforeGame() {
+        legacyAction("trackPreviewBeforeGame")
+    }
+
+    fun trackPreviewClick() {
+        legacyAction("trackPreviewClick")
+    }
+
+    fun trackPreviewEnded() {
+        legacyAction("trackPreviewEnded")
+    }
+
+    fun trackPreviewLive() {
+        legacyAction("trackPreviewLive")
+    }
+
+    fun trackPushMessage() {
+        legacyAction("trackPushMessage")
+    }
+
+    fun trackRank() {
+        legacyAction("trackRank")
+    }
+
+    fun trackRankDivision() {
+        legacyAction("trackRankDivision")
+    }
+
+    fun trackReboundRank() {
+        legacyAction("trackReboundRank")
+    }
+
+    fun trackReplayClick() {
+        legacyAction("trackReplayClick")
+    }
+
+    fun trackSchedule() {
+        legacyAction("trackSchedule")
+    }
+
+    fun trackSetting() {
+        legacyAction("trackSetting")
+    }
+
+    fun trackShareClick() {
+        legacyAction("trackShareClick")
+    }
+
+    fun trackStealRank() {
+        legacyAction("trackStealRank")
+    }
+
+    fun trackStorePage() {
+        legacyAction("trackStorePage")
+    }
+
+    fun trackTeamInfo() {
+        legacyAction("trackTeamInfo")
+    }
+
+    fun trackTeamInfoPageView() {
+        legacyAction("trackTeamInfoPageView")
+    }
+
+    fun trackTeamPage() {
+        legacyAction("trackTeamPage")
+    }
+
+    fun trackTeamSchedulePage() {
+        legacyAction("trackTeamSchedulePage")
+    }
+
+    fun trackVideoPage() {
+        legacyAction("trackVideoPage")
+    }
+
+    fun trackVideoTab() {
+        legacyAction("trackVideoTab")
+    }
+
+    fun trackArticleView(articleId: String?, articleTitle: String?) {
+        legacyAction("trackArticleView", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackImgItemClick(articleId: String?, articleTitle: String?) {
+        legacyAction("trackImgItemClick", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackInfoItemClick(articleId: String?, articleTitle: String?) {
+        legacyAction("trackInfoItemClick", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackVideoDetail(articleId: String?, articleTitle: String?) {
+        legacyAction("trackVideoDetail", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackVideoTabView(articleId: String?, articleTitle: String?) {
+        legacyAction("trackVideoTabView", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackVideoView(articleId: String?, articleTitle: String?) {
+        legacyAction("trackVideoView", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackPredictShare(articleId: String?, articleTitle: String?) {
+        legacyAction("trackPredictShare", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackPredictSubmit(articleId: String?, articleTitle: String?) {
+        legacyAction("trackPredictSubmit", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
+    fun trackRelatedTitle(value: String?) {
+        legacyAction("trackRelatedTitle", "nba.value" to value)
+    }
+
+    fun trackAutoPlayState(value: String?) {
+        legacyAction("trackAutoPlayState", "nba.value" to value)
+    }
+
+    fun trackFav(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackLike(articleId, articleTitle)
+    }
+
+    fun trackFavClick(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackLike(articleId, articleTitle)
+    }
+
+    fun trackFavClick() {
+        legacyAction("trackFavClick")
+    }
+
+    fun reportFavClick(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackLike(articleId, articleTitle)
+    }
+
+    fun trackCommentClick(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackViewComment(articleId, articleTitle)
+    }
+
+    fun trackCommentClick() {
+        OtherPVCount.trackComment()
+    }
+
+    fun reportCommentClick(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackViewComment(articleId, articleTitle)
+    }
+
+    fun trackVideoComment(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackViewComment(articleId, articleTitle)
+    }
+
+    fun trackFavorite(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackFavorite(articleId, articleTitle)
+    }
+
+    fun trackCollectClick(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackFavorite(articleId, articleTitle)
+    }
+
+    fun trackRelatedVideoCollect(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackFavorite(articleId, articleTitle)
+    }
+
+    fun trackVideoFavorite(articleId: String?, articleTitle: String?) {
+        OtherPVCount.trackFavorite(articleId, articleTitle)
+    }
+
+    fun trackShare() {
+        OtherPVCount.trackShare()
+    }
+
+    fun trackPushOpen(articleId: String?, gameId: String?, pushId: String?) {
+        OtherPVCount.trackNotificationClick(articleId, gameId, pushId)
+    }
+
+    fun trackPushClick(articleId: String?, gameId: String?, pushId: String?) {
+        OtherPVCount.trackNotificationClick(articleId, gameId, pushId)
+    }
+
+    fun trackWatchLive(gameId: String?) {
+        OtherPVCount.trackLiveGame(gameId)
+    }
+
+    fun trackGuess(gameId: String?) {
+        OtherPVCount.trackPredict(gameId)
+    }
+
+    fun trackAutoPlay(value: String?) {
+        legacyAction("trackAutoPlay", "nba.value" to value)
+    }
+
+    fun trackAutoPlay(section: String?, value: String?) {
+        legacyAction("trackAutoPlay", "nba.section" to section, "nba.value" to value)
+    }
+
+    fun trackPage() {
+        legacyAction("trackPage")
+    }
+
+    fun trackPage(pageName: String?) {
+        legacyAction("trackPage", "nba.pageName" to pageName)
+    }
+
+    fun trackPage(articleId: String?, articleTitle: String?) {
+        legacyAction("trackPage", "nba.articleId" to articleId, "nba.articleTitle" to articleTitle)
+    }
+
     companion object {
 
         /**
@@ -490,9 +891,13 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
         /**
          * The same object as sharedInstance(), for callers that ask for it as getInstance() / instance.
          */
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: AdobeCount
             get() = sharedInstance()
+
+        /** The same object, for Java and Kotlin callers that ask for it as getInstance(). */
+        @JvmStatic
+        fun getInstance(): AdobeCount = sharedInstance()
 
         /**
          * The first call creates the instance, and every later call returns that same object. The

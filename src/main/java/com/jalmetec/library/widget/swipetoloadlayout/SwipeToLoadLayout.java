@@ -19,6 +19,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         void onPulling();
 
         void onPullCancel();
+
+        /** The pull was let go far enough to start a refresh or a load-more. */
+        default void onPullComplete() {
+        }
     }
 
     private static final int STATUS_IDLE = 0;
@@ -271,8 +275,14 @@ public class SwipeToLoadLayout extends FrameLayout {
                 swiping = false;
                 if (dy >= triggerDistance) {
                     setRefreshing(true);
+                    if (pullListener != null) {
+                        pullListener.onPullComplete();
+                    }
                 } else if (dy <= -triggerDistance) {
                     setLoadingMore(true);
+                    if (pullListener != null) {
+                        pullListener.onPullComplete();
+                    }
                 } else if (pullListener != null) {
                     pullListener.onPullCancel();
                 }

@@ -65,7 +65,7 @@ public class AgainstActivity extends BaseActivity<AgainstPresenter> implements A
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_against);
-    setOnClickViews(mMyAgainst, mImgEx, mBack);
+    setOnClickListeners(mMyAgainst, mImgEx, mBack);
     mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
     // Null unless the activity is opened through start(). In that case the back label is left
     // without text.
@@ -171,13 +171,13 @@ public class AgainstActivity extends BaseActivity<AgainstPresenter> implements A
       recFivePopup = new RecFivePopup(this);
     }
     // The popup is created once and reused, so its data is replaced on each event.
-    recFivePopup.setData(event);
+    recFivePopup.showMatchFive(event);
     recFivePopup.showOnAnchor(mFlowLayout, 3, 3);
   }
 
   private void showExPopup() {
     if(exPopup == null) {
-      exPopup = new ExPopup(mActivity);
+      exPopup = new ExPopup(activity);
     }
     exPopup.showOnAnchor(mFlowLayout, 3, 3);
   }

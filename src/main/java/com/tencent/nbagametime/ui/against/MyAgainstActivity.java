@@ -307,7 +307,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     private void initSdks() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        tencent = Tencent.a("YOUR_QQ_APP_ID", App.getAppContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     /**
@@ -396,7 +396,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     @Override
                     public void onError(ErrorCause errorCause) {
                         if (enableShare) {
-                            ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
+                            ((MyAgainstPresenter) getPresenter()).saveShareImage(activity, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
                         }
                     }
@@ -404,7 +404,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     @Override
                     public void onCanceled(CancelCause cancelCause) {
                         if (enableShare) {
-                            ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
+                            ((MyAgainstPresenter) getPresenter()).saveShareImage(activity, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
                         }
                     }
@@ -470,14 +470,14 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
         answerPopup.showPredict(clickPridict, teamMap);
-        answerPopup.show(mRoot, 3, 3);
+        answerPopup.showOnAnchor(mRoot, 3, 3);
     }
 
     private void showExamplePopup() {
         if (null == examplePopup) {
             examplePopup = new ExPopup(this);
         }
-        examplePopup.show(mRoot, 3, 3);
+        examplePopup.showOnAnchor(mRoot, 3, 3);
     }
 
     /**

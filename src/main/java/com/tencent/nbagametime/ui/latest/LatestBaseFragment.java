@@ -153,7 +153,7 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
      * at the old size. For example, 20 items plus 10 new gives notifyItemRangeInserted(20, 10).
      */
     @Override
-    public void appendItems(int action, Items data, boolean isNeedRefresh) {
+    public void showItems(int action, Items data, boolean isNeedRefresh) {
         int m = items.size();
         items.addAll(data);
         if (action == 1) {

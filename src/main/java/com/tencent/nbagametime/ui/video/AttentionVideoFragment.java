@@ -100,7 +100,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_teams;
     }
 
@@ -139,7 +139,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
             }
 
             @Override
-            public void onPullEnd() {
+            public void onPullComplete() {
                 if (visible) {
                     flowMedia.scrollPlay();
                 }
@@ -166,7 +166,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         flowMedia = getActivity().findViewById(R.id.flowMedia);
         // Pull-to-refresh stays enabled while the reported vertical offset is zero or positive.
         // Any negative offset disables it.
-        AttentionAppBarScrollVModel.getSharedInstance().getChangeLiveData().observe(this, this::updateRefreshEnabled);
+        AttentionAppBarScrollVModel.getInstance().getChangeLiveData().observe(this, this::updateRefreshEnabled);
 
     }
 
@@ -189,7 +189,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         ((VideoTeamPresent) getPresenter()).loadVideos(true, AttentionVideoFragment.class, true);
     }
     private void updateRefreshEnabled(AttentionAppBarScrollVModel.AttentionAppBarChangeBean bean) {
-        if (bean.getVerticalOffset() >= 0) {
+        if (bean.getOffset() >= 0) {
             mSwipeToLoadLayout.setRefreshEnabled(true);
         } else {
             mSwipeToLoadLayout.setRefreshEnabled(false);
@@ -345,7 +345,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
             }
             items.clear();
             // The team list is published only on clearing loads.
-            NewsAttentionVModel.getSharedInstance().getTeamsLiveData().a(focusTeams);
+            NewsAttentionVModel.getInstance().getTeamsLiveData().setValue(focusTeams);
         }
         items.addAll(videoDetailBean);
         flowMedia.setData(items);

@@ -133,7 +133,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
         // Created and added only once per fragment instance, so a recreated view does not stack
         // another divider onto this field.
         if (itemDecoration == null) {
-            itemDecoration = DividerUtil.create(context);
+            itemDecoration = DividerUtil.create(context, null);
             mSwipeTarget.addItemDecoration(itemDecoration);
         }
     }
@@ -179,7 +179,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     }
 
     @Override
-    protected void onVisibleRefresh() {
+    protected void onVisible() {
         loadInitial();
         // Covers the case where the views are not bound yet.
         if (mSwipeTarget == null)
@@ -188,7 +188,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
         loadInitial();
     }
 
@@ -206,7 +206,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     }
 
     @Override
-    protected void onHidden() {
+    protected void onInvisible() {
         hidePop(false);
     }
 

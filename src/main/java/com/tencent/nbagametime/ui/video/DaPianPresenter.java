@@ -146,7 +146,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         }
         // Reset so the first page covers ids 0-19; onSuccess then moves page to 2.
         page = 1;
-        addSubscription(Observable.<List<String>>a(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
+        addSubscription(Observable.<List<String>>create(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
                 .observeOn(Schedulers.io())
                 .map(this::joinFirstPage)
                 .flatMap(this::loadVideoPage)

@@ -111,7 +111,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onFirstVisible() {
         MTAPropty.obtain().reportProperties("clickEvent", "mainPage","videosClick");
         flowMedia.setRelatedViewPager(mViewPager);
         if (tabs == null) {
@@ -144,8 +144,8 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         MTAPropty.obtain().reportProperties("clickEvent", "mainPage","videosClick");
         flowMedia.setRelatedViewPager(mViewPager);
         if (tabs == null) {

@@ -143,12 +143,12 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
             }
 
             @Override
-            public void onPullMove() {
+            public void onPulling() {
 
             }
 
             @Override
-            public void onPullEnd() {
+            public void onPullComplete() {
                 //可见时恢复自动播放
                 if (visible) {
                     flowMedia.scrollPlay();
@@ -210,8 +210,8 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         // The player is shared between tabs, so it is pointed at this tab's list and swipe layout
         // before the first load.
         flowMedia.setRelatedRecyclerView(mRecyclerView);
@@ -221,8 +221,8 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         isInvisible = false;
         // onUserVisible() can fire before the views are bound.
         if (mRecyclerView == null) {
@@ -356,7 +356,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     @Override
-    public void onVideoVisibilityChanged(boolean visible) {
+    public void onConnectivityChanged(boolean visible) {
 
     }
 
@@ -374,8 +374,8 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // 在fragment不可见时暂停
         if (!isInvisible) {
             flowMedia.pauseMedia();
@@ -456,7 +456,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.currentIndex)).vid, flowMedia.currentTag) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
             flowMedia.stopMedia();
         }
-        if (flowMedia.getMediaController() != null && flowMedia.getMediaController().pendingStop) {
+        if (flowMedia.getMediaController() != null && flowMedia.getMediaController().isShown3G()) {
             flowMedia.stopMedia();
         }
     }

@@ -218,19 +218,19 @@ public class LDFragment extends BaseFragment implements LDView {
         super.onViewCreated(view, savedInstanceState);
         // Each model class is bound to its providers here. Content and Comment rows pick their
         // provider per item through the static selectors below.
-        adapter.a(LItem.Content.class)
-                .a(new LDImageViewProvider(), new LDTextViewProvider(), new LDVideoViewProvider())
-                .a(LDFragment::getContentProviderClass);
-        adapter.a(LComment.Comment.class)
-                .a(new LDCommentViewProvider(), new LDReplyViewProvider())
-                .a(LDFragment::getCommentProviderClass);
-        adapter.a(LItem.class)
-                .a(new LDRelatedNewsViewProvider())
-                .a(LDFragment::getItemProviderClass);
-        adapter.a(LItem.Header.class, new LDNewsHeaderViewProvider());
-        adapter.a(LItem.SectionLabel.class, new LDLabelViewProvider());
-        adapter.a(LItem.Links.class, new LDLinkViewProvider());
-        adapter.a(LComment.Status.class, new LDCommentPlaceHolderProvider());
+        adapter.register(LItem.Content.class)
+                .to(new LDImageViewProvider(), new LDTextViewProvider(), new LDVideoViewProvider())
+                .withClassLinker(LDFragment::getContentProviderClass);
+        adapter.register(LComment.Comment.class)
+                .to(new LDCommentViewProvider(), new LDReplyViewProvider())
+                .withClassLinker(LDFragment::getCommentProviderClass);
+        adapter.register(LItem.class)
+                .to(new LDRelatedNewsViewProvider())
+                .withClassLinker(LDFragment::getItemProviderClass);
+        adapter.register(LItem.Header.class, new LDNewsHeaderViewProvider());
+        adapter.register(LItem.SectionLabel.class, new LDLabelViewProvider());
+        adapter.register(LItem.Links.class, new LDLinkViewProvider());
+        adapter.register(LComment.Status.class, new LDCommentPlaceHolderProvider());
 
         layoutManager = new SnappyLinearLayoutManager(context);
         layoutManager.setSnapType(SnapType.START);
@@ -278,7 +278,7 @@ public class LDFragment extends BaseFragment implements LDView {
             }
 
             @Override
-            public void onPullEnd() {
+            public void onPullComplete() {
                 if (visible) {
                     flowMedia.resumeMedia();
                 }
@@ -287,9 +287,9 @@ public class LDFragment extends BaseFragment implements LDView {
         // Any touch on the list disables the activity's comment keyboard.
         mRecyclerView.addOnItemTouchListener(new RvItemTouchAdapter() {
             @Override
-            public boolean onItemTouch(RecyclerView rv, MotionEvent event) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                 ((LDetailActivity) getActivity()).setKeyboardEnabled(false);
-                return super.onItemTouch(rv, event);
+                return super.onInterceptTouchEvent(rv, event);
             }
         });
 
@@ -385,7 +385,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    protected void fetchData() {
+    protected void onFirstVisible() {
         ((LDPresenter) getPresenter()).loadArticle(column, articleId);
         ((LDPresenter) getPresenter()).recordPValue("READ_NEWS", articleId);
     }
@@ -402,6 +402,12 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Override
     public void showError() {
+        mFlowLayout.setMode(3);
+    }
+
+    @Override
+    public void showNoNetwork() {
+        // 3 is the no-network placeholder, whose tap reloads.
         mFlowLayout.setMode(3);
     }
 
@@ -534,7 +540,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showCommentError() {
+    public void showError3() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, true, false);
             updateKeyboardState();
@@ -546,7 +552,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showCommentLoading() {
+    public void showLoading2() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, false, true);
             updateKeyboardState();
@@ -1004,21 +1010,21 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    protected void onReloadData() {
-        super.onReloadData();
+    protected void onVisible() {
+        super.onVisible();
         if (mRecyclerView == null)
             return;
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onKeyboardToggled(boolean visible) {
+    public void onConnectivityChanged(boolean visible) {
 
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onUserReturn() {
+        super.onUserReturn();
     }
 
     @Override

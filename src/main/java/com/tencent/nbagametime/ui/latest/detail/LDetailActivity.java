@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.event.EventChangeSize;
@@ -51,7 +51,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
  * Detail screen host. It reads the article from intent extras or a nbaappchina scheme URI and adds
  * LDFragment. It owns the comment keyboard, sharing, the media player and the egg popup.
  */
-public class LDetailActivity extends SchemeBaseActivity {
+public class LDetailActivity extends BaseActivity {
 
     @BindView(R.id.root_layout)
     public RelativeLayout rootLayout;
@@ -159,7 +159,7 @@ public class LDetailActivity extends SchemeBaseActivity {
             handlePushIntent();
             mTvTitle.setText(R.string.latest_detail_title);
             mIvShare.setImageResource(R.drawable.navbar_ic_share);
-            setClickListeners(mTvBack,mIvShare);
+            setOnClickListeners(mTvBack,mIvShare);
 
             column = getIntent().getStringExtra("column");
             articleId = getIntent().getStringExtra("articleId");
@@ -205,7 +205,7 @@ public class LDetailActivity extends SchemeBaseActivity {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // 初始化QQ
-            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -485,7 +485,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
 
     }
 
@@ -495,7 +495,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnabled() {
         // Swipe back is off in landscape, the state that back leaves via exitFullScreen.
         return getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }

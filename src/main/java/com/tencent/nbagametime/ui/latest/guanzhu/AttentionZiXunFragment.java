@@ -75,7 +75,6 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     private Items focusedTeamItems;
     private HorizontalDividerItemDecoration dividerDecoration;
 
-    @Override
     protected AbsPresenter reportPageView() {
         // Returns a new GPresenter from createPresenter on every call.
         return createPresenter();
@@ -87,11 +86,11 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         // Only logged-in users get the cached list. Others go straight to the mode hideLoading
         // sets.
-        if (LoginManager.getInstance(context).isLogin()) {
+        if (LoginManager.getInstance(context).isNbaLogin()) {
             // 加载本地缓存文件
             ((GPresenter) getPresenter()).loadCache();
         } else {
@@ -175,7 +174,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         mSwipeToLoadLayout.setOnLoadMoreListener(this::loadMoreData);
 
         // AppBar offset change listen
-        AttentionAppBarScrollVModel.getInstance().getData().a(this, bean -> {
+        AttentionAppBarScrollVModel.getInstance().getChangeLiveData().observe(this, bean -> {
             // Pull-to-refresh is allowed only while the app bar offset is zero or more. A negative
             // offset disables it.
             if (bean.getOffset() >= 0) {
@@ -207,7 +206,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         // teams.
         mFlowLayout.setMode(1, true);
         //初始化空数据
-        NewsAttentionVModel.getInstance().getData().a(new ArrayList<>());
+        NewsAttentionVModel.getInstance().getTeamsLiveData().setValue(new ArrayList<>());
     }
 
     @Override
@@ -237,7 +236,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
 
         if (page == 1) {
             // Focused teams are published only with the first page.
-            NewsAttentionVModel.getInstance().getData().a(focusedTeamEntities);
+            NewsAttentionVModel.getInstance().getTeamsLiveData().setValue(focusedTeamEntities);
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyItemRangeInserted(previousSize, items.size());
@@ -283,7 +282,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
                         1,
                         currentItem.hasFav);
             } else {
-                LDetailActivity.start(context,
+                LDetailActivity.startWithFav(context,
                         event.item.column,
                         event.item.newsId,
                         event.isCommentIcon,
@@ -323,10 +322,10 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         // Logged-out users get the mode hideLoading sets and no request.
-        if (!LoginManager.getInstance(context).isLogin()) {
+        if (!LoginManager.getInstance(context).isNbaLogin()) {
             hideLoading();
             return;
         }
@@ -347,8 +346,8 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void onRefreshView() {
-        super.onRefreshView();
+    protected void onUserReturn() {
+        super.onUserReturn();
         // Skipped while views are unbound.
         if (mSwipeToLoadLayout != null) {
             ((GPresenter) getPresenter()).loadFocusTeams();
@@ -357,8 +356,8 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onAfterResume() {
+        super.onAfterResume();
         AdobeCount.getInstance().trackPage("news");
     }
 

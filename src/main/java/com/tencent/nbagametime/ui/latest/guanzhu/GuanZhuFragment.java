@@ -68,7 +68,6 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     /* 分页 */
     private int mPage = 1;
 
-    @Override
     protected AbsPresenter providePresenter() {
         return createPresenter();
     }
@@ -105,7 +104,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         mNewsAdapter.register(LItem.class)
                 .to(new GZNewsItemProvider(),
                         new GZLImageViewProvider())
-                .withLinker((position, item) -> getProviderClass(position, ((LItem) item)));
+                .withClassLinker((position, item) -> getProviderClass(position, ((LItem) item)));
 
         mFocusTeamItems = new Items();
         mFocusTeamAdapter = new FocusTeamAdapter(mFocusTeamItems);
@@ -171,20 +170,20 @@ public class GuanZhuFragment extends BaseFragment implements GView {
      */
     private void onPlaceholderClick(View child, int mode) {
         if (mode == 3) {
-            ((GPresenter) getPresenter()).refresh();
+            ((GPresenter) getPresenter()).loadFocusTeams();
         } else if (mode == 1) {
-            if (LoginManager.getInstance(context).checkLogin(context)) {
+            if (LoginManager.getInstance(context).requireLogin(context)) {
                 EditFocusTeamActivity.start(context, null);
             }
         }
     }
 
     private void reloadOnRefresh() {
-        ((GPresenter) getPresenter()).refresh();
+        ((GPresenter) getPresenter()).loadFocusTeams();
     }
 
     private void loadMore() {
-        ((GPresenter) getPresenter()).loadMore(mPage);
+        ((GPresenter) getPresenter()).loadPage(mPage);
     }
 
     private void applyFocusTeamTheme() {
@@ -196,28 +195,28 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void onFirstLoad() {
-        super.onFirstLoad();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         // A logged-out user triggers no request and sees the empty placeholder instead.
-        if (LoginManager.getInstance(context).isLogin()) {
-            ((GPresenter) getPresenter()).loadFirstPage();
+        if (LoginManager.getInstance(context).isNbaLogin()) {
+            ((GPresenter) getPresenter()).loadCache();
         } else {
-            showEmpty();
+            hideLoading();
         }
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (!LoginManager.getInstance(context).isLogin()) {
-            showEmpty();
+        if (!LoginManager.getInstance(context).isNbaLogin()) {
+            hideLoading();
         } else {
             // A stale flag or an earlier error forces a full refresh, and the flag is cleared
             // before the request is sent. Otherwise a team change received while hidden is applied
             // now.
-            if (isDataStale() || mFlowLayout.isError()) {
-                setDataStale(false);
-                ((GPresenter) getPresenter()).refresh();
+            if (isNeedRefresh() || mFlowLayout.isError()) {
+                setNeedRefresh(false);
+                ((GPresenter) getPresenter()).loadFocusTeams();
             } else if (mNeedFocusRefresh) {
                 refreshFocusedTeams();
             }
@@ -233,7 +232,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         mFlowLayout.setMode(1, true);
     }
 
@@ -243,12 +242,12 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isPresenterRequired() {
         return ListUtil.isEmpty(mNewsItems);
     }
 
     @Override
-    public void showData(int operation, Items newItems, List<FocusTeamRes.FocusTeam> focusTeams) {
+    public void showItems(int operation, Items newItems, List<FocusTeamRes.FocusTeam> focusTeams) {
         // Operation 1 is a refresh: the list is replaced and the next page becomes 2. Any other
         // operation appends and advances the page, so after a refresh mPage is 2 and after one
         // load-more it is 3.
@@ -275,7 +274,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
 
         // Load-more is turned off once the shown items reach the presenter's totalCount. For
         // example, with a totalCount of 40 and 40 items loaded, no further page is requested.
-        mSwipeToLoadLayout.setNoMore(mNewsItems.size() >= ((GPresenter) getPresenter()).totalCount);
+        mSwipeToLoadLayout.setNoMore(mNewsItems.size() >= ((GPresenter) getPresenter()).itemCount);
     }
 
 
@@ -297,7 +296,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
             mSelectedItem.thumb += 1;
             AppCount.getShared().setFloor(mSelectedItem.thumb, mSelectedItem.newsId);
             AppCount.getShared().setFlag(mSelectedItem.hasFav, mSelectedItem.newsId);
-            ((GPresenter) getPresenter()).favorite(evt.item);
+            ((GPresenter) getPresenter()).markFavorite(evt.item);
             AdobeCount.getInstance().countFavClick();
         } else {//跳转详情
             if (evt.isCommentIcon) {
@@ -313,7 +312,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
                         ,evt.item.commentsNum
                         ,1,mSelectedItem.hasFav);
             }else{
-                LDetailActivity.start(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
+                LDetailActivity.startWithFav(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
                         ,R.string.footer_tab_latest
                         ,evt.item.thumb
                         ,evt.item.commentsNum
@@ -337,22 +336,22 @@ public class GuanZhuFragment extends BaseFragment implements GView {
 
     private void refreshFocusedTeams() {
         mNeedFocusRefresh = false;
-        ((GPresenter) getPresenter()).refresh();
+        ((GPresenter) getPresenter()).loadFocusTeams();
     }
 
     @Override
-    protected void onRefreshRequested() {
-        super.onRefreshRequested();
+    protected void onUserReturn() {
+        super.onUserReturn();
         // The layout is null before the view is bound or after unbind, and a refresh requested
         // then is skipped.
         if (mSwipeToLoadLayout != null) {
-            ((GPresenter) getPresenter()).refresh();
+            ((GPresenter) getPresenter()).loadFocusTeams();
         }
     }
 
     @Override
-    protected void onTrackPage() {
-        super.onTrackPage();
+    protected void onAfterResume() {
+        super.onAfterResume();
         AdobeCount.getInstance().countFocusPage();
     }
 

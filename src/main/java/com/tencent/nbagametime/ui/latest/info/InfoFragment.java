@@ -189,8 +189,8 @@ public class InfoFragment extends BaseFragment implements InfoView {
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         if (((InfoPresent) getPresenter()).skipLoad) {
             ((InfoPresent) getPresenter()).loadThemes();
         } else {
@@ -199,8 +199,8 @@ public class InfoFragment extends BaseFragment implements InfoView {
     }
 
     @Override
-    protected void refreshList() {
-        super.refreshList();
+    protected void onVisible() {
+        super.onVisible();
         // mRecyclerView is null while no view is bound, and the adapter is not notified then.
         if (mRecyclerView != null) {
             adapter.notifyDataSetChanged();

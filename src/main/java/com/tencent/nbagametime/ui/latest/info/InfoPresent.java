@@ -293,7 +293,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
                 VideoDetailBean bean = nbaItems.get(0);
                 if (bean != null) {
                     newsToItem.setTitle(videos.get(0).getTitle());
-                    newsToItem.setUrl(videos.get(0).getImgurl1());
+                    newsToItem.setUrl(videos.get(0).getImgurl());
                     String newsId = videos.get(0).getNewsId();
                     newsToItem.setNewsId(TextUtils.isEmpty(newsId) ? videos.get(0).getId() : newsId);
                     newsToItem.setType(videos.get(0).getAtype());

@@ -153,9 +153,9 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onVisible() {
         // Every refresh goes through start, which stores the context again before loading.
-        super.refreshData();
+        super.onVisible();
         ((LSocialPresenter) getPresenter()).start(getContext());
 
     }

@@ -46,9 +46,9 @@ public class TouTiaoFragment extends LatestBaseFragment {
         adapter.register(LItem.class)
                 .to(new LNewsViewProvider(), new LVideoViewProvider(), new LImageViewProvider(), new LSpecialViewProvider())
                 .withClassLinker((integer, LItem) -> getProviderClass(integer, LItem));
-        adapter.a(SlideRes.class, new LBannerProvider());
-        adapter.a(VoteItem.class, new LVoteProvider());
-        adapter.a(DaPianFinderItem.class, new LDaPianBinder());
+        adapter.register(SlideRes.class, new LBannerProvider());
+        adapter.register(VoteItem.class, new LVoteProvider());
+        adapter.register(DaPianFinderItem.class, new LDaPianBinder());
     }
 
     /**
@@ -132,8 +132,8 @@ public class TouTiaoFragment extends LatestBaseFragment {
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    protected void onVisible() {
+        super.onVisible();
         // With an empty list there is nothing to redraw.
         if (adapter != null && !ListUtil.isEmpty(items)) {
             adapter.notifyDataSetChanged();

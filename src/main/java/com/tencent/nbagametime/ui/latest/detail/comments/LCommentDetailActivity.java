@@ -32,7 +32,7 @@ import com.tencent.nbagametime.model.event.EventReplyDelete;
 import com.tencent.nbagametime.model.event.EventReplyOrCommentDelete;
 import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDReplyViewProvider;
 import com.tencent.nbagametime.ui.latest.detail.LDUtil;
@@ -111,10 +111,10 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
     adapter = new LDAdapter(items);
     // One item class is shown by two providers, chosen per item by classType: REPLY items use the
     // reply row and everything else uses the comment row.
-    adapter.a(LComment.Comment.class)
-        .a(new LDCommentViewProvider(),
+    adapter.register(LComment.Comment.class)
+        .to(new LDCommentViewProvider(),
             new LDReplyViewProvider())
-        .a((position, item) -> {
+        .withClassLinker((position, item) -> {
           if (item.classType == LComment.Comment.REPLY.class) {
             return LDReplyViewProvider.class;
           } else {

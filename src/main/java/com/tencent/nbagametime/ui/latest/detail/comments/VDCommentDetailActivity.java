@@ -134,7 +134,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         mTvTitle.setText(R.string.comment_all);
         mTvBack.setText("");
         mIvShare.setVisibility(View.GONE);
-        registerClickViews(new View[]{mTvBack});
+        setOnClickListeners(new View[]{mTvBack});
         mKeyboard.setKeybordColor(Color.parseColor("#2A2929"));
         mKeyboard.setEditTextBackground(R.drawable.bg_gray_match_talk_edit);
         mKeyboard.setEditTextColor(ColorUtil.getColor(this, R.color.white));
@@ -170,9 +170,9 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         // handling is otherwise unchanged.
         mRecyclerView.addOnItemTouchListener(new RvItemTouchAdapter(){
             @Override
-            public boolean interceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (mKeyboard != null) mKeyboard.hideInput(false);
-                return super.interceptTouchEvent(rv, e);
+                return super.onInterceptTouchEvent(rv, e);
             }} );
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
 
@@ -327,7 +327,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
             return;
         }
         ((LCPresenter) getPresenter()).sendReply(e.content, clickedReply.targetid, clickedReply.id, clickedReply);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         mFlowLayout.setMode(2);
         mKeyboard.clearInput();
         // The position and isCommentItem come from the last click or send target.
-        LDUtil.addReply(reply, clickPosition, items, isCommentItem, adapter, true);
+        LDUtil.insertComment(reply, clickPosition, items, isCommentItem, adapter, true);
         EventBus.getDefault().post(new EventReplyAdded(1));
     }
 

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.impl.ImgPageChangeListener;
 import com.tencent.nbagametime.impl.ImgTransformer;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
-public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
+public class LImgDetailActivity extends BaseActivity implements LIView {
     @BindView(R.id.vp_layout_img) ViewPager mPager;
     @BindView(R.id.btn_back) TextView mTvBack;
     @BindView(R.id.btn_img_right) public ImageView mIvShare;
@@ -136,7 +136,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     protected LIPresenter initPresenter() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         return new LIPresenter();
     }
 
@@ -218,7 +218,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             // The flow layout counts as empty until an item has loaded.
             mFlowLayout.setContentEmptyListener(this::isItemNull);
             mFlowLayout.setChildInSwipingListener(LImgDetailActivity::isSwipingDisabled);
-            initClickListeners(mTvBack, mIvShare, mIvCollect, tvDesc);
+            setOnClickListeners(mTvBack, mIvShare, mIvCollect, tvDesc);
             mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             // Collect needs a loaded item and a logged-in user. Tracking above fires even when
             // these checks fail.
             if (item == null) return;
-            if (LoginManager.getInstance().checkLogin(activity)) {
+            if (LoginManager.getInstance().requireLogin(activity)) {
                 ((LIPresenter) getPresenter()).collect("4", column, articleId, collectAction, page);
             }
         } else if (view == tvDesc) {
@@ -310,7 +310,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // Stores a true flag under the article id once content is shown.
         Prefs.get(this).putBoolean(articleId, true);
         title = item.title;
-        trackPageView();
+        onAfterResume();
         contents.clear();
         infoContents.clear();
         infoContents.addAll(allContents);
@@ -516,8 +516,8 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             Tencent.onActivityResultData(requestCode, resultCode, data, ((LIPresenter) getPresenter()).getShareListener());
     }
 
-    @Override protected void trackPageView() {
-        super.trackPageView();
+    @Override protected void onAfterResume() {
+        super.onAfterResume();
         // Article views are tracked only once a title has arrived with the content.
         if (!TextUtils.isEmpty(title))
             AdobeCount.getInstance().trackArticleView(this.articleId, this.title);

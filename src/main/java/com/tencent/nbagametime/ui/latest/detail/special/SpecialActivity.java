@@ -107,11 +107,11 @@ public class SpecialActivity extends BaseActivity
                 new InfoSpecialViewProvider());
         adapter.register(InfoImgBean.class, new InfoImgViewProvider());
         adapter.register(VideoDetailBean.class, new VideoTabViewProvider());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
         //init divider
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createHorizontalDivider(context, adapter);
+            dividerDecoration = DividerUtil.createHorizontalDivider(activity, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
         // The flow layout asks this to decide whether to show its placeholder.
@@ -121,7 +121,7 @@ public class SpecialActivity extends BaseActivity
         // 0 is the same mode showLoading sets; the first load starts in onResume, not here.
         mFlowLayout.setMode(0);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
-        setOnClickViews(mBtnBack);
+        setOnClickListeners(mBtnBack);
     }
 
     private boolean isContentEmpty() {
@@ -267,7 +267,7 @@ public class SpecialActivity extends BaseActivity
             // Video is tested before special, so an item with both flags opens the video detail.
             if (event.isVideo) {
                 clickType = "0";
-                LDetailActivity.startWithVideo(context,
+                LDetailActivity.startWithVideo(activity,
                         "news",
                         specialItem.getNewsId(),
                         event.isCommentIcon,
@@ -286,7 +286,7 @@ public class SpecialActivity extends BaseActivity
                         specialItem.getNewsId());
             } else {
                 clickType = "0";
-                LDetailActivity.startWithFav(context,
+                LDetailActivity.startWithFav(activity,
                         "news",
                         specialItem.getNewsId(),
                         event.isCommentIcon,

@@ -9,6 +9,7 @@ import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.model.InfoImgBean;
 import com.tencent.nbagametime.model.LFav;
 import com.tencent.nbagametime.bean.SpecialHeadBean;
+import com.tencent.nbagametime.model.NBAResponse;
 import com.tencent.nbagametime.model.SpecialListBean;
 import com.tencent.nbagametime.model.VideoDetailBean;
 import com.tencent.nbagametime.network.NBASubscriber;
@@ -48,7 +49,7 @@ public class SpecialPresent extends RxPresenter<SpecialView> {
     public void loadSpecial(String articleId) {
         // A fresh list per load; the view copies it into its own.
         items = new Items();
-        Observable<SpecialListBean> specialObservable =
+        Observable<NBAResponse<SpecialListBean>> specialObservable =
                 TencentApi.getSpecialNewsDetail("banner", articleId);
         addSubscription(specialObservable.compose(RxTransformer.withLoadingIoThread(getView()))
                 .doOnNext(new Action1<SpecialListBean>() {

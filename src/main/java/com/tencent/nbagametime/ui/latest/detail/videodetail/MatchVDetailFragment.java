@@ -260,7 +260,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // 初始化wx, qq
         wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     @Override
@@ -274,17 +274,17 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
         mFlowMedia.setMargin(0, 0, 0, 0);
 
-        setOnClickViews(mImageView);
+        setOnClickListeners(mImageView);
         titles.setBackgroundColor(ColorUtil.getColor(context, R.color.colorBlack));
         adjustImageSize();
-        mImageView.load(coverUrl);
+        mImageView.loadImage(coverUrl);
         adapter.register(MatchVDHeadBean.class, new MatchVDTitleProvider());
         commentProvider = new VDCommentViewProvider();
         // Comments go to one of two providers by classType. REPLY items use the reply provider.
         adapter.register(LComment.Comment.class)
                 .to(commentProvider, new VDReplyViewProvider(false))
                 .withClassLinker((position, item) -> resolveCommentProvider(position, ((LComment.Comment) item)));
-        setOnClickViews(mFlowLayout);
+        setOnClickListeners(mFlowLayout);
 
         // Headers without sub items use the news header provider, and the rest use the
         // multi-header bottom provider.
@@ -403,7 +403,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         mKeyboard.setEditTextColor(ColorUtil.getColor(getContext(), R.color.related_text_color));
         try {
             reportPushClick();
-            setOnClickViews(mTvBack, tvShare, mBack, mImageView);
+            setOnClickListeners(mTvBack, tvShare, mBack, mImageView);
             initTitleBar();
             targetId = matchInfo.targetId;
             goToComment = intent.getBooleanExtra("ld_go_gomment", false);
@@ -475,8 +475,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onClick(View v) {
-        super.onClick(v);
+    protected void onViewClick(View v) {
+        super.onViewClick(v);
         // Every click collapses the keyboard first.
         toggleKeyboard(false);
         if (v == mTvBack) {
@@ -689,8 +689,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         isActive = true;
         // The home flag is reset 400 ms after the first show.
         mFlowMedia.postDelayed(() -> resetHomeFlag(), 400);
@@ -710,8 +710,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFragmentShown() {
-        super.onFragmentShown();
+    protected void onVisible() {
+        super.onVisible();
         isActive = true;
         ((MatchVDPresenter) getPresenter()).loadBillDetail(matchId, matchInfo.targetId, matchInfo.title, isFirstPage);
 
@@ -725,8 +725,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         isActive = false;
     }
 
@@ -780,7 +780,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void showLoading() {
         // Mode 0 is the loading state, and both branches set it. An existing mode 0 returns early.
-        if (mFlowLayout.mode == 0) {
+        if (mFlowLayout.getMode() == 0) {
             return;
         }
         if (items != null && !items.isEmpty()) { //有内容的时候
@@ -791,7 +791,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void showNoNet() {
+    public void hideLoading() {
         // No-net and error modes replace the screen only when there is nothing to show. Otherwise
         // the current content stays.
         if (items == null || items.isEmpty()) {
@@ -807,17 +807,17 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRetry() {
         mFlowLayout.reset();
     }
 
     @Override
-    public boolean isContentEmpty() {
+    public boolean isPresenterRequired() {
         return ListUtil.isEmpty(this.items);
     }
 
     @Override
-    public void onHeadLoaded(MatchVDHeadBean head, Items bannerList) {
+    public void showHeadAndComments(MatchVDHeadBean head, Items bannerList) {
         // Head data switches the flow layout to content mode 2. On the first page the list becomes
         // banners, a comment label with num -1 and a loading Status placeholder. Example: three
         // banners put the label at 3 and the status at 4, and commentStartIndex becomes 3.
@@ -865,7 +865,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onBillLoaded(MatchVDBillBean bill) {
+    public void showBill(MatchVDBillBean bill) {
         if (bill == null) return;
         this.matchBill = bill;
         String billVideoId = "";
@@ -907,7 +907,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             beginImg = matchBill.endImg;
         }
         coverUrl = beginImg;
-        mImageView.load(beginImg);
+        mImageView.loadImage(beginImg);
 
     }
 
@@ -980,7 +980,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onCommentsLoaded(LComment mLComment, Items items, String lastId) {
+    public void showComments(LComment mLComment, Items items, String lastId) {
         // Load-more is enabled from the first comment page on and marked finished when hasnext is
         // false. A trailing Status placeholder is dropped, together with a section label directly
         // before it.
@@ -1035,18 +1035,18 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void showCommentLoading() {
+    public void showLoadingState() {
         // The loading status appears only during a load-more on a non-empty list.
         if (ListUtil.isEmpty(items) || !mSwipeLayout.isLoadingMore()) {
             return;
         }
-        LDUtil.setCommentStatus(items, adapter, true, false, false);
+        LDUtil.updateStatus(items, adapter, true, false, false);
     }
 
     @Override
-    public void showCommentNoNet() {
+    public void showEmptyComments() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isLoadingMore()) {
-            LDUtil.setCommentStatus(items, adapter, false, true, false);
+            LDUtil.updateStatus(items, adapter, false, true, false);
             handleCommentOpen();
         }
         if (mSwipeLayout != null) {
@@ -1055,9 +1055,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void showCommentError() {
+    public void showCommentsError() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isLoadingMore()) {
-            LDUtil.setCommentStatus(items, adapter, false, false, true);
+            LDUtil.updateStatus(items, adapter, false, false, true);
             handleCommentOpen();
         }
         if (mSwipeLayout != null) {
@@ -1066,7 +1066,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onCommentPublished(int position, Items items) {
+    public void showNewComments(int position, Items items) {
         if (!visible) return;
         if (mKeyboard != null) {
             mKeyboard.clearInput();
@@ -1140,13 +1140,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     int firstVisiblePosition;
 
     @Override
-    public void onReplyPublished(LComment.Comment reply) {
+    public void onCommentReplied(LComment.Comment reply) {
         mFlowLayout.setMode(2);
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
         // addReply returns the position the list then scrolls to.
-        int position = LDUtil.addReply(
+        int position = LDUtil.insertComment(
                 reply, replyPosition, items, isCommentItem, adapter, false);
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         mRecyclerView.smoothScrollToPosition(position);
@@ -1335,7 +1335,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onConnectivityChanged(boolean hasFocus) {
 
     }
 

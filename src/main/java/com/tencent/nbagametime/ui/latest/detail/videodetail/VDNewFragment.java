@@ -231,7 +231,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         try {
             wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID", true);
             wxApi.registerApp("YOUR_WX_APP_ID");
-            tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+            tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,9 +340,9 @@ public class VDNewFragment extends BaseFragment implements VDView {
                     return VDCommentViewProvider.class;
                 });
 
-        addClickViews(spaceLayout, mFlowLayout);
+        setOnClickListeners(spaceLayout, mFlowLayout);
         adjustSpaceViewSize();
-        mSpaceView.setImageUrl(spaceUrl);
+        mSpaceView.loadImage(spaceUrl);
         multiHeaderProvider = new VDMultiHeaderViewProvider(isStudy);
         // A VideoHeader with a non-empty mLItems uses the multi-header bottom layout. All others
         // use the plain news header.
@@ -391,22 +391,22 @@ public class VDNewFragment extends BaseFragment implements VDView {
         // 下拉到底时关闭详情页
         mSwipeLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
-            public void a() {
+            public void onPullStart() {
 
             }
 
             @Override
-            public void b() {
+            public void onPulling() {
 
             }
 
             @Override
-            public void c() {
+            public void onPullCancel() {
 
             }
 
             @Override
-            public void d() {
+            public void onPullComplete() {
                 EventBus.getDefault().post(new EventVideoDetailFinish());
             }
         });
@@ -611,7 +611,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstVisible() {
         // Study pages load by currentArticleId; other pages load by the fixed articleId.
         if (isStudy)
             ((VDPresenter) getPresenter()).loadStudyExtra(contentType, currentArticleId, isStudySecond);
@@ -629,7 +629,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     @Override
     public void showLoading() {
         // Skips re-entering loading mode when it is already mode 0.
-        if (mFlowLayout.mode != 0) {
+        if (mFlowLayout.getMode() != 0) {
             mFlowLayout.setMode(0);
         }
     }
@@ -714,7 +714,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
             }
 
-            mSpaceView.setImageUrl(item.imgurl);
+            mSpaceView.loadImage(item.imgurl);
             // Rebuilds the rows: details, then the comment label, then a loading status. With 3
             // detail rows, commentStartIndex is 3, the label is row 3 and the status is row 4.
             listItems.clear();
@@ -1443,8 +1443,8 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     @Override
-    protected void onClick(View v) {
-        super.onClick(v);
+    protected void onViewClick(View v) {
+        super.onViewClick(v);
         setKeyboardEnabled(false);
         if (v == spaceLayout) {
             // Replays at the player's own playIndex, not currentIndex.
@@ -1453,7 +1453,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     @Override
-    public void setUserVisible(boolean visible) {
+    public void onConnectivityChanged(boolean visible) {
 
     }
 
@@ -1507,7 +1507,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         String aid = articleId;
         if (isStudy)
             aid = currentArticleId;
-        ((VDPresenter) mPresenter).recordPValue("WATCH_VIDEO", aid);
+        ((VDPresenter) getPresenter()).recordPValue("WATCH_VIDEO", aid);
     }
 
     private VDNewHandler handler;

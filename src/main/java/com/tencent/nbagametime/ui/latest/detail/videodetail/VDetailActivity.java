@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.LItem;
@@ -70,7 +70,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
  * Video detail screen. It holds the cover image, the FlowMedia player and a VDNewFragment in the
  * container, and receives the loaded item from VDetailPresenter through VDetailView.
  */
-public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
+public class VDetailActivity extends BaseActivity implements VDetailView {
 
     private Items items;
 
@@ -261,7 +261,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         try {
             handlePushIntent();
             mIvShare.setImageResource(R.drawable.navbar_ic_share);
-            addClickListeners(mTvBack, mIvShare, mBack, mImageView);
+            setOnClickListeners(mTvBack, mIvShare, mBack, mImageView);
             column = getIntent().getStringExtra("column");
             isStudy = getIntent().getBooleanExtra("ld_isstudy", false);
             isStudySecond = getIntent().getBooleanExtra("ld_isstudy_second", false);
@@ -314,7 +314,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
             fm.beginTransaction().replace(R.id.container, videoFragment).commit();
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
             wxApi.registerApp("YOUR_WX_APP_ID");
-            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,7 +566,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     }
 
     @Override
-    public boolean isPortraitMode() {
+    public boolean isSwipeEnabled() {
         // Anything other than an explicit landscape request, unspecified included, counts as
         // portrait.
         return getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

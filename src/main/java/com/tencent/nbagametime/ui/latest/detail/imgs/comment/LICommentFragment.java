@@ -224,8 +224,8 @@ public class LICommentFragment extends BaseFragment implements LICView {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         showLoading();
         // Parent comments delivered while hidden are replayed here. Posting defers this until
         // after the current message, when the views are ready.
@@ -345,7 +345,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
         ((LImgDetailActivity) getActivity()).mKeyboard.clearInput();
         // Uses the position captured at click time, not the reply's own data, to place the new
         // row.
-        LDUtil.insertReply(comment, replyPosition, items, isCommentItem, adapter,
+        LDUtil.insertComment(comment, replyPosition, items, isCommentItem, adapter,
                 false);
     }
 
@@ -377,7 +377,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
         mFlowLayout.setMode(2);
         // Reuses isCommentItem and deletePosition from the latest delete request or detail-screen
         // event. The comment count is refreshed only for top-level comments.
-        LDUtil.removeItem(deletePosition, items, isCommentItem,
+        LDUtil.removeComment(deletePosition, items, isCommentItem,
                 adapter, true, mFlowLayout);
         if (isCommentItem) {
             ((LImgDetailActivity) getActivity()).mKeyboard.updateCommentCount(true, targetId);

@@ -217,7 +217,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             }
 
             @Override
-            public void onPullRelease() {
+            public void onPullComplete() {
                 // 开始释放
                 if (visible) {
                     flowMedia.scrollPlay();
@@ -225,7 +225,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             }
 
             @Override
-            public void onPullFinish() {
+            public void onPullCancel() {
             }
         });  // 滚动监听
 
@@ -245,7 +245,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
 
         if (!TextUtils.isEmpty(spaceUrl)) {
-            spaceView.load(spaceUrl);
+            spaceView.loadImage(spaceUrl);
         }
     }
 
@@ -318,11 +318,11 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
         // Order matters here. playPosition is reset and the listener and RecyclerView are attached
         // before any data arrives. Binding the cover is posted so it runs after the player has
         // been laid out.
-        super.onLazyLoad();
+        super.onFirstVisible();
 
         // 记录已进入过该文章的相关视频
         Prefs.with(context).put(articleId, true);
@@ -331,7 +331,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         flowMedia.currentIndex = 0;
         flowMedia.setFlowScrollListener(new FlowMedia.FlowScrollListener() {
             @Override
-            public void startPlayPosition(int position) {
+            public void onItemSelected(int position) {
                 updateShadowState(position);
                 if (adapter != null && !ListUtil.isEmpty(items)) {
                     adapter.notifyDataSetChanged();
@@ -486,15 +486,15 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     @Override
-    protected void onResumeRefresh() {
-        super.onResumeRefresh();
+    protected void onVisible() {
+        super.onVisible();
 
         if (mRecyclerView == null) {
             return;
         }
 
         //如果后台没有播放视频，就根据数据重新设定播放列表
-        if (VideoPlayUtils.isVideoPlaying(Utils.getContext())) {
+        if (VideoPlayUtils.isLandscape(Utils.getContext())) {
             return;
         }
 
@@ -644,7 +644,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             // 将应用的appId注册到微信
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // TencentOpenAPI
-            tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+            tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -738,7 +738,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         flowMedia.setData(items);
         flowMedia.setFlowScrollListener(new FlowMedia.FlowScrollListener() {
             @Override
-            public void startPlayPosition(int position) {
+            public void onItemSelected(int position) {
                 updateShadowState(position);
                 if (adapter != null && !ListUtil.isEmpty(items)) {
                     adapter.notifyDataSetChanged();
