@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Standalone screen for the playoff bracket. The layout shows the loading, empty, error and
  * content states by passing a mode to the flow layout.
  */
-public class AgainstActivity extends BaseActivity<AgainstPresenter> implements AgainstIView{
+public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter> implements AgainstIView{
 
   @BindView(R.id.nbavsview)
   AgainstView mAgainstView;

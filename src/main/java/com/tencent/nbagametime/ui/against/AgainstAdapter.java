@@ -137,13 +137,13 @@ public class AgainstAdapter extends BaseAdapter {
                 // Child 0 shows the west image and any other child shows the east image.
                 if (childPosition == 0) {
                     nbaImageView.setOptions(3);
-                    nbaImageView.loadResource(R.drawable.playoffs_west);
+                    nbaImageView.displayResourceImage(R.drawable.playoffs_west);
                     if (!predictMode) {
                         AgainstUtil.animateSlideDown(convertView, isFirstLoad);
                     }
                 } else {
                     nbaImageView.setOptions(3);
-                    nbaImageView.loadResource(R.drawable.playoffs_east);
+                    nbaImageView.displayResourceImage(R.drawable.playoffs_east);
                     if (!predictMode) {
                         AgainstUtil.animateSlideUp(convertView, isFirstLoad);
                     }
@@ -229,11 +229,11 @@ public class AgainstAdapter extends BaseAdapter {
         setTextOrDash(vh.totle, group.teamLeft.goal + "-" + group.teamRight.goal);
         vh.leftImg.setOptions(3);
         vh.rightImg.setOptions(3);
-        vh.leftImg.loadUrl(isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.badge);
-        vh.rightImg.loadUrl(isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.badge);
+        vh.leftImg.loadImage(isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.badge);
+        vh.rightImg.loadImage(isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.badge);
         if (againstRes.banner != null && againstRes.banner.phone != null) {
             vh.backImg.setOptions(20);
-            vh.backImg.loadUrl(againstRes.banner.phone.pic);
+            vh.backImg.loadImage(againstRes.banner.phone.pic);
         }
         // In predict mode before the final ends, the user's answer replaces the actual teams and
         // the cell becomes tappable. Predict mode without predicted shows the saved prediction
@@ -257,8 +257,8 @@ public class AgainstAdapter extends BaseAdapter {
                     setTextOrDash(vh.totle, answer.leftGoal + "-" + answer.rightGoal);
                     vh.leftImg.setOptions(3);
                     vh.rightImg.setOptions(3);
-                    vh.leftImg.loadUrl(teamMap.get(answer.leftId) == null ? emptyId : teamMap.get(answer.leftId).badge);
-                    vh.rightImg.loadUrl(teamMap.get(answer.rightId) == null ? emptyId : teamMap.get(answer.rightId).badge);
+                    vh.leftImg.loadImage(teamMap.get(answer.leftId) == null ? emptyId : teamMap.get(answer.leftId).badge);
+                    vh.rightImg.loadImage(teamMap.get(answer.rightId) == null ? emptyId : teamMap.get(answer.rightId).badge);
 
                     convertView.setOnClickListener(new ThrottleFirstClickListener() {
                         @Override
@@ -286,8 +286,8 @@ public class AgainstAdapter extends BaseAdapter {
                     setTextOrDash(vh.totle, group.teamLeftMyPredict.goal + "-" + group.teamRightMyPredict.goal);
                     vh.leftImg.setOptions(3);
                     vh.rightImg.setOptions(3);
-                    vh.leftImg.loadUrl(isEmptyTeam(group.teamLeftMyPredict) ? emptyId : group.teamLeftMyPredict.badge);
-                    vh.rightImg.loadUrl(isEmptyTeam(group.teamRightMyPredict) ? emptyId : group.teamRightMyPredict.badge);
+                    vh.leftImg.loadImage(isEmptyTeam(group.teamLeftMyPredict) ? emptyId : group.teamLeftMyPredict.badge);
+                    vh.rightImg.loadImage(isEmptyTeam(group.teamRightMyPredict) ? emptyId : group.teamRightMyPredict.badge);
                 }
             }
         } else {
@@ -526,8 +526,8 @@ public class AgainstAdapter extends BaseAdapter {
         setTextOrDash(vh.rightTeamGoal, isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.goal);
         vh.leftImg.setOptions(3);
         vh.rightImg.setOptions(3);
-        vh.leftImg.loadUrl(isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.badge);
-        vh.rightImg.loadUrl(isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.badge);
+        vh.leftImg.loadImage(isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.badge);
+        vh.rightImg.loadImage(isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.badge);
         if (predictMode) {
             if (predicted) {
                 if (AgainstUtil.getMatchState(group) != AgainstUtil.MATCH_STATE.END) {
@@ -546,8 +546,8 @@ public class AgainstAdapter extends BaseAdapter {
                     setTextOrDash(vh.rightTeamGoal, teamMap.get(answer.rightId) == null ? null : answer.rightGoal);
                     vh.leftImg.setOptions(3);
                     vh.rightImg.setOptions(3);
-                    vh.leftImg.loadUrl(teamMap.get(answer.leftId) == null ? emptyId : teamMap.get(answer.leftId).badge);
-                    vh.rightImg.loadUrl(teamMap.get(answer.rightId) == null ? emptyId : teamMap.get(answer.rightId).badge);
+                    vh.leftImg.loadImage(teamMap.get(answer.leftId) == null ? emptyId : teamMap.get(answer.leftId).badge);
+                    vh.rightImg.loadImage(teamMap.get(answer.rightId) == null ? emptyId : teamMap.get(answer.rightId).badge);
                     convertView.setOnClickListener(new ThrottleFirstClickListener() {
 
                         @Override
@@ -575,8 +575,8 @@ public class AgainstAdapter extends BaseAdapter {
 
                     vh.leftImg.setOptions(3);
                     vh.rightImg.setOptions(3);
-                    vh.leftImg.loadUrl(isEmptyTeam(group.teamLeftMyPredict) ? emptyId : group.teamLeftMyPredict.badge);
-                    vh.rightImg.loadUrl(isEmptyTeam(group.teamRightMyPredict) ? emptyId : group.teamRightMyPredict.badge);
+                    vh.leftImg.loadImage(isEmptyTeam(group.teamLeftMyPredict) ? emptyId : group.teamLeftMyPredict.badge);
+                    vh.rightImg.loadImage(isEmptyTeam(group.teamRightMyPredict) ? emptyId : group.teamRightMyPredict.badge);
 
                 }
             }

@@ -237,7 +237,7 @@ public class AgainstUtil {
                 } else {
                     // A tie puts a grey border on the whole item instead of highlighting either
                     // side.
-                    holder.itemLayout.setBackgroundResource(R.drawable.item_against_grey_hollow_bg);
+                    holder.itemView.setBackgroundResource(R.drawable.item_against_grey_hollow_bg);
                     applyEqualStyle(holder.leftLayout, holder.leftRankNo, holder.leftTeamName, holder.leftTeamGoal, false);
                     applyEqualStyle(holder.rightLayout, holder.rightRankNo, holder.rightTeamName, holder.rightTeamGoal, true);
                 }

@@ -277,7 +277,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
         // A bracket the user already predicted opens in the submitted state.
-        toggleSubmitState(!AgainstUtil.isPredicted(res.againstData));
+        toggleSubmitState(!AgainstUtil.hasAnyPrediction(res.againstData));
 
         adapter.notifyDataSetChanged();
 

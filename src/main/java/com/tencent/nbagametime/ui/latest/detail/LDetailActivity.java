@@ -349,7 +349,7 @@ public class LDetailActivity extends BaseActivity {
             if(e != null && e.data != null && e.data.lowerRight != null && !TextUtils.isEmpty(e.data.lowerRight.limitDesc)){
                 ToastUtils.showShort(e.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this, e.data);
+            EggUpdateService.startEggUpdate(this, e.data);
             eggPopup.dismiss();
 
         }else if(eggPopup != null && eggPopup.isShowing() && !e.isChange){

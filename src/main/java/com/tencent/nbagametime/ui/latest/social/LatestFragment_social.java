@@ -153,9 +153,13 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     }
 
     @Override
-    protected void onVisible() {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        refreshData();
+    }
+
+    protected void refreshData() {
         // Every refresh goes through start, which stores the context again before loading.
-        super.onVisible();
         ((LSocialPresenter) getPresenter()).start(getContext());
 
     }

@@ -93,7 +93,7 @@ public class TPresenter extends RxPresenter<TView> {
                     public void onSuccess(Items items) {
                         // Reached only after a full reload, so any earlier cache and count flags
                         // no longer match the shown list.
-                        App.cache.clear();
+                        Store.clearAll();
                         AppCount.getShared().clearFlags();
                         getView().showItems(1, items, false);
                     }

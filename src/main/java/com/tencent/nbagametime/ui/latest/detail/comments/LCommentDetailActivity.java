@@ -104,7 +104,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
     mTvTitle.setText(R.string.comment_detail);
     mTvBack.setText(R.string.label_comment);
     mIvShare.setVisibility(View.GONE);
-    registerClickViews(mTvBack);
+    setOnClickListeners(mTvBack);
     mKeyboard.setOnly4Reply(true);
     items = new Items();
 
@@ -137,7 +137,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
       @Override
       public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (null != mKeyboard) {
-          mKeyboard.reset(false);
+          mKeyboard.hideInput(false);
         }
         return super.onInterceptTouchEvent(rv, e);
       }
@@ -285,7 +285,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
   @Subscribe
   public void onReplySend(EventReplySend bean) {
     // When no specific reply is targeted, the reply goes to the original comment at position 0.
-    if (!mKeyboard.isReplying) {
+    if (!mKeyboard.isReply) {
       replyComment = oriComment;
       replyPosition = 0;
     }
@@ -294,7 +294,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
       return;
     }
     ((LCPresenter) getPresenter()).sendReply(bean.content, replyComment.targetid, replyComment.id, replyComment);
-    EmoticonsKeyboardUtils.closeSoftKeyboard(mActivity);
+    EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
   }
 
   @Override

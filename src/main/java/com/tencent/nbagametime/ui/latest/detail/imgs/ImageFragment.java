@@ -152,7 +152,7 @@ public class ImageFragment extends AbsFragment {
 
     private void loadImage() {
         if (mImageView != null) {
-            mImageView.load(imageUrl);
+            mImageView.loadImage(imageUrl);
         }
     }
 
@@ -173,7 +173,7 @@ public class ImageFragment extends AbsFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onFirstVisible() {
 
     }
 

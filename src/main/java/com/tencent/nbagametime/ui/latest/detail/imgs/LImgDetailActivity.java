@@ -237,7 +237,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     private void onPlaceHolderClick(View view, int index) {
         // 3: the no-network placeholder, retry loading
         if (index == 3) {
-            ((LIPresenter) getPresenter()).loadData(column, articleId);
+            ((LIPresenter) getPresenter()).loadDetail(column, articleId);
         }
     }
 
@@ -280,7 +280,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
         // Loading repeats on every resume until an item arrives, so a failed load is retried on
         // return.
         if (item == null) {
-            ((LIPresenter) getPresenter()).loadData(column, articleId);
+            ((LIPresenter) getPresenter()).loadDetail(column, articleId);
         }
     }
 
@@ -354,7 +354,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
      * After a login change, the collect state is reloaded for the same article.
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onLoginStateChange(EventLoginState loginEvent) {
-        ((LIPresenter) getPresenter()).loadCollectState(column, articleId);
+        ((LIPresenter) getPresenter()).loadItem(column, articleId);
     }
 
     @Override public void showItem(LItem item) {
@@ -405,13 +405,13 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
         // Sends are ignored until the article has loaded.
         if (item == null) return;
         String content = event.content;
-        ((LIPresenter) getPresenter()).sendComment(content);
+        ((LIPresenter) getPresenter()).postComment(content);
         EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
     }
 
     @Override public void showComments(int position, Items commentItems) {
         mKeyboard.clearInput();
-        ((LIPresenter) getPresenter()).reportAction("COMMENT", articleId);
+        ((LIPresenter) getPresenter()).recordPValue("COMMENT", articleId);
         mFlowLayout.setMode(2);
         int pagerIndex = mPager.getCurrentItem();
         int commentPosition = pageAdapter.getCount() - 1;
@@ -430,7 +430,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
         Fragment currentFragment = pageAdapter.currentFragment;
         if (currentFragment instanceof LICommentFragment) {
             ((LICommentFragment) currentFragment).showComments(position, commentItems);
-            ((LIPresenter) getPresenter()).commentsShown = true;
+            ((LIPresenter) getPresenter()).hasOriComments = true;
         }
     }
 
@@ -438,7 +438,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
         // Only the active instance handles the event and reposts EventFavPost, so inactive
         // instances do not repeat the fav.
         if (!hasWindowFocus) return;
-        ((LIPresenter) getPresenter()).postFav();
+        ((LIPresenter) getPresenter()).markFavorite();
         if (!TextUtils.isEmpty(articleTitle)) {
             AdobeCount.getInstance().trackFavClick(articleId, articleTitle);
         }
@@ -512,8 +512,8 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the QQ SDK only when a share listener exists.
-        if (getPresenter() != null && tencent != null && ((LIPresenter) getPresenter()).getShareListener() != null)
-            Tencent.onActivityResultData(requestCode, resultCode, data, ((LIPresenter) getPresenter()).getShareListener());
+        if (getPresenter() != null && tencent != null && ((LIPresenter) getPresenter()).getShareManager() != null)
+            Tencent.onActivityResultData(requestCode, resultCode, data, ((LIPresenter) getPresenter()).getShareManager());
     }
 
     @Override protected void onAfterResume() {

@@ -583,7 +583,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
                     && !TextUtils.isEmpty(eggChange.data.lowerRight.limitDesc)) {
                 ToastUtils.show(eggChange.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(getContext(), eggChange.data);
+            EggUpdateService.startEggUpdate(getContext(), eggChange.data);
             eggPopup.dismiss();
         } else if (eggPopup != null && eggPopup.isShowing() && !eggChange.isChange) {
             eggPopup.resumeGif();

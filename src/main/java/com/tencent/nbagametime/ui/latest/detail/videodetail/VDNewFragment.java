@@ -1391,9 +1391,9 @@ public class VDNewFragment extends BaseFragment implements VDView {
         // A related share uses the playing item's newsId, so currentIndex must be inside
         // relatedItems.
         if (hasRelatedNews) {
-            shareManager.shareRelatedVideo("nbavideo", currentNewsId, relatedItems.get(currentIndex).newsId, "", "", null, false, "");
+            shareManager.showShareDialogWithTitle("nbavideo", currentNewsId, relatedItems.get(currentIndex).newsId, "", "", null, false, "");
         } else
-            shareManager.share(contentType, currentArticleId, "", "", null, false, "");
+            shareManager.showShareDialogWithImage(contentType, currentArticleId, "", "", null, false, "");
     }
 
     @Subscribe

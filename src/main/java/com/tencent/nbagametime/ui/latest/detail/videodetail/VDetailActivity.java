@@ -309,7 +309,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
             // The fragment gets the cover state as it is at this moment. Later changes reach it
             // through setCoverMode.
             videoFragment = VDNewFragment.newInstance(column, articleId, vid, skipTime, page, "", isStudy, isStudySecond, firstLookCover.getShowCover(), activityId, fromSource);
-            videoFragment.setKeyboard(mKeyboard);
+            videoFragment.setCommentKeyboard(mKeyboard);
             videoFragment.setKeyboardOpen(goToComment);
             fm.beginTransaction().replace(R.id.container, videoFragment).commit();
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -401,7 +401,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
             }
             mImageView.loadImage(lItem.imgurl);
             videoFragment.setCoverMode(showCover);
-            firstLookCover.setFirstLookData(TimeUtil.format(lItem.startTime, 1));
+            firstLookCover.setFirstLookData(TimeUtil.convertDateFormat(lItem.startTime, TimeUtil.DEFAULT_PATTERN, "yyyy-MM-dd"));
         }
     }
 
@@ -481,10 +481,10 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
                     !TextUtils.isEmpty(event.data.lowerRight.limitDesc)) {
                 ToastUtils.showShort(event.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this, event.data);
+            EggUpdateService.startEggUpdate(this, event.data);
             eggPopup.dismiss();
         } else if (eggPopup != null && eggPopup.isShowing() && !event.isChange) {
-            eggPopup.refresh();
+            eggPopup.resumeGif();
         }
     }
 

@@ -683,7 +683,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         } else {
             shareManager = new ShareManager(getActivity(), wxApi, tencentApi, column, articleId);
         }
-        shareManager.share();
+        shareManager.showShareDialog();
     }
 
     @Override
