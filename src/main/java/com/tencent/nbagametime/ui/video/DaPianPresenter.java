@@ -220,7 +220,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
 
     private Observable<Items> fetchVideos(String column, String ids) {
         return TencentApi.getNewsItemsPlain(column, ids)
-                .compose(RxTransformer.<HashMap>withLoadingIoThread(getView()))
+                .compose(RxTransformer.<HashMap<String, VideoDetailBean>>withLoadingIoThread(getView()))
                 .map(this::toItems)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -248,7 +248,7 @@ public class GPresenter extends RxPresenter<GView> {
                     }
 
                     public void saveItems(Items items) {
-                        latestCache.mItems = new ArrayList<>(items);
+                        latestCache.mItems = new ArrayList(items);
                         Store.put(cacheKey, latestCache).apply();
                     }
                 })

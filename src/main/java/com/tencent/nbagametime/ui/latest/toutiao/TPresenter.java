@@ -291,7 +291,7 @@ public class TPresenter extends RxPresenter<TView> {
         if (page != 1) {
             return;
         }
-        latestCache.mItems = new ArrayList<>(Items);
+        latestCache.mItems = new ArrayList(Items);
         Store.save("Latest_item_key_6.4" + column, latestCache).get().booleanValue();
     }
 
