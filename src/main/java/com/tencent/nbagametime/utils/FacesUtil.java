@@ -16,10 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.midavel.base.bean.NBARichAttr;
 import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.model.LItem;
 import com.tencent.nbagametime.model.WebJumpBean;
 import com.tencent.nbagametime.component.web.WebActivity;
 import com.tencent.nbagametime.nba.manager.login.LoginManager;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class FacesUtil {
@@ -155,6 +157,34 @@ public class FacesUtil {
             }
         }
         return spannableString;
+    }
+
+    /**
+     * The legacy article body's form of getLDNews: the same links, read from the content's own
+     * attributes (url, startIndex, textLen).
+     */
+    public static SpannableString formatFaces(Context context, String content, Map<String, LItem.Content.Attrs> attrs) {
+        Map<String, NBARichAttr> richText = new HashMap<>();
+        if (attrs != null) {
+            for (Map.Entry<String, LItem.Content.Attrs> entry : attrs.entrySet()) {
+                LItem.Content.Attrs attr = entry.getValue();
+                if (attr == null) continue;
+                NBARichAttr rich = new NBARichAttr();
+                rich.setUrl(attr.url);
+                rich.setStartIndex(attr.startIndex);
+                rich.setTextLen(attr.textLen);
+                richText.put(entry.getKey(), rich);
+            }
+        }
+        return getLDNews(context, content, richText);
+    }
+
+    /**
+     * Social-post text for a text view. The emoticon images of the old face keyboard are not in the
+     * app, so face codes stay as written; null gives an empty text.
+     */
+    public static SpannableString parseFaces(Context context, String content, TextView textView) {
+        return new SpannableString(content == null ? "" : content);
     }
 
     private static int getTextSize(TextView tv) {

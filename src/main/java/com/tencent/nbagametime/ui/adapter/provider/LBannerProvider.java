@@ -188,7 +188,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
      * Forwards to detachHolder.
      */
     @Override
-    protected void a(@NonNull ViewHolder holder) {
+    protected void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         detachHolder(holder);
     }
 
@@ -207,7 +207,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
      * Forwards to attachHolder.
      */
     @Override
-    protected void b(@NonNull ViewHolder holder) {
+    protected void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         attachHolder(holder);
     }
 
@@ -307,7 +307,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
         }
 
         @Override
-        public void updateView(Context context, int position, SlideRes.BannerBean data) {
+        public void UpdateUI(Context context, int position, SlideRes.BannerBean data) {
             cropImageView.setOptions(11);
             cropImageView.loadImage(data.pic);
         }
@@ -452,7 +452,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
      * updates.
      */
     protected void attachHolder(@NonNull ViewHolder holder) {
-        super.b(holder);
+        super.onViewAttachedToWindow(holder);
         viewHolder = holder;
         holder.mViewPager.addOnPageChangeListener(pageListener);
     }
@@ -464,7 +464,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
     protected void detachHolder(@NonNull ViewHolder holder) {
         holder.mViewPager.removeOnPageChangeListener(pageListener);
         viewHolder = null;
-        super.a(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -604,7 +604,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
         } else if (TextUtils.equals(matchInfo.matchPeriod, "0")) {// 未开始
             holder.mLayoutNotStart.setVisibility(View.VISIBLE);
             // startTime is shown as 24-hour hours and minutes.
-            holder.mTvStartTime.setText(TimeUtil.formatTime(matchInfo.startTime, "HH:mm"));
+            holder.mTvStartTime.setText(TimeUtil.convertDateFormat(matchInfo.startTime, TimeUtil.DEFAULT_PATTERN, "HH:mm"));
             holder.mTvLiveStatus.setText(R.string.match_schedule_not_start_forward);
             resStatusId = R.drawable.bg_match_schedule_status_not_start;
             resStatusStyle = R.style.MatchStatusTextNotStart;

@@ -172,7 +172,7 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
 
                 CommentActionPop pop = new CommentActionPop(context);
                 pop.show(getPosition(holder), comment, true);
-                pop.showAtAnchor(holder.tvContent, 1, 0, 0, offsetY);
+                pop.showOnAnchor(holder.tvContent, 1, 0, 0, offsetY);
             }
         });
 

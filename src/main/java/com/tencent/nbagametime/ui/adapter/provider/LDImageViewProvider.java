@@ -83,8 +83,8 @@ public class LDImageViewProvider extends ItemViewBinder<LItem.Content, RecyclerV
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.img.setOptions(11);
-            holder.img.getOptions().setPlaceholder(R.drawable.default_pic_video_live);
-            holder.img.getOptions().setError(R.drawable.default_pic_video_live);
+            holder.img.getOptions().setLoadingImage(R.drawable.default_pic_video_live);
+            holder.img.getOptions().setErrorImage(R.drawable.default_pic_video_live);
         }else {
             layoutParams.width = ScreenUtil.getScreenWidth(context);
             // Height keeps the image's aspect ratio at full screen width. For example, a 640x360
@@ -95,8 +95,8 @@ public class LDImageViewProvider extends ItemViewBinder<LItem.Content, RecyclerV
         holder.img.setLayoutParams(layoutParams);
         // This runs after the branch so the requested size matches the final params. In the
         // small-image branch, both values are WRAP_CONTENT.
-        holder.img.getOptions().setSize(layoutParams.width, layoutParams.height);
-        holder.img.load(finalImgUrl.imgurl);
+        holder.img.getOptions().setMaxSize(layoutParams.width, layoutParams.height);
+        holder.img.loadImage(finalImgUrl.imgurl);
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -104,7 +104,7 @@ public class LDImageViewProvider extends ItemViewBinder<LItem.Content, RecyclerV
                 // click time, after layout.
                 ArrayList<String> singleList = new ArrayList<>();
                 singleList.add(finalImgUrl.imgurl);
-                ActivityOptionsCompat compat = ActivityOptionsCompat.a(holder.img,
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeScaleUpAnimation(holder.img,
                     holder.img.getWidth() / 2,
                     holder.img.getHeight() / 2,
                     holder.img.getWidth() / 2,

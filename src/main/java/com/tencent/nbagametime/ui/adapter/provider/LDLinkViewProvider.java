@@ -48,9 +48,9 @@ public class LDLinkViewProvider extends ItemViewBinder<LItem.Links, RecyclerView
     protected void bindLink(ViewHolder holder, final LItem.Links links) {
         final Context context = holder.itemView.getContext();
         // Placeholder and error are set before load so they apply to this request.
-        holder.ivLinkImg.getOptions().setPlaceholder(R.drawable.launcher);
-        holder.ivLinkImg.getOptions().setError(R.drawable.launcher);
-        holder.ivLinkImg.load(links.imgUrl);
+        holder.ivLinkImg.getOptions().setLoadingImage(R.drawable.launcher);
+        holder.ivLinkImg.getOptions().setErrorImage(R.drawable.launcher);
+        holder.ivLinkImg.loadImage(links.imgUrl);
         holder.text.setText(links.linkDesc);
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class LDLinkViewProvider extends ItemViewBinder<LItem.Links, RecyclerView
                 // Only the exact string "1" requires login. If the user is not logged in, login is
                 // requested and no event is posted, so the tap has to be repeated afterwards.
                 if (TextUtils.equals(links.needLogin, "1")) {// 需要登录
-                    if (!LoginManager.getInstance().isLogin()) {
+                    if (!LoginManager.getInstance().isNbaLogin()) {
                         LoginManager.getInstance().requireLogin(context); // 去登录
                         return;
                     }

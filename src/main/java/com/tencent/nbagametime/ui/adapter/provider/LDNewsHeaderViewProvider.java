@@ -74,7 +74,7 @@ public class LDNewsHeaderViewProvider extends ItemViewBinder<LItem.Header, Recyc
             holder.tvDate.setText(item.date);
         }
         // Only the string "1" counts as collected.
-        ThemeUtils.setCollectState(TextUtils.equals(item.isCollect, "1"), 
+        ThemeUtils.setCareButtonBackground(TextUtils.equals(item.isCollect, "1"), 
             holder.ivCollect);
         holder.layoutCollect.setOnClickListener(new ThrottleFirstClickListener() {
             @Override

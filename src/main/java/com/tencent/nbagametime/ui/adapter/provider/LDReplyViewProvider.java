@@ -113,23 +113,23 @@ public class LDReplyViewProvider extends ItemViewBinder<LComment.Comment,Recycle
             // missing also takes the first form.
             if (TextUtils.equals(comment.parent, comment.rootid)) {
                 holder.tvContent.setText(nickName + ": " + comment.content);
-                Link link = new Link(nickName + ": ").a(colorRed)
-                        .a(false).b(colorRed);
-                LinkBuilder.a(holder.tvContent).a(link).a();
+                Link link = new Link(nickName + ": ").setTextColor(colorRed)
+                        .setUnderlined(false).setTextColorOfHighlightedLink(colorRed);
+                LinkBuilder.on(holder.tvContent).addLink(link).build();
             } else {
                 holder.tvContent.setText(nickName + "回复" + reNickName
                         + ": " + comment.content);
-                Link link1 = new Link(nickName).a(colorRed)
-                        .a(false).b(colorRed);
-                Link link2 = new Link(reNickName + ": ").a(colorRed)
-                        .b(colorRed).a(false);
+                Link link1 = new Link(nickName).setTextColor(colorRed)
+                        .setUnderlined(false).setTextColorOfHighlightedLink(colorRed);
+                Link link2 = new Link(reNickName + ": ").setTextColor(colorRed)
+                        .setTextColorOfHighlightedLink(colorRed).setUnderlined(false);
 
-                LinkBuilder.a(holder.tvContent).a(link1).a(link2)
-                        .a();
+                LinkBuilder.on(holder.tvContent).addLink(link1).addLink(link2)
+                        .build();
             }
 
             holder.tvContent.setMovementMethod(TouchableMovementMethod
-                    .a());
+                    .getInstance());
             // Clicking a reply opens the action popup anchored to the text view, with the position
             // read at click time.
             holder.tvContent.setOnClickListener(new ThrottleFirstClickListener() {
@@ -137,7 +137,7 @@ public class LDReplyViewProvider extends ItemViewBinder<LComment.Comment,Recycle
                 public void onThrottleClick(View view) {
                     CommentActionPop pop = new CommentActionPop(context);
                     pop.show(getPosition(holder),comment,false);
-                    pop.showAt(holder.tvContent,1,0);
+                    pop.showOnAnchor(holder.tvContent,1,0);
                 }
             });
         }

@@ -85,7 +85,7 @@ public class LImageViewProvider extends ItemViewBinder<LItem, LImageViewProvider
 
         // gif预加载
         if (!TextUtils.isEmpty(item.gifurl) && !FileUtil.isFileCached(item.gifurl)) {
-            GifCacheService.cacheGif(context, item.gifurl);
+            GifCacheService.startCache(context, item.gifurl);
         }
 
         // 标题

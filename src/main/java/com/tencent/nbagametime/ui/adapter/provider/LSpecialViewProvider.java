@@ -21,6 +21,7 @@ import com.jalmetec.library.utils.Prefs;
 import com.jalmetec.library.utils.ScreenUtil;
 import com.jalmetec.library.utils.TimeUtil;
 import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.LItem;
 import com.tencent.nbagametime.model.event.EventLItemClick;
@@ -87,7 +88,7 @@ public class LSpecialViewProvider extends ItemViewBinder<LItem, LSpecialViewProv
         // milliseconds, and parsing throws on null or non-numeric text.
         holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(Long.parseLong(item.publishTime) * 1000, 0));
 
-        Boolean clickedUp = App.favMap.get(item.newsId);
+        Boolean clickedUp = AppCount.getShared().getFlag(item.newsId);
         // The map returns null for ids that were never liked. The null check avoids unboxing a
         // null Boolean.
         if (item.hasFav || (clickedUp != null && clickedUp)) {
@@ -110,7 +111,7 @@ public class LSpecialViewProvider extends ItemViewBinder<LItem, LSpecialViewProv
         });
 
         // The theme is applied again on each bind so that recycled rows pick it up.
-        ThemeUtils.applyTheme(holder.imgSpecial);
+        ThemeUtils.setSpecialPinImage(holder.imgSpecial);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -63,7 +63,7 @@ public class LVoteProvider extends ItemViewBinder<VoteItem, LVoteProvider.ViewHo
         imgLayoutParams.height = (int) (imgLayoutParams.width / 1.9393939393939394);
         holder.mIvLatestNewsImg.setLayoutParams(imgLayoutParams);
         holder.mIvLatestNewsImg.setOptions(1);
-        holder.mIvLatestNewsImg.load(item.phonepic);
+        holder.mIvLatestNewsImg.loadImage(item.phonepic);
         holder.mTvLatestNewsDesc.setText(item.desc);
         // Placeholder text; the date range below replaces it only if both times parse.
         holder.mTvLatestNewsDescTime.setText(item.desc);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.ui.widget.NineGridlayout;
+import com.tencent.nbagametime.ui.widget.NineGridlayoutMatchLive;
 
 /**
  * Binds the eight LatestSocialViewProvider.ViewHolder fields. A missing id, or a view of another
@@ -33,7 +33,7 @@ public class LatestSocialViewProvider$ViewHolder_ViewBinding implements Unbinder
     target.mSrcLabelText = Utils.findRequiredViewAsType(source, R.id.src_from_label_tv, "field 'mSrcLabelText'", TextView.class);
     target.mSrcValueText = Utils.findRequiredViewAsType(source, R.id.src_from_tv, "field 'mSrcValueText'", TextView.class);
     target.mContentText = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentText'", TextView.class);
-    target.mImageLayout = Utils.findRequiredViewAsType(source, R.id.nine_grid_match_live_item_gallery, "field 'mImageLayout'", NineGridlayout.class);
+    target.mImageLayout = Utils.findRequiredViewAsType(source, R.id.nine_grid_match_live_item_gallery, "field 'mImageLayout'", NineGridlayoutMatchLive.class);
   }
 
   @Override

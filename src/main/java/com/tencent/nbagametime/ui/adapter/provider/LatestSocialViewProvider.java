@@ -20,7 +20,7 @@ import com.jalmetec.library.utils.TimeUtil;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.LatestSMBean;
 import com.tencent.nbagametime.ui.activity.WebActivity;
-import com.tencent.nbagametime.ui.widget.NineGridlayout;
+import com.tencent.nbagametime.ui.widget.NineGridlayoutMatchLive;
 import com.tencent.nbagametime.utils.AndroidThrottleFirst;
 import com.tencent.nbagametime.utils.FacesUtil;
 
@@ -55,7 +55,7 @@ public class LatestSocialViewProvider extends ItemViewBinder<LatestSMBean, Lates
     protected void bindSocialItem(ViewHolder holder, final LatestSMBean item) {
         //头像
         holder.mHeadImg.setOptions(12);
-        holder.mHeadImg.load(item.Fprofile_image_url);
+        holder.mHeadImg.loadImage(item.Fprofile_image_url);
 
         //用户名
         holder.mUserNameText.setText(item.Fscreen_name);
@@ -94,17 +94,17 @@ public class LatestSocialViewProvider extends ItemViewBinder<LatestSMBean, Lates
 
         //点击节流，800毫秒内只响应一次
         RxView.clicks(holder.mHeadImg).
-                compose(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
+                lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
                 subscribe((Action1<Void>) v -> openSection(holder, item, v));
         // Each view has its own throttle, so a head tap and a name tap within 800 ms both get
         // through. Rebinding a recycled holder subscribes again and replaces the view's click
         // listener.
         RxView.clicks(holder.mUserNameText).
-                compose(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
+                lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
                 subscribe((Action1<Void>) v -> openSectionFromName(holder, item, v));
 
         RxView.clicks(holder.itemView).
-                compose(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
+                lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).
                 subscribe((Action1<Void>) v -> openPostUrl(holder, item, v));
     }
 
@@ -155,7 +155,7 @@ public class LatestSocialViewProvider extends ItemViewBinder<LatestSMBean, Lates
         @BindView(R.id.content_tv)
         TextView mContentText;//内容
         @BindView(R.id.nine_grid_match_live_item_gallery)
-        NineGridlayout mImageLayout;//九宫格
+        NineGridlayoutMatchLive mImageLayout;//九宫格
 
 
         ViewHolder(View view) {

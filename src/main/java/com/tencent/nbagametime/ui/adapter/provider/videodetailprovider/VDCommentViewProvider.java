@@ -175,7 +175,7 @@ public class VDCommentViewProvider extends ItemViewBinder<LComment.Comment, VDCo
                 }
                 actionPop = new CommentActionPop(context);
                 actionPop.show(VDCommentViewProvider.this.getPosition(holder), comment, true);
-                actionPop.showAt(holder.tvContent, 1, horizonDelta, 0, verticalDelta);
+                actionPop.showOnAnchor(holder.tvContent, 1, horizonDelta, 0, verticalDelta);
 
             }
         });

@@ -106,8 +106,8 @@ public class VDReplyViewProvider extends ItemViewBinder<LComment.Comment,
         Link ulink = new Link(nick + ": ")
             .setTextColor(color)
             .setUnderlined(false)
-            .setPressedColor(color);
-        LinkBuilder.from(holder.tvContent)
+            .setTextColorOfHighlightedLink(color);
+        LinkBuilder.on(holder.tvContent)
             .addLink(ulink).build();
       } else {
         holder.tvContent.setText(nick + "回复" + pNick + ": " + comment.content);
@@ -116,12 +116,12 @@ public class VDReplyViewProvider extends ItemViewBinder<LComment.Comment,
         Link ulink = new Link(nick)
             .setTextColor(color)
             .setUnderlined(false)
-            .setPressedColor(color);
+            .setTextColorOfHighlightedLink(color);
         Link plink = new Link(pNick + ": ")
             .setTextColor(color)
-            .setPressedColor(color)
+            .setTextColorOfHighlightedLink(color)
             .setUnderlined(false);
-        LinkBuilder.from(holder.tvContent)
+        LinkBuilder.on(holder.tvContent)
             .addLink(ulink)
             .addLink(plink)
             .build();
@@ -133,7 +133,7 @@ public class VDReplyViewProvider extends ItemViewBinder<LComment.Comment,
           // A new popup is made on each tap and anchored to this row's text.
           CommentActionPop pop = new CommentActionPop(context);
           pop.show(getPosition(holder), comment, false);
-          pop.showAt(holder.tvContent, 1, 0);
+          pop.showOnAnchor(holder.tvContent, 1, 0);
         }
       });
     }
