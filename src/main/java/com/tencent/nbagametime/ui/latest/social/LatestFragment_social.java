@@ -100,12 +100,12 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     private void initViews() {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        layoutManager = new LinearLayoutManager(mContext);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mFlowLayout.setContentEmptyListener(() -> isContentEmpty());
         if (divider == null) {
-            divider = DividerUtil.createHorizontalDivider(mContext, adapter);
+            divider = DividerUtil.createHorizontalDivider(context, adapter);
             mRecyclerView.addItemDecoration(divider);
         }
 
@@ -153,9 +153,13 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     }
 
     @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        refreshData();
+    }
+
     protected void refreshData() {
         // Every refresh goes through start, which stores the context again before loading.
-        super.refreshData();
         ((LSocialPresenter) getPresenter()).start(getContext());
 
     }

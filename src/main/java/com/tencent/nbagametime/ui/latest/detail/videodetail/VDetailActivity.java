@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.LItem;
@@ -70,7 +70,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
  * Video detail screen. It holds the cover image, the FlowMedia player and a VDNewFragment in the
  * container, and receives the loaded item from VDetailPresenter through VDetailView.
  */
-public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
+public class VDetailActivity extends BaseActivity implements VDetailView {
 
     private Items items;
 
@@ -244,11 +244,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
      */
     private void playVideo(){
         if(mFlowMedia != null)
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTitleTheme(titles);
+        ThemeUtils.setPrimaryBackground(titles);
     }
 
     private void initViews() {
@@ -261,7 +261,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         try {
             handlePushIntent();
             mIvShare.setImageResource(R.drawable.navbar_ic_share);
-            addClickListeners(mTvBack, mIvShare, mBack, mImageView);
+            setOnClickListeners(mTvBack, mIvShare, mBack, mImageView);
             column = getIntent().getStringExtra("column");
             isStudy = getIntent().getBooleanExtra("ld_isstudy", false);
             isStudySecond = getIntent().getBooleanExtra("ld_isstudy_second", false);
@@ -309,12 +309,12 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
             // The fragment gets the cover state as it is at this moment. Later changes reach it
             // through setCoverMode.
             videoFragment = VDNewFragment.newInstance(column, articleId, vid, skipTime, page, "", isStudy, isStudySecond, firstLookCover.getShowCover(), activityId, fromSource);
-            videoFragment.setKeyboard(mKeyboard);
+            videoFragment.setCommentKeyboard(mKeyboard);
             videoFragment.setKeyboardOpen(goToComment);
             fm.beginTransaction().replace(R.id.container, videoFragment).commit();
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
             wxApi.registerApp("YOUR_WX_APP_ID");
-            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,11 +365,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
                     mVideoPlay.setVisibility(View.GONE);
                 } else {
                     mVideoPlay.setVisibility(View.VISIBLE);
-                    mFlowMedia.play(mImageView, mFlowMedia.currentPosition, false);
+                    mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
                 }
 
             } else {
-                mFlowMedia.play(mImageView, mFlowMedia.currentPosition, false);
+                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
             }
 
         }
@@ -378,7 +378,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
 
     public void setKeyboardShown(boolean shown){
         if(mKeyboard != null)
-            mKeyboard.showKeyboard(shown);
+            mKeyboard.hideInput(shown);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
             }
             mImageView.loadImage(lItem.imgurl);
             videoFragment.setCoverMode(showCover);
-            firstLookCover.setFirstLookData(TimeUtil.format(lItem.startTime, 1));
+            firstLookCover.setFirstLookData(TimeUtil.convertDateFormat(lItem.startTime, TimeUtil.DEFAULT_PATTERN, "yyyy-MM-dd"));
         }
     }
 
@@ -452,11 +452,11 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
             }
             // In the background this returns before EggService.start. When no egg was found, the
             // service still starts.
-            if (!isForeground) {
+            if (!hasWindowFocus) {
                 return;
             }
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
             }
         }
         EggService.start(activity);
@@ -481,10 +481,10 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
                     !TextUtils.isEmpty(event.data.lowerRight.limitDesc)) {
                 ToastUtils.showShort(event.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this, event.data);
+            EggUpdateService.startEggUpdate(this, event.data);
             eggPopup.dismiss();
         } else if (eggPopup != null && eggPopup.isShowing() && !event.isChange) {
-            eggPopup.refresh();
+            eggPopup.resumeGif();
         }
     }
 
@@ -554,7 +554,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         int widthPixels = DensityUtil.dip2px(activity, 20);
 
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -widthPixels * 3, -widthPixels * 3);
         }
         // The pending flag is cleared even when rootLayout is null and nothing was shown.
         eggPending = false;
@@ -566,7 +566,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     }
 
     @Override
-    public boolean isPortraitMode() {
+    public boolean isSwipeEnabled() {
         // Anything other than an explicit landscape request, unspecified included, counts as
         // portrait.
         return getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
@@ -607,7 +607,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
 
     private void playDelayed(){
         if(mFlowMedia != null)
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
     }
 
     public void setFirstLook(boolean updated) {
@@ -623,7 +623,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     protected void onDestroy() {
         // The player is released before the base teardown.
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         super.onDestroy();
     }
@@ -633,14 +633,14 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
         super.onWindowFocusChanged(hasFocus);
         // While CommentActionPop is shown, focus changes leave playback alone, so opening it does
         // not pause the video.
-        if (CommentActionPop.isShown) {
+        if (CommentActionPop.dismissGuard) {
             return;
         }
         mFlowMedia.setFocus(hasFocus);
         if (hasFocus) {
-            mFlowMedia.resume();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pause();
+            mFlowMedia.pauseMedia();
         }
     }
 
@@ -662,7 +662,7 @@ public class VDetailActivity extends SchemeBaseActivity implements VDetailView {
     public void onFinishDetailVideo(EventVideoDetailFinish eventVideoDetailFinish) {
         // Only the foreground instance closes. Instances further back in the stack ignore the
         // event.
-        if(isForeground){
+        if(hasWindowFocus){
             onBackPressed();
         }
     }
