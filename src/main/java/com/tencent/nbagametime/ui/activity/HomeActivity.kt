@@ -59,7 +59,7 @@ import com.tencent.nbagametime.ui.more.me.center.MoreActivity
 import com.tencent.nbagametime.ui.widget.BottomNavigatorView
 import com.tencent.nbagametime.ui.widget.CommentActionPop
 import com.tencent.nbagametime.ui.widget.CommentKeyboard
-import com.tencent.nbagametime.ui.widget.DialogUtil
+import com.tencent.nbagametime.utils.DialogUtil
 import com.tencent.nbagametime.ui.widget.HomeBarPlayoffThemeConstant
 import com.tencent.nbagametime.ui.widget.fireworks.TranslateSurfaceView
 import com.tencent.nbagametime.utils.AnimUtil
@@ -74,52 +74,52 @@ import org.greenrobot.eventbus.ThreadMode
  * keyboard, the first-run guide images and the overlays for the video detail ("vc") and related
  * video ("relatedVideo") fragments.
  */
-class HomeActivity : BaseActivity(), HomeView,
+class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     BottomNavigatorView.OnBottomNavigatorViewItemClickListener {
-    private val vNavigator: BottomNavigatorView by bind(this, R.id.home_bottom_navigator)
-    private val imgHead: NBAImageView by bind(this, R.id.iv_home_title_bar_head)
-    private val tvTitle : TextView by bind(this, R.id.tv_home_title_bar_title)
-    val mRootView: View by bind(this, R.id.activity_home)
-    private val mPlayOffTitle: View by bind(this, R.id.playoff)
-    private val titleBar: View by bind(this, R.id.layout_title_bar)
+    private val vNavigator: BottomNavigatorView by bind(R.id.home_bottom_navigator)
+    private val imgHead: NBAImageView by bind(R.id.iv_home_title_bar_head)
+    private val tvTitle : TextView by bind(R.id.tv_home_title_bar_title)
+    val mRootView: View by bind(R.id.activity_home)
+    private val mPlayOffTitle: View by bind(R.id.playoff)
+    private val titleBar: View by bind(R.id.layout_title_bar)
 
-    private val mFlowMedia: FlowMedia by bind(this, R.id.flow_meida_video)
-    private val mKeyboard: CommentKeyboard by bind(this, R.id.layout_key_board)
+    private val mFlowMedia: FlowMedia by bind(R.id.flow_meida_video)
+    private val mKeyboard: CommentKeyboard by bind(R.id.layout_key_board)
 
-    val mLayoutFireWorks: FrameLayout by bind(this, R.id.layout_fireworks)
+    val layoutFireWorks: FrameLayout by bind(R.id.layout_fireworks)
 
-    val mLayoutProgress: View by bind(this, R.id.layout_progress)
+    val layoutProgress: View by bind(R.id.layout_progress)
 
-    val mLayoutGameControllerPop: View by bind(this, R.id.layout_game_controller)
-    val mBtnGameControllerClose: View by bind(this, R.id.iv_game_controller_close)
+    val layoutGameControllerPop: View by bind(R.id.layout_game_controller)
+    val btnGameControllerClose: View by bind(R.id.iv_game_controller_close)
 
-    val mLayoutGameStarterPop: View by bind(this, R.id.layout_start_game_pop)
-    val mBtnGameStarterClose: View by bind(this, R.id.iv_start_game_pop_close)
-    val mBtnGameGo: View by bind(this, R.id.iv_go_start)
-    val mBtnGameRule: View by bind(this, R.id.tv_game_rules)
-    val mBtnGameRank: View by bind(this, R.id.tv_go_rank)
-    val mBtnGameAwards: View by bind(this, R.id.tv_go_awards)
+    val layoutGameStarterPop: View by bind(R.id.layout_start_game_pop)
+    val btnGameStarterClose: View by bind(R.id.iv_start_game_pop_close)
+    val btnGameGo: View by bind(R.id.iv_go_start)
+    val btnGameRule: View by bind(R.id.tv_game_rules)
+    val btnGameRank: View by bind(R.id.tv_go_rank)
+    val btnGameAwards: View by bind(R.id.tv_go_awards)
 
-    val mLayoutGamingPop: View by bind(this, R.id.layout_gaming)
-    val mTvTimer: TextView by bind(this, R.id.tv_countdown)
-    val mTvScore: TextView by bind(this, R.id.tv_score)
-    val mFireWorks: TranslateSurfaceView by bind(this, R.id.sv_fireworks)
+    val layoutGamingPop: View by bind(R.id.layout_gaming)
+    val mTvTimer: TextView by bind(R.id.tv_countdown)
+    val tvScore: TextView by bind(R.id.tv_score)
+    val fireWorks: TranslateSurfaceView by bind(R.id.sv_fireworks)
 
-    private val mPopImageTab1 : NBAImageView by bind(this,R.id.image_pop_tab1)
-    private val mPopImageTab2 : NBAImageView by bind(this,R.id.image_pop_tab2)
-    private val mPopImageTab3 : NBAImageView by bind(this,R.id.image_pop_tab3)
-    private val mPopImageTab4 : NBAImageView by bind(this,R.id.image_pop_tab4)
-    private val mPopImageTab5 : NBAImageView by bind(this,R.id.image_pop_tab5)
+    private val mPopImageTab1 : NBAImageView by bind(R.id.image_pop_tab1)
+    private val mPopImageTab2 : NBAImageView by bind(R.id.image_pop_tab2)
+    private val mPopImageTab3 : NBAImageView by bind(R.id.image_pop_tab3)
+    private val mPopImageTab4 : NBAImageView by bind(R.id.image_pop_tab4)
+    private val mPopImageTab5 : NBAImageView by bind(R.id.image_pop_tab5)
 
-    val mLayoutGameEndPop: View by bind(this, R.id.layout_game_end_pop)
-    val mIvGameEndPopClose: View by bind(this, R.id.iv_end_game_pop_close)
-    val mTvGameHintMsg: TextView by bind(this, R.id.tv_end_game_msg)
-    val mTvGameResult: TextView by bind(this, R.id.tv_end_game_result)
-    val mBtnRetry: TextView by bind(this, R.id.iv_go_retry)
-    val mBtnShare: TextView by bind(this, R.id.iv_go_share)
-    val mTvLoginGetMore: TextView by bind(this, R.id.tv_login_get_more)
-    val mBtnGameRankEnd: TextView by bind(this, R.id.tv_go_rank_end)
-    val mBtnGameAwardsEnd: TextView by bind(this, R.id.tv_go_awards_end)
+    val layoutGameEndPop: View by bind(R.id.layout_game_end_pop)
+    val ivGameEndPopClose: View by bind(R.id.iv_end_game_pop_close)
+    val tvGameHintMsg: TextView by bind(R.id.tv_end_game_msg)
+    val tvGameResult: TextView by bind(R.id.tv_end_game_result)
+    val btnRetry: TextView by bind(R.id.iv_go_retry)
+    val btnShare: TextView by bind(R.id.iv_go_share)
+    val tvLoginGetMore: TextView by bind(R.id.tv_login_get_more)
+    val btnGameRankEnd: TextView by bind(R.id.tv_go_rank_end)
+    val btnGameAwardsEnd: TextView by bind(R.id.tv_go_awards_end)
 
     private var gameHelper : CNYGameHelper?=null
 
@@ -165,7 +165,7 @@ class HomeActivity : BaseActivity(), HomeView,
         // The title array depends on themeMode; each array needs an entry for every position whose
         // title is set in selectTab (0 to 3).
         tabTitles = resources.getStringArray(
-            if (HomeBarPlayoffThemeConstant.themeMode == 1)
+            if (HomeBarPlayoffThemeConstant.THEME == 1)
                 R.array.footer_tabs_playoff
             else
                 R.array.footer_tabs
@@ -202,7 +202,7 @@ class HomeActivity : BaseActivity(), HomeView,
             setEditTextColor(ColorUtil.getColor(this@HomeActivity.activity,R.color.related_text_color))
         }
         vNavigator.setOnBottomNavigatorViewItemClickListener(this)
-        addClickListener(imgHead, mBtnGameControllerClose, mBtnGameStarterClose,
+        setOnClickListeners(imgHead, btnGameControllerClose, btnGameStarterClose,
             mPopImageTab1, mPopImageTab2, mPopImageTab3, mPopImageTab4, mPopImageTab5)
 
         // 拉取弹窗信息
@@ -265,8 +265,8 @@ class HomeActivity : BaseActivity(), HomeView,
         val isPop = Prefs.with(this).getBoolean("dialog_login_has_show",false)
         // The login prompt appears only for server index 0 or 1 while "dialog_login_has_show" is
         // false. Index 2 only sets the flag, so no prompt follows.
-        val isTestIndex = ServerConfig.getSelectedIndex() == 1 || ServerConfig.getSelectedIndex() == 0
-        if(ServerConfig.getSelectedIndex() == 2){
+        val isTestIndex = ServerConfig.selectedIndex == 1 || ServerConfig.selectedIndex == 0
+        if(ServerConfig.selectedIndex == 2){
             Prefs.with(this).putBoolean("dialog_login_has_show", true)
         }
         if(!isPop && isTestIndex) {
@@ -297,7 +297,7 @@ class HomeActivity : BaseActivity(), HomeView,
         }
     }
 
-    override fun onBottomNavigatorViewItemClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         selectTab(position)
     }
 
@@ -316,7 +316,7 @@ class HomeActivity : BaseActivity(), HomeView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventDPFinder(evt: EventClickDPFinder) {
         // 跳转到DPFinder界面
-        selectTab(if (HomeBarPlayoffThemeConstant.themeMode == 1) 3 else 2)
+        selectTab(if (HomeBarPlayoffThemeConstant.THEME == 1) 3 else 2)
         // EventGOTODP is posted 500 ms after the switch. selectTab defers part of its work with
         // post, so the event arrives after that work.
         mRootView.postDelayed({
@@ -393,7 +393,7 @@ class HomeActivity : BaseActivity(), HomeView,
         val rawPos = event.position
         // Outside the playoff theme, positions above 2 shift down by one: raw 3 gives tab 2, raw 4
         // gives tab 3, while 0..2 stay as they are.
-        pendingTabPosition = if (HomeBarPlayoffThemeConstant.themeMode != 1 && rawPos > 2) rawPos - 1 else rawPos
+        pendingTabPosition = if (HomeBarPlayoffThemeConstant.THEME != 1 && rawPos > 2) rawPos - 1 else rawPos
     }
 
     /**
@@ -403,7 +403,7 @@ class HomeActivity : BaseActivity(), HomeView,
      */
     private fun selectTab(position: Int) {
         gameHelper?.onNavigationChanged(position)
-        mFlowMedia.stop()
+        mFlowMedia.stopMedia()
         mRootView.post {
             titleBar.visible()
             applyStatusBarForTab(position)
@@ -424,8 +424,8 @@ class HomeActivity : BaseActivity(), HomeView,
                 2 -> {
                     // Tabs 2 and 3 swap roles between themes. The one without a title bar is 2 in
                     // the playoff theme and 3 otherwise; tab 4 never has one.
-                    if(HomeBarPlayoffThemeConstant.themeMode == 1) {
-                        AdobeCount.instance().trackMatchEnter()
+                    if(HomeBarPlayoffThemeConstant.THEME == 1) {
+                        AdobeCount.instance.trackMatchEnter()
                         titleBar.gone()
                     } else {
                         // Regular主题直接更新Tab标题
@@ -437,7 +437,7 @@ class HomeActivity : BaseActivity(), HomeView,
                     }
                 }
                 3 -> {
-                    if(HomeBarPlayoffThemeConstant.themeMode != 1) {
+                    if(HomeBarPlayoffThemeConstant.THEME != 1) {
                         titleBar.gone()
                     } else {
                         tvTitle.text = tabTitles!![position]
@@ -459,7 +459,7 @@ class HomeActivity : BaseActivity(), HomeView,
         }
         // Runs before the posted block above, so it sees the title's visibility as it was before
         // this switch.
-        mPlayOffTitle.visibleOrGone(!tvTitle.isVisible())
+        mPlayOffTitle.visibleOrGone(!tvTitle.isVisible)
         if(position == 0 || position == 1){
             //显示当前 中心标题
             tvTitle.text = tabTitles!![position]
@@ -486,14 +486,14 @@ class HomeActivity : BaseActivity(), HomeView,
                 ThemeUtils.setStatusBarColor(this)
             }
             2 -> {
-                if(HomeBarPlayoffThemeConstant.themeMode == 1) {
+                if(HomeBarPlayoffThemeConstant.THEME == 1) {
                     StatusBarCompat.setLightMode(this, true)
                 } else {
                     ThemeUtils.setStatusBarColor(this)
                 }
             }
             3 -> {
-                if(HomeBarPlayoffThemeConstant.themeMode != 1) {
+                if(HomeBarPlayoffThemeConstant.THEME != 1) {
                     StatusBarCompat.setLightMode(this, true)
                 } else {
                     ThemeUtils.setStatusBarColor(this)
@@ -551,10 +551,10 @@ class HomeActivity : BaseActivity(), HomeView,
             if (updateDialog == null) {
                 (presenter as HomePresenter).checkVersion(AppUtil.getVersionName(activity))
             }
-        } else if(v === mBtnGameControllerClose) {
-            mLayoutGameControllerPop.gone()
-        } else if(v === mBtnGameStarterClose) {
-            mLayoutGameStarterPop.gone()
+        } else if(v === btnGameControllerClose) {
+            layoutGameControllerPop.gone()
+        } else if(v === btnGameStarterClose) {
+            layoutGameStarterPop.gone()
         }
     }
 
@@ -619,7 +619,7 @@ class HomeActivity : BaseActivity(), HomeView,
             pendingPValueJump = true
             val rawPos = intent.getIntExtra("INTENT_FROM_PVALUE_POSITION", 0)
             // Same shift as onPNavigation. A missing position becomes tab 0.
-            pendingTabPosition = if (HomeBarPlayoffThemeConstant.themeMode != 1 && rawPos > 2) rawPos - 1 else rawPos
+            pendingTabPosition = if (HomeBarPlayoffThemeConstant.THEME != 1 && rawPos > 2) rawPos - 1 else rawPos
         } else {
             handleSchemeJump(intent)
             // Finishes the activity when exit_application_flag is 2.
@@ -682,7 +682,7 @@ class HomeActivity : BaseActivity(), HomeView,
         }
         // The dialog is built from the first bean only; later beans reuse it unchanged.
         if (updateDialog == null) {
-            updateDialog = DialogUtil.createUpdateDialog(activity, bean)
+            updateDialog = DialogUtil.createUpdateDialog(activity, bean, true)
         }
         var version = Prefs.with(this).getString("notPromptUpdate", "")
         // It is shown only when the version differs from the stored "notPromptUpdate" value (empty
@@ -801,7 +801,7 @@ class HomeActivity : BaseActivity(), HomeView,
         if (hasFocus) {
             mFlowMedia.resume()
         } else {
-            mFlowMedia.pause()
+            mFlowMedia.pauseMedia()
         }
     }
 
@@ -814,7 +814,7 @@ class HomeActivity : BaseActivity(), HomeView,
             closeVideoDetailImage.visibility = View.GONE
         } else {
             if (videoDetailFragment != null) {
-                if (videoDetailFragment!!.isVisible()) {
+                if (videoDetailFragment!!.isVisible) {
                     val closeVideoDetailImage = findViewById<ImageView>(R.id.close_video_detail)
                     closeVideoDetailImage.visibility = View.VISIBLE
                 }

@@ -63,7 +63,7 @@ class TwoLevelActivity : AppCompatActivity() {
                     needFinish = true
                 }
                 TextUtils.equals(bannerBean.type, "pic") -> {
-                    LImgDetailActivity.startWithFav(this, "news", bannerBean.newsId, false, R.string.title_back, 0L, 0L, 1, false)
+                    LImgDetailActivity.start(this, "news", bannerBean.newsId, false, R.string.title_back, 0L, 0L, 1, false)
                     needFinish = true
                 }
                 TextUtils.equals(bannerBean.type, "theme") -> {
@@ -71,7 +71,7 @@ class TwoLevelActivity : AppCompatActivity() {
                     needFinish = true
                 }
                 TextUtils.equals(bannerBean.type, "video") -> {
-                    VDetailActivity.startWithFav(this, "banners", bannerBean.newsId, false, "", 0L, R.string.title_back,
+                    VDetailActivity.start(this, "banners", bannerBean.newsId, false, "", 0L, R.string.title_back,
                         0L, 0L, 0, false, "", false, true)
                     needFinish = true
                 }

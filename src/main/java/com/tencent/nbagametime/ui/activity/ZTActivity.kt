@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.actiivty_zt.*
 
 class ZTActivity : KbsActivity() {
 
-    override fun initData() {
+    override fun refreshData() {
 
     }
 
@@ -21,7 +21,7 @@ class ZTActivity : KbsActivity() {
         val backText = intent.getStringExtra("args_back")
         // A missing or empty extra falls back to the default label.
         btn_back.text = if (TextUtils.isEmpty(backText)) "返回" else backText
-        setClickableOnClicks(btn_back)
+        setOnClickListeners(btn_back)
         supportFragmentManager.beginTransaction()
             .add(com.jalmetec.library.R.id.container, InfoFragment.newInstance(true), "zt_list")
             .commit()

@@ -41,6 +41,15 @@ class BottomNavigatorView @JvmOverloads constructor(context: Context,
         mOnBottomNavigatorViewItemClickListener = listener
     }
 
+    /**
+     * Marks the tab at position as the selected one and the others as not selected.
+     */
+    fun setCurrentItem(position: Int) {
+        for (i in 0 until childCount) {
+            getChildAt(i).isSelected = i == position
+        }
+    }
+
     interface OnBottomNavigatorViewItemClickListener {
         fun onItemClick(position: Int, view: View)
     }

@@ -265,6 +265,22 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
     }
 
     /**
+     * Opens the soft keyboard on the comment box, or closes it as hideInput(false) does.
+     */
+    public void showSoftKeyboard(boolean show) {
+        if (!show) {
+            hideInput(false);
+            return;
+        }
+        editText.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, 0);
+        }
+    }
+
+    /**
      * 设置只能回复，回复键盘设置
      * 1.只有输入法
      * 2.可发送信息

@@ -104,7 +104,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         val fireWorkSize = DensityUtil.dp2px(homeActivity, 90)
         fireLayoutParams = FrameLayout.LayoutParams(fireWorkSize, fireWorkSize)
         curSaveGames = ArrayList()
-        homeActivity.fireWorks.setOnFireCallback(this)
+        homeActivity.fireWorks.onFireCallback = this
         wxApi = WXAPIFactory.createWXAPI(
             homeActivity,
             "YOUR_WECHAT_APP_ID", true
@@ -116,19 +116,19 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
     override fun onPause(owner: LifecycleOwner) {
         // The timer and fireworks are paused only during play. They are restarted in onResume from
         // the remaining time.
-        if (homeActivity.layoutGamingPop.isVisible()) {
+        if (homeActivity.layoutGamingPop.isVisible) {
             timerJob?.cancel()
-            homeActivity.fireWorks.pause()
+            homeActivity.fireWorks.requestStop()
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        if (homeActivity.layoutGamingPop.isVisible()) {
+        if (homeActivity.layoutGamingPop.isVisible) {
             // This is posted so the restart runs after the layout is ready, the same way startGame
             // defers start() and the timer.
             homeActivity.layoutGamingPop.post {
                 startGameTimer()
-                homeActivity.fireWorks.resume()
+                homeActivity.fireWorks.requestDraw()
             }
         }
 
@@ -156,7 +156,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
             if (position != 1) {
                 // The visibility is saved before hiding so that returning to position 1 restores
                 // it rather than forcing it visible.
-                lastVisible = homeActivity.layoutFireWorks.isVisible()
+                lastVisible = homeActivity.layoutFireWorks.isVisible
                 homeActivity.layoutFireWorks.hide()
             } else {
                 homeActivity.layoutFireWorks.setVisible(lastVisible)
@@ -223,7 +223,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
 
         homeActivity.launch {
             try {
-                val service = ApiServices.instance.getCNYService().getCNYActivity(vendorId())
+                val service = ApiServices.cnyService.getCNYActivity(vendorId())
                 val cnyActivity = service.awaitData()
                 if (null != cnyActivity) {
                     // The offset is the local monotonic clock minus the server time. If
@@ -251,7 +251,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
     private fun resolveGameState() {
         // A visible layer means a panel or game is already showing. Returning here keeps a refresh
         // from rebinding over a running game.
-        if (homeActivity.layoutFireWorks.isVisible()) {
+        if (homeActivity.layoutFireWorks.isVisible) {
             return
         }
         val currentPosition = homeActivity.fragmentNavigator?.getCurrentPosition()
@@ -326,7 +326,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
             if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 homeActivity.startActivity(homeActivity.createIntent(CNYRankActivity::class.java))
                 rankClicked = true
-                AdobeCount.getInstance().trackOtherRetry()
+                AdobeCount.instance.trackOtherRetry()
             }
         }
 
@@ -334,11 +334,11 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
             rewardsClicked = true
             if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 MyRewardsActivity.launch(homeActivity, "返回")
-                AdobeCount.getInstance().trackOtherDismiss()
+                AdobeCount.instance.trackOtherDismiss()
                 rewardsClicked = true
             }
         }
-        AdobeCount.getInstance().trackOtherEnter()
+        AdobeCount.instance.trackOtherEnter()
     }
 
     private fun startGame() {
@@ -453,7 +453,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
             rankClicked = true
             if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 homeActivity.startActivity(homeActivity.createIntent(CNYRankActivity::class.java))
-                AdobeCount.getInstance().trackOtherRetry()
+                AdobeCount.instance.trackOtherRetry()
                 rankClicked = false
             }
         }
@@ -462,13 +462,13 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
             rewardsClicked = true
             if (LoginManager.getInstance().requireLogin(homeActivity)) {
                 MyRewardsActivity.launch(homeActivity, "返回")
-                AdobeCount.getInstance().trackOtherDismiss()
+                AdobeCount.instance.trackOtherDismiss()
                 rewardsClicked = true
             }
         }
 
         homeActivity.btnShare.onClick {
-            AdobeCount.getInstance().trackOtherUpload()
+            AdobeCount.instance.trackOtherUpload()
             shareGame()
         }
 
@@ -476,7 +476,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         // and the seconds left on the timer are recorded.
         currentGame?.run {
             if (!gameId.isNullOrEmpty()) {
-                get = homeActivity.fireWorks.hasBomb
+                isGet = homeActivity.fireWorks.hasBomb
                 score = hitCount
                 takeSecond = homeActivity.mTvTimer.text.toString().replace("S".toRegex(), "").toInt()
                 curSaveGames.add(this)
@@ -507,7 +507,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
 
         homeActivity.layoutGameControllerPop.onClick {
             bindGameStarterUI()
-            AdobeCount.getInstance().trackOtherDownload()
+            AdobeCount.instance.trackOtherDownload()
         }
     }
 
@@ -531,7 +531,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
                     encodeAesStr = AesHelper.encrypt(encodeText, gameKey)
                 }
 
-                val cnyService = ApiServices.instance.getCNYService().getCNYGame(encodeAesStr)
+                val cnyService = ApiServices.cnyService.getCNYGame(encodeAesStr)
                 currentGame = cnyService.awaitData()
 
                 // A null game shows a decode error toast. A game that cannot be played shows the
@@ -541,7 +541,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
                         resultGame = this
                         startGame()
                     } else {
-                        if (homeActivity.layoutGameStarterPop.isVisible()) {
+                        if (homeActivity.layoutGameStarterPop.isVisible) {
                             endGame()
                         } else {
                             endGame()
@@ -630,7 +630,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         }
     }
 
-    override fun onFire(fire: MoveModel, isBomb: Boolean) {
+    override fun onHit(fire: MoveModel, isBomb: Boolean) {
         hitCount += 1
         homeActivity.tvScore.text = hitCount.toString()
         var itemView: LottieAnimationView? = null
@@ -661,8 +661,8 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         }
         fireView.scaleType = ImageView.ScaleType.FIT_CENTER
         // resIndex indexes both pathList2 and rawList2, so it must be within range of both.
-        fireView.imageAssetsFolder = CNYNativeRes.pathList2[fire.resIndex]
-        fireView.setAnimation(CNYNativeRes.rawList2[fire.resIndex])
+        fireView.imageAssetsFolder = CNYNativeRes.pathList[fire.resIndex]
+        fireView.setAnimation(CNYNativeRes.rawList[fire.resIndex])
         fireView.x = (fire.x + offsetX)
         fireView.y = (fire.y + offsetY)
         if (itemView != null) {
@@ -686,7 +686,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         fireView.playAnimation()
     }
 
-    override fun onFireFinish() {
+    override fun onFireFinished() {
         // This is posted so that endGame runs on the UI thread after the current fireworks
         // callback returns.
         homeActivity.fireWorks.post { endGame() }
@@ -708,7 +708,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
         if (evt.position != 0) {
             // This follows the same save-and-restore pattern as onNavigationChanged, keyed on the
             // match sub-tab.
-            lastVisible = homeActivity.layoutFireWorks.isVisible()
+            lastVisible = homeActivity.layoutFireWorks.isVisible
             homeActivity.layoutFireWorks.hide()
         } else {
             homeActivity.layoutFireWorks.setVisible(lastVisible)

@@ -12,17 +12,17 @@ class CNYPresenter : RxPresenter<CNYView>() {
     fun getRankList() {
         launchNewTask(
                 this,
-                mView,
-                { ApiServices.instance.getCNYService().getCNYRank(vendorId()).awaitData() },
+                view,
+                { ApiServices.cnyService.getCNYRank(vendorId()).awaitData() },
                 {
                     val rankData = it.rankData
                     // My rank is shown even when the list comes back empty.
-                    mView?.showMyRank(it.myRank)
+                    view?.showMyRank(it.myRank)
                     // A null rank list and an empty one both end in showEmpty().
                     if (rankData != null && rankData.isNotEmpty()) {
-                        mView?.showRankList(rankData)
+                        view?.showRankList(rankData)
                     } else {
-                        mView?.showEmpty()
+                        view?.hideLoading()
                     }
                 }
         )
@@ -32,13 +32,13 @@ class CNYPresenter : RxPresenter<CNYView>() {
         launchTask(
                 this,
                 null,
-                { ApiServices.instance.getCNYService().getMarquee() },
+                { ApiServices.cnyService.getMarquee() },
                 {
                     if (it != null && it.code == 0) {
                         // The marquee is shown only when code is 0, flag is 1 and the data list is
                         // non-empty. In every other case the view is left as it was.
                         if (it.data.flag == 1 && it.data.data?.isNotEmpty() == true) {
-                            mView?.showMarquee(it.data)
+                            view?.showMarquee(it.data)
                         }
                     }
                 },

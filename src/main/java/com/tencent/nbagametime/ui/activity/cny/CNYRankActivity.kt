@@ -35,7 +35,7 @@ import org.joda.time.DateTime
  * Rank screen: the list, the user's own rank in the footer, and a winners marquee. It is the
  * CNYView that CNYPresenter drives.
  */
-class CNYRankActivity : BaseActivity(), CNYView {
+class CNYRankActivity : BaseActivity<CNYView, CNYPresenter>(), CNYView {
 
     private val mBtnBack by bind<TextView>(R.id.back)
     private val mLayoutContent by bind<View>(R.id.layout_content)
@@ -58,8 +58,8 @@ class CNYRankActivity : BaseActivity(), CNYView {
      * The getter of activity builds a new CNYPresenter on every read, so each call returns a fresh
      * instance.
      */
-    override fun createPresenter(): AbsPresenter {
-        return activity
+    override fun createPresenter(): CNYPresenter {
+        return CNYPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,14 +77,14 @@ class CNYRankActivity : BaseActivity(), CNYView {
         val width = ScreenUtil.getScreenWidth(this).toFloat()
         // Scale relative to a 750px-wide design
         val scale = width * 1.0f / 750
-        mIvBg.loadResource(R.drawable.nba_cny_bj3)
+        mIvBg.displayResourceImage(R.drawable.nba_cny_bj3)
         // If layoutParams is null, neither the height nor the content top margin is set. The cast
         // requires mLayoutContent to sit in a FrameLayout.
         mIvBg.layoutParams?.run {
             this.width = ViewGroup.LayoutParams.MATCH_PARENT
             this.height = (scale * 1500).toInt()
             (mLayoutContent.layoutParams as FrameLayout.LayoutParams).topMargin =
-                (ScreenUtil.getScreenWidth(mActivity) * 0.5413333f).toInt()
+                (ScreenUtil.getScreenWidth(this@CNYRankActivity) * 0.5413333f).toInt()
         }
     }
 
@@ -95,12 +95,12 @@ class CNYRankActivity : BaseActivity(), CNYView {
         mAdapter = CNYRankAdapter(this, items)
         mAdapter.register(CNYRank::class.java, CNYRankItemBinder())
         mRvRank.adapter = mAdapter
-        mRvRank.layoutManager = LinearLayoutManager(mActivity)
+        mRvRank.layoutManager = LinearLayoutManager(this)
 
         // Retries only while the error view shows; taps on the loading or empty states do nothing.
         // The marquee is refetched only if its text is still empty.
         mLayoutPlaceHolder.onClick {
-            if (errPlaceHolder.isVisible()) {
+            if (errPlaceHolder.isVisible) {
                 (presenter as CNYPresenter).getRankList()
                 val marqueeText: MarqueeTextView = findViewById(R.id.marqueeText)
                 if (marqueeText.text.toString().isEmpty()) {

@@ -16,15 +16,15 @@ import retrofit2.HttpException
 class CNYService : IntentService("CNYService") {
 
     override fun onHandleIntent(intent: Intent?) {
-        intent?.run {
+        intent?.apply {
             try {
                 // A missing extra makes the next line throw, which the catch below only logs.
                 val bundle = getParcelableExtra<CNYUpload>("args_cny_upload")
                 val games = bundle.cnyGames.toList()
                 // With nothing to upload, neither the network nor the store is touched.
                 if (games.isEmpty()) return
-                val resp = ApiServices.getCNYService()
-                        .uploadCNYData(vendorId, games)
+                val resp = ApiServices.cnyService
+                        .uploadCNYData(vendorId(), games)
                         .execute()
                 if (!resp.isSuccessful) throw HttpException(resp)
                 val body = resp.body()

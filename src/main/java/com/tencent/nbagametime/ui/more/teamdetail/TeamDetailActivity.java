@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ViewPager, an inline FlowMedia player and an optional egg popup anchored to the coordinator
  * layout.
  */
-public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
+public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailPresenter>
         implements TeamDetailView {
 
     private PagerAdapter pagerAdapter;
