@@ -293,6 +293,16 @@ class App : Application() {
 
         private var sInstance: App? = null
 
+        /** Legacy flags: the first start of the old tab home, a playing list video, mobile-data play agreed. */
+        @JvmField
+        var firstLaunch = true
+
+        @JvmField
+        var mediaActive = false
+
+        @JvmField
+        var playConfirmed = false
+
         @Synchronized
         @JvmStatic
         fun getInstance(): App? {

@@ -214,7 +214,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
             updateDialog.dismiss();
         }
         if (!event.isCancelClick) {
-            DownloadService.startDownload(this, apkFileName,
+            DownloadService.start(this, apkFileName,
                     event.res.getData().getDownUrl(),
                     event.res.getData().getContent());
         }

@@ -204,8 +204,8 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
         loadFailedView.setVisibility(View.GONE);
         networkErrorView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.clear();
-        adapter.addAll(list);
+        adapter.clearItems();
+        adapter.addItems(list);
         adapter.notifyDataSetChanged();
         // Static, so the flag is shared by every instance and stays true after this activity
         // closes.
@@ -252,7 +252,7 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
             detailPresenter.reload();
         }
         if(playerManager != null) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
@@ -260,13 +260,13 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
     public void onPause() {
         super.onPause();
         if(playerManager != null) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
     @Override
     protected void onDestroy() {
-        detailPresenter.destroy();
+        detailPresenter.onDestroy();
         sharePresenter.release();
         super.onDestroy();
 
@@ -308,7 +308,7 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
     public void onEventMainThread(Object object) {
         if (object.toString().equals("PORTRAITCALLBACK") ) {
             if(playerManager != null) {
-                playerManager.backToPortrait();
+                playerManager.switchToPortrait();
             }
         } else if (object instanceof EventVideoItemClick) {
             if(playerManager != null) {
@@ -319,11 +319,11 @@ public class LatestDetailActivity extends BaseActivity implements LatestDetailVi
             boolean needPause = ((EventVideoPause) object).isNeedPause;
             if(needPause) {
                 if(playerManager != null) {
-                    playerManager.pause();
+                    playerManager.pausePlayback();
                 }
             } else {
                 if(playerManager != null) {
-                    playerManager.resume();
+                    playerManager.resumeOnScroll();
                 }
             }
         } else if (object.toString().equals("EVENT_NETCHANGED")) {

@@ -90,7 +90,7 @@ public class MultiImgPreviewActivity extends BaseActivity implements LatestDetai
 
     @Override
     protected void onDestroy() {
-        detailPresenter.destroy();
+        detailPresenter.onDestroy();
 
         super.onDestroy();
     }
@@ -117,7 +117,7 @@ public class MultiImgPreviewActivity extends BaseActivity implements LatestDetai
         imageUrls = new ArrayList<>();
         descriptions = new ArrayList<>();
         pagerAdapter = new MultiImgPagerAdapter(imageUrls, this);
-        pagerAdapter.setOnItemClickListener(new View.OnClickListener() {
+        pagerAdapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MultiImgPreviewActivity.this.onToggleClick(v);

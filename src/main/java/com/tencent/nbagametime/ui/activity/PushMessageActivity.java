@@ -209,7 +209,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("1") || push.type.equals("2") || push.type.equals("3") || push.type.equals("4")) {
             //比赛
-            cls = MatchDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.match.detail.MatchDetailActivity.class;
             // For example, competitionId 100 and matchId 2001 give "100:2001".
             intent.putExtra("match_id", push.competitionId + ":" + push.matchId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

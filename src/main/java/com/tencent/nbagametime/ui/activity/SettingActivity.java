@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.feedbackItem:
                 MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.PAGE_CATEGORY, MTAConstantPool.FEEDBACK);
                 Intent intent = new Intent();
-                intent.setClass(context, FeedbackActivity.class);
+                intent.setClass(context, com.tencent.nbagametime.component.feedback.FeedBackActivity.class);
                 startActivity(intent);
                 break;
             case R.id.aboutItem:

@@ -70,8 +70,8 @@ public class SingleImgPreviewActivity extends BaseActivity {
     // setCurrentItem comes after setAdapter, because the pager can only move to a page once it has
     // pages. Tapping an image acts like the back key.
     adapter = new MultiImgPagerAdapter(urls, this);
-    adapter.setImageWidth(width);
-    adapter.setOnItemClickListener(v -> onBackClicked(v));
+    adapter.setScaleLimit(width);
+    adapter.setClickListener(v -> onBackClicked(v));
     viewPager.setAdapter(adapter);
     viewPager.setCurrentItem(position);
     // This adds a 15dp gap between neighbouring pages while swiping.

@@ -103,7 +103,7 @@ public class TeamActivity extends BaseActivity implements TeamView {
     // showError check this list to decide whether they may hide the content.
     teams = new ArrayList<>();
     presenter = new TeamPresenter(this);
-    adapter = new TeamAdapter(context, teams, fromFlag);
+    adapter = new TeamAdapter(teams);
 
     titleView.setText(title);
     backButton.setText(backBtn);
@@ -115,7 +115,7 @@ public class TeamActivity extends BaseActivity implements TeamView {
     ((RecyclerView) recyclerView.getRefreshableView()).setLayoutManager(llm);
     ((RecyclerView) recyclerView.getRefreshableView()).setAdapter(adapter);
 
-    bindClicks(backButton, errorView, emptyView);
+    setClickListeners(backButton, errorView, emptyView);
 
     presenter.load();
   }
