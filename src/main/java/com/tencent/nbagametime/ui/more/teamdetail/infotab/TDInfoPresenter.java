@@ -22,9 +22,9 @@ public class TDInfoPresenter extends RxPresenter<TDInfoView> {
     public void loadTeamDetail(String teamId) {
         addSubscription(TencentApi.getTeamDetail(teamId)
                 .doOnNext((Action1<NBAResponse<NewTeamDetailBean>>) this::handleTeamDetailResponse)
-                .c(response -> fetchPlayers(teamId, response))
+                .flatMap(response -> fetchPlayers(teamId, response))
                 .compose(RxTransformer.withLoading(getView()))
-                .a(this::onPlayersLoaded, this::onLoadError)
+                .subscribe(this::onPlayersLoaded, this::onLoadError)
         );
     }
 
