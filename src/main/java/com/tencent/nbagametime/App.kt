@@ -303,6 +303,10 @@ class App : Application() {
         @JvmField
         var playConfirmed = false
 
+        /** Favourites toggled on the legacy team tabs, by news id, until their list reloads. */
+        @JvmField
+        val favStates = HashMap<String, Boolean>()
+
         @Synchronized
         @JvmStatic
         fun getInstance(): App? {

@@ -6,9 +6,25 @@ package com.tencent.nbagametime.model;
  */
 public class NewTeamBean {
     private DataBean data;
+    /** The same fields when the bean itself is the envelope's data (the ui.more team screens). */
+    private BaseInfo baseInfo;
+    private RankInfo rankInfo;
+    private String isUserAttend;
 
     public DataBean getData() {
         return data;
+    }
+
+    public BaseInfo getBaseInfo() {
+        return data != null ? data.getBaseInfo() : baseInfo;
+    }
+
+    public RankInfo getRankInfo() {
+        return data != null ? data.getRankInfo() : rankInfo;
+    }
+
+    public String getIsUserAttend() {
+        return data != null ? data.getIsUserAttend() : isUserAttend;
     }
 
     public static class DataBean {
@@ -51,6 +67,7 @@ public class NewTeamBean {
         private String city;
         private String coach;
         private String shopUrl;
+        public String teamEnName;
 
         public String getTeamName() {
             return teamName;

@@ -171,8 +171,8 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTabTheme(this,mPagerSlidingTab);
-        ThemeUtils.applyToolbarTheme(this,mRlChange);
+        ThemeUtils.setSlidingTabIndicatorColor(this,mPagerSlidingTab);
+        ThemeUtils.setCollapsingToolbarScrim(this,mRlChange);
     }
 
     public static void hideCareButton(AppBarLayout mAppBarLayout, Button mBtCare) {
@@ -184,7 +184,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
 
     @Override
     protected void onPause() {
-        mFlowMedia.pausePlay();
+        mFlowMedia.pauseMedia();
         super.onPause();
     }
 
@@ -416,7 +416,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     @Override
     protected void onResume() {
         super.onResume();
-        mFlowMedia.resumePlay();
+        mFlowMedia.resumeMedia();
         if(eggFinder!=null){
             EggFinder.pendingRefresh = true;
             eggFinder.checkEggChange();
@@ -476,14 +476,14 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
         }
         // The egg finder is created and fetched once, on the first successful load.
         if (eggFinder == null) {
-            eggFinder = new EggFinder(context);
+            eggFinder = new EggFinder(activity);
             eggFinder.fetchEgg();
         }
     }
 
     //更改按钮状态
     private void updateCareButton() {
-        ThemeUtils.applyCareButtonState(isFollowing,mBtCare);
+        ThemeUtils.setCareButtonBackground(isFollowing,mBtCare);
     }
 
     @Override
@@ -506,9 +506,9 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     public void showAttendLimitTeams(final List<FocusTeamRes.FocusTeam> teams) {
         final CareToLimitDialog dialog = new CareToLimitDialog(this);
         dialog.show();
-        dialog.setOnButtonClickListener(new CareToLimitDialog.OnClickListener() {
+        dialog.setOnClickListener(new CareToLimitDialog.OnClickListener() {
             @Override
-            public void onConfirm() {
+            public void onEditClick() {
                 // Confirm opens the follow editor with a copy of the current teams, or with null
                 // when none were given.
                 if (teams != null) {
@@ -522,7 +522,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });
@@ -580,7 +580,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
      * The popup is reshown only while the activity is resumed, and 300 ms after the rotation.
      */
     private void onVideoPortrait() {
-        if (!resumed) {
+        if (!isForeground) {
             return;
         }
         if (eggPopup != null && popupHiddenByVideo) {
@@ -591,8 +591,8 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     }
 
     private void showEggPopup() {
-        int offset = DensityUtil.dp2px(context, 20);
-        eggPopup.showAtOffset(mEggAnchor, 4, 4, -offset, -offset);
+        int offset = DensityUtil.dp2px(activity, 20);
+        eggPopup.showOnAnchor(mEggAnchor, 4, 4, -offset, -offset);
         popupHiddenByVideo = false;
     }
 
@@ -602,21 +602,21 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
             return;
         }
         if (event.isFound) {
-            int offset = DensityUtil.dp2px(context, 20);
+            int offset = DensityUtil.dp2px(activity, 20);
             // The popup is built from the first found event's data. Later events reuse it and
             // ignore their own data.
             if(eggPopup == null){
-                eggPopup = new EggPopup(context,event.data);
+                eggPopup = new EggPopup(activity,event.data);
             }
             // While not resumed, the popup is created but not shown, and EggService is not
             // started.
-            if (!resumed) {
+            if (!isForeground) {
                 return;
             }
-            eggPopup.showAtOffset(mEggAnchor, 4, 4, -offset, -offset);
+            eggPopup.showOnAnchor(mEggAnchor, 4, 4, -offset, -offset);
         }
         // This starts for every non-null event seen while resumed, found or not.
-        EggService.start(context);
+        EggService.start(activity);
     }
 
     /**
@@ -636,7 +636,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
             if(event!=null&&event.data!=null&&event.data.lowerRight!=null&& !TextUtils.isEmpty(event.data.lowerRight.limitDesc)){
                 ToastUtils.showShort(event.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this,event.data);
+            EggUpdateService.startEggUpdate(this,event.data);
             eggPopup.dismiss();
         }else if(eggPopup!=null&&eggPopup.isShowing()&&!event.isChange){
             eggPopup.resumeGif();
@@ -650,7 +650,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
         // and login succeeds.
         if (!EggFinder.pendingRefresh && eggPopup!=null&&eggPopup.isShowing()){
             if(eggFinder !=null){
-                if(LoginManager.getInstance((Context) context).requireLogin(context)){
+                if(LoginManager.getInstance((Context) activity).requireLogin(activity)){
                     eggFinder.checkEggChange();
                 }
             }
@@ -693,9 +693,9 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
         super.onWindowFocusChanged(focus);
         mFlowMedia.setFocus(focus);
         if(focus){
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         }else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
     }
 }

@@ -130,7 +130,7 @@ public class TDFragment_match extends BaseFragment implements
         firstYear = baseYear;
         firstMonth = baseMonth;
         firstDay = selectedDay;
-        setClickListeners(new View[]{mBtToday});
+        setOnClickListeners(new View[]{mBtToday});
         setupCalendar();
         // setupCalendar can return before building an adapter, so the placeholder retry is wired
         // only when a calendar exists.
@@ -185,7 +185,7 @@ public class TDFragment_match extends BaseFragment implements
         }
         mCalendarTextPrompt.setVisibility(View.VISIBLE);
         // 新建适配器
-        setClickListeners(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
+        setOnClickListeners(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
         gestureDetector = new GestureDetector(getContext(), new MyGestureListener());
         // Each call rebuilds the flipper from scratch, so the new grid is its only child at index
         // 0.
@@ -564,7 +564,7 @@ public class TDFragment_match extends BaseFragment implements
     }
 
     @Override
-    protected TDMatchPresenter newPresenter() {
+    protected TDMatchPresenter createPresenter() {
         return new TDMatchPresenter();
     }
 

@@ -208,7 +208,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void onItemClick(EventLItemClick e) {
-    if (!isVisibleToUser) {
+    if (!visible) {
       return;
     }
 
@@ -261,7 +261,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void syncFav(EventSyncFav e) {
-    if (isPaused || selectedPosition == -1 || selectedItem == null) {
+    if (paused || selectedPosition == -1 || selectedItem == null) {
       return;
     }
 
@@ -282,7 +282,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void syncComment(EventSyncCommentNum e) {
-    if (isPaused || selectedPosition == -1 || selectedItem == null) {
+    if (paused || selectedPosition == -1 || selectedItem == null) {
       return;
     }
 

@@ -66,12 +66,12 @@ public class TDFragment_store extends BaseFragment implements TDStoreView {
 
     private void initWebView() {
         teamId = getArguments().getString("mid", "");
-        mWebView.registerHandler("isSportsInstalled", new SportsInstallCheckHandler(mContext));
-        mWebView.registerHandler("isLogin", new LoginStatusHandler(mContext));
+        mWebView.registerHandler("isSportsInstalled", new SportsInstallCheckHandler(context));
+        mWebView.registerHandler("isLogin", new LoginStatusHandler(context));
         mWebView.registerHandler("getUserInfo", new UserInfoHandler());
         mWebView.registerHandler("updateViewTitle", new PlayOffTitleUpdateHandler(TDFragment_store::onUpdateViewTitle));
         mWebView.registerHandler("clickShare", new ShareHandler(TDFragment_store::onShareClicked));
-        mWebView.registerHandler("getAppVersion", new AppVersionHandler(mContext));
+        mWebView.registerHandler("getAppVersion", new AppVersionHandler(context));
         webSettings = mWebView.getSettings();
         configWebSettings();
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);

@@ -88,11 +88,11 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        flowMedia = (FlowMedia) ((Activity) mContext).findViewById(R.id.flow_media);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        flowMedia = (FlowMedia) ((Activity) context).findViewById(R.id.flow_media);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createDivider(mContext, adapter);
+            dividerDecoration = DividerUtil.createDivider(context, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
         mFlowLayout.setContentEmptyListener(this::isListEmpty);
@@ -113,7 +113,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
             @Override
             public void onPullFinished() {
-                if (isFragmentVisible)
+                if (visible)
                     flowMedia.autoPlay();
             }
 
@@ -178,13 +178,13 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void onItemClick(EventTeamVideoClick event) {
-        if (!isFragmentVisible) return;
+        if (!visible) return;
         selectedPosition = event.position;
         selectedVideo = event.item;
         if (event.isFavIcon) {
             selectedVideo.hasFav = true;
             selectedVideo.upNum += 1L;
-            App.favStatusMap.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
+            App.favStates.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
             ((TDVideoPresenter) getPresenter()).addFavorite(selectedVideo.getNewsId());
 
             AppCount.getShared().setFloor(selectedVideo.upNum, selectedVideo.getNewsId());
@@ -217,11 +217,11 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void syncFav(EventSyncFav ef) {
-        if (isFragmentHidden || selectedPosition == -1 || selectedVideo == null)
+        if (!visible || selectedPosition == -1 || selectedVideo == null)
             return;
         if (!ef.isOnlySyncNum) {
             selectedVideo.hasFav = true;
-            App.favStatusMap.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
+            App.favStates.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
             selectedVideo.upNum = ef.favNum + 1L;
         } else {
             selectedVideo.upNum = ef.favNum;
@@ -232,7 +232,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void syncComment(EventSyncCommentNum ec) {
-        if (isFragmentHidden || selectedPosition == -1 || selectedVideo == null)
+        if (!visible || selectedPosition == -1 || selectedVideo == null)
             return;
         selectedVideo.commentsNum = ec.commentNum;
         videoItems.set(selectedPosition, selectedVideo);
@@ -275,7 +275,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     protected void onAfterResume() {
         super.onAfterResume();
         String prefStoreIsAutoPlayOn = "on";
-        if (!Prefs.get(mContext).getBoolean("auto_play", true)) {
+        if (!Prefs.get(context).getBoolean("auto_play", true)) {
             prefStoreIsAutoPlayOn = "off";
         }
         AdobeCount.sharedInstance().trackAutoPlayState(prefStoreIsAutoPlayOn);
@@ -298,7 +298,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     private void resumeVideoIfVisibleDelayed() {
-        if (!isFragmentVisible) return;
+        if (!visible) return;
         flowMedia.autoPlay();
     }
 
@@ -314,7 +314,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     private void resumeVideoIfVisible() {
-        if (!isFragmentVisible) return;
+        if (!visible) return;
         flowMedia.autoPlay();
     }
 

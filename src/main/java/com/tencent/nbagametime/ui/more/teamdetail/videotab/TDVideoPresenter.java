@@ -31,7 +31,7 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
 
                     @Override
                     public void onSuccess(List<TeamVideoBean> teamVideoBeen) {
-                        App.favStatusMap.clear();
+                        App.favStates.clear();
                         if (!ListUtil.isEmpty(teamVideoBeen)) {
                             getView().showVideos(teamVideoBeen, isRefresh);
                             String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).getVid();
