@@ -207,8 +207,8 @@ public class TDFragment_info extends BaseFragment implements TDInfoView {
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         // Loads only while no detail is held, so returning to the tab after a successful load does
         // not refetch.
         if (teamDetail == null) loadData();

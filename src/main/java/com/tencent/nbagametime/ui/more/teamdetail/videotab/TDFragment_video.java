@@ -103,8 +103,8 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
         mSwipeToLoadLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
-            public void onPullStarted() {
-                flowMedia.pausePlayback();
+            public void onPullStart() {
+                flowMedia.pauseMedia();
             }
 
             @Override
@@ -112,13 +112,13 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
             }
 
             @Override
-            public void onPullFinished() {
+            public void onPullComplete() {
                 if (visible)
-                    flowMedia.autoPlay();
+                    flowMedia.scrollPlay();
             }
 
             @Override
-            public void onPullCanceled() {
+            public void onPullCancel() {
             }
 
         });
@@ -195,7 +195,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
         } else {
             if (event.isCommentIcon)
                 AdobeCount.sharedInstance().trackVideoComment(selectedVideo.getNewsId(), selectedVideo.getTitle());
-            flowMedia.pausePlayback();
+            flowMedia.pauseMedia();
             VDetailActivity.start(
                     getActivity(),
                     "highlight",
@@ -287,8 +287,8 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    protected void onFragmentShown() {
-        super.onFragmentShown();
+    protected void onVisible() {
+        super.onVisible();
         if (mRecyclerView == null) return;
         flowMedia.setData(videoItems);
         flowMedia.setRelatedRecyclerView(mRecyclerView);
@@ -299,13 +299,13 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     private void resumeVideoIfVisibleDelayed() {
         if (!visible) return;
-        flowMedia.autoPlay();
+        flowMedia.scrollPlay();
     }
 
     @Override
-    protected void onFragmentPaused() {
-        super.onFragmentPaused();
-        flowMedia.releasePlayback();
+    protected void onInvisible() {
+        super.onInvisible();
+        flowMedia.stopMedia();
     }
 
     private void scheduleResumeCheck() {
@@ -315,7 +315,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     private void resumeVideoIfVisible() {
         if (!visible) return;
-        flowMedia.autoPlay();
+        flowMedia.scrollPlay();
     }
 
 }
