@@ -92,7 +92,7 @@ public class PlayerActivity extends BaseActivity implements PlayerView {
         String backName = getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         mBack.setText(backName);
         mFlowLayout.setMode(0);
-        setClickViews(mBack, mCleanSelectedTeamBtn, mTvSelectTeam, mIvSeach);
+        setOnClickListeners(mBack, mCleanSelectedTeamBtn, mTvSelectTeam, mIvSeach);
     }
 
     @Override

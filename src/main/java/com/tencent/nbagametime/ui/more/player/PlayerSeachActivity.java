@@ -104,7 +104,7 @@ public class PlayerSeachActivity extends BaseActivity implements PlayerView {
         bindListeners();
         String backName = getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         mBack.setText(backName);
-        setClickViews(mBack, mEditText, mIvCancel, mTvCancel);
+        setOnClickListeners(mBack, mEditText, mIvCancel, mTvCancel);
         applyTheme();
 
     }

@@ -87,7 +87,7 @@ public class TeamActivity extends BaseActivity implements TeamListViewProvider.O
         // (null), tapping a team does nothing.
         fromFlag = getIntent().getStringExtra(KEY_FROM_FLAG);
         setupViews();
-        setClickListener(new View[]{mBack});
+        setOnClickListeners(new View[]{mBack});
     }
 
     private void setupViews() {
