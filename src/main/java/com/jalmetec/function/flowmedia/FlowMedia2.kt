@@ -175,6 +175,37 @@ class FlowMedia2 @JvmOverloads constructor(
         mViewPager?.registerOnPageChangeCallback(overstepListener)
     }
 
+    private var mClassicViewPager: androidx.viewpager.widget.ViewPager? = null
+
+    /**
+     * The same for a classic ViewPager: the frame follows page drags and a page change stops
+     * playback.
+     */
+    fun setRelatedViewPager(viewPager: androidx.viewpager.widget.ViewPager?) {
+        mClassicViewPager?.removeOnPageChangeListener(classicPageListener)
+        mClassicViewPager = viewPager
+        mClassicViewPager?.addOnPageChangeListener(classicPageListener)
+    }
+
+    private val classicPageListener = object : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+        var dragStartItem = 0
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            val pager = mClassicViewPager ?: return
+            scrollXOffSet = if (dragStartItem == position) -positionOffsetPixels else pager.width - positionOffsetPixels
+            scrollChild()
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == androidx.viewpager.widget.ViewPager.SCROLL_STATE_DRAGGING) {
+                dragStartItem = mClassicViewPager?.currentItem ?: 0
+            }
+        }
+
+        override fun onPageSelected(position: Int) {
+            stopMedia()
+        }
+    }
+
     var isPageChange = false
     private val overstepListener = ViewPagerScrollOverstepListener(
         object : PagerProvider {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.adobe.mobile.Config
-import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.function.flowmedia.event.EventDlna
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils
 import com.jalmetec.function.widget.imageview.NBAImageView
@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     private val mPlayOffTitle: View by bind(R.id.playoff)
     private val titleBar: View by bind(R.id.layout_title_bar)
 
-    private val mFlowMedia: FlowMedia by bind(R.id.flow_meida_video)
+    private val mFlowMedia: FlowMedia2 by bind(R.id.flow_meida_video)
     private val mKeyboard: CommentKeyboard by bind(R.id.layout_key_board)
 
     val layoutFireWorks: FrameLayout by bind(R.id.layout_fireworks)
@@ -329,7 +329,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventHomeVc(evt: EventHomeVideoDetail) {
         setStatusBarColor(ColorUtil.getColor(this, R.color.related_bg_color))
-        mFlowMedia.enterDetailMode()
+        mFlowMedia.saveFlowData()
         mFlowMedia.setMargin(0, 0, 0, 0)
         // The "vc" tag is how onBackPressed and onNewIntent find this fragment again. It is added
         // on top of whatever is in vContanier.
@@ -353,7 +353,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRelatedVideoEvent(evt: EventRelatedVideo) {
         setStatusBarColor(ColorUtil.getColor(this, R.color.related_bg_color))
-        mFlowMedia.enterDetailMode()
+        mFlowMedia.saveFlowData()
         // Unlike the detail view's zero margins, the player keeps a 44dp top margin here.
         mFlowMedia.setMargin(0, DensityUtil.dp2px(44), 0, 0)
         relatedVideoFragment = VideoRelatedFragment.newInstance(
@@ -695,7 +695,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
 
     override fun onDestroy() {
         if (mFlowMedia != null) {
-            mFlowMedia.release()
+            mFlowMedia.onDestory()
         }
         if (titleLongPressed) {
             titleLongPressed = false
@@ -733,7 +733,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
 
         if (videoControllerFragment != null) {
             if (videoControllerFragment.tag == "vc") {
-                mFlowMedia.exitDetailMode()
+                mFlowMedia.restoreFlowData()
                 fm.beginTransaction().apply {
                     remove(videoControllerFragment)
                 }.commit()
@@ -749,7 +749,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
             }
         } else if (relatedVideoFragment != null) {
             if (relatedVideoFragment.tag == "relatedVideo") {
-                mFlowMedia.exitDetailMode()
+                mFlowMedia.restoreFlowData()
                 fm.beginTransaction().apply {
                     remove(relatedVideoFragment)
                 }.commit()
@@ -779,7 +779,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (VideoPlayUtils.isLandscape(Utils.getContext())) {
                 if (mFlowMedia.mediaController != null) {
-                    mFlowMedia.mediaController.exitFullScreen()
+                    mFlowMedia.mediaController?.clickExitFull()
                 }
                 return true
             } else {
@@ -799,9 +799,9 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
         if (CommentActionPop.dismissGuard) return
         mFlowMedia.setFocus(hasFocus)
         if (hasFocus) {
-            mFlowMedia.resume()
+            mFlowMedia.checkCanResume()
         } else {
-            mFlowMedia.pauseMedia()
+            mFlowMedia.backGroundPause()
         }
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
@@ -149,7 +149,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     CoordinatorLayout mEggAnchor;
     private EggFinder eggFinder;
     @BindView
-    FlowMedia mFlowMedia;
+    FlowMedia2 mFlowMedia;
 
     @Override
     protected TeamDetailPresenter createPresenter() {
@@ -184,7 +184,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
 
     @Override
     protected void onPause() {
-        mFlowMedia.pauseMedia();
+        mFlowMedia.backGroundPause();
         super.onPause();
     }
 
@@ -416,7 +416,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     @Override
     protected void onResume() {
         super.onResume();
-        mFlowMedia.resumeMedia();
+        mFlowMedia.checkCanResume();
         if(eggFinder!=null){
             EggFinder.pendingRefresh = true;
             eggFinder.checkEggChange();
@@ -659,7 +659,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
 
     @Override
     protected void onDestroy() {
-        mFlowMedia.release();
+        mFlowMedia.onDestory();
         if (eggPopup != null && eggPopup.isShowing()) {
             eggPopup.dismiss();
             eggPopup.pauseGif();
@@ -678,7 +678,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     public void onBackPressed() {
         if(VideoPlayUtils.isFullScreen(Utils.getContext())){
             if(mFlowMedia!=null&&mFlowMedia.getMediaController()!=null){
-                mFlowMedia.getMediaController().exitFullScreen();
+                mFlowMedia.getMediaController().clickExitFull();
                 return;
             }
         }
@@ -693,9 +693,9 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
         super.onWindowFocusChanged(focus);
         mFlowMedia.setFocus(focus);
         if(focus){
-            mFlowMedia.resumeMedia();
+            mFlowMedia.checkCanResume();
         }else {
-            mFlowMedia.pauseMedia();
+            mFlowMedia.backGroundPause();
         }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
@@ -55,7 +55,7 @@ public class TeamDetailActivity_ViewBinding implements Unbinder {
         activity.mDetailInfoStickData = Utils.findRequiredViewAsType(source, R.id.ll_team_detail_info_stick_data, "field 'mDetailInfoStickData'", LinearLayout.class);
         activity.mDetailInfoStickPlayer = Utils.findRequiredViewAsType(source, R.id.ll_team_detail_info_stick_player, "field 'mDetailInfoStickPlayer'", LinearLayout.class);
         activity.mTopTeamContainer = Utils.findRequiredViewAsType(source, R.id.new_team_rl, "field 'mTopTeamContainer'", RelativeLayout.class);
-        activity.mFlowMedia = Utils.findRequiredViewAsType(source, 2131296639, "field 'mFlowMedia'", FlowMedia.class);
+        activity.mFlowMedia = Utils.findRequiredViewAsType(source, 2131296639, "field 'mFlowMedia'", FlowMedia2.class);
         activity.mTeamEnName = Utils.findRequiredViewAsType(source, R.id.team_english_name, "field 'mTeamEnName'", TextView.class);
     }
 

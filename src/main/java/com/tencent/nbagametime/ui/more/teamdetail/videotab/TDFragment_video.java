@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.DividerUtil;
 import com.jalmetec.library.utils.ListUtil;
@@ -49,7 +49,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     @BindView(R.id.swipe_to_load_layout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     private TDVideoFragmentAdapter adapter;
     private Items videoItems = new Items();
@@ -88,7 +88,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        flowMedia = (FlowMedia) ((Activity) context).findViewById(R.id.flow_media);
+        flowMedia = (FlowMedia2) ((Activity) context).findViewById(R.id.flow_media);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         if (dividerDecoration == null) {
@@ -104,7 +104,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
         mSwipeToLoadLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
             public void onPullStart() {
-                flowMedia.pauseMedia();
+                flowMedia.autoPause();
             }
 
             @Override
@@ -191,11 +191,11 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
             AppCount.getShared().setFlag(selectedVideo.hasFav, selectedVideo.getNewsId());
             AdobeCount.sharedInstance().trackVideoFavorite(selectedVideo.getNewsId(), selectedVideo.getTitle());
         } else if (event.isImg) {
-            flowMedia.playAt(event.container, event.position, true);
+            flowMedia.onVideoItemClick(event.container, event.position, true);
         } else {
             if (event.isCommentIcon)
                 AdobeCount.sharedInstance().trackVideoComment(selectedVideo.getNewsId(), selectedVideo.getTitle());
-            flowMedia.pauseMedia();
+            flowMedia.autoPause();
             VDetailActivity.start(
                     getActivity(),
                     "highlight",
