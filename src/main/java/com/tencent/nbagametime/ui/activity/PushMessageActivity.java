@@ -177,32 +177,32 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", push.newsID);
             } else {
-                cls = LatestDetailActivity.class;
+                cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", push.newsID);
             }
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("102")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("frompush", true);
             intent.putExtra("column", "banner");
             intent.putExtra("articleId", push.newsID);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("103")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("104")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("106")) {   // 详细
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
