@@ -147,4 +147,20 @@ public class DisplayOptions extends DownloadOptions {
     public boolean isCacheProcessedImageInDisk() {
         return cacheProcessedImageInDisk;
     }
+
+    /** Back to the defaults: no loading/error image, displayer, shape or size limit. */
+    public void reset() {
+        setCacheInDiskDisabled(false);
+        loadingImage = 0;
+        errorImage = 0;
+        loadingStateImage = null;
+        errorStateImage = null;
+        displayer = null;
+        shaper = null;
+        shapeSize = null;
+        maxWidth = 0;
+        maxHeight = 0;
+        cacheProcessedImageInDisk = false;
+        decodeGifImage = false;
+    }
 }

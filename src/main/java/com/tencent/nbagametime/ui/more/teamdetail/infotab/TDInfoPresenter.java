@@ -36,12 +36,12 @@ public class TDInfoPresenter extends RxPresenter<TDInfoView> {
         teamDetail = response.data;
     }
 
-    private static Observable<List<PlayerRes.Player>> fetchPlayers(String teamId, NBAResponse<NewTeamDetailBean> response) {
+    private static Observable<NBAResponse<List<PlayerRes.Player>>> fetchPlayers(String teamId, NBAResponse<NewTeamDetailBean> response) {
         return TencentApi.getPlayerList(teamId);
     }
 
     private void onPlayersLoaded(List<PlayerRes.Player> players) {
-        if (!hasView()) return;
+        if (!getHasView()) return;
 
         // Without team detail, the players are dropped and the view gets no content call.
         if (teamDetail != null) {
@@ -50,7 +50,7 @@ public class TDInfoPresenter extends RxPresenter<TDInfoView> {
     }
 
     private void onLoadError(Throwable e) {
-        if (!hasView()) return;
+        if (!getHasView()) return;
 
         getView().hideLoading();
     }
