@@ -27,10 +27,10 @@ import com.tencent.nbagametime.service.DownloadService;
 import com.tencent.nbagametime.service.UpdateCheckService;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.fragment.FragmentData;
-import com.tencent.nbagametime.ui.fragment.FragmentGame;
+import com.tencent.nbagametime.ui.match.MatchFragment;
 import com.tencent.nbagametime.ui.fragment.FragmentMore;
-import com.tencent.nbagametime.ui.fragment.LatestFragment;
-import com.tencent.nbagametime.ui.fragment.VideoFragment;
+import com.tencent.nbagametime.ui.latest.LatestFragment;
+import com.tencent.nbagametime.ui.video.VideoFragment;
 import com.tencent.nbagametime.utils.AppUtil;
 import com.tencent.nbagametime.utils.Prefs;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -112,7 +112,7 @@ public class OneActivity extends BaseActivity implements TabHost.OnTabChangeList
         // comes from fragments, so each resource array needs at least five entries in the same
         // order.
         Class<?>[] fragments = new Class<?>[]{
-                FragmentGame.class,
+                MatchFragment.class,
                 LatestFragment.class,
                 VideoFragment.class,
                 FragmentData.class,
