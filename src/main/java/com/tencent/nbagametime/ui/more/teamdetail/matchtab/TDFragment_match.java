@@ -444,8 +444,8 @@ public class TDFragment_match extends BaseFragment implements
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
+    public void onViewClick(View v) {
+        super.onViewClick(v);
         switch (v.getId()) {
             case R.id.img_calendar_prevmonth:
                 showPrevMonth(flipIndex);
