@@ -42,6 +42,7 @@ import rx.schedulers.Schedulers;
 // 分享管理类
 public class ShareManager implements OnShareItemClickListener, IUiListener {
 
+    public static String pageName;
     public String shareTitle;
     private String column;
     private String articleOrMatchId;
