@@ -297,6 +297,20 @@ class App : Application() {
         @JvmField
         var countEnabled = true
 
+        /** Legacy flags: the first start of the old tab home, a playing list video, mobile-data play agreed. */
+        @JvmField
+        var firstLaunch = true
+
+        @JvmField
+        var mediaActive = false
+
+        @JvmField
+        var playConfirmed = false
+
+        /** Favourites toggled on the legacy team tabs, by news id, until their list reloads. */
+        @JvmField
+        val favStates = HashMap<String, Boolean>()
+
         @Synchronized
         @JvmStatic
         fun getInstance(): App? {
