@@ -1,7 +1,7 @@
 package com.tencent.nbagametime.ui.uicontroller;
 
-import com.tencent.qqlive.multimedia.tvkplayer.api.TVKPlayerVideoInfo;
-import com.tencent.qqlive.multimedia.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.mediaplayer.api.TVK_PlayerVideoInfo;
+import com.tencent.qqlive.mediaplayer.api.TVK_UserInfo;
 
 import java.util.List;
 
@@ -132,8 +132,8 @@ public class VideoInfoUI {
     }
 
 
-    private TVKUserInfo mUserInfo = null;
-    private TVKPlayerVideoInfo mVideoInfo = null;
+    private TVK_UserInfo mUserInfo = null;
+    private TVK_PlayerVideoInfo mVideoInfo = null;
 
 
     public int getmChargeState() {
@@ -237,16 +237,16 @@ public class VideoInfoUI {
         this.mExem = mExem;
     }
 
-    public TVKUserInfo getmUserInfo() {
+    public TVK_UserInfo getmUserInfo() {
         return mUserInfo;
     }
-    public void setmUserInfo(TVKUserInfo mUserInfo) {
+    public void setmUserInfo(TVK_UserInfo mUserInfo) {
         this.mUserInfo = mUserInfo;
     }
-    public TVKPlayerVideoInfo getmVideoInfo() {
+    public TVK_PlayerVideoInfo getmVideoInfo() {
         return mVideoInfo;
     }
-    public void setmVideoInfo(TVKPlayerVideoInfo mVideoInfo) {
+    public void setmVideoInfo(TVK_PlayerVideoInfo mVideoInfo) {
         this.mVideoInfo = mVideoInfo;
     }
 }
