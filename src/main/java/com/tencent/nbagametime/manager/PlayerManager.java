@@ -32,7 +32,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.BaseVideoItem;
 import com.tencent.nbagametime.model.event.EventPlayerLandscap;
 import com.tencent.nbagametime.ui.uicontroller.UIController;
-import com.tencent.nbagametime.ui.widget.DialogUtil;
+import com.tencent.nbagametime.utils.DialogUtil;
 import com.tencent.nbagametime.ui.widget.VideoLayout;
 import com.tencent.nbagametime.utils.PlayerUtils;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
@@ -121,7 +121,11 @@ public class PlayerManager {
         state = MediaState.Paused;
 
         if (swipeLayout != null) {
-            swipeLayout.setOnPullListener(() -> onRefresh());
+            swipeLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
+                @Override public void onPullStart() { onRefresh(); }
+                @Override public void onPulling() { }
+                @Override public void onPullCancel() { }
+            });
         }
 
     }
@@ -860,7 +864,7 @@ public class PlayerManager {
                     if (networkDialog == null) {
 
                         if(contextRef.get()!=null) {
-                            networkDialog = DialogUtil.createMobilePlayDialog((Context) contextRef.get(), view, item,this);
+                            networkDialog = DialogUtil.createPlayerUrlDialog((Context) contextRef.get(), view, item,this);
                         }
                     }
                     if (networkDialog != null && !networkDialog.isShowing()) {
@@ -886,7 +890,7 @@ public class PlayerManager {
                     if (tipDialog == null) {
 
                             if(contextRef.get()!=null) {
-                                tipDialog = DialogUtil.createMobileTipDialog((Context) contextRef.get(), this);
+                                tipDialog = DialogUtil.createPlayerDialog((Context) contextRef.get(), this);
                             }
                     }
                     if (tipDialog != null && !tipDialog.isShowing()) {

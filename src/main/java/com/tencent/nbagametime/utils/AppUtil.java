@@ -22,4 +22,10 @@ public final class AppUtil {
     public static String getUpdateCheckKey(Context context) {
         return com.jalmetec.library.utils.AppUtil.getUpdateCheckKey(context);
     }
+
+    /** Opens the installer for the APK DownloadService saved under this name. */
+    public static void installApk(Context context, String fileName) {
+        java.io.File apk = new java.io.File(com.jalmetec.library.utils.FileUtil.getFileDownloadDir(context), fileName);
+        context.startActivity(com.jalmetec.library.utils.AppUtil.getInstallIntent(context, apk.getPath()));
+    }
 }

@@ -16,9 +16,11 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalmetec.library.utils.NetworkUtil;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PlayerManager;
+import com.tencent.nbagametime.model.BaseVideoItem;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.model.CheckVerRes.CheckVer;
 import com.tencent.nbagametime.model.beans.DialogClickEvent;
@@ -108,12 +110,12 @@ public class DialogUtil {
   }
   
   private static void confirmPlayerAndDismiss(PlayerManager playerManager, Dialog dialog, View clickV) {
-    App.playConfirmed = true;
-    playerManager.continuePlay();
+    NetworkUtil.mobilePlayAllowed = true;
+    playerManager.resumeOnScroll();
     dialog.dismiss();
   }
 
-  public static Dialog createPlayerUrlDialog(final Context context, final View playerView, String playUrl, final PlayerManager playerManager) {
+  public static Dialog createPlayerUrlDialog(final Context context, final View playerView, BaseVideoItem playUrl, final PlayerManager playerManager) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View v = inflater.inflate(R.layout.dialog_twobutton, null);
     LinearLayout layout = v
@@ -133,9 +135,9 @@ public class DialogUtil {
     dialog.dismiss();
   }
   
-  static void playUrlAndDismiss(PlayerManager playerManager, View playerView, String playUrl, Dialog dialog, View clickV) {
-    App.playConfirmed = true;
-    playerManager.startPlay(playerView, playUrl);
+  static void playUrlAndDismiss(PlayerManager playerManager, View playerView, BaseVideoItem playUrl, Dialog dialog, View clickV) {
+    NetworkUtil.mobilePlayAllowed = true;
+    playerManager.playItem(playerView, playUrl);
     dialog.dismiss();
   }
 
@@ -204,7 +206,7 @@ public class DialogUtil {
     if (FileUtil.isFileComplete(context, fileName, Long.parseLong(checkVer.getPackageSize()))) {
       AppUtil.installApk(context, fileName);
     } else {
-      DownloadService.startDownload(context, fileName, checkVer.getDownUrl(), "");
+      DownloadService.start(context, fileName, checkVer.getDownUrl(), "");
     }
   }
   
@@ -214,7 +216,7 @@ public class DialogUtil {
     if (FileUtil.isFileComplete(context, fileName, Long.parseLong(checkVer.getPackageSize()))) {
       AppUtil.installApk(context, fileName);
     } else {
-      DownloadService.startDownload(context, fileName, checkVer.getDownUrl(), "");
+      DownloadService.start(context, fileName, checkVer.getDownUrl(), "");
     }
   }
   

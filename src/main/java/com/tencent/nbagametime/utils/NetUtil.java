@@ -10,4 +10,8 @@ public final class NetUtil {
     public static boolean isNetworkAvailable(Context context) {
         return com.jalmetec.library.utils.NetworkUtil.isNetworkAvailable(context);
     }
+
+    public static boolean isWifiConnected(Context context) {
+        return com.jalmetec.library.utils.NetworkUtil.isWifi(context);
+    }
 }

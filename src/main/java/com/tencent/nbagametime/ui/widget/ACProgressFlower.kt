@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.ProgressBar
 
 /**
@@ -20,7 +21,7 @@ class ACProgressFlower private constructor(context: Context, private val builder
         setContentView(ProgressBar(context).apply {
             indeterminateDrawable?.setTint(builder.themeColor)
             rotationY = if (builder.direction == ACProgressConstant.DIRECT_ANTI_CLOCKWISE) 180f else 0f
-        })
+        }, ViewGroup.LayoutParams(builder.size, builder.size))
     }
 
     class Builder(private val context: Context?) {
@@ -36,6 +37,12 @@ class ACProgressFlower private constructor(context: Context, private val builder
         fun themeColor(color: Int) = apply { themeColor = color }
 
         fun fadeColor(color: Int) = apply { fadeColor = color }
+
+        /** The indicator's width and height in px. */
+        var size = ViewGroup.LayoutParams.WRAP_CONTENT
+            private set
+
+        fun size(size: Int) = apply { this.size = size }
 
         fun build() = ACProgressFlower(context!!, this)
     }

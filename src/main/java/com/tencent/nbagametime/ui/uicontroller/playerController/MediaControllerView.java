@@ -52,7 +52,7 @@ import android.widget.TextView;
 
 import com.tencent.nbagametime.ui.uicontroller.BatteryView;
 import com.tencent.nbagametime.ui.uicontroller.DefnInfoUI;
-import com.tencent.nbagametime.ui.uicontroller.DigitalClock;
+import android.widget.DigitalClock;
 import com.tencent.nbagametime.ui.uicontroller.Download;
 import com.tencent.nbagametime.ui.uicontroller.DownloadObserver;
 import com.tencent.nbagametime.ui.uicontroller.HttpDownload;
