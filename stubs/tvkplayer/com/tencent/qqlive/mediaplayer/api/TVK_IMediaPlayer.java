@@ -39,7 +39,7 @@ public interface TVK_IMediaPlayer {
 
     void setXYaxis(int xyaxis);
 
-    void captureImageInTime(int width, int height);
+    void captureImageInTime(int width, int height) throws IllegalAccessException;
 
     void startPlayDanmu();
 
