@@ -32,8 +32,8 @@ import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class StudyActivity : BaseActivity(), StudyView {
-    override fun createPresenter(): AbsPresenter? {
+class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
+    override fun createPresenter(): StudyPresenter {
         return createStudyPresenter()
     }
 
@@ -105,15 +105,15 @@ class StudyActivity : BaseActivity(), StudyView {
             override fun onPullStart() {
                 // Playback stops while the list is pulled and resumes on completion only if the
                 // screen is still active.
-                flowManager.stopPlay()
+                flowManager.stopMedia()
             }
 
             override fun onPullCancel() {
             }
 
             override fun onPullComplete() {
-                if (isActive) {
-                    flowManager.autoPlay()
+                if (hasWindowFocus) {
+                    flowManager.scrollPlay()
                 }
             }
         })
@@ -144,9 +144,9 @@ class StudyActivity : BaseActivity(), StudyView {
         flowManager.setRelatedRecyclerView(swipe_target)
         flowManager.setRelatedSwipeView(swipe_video)
         mAdapter.notifyDataSetChanged()
-        // isActive is checked when the delayed task runs, not when it is posted, so leaving within
+        // hasWindowFocus is checked when the delayed task runs, not when it is posted, so leaving within
         // 500 ms cancels the autoplay.
-        swipe_target.postDelayed({ if (isActive) flowManager.autoPlay() }, 500)
+        swipe_target.postDelayed({ if (hasWindowFocus) flowManager.scrollPlay() }, 500)
     }
 
     private val mAdapter: VideoMyTabAdapter
@@ -174,7 +174,7 @@ class StudyActivity : BaseActivity(), StudyView {
         swipe_video.isNoMore = items.size >= (presenter as StudyPresenter).getTotal()
         tv_title.text = title
         swipe_target.postDelayed(
-            { flowManager?.autoPlay() }, 300
+            { flowManager?.scrollPlay() }, 300
         )
     }
 
@@ -224,7 +224,7 @@ class StudyActivity : BaseActivity(), StudyView {
     fun onItemClick(evt: EventVideoClick) {
         // These events come over the shared EventBus, so clicks are ignored while this screen is
         // not active.
-        if (!isActive) {
+        if (!hasWindowFocus) {
             return
         }
 
@@ -235,8 +235,8 @@ class StudyActivity : BaseActivity(), StudyView {
             //点赞
             currentVideo!!.upNum = currentVideo!!.upNum + 1
             currentVideo!!.hasFav = true
-            AppCount.getInstance().setFloor((currentVideo!!.upNum), currentVideo!!.newsId)
-            AppCount.getInstance().setFlag(currentVideo!!.hasFav, currentVideo!!.newsId)
+            AppCount.getShared().setFloor((currentVideo!!.upNum), currentVideo!!.newsId)
+            AppCount.getShared().setFlag(currentVideo!!.hasFav, currentVideo!!.newsId)
             (presenter as StudyPresenter).loadFavoriteState(currentVideo!!.newsId)
 
             AdobeCount.getInstance().trackOtherLink(evt.item.newsId, evt.item.title)
@@ -244,11 +244,11 @@ class StudyActivity : BaseActivity(), StudyView {
         }
 
         if (evt.isImg) {
-            flowManager.play(evt.container, evt.position, true)
+            flowManager.playAt(evt.container, evt.position, true)
             return
         } else if (evt.isCommentIcon) {
             AdobeCount.getInstance().trackOtherShare(evt.item.newsId, evt.item.title)
-            flowManager.stopPlay()
+            flowManager.stopMedia()
             VDetailActivity.start(
                 this,
                 "videos",
@@ -267,7 +267,7 @@ class StudyActivity : BaseActivity(), StudyView {
         } else if (TextUtils.equals("highlight", tabType)) {
             // Same start call as the comment branch except the thirteenth argument is true.
             AdobeCount.getInstance().trackOtherShare(evt.item.newsId, evt.item.title)
-            flowManager.stopPlay()
+            flowManager.stopMedia()
             VDetailActivity.start(
                 this,
                 "videos",
@@ -284,7 +284,7 @@ class StudyActivity : BaseActivity(), StudyView {
                 true, true
             )
         } else {
-            flowManager.play(evt.container, evt.position, false)
+            flowManager.playAt(evt.container, evt.position, false)
             flow_layout.postDelayed({ EventBus.getDefault().post(EventRelatedVideo(tabType, evt.item.newsId, 0, evt.item.vid, 0, evt.item.title, evt.item.imgurl)) }, 300)
         }
     }
@@ -294,8 +294,8 @@ class StudyActivity : BaseActivity(), StudyView {
         // Window focus drives playback: pause on loss, resume on gain.
         flowManager?.setFocus(hasFocus)
         if (hasFocus)
-            flowManager?.resumePlay()
+            flowManager?.resumeMedia()
         else
-            flowManager?.pausePlay()
+            flowManager?.pauseMedia()
     }
 }

@@ -43,7 +43,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
         resetState()
         val subscription = TencentApi.getNewsIdGroup(type, vid)
                 .compose(RxTransformer.withLoadingIoThread<RelatedBean>(view))
-                .c(Func1<RelatedBean, Observable<List<VideoDetailBean>>> { video ->
+                .flatMap(Func1<RelatedBean, Observable<List<VideoDetailBean>>> { video ->
                     videoIds = video.list
                     // total is the number of related ids, not the number of details loaded so far.
                     total = videoIds!!.size
@@ -142,7 +142,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
     private fun createDetailObservableFor(videoIds: List<String>?, type: String, joinedIds: String): Observable<List<VideoDetailBean>> {
         // The view is updated from fetchDetails' own subscriber. Subscribers here get the shared
         // videoList, which holds whatever that request has added so far.
-        return Observable.a<List<VideoDetailBean>>({ sub ->
+        return Observable.create<List<VideoDetailBean>>(Observable.OnSubscribe { sub ->
             fetchDetails(videoIds!!, type, joinedIds)
             sub.onNext(videoList)
             sub.onCompleted()
@@ -184,7 +184,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
                         }
                         // The view may have detached while the request was running.
                         if (view != null) {
-                            AppCount.clearFlags().clearSwitches()
+                            AppCount.getShared().run { clearFlags(); clearSwitches() }
                             view?.showVideos(videoList, title, isLoading)
                             view!!.onRetry()
                         }
