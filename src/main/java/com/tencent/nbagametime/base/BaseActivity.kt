@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.base
 
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,7 +12,7 @@ import com.jalmetec.library.mvp.IView
 import com.jalmetec.library.mvp.ViewDelegate
 import com.tencent.nbagametime.manager.login.LoginManager
 import com.tencent.nbagametime.model.CheckVerRes
-import com.tencent.nbagametime.ui.widget.DialogUtil
+import com.tencent.nbagametime.utils.DialogUtil
 import com.tencent.nbagametime.utils.ThemeUtils
 import org.greenrobot.eventbus.Subscribe
 
@@ -31,6 +32,13 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	protected open val themeEnabled: Boolean = true
 
+	/** True between onResume and onPause. */
+	@JvmField
+	var isForeground: Boolean = false
+
+	/** Screens that answer false are held in portrait. */
+	protected open fun isOpenOrientation(): Boolean = true
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// The activity itself is passed as the view, so subclasses must implement V.
@@ -43,6 +51,10 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 			}
 		}
 		mViewDelegate.initPresenter()
+
+		if (!isOpenOrientation()) {
+			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+		}
 
 		if (themeEnabled) {
 			ThemeUtils.setAppTheme(this)
@@ -69,13 +81,19 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	override fun onResume() {
 		super.onResume()
+		isForeground = true
 		getActivity2()
 		onAfterResume()
 	}
 
+	override fun onPause() {
+		isForeground = false
+		super.onPause()
+	}
+
 	@Subscribe
 	fun onAppVersionCheck(event: CheckVerRes.CheckVer) {
-		DialogUtil.createVersionDialog(this, event).show()
+		DialogUtil.createUpdateDialog(this, event, true).show()
 	}
 
 	private fun getActivity2() {
@@ -83,7 +101,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.getInstance().reportProperties("PageView", getPageName(), getPageId())
 	}
 
-	override fun checkLogin() {
+	open fun checkLogin() {
 		LoginManager.getInstance().checkAndRefreshLogin()
 	}
 
@@ -99,6 +117,10 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 
 	override fun onRetry() {
 
+	}
+
+	/** The legacy screens refresh in their own callbacks; AbsActivity's resume hook does nothing here. */
+	override fun refreshData() {
 	}
 
 	protected fun setStatusBarColor(statusColor: Int) {

@@ -19,8 +19,8 @@ import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.DeviceBean;
 import com.tencent.nbagametime.model.beans.PushMessageTableBean;
-import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
-import com.tencent.nbagametime.ui.activity.MatchDetailActivity;
+import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
+import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.activity.OneActivity;
 import com.tencent.nbagametime.utils.AppUtil;
@@ -51,6 +51,36 @@ public class PushManagers {
     private static int guidRetryCount;
 
 
+
+    private static final PushManagers INSTANCE = new PushManagers();
+
+    /** The one instance through which the screens start push and read its token. */
+    public static PushManagers getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 加载推送: sets the live environment, starts the guid service, fetches the guid (retried by
+     * fetchGuid), reports the device and starts the push service with it. Without a valid guid
+     * nothing is started.
+     */
+    public void loadPush() {
+        Context context = com.jalmetec.library.utils.Utils.getContext();
+        configureEnvironment(false);
+        initGuidService(context);
+        try {
+            String guid = fetchGuid(context);
+            uploadDevice(guid, context);
+            initPush(context, guid);
+        } catch (Exception e) {
+            Log.e("PushManagers", "loadPush: " + e);
+        }
+    }
+
+    /** The push token is the device's guid, as cached by fetchGuid; "" before one is known. */
+    public String getPushToken() {
+        return Prefs.getInstance(com.jalmetec.library.utils.Utils.getContext()).getString("guid", "");
+    }
 
     /**
      * Must run before initGuidService, initPush or any upload, because they read the fields set
@@ -306,7 +336,7 @@ public class PushManagers {
         intent.putExtra("msguid", bean.getUid());
         if (bean.getMsgType().equals("101")) { // news article
             if (StrUtil.isEmpty2(bean.getAtype())) {
-                clz = LatestDetailActivity.class;
+                clz = LDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", bean.getRelatedId());
             } else {
@@ -317,7 +347,7 @@ public class PushManagers {
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 } else {
-                    clz = LatestDetailActivity.class;
+                    clz = LDetailActivity.class;
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 }
@@ -327,28 +357,28 @@ public class PushManagers {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("102")) { // banner article
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("frompush", true);
             intent.putExtra("column", "banner");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("103")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("104")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("106")) {
-            clz = LatestDetailActivity.class;
+            clz = LDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
@@ -362,7 +392,7 @@ public class PushManagers {
                 ) {
 
             clz = MatchDetailActivity.class;
-            intent.putExtra("match_id", bean.getRelatedId());
+            intent.putExtra("mid", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if(bean.getMsgType().equals("105")){

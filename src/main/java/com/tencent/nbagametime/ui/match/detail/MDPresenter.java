@@ -51,23 +51,23 @@ public class MDPresenter extends RxPresenter<MDView> {
     }
 
     public void loadMatchList(String startDate) {
-        addSubscription(TencentApi.getMatchesOfDay("-1", startDate)
+        addSubscription(TencentApi.getMatchesByDate("-1", startDate)
                 .compose(RxTransformer.applyListSchedulers(getView()))
-                .d(matchResOneDay -> convertDay(startDate, matchResOneDay))
-                .b(matchInfos -> hasMatches(matchInfos))
+                .map(matchResOneDay -> convertDay(startDate, matchResOneDay))
+                .filter(matchInfos -> hasMatches(matchInfos))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MatchRes.MatchInfo>>(this) {
                     @Override
                     public void onSuccess(List<MatchRes.MatchInfo> matchInfos) {
                         // currentIndex comes from collectMatches run for this same response and is
                         // passed on failure as well.
-                        MDPresenter.this.getView().showMatchList(null, matchInfos, currentIndex);
+                        MDPresenter.this.getView().showLoadError(null, matchInfos, currentIndex);
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
-                        MDPresenter.this.getView().showMatchList(error, null, currentIndex);
+                        MDPresenter.this.getView().showLoadError(error, null, currentIndex);
                     }
                 }));
     }
@@ -111,7 +111,7 @@ public class MDPresenter extends RxPresenter<MDView> {
     public void share(String matchId,IWXAPI api,Tencent tencent) {
         // getShareManager returns the manager made by the latest share call.
         shareManager = new ShareManager(getView().getContext2(), api, tencent, "", matchId);
-        shareManager.shareMatch("", matchId, "", "", null, false, "");
+        shareManager.showShareDialogWithImage("", matchId, "", "", null, false, "");
 
     }
 
@@ -127,7 +127,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // MerkleApi.useStage picks the preview build of the mini program instead of the release
         // build.
         req.miniprogramType = MerkleApi.useStage ? WXLaunchMiniProgram.Req
-                .MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                .MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         iwxapi.sendReq(req);
     }
 
@@ -143,7 +143,7 @@ public class MDPresenter extends RxPresenter<MDView> {
 
     public void releaseShareManager() {
         if (shareManager != null) {
-            shareManager.release();
+            shareManager.dismissShareDialog();
         }
     }
 
@@ -197,7 +197,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // Stored before the request because supportTeam and buildMiniProgramPath read originalId.
         this.headInfo = headInfo;
         originalId = headInfo.originalId;
-        MatchPlayHelper.getInstance().loadMatchPlay(originalId, new MatchPlayHelper.ResultCallback() {
+        MatchPlayHelper.getInstance().requestMatchPlay(originalId, new MatchPlayHelper.ResultCallback() {
 
             @Override
             public void onSuccess(MatchPlayRes matchPlayRes) {
@@ -232,7 +232,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         getView().hideLoading2();
         // Needs matchPlay from a successful loadMatchPlay, since it supplies the left or right
         // team id.
-        MatchPlayHelper.getInstance().support(originalId,
+        MatchPlayHelper.getInstance().submitMatchPlay(originalId,
                 isTeam1 ? matchPlay.getLeftId() : matchPlay.getRightId(),
                 new MatchPlayHelper.ResultCallback() {
                     @Override
@@ -281,7 +281,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         // The shared MatchPlayHelper and PValueHelper instances are released together with this
         // presenter.
         super.destroy();
-        MatchPlayHelper.getInstance().release();
+        MatchPlayHelper.getInstance().cancel();
         PValueHelper.getInstance().release();
     }
 }

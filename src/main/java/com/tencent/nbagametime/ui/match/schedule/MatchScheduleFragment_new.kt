@@ -25,15 +25,15 @@ class MatchScheduleFragment_new : MatchTabBaseFragment_new() {
      * Always requests tab "0", on every loadData call.
      */
     override fun loadData() {
-        mPresenter.setTabIndex("0")
-        mPresenter.loadMatches()
+        presenter.setTabIndex("0")
+        presenter.loadMatches()
     }
 
     /**
      * Writes to the process-wide instance, so every holder of getInstance() sees these dates.
      */
     override fun setAdapterDates(dates: List<String>) {
-        matchTabViewModel.dates.b(dates)
+        matchTabViewModel.dates.setValue(dates)
     }
 
     override fun onDestroyView() {
