@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.pvcount.MTAPropty;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.ListUtil;
@@ -46,7 +46,7 @@ public class LatestFragment extends BaseFragment implements LView {
     private LatestFragmentAdapter pagerAdapter;
     private List<LTab.Item> tabItems;
 
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     /**
      * Static, so the selected tab's description can be read from elsewhere. It stays empty until
@@ -83,9 +83,9 @@ public class LatestFragment extends BaseFragment implements LView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // context must be an Activity that contains the FlowMedia view, since onFirstVisible and
+        // context must be an Activity that contains the FlowMedia2 view, since onFirstVisible and
         // onVisible use it without a null check.
-        flowMedia = (FlowMedia) ((Activity) context).findViewById(2131296639);
+        flowMedia = (FlowMedia2) ((Activity) context).findViewById(2131296639);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.all_view_pager_margin));
         // Up to six pages on each side of the current one are kept alive, so switching among them

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.DividerUtil;
@@ -75,7 +75,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
     private int selectedPosition = -1;
     private VideoDetailBean selectedItem;
 
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     @Override
     protected AbsPresenter createPresenter() {
@@ -390,7 +390,7 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
         } else if (event.isImg) {
             // An image tap plays inline at the clicked position. Any other tap stops playback and
             // opens the detail page.
-            flowMedia.playAt(event.container, event.position, true);
+            flowMedia.onVideoItemClick(event.container, event.position, true);
         } else {
             if (event.isCommentIcon) {
                 AdobeCount.sharedInstance().trackOtherShare(selectedItem.getNewsId(), selectedItem.getTitle());

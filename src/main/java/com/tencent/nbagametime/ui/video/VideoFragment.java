@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.pvcount.MTAPropty;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.mvp.AbsPresenter;
@@ -64,7 +64,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
      * exactly once, even if it arrives before the tabs do.
      */
     private boolean pendingTabSwitch;
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     @Override
     protected AbsPresenter createPresenter() {
@@ -82,7 +82,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
          //tab列表为空时显示占位布局
         mFlowLayout.setContentEmptyListener(this::isTabsEmpty);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
-        // FlowMedia is looked up in the host activity, so every video tab shares one player. Each
+        // FlowMedia2 is looked up in the host activity, so every video tab shares one player. Each
         // screen that uses it rebinds it to its own pager or list.
         flowMedia = ((Activity) context).findViewById(R.id.flowmedia);
         flowMedia.setMargin(0, DensityUtil.dp2px(88), 0, DensityUtil.dp2px(49));

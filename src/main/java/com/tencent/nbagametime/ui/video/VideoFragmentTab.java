@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.model.BaseVideoItem;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.library.mvp.AbsPresenter;
@@ -74,7 +74,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     boolean isInvisible = false;
     private VideoDetailBean clickedVideo;
     private HorizontalDividerItemDecoration dividerDecoration;
-    private FlowMedia flowMedia;
+    private FlowMedia2 flowMedia;
 
     private int clickedPosition = -1;
 
@@ -304,7 +304,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
             AdobeCount.getInstance().trackFavorite(clickedVideo.getNewsId(), clickedVideo.getTitle());
         } else if (event.isImg) {
             // 图片点击
-            flowMedia.playAt(event.container, event.position, true);
+            flowMedia.onVideoItemClick(event.container, event.position, true);
         } else if (event.isCommentIcon) {
             // 评论
             AdobeCount.getInstance().trackVideoDetail(clickedVideo.getNewsId(), clickedVideo.getTitle());
@@ -323,7 +323,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
                         R.string.footer_tab_video, event.item.upNum, event.item.commentNum, 0, event.item.hasFav, event.item.imgurl,
                         TextUtils.equals("highlight", columnKey), false);
             } else {
-                flowMedia.playAt(event.container, event.position, false);
+                flowMedia.onVideoItemClick(event.container, event.position, false);
                 // 其他都在当前页轮播 不走详情
                 mFlowLayout.postDelayed(() -> postRelatedVideoEvent(event), 300);
             }
@@ -378,13 +378,13 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         super.onInvisible();
         // 在fragment不可见时暂停
         if (!isInvisible) {
-            flowMedia.pauseMedia();
+            flowMedia.backGroundPause();
         }
     }
 
     @Subscribe
     public void onVideoFragmentInVisiable(VideoFragmentInVisiable event) {
-        flowMedia.pauseMedia();
+        flowMedia.backGroundPause();
         isInvisible = true;
     }
 
@@ -443,7 +443,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     }
 
     /**
-     * Assumes flowMedia.currentIndex is a valid index into items. Playback stops if the video
+     * Assumes flowMedia.getMCurrentPosition() is a valid index into items. Playback stops if the video
      * at that position changed, if autoplay is off, or if the controller asked for a pending stop.
      */
     private void refreshRelated() {
@@ -453,7 +453,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         flowMedia.setData(items);
         flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
         // 当前位置的视频已变或关闭了自动播放时停止播放
-        if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.currentIndex)).vid, flowMedia.currentTag) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
+        if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.getMCurrentPosition())).vid, flowMedia.getMCurrentPlayTag()) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
             flowMedia.stopMedia();
         }
         if (flowMedia.getMediaController() != null && flowMedia.getMediaController().isShown3G()) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.nshmura.snappysmoothscroller.SnapType;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.DensityUtil;
@@ -114,7 +114,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     public CollectRes collectRes;
     private HorizontalDividerItemDecoration dividerDecoration;
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
     private LItem articleItem;
     LDAdapter adapter;
     int savedPosition;
@@ -264,7 +264,7 @@ public class LDFragment extends BaseFragment implements LDView {
         mSwipeLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
             public void onPullStart() {
-                flowMedia.pauseMedia();
+                flowMedia.backGroundPause();
             }
 
             @Override
@@ -280,7 +280,7 @@ public class LDFragment extends BaseFragment implements LDView {
             @Override
             public void onPullComplete() {
                 if (visible) {
-                    flowMedia.resumeMedia();
+                    flowMedia.checkCanResume();
                 }
             }
         });
@@ -917,7 +917,7 @@ public class LDFragment extends BaseFragment implements LDView {
             // The 640 image URL is copied into imgurl before the item is handed to flowMedia.
             data.data.imgurl = data.data.img.imgurl640.imgurl;
             flowMedia.setData(dataList);
-            flowMedia.playAt(data.itemView, 0, false);
+            flowMedia.onVideoItemClick(data.itemView, 0, false);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.DensityUtil;
 import com.jalmetec.library.utils.ToastUtils;
@@ -65,7 +65,7 @@ public class LDetailActivity extends BaseActivity {
     @BindView(R.id.container)
     FrameLayout mContainer;
     @BindView(R.id.flow_media)
-    FlowMedia mFlowMedia;
+    FlowMedia2 mFlowMedia;
     @BindView(R.id.layout_half)
     FrameLayout layoutHalf;
 
@@ -452,7 +452,7 @@ public class LDetailActivity extends BaseActivity {
             // keyboard up, back is consumed here.
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 if(mFlowMedia != null) {
-                    mFlowMedia.getMediaController().exitFullScreen();
+                    mFlowMedia.getMediaController().clickExitFull();
                 }
                 return true;
             }else if (mKeyboard != null && mKeyboard.isSoftKeyboardPop()) {
@@ -471,9 +471,9 @@ public class LDetailActivity extends BaseActivity {
         }
         mFlowMedia.setFocus(hasFocus);
         if(hasFocus){
-            mFlowMedia.resumeMedia();
+            mFlowMedia.checkCanResume();
         }else{
-            mFlowMedia.pauseMedia();
+            mFlowMedia.backGroundPause();
         }
 
     }

@@ -47,7 +47,7 @@ class VDMultiHeaderMoreProvider(
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 holder.itemView.context.startActivity(
-                        holder.itemView.context.createIntent(StudyActivity::class.java, "study_id" to studyId)
+                        holder.itemView.context.createIntent(StudyActivity::class.java).putExtra("study_id", studyId)
                 )
             }
         })

@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.nshmura.snappysmoothscroller.SnapType;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.event.EventEnterFull;
 import com.jalmetec.function.flowmedia.event.EventFinishFullWithoutLand;
 import com.jalmetec.function.flowmedia.model.BaseVideoItem;
@@ -138,7 +138,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @BindView(R.id.flowlayout)
     FlowLayout mFlowLayout;
     @BindView(R.id.player)
-    FlowMedia mFlowMedia;
+    FlowMedia2 mFlowMedia;
     @BindView(R.id.img_thumb)
     NBAImageView mImageView;
 
@@ -486,7 +486,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }else if(v == mImageView){
             // The thumbnail starts playback only for periods "1" and "2".
             if (TextUtils.equals(matchInfo.matchPeriod, "2") || TextUtils.equals(matchInfo.matchPeriod, "1")) {
-                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
+                mFlowMedia.onVideoItemClick(mImageView, mFlowMedia.getMCurrentPosition(), false);
             }
         }else if(v == tvShare) {
             share();
@@ -767,7 +767,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     public boolean onBackKeyEvent(KeyEvent event) {
         if (VideoPlayUtils.isLandscape(Utils.getContext())) {
             if (mFlowMedia != null) {
-                mFlowMedia.getMediaController().exitFullScreen();
+                mFlowMedia.getMediaController().clickExitFull();
             }
             return true;
         }
@@ -853,7 +853,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     private void playFromStart() {
-        mFlowMedia.playAt(mImageView, 0, false);
+        mFlowMedia.onVideoItemClick(mImageView, 0, false);
     }
 
     @Override
@@ -956,13 +956,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     private void playStartVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.playAt(mImageView, 0, false);
+            mFlowMedia.onVideoItemClick(mImageView, 0, false);
         }
     }
 
     private void playEndVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.playAt(mImageView, 0, false);
+            mFlowMedia.onVideoItemClick(mImageView, 0, false);
         }
     }
 
@@ -973,7 +973,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         if (mFlowMedia != null) {
             mFlowMedia.stopMedia();
             if (mFlowMedia.getMediaController() != null) {
-                mFlowMedia.getMediaController().exitFullScreen();
+                mFlowMedia.getMediaController().clickExitFull();
                 mFlowMedia.setVisibility(View.GONE);
             }
         }
@@ -1311,9 +1311,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // Entering multi-window resumes playback, and leaving it pauses.
         mFlowMedia.setFocus(inMultiWindow);
         if (inMultiWindow) {
-            mFlowMedia.resumeMedia();
+            mFlowMedia.checkCanResume();
         } else {
-            mFlowMedia.pauseMedia();
+            mFlowMedia.backGroundPause();
         }
     }
 
@@ -1327,9 +1327,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }
         mFlowMedia.setFocus(focus);
         if (focus) {
-            mFlowMedia.resumeMedia();
+            mFlowMedia.checkCanResume();
         } else {
-            mFlowMedia.pauseMedia();
+            mFlowMedia.backGroundPause();
         }
 
     }

@@ -54,7 +54,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_study)
         try {
-            (presenter as StudyPresenter).setVid(intent.getStringExtra("study_id"))
+            (presenter as StudyPresenter).vid = intent.getStringExtra("study_id").orEmpty()
             initView()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -171,7 +171,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         if (items.size == 1)
             hideLoading()
         // Example: 20 items against a total of 20 marks no more, which stops further load-more.
-        swipe_video.isNoMore = items.size >= (presenter as StudyPresenter).getTotal()
+        swipe_video.isNoMore = items.size >= (presenter as StudyPresenter).total
         tv_title.text = title
         swipe_target.postDelayed(
             { flowManager?.scrollPlay() }, 300
@@ -196,7 +196,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         // screen.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && VideoPlayUtils.isFullScreen(Utils.getContext())) {
             //退出高清播放模式
-            flowManager?.mediaController?.exitFullScreen()
+            flowManager?.mediaController?.clickExitFull()
             return true
         }
 
@@ -244,7 +244,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         }
 
         if (evt.isImg) {
-            flowManager.playAt(evt.container, evt.position, true)
+            flowManager.onVideoItemClick(evt.container, evt.position, true)
             return
         } else if (evt.isCommentIcon) {
             AdobeCount.getInstance().trackOtherShare(evt.item.newsId, evt.item.title)
@@ -284,7 +284,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
                 true, true
             )
         } else {
-            flowManager.playAt(evt.container, evt.position, false)
+            flowManager.onVideoItemClick(evt.container, evt.position, false)
             flow_layout.postDelayed({ EventBus.getDefault().post(EventRelatedVideo(tabType, evt.item.newsId, 0, evt.item.vid, 0, evt.item.title, evt.item.imgurl)) }, 300)
         }
     }
@@ -294,8 +294,8 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         // Window focus drives playback: pause on loss, resume on gain.
         flowManager?.setFocus(hasFocus)
         if (hasFocus)
-            flowManager?.resumeMedia()
+            flowManager?.checkCanResume()
         else
-            flowManager?.pauseMedia()
+            flowManager?.backGroundPause()
     }
 }

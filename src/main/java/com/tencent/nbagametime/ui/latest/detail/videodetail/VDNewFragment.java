@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.nshmura.snappysmoothscroller.SnapType;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.event.EventPlayCompleted;
 import com.jalmetec.function.flowmedia.event.EventPlayNext;
 import com.jalmetec.function.flowmedia.event.EventPlayNextLandOrientation;
@@ -118,7 +118,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 /**
  * Video detail page: a header or related-video list plus comments in one RecyclerView, driving the
- * FlowMedia player taken from the host activity. Most bus handlers return early unless
+ * FlowMedia2 player taken from the host activity. Most bus handlers return early unless
  * visible is set, so only the visible instance acts on a posted event.
  */
 public class VDNewFragment extends BaseFragment implements VDView {
@@ -164,12 +164,12 @@ public class VDNewFragment extends BaseFragment implements VDView {
      * listener shows the comment area once this row is fully visible.
      */
     private int commentStartIndex;
-    private FlowMedia flowMedia;
+    private FlowMedia2 flowMedia;
 
     private int pageIndex;
     /**
      * Index into relatedItems of the video being played. It is also copied into
-     * flowMedia.currentIndex and saved by saveJujiPosition.
+     * flowMedia.getMCurrentPosition() and saved by saveJujiPosition.
      */
     int currentIndex = 0;
 
@@ -501,7 +501,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             if (hasRelatedNews && (isDapianCover || currentIndex == relatedItems.size() - 1 && playCompleted)) {
                 playCompleted = false;
                 flowMedia.scrollPlay();
-                flowMedia.currentIndex = currentIndex;
+                flowMedia.setMCurrentPosition(currentIndex);
             }
             if (hasRelatedNews && multiHeaderProvider != null) {
                 multiHeaderProvider.scrollToTitle(currentIndex);
@@ -526,7 +526,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         if (!ListUtil.isEmpty(relatedItems)) {
             if (visible)
                 currentIndex = relatedItems.size() - 1;
-            flowMedia.currentIndex = currentIndex;
+            flowMedia.setMCurrentPosition(currentIndex);
         }
     }
 
@@ -545,7 +545,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
                 ((VDetailActivity) getActivity()).bindLatestItem(latestItem);
             }
             if (!hasRelatedNews) {
-                flowMedia.playAt(mSpaceView, currentIndex, false);
+                flowMedia.onVideoItemClick(mSpaceView, currentIndex, false);
             }
             refreshCurrentVideo();
         }
@@ -567,7 +567,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             }
 
             if (!hasRelatedNews) {
-                flowMedia.playAt(mSpaceView, currentIndex, false);
+                flowMedia.onVideoItemClick(mSpaceView, currentIndex, false);
             }
             refreshCurrentVideo();
         }
@@ -579,12 +579,12 @@ public class VDNewFragment extends BaseFragment implements VDView {
     public void setCoverMode(boolean dianCover) {
         this.isDapianCover = dianCover;
         if (hasRelatedNews) {
-            flowMedia.playAt(this.mSpaceView, currentIndex, false);
+            flowMedia.onVideoItemClick(this.mSpaceView, currentIndex, false);
             if (dianCover) {
                 // In landscape, playback resumes through the media controller; in portrait, the
                 // player is started.
                 if (VideoPlayUtils.isLandscape(Utils.getApp())) {
-                    flowMedia.getMediaController().play();
+                    flowMedia.getMediaController().clickStart();
                 } else {
                     flowMedia.scrollPlay();
                 }
@@ -1292,7 +1292,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         }
         // The space layout is shown 800 ms after resume, and only while mSpaceView is bound.
         spaceLayout.postDelayed(this::showSpaceLayout, 800);
-        flowMedia.updateTranslation(mSpaceView, true);
+        flowMedia.coverToTargetView(mSpaceView);
         String aid = articleId;
         if (isStudy)
             aid = currentArticleId;
@@ -1448,7 +1448,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         setKeyboardEnabled(false);
         if (v == spaceLayout) {
             // Replays at the player's own playIndex, not currentIndex.
-            flowMedia.playAt(mSpaceView, flowMedia.currentIndex, false);
+            flowMedia.onVideoItemClick(mSpaceView, flowMedia.getMCurrentPosition(), false);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             // Without a related list, playback is direct. With one, the activity binds the item at
             // click.position even when currentIndex is not updated.
             if (!hasRelatedNews)
-                flowMedia.playAt(mSpaceView, click.position, false);
+                flowMedia.onVideoItemClick(mSpaceView, click.position, false);
             if (visible)
                 currentIndex = click.position;
             if (hasRelatedNews) {

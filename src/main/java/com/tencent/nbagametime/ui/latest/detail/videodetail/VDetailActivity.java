@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.model.BaseVideoItem;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.function.widget.imageview.NBAImageView;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 /**
- * Video detail screen. It holds the cover image, the FlowMedia player and a VDNewFragment in the
+ * Video detail screen. It holds the cover image, the FlowMedia2 player and a VDNewFragment in the
  * container, and receives the loaded item from VDetailPresenter through VDetailView.
  */
 public class VDetailActivity extends BaseActivity implements VDetailView {
@@ -105,7 +105,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
     ImageView mVideoPlay;
 
     @BindView(R.id.flow_media)
-    FlowMedia mFlowMedia;
+    FlowMedia2 mFlowMedia;
 
     @BindView(R.id.tv_back)
     public TextView mTvBack;
@@ -244,7 +244,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
      */
     private void playVideo(){
         if(mFlowMedia != null)
-            mFlowMedia.playAt(mImageView, 0, false);
+            mFlowMedia.onVideoItemClick(mImageView, 0, false);
     }
 
     private void applyTheme() {
@@ -365,11 +365,11 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
                     mVideoPlay.setVisibility(View.GONE);
                 } else {
                     mVideoPlay.setVisibility(View.VISIBLE);
-                    mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
+                    mFlowMedia.onVideoItemClick(mImageView, mFlowMedia.getMCurrentPosition(), false);
                 }
 
             } else {
-                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
+                mFlowMedia.onVideoItemClick(mImageView, mFlowMedia.getMCurrentPosition(), false);
             }
 
         }
@@ -607,7 +607,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
 
     private void playDelayed(){
         if(mFlowMedia != null)
-            mFlowMedia.playAt(mImageView, 0, false);
+            mFlowMedia.onVideoItemClick(mImageView, 0, false);
     }
 
     public void setFirstLook(boolean updated) {
@@ -638,9 +638,9 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
         }
         mFlowMedia.setFocus(hasFocus);
         if (hasFocus) {
-            mFlowMedia.resumeMedia();
+            mFlowMedia.checkCanResume();
         } else {
-            mFlowMedia.pauseMedia();
+            mFlowMedia.backGroundPause();
         }
     }
 
@@ -686,7 +686,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
         // activity stays open.
         if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (VideoPlayUtils.isFullScreen(Utils.getContext())) {
-                mFlowMedia.getMediaController().exitFullScreen();
+                mFlowMedia.getMediaController().clickExitFull();
                 return true;
             }else if(mKeyboard != null && mKeyboard.isSoftKeyboardPop())
                 return true;

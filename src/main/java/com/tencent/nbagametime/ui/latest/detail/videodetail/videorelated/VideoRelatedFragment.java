@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
@@ -91,7 +91,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     @BindView(R.id.video_play_rl)
     View videoPlay;
 
-    private FlowMedia flowMedia;
+    private FlowMedia2 flowMedia;
     private VideoMyTabAdapter adapter;
     private String collectState;
 
@@ -209,7 +209,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
             @Override
             public void onPullStart() {
                 // 开始滚动
-                flowMedia.pauseMedia();
+                flowMedia.backGroundPause();
             }
 
             @Override
@@ -276,7 +276,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private void onVideoPlayClick(View v) {
-        flowMedia.playAt(spaceView, 0, false);
+        flowMedia.onVideoItemClick(spaceView, 0, false);
     }
 
     private void onRetryClick(View v) {
@@ -328,10 +328,10 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         Prefs.with(context).put(articleId, true);
 
         // 从第一条开始播放
-        flowMedia.currentIndex = 0;
-        flowMedia.setFlowScrollListener(new FlowMedia.FlowScrollListener() {
+        flowMedia.setMCurrentPosition(0);
+        flowMedia.setFlowScrollListener(new FlowMedia2.FlowScrollListener() {
             @Override
-            public void onItemSelected(int position) {
+            public void startPlayPosition(int position) {
                 updateShadowState(position);
                 if (adapter != null && !ListUtil.isEmpty(items)) {
                     adapter.notifyDataSetChanged();
@@ -349,7 +349,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
     private void playSpaceVideo() {
         if (flowMedia != null && spaceView != null) {
-            flowMedia.updateTranslation(spaceView, true);
+            flowMedia.coverToTargetView(spaceView);
         }
     }
 
@@ -441,14 +441,14 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         // An image tap only plays inline. Other taps play and then open the detail 400 ms later,
         // with page and skip time both 0.
         if (event.isImg) {
-            flowMedia.playAt(event.container, event.position, true);
+            flowMedia.onVideoItemClick(event.container, event.position, true);
             return;
         }
 
         if (event.isCommentIcon) {  // 此处打点
             AdobeCount.getInstance().trackCommentClick(event.item.getNewsId(), event.item.getTitle());
         }
-        flowMedia.playAt(event.container, event.position, false);
+        flowMedia.onVideoItemClick(event.container, event.position, false);
         mFlowLayout.postDelayed(() -> openDetail(event), 400);
     }
 
@@ -678,7 +678,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         if (!ListUtil.isEmpty(items)) {
             // playPosition must index a VideoDetailBean in items, or the lookup or the cast
             // throws. With no items, the share falls back to the fragment's own articleId.
-            VideoDetailBean item = (VideoDetailBean) items.get(flowMedia.currentIndex);
+            VideoDetailBean item = (VideoDetailBean) items.get(flowMedia.getMCurrentPosition());
             shareManager = new ShareManager(getActivity(), wxApi, tencentApi, column, item.getNewsId());
         } else {
             shareManager = new ShareManager(getActivity(), wxApi, tencentApi, column, articleId);
@@ -724,7 +724,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
                     View target = view.findViewById(R.id.layout_latest_news_image);
 
                     if (target != null) {
-                        flowMedia.updateTranslation(target, false);
+                        flowMedia.coverToTargetView(target);
                     }
                 }
             }, 400);
@@ -736,9 +736,9 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         // The list and the scroll listener are re-attached because the activity's player may have
         // been pointed at another list.
         flowMedia.setData(items);
-        flowMedia.setFlowScrollListener(new FlowMedia.FlowScrollListener() {
+        flowMedia.setFlowScrollListener(new FlowMedia2.FlowScrollListener() {
             @Override
-            public void onItemSelected(int position) {
+            public void startPlayPosition(int position) {
                 updateShadowState(position);
                 if (adapter != null && !ListUtil.isEmpty(items)) {
                     adapter.notifyDataSetChanged();
@@ -760,7 +760,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         items.add(videoDetailBean);
 
         flowMedia.setData(items);
-        flowMedia.playAt(spaceView, 0, false);//相关视频播放失败需要播放封面的视频
+        flowMedia.onVideoItemClick(spaceView, 0, false);//相关视频播放失败需要播放封面的视频
     }
 
     // 相关视频点赞
