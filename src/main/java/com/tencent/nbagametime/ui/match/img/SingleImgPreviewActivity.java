@@ -28,7 +28,7 @@ import java.util.List;
  * Full-screen image preview for one or more URLs. Tapping an image, or tapping while zoomed,
  * closes it through onBackPressed.
  */
-public class SingleImgPreviewActivity extends BaseActivity<AbsPresenter> {
+public class SingleImgPreviewActivity extends BaseActivity {
 
     private List<String> urls;
 
@@ -94,8 +94,8 @@ public class SingleImgPreviewActivity extends BaseActivity<AbsPresenter> {
             mImageView.setVisibility(View.VISIBLE);
             mImageView.setZoomEnabled(true);
             mImageView.setOptions(11);
-            mImageView.getOptions().b(true);
-            mImageView.getZoomer().a(this::onZoomTap);
+            mImageView.getOptions().setDecodeGifImage(true);
+            mImageView.getZoomer().setOnViewTapListener(this::onZoomTap);
             mImageView.displayImage(urls.get(0));
         }
     }

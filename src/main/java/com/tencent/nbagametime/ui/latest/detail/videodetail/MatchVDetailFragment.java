@@ -1000,7 +1000,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             if (headBean != null) {
                 this.items.add(headBean);
             }
-            commentProvider.reset();
+            commentProvider.dismissActionPop();
             toggleKeyboard(false);//刷新清除键盘
         }
         this.items.addAll(items);
