@@ -9,7 +9,7 @@ private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<
 
 val android.app.Activity.tv_title: android.widget.TextView get() = find(window?.peekDecorView(), R.id.tv_title)
 val android.app.Activity.btn_back: android.widget.TextView get() = find(window?.peekDecorView(), R.id.btn_back)
-val android.app.Activity.flowManager: com.jalmetec.function.flowmedia.FlowMedia get() = find(window?.peekDecorView(), R.id.flowManager)
+val android.app.Activity.flowManager: com.jalmetec.function.flowmedia.FlowMedia2 get() = find(window?.peekDecorView(), R.id.flowManager)
 val android.app.Activity.swipe_target: androidx.recyclerview.widget.RecyclerView get() = find(window?.peekDecorView(), R.id.swipe_target)
 val android.app.Activity.flow_layout: com.jalmetec.library.widget.flowlayout.FlowLayout get() = find(window?.peekDecorView(), R.id.flow_layout)
 val android.app.Activity.swipe_video: com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout get() = find(window?.peekDecorView(), R.id.swipe_video)
