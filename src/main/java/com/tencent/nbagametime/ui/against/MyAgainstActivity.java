@@ -277,7 +277,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
         // A bracket the user already predicted opens in the submitted state.
-        toggleSubmitState(!AgainstUtil.isPredicted(res.againstData));
+        toggleSubmitState(!AgainstUtil.hasAnyPrediction(res.againstData));
 
         adapter.notifyDataSetChanged();
 
@@ -307,7 +307,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     private void initSdks() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        tencent = Tencent.a("YOUR_QQ_APP_ID", App.getAppContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     /**
@@ -376,16 +376,16 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
 
-        Sketch.a(this).
-                a(logoUrl, new LoadListener() {
+        Sketch.with(this).
+                load(logoUrl, new LoadListener() {
                     @Override
-                    public void a(LoadResult loadResult) {
+                    public void onCompleted(LoadResult loadResult) {
                         // The previous logo is recycled before it is replaced; onDestroy recycles
                         // the last one.
                         if (logoBitmap != null && !logoBitmap.isRecycled()) {
                             logoBitmap.recycle();
                         }
-                        logoBitmap = loadResult.a();
+                        logoBitmap = loadResult.getBitmap();
                         if (enableShare) {
                             ((MyAgainstPresenter) getPresenter()).saveShareImage(MyAgainstActivity.this, titleBitmap, logoBitmap, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
@@ -394,26 +394,26 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
                     }
 
                     @Override
-                    public void a(ErrorCause errorCause) {
+                    public void onError(ErrorCause errorCause) {
                         if (enableShare) {
-                            ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
+                            ((MyAgainstPresenter) getPresenter()).saveShareImage(activity, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
                         }
                     }
 
                     @Override
-                    public void a(CancelCause cancelCause) {
+                    public void onCanceled(CancelCause cancelCause) {
                         if (enableShare) {
-                            ((MyAgainstPresenter) getPresenter()).saveShareImage(mContext, titleBitmap, null, againstBitmap,
+                            ((MyAgainstPresenter) getPresenter()).saveShareImage(activity, titleBitmap, null, againstBitmap,
                                     qrCodeBitmap, appLogoBitmap, backgroundBitmap);
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onStarted() {
 
                     }
-                }).b();
+                }).commit();
     }
 
     /**
@@ -457,7 +457,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded to the QQ SDK only after a share dialog has been opened.
         if (shareManager != null && tencent != null) {
-            Tencent.a(requestCode, resultCode, data, shareManager);
+            Tencent.onActivityResultData(requestCode, resultCode, data, shareManager);
         }
     }
 
@@ -470,14 +470,14 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
 
         answerPopup.showPredict(clickPridict, teamMap);
-        answerPopup.show(mRoot, 3, 3);
+        answerPopup.showOnAnchor(mRoot, 3, 3);
     }
 
     private void showExamplePopup() {
         if (null == examplePopup) {
             examplePopup = new ExPopup(this);
         }
-        examplePopup.show(mRoot, 3, 3);
+        examplePopup.showOnAnchor(mRoot, 3, 3);
     }
 
     /**

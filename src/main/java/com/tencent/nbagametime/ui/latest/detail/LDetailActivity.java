@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.event.EventChangeSize;
@@ -51,7 +51,7 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils;
  * Detail screen host. It reads the article from intent extras or a nbaappchina scheme URI and adds
  * LDFragment. It owns the comment keyboard, sharing, the media player and the egg popup.
  */
-public class LDetailActivity extends SchemeBaseActivity {
+public class LDetailActivity extends BaseActivity {
 
     @BindView(R.id.root_layout)
     public RelativeLayout rootLayout;
@@ -159,7 +159,7 @@ public class LDetailActivity extends SchemeBaseActivity {
             handlePushIntent();
             mTvTitle.setText(R.string.latest_detail_title);
             mIvShare.setImageResource(R.drawable.navbar_ic_share);
-            setClickListeners(mTvBack,mIvShare);
+            setOnClickListeners(mTvBack,mIvShare);
 
             column = getIntent().getStringExtra("column");
             articleId = getIntent().getStringExtra("articleId");
@@ -198,14 +198,14 @@ public class LDetailActivity extends SchemeBaseActivity {
             // The fragment gets the resolved column and article id, so this must run after the
             // scheme override.
             getSupportFragmentManager().beginTransaction()
-                .a(R.id.content_frame, LDFragment.newInstance(column,articleId,videoId,skipTime,commentPage,getIntent().getIntExtra("ld_needpop",0)))
-                .b();
+                .replace(R.id.content_frame, LDFragment.newInstance(column,articleId,videoId,skipTime,commentPage,getIntent().getIntExtra("ld_needpop",0)))
+                .commit();
 
             // 初始化微信
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // 初始化QQ
-            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class LDetailActivity extends SchemeBaseActivity {
 
     public void setKeyboardEnabled(boolean enabled){
         if(mKeyboard != null) {
-            mKeyboard.setKeyboardEnabled(enabled);
+            mKeyboard.hideInput(enabled);
         }
     }
 
@@ -247,7 +247,7 @@ public class LDetailActivity extends SchemeBaseActivity {
         }
         if(mKeyboard != null) {
             mKeyboard.setVisibility(View.VISIBLE);
-            mKeyboard.updateNums(lastFav, lastComment, tip);
+            mKeyboard.setArticleData(lastFav, lastComment, tip);
         }
         // The egg finder is created and fetched only once per activity.
         if(eggFinder == null){
@@ -264,7 +264,7 @@ public class LDetailActivity extends SchemeBaseActivity {
 
     public void setInputHint(boolean subComment, String hint) {
         if (mKeyboard != null) {
-            mKeyboard.setInputHint(subComment, hint);
+            mKeyboard.updateCommentCount(subComment, hint);
         }
     }
 
@@ -319,12 +319,12 @@ public class LDetailActivity extends SchemeBaseActivity {
                 eggPopup = new EggPopup(activity, e.data);
             }
             // In the background the popup is built but not shown.
-            if(!isForeground){
+            if(!hasWindowFocus){
                 return;
             }
             // Not shown while the soft keyboard is up.
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -offset * 3, -offset * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -offset * 3, -offset * 3);
             }
         }
         // Started for every event, whether an egg was found or not.
@@ -349,7 +349,7 @@ public class LDetailActivity extends SchemeBaseActivity {
             if(e != null && e.data != null && e.data.lowerRight != null && !TextUtils.isEmpty(e.data.lowerRight.limitDesc)){
                 ToastUtils.showShort(e.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this, e.data);
+            EggUpdateService.startEggUpdate(this, e.data);
             eggPopup.dismiss();
 
         }else if(eggPopup != null && eggPopup.isShowing() && !e.isChange){
@@ -412,7 +412,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     private void showEggPopup() {
         int offset = DensityUtil.dip2px(activity, 20);
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -offset * 3, -offset * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -offset * 3, -offset * 3);
         }
         // Cleared even when rootLayout is null, so the popup is not retried.
         eggPending = false;
@@ -421,7 +421,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     @Override
     protected void onDestroy() {
         if(mFlowMedia != null){
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
 
         if (eggPopup != null && eggPopup.isShowing()) {
@@ -471,9 +471,9 @@ public class LDetailActivity extends SchemeBaseActivity {
         }
         mFlowMedia.setFocus(hasFocus);
         if(hasFocus){
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         }else{
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
 
     }
@@ -485,7 +485,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
 
     }
 
@@ -495,7 +495,7 @@ public class LDetailActivity extends SchemeBaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnabled() {
         // Swipe back is off in landscape, the state that back leaves via exitFullScreen.
         return getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }

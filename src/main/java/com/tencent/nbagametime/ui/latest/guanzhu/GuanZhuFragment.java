@@ -68,7 +68,6 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     /* 分页 */
     private int mPage = 1;
 
-    @Override
     protected AbsPresenter providePresenter() {
         return createPresenter();
     }
@@ -105,7 +104,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         mNewsAdapter.register(LItem.class)
                 .to(new GZNewsItemProvider(),
                         new GZLImageViewProvider())
-                .withLinker((position, item) -> getProviderClass(position, ((LItem) item)));
+                .withClassLinker((position, item) -> getProviderClass(position, ((LItem) item)));
 
         mFocusTeamItems = new Items();
         mFocusTeamAdapter = new FocusTeamAdapter(mFocusTeamItems);
@@ -127,21 +126,21 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Five focused teams per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
         mFocusTeamRv.setLayoutManager(gridLayoutManager);
         mFocusTeamRv.setAdapter(mFocusTeamAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mNewsAdapter);
-        mRecyclerView.getItemAnimator().a(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
         //顶部padding
-        mRecyclerView.setPadding(0, DensityUtil.dp2px(mContext, 15), 0, 0);
+        mRecyclerView.setPadding(0, DensityUtil.dp2px(context, 15), 0, 0);
         mRecyclerView.setClipToPadding(false);
 
         /* 自定义分割线*/
         if (mDividerDecoration == null) {
-            mDividerDecoration = DividerUtil.createDivider(mContext, mNewsAdapter);
-            mRecyclerView.a(mDividerDecoration);
+            mDividerDecoration = DividerUtil.createDivider(context, mNewsAdapter);
+            mRecyclerView.addItemDecoration(mDividerDecoration);
         }
 
         mFlowLayout.setContentEmptyListener(this::isNewsEmpty);
@@ -149,7 +148,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
 
         mFlowLayout.setSyncView(mSwipeToLoadLayout);
         mFlowLayout.setChildInSwipingListener(this::isNotRefreshing);
-        ThemeUtils.setPlaceholder(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
 
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
         mSwipeToLoadLayout.setOnRefreshListener(this::reloadOnRefresh);
@@ -171,24 +170,24 @@ public class GuanZhuFragment extends BaseFragment implements GView {
      */
     private void onPlaceholderClick(View child, int mode) {
         if (mode == 3) {
-            ((GPresenter) getPresenter()).refresh();
+            ((GPresenter) getPresenter()).loadFocusTeams();
         } else if (mode == 1) {
-            if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
-                EditFocusTeamActivity.start(mContext, null);
+            if (LoginManager.getInstance(context).requireLogin(context)) {
+                EditFocusTeamActivity.start(context, null);
             }
         }
     }
 
     private void reloadOnRefresh() {
-        ((GPresenter) getPresenter()).refresh();
+        ((GPresenter) getPresenter()).loadFocusTeams();
     }
 
     private void loadMore() {
-        ((GPresenter) getPresenter()).loadMore(mPage);
+        ((GPresenter) getPresenter()).loadPage(mPage);
     }
 
     private void applyFocusTeamTheme() {
-        ThemeUtils.applyTheme(mFocusTeamRv, 3);
+        ThemeUtils.setHomeBarBackground(mFocusTeamRv, 3);
     }
 
     protected GPresenter createPresenter() {
@@ -196,33 +195,33 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    protected void onFirstLoad() {
-        super.onFirstLoad();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         // A logged-out user triggers no request and sees the empty placeholder instead.
-        if (LoginManager.getInstance(mContext).isLogin()) {
-            ((GPresenter) getPresenter()).loadFirstPage();
+        if (LoginManager.getInstance(context).isNbaLogin()) {
+            ((GPresenter) getPresenter()).loadCache();
         } else {
-            showEmpty();
+            hideLoading();
         }
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (!LoginManager.getInstance(mContext).isLogin()) {
-            showEmpty();
+        if (!LoginManager.getInstance(context).isNbaLogin()) {
+            hideLoading();
         } else {
             // A stale flag or an earlier error forces a full refresh, and the flag is cleared
             // before the request is sent. Otherwise a team change received while hidden is applied
             // now.
-            if (isDataStale() || mFlowLayout.isError()) {
-                setDataStale(false);
-                ((GPresenter) getPresenter()).refresh();
+            if (isNeedRefresh() || mFlowLayout.isError()) {
+                setNeedRefresh(false);
+                ((GPresenter) getPresenter()).loadFocusTeams();
             } else if (mNeedFocusRefresh) {
                 refreshFocusedTeams();
             }
             if (mRecyclerView != null) {
-                mNewsAdapter.c();
+                mNewsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -233,7 +232,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         mFlowLayout.setMode(1, true);
     }
 
@@ -243,12 +242,12 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isPresenterRequired() {
         return ListUtil.isEmpty(mNewsItems);
     }
 
     @Override
-    public void showData(int operation, Items newItems, List<FocusTeamRes.FocusTeam> focusTeams) {
+    public void showItems(int operation, Items newItems, List<FocusTeamRes.FocusTeam> focusTeams) {
         // Operation 1 is a refresh: the list is replaced and the next page becomes 2. Any other
         // operation appends and advances the page, so after a refresh mPage is 2 and after one
         // load-more it is 3.
@@ -267,15 +266,15 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (operation == 1) {
             mFocusTeamItems.clear();
             mFocusTeamItems.addAll(focusTeams);
-            mFocusTeamAdapter.c();
-            mNewsAdapter.c();
+            mFocusTeamAdapter.notifyDataSetChanged();
+            mNewsAdapter.notifyDataSetChanged();
         } else {
-            mNewsAdapter.c(originItemSize, newItems.size());
+            mNewsAdapter.notifyItemRangeInserted(originItemSize, newItems.size());
         }
 
         // Load-more is turned off once the shown items reach the presenter's totalCount. For
         // example, with a totalCount of 40 and 40 items loaded, no further page is requested.
-        mSwipeToLoadLayout.setNoMore(mNewsItems.size() >= ((GPresenter) getPresenter()).totalCount);
+        mSwipeToLoadLayout.setNoMore(mNewsItems.size() >= ((GPresenter) getPresenter()).itemCount);
     }
 
 
@@ -285,7 +284,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
     @Subscribe
     public void onItemClick(EventLItemClick evt) {
         // A click while this tab is hidden does nothing here.
-        if (!mVisible) {
+        if (!visible) {
             return;
         }
         mSelectedPosition = evt.position;
@@ -295,9 +294,9 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (evt.isFavIcon) { //点赞
             mSelectedItem.hasFav = true;
             mSelectedItem.thumb += 1;
-            AppCount.getInstance().setThumb(mSelectedItem.thumb, mSelectedItem.newsId);
-            AppCount.getInstance().setFav(mSelectedItem.hasFav, mSelectedItem.newsId);
-            ((GPresenter) getPresenter()).favorite(evt.item);
+            AppCount.getShared().setFloor(mSelectedItem.thumb, mSelectedItem.newsId);
+            AppCount.getShared().setFlag(mSelectedItem.hasFav, mSelectedItem.newsId);
+            ((GPresenter) getPresenter()).markFavorite(evt.item);
             AdobeCount.getInstance().countFavClick();
         } else {//跳转详情
             if (evt.isCommentIcon) {
@@ -307,13 +306,13 @@ public class GuanZhuFragment extends BaseFragment implements GView {
              * */
 
             if(evt.isImg){
-                LImgDetailActivity.start(mContext,evt.item.column,evt.item.newsId,evt.isCommentIcon
+                LImgDetailActivity.start(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
                         ,R.string.footer_tab_latest
                         ,evt.item.thumb
                         ,evt.item.commentsNum
                         ,1,mSelectedItem.hasFav);
             }else{
-                LDetailActivity.start(mContext,evt.item.column,evt.item.newsId,evt.isCommentIcon
+                LDetailActivity.startWithFav(context,evt.item.column,evt.item.newsId,evt.isCommentIcon
                         ,R.string.footer_tab_latest
                         ,evt.item.thumb
                         ,evt.item.commentsNum
@@ -330,29 +329,29 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         // received while hidden is applied on the next onVisible.
         mNeedFocusRefresh = true;
         mFocusedTeams = evt.focusedTeams;
-        if (mVisible) {
+        if (visible) {
             refreshFocusedTeams();
         }
     }
 
     private void refreshFocusedTeams() {
         mNeedFocusRefresh = false;
-        ((GPresenter) getPresenter()).refresh();
+        ((GPresenter) getPresenter()).loadFocusTeams();
     }
 
     @Override
-    protected void onRefreshRequested() {
-        super.onRefreshRequested();
+    protected void onUserReturn() {
+        super.onUserReturn();
         // The layout is null before the view is bound or after unbind, and a refresh requested
         // then is skipped.
         if (mSwipeToLoadLayout != null) {
-            ((GPresenter) getPresenter()).refresh();
+            ((GPresenter) getPresenter()).loadFocusTeams();
         }
     }
 
     @Override
-    protected void onTrackPage() {
-        super.onTrackPage();
+    protected void onAfterResume() {
+        super.onAfterResume();
         AdobeCount.getInstance().countFocusPage();
     }
 
@@ -362,7 +361,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (mNewsAdapter == null || ListUtil.isEmpty(mNewsItems)) {
             return;
         }
-        mNewsAdapter.c();
+        mNewsAdapter.notifyDataSetChanged();
     }
 
     @Subscribe
@@ -370,7 +369,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         if (mNewsAdapter == null || ListUtil.isEmpty(mNewsItems)) {
             return;
         }
-        mNewsAdapter.c();
+        mNewsAdapter.notifyDataSetChanged();
     }
 
 }

@@ -43,12 +43,12 @@ public class TouTiaoFragment extends LatestBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter.a(LItem.class)
-                .a(new LNewsViewProvider(), new LVideoViewProvider(), new LImageViewProvider(), new LSpecialViewProvider())
-                .a((integer, LItem) -> getProviderClass(integer, LItem));
-        adapter.a(SlideRes.class, new LBannerProvider());
-        adapter.a(VoteItem.class, new LVoteProvider());
-        adapter.a(DaPianFinderItem.class, new LDaPianBinder());
+        adapter.register(LItem.class)
+                .to(new LNewsViewProvider(), new LVideoViewProvider(), new LImageViewProvider(), new LSpecialViewProvider())
+                .withClassLinker((integer, LItem) -> getProviderClass(integer, LItem));
+        adapter.register(SlideRes.class, new LBannerProvider());
+        adapter.register(VoteItem.class, new LVoteProvider());
+        adapter.register(DaPianFinderItem.class, new LDaPianBinder());
     }
 
     /**
@@ -132,8 +132,8 @@ public class TouTiaoFragment extends LatestBaseFragment {
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    protected void onVisible() {
+        super.onVisible();
         // With an empty list there is nothing to redraw.
         if (adapter != null && !ListUtil.isEmpty(items)) {
             adapter.notifyDataSetChanged();

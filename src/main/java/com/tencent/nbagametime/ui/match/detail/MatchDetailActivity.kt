@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.widget.flowlayout.FlowLayout
 import com.tencent.nbagametime.R
-import com.tencent.nbagametime.base.SchemeBaseActivity
+import com.tencent.nbagametime.base.BaseActivity
 import com.tencent.nbagametime.model.MDHeadInfo
 import com.tencent.nbagametime.model.event.EventActiviyResult
 import com.tencent.nbagametime.ui.latest.detail.videodetail.MatchVDetailFragment
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Match detail screen. It loads the head info for the match id, then shows one of two fragments in
  * the same container, chosen by the head info's cateId.
  */
-class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
+class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDLaunchView {
 
     /**
      * Created on the first findViewCached call.
@@ -44,8 +44,12 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
     /**
      * 生成 Presenter 的唯一入口
      */
-    override fun requirePresenter(): AbsPresenter<*> {
+    fun requirePresenter(): AbsPresenter<*> {
         return createPresenter()
+    }
+
+    override fun showLoading() {
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = 0
     }
 
     override fun hideLoading() {
@@ -60,7 +64,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
 
     override fun onRetry() {
         super.onRetry()
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.showLoading()
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.setMode(0)
     }
 
     /**
@@ -89,26 +93,26 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
         if ("100510" == cateId) {
             if (videoDetailFragment == null) {
                 videoDetailFragment = MatchVDetailFragment.newInstance(info, matchId)
-                transaction.a(R.id.fragment_container, videoDetailFragment!!)
+                transaction.add(R.id.fragment_container, videoDetailFragment!!)
             } else {
                 if (!videoDetailFragment!!.isVisible) {
-                    transaction.c(videoDetailFragment!!)
+                    transaction.show(videoDetailFragment!!)
                 }
                 videoDetailFragment?.setMatchInfo(info)
             }
         } else {
             if (detailFragment == null) {
                 detailFragment = MatchDetailFragment.newInstance(info, matchId)
-                transaction.a(R.id.fragment_container, detailFragment!!)
+                transaction.add(R.id.fragment_container, detailFragment!!)
 
             } else {
                 if (!detailFragment!!.isVisible) {
-                    transaction.c(detailFragment!!)
+                    transaction.show(detailFragment!!)
                 }
                 detailFragment?.setHeadInfo(info)
             }
         }
-        transaction.b()
+        transaction.commit()
     }
 
     fun getMatchId():String? = matchId
@@ -149,8 +153,8 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLooperEvent(ev: MatchLooperEvent) {
-        if (ev.start) {
-            (presenter as MDLaunchPresenter).startPolling(ev.interval)
+        if (ev.looping) {
+            (presenter as MDLaunchPresenter).startPolling(ev.message)
         } else {
             (presenter as MDLaunchPresenter).stopPolling()
         }
@@ -171,11 +175,11 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("100510" == cateId) {
-                videoDetailFragment?.handleKeyEvent(event)
+                videoDetailFragment?.onBackKeyEvent(event)
             } else {
                 // 横屏时返回键交给 MDKeyDownVModel 处理
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    MDKeyDownVModel.getInstance().keyLiveData.a("")
+                    MDKeyDownVModel.getInstance().keyLiveData.postValue("")
                     return true
                 }
             }
@@ -197,7 +201,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
      *
      * @return Presenter
      */
-    protected fun createPresenter(): MDLaunchPresenter {
+    override fun createPresenter(): MDLaunchPresenter {
         return MDLaunchPresenter()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -211,7 +215,7 @@ class MatchDetailActivity : SchemeBaseActivity(), MDLaunchView {
      * Views are cached per id. A null lookup is stored too, but the null check means missing ids
      * are looked up again on every call.
      */
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         viewCache ?: let { viewCache = HashMap<Int, View?>() }
         var view = viewCache!![id]
         view ?: let {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ViewPager, an inline FlowMedia player and an optional egg popup anchored to the coordinator
  * layout.
  */
-public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
+public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailPresenter>
         implements TeamDetailView {
 
     private PagerAdapter pagerAdapter;
@@ -149,7 +149,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     CoordinatorLayout mEggAnchor;
     private EggFinder eggFinder;
     @BindView
-    FlowMedia mFlowMedia;
+    FlowMedia2 mFlowMedia;
 
     @Override
     protected TeamDetailPresenter createPresenter() {
@@ -171,8 +171,8 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTabTheme(this,mPagerSlidingTab);
-        ThemeUtils.applyToolbarTheme(this,mRlChange);
+        ThemeUtils.setSlidingTabIndicatorColor(this,mPagerSlidingTab);
+        ThemeUtils.setCollapsingToolbarScrim(this,mRlChange);
     }
 
     public static void hideCareButton(AppBarLayout mAppBarLayout, Button mBtCare) {
@@ -184,7 +184,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
 
     @Override
     protected void onPause() {
-        mFlowMedia.pausePlay();
+        mFlowMedia.backGroundPause();
         super.onPause();
     }
 
@@ -416,7 +416,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        mFlowMedia.resumePlay();
+        mFlowMedia.checkCanResume();
         if(eggFinder!=null){
             EggFinder.pendingRefresh = true;
             eggFinder.checkEggChange();
@@ -476,14 +476,14 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
         }
         // The egg finder is created and fetched once, on the first successful load.
         if (eggFinder == null) {
-            eggFinder = new EggFinder(context);
+            eggFinder = new EggFinder(activity);
             eggFinder.fetchEgg();
         }
     }
 
     //更改按钮状态
     private void updateCareButton() {
-        ThemeUtils.applyCareButtonState(isFollowing,mBtCare);
+        ThemeUtils.setCareButtonBackground(isFollowing,mBtCare);
     }
 
     @Override
@@ -506,9 +506,9 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     public void showAttendLimitTeams(final List<FocusTeamRes.FocusTeam> teams) {
         final CareToLimitDialog dialog = new CareToLimitDialog(this);
         dialog.show();
-        dialog.setOnButtonClickListener(new CareToLimitDialog.OnClickListener() {
+        dialog.setOnClickListener(new CareToLimitDialog.OnClickListener() {
             @Override
-            public void onConfirm() {
+            public void onEditClick() {
                 // Confirm opens the follow editor with a copy of the current teams, or with null
                 // when none were given.
                 if (teams != null) {
@@ -522,7 +522,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });
@@ -580,7 +580,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
      * The popup is reshown only while the activity is resumed, and 300 ms after the rotation.
      */
     private void onVideoPortrait() {
-        if (!resumed) {
+        if (!isForeground) {
             return;
         }
         if (eggPopup != null && popupHiddenByVideo) {
@@ -591,8 +591,8 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     }
 
     private void showEggPopup() {
-        int offset = DensityUtil.dp2px(context, 20);
-        eggPopup.showAtOffset(mEggAnchor, 4, 4, -offset, -offset);
+        int offset = DensityUtil.dp2px(activity, 20);
+        eggPopup.showOnAnchor(mEggAnchor, 4, 4, -offset, -offset);
         popupHiddenByVideo = false;
     }
 
@@ -602,21 +602,21 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
             return;
         }
         if (event.isFound) {
-            int offset = DensityUtil.dp2px(context, 20);
+            int offset = DensityUtil.dp2px(activity, 20);
             // The popup is built from the first found event's data. Later events reuse it and
             // ignore their own data.
             if(eggPopup == null){
-                eggPopup = new EggPopup(context,event.data);
+                eggPopup = new EggPopup(activity,event.data);
             }
             // While not resumed, the popup is created but not shown, and EggService is not
             // started.
-            if (!resumed) {
+            if (!isForeground) {
                 return;
             }
-            eggPopup.showAtOffset(mEggAnchor, 4, 4, -offset, -offset);
+            eggPopup.showOnAnchor(mEggAnchor, 4, 4, -offset, -offset);
         }
         // This starts for every non-null event seen while resumed, found or not.
-        EggService.start(context);
+        EggService.start(activity);
     }
 
     /**
@@ -636,7 +636,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
             if(event!=null&&event.data!=null&&event.data.lowerRight!=null&& !TextUtils.isEmpty(event.data.lowerRight.limitDesc)){
                 ToastUtils.showShort(event.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(this,event.data);
+            EggUpdateService.startEggUpdate(this,event.data);
             eggPopup.dismiss();
         }else if(eggPopup!=null&&eggPopup.isShowing()&&!event.isChange){
             eggPopup.resumeGif();
@@ -650,7 +650,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
         // and login succeeds.
         if (!EggFinder.pendingRefresh && eggPopup!=null&&eggPopup.isShowing()){
             if(eggFinder !=null){
-                if(LoginManager.getInstance((Context) context).requireLogin(context)){
+                if(LoginManager.getInstance((Context) activity).requireLogin(activity)){
                     eggFinder.checkEggChange();
                 }
             }
@@ -659,7 +659,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
 
     @Override
     protected void onDestroy() {
-        mFlowMedia.release();
+        mFlowMedia.onDestory();
         if (eggPopup != null && eggPopup.isShowing()) {
             eggPopup.dismiss();
             eggPopup.pauseGif();
@@ -678,7 +678,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
     public void onBackPressed() {
         if(VideoPlayUtils.isFullScreen(Utils.getContext())){
             if(mFlowMedia!=null&&mFlowMedia.getMediaController()!=null){
-                mFlowMedia.getMediaController().exitFullScreen();
+                mFlowMedia.getMediaController().clickExitFull();
                 return;
             }
         }
@@ -693,9 +693,9 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailPresenter>
         super.onWindowFocusChanged(focus);
         mFlowMedia.setFocus(focus);
         if(focus){
-            mFlowMedia.resumePlay();
+            mFlowMedia.checkCanResume();
         }else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.backGroundPause();
         }
     }
 }

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.nbagametime.App;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.base.SchemeBaseActivity;
+import com.tencent.nbagametime.base.BaseActivity;
 import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.impl.ImgPageChangeListener;
 import com.tencent.nbagametime.impl.ImgTransformer;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
-public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
+public class LImgDetailActivity extends BaseActivity implements LIView {
     @BindView(R.id.vp_layout_img) ViewPager mPager;
     @BindView(R.id.btn_back) TextView mTvBack;
     @BindView(R.id.btn_img_right) public ImageView mIvShare;
@@ -136,7 +136,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     protected LIPresenter initPresenter() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
         return new LIPresenter();
     }
 
@@ -187,7 +187,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             pageAdapter = new ImgPageAdapter(getSupportFragmentManager(), contents);
             transformer = new ImgTransformer();
             mPager.setPageTransformer(true, transformer);
-            int mainColor = ThemeUtils.getMainColor();
+            int mainColor = ThemeUtils.getPrimaryColorRes();
             mPager.addOnPageChangeListener(new ImgPageChangeListener(activity, mToolbar,
                     R.color.colorBlackWith60Alpha, mainColor, transformer, contents) {
                 @Override public void onPageSelected(int position) {
@@ -199,11 +199,11 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
                         tvDesc.setVisibility(View.GONE);
                         mToolbar.setTranslationY(0);
                         mFooterLayout.setTranslationY(0);
-                        mKeyboard.setCommentPageMode(true);
+                        mKeyboard.switchWithAnimation(true);
                     } else {
                         try {
                             mTvTitle.setText("");
-                            mKeyboard.setCommentPageMode(false);
+                            mKeyboard.switchWithAnimation(false);
                             tvDesc.setVisibility(View.VISIBLE);
                             // Page header is 1-based over all contents, e.g. position 0 with 5
                             // entries gives "1/5 ", then that entry's info.
@@ -218,7 +218,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             // The flow layout counts as empty until an item has loaded.
             mFlowLayout.setContentEmptyListener(this::isItemNull);
             mFlowLayout.setChildInSwipingListener(LImgDetailActivity::isSwipingDisabled);
-            initClickListeners(mTvBack, mIvShare, mIvCollect, tvDesc);
+            setOnClickListeners(mTvBack, mIvShare, mIvCollect, tvDesc);
             mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     private void onPlaceHolderClick(View view, int index) {
         // 3: the no-network placeholder, retry loading
         if (index == 3) {
-            ((LIPresenter) getPresenter()).loadData(column, articleId);
+            ((LIPresenter) getPresenter()).loadDetail(column, articleId);
         }
     }
 
@@ -254,7 +254,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
     @Override protected void onViewClick(View view) {
         super.onViewClick(view);
         // Any click first closes an open soft keyboard.
-        if (mKeyboard.isSoftKeyboardPop()) mKeyboard.setSoftKeyboardVisible(false);
+        if (mKeyboard.isSoftKeyboardPop()) mKeyboard.hideInput(false);
         if (view == mTvBack) {
             onBackPressed();
         } else if (view == mIvShare) {
@@ -267,7 +267,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             // Collect needs a loaded item and a logged-in user. Tracking above fires even when
             // these checks fail.
             if (item == null) return;
-            if (LoginManager.getInstance().checkLogin(activity)) {
+            if (LoginManager.getInstance().requireLogin(activity)) {
                 ((LIPresenter) getPresenter()).collect("4", column, articleId, collectAction, page);
             }
         } else if (view == tvDesc) {
@@ -280,7 +280,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // Loading repeats on every resume until an item arrives, so a failed load is retried on
         // return.
         if (item == null) {
-            ((LIPresenter) getPresenter()).loadData(column, articleId);
+            ((LIPresenter) getPresenter()).loadDetail(column, articleId);
         }
     }
 
@@ -310,7 +310,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // Stores a true flag under the article id once content is shown.
         Prefs.get(this).putBoolean(articleId, true);
         title = item.title;
-        trackPageView();
+        onAfterResume();
         contents.clear();
         infoContents.clear();
         infoContents.addAll(allContents);
@@ -330,18 +330,18 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             mPager.post(this::openCommentInput);
         } else {
             // Without goComment there is no automatic open, so it is marked done at once.
-            mKeyboard.autoOpenDone = true;
+            mKeyboard.adobeTracking = true;
         }
     }
 
     private void openCommentInput() {
-        mKeyboard.autoOpenDone = false;
-        mKeyboard.commentInputView.performClick();
+        mKeyboard.adobeTracking = false;
+        mKeyboard.commentText.performClick();
     }
 
     private void updateCollectIcon(LItem item) {
         if (TextUtils.equals(item.isCollect, "1")) {
-            ThemeUtils.setThemeDrawable(mIvCollect, R.drawable.navbar_team_star_focus_cny, R.drawable.ic_video_star_on);
+            ThemeUtils.setImageByTheme(mIvCollect, R.drawable.navbar_team_star_focus_cny, R.drawable.ic_video_star_on);
             // collectAction is what the next tap sends: "0" when already collected, "1" otherwise.
             collectAction = "0";
         } else {
@@ -354,7 +354,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
      * After a login change, the collect state is reloaded for the same article.
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onLoginStateChange(EventLoginState loginEvent) {
-        ((LIPresenter) getPresenter()).loadCollectState(column, articleId);
+        ((LIPresenter) getPresenter()).loadItem(column, articleId);
     }
 
     @Override public void showItem(LItem item) {
@@ -405,13 +405,13 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // Sends are ignored until the article has loaded.
         if (item == null) return;
         String content = event.content;
-        ((LIPresenter) getPresenter()).sendComment(content);
+        ((LIPresenter) getPresenter()).postComment(content);
         EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
     }
 
     @Override public void showComments(int position, Items commentItems) {
         mKeyboard.clearInput();
-        ((LIPresenter) getPresenter()).reportAction("COMMENT", articleId);
+        ((LIPresenter) getPresenter()).recordPValue("COMMENT", articleId);
         mFlowLayout.setMode(2);
         int pagerIndex = mPager.getCurrentItem();
         int commentPosition = pageAdapter.getCount() - 1;
@@ -419,7 +419,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         // comments returns to it.
         if (pagerIndex != commentPosition) savedPosition = pagerIndex;
         mPager.setCurrentItem(contents.size());
-        mKeyboard.setCommentState(false, articleId);
+        mKeyboard.updateCommentCount(false, articleId);
         // Posted so the page change has made the comment fragment current before currentFragment
         // is read. If it is not an LICommentFragment, nothing is shown and commentsShown stays
         // unchanged.
@@ -430,20 +430,20 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
         Fragment currentFragment = pageAdapter.currentFragment;
         if (currentFragment instanceof LICommentFragment) {
             ((LICommentFragment) currentFragment).showComments(position, commentItems);
-            ((LIPresenter) getPresenter()).commentsShown = true;
+            ((LIPresenter) getPresenter()).hasOriComments = true;
         }
     }
 
     @Subscribe public void onItemFav(EventLFav eventFav) {
         // Only the active instance handles the event and reposts EventFavPost, so inactive
         // instances do not repeat the fav.
-        if (!isActive) return;
-        ((LIPresenter) getPresenter()).postFav();
+        if (!hasWindowFocus) return;
+        ((LIPresenter) getPresenter()).markFavorite();
         if (!TextUtils.isEmpty(articleTitle)) {
             AdobeCount.getInstance().trackFavClick(articleId, articleTitle);
         }
-        AppCount.getInstance().updateFavNum(eventFav.favNum, articleId);
-        AppCount.getInstance().setFavState(true, articleId);
+        AppCount.getShared().setFloor(eventFav.favNum, articleId);
+        AppCount.getShared().setFlag(true, articleId);
         EventFavPost post = new EventFavPost(articleId, eventFav.favNum, true, true);
         EventBus.getDefault().post(post);
     }
@@ -458,7 +458,7 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
             item.isCollect = "0";
             collectAction = "1";
         } else {
-            collectIconRes = ThemeUtils.getCollectedStarRes();
+            collectIconRes = ThemeUtils.getStarFocusIcon();
             collectAction = "0";
             item.isCollect = "1";
         }
@@ -512,12 +512,12 @@ public class LImgDetailActivity extends SchemeBaseActivity implements LIView {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the QQ SDK only when a share listener exists.
-        if (getPresenter() != null && tencent != null && ((LIPresenter) getPresenter()).getShareListener() != null)
-            Tencent.onActivityResultData(requestCode, resultCode, data, ((LIPresenter) getPresenter()).getShareListener());
+        if (getPresenter() != null && tencent != null && ((LIPresenter) getPresenter()).getShareManager() != null)
+            Tencent.onActivityResultData(requestCode, resultCode, data, ((LIPresenter) getPresenter()).getShareManager());
     }
 
-    @Override protected void trackPageView() {
-        super.trackPageView();
+    @Override protected void onAfterResume() {
+        super.onAfterResume();
         // Article views are tracked only once a title has arrived with the content.
         if (!TextUtils.isEmpty(title))
             AdobeCount.getInstance().trackArticleView(this.articleId, this.title);

@@ -81,7 +81,7 @@ import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.service.EggService;
 import com.tencent.nbagametime.service.EggUpdateService;
 import com.tencent.nbagametime.ui.activity.HomeActivity;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentPlaceHolderProvider;
 import com.tencent.nbagametime.ui.adapter.provider.MatchVDTitleProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDCommentViewProvider;
@@ -216,12 +216,12 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     /**
-     * The info is stored before the isAlive check, so a later show uses it even when no reload
+     * The info is stored before the visible check, so a later show uses it even when no reload
      * happens now. Comments are refreshed only while the list sits at the top.
      */
     public void setMatchInfo(MDHeadInfo info) {
         this.matchInfo = info;
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).loadBillDetail(this.matchId, this.matchInfo.targetId, this.matchInfo.title, isFirstPage);
         if (isFirstPage) {
             ((MatchVDPresenter) getPresenter()).refreshComments(this.matchInfo.targetId);
@@ -260,7 +260,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // 初始化wx, qq
         wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     @Override
@@ -274,17 +274,17 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
         mFlowMedia.setMargin(0, 0, 0, 0);
 
-        setOnClickViews(mImageView);
+        setOnClickListeners(mImageView);
         titles.setBackgroundColor(ColorUtil.getColor(context, R.color.colorBlack));
         adjustImageSize();
-        mImageView.load(coverUrl);
+        mImageView.loadImage(coverUrl);
         adapter.register(MatchVDHeadBean.class, new MatchVDTitleProvider());
         commentProvider = new VDCommentViewProvider();
         // Comments go to one of two providers by classType. REPLY items use the reply provider.
         adapter.register(LComment.Comment.class)
                 .to(commentProvider, new VDReplyViewProvider(false))
                 .withClassLinker((position, item) -> resolveCommentProvider(position, ((LComment.Comment) item)));
-        setOnClickViews(mFlowLayout);
+        setOnClickListeners(mFlowLayout);
 
         // Headers without sub items use the news header provider, and the rest use the
         // multi-header bottom provider.
@@ -296,8 +296,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         adapter.register(LComment.Status.class, new LDCommentPlaceHolderProvider());
         layoutManager = new SnappyLinearLayoutManager(this.context);
         layoutManager.setSnapType(SnapType.START);
-        layoutManager.a(300);
-        layoutManager.c(300);
+        layoutManager.setSnapDuration(300);
+        layoutManager.setSeekDuration(300);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
@@ -384,7 +384,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTitleTheme(titles);
+        ThemeUtils.setPrimaryBackground(titles);
     }
 
     /**
@@ -403,7 +403,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         mKeyboard.setEditTextColor(ColorUtil.getColor(getContext(), R.color.related_text_color));
         try {
             reportPushClick();
-            setOnClickViews(mTvBack, tvShare, mBack, mImageView);
+            setOnClickListeners(mTvBack, tvShare, mBack, mImageView);
             initTitleBar();
             targetId = matchInfo.targetId;
             goToComment = intent.getBooleanExtra("ld_go_gomment", false);
@@ -417,7 +417,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             boolean hasFav = intent.getBooleanExtra("ld_has_fav", false);
             coverUrl = intent.getStringExtra("key_space_url");
 
-            mKeyboard.setFav(hasFav);
+            mKeyboard.setHasFav(hasFav);
 
             backTextRes = intent.getIntExtra("backtxt", -1);
             // Back labels longer than two characters fall back to title_back. Example: a tab
@@ -475,8 +475,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onClick(View v) {
-        super.onClick(v);
+    protected void onViewClick(View v) {
+        super.onViewClick(v);
         // Every click collapses the keyboard first.
         toggleKeyboard(false);
         if (v == mTvBack) {
@@ -486,7 +486,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }else if(v == mImageView){
             // The thumbnail starts playback only for periods "1" and "2".
             if (TextUtils.equals(matchInfo.matchPeriod, "2") || TextUtils.equals(matchInfo.matchPeriod, "1")) {
-                mFlowMedia.play(mImageView, mFlowMedia.currentIndex, false);
+                mFlowMedia.playAt(mImageView, mFlowMedia.currentIndex, false);
             }
         }else if(v == tvShare) {
             share();
@@ -496,7 +496,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     public void toggleKeyboard(boolean isShowArrow) {
         if (mKeyboard != null) {
-            mKeyboard.collapse(isShowArrow);
+            mKeyboard.switchWithAnimation(isShowArrow);
         }
     }
 
@@ -532,7 +532,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onEventActivityResult(EventActiviyResult result) {
-        if (!isAlive) return;
+        if (!visible) return;
         if (tencentApi != null && shareManager != null) {
             // Canceled or data-less results are passed to the SDK as RESULT_OK with a
             // share-complete extra instead of a cancel.
@@ -560,7 +560,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             }
             if (!isActive) return;
             if (rootLayout != null && !mKeyboard.isSoftKeyboardPop()) {
-                eggPopup.showAt(rootLayout, 4, 4, -margin * 3, -margin * 3);
+                eggPopup.showOnAnchor(rootLayout, 4, 4, -margin * 3, -margin * 3);
             }
         }
         EggService.start(context);
@@ -583,7 +583,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
                     && !TextUtils.isEmpty(eggChange.data.lowerRight.limitDesc)) {
                 ToastUtils.show(eggChange.data.lowerRight.limitDesc);
             }
-            EggUpdateService.start(getContext(), eggChange.data);
+            EggUpdateService.startEggUpdate(getContext(), eggChange.data);
             eggPopup.dismiss();
         } else if (eggPopup != null && eggPopup.isShowing() && !eggChange.isChange) {
             eggPopup.resumeGif();
@@ -659,7 +659,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // With margin 20dp the popup is offset by -60dp on both axes.
         int margin = DensityUtil.dp2px(context, 20);
         if (rootLayout != null) {
-            eggPopup.showAt(rootLayout, 4, 4, -margin * 3, -margin * 3);
+            eggPopup.showOnAnchor(rootLayout, 4, 4, -margin * 3, -margin * 3);
         }
         eggPending = false;
     }
@@ -672,7 +672,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     public void onDestroyView() {
         // Released here and again in onDestroy.
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         super.onDestroyView();
     }
@@ -680,7 +680,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void onDestroy() {
         if (mFlowMedia != null) {
-            mFlowMedia.release();
+            mFlowMedia.stopMedia();
         }
         if (networkReceiver != null) {
             getContext().unregisterReceiver(networkReceiver);
@@ -689,8 +689,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         isActive = true;
         // The home flag is reset 400 ms after the first show.
         mFlowMedia.postDelayed(() -> resetHomeFlag(), 400);
@@ -710,8 +710,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFragmentShown() {
-        super.onFragmentShown();
+    protected void onVisible() {
+        super.onVisible();
         isActive = true;
         ((MatchVDPresenter) getPresenter()).loadBillDetail(matchId, matchInfo.targetId, matchInfo.title, isFirstPage);
 
@@ -725,8 +725,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         isActive = false;
     }
 
@@ -780,7 +780,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void showLoading() {
         // Mode 0 is the loading state, and both branches set it. An existing mode 0 returns early.
-        if (mFlowLayout.mode == 0) {
+        if (mFlowLayout.getMode() == 0) {
             return;
         }
         if (items != null && !items.isEmpty()) { //有内容的时候
@@ -791,7 +791,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void showNoNet() {
+    public void hideLoading() {
         // No-net and error modes replace the screen only when there is nothing to show. Otherwise
         // the current content stays.
         if (items == null || items.isEmpty()) {
@@ -807,17 +807,17 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRetry() {
         mFlowLayout.reset();
     }
 
     @Override
-    public boolean isContentEmpty() {
+    public boolean isPresenterRequired() {
         return ListUtil.isEmpty(this.items);
     }
 
     @Override
-    public void onHeadLoaded(MatchVDHeadBean head, Items bannerList) {
+    public void showHeadAndComments(MatchVDHeadBean head, Items bannerList) {
         // Head data switches the flow layout to content mode 2. On the first page the list becomes
         // banners, a comment label with num -1 and a loading Status placeholder. Example: three
         // banners put the label at 3 and the status at 4, and commentStartIndex becomes 3.
@@ -853,7 +853,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     private void playFromStart() {
-        mFlowMedia.play(mImageView, 0, false);
+        mFlowMedia.playAt(mImageView, 0, false);
     }
 
     @Override
@@ -865,7 +865,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onBillLoaded(MatchVDBillBean bill) {
+    public void showBill(MatchVDBillBean bill) {
         if (bill == null) return;
         this.matchBill = bill;
         String billVideoId = "";
@@ -907,7 +907,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
             beginImg = matchBill.endImg;
         }
         coverUrl = beginImg;
-        mImageView.load(beginImg);
+        mImageView.loadImage(beginImg);
 
     }
 
@@ -956,13 +956,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     private void playStartVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
         }
     }
 
     private void playEndVideo() {
         if (mFlowMedia != null) {
-            mFlowMedia.play(mImageView, 0, false);
+            mFlowMedia.playAt(mImageView, 0, false);
         }
     }
 
@@ -971,7 +971,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     private void stopMedia() {
         // The player is hidden only when it has a media controller.
         if (mFlowMedia != null) {
-            mFlowMedia.stop();
+            mFlowMedia.stopMedia();
             if (mFlowMedia.getMediaController() != null) {
                 mFlowMedia.getMediaController().exitFullScreen();
                 mFlowMedia.setVisibility(View.GONE);
@@ -980,7 +980,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onCommentsLoaded(LComment mLComment, Items items, String lastId) {
+    public void showComments(LComment mLComment, Items items, String lastId) {
         // Load-more is enabled from the first comment page on and marked finished when hasnext is
         // false. A trailing Status placeholder is dropped, together with a section label directly
         // before it.
@@ -1014,39 +1014,39 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     private void handleCommentOpen() {
         // With openKeyboardOnLoad the comment button is clicked. Otherwise auto-open is disabled.
         if (openKeyboardOnLoad && mKeyboard != null) {
-            mKeyboard.autoOpenDisabled = false;
-            mKeyboard.commentButton.performClick();
+            mKeyboard.adobeTracking = false;
+            mKeyboard.commentText.performClick();
         } else if (mKeyboard != null) {
-            mKeyboard.autoOpenDisabled = true;
+            mKeyboard.adobeTracking = true;
         }
     }
 
     @Subscribe
     public void onCommentReload(EventCommentReload event) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).refreshComments(matchInfo.targetId);
     }
 
     @Subscribe
     public void onCommentSend(EventCommentSend sendEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).publishComment(matchInfo.targetId, sendEvent.content);
         EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
 
     @Override
-    public void showCommentLoading() {
+    public void showLoadingState() {
         // The loading status appears only during a load-more on a non-empty list.
         if (ListUtil.isEmpty(items) || !mSwipeLayout.isLoadingMore()) {
             return;
         }
-        LDUtil.setCommentStatus(items, adapter, true, false, false);
+        LDUtil.updateStatus(items, adapter, true, false, false);
     }
 
     @Override
-    public void showCommentNoNet() {
+    public void showEmptyComments() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isLoadingMore()) {
-            LDUtil.setCommentStatus(items, adapter, false, true, false);
+            LDUtil.updateStatus(items, adapter, false, true, false);
             handleCommentOpen();
         }
         if (mSwipeLayout != null) {
@@ -1055,9 +1055,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void showCommentError() {
+    public void showCommentsError() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isLoadingMore()) {
-            LDUtil.setCommentStatus(items, adapter, false, false, true);
+            LDUtil.updateStatus(items, adapter, false, false, true);
             handleCommentOpen();
         }
         if (mSwipeLayout != null) {
@@ -1066,8 +1066,8 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     }
 
     @Override
-    public void onCommentPublished(int position, Items items) {
-        if (!isAlive) return;
+    public void showNewComments(int position, Items items) {
+        if (!visible) return;
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
@@ -1103,7 +1103,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }
         this.items.addAll(position, items);
         adapter.notifyDataSetChanged();
-        mKeyboard.updateCommentNum(false, targetId);
+        mKeyboard.updateCommentCount(false, targetId);
         // The first visible position is recorded before the smooth scroll moves it.
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         mRecyclerView.smoothScrollToPosition(position);
@@ -1111,7 +1111,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onReplyItemClick(EventReplyClick replyEvent) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         // The reply target is kept for onReplySend and onReplyPublished. The input opens after 100
@@ -1132,7 +1132,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Subscribe
     public void onReplySend(EventReplySend replyEvent) {
         // A reply without a stored target is dropped.
-        if (!isAlive || replyComment == null) return;
+        if (!visible || replyComment == null) return;
         ((MatchVDPresenter) getPresenter()).replyComment(replyEvent.content, replyComment.targetid, replyComment.id, replyComment);
         EmoticonsKeyboardUtils.closeSoftKeyboard(context);
     }
@@ -1140,13 +1140,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     int firstVisiblePosition;
 
     @Override
-    public void onReplyPublished(LComment.Comment reply) {
+    public void onCommentReplied(LComment.Comment reply) {
         mFlowLayout.setMode(2);
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
         // addReply returns the position the list then scrolls to.
-        int position = LDUtil.addReply(
+        int position = LDUtil.insertComment(
                 reply, replyPosition, items, isCommentItem, adapter, false);
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         mRecyclerView.smoothScrollToPosition(position);
@@ -1154,7 +1154,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentUpClick(EventCommentUp upEvent) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         upPosition = upEvent.position;
@@ -1165,7 +1165,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentOrReplyDelete(EventReplyDelete deleteEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         this.deletePosition = deleteEvent.position;
         this.deletedReply = deleteEvent.replyData;
         this.isCommentItem = deleteEvent.isCommentItem;
@@ -1177,18 +1177,18 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         mFlowLayout.setMode(2);
         LDUtil.removeComment(
                 deletePosition, items, isCommentItem, adapter, false, null);
-        mKeyboard.updateCommentNum(true, targetId);
+        mKeyboard.updateCommentCount(true, targetId);
     }
 
     @Subscribe
     public void onCommentReport(EventReplyReport reportEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         ((MatchVDPresenter) getPresenter()).reportComment(reportEvent.replyData.targetid, reportEvent.replyData.id);
     }
 
     @Subscribe
     public void onMoreItemClick(EventCommentMoreClick commentMoreEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         morePosition = commentMoreEvent.clickPosition;
         moreComment = commentMoreEvent.moreItem;
         VDCommentDetailActivity.start(context, commentMoreEvent.moreItem.id, commentMoreEvent.moreItem.targetid);
@@ -1196,7 +1196,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onNewReplyAdded(EventReplyAdded replyAdded) {
-        if (!isAlive) return;
+        if (!visible) return;
         // morePosition and moreComment come from the last "more" click. Until then (-1 or null)
         // the reply count is left alone.
         if (morePosition != -1 && moreComment != null) {
@@ -1226,7 +1226,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onCommentOrRePlyDelete(EventReplyOrCommentDelete deleteEvent) {
-        if (!isAlive) return;
+        if (!visible) return;
         if (moreComment == null || morePosition == -1) {
             return;
         }
@@ -1277,7 +1277,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Subscribe
     public void onPauseVideo(EventVideoPause pauseEvt) {
-        if (!isAlive) {
+        if (!visible) {
             return;
         }
         if (CommentActionPop.dismissGuard) {
@@ -1311,9 +1311,9 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // Entering multi-window resumes playback, and leaving it pauses.
         mFlowMedia.setFocus(inMultiWindow);
         if (inMultiWindow) {
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
     }
 
@@ -1327,15 +1327,15 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         }
         mFlowMedia.setFocus(focus);
         if (focus) {
-            mFlowMedia.resumePlay();
+            mFlowMedia.resumeMedia();
         } else {
-            mFlowMedia.pausePlay();
+            mFlowMedia.pauseMedia();
         }
 
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onConnectivityChanged(boolean hasFocus) {
 
     }
 
@@ -1344,11 +1344,11 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // While the keyboard is collapsed, the comment button shows once the last fully
             // visible item reaches commentStartIndex, the first item after the banners.
-            if (mKeyboard != null && !mKeyboard.isExpanded) {
+            if (mKeyboard != null && !mKeyboard.isSoftKeyboardPop()) {
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= commentStartIndex) {
-                    mKeyboard.setCommentVisible(true);
+                    mKeyboard.switchWithAnimation(true);
                 } else {
-                    mKeyboard.setCommentVisible(false);
+                    mKeyboard.switchWithAnimation(false);
                 }
             }
         }
