@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.jalmetec.function.R;
 import com.jalmetec.function.share.model.ShareBean;
+import com.jalmetec.library.utils.ConvertUtil;
 import com.jalmetec.library.utils.ImageUtil;
 import com.jalmetec.library.utils.ToastUtils;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -130,9 +131,9 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
      */
     private void shareImage(Activity shareActivity, IWeiboShareAPI weiboShareAPI, Bitmap bitmap) {
         ImageObject imageObject = new ImageObject();
-        imageObject.c = Utility.a();
-        imageObject.b(bitmap);
-        imageObject.a(ImageUtil.compressBitmap(bitmap, 25.0));
+        imageObject.identify = Utility.a();
+        imageObject.setImageData(bitmap);
+        imageObject.thumbData = ConvertUtil.bitmapToBytes(ImageUtil.compressBitmap(bitmap, 25.0), Bitmap.CompressFormat.JPEG);
 
         WeiboMessage weiboMessage = new WeiboMessage();
         weiboMessage.mediaObject = imageObject;
@@ -160,12 +161,12 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
         if (TextUtils.isEmpty(shareImageUrl)) {
             WeiboMessage weiboMessage = new WeiboMessage();
             WebpageObject mediaObject = new WebpageObject();
-            mediaObject.c = Utility.a();
-            mediaObject.d = title;
-            mediaObject.e = desc;
-            mediaObject.a(BitmapFactory.decodeResource(getResources(), R.mipmap.share_other_icon));
-            mediaObject.a = url;
-            mediaObject.g = ShareActivity.this.getString(R.string.app_name);
+            mediaObject.identify = Utility.a();
+            mediaObject.title = title;
+            mediaObject.description = desc;
+            mediaObject.thumbData = ConvertUtil.bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.mipmap.share_other_icon), Bitmap.CompressFormat.JPEG);
+            mediaObject.actionUrl = url;
+            mediaObject.defaultText = ShareActivity.this.getString(R.string.app_name);
             weiboMessage.mediaObject = mediaObject;
             SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
             request.a = String.valueOf(System.currentTimeMillis());
@@ -179,18 +180,18 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
                 public void shareBitmap(Bitmap bmp, Call call, Response response) {
                     WeiboMessage weiboMessage = new WeiboMessage();
                     WebpageObject mediaObject = new WebpageObject();
-                    mediaObject.c = Utility.a();
-                    mediaObject.d = title;
-                    mediaObject.e = desc;
+                    mediaObject.identify = Utility.a();
+                    mediaObject.title = title;
+                    mediaObject.description = desc;
                     // A successful response with a null bitmap falls back to the bundled icon. A
                     // real bitmap is compressed with 30.0, not the 25.0 used for bare images.
                     if (bmp != null) {
-                        mediaObject.a(ImageUtil.compressBitmap(bmp, 30.0));
+                        mediaObject.thumbData = ConvertUtil.bitmapToBytes(ImageUtil.compressBitmap(bmp, 30.0), Bitmap.CompressFormat.JPEG);
                     } else {
-                        mediaObject.a(BitmapFactory.decodeResource(getResources(), R.mipmap.share_other_icon));
+                        mediaObject.thumbData = ConvertUtil.bitmapToBytes(BitmapFactory.decodeResource(getResources(), R.mipmap.share_other_icon), Bitmap.CompressFormat.JPEG);
                     }
-                    mediaObject.a = url;
-                    mediaObject.g = getString(R.string.app_name);
+                    mediaObject.actionUrl = url;
+                    mediaObject.defaultText = getString(R.string.app_name);
                     weiboMessage.mediaObject = mediaObject;
                     SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
                     request.a = String.valueOf(System.currentTimeMillis());

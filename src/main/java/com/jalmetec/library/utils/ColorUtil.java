@@ -17,6 +17,11 @@ public final class ColorUtil {
      * Parses a colour text such as "#1D428A" (a missing leading '#' is added); an empty or
      * unreadable text gives grey.
      */
+    /** A colour given as its colour resource (the team colours of TeamIdConfig). */
+    public static int parseColor(Context context, int colorRes) {
+        return getColor(context, colorRes);
+    }
+
     public static int parseColor(Context context, String color) {
         if (color != null && color.trim().length() > 0) {
             String text = color.trim();

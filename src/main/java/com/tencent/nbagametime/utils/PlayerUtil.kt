@@ -11,8 +11,8 @@ object PlayerUtil {
                 ivHead.options = null
             } else {
                 ivHead.setOptions(8)
-                ivHead.options.resError = -1
-                ivHead.options.resFail = -1
+                ivHead.options.setErrorImage(-1)
+                ivHead.options.setLoadingImage(-1)
 
                 ivHead.scaleType = ImageView.ScaleType.CENTER_CROP
             }

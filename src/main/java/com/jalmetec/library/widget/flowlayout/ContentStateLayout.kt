@@ -154,6 +154,7 @@ class ContentStateLayout @JvmOverloads constructor(
      * of currentState right after this call still sees the previous state. The post also runs
      * after a pending layout, so the visible rect is available.
      */
+    @JvmOverloads
     fun setMode(viewState: Int, useVisibleSize: Boolean = true) {
         this.post {
             currentState = viewState

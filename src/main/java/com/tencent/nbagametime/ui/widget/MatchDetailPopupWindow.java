@@ -62,7 +62,7 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_match_detail_header, null);
         RealtimeBlurView blurView = view.findViewById(R.id.blur);
         blurView.setOverlayColor(ContextCompat.getColor(context, R.color.colorOverLay));
-        blurView.setBlurRadius(ConvertUtil.a(context, (float) 10));
+        blurView.setBlurRadius(ConvertUtil.dp2px(context, (float) 10));
         setContentView(view);
 
         // Focusable and outside-touchable with a non-null transparent background, so a tap outside
@@ -109,7 +109,7 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
                     mIvDropDown.animate().rotation(0).setDuration(ANIM_DURATION);
             }
         });
-        setShowingListener(() -> {
+        setOnShowListener(() -> {
             EventBus.getDefault().post(new EventEggController(false));
 
             if (mIvDropDown != null)

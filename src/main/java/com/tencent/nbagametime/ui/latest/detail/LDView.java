@@ -23,7 +23,6 @@ public interface LDView extends IView, ConnectivityListener{
 
     void showEmpty();
 
-    @Override
     void showNoNetwork();
 
     void showHeader(LItem.Header header);

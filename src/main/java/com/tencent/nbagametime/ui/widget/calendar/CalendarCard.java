@@ -123,7 +123,7 @@ public class CalendarCard extends RelativeLayout {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // The height is reset to 54dp on each render; onLayout later overrides it with width /
             // 7 when the size changes.
-            layoutParams.height = DensityUtil.b(getContext(), 54);
+            layoutParams.height = DensityUtil.dp2px(getContext(), 54);
             view.setLayoutParams(layoutParams);
 
             TextView mTextView = view.findViewById(R.id.calendar_day);

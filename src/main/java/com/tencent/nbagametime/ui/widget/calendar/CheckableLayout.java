@@ -39,6 +39,11 @@ public class CheckableLayout extends RelativeLayout implements Checkable {
         return checked;
     }
 
+    /** Marks the cell as an important day of the calendar: its drawables get state_activated. */
+    public void isShowCardCallImport(boolean show) {
+        setActivated(show);
+    }
+
     @Override
     public void toggle() {
         setChecked(!checked);

@@ -56,7 +56,7 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
         holder.mIvHeadRight.setOptions(12)
         // Head image, click target and info text are set only when this side has a player.
         item.content.leftPlayer?.let { leftPlayer ->
-            holder.mIvHeadLeft.setImageUrl(leftPlayer.icon)
+            holder.mIvHeadLeft.loadImage(leftPlayer.icon)
             holder.mIvHeadLeft.setOnClickListener {
                 PlayerDetailActivity.start(holder.itemView.context, leftPlayer.playerId,
                     "返回")
@@ -66,7 +66,7 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
                     leftPlayer.position + " #" + leftPlayer.jerseyNum)
         }
         item.content.rightPlayer?.let { rightPlayer ->
-            holder.mIvHeadRight.setImageUrl(rightPlayer.icon)
+            holder.mIvHeadRight.loadImage(rightPlayer.icon)
             holder.mIvHeadRight.setOnClickListener {
                 PlayerDetailActivity.start(holder.itemView.context, item.content.rightPlayer.playerId,
                     "返回")
