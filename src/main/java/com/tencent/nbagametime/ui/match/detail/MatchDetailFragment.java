@@ -110,6 +110,11 @@ import com.tencent.tauth.Tencent;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
+import com.midavel.nbasdk.bean.GameInfo;
+import com.midavel.nbasdk.bean.GameInfoData;
+import com.tencent.nbagametime.component.detail.game.MatchDetailFPresenter;
+import com.tencent.nbagametime.component.detail.game.MatchDetailFView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -1137,8 +1142,12 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   private void showMatchPopup() {
 
     if (popupWindow == null) {
+      // The drop-down loads the day's games through the match presenter it is written for; its
+      // results come back through popupFeed.
+      MatchDetailFPresenter popupPresenter = new MatchDetailFPresenter();
+      popupPresenter.attachView(popupFeed);
       popupWindow = new MatchDetailPopupWindow(getContext(),
-          mIvDropDown, ((MDPresenter) getPresenter()));
+          mIvDropDown, popupPresenter);
     }
     popupWindow.setDate(matchDate);
     popupWindow.showOnAnchor(mToolbar, 2, 3);
@@ -1168,11 +1177,68 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     }
   }
 
+  /**
+   * The drop-down's rows are the match presenter's GameInfo rows (popupFeed); a failed list load
+   * here only shows the drop-down's error state.
+   */
   @Override
   public void showLoadError(Throwable throwable, List<MatchRes.MatchInfo> matchInfos,
       int itemsSize) {
-    popupWindow.showMatchList(throwable, matchInfos, itemsSize);
+    if (throwable != null && popupWindow != null) {
+      popupWindow.setItems(throwable, null, itemsSize);
+    }
   }
+
+  /** Hands the drop-down's game list from its presenter to the popup; the rest is not used here. */
+  private final MatchDetailFView popupFeed = new MatchDetailFView() {
+    @Override
+    public void updateHeadPop(Throwable e, List<? extends GameInfo> games, int homePoint) {
+      if (popupWindow != null) {
+        popupWindow.setItems(e, games == null ? null : new ArrayList<GameInfo>(games), homePoint);
+      }
+    }
+
+    @Override
+    public Context mContext() {
+      return getContext();
+    }
+
+    @Override
+    public void updateHeadView(GameInfoData gameInfoData) {
+    }
+
+    @Override
+    public void autoRefresh(GameInfoData gameInfoData) {
+    }
+
+    @Override
+    public void updateMatchHeadStartLooper(String gid) {
+    }
+
+    @Override
+    public void showInnerProgress() {
+    }
+
+    @Override
+    public void hideInnerProgress() {
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+  };
 
   @Override
   public Context getContext2() {
