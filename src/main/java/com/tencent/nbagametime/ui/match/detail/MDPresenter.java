@@ -273,7 +273,7 @@ public class MDPresenter extends RxPresenter<MDView> {
     }
 
     public void recordPValue(String pid, String referrer) {
-        PValueHelper.getInstance().record(pid, referrer);
+        PValueHelper.getInstance().completeTask(pid, referrer);
     }
 
     @Override
@@ -282,6 +282,6 @@ public class MDPresenter extends RxPresenter<MDView> {
         // presenter.
         super.destroy();
         MatchPlayHelper.getInstance().cancel();
-        PValueHelper.getInstance().release();
+        PValueHelper.getInstance().cancel();
     }
 }

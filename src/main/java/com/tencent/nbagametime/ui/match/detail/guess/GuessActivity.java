@@ -245,7 +245,7 @@ public class GuessActivity extends BaseActivity<GuessView, GuessPresenter> imple
     }
 
     @Override
-    protected boolean isThemeEnabled() {
+    protected boolean getThemeEnabled() {
         return false;
     }
 

@@ -101,7 +101,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
      * Rebuilds newsItems from the map and persists it under "mdNewKey" before returning it. A null
      * map returns null, and nothing is stored.
      */
-    private List saveNews(HashMap map) {
+    private List<LItem> saveNews(HashMap map) {
         if(map == null) return null;
         fillItems(map);
         Store.put("mdNewKey",this.newsItems).commit();
