@@ -64,7 +64,7 @@ public class ScrollForBackTodayListener extends RecyclerView.OnScrollListener im
                 if (lastPosition == -1 || firstPosition == -1) {
                     return;
                 }
-                List<Object> items = ((BaseRvAdapter) recyclerView.getAdapter()).getItems();
+                List<?> items = ((BaseRvAdapter) recyclerView.getAdapter()).getItems();
                 AbsStickyItem lastStickItem = (AbsStickyItem) items.get(firstPosition);
                 AbsStickyItem firstStickItem = (AbsStickyItem) items.get(lastPosition);
                 int lastPositionInSection = lastStickItem.sectionFirstPosition;

@@ -2,6 +2,7 @@ package com.tencent.nbagametime.ui.widget.layoutmanger;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,6 +37,21 @@ public class LayoutManager extends LinearLayoutManager {
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
         return lp instanceof LayoutParams;
+    }
+
+    /** The adapter position of the header of the section the first visible row belongs to, or -1. */
+    public int getStickyPosition() {
+        View first = getChildCount() > 0 ? getChildAt(0) : null;
+        if (first == null || !(first.getLayoutParams() instanceof LayoutParams)) {
+            return -1;
+        }
+        return ((LayoutParams) first.getLayoutParams()).getFirstPosition();
+    }
+
+    /** The view of that section header while it is laid out, otherwise null. */
+    public View getStickyView() {
+        int position = getStickyPosition();
+        return position < 0 ? null : findViewByPosition(position);
     }
 
     /** A row's section: its layout id, the position of the section's first row, its columns. */
