@@ -924,7 +924,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     // The team-specific icon marks the side the user supports. The other side falls back to the
     // default artwork.
     if (TextUtils.equals(supportTeamId,leftId)){
-      Drawable drawable = ContextCompat.getDrawable(mContext, TeamIdConfig.getLeftSupportIcon(currentInfo.leftId));
+      Drawable drawable = ContextCompat.getDrawable(mContext, TeamIdConfig.getLogoDrawable(String.valueOf(TeamIdConfig.getTeamIndex(currentInfo.leftId))));
       btnLeftZW.setImageDrawable(drawable);
     }else{
       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ldefault);
@@ -932,7 +932,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     }
 
     if (TextUtils.equals(supportTeamId,rightId)){
-      Drawable drawable = ContextCompat.getDrawable(mContext, TeamIdConfig.getRightSupportIcon(currentInfo.rightId));
+      Drawable drawable = ContextCompat.getDrawable(mContext, TeamIdConfig.getBadgeDrawable(String.valueOf(TeamIdConfig.getTeamIndex(currentInfo.rightId))));
       btnRightZW.setImageDrawable(drawable);
     }else{
       Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.rdefault);
