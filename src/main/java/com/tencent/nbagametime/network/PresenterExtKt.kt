@@ -154,6 +154,7 @@ fun <V : IView, T> CoroutineScope.launchTask(view: V?,
  * launchNewTask written with the scope as its first argument (the legacy callers' form); action
  * is the request and success gets its non-null result.
  */
+@JvmName("launchNewTaskIn")
 fun <T> launchNewTask(scope: CoroutineScope, view: IView? = null,
                       action: suspend () -> T?,
                       success: (T) -> Unit) = scope.launchNewTask(view, action, success)
@@ -162,6 +163,7 @@ fun <T> launchNewTask(scope: CoroutineScope, view: IView? = null,
  * launchTask written with the scope (the presenter) as its first argument: api is the request,
  * block gets its non-null result, error every failure; loading is launchTask's needToast.
  */
+@JvmName("launchTaskIn")
 fun <T> launchTask(presenter: CoroutineScope, view: IView?,
                    api: suspend () -> T?,
                    block: (T) -> Unit,

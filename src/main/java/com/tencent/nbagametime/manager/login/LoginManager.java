@@ -416,7 +416,7 @@ public class LoginManager {
         boolean isLogin = loginInfo != null && loginInfo.isNBALogin();
         if (!isLogin) {
             if (showDialog) {
-                LoginDialogActivity.startForResult(fragment, requestCode);
+                LoginDialogActivity.start(fragment, requestCode);
             } else {
                 LoginHelperActivity.launchForResult(fragment, requestCode);
             }

@@ -3,8 +3,6 @@ package com.tencent.nbagametime.ui.more.pValue
 import com.jalmetec.library.utils.Md5
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.Utils
-import com.jalmetec.library.mvp.IView
-import com.tencent.nbagametime.model.NBAResponse
 import com.tencent.nbagametime.model.Task
 import com.tencent.nbagametime.network.currentTimestamp
 import com.tencent.nbagametime.network.launchNewTask
@@ -52,13 +50,13 @@ class PValueHelper private constructor() : CoroutineScope {
         // The timestamp is read once so the checksum and the time field carry the same value.
         val md5Text = "${uuid()}${vendorId()}/p/completeEveryDayTask$currentTimestamp"
         val md5 = Md5.getMd5(md5Text)
-        launchNewTask<IView, NBAResponse<Any>>(null, task = {
+        launchNewTask(this, action = {
             ApiServices.vipService.completeDailyTask(
                     id = articleId, vendor = loginTypeKey(),
                     uid = vendorId(), timestamp = currentTimestamp,
                     taskType = type, uuid = uuid(), sign = md5
             )
-        }, action = { result ->
+        }, success = { result ->
             when (result.code) {
                 0 -> {
                     // Reads the task that loadTaskInfo cached under its task type, so the coin
@@ -75,11 +73,11 @@ class PValueHelper private constructor() : CoroutineScope {
      * 更新任务状态
      */
     fun loadTaskInfo() {
-        launchNewTask<IView, NBAResponse<List<Task>>>(null, task = {
+        launchNewTask(this, action = {
             ApiServices.vipService.fetchDailyTasks(
                     vendor = loginTypeKey(), uid = vendorId()
             )
-        }, action = { result ->
+        }, success = { result ->
             when (result.code) {
                 0 -> {
                     val dayTask = result.data
