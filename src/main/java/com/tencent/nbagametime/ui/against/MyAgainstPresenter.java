@@ -42,7 +42,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
         // Argument order changes here. generateShareImage receives bitmap1, bitmap3, bitmap6,
         // bitmap2, bitmap4, bitmap5, which from the activity's call are title, bracket,
         // background, logo, QR code, app logo.
-        addSubscription(Observable.a(emitter -> MyAgainstPresenter.generateShareImage(context,bitmap1,bitmap3,bitmap6,
+        addSubscription(Observable.<Bitmap>create(emitter -> MyAgainstPresenter.generateShareImage(context,bitmap1,bitmap3,bitmap6,
                 bitmap2,bitmap4,bitmap5,emitter), Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
     private static void generateShareImage(Context context, Bitmap bitmap1, Bitmap bitmap2, Bitmap bitmap3, Bitmap bitmap4,
                                            Bitmap bitmap5, Bitmap bitmap6,Emitter emitter) {
 
-        emitter.onNext(AgainstShareHelper.createShareBitmap(context,bitmap1,bitmap2,bitmap3,bitmap4,bitmap5,bitmap6));
+        emitter.onNext(AgainstShareHelper.buildShareImage(context,bitmap1,bitmap2,bitmap3,bitmap4,bitmap5,bitmap6));
         emitter.onCompleted();
     }
 
@@ -74,7 +74,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
      * cleared when onSuccess runs.
      */
     public void loadAgainst(AgainstRes res){
-        addSubscription(Observable.a(emitter -> fetchAgainst(res, emitter), Emitter.BackpressureMode.DROP)
+        addSubscription(Observable.<AgainstRes>create(emitter -> fetchAgainst(res, emitter), Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Action1<? super AgainstRes>) (result) -> mergeTeamMap(res, result))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
         }
         // Only row 0 builds the map: each of its matches adds both teams keyed by id. Every id
         // picked in later rows must appear here, or fillMyPredict fails on the lookup.
-        if (AgainstUtil.isDataValid(againstResResult.againstData)) {
+        if (AgainstUtil.checkRounds(againstResResult.againstData)) {
             teamMap = new HashMap<>();
             for (GroupData team : againstResResult.againstData.get(0)) {
                 teamMap.put(team.teamLeft.id, team.teamLeft);
@@ -138,7 +138,7 @@ public class MyAgainstPresenter extends RxPresenter<MyAgainstIView>{
      * result reaches the main thread, so the next loadAgainst restores it.
      */
     public void submitAnswer(AnswerRes my, AgainstRes res, Map<String, GroupData.TeamData> map) {
-        addSubscription(Observable.a(emitter -> submitAnswerAsync(my, res, map, emitter), Emitter.BackpressureMode.DROP)
+        addSubscription(Observable.<AnswerRes>create(emitter -> submitAnswerAsync(my, res, map, emitter), Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Action1<? super AnswerRes>) (result) -> saveAnswer(my, result))
 
