@@ -173,7 +173,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
             // When `atype` is "1" the message opens the multi-image preview. Any other value opens
             // the article detail screen.
             if (push.atype.equals("1")) {
-                cls = MultiImgPreviewActivity.class;
+                cls = com.tencent.nbagametime.ui.latest.detail.imgs.LImgDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", push.newsID);
             } else {

@@ -62,7 +62,6 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
   private int selectedPosition = -1;
   private LItem selectedItem;
 
-  @Override
   protected AbsPresenter reportPageView() {
     return createPresenter();
   }

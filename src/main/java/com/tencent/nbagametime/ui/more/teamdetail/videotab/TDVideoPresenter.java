@@ -34,7 +34,7 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
                         App.favStates.clear();
                         if (!ListUtil.isEmpty(teamVideoBeen)) {
                             getView().showVideos(teamVideoBeen, isRefresh);
-                            String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).getVid();
+                            String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).vid;
                             if (!StrUtil.isEmpty((CharSequence) vid)) {
                                 lastVid = vid;
                             }
