@@ -456,7 +456,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
         if (!TextUtils.equals(((BaseVideoItem) items.get(flowMedia.getMCurrentPosition())).vid, flowMedia.getMCurrentPlayTag()) || !Prefs.get(Utils.getContext()).getBoolean("auto_play", true)) {
             flowMedia.stopMedia();
         }
-        if (flowMedia.getMediaController() != null && flowMedia.getMediaController().isShown3G()) {
+        if (flowMedia.getMediaController() != null && flowMedia.getMediaController().isShown3G) {
             flowMedia.stopMedia();
         }
     }

@@ -529,14 +529,14 @@ public class LDPresenter extends RxPresenter<LDView> {
   }
 
   public void recordPValue(String from, String targetId) {
-    PValueHelper.getInstance7().completeTask(from, targetId);
+    PValueHelper.getInstance().completeTask(from, targetId);
   }
 
   @Override
   public void destroy() {
     super.destroy();
     // Pending PValueHelper work is cancelled along with the presenter's subscriptions.
-    PValueHelper.getInstance7().cancel();
+    PValueHelper.getInstance().cancel();
   }
 
 }

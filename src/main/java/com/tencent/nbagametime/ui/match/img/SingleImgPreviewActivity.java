@@ -124,13 +124,13 @@ public class SingleImgPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean canSwipeBack() {
+    public boolean isSwipeEnabled() {
         // Swipe-back is allowed only on the first page, so on later pages a horizontal swipe pages
         // back instead of closing. The super rule applies once the views are unbound.
         if (mPager != null) {
             return mPager.getCurrentItem() == 0 && mPager.canSwipeBack();
         } else {
-            return super.canSwipeBack();
+            return super.isSwipeEnabled();
         }
     }
 

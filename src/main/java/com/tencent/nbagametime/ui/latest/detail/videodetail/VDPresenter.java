@@ -262,7 +262,7 @@ public class VDPresenter extends RxPresenter<VDView> {
             detailSubscription.unsubscribe();
         }
         super.destroy();
-        PValueHelper.getInstance7().cancel();
+        PValueHelper.getInstance().cancel();
     }
 
     /**
@@ -787,6 +787,6 @@ public class VDPresenter extends RxPresenter<VDView> {
      * Uses the same shared PValueHelper instance that destroy cancels.
      */
     public void recordPValue(final String newsId, String type) {
-        PValueHelper.getInstance7().completeTask(newsId, type);
+        PValueHelper.getInstance().completeTask(newsId, type);
     }
 }

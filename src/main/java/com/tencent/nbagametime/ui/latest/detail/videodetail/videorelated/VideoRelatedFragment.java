@@ -354,7 +354,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private static void resetHomeFlag() {
-        HomeActivity.homeFlag = false;
+        HomeActivity.videoDetailShowing = false;
     }
 
     @Override
