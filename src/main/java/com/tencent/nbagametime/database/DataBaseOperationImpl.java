@@ -15,7 +15,7 @@ public class DataBaseOperationImpl implements DataBaseOperationI<PushMessageTabl
      * 加载所有的消息
      */
     public List<PushMessageTable> loadAll() {
-        return new Select().a(PushMessageTable.class).a(false, "id").b();
+        return new Select().from(PushMessageTable.class).orderBy(false, "id").queryList();
     }
 
     /**
@@ -31,14 +31,14 @@ public class DataBaseOperationImpl implements DataBaseOperationI<PushMessageTabl
      */
     public void markAsRead(String messageId) {
         // Sets isReaded to 1 only on the row whose id equals messageId.
-        new Update<PushMessageTable>(PushMessageTable.class).a(Condition.a("isReaded").b(1)).b(Condition.a("id").b(messageId)).e();
+        new Update<PushMessageTable>(PushMessageTable.class).set(Condition.column("isReaded").eq(1)).where(Condition.column("id").eq(messageId)).queryClose();
     }
 
     /**
      * The presenter passes 0 here to list unread rows; 1 marks a row as read.
      */
     public List<PushMessageTable> loadByReadStatus(int status) {
-        return new Select().a(PushMessageTable.class).a(new SQLCondition[]{Condition.a("isReaded").b(status)}).b();
+        return new Select().from(PushMessageTable.class).where(new SQLCondition[]{Condition.column("isReaded").eq(status)}).queryList();
     }
 
     /**

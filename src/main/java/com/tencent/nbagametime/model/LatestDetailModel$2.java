@@ -19,7 +19,7 @@ class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
 
     @Override
     public void call(Subscriber<? super LatestDetailData> subscriber) {
-        if (!subscriber.b()) {
+        if (!subscriber.isUnsubscribed()) {
             try {
                 // The cache is read synchronously on subscription. On an exception the subscriber
                 // gets a(e) and no k_, and the stack trace is printed afterwards.

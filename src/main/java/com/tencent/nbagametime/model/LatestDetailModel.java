@@ -22,9 +22,9 @@ public class LatestDetailModel extends LatestModelBase {
         String url = Api.buildUrl(String.format("news/detail?column=%s&articleId=%s", column, articleId));
         // Both sources use the same url. Cached content already holds the title and time entries,
         // so it is not rebuilt.
-        Observable<List<LatestDetailData.Content>> ret = Observable.a(loadFromCache(url),
+        Observable<List<LatestDetailData.Content>> ret = Observable.concat(loadFromCache(url),
                 loadFromNetwork(context, url));
-        return ret.e();
+        return ret.first();
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromNetwork(final Context context, final String url) {
@@ -95,7 +95,7 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return 0;
     }
 }

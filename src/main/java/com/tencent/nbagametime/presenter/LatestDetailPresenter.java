@@ -42,7 +42,7 @@ public class LatestDetailPresenter extends LatestPresenter<LatestDetailView, Lis
 
     return model.loadDetail(view.getActivity(), contentId,readKey)
         .observeOn(AndroidSchedulers.mainThread())
-        .a(this);
+        .subscribe(this);
   }
 
   /**

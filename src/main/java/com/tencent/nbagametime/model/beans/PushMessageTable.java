@@ -4,7 +4,7 @@ package com.tencent.nbagametime.model.beans;
  * One received push message as the message list keeps it: its kind (type, atype), text and time, what
  * it opens (newsID, or competitionId:matchId) and whether it was read (isReaded 1).
  */
-public class PushMessageTable {
+public class PushMessageTable extends com.raizlabs.android.dbflow.structure.BaseModel {
     public String id;
     public String uid;
     public String type;

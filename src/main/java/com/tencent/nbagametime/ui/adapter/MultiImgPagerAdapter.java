@@ -59,7 +59,7 @@ public class MultiImgPagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.item_single_photoview, null);
         NBAImageView image_show = imageLayout.findViewById(R.id.iv_img);
         image_show.setZoomEnabled(true);
-        image_show.getOptions().b(true);
+        image_show.getOptions().setDecodeGifImage(true);
         image_show.setTag(position);
         // Outside 1..100 the image keeps the scale type from its layout.
         if (scaleLimit != 0 && scaleLimit <= 100) {
@@ -67,11 +67,11 @@ public class MultiImgPagerAdapter extends PagerAdapter {
         }
         image_show.setOptions(11);
 
-        image_show.a(imageUrls.get(position));
+        image_show.loadImage(imageUrls.get(position));
 
         // Taps only reach clickListener through the zoomer's callback. The listener receives the
         // image view, not the page layout.
-        image_show.getZoomer().a((imageView, x, y) -> onImageClick(imageView, x, y));
+        image_show.getZoomer().setOnViewTapListener((imageView, x, y) -> onImageClick(imageView, x, y));
         view.addView(imageLayout, 0);
         return imageLayout;
     }

@@ -653,4 +653,9 @@ public class AgainstAdapter extends BaseAdapter {
             teamGoal.setVisibility(View.VISIBLE);
         }
     }
+
+    /** Redraws the bracket after an answer changed. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -46,6 +46,20 @@ public class AgainstUtil {
     }
 
     /**
+     * The winner of group g moves on to group g/2 of the next round, into its first empty slot (left
+     * first, as removeTeamFromNextRounds keeps it). Nothing moves on from the last round.
+     */
+    public static void advanceWinner(List<List<AnswerRes.Answer>> rounds, int round, int group, String winnerId) {
+        if (round + 1 >= rounds.size()) return;
+        AnswerRes.Answer next = rounds.get(round + 1).get(group / 2);
+        if (android.text.TextUtils.isEmpty(next.leftId)) {
+            next.leftId = winnerId;
+        } else if (!winnerId.equals(next.leftId)) {
+            next.rightId = winnerId;
+        }
+    }
+
+    /**
      * Accepts only exactly four non-empty rounds holding 8, 4, 2 and 1 non-null items. It shows a
      * toast and returns false at the first problem found.
      */

@@ -9,21 +9,20 @@ import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.PlayOffVsRes$Data$Team;
+import com.tencent.nbagametime.model.beans.PlayOffVsRes;
 import com.tencent.nbagametime.utils.FontUtil;
-import com.tencent.nbagametime.utils.FontUtil$FontType;
 
 /**
  * Table for one team. Row -1 is the header row and column -1 is the badge column.
  */
-class PRItemView$StatsTableAdapter extends PlayoffRankTableFixHeaders$BaseTableAdapter {
+class PRItemView$StatsTableAdapter extends PlayoffRankTableFixHeaders.BaseTableAdapter {
 
     Context context;
-    PlayOffVsRes$Data$Team team;
+    PlayOffVsRes.Data.Team team;
     final PRItemView owner;
     private final float density;
 
-    PRItemView$StatsTableAdapter(PRItemView pritemview, Context context, PlayOffVsRes$Data$Team team) {
+    PRItemView$StatsTableAdapter(PRItemView pritemview, Context context, PlayOffVsRes.Data.Team team) {
         super();
         owner = pritemview;
         this.context = context;
@@ -110,16 +109,16 @@ class PRItemView$StatsTableAdapter extends PlayoffRankTableFixHeaders$BaseTableA
         // Both badges are loaded again on every bind, using the team badge drawable resource in
         // the calls.
         Ion.with(holder.leftLogo)
-                .d(R.drawable.team_badge)
-                .c(R.drawable.team_badge)
-                .k()
-                .b(team.getRows().get(row).getConfig().getLeftBadge());
+                .placeholder(R.drawable.team_badge)
+                .error(R.drawable.team_badge)
+                .centerCrop()
+                .load(team.getRows().get(row).getConfig().getLeftBadge());
 
         Ion.with(holder.rightLogo)
-                .d(R.drawable.team_badge)
-                .c(R.drawable.team_badge)
-                .k()
-                .b(team.getRows().get(row).getConfig().getRightBadge());
+                .placeholder(R.drawable.team_badge)
+                .error(R.drawable.team_badge)
+                .centerCrop()
+                .load(team.getRows().get(row).getConfig().getRightBadge());
 
         holder.leftName.setText(team.getRows().get(row).getConfig().getLeftName());
 
@@ -140,8 +139,8 @@ class PRItemView$StatsTableAdapter extends PlayoffRankTableFixHeaders$BaseTableA
             holder = (PRItemView$StatsTableAdapter$Holder) convertView.getTag();
         }
         // The typeface is set on every bind, so recycled views get it as well.
-        holder.firstScore.setTypeface(FontUtil.loadTypefaceByType(owner.context, FontUtil$FontType.CONDENSED_LIGHT));
-        holder.secondScore.setTypeface(FontUtil.loadTypefaceByType(owner.context, FontUtil$FontType.CONDENSED_LIGHT));
+        holder.firstScore.setTypeface(FontUtil.loadTypefaceByType(owner.context, FontUtil.FontType.CONDENSED_LIGHT));
+        holder.secondScore.setTypeface(FontUtil.loadTypefaceByType(owner.context, FontUtil.FontType.CONDENSED_LIGHT));
         // Score lists 0 and 1 are indexed by column, so each needs at least getColumnCount
         // entries.
         holder.firstScore.setText(team.getRows().get(row).getScores().get(0).get(column));

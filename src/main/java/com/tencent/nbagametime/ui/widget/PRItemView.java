@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.PlayOffVsRes$Data$Team;
+import com.tencent.nbagametime.model.beans.PlayOffVsRes;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class PRItemView extends LinearLayout {
      * groupPosition must be a valid index into data. Every call replaces the table's adapter with
      * a new one for that team.
      */
-    public void bindTeam(List<PlayOffVsRes$Data$Team> data, int groupPosition) {
-        PlayOffVsRes$Data$Team team = data.get(groupPosition);
+    public void bindTeam(List<PlayOffVsRes.Data.Team> data, int groupPosition) {
+        PlayOffVsRes.Data.Team team = data.get(groupPosition);
         table.setAdapter(new PRItemView$StatsTableAdapter(this, context, team));
     }
 }

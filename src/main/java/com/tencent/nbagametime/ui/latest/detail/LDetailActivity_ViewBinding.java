@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.ui.widget.CommentKeyboard;
 
@@ -32,7 +32,7 @@ public class LDetailActivity_ViewBinding implements Unbinder {
     // Kept as a plain View, so no type is checked for this id; findRequiredView fails if the
     // layout lacks it.
     target.titles = Utils.findRequiredView(source, R.id.titles, "field 'titles'");
-    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia2.class);
     target.layoutHalf = Utils.findRequiredViewAsType(source, R.id.layout_half, "field 'layoutHalf'", FrameLayout.class);
   }
 

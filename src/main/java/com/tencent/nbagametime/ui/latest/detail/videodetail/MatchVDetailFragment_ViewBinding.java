@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
@@ -30,7 +30,7 @@ public class MatchVDetailFragment_ViewBinding implements Unbinder {
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
     target.mTvBack = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'mTvBack'", TextView.class);
     target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
-    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.md_video, "field 'mFlowMedia'", FlowMedia.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.md_video, "field 'mFlowMedia'", FlowMedia2.class);
     target.titles = Utils.findRequiredView(source, R.id.titles, "field 'titles'");
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.sketch_view, "field 'mImageView'", NBAImageView.class);
     target.mBack = Utils.findRequiredViewAsType(source, R.id.full_screen_back, "field 'mBack'", ImageView.class);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.ui.widget.CommentKeyboard;
@@ -30,7 +30,7 @@ public class VDetailActivity_ViewBinding implements Unbinder {
     target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.layout_key_board, "field 'mKeyboard'", CommentKeyboard.class);
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
-    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia.class);
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.flow_media, "field 'mFlowMedia'", FlowMedia2.class);
     target.titles = Utils.findRequiredView(source, R.id.titles, "field 'titles'");
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.sketch_view, "field 'mImageView'", NBAImageView.class);
     target.mBack = Utils.findRequiredViewAsType(source, R.id.action_back, "field 'mBack'", ImageView.class);
