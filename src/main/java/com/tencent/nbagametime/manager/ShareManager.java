@@ -42,6 +42,7 @@ import rx.schedulers.Schedulers;
 // 分享管理类
 public class ShareManager implements OnShareItemClickListener, IUiListener {
 
+    public static String pageName;
     public String shareTitle;
     private String column;
     private String articleOrMatchId;
@@ -90,7 +91,7 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
         imageMode = true;
         imageDialog = new ShareImgDialog(context);
         imageDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     public ShareManager(Context context, IWXAPI iwxapi, Tencent oauth, String column, String
@@ -102,8 +103,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
         initParams(column, articleOrMatchId,"", "", "", null, false, "");
 
         shareDialog = new ShareDialog(context, shareUrl);
-        shareDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        shareDialog.setShareItemClickListener(this);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     public ShareManager(Context context, IWXAPI iwxapi, Tencent oauth, String column, String
@@ -114,8 +115,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
  
         initParams(column, "", "", shareTitle, fallbackUrl, null, false, "");
         shareDialog = new ShareDialog(context, shareUrl);
-        shareDialog.setOnShareItemClickListener(this);
-        progressDialog = DialogUtil.createProgressDialog((Activity) context);
+        shareDialog.setShareItemClickListener(this);
+        progressDialog = DialogUtil.INSTANCE.createProgressDialog((Activity) context);
     }
 
     private void initParams(String column, String articleOrMatchId, String activityId,String shareTitle, String fallbackUrl,
@@ -242,8 +243,8 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
             // Each tap runs one chain: fetchShareBean builds or downloads the bean,
             // appendShareParams rewrites its URL, and then shareWithBean, showShareError or
             // dismissProgress runs.
-            Observable.a((Observable.OnSubscribe<ShareBean>) this::fetchShareBean)
-                    .d(this::appendShareParams)
+            Observable.create((Observable.OnSubscribe<ShareBean>) this::fetchShareBean)
+                    .map(this::appendShareParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(shareBean -> shareWithBean(platFormName, shareBean),
@@ -274,7 +275,7 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
             OkHttpClient shareClient = new OkHttpClient();
             Request request = new Request.Builder()
                     .url(shareUrl)
-                    .addHeader("cookie", LoginManager.getInstance().getCookie())
+                    .addHeader("cookie", LoginManager.getInstance().getCookieString())
                     .build();
             try {
                 // This is a blocking call, so fetchShareBean must not run on the main thread. Any

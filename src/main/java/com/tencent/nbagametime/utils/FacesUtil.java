@@ -16,10 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.midavel.base.bean.NBARichAttr;
 import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.model.LItem;
 import com.tencent.nbagametime.model.WebJumpBean;
 import com.tencent.nbagametime.component.web.WebActivity;
 import com.tencent.nbagametime.nba.manager.login.LoginManager;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class FacesUtil {
@@ -153,6 +155,44 @@ public class FacesUtil {
                     spannableString.setSpan(new LDNewsUrlSpan(context, item), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
+        }
+        return spannableString;
+    }
+
+    /**
+     * The legacy article body's form of getLDNews: the same links, read from the content's own
+     * attributes (url, startIndex, textLen).
+     */
+    public static SpannableString formatFaces(Context context, String content, Map<String, LItem.Content.Attrs> attrs) {
+        Map<String, NBARichAttr> richText = new HashMap<>();
+        if (attrs != null) {
+            for (Map.Entry<String, LItem.Content.Attrs> entry : attrs.entrySet()) {
+                LItem.Content.Attrs attr = entry.getValue();
+                if (attr == null) continue;
+                NBARichAttr rich = new NBARichAttr();
+                rich.setUrl(attr.url);
+                rich.setStartIndex(attr.startIndex);
+                rich.setTextLen(attr.textLen);
+                richText.put(entry.getKey(), rich);
+            }
+        }
+        return getLDNews(context, content, richText);
+    }
+
+    /**
+     * Highlights the @names, #topics# and https links of a post (REGEX). Emoji codes such as
+     * [smile] are found too, but stay as text: the tree holds no emoji picture table. Null content
+     * gives an empty SpannableString.
+     */
+    public static SpannableString parseFaces(Context context, String content, TextView tv) {
+        SpannableString spannableString = new SpannableString(content == null ? "" : content);
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(REGEX).matcher(spannableString);
+        while (matcher.find()) {
+            if (matcher.group(3) != null) {
+                continue;
+            }
+            spannableString.setSpan(new MyClickableSpan(context), matcher.start(), matcher.end(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

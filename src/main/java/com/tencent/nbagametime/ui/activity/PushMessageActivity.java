@@ -173,43 +173,43 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
             // When `atype` is "1" the message opens the multi-image preview. Any other value opens
             // the article detail screen.
             if (push.atype.equals("1")) {
-                cls = MultiImgPreviewActivity.class;
+                cls = com.tencent.nbagametime.ui.latest.detail.imgs.LImgDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", push.newsID);
             } else {
-                cls = LatestDetailActivity.class;
+                cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", push.newsID);
             }
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("102")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("frompush", true);
             intent.putExtra("column", "banner");
             intent.putExtra("articleId", push.newsID);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("103")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("104")) {
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("106")) {   // 详细
-            cls = LatestDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.latest.detail.LDetailActivity.class;
             intent.putExtra("column", "news");
             intent.putExtra("articleId", push.newsID);
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (push.type.equals("1") || push.type.equals("2") || push.type.equals("3") || push.type.equals("4")) {
             //比赛
-            cls = MatchDetailActivity.class;
+            cls = com.tencent.nbagametime.ui.match.detail.MatchDetailActivity.class;
             // For example, competitionId 100 and matchId 2001 give "100:2001".
             intent.putExtra("match_id", push.competitionId + ":" + push.matchId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

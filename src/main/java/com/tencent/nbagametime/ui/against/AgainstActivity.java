@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Standalone screen for the playoff bracket. The layout shows the loading, empty, error and
  * content states by passing a mode to the flow layout.
  */
-public class AgainstActivity extends BaseActivity<AgainstPresenter> implements AgainstIView{
+public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter> implements AgainstIView{
 
   @BindView(R.id.nbavsview)
   AgainstView mAgainstView;
@@ -65,7 +65,7 @@ public class AgainstActivity extends BaseActivity<AgainstPresenter> implements A
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_against);
-    setOnClickViews(mMyAgainst, mImgEx, mBack);
+    setOnClickListeners(mMyAgainst, mImgEx, mBack);
     mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
     // Null unless the activity is opened through start(). In that case the back label is left
     // without text.
@@ -171,15 +171,15 @@ public class AgainstActivity extends BaseActivity<AgainstPresenter> implements A
       recFivePopup = new RecFivePopup(this);
     }
     // The popup is created once and reused, so its data is replaced on each event.
-    recFivePopup.setData(event);
-    recFivePopup.showAt(mFlowLayout, 3, 3);
+    recFivePopup.showMatchFive(event);
+    recFivePopup.showOnAnchor(mFlowLayout, 3, 3);
   }
 
   private void showExPopup() {
     if(exPopup == null) {
-      exPopup = new ExPopup(mActivity);
+      exPopup = new ExPopup(activity);
     }
-    exPopup.showAt(mFlowLayout, 3, 3);
+    exPopup.showOnAnchor(mFlowLayout, 3, 3);
   }
 
   /**

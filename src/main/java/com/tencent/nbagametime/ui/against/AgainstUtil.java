@@ -46,6 +46,20 @@ public class AgainstUtil {
     }
 
     /**
+     * The winner of group g moves on to group g/2 of the next round, into its first empty slot (left
+     * first, as removeTeamFromNextRounds keeps it). Nothing moves on from the last round.
+     */
+    public static void advanceWinner(List<List<AnswerRes.Answer>> rounds, int round, int group, String winnerId) {
+        if (round + 1 >= rounds.size()) return;
+        AnswerRes.Answer next = rounds.get(round + 1).get(group / 2);
+        if (android.text.TextUtils.isEmpty(next.leftId)) {
+            next.leftId = winnerId;
+        } else if (!winnerId.equals(next.leftId)) {
+            next.rightId = winnerId;
+        }
+    }
+
+    /**
      * Accepts only exactly four non-empty rounds holding 8, 4, 2 and 1 non-null items. It shows a
      * toast and returns false at the first problem found.
      */
@@ -237,7 +251,7 @@ public class AgainstUtil {
                 } else {
                     // A tie puts a grey border on the whole item instead of highlighting either
                     // side.
-                    holder.itemLayout.setBackgroundResource(R.drawable.item_against_grey_hollow_bg);
+                    holder.itemView.setBackgroundResource(R.drawable.item_against_grey_hollow_bg);
                     applyEqualStyle(holder.leftLayout, holder.leftRankNo, holder.leftTeamName, holder.leftTeamGoal, false);
                     applyEqualStyle(holder.rightLayout, holder.rightRankNo, holder.rightTeamName, holder.rightTeamGoal, true);
                 }

@@ -61,7 +61,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                 .compose((Observable.Transformer<NBAResponse, List<ColumnlndexRes>>) o -> applyLoadingTransform(firstTypes, o))
                 .map(this::collectTypeIds)
                 .map(DaPianPresenter::joinIds)
-                .c(s -> fetchTypes(column, s))
+                .flatMap(s -> fetchTypes(column, s))
                 .subscribe(new NBASubscriber<List<DaPianTypeRes>>(this) {
                     @Override
                     public void onSuccess(List<DaPianTypeRes> list) {
@@ -80,7 +80,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
     }
 
     private Observable applyLoadingTransform(boolean firstTypes, Observable<NBAResponse> o) {
-        return o.a(() -> notifyLoading(firstTypes))
+        return o.doOnSubscribe(() -> notifyLoading(firstTypes))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map(DaPianPresenter::extractData);
@@ -146,15 +146,15 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         }
         // Reset so the first page covers ids 0-19; onSuccess then moves page to 2.
         page = 1;
-        addSubscription(Observable.<List<String>>a(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
+        addSubscription(Observable.<List<String>>create(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
                 .observeOn(Schedulers.io())
                 .map(this::joinFirstPage)
-                .c(this::loadVideoPage)
+                .flatMap(this::loadVideoPage)
                 .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
-                        AppCount.getInstance().clearFlags();
+                        AppCount.getShared().clearFlags();
                         getView().showVideos(items, true);
                     }
 
@@ -206,7 +206,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                     @Override
                     public void onSuccess(Items items) {
                         page++;
-                        AppCount.getInstance().clearFlags();
+                        AppCount.getShared().clearFlags();
                         getView().showVideos(items, false);
                     }
 
@@ -220,7 +220,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
 
     private Observable<Items> fetchVideos(String column, String ids) {
         return TencentApi.getNewsItemsPlain(column, ids)
-                .compose(RxTransformer.<HashMap>withLoadingIoThread(getView()))
+                .compose(RxTransformer.<HashMap<String, VideoDetailBean>>withLoadingIoThread(getView()))
                 .map(this::toItems)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.function.pvcount.MTAPropty;
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.mvp.AbsPresenter;
@@ -64,7 +64,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
      * exactly once, even if it arrives before the tabs do.
      */
     private boolean pendingTabSwitch;
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     @Override
     protected AbsPresenter createPresenter() {
@@ -82,7 +82,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
          //tab列表为空时显示占位布局
         mFlowLayout.setContentEmptyListener(this::isTabsEmpty);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
-        // FlowMedia is looked up in the host activity, so every video tab shares one player. Each
+        // FlowMedia2 is looked up in the host activity, so every video tab shares one player. Each
         // screen that uses it rebinds it to its own pager or list.
         flowMedia = ((Activity) context).findViewById(R.id.flowmedia);
         flowMedia.setMargin(0, DensityUtil.dp2px(88), 0, DensityUtil.dp2px(49));
@@ -105,13 +105,13 @@ public class VideoFragment extends BaseFragment implements IVideoView {
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTabTheme(mTabLayout, 2);
+        ThemeUtils.setHomeBarBackground(mTabLayout, 2);
         ThemeUtils.applySlidingTabYellowTheme(getContext(), mTabLayout);
         ThemeUtils.setArrowDownImage(arrowView);
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onFirstVisible() {
         MTAPropty.obtain().reportProperties("clickEvent", "mainPage","videosClick");
         flowMedia.setRelatedViewPager(mViewPager);
         if (tabs == null) {
@@ -144,8 +144,8 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         MTAPropty.obtain().reportProperties("clickEvent", "mainPage","videosClick");
         flowMedia.setRelatedViewPager(mViewPager);
         if (tabs == null) {
@@ -251,7 +251,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
      * Runs on the main thread because it animates a view. arrowView is null until the tabs are
      * shown.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPopShown(EventVideoCoverPop event) {
         if (event.isShownPop) {
             if(arrowView != null) {

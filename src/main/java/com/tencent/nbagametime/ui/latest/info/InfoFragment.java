@@ -189,8 +189,8 @@ public class InfoFragment extends BaseFragment implements InfoView {
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         if (((InfoPresent) getPresenter()).skipLoad) {
             ((InfoPresent) getPresenter()).loadThemes();
         } else {
@@ -199,8 +199,8 @@ public class InfoFragment extends BaseFragment implements InfoView {
     }
 
     @Override
-    protected void refreshList() {
-        super.refreshList();
+    protected void onVisible() {
+        super.onVisible();
         // mRecyclerView is null while no view is bound, and the adapter is not notified then.
         if (mRecyclerView != null) {
             adapter.notifyDataSetChanged();
@@ -226,7 +226,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
     public void onItemClick(EventVideoClick event) {
         // Every subscribed instance receives the event, and only the fragment visible to the user
         // acts on it.
-        if (!userVisible) {
+        if (!visible) {
             return;
         }
         selectedPosition = event.position;
@@ -262,7 +262,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
     @Subscribe
     public void onItemClick(EventImgClick event) {
         // As with video clicks, only the fragment visible to the user acts.
-        if (!userVisible) {
+        if (!visible) {
             return;
         }
         selectedPosition = event.position;

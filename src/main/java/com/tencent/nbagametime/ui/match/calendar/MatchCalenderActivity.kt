@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import org.joda.time.Months
 
-class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
+class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPresenter>(), MatchCalenderView {
     /**
      * Each string extra is read once, on first use, and must be present in the intent, because a
      * missing one fails the non-null String type when first read.
@@ -121,11 +121,11 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         }
     }
 
-    override fun createPresenter(): AbsPresenter {
-        return this.activity
+    override fun createPresenter(): MatchCalenderPresenter {
+        return this.calendarPresenter
     }
 
-    protected val activity : MatchCalenderPresenter
+    protected val calendarPresenter : MatchCalenderPresenter
         get() = MatchCalenderPresenter()
 
 
@@ -163,7 +163,7 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
         }
 
 
-        setClickListeners(mTodayTitle,mBackBtn,mImgPreMonth,mImgNextMonth)
+        setOnClickListeners(mTodayTitle,mBackBtn,mImgPreMonth,mImgNextMonth)
         mCalendarCardPager.adapter = mPagerAdapter
         // Keeps two pages on each side of the current one alive.
         mCalendarCardPager.offscreenPageLimit = 2
@@ -219,16 +219,16 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
     }
 
 
-    override fun onAfterResumeDummy() {
-        super.onAfterResumeDummy()
+    override fun onAfterResume() {
+        super.onAfterResume()
         // currentTab defaults to 0 when the extra is absent.
         if (currentTab == 0) {
-            AdobeCount.getInstance().trackMatchEnter()
+            AdobeCount.instance.trackMatchEnter()
         } else {
-            AdobeCount.getInstance().trackMatchExit()
+            AdobeCount.instance.trackMatchExit()
         }
     }
-    override fun showCalendarData(bean: MatchCalendarBean?, startTime: String?) {
+    override fun showCalendarData(bean: MatchCalendarBean?, startTime: String) {
         if (bean != null && startTime != null) {
             mFlowLayout.setMode(2)
             val startTime = bean.startTime
@@ -241,8 +241,8 @@ class MatchCalenderActivity : BaseActivity(), MatchCalenderView {
 
             // These bounds are set through the CalendarCard class, so every card shares them. They
             // are set before the adapter refresh so fragments built afterwards see them.
-            CalendarCard.minTime = minTime
-            CalendarCard.maxTime = maxTime
+            CalendarCard.sMinDate = minTime
+            CalendarCard.sMaxDate = maxTime
             // Whole months between the bounds; the loop adds one page per month, both ends
             // included. For 2018-10-01 to 2019-04-01 this is 6, giving 7 pages, October through
             // April.

@@ -52,9 +52,9 @@ class PValueHelper private constructor() : CoroutineScope {
         val md5 = Md5.getMd5(md5Text)
         launchNewTask(this, action = {
             ApiServices.vipService.completeDailyTask(
-                    articleId = articleId, loginType = loginTypeKey(),
-                    vendorId = vendorId(), time = currentTimestamp,
-                    taskType = type, uuid = uuid(), checksum = md5
+                    id = articleId, vendor = loginTypeKey(),
+                    uid = vendorId(), timestamp = currentTimestamp,
+                    taskType = type, uuid = uuid(), sign = md5
             )
         }, success = { result ->
             when (result.code) {
@@ -63,7 +63,7 @@ class PValueHelper private constructor() : CoroutineScope {
                     // dialog depends on that earlier fetch.
                     val task = Prefs.getObject(Utils.getContext(), type, Task::class.java)
                     // A task with no coin value shows no dialog.
-                    task.coin?.let { DialogUtil.showCoinDialog(Utils.getContext(), task.taskName, it) }
+                    task.coin?.let { DialogUtil.toastPickDialog(Utils.getContext(), task.taskName, it) }
                 }
             }
         })
@@ -75,7 +75,7 @@ class PValueHelper private constructor() : CoroutineScope {
     fun loadTaskInfo() {
         launchNewTask(this, action = {
             ApiServices.vipService.fetchDailyTasks(
-                    loginType = loginTypeKey(), vendorId = vendorId()
+                    vendor = loginTypeKey(), uid = vendorId()
             )
         }, success = { result ->
             when (result.code) {

@@ -32,7 +32,7 @@ import com.tencent.nbagametime.model.event.EventReplyDelete;
 import com.tencent.nbagametime.model.event.EventReplyOrCommentDelete;
 import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.LDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.LDReplyViewProvider;
 import com.tencent.nbagametime.ui.latest.detail.LDUtil;
@@ -104,17 +104,17 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
     mTvTitle.setText(R.string.comment_detail);
     mTvBack.setText(R.string.label_comment);
     mIvShare.setVisibility(View.GONE);
-    registerClickViews(mTvBack);
+    setOnClickListeners(mTvBack);
     mKeyboard.setOnly4Reply(true);
     items = new Items();
 
     adapter = new LDAdapter(items);
     // One item class is shown by two providers, chosen per item by classType: REPLY items use the
     // reply row and everything else uses the comment row.
-    adapter.a(LComment.Comment.class)
-        .a(new LDCommentViewProvider(),
+    adapter.register(LComment.Comment.class)
+        .to(new LDCommentViewProvider(),
             new LDReplyViewProvider())
-        .a((position, item) -> {
+        .withClassLinker((position, item) -> {
           if (item.classType == LComment.Comment.REPLY.class) {
             return LDReplyViewProvider.class;
           } else {
@@ -137,7 +137,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
       @Override
       public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (null != mKeyboard) {
-          mKeyboard.reset(false);
+          mKeyboard.hideInput(false);
         }
         return super.onInterceptTouchEvent(rv, e);
       }
@@ -285,7 +285,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
   @Subscribe
   public void onReplySend(EventReplySend bean) {
     // When no specific reply is targeted, the reply goes to the original comment at position 0.
-    if (!mKeyboard.isReplying) {
+    if (!mKeyboard.isReply) {
       replyComment = oriComment;
       replyPosition = 0;
     }
@@ -294,7 +294,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
       return;
     }
     ((LCPresenter) getPresenter()).sendReply(bean.content, replyComment.targetid, replyComment.id, replyComment);
-    EmoticonsKeyboardUtils.closeSoftKeyboard(mActivity);
+    EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.tencent.nbagametime.model.event.EventReplyDelete;
 import com.tencent.nbagametime.model.event.EventReplyOrCommentDelete;
 import com.tencent.nbagametime.model.event.EventReplyReport;
 import com.tencent.nbagametime.model.event.EventReplySend;
-import com.tencent.nbagametime.ui.adapter.LDAdapter;
+import com.tencent.nbagametime.component.detail.news.LDAdapter;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDCommentViewProvider;
 import com.tencent.nbagametime.ui.adapter.provider.videodetailprovider.VDReplyViewProvider;
 import com.tencent.nbagametime.ui.latest.detail.LDUtil;
@@ -134,7 +134,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         mTvTitle.setText(R.string.comment_all);
         mTvBack.setText("");
         mIvShare.setVisibility(View.GONE);
-        registerClickViews(new View[]{mTvBack});
+        setOnClickListeners(new View[]{mTvBack});
         mKeyboard.setKeybordColor(Color.parseColor("#2A2929"));
         mKeyboard.setEditTextBackground(R.drawable.bg_gray_match_talk_edit);
         mKeyboard.setEditTextColor(ColorUtil.getColor(this, R.color.white));
@@ -170,9 +170,9 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         // handling is otherwise unchanged.
         mRecyclerView.addOnItemTouchListener(new RvItemTouchAdapter(){
             @Override
-            public boolean interceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                if (mKeyboard != null) mKeyboard.closeInput(false);
-                return super.interceptTouchEvent(rv, e);
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (mKeyboard != null) mKeyboard.hideInput(false);
+                return super.onInterceptTouchEvent(rv, e);
             }} );
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
 
@@ -188,7 +188,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     }
 
     private boolean isSwipeIdle() {
-        return !mSwipeToLoadLayout.d();
+        return !mSwipeToLoadLayout.isIdle();
     }
 
     /**
@@ -318,7 +318,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     @Subscribe
     public void onReplySend(EventReplySend e) {
         // Outside reply mode, the text answers the top comment, which sits at position 0.
-        if (!mKeyboard.isReplyMode) {
+        if (!mKeyboard.isReply) {
             clickedReply = oriComment;
             clickPosition = 0;
         }
@@ -327,7 +327,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
             return;
         }
         ((LCPresenter) getPresenter()).sendReply(e.content, clickedReply.targetid, clickedReply.id, clickedReply);
-        EmoticonsKeyboardUtils.closeSoftKeyboard(mContext);
+        EmoticonsKeyboardUtils.closeSoftKeyboard(activity);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         mFlowLayout.setMode(2);
         mKeyboard.clearInput();
         // The position and isCommentItem come from the last click or send target.
-        LDUtil.addReply(reply, clickPosition, items, isCommentItem, adapter, true);
+        LDUtil.insertComment(reply, clickPosition, items, isCommentItem, adapter, true);
         EventBus.getDefault().post(new EventReplyAdded(1));
     }
 

@@ -107,11 +107,11 @@ public class SpecialActivity extends BaseActivity
                 new InfoSpecialViewProvider());
         adapter.register(InfoImgBean.class, new InfoImgViewProvider());
         adapter.register(VideoDetailBean.class, new VideoTabViewProvider());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
         //init divider
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createHorizontalDivider(context, adapter);
+            dividerDecoration = DividerUtil.createHorizontalDivider(activity, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
         // The flow layout asks this to decide whether to show its placeholder.
@@ -121,7 +121,7 @@ public class SpecialActivity extends BaseActivity
         // 0 is the same mode showLoading sets; the first load starts in onResume, not here.
         mFlowLayout.setMode(0);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
-        setOnClickViews(mBtnBack);
+        setOnClickListeners(mBtnBack);
     }
 
     private boolean isContentEmpty() {
@@ -201,7 +201,7 @@ public class SpecialActivity extends BaseActivity
         mFlowLayout.setMode(2);
         // Stores a true flag under the article id once its content has arrived.
         Prefs.getInstance(this).putBoolean(articleId, true);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.stopLoading();
         // Copied into the adapter's own list; the incoming list is a fresh one per load.
         this.items.clear();
         this.items.addAll(items);
@@ -224,7 +224,7 @@ public class SpecialActivity extends BaseActivity
     @Subscribe
     public void onItemClick(EventVideoClick event) {
         // only react while this screen is in front
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         videoItem = event.item;
         // The like is shown locally first; favorite() sends it and changes nothing on the result.
@@ -254,7 +254,7 @@ public class SpecialActivity extends BaseActivity
 
     @Subscribe
     public void onItemClick(EventSpecialClick event) {
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         specialItem = event.item;
         if (event.isFavIcon) {
@@ -267,7 +267,7 @@ public class SpecialActivity extends BaseActivity
             // Video is tested before special, so an item with both flags opens the video detail.
             if (event.isVideo) {
                 clickType = "0";
-                LDetailActivity.startWithVideo(context,
+                LDetailActivity.startWithVideo(activity,
                         "news",
                         specialItem.getNewsId(),
                         event.isCommentIcon,
@@ -286,7 +286,7 @@ public class SpecialActivity extends BaseActivity
                         specialItem.getNewsId());
             } else {
                 clickType = "0";
-                LDetailActivity.startWithFav(context,
+                LDetailActivity.startWithFav(activity,
                         "news",
                         specialItem.getNewsId(),
                         event.isCommentIcon,
@@ -302,7 +302,7 @@ public class SpecialActivity extends BaseActivity
 
     @Subscribe
     public void onItemClick(EventImgClick event) {
-        if (!isForeground) return;
+        if (!hasWindowFocus) return;
         position = event.position;
         imgItem = event.item;
         if (event.isFavIcon) {

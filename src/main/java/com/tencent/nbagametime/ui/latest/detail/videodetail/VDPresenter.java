@@ -262,7 +262,7 @@ public class VDPresenter extends RxPresenter<VDView> {
             detailSubscription.unsubscribe();
         }
         super.destroy();
-        PValueHelper.getInstance7().cancel();
+        PValueHelper.getInstance().cancel();
     }
 
     /**
@@ -310,13 +310,13 @@ public class VDPresenter extends RxPresenter<VDView> {
                              String tabType, String hotMain) {
         commentItems = new Items();
         addSubscription(TencentApi.getCommentList(targetId, last, getOriginal, pageNum, pageSize, locate, tabType, hotMain)
-                        .a(() -> {
+                        .doOnSubscribe(() -> {
                             // The view may already be detached when the load starts.
                             notifyViewIfAttached();
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .d(response -> extractComment(response))
+                        .map(response -> extractComment(response))
                         .doOnNext(new Action1<LComment>() {
                             @Override
                             public void call(LComment comment) {
@@ -400,7 +400,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     }
 
     private void notifyViewIfAttached() {
-        if (hasView()) {
+        if (getHasView()) {
             getView().showLoading3();
         }
     }
@@ -787,6 +787,6 @@ public class VDPresenter extends RxPresenter<VDView> {
      * Uses the same shared PValueHelper instance that destroy cancels.
      */
     public void recordPValue(final String newsId, String type) {
-        PValueHelper.getInstance7().completeTask(newsId, type);
+        PValueHelper.getInstance().completeTask(newsId, type);
     }
 }

@@ -62,7 +62,6 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
   private int selectedPosition = -1;
   private LItem selectedItem;
 
-  @Override
   protected AbsPresenter reportPageView() {
     return createPresenter();
   }
@@ -208,7 +207,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void onItemClick(EventLItemClick e) {
-    if (!isVisibleToUser) {
+    if (!visible) {
       return;
     }
 
@@ -261,7 +260,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void syncFav(EventSyncFav e) {
-    if (isPaused || selectedPosition == -1 || selectedItem == null) {
+    if (paused || selectedPosition == -1 || selectedItem == null) {
       return;
     }
 
@@ -282,7 +281,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
    */
   @Subscribe
   public void syncComment(EventSyncCommentNum e) {
-    if (isPaused || selectedPosition == -1 || selectedItem == null) {
+    if (paused || selectedPosition == -1 || selectedItem == null) {
       return;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jalmetec.function.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.DividerUtil;
 import com.jalmetec.library.utils.ListUtil;
@@ -49,7 +49,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     @BindView(R.id.swipe_to_load_layout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
 
     private TDVideoFragmentAdapter adapter;
     private Items videoItems = new Items();
@@ -88,11 +88,11 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        flowMedia = (FlowMedia) ((Activity) mContext).findViewById(R.id.flow_media);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        flowMedia = (FlowMedia2) ((Activity) context).findViewById(R.id.flow_media);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtil.createDivider(mContext, adapter);
+            dividerDecoration = DividerUtil.createDivider(context, adapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
         }
         mFlowLayout.setContentEmptyListener(this::isListEmpty);
@@ -103,8 +103,8 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
         mSwipeToLoadLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
-            public void onPullStarted() {
-                flowMedia.pausePlayback();
+            public void onPullStart() {
+                flowMedia.autoPause();
             }
 
             @Override
@@ -112,13 +112,13 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
             }
 
             @Override
-            public void onPullFinished() {
-                if (isFragmentVisible)
-                    flowMedia.autoPlay();
+            public void onPullComplete() {
+                if (visible)
+                    flowMedia.scrollPlay();
             }
 
             @Override
-            public void onPullCanceled() {
+            public void onPullCancel() {
             }
 
         });
@@ -178,24 +178,24 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void onItemClick(EventTeamVideoClick event) {
-        if (!isFragmentVisible) return;
+        if (!visible) return;
         selectedPosition = event.position;
         selectedVideo = event.item;
         if (event.isFavIcon) {
             selectedVideo.hasFav = true;
             selectedVideo.upNum += 1L;
-            App.favStatusMap.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
+            App.favStates.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
             ((TDVideoPresenter) getPresenter()).addFavorite(selectedVideo.getNewsId());
 
             AppCount.getShared().setFloor(selectedVideo.upNum, selectedVideo.getNewsId());
             AppCount.getShared().setFlag(selectedVideo.hasFav, selectedVideo.getNewsId());
             AdobeCount.sharedInstance().trackVideoFavorite(selectedVideo.getNewsId(), selectedVideo.getTitle());
         } else if (event.isImg) {
-            flowMedia.playAt(event.container, event.position, true);
+            flowMedia.onVideoItemClick(event.container, event.position, true);
         } else {
             if (event.isCommentIcon)
                 AdobeCount.sharedInstance().trackVideoComment(selectedVideo.getNewsId(), selectedVideo.getTitle());
-            flowMedia.pausePlayback();
+            flowMedia.autoPause();
             VDetailActivity.start(
                     getActivity(),
                     "highlight",
@@ -217,11 +217,11 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void syncFav(EventSyncFav ef) {
-        if (isFragmentHidden || selectedPosition == -1 || selectedVideo == null)
+        if (!visible || selectedPosition == -1 || selectedVideo == null)
             return;
         if (!ef.isOnlySyncNum) {
             selectedVideo.hasFav = true;
-            App.favStatusMap.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
+            App.favStates.put(selectedVideo.getNewsId(), selectedVideo.hasFav);
             selectedVideo.upNum = ef.favNum + 1L;
         } else {
             selectedVideo.upNum = ef.favNum;
@@ -232,7 +232,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Subscribe
     public void syncComment(EventSyncCommentNum ec) {
-        if (isFragmentHidden || selectedPosition == -1 || selectedVideo == null)
+        if (!visible || selectedPosition == -1 || selectedVideo == null)
             return;
         selectedVideo.commentsNum = ec.commentNum;
         videoItems.set(selectedPosition, selectedVideo);
@@ -275,7 +275,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     protected void onAfterResume() {
         super.onAfterResume();
         String prefStoreIsAutoPlayOn = "on";
-        if (!Prefs.get(mContext).getBoolean("auto_play", true)) {
+        if (!Prefs.get(context).getBoolean("auto_play", true)) {
             prefStoreIsAutoPlayOn = "off";
         }
         AdobeCount.sharedInstance().trackAutoPlayState(prefStoreIsAutoPlayOn);
@@ -287,8 +287,8 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    protected void onFragmentShown() {
-        super.onFragmentShown();
+    protected void onVisible() {
+        super.onVisible();
         if (mRecyclerView == null) return;
         flowMedia.setData(videoItems);
         flowMedia.setRelatedRecyclerView(mRecyclerView);
@@ -298,14 +298,14 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     private void resumeVideoIfVisibleDelayed() {
-        if (!isFragmentVisible) return;
-        flowMedia.autoPlay();
+        if (!visible) return;
+        flowMedia.scrollPlay();
     }
 
     @Override
-    protected void onFragmentPaused() {
-        super.onFragmentPaused();
-        flowMedia.releasePlayback();
+    protected void onInvisible() {
+        super.onInvisible();
+        flowMedia.stopMedia();
     }
 
     private void scheduleResumeCheck() {
@@ -314,8 +314,8 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
     }
 
     private void resumeVideoIfVisible() {
-        if (!isFragmentVisible) return;
-        flowMedia.autoPlay();
+        if (!visible) return;
+        flowMedia.scrollPlay();
     }
 
 }

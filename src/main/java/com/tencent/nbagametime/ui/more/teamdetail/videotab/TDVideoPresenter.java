@@ -31,10 +31,10 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
 
                     @Override
                     public void onSuccess(List<TeamVideoBean> teamVideoBeen) {
-                        App.favStatusMap.clear();
+                        App.favStates.clear();
                         if (!ListUtil.isEmpty(teamVideoBeen)) {
                             getView().showVideos(teamVideoBeen, isRefresh);
-                            String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).getVid();
+                            String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).vid;
                             if (!StrUtil.isEmpty((CharSequence) vid)) {
                                 lastVid = vid;
                             }
