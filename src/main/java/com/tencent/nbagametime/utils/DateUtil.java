@@ -85,6 +85,20 @@ public final class DateUtil {
     }
 
     /**
+     * Whether a "yyyy-MM-dd" date string is today's date.
+     */
+    public static boolean isToday(String date) {
+        return TextUtils.equals(date, formatNow("yyyy-MM-dd"));
+    }
+
+    /**
+     * A match-day title for a millisecond timestamp: "MM月dd日 周X".
+     */
+    public static String formatDateTitle(long millis) {
+        return formatMillis(millis, "MM月dd日") + " " + getWeekdayName(new Date(millis));
+    }
+
+    /**
      * 判断日期不早于
      */
     public static boolean isNotEarlier(String victim, String standard, String format) {

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.model.beans;
 
+import com.tencent.nbagametime.model.MatchCDRes;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,15 @@ import java.util.List;
  */
 public class GameBean extends BaseBean {
 
-    private GameData data;
+    // The date bar's data: MatchCDRes, the fuller copy of GameData (adds info, today and the
+    // date index map the legacy match tab reads).
+    private MatchCDRes data;
 
-    public void setData(GameData data) {
+    public void setData(MatchCDRes data) {
         this.data = data;
     }
 
-    public GameData getData() {
+    public MatchCDRes getData() {
         return data;
     }
 

@@ -12,6 +12,7 @@ import com.tencent.nbagametime.model.beans.PlayOffVsRes;
 import com.tencent.nbagametime.ui.widget.PRItemView;
 import com.tencent.nbagametime.utils.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,24 @@ public class PlayoffRankAdapter extends BaseRvAdapter {
 
     public PlayoffRankAdapter(Context context, List<PlayOffVsRes.Data.Team> items) {
         super(context, items);
+    }
+
+    /** Holds its own team list (the ui/tab playoff screen fills it through addAll). */
+    public PlayoffRankAdapter(Context context) {
+        this(context, new ArrayList<PlayOffVsRes.Data.Team>());
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    public void clear() {
+        items.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addAll(List<PlayOffVsRes.Data.Team> teams) {
+        items.addAll(teams);
     }
 
     @Override

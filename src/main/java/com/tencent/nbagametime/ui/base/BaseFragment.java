@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -19,13 +20,29 @@ import com.tencent.stat.StatService;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.ButterKnife;
 
 /**
  * Loading is driven by the user-visible hint rather than the lifecycle, so data is fetched each
  * time the fragment becomes visible.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel> extends Fragment {
+    // Members of the generic generation (ui/tab screens): the presenter and model named by the
+    // type arguments, the bound error/no-data/placeholder views, and the view-created flag.
+    protected Context mContext;
+    protected P mPresenter;
+    protected M mModel;
+    public ImageView mNetErrorView;
+    public ImageView mNoDataView;
+    public View mPlaceHolderView;
+    protected boolean isViewCreated = false;
+    // Set by subclasses that reload on the next resume after a login change.
+    protected boolean mNeedRefresh = false;
+    protected boolean mIsLogin = false;
     protected boolean isPendingLoad = false;
     protected boolean isVisibleToUser = false;
     protected View rootView;
@@ -83,6 +100,60 @@ public abstract class BaseFragment extends Fragment {
         emptyView = rootView.findViewById(R.id.layout_empty_view);
 
         return rootView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = newTypeArgument(0);
+        mModel = newTypeArgument(1);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        if (mPresenter != null) {
+            mPresenter.attachView(this, mModel);
+        }
+        isViewCreated = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unsubscribeAll();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * An instance of the class given as type argument index to the nearest generic superclass of
+     * BaseFragment's kind; null for raw subclasses, which make their own presenters.
+     */
+    @SuppressWarnings("unchecked")
+    private <T> T newTypeArgument(int index) {
+        for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
+                if (!(arg instanceof Class)) {
+                    return null;
+                }
+                try {
+                    return (T) ((Class<?>) arg).newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create " + arg, e);
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MyFocusTeamModel {
                 FocusTeamRes res = null;
                 String url = Api.getUrl("user/attendTeamList");
                 try {
-                    res =  Ion.with(context).load(url).setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                    res =  Ion.with(context).load(url).setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(FocusTeamRes.class).get();
                 } catch (Exception e) {
                     exception = e;

@@ -33,5 +33,10 @@ public interface MoreContract {
 
         }
 
+        public abstract void loadMoreInfo();
+
+        public abstract void loadCacheSize();
+
+        public abstract void clearCache(Fragment fragment, String cacheSize);
     }
 }

@@ -93,16 +93,16 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
         cleanLayout = (RelativeLayout) view.findViewById(R.id.ly_clean);
         cacheSizeTv = (TextView) view.findViewById(R.id.tv_cache_size);
         commonContainer = (LinearLayout) view.findViewById(R.id.common_container);
-        setOnClickListeners(teamLayout, playerLayout, qdscLayout, dateLayout, nbaLayout, rankingLayout, pushMsgLayout, playoffLayout, pictureLayout, shopLayout, settingLayout, cleanLayout, picsLayout);
+        setClickListeners(teamLayout, playerLayout, qdscLayout, dateLayout, nbaLayout, rankingLayout, pushMsgLayout, playoffLayout, pictureLayout, shopLayout, settingLayout, cleanLayout, picsLayout);
     }
 
     @Override
-    protected void lazyLoad() {
-        if (isPrepared && isVisible()) {
+    protected void initData() {
+        if (isViewCreated && isVisible()) {
             if (moreRes == null) {
                 mPresenter.loadMoreInfo();
             }
-            LoginManager.getInstance(getContext()).requestTTToken();
+            LoginManager.getInstance(getContext()).fetchToken(null);
         }
     }
 
@@ -111,12 +111,12 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
         super.onResume();
         AdobeCount.getInstance().trackMorePage();
         mPresenter.loadCacheSize();
-        lazyLoad();
+        initData();
     }
 
     @Override
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         String mtaEventId = "";
         if (view == teamLayout) {
             mtaEventId = MTAConstantPool.MORE_TEAM;
@@ -163,7 +163,7 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
         } else if (view == picsLayout) {
             PicturesActivity.start(getContext());
         }
-        if (!StrUtil.isEmpty(mtaEventId)) {
+        if (!StrUtil.isBlank(mtaEventId)) {
             MTAPropty.getInstance().reportEvent(MTAConstantPool.MORE_EVENT, MTAConstantPool.MORE_KEY, mtaEventId);
         }
     }

@@ -20,14 +20,14 @@ public class MorePresenter extends MoreContract.Presenter {
     public void loadMoreInfo() {
         rxManager.add(model.getMore(view.getFragment())
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber(null) {
+                .subscribe(new RxSubscriber(null) {
                     @Override
                     public void onSuccess(Object o) {
                         showMoreInfo((MoreRes) o);
                     }
 
                     public void showMoreInfo(MoreRes o) {
-                        MorePresenter.this.view.setMoreInfo(o);
+                        MorePresenter.this.view.showMore(o);
                     }
                 }));
     }
@@ -36,21 +36,21 @@ public class MorePresenter extends MoreContract.Presenter {
     public void loadCacheSize() {
         rxManager.add(model.getCacheSize(view.getFragment())
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber(null) {
+                .subscribe(new RxSubscriber(null) {
                     @Override
                     public void onSuccess(Object o) {
                         showCacheSize((String) o);
                     }
 
                     public void showCacheSize(String o) {
-                        MorePresenter.this.view.setCacheSize(o);
+                        MorePresenter.this.view.showCacheSize(o);
                     }
 
                     // A failed size lookup shows "0MB", which clearCache treats as nothing to
                     // clean, so the user gets the no-cleaner toast instead of a clean request.
                     @Override
                     public void onFailure(Throwable e) {
-                        MorePresenter.this.view.setCacheSize("0MB");
+                        MorePresenter.this.view.showCacheSize("0MB");
                     }
                 }));
     }
@@ -62,7 +62,7 @@ public class MorePresenter extends MoreContract.Presenter {
         if (!TextUtils.equals(cacheSize, "0MB")) {
             rxManager.add(model.cleanCache(fragment)
                     .compose(RxSchedulers.applySchedulers())
-                    .b(new RxSubscriber(null) {
+                    .subscribe(new RxSubscriber(null) {
                         @Override
                         public void onSuccess(Object o) {
                             showCleanResult((Boolean) o);
@@ -75,7 +75,7 @@ public class MorePresenter extends MoreContract.Presenter {
                                 // The toast reports the size the caller passed in, i.e. what was
                                 // shown before cleaning, not a new measurement.
                                 String str = String.format(MorePresenter.this.getViewContext().getString(R.string.args_more_cache_clean_hint), cacheSize);
-                                Toastor.makeText(MorePresenter.this.getViewContext(), str).show();
+                                Toastor.createCustomToast(MorePresenter.this.getViewContext(), str).show();
                                 // Reloads the size so the view shows the value after cleaning.
                                 MorePresenter.this.loadCacheSize();
                             }
@@ -83,7 +83,7 @@ public class MorePresenter extends MoreContract.Presenter {
                     }));
         } else {
             String str = getViewContext().getResources().getString(R.string.more_no_cleaner_toaset);
-            Toastor.makeText(getViewContext(), str).show();
+            Toastor.createCustomToast(getViewContext(), str).show();
         }
     }
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
+import com.jalmetec.library.utils.TimeUtil;
+import com.tencent.nbagametime.model.MatchCDRes;
 import com.tencent.nbagametime.model.beans.CalenderDate;
 import com.tencent.nbagametime.model.beans.GameBean;
 import com.tencent.nbagametime.model.beans.MatchLoopEvent;
@@ -109,7 +111,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
                 onPreviousClick(v);
             }
         });
-        setClickViews(mHeaderLayout,mNoDataView,mNetErrorView);
+        setClickListeners(mHeaderLayout,mNoDataView,mNetErrorView);
         mPresenter.setDate("");
     }
 
@@ -132,9 +134,9 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void initData() {
 
-        if (!mIsPrepared || mIsVisible || mPresenter == null || pagerAdapter == null) {
+        if (!isViewCreated || isVisibleToUser || mPresenter == null || pagerAdapter == null) {
             return;
         }
 
@@ -147,7 +149,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
     @Override
     public void onResume() {
         super.onResume();
-        loadDataIfNeeded();
+        initData();
         if (pendingRefresh && mProgressView != null) {
             mProgressView.setVisibility(View.VISIBLE);
         }
@@ -159,7 +161,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
         if (v == mHeaderLayout) {
             //跳转日历
             if (pagerAdapter != null && !ListUtil.isEmpty(pagerAdapter.getDates())) {
-                String date = DateUtil.format(Long.parseLong(pagerAdapter.getDates().get(currentPosition)), "yyyy-MM-dd");
+                String date = TimeUtil.format(Long.parseLong(pagerAdapter.getDates().get(currentPosition)), "yyyy-MM-dd");
                 CalendarActivity.start(mContext, date, "", "", "1");
             }
         } else {
@@ -191,7 +193,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if (pagerAdapter != null && pagerAdapter.getCount() <= 0) {
             mProgressView.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
@@ -202,7 +204,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (pagerAdapter != null && pagerAdapter.getCount() <= 0) {
             mProgressView.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
@@ -240,7 +242,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
             mViewPager.setCurrentItem(anchor);
             updateHeader(gameBean, anchor);
         } else {
-            showNoData();
+            showEmpty();
         }
 
     }
@@ -264,13 +266,13 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
 
         String date = pagerAdapter.getDates().get(position);
         String dateTag = DateUtil.formatDateTitle(Long.parseLong(date));
-        if (DateUtil.isToday(DateUtil.format(Long.parseLong(date), "yyyy-MM-dd"))) {
+        if (DateUtil.isToday(TimeUtil.format(Long.parseLong(date), "yyyy-MM-dd"))) {
             mDateTitleTv.setText(R.string.match_date_today);
         } else {
             mDateTitleTv.setText(dateTag);
         }
 
-        GameBean.Num num = (GameBean.Num) gameBean.getData().getInfo().get(date);
+        MatchCDRes.Num num = (MatchCDRes.Num) gameBean.getData().getInfo().get(date);
 
         if (num != null) {
             mMatchNumTv.setText(String.format(mContext.getString(R.string.args_match_nums), num.num));
@@ -292,7 +294,7 @@ public class GameFragment_Match extends BaseFragment<MatchPresenter, MatchModel>
 
         @Override
         public Fragment getItem(int position) {
-            return GameFragment_Match_Child.newInstance(DateUtil.format(Long.parseLong(dates.get(position)), "yyyy-MM-dd"));
+            return GameFragment_Match_Child.newInstance(TimeUtil.format(Long.parseLong(dates.get(position)), "yyyy-MM-dd"));
         }
 
         @Override

@@ -88,7 +88,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
             }
         });
 
-        setClickViews(mNoDataView,mNetErrorView);
+        setClickListeners(mNoDataView,mNetErrorView);
         mRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         String date = getArguments().getString("key_date");
         mPresenter.setDate(date);
@@ -106,9 +106,9 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void initData() {
 
-        if (mIsPrepared && mIsVisible) {
+        if (isViewCreated && isVisibleToUser) {
             if (adapter.isEmpty()) {
                 mPresenter.loadMatches();
             }
@@ -134,7 +134,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
 
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
         if (mNeedRefresh && mRecyclerView != null)
             mRecyclerView.setRefreshing(true);
         mNeedRefresh = false;
-        loadDataIfNeeded();
+        initData();
         if (mPresenter != null){
             mPresenter.resumeRefresh();
         }
@@ -184,16 +184,16 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         if (mPresenter != null){
             mPresenter.resumeRefresh();
         }
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (mPresenter != null){
             mPresenter.pauseRefresh();
         }
@@ -208,10 +208,10 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
         mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.onRefreshComplete();
 
-        adapter.clear();
-        adapter.addData(matches);
+        adapter.clearItems();
+        adapter.addItems(matches);
         adapter.notifyDataSetChanged();
-        if (mIsVisible)
+        if (isVisibleToUser)
             mPresenter.pollMatches();
     }
 
@@ -250,7 +250,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
     @Subscribe
     public void onMatchBookClick(EventBook book) {
 
-        if (!mIsVisible){
+        if (!isVisibleToUser){
             return;
         }
 

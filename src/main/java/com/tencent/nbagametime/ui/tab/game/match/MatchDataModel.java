@@ -47,7 +47,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                         // The presenter's schedulers decide which thread that is.
                         data = Ion.with(fragment.getContext())
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                                 .as(GameListBean.class).get();
                     } catch (Exception e) {
                         err = e;
@@ -97,9 +97,9 @@ public class MatchDataModel implements MatchContract.MDataModel {
     public Observable<List<GameListBean.TheGameModel>> getMatchesPolling(Fragment fragment, String date) {
         // The interval is read when this method is called. A later change to updateFrequency does
         // not alter a stream that already exists.
-        return Observable.a(updateFrequency, updateFrequency, TimeUnit.SECONDS)
-                .f(tick -> isActive(tick))
-                .c(tick -> loadMatches(fragment, date, tick));
+        return Observable.interval(updateFrequency, updateFrequency, TimeUnit.SECONDS)
+                .filter(tick -> isActive(tick))
+                .flatMap(tick -> loadMatches(fragment, date, tick));
     }
 
     /**
@@ -131,7 +131,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                 }
             }
         }).onErrorReturn(throwable -> nullOnError(throwable))
-                .b(bean -> hasData(bean))
+                .filter(bean -> hasData(bean))
                 .map(bean -> extractMatchList(bean));
 
     }
@@ -161,7 +161,7 @@ public class MatchDataModel implements MatchContract.MDataModel {
                     try {
                         data = Ion.with(context)
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .as(BaseBean.class).get();
 
                     } catch (Exception e) {

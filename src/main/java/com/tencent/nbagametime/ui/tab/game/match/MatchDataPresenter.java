@@ -38,11 +38,11 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         rxManager.add(model.getMatchesByDate(view.getFragment(), getDate())
                 .doOnNext(list -> saveUpdateTime(list))
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<List<GameListBean.TheGameModel>>(view) {
+                .subscribe(new RxSubscriber<List<GameListBean.TheGameModel>>(view) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
                         if (ListUtil.isEmpty(list)) {
-                            view.showNoData();
+                            view.showEmpty();
                         } else {
                             view.showMatches(list);
                         }
@@ -61,11 +61,11 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
     public void refreshMatches() {
         rxManager.add(model.getCachedMatches(getDate())
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
+                .subscribe(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
                         if (ListUtil.isEmpty(list)) {
-                            view.showNoData();
+                            view.showEmpty();
                         } else {
                             view.showMatches(list);
                         }
@@ -87,11 +87,11 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
 
         rxManager.add(model.getMatchesPolling(view.getFragment(), date)
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
+                .subscribe(new RxSubscriber<List<GameListBean.TheGameModel>>(null) {
                     @Override
                     public void onSuccess(List<GameListBean.TheGameModel> list) {
                         if (ListUtil.isEmpty(list)) {
-                            view.showNoData();
+                            view.showEmpty();
                         } else {
                             view.showMatches(list);
                         }
@@ -123,7 +123,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         rxManager.add(
                 model.bookMatch(getFragmentContext(), mid, act)
                         .compose(RxSchedulers.applySchedulers())
-                        .b(new RxSubscriber<BaseBean>(null) {
+                        .subscribe(new RxSubscriber<BaseBean>(null) {
                             @Override
                             public void onFailure(Throwable throwable) {
                                 view.hideLoading();

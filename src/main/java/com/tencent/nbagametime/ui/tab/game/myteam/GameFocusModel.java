@@ -49,7 +49,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                 try {
                     firBean = Ion.with(context)
                             .load(url)
-                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(MyFocusMatchRes.class)
                             .get();
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                 try {
                     firBean = Ion.with(context)
                             .load(url)
-                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(MyFocusMatchRes.class)
                             .get();
                 } catch (Exception e) {
@@ -196,7 +196,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                 try {
                     baseBean = Ion.with(context)
                             .load(url)
-                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(BaseBean.class)
                             .get();
                 } catch (Exception e) {

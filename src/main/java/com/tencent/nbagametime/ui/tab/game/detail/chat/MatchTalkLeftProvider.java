@@ -18,7 +18,7 @@ import com.tencent.nbagametime.model.beans.TalkRes;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemContent;
 import com.tencent.nbagametime.ui.adapter.multitype.ItemViewProvider;
 import com.tencent.nbagametime.ui.adapter.multitype.TypeItem;
-import com.tencent.nbagametime.utils.DateUtil;
+import com.jalmetec.library.utils.TimeUtil;
 import com.tencent.nbagametime.utils.FacesUtil;
 import com.tencent.nbagametime.utils.Prefs;
 import com.tencent.nbagametime.utils.ViewUtil;
@@ -57,7 +57,7 @@ public class MatchTalkLeftProvider extends ItemViewProvider {
         // one is saved, the device clock is used, so device-server skew shifts the shown age.
         long instance = Prefs.getInstance(context).getLong("KEY_SEVER_TIME", System.currentTimeMillis());
         long newTime = dataItem.time;
-        holder.mChatItemDate.setText(DateUtil.formatTime(instance, newTime));
+        holder.mChatItemDate.setText(TimeUtil.formatTime(newTime, instance));
         holder.mChatItemContentText.setText(FacesUtil.parseFaces(context, dataItem.chatContent, holder.mChatItemContentText));
     }
 

@@ -42,7 +42,7 @@ public class PlayoffPictureActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         webView = findViewById(R.id.playoffWeb);
         backButton = findViewById(R.id.btn_back);
         errorImage = findViewById(R.id.iv_error);
@@ -54,7 +54,7 @@ public class PlayoffPictureActivity extends BaseActivity {
         super.initData();
         // Kept in a field because the error-image retry in onViewClick reloads this same URL.
         playoffUrl = getIntent().getStringExtra("playoffUrl");
-        bindClickViews(backButton, errorImage);
+        setClickListeners(backButton, errorImage);
 
         // Wide viewport together with overview mode lays the page out at its own viewport width
         // and then zooms out to fit the screen.

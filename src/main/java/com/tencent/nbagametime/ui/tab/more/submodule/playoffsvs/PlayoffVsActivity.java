@@ -54,7 +54,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         backButton = findViewById(R.id.btn_back);
         shareButton = findViewById(R.id.btn_share);
         titleView = findViewById(R.id.tv_toolbar_title);
@@ -81,7 +81,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
         recyclerView.getRefreshableView().setAdapter(adapter);
         // The final else branch in onViewClick relies on noDataImage and errorImage being the only
         // other bound views.
-        bindClickViews(noDataImage, errorImage, backButton, playoffButton);
+        setClickListeners(noDataImage, errorImage, backButton, playoffButton);
         presenter.loadData();
     }
 
@@ -99,7 +99,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
             // to reload.
             v.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            presenter.reload();
+            presenter.loadData();
         }
     }
 
@@ -122,7 +122,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
     }
 
     @Override
-    public void showPlayoffData(PlayOffVsRes.Data data) {
+    public void showPlayOffVs(PlayOffVsRes.Data data) {
         progressView.setVisibility(View.GONE);
         noDataImage.setVisibility(View.GONE);
         errorImage.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressView.setVisibility(View.GONE);
     }
 
@@ -169,7 +169,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
     protected void onDestroy() {
         super.onDestroy();
         // Detached after destroy so the presenter stops calling back into this activity.
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 
     @Override

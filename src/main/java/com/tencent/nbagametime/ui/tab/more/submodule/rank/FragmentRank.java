@@ -87,7 +87,7 @@ public class FragmentRank extends BaseFragment implements RankView {
             recycler.addItemDecoration(dividerDecoration);
         }
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
-        bindClickViews(noDataImage, errorImage);
+        setClickListeners(noDataImage, errorImage);
         recyclerView.setAdapter(adapter);
     }
 
@@ -96,14 +96,14 @@ public class FragmentRank extends BaseFragment implements RankView {
         super.onResume();
         // Runs on every resume. Once rows exist, the empty-adapter check in loadData turns it into
         // a no-op.
-        loadData();
+        initData();
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Requires both the prepared and the visible flag, so an off-screen page does not fetch.
         // Skipped once the adapter holds data.
-        if (isPrepared && isVisibleToUser) {
+        if (isViewCreated && isVisibleToUser) {
             if (adapter.isEmpty()) {
                 presenter.loadRank();
             }
@@ -111,14 +111,14 @@ public class FragmentRank extends BaseFragment implements RankView {
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
+    protected void onUserVisible() {
+        super.onUserVisible();
         AdobeCount.getInstance().trackRank();
     }
 
     @Override
-    public void onRetry(View view) {
-        super.onRetry(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         // Retry always fetches, bypassing the empty-adapter check in loadData.
         presenter.loadRank();
     }
@@ -142,7 +142,7 @@ public class FragmentRank extends BaseFragment implements RankView {
     }
 
     @Override
-    public void showRankData(List<String> title, List<RankingIndex.RankTeam> teamList) {
+    public void showRanking(List<String> title, List<RankingIndex.RankTeam> teamList) {
         titleLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
@@ -166,9 +166,9 @@ public class FragmentRank extends BaseFragment implements RankView {
         }
         // Clear, add, then footer: a new result replaces the rows, and the footer always ends up
         // after the last team.
-        adapter.clear();
-        adapter.addAll(teamList);
-        adapter.addFooter();
+        adapter.clearItems();
+        adapter.addItems(teamList);
+        adapter.buildSectionList();
         adapter.notifyDataSetChanged();
     }
 
@@ -184,7 +184,7 @@ public class FragmentRank extends BaseFragment implements RankView {
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             titleLayout.setVisibility(View.GONE);
             noDataImage.setVisibility(View.VISIBLE);
@@ -194,14 +194,14 @@ public class FragmentRank extends BaseFragment implements RankView {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FragmentRank extends BaseFragment implements RankView {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getStatValue() {
         return MTAConstantPool.PAGE_RANK;
     }
 }

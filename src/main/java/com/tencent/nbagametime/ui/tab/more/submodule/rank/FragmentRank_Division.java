@@ -91,7 +91,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
         }
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         recyclerView.setAdapter(adapter);
-        bindClickViews(noDataImage, errorImage);
+        setClickListeners(noDataImage, errorImage);
     }
 
     @Override
@@ -99,15 +99,15 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
         super.onResume();
         // Called on every resume. The empty-adapter condition in loadData stops repeat fetches
         // once rows are shown.
-        loadData();
+        initData();
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // All three conditions must hold: prepared, visible to the user, and nothing loaded yet.
         // Returning to this tab with rows already shown does not refetch.
-        if (isPrepared && isVisibleToUser && adapter.isEmpty()) {
-            presenter.loadDivisionRank();
+        if (isViewCreated && isVisibleToUser && adapter.isEmpty()) {
+            presenter.loadDivision();
         }
     }
 
@@ -131,7 +131,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
     }
 
     @Override
-    public void showRankData(List<String> title, List<RankingIndex.RankTeam> teamList) {
+    public void showRanking(List<String> title, List<RankingIndex.RankTeam> teamList) {
         titleLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
@@ -153,15 +153,15 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
             }
         }
         // Rows are replaced, not appended, and the footer is added after the last team.
-        adapter.clear();
-        adapter.addAll(teamList);
-        adapter.addFooter();
+        adapter.clearItems();
+        adapter.addItems(teamList);
+        adapter.buildSectionList();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRetry(View view) {
-        super.onRetry(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         presenter.loadRank();
     }
 
@@ -178,7 +178,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         // The no-data image appears only while the adapter is empty, so earlier rows are never
         // replaced by it.
         if (adapter.isEmpty()) {
@@ -190,14 +190,14 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getStatValue() {
         return MTAConstantPool.PAGE_DIVISION_RANK;
     }
 
@@ -214,8 +214,8 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
      * Adds the division-specific analytics call after the base page-view tracking.
      */
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
+    protected void onUserVisible() {
+        super.onUserVisible();
         AdobeCount.getInstance().trackDivisionRank();
     }
 }

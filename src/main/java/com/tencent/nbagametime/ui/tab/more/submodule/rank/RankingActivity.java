@@ -42,7 +42,7 @@ public class RankingActivity extends BaseActivity{
         setContentView(R.layout.activity_ranking);
     }
     @Override
-    public void bindViews() {
+    public void initViews() {
         viewPager = findViewById(R.id.pager_tab);
         tabLayout = findViewById(R.id.tab_layout);
         backButton = findViewById(R.id.btn_back);
@@ -106,12 +106,12 @@ public class RankingActivity extends BaseActivity{
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatName() {
         return MTAConstantPool.MORE;
     }
 
     @Override
-    protected String getPageId() {
+    protected String getStatValue() {
         return MTAConstantPool.PAGE_RANK;
     }
 }

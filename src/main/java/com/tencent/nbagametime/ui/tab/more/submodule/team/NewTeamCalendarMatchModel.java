@@ -35,15 +35,15 @@ public class NewTeamCalendarMatchModel {
     return Observable.create(
         new Observable.OnSubscribe<CalendarMatchBeans>() {
           @Override
-          public void a(final Subscriber<? super CalendarMatchBeans> subscriber) {
+          public void call(final Subscriber<? super CalendarMatchBeans> subscriber) {
             if (subscriber.isUnsubscribed()) {
               return;
             }
             ((Builders.Any.B) Ion.with(context).load(url))
-                .a(CalendarMatchBeans.class)
-                .a(new FutureCallback<CalendarMatchBeans>() {
+                .as(CalendarMatchBeans.class)
+                .setCallback(new FutureCallback<CalendarMatchBeans>() {
                   @Override
-                  public void a(Exception e, CalendarMatchBeans result) {
+                  public void onCompleted(Exception e, CalendarMatchBeans result) {
                     // Both the error and the result of the request go to RxUtils.emitResult
                     // together with the subscriber.
                     RxUtils.handleApiResult(e, result, subscriber);
@@ -51,7 +51,7 @@ public class NewTeamCalendarMatchModel {
                 });
           }
         }
-    ).a(
+    ).doOnNext(
         (Action1<CalendarMatchBeans>) beans -> saveToCache(teamId, year, month, needNum, beans)
     );
   }

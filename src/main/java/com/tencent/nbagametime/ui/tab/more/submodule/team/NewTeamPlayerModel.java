@@ -38,7 +38,7 @@ public class NewTeamPlayerModel {
     public Observable<PlayerRes> loadTeamPlayers(final Context context, String teamId) {
         this.teamId = teamId;
         // cached players first, then the network list
-        return Observable.a(loadPlayersFromCache(), loadPlayersForTeam(context));
+        return Observable.concat(loadPlayersFromCache(), loadPlayersForTeam(context));
     }
 
     public Observable<PlayerRes> loadPlayersForTeam(final Context context) {
@@ -54,7 +54,7 @@ public class NewTeamPlayerModel {
                 Log.d(TAG,"url="+url);
                 Ion.with(context).load(url)
                         .as(PlayerRes.class)
-                        .a(new FutureCallback<PlayerRes>() {
+                        .setCallback(new FutureCallback<PlayerRes>() {
                             @Override
                             public void onCompleted(Exception e, PlayerRes result) {
                                 if(result != null){
@@ -75,14 +75,14 @@ public class NewTeamPlayerModel {
                                     data.addAll(teamPlayers);
                                     result.setData(data);
 
-                                    RxUtils.deliverResult(e, result, subscriber);
+                                    RxUtils.handleApiResult(e, result, subscriber);
                                 }
 
                             }
                         });
             }
         }).subscribeOn(Schedulers.io())
-                .a(res -> storePlayers(res));
+                .doOnNext(res -> storePlayers(res));
     }
 
     /**
@@ -126,12 +126,12 @@ public class NewTeamPlayerModel {
                 String url = Api.buildUrl(String.format("player/list"));
                 Ion.with(context).load(url)
                         .as(PlayerRes.class)
-                        .a((e, result) -> {
-                            RxUtils.deliverResult(e, result, subscriber);
+                        .setCallback((e, result) -> {
+                            RxUtils.handleApiResult(e, result, subscriber);
                         });
             }
         }).subscribeOn(Schedulers.io())
-                .a(res -> storePlayersFromNetwork(res));
+                .doOnNext(res -> storePlayersFromNetwork(res));
     }
 
     /**
@@ -182,9 +182,9 @@ public class NewTeamPlayerModel {
                     e.printStackTrace();
                 }
             }
-        }).e(throwable -> nullOnError(throwable)).subscribeOn(Schedulers.io())
-                .b(res -> hasResult(res))
-                .a(res -> setPlayerRes(res));
+        }).onErrorReturn(throwable -> nullOnError(throwable)).subscribeOn(Schedulers.io())
+                .filter(res -> hasResult(res))
+                .doOnNext(res -> setPlayerRes(res));
     }
 
     private static PlayerRes nullOnError(Throwable throwable) {
