@@ -43,7 +43,7 @@ public class MyFocusTeamModel {
                 }
                 // Either the exception or the result goes on to RxUtils.emit; a failed request
                 // leaves res as null.
-                RxUtils.emit(exception, res, subscriber);
+                RxUtils.handleApiResult(exception, res, subscriber);
             }
         }).doOnNext(new Action1<FocusTeamRes>() {
             @Override

@@ -21,7 +21,7 @@ public class MyFocusTeamPresenter extends AbsPresenter{
     }
 
     @Override
-    public Subscription subscribe() {
+    public Subscription createSubscription() {
         // The presenter subscribes as itself, so each team list arrives in onNext below.
         return model.loadFocusTeams(getContext())
                 .compose(RxSchedulers.applySchedulers())
@@ -29,7 +29,7 @@ public class MyFocusTeamPresenter extends AbsPresenter{
     }
 
     @Override
-    public void onNext(Object event) {
+    public void onData(Object event) {
         // The model maps every item to a List<FocusTeam>, which makes this cast hold.
         showFocusTeams((List<FocusTeam>) event);
     }

@@ -38,7 +38,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
     @Override
     public Observable<List<MyFocusMatchRes.MatchInfo>> fetchMatches(
             Context context, String teamIds, String flag, String dateNum, String date) {
-        return Observable.a((Observable.OnSubscribe<MyFocusMatchRes>) s -> {
+        return Observable.create((Observable.OnSubscribe<MyFocusMatchRes>) s -> {
             if (!s.isUnsubscribed()) {
                 String urlStr = String.format("match/list?teamId=%s&flag=%s&dateNum=%s&date=%s",
                         teamIds, flag, dateNum, date);
@@ -58,7 +58,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
 
                 RxUtils.handleApiResult(err, firBean, s);
             }
-        }).d(m -> parseMatches((MyFocusMatchRes) m));
+        }).map(m -> parseMatches((MyFocusMatchRes) m));
     }
 
     /**
@@ -83,7 +83,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                     matchItems.add(data.matchInfo);
                     // Only entries for today set the period; with several, the last one wins.
                     // Earlier days leave the previous value in place.
-                    if (TextUtils.equals(date, DateUtil.format("yyyy-MM-dd"))) {
+                    if (TextUtils.equals(date, DateUtil.formatNow("yyyy-MM-dd"))) {
                         updateFrequency = Long.parseLong(data.updateFrequency);
                     }
                 }
@@ -94,7 +94,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
     }
 
     public Observable<List<MyFocusMatchRes.MatchInfo>> fetchMatchesByFlag(Context context, String teamIds, String flag, String dateNum, String date) {
-        return Observable.a((Observable.OnSubscribe<MyFocusMatchRes>) s -> {
+        return Observable.create((Observable.OnSubscribe<MyFocusMatchRes>) s -> {
             if (!s.isUnsubscribed()) {
                 String urlStr = String.format("match/list?teamId=%s&flag=%s&dateNum=%s&date=%s",
                         teamIds, flag, dateNum, date);
@@ -114,7 +114,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
 
                 RxUtils.handleApiResult(err, firBean, s);
             }
-        }).d(m -> {
+        }).map(m -> {
             return parseMatchesAndUpdate((MyFocusMatchRes) m);
         });
     }
@@ -138,7 +138,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
                     MyFocusMatchRes.DataList data = dataList.get(j);
                     data.matchInfo.matchDate = date;
                     matchItems.add(data.matchInfo);
-                    if (TextUtils.equals(date, DateUtil.format("yyyy-MM-dd"))) {
+                    if (TextUtils.equals(date, DateUtil.formatNow("yyyy-MM-dd"))) {
                         updateFrequency = Long.parseLong(data.updateFrequency);
                     }
                 }
@@ -151,14 +151,14 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
     @Override
     public Observable<List<MyFocusMatchRes.MatchInfo>> pollMatches(Context context, String teamIds) {
         // Fixed when polling starts, so every tick asks for that day even after midnight.
-        String today = DateUtil.formatToday("yyyy-MM-dd");
+        String today = DateUtil.formatNow("yyyy-MM-dd");
         // ticks every updateFrequency seconds; they go through only while polling is false
         return Observable
-                .a(updateFrequency, updateFrequency, TimeUnit.SECONDS)
-                .f(l -> {
+                .interval(updateFrequency, updateFrequency, TimeUnit.SECONDS)
+                .filter(l -> {
                     return !polling;
                 })
-                .c(l -> {
+                .flatMap(l -> {
                     return fetchMatchesForTick(context, teamIds, today, l);
                 });
     }
@@ -186,7 +186,7 @@ public class GameFocusModel extends MyTeamModelImpl implements GameFocusContract
 
     @Override
     public Observable<BaseBean> bookMatch(Context context, String mid, String isBook) {
-        return Observable.a((Observable.OnSubscribe<BaseBean>) s -> {
+        return Observable.create((Observable.OnSubscribe<BaseBean>) s -> {
             if (!s.isUnsubscribed()) {
                 String urlStr = String.format("user/bookMatch?mid=%s&isBook=%s", mid, isBook);
                 String url = Api.getUrl(urlStr);

@@ -18,7 +18,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
     /**
      * Computed once when the class loads and kept for the life of the process.
      */
-    public static final String today = DateUtil.format("yyyy-MM-dd");
+    public static final String today = DateUtil.formatNow("yyyy-MM-dd");
     private String teamIds;
     private String flag;
     private String dateNum;
@@ -35,11 +35,11 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
     private boolean isLoadingFocus = false;
 
     public void loadMatches() {
-        view.showProgress();
+        view.showLoading();
         if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
         rxManager.add(((GameFocusContract.Model) model).fetchMatches(view.getContext3(), teamIds, flag, dateNum, date)
-                .a(RxSchedulers.ioToMain())
-                .b(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(view) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(view) {
                     @Override
                     public void onNext(List<MyFocusMatchRes.MatchInfo> matches) {
                         onMatchesLoaded(matches);
@@ -64,8 +64,8 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
         // completion leave it set.
         isLoadingFocus = true;
         rxManager.add(((GameFocusContract.Model) model).pollMatches(view.getContext3(), teamIds)
-                .a(RxSchedulers.ioToMain())
-                .b(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(null) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(null) {
                     @Override
                     public void onNext(List<MyFocusMatchRes.MatchInfo> matches) {
                         onNewMatchesLoaded(matches);
@@ -161,11 +161,11 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
     }
 
     public void bookMatch(String mid, String isBook) {
-        view.showProgress();
+        view.showLoading();
         if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
         rxManager.add(((GameFocusContract.Model) model).bookMatch(view.getContext3(), mid, isBook)
-                .a(RxSchedulers.ioToMain())
-                .b(new RxSubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new RxSubscriber<BaseBean>(null) {
                     @Override
                     public void onNext(BaseBean matches) {
                         onBookResult(matches);
@@ -174,13 +174,13 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
                     // Progress is hidden and the loading state shown only after the request
                     // returns; errors only hide progress.
                     public void onBookResult(BaseBean baseBean) {
-                        view.hideProgress();
+                        view.hideLoading();
                         view.showLoading(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideProgress();
+                        view.hideLoading();
                     }
                 }));
     }
