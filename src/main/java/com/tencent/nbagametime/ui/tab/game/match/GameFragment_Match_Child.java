@@ -295,7 +295,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
         if (getParentFragment().isVisible()) {
             return;
         }
-        List<GameListBean.TheGameModel> gameListBeanList = adapter.getData();
+        List<GameListBean.TheGameModel> gameListBeanList = (List) adapter.getData();
         for (int i = 0; i < gameListBeanList.size(); i++) {
             GameListBean.TheGameModel gameItem = gameListBeanList.get(i);
             if (TextUtils.equals(eventBook.mid, gameItem.getMid())) {
