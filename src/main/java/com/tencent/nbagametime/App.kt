@@ -297,6 +297,10 @@ class App : Application() {
         @JvmField
         var countEnabled = true
 
+        /** How many teams the user follows (legacy screens; written when the followed list arrives). */
+        @JvmField
+        var focusTeamCount = 0
+
         /** Legacy flags: the first start of the old tab home, a playing list video, mobile-data play agreed. */
         @JvmField
         var firstLaunch = true

@@ -236,4 +236,11 @@ public final class DateUtil {
         return "";
     }
 
+    /**
+     * A match day label from a seconds timestamp, as the legacy game pages write it: weekday and
+     * MM/dd, e.g. "周一 03/06".
+     */
+    public static String formatTime(long seconds) {
+        return getWeekdayName(new Date(seconds * 1000)) + " " + formatTimestamp(seconds, "MM/dd");
+    }
 }

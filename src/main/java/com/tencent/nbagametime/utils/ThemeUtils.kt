@@ -823,5 +823,11 @@ object ThemeUtils {
         )
     }
 
-
+    /** The highlight behind the current match in a match list: the theme's primary button colour. */
+    @JvmStatic
+    fun setSelectedBackground(view: View) {
+        view.setBackgroundResource(
+            com.midavel.base.utils.ThemeUtils.getThemeResource(view.context, R.attr.btn_primary_color)
+        )
+    }
 }

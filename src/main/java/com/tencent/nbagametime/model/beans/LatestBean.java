@@ -35,6 +35,15 @@ public class LatestBean extends BaseBean {
         public String imgurl;
         public String imgurl2;
         public String commentId;
+        public String pub_time_new;
+        public String targetId;
+        /** "1" when the signed-in user has collected the item. */
+        public String isCollect;
+        public long thumb;
+        public long upNum;
+        public long commentsNum;
+        public long commentNum;
+        public boolean hasFav;
     }
 
     public HashMap<String, Item> data;

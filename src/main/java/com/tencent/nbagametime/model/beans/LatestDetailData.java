@@ -46,6 +46,15 @@ public class LatestDetailData extends BaseBean {
         public String islong;
         public String itype;
         public String vid;
+        /** Header and link rows of the legacy detail list (LatestDetailHeaderVH, LatestDetailLinkItemVH). */
+        public String date;
+        public long upNum;
+        public boolean hasFav;
+        public String isCollect;
+        public boolean isFirstLink;
+        public String linkDesc;
+        public String linkUrl;
+        public String h5Title;
     }
 
     /**

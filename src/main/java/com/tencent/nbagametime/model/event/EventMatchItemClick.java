@@ -15,4 +15,9 @@ public class EventMatchItemClick {
 		this.currentMatch = currentMatch;
 		this.type = type;
 	}
+
+	/** The legacy list rows' form, without a list type: type stays 0. */
+	public EventMatchItemClick(MatchRes.MatchInfo matchInfo, String currentMatch) {
+		this(matchInfo, currentMatch, 0);
+	}
 }

@@ -21,7 +21,8 @@ object WebActivity {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun createIntent(context: Context, url: String?, title: String?, back: String?, from: String?,
-                     needLogin: Boolean, needShare: Boolean, checkScheme: Boolean): Intent =
+                     needLogin: Boolean, needShare: Boolean, checkScheme: Boolean = false): Intent =
         AppWebActivity.startIntent(context, url.orEmpty(), title, back ?: "返回", needShare, showToolbar = true)
 }

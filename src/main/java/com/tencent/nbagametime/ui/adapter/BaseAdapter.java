@@ -26,6 +26,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
 
   protected Context context;
   protected List<T> items;
+  /** The legacy adapters' name for items: the same list. */
+  protected List<T> dataList;
   protected LayoutInflater inflater;
 
   public BaseAdapter(Context context) {
@@ -43,6 +45,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
   private void init(Context context, List<T> list) {
     this.context = context;
     this.items = list;
+    this.dataList = list;
     this.inflater = LayoutInflater.from(context);
   }
 
@@ -66,6 +69,18 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
   }
 
   public void onItemLongClick(View view, int position) {
+  }
+
+  /** Holders report a click on one of their views here; subclasses handle it in handleItemClick. */
+  public void onViewClick(View view, int position, T elem) {
+    handleItemClick(view, position, elem);
+  }
+
+  public void handleItemClick(View view, int position, T elem) {
+  }
+
+  public Context getContext() {
+    return context;
   }
 
   public LayoutInflater getInflater() {

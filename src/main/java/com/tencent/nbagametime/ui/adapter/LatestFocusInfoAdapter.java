@@ -87,7 +87,7 @@ public class LatestFocusInfoAdapter extends BaseAdapter<LatestBean.Item> {
         } else if (viewHolder instanceof LatestFocusInfoMultiImgVH) {
             ((LatestFocusInfoMultiImgVH) viewHolder).updateLayout(multiImgHeight, itemPadding);
         } else if (viewHolder instanceof LatestFocusInfoTextVH) {
-            ((LatestFocusInfoTextVH) viewHolder).updateLayout(itemPadding);
+            ((LatestFocusInfoTextVH) viewHolder).setPosition(itemPadding);
         }
         // Data rows read dataList at the adapter position minus the header count.
         viewHolder.bindData(dataList, i - getHeaderCount());

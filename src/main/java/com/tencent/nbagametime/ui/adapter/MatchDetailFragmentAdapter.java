@@ -55,18 +55,18 @@ public class MatchDetailFragmentAdapter implements FragmentNavigatorAdapter {
      * made earlier keeps the values it was given.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragment(int position) {
         String status = mapStatusCode(matchStatus);
-        String tag = b(position);
+        String tag = getTag(position);
         // For example, home "A", away "B" and matchIds "123" give "AvsB123". A null part appears
         // as "null".
         String gameId = homeTeam + "vs" + awayTeam + matchIds;//craft the gameId
         // This is written again on every tab creation, so the stored value follows the tab created
         // last.
         Prefs.getInstance(context).putString("gameID", gameId);
-        // Reads the static currentTab at creation time: 0 gives "schedule" and any other value
+        // Reads the static calendarRequestCode at creation time: 0 gives "schedule" and any other value
         // gives "my team". The constructor value is always replaced before use.
-        if (MatchTabBaseFragment.currentTab == 0)
+        if (MatchTabBaseFragment.calendarRequestCode == 0)
             pageType = "schedule";//赛程
         else
             pageType = "my team";//我的球队
@@ -95,13 +95,13 @@ public class MatchDetailFragmentAdapter implements FragmentNavigatorAdapter {
     }
 
     @Override
-    public String b(int position) {
+    public String getTag(int position) {
         // Throws IndexOutOfBoundsException for a position outside tabTitles.
         return tabTitles.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count follows whichever list was set last, by the constructor or by
         // setTabTitles.
         return tabTitles.size();

@@ -49,15 +49,15 @@ public class MatchListAdapter extends BaseAdapter<Object> {
                 // The bookLayout tag is set to the same Boolean as the icon, colour and text, so
                 // the view carries the state it shows.
                 if (isBooked) {
-                    ((MatchDataVH) viewHolder).ivBook.setImageResource(R.drawable.match_icon_yiyuyue);
-                    ((MatchDataVH) viewHolder).tvBook.setTextColor(ContextCompat.getColor(context, R.color.cl_match_book_bg));
-                    ((MatchDataVH) viewHolder).bookLayout.setTag(Boolean.valueOf(true));
-                    ((MatchDataVH) viewHolder).tvBook.setText(R.string.lable_has_booked);
+                    ((MatchDataVH) viewHolder).actionIcon.setImageResource(R.drawable.match_icon_yiyuyue);
+                    ((MatchDataVH) viewHolder).actionText.setTextColor(ContextCompat.getColor(context, R.color.cl_match_book_bg));
+                    ((MatchDataVH) viewHolder).actionLayout.setTag(Boolean.valueOf(true));
+                    ((MatchDataVH) viewHolder).actionText.setText(R.string.lable_has_booked);
                 } else {
-                    ((MatchDataVH) viewHolder).ivBook.setImageResource(R.drawable.match_icon_yuyue);
-                    ((MatchDataVH) viewHolder).tvBook.setTextColor(ContextCompat.getColor(context, R.color.cl_match_unbook_bg));
-                    ((MatchDataVH) viewHolder).bookLayout.setTag(Boolean.valueOf(false));
-                    ((MatchDataVH) viewHolder).tvBook.setText(R.string.label_yuyue);
+                    ((MatchDataVH) viewHolder).actionIcon.setImageResource(R.drawable.match_icon_yuyue);
+                    ((MatchDataVH) viewHolder).actionText.setTextColor(ContextCompat.getColor(context, R.color.cl_match_unbook_bg));
+                    ((MatchDataVH) viewHolder).actionLayout.setTag(Boolean.valueOf(false));
+                    ((MatchDataVH) viewHolder).actionText.setText(R.string.label_yuyue);
                 }
             }
         }

@@ -85,8 +85,8 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
                 viewHolder.videoThumb.setVisibility(View.VISIBLE);
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
                 Ion.with(viewHolder.videoThumb).placeholder(R.drawable.ic_default_640_360)
-                        .c(R.drawable.ic_default_640_360)
-                        .k()
+                        .error(R.drawable.ic_default_640_360)
+                        .centerCrop()
                         .load(item.getVideo().getPic());
             }else {
                 viewHolder.videoThumb.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class MatchLiveAdapter extends BaseRvAdapter<MatchLiveDetailItem>{
             // still show one.
             if (item.getPlayer()!=null){
                 Ion.with(viewHolder.playerIcon).placeholder(R.drawable.ic_default_640_360)
-                        .c(R.drawable.ic_default_640_360)
-                        .k()
+                        .error(R.drawable.ic_default_640_360)
+                        .centerCrop()
                         .load(item.getPlayer().getIcon());
                 viewHolder.playerName.setText(item.getPlayer().getName());
                 viewHolder.playerStat.setText(item.getPlayer().getStatDesc());

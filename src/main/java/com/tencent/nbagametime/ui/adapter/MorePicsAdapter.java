@@ -80,9 +80,9 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
 
         // Big images take the full screen width; text rows need no layout update.
         if (viewHolder instanceof LatestInfoBigImgVH) {
-            ((LatestInfoBigImgVH) viewHolder).updateLayout(screenWidth);
+            ((LatestInfoBigImgVH) viewHolder).setImageWidth(screenWidth);
         } else if (viewHolder instanceof LatestInfoMultiImgVH) {
-            ((LatestInfoMultiImgVH) viewHolder).updateLayout(multiImgHeight, itemPadding);
+            ((LatestInfoMultiImgVH) viewHolder).adjustLayout(multiImgHeight, itemPadding);
         } else if (viewHolder instanceof LatestInfoTextVH) {
         }
         viewHolder.bindData(dataList, i);
@@ -98,9 +98,9 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
             int visitedColor = ContextCompat.getColor(context, R.color.headline_item_info_desc_color);
             // Big-image rows are left unchanged on a payload bind.
             if (viewHolder instanceof LatestInfoMultiImgVH) {
-                ((LatestInfoMultiImgVH) viewHolder).tvTitle.setTextColor(visitedColor);
+                ((LatestInfoMultiImgVH) viewHolder).title.setTextColor(visitedColor);
             } else if (viewHolder instanceof LatestInfoTextVH) {
-                ((LatestInfoTextVH) viewHolder).tvTitle.setTextColor(visitedColor);
+                ((LatestInfoTextVH) viewHolder).title.setTextColor(visitedColor);
             }
         }
     }

@@ -88,10 +88,10 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
         DateTime target = DateTime.parse(date, dtf);
         DateTime startDt = DateTime.parse(start, dtf);
         DateTime endDt = DateTime.parse(end, dtf);
-        if (target.c(startDt.getMillis())) {
+        if (target.isBefore(startDt.getMillis())) {
             return false;
         }
-        if (target.b(endDt.getMillis())) {
+        if (target.isAfter(endDt.getMillis())) {
             return false;
         }
         return true;
@@ -194,15 +194,15 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
                 // be a Boolean.
                 boolean isBooked = (boolean)bookStateList.get(0);
                 if (isBooked) {
-                    ((MyFocusMatchDataVH) holder).ivBook.setImageResource(R.drawable.match_icon_yiyuyue);
-                    ((MyFocusMatchDataVH) holder).tvBook.setTextColor(ContextCompat.getColor(context, R.color.cl_match_book_bg));
-                    ((MyFocusMatchDataVH) holder).bookLayout.setTag(Boolean.valueOf(true));
-                    ((MyFocusMatchDataVH) holder).tvBook.setText(R.string.lable_has_booked);
+                    ((MyFocusMatchDataVH) holder).actionIcon.setImageResource(R.drawable.match_icon_yiyuyue);
+                    ((MyFocusMatchDataVH) holder).actionText.setTextColor(ContextCompat.getColor(context, R.color.cl_match_book_bg));
+                    ((MyFocusMatchDataVH) holder).actionLayout.setTag(Boolean.valueOf(true));
+                    ((MyFocusMatchDataVH) holder).actionText.setText(R.string.lable_has_booked);
                 } else {
-                    ((MyFocusMatchDataVH) holder).ivBook.setImageResource(R.drawable.match_icon_yuyue);
-                    ((MyFocusMatchDataVH) holder).tvBook.setTextColor(ContextCompat.getColor(context, R.color.cl_match_unbook_bg));
-                    ((MyFocusMatchDataVH) holder).bookLayout.setTag(Boolean.valueOf(false));
-                    ((MyFocusMatchDataVH) holder).tvBook.setText(R.string.label_yuyue);
+                    ((MyFocusMatchDataVH) holder).actionIcon.setImageResource(R.drawable.match_icon_yuyue);
+                    ((MyFocusMatchDataVH) holder).actionText.setTextColor(ContextCompat.getColor(context, R.color.cl_match_unbook_bg));
+                    ((MyFocusMatchDataVH) holder).actionLayout.setTag(Boolean.valueOf(false));
+                    ((MyFocusMatchDataVH) holder).actionText.setText(R.string.label_yuyue);
                 }
             }
         }

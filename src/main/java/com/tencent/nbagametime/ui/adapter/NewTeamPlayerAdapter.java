@@ -57,7 +57,7 @@ public class NewTeamPlayerAdapter extends BaseAdapter<NewTeamPlayerBean.DataBean
   }
 
   @Override
-  public Paint createDivider(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     // A transparent 15dp stroke draws nothing and only leaves a gap between rows.
     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mPaint.setColor(Color.TRANSPARENT);

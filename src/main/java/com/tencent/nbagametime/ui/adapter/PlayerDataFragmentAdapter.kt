@@ -14,7 +14,7 @@ class PlayerDataFragmentAdapter(tabs: List<DataSegmentTab>) : FragmentNavigatorA
      */
     var seasonId: String? = null
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         // The last argument is always true for player segments.
         return SegmentFragment.newInstance(seasonId,tabs[position].tabType,true)
     }

@@ -12,7 +12,7 @@ class PlayerDetailFragmentAdapter (private var tabs: List<DataSegmentTab>) : Fra
      */
     var playerId: String? = null
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         return PlayerDetailFragment.newInstance(playerId,tabs[position].tabType)
     }
 

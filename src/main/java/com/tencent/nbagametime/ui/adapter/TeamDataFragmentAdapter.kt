@@ -14,7 +14,7 @@ class TeamDataFragmentAdapter(tabs: List<DataSegmentTab>) : FragmentNavigatorAda
      */
     private var seasonId: String? = null
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         // Fragments already created keep the season id they were given.
         return TSegmentFragment.newInstance(seasonId,tabs[position].tabType)
     }

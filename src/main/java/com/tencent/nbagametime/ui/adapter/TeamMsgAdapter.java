@@ -91,7 +91,7 @@ public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
   }
 
   @Override
-  public Paint createDivider(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(Color.parseColor("#eeeeee"));
     paint.setStrokeWidth(1.5f);

@@ -64,7 +64,7 @@ public class TeamSelectedAdapter extends BaseAdapter<FocusTeam>
   }
 
   @Override
-  public Paint createDivider(int position, RecyclerView parent) {
+  public Paint dividerPaint(int position, RecyclerView parent) {
     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mPaint.setColor(Color.TRANSPARENT);
     mPaint.setStrokeWidth(DensityUtil.dpToPx(context, 15));

@@ -63,7 +63,7 @@ public class VideoChildAdapter extends BaseRvAdapter<LatestBean.Item> {
     }
 
     @Override
-    public Paint createDividerPaint(int pos, RecyclerView rv) {
+    public Paint dividerPaint(int pos, RecyclerView rv) {
         // A transparent 15 dp stroke draws nothing, so the divider only adds space between items.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.TRANSPARENT);

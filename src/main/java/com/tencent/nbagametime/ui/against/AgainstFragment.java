@@ -95,7 +95,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
         if(TextUtils.isEmpty(LoginManager.getInstance().getLoginInfo().getCustomId()))  return;
         WebActivity.start(mContext, Api.buildUrl("nbah5/app5.4/guess/index"),
             "竞猜", "", "from_others", false, true, false);
-        AppsFlyerUtil.instance.logActivity(mContext, "竞猜");
+        AppsFlyerUtil.INSTANCE.logActivity(mContext, "竞猜");
       }
     } else if (v == mPredicateBtn) {
       if(LoginManager.getInstance().requireLogin(mContext)) {
@@ -104,7 +104,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
             Api.buildUrl(String.format("nbah5/app5.4/pred/index?customerId=%s",
                 LoginManager.getInstance().getLoginInfo().getCustomId())),
             "我的\nNBA季后赛预测", "", "from_others", false, true, false);
-        AppsFlyerUtil.instance.logActivity(mContext, "季后赛预测");
+        AppsFlyerUtil.INSTANCE.logActivity(mContext, "季后赛预测");
       }
     } else if (v == mInviteBtn) {
       if(LoginManager.getInstance().requireLogin(mContext)) {
@@ -112,7 +112,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
         WebActivity.start(mContext,
             Api.buildUrl("nbah5/app5.4/invite/index"),
             "邀请码", "", "from_others", false, false, false);
-        AppsFlyerUtil.instance.logActivity(mContext, "邀请码");
+        AppsFlyerUtil.INSTANCE.logActivity(mContext, "邀请码");
       }
     }
   }

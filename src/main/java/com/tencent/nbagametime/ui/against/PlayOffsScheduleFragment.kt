@@ -28,17 +28,17 @@ import me.drakeet.multitype.Items
 
 class PlayOffsScheduleFragment : KbsDialogFragment(), IView {
     private var loaded: Boolean = false
-    private val groupContent by lazyFindViewById<Group>(R.id.group_content)
-    private val progressBar by lazyFindViewById<ProgressBar>(com.jalmetec.function.R.id.progressBar)
-    private val tvLabel by lazyFindViewById<TextView>(R.id.tv_res_label)
-    private val rvContent by lazyFindViewById<RecyclerView>(R.id.rv_against_five)
-    private val ivClose by lazyFindViewById<ImageView>(R.id.img_close)
-    private val ivLeftTeam by lazyFindViewById<NBAImageView>(R.id.iv_logo_left)
-    private val tvLeftName by lazyFindViewById<TextView>(R.id.tv_name_left)
-    private val ivRightTeam by lazyFindViewById<NBAImageView>(R.id.iv_logo_right)
-    private val tvRightName by lazyFindViewById<TextView>(R.id.tv_name_right)
-    private val emptyView by lazyFindViewById<View>(R.id.empty_view)
-    private val errorView by lazyFindViewById<View>(R.id.error_view)
+    private val groupContent by bind<Group>(R.id.group_content)
+    private val progressBar by bind<ProgressBar>(com.jalmetec.function.R.id.progressBar)
+    private val tvLabel by bind<TextView>(R.id.tv_res_label)
+    private val rvContent by bind<RecyclerView>(R.id.rv_against_five)
+    private val ivClose by bind<ImageView>(R.id.img_close)
+    private val ivLeftTeam by bind<NBAImageView>(R.id.iv_logo_left)
+    private val tvLeftName by bind<TextView>(R.id.tv_name_left)
+    private val ivRightTeam by bind<NBAImageView>(R.id.iv_logo_right)
+    private val tvRightName by bind<TextView>(R.id.tv_name_right)
+    private val emptyView by bind<View>(R.id.empty_view)
+    private val errorView by bind<View>(R.id.error_view)
     private var leftId: String? = ""
     private var rightId: String? = ""
     private val items: Items = Items()
@@ -84,7 +84,7 @@ class PlayOffsScheduleFragment : KbsDialogFragment(), IView {
         super.onViewCreated(view, savedInstanceState)
         rvContent.layoutManager = LinearLayoutManager(context)
         val adapter = BaseRvAdapter(items)
-        adapter.registerBinder(PlayOffsRow::class.java, PlayOffsMatchTabDataViewProvider())
+        adapter.register(PlayOffsRow::class.java, PlayOffsMatchTabDataViewProvider())
         rvContent.adapter = adapter
 
         ivClose.onClick {

@@ -5,29 +5,29 @@ import android.content.Context;
 import com.tencent.nbagametime.model.NewPlayerTableMatch;
 
 /**
- * 每个 show 方法接收 NewPlayerTableMatch.DataBean 的一个子结构，分别对应统计、最近比赛、季后赛和常规赛。
+ * 每个 show 方法接收 NewPlayerTableMatch 的一个子结构，分别对应统计、最近比赛、季后赛和常规赛。
  */
 public interface NewPlayerDataView extends IView{
 
     /**
      * 显示 赛季平均stats(场均数据/赛季总计)
      */
-    void showStats(NewPlayerTableMatch.DataBean.StatsBean stats);
+    void showStats(NewPlayerTableMatch.StatsBean stats);
 
     /**
      * 显示最近比赛
      */
-    void showLastMatches(NewPlayerTableMatch.DataBean.LastMatchesBean bean);
+    void showLastMatches(NewPlayerTableMatch.LastMatchesBean bean);
 
     /**
      * 显示 季后赛
      */
-    void showPlayOffs(NewPlayerTableMatch.DataBean.PlayOffBean bean);
+    void showPlayOffs(NewPlayerTableMatch.PlayOffBean bean);
 
     /**
      * 显示 常规赛
      */
-    void showRegularSeason(NewPlayerTableMatch.DataBean.RegBean bean);
+    void showRegularSeason(NewPlayerTableMatch.RegBean bean);
 
     /**
      * 获得 Context

@@ -20,7 +20,6 @@ import com.tencent.nbagametime.ui.adapter.viewholder.comment.EventCommentDeleteC
 import com.tencent.nbagametime.ui.adapter.viewholder.comment.EventCommentReplyClick;
 import com.tencent.nbagametime.ui.adapter.viewholder.comment.EventCommentReportClick;
 import com.tencent.nbagametime.utils.DensityUtil;
-import com.tencent.nbagametime.utils.DialogUtil;
 import com.tencent.nbagametime.utils.Prefs;
 import com.tencent.nbagametime.utils.Toastor;
 
@@ -98,7 +97,7 @@ public class ActionPopMenu extends PopupWindow {
         String label = primaryButton.getText().toString();
         if (TextUtils.equals(label, delete)) {
             if (object instanceof CommentRes.Comment) {
-                confirmDialog = DialogUtil.createConfirmDialog(context,
+                confirmDialog = DialogUtil.INSTANCE.createCommonDialog(context,
                         context.getString(R.string.l_confirm_dialog_title),
                         context.getString(R.string.msg_delete_the_comment),
                         v -> onDeleteConfirmed(object, v),
@@ -145,7 +144,7 @@ public class ActionPopMenu extends PopupWindow {
             clipboardManager.setPrimaryClip(clipData);
         }
 
-        Toastor.showToast(context,
+        Toastor.showShort(
                 context.getString(R.string.msg_copy_ok));
         ActionPopMenu.this.dismiss();
     }

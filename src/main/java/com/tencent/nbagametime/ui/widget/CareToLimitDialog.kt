@@ -14,6 +14,10 @@ class CareToLimitDialog @JvmOverloads constructor(context: Context?, themeResId:
 
     private var mOnClickListener: OnClickListener?=null
 
+    /** Set by CareToLimitDialog_ViewBinding (the ButterKnife binding of the two buttons). */
+    @JvmField var mTvEdit: TextView? = null
+    @JvmField var mTvCancel: TextView? = null
+
     init {
         init()
     }

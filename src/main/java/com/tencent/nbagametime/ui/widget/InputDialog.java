@@ -56,10 +56,10 @@ public class InputDialog extends Dialog implements TextWatcher {
             editText.setHint(hint);
         }
         // Height wraps the input row and gravity pins the window to the bottom. Width comes from
-        // ScreenUtil.a.
+        // ScreenUtil.getScreenWidth.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = ScreenUtil.a(getContext());
+        params.width = ScreenUtil.getScreenWidth(getContext());
         params.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(params);
 
@@ -98,12 +98,12 @@ public class InputDialog extends Dialog implements TextWatcher {
      * handleDismiss.
      */
     void handleShow(DialogInterface dialog) {
-        KeyboardUtil.a(getContext(), editText);
+        KeyboardUtil.showKeyboard(getContext(), editText);
         EventBus.getDefault().post(new EventVideoPause(true));
     }
 
     private void handleDismiss(DialogInterface dialog) {
-        KeyboardUtil.a(getContext(), new View[]{editText});
+        KeyboardUtil.hideKeyboard(getContext(), new View[]{editText});
         EventBus.getDefault().post(new EventVideoPause(false));
     }
 
@@ -112,7 +112,7 @@ public class InputDialog extends Dialog implements TextWatcher {
         // Over 1000 characters after trimming, the listener is skipped and the error message is
         // shown instead.
         if (editText.getText().toString().trim().length() > 1000) {
-            Toastor.b(getContext(), getContext().getString(R.string.msg_err_reply_words_overflow));
+            Toastor.showShort(getContext().getString(R.string.msg_err_reply_words_overflow));
         } else {
             if (confirmListener != null) {
                 confirmListener.onClick(v);
@@ -133,7 +133,7 @@ public class InputDialog extends Dialog implements TextWatcher {
             window.getDecorView().getHitRect(sop);
             if (!sop.contains((int) event.getX(), (int) event.getY())) {
                 dismiss();
-                KeyboardUtil.a(getContext(), new View[]{editText});
+                KeyboardUtil.hideKeyboard(getContext(), new View[]{editText});
             }
         }
         return super.dispatchTouchEvent(event);

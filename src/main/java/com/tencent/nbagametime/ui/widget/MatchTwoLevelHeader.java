@@ -78,7 +78,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         rotateAnimation.setRepeatMode(-1);
 
         headerHeight = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height);
-        dragThreshold = DensityUtil.a(100);
+        dragThreshold = DensityUtil.dp2px(100);
         loadingImage = findViewById(R.id.iv_ptr_loading);
         if (loadingImage != null) {
             // Pivot in drawable pixels, because the MATRIX scale type applies the matrix to the
@@ -120,7 +120,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull SmoothRefreshLayout frame) {
+    public void onReset(@androidx.annotation.NonNull SmoothRefreshLayout frame) {
         // Drops any pull rotation so the image starts upright on the next pull.
         if (null != imageMatrix) {
             imageMatrix.reset();
@@ -131,14 +131,14 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void b(@androidx.annotation.NonNull SmoothRefreshLayout frame) {
-        if (frame.i()) {
+    public void onRefreshPrepare(@androidx.annotation.NonNull SmoothRefreshLayout frame) {
+        if (frame.isEnabledPullToRefresh()) {
             labelView.setText("下拉刷新…");
         }
     }
 
     @Override
-    public void b(@androidx.annotation.NonNull SmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
+    public void onRefreshBegin(@androidx.annotation.NonNull SmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
         Animation animation = loadingImage.getAnimation();
         if (null == animation || (loadingImage != null && animation.hasStarted())) {
             loadingImage.startAnimation(rotateAnimation);
@@ -147,16 +147,16 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull SmoothRefreshLayout frame, boolean show) {
+    public void onRefreshComplete(@androidx.annotation.NonNull SmoothRefreshLayout frame, boolean show) {
         labelView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull SmoothRefreshLayout frame, byte status, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
+    public void onRefreshPositionChanged(@androidx.annotation.NonNull SmoothRefreshLayout frame, byte status, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
         // Scale and rotation both follow offset / headerHeight. Scale is capped at 1, so half the
         // header height gives 50% size. Rotation is -180 degrees per header height, so at full
         // height the image has made half a turn counter-clockwise.
-        int offset = indicator.j();
+        int offset = indicator.getCurrentPos();
         loadingImage.setScaleX(Math.min(1, Math.abs(offset / (1.0f * headerHeight))));
         loadingImage.setScaleY(Math.min(1, Math.abs(offset / (1.0f * headerHeight))));
         imageMatrix.setRotate(-(offset / (1.0f * headerHeight) * 180), pivotX, pivotY);
@@ -164,8 +164,8 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         if (frame instanceof TwoLevelSmoothRefreshLayout) {
             // Second-level labels apply only when status is 2 and ad() is false. Both branches
             // return early so the normal refresh labels below cannot overwrite them.
-            if (!((TwoLevelSmoothRefreshLayout) frame).ad() && status == 2) {
-                int twoLevelHeight = indicator.H();
+            if (!((TwoLevelSmoothRefreshLayout) frame).isDisabledTwoLevelRefresh() && status == 2) {
+                int twoLevelHeight = indicator.getOffsetToHintTwoLevelRefresh();
                 // An offset at or below dragThreshold falls through to the normal refresh
                 // handling.
                 if (offset < twoLevelHeight) {
@@ -182,7 +182,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
                 } else {
                     if (state != 5) {
                         state = 5;
-                        if (!frame.i()) {
+                        if (!frame.isEnabledPullToRefresh()) {
                             loadingImage.setVisibility(GONE);
                             labelView.setText("松开进入二楼");
                         }
@@ -199,14 +199,14 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
 
         // An offset exactly equal to headerHeight changes neither state nor label.
         if (offset > this.headerHeight) {
-            if (state != 2 && indicator.a() && status == 2) {
+            if (state != 2 && indicator.hasTouched() && status == 2) {
                 state = 2;
-                if (!frame.i()) {
+                if (!frame.isEnabledPullToRefresh()) {
                     labelView.setText("松开刷新…");
                 }
             }
         } else if (offset < this.headerHeight) {
-            if (indicator.a() && status == 2) {
+            if (indicator.hasTouched() && status == 2) {
                 state = 1;
                 labelView.setText("下拉刷新…");
             }
@@ -215,26 +215,26 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull SmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
+    public void onFingerUp(@androidx.annotation.NonNull SmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull TwoLevelSmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
+    public void onTwoLevelRefreshBegin(@androidx.annotation.NonNull TwoLevelSmoothRefreshLayout frame, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
         labelView.setText("松开进入二楼");
     }
 
 
     @Override
-    public void b(@androidx.annotation.NonNull SmoothRefreshLayout frame, byte lastState, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
+    public void onPureScrollPositionChanged(@androidx.annotation.NonNull SmoothRefreshLayout frame, byte lastState, @androidx.annotation.NonNull ITwoLevelIndicator indicator) {
     }
 
     public void bindBanner(SlideRes.BannerBean bannersBean) {
         if (bannerView != null) {
-            // Top padding is the header height minus 766 * ScreenUtil.a / 430. Multiplying before
-            // the integer division keeps precision. With 1080 from ScreenUtil.a and a height of
+            // Top padding is the header height minus 766 * ScreenUtil.getScreenWidth / 430. Multiplying before
+            // the integer division keeps precision. With 1080 from ScreenUtil.getScreenWidth and a height of
             // 2000, this gives 2000 - 1923 = 77.
-            bannerView.setPadding(0, getHeight() - 766*ScreenUtil.a(getContext()) / 430 , 0, 0);
-            bannerView.a(bannersBean.pic);
+            bannerView.setPadding(0, getHeight() - 766*ScreenUtil.getScreenWidth(getContext()) / 430 , 0, 0);
+            bannerView.loadImage(bannersBean.pic);
         }
     }
 }

@@ -26,4 +26,6 @@ open class NBAImageView : SketchImageView {
         options = ImageOptions.getDisplayOptions(context, type)
     }
 
+    fun loadImage(uri: String?) = displayImage(uri)
+
 }

@@ -174,7 +174,7 @@ public class ShareImgDialog extends Dialog {
                     // Dismisses before notifying, so the listener runs with the dialog already
                     // closing.
                     dismiss();
-                    itemClickListener.onShareItemClick(textView.getText().toString());
+                    itemClickListener.onItemClick(textView.getText().toString());
                     break;
             }
             return true;

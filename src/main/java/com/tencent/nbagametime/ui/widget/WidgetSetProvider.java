@@ -32,12 +32,12 @@ public class WidgetSetProvider extends AppWidgetProvider {
             Log.d(TAG, "-- APPWIDGET_REFRESH_MANUAL --");
             NewsRemoteViews rv = new NewsRemoteViews(context);
             // A manual refresh shows loading first; an auto refresh reloads silently.
-            rv.showLoading();
-            rv.loadData();
+            rv.loading();
+            rv.notifyAppWidgetViewDataChanged();
         } else if (TextUtils.equals("com.tencent.appwidget.action.APPWIDGET_REFRESH_AUTO", intent.getAction())) {
             Log.d(TAG, "-- APPWIDGET_REFRESH_AUTO --");
             NewsRemoteViews rv = new NewsRemoteViews(context);
-            rv.loadData();
+            rv.notifyAppWidgetViewDataChanged();
         } else if (TextUtils.equals("com.tencent.appwidget.action.APPWIDGET_JUMP_LISTITEM", intent.getAction())) {
             Log.d(TAG, "-- ACTION_JUMP_LISTITEM --");
 
@@ -88,10 +88,10 @@ public class WidgetSetProvider extends AppWidgetProvider {
         //widget初始化
         NewsRemoteViews rv = new NewsRemoteViews(context);
         // Everything is bound into one RemoteViews and pushed to every id in appWidgetIds.
-        rv.bindHeader();
-        rv.bindList();
-        rv.bindClickIntents();
-        rv.bindRefreshButton();
+        rv.setOnHomeClickPendingIntent();
+        rv.bindListViewAdapter();
+        rv.setOnInfoClickPendingIntent();
+        rv.setOnRefreshClickPendingIntent();
         appWidgetManager.updateAppWidget(appWidgetIds, rv);
 
         super.onUpdate(context, appWidgetManager, appWidgetIds);

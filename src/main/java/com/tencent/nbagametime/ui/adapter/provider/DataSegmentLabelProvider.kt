@@ -22,6 +22,10 @@ import org.greenrobot.eventbus.EventBus
  * Each label row posts its statType on the default EventBus and holds no other state.
  */
 class DataSegmentLabelProvider : ItemViewBinder<DataSegmentLabel, DataSegmentLabelProvider.ViewHolder>() {
+    /** Set by DataSegmentLabelProvider_ViewBinding (the ButterKnife binding of the label row). */
+    @JvmField var mTvPlayerDataSegmentLabel: TextView? = null
+    @JvmField var mIvPlayerDataSegmentMore: ImageView? = null
+
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView by bind(R.id.tv_player_data_segment_label)
         val more: ImageView by bind(R.id.iv_player_data_segment_more)

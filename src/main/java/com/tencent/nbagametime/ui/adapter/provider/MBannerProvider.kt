@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalmetec.klibrary.ext.view
+import com.jalmetec.klibrary.ext.bind
 import com.jalmetec.library.utils.IntentUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.tencent.nbagametime.R
@@ -22,7 +22,7 @@ import com.tencent.nbagametime.ui.widget.banner.ConvenientBanner
 import com.tencent.nbagametime.ui.widget.banner.holder.CBViewHolderCreator
 import com.tencent.nbagametime.ui.widget.banner.holder.Holder
 import com.tencent.nbagametime.ui.widget.banner.listener.OnItemClickListener
-import com.tencent.nbagametime.ui.widget.cropimageview.CropImageView
+import com.jalmetec.function.widget.imageview.cropimageview.CropImageView
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -32,7 +32,7 @@ import me.drakeet.multitype.ItemViewBinder
 class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mBanner by view<ConvenientBanner<SlideRes.BannerBean>>(R.id.match_banner)
+        val mBanner: ConvenientBanner<SlideRes.BannerBean> by bind(R.id.match_banner)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, data: SlideRes) {
@@ -51,17 +51,17 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
             // Returns a new LocalImageHolderView on every call, so each page keeps its own
             // cropImageView.
             val localHolder = object : CBViewHolderCreator<LocalImageHolderView> {
-                override fun a(): LocalImageHolderView {
+                override fun createHolder(): LocalImageHolderView {
                     return LocalImageHolderView()
                 }
             }
 
-            banner.a(localHolder, data.banner)
-            banner.a(intArrayOf(R.drawable.indicator_circle_normal, R.drawable.indicator_circle_focus))
+            banner.setPages(localHolder, data.banner)
+            banner.setPageIndicator(intArrayOf(R.drawable.indicator_circle_normal, R.drawable.indicator_circle_focus))
             banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
 
-            banner.a(object : OnItemClickListener {
-                override fun a(position: Int) {
+            banner.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(position: Int) {
                     val banner_title = "banner"
                     // position indexes the list captured at bind time; if the list shrinks before
                     // a click, get throws.
@@ -102,7 +102,7 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
                                     // value opens the page directly. On this path isNeedLoad
                                     // travels as the "click_needjump" extra, not as an argument.
                                     val loginManager = LoginManager.getInstance()
-                                    if (loginManager.checkLogin(context, WebActivity.newIntent(context, item.jumpUrl,
+                                    if (loginManager.requireLogin(context, WebActivity.createIntent(context, item.jumpUrl,
                                                     item.title, title_back, fromRefer, true, true)
                                                     .putExtra("click_needjump", isNeedLoad))) {
                                         return
@@ -125,14 +125,14 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
                         }
                     } else if (TextUtils.equals(item.type, "news")) {
                         //新闻跳转
-                        LDetailActivity.start(context, "news", item.newsId, false, R.string.title_back, 0L, 0L, 1, false)
+                        LDetailActivity.startWithFav(context, "news", item.newsId, false, R.string.title_back, 0L, 0L, 1, false)
                     } else if (TextUtils.equals(item.type, "theme")) {
                         //热点跳转
                         SpecialActivity.start(context, R.string.title_back, banner_title, item.newsId)
                     } else if (TextUtils.equals(item.type, "video")) {
                         // News and video both use newsId as the id; video passes "banners" as its
                         // source where news passes "news".
-                        VDetailActivity.start(context, "banners", item.newsId, false, "", 0L, R.string.title_back, 0L, 0L, 0, false, "")
+                        VDetailActivity.start(context, "banners", item.newsId, false, "", 0L, R.string.title_back, 0L, 0L, 0, false, "", false, false)
                     }
                 }
             })
@@ -140,11 +140,11 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
             val size = data.banner.size
             // With zero or one entry, both this value and looping are false; two or more turn both
             // on.
-            banner.a(size > 1)
+            banner.setPointViewVisible(size > 1)
             //是否循环轮播
             banner.setCanLoop(size > 1)
             //开始自动轮播
-            banner.a(3000L)
+            banner.startTurning(3000L)
         }
     }
 
@@ -166,7 +166,7 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
          */
         private var cropImageView: CropImageView? = null
 
-        override fun a(context: Context): View {
+        override fun createView(context: Context): View {
             // 你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以
             cropImageView = CropImageView(context).apply { setCropType(6) }
             // The cast cannot fail because the field was assigned on the line above.
@@ -174,10 +174,10 @@ class MBannerProvider : ItemViewBinder<SlideRes, MBannerProvider.ViewHolder>() {
         }
 
 
-        override fun a(context: Context, position: Int, data: SlideRes.BannerBean) {
+        override fun UpdateUI(context: Context, position: Int, data: SlideRes.BannerBean) {
             cropImageView?.apply {
                 setOptions(11)
-                a(data.pic)
+                loadImage(data.pic)
             }
         }
     }

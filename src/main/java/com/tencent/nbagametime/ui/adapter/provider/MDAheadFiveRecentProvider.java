@@ -96,8 +96,8 @@ public class MDAheadFiveRecentProvider extends
             holder.mTvRight.setVisibility(View.GONE);
         }
 
-        ThemeUtils.applyTheme(holder.mTvLeft);
-        ThemeUtils.applyTheme(holder.mTvRight);
+        ThemeUtils.setZhuchangBackground(holder.mTvLeft);
+        ThemeUtils.setZhuchangBackground(holder.mTvRight);
 
         holder.mTvLefttime.setText(item.getStartTime());
         // The shown goals are the parsed ints, so "0" appears on both sides when either value was

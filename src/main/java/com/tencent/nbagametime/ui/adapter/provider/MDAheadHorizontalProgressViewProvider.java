@@ -100,14 +100,14 @@ public class MDAheadHorizontalProgressViewProvider extends
         if (getPosition(holder) > this.lastMaxValue) {
             holder.mProgressBarLeft.setFullProgressWithAnim();
             holder.mProgressBarRight.setFullProgressWithAnim();
-            // While animating, the text shows integer progress. onAnimationEnd then replaces it
+            // While animating, the text shows integer progress. onProgressComplete then replaces it
             // with the raw string, so a value like 12.7 still ends exact.
             holder.mProgressBarLeft.setProgressUpdateListener(progress -> {
                 setLeftValue(holder, progress);
             });
             holder.mProgressBarLeft.setAnimateProgressListener(new SimpleAnimateProgressAdapter() {
                 @Override
-                public void onAnimationEnd(int oldValue, int newValue) {
+                public void onProgressComplete(int oldValue, int newValue) {
                     holder.tvValueLeft.setText(item.getLeftData());
                 }
             });
@@ -117,7 +117,7 @@ public class MDAheadHorizontalProgressViewProvider extends
             holder.mProgressBarRight.setAnimateProgressListener(
                     new SimpleAnimateProgressAdapter() {
                         @Override
-                        public void onAnimationEnd(int oldValue, int newValue) {
+                        public void onProgressComplete(int oldValue, int newValue) {
                             holder.tvValueRight.setText(item.getRightData());
                         }
                     });

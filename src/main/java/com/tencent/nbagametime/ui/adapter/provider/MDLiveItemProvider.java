@@ -233,7 +233,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
                 : TextUtils.equals(bean.getPage().getH5Type(), "qmq") ? "from_qiumiquan"
                 : TextUtils.equals(bean.getPage().getH5Type(), "nbastore") ? "from_nba_store" : "from_latest_banner";
         if (TextUtils.equals(bean.getPage().getNeedLogin(), "1")) {
-            if (!LoginManager.getInstance().checkLogin(holder.itemView.getContext(),
+            if (!LoginManager.getInstance().requireLogin(holder.itemView.getContext(),
                     WebActivity.createIntent(holder.itemView.getContext(), bean.getPage().getUrl(),
                             bean.getPage().getTitle(), "返回", type, true, true)
                             .putExtra("click_needjump", true))) {
@@ -251,7 +251,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
             ToastUtils.show("当前网络不佳");
             return;
         }
-        FlowMediaLandActivity.start(holder.itemView.getContext(), bean.getVideo().getVid());
+        FlowMediaLandActivity.startVideo(holder.itemView.getContext(), bean.getVideo().getVid());
     }
 
     /**
@@ -262,7 +262,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
             ToastUtils.show("当前网络不佳");
             return;
         }
-        FlowMediaLandActivity.start(holder.itemView.getContext(), bean.getVideo().getVid());
+        FlowMediaLandActivity.startVideo(holder.itemView.getContext(), bean.getVideo().getVid());
     }
 
     /**

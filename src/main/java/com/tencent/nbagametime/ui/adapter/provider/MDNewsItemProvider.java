@@ -73,13 +73,13 @@ public class MDNewsItemProvider extends ItemViewBinder<LItem, MDNewsItemProvider
         }
         // The result is written back into item, so the count shown after the like bounce starts
         // from the same value.
-        item.thumb = AppCount.getInstance().getThumb(item.thumb, item.newsId);
+        item.thumb = AppCount.getShared().clampToFloor(item.thumb, item.newsId);
         holder.tvFav.setText(ArithUtil.formatCount(item.thumb));
-        item.commentsNum = AppCount.getInstance().getCommentsNum(item.commentsNum, item.newsId);
+        item.commentsNum = AppCount.getShared().clampToOtherFloor(item.commentsNum, item.newsId);
         holder.tvComment.setText(ArithUtil.formatCount(item.commentsNum));
 
         //是否点过赞
-        boolean isLocalFav = AppCount.getInstance().isFav(item.newsId);
+        boolean isLocalFav = AppCount.getShared().getFlag(item.newsId);
         // A like from the server or a local like both count. The flag is copied into item so it
         // stays true on later binds.
         if (item.hasFav || isLocalFav) {
@@ -118,7 +118,7 @@ public class MDNewsItemProvider extends ItemViewBinder<LItem, MDNewsItemProvider
                 // onBounceEnd and does not wait on any result.
                 EventBus.getDefault().post(new EventLItemClick(getPosition(holder), item, false, true, false, false));
                 holder.ivFav.clearAnimation();
-                AnimUtil.showNumAnim(holder.tvAnimNum);
+                AnimUtil.pulseAlpha(holder.tvAnimNum);
 
                 // Both axes get the same animated value, from 1.0f to 1.5f.
                 new BounceAnimator(1.0f, 1.5f) {

@@ -42,7 +42,7 @@ public class MDVsTTNBAProvider extends ItemViewBinder<MDVsTTNBA, RecyclerView.Vi
 
     protected void updateLoginButton(ViewHolder holder, MDVsTTNBA item) {
         // Login state is checked on every bind, so a login change shows once the row is rebound.
-        if (LoginManager.getInstance(holder.itemView.getContext()).isLoggedIn()) {
+        if (LoginManager.getInstance(holder.itemView.getContext()).isNbaLogin()) {
             holder.mTvLogin.setText(R.string.vs_ttnba_begin_game);
         } else {
             holder.mTvLogin.setText(R.string.vs_ttnba_login);

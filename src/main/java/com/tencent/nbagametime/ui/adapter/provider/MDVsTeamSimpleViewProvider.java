@@ -53,8 +53,8 @@ public class MDVsTeamSimpleViewProvider extends ItemViewBinder<MDVsTeamSimple, R
         // Listeners are set on every bind and replace those of a recycled row, so taps follow the
         // current item.
         holder.mIvMdVsTeamLogoLeft.setOnClickListener(v -> openLeftTeamDetail(holder, item, v));
-        holder.mIvMdVsTeamLogoLeft.load(item.teamLeftBean.logo);
-        holder.mIvMdVsTeamLogoRight.load(item.teamRightBean.logo);
+        holder.mIvMdVsTeamLogoLeft.loadImage(item.teamLeftBean.logo);
+        holder.mIvMdVsTeamLogoRight.loadImage(item.teamRightBean.logo);
         holder.mIvMdVsTeamLogoRight.setOnClickListener(v -> openRightTeamDetail(holder, item, v));
     }
 

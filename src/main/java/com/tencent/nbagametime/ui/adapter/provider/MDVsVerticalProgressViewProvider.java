@@ -79,7 +79,7 @@ public class MDVsVerticalProgressViewProvider extends ItemViewBinder<MDVsVertica
         // Each side is filled only when its player is non-null.
         if (item.content.leftPlayer != null) {
             MDVsRes.PlayerStatBean.PlayerBean leftPlayer = item.content.leftPlayer;
-            holder.mIvHeadLeft.load(leftPlayer.icon);
+            holder.mIvHeadLeft.loadImage(leftPlayer.icon);
             holder.mIvHeadLeft.setOnClickListener(v -> openLeftPlayerDetail(holder, item, v));
             // Two lines: the name, then the position and jersey number, such as "G #3".
             holder.mTvPlayerInfoLeft.setText(leftPlayer.name + "\n" + leftPlayer.position + " #" + leftPlayer.jerseyNum);
@@ -87,7 +87,7 @@ public class MDVsVerticalProgressViewProvider extends ItemViewBinder<MDVsVertica
 
         if (item.content.rightPlayer != null) {
             MDVsRes.PlayerStatBean.PlayerBean rightPlayer = item.content.rightPlayer;
-            holder.mIvHeadRight.load(rightPlayer.icon);
+            holder.mIvHeadRight.loadImage(rightPlayer.icon);
             holder.mIvHeadRight.setOnClickListener(v -> openRightPlayerDetail(holder, item, v));
             holder.mTvPlayerInfoRight.setText(rightPlayer.name + "\n" + rightPlayer.position + " #" + rightPlayer.jerseyNum);
         }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.jalmetec.library.utils.ColorUtil;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.MDVsGridModel;
-import com.tencent.nbagametime.ui.adapter.MDVsTableAdapter;
+import com.tencent.nbagametime.ui.match.adapter.MDVsTableAdapter;
 import com.tencent.nbagametime.ui.widget.MDVsTable;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -74,7 +74,7 @@ public class MatchBestPlayerItemBinder extends ItemViewBinder<BestPlayerRes, Mat
             // A rebind happens only without payloads; any payload skips the data.
             holder.bind(data);
         } else {
-            holder.mPlayerRv.b(0);
+            holder.mPlayerRv.scrollToPosition(0);
         }
     }
 }

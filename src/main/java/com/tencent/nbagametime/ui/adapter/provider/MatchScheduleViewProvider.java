@@ -182,10 +182,10 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
 
             // The local booking key is the user id followed directly by mid, e.g. "42" + "100"
             // gives "42100".
-            String token = LoginManager.getInstance().getUserId() + info.mid;
+            String token = LoginManager.getInstance().getUin() + info.mid;
             boolean isUpdated = Prefs.getInstance(context).contains(token);
             boolean isBooked = Prefs.getInstance(context).getBoolean(token, false);
-            boolean isLogin = LoginManager.getInstance().isLogin();
+            boolean isLogin = LoginManager.getInstance().isNbaLogin();
             // If there is no local entry, or the local entry says booked, the server flag "1" wins
             // and is written back as true. Otherwise a local true shows as booked only while
             // logged in. A stored false overrides the server flag and shows "to book".
@@ -233,8 +233,8 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                // Reports "schedule" when currentTab is 0 and "my team" for any other tab.
-                String from = MatchTabBaseFragment.currentTab == 0 ? "schedule" : "my team";
+                // Reports "schedule" when calendarRequestCode is 0 and "my team" for any other tab.
+                String from = MatchTabBaseFragment.calendarRequestCode == 0 ? "schedule" : "my team";
                 MatchDetailActivity.start(holder.itemView.getContext(), info.mid,
                         info.matchPeriod,
                         info.header,
@@ -253,7 +253,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         holder.mLayoutBook.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                String token = LoginManager.getInstance(context).getUserInfo().getUin() + info.mid;
+                String token = LoginManager.getInstance(context).getUin() + info.mid;
                 boolean isBooked = Prefs.getInstance(context).getBoolean(token, false);
                 info.isBook = isBooked ? "1" : "0";
                 EventBus.getDefault().post(new EventMatchBook(info, getPosition(holder), holder.mIvBook));

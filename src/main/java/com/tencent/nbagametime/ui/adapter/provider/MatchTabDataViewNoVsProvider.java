@@ -152,7 +152,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
             public void onThrottleClick(View v) {
                 String from;
                 // Read at click time: tab 0 gives "schedule", and any other tab gives "my team".
-                if (MatchTabBaseFragment.currentTab == 0) {
+                if (MatchTabBaseFragment.calendarRequestCode == 0) {
                     from = "schedule" ;
                 } else {
                     from = "my team" ;
@@ -167,7 +167,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
         });
 
         // Applied on every bind so recycled rows pick up the current theme.
-        ThemeUtils.applyItemBackground(holder.mLayoutBg);
+        ThemeUtils.setThemeVisibility(holder.mLayoutBg);
     }
 
     /**

@@ -181,7 +181,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
 
     protected void bindMatchInfo(final ViewHolder holder, final MatchRes.MatchInfo matchInfo) {
 
-        ThemeUtils.applyItemTheme(holder.mTvFooterDesc, holder.mItemLayout);
+        ThemeUtils.styleScheduleItem(holder.mTvFooterDesc, holder.mItemLayout);
         final Context context = holder.itemView.getContext();
         // Each row is marked for the linear section manager with its section's first position, so
         // the row stays grouped under that section.
@@ -200,7 +200,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
             public void onThrottleClick(View v) {
                 // Read when the click happens, not when the row is bound: tab 0 reports
                 // "schedule", every other tab "my team".
-                String location = MatchTabBaseFragment.currentTabIndex == 0 ? "schedule" : "my team";
+                String location = MatchTabBaseFragment.calendarRequestCode == 0 ? "schedule" : "my team";
                 EventBus.getDefault().post(new EventMatchItemClick(matchInfo,location));
                 if(!TextUtils.isEmpty(mtaPage)){
                     MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, mtaPage);
@@ -212,7 +212,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
             public void onThrottleClick(View v) {
                 // Key is the uin string followed by mid with no separator, e.g. uin "123" and mid
                 // "456" give "123456". It must match the key built in fillMatchView.
-                String key = LoginManager.with(context).getUserInfo().getUin() + matchInfo.mid;
+                String key = LoginManager.getInstance(context).getUin() + matchInfo.mid;
                 boolean isBook = Prefs.with(context).getBoolean(key, false);
                 // Refreshes isBook from the stored flag before posting. A missing key reads as
                 // false, so the event sees "0".
@@ -348,7 +348,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
             // always shows not booked, even when the server sends isBook "1".
             boolean hasBook = Prefs.with(context).contains(key);
             boolean isBook = Prefs.with(context).getBoolean(key, false);
-            boolean isLongin = LoginManager.getInstance().isLogin();
+            boolean isLongin = LoginManager.getInstance().isNbaLogin();
             // When nothing is stored, isBook is false. Only the server flag "1" can then show
             // booked, and that result is written to Prefs.
             if (!hasBook || isBook) {
@@ -392,13 +392,13 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
 
 
         // textAppearanceResId is 0 for unknown statuses.
-        TextViewCompat.a(holder.mTvLiveStatus, textAppearanceResId);
+        TextViewCompat.setTextAppearance(holder.mTvLiveStatus, textAppearanceResId);
         holder.mTvLiveStatus.setBackgroundResource(backgroundDrawableResId);
     }
 
     private void applyStatusTheme(ViewHolder holder, String status) {
-        ThemeUtils.applyStatusTextTheme(status,holder.mTvLiveStatus);
-        ThemeUtils.applyItemBackground(holder.mLayoutBg);
+        ThemeUtils.setMatchPeriodButton(status,holder.mTvLiveStatus);
+        ThemeUtils.setThemeVisibility(holder.mLayoutBg);
     }
 
 

@@ -115,7 +115,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<MatchRes.MatchInfo, Md
         // one from an earlier binding of the holder.
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
-            public void onThrottleFirstClick(View v) {
+            public void onThrottleClick(View v) {
                 EventBus.getDefault().post(new EventMdPopItemClick(matchInfo));
             }
         });
@@ -131,7 +131,7 @@ public class MdPopItemViewProvider extends ItemViewBinder<MatchRes.MatchInfo, Md
     }
 
     private void applyThemeHighlight(View itemView) {
-        ThemeUtils.applySelectedBackground(itemView);
+        ThemeUtils.setSelectedBackground(itemView);
     }
 
     /**

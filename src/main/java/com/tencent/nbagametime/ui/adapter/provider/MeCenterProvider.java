@@ -57,10 +57,10 @@ public class MeCenterProvider extends ItemViewBinder<MeRes.ItemsBean, MeCenterPr
 
         // Only a successful load touches the icon. On error, cancel or start the callbacks do
         // nothing, so a recycled holder keeps its previous image and size.
-        Sketch.a(context).a(item.icon, new LoadListener() {
-            @Override public void a(@NonNull LoadResult loadResult) {
-                final int iconWidth = loadResult.d().c();
-                final int iconHeight = loadResult.d().d();
+        Sketch.with(context).load(item.icon, new LoadListener() {
+            @Override public void onCompleted(@NonNull LoadResult loadResult) {
+                final int iconWidth = loadResult.getImageAttrs().getWidth();
+                final int iconHeight = loadResult.getImageAttrs().getHeight();
 
                 // The height is always fixed at 29dp. The width is derived from that height and
                 // the loaded iconWidth and iconHeight.
@@ -68,18 +68,18 @@ public class MeCenterProvider extends ItemViewBinder<MeRes.ItemsBean, MeCenterPr
                 layoutParams.width = ((int) (heightScale / (iconWidth * 1.0 / iconHeight)));
                 layoutParams.height = heightScale;
                 holder.icon.setLayoutParams(layoutParams);
-                holder.icon.setImageBitmap(loadResult.a());
+                holder.icon.setImageBitmap(loadResult.getBitmap());
             }
 
-            @Override public void a(@NonNull ErrorCause errorCause) {
+            @Override public void onError(@NonNull ErrorCause errorCause) {
             }
 
-            @Override public void a() {
+            @Override public void onStarted() {
             }
 
-            @Override public void a(@NonNull CancelCause cancelCause) {
+            @Override public void onCanceled(@NonNull CancelCause cancelCause) {
             }
-        }).b();
+        }).commit();
 
 
         // The click handler captures this bind's holder and item, so the entry that was bound last

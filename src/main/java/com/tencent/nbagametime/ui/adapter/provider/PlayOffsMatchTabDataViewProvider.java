@@ -59,11 +59,11 @@ public class PlayOffsMatchTabDataViewProvider extends ItemViewBinder {
         if (row.getLeftDesc().equals("主")) {
             holder.rightHostLabel.setVisibility(View.GONE);
             holder.leftHostLabel.setVisibility(View.VISIBLE);
-            holder.leftHostLabel.setBackgroundColor(ColorUtil.getColor(Utils.getContext(), TeamIdConfig.getTeamIndex(row.getLeftId()))); // 主客标签颜色跟队伍颜色一致
+            holder.leftHostLabel.setBackgroundColor(ColorUtil.getColor(Utils.getContext(), TeamIdConfig.getTeamColor(row.getLeftId()))); // 主客标签颜色跟队伍颜色一致
         } else {
             holder.leftHostLabel.setVisibility(View.GONE);
             holder.rightHostLabel.setVisibility(View.VISIBLE);
-            holder.rightHostLabel.setBackgroundColor(ColorUtil.getColor(Utils.getContext(), TeamIdConfig.getTeamIndex(row.getRightId()))); // 主客标签颜色跟队伍颜色一致
+            holder.rightHostLabel.setBackgroundColor(ColorUtil.getColor(Utils.getContext(), TeamIdConfig.getTeamColor(row.getRightId()))); // 主客标签颜色跟队伍颜色一致
         }
 
         //比分默认颜色

@@ -64,7 +64,7 @@ class PlayerDataInfoProvider : ItemViewBinder<PlayerData.Info, PlayerDataInfoPro
         })
         // Load starts only after the listener is attached, so onStarted and onCompleted for this
         // request reach it.
-        holder.playerIcon1.load(data.self[0].playerIcon)
+        holder.playerIcon1.loadImage(data.self[0].playerIcon)
         // The click listener is set again on each bind, so a recycled row opens and tracks the
         // player it now shows.
         holder.layoutPlayer1.setOnClickListener {
@@ -90,7 +90,7 @@ class PlayerDataInfoProvider : ItemViewBinder<PlayerData.Info, PlayerDataInfoPro
             }
 
         })
-        holder.playerIcon2.load(data.self[1].playerIcon)
+        holder.playerIcon2.loadImage(data.self[1].playerIcon)
         holder.layoutPlayer2.setOnClickListener {
             AdobeCount.instance.trackDataShare(data.self[1].playerName)
             PlayerDetailActivity.start(holder.itemView.context,data.self[1].playerId ,"数据")
@@ -114,7 +114,7 @@ class PlayerDataInfoProvider : ItemViewBinder<PlayerData.Info, PlayerDataInfoPro
             }
 
         })
-        holder.playerIcon3.load(data.self[2].playerIcon)
+        holder.playerIcon3.loadImage(data.self[2].playerIcon)
         holder.layoutPlayer3.setOnClickListener {
             AdobeCount.instance.trackDataShare(data.self[2].playerName)
             PlayerDetailActivity.start(holder.itemView.context,data.self[2].playerId ,"数据")
@@ -136,8 +136,8 @@ class PlayerDataInfoProvider : ItemViewBinder<PlayerData.Info, PlayerDataInfoPro
             // All other icons use options 8 with CENTER_CROP, filling the view and cropping the
             // overflow.
             view.setOptions(8)
-            view.options.a(-1)
-            view.options.b(-1)
+            view.options.setErrorImage(-1)
+            view.options.setLoadingImage(-1)
             view.scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }

@@ -14,8 +14,19 @@ import android.view.ViewGroup;
  */
 public abstract class BaseRvViewHolder<M> extends RecyclerView.ViewHolder {
 
+    /** The item last bound (legacy holders store it with setData). */
+    protected M data;
+
     public BaseRvViewHolder(LayoutInflater inflater, ViewGroup container, @LayoutRes int id) {
         super(inflater.inflate(id, container, false));
+    }
+
+    public BaseRvViewHolder(Context context, ViewGroup container, @LayoutRes int id) {
+        this(LayoutInflater.from(context), container, id);
+    }
+
+    public BaseRvViewHolder(View itemView) {
+        super(itemView);
     }
 
     protected Context getContext() {
@@ -31,6 +42,10 @@ public abstract class BaseRvViewHolder<M> extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(id);
     }
 
+    protected <T extends View> T getView(@IdRes int id) {
+        return findView(id);
+    }
+
     /**
      * Both bind hooks do nothing by default, so subclasses override only the one they use.
      */
@@ -38,5 +53,18 @@ public abstract class BaseRvViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     public void bindPosition(M data, int position) {
+    }
+
+    /** The legacy holders' name for bindPosition; adapters call bindData. */
+    public void bind(M data, int position) {
+        bindPosition(data, position);
+    }
+
+    public void bindData(M data, int position) {
+        bind(data, position);
+    }
+
+    public void setData(M data) {
+        this.data = data;
     }
 }

@@ -83,11 +83,11 @@ public class LatestDetailHeaderVH extends BaseRvViewHolder<LatestDetailData.Cont
             collectionLayout.setTag(false);
         }
         RxView.clicks(collectionLayout)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(this::onCollectionClick);
         // The lambda captures this bind's data, so a fav tap changes that Content object.
         RxView.clicks(favLayout)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe((Action1<Void>) aVoid -> onFavClick(data, aVoid));
     }
 

@@ -44,7 +44,7 @@ public class LatestDetailLinkItemVH extends BaseRvViewHolder<LatestDetailData.Co
         }
         // The lambda captures data as it was passed to this bind.
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe((Action1<Void>) aVoid -> onLinkClick(data, aVoid));
     }
 

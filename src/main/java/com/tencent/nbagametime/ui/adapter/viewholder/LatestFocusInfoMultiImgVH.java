@@ -81,23 +81,23 @@ public class LatestFocusInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.
         // images_3 needs at least three entries, or get throws IndexOutOfBoundsException.
         if (obj == null || !obj.equals(item.images_3.get(0))) {
             Ion.with(image1)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l().b(item.images_3.get(0));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside().load(item.images_3.get(0));
             image1.setTag(item.images_3.get(0));
         }
         if (image2.getTag() == null || !image2.getTag().equals(item.images_3.get(1))) {
             Ion.with(image2)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l().b(item.images_3.get(1));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside().load(item.images_3.get(1));
             image2.setTag(item.images_3.get(1));
         }
         if (image3.getTag() == null || !image3.getTag().equals(item.images_3.get(2))) {
             Ion.with(image3)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l().b(item.images_3.get(2));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside().load(item.images_3.get(2));
             image3.setTag(item.images_3.get(2));
         }
         favCountView.setText(ArithUtil.formatCount(item.thumb));
@@ -112,13 +112,13 @@ public class LatestFocusInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.
 
         // The position and item captured here are the ones from this bind.
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe((Action1<Void>) aVoid -> onItemClick(position, item, aVoid));
         RxView.clicks(favLayout)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe((Action1<Void>) aVoid -> onFavClick(item, position, aVoid));
         RxView.clicks(commentCountView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe((Action1<Void>) aVoid -> onCommentClick(position, item, aVoid));
     }
 

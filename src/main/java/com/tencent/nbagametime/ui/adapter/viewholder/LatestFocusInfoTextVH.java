@@ -91,9 +91,9 @@ public class LatestFocusInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item
         commentView.setText("" + t.commentsNum);
 
         //RxBind
-        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> adapter.onItemClick(itemView, position, t));
-        RxView.clicks(favLayout).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+        RxView.clicks(favLayout).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> {
                     // The item is updated before the adapter is notified, so the adapter receives
                     // hasFav true and the incremented thumb.
@@ -101,7 +101,7 @@ public class LatestFocusInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item
                     // favImage, not favLayout, is passed as the clicked view.
                     adapter.onItemClick(favImage, position, t);
                 });
-        RxView.clicks(commentView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+        RxView.clicks(commentView).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> adapter.onItemClick(commentView, position, t));
     }
 

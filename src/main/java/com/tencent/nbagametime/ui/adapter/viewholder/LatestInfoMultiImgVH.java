@@ -26,7 +26,7 @@ import org.joda.time.format.DateTimeFormat;
  */
 public class LatestInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.Item>> {
 
-    private TextView title, time;
+    public TextView title, time;
 
     private LinearLayout imageContainer;
     private ImageView image1, image2, image3;

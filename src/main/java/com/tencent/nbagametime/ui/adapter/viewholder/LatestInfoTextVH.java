@@ -27,7 +27,7 @@ import org.joda.time.format.DateTimeFormat;
  * Row with a thumbnail, title, HTML description and time. typeIcon marks items whose atype is "2".
  */
 public class LatestInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item>> {
-    private TextView title, time;
+    public TextView title, time;
     private FlowTextView desc;
     private ImageView thumbnail, typeIcon;
     private BaseAdapter adapter;

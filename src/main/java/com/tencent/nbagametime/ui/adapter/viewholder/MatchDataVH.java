@@ -145,19 +145,19 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         // set them.
         String matchPeriod = item.getMatchPeriod();
         if (TextUtils.equals(matchPeriod, "-1")) {
-            centerTitle.setText(DateUtil.format(item.getStartTime(), "HH:mm"));
+            centerTitle.setText(DateUtil.convertDateTime(item.getStartTime(), "HH:mm"));
             centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
             showNoScore();
             // 未开始比赛
         } else if (TextUtils.equals(matchPeriod, "0")) {
-            centerTitle.setText(DateUtil.format(item.getStartTime(), "HH:mm"));
+            centerTitle.setText(DateUtil.convertDateTime(item.getStartTime(), "HH:mm"));
             centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
             showNoScore();
             actionLayout.setVisibility(View.VISIBLE);
             actionLayout.setBackgroundResource(R.drawable.bg_match_yuyue);
             // The booked look needs both isBook == "1" and a logged-in user. The boolean tag set
             // here is what onBookClick reads, so the tag and the label always agree.
-            if (TextUtils.equals(item.isBook, "1") && LoginManager.getInstance(getContext()).isLogin()) {
+            if (TextUtils.equals(item.isBook, "1") && LoginManager.getInstance(getContext()).isNbaLogin()) {
                 actionText.setText(R.string.lable_has_booked);
                 actionIcon.setImageResource(R.drawable.match_icon_yiyuyue);
                 actionText.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_match_book_bg));
@@ -171,7 +171,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             // After a tap, further taps within 800 ms are dropped, so a double tap sends one book
             // event. Every click stream below uses the same window.
             RxView.clicks(actionLayout)
-                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                     .subscribe(aVoid -> onBookClick(position, item, aVoid));
 
             // 比赛中
@@ -187,7 +187,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             actionText.setText(R.string.label_living);
 
             RxView.clicks(actionLayout)
-                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                     .subscribe(aVoid -> openDetail(item, aVoid));
             // 比赛结束
         } else if (TextUtils.equals(matchPeriod, "2")) {
@@ -201,12 +201,12 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             // The replay button reuses the centre layout's click handling, including its own
             // throttle, tracking and detail launch.
             RxView.clicks(actionLayout)
-                    .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                    .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                     .subscribe(aVoid -> clickCenterLayout(aVoid));
 
             // 状况外
         } else if (TextUtils.equals(matchPeriod, "3")) {
-            centerTitle.setText(Html.fromHtml(getContext().getResources().getString(R.string.game_item_delay) + matchEmpty + "" + DateUtil.format(item.getStartTime(), "HH:mm")));
+            centerTitle.setText(Html.fromHtml(getContext().getResources().getString(R.string.game_item_delay) + matchEmpty + "" + DateUtil.convertDateTime(item.getStartTime(), "HH:mm")));
             centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
             showNoScore();
 
@@ -224,15 +224,15 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             showNoScore();
         }
         RxView.clicks(rightLayout)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onRightLayoutClick(item, aVoid));
 
         RxView.clicks(leftLayout)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onLeftLayoutClick(item, aVoid));
 
         RxView.clicks(centerLayout)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onCenterLayoutClick(item, aVoid));
     }
 

@@ -155,11 +155,11 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
         // Period "-1" and period "0" both show the start time as HH:mm. Only "0" also sets up the
         // booking action.
         if (TextUtils.equals(period, "-1")) {
-            centerTitleView.setText(DateUtil.formatTime(model.getStartTime(), "HH:mm"));
+            centerTitleView.setText(DateUtil.convertDateTime(model.getStartTime(), "HH:mm"));
             centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
             showNotStartedState();
         } else if (TextUtils.equals(period, "0")) {
-            centerTitleView.setText(DateUtil.formatTime(model.getStartTime(), "HH:mm"));
+            centerTitleView.setText(DateUtil.convertDateTime(model.getStartTime(), "HH:mm"));
             centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
             showNotStartedState();
             actionLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
             // A booking is shown as booked only if the user is also logged in. Logged out, the
             // "book" label shows even when isBook is "1".
-            if (TextUtils.equals(model.isBook, "1") && LoginManager.getInstance(getContext()).isNBALogin()) {
+            if (TextUtils.equals(model.isBook, "1") && LoginManager.getInstance(getContext()).isNbaLogin()) {
                 actionText.setText(R.string.lable_has_booked);
                 actionIcon.setImageResource(R.drawable.match_icon_yiyuyue);
                 actionText.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_match_book_bg));
@@ -181,7 +181,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
             // Repeated taps within 800 ms are throttled. The same throttle wraps every click
             // stream in this holder.
-            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onBookClick(position, model, o);
             });
         } else if (TextUtils.equals(period, "1")) {
@@ -195,7 +195,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             actionText.setTextColor(0xFFFFFFFF);
             actionText.setText(R.string.label_living);
 
-            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onLivingClick(model, o);
             });
         } else if (TextUtils.equals(period, "2")) {
@@ -206,13 +206,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             actionText.setTextColor(0xFFFFFFFF);
             actionText.setText(R.string.label_replay);
 
-            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+            RxView.clicks(actionLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
                 onReplayClick(o);
             });
         } else if (TextUtils.equals(period, "3")) {
             //延期状态
             centerTitleView.setText(Html.fromHtml(getContext().getResources().getString(R.string.game_item_delay) + mark
-                    + DateUtil.formatTime(model.getStartTime(), "HH:mm")));
+                    + DateUtil.convertDateTime(model.getStartTime(), "HH:mm")));
             centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_title_text));
             showNotStartedState();
         } else if (TextUtils.equals(period, "4")) {
@@ -229,13 +229,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
         // The side and centre layouts are bound for every period, including periods without an
         // action button.
-        RxView.clicks(rightLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+        RxView.clicks(rightLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onRightLayoutClick(model, o);
         });
-        RxView.clicks(leftLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+        RxView.clicks(leftLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onLeftLayoutClick(model, o);
         });
-        RxView.clicks(centerLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
+        RxView.clicks(centerLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe((o) -> {
             onCenterLayoutClick(model, o);
         });
     }

@@ -73,7 +73,7 @@ public class MyFocusTeamNoneStickyHeaderVH extends BaseRvViewHolder<MyFocusMatch
     private void onAddTeamClick(List<FocusTeam> focusTeams, View v) {
         LoginManager mLoginManager = LoginManager.getInstance(getContext());
         // The edit screen opens only when checkLogin returns true.
-        if (mLoginManager.checkLogin(getContext())) {
+        if (mLoginManager.requireLogin(getContext())) {
             EditFocusTeamActivity.start(getContext(), (ArrayList<FocusTeam>) focusTeams);
         }
     }

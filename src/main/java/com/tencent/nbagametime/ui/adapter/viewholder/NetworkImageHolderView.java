@@ -27,7 +27,7 @@ public class NetworkImageHolderView implements Holder<BannerRes.Banner> {
 
 
     @Override
-    public void updateUI(Context context, int position, BannerRes.Banner data) {
+    public void UpdateUI(Context context, int position, BannerRes.Banner data) {
         // prefer pic, fall back to phonePic; the literal "null" counts as missing
         String imgUrl = "";
         // The payload can carry the literal string "null". If both fields hold it, imgUrl stays

@@ -61,17 +61,17 @@ public class NewTeamPlayerVH extends BaseRvViewHolder<NewTeamPlayerBean.DataBean
         ViewUtil.loadImage(playerHead, data.getLogo(), R.drawable.data_pic_player);
         // Taps pass through AndroidThrottleFirst with an 800 ms window, and each subscription
         // captures this bind's position and data.
-        RxView.clicks(teamLogo).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onTeamLogoClick(position, data, v));
-        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onItemClick(position, data, v));
+        RxView.clicks(teamLogo).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onTeamLogoClick(position, data, v));
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS)).subscribe(v -> onItemClick(position, data, v));
     }
 
 
     void onTeamLogoClick(int position, NewTeamPlayerBean.DataBean data, Void v) {
         // The clicked view is passed along so the adapter can tell a logo tap from a row tap.
-        adapter.performItemClick(teamLogo, position, data);
+        adapter.onItemClick(teamLogo, position, data);
     }
 
     void onItemClick(int position, NewTeamPlayerBean.DataBean data, Void v) {
-        adapter.performItemClick(itemView, position, data);
+        adapter.onItemClick(itemView, position, data);
     }
 }

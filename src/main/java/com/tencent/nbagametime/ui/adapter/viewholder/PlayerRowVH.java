@@ -59,12 +59,12 @@ public class PlayerRowVH extends BaseRvViewHolder<PlayerRes.Player> {
 
         // team logo click
         RxView.clicks(teamLogoView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onTeamLogoClicked(position, item, aVoid));
 
         // item click
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 

@@ -51,7 +51,7 @@ public class TeamMsgBigImgVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
         ViewUtil.loadImage(imageView, item.imgurl, R.drawable.latest_pic_head_loading_720px);
         titleView.setText(item.title);
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 

@@ -85,33 +85,33 @@ public class TeamMsgMultiImgVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> 
         Object temp = image1View.getTag();
         if (temp == null || !temp.equals(item.images_3.get(0))) {
             Ion.with(image1View)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l()
-                    .b(item.images_3.get(0));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside()
+                    .load(item.images_3.get(0));
             image1View.setTag(item.images_3.get(0));
         }
 
         if (image2View.getTag() == null || !image2View.getTag().equals(item.images_3.get(1))) {
             Ion.with(image2View)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l()
-                    .b(item.images_3.get(1));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside()
+                    .load(item.images_3.get(1));
             image2View.setTag(item.images_3.get(1));
         }
 
         if (image3View.getTag() == null || !image3View.getTag().equals(item.images_3.get(2))) {
             Ion.with(image3View)
-                    .d(R.drawable.latest_pic_infor_loading150_120px)
-                    .c(R.drawable.latest_pic_infor_loading150_120px)
-                    .l()
-                    .b(item.images_3.get(2));
+                    .placeholder(R.drawable.latest_pic_infor_loading150_120px)
+                    .error(R.drawable.latest_pic_infor_loading150_120px)
+                    .centerInside()
+                    .load(item.images_3.get(2));
             image3View.setTag(item.images_3.get(2));
         }
 
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 

@@ -74,7 +74,7 @@ public class TeamMsgTextVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
         descView.setText(Html.fromHtml(item.desc)); // 需要html 解析
         descView.setTextSize(DensityUtil.toPx(getContext(), 14));
         descView.setTextColor(ContextCompat.getColor(getContext(), R.color.headline_item_info_desc_color));
-        ViewUtil.loadThumbnail(thumbView, item.imgurl2, R.drawable.latest_pic_infor_loading150_120px);
+        ViewUtil.loadImageCrop(thumbView, item.imgurl2, R.drawable.latest_pic_infor_loading150_120px);
 
         // Only the exact string "2" shows the video badge. atype must not be null, since equals is
         // called on it.
@@ -85,7 +85,7 @@ public class TeamMsgTextVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
         }
 
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onItemClicked(position, item, aVoid));
     }
 

@@ -35,9 +35,9 @@ public class TeamVH extends BaseRvViewHolder<List<TeamRes.TeamInfo>> {
         TeamRes.TeamInfo teamInfo = list.get(position);
         //teamInfo为null，则直接不呈现相应布局
         if (teamInfo != null) {
-            nameView.setText(teamInfo.getFullCnName());
+            nameView.setText(teamInfo.fullCnName);
             // ic_avatar_default is passed as the fallback image for the logo.
-            ViewUtil.loadImageCrop(logo, teamInfo.getLogo(), R.drawable.ic_avatar_default);
+            ViewUtil.loadImageCrop(logo, teamInfo.logo, R.drawable.ic_avatar_default);
             RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, teamInfo, aVoid));
         }
     }

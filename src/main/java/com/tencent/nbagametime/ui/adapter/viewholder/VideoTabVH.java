@@ -81,8 +81,8 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
         Object tag = mThumbnailImage.getTag();
         if(tag == null || !tag.equals(item.imgurl)){
             Ion.with(mThumbnailImage)
-                    .d(R.drawable.latest_pic_head_loading_720px)
-                    .c(R.drawable.latest_pic_head_loading_720px).l()
+                    .placeholder(R.drawable.latest_pic_head_loading_720px)
+                    .error(R.drawable.latest_pic_head_loading_720px).centerInside()
                     .load(item.imgurl);
             mThumbnailImage.setTag(item.imgurl);
         }
@@ -109,7 +109,7 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
         // Clicks arriving within 800 ms of an accepted one are dropped, so a double tap sends one
         // event.
         RxView.clicks(mCollectionLayout)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> onCollectClick(pos, item, aVoid));
 
 
@@ -136,19 +136,19 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
     }
 
     private void bindClickEvents(LatestBean.Item item, int position) {
-        RxView.clicks(mThumbnailImage).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+        RxView.clicks(mThumbnailImage).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(x -> onThumbnailClick(position, item, x));
 
-        RxView.clicks(mShareText).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+        RxView.clicks(mShareText).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(x -> onShareClick(position, item, x));
 
-        RxView.clicks(itemView).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+        RxView.clicks(itemView).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(x -> onItemClick(position, item, x));
 
-        RxView.clicks(mTextComment).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+        RxView.clicks(mTextComment).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(x -> onCommentClick(position, item, x));
 
-        RxView.clicks(mLayoutFav).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+        RxView.clicks(mLayoutFav).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(x -> onFavClick(item, position, x));
 
     }

@@ -51,7 +51,7 @@ public class VideoTabViewHolder extends BaseRvViewHolder<List<LatestBean.Item>> 
         Object cacheUrl = imageView.getTag();
         if (null == cacheUrl || !cacheUrl.equals(item.imgurl)) {
             Ion.with(imageView).placeholder(R.drawable.single_default_img).
-                    c(R.drawable.single_default_img).k().b(item.imgurl);
+                    error(R.drawable.single_default_img).centerCrop().load(item.imgurl);
             imageView.setTag(item.imgurl);
         }
 

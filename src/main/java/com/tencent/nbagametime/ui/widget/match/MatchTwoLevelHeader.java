@@ -108,7 +108,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame) {
+    public void onReset(SmoothRefreshLayout frame) {
         // Clears the rotation and stops the spinner, so the next pull starts from an unrotated,
         // still image.
         if (rotateMatrix != null) {
@@ -120,14 +120,14 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame) {
-        if (frame.h()) {
+    public void onRefreshPrepare(SmoothRefreshLayout frame) {
+        if (frame.isEnabledPullToRefresh()) {
             refreshLabel.setText("下拉刷新…");
         }
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, IIndicator indicator) {
+    public void onRefreshBegin(SmoothRefreshLayout frame, IIndicator indicator) {
         showRefreshing(frame, (ITwoLevelIndicator) indicator);
     }
 
@@ -143,12 +143,12 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, boolean success) {
+    public void onRefreshComplete(SmoothRefreshLayout frame, boolean success) {
             refreshLabel.setVisibility(VISIBLE);
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, byte status, IIndicator indicator) {
+    public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte status, IIndicator indicator) {
         onRefreshPositionChanged(frame, status, (ITwoLevelIndicator) indicator);
     }
 
@@ -158,7 +158,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
      * -360°.
      */
     public void onRefreshPositionChanged(SmoothRefreshLayout frame, byte status, ITwoLevelIndicator indicator) {
-        final int currentPos = indicator.i();
+        final int currentPos = indicator.getCurrentPos();
         loadingImage.setScaleX(Math.min(1.0F, Math.abs(currentPos / (headerHeight * 1.0F))));
         loadingImage.setScaleY(Math.min(1.0F, Math.abs(currentPos / (headerHeight * 1.0F))));
 
@@ -168,9 +168,9 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         // The two-level prompts apply only to the two-level layout while status is 2. The early
         // returns keep the loading image hidden and leave the ordinary labels untouched.
         if (frame instanceof TwoLevelSmoothRefreshLayout) {
-            if(!((TwoLevelSmoothRefreshLayout)frame).Z()) {
+            if(!((TwoLevelSmoothRefreshLayout)frame).isDisabledTwoLevelRefresh()) {
                 if(status == STATE_RELEASE_TO_REFRESH) {
-                    final int twoLevelOffsetPos = indicator.E();
+                    final int twoLevelOffsetPos = indicator.getOffsetToHintTwoLevelRefresh();
                     // Strictly between twoLevelThreshold and the two-level offset the label asks
                     // to keep pulling. At or past the offset it asks to release into the second
                     // floor.
@@ -186,7 +186,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
                             // state changes even when the label is not rewritten, so later moves
                             // in this range skip the branch.
                             state = STATE_RELEASE_TO_TWO_LEVEL;
-                            if(!frame.h()) {
+                            if(!frame.isEnabledPullToRefresh()) {
                                 loadingImage.setVisibility(GONE);
                                 refreshLabel.setText("松开进入二楼");
                             }
@@ -201,17 +201,17 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         // When currentPos equals headerHeight exactly, neither branch runs and the label stays as
         // it was.
         if (currentPos > headerHeight) {
-            if (state != STATE_RELEASE_TO_REFRESH && indicator.a()
+            if (state != STATE_RELEASE_TO_REFRESH && indicator.hasTouched()
                     && status == 2) {
                 state = STATE_RELEASE_TO_REFRESH;
-                if (!frame.h()) {
+                if (!frame.isEnabledPullToRefresh()) {
                     refreshLabel.setText("松开刷新…");
                 }
             }
         } else if (currentPos < headerHeight) {
             // This branch does not check state, so the text is set again on every move below
             // headerHeight.
-            if (indicator.a()
+            if (indicator.hasTouched()
                     && status == 2) {
                 state = STATE_NORMAL;
                 refreshLabel.setText("下拉刷新…");
@@ -220,7 +220,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(TwoLevelSmoothRefreshLayout frame, ITwoLevelIndicator indicator) {
+    public void onTwoLevelRefreshBegin(TwoLevelSmoothRefreshLayout frame, ITwoLevelIndicator indicator) {
         refreshLabel.setText("松开进入二楼");
     }
 
@@ -230,7 +230,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void b(SmoothRefreshLayout frame, IIndicator indicator) {
+    public void onFingerUp(SmoothRefreshLayout frame, IIndicator indicator) {
         onIndicatorIdle(frame, (ITwoLevelIndicator) indicator);
     }
 
@@ -239,7 +239,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
     }
 
     @Override
-    public void a(SmoothRefreshLayout frame, byte status, IIndicator indicator) {
+    public void onPureScrollPositionChanged(SmoothRefreshLayout frame, byte status, IIndicator indicator) {
         onPullIdle(frame, status, (ITwoLevelIndicator) indicator);
     }
 

@@ -108,14 +108,14 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
 
         // upNum is replaced by the value AppCount returns for this news id, and later binds and
         // the fav animation read it from the bean.
-        video.upNum = AppCount.getInstance().getUpNum(video.upNum, video.getNewsId());
+        video.upNum = AppCount.getShared().clampToFloor(video.upNum, video.getNewsId());
         holder.tvFav.setText(ArithUtil.formatCount(video.upNum));
 
         // A zero commentNum falls back to commentsNum before AppCount adjusts it.
         if (video.commentNum == 0) {
             video.commentNum = video.commentsNum;
         }
-        video.commentNum = AppCount.getInstance().getCommentNum(video.commentNum, video.getNewsId());
+        video.commentNum = AppCount.getShared().clampToOtherFloor(video.commentNum, video.getNewsId());
         holder.mTvLatestNewsReplyNum.setText(ArithUtil.formatCount(video.commentNum));
 
         holder.mDuration.setText(video.getDuration());
@@ -127,7 +127,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
 
         // a locally stored collect state overrides the one delivered with the item
         boolean isFav = TextUtils.equals(video.getIsCollect(), "1");
-        Boolean favConfig = AppCount.getInstance().getCollectState(video.getNewsId());
+        Boolean favConfig = AppCount.getShared().getSwitch(video.getNewsId());
         if (favConfig != null) {
             isFav = favConfig;
         }
@@ -139,7 +139,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
         } else {
             video.setIsCollect("-1");
         }
-        ThemeUtils.setCollectIcon(isFav, holder.cllection);
+        ThemeUtils.setRelatedCollectionBackground(isFav, holder.cllection);
         holder.cllection.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -157,7 +157,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
             }
         });
 
-        final Boolean hasFavConfig = AppCount.getInstance().isFav(video.getNewsId());
+        final Boolean hasFavConfig = AppCount.getShared().getFlag(video.getNewsId());
 
         // Once hasFav is true it stays true for this bean, and later binds keep the "on" icon.
         if (video.hasFav || hasFavConfig) {
@@ -178,7 +178,7 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
                 // This stops any running view animation on the icon before the scale bounce drives
                 // its scale.
                 holder.ivFav.clearAnimation();
-                AnimUtil.startFavNumAnim(holder.tvAnimNum);
+                AnimUtil.pulseAlpha(holder.tvAnimNum);
                 //动画
                 new BounceAnimator(1f, 1.5f) {
                     @Override

@@ -72,8 +72,8 @@ public class VDImageViewProvider extends ItemViewBinder<LItem.Content, VDImageVi
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.img.setOptions(11);
-            holder.img.getOptions().placeholder(R.drawable.default_pic_video_live);
-            holder.img.getOptions().error(R.drawable.default_pic_video_live);
+            holder.img.getOptions().setLoadingImage(R.drawable.default_pic_video_live);
+            holder.img.getOptions().setErrorImage(R.drawable.default_pic_video_live);
         } else {
             lp.width = ScreenUtil.getScreenWidth(context);
             // The height keeps the source aspect. For example, a width of 1080 and a 640×480
@@ -83,7 +83,7 @@ public class VDImageViewProvider extends ItemViewBinder<LItem.Content, VDImageVi
         }
 
         holder.img.setLayoutParams(lp);
-        holder.img.getOptions().setSize(lp.width, lp.height);
+        holder.img.getOptions().setMaxSize(lp.width, lp.height);
         holder.img.loadImage(imgurl.imgurl);
 
         // A final copy for the click listener.
@@ -94,7 +94,7 @@ public class VDImageViewProvider extends ItemViewBinder<LItem.Content, VDImageVi
                 ArrayList<String> paths = new ArrayList<String>();
                 paths.add(clickUrl.imgurl);
                 // Half the image width and height are read at click time, after layout.
-                ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.a(holder.img,
+                ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(holder.img,
                         holder.img.getWidth() / 2, holder.img.getHeight() / 2, holder.img.getWidth() / 2, holder.img.getHeight() / 2);
                 // The preview gets a one-element list, starting at index 0.
                 SingleImgPreviewActivity.start(context, paths, 0, optionsCompat);

@@ -104,12 +104,12 @@ public class LCommentItemViewProvider extends ItemViewProvider {
         // comment.time must parse as a long; otherwise parseLong throws NumberFormatException out
         // of the bind.
         holder.dateView.setText(
-                DateUtil.formatDate(Long.parseLong(comment.time), "MM-dd HH:mm")
+                DateUtil.formatTimestamp(Long.parseLong(comment.time), "MM-dd HH:mm")
         );
         holder.contentView.setText(comment.content);
 
         // Liked state and count are cached per logged-in user
-        String prefName = "comment_item_up_prefs" + App.getInstance().getLoginInfo().getUin();
+        String prefName = "comment_item_up_prefs" + LoginManager.getInstance().getLoginInfo().getUin();
         // The file name carries the uin, so each login has its own like cache.
         SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, 0);
         long upCount = 0L;
@@ -142,7 +142,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
             }
         });
         // Taps on the like area closer together than 800 ms after the first one are dropped.
-        RxView.clicks(holder.favLayout).lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS)).subscribe(new Action1<Void>() {
+        RxView.clicks(holder.favLayout).lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS)).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onUpClick(holder, comment, position, aVoid);
@@ -175,7 +175,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
         // A row already liked, or a user who fails the login check, leaves everything unchanged,
         // so each comment can be liked only once here.
         if ((boolean) holder.favLayout.getTag() ||
-                !LoginManager.getInstance(holder.favIcon.getContext()).checkLogin(holder.favIcon.getContext()))
+                !LoginManager.getInstance(holder.favIcon.getContext()).requireLogin(holder.favIcon.getContext()))
             return;
         markUp(holder, comment);
         FloatingTextUtil.showFloatingText(holder.favIcon.getContext(), holder.favLayout);
@@ -193,7 +193,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
         holder.favCount.setText(ArithUtil.formatNumber(comment.up));
         holder.favCount.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.headline_item_fav_text));
         holder.favIcon.setImageResource(R.drawable.video_news_icon_zan02);
-        String prefName = "comment_item_up_prefs" + App.getInstance().getLoginInfo().getUin();
+        String prefName = "comment_item_up_prefs" + LoginManager.getInstance().getLoginInfo().getUin();
         SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, 0);
         // The flag and the count are written under comment.id and comment.id + "num", the same
         // keys bindComment reads.

@@ -35,7 +35,7 @@ public class LCommentReplyViewProvider extends ItemViewProvider {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemContent content, @NonNull TypeItem parent, int position) {
+    protected void bindContent(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemContent content, @NonNull TypeItem parent, int position) {
         bindReply((ReplyHolder) holder, (CommentRes.Reply) content, parent, position);
     }
 

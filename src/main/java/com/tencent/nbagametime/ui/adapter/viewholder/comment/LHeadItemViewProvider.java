@@ -43,7 +43,7 @@ public class LHeadItemViewProvider extends ItemViewProvider {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemContent content, @NonNull TypeItem parent, int position) {
+    protected void bindContent(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemContent content, @NonNull TypeItem parent, int position) {
         bindHead((HeadHolder) holder, (LHeadContent) content, parent, position);
     }
 
@@ -86,7 +86,7 @@ public class LHeadItemViewProvider extends ItemViewProvider {
 
         // Throttle taps on the fav button
         RxView.clicks(holder.favLayout)
-                .lift(new AndroidThrottleFirst(800, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800, TimeUnit.MILLISECONDS))
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
