@@ -4,11 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.tencent.nbagametime.model.beans.BaseBean;
+
 import java.util.List;
 
-public class FocusTeamRes {
+public class FocusTeamRes extends BaseBean {
     public String reachAttendLimit;
     public List<FocusTeam> teamList;
+    /**
+     * The legacy screens read the whole user/attendTeamList response ({code, data: {teamList}}) into
+     * this class; the current API layer reads only its data part (reachAttendLimit, teamList).
+     */
+    public Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        public List<com.tencent.nbagametime.model.beans.FocusTeam> teamList;
+    }
 
     public static class FocusTeam implements Parcelable {
         public String teamId;

@@ -83,6 +83,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
     return context;
   }
 
+  public List<T> getData() {
+    return items;
+  }
+
   public LayoutInflater getInflater() {
     return inflater;
   }
