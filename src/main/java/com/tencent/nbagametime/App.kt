@@ -322,6 +322,10 @@ class App : Application() {
         val instance: App?
             get() = sInstance
 
+        /** The legacy screens' offline cache; they test it for null before they read or write it. */
+        @JvmStatic
+        fun getCache(): LegacyCache = LegacyCache
+
         fun setInstance(app: App) {
             sInstance = app
         }
@@ -335,4 +339,9 @@ class App : Application() {
         }
     }
 
+
+    /** put writes the value at once through the screens' file cache, [com.jalmetec.library.cache.Store]. */
+    object LegacyCache {
+        fun put(key: String, value: Any?): Boolean = com.jalmetec.library.cache.Store.put(key, value).commit()
+    }
 }

@@ -17,15 +17,15 @@ public class AboutUsModel {
         return Observable.create(new Observable.OnSubscribe<AboutUsBean>() {
             @Override
             public void call(Subscriber<? super AboutUsBean> subscriber) {
-                if(!subscriber.j_()){
+                if(!subscriber.isUnsubscribed()){
                     // The query string is built into the format pattern itself, and the URL comes
                     // from Api.buildUrl.
                     String url = Api.buildUrl(String.format("user/aboutUs" + "?from=app"));
                     Ion.with(activity)
-                            .b(url)
-                            .a(AboutUsBean.class)
-                            .a((e, bean) ->
-                                    RxUtils.deliverResult(e, bean, subscriber));
+                            .load(url)
+                            .as(AboutUsBean.class)
+                            .setCallback((e, bean) ->
+                                    RxUtils.handleApiResult(e, bean, subscriber));
                 }
             }
         })
@@ -36,20 +36,20 @@ public class AboutUsModel {
         return Observable.create(new Observable.OnSubscribe<CheckVerRes>() {
             @Override
             public void call(Subscriber<? super CheckVerRes> subscriber) {
-                if(!subscriber.j_()){
+                if(!subscriber.isUnsubscribed()){
                     // guid and appVid are inserted exactly as given, with no encoding, so they
                     // must already be valid in a query string.
                     String url = Api.buildUrl(String.format("user/checkAndroidVer" + "?guid=%s&appvid=%s&from=app", guid, appVid));
                     Ion.with(activity)
-                            .b(url)
-                            .a(CheckVerRes.class)
-                            .a((e, res) ->
-                                    RxUtils.deliverResult(e, res, subscriber));
+                            .load(url)
+                            .as(CheckVerRes.class)
+                            .setCallback((e, res) ->
+                                    RxUtils.handleApiResult(e, res, subscriber));
                 }
             }
         })
                 .subscribeOn(Schedulers.io())
-                .b(AboutUsModel::isValidResponse);
+                .filter(AboutUsModel::isValidResponse);
     }
 
     /**

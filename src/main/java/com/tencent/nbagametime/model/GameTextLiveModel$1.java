@@ -17,7 +17,7 @@ class GameTextLiveModel$1 implements Func1<MatchLiveIndexBean, Observable<List<M
     int index;
 
     @Override
-    public Observable<List<MatchLiveDetailItem>> a(final MatchLiveIndexBean bean) {
+    public Observable<List<MatchLiveDetailItem>> call(final MatchLiveIndexBean bean) {
         // The int field index is passed as the limit. latestIndex is set before the details load,
         // so it holds the newest index even if that load fails.
         this.model.latestIndex = bean;

@@ -8,7 +8,7 @@ class GameTextLiveModel$2 implements Action1<MatchLiveIndexBean> {
     GameTextLiveModel model;
 
     @Override
-    public void a(final MatchLiveIndexBean index) {
+    public void call(final MatchLiveIndexBean index) {
         // One fixed key is used for every match, so each save replaces the last one.
         this.model.cacheIndex("textlive_index_key", index);
     }

@@ -17,15 +17,15 @@ class GameTextLiveModel$3 implements Observable.OnSubscribe<MatchLiveIndexBean> 
     GameTextLiveModel model;
 
     @Override
-    public void a(final Subscriber<? super MatchLiveIndexBean> subscriber) {
+    public void call(final Subscriber<? super MatchLiveIndexBean> subscriber) {
         // No request is made when b() is already true.
-        if (!subscriber.b()) {
+        if (!subscriber.isUnsubscribed()) {
             // This builds the same URL as the request below, so change both together.
             Log.e("====", "index===" + Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId)));
-            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId))).a(MatchLiveIndexBean.class).
-                    a(new FutureCallback<MatchLiveIndexBean>() {
+            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId))).as(MatchLiveIndexBean.class).
+                    setCallback(new FutureCallback<MatchLiveIndexBean>() {
                         @Override
-                        public void a(Exception e, MatchLiveIndexBean indexBean) {
+                        public void onCompleted(Exception e, MatchLiveIndexBean indexBean) {
                             onIndexLoaded(subscriber, e, indexBean);
                         }
                     });

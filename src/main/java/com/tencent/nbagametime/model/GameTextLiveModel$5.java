@@ -13,6 +13,6 @@ class GameTextLiveModel$5 implements Action1<java.util.List<com.tencent.nbagamet
 
 
     @Override
-    public void a(java.util.List<MatchLiveDetailItem> detailItems) {
+    public void call(java.util.List<MatchLiveDetailItem> detailItems) {
     }
 }

@@ -27,14 +27,14 @@ class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.t
     }
 
     @Override
-    public void a(final Subscriber<? super List<MatchLiveDetailItem>> subscriber) {
+    public void call(final Subscriber<? super List<MatchLiveDetailItem>> subscriber) {
         // matchId and ids go into the query as given. ids must be the same string that
         // parseDetailItems later splits, so the response and the result order agree.
-        if (!subscriber.b()) {
+        if (!subscriber.isUnsubscribed()) {
             // This logs the same URL as the request below, so change both together.
             Log.e("====", "data===" + Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids)));
-            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).a(MatchLiveBean.class)
-                    .a(new GameTextLiveModel$6$1(this, subscriber));
+            Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).as(MatchLiveBean.class)
+                    .setCallback(new GameTextLiveModel$6$1(this, subscriber));
         }
     }
 }

@@ -33,8 +33,8 @@ public class GameTextLiveModel {
      */
     public Observable<List<MatchLiveDetailItem>> loadDetailItems(Fragment fragment, MatchLiveIndexBean index, int limit, String matchId) {
         String ids = Api.getDetailIds(index, limit);
-        Observable<List<MatchLiveDetailItem>> loadDetail = Observable.a(new GameTextLiveModel$6(this, matchId, ids, fragment));
-        return loadDetail.subscribeOn(Schedulers.io()).a(new GameTextLiveModel$5(this));
+        Observable<List<MatchLiveDetailItem>> loadDetail = Observable.create(new GameTextLiveModel$6(this, matchId, ids, fragment));
+        return loadDetail.subscribeOn(Schedulers.io()).doOnNext(new GameTextLiveModel$5(this));
     }
 
     // Looks up each comma-separated id in the loaded detail map, in the order requested.
@@ -58,13 +58,13 @@ public class GameTextLiveModel {
             if (e instanceof CancellationException) {
                 Log.d("GameTextLiveModel", "is canceled");
             } else {
-                resultObserver.a(e);
+                resultObserver.onError(e);
             }
         } else {
             if (Api.isValid(result)) {
                 resultObserver.onNext(result);
             } else {
-                resultObserver.a(new Exception("api_result_invalid"));
+                resultObserver.onError(new Exception("api_result_invalid"));
             }
         }
         resultObserver.onCompleted();
@@ -72,12 +72,12 @@ public class GameTextLiveModel {
 
     void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
         // The observable returned by j() is not kept, so no caller learns whether the save worked.
-        Observable.a(new GameTextLiveModel$4(this, cacheKey, index)).subscribeOn(Schedulers.io()).j();
+        Observable.create(new GameTextLiveModel$4(this, cacheKey, index)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     void saveToCache(Subscriber<? super Boolean> subscriber, String cacheKey, BaseBean bean) {
         // When b() is already true, nothing is saved and the subscriber gets no call.
-        if (!subscriber.b()) {
+        if (!subscriber.isUnsubscribed()) {
             try {
                 subscriber.onNext(Store.save(cacheKey, bean).commit());
                 subscriber.onCompleted();

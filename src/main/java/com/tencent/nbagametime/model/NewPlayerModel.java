@@ -43,7 +43,7 @@ public class NewPlayerModel {
         // fetch.
         url = String.format(Api.buildUrl("player/baseInfo?playerId=%s"), playerId);
         Log.d(TAG, "url=" + url);
-        return Observable.a(loadFromCache(), fetchFromNetwork(context));
+        return Observable.concat(loadFromCache(), fetchFromNetwork(context));
     }
 
 
@@ -55,17 +55,17 @@ public class NewPlayerModel {
                 if (subscriber.isUnsubscribed())
                     return;
                 Ion.with(context)
-                        .b(url)
-                        .a(NewPlayerBean.class)
-                        .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                        .load(url)
+                        .as(NewPlayerBean.class)
+                        .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
             }
         })
         .subscribeOn(Schedulers.io())
-        .a(bean -> cacheBean(context, bean));
+        .doOnNext(bean -> cacheBean(context, bean));
     }
 
     static void cacheBean(Context context, NewPlayerBean bean) {
-        RxUtils.cache(context.getClass().getSimpleName(), bean);
+        RxUtils.saveData(context.getClass().getSimpleName(), bean);
     }
 
     public Observable<NewPlayerBean> loadFromCache() {
@@ -87,10 +87,10 @@ public class NewPlayerModel {
 
             }
         })
-        .e(NewPlayerModel::fallbackOnError)
+        .onErrorReturn(NewPlayerModel::fallbackOnError)
         .subscribeOn(Schedulers.io())
-        .b(NewPlayerModel::isNotNull)
-        .a(bean1 -> setPlayer(bean1));
+        .filter(NewPlayerModel::isNotNull)
+        .doOnNext(bean1 -> setPlayer(bean1));
     }
 
     /**

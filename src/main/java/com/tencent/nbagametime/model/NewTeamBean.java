@@ -4,7 +4,7 @@ package com.tencent.nbagametime.model;
  * A team's page header as the team API returns it: base info (name, logos, city, coach, store
  * link), standing, average stats and their league ranks, and whether the user follows the team.
  */
-public class NewTeamBean {
+public class NewTeamBean extends com.tencent.nbagametime.model.beans.BaseBean {
     private DataBean data;
     /** The same fields when the bean itself is the envelope's data (the ui.more team screens). */
     private BaseInfo baseInfo;

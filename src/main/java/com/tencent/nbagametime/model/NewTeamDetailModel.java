@@ -44,7 +44,7 @@ public class NewTeamDetailModel {
     public Observable<NewTeamDetailBean> load(final Context context, final String teamId) {
         url = String.format(Api.buildUrl("team/info?teamId=%s&from=app&selects=baseInfo"), teamId);
         Log.d(TAG, "url=" + url);
-        return Observable.a(loadFromCache(), fetchFromNetwork(context));
+        return Observable.concat(loadFromCache(), fetchFromNetwork(context));
     }
 
 
@@ -57,30 +57,30 @@ public class NewTeamDetailModel {
                     return;
 
                 // Logged-in users send their session cookie along with the request
-                if(LoginManager.getInstance(context).isNBALogin()) {
+                if(LoginManager.getInstance(context).isNbaLogin()) {
                     // The login check and the cookie value are read in two separate LoginManager
                     // calls. Only this branch adds the cookie header, and both branches hand their
                     // result to RxUtils.emitResult in the same way.
                     Ion.with(context)
-                            .b(url)
-                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
-                            .a(NewTeamDetailBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .load(url)
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+                            .as(NewTeamDetailBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(context)
-                            .b(url)
-                            .a(NewTeamDetailBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .load(url)
+                            .as(NewTeamDetailBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }
         })
         .subscribeOn(Schedulers.io())
-        .a(bean -> cacheBean(context, bean));
+        .doOnNext(bean -> cacheBean(context, bean));
     }
 
     static void cacheBean(Context context, NewTeamDetailBean bean) {
-        RxUtils.cache(context.getClass().getSimpleName(), bean);
+        RxUtils.saveData(context.getClass().getSimpleName(), bean);
     }
 
     public Observable<NewTeamDetailBean> loadFromCache() {
@@ -102,10 +102,10 @@ public class NewTeamDetailModel {
 
             }
         })
-        .e(NewTeamDetailModel::fallbackOnError)
+        .onErrorReturn(NewTeamDetailModel::fallbackOnError)
         .subscribeOn(Schedulers.io())
-        .b(NewTeamDetailModel::isNotNull)
-        .a(bean1 -> setTeam(bean1));
+        .filter(NewTeamDetailModel::isNotNull)
+        .doOnNext(bean1 -> setTeam(bean1));
     }
 
     /**

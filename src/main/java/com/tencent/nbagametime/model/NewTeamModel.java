@@ -38,7 +38,7 @@ public class NewTeamModel {
         this.url = String.format(Api.buildUrl("team/info?teamId=%s&selects=baseInfo,isUserAttend"), teamId);
         Log.d(TAG, "url=" + url);
         // The cached source is listed ahead of the network source.
-        return Observable.a(
+        return Observable.concat(
                 fetchFromCache(),
                 fetchFromNetwork(context));
     }
@@ -54,21 +54,21 @@ public class NewTeamModel {
                 if (subscriber.isUnsubscribed())
                     return;
                 // Logged-in users send their cookie along with the request
-                if (LoginManager.getInstance(context).isNBALogin()) {
+                if (LoginManager.getInstance(context).isNbaLogin()) {
                     Ion.with(context).load(url)
-                            .setHeader("cookie", LoginManager.getInstance(context).getCookie())
-                            .a(NewTeamBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+                            .as(NewTeamBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(context).load(url)
-                            .a(NewTeamBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .as(NewTeamBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }
         })
                 .subscribeOn(Schedulers.io())
-                .a(team -> publishTeam(context, team));
+                .doOnNext(team -> publishTeam(context, team));
     }
 
     /**
@@ -76,7 +76,7 @@ public class NewTeamModel {
      * own entry.
      */
     static void publishTeam(Context context, NewTeamBean teamBean) {
-        RxUtils.cacheResult(context.getClass().getSimpleName(), teamBean);
+        RxUtils.saveData(context.getClass().getSimpleName(), teamBean);
     }
 
     public Observable<NewTeamBean> fetchFromCache() {
@@ -98,10 +98,10 @@ public class NewTeamModel {
                 }
             }
         })
-                .e((Throwable t) -> emptyTeamOnError(t))
+                .onErrorReturn((Throwable t) -> emptyTeamOnError(t))
                 .subscribeOn(Schedulers.io())
-                .b(team -> isValidTeam(team))
-                .a(team -> setTeam(team));
+                .filter(team -> isValidTeam(team))
+                .doOnNext(team -> setTeam(team));
     }
 
     // A failed cache read yields null, which isValidTeam filters out

@@ -32,7 +32,7 @@ public class NewTeamPlayerModel {
         this.url = String.format(Api.buildUrl("team/players?teamId=%s"), teamId);
         Log.d(TAG, "url=" + url);
         // The cached source is listed ahead of the network source.
-        return Observable.a(
+        return Observable.concat(
                 fetchFromCache(),
                 fetchFromNetwork(fragment));
     }
@@ -49,28 +49,28 @@ public class NewTeamPlayerModel {
                     return;
 
                 // Logged-in users send their cookie along with the request
-                if (LoginManager.getInstance(fragment.getContext()).isNBALogin()) {
+                if (LoginManager.getInstance(fragment.getContext()).isNbaLogin()) {
                     Ion.with(fragment.getContext()).load(url)
-                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
-                            .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
+                            .as(NewTeamPlayerBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(fragment.getContext()).load(url)
-                            .a(NewTeamPlayerBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                            .as(NewTeamPlayerBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
 
             }
         })
                 .subscribeOn(Schedulers.io())
-                .a(players -> publishPlayers(fragment, players));
+                .doOnNext(players -> publishPlayers(fragment, players));
     }
 
     /**
      * Entries are keyed by the simple name of the fragment's class.
      */
     static void publishPlayers(Fragment fragmentBean, NewTeamPlayerBean playerBean) {
-        RxUtils.cacheResult(fragmentBean.getClass().getSimpleName(), playerBean);
+        RxUtils.saveData(fragmentBean.getClass().getSimpleName(), playerBean);
     }
 
     public Observable<NewTeamPlayerBean> fetchFromCache() {
@@ -93,10 +93,10 @@ public class NewTeamPlayerModel {
                 }
             }
         })
-                .e((Throwable t) -> emptyPlayersOnError(t))
+                .onErrorReturn((Throwable t) -> emptyPlayersOnError(t))
                 .subscribeOn(Schedulers.io())
-                .b(players -> isValidPlayers(players))
-                .a(players -> setPlayers(players));
+                .filter(players -> isValidPlayers(players))
+                .doOnNext(players -> setPlayers(players));
     }
 
     // A failed cache read yields null, which isValidPlayers filters out

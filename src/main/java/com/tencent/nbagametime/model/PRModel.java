@@ -25,15 +25,15 @@ public class PRModel {
         return Observable.create(new Observable.OnSubscribe<PRRes>() {
             @Override
             public void call(Subscriber<? super PRRes> subscriber) {
-                if(!subscriber.j_()){
+                if(!subscriber.isUnsubscribed()){
                     String url = Api.buildUrl(String.format("team/playoffRank?from=app"));
-                    Ion.with(activity).load(url).b().a(new FutureCallback<String>() {
+                    Ion.with(activity).load(url).asString().setCallback(new FutureCallback<String>() {
                         @Override
-                        public void a(Exception e, String result) {
+                        public void onCompleted(Exception e, String result) {
                             if (result != null) {
                                 // With a null body, data stays null and deliverResult decides the
                                 // outcome from e and Api.isValid.
-                                data = JSON.a(result.toString(), PRRes.class);
+                                data = JSON.parseObject(result.toString(), PRRes.class);
                             } else {
                                 data = null;
                             }
@@ -47,7 +47,7 @@ public class PRModel {
                 .map(new Func1<PRRes, PRRes>() {
                     // Passes the response through unchanged
                     @Override
-                    public PRRes a(PRRes prRes) {
+                    public PRRes call(PRRes prRes) {
                         PRRes curData = new PRRes();
                         return prRes;
                     }
@@ -67,7 +67,7 @@ public class PRModel {
         } else {
             subscriber.onError(new Exception("api_result_invalid"));
         }
-        subscriber.c();
+        subscriber.onCompleted();
     }
 
 }

@@ -61,6 +61,12 @@ public final class Api {
         return pageOf(ids, page);
     }
 
+    /** The first limit ids of a match's text-live index, comma separated. */
+    public static String getDetailIds(com.tencent.nbagametime.model.beans.MatchLiveIndexBean index, int limit) {
+        List<String> ids = index.getData().getIndex();
+        return android.text.TextUtils.join(",", ids.subList(0, Math.min(limit, ids.size())));
+    }
+
     private static String pageOf(List<String> ids, int page) {
         int from = Math.max(page - 1, 0) * PAGE_ID_COUNT;
         if (from >= ids.size()) {

@@ -37,7 +37,7 @@ public class CalendarmatchPresenter {
      * the model.
      */
     public void loadMatches(String start,final String end,final String query) {
-        view.showLoading();
+        view.showProgress();
         subscriptions.add(model.getMatchCalendar(view.getContext(), start,end,query)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CalendarMatchBeans>() {

@@ -36,6 +36,12 @@ public class GamePresenter {
     subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
   }
 
+  /** Drops the loads under way (the schedule screen calls it when no dates came); later loads still run. */
+  public void unsubscribe() {
+    RxUtils.unsubscribe(subscriptions);
+    subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
+  }
+
   /**
    * forceRefresh is passed on to the model. Without network, only a toast is shown and loading is
    * cleared; nothing is subscribed.

@@ -25,7 +25,7 @@ public class NewPlayerPresenter extends AbsPresenter {
     }
 
     @Override
-    public Subscription loadData() {
+    public Subscription createSubscription() {
         // Uses the same playerId the model was built with. The activity is read from the view at
         // each load.
         return model.load(getActivity(), playerId)
@@ -38,7 +38,7 @@ public class NewPlayerPresenter extends AbsPresenter {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onData(Object result) {
         handleResult((NewPlayerBean) result);
     }
 

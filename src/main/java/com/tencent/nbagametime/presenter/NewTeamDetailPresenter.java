@@ -24,7 +24,7 @@ public class NewTeamDetailPresenter extends AbsPresenter {
 	}
 
 	@Override
-	public Subscription loadData() {
+	public Subscription createSubscription() {
 		// Uses the same teamId the model was built with. The activity is read from the view at
 		// each load.
 		return team.load(getActivity(), teamId)
@@ -42,7 +42,7 @@ public class NewTeamDetailPresenter extends AbsPresenter {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onData(Object result) {
 		handleResult((NewTeamDetailBean)result);
 	}
 

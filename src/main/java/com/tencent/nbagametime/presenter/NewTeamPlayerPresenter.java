@@ -26,7 +26,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     }
 
     @Override
-    public Subscription loadData() {
+    public Subscription createSubscription() {
         // The fetch is keyed to the fragment itself, not to its activity.
         return model.fetchPlayers(getFragment(), teamId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onData(Object result) {
         handleResult((NewTeamPlayerBean) result);
     }
 

@@ -23,7 +23,7 @@ public class NewTeamPresenter extends AbsPresenter {
     }
 
     @Override
-    public Subscription loadData() {
+    public Subscription createSubscription() {
         // Uses the same teamId the model was built with. The activity is read from the view at
         // each call.
         return model.fetchTeam(getActivity(), teamId)
@@ -32,7 +32,7 @@ public class NewTeamPresenter extends AbsPresenter {
     }
 
     public Activity getActivity() {
-        return ((NewTeamView) view).getActivity();
+        return ((NewTeamView) view).getActivity3();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class NewTeamPresenter extends AbsPresenter {
 
 
     @Override
-    public void onResult(Object result) {
+    public void onData(Object result) {
         handleResult((NewTeamBean) result);
     }
 

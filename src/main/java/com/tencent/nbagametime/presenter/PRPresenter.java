@@ -36,7 +36,7 @@ public class PRPresenter {
     public PRPresenter(PRView view) {
         this.view = view;
         model = new PRModel();
-        subscriptions = RxUtils.renewCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     public void loadPlayoffRank() {
@@ -51,17 +51,17 @@ public class PRPresenter {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<PRRes>() {
                                 @Override
-                                public void a_(PRRes data) {
+                                public void onNext(PRRes data) {
                                     this.handleData(data);
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onCompleted() {
                                     view.hideLoading();
                                 }
 
                                 @Override
-                                public void a(Throwable error) {
+                                public void onError(Throwable error) {
                                     // Loading is hidden on every error path, cancellation
                                     // included.
                                     view.hideLoading();
@@ -74,11 +74,11 @@ public class PRPresenter {
                                         // the timeout toast, and anything else gets the generic
                                         // one. All three then show the error state.
                                         if(error instanceof UnknownHostException){
-                                            Toastor.showToast(R.string.net_error);
+                                            Toastor.showShort(R.string.net_error);
                                         }else if(error instanceof TimeoutException){
-                                            Toastor.showToast(R.string.timeout_error);
+                                            Toastor.showShort(R.string.timeout_error);
                                         }else{
-                                            Toastor.showToast(R.string.error);
+                                            Toastor.showShort(R.string.error);
                                         }
                                         view.showError();
                                         error.printStackTrace();

@@ -621,6 +621,10 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
         legacyAction("trackMyTeam")
     }
 
+    fun trackMatchLive() {
+        legacyAction("trackMatchLive")
+    }
+
     fun trackPageEnd() {
         legacyAction("trackPageEnd")
     }

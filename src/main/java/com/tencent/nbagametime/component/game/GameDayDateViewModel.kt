@@ -108,7 +108,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
             loadingStatus.value = 3
         } else {
             val items = Items()
-            val operationItemData = OperationControlManager.gameOperationPlaceData
+            val operationItemData = OperationControlManager.getGameOperationPlaceData()
             // The operation banner goes ahead of the games only when placement data exists.
             if (operationItemData.isNotEmpty()) {
                 val operationItemBannerPlaceData = OperationBannerData(operationItemData)

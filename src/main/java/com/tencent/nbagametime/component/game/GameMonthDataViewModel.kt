@@ -39,7 +39,7 @@ class GameMonthDataViewModel : BaseViewModel(), VMLoadStatusAble {
         val calenderRequest = if (AppConfig.isDateInSummerLeague(requestDate)) {
             // Both endpoints get currentDay first and the requested date second; only requestDate
             // decides which endpoint is used.
-            NbaSdkDataProvider.fetchSummaryGameDayInMonth(AppConfig.getCurrentDay(), requestDate, requestTeamID)
+            NbaSdkDataProvider.fetchSummaryLeagueGameDayInMonth(AppConfig.getCurrentDay(), requestDate, requestTeamID)
         } else {
             NbaSdkDataProvider.fetchLeagueGameDayInMonth(AppConfig.getCurrentDay(), requestDate, requestTeamID)
         }
@@ -66,7 +66,7 @@ class GameMonthDataViewModel : BaseViewModel(), VMLoadStatusAble {
      * 获取关注球队赛程数据
      */
     fun requestFocusTeamListData() {
-        UserAttentionManager.fetchAttentionList()
+        UserAttentionManager.fetchTeamAttention()
                 .subscribe({
                     // Joins every followed id with a trailing comma, e.g. follows 12 and 34 give
                     // "12,34,"; an empty list gives "".

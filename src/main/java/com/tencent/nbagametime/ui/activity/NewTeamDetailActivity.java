@@ -88,14 +88,14 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         mShareBt.setVisibility(View.GONE);
         mBackBt.setText(getResources().getString(R.string.title_team));
         mTitle.setText(getResources().getString(R.string.title_details));
 
-        setClickListener(mBackBt);
-        setClickListener(mViewNetworkError);
+        setClickListeners(mBackBt);
+        setClickListeners(mViewNetworkError);
 
         // Odd indexes are shown as values and even indexes as ranks with "联盟第" in front, e.g. "3"
         // is shown as "联盟第3". Pairs are points (1, 2), assists (3, 4), rebounds (5, 6) and
@@ -123,7 +123,7 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
             // through showError.
             hideNetworkError();
 
-            presenter.loadData();
+            presenter.load();
         }
     }
 
@@ -159,7 +159,6 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
         mViewNetworkError.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideError() {
 
     }
@@ -168,12 +167,12 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, not only the first one.
-        presenter.loadData();
+        presenter.load();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 }

@@ -99,8 +99,8 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
         Intent intent = getIntent();
         playerId =  intent.getStringExtra("playerId");
         presenter = new NewPlayerPresenter(this,playerId);
-        setClickListener(mNetErrorView);
-        setClickListener(mBackBt);
+        setClickListeners(mNetErrorView);
+        setClickListeners(mBackBt);
 
     }
 
@@ -109,7 +109,7 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
         if(v==mNetErrorView){
             // Shows again the sections that showError hid, then asks the presenter to reload.
             showContent();
-            presenter.loadData();
+            presenter.load();
         }else if(v==mBackBt){
             finish();
         }
@@ -127,7 +127,7 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
         NewPlayerBean.DataBean dataBean = newPlayerBean.getData();
         if(newPlayerBean.getData()!=null){
             Ion.with(mPlayerLogo)
-                    .d(R.drawable.data_pic_player)
+                    .placeholder(R.drawable.data_pic_player)
                     .load(dataBean.getLogo());
             Ion.with(mTeamLogo)
                     .load(dataBean.getTeamLogo());
@@ -221,7 +221,6 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
 
     }
 
-    @Override
     public void hideError() {
 
     }
@@ -231,13 +230,13 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
         // Until a successful showPlayer sets stats, every resume calls loadData; after that,
         // resuming does not reload.
         if(ListUtil.isEmpty(stats)){
-            presenter.loadData();
+            presenter.load();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 }

@@ -137,11 +137,11 @@ public class MatchCalendarImportRcyclerAdapter extends RecyclerView.Adapter {
 
         private void init() {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_match_calendar_import_thing, this, true);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
 
         public void setData(ImportantDate importantDate) {
-            Log.e("setData","data ="+new Gson().s(importantDate));
+            Log.e("setData","data ="+new Gson().toJson(importantDate));
             // For example, month "3" and day 5 are shown as "3月5日".
             date.setText(importantDate.getMouth() +"月"+importantDate.getDay()+"日");
             content.setText(importantDate.getText());

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.ui.match.schedule;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.jalmetec.library.mvp.AbsPresenter;
+import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.tencent.nbagametime.network.NBASubscriber;
 
 import me.drakeet.multitype.Items;
@@ -36,6 +36,6 @@ class DiffSubscriber extends NBASubscriber<DiffUtil.DiffResult>{
     }
 
     protected DiffSubscriber() {
-        super((AbsPresenter)null);
+        super((RxPresenter<?>) null);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.ui.match.schedule;
 
-import com.jalmetec.library.mvp.AbsPresenter;
+import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.tencent.nbagametime.network.NBASubscriber;
 
 import me.drakeet.multitype.Items;
@@ -26,6 +26,6 @@ class RefreshSubscriber extends NBASubscriber<Items>{
     }
 
     protected RefreshSubscriber() {
-        super((AbsPresenter)null);
+        super((RxPresenter<?>) null);
     }
 }
