@@ -159,6 +159,12 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
         mViewNetworkError.setVisibility(View.VISIBLE);
     }
 
+    /** The presenter's base calls it when a load completes: the progress goes. */
+    @Override
+    public void showEmpty() {
+        mViewProgress.setVisibility(View.GONE);
+    }
+
     public void hideError() {
 
     }

@@ -221,6 +221,12 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
 
     }
 
+    /** The presenter's base calls it when a load completes: the progress goes. */
+    @Override
+    public void showEmpty() {
+        mProgressView.setVisibility(View.GONE);
+    }
+
     public void hideError() {
 
     }

@@ -134,14 +134,14 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         setContentView(R.layout.activity_team_new);
     }
     @Override
-    public void initView() {
+    public void initViews() {
         pagerAdapter=new PagerAdaper(getSupportFragmentManager());
         // The value is -1 when the activity was opened through start().
         tabPosition = getIntent().getIntExtra("tabPostion", -1);
-        setClickListener(mViewNetworkError);
-        setClickListener(mTeamDetail);
-        setClickListener(mBtBack);
-        setClickListener(mBtCare);
+        setClickListeners(mViewNetworkError);
+        setClickListeners(mTeamDetail);
+        setClickListeners(mBtBack);
+        setClickListeners(mBtCare);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         if (view == mViewNetworkError) {
             hideNetworkError();
             // Hides the error view and fetches the team data again.
-            teamPresenter.request();
+            teamPresenter.load();
         } else if (view == mTeamDetail) {
             // teamStats stays null until showTeam has run once.
             NewTeamDetailActivity.start(this, teamStats);
@@ -167,8 +167,8 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
                     // Five followed teams is the limit. At the limit, the team data is fetched
                     // again to reset the label from the server and no follow request is sent.
                     if (App.focusTeamCount == 5) {
-                        teamPresenter.request();
-                        Toastor.showToast("已达到关注上限");
+                        teamPresenter.load();
+                        Toastor.showShort("已达到关注上限");
                     } else {
                         Log.d(logTag, "还是发送了关注的网络请求");
                         // Action type "1" goes with following and "2" with unfollowing.
@@ -237,7 +237,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
      */
     @Override
     public void showFocusTeams(List<FocusTeam> focusTeamList) {
-        Toastor.showToast("关注成功");
+        Toastor.showShort("关注成功");
         mBtCare.setText("取消关注");
     }
 
@@ -247,7 +247,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
      */
     @Override
     public void showSearchResults(List<FocusTeam> searchTeamList) {
-        Toastor.showToast("取消关注成功");
+        Toastor.showShort("取消关注成功");
         mBtCare.setText("关注");
 
     }
@@ -283,7 +283,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
             canUserAttend=dataBean.getCanUserAttend();
             // The label is set from the server only when logged in. Any value other than "0" or
             // "1" leaves the label unchanged.
-            if (LoginManager.getInstance(this).isNBALogin()) {
+            if (LoginManager.getInstance(this).isNbaLogin()) {
                String isatted= dataBean.getIsUserAttend();
                if("0".equals(isatted)){
                    mBtCare.setText("关注");
@@ -332,7 +332,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         // The fetch and follow setup run only while no shop URL is stored. shopUrl starts null, so
         // the first resume always runs them and focusPresenter is ready before any follow click.
         if(TextUtil.isEmpty(shopUrl)){
-        teamPresenter.request();
+        teamPresenter.load();
         focusPresenter=new FocusPresenter(this);
         FocusTeam focusTeam=new FocusTeam();
         focusTeam.setTeamId(teamId);
@@ -344,7 +344,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        teamPresenter.detachView();
+        teamPresenter.unsubscribe();
     }
 
 
@@ -370,7 +370,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
 
             }else if(position==2){
                 // The match page opens on today's date, formatted yyyy-MM-dd.
-                fragment= NewTeamFragment_match.newInstance(DateUtil.getCurrentDate("yyyy-MM-dd"),teamId,"0");
+                fragment= NewTeamFragment_match.newInstance(DateUtil.formatNow("yyyy-MM-dd"),teamId,"0");
             }else if(position==3) {
                 fragment=NewTeamFragment_player.newInstance(teamId);
             }else if(position==4) {
