@@ -18,7 +18,7 @@ object ServerConfig {
     @JvmStatic
     var defaultMyCenterConfig: MyCenterConfig? = null
 
-    val tabTitles = listOf("", "", "", "", "", "", "")
+    val tabTitles = mutableListOf("", "", "", "", "", "", "")
 
     private var attentionTabs: List<HomeSelectedBean.Attention>? = null
 

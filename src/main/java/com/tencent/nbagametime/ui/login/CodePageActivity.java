@@ -64,7 +64,7 @@ public class CodePageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        addClickListeners(btnCode, refresh, mBtnBack);
+        setClickListeners(btnCode, refresh, mBtnBack);
         mTvToolbarTitle.setText("验证码");
 
         // Underlined so the refresh text reads as a link.

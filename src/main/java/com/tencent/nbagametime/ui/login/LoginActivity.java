@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         });
         mEtLoginUserName.setText(Prefs.getInstance(mContext).getString("KEY_LASTCOUNT", ""));
 
-        addClickListeners(mBtnBack, mBtLogin, mIvActivityLoginQq, mTvActivityLoginQqQuickLogin, mTvReg);
+        setClickListeners(mBtnBack, mBtLogin, mIvActivityLoginQq, mTvActivityLoginQqQuickLogin, mTvReg);
 
     }
 

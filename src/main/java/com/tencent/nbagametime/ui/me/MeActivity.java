@@ -72,7 +72,7 @@ public class MeActivity extends BaseActivity implements MeView{
 		// onResume calls the presenter, so it has to exist before the first resume.
 		presenter = new MePresenter(this);
 		mBtnBack.setText(OneActivity.backTitle);
-		setClickViews(mBtnBack,mLyHead,mLyCard,mLyTeam,mLyMsg,mLyCollection,mLyYuyue,mLySetting,mLyClean);
+		setClickListeners(mBtnBack,mLyHead,mLyCard,mLyTeam,mLyMsg,mLyCollection,mLyYuyue,mLySetting,mLyClean);
 
 	}
 
@@ -90,7 +90,7 @@ public class MeActivity extends BaseActivity implements MeView{
 			case R.id.ly_team:// 关注球队
 				// A logged-out user goes to login first; 12580 tells onActivityResult to open team
 				// editing afterwards.
-				if (!LoginManager.getInstance(this).isNBALogin()) {
+				if (!LoginManager.getInstance(this).isNbaLogin()) {
 					LoginActivity.startForResult(this, 12580);
 					return;
 				}
@@ -102,11 +102,11 @@ public class MeActivity extends BaseActivity implements MeView{
 				break;
 			case R.id.ly_collection:// 我的收藏
 				// Same pattern: 10086 continues to the collection page once login returns.
-				if (!LoginManager.getInstance(this).isNBALogin()) {
+				if (!LoginManager.getInstance(this).isNbaLogin()) {
 					LoginActivity.startForResult(this, 10086);
 					return;
 				}
-				CollectionActivity.start(mContext);
+				CollectionActivity.start(context);
 				break;
 			case R.id.ly_setting://设置
 				mtaAction = MTAConstantPool.SETTING;
@@ -145,7 +145,7 @@ public class MeActivity extends BaseActivity implements MeView{
 	 */
 	private void refreshUserInfo() {
 
-		if (LoginManager.getInstance(this).isNBALogin()) {
+		if (LoginManager.getInstance(this).isNbaLogin()) {
 			Ion.with(mImgHead)
 					.d(R.drawable.latest_pic_social_user72px)
 					.c(R.drawable.latest_pic_social_user72px)

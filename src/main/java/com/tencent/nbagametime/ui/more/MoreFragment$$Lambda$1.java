@@ -24,6 +24,6 @@ final class MoreFragment$$Lambda$1 implements Action1 {
     @Override // rx.functions.Action1
     public void call(Object obj) {
         // The emitted item is cast to Void and passed through unchanged.
-        this.arg$1.onActivityItemClick(this.arg$2, (Void) obj);
+        this.arg$1.openActivityLink(this.arg$2, (Void) obj);
     }
 }

@@ -98,7 +98,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only these views reach onItemClick, where they are matched by identity.
-        registerClickViews(mRlyData, mRlyTeam, mRlyPlayer, mRlyDate, mRlyVs, mRlyGameAction, mRlyAction, mRlyShop);
+        setOnClickListeners(mRlyData, mRlyTeam, mRlyPlayer, mRlyDate, mRlyVs, mRlyGameAction, mRlyAction, mRlyShop);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class MoreFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    protected void onItemClick(View v) {
-        super.onItemClick(v);
+    protected void onViewClick(View v) {
+        super.onViewClick(v);
         // Left empty for the data and game-action rows, so those clicks are not reported.
         String pageType = "";
         if (v == mRlyData) {
@@ -153,8 +153,8 @@ public class MoreFragment extends BaseFragment implements MoreView {
 
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void lazyLoad() {
+        super.lazyLoad();
         ((MorePresent) getPresenter()).loadMoreData();
         MTAPropty.obtain().reportProperties("clickEvent", "mainPage", "moreClick");
     }
@@ -254,14 +254,14 @@ public class MoreFragment extends BaseFragment implements MoreView {
             @Override
             public void onCompleted(LoadResult result) {
                 // scale the icon to a fixed height of 29dp
-                int imageWidth = result.d().c();
-                int imageHeight = result.d().d();
+                int imageWidth = result.getImageAttrs().getWidth();
+                int imageHeight = result.getImageAttrs().getHeight();
                 // The 29dp height is converted to pixels for the current screen density.
                 int maxHeight = DensityUtil.dp2px(mContext, 29);
                 params.width = (int) (maxHeight / (imageWidth * 1.0 / imageHeight));
                 params.height = maxHeight;
                 icon.setLayoutParams(params);
-                icon.setImageBitmap(result.a());
+                icon.setImageBitmap(result.getBitmap());
             }
 
             @Override
@@ -278,7 +278,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
             public void onStarted() {
 
             }
-        }).b();
+        }).commit();
         // Each row's click opens its own activity URL and title.
         RxView.clicks(itemView)
                 .subscribe((Action1<Void>) v -> openActivityLink(data, v));
@@ -286,7 +286,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
     }
 
 
-    private void openActivityLink(MoreBean.DataBean.ActivityBean activityBean, Void aVoid) {
+    void openActivityLink(MoreBean.DataBean.ActivityBean activityBean, Void aVoid) {
         String title = activityBean.getTitle();
         String url = activityBean.getUrl();
         WebActivity.start(mContext, url, title, getResources().getString(R.string.title_more), "from_other_link", false, true, false);

@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseActivity implements OneView {
         mTabLayout.setViewPager(mTabPager);
 
         // Only the back button is routed to onViewClick.
-        bindClick(mBackBtn);
+        setClickListeners(mBackBtn);
     }
 
     @Override

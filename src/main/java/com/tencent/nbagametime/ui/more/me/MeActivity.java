@@ -48,7 +48,7 @@ import org.joda.time.DateTime;
  * User center screen. A tap that needs login is remembered and replayed in onResume if the user
  * has logged in by then.
  */
-public class MeActivity extends BaseActivity<MePresenter> implements MeView{
+public class MeActivity extends BaseActivity<MeView, MePresenter> implements MeView{
 
     @BindView(R.id.btn_back)
     TextView mBtnBack;
@@ -122,14 +122,14 @@ public class MeActivity extends BaseActivity<MePresenter> implements MeView{
     }
 
     private void initHeader() {
-        ThemeUtils.applyHeaderTheme(layoutHeader);
+        ThemeUtils.setMeHeaderBackground(layoutHeader);
     }
 
     private void initViews() {
         initBackButton();
         refreshCheckinState();
         cardUrl = Prefs.getInstance(activity).getString("pref_card","http://card.example/ccard/wap/cardwap/index.html?WT.mc_id=CAMPAIGN_ID");
-        setOnClickViews(mImgHead, mLyFav, mLyFeedback, mLyFollow, mLyMsg, mLySetting, mBtnBack, mLyCredit, btnCheckin, mLyBadge,mLyOrder);
+        setOnClickListeners(mImgHead, mLyFav, mLyFeedback, mLyFollow, mLyMsg, mLySetting, mBtnBack, mLyCredit, btnCheckin, mLyBadge,mLyOrder);
         mTvTitle.setText(R.string.center);
         mImgHead.setOptions(7);
         adapter = new MeCenterAdapter(items);
@@ -313,7 +313,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements MeView{
             mImgHead.loadUrl(LoginManager.getInstance(MeActivity.this).getLoginInfo().getIcon());
             mTvNick.setText(LoginManager.getInstance(MeActivity.this).getLoginInfo().getNick());
         } else {
-            ThemeUtils.setDefaultHead(mImgHead);
+            ThemeUtils.setUserDefaultHeadImage(mImgHead);
             mTvNick.setText(R.string.login);
         }
     }

@@ -35,7 +35,7 @@ class MePresenter extends RxPresenter<MeView> {
                         super.onFailure(t);
                         // Runs after the base failure handling. showError is skipped when the view
                         // has already detached.
-                        if (!hasView()) return;
+                        if (!getHasView()) return;
                         getView().showError();
                     }
                 }));

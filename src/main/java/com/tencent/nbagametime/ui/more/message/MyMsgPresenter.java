@@ -51,10 +51,10 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
      */
     public void loadMessages(final boolean refresh) {
         addSubscription(MyMsgPresenter
-                .requestUserList(PushManagers.getInstance().getGuid())
+                .requestUserList(PushManagers.getInstance().getPushToken())
                 .compose(RxTransformer.withLoadingIoThread(getView()))
                 .doOnNext((Action1<MsgRes>) this::refreshMessages)
-                .d(this::extractMessages)
+                .<List<MsgItem>>map(this::extractMessages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
@@ -99,7 +99,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
         String lastId = "0";
         if (!refresh) {
             if (TextUtils.equals(this.lastId, "0") || TextUtils.isEmpty(this.lastId)) {
-                if (!hasView()) return;
+                if (!getHasView()) return;
                 getView().onNoMoreData();
                 return;
             } else {
@@ -108,10 +108,10 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
         }
 
         addSubscription(MyMsgPresenter
-                .requestMessages(PushManagers.getInstance().getGuid(), lastId)
+                .requestMessages(PushManagers.getInstance().getPushToken(), lastId)
                 .compose(RxTransformer.withLoadingIoThread(getView()))
                 .doOnNext((Action1<MsgRes>) this::appendMessages)
-                .d(this::extractLoadMoreMessages)
+                .<List<MsgItem>>map(this::extractLoadMoreMessages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MsgItem>>(this) {
                     @Override
@@ -189,9 +189,9 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
      * reports false.
      */
     public void checkAllRead(Items items) {
-        rx.Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> computeAllRead(items, subscriber))
+        rx.Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> computeAllRead(items, subscriber))
                 .subscribeOn(Schedulers.io())
-                .a(MyMsgPresenter::postHasReaded, MyMsgPresenter::postReadError);
+                .subscribe(MyMsgPresenter::postHasReaded, MyMsgPresenter::postReadError);
     }
 
 
@@ -223,7 +223,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
      * toast.
      */
     public void markAllRead(Items items) {
-        rx.Observable.a(new rx.Observable.OnSubscribe<Void>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 markItemsRead(subscriber);
@@ -239,13 +239,13 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onAllReadSuccess, MyMsgPresenter::onAllReadError);
+                .subscribe(this::onAllReadSuccess, MyMsgPresenter::onAllReadError);
 
     }
 
     private void onAllReadSuccess(Void success) {
         // The view may be gone by the time the writes finish.
-        if (!hasView()) return;
+        if (!getHasView()) return;
         getView().onAllRead();
     }
 

@@ -126,7 +126,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
         // The read-all button starts disabled until checkAllRead reports unread messages through
         // EventHasReaded.
         updateRightBtn(new EventHasReaded(true));//默认设置为全部已读
-        setClickListeners(new View[]{mTvReadAll});
+        setOnClickListeners(new View[]{mTvReadAll});
     }
 
     private boolean isItemsEmpty() {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * EventBus instead of closing anything itself.
  */
 class PRuleFragment : KbsFragment() {
-    override fun initData() {
+    override fun onFirstVisible() {
 
     }
 

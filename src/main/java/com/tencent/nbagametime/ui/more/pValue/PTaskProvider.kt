@@ -182,13 +182,13 @@ class PTaskProvider : ItemViewBinder<Task, PTaskProvider.ViewHolder>() {
                     }
                 }
                 setBackgroundResource(R.drawable.shape_task_waiting)
-                setTextColor(ContextCompat.c(ctx, R.color.colorOtherTeam))
+                setTextColor(ContextCompat.getColor(ctx, R.color.colorOtherTeam))
 
 
             } else {
                 text = "明日再来"
                 setBackgroundResource(R.drawable.shape_task_over)
-                setTextColor(ContextCompat.c(ctx, R.color.team_msg_time_grey))
+                setTextColor(ContextCompat.getColor(ctx, R.color.team_msg_time_grey))
 
             }
         }

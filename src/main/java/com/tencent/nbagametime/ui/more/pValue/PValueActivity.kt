@@ -27,7 +27,7 @@ import com.tencent.nbagametime.model.event.EventPickRule
 import com.tencent.nbagametime.pvcount.AdobeCount
 import com.tencent.nbagametime.ui.activity.WebActivity
 import com.tencent.nbagametime.ui.activity.WebFragment
-import com.tencent.nbagametime.utils.ConstantsUrl
+import com.midavel.thrid_functions.utils.ConstantsUrl
 import com.tencent.nbagametime.utils.FragmentHelper
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
@@ -55,7 +55,7 @@ class PValueActivity : BaseActivity(), TaskView {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, backText: String, totalPoints:Int) {
+        fun start(context: Context, backText: String?, totalPoints:Int) {
             val intent = Intent(context, PValueActivity::class.java)
             intent.putExtra("backtxt", backText)
             intent.putExtra("total_points", totalPoints)

@@ -68,7 +68,7 @@ class PValueDetailActivity:KbsActivity() {
 
     }
 
-    override fun onReady() {
+    override fun refreshData() {
     }
 
 }

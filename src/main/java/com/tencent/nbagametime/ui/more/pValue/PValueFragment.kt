@@ -17,7 +17,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * One paged list of Points, filtered by type.
  */
-class PValueFragment : BaseFragment(), PValueView {
+class PValueFragment : BaseFragment<PValueView, PValuePresenter>(), PValueView {
     private val adapter = MultiTypeAdapter()
     private val items = Items()
     //1：获取 0：使用 2：全部
@@ -31,7 +31,7 @@ class PValueFragment : BaseFragment(), PValueView {
             }
         }
     }
-    override fun createPresenter(): AbsPresenter<PValueView> = PValuePresenter()
+    override fun createPresenter(): PValuePresenter = PValuePresenter()
     override fun getLayoutId()= R.layout.fragment_p_value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class PValueFragment : BaseFragment(), PValueView {
         // Requests the next page only. Results arrive in showPickDetail, which appends rather than
         // replaces.
         swipe.setOnLoadMoreListener {
-            (presenter as PValuePresenter).setPage(type)
+            (presenter as PValuePresenter).loadMore(type)
         }
 
         val flayout = requireView().findViewById<FlowLayout>(R.id.flow_layout)
@@ -82,7 +82,7 @@ class PValueFragment : BaseFragment(), PValueView {
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3,true)
     }
 
-    override fun showPoints(list: MutableList<Points>) {
+    override fun showPoints(list: List<Points>) {
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
         // Replaces the whole list, unlike showPickDetail, which appends.
         items.clear()

@@ -21,10 +21,10 @@ class PValuePresenter : RxPresenter<PValueView>() {
         launchNewTask(this, view,
                 action = {
                     ApiServices.vipService.fetchDetailedRecords(
-                            loginType = loginTypeKey(),
-                            vendorId = vendorId(),
-                            time = currentTimestamp(),
-                            curPage = 1, pageSize = 10, action = type, key = ""
+                            vendor = loginTypeKey(),
+                            uid = vendorId(),
+                            timestamp = currentTimestamp(),
+                            currentPage = 1, pageSize = 10, getToUse = type, id = ""
                     )
                 },
                 success = { result ->
@@ -40,10 +40,10 @@ class PValuePresenter : RxPresenter<PValueView>() {
         launchNewTask(this, view,
                 action = {
                     ApiServices.vipService.fetchDetailedRecords(
-                            loginType = loginTypeKey(),
-                            vendorId = vendorId(),
-                            time = currentTimestamp(),
-                            curPage = page, pageSize = 10, action = type, key = id
+                            vendor = loginTypeKey(),
+                            uid = vendorId(),
+                            timestamp = currentTimestamp(),
+                            currentPage = page, pageSize = 10, getToUse = type, id = id
                     )
                 },
                 success = { result ->

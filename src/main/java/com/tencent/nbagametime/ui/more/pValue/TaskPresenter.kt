@@ -150,7 +150,7 @@ class TaskPresenter : RxPresenter<TaskView>() {
 
     // 加载总P值
     fun loadCenterP() {
-        val subscription = TencentApi.getMyPData().compose(RxTransformer.withLoading(view))
+        val subscription = TencentApi.getTotalCoin().compose(RxTransformer.withLoading(view))
                 .subscribe(object : NBASubscriber<CenterP>(this@TaskPresenter) {
                     override fun onSuccess(item: CenterP) {
                         view?.showCenterP(item)

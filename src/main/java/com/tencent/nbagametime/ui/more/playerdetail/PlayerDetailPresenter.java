@@ -12,7 +12,7 @@ public class PlayerDetailPresenter extends RxPresenter<PlayerDetailView>{
 
   public void loadPlayerDetail(String playerId) {
     addSubscription(
-        TencentApi.getPlayerDetail(playerId)
+        TencentApi.getPlayerBaseInfo(playerId)
             .compose(RxTransformer.withLoading(getView()))
             .doOnNext(PlayerDetailPresenter::cacheDetail)
             .subscribe(new NBASubscriber<PlayerDetailBean>(this) {

@@ -91,7 +91,7 @@ public class SettingPresenter extends RxPresenter<SettingView> {
 
     private void onCacheCleaned(String cacheSize, Boolean isClean) {
         // The view may be gone by the time the io work finishes.
-        if (!hasView()) {
+        if (!getHasView()) {
             return;
         }
         getView().setPushChecked(isClean);
@@ -134,7 +134,7 @@ public class SettingPresenter extends RxPresenter<SettingView> {
     }
 
     private void onCacheSizeLoaded(String cacheSize) {
-        if (!hasView()) {
+        if (!getHasView()) {
             return;
         }
         getView().showMessage(cacheSize);

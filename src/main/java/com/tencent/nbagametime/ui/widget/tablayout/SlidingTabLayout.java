@@ -32,6 +32,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
+    private String[] titles;
     private int currentTab;
     private OnTabSelectListener selectListener;
     private OnTabReSelectListener reSelectListener;
@@ -79,13 +80,19 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
+    /** Follows the pager with these titles in place of the adapter's page titles. */
+    public void setViewPager(ViewPager viewPager, String[] titles) {
+        this.titles = titles;
+        setViewPager(viewPager);
+    }
+
     /** Rebuilds the tabs from the pager adapter's pages. */
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
         int count = adapter != null ? adapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
-            CharSequence title = adapter.getPageTitle(i);
+            CharSequence title = titles != null && i < titles.length ? titles[i] : adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());
             tab.setText(title != null ? title : "");
             tab.setGravity(Gravity.CENTER);

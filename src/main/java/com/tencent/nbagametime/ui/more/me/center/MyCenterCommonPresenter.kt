@@ -7,26 +7,26 @@ import com.tencent.nbagametime.network.launchNewTask
 import com.tencent.nbagametime.network.loginTypeKey
 import com.tencent.nbagametime.network.retrofit.ApiServices
 import com.tencent.nbagametime.network.vendorId
-import com.tencent.nbagametime.ui.more.pValue.hasTabTitles
+import com.tencent.nbagametime.ui.more.pValue.isAllZeroPoints
 
 open class MyCenterCommonPresenter<T : IView> : RxPresenter<T>() {
     fun loadSignRule() {
         // The rule is not fetched when hasTabTitles accepts the current titles.
-        if (hasTabTitles(ServerConfig.instance.tabTitles)) {
+        if (isAllZeroPoints(ServerConfig.tabTitles)) {
             return
         }
-        launchNewTask(this, getView(), {
-            ApiServices.instance.vipService.fetchSignRule(loginTypeKey(), vendorId())
-        }, onSuccess = { rules ->
+        launchNewTask(this, view, {
+            ApiServices.vipService.fetchSignRule(loginTypeKey(), vendorId())
+        }, success = { rules ->
             val dayCounts = rules.data
             if (rules.code == 0 && dayCounts != null && dayCounts.isNotEmpty()) {
                 // Replace each tab title with the signed count at the same index
-                for ((index, _) in ServerConfig.instance.tabTitles.withIndex()) {
+                for ((index, _) in ServerConfig.tabTitles.withIndex()) {
                     // dayCounts needs at least as many entries as tabTitles, since both are read
                     // at the same index.
                     val dayCount = dayCounts[index]
                     // For example, a count of 3 becomes "+3" and a count of 0 becomes "-0".
-                    ServerConfig.instance.tabTitles[index] =
+                    ServerConfig.tabTitles[index] =
                         (if (dayCount > 0) '+' else '-') + "$dayCount"
                 }
             }

@@ -37,7 +37,7 @@ import com.tencent.nbagametime.ui.more.me.feed.FeedBackActivity;
 import com.tencent.nbagametime.ui.more.me.myfocus.MyFocusTeamActivity;
 import com.tencent.nbagametime.ui.more.message.MyMsgActivity;
 import com.tencent.nbagametime.ui.more.setting.SettingActivity;
-import com.tencent.nbagametime.utils.ConstantsUrl;
+import com.midavel.thrid_functions.utils.ConstantsUrl;
 import com.tencent.nbagametime.utils.ThemeUtils;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
         super.onViewCreated(rootView, savedInstanceState);
         // Every view listed here goes to onClick, which tells them apart by reference. A view left
         // out of this list never reaches its branch.
-        setClickListeners(mMycenterMore, myLogin, myAttention, myCollection, myMessage, myOrder,
+        setOnClickListeners(mMycenterMore, myLogin, myAttention, myCollection, myMessage, myOrder,
                 myFeedBack, mySetting, myIntegralShop, myLeaderBoard, mIntegral, myQuiz, mBadge, myPhoneNumber,
                 mSignIn, mMyInfo, mPersonImg, mIntegralRl, myRewards);
 
@@ -162,7 +162,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         // Stays empty unless a branch sets it, and empty means no click report. Branches that
         // return early never report.
         String mtaPropertyKey = "";
@@ -302,7 +302,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
             mPersonImg.loadImage(LoginManager.getInstance((Context) getActivity()).getLoginInfo().getIcon());
             showLoggedIn();
         } else {
-            ThemeUtils.showDefaultAvatar(mPersonImg);
+            ThemeUtils.setHeaderCenterDefaultImage(mPersonImg);
             showLoggedOut();
         }
     }
@@ -326,7 +326,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
     }
 
     private void applyHeaderTheme() {
-        ThemeUtils.applyTheme(mHeaderView);
+        ThemeUtils.setMeHeaderBackground(mHeaderView);
     }
 
     /** 处理登录前的点击事件 **/

@@ -61,7 +61,7 @@ import com.tencent.nbagametime.ui.widget.banner.ConvenientBanner
 import com.tencent.nbagametime.ui.widget.banner.holder.CBViewHolderCreator
 import com.tencent.nbagametime.ui.widget.banner.holder.Holder
 import com.tencent.nbagametime.ui.widget.banner.listener.OnItemClickListener
-import com.tencent.nbagametime.utils.ConstantsUrl
+import com.midavel.thrid_functions.utils.ConstantsUrl
 import com.tencent.nbagametime.utils.ThemeUtils
 import kotlinx.android.synthetic.main.fragment_my_center_v54.*
 import org.greenrobot.eventbus.Subscribe

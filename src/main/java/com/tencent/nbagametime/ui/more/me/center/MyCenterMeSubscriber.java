@@ -18,7 +18,7 @@ class MyCenterMeSubscriber extends NBASubscriber<MeRes> {
     public void onFailure(Throwable e) {
         super.onFailure(e);
         // The view may already be gone when the failure arrives.
-        if (!presenter.hasView()) {
+        if (!presenter.getHasView()) {
             return;
         }
         presenter.getView().showError();

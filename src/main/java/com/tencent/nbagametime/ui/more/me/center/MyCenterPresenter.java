@@ -72,7 +72,7 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
                             teamlogoTemp = TeamIdConfig.getTeamIndex(data.member_attributes.home_team) == 0
                                     ? teamlogoTemp : TeamIdConfig.getOtherLogo(TeamIdConfig.getTeamIndex(data.member_attributes.home_team));
                             data.nickname = LeadBoarderUtils.valueOrHash(data.nickname, (Object) loyalty_id);
-                            data.teamBg = TeamIdConfig.getAvatarUrl(data.member_attributes.gender, TeamIdConfig.getTeamIndex(data.member_attributes.home_team));
+                            data.teamBg = TeamIdConfig.getBackgroundUrl(data.member_attributes.gender, TeamIdConfig.getTeamIndex(data.member_attributes.home_team));
                         } else {
                             // Re-assigning the defaults keeps teamColorRes, teamlogo and teamBg
                             // set on every path before showCustomShow.

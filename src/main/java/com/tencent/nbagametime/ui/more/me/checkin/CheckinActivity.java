@@ -79,7 +79,7 @@ public class CheckinActivity extends BaseActivity implements CKView {
 
         adapter = new BadgesAdapter(items);
         adapter.register(FullBadgeRes.Badge.class, new BadgesProvider());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
         title.setText(R.string.checkin);
         btnBack.setText(R.string.me);
@@ -87,12 +87,12 @@ public class CheckinActivity extends BaseActivity implements CKView {
         rightBadge.setOptions(19);
         // The key is "pref_checkin" + uin + today's date as MM/dd/yyyy, so the flag is per user
         // and changes every day.
-        final boolean checkIned = Prefs.getInstance(mContext).getBoolean("pref_checkin" + LoginManager.getInstance().getUin()
+        final boolean checkIned = Prefs.getInstance(activity).getBoolean("pref_checkin" + LoginManager.getInstance().getUin()
                 + DateTime.now().toString("MM/dd/yyyy"), false);
         // Initial value of 20 of 100 days; showBadges overwrites it.
         setProgress(20, 100);
         updateCheckinState(checkIned);
-        registerClickViews(layoutCK);
+        setOnClickListeners(layoutCK);
     }
 
     @Override

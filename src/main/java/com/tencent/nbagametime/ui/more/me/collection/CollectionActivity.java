@@ -70,7 +70,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView, 
         mTabPager.setPageMargin(DensityUtil.dip2px(mActivity, 15));
         mTabPager.setAdapter(adapter);
         mTabLayout.setViewPager(mTabPager);
-        setOnClickViews(mBackBtn);
+        setOnClickListeners(mBackBtn);
         // Removing the listener before adding it keeps it from being registered twice.
         mTabPager.removeOnPageChangeListener(pageChangeListener);
         mTabPager.addOnPageChangeListener(pageChangeListener);

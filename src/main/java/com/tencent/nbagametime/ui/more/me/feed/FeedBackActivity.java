@@ -104,12 +104,12 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                 // Whitespace-only text counts as empty, so the button is greyed and disabled.
                 // setEnabled is called only when the state actually changes.
                 if (TextUtils.isEmpty(mOpinionEdt.getText().toString().trim())) {
-                    ThemeUtils.applyTheme(mSubmitBtn, R.color.nba_medium_grey, R.color.feed_back_normal);
+                    ThemeUtils.setThemedBackground(mSubmitBtn, R.color.nba_medium_grey, R.color.feed_back_normal);
                     if (mSubmitBtn.isEnabled()) {
                         mSubmitBtn.setEnabled(false);
                     }
                 } else {
-                    ThemeUtils.applyEnabledTheme(mSubmitBtn);
+                    ThemeUtils.setFeedbackSubmitBackground(mSubmitBtn);
                     if (!mSubmitBtn.isEnabled()) {
                         mSubmitBtn.setEnabled(true);
                     }
@@ -118,7 +118,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
         });
         // Start disabled, because the watchers run only after the first text change.
         mSubmitBtn.setEnabled(false);
-        setClickListener(mBackBtn,mSubmitBtn,mSubmitMask);
+        setOnClickListeners(mBackBtn,mSubmitBtn,mSubmitMask);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             // submitted.
             String deviceId = "";
             try {
-                deviceId = PushManagers.getInstance().getDeviceId();
+                deviceId = PushManagers.getInstance().getPushToken();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -150,7 +150,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             opinionText = opinionText.replace("\n", ",");
             ((FeedBackPresent) getPresenter()).submitFeedback(opinionText,emailText,
                     deviceId,
-                    AppUtil.getVersionName(mContext),
+                    AppUtil.getVersionName(activity),
                     "Android" + Build.VERSION.RELEASE,
                     Build.MODEL);
         }

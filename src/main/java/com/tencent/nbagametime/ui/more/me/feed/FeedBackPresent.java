@@ -44,7 +44,7 @@ public class FeedBackPresent extends RxPresenter<FeedBackView> {
         // empty email gives "email=".
         String params =
                 String.format("user/feedBack?advice=%s&email=%s&deviceId=%s&appver=%s&os=%s&deviceName=%s", advice, email, deviceId, appver, os, deviceName);
-        final String Url = Api.a(params);
+        final String Url = Api.buildUrl(params);
         OkGo.get(Url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

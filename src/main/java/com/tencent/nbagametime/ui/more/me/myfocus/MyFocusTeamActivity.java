@@ -69,7 +69,7 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
         setContentView(R.layout.activity_my_focus_team);
         initViews();
         // The theme is applied after initViews, once mTvEdit is bound.
-        ThemeUtils.applyTheme(mTvEdit,
+        ThemeUtils.setThemedBackground(mTvEdit,
                 R.drawable.bg_my_focus_edit_cny,
                 R.drawable.bg_my_focus_edit);
     }
@@ -80,7 +80,7 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
         if (!TextUtils.isEmpty(backTxt) && backTxt.length() <= 2) {
             mTvBack.setText(backTxt);
         }
-        setClickListener(mTvBack, mTvEdit);
+        setOnClickListeners(mTvBack, mTvEdit);
 
         // This is the one list shared with the adapter. showTeams refills it in place, so the
         // adapter keeps the same reference.
@@ -90,7 +90,7 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        ThemeUtils.applyThemeLayout(mFlowLayout,
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout,
                 R.layout.layout_my_focus_no_focused_team_cny,
                 R.layout.layout_my_focus_no_focused_team);
         // The FlowLayout asks this activity whether the content is empty.

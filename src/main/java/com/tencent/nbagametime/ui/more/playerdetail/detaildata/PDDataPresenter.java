@@ -12,7 +12,7 @@ public class PDDataPresenter extends RxPresenter<PDDataView> {
         // doOnNext runs before the subscriber's onNext, so the cache is written before the view
         // updates. Every response overwrites the single "playerTab" entry, whatever the playerID
         // or type.
-        addSubscrebe(TencentApi.getPlayerTableMatch(playerID,type)
+        addSubscription(TencentApi.getPlayerStats(playerID, String.valueOf(type))
                 .compose(RxTransformer.applySchedulers(getView()))
                 // cache the latest player table
                 .doOnNext(match -> Store.put("playerTab", match).commit())

@@ -9,7 +9,7 @@ import rx.Subscription
 
 class PDPresenter:RxPresenter<PDView>() {
     fun loadTableData(playerId: String,tabType : String){
-        val subscribe: Subscription = TencentApi.getPlayerTabData(playerId,tabType)
+        val subscribe: Subscription = TencentApi.getPlayerStats(playerId,tabType)
                 .compose(RxTransformer.withLoading(view))
                 .subscribe(object : NBASubscriber<NewPlayerTableMatch>(this) {
                     override fun onFailure(e: Throwable) {

@@ -70,18 +70,18 @@ public class AboutActivity extends BaseActivity implements AboutView {
     public static void start(Context context, String via) {
         Intent intent = new Intent(context, AboutActivity.class);
         // The caller's label is passed along and shown as the text of the back button.
-        intent.putExtra(TeamActivity.EXTRA_BACK_TEXT, via);
+        intent.putExtra(TeamActivity.KEY_BACK_BTN, via);
         context.startActivity(intent);
     }
 
     private void initView() {
         mTitleTv.setText(R.string.about);
-        setClickListeners(mBackBtn, mVersionCheckLayout);
-        String via = getIntent().getStringExtra(TeamActivity.EXTRA_BACK_TEXT);
+        setOnClickListeners(mBackBtn, mVersionCheckLayout);
+        String via = getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         mBackBtn.setText(via);
-        versionName = AppUtil.getVersionName(mContext);
+        versionName = AppUtil.getVersionName(activity);
         try {
-            pushToken = PushManagers.getInstance().getToken();
+            pushToken = PushManagers.getInstance().getPushToken();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
             // The dialog is built once, from the first result that needs an update. Later results
             // reuse it and only show it again when it is hidden.
             if(updateDialog == null) {
-                updateDialog = DialogUtil.createUpdateDialog(mContext, ver);
+                updateDialog = com.tencent.nbagametime.utils.DialogUtil.createUpdateDialog(activity, ver, false);
             }
             if(!updateDialog.isShowing()) {
                 updateDialog.show();
@@ -182,7 +182,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
     }
 
     void openWebPage(String url, String title, View v) {
-        WebActivity.start(mContext,url,title,"关于","from_about",false,false);
+        WebActivity.start(activity,url,title,"关于","from_about",false,false);
     }
 
     protected AboutPresenter newPresenter() {

@@ -73,12 +73,12 @@ public class AboutNBAActivity extends BaseActivity implements AboutNBAView {
 
     private void initView() {
         mTitleTv.setText(R.string.aboutnba);
-        setOnViewClick(mBackBtn, mVersionCheckLayout);
+        setOnClickListeners(mBackBtn, mVersionCheckLayout);
 
         String mBackBtnString = getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         mBackBtn.setText(mBackBtnString);
 
-        versionName = AppUtil.getVersionName(mContext);
+        versionName = AppUtil.getVersionName(activity);
         // A failure to read the push token is only logged. The version check then sends the empty
         // default.
         try {
@@ -149,7 +149,7 @@ public class AboutNBAActivity extends BaseActivity implements AboutNBAView {
         // The dialog is built from the first result that needs an update and is reused afterwards.
         // It is shown only when not already visible, so repeated taps do not stack dialogs.
         if (updateDialog == null) {
-            updateDialog = DialogUtil.createUpdateDialog(mContext, checkVerRes);
+            updateDialog = com.tencent.nbagametime.utils.DialogUtil.createUpdateDialog(activity, checkVerRes, false);
         }
         if (!updateDialog.isShowing()) {
             updateDialog.show();
@@ -198,7 +198,7 @@ public class AboutNBAActivity extends BaseActivity implements AboutNBAView {
 
     private void openAboutPage(String url, String name, View view) {
         //跳转关于NBA的二级页面
-        WebActivity.start(mContext, url, name, "关于", "from_about", false, false, false);
+        WebActivity.start(activity, url, name, "关于", "from_about", false, false, false);
     }
 
     protected AboutNBAPresenter createAboutPresenter() {

@@ -19,7 +19,7 @@ public class AboutPresenter extends RxPresenter<AboutView> {
 
     public void loadAboutList() {
 
-        addSubscription(TencentApi.getAboutList().compose(RxTransformer.applySchedulers(getView()))
+        addSubscription(TencentApi.getAboutUs().compose(RxTransformer.applySchedulers(getView()))
                 .subscribe(new NBASubscriber<List<AboutBean.About>>(this){
                     @Override
                     public void onSuccess(List<AboutBean.About> about) {
@@ -47,7 +47,7 @@ public class AboutPresenter extends RxPresenter<AboutView> {
         if (!NetworkUtil.isNetworkAvailable(getView().getActivity())) {
             ToastUtils.showToast(R.string.err_msg_no_internet_please_check);
         } else {
-            addSubscription(TencentApi.checkVersion(pushToken,currentVersion)
+            addSubscription(TencentApi.checkAppVersion(pushToken,currentVersion)
                 .compose(RxTransformer.applySchedulers(getView()))
                 .subscribe(new NBASubscriber<CheckVerRes.CheckVer>(this) {
                     @Override

@@ -16,7 +16,7 @@ import com.tencent.nbagametime.bean.AboutBean;
 import com.tencent.nbagametime.model.CheckVerRes;
 import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.more.team.TeamActivity;
-import com.tencent.nbagametime.utils.ConstantsUrl;
+import com.midavel.thrid_functions.utils.ConstantsUrl;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class AboutQMQActivity extends BaseActivity implements AboutNBAView {
         mTitleTv.setText(getString(R.string.aboutqmq));
         // Every view registered here is routed to onViewClick. A new row needs a matching branch
         // there.
-        setOnViewClick(mBackBtn,mNewRule,mUseRule,mSecretRule,mCommonQuestion);
+        setOnClickListeners(mBackBtn,mNewRule,mUseRule,mSecretRule,mCommonQuestion);
 
         getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         // The back caption is always this fixed text, whatever caption start was given.

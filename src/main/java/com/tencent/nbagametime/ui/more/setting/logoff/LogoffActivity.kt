@@ -18,8 +18,8 @@ import com.tencent.nbagametime.ui.activity.HomeActivity
 import com.tencent.nbagametime.utils.FacesUtil
 import kotlinx.android.synthetic.main.activity_logoff.*
 
-class LogoffActivity : BaseActivity(), LogoffView {
-    override fun createPresenter(): AbsPresenter<*>? = getActivity()
+class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
+    override fun createPresenter(): LogoffPresenter = getActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logoff)

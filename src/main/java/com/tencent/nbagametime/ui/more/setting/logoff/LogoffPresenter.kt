@@ -8,10 +8,10 @@ class LogoffPresenter : RxPresenter<LogoffView>() {
     fun requestLogoff() {
         launchTask(
             presenter = this@LogoffPresenter,
-            view = getView(),
-            api = { ApiServices.getLogoffApi().logout() },
+            view = view,
+            api = { ApiServices.logoffApi.logout() },
             block = { response ->
-                val view = getView()
+                val view = view
                 if (response?.code == 0) {
                     view?.showLogoffSubmitted()
                 } else {
@@ -19,7 +19,7 @@ class LogoffPresenter : RxPresenter<LogoffView>() {
                 }
             },
             error = {
-                getView()?.showError()
+                view?.showError()
             },
             loading = false
         )

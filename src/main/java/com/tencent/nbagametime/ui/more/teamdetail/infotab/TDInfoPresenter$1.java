@@ -15,7 +15,7 @@ class TDInfoPresenter$1 extends NBASubscriber<List<PlayerRes.Player>> {
 
     @Override
     public void onSuccess(List<PlayerRes.Player> players) {
-        if (!presenter.hasView()) return;
+        if (!presenter.getHasView()) return;
 
         if (ListUtil.isEmpty(players)) {
             ((TDInfoView) presenter.getView()).hideLoading();
@@ -27,7 +27,7 @@ class TDInfoPresenter$1 extends NBASubscriber<List<PlayerRes.Player>> {
     @Override
     public void onFailure(Throwable e) {
         super.onFailure(e);
-        if (!presenter.hasView()) return;
+        if (!presenter.getHasView()) return;
 
         ((TDInfoView) presenter.getView()).showError();
     }

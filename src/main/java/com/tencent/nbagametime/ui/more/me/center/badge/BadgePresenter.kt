@@ -14,7 +14,7 @@ class BadgePresenter : RxPresenter<IBadageView>() {
     fun loadBadgeList() {
         // The first lambda runs the request. The second gets its data and updates the view.
         this.launchNewTask(view, {
-            ApiServices.instance.getBadgeService().getBadgeList(vendorId(), loginTypeKey())
+            ApiServices.badgeService.getBadge(vendorId(), loginTypeKey())
                     .awaitData()
         }, {
             val items = Items()

@@ -7,7 +7,7 @@ class BadgeRuleActivity : KbsActivity() {
     /**
      * Login state is checked and refreshed on every init.
      */
-    override fun onInit() {
+    override fun refreshData() {
         LoginManager.getInstance().checkAndRefreshLogin()
     }
 }

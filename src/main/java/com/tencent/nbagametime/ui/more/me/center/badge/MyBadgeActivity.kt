@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 我的勋章页面
  */
-class MyBadgeActivity : BaseActivity(), IBadageView {
+class MyBadgeActivity : BaseActivity<IBadageView, BadgePresenter>(), IBadageView {
 
     private lateinit var adapter: MyBadgeAdapter
     private lateinit var items: Items
@@ -69,7 +69,7 @@ class MyBadgeActivity : BaseActivity(), IBadageView {
     /**
      * 创建一个自己的presenter
      */
-    override fun createPresenter(): AbsPresenter<*>? {
+    override fun createPresenter(): BadgePresenter {
         // The presenter is cast to BadgePresenter for every reload, so this must keep returning a
         // BadgePresenter.
         return getActivity()
@@ -176,7 +176,7 @@ class MyBadgeActivity : BaseActivity(), IBadageView {
             // false, the latest-badge dialog opens each time badges are shown.
             if (!Prefs.getInstance(this).getBoolean("key_my_badge_dialog" + badgeItem.id, false)) {
                 ImmersionBar.with(this)
-                BadgeLatestFragment.getInstance(badgeItem)
+                BadgeLatestFragment.newInstance(badgeItem)
                     .show(supportFragmentManager, "header")
             }
         } else {
@@ -197,7 +197,7 @@ class MyBadgeActivity : BaseActivity(), IBadageView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBadgeClick(evt: EventBadgeItemClick) {
         if (evt.badgeItem.isEarned) {
-            BadgeEarnedFragment.getInstance(evt.badgeItem)
+            BadgeEarnedFragment.newInstance(evt.badgeItem)
                 .show(supportFragmentManager, "earned")
         } else {
             // The network check applies only to unearned badges. Earned details open even when
@@ -206,7 +206,7 @@ class MyBadgeActivity : BaseActivity(), IBadageView {
                 ToastUtils.show(R.string.net_error)
                 return
             }
-            BadgeUnearnFragment.getInstance(evt.badgeItem)
+            BadgeUnearnFragment.newInstance(evt.badgeItem)
                 .show(supportFragmentManager, "unearned")
         }
     }

@@ -94,7 +94,7 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
         // throws.
         leaderboardType = getArguments().getString("key_leadboard_type");
         monthSeason = getArguments().getString("key_leaderboard_month_season");
-        setClickViews(myLeaderbordBtn);
+        setOnClickListeners(myLeaderbordBtn);
         mFlowLayout.setContentEmptyListener(this::isContentEmpty);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
     }

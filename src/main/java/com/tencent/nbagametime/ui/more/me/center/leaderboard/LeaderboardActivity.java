@@ -21,7 +21,7 @@ import com.tencent.nbagametime.ui.activity.WebActivity;
 import com.tencent.nbagametime.ui.more.me.center.leaderboard.myleaderboard.MyLeadBoardActivity;
 import com.tencent.nbagametime.ui.widget.tablayout.SlidingTabLayout;
 import com.tencent.nbagametime.utils.AnimUtil;
-import com.tencent.nbagametime.utils.ConstantsUrl;
+import com.midavel.thrid_functions.utils.ConstantsUrl;
 import com.tencent.nbagametime.utils.ThemeUtils;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class LeaderboardActivity extends BaseActivity{
         tabTitles.add("竞猜活动");
         // Starts on the monthly board ("0").
         setupPages("0");
-        setClickViews(mTitle, mBack, mDropDown, rightIcon);
+        setOnClickListeners(mTitle, mBack, mDropDown, rightIcon);
     }
 
     private void setupPages(String season) {

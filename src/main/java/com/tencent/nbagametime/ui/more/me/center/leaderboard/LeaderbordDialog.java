@@ -105,6 +105,6 @@ public class LeaderbordDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
 
-        AnimUtil.toggle(false, anchorView);
+        AnimUtil.rotateArrow(false, anchorView);
     }
 }

@@ -121,8 +121,8 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
 
         // The title is set only here, not by the clicks above, so it shows the position as it was
         // at bind time.
-        int month = empty.mDateTimes.get(empty.position).h();
-        String monthWithEN = LeadBoarderUtils.formatMonth(month);
+        int month = empty.mDateTimes.get(empty.position).getMonthOfYear();
+        String monthWithEN = LeadBoarderUtils.toChineseMonth(month);
 
         String title = monthWithEN + "英雄榜";
         holder.mSwitchTitle.setText(title);

@@ -136,7 +136,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
 
               // Compares h() of the selected date with h() of the current time. "已收官" is shown
               // only when the two differ.
-              if(header.mDateTimes.get(header.position).h() == new DateTime().h()){
+              if(header.mDateTimes.get(header.position).getMonthOfYear() == new DateTime().getMonthOfYear()){
                   holder.mStatus.setText("");
               }else{
                   holder.mStatus.setText("已收官");
@@ -189,7 +189,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
            });
 
           // The title is built from h() of the selected date followed by "英雄榜".
-          String title = LeadBoarderUtils.toChineseMonth(header.mDateTimes.get(header.position).h())+"英雄榜";
+          String title = LeadBoarderUtils.toChineseMonth(header.mDateTimes.get(header.position).getMonthOfYear())+"英雄榜";
           holder.mSwitchTitle.setText(title);
     }
 

@@ -80,7 +80,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdatePhoneView
         mBack.setText("我的");
         mTitle.setText(getString(R.string.update_phone));
         mOldPhone.setText(maskPhone(oldPhone));
-        setClickListeners(mBack, mSendBtn, mClearImg, mCommitTv, mVerificationClear);
+        setOnClickListeners(mBack, mSendBtn, mClearImg, mCommitTv, mVerificationClear);
         mVerificationEt.addTextChangedListener(new PhoneWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -122,10 +122,10 @@ class BadgeUnearnFragment : KbsDialogFragment(), IView {
         val badgeId = badgeItem?.id ?: return
         val tasks: MutableList<BadgeTask> = mutableListOf()
         var labels: List<String> = listOf()
-        launchNewTask<BadgeTasks>(
-                iView = this,
-                request = {
-                    ApiServices.instance.getBadgeService()
+        launchNewTask(
+                scope = this, view = this,
+                action = {
+                    ApiServices.badgeService
                             .getBadgeTasks(badgeId, vendorId(), loginTypeKey()).awaitData()
                 },
                 success = {
