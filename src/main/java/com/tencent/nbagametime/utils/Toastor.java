@@ -94,4 +94,9 @@ public class Toastor {
 
       return cachedToast;
    }
+
+   /** The legacy callers' name for the short toast of a message. */
+   public static void showToast(String msg){
+      showShort(msg);
+   }
 }

@@ -34,7 +34,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
    */
   @Override public Observable<List<FocusTeam>> loadFocusTeams(Context context) {
     // Both sources pass through buildFocusTeams, so cached and fresh lists have the same layout.
-    return Observable.a(loadCachedTeams(), fetchTeamsFromNetwork(context));
+    return Observable.concat(loadCachedTeams(), fetchTeamsFromNetwork(context));
   }
 
   private Observable<List<FocusTeam>> fetchTeamsFromNetwork(final Context context) {
@@ -55,7 +55,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
         } catch (Exception e) {
           resErr = e;
         }
-        RxUtils.deliverResult(resErr, teamRes, subscriber);
+        RxUtils.handleApiResult(resErr, teamRes, subscriber);
       }
     }).doOnNext(res -> cacheTeamRes(res)).map(res -> toFocusTeams(res));
   }
@@ -64,7 +64,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
    * This key must match the one read in loadCachedTeams, or the saved response is never found.
    */
   static void cacheTeamRes(TeamRes teamRes) {
-    RxUtils.saveToCache("team_model_key", teamRes);
+    RxUtils.saveData("team_model_key", teamRes);
   }
 
   final List toFocusTeams(TeamRes teamRes) {
@@ -90,10 +90,10 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
       TeamRes.TeamInfo eachTeam = eastList.get(i);
       FocusTeam team = new FocusTeam();
       team.setLabel(false);
-      team.setTeamId(eachTeam.getTeamId());
-      team.setTeamName(eachTeam.getTeamName());
-      team.setTeamLogo(eachTeam.getLogo());
-      team.setTeamUrl(eachTeam.getDetailUrl());
+      team.setTeamId(eachTeam.teamId);
+      team.setTeamName(eachTeam.teamName);
+      team.setTeamLogo(eachTeam.logo);
+      team.setTeamUrl(eachTeam.detailUrl);
       team.position = i + 1;
       teamList.add(team);
     }
@@ -113,10 +113,10 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
       TeamRes.TeamInfo eachTeam = westList.get(i);
       FocusTeam team = new FocusTeam();
       team.setLabel(false);
-      team.setTeamId(eachTeam.getTeamId());
-      team.setTeamName(eachTeam.getTeamName());
-      team.setTeamLogo(eachTeam.getLogo());
-      team.setTeamUrl(eachTeam.getDetailUrl());
+      team.setTeamId(eachTeam.teamId);
+      team.setTeamName(eachTeam.teamName);
+      team.setTeamLogo(eachTeam.logo);
+      team.setTeamUrl(eachTeam.detailUrl);
       // position is the index the team gets in the list
       team.position = teamList.size();
       teamList.add(team);
@@ -142,7 +142,7 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
           e.printStackTrace();
         }
       }
-    }).onErrorReturn(throwable -> nullOnError(throwable)).b(res -> hasTeamRes(res))
+    }).onErrorReturn(throwable -> nullOnError(throwable)).filter(res -> hasTeamRes(res))
         .map(res -> toFocusTeamsFromCache(res));
   }
 
@@ -174,13 +174,13 @@ public class EditModel extends MyTeamModelImpl implements EditContract.Model {
         Exception err = null;
         try {
           res = Ion.with(context)
-              .load(url).setHeader("cookie", LoginManager.getInstance(context).getCookie())
+              .load(url).setHeader("cookie", LoginManager.getInstance(context).getCookieString())
               .as(FocusTeamRes.class)
               .get();
         } catch (Exception e) {
           err = e;
         }
-        RxUtils.deliverResult(err, res, subscriber);
+        RxUtils.handleApiResult(err, res, subscriber);
       }
     });
   }

@@ -33,8 +33,8 @@ public class EditPresenter extends EditContract.Presenter {
     }
     rxManager.add(model.loadFocusTeams(view.getContext())
         .compose(RxSchedulers.applySchedulers())
-        .b(new RxSubscriber(view) {
-          @Override public void onData(Object o) {
+        .subscribe(new RxSubscriber(view) {
+          @Override public void onSuccess(Object o) {
             List<FocusTeam> teams = (List<FocusTeam>) o;
             handleTeams(teams);
           }
@@ -60,8 +60,8 @@ public class EditPresenter extends EditContract.Presenter {
     rxManager.add(model.updateFocusTeam(view.getContext(), actionTeam.getTeamId(),
             actionType)
             .compose(RxSchedulers.applySchedulers())
-            .b(new RxSubscriber(view) {
-              @Override public void onData(Object o) {
+            .subscribe(new RxSubscriber(view) {
+              @Override public void onSuccess(Object o) {
                 FocusTeamRes res = (FocusTeamRes) o;
                 handleFocusResult(res);
               }

@@ -32,13 +32,13 @@ public class FocusModel {
         try {
           res = Ion.with(context)
               .load(url)
-              .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+              .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
               .as(FocusTeamRes.class)
               .get();
         } catch (Exception e) {
           err = e;
         }
-        RxUtils.deliverResult(err, res, subscriber);
+        RxUtils.handleApiResult(err, res, subscriber);
       }
     }).subscribeOn(Schedulers.io());
   }

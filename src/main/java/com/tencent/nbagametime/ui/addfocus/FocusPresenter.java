@@ -32,13 +32,13 @@ public class FocusPresenter extends AbsPresenter {
    * setActionTeam2 must be called first. A null actionTeam fails here with IllegalStateException
    * rather than inside the request.
    */
-  @Override public Subscription subscribe() {
+  @Override public Subscription createSubscription() {
     if (actionTeam == null) {
       throw new IllegalStateException(
           "you need to invoke setActionTeam() to set the team you wanna handled");
     }
     return model.attendFocusTeam(getContext(), actionTeam.getTeamId(),
-        actionType).observeOn(AndroidSchedulers.mainThread()).a(this);
+        actionType).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
   }
 
   /**

@@ -81,4 +81,14 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         }
     }
+
+    companion object {
+        /** Closes every open row among the list's children. */
+        @JvmStatic
+        fun closeAllItems(recyclerView: RecyclerView) {
+            for (i in 0 until recyclerView.childCount) {
+                (recyclerView.getChildAt(i) as? SwipeItemLayout)?.close()
+            }
+        }
+    }
 }

@@ -29,13 +29,13 @@ public class CollectModel extends CollectModelImpl implements CollectionContract
                     try {
                         collectLatestBean = Ion.with(context)
                                 .load(Api.buildUrl(url))
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .as(CollectLatestBean.class)
                                 .get();
                     } catch (Exception e) {
                         exception = e;
                     }
-                    RxUtils.emit(exception, collectLatestBean, subscriber);
+                    RxUtils.handleApiResult(exception, collectLatestBean, subscriber);
                 }
             }
         }).map(collectLatestBean -> collectLatestBean.data.list).map(items -> {

@@ -22,7 +22,7 @@ public class CollectPresenter extends CollectionContract.CollectListPresenter {
                     @Override
                     public void onSuccess(List<LatestBean.Item> items) {
                         if (ListUtil.isEmpty(items)) {
-                            view.showNoData();
+                            view.showEmpty();
                         } else {
                             ((CollectionContract.CollectListView) view).showCollections(items, page);
                         }

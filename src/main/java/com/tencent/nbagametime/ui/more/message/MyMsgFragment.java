@@ -216,8 +216,8 @@ public class MyMsgFragment extends BaseFragment implements MsgProvider.OnItemCli
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         ((MyMsgPresenter) getPresenter()).checkAllRead(items);
     }
 

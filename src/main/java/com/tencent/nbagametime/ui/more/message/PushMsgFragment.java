@@ -69,7 +69,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_mymsg;
     }
 
@@ -181,8 +181,8 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
      * 加载最新消息
      * */
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         MyMsgPresenter presenter = (MyMsgPresenter) PushMsgFragment.this.getPresenter();
         presenter.loadMore(true);
     }
@@ -192,8 +192,8 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         MyMsgPresenter presenter = (MyMsgPresenter) PushMsgFragment.this.getPresenter();
         presenter.checkAllRead(items);
     }
@@ -242,7 +242,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
         MyMsgPresenter presenter = (MyMsgPresenter) PushMsgFragment.this.getPresenter();
         // Recompute the button before leaving, so it is already correct when the user returns.
         presenter.checkAllRead(items);
-        startActivity(PushUtils.createIntent(PushMsgFragment.this.getActivity(), item));
+        startActivity(PushUtils.buildMsgIntent(PushMsgFragment.this.getActivity(), item));
     }
 
 
