@@ -1,12 +1,13 @@
 /*
  * Stand-in for Sketch's me.panpf.sketch.Sketch entry point: load(uri, listener) decodes the image
  * at an address to a Bitmap through Glide (served) and hands it to the listener; download(uri, listener)
- * fetches it into Glide's disk cache.
+ * fetches it into Glide's disk cache; display(uri, view) shows it in a SketchImageView.
  */
 package me.panpf.sketch;
 
 import android.content.Context;
 
+import me.panpf.sketch.request.DisplayHelper;
 import me.panpf.sketch.request.DownloadHelper;
 import me.panpf.sketch.request.DownloadListener;
 import me.panpf.sketch.request.LoadHelper;
@@ -25,6 +26,10 @@ public class Sketch {
 
     public LoadHelper load(String uri, LoadListener listener) {
         return new LoadHelper(context, uri, listener);
+    }
+
+    public DisplayHelper display(String uri, SketchImageView view) {
+        return new DisplayHelper(uri, view);
     }
 
     public DownloadHelper download(String uri, DownloadListener listener) {

@@ -31,6 +31,19 @@ fun View.clickNoRepeat(action: (View) -> Unit) = clickWithTrigger(action)
 
 fun Context.createIntent(cls: Class<out Activity>): Intent = Intent(this, cls)
 
+/** An intent for cls with the pairs as extras (strings and ints, as the vote handler's cover screen reads them). */
+fun Context.createIntent(cls: Class<out Activity>, vararg params: Pair<String, Any>): Intent {
+    val intent = Intent(this, cls)
+    params.forEach { (key, value) ->
+        when (value) {
+            is String -> intent.putExtra(key, value)
+            is Int -> intent.putExtra(key, value)
+            else -> throw IllegalArgumentException("Extra $key has an unsupported type ${value.javaClass.name}")
+        }
+    }
+    return intent
+}
+
 @JvmName("createIntentFor")
 fun createIntent(context: Context, cls: Class<out Activity>): Intent = Intent(context, cls)
 

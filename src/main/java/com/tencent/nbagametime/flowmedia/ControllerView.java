@@ -36,7 +36,7 @@ import com.jalmetec.library.utils.ListUtil;
 import com.jalmetec.library.utils.ScreenUtil;
 import com.jalmetec.library.utils.Utils;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.mediaplayer.utils.VideoPlayUtils;
+import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.tencent.qqlive.multimedia.tvkplayer.api.TVKNetVideoInfo;
 
 import java.lang.ref.WeakReference;

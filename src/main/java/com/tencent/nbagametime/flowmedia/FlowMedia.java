@@ -31,7 +31,7 @@ import com.jalmetec.library.widget.flowlayout.ConnectivityListener;
 import com.jalmetec.library.widget.flowlayout.NetworkReceiver;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.mediaplayer.utils.VideoPlayUtils;
+import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.tencent.nbagametime.model.BaseVideoItem;
 import com.tencent.nbagametime.model.event.EventFinishFull;
 import com.tencent.nbagametime.model.event.EventNetChanged;

@@ -5,13 +5,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import me.xiaopan.sketch.request.ShapeSize;
-import me.xiaopan.sketch.shaper.ImageShaper;
+import me.panpf.sketch.request.ShapeSize;
+import me.panpf.sketch.shaper.ImageShaper;
 
 public class CircleGreyImageShaper implements ImageShaper{
 
     @Override
-    public void a(Matrix matrix, Rect rect, int i, int i1, ShapeSize shapeSize, Rect rect1) {
+    public void onUpdateShaderMatrix(Matrix matrix, Rect rect, int i, int i1, ShapeSize shapeSize, Rect rect1) {
     }
 
     /**
@@ -19,7 +19,7 @@ public class CircleGreyImageShaper implements ImageShaper{
      * x 100 rect at the origin gives center (100, 50) and radius 50.
      */
     @Override
-    public void a(Canvas canvas, Paint paint, Rect rect) {
+    public void draw(Canvas canvas, Paint paint, Rect rect) {
         float halfWidth = ((float)rect.width()) / 2;
         float halfHeight = ((float)rect.height()) / 2;
         float centerX = ((float)rect.left) + halfWidth;

@@ -35,7 +35,7 @@ public class OnImgLongClickListener implements View.OnLongClickListener {
                 // Warns and returns false without opening the dialog.
                 Toastor.showWarning(R.string.tips_sdcard_disable);
             } else {
-                String path = FileUtil.getSaveDir(context);
+                File path = FileUtil.getSaveDir(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Names the file after the URL's MD5, so the same URL always maps to the same file
                 // name.
@@ -45,10 +45,10 @@ public class OnImgLongClickListener implements View.OnLongClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The download starts only after the user confirms.
-                        Ion.a(context).b(imageUrl).c(file).a(new FutureCallback<File>() {
+                        Ion.with(context).load(imageUrl).write(file).setCallback(new FutureCallback<File>() {
 
                             @Override
-                            public void a(Exception e, File result) {
+                            public void onCompleted(Exception e, File result) {
                                 // A null result means the download failed, and then nothing is
                                 // shown.
                                 if (result != null) {

@@ -17,6 +17,8 @@ import android.util.Log;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.manager.push.PushUtils;
+import com.tencent.nbagametime.model.PushMessageBean;
 import com.tencent.nbagametime.model.beans.DeviceBean;
 import com.tencent.nbagametime.model.beans.PushMessageTableBean;
 import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
@@ -49,6 +51,9 @@ public class PushManagers {
 
     //记录guid获取次数
     private static int guidRetryCount;
+
+    /** True once initPush has started the push service with a guid (read by PushTransferActivity). */
+    public static boolean isPushReady;
 
 
 
@@ -193,7 +198,7 @@ public class PushManagers {
         setPushEnabled(context, Prefs.getInstance(context).getBoolean("pushswitch", true));
 
         PushManager.startPush(context);
-
+        isPushReady = true;
     }
 
     /*
@@ -262,6 +267,26 @@ public class PushManagers {
 
             }
         });
+    }
+
+    /**
+     * A push the OMA push service broadcast (PushReceiver): shown as a notification whose tap opens
+     * the screen PushUtils picks for the message.
+     */
+    public static void dispatch(Context context, PushMessageBean bean) {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+                PushUtils.INSTANCE.buildPushIntent(context, bean), PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.badge_push)
+                .setContentTitle(bean.title)
+                .setContentText(bean.content)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .build();
+        notificationManager.notify((int) System.currentTimeMillis(), notification);
     }
 
     public static void showNotification(Context context, final PushMessageTableBean bean) {

@@ -15,6 +15,12 @@ public class AdBean {
         public String title;
         public String h5Type;
         public String needLogin;
+        /** What a tap opens: h5, news, pic, theme or video (AdsActivity). */
+        public String type;
+        /** For h5: inner (the app's web page), outer (the browser) or stay. */
+        public String jumpType;
+        /** The article a news/pic/theme/video ad opens. */
+        public String newsId;
 
         public Data() {
         }
@@ -27,6 +33,9 @@ public class AdBean {
             title = in.readString();
             h5Type = in.readString();
             needLogin = in.readString();
+            type = in.readString();
+            jumpType = in.readString();
+            newsId = in.readString();
         }
 
         @Override
@@ -38,6 +47,9 @@ public class AdBean {
             dest.writeString(title);
             dest.writeString(h5Type);
             dest.writeString(needLogin);
+            dest.writeString(type);
+            dest.writeString(jumpType);
+            dest.writeString(newsId);
         }
 
         @Override

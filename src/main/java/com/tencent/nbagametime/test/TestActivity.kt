@@ -94,7 +94,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
         findViewById<Button>(R.id.scan_code).setOnClickListener {
             scanCodeHelper.toScanCode(this, object :
                 ScanCodeActivity.OnGetQRCodeFinishListener {
-                override fun onSuccess(result: String?) {
+                override fun onSuccess(result: String) {
                     // A null scan result is ignored. Any other string is parsed as a Uri and
                     // passed to the router without validation.
                     if (result != null) {
@@ -270,7 +270,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
                 onCancel()
             }
         )
-        switchEvnDialog.show()
+        switchEvnDialog?.show()
     }
     //处理扫码
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -299,7 +299,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
         findViewById<LinearLayout>(R.id.debugLayout).visibility = View.VISIBLE
         // The crash list is read once when the adapter is built. Files added later are not shown
         // until this runs again.
-        val crashInfo = CrashHandler.crashInfo
+        val crashInfo = CrashHandler.getCrashInfo()
         findViewById<RecyclerView>(R.id.crashList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.crashList).adapter =
             object : RecyclerView.Adapter<CrashListViewHolder>() {

@@ -39,6 +39,16 @@ public class Toastor {
       getShortToast(msg).show();
    }
 
+   /** A warning (e.g. no storage to save to), shown as a short toast. */
+   public static void showWarning(int resId){
+      getShortToast(resId).show();
+   }
+
+   /** A success notice (e.g. picture saved), shown as a short toast. */
+   public static void showSuccess(int resId){
+      getShortToast(resId).show();
+   }
+
    public static Toast createCustomToast(Context context,String msg){
       // The root of the inflated layout must be a TextView.
       TextView tv = (TextView) View.inflate(context, 2130968739, null);

@@ -5,6 +5,7 @@ import android.content.Context;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistry;
+import io.flutter.view.TextureRegistry;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -27,5 +28,12 @@ public interface FlutterPlugin {
         public BinaryMessenger getBinaryMessenger() { return flutterEngine.getDartExecutor(); }
 
         public PlatformViewRegistry getPlatformViewRegistry() { return flutterEngine.getPlatformViewRegistry(); }
+
+        /** No engine renders here: the registry has no textures to give. */
+        public TextureRegistry getTextureRegistry() {
+            return () -> {
+                throw new UnsupportedOperationException("Flutter engine not available: no textures");
+            };
+        }
     }
 }

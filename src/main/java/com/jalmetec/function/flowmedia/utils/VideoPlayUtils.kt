@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.net.TrafficStats
+import com.jalmetec.library.utils.NetworkUtil
+import com.jalmetec.library.utils.Prefs
 
 /**
  * Screen and network helpers of the video players.
@@ -43,4 +45,12 @@ object VideoPlayUtils {
     /** KB to MB. */
     @JvmStatic
     fun getM(kb: Long): Double = kb / 1024.0
+
+    /** A video opens by itself only on Wi-Fi and while the "auto_play" setting (default on) is on. */
+    @JvmStatic
+    fun shouldAutoPlay(context: Context): Boolean =
+        Prefs.getInstance(context).getBoolean("auto_play", true) && NetworkUtil.isWifi(context)
+
+    @JvmStatic
+    fun shouldSkipAutoPlay(context: Context): Boolean = !shouldAutoPlay(context)
 }

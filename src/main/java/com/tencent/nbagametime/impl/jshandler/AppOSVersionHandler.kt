@@ -8,8 +8,8 @@ import com.tencent.nbagametime.utils.DeviceConfig
 class AppOSVersionHandler(private val context: Context) : BridgeHandler{
     override fun handler(s: String?, jsCallJava: CallBackFunction?) {
         jsCallJava?.let {
-            val deviceConfig = DeviceConfig.getInstance()
-            val deviceBean = deviceConfig.bean
+            val deviceConfig = DeviceConfig.getInstance(context)
+            val deviceBean = deviceConfig.deviceBean
             it.onCallBack(deviceBean.osvid)
         }
     }

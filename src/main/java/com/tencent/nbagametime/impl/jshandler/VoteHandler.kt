@@ -27,7 +27,7 @@ class VoteHandler(private val context: Context, private val mRootView: View) : B
     private val fullStyle = "full"
     private val popStyle = "pop"
 
-    override fun handle(data: String, callBack: CallBackFunction?) {
+    override fun handler(data: String?, callBack: CallBackFunction?) {
         val jump = Gson().fromJson<VoteWebHandlerResp>(data, VoteWebHandlerResp::class.java)
         val title = context.getString(R.string.title_back)
         // Any UIstyle other than "full" or "pop" opens nothing, but the callback below still
@@ -47,10 +47,10 @@ class VoteHandler(private val context: Context, private val mRootView: View) : B
                 102 -> {
                     LDetailActivity.start(
                         context,
-                        column = jump.newsInfo.column,
-                        articleId = jump.newsInfo.id,
-                        backToTitle = R.string.title_back,
-                        pop = jump.newsInfo.needpop
+                        jump.newsInfo.column,
+                        jump.newsInfo.id,
+                        R.string.title_back,
+                        jump.newsInfo.needpop
                     )
                 }
                 103 -> {

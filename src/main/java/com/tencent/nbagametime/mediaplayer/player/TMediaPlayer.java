@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.nbagametime.mediaplayer.listner.IPlayerViewListener;
 import com.tencent.nbagametime.mediaplayer.listner.PlayerListener;
 import com.tencent.nbagametime.mediaplayer.ui.VideoPlayerView;
-import com.tencent.nbagametime.mediaplayer.utils.VideoPlayUtils;
+import com.jalmetec.function.flowmedia.utils.VideoPlayUtils;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 import com.tencent.qqlive.mediaplayer.api.TVK_IProxyFactory;
 import com.tencent.qqlive.mediaplayer.api.TVK_PlayerVideoInfo;

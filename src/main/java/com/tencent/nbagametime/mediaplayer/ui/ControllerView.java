@@ -104,7 +104,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         if (autoHideSubscription != null) {
             autoHideSubscription.unsubscribe();
         }
-        autoHideSubscription = Observable.b(3L,
+        autoHideSubscription = Observable.timer(3L,
                 TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Long tick) -> {

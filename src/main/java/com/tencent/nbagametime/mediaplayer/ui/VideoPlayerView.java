@@ -35,7 +35,7 @@ public class VideoPlayerView extends BaseView {
     }
 
     private void initClickListener() {
-        viewHolder.playerView.setOnClickListener(new ThrottleFirstClickListener() {
+        playerView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View view) {
                 playerListener.onPlayTriggered();

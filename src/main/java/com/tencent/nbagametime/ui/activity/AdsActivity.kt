@@ -55,11 +55,14 @@ class AdsActivity : KbsActivity() {
      */
     private var countDownSeconds = 4
 
+    override fun refreshData() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         setContentView(R.layout.activity_ads)
-        mBackgroundImg.options.b(true)
+        mBackgroundImg.options.setDecodeGifImage(true)
 
         adData = intent.getParcelableExtra<AdBean.Data>("ads")
         adData?.let {
@@ -78,8 +81,8 @@ class AdsActivity : KbsActivity() {
                 // throws for files that are not GIFs, which are then decoded as a plain bitmap
                 GifDrawable(phonePicFile)
                 val absPathForSketch = phonePicFile.absolutePath
-                Sketch.a(this).a(absPathForSketch, mBackgroundImg)
-                    .b().c()
+                Sketch.with(this).display(absPathForSketch, mBackgroundImg)
+                    .decodeGifImage().commit()
                 // On this GIF path the countdown starts here. On any failure above, it starts from
                 // loadAdImage instead.
                 startCountDown(countDownSeconds)
@@ -245,7 +248,7 @@ class AdsActivity : KbsActivity() {
         }
     }
 
-    override fun resetLogin() {
+    fun resetLogin() {
         LoginManager.getInstance().checkAndRefreshLogin()
     }
 

@@ -14,8 +14,8 @@ import com.tencent.nbagametime.R
 import com.tencent.nbagametime.impl.jshandler.webFragmentBgBitmap
 import com.tencent.nbagametime.ui.latest.detail.videodetail.VDetailPresenter
 import com.tencent.nbagametime.ui.latest.detail.videodetail.VDetailView
-import com.tencent.nbagametime.utils.fixOrientation
-import com.tencent.nbagametime.utils.isTranslucentOrFloating
+import com.midavel.base.utils.fixOrientation
+import com.midavel.base.utils.isTranslucentOrFloating
 
 import me.drakeet.multitype.Items
 
@@ -49,7 +49,7 @@ class CoverActivity : KbsActivity() {
         visualView = layoutInflater.inflate(coverVoteView, null, true) as ICoverView<VDetailView, VDetailPresenter>
         (findViewCachedById(R.id.cover_layout) as RelativeLayout).addView(visualView)
         layoutContainer = findViewCachedById(R.id.frame_layout_container) as FrameLayout
-        lifecycle.a(visualView)
+        lifecycle.addObserver(visualView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
                 fixOrientation()
@@ -63,14 +63,14 @@ class CoverActivity : KbsActivity() {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate, so the cover view is already attached when it receives the intent.
         visualView.setIntent(intent)
-        setClickViews(findViewCachedById(R.id.close_video_cover) as ImageView, layoutContainer)
+        setOnClickListeners(findViewCachedById(R.id.close_video_cover) as ImageView, layoutContainer)
     }
 
     override fun onResume() {
         super.onResume()
     }
 
-    override fun initData() {
+    override fun refreshData() {
 
     }
 

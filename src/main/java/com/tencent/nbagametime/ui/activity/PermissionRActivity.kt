@@ -15,7 +15,7 @@ class PermissionRActivity : AbsActivity() {
         accessWriteStorageWithPermissionCheck()
     }
 
-    override fun initData() {
+    override fun refreshData() {
 
     }
 
@@ -28,7 +28,7 @@ class PermissionRActivity : AbsActivity() {
     }
 
     fun showStorageDeniedDialog() {
-        DialogUtil.showPermissionDialog(this, R.string.permission_storage_denied, true)
+        DialogUtil.showPermissionDeniedAlert(this, R.string.permission_storage_denied, true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -63,7 +63,7 @@ public class WebTestActivity extends BaseActivity {
                     if (!payTask.payInterceptorWithUrl(url, true, new H5PayCallback() {
                         @Override
                         public void onPayResult(H5PayResultModel result) {
-                            final String url = result.a();
+                            final String url = result.getReturnUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 // runOnUiThread keeps the WebView call on the main thread whatever
                                 // thread delivers the callback; an empty URL loads nothing.
@@ -95,7 +95,7 @@ public class WebTestActivity extends BaseActivity {
                     if (!payTask.payInterceptorWithUrl(url, true, new H5PayCallback() {
                         @Override
                         public void onPayResult(H5PayResultModel result) {
-                            final String url = result.a();
+                            final String url = result.getReturnUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -181,19 +181,29 @@ public class WebTestActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void initView() {
 
     }
 
-    @Override
     public void initData() {
 
     }
 
-    @Override
     public void initListener() {
 
+    }
+
+    // IView: the web page shows its own loading and errors, so the screen adds none.
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError() {
     }
 
     /**

@@ -61,11 +61,9 @@ class CenterNavigationView : RelativeLayout, NavigationItem, RaisedAble {
     /**
      * Always reports itself as the operation button.
      */
-    override val isOperation: Boolean
-        get() = true
+    override fun isOperation(): Boolean = true
 
-    override val raisedHeight: Int
-        get() {
+    override fun getRaisedHeight(): Int {
 
             // Measured with UNSPECIFIED specs, so this is the natural content height and is
             // available before layout. It re-measures on every read.
@@ -83,8 +81,7 @@ class CenterNavigationView : RelativeLayout, NavigationItem, RaisedAble {
         setOnClickListener(onClickListener)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     /**
      * The center button shows only its image, so title and selection state are ignored.

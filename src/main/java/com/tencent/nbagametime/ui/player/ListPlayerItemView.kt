@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.midavel.base.baseui.AutoPlayAble
 import com.midavel.base.interfaces.ActiveAble
-import com.midavel.base.utils.e
+import com.midavel.base.utils.isCanExposeInRecyclerView
 import com.jalmetec.function.flowmedia.model.MediaItem
 import com.jalmetec.function.flowmedia.newPlayer.NbaPlayerManager
 import com.jalmetec.function.flowmedia.newPlayer.panel.ListViewPlayerPanel
@@ -52,13 +52,13 @@ class ListPlayerItemView @JvmOverloads constructor(
     rootTargetView!!.apply {
       layoutParams?.apply {
         // Height is the value divided by 16/9, truncated: 1080 gives 607.
-        val height = (ScreenUtil.c(context) / (16f / 9f)).toInt()
+        val height = (ScreenUtil.getScreenWidth(context) / (16f / 9f)).toInt()
         width = org.jetbrains.anko.matchParent
         this.height = height
       }
     }
     coverView?.layoutParams?.apply {
-      val height = (ScreenUtil.c(context) / (16f / 9f)).toInt()
+      val height = (ScreenUtil.getScreenWidth(context) / (16f / 9f)).toInt()
       width = org.jetbrains.anko.matchParent
       this.height = height
     }
@@ -70,10 +70,10 @@ class ListPlayerItemView @JvmOverloads constructor(
     if (binder == null) {
       binder = NBAPlayerBinder(context)
     }
-    binder?.e(mediaData)
-    val playerHandler = NbaPlayerManager.c(context, "page_tag_comment")
+    binder?.mediaItem = mediaData
+    val playerHandler = NbaPlayerManager.getPlayerHandler(context, "page_tag_comment")
     // Throws if the inflated layout has no playContainer view.
-    NbaPlayerManager.a(playerHandler, binder!!, rootTargetView!!) {
+    NbaPlayerManager.bindForList(playerHandler, binder!!, rootTargetView!!) {
       ListViewPlayerPanel(
         context,
         ViewModelProvider(
@@ -84,7 +84,7 @@ class ListPlayerItemView @JvmOverloads constructor(
             // callback captured then stay in use for later items.
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
               return PlayerOperationProvider(playerHandler).apply {
-                i {
+                setOnFullScreen {
                   fullScreen?.invoke(it)
                 }
               } as T
@@ -98,7 +98,7 @@ class ListPlayerItemView @JvmOverloads constructor(
   override fun canAutoPlay(): Boolean {
     // Outside a RecyclerView this view never auto-plays.
     if (parent is RecyclerView) {
-      return e(this, 1f)
+      return isCanExposeInRecyclerView(1f)
     }
     return false
   }

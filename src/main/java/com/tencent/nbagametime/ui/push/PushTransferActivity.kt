@@ -17,7 +17,7 @@ class PushTransferActivity : KbsActivity() {
         activity = this
     }
 
-    override fun initData() {
+    override fun refreshData() {
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

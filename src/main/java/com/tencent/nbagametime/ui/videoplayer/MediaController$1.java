@@ -15,7 +15,7 @@ class MediaController$1 implements TVK_IMediaPlayer.OnPreAdListener {
 
     @Override
     public void onPreAdPrepared(TVK_IMediaPlayer ivkPlayer, long duration) {
-        controller.controllerView.onPlayerReady();
+        controller.controllerView.setReadyState();
     }
 
     @Override

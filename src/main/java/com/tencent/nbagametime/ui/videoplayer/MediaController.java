@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.jalmetec.function.flowmedia.TextureUtil;
 import com.jalmetec.library.widget.flowlayout.ConnectivityListener;
 import com.tencent.nbagametime.mediaplayer.ui.ControllerView;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
@@ -79,7 +80,7 @@ public class MediaController implements ConnectivityListener, IVideoUIListner {
     }
 
     @Override
-    public void onNetworkStateChanged(boolean val) {
+    public void onConnectivityChanged(boolean val) {
     }
 
     @Override
@@ -103,17 +104,17 @@ public class MediaController implements ConnectivityListener, IVideoUIListner {
     }
 
     private void switchToPortrait() {
-        TextureUtil.exitFullScreen(activityRef.get());
+        TextureUtil.showActionBar(activityRef.get());
         //lock orientation
-        TextureUtil.getActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        TextureUtil.scanForActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         portraitParent.removeView(videoFrame);
         landscapeParent.addView(videoFrame, layoutParams);
     }
 
     private void switchToLandscape() {
-        TextureUtil.enterFullScreen(activityRef.get());
+        TextureUtil.hideActionBar(activityRef.get());
         //fix orientation
-        TextureUtil.getActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        TextureUtil.scanForActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         landscapeParent.removeView(videoFrame);
         portraitParent.addView(videoFrame, layoutParams);
