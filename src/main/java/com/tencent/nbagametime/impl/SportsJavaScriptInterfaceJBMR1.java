@@ -14,7 +14,7 @@ import com.jalmetec.library.utils.DensityUtil;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.network.GsonDecoder;
 import com.tencent.nbagametime.network.MerkleApi;
-import com.tencent.nbagametime.ui.activity.WebActivity;
+import com.tencent.nbagametime.component.web.WebActivity;
 
 public class SportsJavaScriptInterfaceJBMR1 {
 
@@ -40,22 +40,22 @@ public class SportsJavaScriptInterfaceJBMR1 {
 	 * 检测用户是否已登陆
 	 */
 	public boolean isLogin() {
-		return LoginManager.getInstance().checkLogin(mContext);
+		return LoginManager.getInstance().requireLogin(mContext);
 	}
 
 	/**
 	 * 获取用户登陆信息
 	 */
 	public String getUserInfo() {
-		if (LoginManager.getInstance().isLoggedIn()) {
+		if (LoginManager.getInstance().isNbaLogin()) {
 			SportsJavaScriptBean bean = new SportsJavaScriptBean();
-			bean.CustomID = LoginManager.getInstance().getUser().getCustomId();
-			bean.NickName = LoginManager.getInstance().getUser().getNick();
-			bean.HeadImg = LoginManager.getInstance().getUser().getIcon();
-			bean.Secret = MerkleApi.useTestAccount ? MerkleApi.testSecret : LoginManager.getInstance().getUser().getSecret();
-			bean.UUID = MerkleApi.useTestAccount ? MerkleApi.testUuid : LoginManager.getInstance().getUser().getUuid();
-			bean.VenderID = MerkleApi.useTestAccount && MerkleApi.hasTestVendorId() ? MerkleApi.testVendorId : LoginManager.getInstance().getUser().getVendor_id();
-			bean.Vendor = LoginManager.getInstance().getUser().getLoginType() == 0 ? "t_id" : "t_wxid";
+			bean.CustomID = LoginManager.getInstance().getLoginInfo().getCustomId();
+			bean.NickName = LoginManager.getInstance().getLoginInfo().getNick();
+			bean.HeadImg = LoginManager.getInstance().getLoginInfo().getIcon();
+			bean.Secret = MerkleApi.useTestAccount ? MerkleApi.testSecret : LoginManager.getInstance().getLoginInfo().getSecret();
+			bean.UUID = MerkleApi.useTestAccount ? MerkleApi.testUuid : LoginManager.getInstance().getLoginInfo().getUuid();
+			bean.VenderID = MerkleApi.useTestAccount && MerkleApi.hasTestVendorId() ? MerkleApi.testVendorId : LoginManager.getInstance().getLoginInfo().getVendor_id();
+			bean.Vendor = LoginManager.getInstance().getLoginInfo().getLoginType() == 0 ? "t_id" : "t_wxid";
 			return GsonDecoder.toJson(bean);
 		} else {
 			return "";
