@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 import com.midavel.account.bean.UserBrowsHistory
-import com.midavel.apiservice.tools.withApiHandling
+import com.midavel.account.manager.repository.AccountRepository
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.event.AccountBusinessEvent
 import com.midavel.common.database.NbaDatabase
 import com.midavel.common.database.entitys.CollectionNewsRoomEntity
@@ -52,16 +53,16 @@ object UserHandleNewsManager {
     fun getMaxFavoriteCount(favoriteCount: Long, newId: String): Long {
         val favoriteNewsRoomEntity =
             NbaDatabase.getInstance(appContext).favoriteNewsDao()
-                .findByNewsId(newId)
-        return if (favoriteNewsRoomEntity != null && favoriteNewsRoomEntity.favoriteCount > favoriteCount) {
-            favoriteNewsRoomEntity.favoriteCount
+                .getByNewsId(newId)
+        return if (favoriteNewsRoomEntity != null && favoriteNewsRoomEntity.favCount > favoriteCount) {
+            favoriteNewsRoomEntity.favCount
         } else {
             favoriteCount
         }
     }
 
     fun getBrowsHistory(): Observable<UserBrowsHistory> =
-        accountRepository.fetchBrowseHistory()
+        accountRepository.fetchBrowsHistory()
 
     /**
      * Returns the intended new state at once, before the server answers. If a row already exists
@@ -71,7 +72,7 @@ object UserHandleNewsManager {
         val result = !isCollected(newId)
 
         if (result) {
-            if (NbaDatabase.getInstance(appContext).collectionNewsDao().findByNewsId(newId) == null) {
+            if (NbaDatabase.getInstance(appContext).collectNewsDao().getByNewsId(newId) == null) {
                 submitCollection(newId, CollectionType.Collect, call)
             }
         } else {
@@ -92,8 +93,8 @@ object UserHandleNewsManager {
         if (!isLogin) {
             return false
         }
-        return NbaDatabase.getInstance(appContext).collectionNewsDao()
-            .findByNewsId(newId) != null
+        return NbaDatabase.getInstance(appContext).collectNewsDao()
+            .getByNewsId(newId) != null
     }
 
     fun isLiked(newId: String): Boolean {
@@ -102,7 +103,7 @@ object UserHandleNewsManager {
             return false
         }
         return NbaDatabase.getInstance(appContext).favoriteNewsDao()
-            .findByNewsId(newId) != null
+            .getByNewsId(newId) != null
     }
 
     fun toggleLike(
@@ -117,7 +118,7 @@ object UserHandleNewsManager {
         if (!isLiked(newId)) {
             // On success the cached count becomes favorite + 1. On error the callback never fires.
             favoriteDisposable =
-                accountRepository.unfavoriteNews(newId = newId)
+                accountRepository.unLikeArticle(news_id = newId)
                     .subscribe({
                         updateFavoriteCount(newId, favorite)
                         favCallback.onHandle(true)
@@ -127,7 +128,7 @@ object UserHandleNewsManager {
                         favoriteDisposable?.dispose()
                     })
         } else {
-            favoriteDisposable = accountRepository.favoriteNews(newId = newId)
+            favoriteDisposable = accountRepository.likeArticle(news_id = newId)
                 .subscribe({
                     removeFavorite(newId)
                     favCallback.onHandle(false)
@@ -150,7 +151,7 @@ object UserHandleNewsManager {
         collectionsDisposable?.dispose()
         val customId = AccountManager.getInstance().userInfo.customId
         collectionsDisposable =
-            accountRepository.fetchCollectionIds(customId = customId)
+            accountRepository.fetchUserCollectNews(userId = customId)
                 .observeOn(Schedulers.io())
                 .map {
                     if (withChange) {
@@ -160,7 +161,7 @@ object UserHandleNewsManager {
                     }
                     it
                 }
-                .withApiHandling()
+                .ioToMain()
                 .subscribe({
                     callBack?.invoke(it)
                     collectionsDisposable?.dispose()
@@ -175,7 +176,7 @@ object UserHandleNewsManager {
     fun refreshLikes(withChange: Boolean = true, callBack: ((List<String>?) -> Unit)? = null) {
         // An earlier fetch still in flight keeps running; only the newest one is held here.
         likesDisposable =
-            accountRepository.fetchLikeIds()
+            accountRepository.likeArticlesList()
                 .observeOn(Schedulers.io())
                 .map {
                     if (withChange) {
@@ -183,7 +184,7 @@ object UserHandleNewsManager {
                     }
                     it
                 }
-                .withApiHandling()
+                .ioToMain()
                 .subscribe({
                     callBack?.invoke(it)
                     likesDisposable?.dispose()
@@ -215,7 +216,7 @@ object UserHandleNewsManager {
 
             // The sources never complete, so the completion handler has nothing to do.
             preloadDisposable = refreshLikes.zipWith(refreshCollectionsDelay) { _, _ -> Unit }
-                .withApiHandling().subscribe({
+                .ioToMain().subscribe({
                     finish()
                 }, {
                     finish()
@@ -240,7 +241,7 @@ object UserHandleNewsManager {
             delay(0)
 
             Log.i("UserHandleNewsManager", "collection size = ${newIds.size} news = ${newIds}")
-            NbaDatabase.getInstance(appContext).collectionNewsDao().clear()
+            NbaDatabase.getInstance(appContext).collectNewsDao().clear()
             newIds.forEach {
                 insertCollection(it)
             }
@@ -263,11 +264,11 @@ object UserHandleNewsManager {
      */
     @Synchronized
     private fun insertCollection(newsId: String) {
-        if (NbaDatabase.getInstance(appContext).collectionNewsDao()
-                .findByNewsId(newsId) == null
+        if (NbaDatabase.getInstance(appContext).collectNewsDao()
+                .getByNewsId(newsId) == null
         ) {
             Log.i("cacheCollection", "newId = $newsId")
-            NbaDatabase.getInstance(appContext).collectionNewsDao()
+            NbaDatabase.getInstance(appContext).collectNewsDao()
                 .insert(
                     CollectionNewsRoomEntity(
                         newsId = newsId
@@ -282,17 +283,17 @@ object UserHandleNewsManager {
     private fun updateFavoriteCount(newId: String, favoriteCount: Long) {
         val favoriteNewsRoomEntity =
             NbaDatabase.getInstance(appContext).favoriteNewsDao()
-                .findByNewsId(newId)
+                .getByNewsId(newId)
         if (favoriteNewsRoomEntity == null) {
             NbaDatabase.getInstance(appContext).favoriteNewsDao()
                 .insert(
                     FavoriteNewsRoomEntity(
                         newsId = newId,
-                        favoriteCount = favoriteCount + 1
+                        favCount = favoriteCount + 1
                     )
                 )
         } else {
-            favoriteNewsRoomEntity.favoriteCount = favoriteCount + 1
+            favoriteNewsRoomEntity.favCount = favoriteCount + 1
             NbaDatabase.getInstance(appContext).favoriteNewsDao()
                 .update(favoriteNewsRoomEntity)
         }
@@ -301,7 +302,7 @@ object UserHandleNewsManager {
     @Synchronized
     private fun insertFavorite(newsId: String) {
         if (NbaDatabase.getInstance(appContext).favoriteNewsDao()
-                .findByNewsId(newsId) == null
+                .getByNewsId(newsId) == null
         ) {
             Log.i("cacheCollection", "newId = $newsId")
             NbaDatabase.getInstance(appContext).favoriteNewsDao()
@@ -317,11 +318,11 @@ object UserHandleNewsManager {
         if (type == CollectionType.Collect) {
             val collectionNewsRoomEntity = CollectionNewsRoomEntity()
             collectionNewsRoomEntity.newsId = newsId
-            NbaDatabase.getInstance(appContext).collectionNewsDao()
+            NbaDatabase.getInstance(appContext).collectNewsDao()
                 .insert(collectionNewsRoomEntity)
         } else if (type == CollectionType.CancelCollect) {
-            NbaDatabase.getInstance(appContext).collectionNewsDao()
-                .deleteByNewsId(newsId)
+            NbaDatabase.getInstance(appContext).collectNewsDao()
+                .deleteForNewsId(newsId)
         }
     }
 
@@ -334,7 +335,7 @@ object UserHandleNewsManager {
             return
         }
         val id = AccountManager.getInstance().userInfo.userId
-        collectionDisposable = accountRepository.recordNewsAction(id, newId, type.value)
+        collectionDisposable = accountRepository.collectionNews(id, newId, type.type)
             .subscribe({
                 EventBus.getDefault().post(AccountBusinessEvent.UserCollectNewsEvent(false, newId))
                 updateCollection(type, newId)

@@ -17,7 +17,7 @@ import com.midavel.video_player_ui.utils.addForMatchParent
 import com.midavel.video_player_ui.utils.isActivityAlive
 import com.midavel.video_player_ui.utils.removeFromParent
 
-internal class FlowPlayBinder : FrameLayout {
+class FlowPlayBinder : FrameLayout {
 
     private val playerContainer: FrameLayout
 

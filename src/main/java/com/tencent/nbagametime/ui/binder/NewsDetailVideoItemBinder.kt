@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.midavel.base.protocol.ItemEventHandle
+import com.midavel.base.protocol.OnItemEventListener
 import com.midavel.video_player_ui.binder.FlowPlayBinder
 import com.jalmetec.klibrary.widget.imageview.NBAImageView
 import com.jalmetec.library.utils.ScreenUtil

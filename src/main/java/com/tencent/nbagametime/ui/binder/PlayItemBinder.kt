@@ -12,18 +12,18 @@ abstract class PlayItemBinder<T, VH : PlayerContainerViewHolder> : ItemViewBinde
         val playerBinder = getPlayerBinder()
         // Posted so that adapterPosition is read after the current layout pass. Its string form
         // keys the player state.
-        holder.playContainer.post {
-            playerBinder.restoreFromContainer(holder.adapterPosition.toString(), holder.playContainer)
+        holder.playContainer?.post {
+            playerBinder.restoreFromContainer(holder.adapterPosition.toString(), holder.playContainer!!)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: VH) {
         super.onViewDetachedFromWindow(holder)
         val playerBinder = getPlayerBinder()
-        holder.playContainer.post {
+        holder.playContainer?.post {
             // Uses the same position key as the restore step, so playback paused here can resume
             // when the item reattaches.
-            playerBinder.pauseAndStash(holder.adapterPosition.toString(), holder.playContainer)
+            playerBinder.pauseAndStash(holder.adapterPosition.toString(), holder.playContainer!!)
         }
     }
 }

@@ -61,6 +61,7 @@ class RewardListItemBinder(val context: Context) : ItemViewBinder<RewardInfo, Re
             CouponStatus.UNRECEIVED -> {
                 holder.status.setBackgroundColor(ColorUtil.getColor(Utils.getContext(), R.color.colorRewardsRed))
             }
+            else -> {}
 
         }
         // A null type is looked up as an empty string. The result is captured by the click lambda
@@ -94,6 +95,7 @@ class RewardListItemBinder(val context: Context) : ItemViewBinder<RewardInfo, Re
                     // A null jump_url is passed on as an empty string.
                     WebActivity.start(holder.itemView.context, item.jump_url ?: "", "NBA Store")
                 }
+                else -> {}
             }
         }
 
@@ -114,7 +116,7 @@ class RewardListItemBinder(val context: Context) : ItemViewBinder<RewardInfo, Re
                 }
             }, {
                 dialog.dismiss()
-            })
+            })!!
             dialog.show()
         }
     }

@@ -1,9 +1,9 @@
 package com.tencent.nbagametime.nba.dataprovider.collection
 
 import android.util.Log
-import com.midavel.account.manager.AccountRepository
+import com.midavel.account.manager.repository.AccountRepository
 import com.midavel.account.manager.UserHandleNewsManager
-import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.apiservice.tools.ioToMain
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.nba.NbaPageDataProvider
 import com.tencent.nbagametime.nba.NbaRepository
@@ -44,7 +44,7 @@ class UserCollectionDataProvider(override var listener: PageDataFetchLister? = n
 
         }.flatMap {
             loadNewsByIds(it)
-        }.applySchedulers()
+        }.ioToMain()
     }
 
     private fun loadNewsByIds(ids: List<String>): ObservableSource<List<DataTypeViewModel>> {
@@ -73,8 +73,8 @@ class UserCollectionDataProvider(override var listener: PageDataFetchLister? = n
         return Observable.just(parse(newList.data ?: emptyList()))
     }
 
-    override fun isNotMore(): Boolean {
-        return super.isNotMore()
+    override val isNotMore: Boolean get() {
+        return super.isNotMore
     }
 
     override fun release() {

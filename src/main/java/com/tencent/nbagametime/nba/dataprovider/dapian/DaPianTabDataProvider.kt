@@ -10,7 +10,7 @@ class DaPianTabDataProvider {
      * Each tab is wrapped in its own view model, keeping the repository's order.
      */
     fun fetchTabs(): Observable<List<DaPianSelectTabViewModel>> {
-        return NbaRepository.fetchDapianTabs()
+        return NbaRepository.fetchDapianConfig()
                 .flatMap {
                     Observable.just(it.map { DaPianSelectTabViewModel(it) })
                 }

@@ -32,7 +32,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
 
     private fun loadVideos() {
         UserAttentionManager
-                .fetchAttentionTeams()
+                .fetchTeamAttention()
                 .flatMap {
                     // Follow ids are joined with commas and no trailing comma. For example, ids 3,
                     // 7 and 12 give "3,7,12", and no teams give "".
@@ -70,7 +70,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
                         loadMoreTagTime = it.firstOrNull()?.originalPublishTime ?: ""
                         listener?.onRefresh(it)
                     }
-                    listener?.onCheckNotMore(isNotMore())
+                    listener?.onCheckNotMore(isNotMore)
                 }, {
                     if (!isRefresh()) {
                         // A failed load-more rolls the page number back, so the next loadMore()

@@ -2,7 +2,7 @@ package com.tencent.nbagametime.nba.dataprovider.list
 
 import android.util.Log
 
-import com.midavel.apiservice.tools.d
+import com.midavel.apiservice.tools.ioToMain
 import com.tencent.nbagametime.bean.page.MatchVideoList
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.nba.NbaPageDataProvider
@@ -64,7 +64,7 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
                         Observable.just(arrayListOf<VideoTypeViewModel>())
                     }
                 }
-                .d()
+                .ioToMain()
                 .subscribe({
                     videoList = it
                     if (!isRefresh()) {
@@ -72,7 +72,7 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
                     } else {
                         listener?.onRefresh(it)
                     }
-                    listener?.onCheckNotMore(isNotMore())
+                    listener?.onCheckNotMore(isNotMore)
                 }, {
                     if (!isRefresh()) {
                         // A failed load-more only steps the page back and is not reported to the
@@ -99,7 +99,7 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
                     } else {
                         listener?.onLoadMore(list)
                     }
-                    listener?.onCheckNotMore(isNotMore())
+                    listener?.onCheckNotMore(isNotMore)
                 }, {
                     if (!isRefresh()) {
                         currentPageNo--
@@ -127,7 +127,7 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
                     } else {
                         listener?.onLoadMore(list)
                     }
-                    listener?.onCheckNotMore(isNotMore())
+                    listener?.onCheckNotMore(isNotMore)
                 }, {
                     if (!isRefresh()) {
                         // Step the page back so the next load-more asks for the same page again; a
@@ -158,8 +158,8 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
         return false
     }
 
-    override fun isNotMore(): Boolean {
-        return super.isNotMore()
+    override val isNotMore: Boolean get() {
+        return super.isNotMore
     }
 
     override fun loadMore() {

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.binder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.midavel.account.ui.view.FeedLikeView
@@ -35,6 +36,8 @@ open class SectionSingleBigContentBinder :
          */
         val shareHandle: LinearLayout? = itemView.findViewById(R.id.shareHandle)
         val collectionHandle: LinearLayout? = itemView.findViewById(R.id.collectionHandle)
+        val collectionHandleImg: ImageView? = itemView.findViewById(R.id.collectionHandle_img)
+        val handleGroup: View? = itemView.findViewById(R.id.handle_group)
         fun bindData(item: MixedDataSource.BigContentSingleSection) {
             title.text = item.feed.title
             image.displayImage(item.feed.feedBeanImageUrl)

@@ -38,14 +38,14 @@ class SectionSingleBigHomeBinder : SectionSingleBigContentBinder(){
         // The null check also smart-casts collectionHandleImg to non-null for the animator call
         // inside the callback.
         if(!isFav&&holder.collectionHandleImg != null){
-            val isCo = UserHandleNewsManager.instance.isCollected(item.feed.newsId.orEmpty())
+            val isCo = UserHandleNewsManager.isCollected(item.feed.newsId.orEmpty())
             holder.collectionHandleImg.setBackgroundResource(if (isCo) R.drawable.icon_home_collection_start
             else R.drawable.icon_collection_no_start)
             holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
                 override fun onThrottleClick(v: View) {
                     // When checkAndLogin returns false, the tap ends without toggling anything.
                     if (LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {
-                        UserHandleNewsManager.instance.toggleCollect(item.feed.newsId.orEmpty(),
+                        UserHandleNewsManager.toggleCollect(item.feed.newsId.orEmpty(),
                             object : UserHandleNewsManager.HandleCallBack<Boolean> {
                                 override fun onHandle(result: Boolean) {
                                     // result is the collected state after toggling. It drives both
