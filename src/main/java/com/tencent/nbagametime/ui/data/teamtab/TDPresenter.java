@@ -21,7 +21,7 @@ public class TDPresenter extends RxPresenter<TDView> {
     private String seasonId;
 
     public void loadTeamTabs() {
-        addSubscription(TencentApi.getTeamData().compose(RxTransformer.bindToView(getView()))
+        addSubscription(TencentApi.getTeamStatsRankTabs().compose(RxTransformer.bindToView(getView()))
                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {

@@ -75,7 +75,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
 
         mNoDataView = (ImageView) view.findViewById(R.id.iv_nodata);
         mNetErrorView = (ImageView) view.findViewById(R.id.iv_error);
-        setStateViews(mNoDataView,mNetErrorView);
+        setClickListeners(mNoDataView,mNetErrorView);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         tabLayout.setViewPager(viewPager);
@@ -185,10 +185,10 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
     private SparseArray<DataFragmentStatsRank> statsRankFragments = new SparseArray<>();// FragmentPagerAdapter manager fragment
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         // Reloads only while visible and nothing has loaded yet. Once tabs is non-empty, returning
         // here never refetches.
-        if(isUserVisible && isVisible()){
+        if(isVisibleToUser && isVisible()){
             if(ListUtil.isEmpty(tabs)){
                 mPresenter.loadTabs();
             }
@@ -199,7 +199,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
     public void onResume() {
         super.onResume();
 
-        lazyLoad();
+        initData();
         // Re-reports the stat type of the visible inner page when returning to this screen. The
         // size check skips resumes before any page exists.
         try {
@@ -279,7 +279,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
 
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if(ListUtil.isEmpty(tabs)){
             mNoDataView.setVisibility(View.GONE);
             rootLayout.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if(ListUtil.isEmpty(tabs)){
             rootLayout.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);

@@ -95,16 +95,16 @@ public class DataFragmentStatsRankChildTab extends BaseFragment<ChildPresenter,C
             rv.addItemDecoration(dividerDecoration);
         }
         tabNameView.setText(childTabName);
-        setStateViews(mNoDataView,mNetErrorView);
+        setClickListeners(mNoDataView,mNetErrorView);
     }
 
 
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         // The first visible load fetches; later visits refresh the data already held. isPrepared
         // and isUserVisible come from BaseFragment.
-        if(isPrepared && isUserVisible){
+        if(isViewCreated && isVisibleToUser){
             if(ListUtil.isEmpty(assists)){
                 mPresenter.loadStats(statType, tabType, seasonId);
             }else{
@@ -116,7 +116,7 @@ public class DataFragmentStatsRankChildTab extends BaseFragment<ChildPresenter,C
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        initData();
         // DataFragment and DataFragmentStatsRank report stat types only after this flag is true.
         // Nothing shown here sets it back to false.
         App.dataStatsVisible = true;
@@ -150,7 +150,7 @@ public class DataFragmentStatsRankChildTab extends BaseFragment<ChildPresenter,C
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if(ListUtil.isEmpty(assists)) {
             progressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class DataFragmentStatsRankChildTab extends BaseFragment<ChildPresenter,C
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if(ListUtil.isEmpty(assists)) {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);

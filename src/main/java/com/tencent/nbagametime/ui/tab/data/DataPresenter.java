@@ -41,7 +41,7 @@ public class DataPresenter extends DataContact.Presenter {
                         if (tabsList.data != null && !ListUtil.isEmpty(tabsList.getData().getTabsList())) {
                             view.showTabs(tabsList);
                         }else{
-                            view.showNoData();
+                            view.showEmpty();
                         }
                     }
                 }));

@@ -103,7 +103,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
     private static void saveColumnIndex(Context context, ColumnIndexRes columnIndexRes) {
         // Keyed by the logged-in user's uin so each account gets its own entry.
         String key = "latest_news_focus_key" + LoginManager.getInstance(context).getLoginInfo().getUin();
-        RxUtils.saveObject(key, columnIndexRes);
+        RxUtils.saveData(key, columnIndexRes);
     }
 
     private Observable<List<LatestBean.Item>> loadColumnItems(Context fragment, ColumnIndexRes columnIndexRes, int page, String teamIds) {
@@ -290,7 +290,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
         latestBean.items = items;
         // This "uin-1" key matches the "uin-page" key that FocusModel$4 reads back for page 1.
         String key = LoginManager.getInstance(context).getLoginInfo().getUin() + "-1";
-        RxUtils.saveObject(key, latestBean);
+        RxUtils.saveData(key, latestBean);
     }
 
     private static LatestBean recoverFromError(Throwable throwable) {

@@ -24,7 +24,7 @@ public class FocusPresenter extends LatestContract.FPresenter {
     @Override
     public void loadPage(int page) {
         view.showLoading();
-        if (!RxUtils.checkNetwork(getContext4(), view)) {
+        if (!RxUtils.checkNetwork(getContext(), view)) {
             rxManager.add(((LatestContract.FModel) model).fetchFocusList(view.getFragment(), page, teamIds)
                     .a(RxSchedulers.transformer())
                     .b(new RxSubscriber(view) {
@@ -41,7 +41,7 @@ public class FocusPresenter extends LatestContract.FPresenter {
                             if (page == 1) {
                                 FocusPresenter.this.page = page;
                                 if (!view.isEmpty() && view.getFragment().isVisible()) {
-                                    RxUtils.showHint(getContext4(),
+                                    RxUtils.showAnimatedTip(getContext(),
                                             (ViewGroup) view.getFragment().getView(),
                                             model.getPageSize(), R.string.latest_update_hint_args);
                                 }
@@ -57,7 +57,7 @@ public class FocusPresenter extends LatestContract.FPresenter {
 
     public void likeNews(String item) {
         // The model's removeItem sends the thumb-up request. Its result is not used here.
-        rxManager.add(((LatestContract.FModel) model).removeItem(item, getContext4())
+        rxManager.add(((LatestContract.FModel) model).removeItem(item, getContext())
                         .a(RxSchedulers.transformer())
                         .j()
         );

@@ -128,7 +128,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             String url = Api.getUrl(String.format("news/item?column=%s&articleIds=%s","banner",mresult));
             try{
                 bb = Ion.with(fragment.getContext()).load(url)
-                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                         .as(LatestBean.class)
                         .get();
             }catch (Exception e){
@@ -240,7 +240,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             String url = String.format("news/item?column=%s&articleIds=%s","banner",articleIds);
             try{
                 bb = Ion.with(fragment.getContext()).load(Api.getUrl(url))
-                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                        .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                         .as(LatestBean.class)
                         .get();
             }catch (Exception e){

@@ -106,7 +106,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                         // The update hint appears only when the list already holds items and the
                         // fragment is visible, so a background refresh shows no hint.
                         if (!view.isItemsEmpty() && view.getFragment().isVisible())
-                            RxUtils.showHint(getContext(), (ViewGroup) view.getFragment()
+                            RxUtils.showAnimatedTip(getContext(), (ViewGroup) view.getFragment()
                                     .getView(), model.getPageSize(), R.string.latest_update_hint_args);
                     }
                 }
@@ -140,7 +140,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                     if (page == 1) {
                         HeadLinePresenter.this.page = page;
                         if (!view.isItemsEmpty() && view.getFragment().isVisible())
-                            RxUtils.showHint(getContext(),
+                            RxUtils.showAnimatedTip(getContext(),
                                 (ViewGroup) view.getFragment().getView(),
                                 model.getPageSize(), R.string.latest_update_hint_args);
                     } else {

@@ -99,7 +99,7 @@ public class InfoModel implements LatestContract.IFModel {
                         ret = e;
                     }
                     // 给 observable 发送生命周期事件
-                    RxUtils.emit(ret, ci, subscriber);
+                    RxUtils.handleApiResult(ret, ci, subscriber);
                 }
             }
         })
@@ -109,7 +109,7 @@ public class InfoModel implements LatestContract.IFModel {
 
     private static void saveColumnIndex(ColumnIndexRes indexRes) {
         final String key = "latest_news_key";
-        RxUtils.saveToCache(key, indexRes);
+        RxUtils.saveData(key, indexRes);
     }
 
     private Observable<List<LatestBean.Item>> loadItemsForPage(
@@ -142,7 +142,7 @@ public class InfoModel implements LatestContract.IFModel {
                     } catch (Exception e) {
                         ret = e;
                     }
-                    RxUtils.emit(ret, res, subscriber);
+                    RxUtils.handleApiResult(ret, res, subscriber);
                 }
             }
         }).d(d ->
@@ -291,7 +291,7 @@ public class InfoModel implements LatestContract.IFModel {
         bean.items = items;
         // This class writes only the key "news1". fetchList therefore finds data here only for
         // page 1.
-        RxUtils.saveToCache("news1", bean);
+        RxUtils.saveData("news1", bean);
     }
 
     /**

@@ -18,7 +18,7 @@ public class InfoPresenter extends LatestContract.IFPresenter {
         // call returns early.
         view.showLoading();
         // No new fetch starts while RxUtils reports a request already running for this view.
-        if (RxUtils.isRequesting(getContext(), view)) return;
+        if (RxUtils.checkNetwork(getContext(), view)) return;
         // The refresh time is saved in doOnNext, before the switch to the main thread, for every
         // emitted list, empty ones included.
         rxManager.add(model.fetchInfoList(view.getFragment(), page)
@@ -38,7 +38,7 @@ public class InfoPresenter extends LatestContract.IFPresenter {
                             // The update hint only appears when the list already held items and
                             // the fragment is on screen.
                             if (!InfoPresenter.this.view.isEmpty() && InfoPresenter.this.view.getFragment().isVisible()) {
-                                RxUtils.showUpdateHint(InfoPresenter.this.getContext(), (ViewGroup) InfoPresenter.this.view.getFragment().getView(), InfoPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
+                                RxUtils.showAnimatedTip(InfoPresenter.this.getContext(), (ViewGroup) InfoPresenter.this.view.getFragment().getView(), InfoPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
                             }
                         } else {
                             // Other pages step the stored page by one instead of copying the

@@ -119,7 +119,7 @@ public class SocialModel implements LatestContract.SMModel {
     }
 
     private static void saveIndex(LatestSMIndexRes res) {
-        RxUtils.saveToCache("latest_sm_key", res);
+        RxUtils.saveData("latest_sm_key", res);
     }
 
     private Observable<List<LatestSMBean.Item>> loadIndexPage(Fragment fragment, LatestSMIndexRes indexRes, final int page) {
@@ -194,7 +194,7 @@ public class SocialModel implements LatestContract.SMModel {
     private void saveSmList(List<LatestSMBean.Item> items) {
         LatestSMBean data = new LatestSMBean();
         data.items = items;
-        RxUtils.saveToCache("sm1", data);
+        RxUtils.saveData("sm1", data);
     }
 
     private Observable<HashMap<String, LatestSMBean.Item>> loadItemMap(final String[] ids) {

@@ -22,7 +22,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
     public void loadPage(final int page) {
         view.prepareLoad();
         // prepareLoad has already run even when the load is skipped here.
-        if (!RxUtils.shouldSkipLoad(getContext7(), view)) {
+        if (!RxUtils.checkNetwork(getContext(), view)) {
             rxManager.add(model.fetchSocialList(view.getFragment(), page)
                     .doOnNext(new Action1<List<LatestSMBean.Item>>() {
                         @Override
@@ -46,7 +46,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
                             if ( page == 1) {
                                 SocialPresenter.this.page = page;
                                 if (!SocialPresenter.this.view.isHintDisabled() && SocialPresenter.this.view.getFragment().isVisible()) {
-                                    RxUtils.showUpdateHint(SocialPresenter.this.getContext7(), (ViewGroup) SocialPresenter.this.view.getFragment().getView(),
+                                    RxUtils.showAnimatedTip(SocialPresenter.this.getContext(), (ViewGroup) SocialPresenter.this.view.getFragment().getView(),
                                             SocialPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
                                 }
                             } else {
@@ -59,7 +59,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
     }
 
     private void recordUpdateTime(List<LatestSMBean.Item> items) {
-        Prefs.get(getContext7())
+        Prefs.get(getContext())
                 .putLong(getTagName(), System.currentTimeMillis());
     }
 

@@ -41,7 +41,7 @@ public class VideoChildPresenter {
         this.view = view;
         this.videoType = videoType;
         model = new VideoTabModel(videoType);
-        subscriptions = RxUtils.ensureComposite(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     /**

@@ -226,7 +226,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             // The update hint is shown before clear(), so it only appears when a previous list
             // existed and the fragment is visible.
             if (adapter.getItemCount() > 0 && isVisible()) {
-                RxUtils.showUpdateHint(getActivity(), (ViewGroup) getFragment().getView(), update, R.string.latest_update_hint_args);
+                RxUtils.showAnimatedTip(getActivity(), (ViewGroup) getFragment().getView(), update, R.string.latest_update_hint_args);
             }
             adapter.clear();
         }

@@ -110,7 +110,7 @@ public class VideoTabModel {
                        // Stored before the result is delivered, so later page requests already see
                        // this index.
                        columnIndex = res;
-                       RxUtils.deliverResult(e, res, subscriber);
+                       RxUtils.handleApiResult(e, res, subscriber);
                        Log.d("VideoTabModel", "load banner index res from net");
                    });
             }
@@ -228,7 +228,7 @@ public class VideoTabModel {
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
                 Ion.with(fragment.getContext())
                    .b(Api.buildUrl(url))
-                   .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                   .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                    .a(LatestBean.class)
                    .a((e, latestBean) -> {
 
@@ -267,9 +267,9 @@ public class VideoTabModel {
                 }
                 Ion.with(f)
                    .b(url)
-                   .setHeader("cookie", LoginManager.getInstance(f.getContext()).getCookie())
+                   .setHeader("cookie", LoginManager.getInstance(f.getContext()).getCookieString())
                    .a(LatestBean.class)
-                   .a((e, res) -> RxUtils.deliverResult(e, res, subscriber));
+                   .a((e, res) -> RxUtils.handleApiResult(e, res, subscriber));
             }
         })
                 .observeOn(Schedulers.io()).d(t -> bindBannerItems(ids, t));
@@ -377,14 +377,14 @@ public class VideoTabModel {
                 try {
                     getted = Ion.with(c)
                                 .b(url)
-                                .setHeader("cookie", LoginManager.getInstance(c).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(c).getCookieString())
                                 .a(CollectResBean.class)
                                 .get();
                 } catch (Exception e) {
                     exception = e;
                 }
                 // On failure getted stays null and the caught exception is handed over instead.
-                RxUtils.deliverResult(exception, getted, subscriber);
+                RxUtils.handleApiResult(exception, getted, subscriber);
             }
         });
     }

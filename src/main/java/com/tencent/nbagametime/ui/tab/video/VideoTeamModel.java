@@ -30,8 +30,8 @@ public class VideoTeamModel {
     public Observable<List<VideoTeamBean.DataBean>> getTeamVideos(final Fragment fragment, final String teams, final String page, final String lastVid){
         return Observable.create(subscriber -> requestVideos(fragment, teams, page, lastVid, subscriber))
                 .subscribeOn(Schedulers.io())
-                .a(o -> cacheVideos(teams, (VideoTeamBean) o))
-                .d(o -> extractNetworkList((VideoTeamBean) o));
+                .doOnNext(o -> cacheVideos(teams, (VideoTeamBean) o))
+                .map(o -> extractNetworkList((VideoTeamBean) o));
     }
 
 
@@ -47,13 +47,13 @@ public class VideoTeamModel {
         try {
             videoTeamBean = Ion.with(fragment.getContext())
                     .load(Api.getUrl(String.format("video/teamsVideo?teams=%s&p=%s&pn=%s&lastVid=%s", teams, page, pageSize, lastVid)))
-                    .setHeader("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookie())
+                    .setHeader("cookie", LoginManager.getInstance(App.getInstance().getApplicationContext()).getCookieString())
                     .as(VideoTeamBean.class).get();
         } catch (Exception e) {
             e.printStackTrace();
             exception = e;
         }
-        RxUtils.callback(exception, videoTeamBean, subscriber);
+        RxUtils.handleApiResult(exception, videoTeamBean, subscriber);
     }
 
     /**
@@ -71,7 +71,7 @@ public class VideoTeamModel {
     public Observable<List<VideoTeamBean.DataBean>> loadCachedVideos(String teams){
         return Observable.create(subscriber -> loadFromCache(teams, subscriber))
                 .subscribeOn(Schedulers.io())
-                .d(o -> extractList((VideoTeamBean) o));
+                .map(o -> extractList((VideoTeamBean) o));
     }
 
     /**

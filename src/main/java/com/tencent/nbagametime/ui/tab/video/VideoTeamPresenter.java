@@ -26,10 +26,10 @@ public class VideoTeamPresenter extends AbsPresenter {
     }
 
     @Override
-    public Subscription subscribeData() {
+    public Subscription createSubscription() {
         return model.getTeamVideos(((VideoTeamView)view).getFragment(), teams, String.valueOf(page), lastVid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this);
+                .subscribe(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class VideoTeamPresenter extends AbsPresenter {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onData(Object data) {
         List<VideoTeamBean.DataBean> list = (List<VideoTeamBean.DataBean>) data;
         showVideos(list);
     }

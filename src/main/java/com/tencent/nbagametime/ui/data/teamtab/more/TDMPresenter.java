@@ -25,7 +25,7 @@ public class TDMPresenter extends RxPresenter<TDMView> {
      */
     public void loadStats(final String statType, String
             tabType, String seasonId) {
-        addSubscription(TencentApi.getTeamDataMore(statType, -1, tabType, seasonId).compose(RxTransformer.bindToView(getView()))
+        addSubscription(TencentApi.getTeamStatsRank(statType, -1, tabType, seasonId).compose(RxTransformer.bindToView(getView()))
                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {

@@ -33,12 +33,12 @@ public class LPublishCommentModel implements LDetailContract.PublishModel {
                 try {
                     // g_tk is computed from the current login state and sent together with the
                     // login cookie.
-                    int g_tk = KbsApi.getGtk(context);
+                    int g_tk = KbsApi.getGTk(context);
 
                     String url = KbsApi.buildUrl("article/comment");
                     result = Ion.with(context)
                             .load(url).
-                                    e("cookie", LoginManager.getInstance(context).getCookie())
+                                    e("cookie", LoginManager.getInstance(context).getCookieString())
                             .f("_method", "put").
                                     f("targetid", targetid).
                                     f("g_tk", String.valueOf(g_tk)).

@@ -12,7 +12,7 @@ public class LPublishCommentPresenter extends LDetailContract.PublishPresenter{
 
         // Returns before the loading dialog is shown, so a blocked request leaves the view
         // unchanged.
-        if (RxUtils.isRequestBlocked(view.getContext9(), view)) {
+        if (RxUtils.checkNetwork(view.getContext9(), view)) {
             return;
         }
 

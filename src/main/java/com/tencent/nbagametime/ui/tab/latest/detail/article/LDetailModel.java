@@ -52,7 +52,7 @@ public class LDetailModel extends CollectModelImpl
                 Exception exception = null;
                 try {
                     latestDetailBean = Ion.with(mContext).load(url)
-                                         .setHeader("cookie", LoginManager.getInstance(mContext).getCookie())
+                                         .setHeader("cookie", LoginManager.getInstance(mContext).getCookieString())
                                          .as(LatestDetailBean.class).get();
                 } catch (Exception e) {
                     exception = e;
@@ -60,7 +60,7 @@ public class LDetailModel extends CollectModelImpl
 
                 // Exactly one of exception or bean is non-null here, and RxUtils.emit receives
                 // both.
-                RxUtils.emit(exception, latestDetailBean, subscriber);
+                RxUtils.handleApiResult(exception, latestDetailBean, subscriber);
             }
         }).map(LDetailModel::extractData)
           .map((LatestDetailData latestDetailData) -> buildContents(url, latestDetailData));
@@ -155,7 +155,7 @@ public class LDetailModel extends CollectModelImpl
                                 int gTk = KbsApi.getGTk(context);
                                 String url = KbsApi.getUrl("article/comment");
                                 response = Ion.with(context).load(url)
-                                             .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                             .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                              .setBodyParameter("_method", "put")
                                              .setBodyParameter("targetid", targetId)
                                              .setBodyParameter("g_tk", String.valueOf(gTk))
@@ -167,7 +167,7 @@ public class LDetailModel extends CollectModelImpl
                             } catch (Exception e) {
                                 exception = e;
                             }
-                            RxUtils.emit(exception, response, subscriber);
+                            RxUtils.handleApiResult(exception, response, subscriber);
                         }
                     });
     }

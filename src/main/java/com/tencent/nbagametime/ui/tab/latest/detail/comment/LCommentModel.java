@@ -64,7 +64,7 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					exception[0] = e;
 				}
-				RxUtils.emit(exception[0], commentRes[0], subscriber);
+				RxUtils.handleApiResult(exception[0], commentRes[0], subscriber);
 			}
 
 		}).map(res -> flattenHot(cursor, res)).map(res -> flattenLatest(cursor, res));
@@ -241,11 +241,11 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					try
 					{
-						int gtkNum = KbsApi.getGtk(context);
+						int gtkNum = KbsApi.getGTk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/to/%s", commentId));
 						publishCommentRes[0] = Ion.with(context).load(url)
-								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
+								.setHeader("cookie", LoginManager.getInstance(context).getCookieString())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -260,7 +260,7 @@ public class LCommentModel implements LDetailContract.CModel
 					{
 						exception[0] = e;
 					}
-					RxUtils.emit(exception[0], publishCommentRes[0], subscriber);
+					RxUtils.handleApiResult(exception[0], publishCommentRes[0], subscriber);
 				}
 
 			}
@@ -281,11 +281,11 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					try
 					{
-						int gtkNum = KbsApi.getGtk(context);
+						int gtkNum = KbsApi.getGTk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/up/to/%s", commentId));
 						commentUpRes[0] = Ion.with(context).load(url)
-								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
+								.setHeader("cookie", LoginManager.getInstance(context).getCookieString())
 								.setBodyParameter("g_tk", gtk)
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -296,7 +296,7 @@ public class LCommentModel implements LDetailContract.CModel
 					{
 						exception[0] = e;
 					}
-					RxUtils.emit(exception[0], commentUpRes[0], subscriber);
+					RxUtils.handleApiResult(exception[0], commentUpRes[0], subscriber);
 				}
 
 			}
@@ -317,11 +317,11 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					try
 					{
-						int gtkNum = KbsApi.getGtk(context);
+						int gtkNum = KbsApi.getGTk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl("report/comment/0");
 						reportRes[0] = Ion.with(context).load(url)
-								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
+								.setHeader("cookie", LoginManager.getInstance(context).getCookieString())
 								.setBodyParameter("_method", "put")
 								.setBodyParameter("commentid", commentId)
 								.setBodyParameter("targetid", targetId)
@@ -400,11 +400,11 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					try
 					{
-						int gtkNum = KbsApi.getGtk(context);
+						int gtkNum = KbsApi.getGTk(context);
 						String gtk = String.valueOf(gtkNum);
 						String url = KbsApi.buildUrl(String.format("article/comment/%s", commentId));
 						deleteRes[0] = Ion.with(context).load(url)
-								.setHeader("cookie", LoginManager.getInstance(context).getCookie())
+								.setHeader("cookie", LoginManager.getInstance(context).getCookieString())
 								.setBodyParameter("_method", "delete")
 								.setBodyParameter("targetid", targetId)
 								.setBodyParameter("g_tk", gtk)

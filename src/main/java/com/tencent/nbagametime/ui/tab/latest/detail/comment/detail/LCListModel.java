@@ -132,12 +132,12 @@ public class LCListModel implements LCommentContract.Model {
                     try {
                         // g_tk is computed before the request and sent as a decimal string next to
                         // the cookie.
-                        final int gtk = KbsApi.getGtk(context);
+                        final int gtk = KbsApi.getGTk(context);
                         String request = String.format("article/comment/to/%s", commentId);
                         String url = KbsApi.buildUrl(request);
                         publishCommentRes = Ion.with(context)
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("_method", "put")
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", targetId)
@@ -177,12 +177,12 @@ public class LCListModel implements LCommentContract.Model {
                     CommentUpRes commentUpRes = null;
                     Exception exception = null;
                     try {
-                        final int gtk = KbsApi.getGtk(context);
+                        final int gtk = KbsApi.getGTk(context);
                         String request = String.format("article/comment/up/to/%s", commentId);
                         String url = KbsApi.buildUrl(request);
                         commentUpRes = Ion.with(context)
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("g_tk", String.valueOf(gtk))
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", commentId)
@@ -216,14 +216,14 @@ public class LCListModel implements LCommentContract.Model {
                     CommentReportRes commentUpRes = null;
                     Exception exception = null;
                     try {
-                        final int gtk = KbsApi.getGtk(context);
+                        final int gtk = KbsApi.getGTk(context);
                         // The path is fixed, so the reported comment is identified only by the
                         // body parameters.
                         String request = "report/comment/0";
                         String url = KbsApi.buildUrl(request);
                         commentUpRes = Ion.with(context)
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("_method", "put")
                                 .setBodyParameter("commentid", commentId)
                                 .setBodyParameter("targetid", commentId)
@@ -264,12 +264,12 @@ public class LCListModel implements LCommentContract.Model {
                     CommentDeleteRes commentDeleteRes = null;
                     Exception exception = null;
                     try {
-                        final int gtk = KbsApi.getGtk(context);
+                        final int gtk = KbsApi.getGTk(context);
                         String request = String.format("article/comment/%s", commentId);
                         String url = KbsApi.buildUrl(request);
                         commentDeleteRes = Ion.with(context)
                                 .load(url)
-                                .setHeader("cookie", LoginManager.getInstance(context).getCookie())
+                                .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("_method", "delete")
                                 .setBodyParameter("targetid", targetId)
                                 .setBodyParameter("g_tk", String.valueOf(gtk))

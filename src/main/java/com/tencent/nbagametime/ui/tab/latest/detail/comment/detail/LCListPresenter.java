@@ -22,7 +22,7 @@ import com.tencent.nbagametime.utils.Toastor;
 public class LCListPresenter extends LCommentContract.Presenter {
 
     public void loadCommentList(String rootid, String targetid, String cursor, String pageflag) {
-        if(RxUtils.check(view.getContext(),view)) {
+        if(RxUtils.checkNetwork(view.getContext(),view)) {
             return;
         }
         // The loading indicator appears only for the first page, where cursor is "0". Later pages
@@ -50,7 +50,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
         if (!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())) {
             return;
         }
-        if(!RxUtils.check(view.getContext(),view)) {
+        if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.publishComment(view.getContext(), targetId, content, ord)
                     .a(RxSchedulers.getScheduler())
                     .b(new RxSubscriber<PublishCommentRes>(null) {
@@ -83,7 +83,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
         if (!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())) {
             return;
         }
-        if(!RxUtils.check(view.getContext(),view)) {
+        if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.upComment(view.getContext(), commentId, targetId)
                     .a(RxSchedulers.getScheduler())
                     .b(new RxSubscriber<CommentUpRes>(null) {
@@ -109,7 +109,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
         if (!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())) {
             return;
         }
-        if(!RxUtils.check(view.getContext(),view)) {
+        if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.reportComment(view.getContext(), commentId, targetId)
                     .a(RxSchedulers.getScheduler())
                     .b(new RxSubscriber<CommentReportRes>(null) {
@@ -139,7 +139,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
         if (!LoginManager.getInstance(view.getContext()).requireLogin(view.getContext())) {
             return;
         }
-        if (!RxUtils.check(view.getContext(),view)) {
+        if (!RxUtils.checkNetwork(view.getContext(),view)) {
             // Delete is the only action here that shows loading itself. Publish and report only
             // hide it.
             view.showLoading();
