@@ -98,7 +98,7 @@ public class PicModel implements PicContract.Model {
     private Observable<List<LatestBean.Item>> loadItemsForPage(Context context,
                                                                ColumnIndexRes columnIndex,
                                                                int page) {
-        final String ids = Api.getPageIds(columnIndex.getData(), page);
+        final String ids = Api.getIds(columnIndex.getData(), page);
         final String[] splits = ids.split(",");
         // Only page 1 goes through the cache-and-merge path; other pages fetch all their ids from
         // the network.
@@ -117,9 +117,9 @@ public class PicModel implements PicContract.Model {
         // Order matters: loadCachedItems must emit first because it sets cachedItems and
         // pendingIds, which fetchUpdatedItems, storeItems and mergeItems read.
         return loadCachedItems(splits)
-                .flatMap(cacheData -> loadNetworkItems(context, cacheData))
-                .map(netData -> mergeItems(splits, netData))
-                .doOnNext(data -> cacheItems(data));
+                .flatMap(cacheData -> loadNetworkItems(context, (HashMap) cacheData))
+                .map(netData -> mergeItems(splits, (HashMap) netData))
+                .doOnNext(data -> cacheItems((List) data));
     }
 
     /**
