@@ -23,6 +23,12 @@ public class FocusTeamRes extends BaseBean {
 
     public static class Data {
         public List<com.tencent.nbagametime.model.beans.FocusTeam> teamList;
+        /** "1" when the user already follows the most teams allowed (legacy addfocus presenters). */
+        public String reachAttendLimit;
+
+        public String getReachAttendLimit() {
+            return reachAttendLimit;
+        }
     }
 
     public static class FocusTeam implements Parcelable {
