@@ -35,6 +35,13 @@ public interface TVK_IMediaPlayer {
 
     void setOutputMute(boolean mute);
 
+    /** The SDK's own control layer: the stand-in player has none, so attaching does nothing. */
+    default void attachControllerView() {
+    }
+
+    default void attachControllerView(View controllerView) {
+    }
+
     void setVideoScaleParam(int displayMode, int changeMode, float arLonger);
 
     void setXYaxis(int xyaxis);

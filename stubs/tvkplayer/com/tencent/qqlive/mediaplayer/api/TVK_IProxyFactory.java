@@ -12,6 +12,8 @@ public interface TVK_IProxyFactory {
 
     IVideoViewBase createVideoView_Scroll(Context context);
 
+    IVideoViewBase createVideoView(Context context);
+
     TVK_IMediaPlayer createMediaPlayer(Context context, IVideoViewBase videoView);
 
     TVK_IDlnaMgr getDlnaInstance();

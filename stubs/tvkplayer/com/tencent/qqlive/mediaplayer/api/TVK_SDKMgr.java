@@ -27,6 +27,11 @@ public class TVK_SDKMgr {
         }
 
         @Override
+        public IVideoViewBase createVideoView(Context context) {
+            return new EmptyVideoView(context);
+        }
+
+        @Override
         public TVK_IMediaPlayer createMediaPlayer(Context context, IVideoViewBase videoView) {
             return new UnavailablePlayer();
         }

@@ -108,12 +108,12 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
         super.onCreate(savedInstanceState);
         // Set after super.onCreate but before setContentView, so the layout inflates with the
         // chosen theme.
-        setTheme(ThemeConstant.themeType == 1 ? R.style.AppTheme_RED : R.style.AppTheme);
+        setTheme(ThemeConstant.sCurrentTheme == 1 ? R.style.AppTheme_RED : R.style.AppTheme);
         setContentView(R.layout.activity_full_video);
 
         // Detached again in onBackPressed.
         playerUtils = PlayerUtils.getInstance(Utils.getContext());
-        playerUtils.attach(this);
+        playerUtils.setActivity(this);
 
         proxyFactory = TVK_SDKMgr.getProxyFactory();
 
@@ -313,9 +313,9 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
      * 进入横屏全屏
      */
     void enterLandscapeFullScreen() {
-        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         //加上全屏效果
-        mActivity.getWindow().
+        activity.getWindow().
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -370,13 +370,13 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
         }
 
         // resume PortraitScreen
-        if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            WindowManager.LayoutParams attrs = mActivity
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            WindowManager.LayoutParams attrs = activity
                     .getWindow().getAttributes();
-            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            mActivity.getWindow().setAttributes(attrs);
-            mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            activity.getWindow().setAttributes(attrs);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         super.onDestroy();
@@ -389,12 +389,12 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
 
     public boolean checkNetworkBeforePlay() {
         boolean wifiEnabled = true;
-        networkAvailable = NetworkUtil.isMobileNetwork(mActivity.getApplicationContext());
+        networkAvailable = NetworkUtil.isMobileNetwork(activity.getApplicationContext());
         if (!NetworkUtil.allowMobilePlay) {
             if (networkAvailable) {
                 wifiEnabled = false;
                 if (dialog3g == null) {
-                    dialog3g = create3gTipsDialog(mActivity);
+                    dialog3g = create3gTipsDialog(activity);
                 }
                 if (!dialog3g.isShowing()) {
                     dialog3g.show();
@@ -455,7 +455,7 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
      * dialog once.
      */
     public void checkNetworkOnResume() {
-        networkAvailable = NetworkUtil.isMobileNetwork(mActivity.getApplicationContext());
+        networkAvailable = NetworkUtil.isMobileNetwork(activity.getApplicationContext());
         if (!NetworkUtil.allowMobilePlay) {
             if (networkAvailable) {
                 if (networkAvailable && mediaPlayer != null) {
@@ -467,7 +467,7 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
                     }, 100);
 
                     if (dialogResume == null) {
-                        dialogResume = createResumeDialog(mActivity);
+                        dialogResume = createResumeDialog(activity);
                     }
                     if (!dialogResume.isShowing()) {
                         dialogResume.show();
@@ -520,7 +520,7 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
     }
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
@@ -561,7 +561,7 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
      */
     @Override
     public void onBackPressed() {
-        if (!StrUtil.isEmpty(playerUtils)) playerUtils.detach();
+        if (!StrUtil.isEmpty(playerUtils)) playerUtils.stop();
         if (!StrUtil.isEmpty(mediaPlayer)) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -579,8 +579,8 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
     }
 
     @Override
-    protected void initData() {
-        LoginManager.getInstance().checkLoginState();
+    protected void refreshData() {
+        LoginManager.getInstance().checkAndRefreshLogin();
     }
 
     /**
