@@ -2,6 +2,7 @@ package com.tencent.nbagametime.test
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.midavel.apiservice.bean.plyer.ChaptersItem
 import com.midavel.video_player_ui.model.Quality
 import com.midavel.video_player_ui.model.VideoQuality
 import com.midavel.video_player_ui.protocol.DYSVideoBusinessState
@@ -20,11 +21,12 @@ open class TestPlayItemModel(open val feed: String) : ViewModel(), PlayItemViewM
         MutableLiveData()
     override val loadState: MutableLiveData<DYSVideoBusinessState> =
         MutableLiveData()
+    override val chaptersList: MutableLiveData<List<ChaptersItem>> = MutableLiveData()
 
     /**
      * The play tag defaults to the feed string.
      */
-    open fun getPlayTag(): String? = feed
+    override val playTag: String get() = feed
 
     override fun loadUrl(mode: PlayMode) {
         val videoQuality = Quality()
@@ -44,9 +46,9 @@ open class TestPlayItemModel(open val feed: String) : ViewModel(), PlayItemViewM
     }
 
     override fun release() {
-        super.onRelease()
+        super.release()
         // Releases the preload for the last posted URL, or for "" if none was ever loaded.
-        PreLoadManager.releasePreload(playUrl.value?.first ?: "")
+        PreLoadManager.removePreLoad(playUrl.value?.first ?: "")
     }
 
     override fun switchClarity(clarity: VideoQuality, keepCurrent: Long) {
@@ -54,11 +56,11 @@ open class TestPlayItemModel(open val feed: String) : ViewModel(), PlayItemViewM
         playUrl.value = Pair(feed, PlayMode.SwitchClarity(keepCurrent, clarity.sname ?: ""))
     }
 
-    override fun handlePlayStartReport() {
+    override fun handlePlayStartReport(watchType: String) {
 
     }
 
-    override fun handlePlayStopReport(stopWay: String, duration: Long, clarity: Long) {
+    override fun handlePlayStopReport(playActualDuration: Int, playCount: Int, stopWay: String, currentPosition: Long, duration: Long) {
     }
 
 }
