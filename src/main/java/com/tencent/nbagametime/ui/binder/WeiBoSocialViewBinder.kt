@@ -42,15 +42,15 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
         // 设置头像
         if (holder.mHeadImg != null) {
             holder.mHeadImg!!.setOptions(12)
-            holder.mHeadImg!!.loadImage(social.getFprofileImageUrl())
+            holder.mHeadImg!!.loadImage(social.fprofileImageUrl)
         }
         // 设置用户名
         if (holder.mUserNameText != null) {
-            holder.mUserNameText!!.text = social.getFscreenName()
+            holder.mUserNameText!!.text = social.fscreenName
         }
 
         // 设置发布时间
-        val time = social.getFpubTime()!!
+        val time = social.fpubTime!!
         // The publish time arrives in seconds and is required by the !! above; 90 s becomes 90,000
         // ms before formatting as a relative age.
         val mills = time.toLong() * 1000//微热点时间获取的是秒数，所以要*1000
@@ -60,18 +60,18 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
         }
         // 设置来源
         if (holder.mSrcLabelText != null) {
-            holder.mSrcLabelText!!.text = social.getFrom()?.getText() + ":"
+            holder.mSrcLabelText!!.text = social.from?.text + ":"
         }
         // 设置来源内容
         if (holder.mSrcValueText != null) {
-            holder.mSrcValueText!!.text = social.getFrom()?.getValue()
+            holder.mSrcValueText!!.text = social.from?.value
         }
         // 设置页面内容文本(目前是放的是fabstract字段)
         if (holder.mContentText != null) {
-            holder.mContentText!!.text = FacesUtil.parseFaces(holder.itemView.context, social.getFabstract(), holder.mContentText)
+            holder.mContentText!!.text = FacesUtil.parseFaces(holder.itemView.context, social.fabstract, holder.mContentText)
         }
         // 设置图片
-        if (ListUtil.isEmpty(social.getFimages())) {
+        if (ListUtil.isEmpty(social.fimages)) {
             if (holder.mImageLayout != null) {
                 holder.mImageLayout!!.setVisibility(View.GONE)
             }
@@ -79,9 +79,9 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
             if (holder.mImageLayout != null) {
                 holder.mImageLayout!!.setVisibility(View.VISIBLE)
             }
-            holder.mImageLayout?.setImagesData(social.getFimages())
+            holder.mImageLayout?.setImagesData(social.fimages)
         }
-        val isV = social.isVip()
+        val isV = social.isVip
         // 是否显示vip标识
         if (isV != null && isV == 1) {
             if (holder.mVipFlagImg != null) {
@@ -96,7 +96,7 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
         // 头像点击事件
         val headClickListener = object : ThrottleFirstClickListener() {
             override fun onThrottleClick(view: View) {
-                WebActivity.start(holder.itemView.context, social.getFsectionUrl()
+                WebActivity.start(holder.itemView.context, social.fsectionUrl
                         ?: "", holder.itemView.context.getString(R.string.title_social_media), "最新", true)
             }
         }
@@ -104,7 +104,7 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
         // item点击事件
         val clickListener = object : ThrottleFirstClickListener() {
             override fun onThrottleClick(view: View) {
-                WebActivity.start(holder.itemView.context, social.getFurl() ?: "", holder.itemView.context.getString(R.string.title_social_media), showShare = true)
+                WebActivity.start(holder.itemView.context, social.furl ?: "", holder.itemView.context.getString(R.string.title_social_media), needShare = true)
             }
         }
         if (holder.mHeadImg != null) {
