@@ -307,6 +307,10 @@ class App : Application() {
         @JvmField
         var playConfirmed = false
 
+        /** Legacy data tab: set once a stats child page has resumed; tab taps report their stat type only after that. */
+        @JvmField
+        var dataStatsVisible = false
+
         /** Favourites toggled on the legacy team tabs, by news id, until their list reloads. */
         @JvmField
         val favStates = HashMap<String, Boolean>()
