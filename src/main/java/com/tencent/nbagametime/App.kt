@@ -297,6 +297,10 @@ class App : Application() {
         @JvmField
         var countEnabled = true
 
+        /** How many teams the user follows (legacy screens; written when the followed list arrives). */
+        @JvmField
+        var focusTeamCount = 0
+
         /** Legacy flags: the first start of the old tab home, a playing list video, mobile-data play agreed. */
         @JvmField
         var firstLaunch = true
@@ -326,6 +330,10 @@ class App : Application() {
         val instance: App?
             get() = sInstance
 
+        /** The legacy screens' offline cache; they test it for null before they read or write it. */
+        @JvmStatic
+        fun getCache(): LegacyCache = LegacyCache
+
         fun setInstance(app: App) {
             sInstance = app
         }
@@ -339,4 +347,9 @@ class App : Application() {
         }
     }
 
+
+    /** put writes the value at once through the screens' file cache, [com.jalmetec.library.cache.Store]. */
+    object LegacyCache {
+        fun put(key: String, value: Any?): Boolean = com.jalmetec.library.cache.Store.put(key, value).commit()
+    }
 }
