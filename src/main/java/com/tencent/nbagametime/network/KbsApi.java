@@ -2,6 +2,7 @@ package com.tencent.nbagametime.network;
 
 import android.content.Context;
 
+import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 
 /**
@@ -38,5 +39,13 @@ public final class KbsApi {
             }
         }
         return hash & 0x7fffffff;
+    }
+
+    /**
+     * The message shown for a comment server reply whose errCode is not "0": the request-failed
+     * text with the server's code, as no code table is known.
+     */
+    public static String getErrorMessage(Context context, String errCode) {
+        return context.getString(R.string.err_msg_data_request_error) + "(" + errCode + ")";
     }
 }

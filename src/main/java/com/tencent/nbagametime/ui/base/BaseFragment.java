@@ -123,6 +123,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
             mPresenter.attachView(this, mModel);
         }
         isViewCreated = true;
+        initData(view);
     }
 
     @Override
@@ -262,6 +263,25 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
             onPageShow();
         }
         firstResume = false;
+    }
+
+    /**
+     * Older hooks of this generation (legacy ui/tab/data fragments): initData(View) runs once at the
+     * end of onViewCreated; the page/event id and fragment tag default to empty.
+     */
+    public void initData(View view) {
+    }
+
+    protected String getPageId() {
+        return "";
+    }
+
+    protected String getEventId() {
+        return "";
+    }
+
+    protected String getFragmentTag() {
+        return "";
     }
 
 }

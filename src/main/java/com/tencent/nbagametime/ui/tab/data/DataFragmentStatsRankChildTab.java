@@ -144,8 +144,8 @@ public class DataFragmentStatsRankChildTab extends BaseFragment<ChildPresenter,C
         mNoDataView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         // The whole list is replaced, never appended to.
-        adapter.clear();
-        adapter.addAll(assists);
+        adapter.clearItems();
+        adapter.addItems(assists);
         adapter.notifyDataSetChanged();
     }
 

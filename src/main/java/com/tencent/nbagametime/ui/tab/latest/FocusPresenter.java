@@ -26,8 +26,8 @@ public class FocusPresenter extends LatestContract.FPresenter {
         view.showLoading();
         if (!RxUtils.checkNetwork(getContext(), view)) {
             rxManager.add(((LatestContract.FModel) model).fetchFocusList(view.getFragment(), page, teamIds)
-                    .a(RxSchedulers.transformer())
-                    .b(new RxSubscriber(view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new RxSubscriber(view) {
                         @Override
                         public void onNext(Object o) {
                             showItems((List<LatestBean.Item>) o);
@@ -58,8 +58,8 @@ public class FocusPresenter extends LatestContract.FPresenter {
     public void likeNews(String item) {
         // The model's removeItem sends the thumb-up request. Its result is not used here.
         rxManager.add(((LatestContract.FModel) model).removeItem(item, getContext())
-                        .a(RxSchedulers.transformer())
-                        .j()
+                        .compose(RxSchedulers.transformer())
+                        .subscribe()
         );
     }
 

@@ -17,7 +17,7 @@ public class LPublishCommentPresenter extends LDetailContract.PublishPresenter{
         }
 
         view.showLoading();
-        rxManager.add(model.publishComment(view.getContext9(), targetid, content).compose(RxSchedulers.applySchedulers()).b(new RxSubscriber<PublishCommentRes>(null) {
+        rxManager.add(model.publishComment(view.getContext9(), targetid, content).compose(RxSchedulers.applySchedulers()).subscribe(new RxSubscriber<PublishCommentRes>(null) {
             @Override
             public void onNext(PublishCommentRes publishCommentRes) {
                 onPublishSuccess(publishCommentRes);

@@ -18,7 +18,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
         view.showLoading();
         rxManager.add(model.getArticleContents(view.getContext(), column, articleId)
                        .compose(RxSchedulers.applySchedulers())
-                       .b(new RxSubscriber<List<LatestDetailData.Content>>(view) {
+                       .subscribe(new RxSubscriber<List<LatestDetailData.Content>>(view) {
                            @Override
                            public void onSuccess(List<LatestDetailData.Content> contents) {
                                LDetailPresenter.this.view.showContents(contents);
@@ -41,7 +41,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
         view.showLoading();
         rxManager.add(model.publishComment(view.getContext(),targetId, content)
                 .compose(RxSchedulers.applySchedulers())
-                .b(new RxSubscriber<PublishCommentRes>(null) {
+                .subscribe(new RxSubscriber<PublishCommentRes>(null) {
                     @Override
                     public void onSuccess(PublishCommentRes res) {
                         LDetailPresenter.this.view.hideLoading();

@@ -85,7 +85,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					public void onFailure(Throwable e)
 					{
 						view.hideProgress();
-						Toastor.show(view.getContext(), "发送失败!");
+						Toastor.showShort("发送失败!");
 					}
 				})
 		);
@@ -137,7 +137,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					public void onSuccess(CommentReportRes commentReportRes)
 					{
 						view.hideProgress();
-						Toastor.show(view.getContext(), view.getContext().getString(R.string.msg_report_success));
+						Toastor.showShort(view.getContext().getString(R.string.msg_report_success));
 					}
 
 					@Override
@@ -150,11 +150,11 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 						// shown as is.
 						if (!TextUtils.equals(e.getMessage(), "api_result_invalid"))
 						{
-							Toastor.show(view.getContext(), e.getMessage());
+							Toastor.showShort(e.getMessage());
 						}
 						else
 						{
-							Toastor.show(view.getContext(), view.getContext().getString(R.string.err_msg_report_faild));
+							Toastor.showShort(view.getContext().getString(R.string.err_msg_report_faild));
 						}
 					}
 				})
@@ -201,11 +201,11 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 						// Same message mapping as reportComment, using the delete-failure string.
 						if (!TextUtils.equals(e.getMessage(), "api_result_invalid"))
 						{
-							Toastor.show(view.getContext(), e.getMessage());
+							Toastor.showShort(e.getMessage());
 						}
 						else
 						{
-							Toastor.show(view.getContext(), view.getContext().getString(R.string.err_msg_delete_faild));
+							Toastor.showShort(view.getContext().getString(R.string.err_msg_delete_faild));
 						}
 					}
 				})

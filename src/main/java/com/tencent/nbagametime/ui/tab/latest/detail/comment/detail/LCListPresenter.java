@@ -31,8 +31,8 @@ public class LCListPresenter extends LCommentContract.Presenter {
             view.showLoading();
         }
         rxManager.add(model.getCommentList(view.getContext(), rootid, targetid, cursor, pageflag)
-                .a(RxSchedulers.getScheduler())
-                .b(new RxSubscriber<CommentListRes>(view) {
+                .compose(RxSchedulers.getScheduler())
+                .subscribe(new RxSubscriber<CommentListRes>(view) {
                     @Override
                     public void onSuccess(CommentListRes res) {
                         onCommentList(res);
@@ -52,8 +52,8 @@ public class LCListPresenter extends LCommentContract.Presenter {
         }
         if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.publishComment(view.getContext(), targetId, content, ord)
-                    .a(RxSchedulers.getScheduler())
-                    .b(new RxSubscriber<PublishCommentRes>(null) {
+                    .compose(RxSchedulers.getScheduler())
+                    .subscribe(new RxSubscriber<PublishCommentRes>(null) {
                         @Override
                         public void onSuccess(PublishCommentRes publishCommentRes) {
                             onPublishResult(publishCommentRes);
@@ -63,7 +63,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
                         // USERID store. The store reads res.data, so a result without data fails
                         // only after the view has updated.
                         public void onPublishResult(PublishCommentRes res) {
-                            Toastor.show(view.getContext(), "回复成功!");
+                            Toastor.showShort("回复成功!");
                             view.hideLoading();
                             view.showPublishResult(res);
                             //将userid存入本地配置(key=USERID)
@@ -85,8 +85,8 @@ public class LCListPresenter extends LCommentContract.Presenter {
         }
         if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.upComment(view.getContext(), commentId, targetId)
-                    .a(RxSchedulers.getScheduler())
-                    .b(new RxSubscriber<CommentUpRes>(null) {
+                    .compose(RxSchedulers.getScheduler())
+                    .subscribe(new RxSubscriber<CommentUpRes>(null) {
                         @Override
                         public void onSuccess(CommentUpRes commentUpRes) {
                             onUpResult(commentUpRes);
@@ -111,8 +111,8 @@ public class LCListPresenter extends LCommentContract.Presenter {
         }
         if(!RxUtils.checkNetwork(view.getContext(),view)) {
             rxManager.add(model.reportComment(view.getContext(), commentId, targetId)
-                    .a(RxSchedulers.getScheduler())
-                    .b(new RxSubscriber<CommentReportRes>(null) {
+                    .compose(RxSchedulers.getScheduler())
+                    .subscribe(new RxSubscriber<CommentReportRes>(null) {
                         @Override
                         public void onSuccess(CommentReportRes commentReportRes) {
                             onReportResult(commentReportRes);
@@ -120,7 +120,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
 
                         public void onReportResult(CommentReportRes res) {
                             view.hideLoading();
-                            Toastor.show(view.getContext(), "举报成功!");
+                            Toastor.showShort("举报成功!");
                         }
 
                         @Override
@@ -129,7 +129,7 @@ public class LCListPresenter extends LCommentContract.Presenter {
                             // toast is shown.
                             super.onFailure(e);
                             view.hideLoading();
-                            Toastor.show(view.getContext(), "举报失败, 请稍后重试!");
+                            Toastor.showShort("举报失败, 请稍后重试!");
                         }
                     }));
         }
@@ -144,8 +144,8 @@ public class LCListPresenter extends LCommentContract.Presenter {
             // hide it.
             view.showLoading();
             rxManager.add(model.deleteComment(view.getContext(), commentid, targetid)
-                    .a(RxSchedulers.getScheduler())
-                    .b(new RxSubscriber<CommentDeleteRes>(null) {
+                    .compose(RxSchedulers.getScheduler())
+                    .subscribe(new RxSubscriber<CommentDeleteRes>(null) {
                         @Override
                         public void onSuccess(CommentDeleteRes commentDeleteRes) {
                             onDeleteResult(commentDeleteRes);
@@ -165,9 +165,9 @@ public class LCListPresenter extends LCommentContract.Presenter {
                             // err_msg_delete_faild. Server messages from KbsApi.getErrorMessage
                             // and messages of network exceptions are shown as they are.
                             if (!TextUtils.equals(e.getMessage(), "api_result_invalid")) {
-                                Toastor.show(view.getContext(), e.getMessage());
+                                Toastor.showShort(e.getMessage());
                             } else {
-                                Toastor.show(view.getContext(), view.getContext().getString(R.string.err_msg_delete_faild));
+                                Toastor.showShort(view.getContext().getString(R.string.err_msg_delete_faild));
                             }
                         }
                     }));
