@@ -46,8 +46,6 @@ public abstract class AbsActivity extends AppCompatActivity {
     private Unbinder unbinder;
     protected Activity activity;
     protected boolean hasWindowFocus;
-    /** True between onResume and onPause. */
-    protected boolean isResumed;
     private boolean swipeEnabled = true;
     private boolean enableHomeJump = true;
     protected boolean useSwipeBackHook;
@@ -143,15 +141,8 @@ public abstract class AbsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isResumed = true;
         // Runs on every resume, including the first one right after onCreate.
         refreshData();
-    }
-
-    @Override
-    protected void onPause() {
-        isResumed = false;
-        super.onPause();
     }
 
     @Override

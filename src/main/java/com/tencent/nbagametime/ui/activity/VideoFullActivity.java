@@ -445,7 +445,7 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
         }
         //当程序切换到后台后，点击一下回到前台程序，一定要等activity信息接收完毕之后再处理
         //判断activity此时所处的生命周期
-        if (isResumed) {
+        if (isResumed()) {
             checkNetworkOnResume();
         }
     }
