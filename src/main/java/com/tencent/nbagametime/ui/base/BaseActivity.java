@@ -29,14 +29,22 @@ import com.tencent.stat.StatService;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.ButterKnife;
 
 /**
  * Base for all screens. It is registered with ActivityManagers from onCreate to onDestroy and
  * wired to the event buses from onStart to onStop.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel> extends AppCompatActivity {
     public Context context;
+    // Members of the generic generation (ui/tab screens): the presenter and model named by the
+    // type arguments, made and attached in onCreate; null for raw subclasses.
+    protected P presenter;
+    protected M model;
 
     private BusWrapper busWrapper;
     private NetworkEvents networkEvents;
@@ -52,6 +60,34 @@ public abstract class BaseActivity extends AppCompatActivity {
         networkEvents = new NetworkEvents(this, busWrapper);
         getIntent().getStringExtra("msguid");
         ActivityManagers.getInstance().pushActivity(this);
+        presenter = newTypeArgument(0);
+        model = newTypeArgument(1);
+        if (presenter != null) {
+            presenter.attachView(this, model);
+        }
+    }
+
+    /**
+     * An instance of the class given as type argument index to the nearest generic superclass of
+     * BaseActivity's kind; null for raw subclasses, which make their own presenters.
+     */
+    @SuppressWarnings("unchecked")
+    private <T> T newTypeArgument(int index) {
+        for (Class<?> c = getClass(); c != BaseActivity.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
+                if (!(arg instanceof Class)) {
+                    return null;
+                }
+                try {
+                    return (T) ((Class<?>) arg).newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create " + arg, e);
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -61,12 +97,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the layout-id overload runs initViews and then initData, so views are bound before data
-     * loads. Setting content with a View skips both.
+     * Only the layout-id overload binds the views (ButterKnife) and runs initAdapters, initViews
+     * and then initData, so views are bound before data loads. Setting content with a View skips
+     * them.
      */
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+        initAdapters();
         initViews();
         initData();
     }
@@ -91,6 +130,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (presenter != null) {
+            presenter.unsubscribeAll();
+        }
         super.onDestroy();
         ActivityManagers.getInstance().removeActivity(this);
     }
@@ -115,7 +157,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public abstract void initViews();
+    /**
+     * Runs before initViews, so the views can be given adapters made here.
+     */
+    public void initAdapters() {
+    }
+
+    public void initViews() {
+    }
 
     /**
      * One handler serves both buses and dispatches by type. Any other type, and any other string,
