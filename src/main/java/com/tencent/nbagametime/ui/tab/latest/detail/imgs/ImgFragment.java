@@ -68,9 +68,9 @@ public class ImgFragment extends BaseFragment {
 
         Ion.with(mImageIv).placeholder(R.drawable.latest_pic_default).error(R.drawable.latest_pic_default)
                 .load(mUrl)
-                .a(new FutureCallback<ImageView>() {
+                .setCallback(new FutureCallback<ImageView>() {
                     @Override
-                    public void a(Exception e, ImageView imageView) {
+                    public void onCompleted(Exception e, ImageView imageView) {
                         onImageLoadFailed(e, imageView);
                     }
                 });

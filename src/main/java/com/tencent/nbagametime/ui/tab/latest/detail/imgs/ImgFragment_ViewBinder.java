@@ -15,7 +15,7 @@ public final class ImgFragment_ViewBinder implements ViewBinder<ImgFragment> {
      * again.
      */
     @Override
-    public Unbinder a(Finder finder, ImgFragment target, Object source) {
+    public Unbinder bind(Finder finder, ImgFragment target, Object source) {
         return new ImgFragment_ViewBinding<>(target, finder, source);
     }
 }

@@ -49,13 +49,13 @@ public class SingleImgPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         urls = getIntent().getStringArrayListExtra("urls");
         position = getIntent().getIntExtra("pos", 0);
         int width = getIntent().getIntExtra("width", 0);
         adapter = new MultiImgPagerAdapter(urls, this);
-        adapter.setImageWidth(width);
-        adapter.setOnClickListener(new View.OnClickListener() {
+        adapter.setScaleLimit(width);
+        adapter.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackClick(view);
