@@ -1,9 +1,16 @@
 package com.midavel.account.manager
 
 import com.midavel.account.bean.LoginInfo
+import com.midavel.account.bean.TeamItem
 import com.midavel.account.bean.UserAttentionItem
 import com.midavel.account.manager.repository.AccountRepository
 import com.midavel.apiservice.services.NbaApiJson
+import com.midavel.nbasdk.NbaSdkHelper
+import com.midavel.sib.models.LeagueTeamsResponse
+import com.midavel.sib.models.TeamProfile
+import com.midavel.sib.network.Response
+import com.midavel.sib.network.ResponseCallback
+import com.midavel.sib.network.SibError
 import io.reactivex.Observable
 
 object UserAttentionManager {
@@ -120,4 +127,48 @@ object UserAttentionManager {
             fetchTeamAttention()
         }.map { }
     }
+
+    /**
+     * The league's teams as the last getAllTeams fetched them (the stats service's conference team
+     * list); focusedTeams marks them again after a follow or unfollow.
+     */
+    private val allTeams = arrayListOf<TeamItem>()
+
+    /**
+     * Every team of the league, each marked isAttention when the user follows it (none when
+     * logged out).
+     */
+    fun getAllTeams(): Observable<List<TeamItem>> {
+        return Observable.create<List<TeamProfile>> { emitter ->
+            NbaSdkHelper.getNetwork().getLeagueTeams(object : ResponseCallback<LeagueTeamsResponse> {
+                override fun onError(e: SibError?) {
+                    emitter.onError(e ?: Exception("data not fetched"))
+                }
+
+                override fun onSuccess(response: Response<LeagueTeamsResponse>?) {
+                    val teams = response?.data?.teamProfile
+                    if (teams != null) {
+                        emitter.onNext(teams)
+                        emitter.onComplete()
+                    } else {
+                        emitter.onError(Exception("data not fetched"))
+                    }
+                }
+            })
+        }.flatMap { profiles ->
+            allTeams.clear()
+            allTeams.addAll(profiles.map { TeamItem(it) })
+            focusedTeams
+        }
+    }
+
+    /**
+     * The teams of the last getAllTeams with isAttention set from a fresh fetch of the followed
+     * teams.
+     */
+    val focusedTeams: Observable<List<TeamItem>>
+        get() = fetchTeamAttention().map { followed ->
+            allTeams.forEach { team -> team.isAttention = followed.any { it.follow_id == team.follow_id } }
+            allTeams.toList()
+        }
 }

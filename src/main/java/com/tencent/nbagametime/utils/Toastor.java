@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.nbagametime.App;
+import com.tencent.nbagametime.R;
 
 /**
  * get and show methods reuse one cached Toast, so a new message replaces the text of the one
@@ -109,4 +110,17 @@ public class Toastor {
    public static void showToast(String msg){
       showShort(msg);
    }
+
+   /**
+    * The legacy team editor's hint, shown just below the tapped add button or row: pick the teams
+    * to follow in the list below.
+    */
+   public static void showHint(View anchor){
+      int[] location = new int[2];
+      anchor.getLocationOnScreen(location);
+      Toast toast = createShortToast(R.string.hint_choose_focus_team);
+      toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, location[1] + anchor.getHeight());
+      toast.show();
+   }
 }
+

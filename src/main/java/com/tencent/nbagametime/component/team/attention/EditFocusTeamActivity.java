@@ -87,8 +87,8 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
         mAllTeamAdapter = new BaseRvAdapter(mAllTeams);
         // Each TeamItem picks its binder by header. An empty header gets a logo cell; a non-empty
         // header gets a group header row.
-        mAllTeamAdapter.register(TeamItem.class).b(new TeamGroupHeaderBinder(), new TeamLogoItemBinder())
-                .a((position, item) -> {
+        mAllTeamAdapter.register(TeamItem.class).to(new TeamGroupHeaderBinder(), new TeamLogoItemBinder())
+                .withClassLinker((position, item) -> {
                     if (TextUtils.isEmpty(item.getHeader())) {
                         return TeamLogoItemBinder.class;
                     }
