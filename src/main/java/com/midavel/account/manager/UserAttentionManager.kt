@@ -102,6 +102,21 @@ object UserAttentionManager {
         }
     }
 
+    /** At most this many teams can be followed (AccountBusinessError.AttentionOverLimit). */
+    private const val MAX_ATTENTION_TEAMS = 5
+
+    /**
+     * Follows ("1") or unfollows ("2", the FollowStatus codes) one team or player. Following a sixth
+     * team fails with AttentionOverLimit, counted on the team list the last fetch cached.
+     */
+    fun changeAttention(handleType: String, followId: Int, followType: AttentionType): Observable<Unit> {
+        if (followType == AttentionType.Team && handleType.toInt() == FollowStatus.follow.status
+            && attentionTeams.size >= MAX_ATTENTION_TEAMS) {
+            return Observable.error(AccountBusinessError.AttentionOverLimit())
+        }
+        return dealAttention(handleType.toInt(), followId, followType)
+    }
+
     private fun dealAttention(
         handleType: Int,
         followId: Int,

@@ -12,6 +12,7 @@ import com.tencent.nbagametime.Args
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.operation.AppLaunchConfig
 import com.tencent.nbagametime.bean.recommend.RecommendFeed
+import com.tencent.nbagametime.bean.team.TeamDetailTab
 import com.tencent.nbagametime.nba.utils.TabBean
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
@@ -180,6 +181,9 @@ object AppConfig {
     fun getAttentionTabList(): List<AttentionTeamTab> = listOf(
         AttentionTeamTab("视频", "videos"), AttentionTeamTab("资讯", "news"), AttentionTeamTab("赛程", "game")
     )
+
+    /** The native team page's tabs in page order: each tab's index is its page. */
+    fun getTeamDetailTab(): Array<TeamDetailTab> = TeamDetailTab.values()
 
     /** The home's bottom tabs; the server may reorder them (`/nba-web/api/web/home/tab`). */
     fun getHomeFooterTab(context: Context): List<TabBean> {

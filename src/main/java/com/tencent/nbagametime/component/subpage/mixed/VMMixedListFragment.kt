@@ -969,5 +969,33 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             bundle.putSerializable("PAGE_TAB_DATA", bean)
             return VMMixedListFragment().apply { arguments = bundle }
         }
+
+        /**
+         * The team page's news tab: column [column] filtered to the team (columnTagId); the team
+         * code names the page.
+         */
+        @JvmStatic
+        fun instanceForTeamNews(teamId: String, column: String, teamCode: String): VMMixedListFragment {
+            val bean = TabBean()
+            bean.pageType = "team/detail/news"
+            bean.requestColumn = column
+            bean.columnTagId = teamId
+            bean.name = teamCode
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
+
+        /** The team page's video tab: the team's recommended videos (columnTagId is the team id). */
+        @JvmStatic
+        fun instanceForTeamVideo(teamId: String, teamCode: String): VMMixedListFragment {
+            val bean = TabBean()
+            bean.pageType = "team/detail/video"
+            bean.columnTagId = teamId
+            bean.name = teamCode
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
     }
 }

@@ -111,7 +111,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
     // Shows the empty state with a back button when the SDK does not support this team id
     private fun supportRenderViewForTeamId(): Boolean {
         if (!teamId.isNullOrEmpty()) {
-            if (!NbaSdkResUtils.g(teamId!!)) {
+            if (!NbaSdkResUtils.isInMap(teamId!!)) {
                 layout_content_state?.setMode(3)
                 layout_content_state.emptyView?.findViewById<View>(R.id.empty_btn_back)?.setOnClickListener {
                     finish()
@@ -139,7 +139,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
             }
         })
 
-        viewPagerHelper = ViewPager2IndicatorHelper(this, tab_layout, pager_game_detail, object : ViewPager2IndicatorHelper.TabInfoProvider() {
+        viewPagerHelper = ViewPager2IndicatorHelper(this, tab_layout, pager_game_detail, object : ViewPager2IndicatorHelper.TabInfoProvider {
             override fun getCount(): Int {
                 return teamTabs.size
             }
@@ -193,7 +193,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
         })
 
-        flow_layout?.setPlaceHolderClickListener(object : PlaceHolderClickListener() {
+        flow_layout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, flag: Int) {
                 // Retrying reloads the header and also posts a refresh event.
                 presenter.requestTeamInfo(teamId ?: "", teamCode ?: "")
@@ -317,7 +317,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
     override fun showHintDiaLog() {
         val dialog = CareToLimitDialog(this)
         dialog.show()
-        dialog.setOnClickListener(object : CareToLimitDialog.OnClickListener() {
+        dialog.setOnClickListener(object : CareToLimitDialog.OnClickListener {
             override fun onCancelClick() {
                 dialog.dismiss()
             }
@@ -347,15 +347,14 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
         override fun getItemCount() = tabs.size
 
-        override fun createFragment(position: Int): Fragment? {
+        override fun createFragment(position: Int): Fragment {
             return when (tabs[position]) {
                 TeamDetailTab.MATCH -> TeamTabScheduleFragment.instance(teamId ?: "", teamCode ?: "")
                 TeamDetailTab.RECORD -> TeamTabCurrentFragment.instance(teamId ?: "", teamCode ?: "")
-                TeamDetailTab.ZIXUN -> VMMixedListFragment.instanceForTeamNews(teamId ?: "",  "70", NbaSdkResUtils.e(teamId ?: ""))
-                TeamDetailTab.VIDEO -> VMMixedListFragment.instanceForTeamVideo(teamId ?: "",  NbaSdkResUtils.e(teamId ?: ""))
+                TeamDetailTab.ZIXUN -> VMMixedListFragment.instanceForTeamNews(teamId ?: "",  "70", NbaSdkResUtils.getTeamCode(teamId ?: ""))
+                TeamDetailTab.VIDEO -> VMMixedListFragment.instanceForTeamVideo(teamId ?: "",  NbaSdkResUtils.getTeamCode(teamId ?: ""))
                 TeamDetailTab.ROSTER -> TeamTabRosterFragment.instance(teamId ?: "", teamCode ?: "")
                 TeamDetailTab.Data -> TeamTabDataFragment.instance(teamId ?: "", teamCode ?: "")
-                else -> null
             }
         }
     }
@@ -385,7 +384,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         fun start(context: Context, teamId: String?, tab_position: String, string_res: String?) {
             val intent = Intent(context, TeamHomeActivity::class.java)
             intent.putExtra(OPTION_TEAM_ID, teamId ?: "")
-            intent.putExtra(OPTION_TEAM_CODE, NbaSdkResUtils.e(teamId ?: ""))
+            intent.putExtra(OPTION_TEAM_CODE, NbaSdkResUtils.getTeamCode(teamId ?: ""))
             intent.putExtra(OPTION_TAB_POSITION, tab_position)
             intent.putExtra(OPTION_BACK_BTN_TXT, string_res)
             context.startActivity(intent)
@@ -416,10 +415,10 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
     override fun onBackPressed() {
         // If both checks pass, back goes to the media controller and the activity stays open.
-        if (VideoPlayUtils.c(Utils.a())) {
+        if (VideoPlayUtils.isFullScreen(Utils.getContext())) {
             if (flowManager != null) {
                 if (flowManager?.mediaController != null) {
-                    flowManager?.mediaController?.d()
+                    flowManager?.mediaController?.clickExitFull()
                     return
                 }
             }
@@ -433,15 +432,15 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         // Gaining focus makes the same call as onResume, and losing it makes the same call as
         // onPause.
         if (hasFocus){
-            flowManager?.x()
+            flowManager?.checkCanResume()
         }else{
-            flowManager?.v()
+            flowManager?.backGroundPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        flowManager?.x()
+        flowManager?.checkCanResume()
         // The follow button stays hidden from here until updateView shows it.
         lockAppBarClosed(appbar, new_player_care)
         // Runs on every resume, so the header and follow state reload when returning to the
@@ -451,13 +450,13 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
 
     override fun onPause() {
         // Called before super.onPause.
-        flowManager?.v()
+        flowManager?.backGroundPause()
         super.onPause()
     }
 
     override fun onDestroy() {
         // Called before super.onDestroy.
-        flowManager?.U()
+        flowManager?.onDestory()
         super.onDestroy()
     }
 }

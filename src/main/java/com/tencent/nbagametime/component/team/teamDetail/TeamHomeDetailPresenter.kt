@@ -26,7 +26,7 @@ class TeamHomeDetailPresenter: RxPresenter<TeamHomeDetailView>() {
     private fun checkTeamAttention(teamId: String) {
         // Each attention subscription disposes itself after its first result or error. A failed
         // check shows the team as not attended.
-        checkTeamAttention = UserAttentionManager.isTeamAttended(teamId).subscribe({
+        checkTeamAttention = UserAttentionManager.teamIsAttention(teamId).subscribe({
             view?.updateTeamAttentionStatus(it)
             checkTeamAttention?.dispose()
         }, {
@@ -38,7 +38,7 @@ class TeamHomeDetailPresenter: RxPresenter<TeamHomeDetailView>() {
     fun doTeamAttention(teamId: String, type: String) {
         // teamId must be numeric because toInt() throws on any other string. The attention list is
         // fetched before the change is sent.
-        sendTeamCare = UserAttentionManager.fetchAttentionList().r {
+        sendTeamCare = UserAttentionManager.fetchTeamAttention().flatMap {
             UserAttentionManager.changeAttention(type, teamId.toInt(), AttentionType.Team)
         }.subscribe({
             // Only type "2" is reported as not attended. Every other type is reported as attended.
@@ -71,7 +71,7 @@ class TeamHomeDetailPresenter: RxPresenter<TeamHomeDetailView>() {
     fun requestTeamInfo(teamId: String, teamCode: String) {
         // The attention check runs alongside the standings request and does not wait for it.
         checkTeamAttention(teamId)
-        NbaSdkHelper.network.getTeamStandings(teamId, teamCode, object :
+        NbaSdkHelper.getNetwork().getTeamStandings(teamId, teamCode, object :
             ResponseCallback<TeamStanding> {
             override fun onError(e: SibError?) {
                 view?.showError()
