@@ -647,6 +647,13 @@ class FlowMedia2 @JvmOverloads constructor(
         startListenY = false
     }
 
+    /**
+     * Shows or hides the player's frame (the next createVideoView shows it again).
+     */
+    fun setPlayerVisible(visible: Boolean) {
+        contentFrame?.visibility = if (visible) VISIBLE else GONE
+    }
+
     fun enableAppbarListener(enable: Boolean) {
         isEnableAppbar = enable
     }

@@ -20,6 +20,8 @@ public class Event implements Parcelable {
     public String playerId;
     public String points;
     public String teamId;
+    /** When the event happened (epoch milliseconds as the feed sends them). */
+    public String wallClock;
 
     public Event(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -35,6 +37,7 @@ public class Event implements Parcelable {
         this.playerId = jsonObject.optString("playerId", null);
         this.points = jsonObject.optString("points", null);
         this.teamId = jsonObject.optString("teamId", null);
+        this.wallClock = jsonObject.optString("wallClock", null);
     }
 
     protected Event(Parcel in) {
@@ -48,6 +51,7 @@ public class Event implements Parcelable {
         playerId = in.readString();
         points = in.readString();
         teamId = in.readString();
+        wallClock = in.readString();
     }
 
     public static final Creator<Event> CREATOR = new Creator<Event>() {
@@ -102,6 +106,18 @@ public class Event implements Parcelable {
         return teamId;
     }
 
+    /**
+     * The wall clock as a number, or null when absent or not a number (two such events compare
+     * equal).
+     */
+    public Long getWallClockAsInt() {
+        try {
+            return wallClock == null ? null : Long.valueOf(wallClock.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -119,5 +135,6 @@ public class Event implements Parcelable {
         dest.writeString(playerId);
         dest.writeString(points);
         dest.writeString(teamId);
+        dest.writeString(wallClock);
     }
 }

@@ -202,6 +202,19 @@ object AppConfig {
         )
     }
 
+    /** The game tab's pages, in MatchFragmentAdapter's order: schedule, standings, data. */
+    fun getGameTab(context: Context): List<TabBean> = listOf(
+        "game/schedule" to R.string.game_tab_schedule,
+        "game/standing" to R.string.game_tab_standing,
+        "game/data" to R.string.game_tab_data
+    ).map { (type, name) ->
+        TabBean().apply {
+            pageType = type
+            this.name = context.getString(name)
+            reportName = this.name
+        }
+    }
+
     private fun footerTab(
         context: Context, pageType: String, name: Int,
         active: Int, inactive: Int, darkActive: Int, darkInactive: Int

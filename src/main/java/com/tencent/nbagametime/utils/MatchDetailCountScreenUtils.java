@@ -100,6 +100,14 @@ public class MatchDetailCountScreenUtils {
         this.orientationListener = listener;
     }
 
+    /**
+     * Starts listening: the backup listener waits until the device matches the portrait flag, then
+     * hands over to the main listener.
+     */
+    public void start(android.app.Activity activity) {
+        backupSensorManager.registerListener(backupSensorListener, backupSensor, SensorManager.SENSOR_DELAY_UI);
+    }
+
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -99,10 +99,10 @@ open class MatchFlutterFragment : BaseFragment<HomeView, HomePresenter>(), HomeV
                         it.text = title
                         // The click parameter is unnamed, so it inside refers to the title view
                         // being built, which is what trackTabClick receives.
-                        it.onClickListener = View.OnClickListener { _ ->
-                            DataTreatingManager.trackTabClick(
+                        it.setOnClickListener { _ ->
+                            DataTreatingManager.reportClickEvent(
                                 it,
-                                currentPageName,
+                                getCurrentPageName(),
                                 title
                             )
                             viewPager2IndicatorHelper?.setCurrentItem(index)

@@ -108,7 +108,7 @@ class MatchFragment : BaseFragment<HomeView, HomePresenter>(), HomeView, PageNam
                         // refer to the provider, not the fragment.
                         val mHost = this@MatchFragment
                         indicatorTitle.setOnClickListener {
-                            DataTreatingManager.c(indicatorTitle, mHost.getCurrentPageName(), title)
+                            DataTreatingManager.reportClickEvent(indicatorTitle, mHost.getCurrentPageName(), title)
                             // Clicks switch through the helper so the indicator and the pager stay
                             // in step.
                             viewPager2IndicatorHelper?.setCurrentItem(index)

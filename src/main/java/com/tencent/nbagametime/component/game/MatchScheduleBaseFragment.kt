@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 
-abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView {
+abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, MatchScheduleTaPresenter>(), MatchScheduleTabView {
 
     var month: GameDayInMonth? = null
         private set
@@ -54,24 +54,24 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
     // Views looked up by id, kept until the view is destroyed
     private var viewCache: HashMap<Int, View?>? = null
 
-    protected abstract val layoutResId: Int
+    protected abstract fun getLayoutResId(): Int
 
-    protected abstract val scheduleType: String
+    protected abstract fun getScheduleType(): String
 
     protected abstract fun requestData()
 
     abstract fun setDates(dates: MutableList<String>)
 
-    override fun createPresenter(): AbsPresenter {
+    override fun createPresenter(): MatchScheduleTaPresenter {
         return createTaPresenter()
     }
 
 
-    override fun generateLayoutRes() = this.layoutResId
+    override fun generateLayoutRes() = getLayoutResId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pagerAdapter = MatchPagerAdapter2(this, mDates, scheduleType)
+        pagerAdapter = MatchPagerAdapter2(this, mDates, getScheduleType())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,11 +99,11 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         }
     }
 
-    override fun onViewClick(view: View) {
+    override fun onViewClick(view: View?) {
         super.onViewClick(view)
         when (view) {
             findCachedViewById(R.id.tv_match_sticky_header) -> {
-                DataTreatingManager.report(ReportEvent.SimpleClickEvent("matchs_calendar_click"))
+                DataTreatingManager.reportEvent(ReportEvent.SimpleClickEvent("matchs_calendar_click"))
                 showDatePicker()
             }
         }
@@ -141,7 +141,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
             // A new adapter is built rather than only notifying, because FragmentStateAdapter keys
             // pages by position by default and would otherwise keep the pages created for the
             // previous month.
-            pagerAdapter = MatchPagerAdapter2(this, mDates, scheduleType)
+            pagerAdapter = MatchPagerAdapter2(this, mDates, getScheduleType())
             (findCachedViewById(R.id.vp_match_data) as ViewPager2).setAdapter(pagerAdapter)
             // Set before setCurrentItem so the arrow handlers and date picker use the anchor even
             // if no scroll callback has fired yet.
@@ -190,7 +190,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
             } else {
                 date = Date(TimeUtil.parseMillis(AppConfig.todayDate(), "yyyy-MM-dd"))
             }
-            isCyclic(false)// 循环
+            setCyclic(false)// 循环
             show()
             // The chosen date is sent to the presenter as "yyyy-MM-dd".
             setOnTimeSelectListener { date ->
@@ -202,7 +202,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         }
     }
 
-    private fun setupStickyHeader() {
+    protected open fun setupStickyHeader() {
         val leftArrow = findCachedViewById(R.id.iv_match_sticky_header_left) as ImageView
         leftArrow.setVisibility(View.VISIBLE)
         leftArrow.setOnClickListener {
@@ -213,7 +213,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         rightArrow.setOnClickListener {
             (findCachedViewById(R.id.vp_match_data) as ViewPager2).setCurrentItem(currentPosition + 1)
         }
-        clickViews = findCachedViewById(R.id.tv_match_sticky_header) as LinearLayout
+        setClickViews(findCachedViewById(R.id.tv_match_sticky_header) as LinearLayout)
     }
 
     private fun setupHeader(month: GameDayInMonth?, position: Int) {
@@ -278,7 +278,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment(), MatchScheduleTabView 
         }
         var view = viewCache!![id]
         if (view == null) {
-            val root = view ?: return null
+            val root = this.view ?: return null
             view = root.findViewById<View>(id)
             viewCache!![id] = view
         }

@@ -21,15 +21,15 @@ import androidx.legacy.widget.Space
 import androidx.viewpager2.widget.ViewPager2
 
 import butterknife.BindView
+import butterknife.ButterKnife
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.midavel.account.manager.AccountManager
 import com.midavel.account.manager.pick.PickTaskType
-import com.midavel.apiservice.tools.applySchedulers
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.base.fragment.BaseFragment
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.utils.MatchDetailCountScreenUtils
 import com.midavel.logger.NbaLogger
 import com.midavel.nbasdk.GameDetailSeriesGetAble
 import com.midavel.nbasdk.PlayoffBracketDataProvider
@@ -68,6 +68,7 @@ import com.tencent.nbagametime.share.ShareEventHandle
 import com.tencent.nbagametime.ui.helper.MagicIndicatorHelper
 import com.tencent.nbagametime.ui.helper.ViewPager2IndicatorHelper
 import com.tencent.nbagametime.ui.widget.MatchDetailPopupWindow
+import com.tencent.nbagametime.utils.MatchDetailCountScreenUtils
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -314,7 +315,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     var DEFAULT_POSITION: Int = 0
     private var viewPager2IndicatorHelper: ViewPager2IndicatorHelper? = null
-    private var isActive = true
+    override var isActive = true
 
 
     /**
@@ -429,14 +430,14 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
                 mTvToolBarMatchTeam!!.text = match
             }
 
-            mIvTeamLogoLeft!!.options = 4
+            mIvTeamLogoLeft!!.setOptions(4)
             mIvTeamLogoLeft!!.visibility = View.VISIBLE
             mIvTeamLogoLeft!!.displayImage(mdHeadInfo.leftBadge)
             // Each refresh sets new listeners, which capture that refresh's team ids and codes.
             mIvTeamLogoLeft!!.setOnClickListener { view ->
                 TeamHomeActivity.start(context!!, mdHeadInfo.leftId, mdHeadInfo.leftCode, TeamDetailTab.RECORD.des, "返回")
             }
-            mIvTeamLogoRight!!.options = 4
+            mIvTeamLogoRight!!.setOptions(4)
             mIvTeamLogoRight!!.visibility = View.VISIBLE
             mIvTeamLogoRight!!.displayImage(mdHeadInfo.rightBadge)
             mIvTeamLogoRight!!.setOnClickListener { view ->
@@ -463,7 +464,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
                 else -> {
                     mSeasonScore!!.isClickable = true
                     val title = mdHeadInfo.playoffDesc
-                    mSeasonScore!!.text = if (TextUtils.isEmpty(title)) "" else "丨$title丨"
+                    mSeasonScore!!.text = if (TextUtils.isEmpty(title)) "" else "丨${title}丨"
                 }
             }
 
@@ -478,7 +479,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
             mTvToolBarMatchTeam!!.visibility = View.INVISIBLE
             mIvDropDown!!.visibility = View.INVISIBLE
             mIvTeamLogoLeftNoVs!!.visibility = View.VISIBLE
-            mIvTeamLogoLeftNoVs!!.options = 18
+            mIvTeamLogoLeftNoVs!!.setOptions(18)
             mIvTeamLogoLeftNoVs!!.displayImage(mdHeadInfo.leftBadge)
         }
     }
@@ -522,8 +523,8 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
 
     private fun initOrientation() {
         instance = MatchDetailCountScreenUtils.getInstance(mActivity.applicationContext)
-        instance?.setOnOrientationChangedListener(object : MatchDetailCountScreenUtils.OnOrientationChangedListener {
-            override fun onOrientationHorizontal(isUserInitiated: Boolean) {
+        instance?.setOrientationChangedListener(object : MatchDetailCountScreenUtils.OnOrientationChangedListener {
+            override fun onLandscape(isUserInitiated: Boolean) {
                 // tabTitles 不为空 才响应
                 if (ListUtil.isEmpty(tabTitles)) {
                     return
@@ -531,7 +532,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
                 ScreenHelper.toLand(activity!!)
             }
 
-            override fun onOrientationVertical(isUserInitiated: Boolean) {
+            override fun onPortrait(isUserInitiated: Boolean) {
                 ScreenHelper.toPortrait(activity!!)
             }
         })
@@ -557,19 +558,19 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
                 gameInfo!!.leftName + "VS." + gameInfo!!.rightName + "," + gameInfo!!.startDate + " " + gameInfo!!.startHour + " 点击了解详情"
             else -> ""
         }
-        mShareData.setTitle(title)
+        mShareData.shareTitle = title
         //分享内容
-        mShareData.setDescription("了解NBA最新赛事动态，就用NBA中文官方APP")
+        mShareData.shareDes = "了解NBA最新赛事动态，就用NBA中文官方APP"
 
-        mShareData.setMatchId(matchId!!)
+        mShareData.gameId = matchId!!
 
-        mShareData.setNotStart(gameInfo!!.isNotStart)
-        mShareData.setIsGame(true)
+        mShareData.isMatchNotStart = gameInfo!!.isNotStart
+        mShareData.isMatch = true
 
         // The share key is attached only for a logged-in user.
         if (AccountManager.getInstance().isLogin()) {
             val keyState = AccountManager.getInstance().userInfo.share_key
-            mShareData.setShareKey(keyState)
+            mShareData.share_key = keyState
         }
 
         shareEventHandle!!.doShare(mShareData) { }
@@ -682,7 +683,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     private fun setCurrentTab(currentTab: Int) {
         if (mFlowMedia != null) {
-            mFlowMedia!!.stopPlay()
+            mFlowMedia!!.stopMedia()
             mFlowMedia!!.setPlayerVisible(false)
         }
         viewPager2!!.setCurrentItem(currentTab, false)
@@ -703,9 +704,9 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
             mFragmentAdapter = MatchDetailFragmentAdapter(this, datas)
             // Child pages get both team ids joined by a comma, for example "12,34" for leftId 12
             // and rightId 34.
-            mFragmentAdapter!!.setTeamIds(gameInfo!!.leftId + "," + gameInfo!!.rightId)
+            mFragmentAdapter!!.teamIds = gameInfo!!.leftId + "," + gameInfo!!.rightId
             mFragmentAdapter!!.gameId = gameInfo!!.gameId
-            mFragmentAdapter!!.setTabTitles(datas)
+            mFragmentAdapter!!.tabTitles = datas
             mFragmentAdapter!!.notifyDataSetChanged()
             viewPager2!!.adapter = mFragmentAdapter
 
@@ -740,6 +741,8 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
     //初始化TabLayout toolBar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The @BindView fields (MatchDetailFragment_ViewBinding); the base fragment binds none.
+        ButterKnife.bind(this, view)
 
         mFlowMedia!!.setMargin(0, DensityUtil.dp2px(88), 0, 0)
         mFlowMedia!!.setRelatedAppBar(mAppBarLayout)
@@ -873,11 +876,11 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     override fun onWindowFocusChanged(flag: Boolean) {
         if (mFlowMedia == null) return
-        mFlowMedia!!.focus = flag;
+        mFlowMedia!!.setFocus(flag);
         if (flag) {
-            mFlowMedia!!.resume();
+            mFlowMedia!!.checkCanResume();
         } else {
-            mFlowMedia!!.pause();
+            mFlowMedia!!.backGroundPause();
         }
     }
 
@@ -1008,7 +1011,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPullWx(wx: EventPullMatchWx?) {
         val pull = ThirdWx()
-        pull.pullMatch(mActivity, gameId)
+        pull.pullMatchWx(mActivity, gameId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1034,7 +1037,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     override fun onDestroyView() {
         if (mFlowMedia != null) {
-            mFlowMedia!!.release()
+            mFlowMedia!!.onDestory()
         }
         taskTriggerSubscribe?.dispose()
         super.onDestroyView()
@@ -1046,20 +1049,12 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     override fun onDestroy() {
         EventBus.getDefault().removeStickyEvent(EventMatchPeriod::class.java)
-        setActive(false)
+        isActive = false
         super.onDestroy()
-    }
-
-    fun setActive(active: Boolean) {
-        isActive = active
     }
 
     override fun isSeasonAccept(seriesid: String): Boolean {
         return super<GameDetailSeriesGetAble>.isSeasonAccept(seriesid)
-    }
-
-    override fun isActive(): Boolean {
-        return isActive
     }
 
     override fun mContext(): Context {
@@ -1072,11 +1067,11 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
-        mFlowMedia!!.focus = isInMultiWindowMode
+        mFlowMedia!!.setFocus(isInMultiWindowMode)
         if (isInMultiWindowMode) {
-            mFlowMedia!!.resume();
+            mFlowMedia!!.checkCanResume();
         } else {
-            mFlowMedia!!.pause();
+            mFlowMedia!!.backGroundPause();
         }
     }
 
@@ -1098,7 +1093,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
      */
     override fun taskTrigger() {
         // 延迟 8 秒后再触发任务
-        taskTriggerSubscribe = Observable.just(Unit).delay(8, TimeUnit.SECONDS).applySchedulers().subscribe {
+        taskTriggerSubscribe = Observable.just(Unit).delay(8, TimeUnit.SECONDS).ioToMain().subscribe {
             super<SignInTaskNode>.taskTrigger()
         }
     }

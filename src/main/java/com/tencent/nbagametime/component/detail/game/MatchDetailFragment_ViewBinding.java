@@ -27,7 +27,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds the match detail layout's views into fields of one MatchDetailFragment and clears them
- * again on unbind; the target is held only between construction and unbind.
+ * again on unbind; the target is held only between construction and unbind. The ids are those of
+ * the fragment's @BindView fields (this binding was generated for an earlier form with other ids).
  */
 public final class MatchDetailFragment_ViewBinding implements Unbinder {
 
@@ -41,111 +42,107 @@ public final class MatchDetailFragment_ViewBinding implements Unbinder {
   public MatchDetailFragment_ViewBinding(MatchDetailFragment target, View source) {
     this.target = target;
 
-    // This id comes from the com.midavel.live800lib resource class, not the app's own R, so the layout
-    // must include that library's view id.
-    target.mFlowLayout = Utils.b(source, com.midavel.live800lib.R.id.flow_layout, "field 'mFlowLayout'",
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_flow_layout, "field 'mFlowLayout'",
         ContentStateLayout.class);
-    target.mAppBarLayout = Utils.b(source, R.id.app_bar_match_detail, "field 'mAppBarLayout'",
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'",
         AppBarLayout.class);
-    target.mIvHeaderBg = Utils.b(source, R.id.iv_md_header_bg, "field 'mIvHeaderBg'",
+    target.mIvHeaderBg = Utils.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'mIvHeaderBg'",
         ImageView.class);
-    target.mCollapseToolBar = Utils.b(source, R.id.collapse_tool_bar_match_detail,
+    target.mCollapseToolBar = Utils.findRequiredViewAsType(source, R.id.collapse_toolbar,
         "field 'mCollapseToolBar'",
         CollapsingToolbarLayout.class);
-    target.mToolbar = Utils.b(source, R.id.toolbar_match_detail, "field 'mToolbar'", Toolbar.class);
-    target.mTvBack = Utils.b(source, R.id.tv_match_detail_back, "field 'mTvBack'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
     target.mWatchingLayout = Utils
-        .b(source, R.id.layout_match_detail_header_match_go_watching, "field 'mWatchingLayout'",
+        .findRequiredViewAsType(source, R.id.rl_watching_layout, "field 'mWatchingLayout'",
             RelativeLayout.class);
-    target.tvBigScore = Utils.b(source, R.id.tvBigScore, "field 'tvBigScore'", TextView.class);
+    target.tvBigScore = Utils.findRequiredViewAsType(source, R.id.tv_big_score, "field 'tvBigScore'", TextView.class);
     target.mTvMatchDate = Utils
-        .b(source, R.id.tv_match_detail_header_match_date_info, "field 'mTvMatchDate'",
+        .findRequiredViewAsType(source, R.id.tv_date, "field 'mTvMatchDate'",
             TextView.class);
     target.mTvMatchDateNoVs = Utils
-        .b(source, R.id.tv_match_detail_header_match_date_info_novs, "field 'mTvMatchDateNoVs'",
+        .findRequiredViewAsType(source, R.id.tv_date_no_vs, "field 'mTvMatchDateNoVs'",
             TextView.class);
-    target.mTvNoVsTitleBar = Utils.b(source, R.id.tv_match_title_bar, "field 'mTvNoVsTitleBar'",
+    target.mTvNoVsTitleBar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvNoVsTitleBar'",
         TextView.class);
     target.mTvToolBarMatchTeam = Utils
-        .b(source, R.id.tv_match_detail_team_vs, "field 'mTvToolBarMatchTeam'", TextView.class);
-    target.mIvShare = Utils.b(source, R.id.iv_match_detail_share, "field 'mIvShare'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.tv_match_team_toolbar, "field 'mTvToolBarMatchTeam'", TextView.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     target.mTvJoinLabel = Utils
-        .b(source, R.id.tv_md_header_join_score_label, "field 'mTvJoinLabel'", TextView.class);
-    target.mTvNoVsTitle = Utils.b(source, R.id.tv_match_title, "field 'mTvNoVsTitle'", TextView.class);
+        .findRequiredViewAsType(source, R.id.tv_join_label, "field 'mTvJoinLabel'", TextView.class);
+    target.mTvNoVsTitle = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_left_no_vs, "field 'mTvNoVsTitle'", TextView.class);
     target.progressInner = Utils
-        .b(source, R.id.progressInner, "field 'progressInner'", FrameLayout.class);
-    target.mIvTeamLogoLeft = Utils.b(source, R.id.iv_match_detail_header_team_logo_left,
+        .findRequiredViewAsType(source, R.id.fl_progress_inner, "field 'progressInner'", FrameLayout.class);
+    target.mIvTeamLogoLeft = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_left,
         "field 'mIvTeamLogoLeft'",
         NBAImageView.class);
-    target.mIvTeamLogoLeftNoVs = Utils.b(source, R.id.iv_match_detail_header_team_logo_left_novs,
+    target.mIvTeamLogoLeftNoVs = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_left_no_vs_small,
         "field 'mIvTeamLogoLeftNoVs'", NBAImageView.class);
-    target.mIvTeamLogoRight = Utils.b(source, R.id.iv_match_detail_header_team_logo_right,
+    target.mIvTeamLogoRight = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_right,
         "field 'mIvTeamLogoRight'",
         NBAImageView.class);
     target.mTvScoreLeft = Utils
-        .b(source, R.id.iv_match_detail_header_team_score_left, "field 'mTvScoreLeft'",
+        .findRequiredViewAsType(source, R.id.tv_goal_left, "field 'mTvScoreLeft'",
             TextView.class);
     target.mTvScoreRight = Utils
-        .b(source, R.id.iv_match_detail_header_team_score_right, "field 'mTvScoreRight'",
+        .findRequiredViewAsType(source, R.id.tv_goal_right, "field 'mTvScoreRight'",
             TextView.class);
-    target.mSeasonScoreLeft = Utils.b(source, R.id.tv_match_detail_header_season_score_left,
+    target.mSeasonScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_season_score_left,
         "field 'mSeasonScoreLeft'", TextView.class);
     target.mSeasonScore =
-            Utils.b(source, R.id.tv_match_detail_header_season_score, "field 'mSeasonScore'",
+            Utils.findRequiredViewAsType(source, R.id.tv_season_score, "field 'mSeasonScore'",
                     TextView.class);
     target.mSeasonScoreRight =
-            Utils.b(source, R.id.tv_match_detail_header_season_score_right, "field 'mSeasonScoreRight'",
+            Utils.findRequiredViewAsType(source, R.id.tv_season_score_right, "field 'mSeasonScoreRight'",
                     TextView.class);
     // Despite the logo-style names, these two ids are bound as Space, so the layout must declare
     // Space widgets there and the fields must accept Space.
-    target.mIvTeamLogoLeftFinal = Utils.b(source, R.id.iv_match_detail_header_team_logo_left_final,
+    target.mIvTeamLogoLeftFinal = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_left_final,
         "field 'mIvTeamLogoLeftFinal'", Space.class);
-    target.mIvTeamLogoRightFinal = Utils.b(source, R.id.iv_match_detail_header_team_logo_right_final,
+    target.mIvTeamLogoRightFinal = Utils.findRequiredViewAsType(source, R.id.riv_team_logo_right_final,
         "field 'mIvTeamLogoRightFinal'", Space.class);
     target.mIvDropDown = Utils
-        .b(source, R.id.iv_match_detail_drop_down, "field 'mIvDropDown'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.iv_dropdown, "field 'mIvDropDown'", ImageView.class);
     // This one alone uses findViewById directly, which yields null when the id is absent, so code
     // reading mSpaceDropDownClickArea must tolerate null.
     target.mSpaceDropDownClickArea = source
-        .findViewById(R.id.iv_match_detail_header_drop_down_click_area);
+        .findViewById(R.id.space_drop_down_click_area);
     // Bound as Space; the layout must declare this id with that widget type.
-    target.mLivingLayoutPlaceHolder = Utils.b(source, R.id.iv_match_detail_living_placeholder,
+    target.mLivingLayoutPlaceHolder = Utils.findRequiredViewAsType(source, R.id.startTimePlaceHolder,
         "field 'mLivingLayoutPlaceHolder'", Space.class);
     target.mLivingLayout = Utils
-        .b(source, R.id.layout_md_header_living_layout, "field 'mLivingLayout'",
+        .findRequiredViewAsType(source, R.id.ll_live_layout, "field 'mLivingLayout'",
             LinearLayout.class);
     target.mTvLivingLabel = Utils
-        .b(source, R.id.tv_md_header_living_label, "field 'mTvLivingLabel'", TextView.class);
+        .findRequiredViewAsType(source, R.id.tv_living_label, "field 'mTvLivingLabel'", TextView.class);
     target.mTvLivingTime = Utils
-        .b(source, R.id.tv_md_header_living_time, "field 'mTvLivingTime'", TextView.class);
+        .findRequiredViewAsType(source, R.id.tv_living_time, "field 'mTvLivingTime'", TextView.class);
     target.mTvStartTime = Utils
-        .b(source, R.id.tv_match_detail_header_match_start_time, "field 'mTvStartTime'",
+        .findRequiredViewAsType(source, R.id.tv_start_time, "field 'mTvStartTime'",
             TextView.class);
     target.mEndLayout = Utils
-        .b(source, R.id.layout_md_header_end_layout, "field 'mEndLayout'", LinearLayout.class);
+        .findRequiredViewAsType(source, R.id.ll_end_layout, "field 'mEndLayout'", LinearLayout.class);
     target.mTvEndPhaseText = Utils
-        .b(source, R.id.tv_md_header_end_phrase_text, "field 'mTvEndPhaseText'", TextView.class);
-    target.mTvWatching = Utils.b(source, R.id.tv_match_detail_header_match_go_watching,
+        .findRequiredViewAsType(source, R.id.tv_end_phase_text, "field 'mTvEndPhaseText'", TextView.class);
+    target.mTvWatching = Utils.findRequiredViewAsType(source, R.id.tv_watching,
         "field 'mTvWatching'",
         TextView.class);
     target.mIvWatchIcon = Utils
-        .b(source, R.id.iv_md_header_watch_icon, "field 'mIvWatchIcon'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.iv_watch, "field 'mIvWatchIcon'", ImageView.class);
 
-    target.mLayoutBigScoreInfo = Utils.b(source, R.id.ll_match_detail_big_score_info,
+    target.mLayoutBigScoreInfo = Utils.findRequiredViewAsType(source, R.id.layout_big_score_info,
             "field 'mLayoutBigScoreInfo'", LinearLayout.class);
     target.mTablayout = Utils
-        .b(source, R.id.tablayout_match_detail_tabcontainer, "field 'mTablayout'",
+        .findRequiredViewAsType(source, R.id.tabLayout, "field 'mTablayout'",
             MagicIndicator.class);
-    target.mAllLayout = Utils.b(source, R.id.match_detail_all_layout, "field 'mAllLayout'",
+    target.mAllLayout = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'mAllLayout'",
         CoordinatorLayout.class);
-    target.mFrameLayout = Utils.b(source, R.id.root_layout, "field 'mFrameLayout'",
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_inner, "field 'mFrameLayout'",
         FrameLayout.class);
-    target.mFlowMedia = Utils.b(source, R.id.flow_media_view, "field 'mFlowMedia'",
+    target.mFlowMedia = Utils.findRequiredViewAsType(source, R.id.mFlowMedia, "field 'mFlowMedia'",
         FlowMedia2.class);
-    // The id is named like a frame layout but is bound as ViewPager2, so the layout must declare a
-    // ViewPager2 under this id.
     target.viewPager2 = Utils
-        .b(source, R.id.framelayout_match_detail_container, "field 'viewPager2'",
+        .findRequiredViewAsType(source, R.id.view_pager_2, "field 'viewPager2'",
             ViewPager2.class);
   }
 

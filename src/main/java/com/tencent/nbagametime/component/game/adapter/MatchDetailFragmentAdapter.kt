@@ -31,31 +31,31 @@ class MatchDetailFragmentAdapter(
         // Titles are compared with localized string resources, so tabTitles must be built from the
         // same strings. A title that matches none gives an empty Fragment.
         return when (tag) {
-            StrUtil.b(
+            StrUtil.getString(
                 fragment.context,
                 R.string.match_detail_tab_ahead
             ) -> {
                 MatchProspectsTabFragment.instance(gameId)
             }
-            StrUtil.b(
+            StrUtil.getString(
                 fragment.context,
                 R.string.match_detail_tab_news
             ) -> {
                 VMMixedListFragment.instanceForMatchTeam(teamIds, "70", gameId)
             }
-            StrUtil.b(
+            StrUtil.getString(
                 fragment.context,
                 R.string.match_detail_tab_live
             ) -> {
                 MatchPlayByPlayFragment.instance(gameId)
             }
-            StrUtil.b(
+            StrUtil.getString(
                 fragment.context,
                 R.string.match_detail_tab_count
             ) -> {
                 MatchDataTabFragment.instance(gameId)
             }
-            StrUtil.b(
+            StrUtil.getString(
                 fragment.context,
                 R.string.match_detail_tab_highlight
             ) -> {

@@ -42,6 +42,17 @@ open class MatchHomeDetailsActivity : SchemeBaseActivity<MatchDetailActLaunchVie
             // Opens the Flutter detail page, not this activity.
             FlutterPageRouter.gameDetail(context, gameId, gameStatus)
         }
+
+        /**
+         * Opens this activity for one game; onPostCreate reads the id and status back.
+         */
+        @JvmStatic
+        fun newInstance(context: Context, gameId: String?, gameStatus: String?) {
+            val intent = Intent(context, MatchHomeDetailsActivity::class.java)
+            intent.putExtra("Option_GameId", gameId)
+            intent.putExtra("Option_Status", gameStatus)
+            context.startActivity(intent)
+        }
     }
 
 

@@ -45,7 +45,7 @@ class MatchScheduleListFragment : MatchScheduleBaseFragment(), PageReportAble {
      */
     override fun requestData() {
         showProgress()
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.Main) {
             (presenter as MatchScheduleTaPresenter).loadSchedule()
         }
     }

@@ -969,5 +969,35 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             bundle.putSerializable("PAGE_TAB_DATA", bean)
             return VMMixedListFragment().apply { arguments = bundle }
         }
+
+        /**
+         * A game's highlight tab: the game's videos ("game/detail" reads the game id as columnTagId).
+         */
+        @JvmStatic
+        fun instanceForMatch(gameId: String): VMMixedListFragment {
+            val bean = TabBean()
+            bean.pageType = "game/detail"
+            bean.columnTagId = gameId
+            bean.name = "比赛详情"
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
+
+        /**
+         * A game's news tab: one column's news of both teams ("12,34"), the team-filtered news feed
+         * ("team/detail/news" with the ids as columnTagId); the game id is not part of that request.
+         */
+        @JvmStatic
+        fun instanceForMatchTeam(teamIds: String, column: String, gameId: String): VMMixedListFragment {
+            val bean = TabBean()
+            bean.pageType = "team/detail/news"
+            bean.requestColumn = column
+            bean.columnTagId = teamIds
+            bean.name = "比赛详情"
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.midavel.account.manager.pick.PickTaskType
 import com.midavel.logger.NbaLogger
 import com.midavel.nbasdk.NbaSdkHelper
-import com.midavel.nbasdk.utils.hideProgressDialog
+import com.midavel.sib.utility.ProgressHandler
 import com.midavel.sib.components.PlayByPlayFragment
 import com.midavel.sib.models.GamePlayByPlayServiceModel
 import com.midavel.sib.network.Response
@@ -106,7 +106,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
      */
     fun dismissProgress() {
         try {
-            hideProgressDialog()
+            ProgressHandler.dismissProgressDialog()
         } catch (e: Exception) {
         }
     }
@@ -153,7 +153,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                     // This is set before the null-data check, so a success with no data still
                     // counts as loaded.
                     isFirstLoadCompleted = true
-                    hideProgressDialog()
+                    ProgressHandler.dismissProgressDialog()
                     val data = response.data ?: return
                     // Unchanged data is not passed to the child on refresh.
                     if (!checkIsEquals(data)) {
