@@ -4,16 +4,20 @@ import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.viewpager2.widget.ViewPager2
+import com.midavel.account.manager.UserHandleNewsManager
 import com.midavel.account.ui.view.FeedLikeView
 import com.midavel.apiservice.bean.search.RosNews
 import com.tencent.nbagametime.bean.FeedBean
 import com.tencent.nbagametime.bean.protocol.LikeAble
+import com.tencent.nbagametime.nba.manager.login.LoginManager
+import com.tencent.nbagametime.ui.FavoriteHandelView
 
 /**
  * Pairs with toPortrait, which undoes both the orientation and the fullscreen flag.
@@ -92,5 +96,19 @@ fun FeedLikeView.bindHandleLike(item: RosNews?, onLikeChange: (Boolean, Long, Bo
     onChange = { isLike, like_num, isNeedRefreshList ->
         item?.like_num = like_num.toString()
         onLikeChange.invoke(isLike, like_num, isNeedRefreshList)
+    }
+}
+
+/**
+ * The older binders' like button: a tap (after sign-in) toggles the like of [feed], shows the new
+ * state and count ([upNum] is the count before the tap) and tells [onLike] whether it is now liked.
+ */
+fun FavoriteHandelView.handleLike(context: Context, feed: FeedBean, upNum: Long, onLike: (Boolean) -> Unit) {
+    setOnClickListener {
+        if (!LoginManager.checkAndLogin(context, "点赞")) return@setOnClickListener
+        UserHandleNewsManager.toggleLike(feed.newsId.orEmpty(), upNum) { liked ->
+            clickFav(if (liked) upNum + 1 else upNum - 1, liked)
+            onLike(liked)
+        }
     }
 }

@@ -7,9 +7,10 @@ import com.tencent.nbagametime.R
 @Suppress("UNCHECKED_CAST")
 private fun <T> find(root: android.view.View?, id: Int): T = root?.findViewById<android.view.View>(id) as T
 
-val android.app.Activity.flow_layout: com.jalmetec.library.widget.flowlayout.FlowLayout get() = find(window?.peekDecorView(), R.id.flow_layout)
-val androidx.fragment.app.Fragment.flow_layout: com.jalmetec.library.widget.flowlayout.FlowLayout get() = find(view, R.id.flow_layout)
+val android.app.Activity.flow_layout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(window?.peekDecorView(), R.id.flow_layout)
+val androidx.fragment.app.Fragment.flow_layout: com.jalmetec.library.widget.flowlayout.ContentStateLayout get() = find(view, R.id.flow_layout)
 val android.app.Activity.iv_top_bg: android.widget.ImageView get() = find(window?.peekDecorView(), R.id.iv_top_bg)
 val androidx.fragment.app.Fragment.iv_top_bg: android.widget.ImageView get() = find(view, R.id.iv_top_bg)
-val android.app.Activity.web_view: android.webkit.WebView get() = find(window?.peekDecorView(), R.id.web_view)
-val androidx.fragment.app.Fragment.web_view: android.webkit.WebView get() = find(view, R.id.web_view)
+val android.app.Activity.web_view: com.tencent.nbagametime.component.subpage.tabpages.FixScrollWebView get() = find(window?.peekDecorView(), R.id.web_view)
+val androidx.fragment.app.Fragment.web_view: com.tencent.nbagametime.component.subpage.tabpages.FixScrollWebView get() = find(view, R.id.web_view)
+val androidx.fragment.app.Fragment.smartRefresh: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = find(view, R.id.smartRefresh)

@@ -165,7 +165,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
 
     private val homeMixedListFragmentV2 = HomeMixedListFragmentV2.instance()
     private val doubleClick = DoubleClick {}
-    private val scrollListener = object : OnScrollListener {}
+    private val scrollListener = object : OnScrollListener { override fun onScrollStarted() {}; override fun onScrollEnded() {} }
     private var homeChinaGame:HomeChinaGame? = null
     private var guessHomeBarModel: HomeGuessHomeBarNewModel? = null
     private var homeAITopic: HomeAITopic? = null
@@ -180,9 +180,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                         return
                     }
                     WebActivity.start(
-                        requireContext(), homeChinaGame?.url?:"", "",
-                        loadFromParam = true,
-                        isNbaFeedsModel = true
+                        requireContext(), homeChinaGame?.url?:"", ""
                     )
                     val d = RetrofitManager.newNbaRetrofitAPI.reporthomeChinaGame().ioToMain().subscribe({
                     },{})
@@ -436,7 +434,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         homeAttentionVM.operationBean.observe(requireActivity()) {
             if (it.isNotEmpty()) {
                 if (dialog == null) {
-                    dialog = RecommendedAttentionDialog(requireActivity(), it)
+                    dialog = RecommendedAttentionDialog(requireActivity(), it.toMutableList())
                     dialog?.show()
                 }
             }
@@ -872,7 +870,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 FlutterGameDetailActivity.attentionPlayer(requireContext(), false)
             }
         }
-        iv_home_top_ad.bindViewModel { }
+        iv_home_top_ad.bindViewModel(HomeAdViewModelLoader)
         home_top.setOnClickListener {
             doubleClick.tapOn(requireActivity())
         }
@@ -913,14 +911,12 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         ai_chat_ft.setOnClickListener {
             // When login is still needed, checkAndLogin returns false, and onLoginSuccess finishes
             // this action after login.
-            if (LoginManager.checkAndLogin(requireContext(), null, "AI_CHINA_GAME")) {
+            if (LoginManager.checkAndLogin(requireContext(), path = "AI_CHINA_GAME")) {
                 if (homeChinaGame?.url.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
                 WebActivity.start(
-                    requireContext(), homeChinaGame?.url?:"", "",
-                    loadFromParam = true,
-                    isNbaFeedsModel = true
+                    requireContext(), homeChinaGame?.url?:"", ""
                 )
                 val d = RetrofitManager.newNbaRetrofitAPI.reporthomeChinaGame().ioToMain().subscribe({
                 },{})
@@ -1023,7 +1019,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         // This is set 500 ms after the view is created. It is skipped if the lifecycle ends first.
         lifecycleScope.launch {
             delay(500)
-            viewModel.itemAViewReady=true
+            viewModel.setItemAViewReady(true)
         }
 
     }
@@ -1055,3 +1051,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
     }
 
 }
+
+/** Dimensions in dp, as whole pixels. */
+private val Int.getDp: Int get() = dp
+private val Float.getDp: Int get() = dp.toInt()

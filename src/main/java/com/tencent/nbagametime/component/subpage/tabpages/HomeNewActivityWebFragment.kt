@@ -118,7 +118,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
             fixScrollWebView.settings.domStorageEnabled = true
             fixScrollWebView.settings.allowFileAccess = true
             fixScrollWebView.settings.blockNetworkImage = true
-            fixScrollWebView.listener = activity as Activity, this
+            fixScrollWebView.setListener(activity as Activity, this)
 
             //webview的基本设置
             val userAgent: String = fixScrollWebView.settings.userAgentString
@@ -233,11 +233,11 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
 
     override fun onDownloadRequested(
         url: String?,
-        suggestedFilename: String?,
-        mimeType: String?,
+        suggestedFilename: String,
+        mimeType: String,
         contentLength: Long,
         contentDisposition: String?,
-        userAgent: String?
+        userAgent: String
     ) {
 
     }
@@ -246,7 +246,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
         if (!NetworkUtil.isNetworkAvailable(mActivity.applicationContext)) {
             ToastUtils.showShortToast(R.string.no_net_work)
         } else if (AdvancedWebView.Browsers.hasAlternative(mActivity)) {
-            AdvancedWebView.Browsers.openUrl(activity as Activity?, url)
+            AdvancedWebView.Browsers.openUrl(activity as Activity, url)
         }
     }
 

@@ -8,9 +8,11 @@ import com.midavel.base.utils.dp
 import com.jalmetec.library.utils.DensityUtil
 import com.tencent.nbagametime.bean.FeedBean
 import com.tencent.nbagametime.bean.duration
+import com.tencent.nbagametime.bean.fav
 import com.tencent.nbagametime.bean.vid
 import com.tencent.nbagametime.bean.page.DaPianItem
 import com.tencent.nbagametime.bean.page.HomePageBean
+import com.tencent.nbagametime.bean.protocol.LikeAble
 import com.tencent.nbagametime.bean.protocol.ListPlayAble
 import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
 import com.tencent.nbagametime.nba.dataviewmodel.DetailedNewsTypeViewModel
@@ -450,6 +452,28 @@ interface MixedDataSource : MixSectionData {
          */
         override val tag: String
             get() = vid
+    }
+
+    /** A single-image row of the older home feed; its like count and state are its feed's (LikeAble). */
+    class ImageSingleSectionItem(val feed: FeedBean) : MixedDataSource {
+        var upNum: Long
+            get() = feed.fav
+            set(value) { feed.fav = value }
+        var hasFav: Boolean
+            get() = (feed as? LikeAble)?.liked ?: false
+            set(value) { (feed as? LikeAble)?.liked = value }
+    }
+
+    /** A title cell (title and subtitle) that redraws itself once when its section's state changes. */
+    class TitleCellFeedItem(val title: String, val subTitle: String) : MixedDataSource, SectionConnector {
+        private var connect = false
+        private var stateChange: ((Any?) -> Unit)? = null
+        override fun isConnect(): Boolean = connect
+        override fun setConnect(connect: Boolean) { this.connect = connect }
+        override fun getOnStateChange(): ((Any?) -> Unit)? = stateChange
+        override fun setOnStateChange(onStateChange: ((Any?) -> Unit)?) { stateChange = onStateChange }
+        override fun setStatus(status: Any?) = SectionConnector.DefaultImpls.setStatus(this, status)
+        override fun disconnect() = SectionConnector.DefaultImpls.disconnect(this)
     }
 
     class ContentSingleSectionItemDark(

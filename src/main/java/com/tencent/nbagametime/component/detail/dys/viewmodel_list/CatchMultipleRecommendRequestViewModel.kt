@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
+import com.midavel.video_player_ui.protocol.DysDataLoadState
 import com.midavel.video_player_ui.protocol.PagerAbleIDYSPagerViewModel
 
 class CatchMultipleRecommendRequestViewModel<T : Any>(
@@ -13,14 +14,15 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
 ) : PagerAbleIDYSPagerViewModel<T> {
 
     override var currentPageNo: Int = 1
+    override var latestExposurePosition: Int = 0
 
     override val notMore = MutableLiveData<Boolean>()
     override val loadFinished = MutableLiveData<Unit>()
-    override val dataList = MutableLiveData<Pair<Boolean, List<T>>>()
+    override val dataList = MutableLiveData<Pair<DysDataLoadState, List<T>?>>()
     override val loadingStatus = MutableLiveData<Int>()
     override val error = MutableLiveData<Exception>()
 
-    private val catchPageNo4Data = mutableMapOf<Int, List<T>>()
+    private val catchPageNo4Data = mutableMapOf<Int, List<T>?>()
 
     //记录提前请求的页码
     var waitingRequestNotify: NotifyRequest? = null
@@ -33,7 +35,7 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
             // Once the inner model reports no more data, its results are neither forwarded nor
             // cached.
             if (requestViewModel.notMore.value == true) return@observe
-            if (it.first) {
+            if (it.first.isRefresh) {
                 dataList.value = it
             }
 
@@ -97,11 +99,11 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
 
     override fun initializedPlayIndex(): Int = requestViewModel.initializedPlayIndex()
 
-    override fun isAutoPlayNext(): Boolean = requestViewModel.isAutoPlayNext()
+    override val isAutoPlayNext: Boolean get() = requestViewModel.isAutoPlayNext
 
-    override fun isLoadMoreEnable(): Boolean = requestViewModel.isLoadMoreEnable()
+    override val isLoadMoreEnable: Boolean get() = requestViewModel.isLoadMoreEnable
 
-    override fun isRefreshEnable(): Boolean = requestViewModel.isRefreshEnable()
+    override val isRefreshEnable: Boolean get() = requestViewModel.isRefreshEnable
 
     private fun notifyRequest() {
         requestViewModel.loadMore()
@@ -121,7 +123,7 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
             waitingRequestNotify = null
             // A cached page is sent with false, unlike first results, which the observer forwards
             // directly.
-            dataList.value = Pair(false, catchDataList)
+            dataList.value = Pair(DysDataLoadState.Append, catchDataList)
             catchPageNo4Data.remove(currentPageNo)
 
             // Using up a cached page starts fetching the next one.
@@ -150,7 +152,7 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
 
     inner class NotifyRequest(
             val notifyPageNo: Int,
-            var notify: (Pair<Boolean, List<T>>) -> Unit
+            var notify: (Pair<DysDataLoadState, List<T>?>) -> Unit
     )
 
     override fun refresh() {
@@ -167,7 +169,7 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
         super.onPageReadEnd(context)
     }
 
-    fun release() {
+    override fun release() {
         requestViewModel.refresh()
     }
 }

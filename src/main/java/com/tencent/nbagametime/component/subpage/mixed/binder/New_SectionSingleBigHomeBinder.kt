@@ -48,8 +48,8 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
 
         fun bindData(item: BigContentSingleSection) {
             title.text = item.feed.title
-            image.loadImage(item.feed.feedBeanImageUrl)
-            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli, 0L)
+            image.displayImage(item.feed.feedBeanImageUrl)
+            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli ?: 0L, 0L)
             videoPlay.visibility = if (item.feed.isVideo) View.VISIBLE else View.GONE
             specialLogo.visibility = if (item.feed.isSpecial) View.VISIBLE else View.GONE
             // Null or empty durations hide the label so a recycled holder doesn't show an earlier
@@ -77,7 +77,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
         // Forced visible on every bind so a recycled holder never keeps an earlier hidden state.
         holder.favHandle.visibility = View.VISIBLE
         holder.favHandle.handleLike(holder.itemView.context, item.feed, item.upNum) {
-            itemEventListener?.onFavorite(item.feed)
+            itemEventListener?.onFavorite(it, item.feed)
         }
 
         holder.itemView.setOnClickListener {
@@ -109,7 +109,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
         holder.handleGroup?.visibility = if (h5OrSpecial) View.GONE else View.VISIBLE
         val collectionHandleImg = holder.collectionHandleImg
         if (!h5OrSpecial && collectionHandleImg != null) {
-            val collected = UserHandleNewsManager.instance.isCollected(item.feed.newsId ?: "")
+            val collected = UserHandleNewsManager.isCollected(item.feed.newsId ?: "")
             collectionHandleImg.setBackgroundResource(
                 if (collected) R.mipmap.icon_new_collection_b else R.mipmap.icon_new_collection
             )
@@ -119,7 +119,7 @@ class New_SectionSingleBigHomeBinder : BaseItemViewBinder<BigContentSingleSectio
                     val context = holder.itemView.context
                     // The collect toggle runs only when checkAndLogin returns true.
                     if (LoginManager.checkAndLogin(context, "收藏")) {
-                        UserHandleNewsManager.instance.toggleCollect(
+                        UserHandleNewsManager.toggleCollect(
                             item.feed.newsId ?: "",
                             object : UserHandleNewsManager.HandleCallBack<Boolean> {
                                 // The same result t goes both to the listener and to the icon

@@ -58,13 +58,13 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
         if (holder.collectionHandleImg == null) {
             return
         }
-        var isFav = UserHandleNewsManager.instance.isCollected(item.feed.newsId.orEmpty())
+        var isFav = UserHandleNewsManager.isCollected(item.feed.newsId.orEmpty())
         holder.collectionHandleImg.setBackgroundResource(if (isFav) R.mipmap.icon_new_collection_b
             else R.mipmap.icon_new_collection)
         holder.collectionHandle?.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 if (LoginManager.checkAndLogin(holder.itemView.context, "收藏")) {
-                    UserHandleNewsManager.instance.toggleCollect(item.feed.newsId.orEmpty(),
+                    UserHandleNewsManager.toggleCollect(item.feed.newsId.orEmpty(),
                         object : UserHandleNewsManager.HandleCallBack<Boolean> {
                             override fun onHandle(result: Boolean) {
                                 val nowIsFav = result
@@ -117,13 +117,13 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
             }else{
                 specialLogo.visibility = View.GONE
             }
-            image.loadNewHomeUrl(item.feed.feedBeanImageUrl)
-            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli, 0L)
+            image.displayImage(item.feed.feedBeanImageUrl)
+            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli ?: 0L, 0L)
 
             // Stored back on the item, so later binds start from this value rather than the
             // original upNum.
-            item.upNum = UserHandleNewsManager.instance.getMaxFavoriteCount(item.upNum, item.feed.newsId.orEmpty() )
-            val likedOnServer = UserHandleNewsManager.instance.isLiked(item.feed.newsId.orEmpty() )
+            item.upNum = UserHandleNewsManager.getMaxFavoriteCount(item.upNum, item.feed.newsId.orEmpty() )
+            val likedOnServer = UserHandleNewsManager.isLiked(item.feed.newsId.orEmpty() )
             // This branch sets specialLogo last, overriding the earlier check with the same
             // result.
             if (item.feed.isSpecial){
@@ -134,10 +134,10 @@ class New_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSecti
             }else{
                 favHandle.visibility = View.VISIBLE
                 specialLogo.visibility = View.GONE
-                favHandle.tvFav?.text = ArithUtil.formatCount(UserHandleNewsManager.instance.getMaxFavoriteCount(item.upNum, item.feed.newsId.orEmpty() ))
+                favHandle.tvFav?.text = ArithUtil.formatCount(UserHandleNewsManager.getMaxFavoriteCount(item.upNum, item.feed.newsId.orEmpty() ))
                 // ORed with the item's own flag. Once true, hasFav stays true across rebinds even
                 // if isLiked later returns false.
-                favHandle.hasFav  = item.hasFav  || likedOnServer
+                favHandle.setHasFav(item.hasFav  || likedOnServer)
                 item.hasFav = (item.hasFav || likedOnServer)
 
             }

@@ -56,7 +56,7 @@ class SectionSingleImageBinder :
             // item.upNum was already replaced in bindData, so the like handler starts from that
             // count.
             holder.favHandle.handleLike(holder.itemView.context, item.feed, item.upNum) {
-                itemEventListener?.onFavorite(item.feed)
+                itemEventListener?.onFavorite(it, item.feed)
             }
 
             // 分享
@@ -122,10 +122,10 @@ class SectionSingleImageBinder :
          */
         fun bindData(item: MixedDataSource.ImageSingleSectionItem) {
             title.text = item.feed.title
-            image.loadImage(item.feed.feedBeanImageUrl)
+            image.displayImage(item.feed.feedBeanImageUrl)
             val isShowJingXuan = item.feed.isSpecial
             specialLogo.visibility = if (isShowJingXuan) View.VISIBLE else View.GONE
-            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli, 0)
+            publishTime.text = TimeUtil.formatTime(item.feed.feedBeanPublishMilli ?: 0L, 0)
 
             val manager = UserHandleNewsManager
             // upNum is overwritten in place on the item, so later binds and handleLike see the
@@ -146,7 +146,7 @@ class SectionSingleImageBinder :
                 favHandle.tvFav?.text = ArithUtil.formatNumber(favTotal)
                 // hasFav is sticky: once the item or the stored like state marks it, writing it
                 // back keeps it true on later binds.
-                favHandle.hasFav = item.hasFav || (isLike)
+                favHandle.setHasFav(item.hasFav || (isLike))
                 item.hasFav = item.hasFav || isLike
             }
         }

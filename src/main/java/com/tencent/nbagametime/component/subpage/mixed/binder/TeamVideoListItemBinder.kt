@@ -14,6 +14,7 @@ import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.TimeUtil
 import com.tencent.nbagametime.R
+import com.tencent.nbagametime.bean.FeedBean
 import com.tencent.nbagametime.bean.duration
 import com.tencent.nbagametime.bean.isLiving
 import com.tencent.nbagametime.bean.isSpecial
@@ -43,24 +44,24 @@ class TeamVideoListItemBinder : BaseItemViewBinder<RecommendFeed, TeamVideoListI
 
     override fun onBindViewHolder(holder: ViewHolder, item: RecommendFeed) {
         val context = holder.itemView.context
-        holder.image.loadImage(item.thumbnail2x)
+        holder.image.displayImage(item.thumbnail2x)
         holder.title.text = item.title
         // Titles of already read news are shown in the secondary text color
         if (Prefs.with(holder.itemView.context).getBoolean(item.newsId, false)) {
-            holder.title.setTextColor(ThemeUtils.getAttrColor(context, R.attr.app_second_text_color))
+            holder.title.setTextColor(ThemeUtils.getThemeColor(context, R.attr.app_second_text_color))
         } else {
             holder.title.setTextColor(
-                ThemeUtils.getAttrColor(
+                ThemeUtils.getThemeColor(
                     context,
                     R.attr.app_primary_text_color
                 )
             )
         }
-        holder.publishTime.text = TimeUtil.formatTime(item.feedBeanPublishMilli, 0L)
+        holder.publishTime.text = TimeUtil.formatTime(item.feedBeanPublishMilli ?: 0L, 0L)
 
         UserHandleNewsManager.isLiked(item.newsId ?: "")
 
-        val duration = item.duration
+        val duration = (item as FeedBean).duration
         // The duration label appears only for videos that are not live and have a non-empty
         // duration. Every other case hides it so a recycled label does not linger.
         if (!item.isLiving && item.isVideo && !TextUtils.isEmpty(duration)) {
@@ -80,8 +81,8 @@ class TeamVideoListItemBinder : BaseItemViewBinder<RecommendFeed, TeamVideoListI
             holder.favHandle.visibility = View.VISIBLE
             // The like control gets the item's own count. A finished like is also reported to the
             // list's event listener.
-            holder.favHandle.handleLike(holder.itemView.context, item, item.upNum) {
-                itemEventListener?.onFavorite(item)
+            holder.favHandle.handleLike(holder.itemView.context, item, item.like_num) {
+                itemEventListener?.onFavorite(it, item)
             }
         }
 

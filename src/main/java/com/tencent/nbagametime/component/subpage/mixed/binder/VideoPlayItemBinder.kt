@@ -36,16 +36,16 @@ class VideoPlayItemBinder : BaseItemViewBinder<MixedDataSource.ColumnItem, Video
 
         fun bindData(item: DetailedNewsTypeViewModel) {
             autoplay.findViewById<TextView>(R.id.tv_imgs_pubish_time).text =
-                TimeUtil.formatTime(item.publishTime, 0L)
+                TimeUtil.formatTime(item.publishTime ?: 0L, 0L)
             autoplay.findViewById<TextView>(R.id.tv_latest_news_desc).text = item.title
             autoplay.findViewById<TextView>(R.id.tv_item_duration).text =
                 TimeUtil.formatDuration(item.duration)
             val userHandleNewsManager = UserHandleNewsManager
             val favorite = userHandleNewsManager.isLiked(item.newsId)
             // The item shows as liked if either its own flag or the like manager's record says so.
-            autoplay.favHandle?.setHasFav(item.hasFav || favorite)
+            autoplay.favHandle?.setHasFav(item.liked || favorite)
             autoplay.favHandle?.tvFav?.text =
-                ArithUtil.b(userHandleNewsManager.getMaxFavoriteCount(item.upNum, item.newsId))
+                ArithUtil.formatNumber(userHandleNewsManager.getMaxFavoriteCount(item.like_num, item.newsId))
         }
     }
 
@@ -54,7 +54,7 @@ class VideoPlayItemBinder : BaseItemViewBinder<MixedDataSource.ColumnItem, Video
         // DetailedNewsTypeViewModel. Any other type throws ClassCastException here.
         val data = MediaDataConverter().getData(item.data) as MediaItem
         holder.autoplay.mediaData = data
-        holder.autoplay.coverView?.loadImage(item.data.thumbnail2x)
+        holder.autoplay.coverView?.displayImage(item.data.thumbnail2x)
         holder.autoplay.fullScreen = { }
         holder.bindData(item.data as DetailedNewsTypeViewModel)
 
@@ -68,15 +68,15 @@ class VideoPlayItemBinder : BaseItemViewBinder<MixedDataSource.ColumnItem, Video
             }
             UserHandleNewsManager.toggleLike(
                 item.data.newsId,
-                item.data.upNum,
+                item.data.like_num,
                 object : UserHandleNewsManager.HandleCallBack<Boolean> {
                     override fun onHandle(hasFav: Boolean) {
                         // The item's fields are updated before the view, so a later rebind shows
                         // the same state.
-                        item.data.hasFav = hasFav
-                        item.data.upNum=item.data.upNum+1
-                        holder.autoplay.favHandle?.clickFav(item.data.upNum,hasFav)
-                        itemEventListener?.onFavorite(item.data)
+                        item.data.liked = hasFav
+                        item.data.like_num=item.data.like_num+1
+                        holder.autoplay.favHandle?.clickFav(item.data.like_num,hasFav)
+                        itemEventListener?.onFavorite(hasFav, item.data)
                     }
 
                 })
