@@ -2,7 +2,10 @@ package com.tencent.nbagametime.nba
 
 import android.content.Context
 import com.jalmetec.library.utils.Prefs
+import com.midavel.apiservice.bean.home.HomeTab
 import com.midavel.apiservice.config.NbaApiConfig
+import com.midavel.apiservice.okhttp.RetrofitManager
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.account.bean.AppConfigData
 import com.midavel.account.bean.AttentionTeamTab
 import com.midavel.base.device.DeviceEnvProvider
@@ -200,6 +203,45 @@ object AppConfig {
                 R.drawable.ic_tabbar_me_focus2, R.drawable.ic_tabbar_me_normal2,
                 R.drawable.ic_tabbar_dark_me_focus2, R.drawable.ic_tabbar_dark_me_normal2)
         )
+    }
+
+    /** Receives a tab list; each caller overrides the member its list is handed to. */
+    interface CallBack<T> {
+        fun onResult(data: T) {}
+        fun onSuccess(data: T) {}
+        fun onGet(data: T) {}
+        fun onFailed(e: Throwable) {}
+    }
+
+    /** The news channel's tabs (the home menu, `/nba-web/api/web/home/page/menu/v2`) to [CallBack.onGet], else the error to [CallBack.onFailed]. */
+    fun getLastTabList(context: Context, callBack: CallBack<List<TabBean>>) {
+        RetrofitManager.newNbaRetrofitAPI.fetchHomeTabs().ioToMain()
+            .subscribe({ callBack.onGet(menuTabs(it)) }, { callBack.onFailed(it) })
+    }
+
+    /** The news channel's tabs to [CallBack.onResult]; a failed load hands an empty list. */
+    fun fetchTabs(context: Context, callBack: CallBack<List<TabBean>>) {
+        getLastTabList(context, object : CallBack<List<TabBean>> {
+            override fun onGet(data: List<TabBean>) = callBack.onResult(data)
+            override fun onFailed(e: Throwable) = callBack.onResult(emptyList())
+        })
+    }
+
+    /** The video channel's tabs (`/nba-web/api/web/home/page/menu/video`) to [CallBack.onSuccess]; a failed load hands an empty list. */
+    fun requestTabs(context: Context, callBack: CallBack<List<TabBean>>) {
+        RetrofitManager.newNbaRetrofitAPI.fetchHomeVideoTabs().ioToMain()
+            .subscribe({ callBack.onSuccess(menuTabs(it)) }, { callBack.onSuccess(emptyList()) })
+    }
+
+    /** One tab per menu in server order: the menu id is its page type, its tag id the column it requests. */
+    private fun menuTabs(homeTab: HomeTab): List<TabBean> = homeTab.homePageMenuList.orEmpty().map { menu ->
+        TabBean().apply {
+            pageType = menu.menuId ?: ""
+            name = menu.menuName ?: ""
+            reportName = name
+            requestColumn = menu.menuTagId ?: ""
+            columnTagId = requestColumn
+        }
     }
 
     private fun footerTab(

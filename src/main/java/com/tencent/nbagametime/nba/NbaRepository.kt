@@ -38,6 +38,9 @@ import com.tencent.nbagametime.bean.operation.OperationNewsInfoPlace
 import com.tencent.nbagametime.bean.operation.OperationPlace
 import com.tencent.nbagametime.bean.operation.VideoCatchConfig
 import com.tencent.nbagametime.bean.page.DaPianItem
+import com.tencent.nbagametime.bean.page.Pagination
+import com.tencent.nbagametime.bean.page.SocialData
+import com.tencent.nbagametime.bean.page.SocialListData
 import com.tencent.nbagametime.bean.page.HomeGameCardBean
 import com.tencent.nbagametime.bean.page.HomeGameCardList
 import com.tencent.nbagametime.bean.page.HomeGameDataList
@@ -64,6 +67,7 @@ import com.tencent.nbagametime.bean.vote.DailyVoteData
 import com.tencent.nbagametime.bean.vote.SponsorsData
 import com.tencent.nbagametime.bean.vote.VotePlayersData
 import com.tencent.nbagametime.component.detail.dys.enums.configRecommend
+import com.tencent.nbagametime.network.TencentApi
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.BaseAttentionMixBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.BaseHomePlayerBean
 import com.tencent.nbagametime.component.subpage.mixed.viewmodel.bean.BaseHomeSubjectBean
@@ -1374,4 +1378,22 @@ object NbaRepository {
         }
     }
 
+    /**
+     * Page [pageNo] (the first when null) of the social (Weibo) feed, [pageSize] posts: the feed's id
+     * index (`weibo/list`) in order, then that page's posts (`weibo/item`) in index order; the
+     * pagination's total counts the index.
+     */
+    fun requestSocialList(pageNo: Int?, pageSize: Int): Observable<SocialListData> = Observable.fromCallable {
+        val page = pageNo ?: 1
+        val index = TencentApi.getWeiboList().toBlocking().first()
+        val ids = index.data.orEmpty().mapNotNull { it.id }
+        val pageIds = ids.drop((page - 1) * pageSize).take(pageSize)
+        val posts = if (pageIds.isEmpty()) emptyMap() else TencentApi.getWeiboItemsSync(pageIds.joinToString(",")).data.orEmpty()
+        val list = pageIds.mapNotNull { posts[it] }.map {
+            SocialData(it.id?.toLongOrNull(), it.Ftitle, it.Fsection_url, it.Furl, it.isTop?.toIntOrNull(), it.Freport_url,
+                it.Fscreen_name, it.Fabstract, it.isVip?.toIntOrNull(), it.Fcomment_url, it.Fprofile_image_url,
+                it.Fpub_time?.toIntOrNull(), it.from, it.Fimages.orEmpty())
+        }
+        SocialListData(index.code, list, Pagination(ids.size, page, pageSize), index.msg)
+    }.ioToMain()
 }

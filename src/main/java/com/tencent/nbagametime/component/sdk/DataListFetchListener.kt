@@ -8,4 +8,8 @@ import me.drakeet.multitype.Items
 interface DataListFetchListener {
     fun isNotMore(isNotMore: Boolean)
     fun onDataListFetch(items: Items, isRefresh: Boolean)
+
+    /** The older names of the two above, which the video list presenters call. */
+    fun showData(items: Items, isRefresh: Boolean) = onDataListFetch(items, isRefresh)
+    fun setLoadMoreState(isNotMore: Boolean) = isNotMore(isNotMore)
 }

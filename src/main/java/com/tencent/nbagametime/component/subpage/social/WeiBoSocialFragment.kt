@@ -22,7 +22,7 @@ import me.drakeet.multitype.Items
  * Weibo social feed with pull-to-refresh, load-more and placeholder states shown by the flow
  * layout.
  */
-class WeiBoSocialFragment : BaseFragment(), PageReportAble, WeiBoSocialView {
+class WeiBoSocialFragment : BaseFragment<WeiBoSocialView, WeiBoSocialPresenter>(), PageReportAble, WeiBoSocialView {
 
     private var adapter: LatestSocialAdapter? = null
     private val items: Items = Items()

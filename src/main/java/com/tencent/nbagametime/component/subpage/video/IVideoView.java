@@ -5,7 +5,7 @@ import com.tencent.nbagametime.nba.utils.TabBean;
 
 import java.util.List;
 
-interface IVideoView extends IView {
+public interface IVideoView extends IView {
 
     /**
      * Gets the loaded tab list; VideoFragment builds its pager and indicator from it.

@@ -84,10 +84,10 @@ class DaPianPresenter : AbsPresenter<DaPianView>() {
     }
 
     fun setKeyword(keyword: String?) {
-        videoListDataProvider.requestConfig?.let {
+        videoListDataProvider.pageBean?.let {
             // A null keyword becomes an empty tag name. Without a request config, the refresh
             // still runs with nothing changed.
-            it.tagName = keyword ?: ""
+            it.column = keyword ?: ""
         }
         videoListDataProvider.refresh()
 

@@ -20,7 +20,7 @@ class VideoLIstPresenter(videoTabType: String) : RxPresenter<VideoTabView>() {
             "GUAN_ZHU" -> AttentionVideoListDataProvider()
             else -> VideoListDataProvider()
         }
-        dataProvider?.setFetchListener(object : PageDataFetchLister {
+        dataProvider?.listener = object : PageDataFetchLister {
             override fun onFirstPageLoaded(pageItemViewModuleList: List<DataTypeViewModel>) {
                 // items mirrors every page loaded so far. Clearing it first keeps a refresh from
                 // duplicating rows.
@@ -54,7 +54,7 @@ class VideoLIstPresenter(videoTabType: String) : RxPresenter<VideoTabView>() {
             override fun onLoadMoreState(state: Boolean) {
                 view?.setLoadMoreState(state)
             }
-        })
+        }
     }
 
     fun loadData(refresh: Boolean = true) {
