@@ -573,7 +573,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         int[] positions = new int[2];
         if (context != null) {
             View contentView = VideoPlayUtils.getActivity(context).getWindow().findViewById(android.R.id.content);
-            if (!StrUtil.isEmpty(contentView)) {
+            if (!StrUtil.isEmpty2(contentView)) {
                 contentView.getLocationInWindow(positions);
             }
         }

@@ -13,7 +13,7 @@ import com.tencent.nbagametime.events.EventHomeVideoDetail
 import com.tencent.nbagametime.events.PageItemClickEvent
 import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
 import com.tencent.nbagametime.nba.utils.TabBean
-import com.tencent.nbagametime.ui.binder.BinderItemClickArea
+import com.tencent.nbagametime.ui.binder.ItemClickArea
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -60,7 +60,7 @@ object ItemClickDispatcher {
         data: DataTypeViewModel,
         tabName: String,
         entryTabName: String,
-        itemClickArea: BinderItemClickArea
+        itemClickArea: ItemClickArea
     ) {
 
         // Favourites lists report under one fixed event name with content_* keys, not a per-tab
@@ -90,10 +90,10 @@ object ItemClickDispatcher {
     /**
      * Every area other than the three banner areas counts as "feeds".
      */
-    private fun getAreaName(itemClickArea: BinderItemClickArea): String {
-        if (itemClickArea == BinderItemClickArea.ZXBannerItemArea ||
-            itemClickArea == BinderItemClickArea.TTBannerItemArea) return "Rotation"
-        else if (itemClickArea == BinderItemClickArea.DPBannerItemArea) return "series"
+    private fun getAreaName(itemClickArea: ItemClickArea): String {
+        if (itemClickArea == ItemClickArea.ZXBannerItemArea ||
+            itemClickArea == ItemClickArea.TTBannerItemArea) return "Rotation"
+        else if (itemClickArea == ItemClickArea.DPBannerItemArea) return "series"
 
         return "feeds"
     }

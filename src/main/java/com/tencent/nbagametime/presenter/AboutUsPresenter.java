@@ -29,7 +29,7 @@ public class AboutUsPresenter {
         model = new AboutUsModel();
         // The field is still null at this point, so the set comes entirely from
         // RxUtils.renewCompositeSubscription.
-        subscriptions = RxUtils.renewCompositeSubscription(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     /**
@@ -42,16 +42,16 @@ public class AboutUsPresenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<AboutUsBean>() {
                             @Override
-                            public void a_(AboutUsBean data) {
+                            public void onNext(AboutUsBean data) {
                                 this.handleBean(data);
                             }
 
                             @Override
-                            public void c() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 error.printStackTrace();
                             }
 
@@ -76,17 +76,17 @@ public class AboutUsPresenter {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<CheckVerRes>(){
                                 @Override
-                                public void a_(CheckVerRes result) {
+                                public void onNext(CheckVerRes result) {
                                     handleResult(result);
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onCompleted() {
                                     view.hideProgress();
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     RxUtils.handleError(e, view);
                                 }
 

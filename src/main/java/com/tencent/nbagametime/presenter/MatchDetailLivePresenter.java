@@ -160,18 +160,18 @@ public class MatchDetailLivePresenter {
       this.isForeground = isForeground;
     }
 
-    @Override public void a_(List<MatchLiveDetailItem> items) {
+    @Override public void onNext(List<MatchLiveDetailItem> items) {
       notifyAdapter(items);
     }
 
-    @Override public void k_() {
+    @Override public void onCompleted() {
       view.hideLoading();
       if (items.size() == 0) {
         view.showEmpty();
       }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
       e.printStackTrace();
       view.showError();
       view.hideLoading();

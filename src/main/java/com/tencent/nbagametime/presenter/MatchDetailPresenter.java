@@ -197,15 +197,15 @@ public class MatchDetailPresenter {
 
   private class DetailSubscriber extends Subscriber<MatchDetailHeaderBean> {
 
-    @Override public void a_(MatchDetailHeaderBean headerBean) {
+    @Override public void onNext(MatchDetailHeaderBean headerBean) {
       onHeaderLoaded(headerBean);
     }
 
-    @Override public void k_() {
+    @Override public void onCompleted() {
       view.hideProgress();
     }
 
-    @Override public void a(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
       throwable.printStackTrace();
       view.hideProgress();
       view.hideLoading();

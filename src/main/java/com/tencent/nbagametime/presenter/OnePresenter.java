@@ -36,7 +36,7 @@ public class OnePresenter {
 
     public OnePresenter(OneView view) {
         this.view = view;
-        this.subscriptions = RxUtils.newIfUnsubscribed(subscriptions);
+        this.subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
         // 微信
         wxApi = WXAPIFactory.createWXAPI(this.view.getActivity(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

@@ -35,13 +35,13 @@ object AppShareRouter {
                 VideoDetailActivity.start(context, uri.getQueryParameter("articleId"), false)
             }
             "type.news.4" -> {
-                SpecialActivity.start(context, articleId = uri.getQueryParameter("articleId"))
+                SpecialActivity.start(context, newId = uri.getQueryParameter("articleId"))
             }
 
             "type.game.0" -> {
                 (uri.getQueryParameter("gameid") ?: return false).run {
                     if (isEmpty()) return false
-                    MatchHomeDetailsActivity.start(context, this, "", showGoLook = true)
+                    MatchHomeDetailsActivity.start(context, this, "", isFromShare = true)
                 }
             }
 

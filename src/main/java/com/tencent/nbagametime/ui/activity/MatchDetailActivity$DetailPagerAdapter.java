@@ -11,7 +11,7 @@ import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailLive;
 import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailStats;
 import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailVideo;
 import com.tencent.nbagametime.ui.fragment.MatchDetailFragment;
-import com.tencent.nbagametime.ui.views.MatchDetailView$MatchPeriod;
+import com.tencent.nbagametime.ui.views.MatchDetailView.MatchPeriod;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -30,14 +30,14 @@ class MatchDetailActivity$DetailPagerAdapter extends FragmentStatePagerAdapter {
      * pressure; getItem then recreates the fragment.
      */
     HashMap<String, SoftReference<MatchDetailFragment>> fragmentCache;
-    MatchDetailView$MatchPeriod period;
+    MatchDetailView.MatchPeriod period;
     /**
      * "1" means the live tab is shown. Any other value, including null, means it is absent.
      */
     String hasLiveText;
 
     public MatchDetailActivity$DetailPagerAdapter(MatchDetailActivity activity, FragmentManager fm,
-                              MatchDetailView$MatchPeriod period, String hasLiveText) {
+                              MatchDetailView.MatchPeriod period, String hasLiveText) {
         super(fm);
         this.fragmentCache = new HashMap<>();
         this.activity = activity;
@@ -52,7 +52,7 @@ class MatchDetailActivity$DetailPagerAdapter extends FragmentStatePagerAdapter {
         this.hasLiveText = hasLiveText;
     }
 
-    public MatchDetailView$MatchPeriod getPeriod() {
+    public MatchDetailView.MatchPeriod getPeriod() {
         return period;
     }
 
@@ -112,7 +112,7 @@ class MatchDetailActivity$DetailPagerAdapter extends FragmentStatePagerAdapter {
      * Also pushes the period into every cached fragment still reachable. Reclaimed ones are
      * skipped.
      */
-    void setPeriod(MatchDetailView$MatchPeriod period) {
+    void setPeriod(MatchDetailView.MatchPeriod period) {
         this.period = period;
         for (String key : fragmentCache.keySet()) {
             final MatchDetailFragment fg = fragmentCache.get(key).get();

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean$Data;
+import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean.Data;
 import com.tencent.nbagametime.ui.widget.CustomTypefaceSpan;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.FontUtil;
-import com.tencent.nbagametime.utils.FontUtil$FontType;
+import com.tencent.nbagametime.utils.FontUtil.FontType;
 
 import rx.functions.Action1;
 
@@ -67,7 +67,7 @@ class MatchDetailActivity$HeaderViewHolder {
 
         RxView.clicks(backButton).subscribe(this::onBackClick);
 
-        Typeface condensed = FontUtil.loadTypefaceByType(activity, FontUtil$FontType.CONDENSED);
+        Typeface condensed = FontUtil.loadTypefaceByType(activity, FontUtil.FontType.CONDENSED);
         leftScoreView.setTypeface(condensed);
         rightScoreView.setTypeface(condensed);
         // Emissions from refreshButton call presenter.share().
@@ -106,7 +106,7 @@ class MatchDetailActivity$HeaderViewHolder {
      * with the higher one in white. "1" shows quarterDesc in red and hides records. Other values
      * leave those views as last bound.
      */
-    void bindData(MatchDetailHeaderBean$Data header) {
+    void bindData(MatchDetailHeaderBean.Data header) {
         setTeamNames(header.getLeftName(), header.getRightName());
         descView.setText(header.getDesc());
         leftRecordView.setText(buildRecordSpan(header.getLeftWins(), header.getLeftLosses()));
@@ -183,7 +183,7 @@ class MatchDetailActivity$HeaderViewHolder {
         RxView.clicks(rightBadgeView).subscribe((o) -> onRightBadgeClick(header, o));
     }
 
-    private void onLeftBadgeClick(MatchDetailHeaderBean$Data header, Void o) {
+    private void onLeftBadgeClick(MatchDetailHeaderBean.Data header, Void o) {
         String url = header.getLeftUrl();
         // A null or empty URL makes the tap do nothing.
         if (!TextUtils.isEmpty(url)) {
@@ -191,7 +191,7 @@ class MatchDetailActivity$HeaderViewHolder {
         }
     }
 
-    private void onRightBadgeClick(MatchDetailHeaderBean$Data header, Void o) {
+    private void onRightBadgeClick(MatchDetailHeaderBean.Data header, Void o) {
         String url = header.getRightUrl();
         if (!TextUtils.isEmpty(url)) {
             WebActivity.start(activity, url, header.getRightName());
@@ -283,14 +283,14 @@ class MatchDetailActivity$HeaderViewHolder {
             int len = 0;
             len = wins.length();
             spanString.setSpan(new AbsoluteSizeSpan(12, true), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(activity, FontUtil$FontType.CONDENSED_LIGHT)), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(activity, FontUtil.FontType.CONDENSED_LIGHT)), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             i += len;
             len = 2;
             spanString.setSpan(new AbsoluteSizeSpan(10, true), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             i += len;
             len = losses.length();
             spanString.setSpan(new AbsoluteSizeSpan(12, true), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(activity, FontUtil$FontType.CONDENSED_LIGHT)), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new CustomTypefaceSpan("", FontUtil.loadTypefaceByType(activity, FontUtil.FontType.CONDENSED_LIGHT)), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             i += len;
             len = spanString.length() - i;
             spanString.setSpan(new AbsoluteSizeSpan(10, true), i, i + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -14,13 +14,13 @@ import android.view.View;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean$Data;
+import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean.Data;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.presenter.MatchDetailPresenter;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
-import com.tencent.nbagametime.ui.views.MatchDetailView$MatchPeriod;
+import com.tencent.nbagametime.ui.views.MatchDetailView.MatchPeriod;
 import com.tencent.nbagametime.ui.widget.PagerSlidingTabStripGame;
 
 import de.greenrobot.event.EventBus;
@@ -159,8 +159,8 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
      * Builds a provisional header from team info alone. Fields MatchTeamInfo does not carry (desc,
      * records, date, venue) stay unset.
      */
-    private MatchDetailHeaderBean$Data buildHeaderData(final MatchTeamInfo info, final MatchTeamInfo info2) {
-        final MatchDetailHeaderBean$Data header = new MatchDetailHeaderBean$Data();
+    private MatchDetailHeaderBean.Data buildHeaderData(final MatchTeamInfo info, final MatchTeamInfo info2) {
+        final MatchDetailHeaderBean.Data header = new MatchDetailHeaderBean.Data();
         header.setRightName(info.getRightName());
         header.setRightGoal(info.getRightGoal());
         header.setRightBadge(info.getRightBadge());
@@ -178,14 +178,14 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         // Uses the presenter's period, not info's. The live tab is announced only while the
         // presenter reports ONGOING. Otherwise hasLiveText stays unset and the adapter counts no
         // live tab.
-        if (presenter.getMatchPeriod() == MatchDetailView$MatchPeriod.ONGOING) {
+        if (presenter.getMatchPeriod() == MatchDetailView.MatchPeriod.ONGOING) {
             header.setHasLiveText("1");
         }
 
         return header;
     }
 
-    private void updateHeader(MatchDetailHeaderBean$Data header) {
+    private void updateHeader(MatchDetailHeaderBean.Data header) {
         showHeader(header, MatchDetailPresenter.parsePeriod(header.getMatchPeriod()));
     }
 
@@ -201,8 +201,8 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
      * Three cases: no adapter yet, a period change, or the same period with the live tab toggled.
      */
     @Override
-    public void showHeader(MatchDetailHeaderBean$Data header,
-                           MatchDetailView$MatchPeriod period) {
+    public void showHeader(MatchDetailHeaderBean.Data header,
+                           MatchDetailView.MatchPeriod period) {
         loadingView.setVisibility(View.GONE);
         showEmpty();
         viewPager.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             // AFTER and ONGOING share one tab layout, so the adapter is kept. Fragments are
             // refreshed through refreshPages instead. A pending refresh is cancelled first, so
             // only one is live at a time.
-            if (period == MatchDetailView$MatchPeriod.AFTER) {
+            if (period == MatchDetailView.MatchPeriod.AFTER) {
                 if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
                     refreshSubscription.unsubscribe();
                 }

@@ -52,9 +52,9 @@ public class MatchVideosAdapter extends BaseAdapter<VideoTeamBean.DataBean> {
     public void handleItemClick(View view, int position, VideoTeamBean.DataBean bean) {
         super.handleItemClick(view, position, bean);
         // Only a thumbnail click acts here: the clicked view and the bean's vid go to
-        // videoView.playVideo.
+        // videoView.showVideo.
         if (view.getId() == R.id.iv_item_thumbnail) {
-            videoView.playVideo(view, bean.getVid());
+            videoView.showVideo(view, bean.getVid());
         } else if (view.getId() == R.id.tv_share) {
 
         } else if (view.getId() == R.id.img_fav) {

@@ -61,7 +61,7 @@ class BannerDaPianListItemBinder extends BaseItemViewBinder<DapianItemViewModel,
             public void onThrottleClick(View v) {
                 // The position is read when the click happens, not when the item is bound, so it
                 // reflects any moves since binding.
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), model, BinderItemClickArea.DPBannerItemArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), model, ItemClickArea.DPBannerItemArea);
                 OnItemEventListener onItemEventListener = getOnItemEventListener();
                 if (onItemEventListener != null) {
                     onItemEventListener.onItemEvent(event);

@@ -101,7 +101,7 @@ public class DapianListItemBinder extends BaseItemViewBinder {
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), item, BinderItemClickArea.ListItemArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), item, ItemClickArea.ListItemArea);
                 OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
                     eventListener.onItemEvent(event);

@@ -96,7 +96,7 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
             override fun onThrottleClick(v: View) {
                 // Position is read when the click happens, not at bind time, so it follows later
                 // moves of the row.
-                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), data, BinderItemClickArea.ListItemArea))
+                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea))
             }
         })
         holder.favLayout?.setOnClickListener(object : ThrottleFirstClickListener() {

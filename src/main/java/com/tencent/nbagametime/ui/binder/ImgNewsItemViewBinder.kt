@@ -98,7 +98,7 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Position is taken at click time, so it follows moves of the row after binding.
-                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), listBean, BinderItemClickArea.ListItemArea))
+                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), listBean, ItemClickArea.ListItemArea))
             }
         })
 

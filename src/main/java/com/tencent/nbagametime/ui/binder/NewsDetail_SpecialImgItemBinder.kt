@@ -114,7 +114,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
                 // after items shift. Without a listener the tap does nothing.
                 val listener = this@NewsDetail_SpecialImgItemBinder.itemEventListener
                 listener?.onItemClick(PageItemClickEvent(getPosition(holder),
-                        listBean as DataTypeViewModel, BinderItemClickArea.ListItemArea))
+                        listBean as DataTypeViewModel, ItemClickArea.ListItemArea))
             }
         })
 
@@ -127,7 +127,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
         holder.replyNum!!.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Reply taps post the same event through EventBus instead of the item listener.
-                EventBus.getDefault().post(PageItemClickEvent(getPosition(holder), listBean as DataTypeViewModel, BinderItemClickArea.ListItemArea))
+                EventBus.getDefault().post(PageItemClickEvent(getPosition(holder), listBean as DataTypeViewModel, ItemClickArea.ListItemArea))
             }
         })
 

@@ -141,7 +141,7 @@ public class NewsDetail_SpecialInfoItemBinder
             public void onThrottleClick(View v) {
                 BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
-                    eventListener.onItemEvent(new PageItemClickEvent(getPosition(holder), content, BinderItemClickArea.ListItemArea));
+                    eventListener.onItemEvent(new PageItemClickEvent(getPosition(holder), content, ItemClickArea.ListItemArea));
                 }
             }
         });

@@ -150,7 +150,7 @@ public class NewsDetail_SpecialVideoItemBinder
         holder.video_content.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, BinderItemClickArea.ListItemArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, ItemClickArea.ListItemArea);
                 event.targetView = holder.mLayoutLatestNewsImage;
                 BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
@@ -162,7 +162,7 @@ public class NewsDetail_SpecialVideoItemBinder
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, BinderItemClickArea.PlayArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, ItemClickArea.PlayArea);
                 event.targetView = holder.mLayoutLatestNewsImage;
                 BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {

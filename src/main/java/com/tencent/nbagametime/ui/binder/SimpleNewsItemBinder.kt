@@ -96,7 +96,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
         // position is read when the click happens, because it can change after binding.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun performClick(v: View) {
-                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), item, BinderItemClickArea.ListItemArea))
+                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), item, ItemClickArea.ListItemArea))
             }
         })
 

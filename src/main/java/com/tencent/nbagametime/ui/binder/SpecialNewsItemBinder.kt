@@ -76,7 +76,7 @@ class SpecialNewsItemBinder : BaseItemViewBinder() {
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun performClick(v: View) {
-                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), data, BinderItemClickArea.ListItemArea))
+                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), data, ItemClickArea.ListItemArea))
             }
         })
     }

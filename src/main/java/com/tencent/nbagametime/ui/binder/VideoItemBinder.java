@@ -118,7 +118,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
             public void onThrottleClick(View v) {
                 // Position is read when the tap happens, not when the row was bound. Both tap
                 // areas report the image frame as targetView.
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.ListItemArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.ListItemArea);
                 event.targetView = holder.mLayoutLatestNewsImage;
 
                 OnItemEventListener listener = getOnItemEventListener();
@@ -134,7 +134,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
             public void onThrottleClick(View v) {
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
-                    PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.PlayArea);
+                    PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.PlayArea);
                     event.targetView = holder.mLayoutLatestNewsImage;
                     listener.onPlayClick(event);
                 }

@@ -90,7 +90,7 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
         holder.video_content.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.ListItemArea);
+                PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.ListItemArea);
                 event.anchorView = holder.mLayoutLatestNewsImage;
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
@@ -106,7 +106,7 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
             public void onThrottleClick(View v) {
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
-                    PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, BinderItemClickArea.PlayArea);
+                    PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.PlayArea);
                     event.anchorView = holder.mLayoutLatestNewsImage;
                     listener.onPlayClick(event);
                 }

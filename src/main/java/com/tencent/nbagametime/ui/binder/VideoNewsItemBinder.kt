@@ -97,7 +97,7 @@ class VideoNewsItemBinder : BaseItemViewBinder<VideoTypeViewModel, VideoNewsItem
             override fun onThrottleClick(view: View) {
                 // The position is read at click time, not bind time, so it reflects any later
                 // shifts in the list.
-                val e = PageItemClickEvent(getPosition(holder), data, BinderItemClickArea.ListItemArea)
+                val e = PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea)
                 e.targetView = holder.getImageLayout()
                 this@VideoNewsItemBinder.getOnItemEventListener()?.onItemClick(e)
             }

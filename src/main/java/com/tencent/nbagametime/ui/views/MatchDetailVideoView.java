@@ -22,4 +22,10 @@ public interface MatchDetailVideoView extends IView {
 
     void showVideo(View cover, String url);
 
+    /** Ends the pull-to-refresh / load-more state (MatchDetailVideoPresenter calls it after each load). */
+    void finishLoading();
+
+    /** The list reached its last page. */
+    void showNoMore();
+
 }

@@ -146,7 +146,7 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         super.onRefresh();
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; otherwise loading resumes at that key.
-            if (StrUtil.isEmpty((CharSequence) mLoadKey)) {
+            if (StrUtil.isEmpty2((CharSequence) mLoadKey)) {
                 ((MsPresenter) getPresenter()).loadMatches(true, MyTeamFragment.class);
             } else {
                 ((MsPresenter) getPresenter()).loadMatchesAt(null, mLoadKey);

@@ -82,7 +82,7 @@ public class MatchScheduleFragment extends MatchTabBaseFragment {
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; the key is cleared afterwards so only one
             // refresh uses it.
-            if (StrUtil.isEmpty((CharSequence) mLoadKey)) {
+            if (StrUtil.isEmpty2((CharSequence) mLoadKey)) {
                 ((MsPresenter) getPresenter()).loadMatches(false, MatchScheduleFragment.class);
             } else {
                 ((MsPresenter) getPresenter()).loadMatchesAt(null, mLoadKey);

@@ -24,7 +24,7 @@ public class NewTeamCalendarmatchPresenter {
     this.model = new NewTeamCalendarMatchModel();
     // The field initializer supplies the instance passed to RxUtils.renewSubscription, and the
     // returned value replaces it.
-    this.subscriptions = RxUtils.renewSubscription(subscriptions);
+    this.subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
   }
 
   public void loadMatches(final String teamId, final String year, final String month,
@@ -36,17 +36,17 @@ public class NewTeamCalendarmatchPresenter {
         model.fetchCalendarMatches(view.getViewContext(), teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<CalendarMatchBeans>() {
-              @Override public void a_(CalendarMatchBeans matchBeans) {
+              @Override public void onNext(CalendarMatchBeans matchBeans) {
                 // The view receives year and month joined with no separator as its second
                 // argument.
                 view.showCalendarMatches(matchBeans, year + month);
               }
 
-              @Override public void k_() {
+              @Override public void onCompleted() {
                 view.hideLoading();
               }
 
-              @Override public void a(Throwable e) {
+              @Override public void onError(Throwable e) {
                 RxUtils.handleError(e, view);
               }
             })

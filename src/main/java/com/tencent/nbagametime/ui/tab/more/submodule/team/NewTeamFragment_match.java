@@ -152,7 +152,7 @@ public class NewTeamFragment_match extends
     private void setupCalendar() {
 
         // 没有球队ID或需要场次时不装载日历
-        if(StrUtil.isEmpty(teamId) || TextUtils.equals(needNum, "1")){
+        if(StrUtil.isEmpty2(teamId) || TextUtils.equals(needNum, "1")){
             teamId = "-1";
             mCalendarTextPrompt.setVisibility(View.GONE);
         }else {
@@ -196,7 +196,7 @@ public class NewTeamFragment_match extends
      */
     private void updateMonthArrows() {
 
-        if (StrUtil.isEmpty(startTime) || StrUtil.isEmpty(this.endTime)) {
+        if (StrUtil.isEmpty2(startTime) || StrUtil.isEmpty2(this.endTime)) {
             return;
         }
 
@@ -213,7 +213,7 @@ public class NewTeamFragment_match extends
 
         // Previous is blocked when the first allowed month is not before the shown month, meaning
         // the shown month is at or before the start.
-        if (DateUtil.isNotBefore(startMonth, current, "yyyy-MM")) {
+        if (DateUtil.isNotEarlier(startMonth, current, "yyyy-MM")) {
             this.canGoPrevMonth = false;
             mImageViewPrevMonth.setImageResource(R.drawable.data_icon_arrow_left_down);
             mImageViewPrevMonth.setClickable(false);
@@ -224,7 +224,7 @@ public class NewTeamFragment_match extends
         }
 
         // Next is blocked when the shown month is at or after the last allowed month.
-        if (DateUtil.isNotBefore(current, endMonth, "yyyy-MM")) {
+        if (DateUtil.isNotEarlier(current, endMonth, "yyyy-MM")) {
             this.canGoNextMonth = false;
             mImagenNextMonth.setImageResource(R.drawable.data_icon_arrow_right_down);
             mImagenNextMonth.setClickable(false);
@@ -414,14 +414,14 @@ public class NewTeamFragment_match extends
         // nothing.
         if (!TextUtils.equals(needNum, "1")) {
             // 获取当前文本信息，如果为空无响应事件
-            if (!StrUtil.isEmpty(text.getText().toString())) {
+            if (!StrUtil.isEmpty2(text.getText().toString())) {
                 // 跳转到比赛详情
                 MatchDetailActivity.start(this.activity, text.getText().toString());
             }
         } else {
 
             // 获取当前文本信息，如果为空无响应事件
-            if (!StrUtil.isEmpty(text0.getText().toString())) {
+            if (!StrUtil.isEmpty2(text0.getText().toString())) {
                 // 月份补零
                 if (Integer.valueOf(month1) < 10) {
                     kbMonth = "0" + month1;
@@ -462,7 +462,7 @@ public class NewTeamFragment_match extends
 
                 // The picker needs the season range, so the title click does nothing until a load
                 // has delivered start and end times.
-                if (StrUtil.isEmpty(this.startTime) || StrUtil.isEmpty(this.endTime)) {
+                if (StrUtil.isEmpty2(this.startTime) || StrUtil.isEmpty2(this.endTime)) {
                     break;
                 }
                 int month = Integer.valueOf(adapter.getShowMonth());
@@ -533,8 +533,8 @@ public class NewTeamFragment_match extends
         // Rejects months before the start month or after the end month. The toast shows and the
         // calendar keeps its state. startTime and endTime are set here because the picker only
         // opens once both are present.
-        if ((!DateUtil.isNotBefore(showYearMonth, eyearMin, "yyyy-MM"))
-                || (!DateUtil.isNotBefore(eyearMax, showYearMonth, "yyyy-MM"))) {
+        if ((!DateUtil.isNotEarlier(showYearMonth, eyearMin, "yyyy-MM"))
+                || (!DateUtil.isNotEarlier(eyearMax, showYearMonth, "yyyy-MM"))) {
             Toastor.show(activity.getString(R.string.calendar_prompt_toast));
             return;
         }

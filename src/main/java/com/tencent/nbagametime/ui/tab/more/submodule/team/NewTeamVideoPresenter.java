@@ -36,7 +36,7 @@ public class NewTeamVideoPresenter {
         this.view = view;
         this.teamId = teamId;
         this.mode = mode;
-        subscriptions = RxUtils.renewComposite(subscriptions);
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     }
 
     /**

@@ -80,7 +80,7 @@ public class TeamMsgModel extends LatestModelBase {
         // This is stored even when the request failed, so columnIndex can be null afterwards and
         // the index is then fetched again on the next call.
         this.columnIndex = res;
-        RxUtils.deliverResult(e, res, subscriber);
+        RxUtils.handleApiResult(e, res, subscriber);
     }
 
     private static void cacheIndexRes(TeamMsgColumnIndexRes res) {
@@ -110,7 +110,7 @@ public class TeamMsgModel extends LatestModelBase {
     }
 
     void finishLatestLoad(Subscriber subscriber, Exception e, LatestBean bean) {
-        RxUtils.deliverResult(e, bean, subscriber);
+        RxUtils.handleApiResult(e, bean, subscriber);
     }
 
     private static List<LatestBean.Item> collectItems(String params, LatestBean bean) {

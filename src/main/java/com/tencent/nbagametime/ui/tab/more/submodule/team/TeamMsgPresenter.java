@@ -46,7 +46,7 @@ public class TeamMsgPresenter extends LatestPresenter<NewTeamMsg_View, List<Late
             // The hint showing the miss count appears only while this view is not the current page
             // and its fragment is visible.
             if (!((NewTeamMsg_View) view).isCurrentPage() && ((NewTeamMsg_View) view).getFragment().isVisible()) {
-                RxUtils.showUpdateHint(getContext8(), (ViewGroup) ((NewTeamMsg_View) view).getFragment().getView(), ((TeamMsgModel) model).getMissCount(), com.tencent.nbagametime.R.string.latest_update_hint_args);
+                RxUtils.showAnimatedTip(getContext8(), (ViewGroup) ((NewTeamMsg_View) view).getFragment().getView(), ((TeamMsgModel) model).getMissCount(), com.tencent.nbagametime.R.string.latest_update_hint_args);
             }
         } else {
             page++;
