@@ -142,7 +142,7 @@ public class NewTeamFragment_match extends
 
         setupCalendar();
 
-        setOnClickViews(mBtToday);
+        setClickListeners(mBtToday);
     }
 
     /**
@@ -157,7 +157,7 @@ public class NewTeamFragment_match extends
             mCalendarTextPrompt.setVisibility(View.GONE);
         }else {
             mCalendarTextPrompt.setVisibility(View.VISIBLE);
-            setOnClickViews(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
+            setClickListeners(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
             gestureDetector = new GestureDetector(this.getContext(), new MyGestureListener());
             // Drops any grids left from earlier month changes so the flipper holds exactly one
             // page before the new grid goes in at index 0.
@@ -447,8 +447,8 @@ public class NewTeamFragment_match extends
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
+    public void onViewClick(View v) {
+        super.onViewClick(v);
         switch (v.getId()) {
             case R.id.img_calendar_prevmonth:
                 prevMonth(flipperIndex);

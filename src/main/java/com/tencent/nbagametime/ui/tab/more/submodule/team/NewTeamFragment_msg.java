@@ -108,7 +108,7 @@ public class NewTeamFragment_msg extends BaseFragment
             dividerDecoration = DividerUtils.createInfoDivider(getActivity(), adapter);
             refreshableView.addItemDecoration(dividerDecoration);
         }
-        setOnClickViews(mNoDataView, mNetErrorView);
+        setClickListeners(mNoDataView, mNetErrorView);
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
         // Page 1 is loaded only for an empty list, so returning to a kept view does not reload.

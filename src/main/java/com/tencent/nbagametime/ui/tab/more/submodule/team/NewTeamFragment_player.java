@@ -70,7 +70,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
         mRecyclerView.setAdapter(playerAdapter);
         // Touching a sidebar letter jumps to the first row recorded for it.
         mSidebar.setOnTouchingLetterChangedListener(this::scrollToLetter);
-        setOnClickViews(mNetErrorView);
+        setClickListeners(mNetErrorView);
         String teamId = getArguments().getString("teamId");
         // The team id comes from the "teamId" argument written by newInstance.
         playerPresenter = new NewTeamPlayerPresenter(this, teamId);

@@ -70,7 +70,7 @@ public class NewTeamFragment_store extends BaseFragment implements NewTeamView {
         // first.
         presenter = new NewTeamPresenter(this, teamId);
         Log.d(TAG, "mShopUrl=" + shopUrl);
-        setOnClickViews(new View[]{mViewError});
+        setClickListeners(new View[]{mViewError});
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -88,8 +88,8 @@ public class NewTeamFragment_store extends BaseFragment implements NewTeamView {
     }
 
     @Override
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         if (view == mViewError) {
             presenter.refresh();
         }
@@ -147,6 +147,6 @@ public class NewTeamFragment_store extends BaseFragment implements NewTeamView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.unsubscribe();
     }
 }

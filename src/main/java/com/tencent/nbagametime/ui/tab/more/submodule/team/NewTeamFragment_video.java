@@ -65,7 +65,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setOnClickViews(new View[]{mViewError});
+        setClickListeners(new View[]{mViewError});
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
 
         mPtrRecyclerView.setLayoutManager(layoutManager);
@@ -143,7 +143,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         }
     }
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         if (view == mViewError) {
             hideStatusViews();
             presenter.loadFirstPage();
