@@ -139,7 +139,7 @@ public class AllDataTableAdapter extends BaseDataTableAdapter {
         //头像加载逻辑
         loadPlayerIcon(p.getIcon(), ivPlayerHead);
         tvPlayerName.setText(p.getCnName());
-        ivPlayerHead.setImageUrl(p.getIcon());
+        ivPlayerHead.loadImage(p.getIcon());
         tvTeamName.setText(p.getTeamName());
         tvPlayerPostion.setText(p.getPosition() + " · " + "#" + p.getJerseyNum());
         convertView.setOnClickListener(new ThrottleFirstClickListener() {

@@ -104,7 +104,7 @@ public class MeActivity extends BaseActivity<MeView, MePresenter> implements MeV
     private String orderUrl = "https://store.example/member/ssoLogin/aol.htm?cid=app:marketing:more::mobile";
 
     @Override
-    protected MePresenter getActivity2() {
+    protected MePresenter createPresenter() {
         return new MePresenter();
     }
 
@@ -310,7 +310,7 @@ public class MeActivity extends BaseActivity<MeView, MePresenter> implements MeV
         // Also re-run on EventLoginState, so the header follows login changes while the screen is
         // open.
         if (LoginManager.getInstance(activity).isNbaLogin()) {
-            mImgHead.loadUrl(LoginManager.getInstance(MeActivity.this).getLoginInfo().getIcon());
+            mImgHead.loadImage(LoginManager.getInstance(MeActivity.this).getLoginInfo().getIcon());
             mTvNick.setText(LoginManager.getInstance(MeActivity.this).getLoginInfo().getNick());
         } else {
             ThemeUtils.setUserDefaultHeadImage(mImgHead);

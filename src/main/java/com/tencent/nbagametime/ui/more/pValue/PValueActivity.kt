@@ -26,7 +26,7 @@ import com.tencent.nbagametime.model.Task
 import com.tencent.nbagametime.model.event.EventPickRule
 import com.tencent.nbagametime.pvcount.AdobeCount
 import com.tencent.nbagametime.ui.activity.WebActivity
-import com.tencent.nbagametime.ui.activity.WebFragment
+import com.tencent.nbagametime.component.web.WebFragment
 import com.midavel.thrid_functions.utils.ConstantsUrl
 import com.tencent.nbagametime.utils.FragmentHelper
 import me.drakeet.multitype.Items
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Pick value screen: sign-in days, daily tasks, current balance and an embedded web page. Every
  * `presenter as TaskPresenter` cast relies on createPresenter returning a TaskPresenter.
  */
-class PValueActivity : BaseActivity(), TaskView {
+class PValueActivity : BaseActivity<TaskView, TaskPresenter>(), TaskView {
 
     lateinit var webFragment : WebFragment
     private val dailyAdapter = MultiTypeAdapter()
@@ -63,14 +63,14 @@ class PValueActivity : BaseActivity(), TaskView {
         }
     }
 
-    override fun createPresenter(): AbsPresenter<TaskView> = newTaskPresenter()
+    override fun createPresenter(): TaskPresenter = newTaskPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pvalue)
         initView()
         initFragment()
-        setClickListeners(
+        setOnClickListeners(
                 findViewById(R.id.tv_p_detail),
                 findViewById(R.id.more),
                 findViewById(R.id.coin_rule)
@@ -81,7 +81,7 @@ class PValueActivity : BaseActivity(), TaskView {
         super.onPostCreate(savedInstanceState)
         // All three requests start here, after onCreate has built the adapters and views they
         // fill.
-        AdobeCount.trackMatchEnter().trackMyCenterOpen("pick point")
+        AdobeCount.getInstance().trackMyCenterOpen("pick point")
         (presenter as TaskPresenter).signPValue()
         (presenter as TaskPresenter).loadCenterP()
         (presenter as TaskPresenter).loadTaskInfo()
@@ -134,7 +134,7 @@ class PValueActivity : BaseActivity(), TaskView {
         findViewById<RecyclerView>(R.id.daily_container).adapter = dailyAdapter
         signAdapter.register(SingDay::class.java, PValueSignProvider())
         findViewById<RecyclerView>(R.id.p_container).adapter = signAdapter
-        val mycenterConfig = ServerConfig.getDefaultMyCenterConfig()
+        val mycenterConfig = ServerConfig.defaultMyCenterConfig
         if (mycenterConfig != null) {
             // Dashes become dots, so the single dash in the displayed text separates start from
             // end.
@@ -176,12 +176,12 @@ class PValueActivity : BaseActivity(), TaskView {
         findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
     }
 
-    override fun showTasks(items: MutableList<Task>) {
+    override fun showTasks(items: List<Task>) {
         findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
         setDailyList(items)
     }
 
-    fun setDailyList(dailyList: MutableList<Task>) {
+    fun setDailyList(dailyList: List<Task>) {
         dailyItems.clear()
         // The title string sits at position 0 and is drawn by PTaskTitleProvider, registered for
         // String.

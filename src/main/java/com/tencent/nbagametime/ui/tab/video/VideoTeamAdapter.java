@@ -57,7 +57,7 @@ public class VideoTeamAdapter extends BaseAdapter<VideoTeamBean.DataBean> {
     public void onBindViewHolder(BaseRvViewHolder holder, int position) {
         if (holder instanceof VideoTeamVH) {
             ((VideoTeamVH) holder).setThumbnailSize(screenWidth, thumbnailHeight);
-            ((VideoTeamVH) holder).bindClickListeners(dataList, position - getHeaderCount());
+            ((VideoTeamVH) holder).bind(dataList, position - getHeaderCount());
         } else if (holder instanceof MyFocusTeamHeaderVH) {
 
         }

@@ -73,15 +73,15 @@ public class VideoTeamVH extends BaseRvViewHolder<List<VideoTeamBean.DataBean>> 
         Object tag = mThumbnailImage.getTag();
         if (tag == null || !tag.equals(item.getImgurl())) {
             Ion.with(mThumbnailImage)
-                    .d(R.drawable.latest_pic_head_loading_720px)
-                    .c(R.drawable.latest_pic_head_loading_720px)
-                    .l()
-                    .b(item.getImgurl());
+                    .placeholder(R.drawable.latest_pic_head_loading_720px)
+                    .error(R.drawable.latest_pic_head_loading_720px)
+                    .centerInside()
+                    .load(item.getImgurl());
             // Set once the load has started, so the next bind with this URL is skipped.
             mThumbnailImage.setTag(item.getImgurl());
         }
         mDescText.setText(item.getTitle());
-        mDateText.setText(DateUtil.format(item.getPub_time(), "yyyy-MM-dd HH:mm"));
+        mDateText.setText(DateUtil.reformatDate(item.getPub_time(), "yyyy-MM-dd HH:mm"));
 
         // Share, favourite and comment controls are always hidden in this row.
         mShareText.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class VideoTeamVH extends BaseRvViewHolder<List<VideoTeamBean.DataBean>> 
      */
     private void bindClickListeners(int position, VideoTeamBean.DataBean item) {
         RxView.clicks(mThumbnailImage)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(__ -> onThumbnailClick(position, item, __));
         RxView.clicks(mShareText)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(__ -> onShareClick(position, item, __));
         RxView.clicks(itemView)
-                .lift(new AndroidThrottleFirst(800L, TimeUnit.MILLISECONDS))
+                .lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(__ -> onItemClick(position, item, __));
     }
 
@@ -113,14 +113,14 @@ public class VideoTeamVH extends BaseRvViewHolder<List<VideoTeamBean.DataBean>> 
      * apart.
      */
     final void onThumbnailClick(int position, VideoTeamBean.DataBean item, Void aVoid) {
-        adapter.onItemEvent(mThumbnailImage, position, item);
+        adapter.onViewClick(mThumbnailImage, position, item);
     }
 
     final void onShareClick(int position, VideoTeamBean.DataBean item, Void aVoid) {
-        adapter.onItemEvent(mShareText, position, item);
+        adapter.onViewClick(mShareText, position, item);
     }
 
     final void onItemClick(int position, VideoTeamBean.DataBean item, Void aVoid) {
-        adapter.onItemEvent(itemView, position, item);
+        adapter.onViewClick(itemView, position, item);
     }
 }

@@ -264,7 +264,7 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
         // Does nothing before onCreate has found input, or when text is null. The cursor ends
         // after the last character.
         if(input!=null && text!=null){
-            FacesUtil.applyFaces(getContext(),text,input);
+            FacesUtil.parseFaces(getContext(),text,input);
             input.setText(text);
             input.setSelection(text.length());
         }
