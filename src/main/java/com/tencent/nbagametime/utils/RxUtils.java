@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.utils;
 
+import com.tencent.nbagametime.model.beans.BaseKbsBean;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -40,6 +41,19 @@ public class RxUtils {
         // Returns a new CompositeSubscription when the given one is null or already unsubscribed;
         // otherwise the same instance is reused.
         return subscription == null || subscription.isUnsubscribed() ? new CompositeSubscription() : subscription;
+    }
+
+    /**
+     * Hands a comment-server (KBS) answer to the subscriber: the exception if there was one, else
+     * the bean and then completion.
+     */
+    public static void emit(Exception e, BaseKbsBean result, final Subscriber subscriber) {
+        if (e != null) {
+            subscriber.onError(e);
+        } else {
+            subscriber.onNext(result);
+            subscriber.onCompleted();
+        }
     }
 
     /**

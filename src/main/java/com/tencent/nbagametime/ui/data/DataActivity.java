@@ -38,7 +38,7 @@ public class DataActivity extends BaseActivity {
         }
         mBtnBack.setText(str);
         // Registers the back button so that its taps reach onViewClick.
-        setClickViews(new View[]{mBtnBack});
+        setOnClickListeners(new View[]{mBtnBack});
 
         // The fragment is tagged "data". activity_data must contain the library's container id.
         getSupportFragmentManager()

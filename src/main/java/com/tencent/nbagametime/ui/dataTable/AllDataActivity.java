@@ -53,7 +53,7 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
                 onPlaceHolderClick(view, status)
         );
         back.setText("返回");
-        setOnClickViews(new View[]{back});
+        setOnClickListeners(new View[]{back});
     }
 
     private void onPlaceHolderClick(View view, int status) {

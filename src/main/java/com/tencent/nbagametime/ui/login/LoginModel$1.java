@@ -25,11 +25,11 @@ class LoginModel$1 implements Observable.OnSubscribe<String> {
         }
 
         Ion
-                .a(context)
-                .b(url)
-                .e("", "")
-                .a(ColumnIndexRes.class)
-                .a((e, result) -> {
+                .with(context)
+                .load(url)
+                .setHeader("", "")
+                .as(ColumnIndexRes.class)
+                .setCallback((e, result) -> {
                     RxUtils.handleApiResult(e, result, subscriber);
                 });
     }

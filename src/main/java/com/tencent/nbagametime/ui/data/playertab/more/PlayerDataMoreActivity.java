@@ -75,7 +75,7 @@ public class PlayerDataMoreActivity extends BaseActivity implements PlayerDataMo
         mPager.setAdapter(fragmentAdapter);
         mTabLayout.setViewPager(mPager);
         mPager.setCurrentItem(index);
-        setClickViews(mTvBack);
+        setOnClickListeners(mTvBack);
         initTheme();
     }
 

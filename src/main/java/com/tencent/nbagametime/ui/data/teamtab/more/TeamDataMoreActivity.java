@@ -76,7 +76,7 @@ public class TeamDataMoreActivity extends BaseActivity {
         // Must follow setAdapter; without an adapter the pager has no pages to select.
         mPager.setCurrentItem(pos);
 
-        setClickViews(new View[]{mTvBack});
+        setOnClickListeners(new View[]{mTvBack});
 
         applyTheme();
     }

@@ -46,7 +46,7 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                     // cursor "0" gives
                     // "article/a1/normalcomment/timeline?commentid=0&pageflag=1&reqnum=20&source=88".
                     String loadUrl = String.format("article/%s/normalcomment/timeline?commentid=%s&pageflag=1&reqnum=20&source=88", articleId, lastCommentId);
-                    String url = KbsApi.getUrl(loadUrl);
+                    String url = KbsApi.buildUrl(loadUrl);
                     // get() blocks until the response is parsed, so this runs on the subscribing
                     // thread.
                     talkResult = Ion.with(fragment.getContext())
@@ -86,12 +86,12 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                 }
                 try {
                     // g_tk and the login cookie are read fresh for every post.
-                    int g_tk = KbsApi.getGTK(fragment.getContext());
+                    int g_tk = KbsApi.getGTk(fragment.getContext());
                     String relativeUrl = "article/comment";
-                    String url = KbsApi.getPostUrl(relativeUrl);
+                    String url = KbsApi.buildUrl(relativeUrl);
                     commentResult = Ion.with(fragment.getContext())
                             .load(url)
-                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookie())
+                            .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                             .setBodyParameter("_method", "put")
                             .setBodyParameter("targetid", targetId)
                             .setBodyParameter("g_tk", String.valueOf(g_tk))
