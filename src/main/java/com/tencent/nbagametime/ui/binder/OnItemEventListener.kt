@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.binder
 
+import com.tencent.nbagametime.events.PageItemClickEvent
+
 /**
  * Every callback has a no-op default, and the Boolean ones return false.
  */
@@ -13,4 +15,7 @@ interface OnItemEventListener {
     fun onFavorite(data: Any?): Boolean = false
 
     fun onShare(data: Any?) {}
+
+    /** The older binders report a row tap here. */
+    fun onItemEvent(event: PageItemClickEvent) {}
 }

@@ -23,7 +23,7 @@ import com.tencent.nbagametime.nba.dataviewmodel.SpecialTypeViewModel
 /**
  * <p>文件描述：特别关注的Binder<p>
  */
-class SpecialNewsItemBinder : BaseItemViewBinder() {
+class SpecialNewsItemBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Both casts throw ClassCastException if this binder is registered for any holder or element
@@ -62,11 +62,11 @@ class SpecialNewsItemBinder : BaseItemViewBinder() {
         }
 
         // The count is shown exactly as stored on the model.
-        holder.favText!!.text = ArithUtil.formatNum(data.upNum)
-        val hasFav = UserHandleNewsManager.isFav(data.newsId)
+        holder.favText!!.text = ArithUtil.formatNum(data.like_num)
+        val hasFav = UserHandleNewsManager.isLiked(data.newsId)
         // The item shows as liked if either the model flag or UserHandleNewsManager reports it.
         // Both must be false for the unliked icon.
-        if (data.hasFav() || hasFav) {
+        if (data.liked || hasFav) {
             holder.favIcon!!.setImageResource(R.drawable.icon_like_on)
             holder.favText!!.setTextColor(ColorUtil.getColor(context, R.color.colorAccent))
         } else {
@@ -75,8 +75,8 @@ class SpecialNewsItemBinder : BaseItemViewBinder() {
         }
 
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun performClick(v: View) {
-                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), data, ItemClickArea.ListItemArea))
+            override fun onThrottleClick(v: View) {
+                onItemEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea))
             }
         })
     }
