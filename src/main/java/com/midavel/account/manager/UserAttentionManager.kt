@@ -5,13 +5,11 @@ import com.midavel.account.bean.TeamItem
 import com.midavel.account.bean.UserAttentionItem
 import com.midavel.account.manager.repository.AccountRepository
 import com.midavel.apiservice.services.NbaApiJson
-import com.midavel.nbasdk.NbaSdkHelper
-import com.midavel.sib.models.LeagueTeamsResponse
+import com.midavel.apiservice.okhttp.RetrofitManager
+import com.midavel.apiservice.tools.ioToMain
 import com.midavel.sib.models.TeamProfile
-import com.midavel.sib.network.Response
-import com.midavel.sib.network.ResponseCallback
-import com.midavel.sib.network.SibError
 import io.reactivex.Observable
+import org.json.JSONObject
 
 object UserAttentionManager {
     /**
@@ -129,35 +127,29 @@ object UserAttentionManager {
     }
 
     /**
-     * The league's teams as the last getAllTeams fetched them (the stats service's conference team
-     * list); focusedTeams marks them again after a follow or unfollow.
+     * The league's teams as the last getAllTeams fetched them (the conference team list);
+     * focusedTeams marks them again after a follow or unfollow.
      */
     private val allTeams = arrayListOf<TeamItem>()
 
     /**
      * Every team of the league, each marked isAttention when the user follows it (none when
-     * logged out).
+     * logged out). A team's group is its conference as the stats SDK names it: "Eastern" or
+     * "Western".
      */
     fun getAllTeams(): Observable<List<TeamItem>> {
-        return Observable.create<List<TeamProfile>> { emitter ->
-            NbaSdkHelper.getNetwork().getLeagueTeams(object : ResponseCallback<LeagueTeamsResponse> {
-                override fun onError(e: SibError?) {
-                    emitter.onError(e ?: Exception("data not fetched"))
-                }
-
-                override fun onSuccess(response: Response<LeagueTeamsResponse>?) {
-                    val teams = response?.data?.teamProfile
-                    if (teams != null) {
-                        emitter.onNext(teams)
-                        emitter.onComplete()
-                    } else {
-                        emitter.onError(Exception("data not fetched"))
-                    }
-                }
-            })
-        }.flatMap { profiles ->
+        return RetrofitManager.newNbaRetrofitAPI.fetchTeams().ioToMain().flatMap { conferences ->
             allTeams.clear()
-            allTeams.addAll(profiles.map { TeamItem(it) })
+            conferences.conferences.flatMap { it.divisions }.flatMap { it.teams }.forEach { team ->
+                val conference = when (team.Conference) {
+                    "East" -> "Eastern"
+                    "West" -> "Western"
+                    else -> team.Conference
+                }
+                allTeams.add(TeamItem(TeamProfile(JSONObject().put("id", team.TeamID.toString())
+                    .put("name", team.Name).put("abbr", team.Abbr).put("code", team.Code)
+                    .put("city", team.City).put("displayConference", conference))))
+            }
             focusedTeams
         }
     }

@@ -65,6 +65,23 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRvViewHold
     }
   }
 
+  /** The legacy callers' names of clearItems, addItems and getData; none of them notifies. */
+  public void clear() {
+    clearItems();
+  }
+
+  public void addAll(Collection<? extends T> newItems) {
+    addItems(newItems);
+  }
+
+  public void add(T item) {
+    items.add(item);
+  }
+
+  public List<T> getItems() {
+    return items;
+  }
+
   public void onItemClick(View view, int position, T elem) {
   }
 

@@ -85,7 +85,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
     private boolean pendingFocusChange;
 
     /**
-     * Set in onTeamSelect and onTeamUnSelect; cleared by hideProgress and both result callbacks.
+     * Set in onTeamSelect and onTeamUnSelect; cleared by hideLoading and both result callbacks.
      */
     private boolean isBusy;// 当请求执行中可以禁止进行关注操作
 
@@ -148,7 +148,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
         mAllTeamRv.getItemAnimator().setAddDuration(300);
         mAllTeamRv.getItemAnimator().setRemoveDuration(300);
 
-        setClickViews(mEditDone, mAddBtn, mBackBtn, mNodataView, mNetErrorView);
+        setClickListeners(mEditDone, mAddBtn, mBackBtn, mNodataView, mNetErrorView);
 
         currentTeams = new ArrayList<>();
         ArrayList<FocusTeam> focusTeamArrayList = getIntent().getParcelableArrayListExtra
@@ -225,7 +225,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         mProgressView.setVisibility(View.GONE);
         mFocusProgressLayout.setVisibility(View.GONE);
         isBusy = false;
@@ -251,7 +251,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // Errors replace the grid only while it is empty; a grid that already has content stays
         // visible.
         if (focusAdapter.isEmpty()) {
@@ -264,7 +264,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (focusAdapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mFocusProgressLayout.setVisibility(View.GONE);
@@ -281,7 +281,6 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
         super.onDestroy();
     }
 
-    @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
