@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.midavel.account.bean.TeamItem;
 import com.midavel.account.bean.UserAttentionItem;
@@ -116,6 +117,8 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_focus_team);
+        // The base does not bind ButterKnife views; the generated binding fills the fields here.
+        ButterKnife.bind(this);
         initView();
         // Only the followed teams are fetched on create; the all-teams list is fetched from
         // onResume.
