@@ -29,8 +29,6 @@ import com.tencent.stat.StatService;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.ButterKnife;
@@ -60,34 +58,11 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         networkEvents = new NetworkEvents(this, busWrapper);
         getIntent().getStringExtra("msguid");
         ActivityManagers.getInstance().pushActivity(this);
-        presenter = newTypeArgument(0);
-        model = newTypeArgument(1);
+        presenter = BaseFragment.newTypeArgument(getClass(), BaseActivity.class, 0);
+        model = BaseFragment.newTypeArgument(getClass(), BaseActivity.class, 1);
         if (presenter != null) {
             presenter.attachView(this, model);
         }
-    }
-
-    /**
-     * An instance of the class given as type argument index to the nearest generic superclass of
-     * BaseActivity's kind; null for raw subclasses, which make their own presenters.
-     */
-    @SuppressWarnings("unchecked")
-    private <T> T newTypeArgument(int index) {
-        for (Class<?> c = getClass(); c != BaseActivity.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
-                if (!(arg instanceof Class)) {
-                    return null;
-                }
-                try {
-                    return (T) ((Class<?>) arg).newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Cannot create " + arg, e);
-                }
-            }
-        }
-        return null;
     }
 
     @Override

@@ -111,8 +111,8 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = newTypeArgument(0);
-        mModel = newTypeArgument(1);
+        mPresenter = newTypeArgument(getClass(), BaseFragment.class, 0);
+        mModel = newTypeArgument(getClass(), BaseFragment.class, 1);
     }
 
     @Override
@@ -136,11 +136,12 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
 
     /**
      * An instance of the class given as type argument index to the nearest generic superclass of
-     * BaseFragment's kind; null for raw subclasses, which make their own presenters.
+     * [base]'s kind (this class, or BaseActivity for the legacy screens), walking up from [of]; null
+     * for raw subclasses, which make their own presenters.
      */
     @SuppressWarnings("unchecked")
-    private <T> T newTypeArgument(int index) {
-        for (Class<?> c = getClass(); c != BaseFragment.class; c = c.getSuperclass()) {
+    static <T> T newTypeArgument(Class<?> of, Class<?> base, int index) {
+        for (Class<?> c = of; c != base; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
