@@ -154,6 +154,14 @@ object DataTreatingManager {
     }
 
     /**
+     * The older event upload (ItemClickDispatcher's list clicks): the event id with its params,
+     * tracked as they are.
+     */
+    fun upload(eventId: String, params: Map<String, Any>) {
+        SensorsDataTreatingHelper.track(eventId, JSONObject(params))
+    }
+
+    /**
      * 按钮点击事件
      */
     fun reportClickEvent(

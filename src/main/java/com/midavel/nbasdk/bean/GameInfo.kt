@@ -89,4 +89,9 @@ interface GameInfo : GameTag {
     }
 
     val seasonName: String
+
+    /** The playoff footer line and its link (the older GameInfo's members); empty where the source has none. */
+    val playoffDesc: String get() = ""
+
+    val playoffDescUrl: String get() = ""
 }

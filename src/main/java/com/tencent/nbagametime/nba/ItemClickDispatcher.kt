@@ -7,7 +7,8 @@ import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
 import com.tencent.nbagametime.component.detail.news.NewsDetailActivity
 import com.tencent.nbagametime.component.detail.special.SpecialActivity
-import com.tencent.nbagametime.component.detail.video.VideoDetailActivity
+import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
+import com.tencent.nbagametime.component.detail.dys.enums.DysDetailEntrancePosition
 import com.tencent.nbagametime.component.web.WebActivity
 import com.tencent.nbagametime.events.EventHomeVideoDetail
 import com.tencent.nbagametime.events.PageItemClickEvent
@@ -99,10 +100,10 @@ object ItemClickDispatcher {
     }
 
     private fun reportPageClick(event: PageItemClickEvent, entryTabName: String, tabBean: TabBean?) {
-        val data = event.clickData
-        val itemClickArea = event.binderItemClickType
-        val tabName = tabBean?.pagePath ?: entryTabName
-        val selectedTabName = tabBean?.sectionKey ?: ""
+        val data = event.viewModel
+        val itemClickArea = event.binderItemClickArea
+        val tabName = tabBean?.pageType ?: entryTabName
+        val selectedTabName = tabBean?.reportName ?: ""
 
         // The argument order is deliberate: sectionKey becomes tabName and the page path becomes
         // entryTabName.
@@ -124,9 +125,9 @@ object ItemClickDispatcher {
     ) {
         // Reporting happens first, so the click is logged even when no page ends up opening.
         reportPageClick(evt, pageType, tabBean)
-        val data = evt.clickData
+        val data = evt.viewModel
         val aType = data.atype
-        val tabName = tabBean?.pagePath ?: pageType
+        val tabName = tabBean?.pageType ?: pageType
         val newsId = data.newsId
         // The title follows tabBean's pagePath when there is one, else pageType.
         val titleId = getTitleResId(tabName)
@@ -155,11 +156,11 @@ object ItemClickDispatcher {
         // Any aType not matched above falls through to the news detail page.
         val intent: Intent? = when {
             // An external item with no URL yields no intent, so nothing opens.
-            isExternal -> if (h5Url.isNotEmpty()) WebActivity.newIntent(activity, h5Url, h5Title) else null
+            isExternal -> if (h5Url.isNotEmpty()) WebActivity.startIntent(activity, h5Url, h5Title) else null
             isVideo -> createVideoIntent(activity, pagePath, newsId)
-            isImg -> ImgDetailActivity.newIntent(activity, newsId, titleId)
-            isSpecial -> SpecialActivity.newIntent(activity, titleId, newsId)
-            else -> NewsDetailActivity.newIntent(activity, newsId, titleId)
+            isImg -> ImgDetailActivity.startIntent(activity, newsId)
+            isSpecial -> SpecialActivity.startIntent(activity, articleId = newsId)
+            else -> NewsDetailActivity.startIntent(activity, newsId)
         }
         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (isFromWidget && intent != null){
@@ -177,6 +178,6 @@ object ItemClickDispatcher {
             return null
         }
         val isFJVideo = pagePath == "HUA_XU" || pagePath == "WAN_ZI_XI"
-        return VideoDetailActivity.newIntent(activity, newsId, isFJVideo)
+        return DysVideoDetailActivity.startIntent(activity, enterPosition = DysDetailEntrancePosition.Collection(newsId, FeedAType.VIDEO))
     }
 }

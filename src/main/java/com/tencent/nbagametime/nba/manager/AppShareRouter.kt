@@ -7,10 +7,12 @@ import com.jalmetec.klibrary.ext.intentFor
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
 import com.tencent.nbagametime.component.detail.news.NewsDetailActivity
 import com.tencent.nbagametime.component.detail.special.SpecialActivity
-import com.tencent.nbagametime.component.detail.video.VideoDetailActivity
+import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
+import com.tencent.nbagametime.component.detail.dys.enums.DysDetailEntrancePosition
 import com.tencent.nbagametime.component.game.match.MatchHomeDetailsActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.web.WebActivity
+import com.tencent.nbagametime.nba.FeedAType
 
 object AppShareRouter {
 
@@ -32,7 +34,7 @@ object AppShareRouter {
             }
 
             "type.news.2", "type.news.3" -> {
-                VideoDetailActivity.start(context, uri.getQueryParameter("articleId"), false)
+                DysVideoDetailActivity.start(context, enterPosition = DysDetailEntrancePosition.Collection(uri.getQueryParameter("articleId") ?: "", FeedAType.VIDEO))
             }
             "type.news.4" -> {
                 SpecialActivity.start(context, newId = uri.getQueryParameter("articleId"))

@@ -24,13 +24,13 @@ import com.youth.banner.transformer.RotateYTransformer
 import com.youth.banner.util.BannerUtils
 import com.youth.banner.util.LogUtils
 
-class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
+class BannerSpecialBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>(), OnPageChangeListener {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         this.bindBanner(holder as ViewHolder, item as SpecialBannerViewModel)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createBannerViewHolder(inflater, parent)
     }
 
@@ -40,7 +40,7 @@ class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
     }
 
     protected fun bindBanner(holder: ViewHolder, item: SpecialBannerViewModel) {
-        holder.initBanner(item) { itemClickEvent -> itemEventListener?.onItemClick(itemClickEvent) }
+        holder.initBanner(item) { itemClickEvent -> onItemEventListener?.onItemClick(itemClickEvent) }
         holder.bindClickListeners()
     }
 
@@ -59,12 +59,12 @@ class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
 
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val ztBanner: TranslationBanner by bind(this, R.id.zt_banner)
-        private val btnGo: ImageView by bind(this, R.id.btnGo)
-        private val btnMore: TextView by bind(this, R.id.btnMore)
+        private val ztBanner: TranslationBanner by bind(R.id.zt_banner)
+        private val btnGo: ImageView by bind(R.id.btnGo)
+        private val btnMore: TextView by bind(R.id.btnMore)
 
         fun initBanner(item: SpecialBannerViewModel, onItemClick: (PageItemClickEvent) -> Unit) {
-            ztBanner.setAdapter(SpecialBannerAdapter(itemView.context, item.getItems(), onItemClick))
+            ztBanner.setAdapter(SpecialBannerAdapter(itemView.context, item.bannerList, onItemClick))
                 .addBannerLifecycleObserver(itemView.context as FragmentActivity)
                 .setBannerRound(BannerUtils.dp2px(15f).toFloat())
                 .addPageTransformer(RotateYTransformer(0F))
@@ -82,14 +82,14 @@ class BannerSpecialBinder : BaseItemViewBinder(), OnPageChangeListener {
         fun bindClickListeners() {
             btnGo.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    DataTreatingManager.report(ReportEvent.SimpleClickEvent("news_more_click"))
+                    DataTreatingManager.reportEvent(ReportEvent.SimpleClickEvent("news_more_click"))
                     itemView.context.startActivity(Intent(itemView.context, ZTActivity::class.java))
 
                 }
             })
             btnMore.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    DataTreatingManager.report(ReportEvent.SimpleClickEvent("news_more_click"))
+                    DataTreatingManager.reportEvent(ReportEvent.SimpleClickEvent("news_more_click"))
                     itemView.context.startActivity(Intent(itemView.context, ZTActivity::class.java))
                 }
             })

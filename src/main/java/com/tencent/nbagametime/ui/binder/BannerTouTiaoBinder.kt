@@ -49,12 +49,12 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
 
     var pageCounter = 0
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_latest_banner, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindBanner(holder: ViewHolder, data: TTBannerViewModel) {
+    override fun onBindViewHolder(holder: ViewHolder, data: TTBannerViewModel) {
         val context = holder.itemView.context
         //banner 的高度
         val layoutParams = holder.itemView.layoutParams
@@ -62,16 +62,16 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
         layoutParams.height = ScreenUtil.getScreenHeight(Utils.getContext()) * 7 / 10
         holder.itemView.layoutParams = layoutParams
 
-        itemCount = data.list.size
+        itemCount = data.banner.size
         holder.mBackImgOne!!.setOptions(28)
 
-        items = data.list
+        items = data.banner
 
         // With more than one item the pager starts on index 2 rather than 0, because the scroll
         // listener wraps positions 1 and itemCount - 2 back into the middle.
         currentPosition = if (itemCount > 1) 2 else 0
 
-        pagerAdapter = BannerPagerAdapter(data.list, context)
+        pagerAdapter = BannerPagerAdapter(data.banner, context)
         holder.mViewPager?.adapter = pagerAdapter
         // Keeps up to 10 pages on each side alive, so cards are not re-inflated on every swipe.
         holder.mViewPager?.offscreenPageLimit = 10
@@ -98,12 +98,12 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
         holder.mBackImgOne!!.setOnClickListener(object :ThrottleFirstClickListener(){
             override fun onThrottleClick(v: View) {
                 // Taps on the background do nothing while the last index is current.
-                if (currentPosition < data.list.size - 1) {
-                    val operationItemData = data.list[currentPosition]
-                    OperationControlManager.handleOperation(operationItemData, holder.itemView.context)
+                if (currentPosition < data.banner.size - 1) {
+                    val operationItemData = data.banner[currentPosition]
+                    OperationControlManager.jump(operationItemData, holder.itemView.context)
                     val atype = operationItemData.atype
                     val title = operationItemData.title
-                    DataTreatingManager.report(ReportEvent.BannerOperationEvent(title,atype))
+                    DataTreatingManager.reportEvent(ReportEvent.BannerOperationEvent(title,atype))
                 }
             }
         })
@@ -116,19 +116,19 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
         showPage(currentPosition)
     }
 
-    override fun attachHolder(holder: ViewHolder) {
-        super.attachHolder(holder)
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         viewHolder=holder
         // The listener is attached only while the holder is attached and is removed on detach, so
         // a detached pager sends no page callbacks.
         holder.mViewPager!!.addOnPageChangeListener(pageListener)
     }
 
-    override fun detachHolder(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         holder.mViewPager!!.removeOnPageChangeListener(pageListener)
         // Cleared so that showPage and any running fade skip their work once the holder is gone.
         viewHolder=null
-        super.detachHolder(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 
     inner class BannerPagerAdapter(private val items: List<OperationItemData>, private val context: Context) : PagerAdapter() {
@@ -167,10 +167,10 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
             itemLayout.setOnClickListener(object :ThrottleFirstClickListener(){
                 override fun onThrottleClick(v: View) {
                     item?:return
-                    OperationControlManager.handleOperation(item, container.context)
+                    OperationControlManager.jump(item, container.context)
                     val atype = item.atype
                     val title = item.title
-                    DataTreatingManager.report(ReportEvent.BannerOperationEvent(title,atype))
+                    DataTreatingManager.reportEvent(ReportEvent.BannerOperationEvent(title,atype))
                 }
             })
 

@@ -50,7 +50,7 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
         layoutParams.height = (layoutParams.width / 1.9393939393939394).toInt()
         holder.latestNewsImage!!.layoutParams = layoutParams
         holder.latestNewsImage!!.setOptions(1)
-        holder.latestNewsImage!!.loadImage(data.imageUrl())
+        holder.latestNewsImage!!.loadImage(data.feedBeanImageUrl)
         holder.descText!!.text = data.title
 
         //style GIF like img
@@ -69,13 +69,13 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
 
 
         // Writes the merged count back so a later like toggle starts from the number shown.
-        val favNum = UserHandleNewsManager.getUpNum(data.upNum, data.newsId)
-        data.upNum = favNum
+        val favNum = UserHandleNewsManager.getMaxFavoriteCount(data.like_num, data.newsId)
+        data.like_num = favNum
         holder.favText!!.text = ArithUtil.getCountString(favNum)
-        holder.timeText!!.text = TimeUtil.formatTime(data.publishTime, 0L)
-        val hasFav = UserHandleNewsManager.hasLiked(data.newsId)
+        holder.timeText!!.text = TimeUtil.formatTime(data.publishTime ?: 0L, 0L)
+        val hasFav = UserHandleNewsManager.isLiked(data.newsId)
         // The row shows as liked if either the item's own flag or the local like record says so.
-        if (!data.isFav() && !hasFav) {
+        if (!data.liked && !hasFav) {
             holder.favIcon?.let {
                 it.setImageResource(R.drawable.icon_like_nor)
             }
@@ -84,7 +84,7 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
             }
         } else {
             // Only ever set to true here, never cleared, so the model matches the icon shown.
-            data.hasFav= true
+            data.liked= true
             holder.favIcon?.let {
                 it.setImageResource(R.drawable.icon_like_on)
             }
@@ -96,15 +96,15 @@ class DetailedNewsItemBinder() : BaseItemViewBinder<DetailedNewsTypeViewModel, D
             override fun onThrottleClick(v: View) {
                 // Position is read when the click happens, not at bind time, so it follows later
                 // moves of the row.
-                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea))
+                onItemEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea))
             }
         })
         holder.favLayout?.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Taps are ignored while the holder's GiftCf reports busy.
-                if (holder.gift.isBusy())
+                if (holder.gift.isGifLoading)
                     return
-                ViewHelper.react(data, holder.favNumView!!, holder.favIcon!!, holder.favText!!, context)
+                ViewHelper.toggleFav(data, holder.favNumView!!, holder.favIcon!!, holder.favText!!, context)
             }
         })
     }

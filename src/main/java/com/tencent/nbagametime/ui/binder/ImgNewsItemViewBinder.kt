@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 import com.midavel.account.manager.UserHandleNewsManager
 import com.midavel.base.utils.ArithUtil
-import com.midavel.base.utils.ThemeUtils
+import com.tencent.nbagametime.utils.ThemeUtils
 import com.jalmetec.klibrary.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.widget.imageview.cropimageview.CropImageView
 import com.jalmetec.library.impl.ThrottleFirstClickListener
@@ -57,11 +57,11 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
 
 
         //设置时间长度
-        holder.timeText!!.text = TimeUtil.formatTime(listBean.publishTime, 0L)
+        holder.timeText!!.text = TimeUtil.formatTime(listBean.publishTime ?: 0L, 0L)
 
 
-        val favNum = UserHandleNewsManager.getUpNum(listBean.upNum, listBean.newsId)
-        listBean.upNum = favNum
+        val favNum = UserHandleNewsManager.getMaxFavoriteCount(listBean.like_num, listBean.newsId)
+        listBean.like_num = favNum
         // Shows the merged count that was just written back to upNum, so a later toggle starts
         // from it.
         holder.favText.text = ArithUtil.getCountString(favNum)
@@ -82,12 +82,12 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
         }
 
         //图片个数
-        holder.countText.text = "${listBean.imageCount()}"
+        holder.countText.text = "${listBean.img_num}"
 
         //点赞与否
-        if(UserHandleNewsManager.hasLiked(listBean.newsId)){
+        if(UserHandleNewsManager.isLiked(listBean.newsId)){
             // Only set to true, never cleared here.
-            listBean.hasFav= true
+            listBean.liked= true
             holder.favIcon.setImageResource(R.drawable.icon_like_on)
             holder.favText.setTextColor(ColorUtil.getColor(context,R.color.colorAccent))
         }else{
@@ -98,13 +98,13 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Position is taken at click time, so it follows moves of the row after binding.
-                mOnItemClickedEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), listBean, ItemClickArea.ListItemArea))
+                onItemEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), listBean, ItemClickArea.ListItemArea))
             }
         })
 
         holder.favLayout.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
-                ViewHelper.react(listBean, holder.favNumText, holder.favIcon, holder.favText, context)
+                ViewHelper.toggleFav(listBean, holder.favNumText, holder.favIcon, holder.favText, context)
             }
         })
 
@@ -113,7 +113,7 @@ class ImgNewsItemViewBinder() : BaseItemViewBinder<ImgTypeViewModel, ImgNewsItem
     }
 
     private fun applyTheme(holder: ImgNewsItemViewBinder.ViewHolder) {
-        ThemeUtils.applyOverlay(holder.overlay!!)
+        ThemeUtils.setOverlayBackground(holder.overlay!!)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
-import com.midavel.base.utils.ThemeUtils
+import com.tencent.nbagametime.utils.ThemeUtils
 import com.midavel.nbasdk.bean.GameInfo
 import com.midavel.nbasdk.bean.GameStatus
 import com.jalmetec.klibrary.ext.bind
@@ -146,20 +146,20 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
         })
 
         // The theme background is applied last, after the row content is bound.
-        ThemeUtils.applyBackground(holder.layoutBg)
+        ThemeUtils.setThemeVisibility(holder.layoutBg)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val space: Space by bind(this, R.id.space_match_schedule_divider_top)
-        val liveSrc: TextView by bind(this, R.id.tv_match_schedule_item_live_src)
-        val liveStatus: TextView by bind(this, R.id.tv_match_schedule_item_live_status)
+        val space: Space by bind(R.id.space_match_schedule_divider_top)
+        val liveSrc: TextView by bind(R.id.tv_match_schedule_item_live_src)
+        val liveStatus: TextView by bind(R.id.tv_match_schedule_item_live_status)
 
-        val teamLeftLogo: NBAImageView by bind(this, R.id.iv_match_schedule_item_team_left_logo)
+        val teamLeftLogo: NBAImageView by bind(R.id.iv_match_schedule_item_team_left_logo)
 
-        val footerDesc: TextView by bind(this, R.id.tv_match_schedule_item_footer_desc)
-        val titleText: TextView by bind(this, R.id.matchTitle)
-        val layoutBg: FrameLayout by bind(this, R.id.layout_bg)
-        val titleLayout2: LinearLayout by bind(this, R.id.layout_novstitle)
-        val beforeTime: TextView by bind(this, R.id.tv_match_schedule_item_before_time)
+        val footerDesc: TextView by bind(R.id.tv_match_schedule_item_footer_desc)
+        val titleText: TextView by bind(R.id.matchTitle)
+        val layoutBg: FrameLayout by bind(R.id.layout_bg)
+        val titleLayout2: LinearLayout by bind(R.id.layout_novstitle)
+        val beforeTime: TextView by bind(R.id.tv_match_schedule_item_before_time)
     }
 }

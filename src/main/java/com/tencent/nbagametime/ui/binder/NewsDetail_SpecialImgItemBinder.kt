@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import com.midavel.account.manager.UserHandleNewsManager
 import com.midavel.base.utils.ArithUtil
-import com.midavel.base.utils.ThemeUtils
+import com.tencent.nbagametime.utils.ThemeUtils
 import com.jalmetec.klibrary.widget.imageview.NBAImageView
 import com.jalmetec.klibrary.widget.imageview.cropimageview.CropImageView
 import com.jalmetec.library.impl.ThrottleFirstClickListener
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
  * Binds a full-width image news card with a like count, a title and image count, and a like
  * toggle.
  */
-class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
+class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return inflateViewHolder(inflater, parent)
@@ -64,15 +64,15 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
         holder.image!!.setLayoutParams(imageLp)
 
         holder.image!!.setOptions(15)
-        holder.image!!.loadImage(listBean.imageUrl)
+        holder.image!!.loadImage(listBean.url0)
 
-        holder.timeText!!.setText(TimeUtil.formatPublishTime(listBean.publishTime, 0L))
+        holder.timeText!!.setText(TimeUtil.formatTime(listBean.publishTime ?: 0L, 0L))
 
         //点赞相关
-        val upNum = UserHandleNewsManager.getLikeCount(listBean.upNum, listBean.newsId)
+        val upNum = UserHandleNewsManager.getMaxFavoriteCount(listBean.like_num, listBean.newsId)
         // The resolved count is written back to the bean, so later binds and the like handler
         // start from it.
-        listBean.upNum = upNum
+        listBean.like_num = upNum
 
         holder.favText!!.setText(ArithUtil.formatCount(upNum))
 
@@ -94,15 +94,15 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
             holder.line2!!.setBackgroundColor(ColorUtil.getColor(context, R.color.colorWhite))
         }
 
-        holder.imgCount!!.setText(listBean.imageCountText)
+        holder.imgCount!!.setText(listBean.imgCount)
         var hasFav = UserHandleNewsManager.isLiked(listBean.newsId)
         // The item shows as liked if either the bean or the manager says so. The bean flag is only
         // ever raised here, never cleared.
-        if ((!listBean.hasFav) && !hasFav) {
+        if ((!listBean.liked) && !hasFav) {
             holder.favIcon!!.setImageResource(R.drawable.icon_like_nor)
             holder.favText!!.setTextColor(ColorUtil.getColor(context, R.color.colorGreyBlue))
         } else {
-            listBean.hasFav = true
+            listBean.liked = true
             holder.favIcon!!.setImageResource(R.drawable.icon_like_on)
             holder.favText!!.setTextColor(ColorUtil.getColor(context, R.color.colorAccent))
         }
@@ -112,7 +112,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
             override fun onThrottleClick(v: View) {
                 // The position is read at tap time rather than bind time, so it stays correct
                 // after items shift. Without a listener the tap does nothing.
-                val listener = this@NewsDetail_SpecialImgItemBinder.itemEventListener
+                val listener = this@NewsDetail_SpecialImgItemBinder.onItemEventListener
                 listener?.onItemClick(PageItemClickEvent(getPosition(holder),
                         listBean as DataTypeViewModel, ItemClickArea.ListItemArea))
             }
@@ -120,7 +120,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
 
         holder.favLayout!!.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
-                ViewHelper.onFavClick(listBean as DataTypeViewModel, holder.favNum!!, holder.favIcon!!, holder.favText!!, context)
+                ViewHelper.toggleFav(listBean as DataTypeViewModel, holder.favNum!!, holder.favIcon!!, holder.favText!!, context)
             }
         })
 
@@ -137,7 +137,7 @@ class NewsDetail_SpecialImgItemBinder : BaseItemViewBinder() {
 
     private fun applyOverlayTheme(holder: NewsDetail_SpecialImgItemBinder.ViewHolder) {
         val layout = holder.overlay
-        ThemeUtils.applyOverlay(layout!!)
+        ThemeUtils.setOverlayBackground(layout!!)
     }
 
     /**

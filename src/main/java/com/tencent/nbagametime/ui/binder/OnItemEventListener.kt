@@ -16,6 +16,24 @@ interface OnItemEventListener {
 
     fun onShare(data: Any?) {}
 
-    /** The older binders report a row tap here. */
-    fun onItemEvent(event: PageItemClickEvent) {}
+    /** The older binders report a row tap here; it is handled as an item click. */
+    fun onItemEvent(event: PageItemClickEvent) {
+        handleItemClick(event)
+    }
+
+    /** The older binders' row tap (ListItemArea), handled as an item click. */
+    fun onItemClick(event: PageItemClickEvent) {
+        handleItemClick(event)
+    }
+
+    /** The older binders' tap on the picture (PlayArea), handled as an item event. */
+    fun onPlayClick(event: PageItemClickEvent) {
+        handleItemEvent(event)
+    }
+
+    /** The older listeners' handler for item clicks: true when the click was handled. */
+    fun handleItemClick(target: Any?): Boolean = false
+
+    /** The older listeners' handler for play events: true when the event was handled. */
+    fun handleItemEvent(target: Any?): Boolean = false
 }

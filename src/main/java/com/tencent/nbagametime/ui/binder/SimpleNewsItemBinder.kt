@@ -25,7 +25,7 @@ import com.tencent.nbagametime.ui.helper.ViewHelper
 /**
  * <p>文件描述：简单新闻类别的ItemViewBinder<p>
  */
-class SimpleNewsItemBinder : BaseItemViewBinder() {
+class SimpleNewsItemBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, element: Any) {
         // Both casts throw ClassCastException if this binder is registered for any holder or
@@ -44,7 +44,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
 
     protected fun bindSimpleNews(holder: ViewHolder, item: SimpleNewsTypeViewModel) {
         val context = holder.itemView.context
-        holder.dateText.text = TimeUtil.formatTime(item.publishTime, 0)
+        holder.dateText.text = TimeUtil.formatTime(item.publishTime ?: 0L, 0)
         holder.titleText.text = item.title
         // A true flag stored under the news id shows the title in gray. A missing key reads as
         // false, so the title stays dark blue.
@@ -55,10 +55,10 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
         }
         // The result is written back to the item so the count shown here and the count toggleFav
         // later works from are the same.
-        item.upNum = UserHandleNewsManager.getUpNum(item.upNum, item.newsId)
-        holder.favText.text = ArithUtil.formatNum(item.upNum)
+        item.like_num = UserHandleNewsManager.getMaxFavoriteCount(item.like_num, item.newsId)
+        holder.favText.text = ArithUtil.formatNum(item.like_num)
         holder.newsImage.setOptions(10)
-        holder.newsImage.loadImage(item.imageUrl())
+        holder.newsImage.loadImage(item.feedBeanImageUrl)
 
         // Holders are recycled, so every branch sets each view's visibility explicitly. Otherwise
         // a view would keep the previous item's state. Type "11" also hides the like area, which
@@ -74,7 +74,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
         // Only types "2" and "3" show the play icon and the duration.
         if (TextUtils.equals(item.atype, "2") || TextUtils.equals(item.atype, "3")) {
             holder.videoPlayIcon.visibility = View.VISIBLE
-            holder.durationText.text = item.duration
+            holder.durationText.text = item.playDuration
             holder.durationText.visibility = View.VISIBLE
         } else {
             holder.videoPlayIcon.visibility = View.GONE
@@ -83,8 +83,8 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
 
         // Both branches set the icon and the text colour so a recycled holder never keeps the
         // previous item's like state.
-        if (UserHandleNewsManager.isFav(item.newsId)) {
-            item.setHasFav(true)
+        if (UserHandleNewsManager.isLiked(item.newsId)) {
+            item.liked = true
             holder.favIcon.setImageResource(R.drawable.icon_like_on)
             holder.favText.setTextColor(ColorUtil.getColor(context, R.color.colorAccent))
         } else {
@@ -95,14 +95,14 @@ class SimpleNewsItemBinder : BaseItemViewBinder() {
         // Listeners are replaced on every bind so that the closure holds the current item. The
         // position is read when the click happens, because it can change after binding.
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun performClick(v: View) {
-                mItemClickListener?.onItemEvent(PageItemClickEvent(getHolderPosition(holder), item, ItemClickArea.ListItemArea))
+            override fun onThrottleClick(v: View) {
+                onItemEventListener?.onItemEvent(PageItemClickEvent(getPosition(holder), item, ItemClickArea.ListItemArea))
             }
         })
 
         // 点赞
         holder.favLayout.setOnClickListener(object : ThrottleFirstClickListener() {
-            override fun performClick(v: View) {
+            override fun onThrottleClick(v: View) {
                 ViewHelper.toggleFav(item, holder.favNumText, holder.favIcon, holder.favText, context)
             }
         })

@@ -55,7 +55,7 @@ class VideoNewsItemBinder : BaseItemViewBinder<VideoTypeViewModel, VideoNewsItem
         holder.getImgVideo()?.layoutParams = layoutParam
 
         holder.getImgVideo()?.setOptions(1)
-        holder.getImgVideo()?.loadImage(data.getThumbnail2x())
+        holder.getImgVideo()?.loadImage(data.thumbnail2x)
         holder.getDescText()?.text = data.title
         layoutParam = holder.getImageLayout()!!.layoutParams!!
         layoutParam.width = ScreenUtil.getScreenWidth(context)
@@ -74,16 +74,16 @@ class VideoNewsItemBinder : BaseItemViewBinder<VideoTypeViewModel, VideoNewsItem
         } else {
             holder.getDescText()!!.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue))
         }
-        holder.getDurationText()!!.text = data.getFormattedDuration()
-        holder.getTimeText()!!.text = TimeUtil.getTimeAgo(data.getPubTime(), 0)
+        holder.getDurationText()!!.text = data.playDuration
+        holder.getTimeText()!!.text = TimeUtil.getTimeAgo(data.publishTime ?: 0L, 0)
         // The locally tracked like count replaces the model's count and is written back into data,
         // so the model matches the number shown.
-        val upNum = UserHandleNewsManager.getUpNum(data.upNum, data.newsId)
-        data.upNum = upNum
+        val upNum = UserHandleNewsManager.getMaxFavoriteCount(data.like_num, data.newsId)
+        data.like_num = upNum
         holder.getFavText()!!.text = ArithUtil.formatCount(upNum)
         val favIsOn = UserHandleNewsManager.isLiked(data.newsId)
         // Shown as liked if either the model flag or the local like record says so.
-        if (data.isLiked() || favIsOn) {
+        if (data.liked || favIsOn) {
             holder.getFavImg()!!.setImageResource(R.drawable.icon_like_on)
             holder.getFavText()!!.setTextColor(ColorUtil.getColor(context, R.color.colorAccent))
         } else {
@@ -98,13 +98,13 @@ class VideoNewsItemBinder : BaseItemViewBinder<VideoTypeViewModel, VideoNewsItem
                 // The position is read at click time, not bind time, so it reflects any later
                 // shifts in the list.
                 val e = PageItemClickEvent(getPosition(holder), data, ItemClickArea.ListItemArea)
-                e.targetView = holder.getImageLayout()
-                this@VideoNewsItemBinder.getOnItemEventListener()?.onItemClick(e)
+                e.container = holder.getImageLayout()
+                this@VideoNewsItemBinder.onItemEventListener?.onItemClick(e)
             }
         })
         holder.getFavLayout()!!.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(view: View) {
-                ViewHelper.handleLike(data, holder.getFavNumText()!!, holder.getFavImg()!!, holder.getFavText()!!, context)
+                ViewHelper.toggleFav(data, holder.getFavNumText()!!, holder.getFavImg()!!, holder.getFavText()!!, context)
             }
         })
     }

@@ -25,7 +25,7 @@ open class SimpleOnItemEventListener(
         context?.let {
             // A missing provider or tab gives an empty tab id; dispatch still goes ahead.
             val tabId = tabBeanProvider?.invoke()?.tabId ?: ""
-            ItemClickDispatcher.instance.dispatch(
+            ItemClickDispatcher.dispatch(
                 it,
                 target,
                 tabId,
@@ -46,8 +46,8 @@ open class SimpleOnItemEventListener(
 
         // Playback only starts for playable events. Without a media provider or media object the
         // call is skipped, but the method still returns true.
-        if (target.isPlayable()) {
-            mediaProvider?.invoke()?.play(target.playerContainer, target.mediaData, true)
+        if (target.isVideo) {
+            mediaProvider?.invoke()?.onVideoItemClick(target.container, target.position, true)
         }
 
         return true

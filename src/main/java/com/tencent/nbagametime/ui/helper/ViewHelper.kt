@@ -2,11 +2,19 @@ package com.tencent.nbagametime.ui.helper
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
 import com.tencent.nbagametime.R
+import com.midavel.account.manager.UserHandleNewsManager
+import com.midavel.base.utils.ArithUtil
 import com.midavel.base.utils.ThemeUtils
+import com.jalmetec.library.utils.ColorUtil
+import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
+import com.tencent.nbagametime.nba.manager.login.LoginManager
+import com.tencent.nbagametime.utils.AnimUtil
 import com.tencent.nbagametime.ui.widget.BounceAnimator
 
 /**
@@ -93,4 +101,27 @@ object ViewHelper {
             }
         }.let { startAni -> view.post(startAni::start) }
     }
+
+    /**
+     * The older news binders' like button: after sign-in, toggles the like of [item], then shows
+     * the new count in [text], the like icon and text colour, and pulses [numView] (the "+1") on a
+     * like. Nothing changes when the user does not sign in or the request fails.
+     */
+    fun toggleFav(item: DataTypeViewModel, numView: View, icon: ImageView, text: TextView, context: Context) {
+        if (!LoginManager.checkAndLogin(context, "点赞")) return
+        UserHandleNewsManager.toggleLike(item.newsId, item.like_num) { liked ->
+            item.liked = liked
+            item.like_num = if (liked) item.like_num + 1 else maxOf(0L, item.like_num - 1)
+            text.text = ArithUtil.formatNum(item.like_num)
+            if (liked) {
+                AnimUtil.pulseAlpha(numView)
+                icon.setImageResource(R.drawable.icon_like_on)
+                text.setTextColor(ColorUtil.getColor(context, R.color.colorAccent))
+            } else {
+                icon.setImageResource(R.drawable.icon_like_nor)
+                text.setTextColor(ColorUtil.getColor(context, R.color.colorGreyBlue))
+            }
+        }
+    }
+
 }
