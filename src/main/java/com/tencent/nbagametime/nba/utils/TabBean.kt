@@ -21,6 +21,9 @@ class TabBean : Serializable {
 
     var newsId: String = ""
 
+    /** The tab's id (the video tabs set "72"; item taps report it as the page type). */
+    var tabId: String = ""
+
     var reportName: String = ""
 
     var iconActiveRes: Int = 0
