@@ -87,6 +87,8 @@ data class NbaNewsBean(
         var episodeUpdated: String = ""
         override var vid: String = ""
         var lock_at: String = ""
+        /** "1" marks a sneak-peek video (the older LItem/VideoDetailBean carry it under this name). */
+        var sneakPeek: String? = null
 
         override val feedBeanPublishStr: String
             get() = publishTime ?: ""

@@ -17,6 +17,17 @@ class VideoTypeViewModel(override val data: NbaNewsBean.NewInfoBean) : BasePageT
     val cover: String
         get() = data.cover ?: ""
 
+    /** The publish time in millis, taken when the model is made (the older list rows read it). */
+    var timestamp: Long = publishTime ?: 0L
+
+    /** No duration to show: the item carries none (0 or missing). */
+    val isDurationHidden: Boolean
+        get() = duration <= 0
+
+    /** The item carries the sneak-peek mark ("1"), as the older video beans hold it. */
+    val isSneakPeek: Boolean
+        get() = data.sneakPeek == "1"
+
     /**
      * "sd" is the fallback when the list, its first entry or that entry's name is missing.
      */

@@ -36,22 +36,22 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
     private int scrollOffset;
 
     @Override
-    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         final View rootView = inflater.inflate(R.layout.item_latest_dapian, parent, false);
         return new ViewHolder(rootView);
     }
 
     @Override
-    protected void bind(final ViewHolder holder, final DapianViewModel model) {
+    protected void onBindViewHolder(final ViewHolder holder, final DapianViewModel model) {
         Context context = holder.itemView.getContext();
         // With no items the bind returns early, leaving the holder showing whatever it showed
         // last.
-        if (ListUtil.isEmpty(model.getItems())) {
+        if (ListUtil.isEmpty(model.getList())) {
             return;
         }
 
         if (adapter == null) {
-            items.addAll(model.getItems());
+            items.addAll(model.getList());
             adapter = new BaseRvAdapter(items);
             itemBinder = new BannerDaPianListItemBinder();
             adapter.register(DapianItemViewModel.class, itemBinder);
@@ -60,7 +60,7 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
         // The list is cleared and refilled, so the first bind's addAll above is replaced straight
         // away.
         items.clear();
-        items.addAll(model.getItems());
+        items.addAll(model.getList());
 
         // The listener is removed first so that repeated binds do not stack up duplicate
         // listeners.

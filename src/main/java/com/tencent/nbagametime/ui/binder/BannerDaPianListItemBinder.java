@@ -28,16 +28,16 @@ class BannerDaPianListItemBinder extends BaseItemViewBinder<DapianItemViewModel,
     private Context context;
 
     @Override
-    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         final View rootView = inflater.inflate(R.layout.item_latest_dapianitem, parent, false);
         context = rootView.getContext();
         return new ViewHolder(rootView);
     }
 
     @Override
-    protected void bind(final ViewHolder holder, final DapianItemViewModel model) {
+    protected void onBindViewHolder(final ViewHolder holder, final DapianItemViewModel model) {
         holder.imgLogo.setOptions(11);
-        holder.imgLogo.load(model.getThumbnail2x());
+        holder.imgLogo.loadImage(model.getThumbnail2x());
         holder.tv_flag.setText(model.getEpisodeUpdated());
         holder.title.setText(model.getTitle());
 

@@ -21,23 +21,23 @@ public class DaPianListHeaderItemBinder extends BaseItemViewBinder<DaPianSelectT
         .ViewHolder> {
 
     @Override
-    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         final View rootView = inflater.inflate(R.layout.item_dapian_banner, parent, false);
         return new ViewHolder(rootView);
     }
 
     @Override
-    protected void bind(final ViewHolder holder, final DaPianSelectTabViewModel model) {
+    protected void onBindViewHolder(final ViewHolder holder, final DaPianSelectTabViewModel model) {
         Context context = holder.itemView.getContext();
         ViewGroup.LayoutParams lp = holder.mFrameLayout.getLayoutParams();
         // The width is rewritten on every bind, so a recycled view cannot keep an old size.
-        lp.width = ScreenUtil.a(context);
+        lp.width = ScreenUtil.getScreenWidth(context);
         // Integer division keeps the header at 5:1, e.g. a width of 1080 gives a height of 216.
         lp.height = lp.width / 5;
         holder.mFrameLayout.setLayoutParams(lp);
 
         holder.mIvLatestNewsImg.setOptions(11);
-        holder.mIvLatestNewsImg.load(model.getThumbnail());
+        holder.mIvLatestNewsImg.loadImage(model.getThumbnail());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

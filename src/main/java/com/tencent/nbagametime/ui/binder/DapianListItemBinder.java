@@ -84,7 +84,7 @@ public class DapianListItemBinder extends BaseItemViewBinder {
         holder.mIvLatestNewsImg.setLayoutParams(imageParams);
 
         holder.mIvLatestNewsImg.setOptions(26);
-        holder.mIvLatestNewsImg.loadImage(item.getImageUrl());
+        holder.mIvLatestNewsImg.loadImage(item.getCover());
         holder.tvTitle.setText(item.getTitle());
         // A stored true under this news id marks the item read and grays the title. A missing key
         // counts as unread.

@@ -79,12 +79,12 @@ public class NewsDetail_SpecialInfoItemBinder
     protected void bindItem(final ViewHolder holder, final NewsDetailItem.NewsContent content) {
         final Context context = holder.itemView.getContext();
         holder.mData.setText(TimeUtil.formatTime(content.getPublishTime(), 0L));
-        long totalUp = content.getUpNum();
+        long totalUp = content.getLike_num();
         // calculateUpNum adjusts the server count for this news id. The result is stored back on
         // the model at the next line, so a later bind of the same object starts from the already
         // adjusted value.
-        totalUp = UserHandleNewsManager.Companion.calculateUpNum(totalUp, content.getNewsId());
-        content.setUpNum(totalUp);
+        totalUp = UserHandleNewsManager.INSTANCE.getMaxFavoriteCount(totalUp, content.getNewsId());
+        content.setLike_num(totalUp);
         holder.tvFav.setText(ArithUtil.formatNumber(totalUp));
         holder.mTitle.setText(content.getTitle());
         // Same read rule as the list cards: a stored true under the news id grays the title, and a
@@ -96,7 +96,7 @@ public class NewsDetail_SpecialInfoItemBinder
         }
 
         holder.mImageView.setOptions(15);
-        holder.mImageView.loadImage(content.getImageUrl());
+        holder.mImageView.loadImage(content.getThumbnail2x());
 
         // Special items show the badge instead of the like area, so they cannot be liked from this
         // row.
@@ -112,22 +112,22 @@ public class NewsDetail_SpecialInfoItemBinder
         // the play icon and the duration.
         if (content.isVideo()) {
             holder.mPlayIcon.setVisibility(View.VISIBLE);
-            if (content.getDuration().isEmpty()) {
+            if (content.getPlayDuration().isEmpty()) {
                 holder.mDuration.setVisibility(View.GONE);
             } else {
                 holder.mDuration.setVisibility(View.VISIBLE);
-                holder.mDuration.setText(content.getDuration());
+                holder.mDuration.setText(content.getPlayDuration());
             }
         } else {
             holder.mPlayIcon.setVisibility(View.GONE);
             holder.mDuration.setVisibility(View.GONE);
         }
 
-        boolean isLiked = UserHandleNewsManager.Companion.hasLiked(content.getNewsId());
+        boolean isLiked = UserHandleNewsManager.INSTANCE.isLiked(content.getNewsId());
         // Once either flag is true, hasFav is set on the model. Every later bind of this object
         // then takes the liked branch, even if hasLiked turns false.
-        if (content.getHasFav() || isLiked) {
-            content.setHasFav(true);
+        if (content.getLiked() || isLiked) {
+            content.setLiked(true);
             holder.ivFav.setImageResource(R.drawable.icon_like_on);
             holder.tvFav.setTextColor(ColorUtil.getColor(
                     context, R.color.colorAccent));
@@ -139,7 +139,7 @@ public class NewsDetail_SpecialInfoItemBinder
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
+                OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
                     eventListener.onItemEvent(new PageItemClickEvent(getPosition(holder), content, ItemClickArea.ListItemArea));
                 }

@@ -113,21 +113,21 @@ public class NewsDetail_SpecialVideoItemBinder
             holder.mTvLatestNewsDesc.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
         }
 
-        long totalUp = video.getUpNum();
+        long totalUp = video.getLike_num();
         // The adjusted count is written back to the model at the next line, so the next bind of
         // this object runs calculateUpNum on the already adjusted value.
-        totalUp = UserHandleNewsManager.Companion.calculateUpNum(totalUp, video.getNewsId());
-        video.setUpNum(totalUp);
+        totalUp = UserHandleNewsManager.INSTANCE.getMaxFavoriteCount(totalUp, video.getNewsId());
+        video.setLike_num(totalUp);
         holder.tvFav.setText(ArithUtil.formatNumber(totalUp));
         // The duration view is never hidden here; an empty value leaves it visible but blank.
-        holder.mDuration.setText(video.getDuration());
+        holder.mDuration.setText(video.getPlayDuration());
         holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(video.getPublishTime(), 0L));
 
-        boolean isLiked = UserHandleNewsManager.Companion.hasLiked(video.getNewsId());
+        boolean isLiked = UserHandleNewsManager.INSTANCE.isLiked(video.getNewsId());
         //判断服务端的数据是否是 true，如果是true，多章喜欢，也是根据 id 来判断的
-        if (video.getHasFav() || isLiked) {
+        if (video.getLiked() || isLiked) {
             // This is sticky: once set, every later bind of this object shows the liked state.
-            video.setHasFav(true);
+            video.setLiked(true);
             holder.ivFav.setImageResource(R.drawable.icon_like_on);
             holder.tvFav.setTextColor(ColorUtil.getColor(
                     context, R.color.colorAccent));
@@ -146,13 +146,13 @@ public class NewsDetail_SpecialVideoItemBinder
         });
 
         // Taps handled by video_content report ListItemArea, and taps on the image frame report
-        // PlayArea. Both pass the frame as targetView, and the position is read at click time.
+        // PlayArea. Both pass the frame as container, and the position is read at click time.
         holder.video_content.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, ItemClickArea.ListItemArea);
-                event.targetView = holder.mLayoutLatestNewsImage;
-                BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
+                event.container = holder.mLayoutLatestNewsImage;
+                OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
                     eventListener.onItemEvent(event);
                 }
@@ -163,15 +163,15 @@ public class NewsDetail_SpecialVideoItemBinder
             @Override
             public void onThrottleClick(View v) {
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), video, ItemClickArea.PlayArea);
-                event.targetView = holder.mLayoutLatestNewsImage;
-                BaseItemViewBinder.OnItemEventListener eventListener = getOnItemEventListener();
+                event.container = holder.mLayoutLatestNewsImage;
+                OnItemEventListener eventListener = getOnItemEventListener();
                 if (eventListener != null) {
                     eventListener.onItemEvent(event);
                 }
             }
         });
         // The flag is hidden when empty or null and shown otherwise.
-        holder.mTextFlag.setText(TextUtils.isEmpty(video.getFlag()) ? "" : video.getFlag());
-        holder.mTextFlag.setVisibility(TextUtils.isEmpty(video.getFlag()) ? View.GONE : View.VISIBLE);
+        holder.mTextFlag.setText(TextUtils.isEmpty(video.getEpisodeUpdated()) ? "" : video.getEpisodeUpdated());
+        holder.mTextFlag.setVisibility(TextUtils.isEmpty(video.getEpisodeUpdated()) ? View.GONE : View.VISIBLE);
     }
 }

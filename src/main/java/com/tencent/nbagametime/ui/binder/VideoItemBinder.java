@@ -71,7 +71,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
 
             holder.mTvLatestNewsDesc.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
         }
-        long favCount = UserHandleNewsManager.INSTANCE.getFavCount(viewModel.getUpNum(), viewModel.getNewsId());
+        long favCount = UserHandleNewsManager.INSTANCE.getMaxFavoriteCount(viewModel.getLike_num(), viewModel.getNewsId());
         holder.tvFav.setText(String.valueOf(favCount));
 
         if (viewModel.getTimestamp() == 0L) {
@@ -82,21 +82,21 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         if (viewModel.isDurationHidden()) {
             holder.mDuration.setVisibility(View.GONE);
         } else {
-            if (TextUtils.isEmpty(viewModel.getDurationText())) {
+            if (TextUtils.isEmpty(viewModel.getPlayDuration())) {
                 holder.mDuration.setVisibility(View.GONE);
             } else {
                 holder.mDuration.setVisibility(View.VISIBLE);
-                holder.mDuration.setText(viewModel.getDurationText());
+                holder.mDuration.setText(viewModel.getPlayDuration());
             }
         }
 
         holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(viewModel.getPublishTime(), 0L));
-        boolean hasFav = UserHandleNewsManager.INSTANCE.isFav(viewModel.getNewsId());
+        boolean hasFav = UserHandleNewsManager.INSTANCE.isLiked(viewModel.getNewsId());
 
         // The liked state comes from the model or from UserHandleNewsManager. A match is written
         // back with setHasFav(true), and this method never sets it back to false.
-        if (viewModel.isFavorite() || hasFav) {
-            viewModel.setHasFav(true);
+        if (viewModel.getLiked() || hasFav) {
+            viewModel.setLiked(true);
             holder.ivFav.setImageResource(R.drawable.icon_like_on);
             holder.tvFav.setTextColor(ColorUtil.getColor(context, R.color.colorAccent));
         } else {
@@ -105,7 +105,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         }
         // This formatted count is the text that stays in tvFav, since it runs after the raw value
         // set above.
-        holder.tvFav.setText(ArithUtil.formatCount(UserHandleNewsManager.INSTANCE.getFavCount(viewModel.getUpNum(),viewModel.getNewsId())));
+        holder.tvFav.setText(ArithUtil.formatCount(UserHandleNewsManager.INSTANCE.getMaxFavoriteCount(viewModel.getLike_num(), viewModel.getNewsId())));
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -117,9 +117,9 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
             @Override
             public void onThrottleClick(View v) {
                 // Position is read when the tap happens, not when the row was bound. Both tap
-                // areas report the image frame as targetView.
+                // areas report the image frame as container.
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.ListItemArea);
-                event.targetView = holder.mLayoutLatestNewsImage;
+                event.container = holder.mLayoutLatestNewsImage;
 
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
@@ -135,7 +135,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
                     PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.PlayArea);
-                    event.targetView = holder.mLayoutLatestNewsImage;
+                    event.container = holder.mLayoutLatestNewsImage;
                     listener.onPlayClick(event);
                 }
 

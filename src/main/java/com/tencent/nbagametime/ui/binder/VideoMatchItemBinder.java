@@ -77,11 +77,11 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
         }
 
         // Both branches set visibility, so a recycled row never shows a stale duration.
-        if(TextUtils.isEmpty(viewModel.getDurationText())){
+        if(TextUtils.isEmpty(viewModel.getPlayDuration())){
             holder.mDuration.setVisibility(View.GONE);
         } else {
             holder.mDuration.setVisibility(View.VISIBLE);
-            holder.mDuration.setText(viewModel.getDurationText());
+            holder.mDuration.setText(viewModel.getPlayDuration());
         }
         holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(viewModel.getPublishTime(), 0L));
         // Listeners are reattached on every bind so they capture the current viewModel. The
@@ -91,7 +91,7 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
             @Override
             public void onThrottleClick(View v) {
                 PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.ListItemArea);
-                event.anchorView = holder.mLayoutLatestNewsImage;
+                event.container = holder.mLayoutLatestNewsImage;
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
                     listener.onItemClick(event);
@@ -100,14 +100,14 @@ public class VideoMatchItemBinder extends BaseItemViewBinder {
         });
 
         // A tap on the image frame goes to onPlayClick as PlayArea. A tap elsewhere in the row
-        // goes to onItemClick as ListItemArea. Both use the image frame as anchorView.
+        // goes to onItemClick as ListItemArea. Both use the image frame as container.
         holder.mLayoutLatestNewsImage.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
                 OnItemEventListener listener = getOnItemEventListener();
                 if (listener != null) {
                     PageItemClickEvent event = new PageItemClickEvent(getPosition(holder), viewModel, ItemClickArea.PlayArea);
-                    event.anchorView = holder.mLayoutLatestNewsImage;
+                    event.container = holder.mLayoutLatestNewsImage;
                     listener.onPlayClick(event);
                 }
             }
