@@ -151,7 +151,7 @@ public class NewsDetail_SpecialInfoItemBinder
         holder.mLayFav.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                ViewHelper.INSTANCE.handleFavClick(content, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
+                ViewHelper.INSTANCE.toggleFav(content, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
             }
         });
     }

@@ -141,7 +141,7 @@ public class NewsDetail_SpecialVideoItemBinder
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                ViewHelper.INSTANCE.handleFavClick(video, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
+                ViewHelper.INSTANCE.toggleFav(video, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
             }
         });
 

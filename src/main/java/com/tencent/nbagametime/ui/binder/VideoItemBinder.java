@@ -109,7 +109,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         holder.favLayout.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                ViewHelper.INSTANCE.handleFavClick(viewModel, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
+                ViewHelper.INSTANCE.toggleFav(viewModel, holder.tvAnimNum, holder.ivFav, holder.tvFav, context);
             }
         });
 
