@@ -315,6 +315,14 @@ object NbaRepository {
     }
 
     /**
+     * The followed teams' news ([teamIds] joined by commas), the page after [lastTime]: the news
+     * list endpoint filtered by team, as the current feeds ask it. That endpoint takes no page
+     * size, so [pageSize] is not sent and the server's page size applies.
+     */
+    fun fetchAttentionNews(teamIds: String, pageSize: Int, pageNo: Int?, lastTime: String?): Observable<NbaNewsBean> =
+        fetchNewsListWithTeamIds(teamIds, null, pageNo, lastTime)
+
+    /**
      *  获取新闻详情
      *  @param newsId 新闻id
      */

@@ -23,6 +23,21 @@ class TabBean : Serializable {
 
     var reportName: String = ""
 
+    /** Older names: the tab's title is its name, its type its page type, a team's id its tag id. */
+    var title: String
+        get() = name
+        set(value) { name = value }
+    var type: String
+        get() = pageType
+        set(value) { pageType = value }
+    var teamId: String
+        get() = columnTagId
+        set(value) { columnTagId = value }
+    fun isSwipeEnabled() = hasLoadMore
+
+    var pageSize: String = ""
+    var pageView: String = ""
+
     var iconActiveRes: Int = 0
     var iconInactiveRes: Int = 0
     var textRes: Int = 0

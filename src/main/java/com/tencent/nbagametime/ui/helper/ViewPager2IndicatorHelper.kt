@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Binds a MagicIndicator to a ViewPager2. Tab count, titles and the indicator all come from
  * infoProvider.
  */
-class ViewPager2IndicatorHelper(
+class ViewPager2IndicatorHelper @JvmOverloads constructor(
     val context: Context,
     private val magicIndicator: MagicIndicator,
     val viewPager: ViewPager2,

@@ -85,7 +85,7 @@ public class LatestFragment extends BaseFragment implements LView {
         super.onViewCreated(view, savedInstanceState);
         // Looked up in the host activity, not in this fragment's view. onResume uses it, so the
         // activity layout must contain it.
-        flowMedia = ((Activity) mActivity).findViewById(2131362221);
+        flowMedia = ((Activity) mActivity).findViewById(R.id.flow_media);
         mViewPager.setAdapter(pagerAdapter);
         // Keeps up to 6 pages alive on each side of the current page.
         mViewPager.setOffscreenPageLimit(6);
@@ -102,22 +102,22 @@ public class LatestFragment extends BaseFragment implements LView {
         indicatorHelper = new ViewPager2IndicatorHelper(mActivity, mTabLayout, mViewPager, new ViewPager2IndicatorHelper.TabInfoProvider() {
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.INSTANCE.createIndicator(context, 10);
+                return MagicIndicatorHelper.INSTANCE.simpleIndicatorLine(context, 10);
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 // 80dp is converted to pixels for the current screen density.
-                SimplePageTabTextView tabText = MagicIndicatorHelper.INSTANCE.createTitleView(context, DensityUtil.dp2px(context, 80));
+                SimplePageTabTextView tabText = MagicIndicatorHelper.INSTANCE.simpleIndicatorTitle(context, DensityUtil.dp2px(context, 80));
                 tabText.setText(tabs.get(index).getTitle());
                 tabText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each title captures its own index, so a tap selects the matching page.
-                        indicatorHelper.selectTab(index);
+                        indicatorHelper.setCurrentItem(index);
                     }
                 });
-                return tabText.asPagerTitleView();
+                return tabText.build();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class LatestFragment extends BaseFragment implements LView {
 
     @Override
     public void hideProgress() {
-        mFlowLayout.hideLoading();
+        mFlowLayout.hideProgress();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LatestFragment_ViewBinding implements Unbinder {
   public LatestFragment_ViewBinding(LatestFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.findRequiredViewAsType(source, 2131362222, "field 'mFlowLayout'", ContentStateLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_latest_tabcontainer, "field 'mTabLayout'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_latest_fragmentcontainer, "field 'mViewPager'", ViewPager2.class);
   }

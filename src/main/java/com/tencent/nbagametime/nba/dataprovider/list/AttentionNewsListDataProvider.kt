@@ -6,81 +6,81 @@ import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.nba.NbaPageDataProvider
 import com.tencent.nbagametime.nba.NbaRepository
 import com.tencent.nbagametime.nba.PageDataFetchLister
-import com.tencent.nbagametime.nba.addTo
+import com.tencent.nbagametime.nba.addToCompositeDisposable
 import com.tencent.nbagametime.nba.dataprovider.DataProviderError
 import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
 import com.tencent.nbagametime.nba.dataviewmodel.ImgTypeViewModel
 import com.tencent.nbagametime.nba.dataviewmodel.SimpleNewsTypeViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-class AttentionNewsListDataProvider(override var lister: PageDataFetchLister? = null) : NbaPageDataProvider {
+class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? = null) : NbaPageDataProvider {
     val tag = "GetList ${this.javaClass.simpleName}"
-    override var lastPublishTime = ""
-    override var pageNo = 1
-    override var requestConfig: RequestConfig? = null
+    override var loadMoreTagTime = ""
+    override var currentPageNo = 1
+    override var pageBean: RequestConfig? = null
     override var fetchTotal = 0
     override var netTotal = 0
     private val disposables = CompositeDisposable()
 
     private val isFirstPage: Boolean
-        get() = pageNo == 1
+        get() = currentPageNo == 1
 
-    override fun loadFirstPage() {
-        super.loadFirstPage()
-        // pageNo is reset before validation so that isFirstPage holds for the coming request.
-        pageNo = 1
-        val config = requestConfig
+    override fun refresh() {
+        super.refresh()
+        // currentPageNo is reset before validation so that isFirstPage holds for the coming request.
+        currentPageNo = 1
+        val config = pageBean
         val pageSize = config?.pageSize
         // Without a page size and user id, the error is reported and no request is made.
-        if (pageSize.isNullOrEmpty() || requestConfig?.userId == null) {
-            lister?.onError(DataProviderError.RequestParamsEmpty("关注资讯"))
+        if (pageSize.isNullOrEmpty() || pageBean?.userId == null) {
+            listener?.onFailed(DataProviderError.RequestParamsEmpty("关注资讯"))
             return
         }
         requestAttentionNews()
     }
 
 
-    override fun loadNextPage() {
-        pageNo++
+    override fun loadMore() {
+        currentPageNo++
         requestAttentionNews()
     }
 
     private fun requestAttentionNews() {
-        UserAttentionManager.fetchAttentionTeams()
+        UserAttentionManager.fetchTeamAttention()
             .flatMap { attentionTeams ->
                 val teamids = attentionTeams.joinToString(",") { it.follow_id.toString() }
                 // A non-numeric pageSize throws inside flatMap and reaches the error handler
                 // below.
-                NbaRepository.fetchAttentionNews(teamids, requestConfig!!.pageSize.toInt(), pageNo, lastPublishTime)
+                NbaRepository.fetchAttentionNews(teamids, pageBean!!.pageSize.toInt(), currentPageNo, loadMoreTagTime)
                     .map { news ->
                         netTotal = news.pagination?.total ?: 0
                         // fetchTotal accumulates across pages, while netTotal holds only the
                         // latest server total.
                         fetchTotal += news.data?.size ?: 0
-                        Log.e(tag, "pageNo = $pageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
+                        Log.e(tag, "pageNo = $currentPageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
                         toViewModels(news)
                     }
             }
             .subscribe({ list ->
                 if (!isFirstPage) {
-                    lister?.onNextPage(list)
+                    listener?.onLoadMore(list)
                 } else {
                     // Only the first page sets this cursor, which later page requests send back.
                     // An empty first page leaves it "".
-                    lastPublishTime = list.lastOrNull()?.originalPublishTime ?: ""
-                    lister?.onFirstPage(list)
+                    loadMoreTagTime = list.lastOrNull()?.originalPublishTime ?: ""
+                    listener?.onRefresh(list)
                 }
-                lister?.hasMore(hasMore())
+                listener?.onCheckNotMore(isNotMore)
             }, {
-                // A failed later page rolls pageNo back so a retry asks for the same page. Only
+                // A failed later page rolls currentPageNo back so a retry asks for the same page. Only
                 // first-page failures reach the lister.
                 if (!isFirstPage) {
-                    pageNo--
+                    currentPageNo--
                 } else {
-                    lister?.onError(DataProviderError.AttentionNewsRequestFailed(it))
+                    listener?.onFailed(DataProviderError.AttentionNewsRequestFailed(it))
                 }
                 Log.e(tag, "loadAttentionZixun", it)
-            }).addTo(disposables)
+            }).addToCompositeDisposable(disposables)
     }
 
     private fun toViewModels(bean: NbaNewsBean): List<DataTypeViewModel> {
@@ -93,7 +93,7 @@ class AttentionNewsListDataProvider(override var lister: PageDataFetchLister? = 
         }
     }
 
-    override fun dispose() {
+    override fun release() {
         // clear() drops current subscriptions but keeps the container usable for later requests.
         disposables.clear()
     }

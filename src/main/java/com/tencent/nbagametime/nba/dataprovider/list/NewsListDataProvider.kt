@@ -1,12 +1,12 @@
 package com.tencent.nbagametime.nba.dataprovider.list
 
 import android.util.Log
-import com.midavel.apiservice.tools.toApiObservable
+import com.midavel.apiservice.tools.ioToMain
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.nba.NbaPageDataProvider
 import com.tencent.nbagametime.nba.NbaRepository
 import com.tencent.nbagametime.nba.PageDataFetchLister
-import com.tencent.nbagametime.nba.addToDisposables
+import com.tencent.nbagametime.nba.addToCompositeDisposable
 import com.tencent.nbagametime.nba.dataprovider.DataProviderError
 import com.tencent.nbagametime.nba.dataviewmodel.DataTypeViewModel
 import com.tencent.nbagametime.nba.dataviewmodel.DetailedNewsTypeViewModel
@@ -27,12 +27,12 @@ class NewsListDataProvider(
     override var listener: PageDataFetchLister? = null
 ): NbaPageDataProvider {
 
-    override var fetchedCount: Int = 0
+    override var fetchTotal: Int = 0
     override var netTotal: Int = 0
-    override var publishTime = ""
+    override var loadMoreTagTime = ""
     val logTag = "GetList ${javaClass.simpleName}"
-    override var requestConfig: RequestConfig? = null
-    override var pageNo = 1
+    override var pageBean: RequestConfig? = null
+    override var currentPageNo = 1
     private val disposables = CompositeDisposable()
     private val requestCounter = RequestCounter()
 
@@ -45,7 +45,7 @@ class NewsListDataProvider(
     private var dapianList:  List<DataTypeViewModel> = ArrayList()
 
 
-    private fun isFirstPage(): Boolean = pageNo == 1
+    private fun isFirstPage(): Boolean = currentPageNo == 1
 
     override fun refresh() {
         super.refresh()
@@ -57,23 +57,23 @@ class NewsListDataProvider(
         // been given the error at that point.
         if (checkRequestParams()) return
 
-        pageNo = 1
+        currentPageNo = 1
         dispatchRequest()
     }
 
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         requestCounter.reset()
         if (checkRequestParams()) return
-        // `pageNo` is advanced before the request. The error paths undo this on failure.
-        pageNo += 1
+        // `currentPageNo` is advanced before the request. The error paths undo this on failure.
+        currentPageNo += 1
         dispatchRequest()
     }
 
 
     private fun checkRequestParams(): Boolean {
-        if (requestConfig == null) {
-            listener?.onError(
+        if (pageBean == null) {
+            listener?.onFailed(
                 DataProviderError.RequestParamsEmpty()
             )
             return true
@@ -82,13 +82,13 @@ class NewsListDataProvider(
     }
 
     private fun dispatchRequest() {
-        Log.i(logTag, "Load news params ${requestConfig}")
-        when (requestConfig?.pagePath) {
+        Log.i(logTag, "Load news params ${pageBean}")
+        when (pageBean?.path) {
             "team", "match" -> {
-                // Match and team pages need both ids. `columnId` must also parse as an Int,
+                // Match and team pages need both ids. `column` must also parse as an Int,
                 // because `toInt()` runs before `subscribe`, outside the error callback.
-                if (requestConfig?.targetId.isNullOrEmpty() || requestConfig?.columnId.isNullOrEmpty()) {
-                    listener?.onError(
+                if (pageBean?.columnTagId.isNullOrEmpty() || pageBean?.column.isNullOrEmpty()) {
+                    listener?.onFailed(
                         DataProviderError.RequestParamsEmpty("比赛资讯")
                     )
                     return
@@ -103,32 +103,32 @@ class NewsListDataProvider(
 
     private fun fetchMatchNews() {
         val disposable = NbaRepository
-            .fetchNewsList(
-                requestConfig?.targetId ?: "",
-                requestConfig?.columnId!!.toInt(),
-                pageNo,
-                publishTime
+            .fetchNewsListWithTeamIds(
+                pageBean?.columnTagId ?: "",
+                pageBean?.column!!.toInt(),
+                currentPageNo,
+                loadMoreTagTime
             ).subscribe({    bean ->
-                fetchedCount += bean.data?.size ?: 0
-                // `fetchedCount` adds up across pages, while `netTotal` is replaced by the latest
+                fetchTotal += bean.data?.size ?: 0
+                // `fetchTotal` adds up across pages, while `netTotal` is replaced by the latest
                 // server total.
                 netTotal = bean.pagination?.total ?: 0
                 val list = bean.toDetailedList()
                 if (isFirstPage()){
-                    publishTime = list.firstOrNull()?.originalPublishTime.orEmpty()
-                    listener?.setList(list)
+                    loadMoreTagTime = list.firstOrNull()?.originalPublishTime.orEmpty()
+                    listener?.onRefresh(list)
                 } else {
-                    listener?.addList(list)
+                    listener?.onLoadMore(list)
                 }
-                listener?.setHasMore(list.isEmpty())
+                listener?.onCheckNotMore(list.isEmpty())
             }) { e ->
                 if (!isFirstPage()){
-                    pageNo--
+                    currentPageNo--
                 }
-                listener?.onError(e)
+                listener?.onFailed(e)
                 e.printStackTrace()
             }
-        disposable.addToDisposables(disposables)
+        disposable.addToCompositeDisposable(disposables)
 
     }
 
@@ -152,35 +152,35 @@ class NewsListDataProvider(
     }
 
     private fun loadZixunBanner() {
-        requestConfig?.also {
+        pageBean?.also {
             if (it.hasZixunBanner) {
                 requestCounter.onRequestStart()
-                fetchZixunBanner(it.zixunBannerColumnId.toInt())
+                fetchZixunBanner(it.ziBanner.toInt())
             }
         }
     }
 
     private fun loadTopBanner() {
-        requestConfig?.also {
-            if (it.hasTopBanner) {
+        pageBean?.also {
+            if (it.hasBanner) {
                 requestCounter.onRequestStart()
-                fetchTopBanner(it.topBannerId.toInt())
+                fetchTopBanner(it.banner.toInt())
             }
         }
     }
 
     private fun loadDapianList() {
-        requestConfig?.also {
+        pageBean?.also {
             if (it.hasDapian) {
                 requestCounter.onRequestStart()
-                fetchDapian(it.dapianColumnId.toInt())
+                fetchDapian(it.dapian.toInt())
             }
         }
     }
 
     private fun loadColumns() {
-        requestConfig?.also {
-            if (it.hasColumnList) {
+        pageBean?.also {
+            if (it.hasColumn) {
                 requestCounter.onRequestStart()
                 fetchColumnList2()
             }
@@ -199,7 +199,7 @@ class NewsListDataProvider(
             if (isFirstPage()) {
                 // The first item's publish time becomes the cursor sent with later page requests,
                 // so it is captured only on page one.
-                publishTime = items.firstOrNull()?.originalPublishTime.orEmpty()
+                loadMoreTagTime = items.firstOrNull()?.originalPublishTime.orEmpty()
                 list.addAll(topBanners)
 
                 // Zixun banners sit after the third article. With 5 items the order is items 0–2,
@@ -217,24 +217,24 @@ class NewsListDataProvider(
                 // An error replaces the list only on the first page, and only when every section
                 // failed. On later pages the items are appended even if empty.
                 if (requestCounter.allFailed) {
-                    listener?.onError(
+                    listener?.onFailed(
                         requestCounter.lastError ?: Exception("数据请求失败")
                     )
                 } else {
-                    listener?.setList(list)
+                    listener?.onRefresh(list)
                 }
             } else {
                 list.addAll(items)
-                listener?.addList(list)
+                listener?.onLoadMore(list)
             }
 
-            listener?.setHasMore(hasMore())
+            listener?.onCheckNotMore(isNotMore)
         }
     }
 
     private fun fetchDapian(columnListId: Int) {
         val disposable = NbaRepository
-            .fetchColumnNews(columnListId)
+            .fetchNewsList(columnListId)
             .flatMap { bean: NbaNewsBean ->
                 if (bean.data.isNullOrEmpty()) {
                     Observable.just(listOf<DapianViewModel>())
@@ -242,9 +242,9 @@ class NewsListDataProvider(
                     val list =
                         bean.data!!.map { DapianItemViewModel(it) }
 
-                    Observable.just(listOf(DapianViewModel(list)))
+                    Observable.just(listOf(DapianViewModel(list.toMutableList())))
                 }
-            }.toApiObservable()
+            }.ioToMain()
             .subscribe({
                 zixunBanners = it
                 notifyResult()
@@ -254,12 +254,12 @@ class NewsListDataProvider(
                 requestCounter.onError(DataProviderError.ListColumnRequestFailed(columnListId.toString(), e))
                 notifyResult()
             })
-        disposable.addToDisposables(disposables)
+        disposable.addToCompositeDisposable(disposables)
     }
 
     private fun fetchZixunBanner(columnListId: Int) {
         val disposable = NbaRepository
-            .fetchColumnNews(columnListId)
+            .fetchNewsList(columnListId)
             .flatMap { bean ->
                 if (bean.data.isNullOrEmpty()) {
                     Observable.just(listOf<SpecialBannerViewModel>())
@@ -267,9 +267,9 @@ class NewsListDataProvider(
                     val list =
                         bean.data!!.map { SpecialBannerItemViewModel(it) }
 
-                    Observable.just(listOf(SpecialBannerViewModel(list)))
+                    Observable.just(listOf(SpecialBannerViewModel(list.toMutableList())))
                 }
-            }.toApiObservable()
+            }.ioToMain()
             .subscribe({
                 topBanners = it
                 notifyResult()
@@ -279,12 +279,12 @@ class NewsListDataProvider(
                     DataProviderError.ListColumnRequestFailed(columnListId.toString(), e))
                 notifyResult()
             })
-        disposable.addToDisposables(disposables)
+        disposable.addToCompositeDisposable(disposables)
     }
 
     private fun fetchTopBanner(placeId: Int) {
         val disposable = NbaRepository
-            .fetchOperationPlace("top_banner")
+            .fetchOperationData("top_banner")
             .flatMap{ op ->
                 val list = op.top_banner ?: listOf()
 
@@ -305,7 +305,7 @@ class NewsListDataProvider(
                 } else {
                     Observable.just(listOf<TTBannerViewModel>())
                 }
-            }.toApiObservable()
+            }.ioToMain()
                 .subscribe({
                     topBanners = it
                     notifyResult()
@@ -317,14 +317,14 @@ class NewsListDataProvider(
                     notifyResult()
                 })
 
-        disposable.addToDisposables(disposables)
+        disposable.addToCompositeDisposable(disposables)
     }
 
     private fun fetchColumnList2() {
         val disposable = fetchNewsPage(
-            requestConfig!!.columnId.toInt(),
-            pageNo,
-            requestConfig?.pagePath ?: ""
+            pageBean!!.column.toInt(),
+            currentPageNo,
+            pageBean?.path ?: ""
         ).subscribe(
             {
                 items = it
@@ -333,17 +333,17 @@ class NewsListDataProvider(
                 Log.i(logTag, "LoadNewsFailed", err)
                 requestCounter.onError(
                     DataProviderError.ListColumnRequestFailed(
-                        requestConfig?.columnId ?: "null", err))
-                // `pageNo` is stepped back only after `notifyResult`. Decrementing first would
+                        pageBean?.column ?: "null", err))
+                // `currentPageNo` is stepped back only after `notifyResult`. Decrementing first would
                 // make a failed page 2 look like page 1 and replace the whole list.
                 notifyResult()
-                // Rolling back lets the next `loadNextPage` request the same page again.
+                // Rolling back lets the next `loadMore` request the same page again.
                 if (!isFirstPage()){
-                    pageNo--
+                    currentPageNo--
                 }
                 Log.e(logTag, "err", err)
             })
-        disposable.addToDisposables(disposables)
+        disposable.addToCompositeDisposable(disposables)
     }
 
     private fun fetchNewsPage(
@@ -351,16 +351,16 @@ class NewsListDataProvider(
         pageNo: Int?,
         pagePath: String
     ) : Observable<List<DataTypeViewModel>>{
-        return NbaRepository.fetchColumnNews(columnId, pageNo, publishTime)
+        return NbaRepository.fetchNewsList(columnId, pageNo, loadMoreTagTime)
             .flatMap { bean ->
                 Log.e(logTag, "columnId = $columnId  pagePath =$pagePath ")
 
                 // This counts raw articles from the response, before any are mapped or turned into
                 // the header.
-                fetchedCount += bean.data?.size ?: 0
+                fetchTotal += bean.data?.size ?: 0
                 netTotal = bean.pagination?.total ?: 0
 
-                Log.e(logTag, "pageNo = $pageNo ,fetchTotal = $fetchedCount netTotal = $netTotal ")
+                Log.e(logTag, "pageNo = $pageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
 
                 // Unknown page paths give an empty list rather than an error.
                 val value = when (pagePath) {
@@ -374,7 +374,7 @@ class NewsListDataProvider(
                 }
                 Observable.just(value)
 
-            }.toApiObservable()
+            }.ioToMain()
     }
 
     private fun NbaNewsBean.toDetailedList(): List<DetailedNewsTypeViewModel> {
@@ -442,7 +442,7 @@ class NewsListDataProvider(
         // The first article becomes the header only on the first page and only when no zixun
         // banner is configured. It is then skipped from the rows, so 10 articles give 1 header and
         // 9 rows.
-        if (hasHeader && requestConfig?.hasZixunBanner != true) {
+        if (hasHeader && pageBean?.hasZixunBanner != true) {
             list.add(HeadTypeViewModel(data!![0]))
         }
 
@@ -455,7 +455,7 @@ class NewsListDataProvider(
         return list
     }
 
-    override fun disposeAll(){
+    override fun release(){
         // `clear()` disposes the pending requests but leaves the container usable, so the provider
         // can fetch again afterwards.
         disposables.clear()

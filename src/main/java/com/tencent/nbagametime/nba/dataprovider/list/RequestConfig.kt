@@ -27,4 +27,10 @@ interface RequestConfig {
 
     val columnTagId: String
 
+    /** Items a page asks for (the tab's page size). */
+    val pageSize: String
+
+    /** The signed-in user's id ("" when signed out). */
+    val userId: String?
+
 }

@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.nba.dataprovider.list
 
+import com.midavel.account.manager.UserAttentionManager
 import com.tencent.nbagametime.nba.utils.TabBean
 
 /**
@@ -48,6 +49,12 @@ class RequestParams constructor(val bean: TabBean?) : RequestConfig {
 
     override val columnTagId: String
         get() = bean?.columnTagId ?: ""
+
+    override val pageSize: String
+        get() = bean?.pageSize ?: ""
+
+    override val userId: String?
+        get() = UserAttentionManager.userInfo.userId
 
     override fun toString(): String {
         return "RequestParams(bean=$bean, column='$column', title='$title', path='$path', banner='$banner', ziBanner='$ziBanner', dapian='$dapian', hasBanner=$hasBanner, hasDapian=$hasDapian, hasColumn=$hasColumn, hasZixunBanner=$hasZixunBanner, ='$columnTagId' )"

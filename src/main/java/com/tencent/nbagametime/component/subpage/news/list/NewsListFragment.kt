@@ -37,7 +37,7 @@ import com.tencent.nbagametime.ui.binder.NewsInfoHeadItemBinder
 import com.tencent.nbagametime.ui.binder.SimpleNewsItemBinder
 import com.tencent.nbagametime.ui.binder.SpecialNewsItemBinder
 import com.tencent.nbagametime.ui.binder.VideoNewsItemBinder
-import com.tencent.nbagametime.ui.binder.setOnItemEventListener
+import com.tencent.nbagametime.ui.binder.onItemEventListener
 import com.tencent.nbagametime.ui.helper.SimpleOnItemEventListener
 import kotlinx.android.synthetic.main.fragment_latest_list.*
 import kotlin.jvm.JvmStatic
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
  * Paged news list driven by the TabBean stored under "PAGE_TAB_DATA". The presenter picks its data
  * provider from that bean's page type.
  */
-class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnRefreshListener, NewsListView,
+class NewsListFragment : BaseFragment<NewsListView, NewsListPresenter>(), PageReportAble, OnLoadMoreListener, OnRefreshListener, NewsListView,
     RefreshAble {
 
     private var items: Items? = null
@@ -86,7 +86,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
         }
     }
 
-    override fun createPresenter(): AbsPresenter =
+    override fun createPresenter(): NewsListPresenter =
         buildPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
         super.onCreate(savedInstanceState)
         // The request config is built from tabBean, which may be null.
         requestParams = RequestParams(tabBean)
-        (presenter as NewsListPresenter).dataProvider?.requestConfig = requestParams
+        (presenter as NewsListPresenter).dataProvider?.pageBean = requestParams
         // Items and the adapter are created once per fragment instance, not per view. Loaded items
         // therefore survive view recreation.
         initAdapter()
@@ -125,13 +125,13 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
                 (presenter as NewsListPresenter).refresh()
             }
         })
-        flow_layout.setStateChangeListener(object : StateChangeListener {
-            override fun onStateChanged(state: Int) {
-                if (!swipe_load_layout.d()) {
-                    swipe_load_layout.e()
+        flow_layout.stateChangeListener = object : StateChangeListener {
+            override fun afterStateChange(state: Int) {
+                if (!swipe_load_layout.isIdle()) {
+                    swipe_load_layout.stopLoading()
                 }
             }
-        })
+        }
         // Refresh and load-more stay off when tabBean is null or swipe is not enabled. Their
         // listeners are never registered in that case.
         if (tabBean?.isSwipeEnabled() == true) {
@@ -167,11 +167,11 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
     }
 
 
-    override fun setNoMore(noMore: Boolean) {
+    override fun isNotMore(noMore: Boolean) {
         swipe_load_layout.setNoMore(noMore)
     }
 
-    override fun renderItems(items: Items, refresh:Boolean) {
+    override fun onDataListFetch(items: Items, refresh:Boolean) {
         flow_layout.setMode(2)
         // Read before addAll so the inserted range starts at the old end. For example, 20 existing
         // plus 10 new gives an insert at positions 20 to 29.
@@ -209,7 +209,7 @@ class NewsListFragment : BaseFragment(), PageReportAble, OnLoadMoreListener, OnR
         }
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         // An external refresh behaves like pull-to-refresh, with no progress placeholder.
         onRefresh()
     }

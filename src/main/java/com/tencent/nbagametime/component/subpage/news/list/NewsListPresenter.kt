@@ -45,11 +45,11 @@ class NewsListPresenter(
      * earlier init would see null.
      */
     init {
-        dataProvider?.setLister(object : PageDataFetchLister {
-            override fun onLoadedMore(pageDataList: List<DataTypeViewModel>) {
+        dataProvider?.listener = object : PageDataFetchLister {
+            override fun onNextPageLoaded(pageDataList: List<DataTypeViewModel>) {
                 val items= Items()
                 items.addAll(pageDataList)
-                view?.renderItems(items, false)
+                view?.onDataListFetch(items, false)
             }
 
             override fun onFirstPageLoaded(pageDataList: List<DataTypeViewModel>) {
@@ -60,28 +60,28 @@ class NewsListPresenter(
                 if (pageDataList.isEmpty()) {
                     view?.showEmpty()
                 } else {
-                    view?.renderItems(items, true)
+                    view?.onDataListFetch(items, true)
                 }
             }
 
-            override fun onLoadFailed(exc: Throwable) {
+            override fun onLoadError(exc: Throwable) {
                 view?.showError()
                 ToastUtils.showToast(exc.toString())
             }
 
-            override fun onNoMore(hasMoreData: Boolean) {
-                view?.setNoMore(hasMoreData)
+            override fun onLoadMoreState(hasMoreData: Boolean) {
+                view?.isNotMore(hasMoreData)
             }
-        })
+        }
     }
 
     fun loadMore() {
-        dataProvider?.loadNextPage()
+        dataProvider?.loadMore()
     }
 
      override fun detachView() {
         // Provider work is disposed before the view is detached.
-        dataProvider?.disposeAll()
+        dataProvider?.release()
         super.detachView()
     }
 }
