@@ -21,6 +21,9 @@ class TabBean : Serializable {
 
     var newsId: String = ""
 
+    /** The tab's id (the video tabs set "72"; item taps report it as the page type). */
+    var tabId: String = ""
+
     var reportName: String = ""
 
     /** Older names: the tab's title is its name, its type its page type, a team's id its tag id. */
