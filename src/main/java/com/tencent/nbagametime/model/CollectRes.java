@@ -4,4 +4,6 @@ package com.tencent.nbagametime.model;
 public class CollectRes {
     public String status;
     public String msg;
+    /** After an un-collect: the next collected item, which the list appends in its place. */
+    public VideoDetailBean nextData;
 }

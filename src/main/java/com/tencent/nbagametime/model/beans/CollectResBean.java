@@ -1,8 +1,19 @@
 package com.tencent.nbagametime.model.beans;
 
+import com.tencent.nbagametime.model.VideoDetailBean;
+
+import java.util.List;
+
 public class CollectResBean extends BaseBean {
 
     public Data data;
+
+    /** One page of the user's collection list (user/collectList). */
+    public List<VideoDetailBean> list;
+
+    public List<VideoDetailBean> getList() {
+        return list;
+    }
 
     public static class Data {
         public String msg;

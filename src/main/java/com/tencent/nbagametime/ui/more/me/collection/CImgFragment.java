@@ -106,7 +106,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
         }
 
         //wire up empty view
-        ThemeUtils.setEmptyLayouts(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
         // The flow layout calls this to decide whether the list counts as empty.
         mFlowLayout.setContentEmptyListener(this::isItemsEmpty);
         mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -140,15 +140,15 @@ public class CImgFragment extends BaseFragment implements CImgView {
     @Override
     public void hideLoading() {
         mFlowLayout.setMode(1);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         // Every path that reaches here turns off load-more, including an empty page and a removal
         // that empties the list.
         mSwipeToLoadLayout.setNoMore(true);
     }
 
     @Override
-    protected void onResumeView() {
-        super.onResumeView();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         // mRecyclerView is null until the view is bound, and adapter is set in the same
         // onViewCreated, so this check guards both.
         if (mRecyclerView != null) {
@@ -158,7 +158,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
 
     @Override
     public void showError() {
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         mFlowLayout.setMode(3);
     }
 
@@ -167,8 +167,8 @@ public class CImgFragment extends BaseFragment implements CImgView {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         ((CImgPresent) getPresenter()).loadCollection("4", 1);
     }
 
@@ -180,7 +180,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         mFlowLayout.setMode(2);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         this.page = page;
 
         // A refresh replaces the list, and a next page appends to it.
@@ -214,7 +214,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
     public void onItemClick(EventVideoClick event) {
         // Both collection tabs subscribe to EventVideoClick, and only the fragment visible to the
         // user handles it.
-        if (!visibleToUser)  {
+        if (!isFragmentVisible)  {
             return;
         }
         selectedPosition = event.position;
@@ -226,8 +226,8 @@ public class CImgFragment extends BaseFragment implements CImgView {
             // leaves them as they are.
             selectedItem.hasFav = true;
             selectedItem.upNum++;
-            AppCount.getInstance().updateUpNum(selectedItem.upNum, selectedItem.getNewsId());
-            AppCount.getInstance().updateFav(selectedItem.hasFav, selectedItem.getNewsId());
+            AppCount.getShared().setFloor(selectedItem.upNum, selectedItem.getNewsId());
+            AppCount.getShared().setFlag(selectedItem.hasFav, selectedItem.getNewsId());
             ((CImgPresent) getPresenter()).postFav(selectedItem.getNewsId());
             AdobeCount.getInstance().trackFavClick(selectedItem.getNewsId(), selectedItem.getTitle());
         } else {// 点击列表Item或评论按钮，传入数据并启动LImgDetailActivity---组图
@@ -242,7 +242,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
                     selectedItem.commentNum,
                     page,
                     selectedItem.hasFav);
-            MTAPropty.getInstance().trackEvent("clickEvent", "subLatest", "newsNewsClick");
+            MTAPropty.getInstance().reportProperties("clickEvent", "subLatest", "newsNewsClick");
         }
     }
 

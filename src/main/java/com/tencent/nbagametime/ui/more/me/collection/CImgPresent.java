@@ -30,7 +30,7 @@ public class CImgPresent extends RxPresenter<CImgView> {
                         if (data == null) return;
 
                         if (!ListUtil.isEmpty(data.getList())) {
-                            AppCount.getInstance().clearFlags();
+                            AppCount.getShared().clearFlags();
                             // isRefreshing is read when the reply arrives, so it holds whatever
                             // the latest loadNextPage or refresh call set.
                             CImgPresent.this.getView().showItems(data.getList(), page, isRefreshing);

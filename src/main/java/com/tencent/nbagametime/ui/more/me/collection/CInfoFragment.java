@@ -102,7 +102,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
         }
 
         //wire up empty view
-        ThemeUtils.setEmptyLayouts(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
         mFlowLayout.setContentEmptyListener(this::isItemsEmpty);
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
@@ -135,13 +135,13 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     @Override
     public void hideLoading() {
         mFlowLayout.setMode(1);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         mSwipeToLoadLayout.setNoMore(true);
     }
 
     @Override
     public void showError() {
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         mFlowLayout.setMode(3);
     }
 
@@ -150,8 +150,8 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         ((CInfoPresent) getPresenter()).loadCollection("2", 1);
     }
 
@@ -161,14 +161,14 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     }
 
     @Override
-    protected void onResumeView() {
-        super.onResumeView();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         refreshIfNeeded();
     }
 
     @Override
-    protected void onStopView() {
-        super.onStopView();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         loaded = false;
     }
 
@@ -194,7 +194,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         mFlowLayout.setMode(2);
-        mSwipeToLoadLayout.e();
+        mSwipeToLoadLayout.finishLoading();
         this.page = page;
 
         if (isRefreshing) {
@@ -230,7 +230,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     @Subscribe
     public void onItemClick(EventVideoClick event) {
         // Both collection tabs subscribe to EventVideoClick, and only the visible one handles it.
-        if (!visibleToUser) return;
+        if (!isFragmentVisible) return;
 
         //点击事件根据选择的position和item，做出相应的处理
         selectedPosition = event.position;
@@ -243,8 +243,8 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
             // leaves them as they are.
             selectedItem.hasFav = true;
             selectedItem.upNum++;
-            AppCount.getInstance().updateUpNum(selectedItem.upNum, selectedItem.getNewsId());
-            AppCount.getInstance().updateFav(selectedItem.hasFav, selectedItem.getNewsId());
+            AppCount.getShared().setFloor(selectedItem.upNum, selectedItem.getNewsId());
+            AppCount.getShared().setFlag(selectedItem.hasFav, selectedItem.getNewsId());
             ((CInfoPresent) getPresenter()).postFav(selectedItem.getNewsId());
             AdobeCount.getInstance().trackFavClick(selectedItem.getNewsId(), selectedItem.getTitle());
         } else {// 点击列表Item或评论按钮，传入数据并启动详情页
@@ -374,8 +374,8 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
             }
         }
 
-        // Only a visible fragment redraws now. Otherwise onResumeView calls refreshIfNeeded later.
-        if (visibleToUser) {
+        // Only a visible fragment redraws now. Otherwise onFragmentVisible calls refreshIfNeeded later.
+        if (isFragmentVisible) {
             refreshIfNeeded();
         }
     }

@@ -102,7 +102,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        ThemeUtils.setEmptyView(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.empty_no_collection_cny, R.layout.empty_no_collection);
 
         // The field outlives the view, so this guard adds the divider only once when the view is
         // recreated. Otherwise dividers would stack.
@@ -253,7 +253,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
      */
     @Subscribe
     public void onItemClick(EventVideoClick eventVideoClick) {
-        if (!isVisibleToUser) {
+        if (!isFragmentVisible) {
             // 只响应自身的点击事件
             return;
         }
@@ -375,7 +375,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
             }
         }
         // Hidden tabs skip the redraw; onVisible calls refreshUi when the tab is shown.
-        if (isVisibleToUser) {
+        if (isFragmentVisible) {
             this.refreshUi();
         }
     }

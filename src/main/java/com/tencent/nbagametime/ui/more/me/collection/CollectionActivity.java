@@ -67,7 +67,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView, 
         mTitleTv.setText(R.string.my_collections);
         String[] tabTitles = getResources().getStringArray(R.array.collection_tab_titles);
         adapter = new CollectionAdapter(getSupportFragmentManager(),  tabTitles);
-        mTabPager.setPageMargin(DensityUtil.dip2px(mActivity, 15));
+        mTabPager.setPageMargin(DensityUtil.dip2px(activity, 15));
         mTabPager.setAdapter(adapter);
         mTabLayout.setViewPager(mTabPager);
         setOnClickListeners(mBackBtn);
@@ -75,8 +75,8 @@ public class CollectionActivity extends BaseActivity implements CollectionView, 
         mTabPager.removeOnPageChangeListener(pageChangeListener);
         mTabPager.addOnPageChangeListener(pageChangeListener);
 
-        ThemeUtils.applyTabStyle(mTabLayout);
-        ThemeUtils.applyTabTheme(this, mTabLayout);
+        ThemeUtils.setSlidingTabIndicatorColor(this, mTabLayout);
+        ThemeUtils.applySlidingTabRedTheme(this, mTabLayout);
     }
 
     @Override
