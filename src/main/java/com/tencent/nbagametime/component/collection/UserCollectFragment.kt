@@ -38,7 +38,7 @@ import me.drakeet.multitype.Items
 
 import org.greenrobot.eventbus.Subscribe
 
-class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectView {
+class UserCollectFragment : BaseFragment<UserCollectView, UserCollectPresenter>(), UserCollectView {
 
     @BindView(R.id.swipe_target)
     @JvmField
@@ -79,7 +79,7 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
         try {
             arguments?.let {
                 tabBean = it.getSerializable("PAGE_TAB_DATA") as TabBean
-                TAB_ID = tabBean!!.tabId()
+                TAB_ID = tabBean!!.tabId
             }
         } catch (e: Exception) {
             Log.e(TAG, "获取页面配置信息失败", e)
@@ -131,7 +131,7 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
         //设置列表请求参数
         requestParams = RequestParams(tabBean)
         // This runs even when tabBean is null because readArguments failed.
-        presenter.dataProvider().updateRequestConfig(requestParams)
+        presenter.collectionDataProvider.pageBean = requestParams
 
 
         // The lambda reads tabBean at event time rather than capturing its value now.
@@ -159,7 +159,7 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
      * refresh true:先清空原有数据;
      * false:追加在原有数据之后
      */
-    override fun showItems(datas: Items, refresh: Boolean) {
+    override fun onDataListFetch(datas: Items, refresh: Boolean) {
         mSwipeToLoadLayout?.setRefreshEnabled(true)
         mSwipeToLoadLayout?.setLoadMoreEnabled(false)
         mFlowLayout?.setMode(2)
@@ -203,7 +203,7 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
         mFlowLayout!!.setMode(1)
     }
 
-    override fun updateNoMore(noMore: Boolean) {
+    override fun isNotMore(noMore: Boolean) {
         mSwipeToLoadLayout!!.setNoMore(noMore)
     }
 
@@ -226,7 +226,7 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
         pendingNewsIds.forEach { newsId ->
             Log.e("onUserCollect", "newsId = $newsId")
             if (!items.isEmpty() && null != adapter) {
-                 val dtvm =   items.firstOrNull({ (it is DataTypeViewModel) && (it.getNewsId() == newsId)})
+                 val dtvm =   items.firstOrNull({ (it is DataTypeViewModel) && (it.newsId == newsId)})
                 if (null != dtvm) {
                     val index  = items.indexOf(dtvm)
                     items.removeAt(index)
@@ -244,14 +244,14 @@ class UserCollectFragment : BaseFragment<UserCollectPresenter>(), UserCollectVie
 
         // Collecting again cancels a pending removal, and uncollecting adds the id only once. For
         // example, uncollect, collect, uncollect leaves one pending id.
-        if (evt.collected() &&  pendingNewsIds.contains(evt.newsId))  {
+        if (evt.isCollect &&  pendingNewsIds.contains(evt.newsId))  {
             pendingNewsIds.remove(evt.newsId)
         }
 
-        if (!evt.collected() && !pendingNewsIds.contains(evt.newsId)) {
+        if (!evt.isCollect && !pendingNewsIds.contains(evt.newsId)) {
             pendingNewsIds.add(evt.newsId)
         }
-        Log.e("onUserCollect", "newsId = ${evt.newsId}  ${evt.collected()} ${pendingNewsIds.size} ")
+        Log.e("onUserCollect", "newsId = ${evt.newsId}  ${evt.isCollect} ${pendingNewsIds.size} ")
     }
 
 

@@ -20,10 +20,10 @@ public final class UserCollectFragment_ViewBinding implements Unbinder {
   public UserCollectFragment_ViewBinding(UserCollectFragment target, View source) {
     this.target = target;
 
-    target.mFlowLayout = Utils.a(source, 2131362222, "field 'mFlowLayout'", ContentStateLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
     // This id comes from com.midavel.base.R, while swipe_collection comes from the app's own R.
-    target.mRecyclerView = Utils.a(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.a(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override
