@@ -22,3 +22,9 @@ val DataTypeViewModel.isNews: Boolean get() = atype == "0"
  * 是否图集类型
  */
 val DataTypeViewModel.isImage: Boolean get() = atype == "1"
+
+/**
+ * An ordinary video row of a video list (a [VideoTypeViewModel] of a video atype), which the list
+ * plays in place before it opens the item; match clips are told apart by their own view model.
+ */
+fun isNormalVideo(viewModel: DataTypeViewModel): Boolean = viewModel is VideoTypeViewModel && viewModel.isVideo

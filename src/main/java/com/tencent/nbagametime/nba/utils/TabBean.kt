@@ -34,6 +34,13 @@ class TabBean : Serializable {
     var darkIconInactiveRes: Int = 0
     var darkTextRes: Int = 0
 
+    /** The video tab's column key (WAN_ZI_XI, JING_JI, ZUI_JIA, DAPIAN): the column the tab requests. */
+    var column: String
+        get() = requestColumn
+        set(value) { requestColumn = value }
+
+    var selectedFlag: String = ""
+
     /**
      * Omits newsId, reportName and the icon and text resources.
      */

@@ -137,7 +137,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
      */
     private void scrollToPendingTab() {
         if (pendingScroll) {
-            indicatorHelper.switchTo(targetIndex);
+            indicatorHelper.setCurrentItem(targetIndex);
             pendingScroll = false;
         }
     }
@@ -170,7 +170,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
         // arrowImage exists only after the arrow tab's title view is built, hence the null checks.
         // The 350ms rotation turns the arrow to -180 while the pop is shown and back to 0 when it
         // closes.
-        if (pop.shown) {
+        if (pop.isShownPop) {
             if (arrowImage != null) {
                 arrowImage.animate().rotation(-180).setDuration(350);
             }
@@ -246,7 +246,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.INSTANCE.createIndicator(context, 0);
+                return MagicIndicatorHelper.INSTANCE.simpleIndicatorLine(context, 0);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
                 if ("\u5927\u7247".equals(tabTitle)) {
                     ArrowImagePagerTabTextView tab =
                             new ArrowImagePagerTabTextView(context);
-                    MagicIndicatorHelper.INSTANCE.setupTitleView(context, tab, ScreenUtil.getScreenWidth(mActivity), VideoFragment.this.tabs.size());
+                    MagicIndicatorHelper.INSTANCE.configIndicatorTitle(context, tab, ScreenUtil.getScreenWidth(mActivity), VideoFragment.this.tabs.size());
                     tab.setText(tabTitle);
                     tab.setOnClickListener(view ->
                             onTabClick(position, view)
@@ -268,7 +268,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
                     return tab2;
                 } else {
                     SimplePageTabTextView tab =
-                            MagicIndicatorHelper.INSTANCE.createTitleView(context, ScreenUtil.getScreenWidth(mActivity), VideoFragment.this.tabs.size());
+                            MagicIndicatorHelper.INSTANCE.simpleIndicatorTitle(context, ScreenUtil.getScreenWidth(mActivity), VideoFragment.this.tabs.size());
                     tab.setText(tabTitle);
                     tab.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -283,7 +283,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
             private void onTabClick(int position, View view) {
                 indicatorHelper.setCurrentItem(position, false);
             }
-        });
+        }, true);
         //add onclicklistener for arrowImage
         arrowImage.setOnClickListener(view ->
                 postSwitchTabEvent(view)

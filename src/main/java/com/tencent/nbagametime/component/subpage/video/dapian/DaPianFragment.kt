@@ -31,7 +31,7 @@ import com.tencent.nbagametime.nba.dataviewmodel.dapian.DaPianSelectTabViewModel
 import com.tencent.nbagametime.nba.utils.TabBean
 import com.tencent.nbagametime.ui.binder.DaPianListHeaderItemBinder
 import com.tencent.nbagametime.ui.binder.DapianListItemBinder
-import com.tencent.nbagametime.ui.binder.setOnItemEventListener
+import com.tencent.nbagametime.ui.binder.onItemEventListener
 import com.tencent.nbagametime.ui.helper.SimpleOnItemEventListener
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 大片界面
  */
-class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
+class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAble, DaPianView {
     @BindView
     @JvmField
     var mSwipeTarget: RecyclerView? = null
@@ -117,7 +117,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
                         (presenter as DaPianPresenter).loadData(true)
                     } else {
                         selectedTab?.let {
-                            (presenter as DaPianPresenter).keyword = it?.columnId
+                            (presenter as DaPianPresenter).setKeyword(it?.getColumnId())
                         }
                     }
                 }
@@ -132,7 +132,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         mSwipeVideo?.setRefreshEnabled(false)
         mSwipeVideo?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                (presenter as DaPianPresenter).keyword = selectedTab!!.columnId
+                (presenter as DaPianPresenter).setKeyword(selectedTab!!.getColumnId())
 
             }
         })
@@ -161,13 +161,13 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         // The divider is created and added once per fragment instance, because itemDecoration is
         // kept across onViewCreated calls.
         if (itemDecoration == null) {
-            itemDecoration = DividerUtil.createDivider(mActivity)
+            itemDecoration = DividerUtil.createDivider(mActivity, null)
             mSwipeTarget!!.addItemDecoration(itemDecoration!!)
         }
 
         //触发页面管理
         requestParams = RequestParams(tabBean)
-        (this.presenter as DaPianPresenter?)?.videoListDataProvider!!.setInitParams(requestParams)
+        (this.presenter as DaPianPresenter?)?.videoListDataProvider!!.pageBean = requestParams
 
     }
 
@@ -189,7 +189,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         // Once a tab is picked, its column is requested again only when the list is empty, so
         // resuming keeps items already loaded.
         if (selectedTab != null && ListUtil.isEmpty(items)) {
-            (presenter as DaPianPresenter?)?.keyword = selectedTab!!.columnId
+            (presenter as DaPianPresenter?)?.setKeyword(selectedTab!!.getColumnId())
         }
     }
 
@@ -257,7 +257,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         }
     }
 
-    override fun createPresenter(): AbsPresenter {
+    override fun createPresenter(): DaPianPresenter {
         return newPresenter()
     }
 
@@ -286,8 +286,8 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         if (isEmptyData) {
             selectedIndex = 0
             selectedTab = tabs[0]
-            Prefs.getInstance(Utils.getContext()).putBoolean(selectedTab?.uniqueKey, true)
-            (presenter as DaPianPresenter?)?.keyword = selectedTab!!.columnId
+            Prefs.getInstance(Utils.getContext()).putBoolean(selectedTab?.getUniqueKey(), true)
+            (presenter as DaPianPresenter?)?.setKeyword(selectedTab!!.getColumnId())
             return
         }
         mPopFlow?.setMode(2)
@@ -296,7 +296,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         // is.
         for (i in 0 until tabs.size) {
             if (i == selectedIndex) {
-                tabs[i].isSelected() = true
+                tabs[i].setSelected(true)
             }
         }
         mDpFlow!!.setAdapter(dapianAdapter!!)
@@ -310,7 +310,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         selectedIndex = evt.position
         selectedTab = evt.viewModel
         hidePop(true)
-        (presenter as DaPianPresenter).keyword = selectedTab?.columnId
+        (presenter as DaPianPresenter).setKeyword(selectedTab?.getColumnId())
     }
 
     override fun showLoadingMore() {
@@ -321,7 +321,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         mPopFlow?.setMode(1)
     }
 
-    override fun showItems(data: Items, addToHeader: Boolean) {
+    override fun onDataListFetch(data: Items, addToHeader: Boolean) {
         // Results that arrive while the fragment is not visible are dropped, leaving items
         // unchanged.
         if (!mIsFragmentVisible) {
@@ -345,7 +345,7 @@ class DaPianFragment : BaseFragment(), PageReportAble, DaPianView {
         }
     }
 
-    override fun setNoMore(loadMoreEnable: Boolean) {
+    override fun isNotMore(loadMoreEnable: Boolean) {
         mSwipeVideo?.setNoMore(loadMoreEnable)
     }
 

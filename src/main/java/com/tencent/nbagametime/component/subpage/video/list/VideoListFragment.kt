@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import kotlin.jvm.JvmStatic
 
-class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
+class VideoListFragment: BaseFragment<VideoTabView, VideoLIstPresenter>(), PageReportAble, ConnectivityListener,
     VideoTabView, PlayCancelAble, RefreshAble {
     private var flowMedia: FlowMedia2? = null
     private var tabBean: TabBean? = null
@@ -64,7 +64,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         return R.layout.fragment_video_child
     }
 
-    override fun createPresenter(): AbsPresenter<*> {
+    override fun createPresenter(): VideoLIstPresenter {
         return newPresenter()
     }
 
@@ -97,12 +97,12 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
                     // ItemClickDispatcher, and normal videos are handed to the player first.
                     if (data.viewModel is MatchVideoViewModel) {
                         flowMedia?.also {
-                            it.playAt(data.view, data.position, true)
-                            it.mediaController.play()
+                            it.onVideoItemClick(data.container, data.position, true)
+                            it.mediaController?.clickStart()
                         }
                     } else {
                         if (isNormalVideo(data.viewModel)) {
-                            flowMedia?.playAt(data.view, data.position, false)
+                            flowMedia?.onVideoItemClick(data.container, data.position, false)
                         }
                         context?.let {
                             val type = tabBean?.type?:""
@@ -122,7 +122,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
             context?.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
         requestParams = RequestParams(tabBean)
-        presenter.dataProvider?.requestConfig = requestParams
+        presenter.dataProvider?.pageBean = requestParams
 
     }
 
@@ -131,7 +131,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         // The player is an activity-wide view, not part of this layout. The cast throws if the
         // activity has no R.id.flow_media of type FlowMedia2.
         flowMedia = (mActivity as Activity).findViewById<View>(R.id.flow_media) as FlowMedia2
-        flowMedia?.dataConverter = MediaDataConverter()
+        flowMedia?.playDataConverter = MediaDataConverter()
         swipe_target?.layoutManager = LinearLayoutManager(mActivity)
         swipe_target?.adapter = adapter
         // The divider is created and added only once per fragment instance.
@@ -154,25 +154,25 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
 
         })
         swipe_video?.setOnPullListener(object : SwipeToLoadLayout.OnPullListener{
-                override fun a() {
-                    flowMedia?.pushRecyclerView()
+                override fun onPullStart() {
+                    flowMedia?.stopMedia()
 
                 }
 
-                override fun b() {
+                override fun onPulling() {
                 }
 
 
 
-                override fun c() {
+                override fun onPullCancel() {
 
                     // Media is resumed only while this fragment is the visible page.
                     if (mIsFragmentVisible) {
-                        flowMedia?.resumeMedia()
+                        flowMedia?.scrollPlay()
                     }
                 }
 
-                override fun d() {
+                override fun onPullComplete() {
 
                 }
         })
@@ -194,7 +194,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
     }
 
     override fun showError() {
-        swipe_video?.e()
+        swipe_video?.stopLoading()
         flow_layout?.setMode(1)
     }
 
@@ -202,9 +202,11 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         return VideoLIstPresenter(tabBean?.type ?: "")
     }
 
-    override fun loadData() {
+    fun loadData() {
         presenter.loadData()
     }
+
+    override fun refresh() = loadData()
 
     private fun configureFlowMedia() {
         // Only these tab types turn auto-scroll on. Other types leave the player's setting
@@ -212,7 +214,7 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         when (tabBean?.type) {
             "MATCH_INFO",
             "TEAM_INFO",
-            "GUAN_ZHU" -> flowMedia?.setAutoScroll(true)
+            "GUAN_ZHU" -> flowMedia?.enableAppbarListener(true)
         }
         // This runs on every resume, so the shared player is re-pointed at this fragment's list
         // and swipe layout.
@@ -242,19 +244,19 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         // have been hidden during the 500 ms.
         swipe_target?.postDelayed({
             if(mIsFragmentVisible) {
-                flowMedia?.resumeMedia()
+                flowMedia?.scrollPlay()
             }
         }, 500)
     }
 
-    override fun showData(items: Items, isRefresh: Boolean) {
+    override fun onDataListFetch(items: Items, isRefresh: Boolean) {
         // A refresh replaces the list, and load-more appends to it. The same Items instance is
         // shared with the adapter, so it is changed in place and never swapped.
         if (isRefresh) {
             this.items.clear()
         }
         flow_layout?.setMode(2)
-        swipe_video?.e()
+        swipe_video?.stopLoading()
         this.items.addAll(items)
         flowMedia?.setData(this.items)
         adapter?.notifyDataSetChanged()
@@ -264,17 +266,17 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
         }
         swipe_target?.postDelayed({
             if(mIsFragmentVisible) {
-                flowMedia?.resumeMedia()
+                flowMedia?.scrollPlay()
             }
         }, 500)
 
     }
 
-    override fun showNoMore(isNoMore: Boolean) {
+    override fun isNotMore(isNoMore: Boolean) {
         swipe_video.setNoMore(isNoMore)
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    fun setRefreshing(refreshing: Boolean) {
 
     }
     override fun onHiddenChanged(hidden: Boolean) {
@@ -304,26 +306,30 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
                 flowMedia?.setRelatedSwipeView(swipe_video)
                 // The check skips the last index and an empty list. For example, with 5 items and
                 // currentIndex 4, 4 < 4 is false and nothing is pushed.
-                if ((flowMedia?.currentIndex ?: 0) < items.size - 1) {
+                if ((flowMedia?.mCurrentPosition ?: 0) < items.size - 1) {
                     // The player is pushed if the item at its index no longer carries the player's
                     // tag, or if the "auto_play" preference is off (it defaults to true).
-                    if ((items[flowMedia?.currentIndex!!] as DataTypeViewModel).tag != flowMedia?.currentTag || !Prefs.getInstance(Utils.getContext()).getBoolean("auto_play", true)) {
-                        flowMedia?.pushRecyclerView()
+                    if ((items[flowMedia?.mCurrentPosition!!] as DataTypeViewModel).tag != flowMedia?.mCurrentPlayTag || !Prefs.getInstance(Utils.getContext()).getBoolean("auto_play", true)) {
+                        flowMedia?.stopMedia()
                     }
                 }
 
                 // A controller set to autoPlay also pushes the player, whatever the result of the
                 // tag check.
                 if (flowMedia?.mediaController != null) {
-                    if (flowMedia?.mediaController!!.autoPlay) {
-                        flowMedia?.pushRecyclerView()
+                    if (flowMedia?.mediaController!!.isShown3G) {
+                        flowMedia?.stopMedia()
                     }
                 }
             }
         }
     }
+    // The network receiver registered in onCreate reports here; the list does nothing on a change.
+    override fun onConnectivityChanged(available: Boolean) {
+    }
+
     override fun cancelPlay() {
-        flowMedia?.pushRecyclerView()
+        flowMedia?.stopMedia()
     }
 
     override fun onDestroyView() {
@@ -362,8 +368,8 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
             val bundle = Bundle()
             // Match tabs set no tabId. The type still enables auto-scroll in configureFlowMedia.
             matchTab.type = "MATCH_INFO"
-            matchTab.targetIds = gameId
-            matchTab.pageName = "playgames_pageview"
+            matchTab.columnTagId = gameId
+            matchTab.pageView = "playgames_pageview"
             bundle.putSerializable("PAGE_TAB_DATA", matchTab)
             val fragment = VideoListFragment()
             fragment.arguments = bundle
@@ -376,8 +382,8 @@ class VideoListFragment: BaseFragment(), PageReportAble, ConnectivityListener,
             val teamTab = TabBean()
             val bundle = Bundle()
             teamTab.type = "TEAM_INFO"
-            teamTab.pageName = "teamhome_pageview"
-            teamTab.targetIds = teamIds
+            teamTab.pageView = "teamhome_pageview"
+            teamTab.columnTagId = teamIds
             teamTab.tabId = "72"
             bundle.putSerializable("PAGE_TAB_DATA", teamTab)
             val fragment = VideoListFragment()
