@@ -1,5 +1,13 @@
 package com.tencent.nbagametime.model.beans;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,6 +17,7 @@ import java.util.List;
 public class RankingIndex {
     public String title;
     public List<String> head;
+    @JsonAdapter(RowLines.class)
     private List<String> rows;
     private List<RankTeam> rankTeams;
 
@@ -22,6 +31,20 @@ public class RankingIndex {
 
     public List<String> getRows() {
         return rows;
+    }
+
+    /**
+     * The rows as cell lists (each JSON text line parsed: text cells as String, team cells as
+     * objects), as the legacy data tab's rank presenters read them.
+     */
+    public List<List> getRowCells() {
+        List<List> cells = new ArrayList<>();
+        if (rows != null) {
+            for (String line : rows) {
+                cells.add(new Gson().fromJson(line, List.class));
+            }
+        }
+        return cells;
     }
 
     public List<RankTeam> getRankTeams() {
@@ -49,5 +72,17 @@ public class RankingIndex {
         public boolean isHeader;
         public String section;
         public int sectionFirstPostion;
+    }
+
+    /** Gson reads each row (a JSON array) as its JSON text, the form fastjson gives RankModel. */
+    static final class RowLines implements JsonDeserializer<List<String>> {
+        @Override
+        public List<String> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            List<String> lines = new ArrayList<>();
+            for (JsonElement row : json.getAsJsonArray()) {
+                lines.add(row.isJsonPrimitive() ? row.getAsString() : row.toString());
+            }
+            return lines;
+        }
     }
 }

@@ -43,8 +43,8 @@ public class DataActivity extends BaseActivity {
         // The fragment is tagged "data". activity_data must contain the library's container id.
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(com.jalmetec.library.R.id.container, DataFragment.newInstance(), "data")
-                .b();
+                .add(com.jalmetec.library.R.id.container, DataFragment.newInstance(), "data")
+                .commit();
     }
 
     @Override

@@ -67,14 +67,14 @@ class DataFragment : AbsFragment() {
         }
     }
 
-    override fun loadData() {
+    override fun onFirstVisible() {
         // The same event is reported in loadData and refreshData, so both a first load and a
         // refresh count as a stats click.
         MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun onVisible() {
+        super.onVisible()
         MTAPropty.getInstance().reportProperties("clickEvent", "mainPage", "statsClick")
     }
 }

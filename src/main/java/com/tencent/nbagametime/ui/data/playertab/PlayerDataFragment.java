@@ -59,7 +59,7 @@ public class PlayerDataFragment extends BaseFragment implements PDView, SegmentT
 
         // Observed with the fragment as lifecycle owner. Each emitted value becomes the container
         // height in pixels.
-        DataPlayerScrollVModel.obtain()
+        DataPlayerScrollVModel.getInstance()
                 .getScrollPosition()
                 .observe(this, integer -> setContainerHeight(integer));
     }

@@ -70,12 +70,12 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
     }
 
     @Override
-    protected void reportVisible() {
-        super.reportVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         // The grandparent must be a DataFragment or the cast fails. Fling on its pager is turned
         // off while this tab is visible.
         if (getParentFragment() != null && getParentFragment().getParentFragment() != null)
-            ((DataFragment) getParentFragment().getParentFragment()).viewPager.setCanFling(false);
+            ((DataFragment) getParentFragment().getParentFragment()).mViewPager.setCanFling(false);
         // The sticky tag goes back onto header rows, found by item index in the container.
         if (!ListUtil.isEmpty(rankItems)) {
             for (int i = 0; i < rankItems.size(); i++) {
@@ -90,8 +90,8 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
     }
 
     @Override
-    protected void reportInvisible() {
-        super.reportInvisible();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         // Header rows of a hidden tab lose the sticky tag.
         if (!ListUtil.isEmpty(rankItems)) {
             for (int i = 0; i < rankItems.size(); i++) {
@@ -149,7 +149,7 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
         // A new manager is created for each rebuild. It registers the pager and every header
         // scroll view and table created below.
         ScrollManager manager = new ScrollManager();
-        manager.register(((DataFragment) (getParentFragment().getParentFragment())).viewPager);
+        manager.register(((DataFragment) (getParentFragment().getParentFragment())).mViewPager);
         for (int i = 0; i < items.size(); i++) {
             Object object = items.get(i);
             if (object instanceof DataRankHeader) {

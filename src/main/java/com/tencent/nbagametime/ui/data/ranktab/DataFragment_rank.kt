@@ -88,7 +88,7 @@ class DataFragment_rank : AbsFragment() {
 
     }
 
-    override fun loadData() {
+    override fun onFirstVisible() {
     }
 
     override fun onDestroyView() {

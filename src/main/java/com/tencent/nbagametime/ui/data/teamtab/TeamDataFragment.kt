@@ -15,7 +15,7 @@ import com.tencent.nbagametime.ui.data.playertab.segment.vm.DataTeamScrollVModel
 import com.tencent.nbagametime.ui.widget.SegmentTabView
 import kotlinx.android.synthetic.main.fragment_team_data.*
 
-class TeamDataFragment : BaseFragment(), TDView, SegmentTabView.OnTabSelectListener {
+class TeamDataFragment : BaseFragment<TDView, TDPresenter>(), TDView, SegmentTabView.OnTabSelectListener {
 
     companion object {
         fun newInstance() = TeamDataFragment()
@@ -104,7 +104,7 @@ class TeamDataFragment : BaseFragment(), TDView, SegmentTabView.OnTabSelectListe
         // Refilled in place because this is the list instance handed to the adapter in onCreate.
         tabs.clear()
         tabs.addAll(tabsTemp ?: mutableListOf())
-        adapter.setTabs(tabs)
+        adapter.tabs = tabs
         adapter.setSeasonId((presenter as TDPresenter).seasonId)
         // Every new tab set resets the selection to the first tab, even when the list is empty.
         selectTab(0)
@@ -117,9 +117,9 @@ class TeamDataFragment : BaseFragment(), TDView, SegmentTabView.OnTabSelectListe
     private fun selectTab(position: Int) {
         tab_layout.selectTab(position)
         try {
-            navigator.a(position)
+            navigator.navigateTo(position)
         } catch (e: Exception) {
-            navigator.a(position, false, true)
+            navigator.switchTo(position, false, true)
         }
         // The description only changes for a position inside the list; otherwise the previous one
         // is kept.

@@ -99,7 +99,7 @@ public class DataMoreFragment extends BaseFragment implements DMView {
     private void onPlaceHolderClick(View view, int index) {
         // mode 3 is the error placeholder; a click retries loading
         if (index == 3) {
-            loadContent();
+            loadData();
         }
     }
     private boolean isContentEmpty() {
@@ -130,9 +130,9 @@ public class DataMoreFragment extends BaseFragment implements DMView {
         return new DMPresenter();
     }
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // The cast holds because createPresenter returns newPresenter, which is typed DMPresenter.
-        super.loadContent();
+        super.loadData();
         ((DMPresenter)getPresenter()).loadPlayerData(statType,tabType, seasonId);
     }
 

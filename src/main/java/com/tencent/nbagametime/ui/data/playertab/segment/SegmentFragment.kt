@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.DividerUtil
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
@@ -27,11 +26,11 @@ import com.tencent.nbagametime.ui.widget.FixedHeightRecyclerView
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 
-class SegmentFragment : BaseFragment(), SView {
+class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
 
     private lateinit var mAdapter: PlayerDataSegmentAdapter
 
-    override fun createPresenter(): AbsPresenter {
+    override fun createPresenter(): SPresenter {
         return newPresenter()
     }
 
@@ -160,14 +159,14 @@ class SegmentFragment : BaseFragment(), SView {
         (presenter as SPresenter).loadSegments(seasonId, tabType)
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun refreshOnVisible() {
+        super.refreshOnVisible()
         (presenter as SPresenter).loadSegments(seasonId, tabType)
     }
 
     override fun showSegmentItems(items: Items?) {
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
-        requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout).e()
+        requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout).stopLoading()
         this.mItems.clear()
         // A null list clears the items, so the flow layout's empty check reports empty.
         this.mItems.addAll(if (items != null) items else Items())
@@ -178,7 +177,7 @@ class SegmentFragment : BaseFragment(), SView {
             override fun run() {
                 val recyclerView = requireView().findViewById<RecyclerView>(R.id.swipe_target)
                 val height = recyclerView.height
-                DataPlayerScrollVModel.getInstance().scrollPosition.emit(height)
+                DataPlayerScrollVModel.getInstance().scrollPosition.value = height
             }
         })
     }
@@ -188,7 +187,7 @@ class SegmentFragment : BaseFragment(), SView {
         if (labelClick == null) return
         // Every subscribed SegmentFragment receives the event, and only the one visible to the
         // user opens the detail screen.
-        if (isVisibleToUser) {
+        if (isFragmentVisible) {
             // With no parent fragment the description passed is null.
             PlayerDataMoreActivity.start(mContext, tabType, labelClick.statType, seasonId, (parentFragment as PlayerDataFragment?)?.currentDesc)
         }

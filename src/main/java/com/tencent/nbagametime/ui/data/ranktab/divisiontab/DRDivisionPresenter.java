@@ -34,7 +34,7 @@ public class DRDivisionPresenter extends RxPresenter<DRDivisionView> {
             rankModel.values = new ArrayList<>();
             // Every cell of a row becomes one item. Strings stay as plain values, and other cells
             // become teams whose section is this index's title.
-            for (List row : index.getRows()) {
+            for (List row : index.getRowCells()) {
                 List<DataRankItem> rows = new ArrayList<>();
                 for (int i = 0; i < row.size(); i++) {
                     DataRankItem item = new DataRankItem();
@@ -42,7 +42,7 @@ public class DRDivisionPresenter extends RxPresenter<DRDivisionView> {
                         item.value = row.get(i).toString();
                     } else {
                         // Non-string cells are team objects; round-trip them through Gson
-                        RankingIndex.RankTeam rankItem = gson.a(gson.a(row.get(i)), RankingIndex.RankTeam.class);
+                        RankingIndex.RankTeam rankItem = gson.fromJson(gson.toJson(row.get(i)), RankingIndex.RankTeam.class);
                         rankItem.section = index.getTitle();
                         item.team = rankItem;
                     }

@@ -37,25 +37,25 @@ class DRFragment_division:BaseDRFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the placeholder retries the same load that loadData and onReload run.
-        mFlowLayout?.setPlaceHolderClickListener { _, _ -> (getPresenter() as DRUnionPresenter).loadUnionRanking() }
+        mFlowLayout?.setPlaceHolderClickListener { _, _ -> (presenter as DRUnionPresenter).loadUnionRanking() }
         setTabKey("team_tab_division")
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         // Does nothing while getPresenter() returns null.
-        getPresenter()?.let { (getPresenter() as DRUnionPresenter).loadUnionRanking() }
+        presenter?.let { (presenter as DRUnionPresenter).loadUnionRanking() }
     }
 
     override fun loadData() {
         super.loadData()
-        (getPresenter() as DRUnionPresenter).loadUnionRanking()
+        (presenter as DRUnionPresenter).loadUnionRanking()
     }
 
-    override fun trackPageView() {
-        super.trackPageView()
+    override fun onAfterResume() {
+        super.onAfterResume()
         // Runs after the base tracking, and only when shouldTrack is set.
-        if (shouldTrack){
+        if (visible){
             AdobeCount.getInstance().trackDataExit()
         }
     }

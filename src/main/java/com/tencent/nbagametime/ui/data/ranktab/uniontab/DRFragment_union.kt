@@ -36,25 +36,25 @@ class DRFragment_union: BaseDRFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the placeholder retries the same load that loadData and onReload run.
-        mFlowLayout?.setPlaceHolderClickListener { _, _ -> (getPresenter() as DRUnionPresenter).loadUnionTab() }
+        mFlowLayout?.setPlaceHolderClickListener { _, _ -> (presenter as DRUnionPresenter).loadUnionTab() }
         setTabKey("team_tab_union")
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         // Does nothing while getPresenter() returns null.
-        getPresenter()?.let { (getPresenter() as DRUnionPresenter).loadUnionTab() }
+        presenter?.let { (presenter as DRUnionPresenter).loadUnionTab() }
     }
 
     override fun loadData() {
         super.loadData()
-        (getPresenter() as DRUnionPresenter).loadUnionTab()
+        (presenter as DRUnionPresenter).loadUnionTab()
     }
 
-    override fun trackPageView() {
-        super.trackPageView()
+    override fun onAfterResume() {
+        super.onAfterResume()
         // Runs after the base tracking, and only when shouldTrack is set.
-        if (shouldTrack){
+        if (visible){
             AdobeCount.getInstance().trackDataEnter()
         }
     }

@@ -34,7 +34,7 @@ public class DRUnionPresenter extends RxPresenter<DRUnionView> {
      */
     public void loadUnionTab() {
         if (NetworkUtil.isNetworkAvailable(Utils.getContext())) {
-            addSubscription(TencentApi.getUnionTab().compose(RxTransformer.bindToView(getView()))
+            addSubscription(TencentApi.getRankList().compose(RxTransformer.bindToView(getView()))
                     .map(this::convertItems)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NBASubscriber<Items>(this) {
@@ -67,7 +67,7 @@ public class DRUnionPresenter extends RxPresenter<DRUnionView> {
      */
     public void loadUnionRanking() {
         if (NetworkUtil.isNetworkAvailable(Utils.getContext())) {
-            addSubscription(TencentApi.getUnionRanking().compose(RxTransformer.bindToView(getView()))
+            addSubscription(TencentApi.getRankByDivision().compose(RxTransformer.bindToView(getView()))
                     .map(DRUnionPresenter::extractRankList)
                     .map(new Func1() {
                         @Override
@@ -121,7 +121,7 @@ public class DRUnionPresenter extends RxPresenter<DRUnionView> {
             dataRankModel.headers = data.head;
             dataRankModel.title = data.title;
             dataRankModel.values = new ArrayList<>();
-            for (List values : data.getRows()) {
+            for (List values : data.getRowCells()) {
                 List<DataRankItem> valueArray = new ArrayList<>();
                 for (int i = 0; i < values.size(); i++) {
                     DataRankItem dataRankItem = new DataRankItem();

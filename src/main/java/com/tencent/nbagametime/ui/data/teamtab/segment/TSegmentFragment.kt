@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_player_data_segment.*
 import me.drakeet.multitype.Items
 import org.greenrobot.eventbus.Subscribe
 
-class TSegmentFragment : BaseFragment(), TSView {
+class TSegmentFragment : BaseFragment<TSView, TSPresenter>(), TSView {
 
     companion object {
         fun newInstance(seasonId: String?, tabType: String?): TSegmentFragment {
@@ -51,8 +51,8 @@ class TSegmentFragment : BaseFragment(), TSView {
         super.onCreate(savedInstanceState)
         items = Items()
         adapter = TeamDataSegmentAdapter(items)
-        adapter.registerItemBinder(DataSegmentLabel::class.java, DataSegmentLabelProvider())
-        adapter.registerItemBinder(TeamData.Info::class.java, TeamDataInfoProvider())
+        adapter.register(DataSegmentLabel::class.java, DataSegmentLabelProvider())
+        adapter.register(TeamData.Info::class.java, TeamDataInfoProvider())
         // The two-argument getString falls back to the empty default when the key is absent or was
         // stored as null. Only missing arguments leave these fields null.
         seasonId = arguments?.getString("seasonId", "")
@@ -119,7 +119,7 @@ class TSegmentFragment : BaseFragment(), TSView {
 
     override fun showItems(itemsTemp: Items?) {
         flow_layout.setMode(2)
-        swipe_load_layout.e()
+        swipe_load_layout.stopLoading()
         // Replaced in place because the adapter holds this same instance. A null result leaves the
         // list empty.
         items.clear()
@@ -135,7 +135,7 @@ class TSegmentFragment : BaseFragment(), TSView {
     public fun onRvSegmentLabelClick(event: EventDataSegmentLabelClick?) {
         // Every segment page may receive the same event, but only the page visible to the user
         // opens the detail screen.
-        if (event != null && mIsVisibleToUser) {
+        if (event != null && isFragmentVisible) {
             // Assumes this fragment is a child of TeamDataFragment; any other parent throws here.
             TeamDataMoreActivity.start(mContext, tabType, event.statType, seasonId,
                     (parentFragment as TeamDataFragment?)!!.currentTabDesc())
