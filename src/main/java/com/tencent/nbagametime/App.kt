@@ -348,6 +348,14 @@ class App : Application() {
     }
 
 
+    /**
+     * Empties the image loader's disk cache (the legacy settings screen's "clear cache", which runs
+     * it off the main thread after deleting the cache folders).
+     */
+    fun clearCaches() {
+        com.bumptech.glide.Glide.get(this).clearDiskCache()
+    }
+
     /** put writes the value at once through the screens' file cache, [com.jalmetec.library.cache.Store]. */
     object LegacyCache {
         fun put(key: String, value: Any?): Boolean = com.jalmetec.library.cache.Store.put(key, value).commit()

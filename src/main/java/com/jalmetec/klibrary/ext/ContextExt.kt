@@ -12,6 +12,13 @@ fun View.show() = visible()
 
 fun View.hide() = gone()
 
+/** The older call form of show/hide: the view is the argument (the legacy player tables call it so). */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

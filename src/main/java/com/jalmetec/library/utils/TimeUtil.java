@@ -39,6 +39,25 @@ public final class TimeUtil {
         return formatSeconds(Long.parseLong(seconds), pattern);
     }
 
+    /**
+     * A game date of the legacy player tables cut to month and day ("2019-03-12" or "2019/03/12"
+     * give "03/12"): type 2 reads a '/'-separated date, any other type a '-'-separated one. A text
+     * without two parts comes back as it is. The output form is inferred from the callers (the
+     * tables' narrow date column) and is a guess.
+     */
+    public static String formatTime(String date, int type) {
+        String[] parts = date.split(type == 2 ? "/" : "-");
+        if (parts.length < 2) {
+            return date;
+        }
+        return parts[parts.length - 2] + "/" + parts[parts.length - 1];
+    }
+
+    /** The same as formatTime(date, type). */
+    public static String formatDate(String date, int type) {
+        return formatTime(date, type);
+    }
+
     public static String formatMillis(long millis, String pattern) {
         return format(millis, pattern);
     }

@@ -22,6 +22,11 @@ public final class GsonDecoder {
         return GSON.fromJson(json, type);
     }
 
+    /** By a full generic type (a TypeToken's getType()), the value typed as the caller assigns it. */
+    public static <T> T fromJson(String json, java.lang.reflect.Type type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static <T> T fromJson(String json, TypeToken<T> type) {
         return GSON.fromJson(json, type.getType());
     }

@@ -159,8 +159,13 @@ public final class RxTransformer {
         return nba(main(view, false, false));
     }
 
-    public static <T> Observable.Transformer<NBAResponse<T>, T> bindLifecycleOnMain(IView view) {
-        return nba(main(view, false, false));
+    /** Items as they are, handed to the main thread (its one caller pages a list it already holds). */
+    public static <T> Observable.Transformer<T, T> bindLifecycleOnMain(IView view) {
+        return main(view, false, false);
+    }
+
+    public static <T> Observable.Transformer<MerkleResponse<T>, T> unwrapData(IView view) {
+        return merkle(main(view, true, false));
     }
 
     public static <T> Observable.Transformer<NBAResponse<T>, T> applyLifecycle(IView view) {

@@ -1309,6 +1309,25 @@ public class TencentApi {
                         .create());
     }
 
+    /**
+     * The legacy message box's points-club (QMQ) messages, all of them (the screen pages them
+     * itself), and the report that they were read. Written from their callers; the paths are
+     * inferred from the calls' names and are guesses.
+     */
+    public static Observable<NBAResponse<List<QMQMsgItem>>> getQMQMsgList() {
+        return OkGo.get(Api.buildUrl("user/getQMQMsgList?from=app"))
+                .headers("cookie", LoginManager.getInstance().getCookieString())
+                .getCall(new JsonConvert<NBAResponse<List<QMQMsgItem>>>() {
+                }, RxAdapter.create());
+    }
+
+    public static Observable<NBAResponse<Void>> reportQMQMsgRead() {
+        return OkGo.get(Api.buildUrl("user/reportQMQMsgRead?from=app"))
+                .headers("cookie", LoginManager.getInstance().getCookieString())
+                .getCall(new JsonConvert<NBAResponse<Void>>() {
+                }, RxAdapter.create());
+    }
+
     public static Observable<NBAResponse<SetSwitch>> setPushSwitch(String switch_type, String
             oper_type) {
         // switch_type and oper_type follow the fixed from=app, without encoding.

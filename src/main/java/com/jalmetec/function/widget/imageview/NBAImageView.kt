@@ -24,4 +24,12 @@ open class NBAImageView @JvmOverloads constructor(
     /** Shows the image at the address, with the loading and error images of the options set. */
     fun loadImage(uri: String?) = displayImage(uri)
 
+    /** The shorter names the legacy "me" page calls: an image address, or a drawable resource. */
+    fun load(uri: String?) = displayImage(uri)
+
+    fun load(drawableRes: Int) = displayResourceImage(drawableRes)
+
+    /** Shows the drawable res in place of an image (the page without a team background). */
+    fun setPlaceholder(drawableRes: Int) = displayResourceImage(drawableRes)
+
 }

@@ -726,6 +726,14 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
         Log.i("WebFragment", "WebLoad:$url")
     }
 
+    /**
+     * Reports the page's view again (the legacy points screen's retry): the page is loaded anew,
+     * and a page reports its own view when it loads.
+     */
+    fun reportPageView() {
+        loadUrl()
+    }
+
     @SuppressLint("RestrictedApi")
     private fun initWebPicSave() {
         requireView().findViewById<BridgeWebView>(R.id.web_view)

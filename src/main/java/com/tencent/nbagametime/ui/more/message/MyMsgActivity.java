@@ -80,7 +80,7 @@ public class MyMsgActivity extends BaseActivity implements IView {
         // The "all read" button gets its text and a click registration but stays hidden.
         // onViewClick handles only the back button.
         mBtnTvRight.setVisibility(View.GONE);
-        registerClickViews(mBtnTvRight, mBtnBack);
+        setOnClickListeners(mBtnTvRight, mBtnBack);
         AdobeCount.sharedInstance().trackMyCenterTask();
 
         ThemeUtils.setPrimaryBackground(mTabLayout);
@@ -155,9 +155,9 @@ public class MyMsgActivity extends BaseActivity implements IView {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return PushMsgFragment.newInstance();
+                    return PushMsgFragment.reportPageView();
                 case 1:
-                    return QMQMsgFragment.newInstance();
+                    return QMQMsgFragment.reportPageView();
                 default:
                     return new Fragment();
             }

@@ -45,7 +45,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_qmqmsg;
     }
 
@@ -159,8 +159,8 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
      * 加载最新消息
      * */
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         QMQMsgPresenter presenter = (QMQMsgPresenter) QMQMsgFragment.this.getPresenter();
         presenter.loadData(true);
     }
@@ -170,9 +170,9 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onFragmentVisible() {
         // Unlike the push list, becoming visible triggers no reload or read check.
-        super.onUserVisible();
+        super.onFragmentVisible();
     }
 
     @Override

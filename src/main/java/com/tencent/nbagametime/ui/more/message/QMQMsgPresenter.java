@@ -90,7 +90,7 @@ class QMQMsgPresenter extends RxPresenter<QMQMsgView> {
         }
     }
 
-    private List setItemsAndGetPage(List items) {
+    private List<QMQMsgItem> setItemsAndGetPage(List items) {
         this.items = items;
         return getPage(page);
     }

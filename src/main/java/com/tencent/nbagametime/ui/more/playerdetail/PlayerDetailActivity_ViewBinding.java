@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 
-import me.xiaopan.sketch.SketchImageView;
+import me.panpf.sketch.SketchImageView;
 
 /**
  * Binds the player detail layout's views into the fields of a PlayerDetailActivity, and unbind

@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
         //隐藏按钮
         mTvTitle.setOnLongClickListener(view -> copyGuidToClipboard(clipboardManager, view));
         mTvTitle.setOnClickListener(this::onTitleClicked);
-        registerClickViews(mBtnBack, mLyClean, mLyAboutNBA, mLyLogout, mLyAboutQMQ,layoutLogoff);
+        setOnClickListeners(mBtnBack, mLyClean, mLyAboutNBA, mLyLogout, mLyAboutQMQ,layoutLogoff);
 
         //用户登录状态下才会触发，否则直接打开登录页
         mBtnFosTeam.setOnTouchListener(this::onFosTeamTouch);
@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
         // and reused on later calls.
         if (success) {
             if (logoutDialog == null) {
-                logoutDialog = DialogUtil.createConfirmDialog(this, "退出登录",
+                logoutDialog = DialogUtil.INSTANCE.createCommonDialog(this, "退出登录",
                         "您确定退出当前登录的账号吗？",
                         this::onLogoutConfirmed,
                         this::onLogoutCancelled);
@@ -480,11 +480,11 @@ public class SettingActivity extends BaseActivity implements SettingView,
                 if (!PermissionUtils.hasSelfPermissions(this, "android.permission.READ_PHONE_STATE")) {
                     SettingActivityPermissionsDispatcher.requestPushPermission(this);
                 } else {
-                    PushManagers.getInstance().setPushEnabled(true);
+                    PushManagers.getInstance().setPushEnabled(this, true);
                     Prefs.get(this).put("pref_push_switch", true);
                 }
             } else {
-                PushManagers.getInstance().setPushEnabled(false);
+                PushManagers.getInstance().setPushEnabled(this, false);
                 Prefs.get(this).put("pref_push_switch", false);
             }
         }else if (switchButton==btn_individualization){
@@ -497,7 +497,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
      */
     void onPushPermissionGranted() {
         Prefs.get(this).put("pref_push_switch", true);
-        PushManagers.getInstance().setPushEnabled(true);
+        PushManagers.getInstance().setPushEnabled(this, true);
     }
 
     /**
@@ -506,9 +506,9 @@ public class SettingActivity extends BaseActivity implements SettingView,
      */
     void onPushPermissionDeniedForever() {
         Prefs.get(this).getBoolean("pref_push_switch", false);
-        PushManagers.getInstance().setPushEnabled(false);
+        PushManagers.getInstance().setPushEnabled(this, false);
         mBtnPush.setChecked(false);
-        DialogUtil.showPermissionDialog(this, R.string.permission_phone_state_denied, false);
+        DialogUtil.INSTANCE.showPermissionDeniedAlert(this, R.string.permission_phone_state_denied, false);
     }
 
     /**
@@ -516,7 +516,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
      */
     void onPushPermissionRejected() {
         Prefs.get(this).getBoolean("pref_push_switch", false);
-        PushManagers.getInstance().setPushEnabled(false);
+        PushManagers.getInstance().setPushEnabled(this, false);
         mBtnPush.setChecked(false);
     }
 

@@ -96,7 +96,7 @@ public class SettingPresenter extends RxPresenter<SettingView> {
         }
         getView().setPushChecked(isClean);
         if (!TextUtils.isEmpty(cacheSize)) {
-            ToastUtils.show(R.string.cleansuccesss, cacheSize);
+            ToastUtils.showShortToastSafe(R.string.cleansuccesss, cacheSize);
         }
     }
 

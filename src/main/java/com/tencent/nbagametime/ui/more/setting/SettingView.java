@@ -10,11 +10,11 @@ import com.tencent.nbagametime.model.SetSwitch;
  */
 public interface SettingView extends IView {
 
-    void showLoading5();
+    void showProgress();
 
-    void hideLoading3();
+    void hideProgress();
 
-    void showError4();
+    void restoreFosTeamSwitch();
 
 
     void showMessage(String msg);

@@ -67,7 +67,7 @@ import kotlinx.android.synthetic.main.fragment_my_center_v54.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
+class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyCenterView {
 
     companion object {
 
@@ -143,11 +143,11 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         setupLayoutListener()
         updateScrollableState()
         // With no config yet, the dot keeps its layout default until showJfDot is called.
-        ServerConfig.getMyCenterConfig()?.let { config -> setJfDotVisible(config.switch) }
+        ServerConfig.myCenterConfig?.let { config -> setJfDotVisible(config.switch) }
         updateJfIcon()
     }
 
-    override fun showJfDot(show: Boolean) {
+    override fun showSwitch(show: Boolean) {
         setJfDotVisible(show)
     }
 
@@ -167,7 +167,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
      * 有积分链接时显示积分图标，否则隐藏
      */
     fun updateJfIcon() {
-        val config = ServerConfig.getMyCenterConfig()
+        val config = ServerConfig.myCenterConfig
         // The icon is GONE when there is no config or the config has an empty link.
         if (config != null && !TextUtils.isEmpty(config.link)) {
             iv_jf.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             height = (scale * 910 * 1).toInt()
         }
 
-        handleClickViews(
+        setOnClickListeners(
             mMycenterMore, myLogin, myAttention, myCollection, myMessage, myOrder,
             myFeedBack, mySetting, myIntegralShop, myJF, myLeaderBoard,
             mIntegral, mPValue, mPLabel, myQuiz, mBadge, myPhoneNumber,
@@ -299,7 +299,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
     }
 
     inner class LocalImageHolderView : Holder<SlideRes.BannerBean> {
-        override fun bindView(context: Context, position: Int, data: SlideRes.BannerBean) {
+        override fun UpdateUI(context: Context, position: Int, data: SlideRes.BannerBean) {
             imageView?.load(data.pic)
         }
 
@@ -333,8 +333,8 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         }
     }
 
-    override fun handleClick(v: View?) {
-        super.handleClick(v)
+    override fun onViewClick(v: View?) {
+        super.onViewClick(v)
         // Whenever the user is logged out, every click first makes the blur view visible with a
         // near-zero radius, before any branch runs.
         if (!LoginManager.getInstance().isNbaLogin()) {
@@ -420,12 +420,12 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             AdobeCount.getInstance().trackDataStatsExpand()
             // The link opens only when the config exists and its switch is true. The same switch
             // also drives the points dot.
-            if (ServerConfig.getMyCenterConfig() != null) {
-                val config = ServerConfig.getMyCenterConfig()
+            if (ServerConfig.myCenterConfig != null) {
+                val config = ServerConfig.myCenterConfig
                 if (config != null && config.switch) {
                     WebActivity.start(
                         activity,
-                        ServerConfig.getMyCenterConfig()?.link,
+                        ServerConfig.myCenterConfig?.link,
                         "积分",
                         getString(R.string.me),
                         "from_nba_store",
@@ -526,7 +526,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
             mPersonImg.load(LoginManager.getInstance(activity).loginInfo.icon)
             showLoggedInViews()
         } else {
-            ThemeUtils.setThemedBackground(mPersonImg)
+            ThemeUtils.setUserDefaultHeadImage(mPersonImg)
             showLoggedOutViews()
         }
     }
@@ -537,7 +537,7 @@ class MyCenterFragmentV54 : BaseFragment(), MyCenterView {
         // current login state.
         refreshLoginState()
         if (TextUtils.equals(
-                Api.BASE,
+                Api.BASE_URL,
                 "https://dev-api.example/"
             )
         ) {

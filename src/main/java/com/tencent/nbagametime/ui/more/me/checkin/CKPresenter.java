@@ -38,8 +38,8 @@ public class CKPresenter extends RxPresenter<CKView> {
      */
     public void loadBadges() {
         addSubscription(Store.get(FullBadgeRes.VERSION, FullBadgeRes.class)
-                .c()
-                .a(() -> showLoading())
+                .toObservable()
+                .doOnSubscribe(() -> showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<FullBadgeRes>(this) {
@@ -81,7 +81,7 @@ public class CKPresenter extends RxPresenter<CKView> {
 
                         FullBadgeRes res = new FullBadgeRes();
                         List<FullBadgeRes.Badge> badges = GsonDecoder.fromJson(GsonDecoder.toJson(data.data), new TypeToken<List<FullBadgeRes.Badge>>() {
-                        }.b());
+                        }.getType());
                         for (FullBadgeRes.Badge badge : badges) {
                             if (badge.tags.contains("nbaapp")) {
                                 res.nbabadges.add(badge);
@@ -91,7 +91,7 @@ public class CKPresenter extends RxPresenter<CKView> {
                         // The ascending id order is what lets the badge after the current one
                         // count as "next".
                         Collections.sort(res.nbabadges, (o1, o2) -> compareById(o1, o2));
-                        Store.put(FullBadgeRes.VERSION, res).a();
+                        Store.put(FullBadgeRes.VERSION, res).apply();
                         badgeData = res;
                         loadCustomerBadges();
                     }

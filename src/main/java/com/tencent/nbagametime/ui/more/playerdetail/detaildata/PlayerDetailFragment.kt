@@ -19,7 +19,7 @@ import com.tencent.nbagametime.ui.more.playerdetail.detaildata.adapter.RegTableA
 import com.tencent.nbagametime.ui.more.playerdetail.detaildata.adapter.StatsTableAdapter
 import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders
 
-class PlayerDetailFragment : BaseFragment(), PDView {
+class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
     override fun createPresenter(): PDPresenter {
         return PDPresenter()
     }
@@ -85,8 +85,8 @@ class PlayerDetailFragment : BaseFragment(), PDView {
 
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onFragmentVisible() {
+        super.onFragmentVisible()
         if (isPresenterRequired()) {
             (presenter as PDPresenter).loadTableData(playerId,tabType)
         }

@@ -113,8 +113,8 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // This key must match the one written in newInstance.
         playerId = getArguments().getString("playerId");
         // Season tracking is sent on load because the season tab is visible first. Both loads
@@ -171,10 +171,9 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
 
     // 应用radioTab主题
     private void applyRadioTheme() {
-        ThemeUtils.applyRadioButtonTheme(rb_left, rb_right);
+        ThemeUtils.setDataTabColors(rb_left, rb_right);
     }
 
-    @Override
     @NonNull
     protected AbsPresenter initPresenter() {
         return createPresenter();
@@ -191,7 +190,7 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
     }
 
     @Override
-    public boolean hasNoStats() {
+    public boolean isPresenterRequired() {
         // Stays true until showStats stores a bean.
         return statsBean == null;
     }
@@ -241,17 +240,17 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
     }
 
     @Override
-    public void setModeIdle() {
+    public void showLoading() {
         mFlowLayout.setMode(0);
     }
 
     @Override
-    public void setModeLoading() {
+    public void hideLoading() {
         mFlowLayout.setMode(1);
     }
 
     @Override
-    public void setModeEmpty() {
+    public void showError() {
         mFlowLayout.setMode(3);
     }
 

@@ -113,8 +113,8 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // Order matters: loadLeaderboard reads selectedMonth, and the view callbacks use items and
         // adapter.
         initDates();
@@ -174,7 +174,7 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
         monthDates = new ArrayList<>();
         // Twelve entries, i = 0..11; monthIndex is a position in this list.
         for (int i = 0; i < 12; i++) {
-            monthDates.add(new DateTime().b(i));
+            monthDates.add(new DateTime().minusMonths(i));
         }
     }
 
@@ -263,15 +263,15 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
     private void loadLeaderboard() {
         // Both branches compute the same dates. They differ only in the season argument: this
         // fragment's monthSeason when h() matches the current date, otherwise always "2".
-        if (selectedMonth.h() == new DateTime().h()) {
-            DateTime firstDayDate = selectedMonth.c(selectedMonth.i() - 1);
+        if (selectedMonth.getMonthOfYear() == new DateTime().getMonthOfYear()) {
+            DateTime firstDayDate = selectedMonth.minusDays(selectedMonth.getDayOfMonth() - 1);
             String beginDate = firstDayDate.toString("yyyy-MM-dd");
-            String endDate = firstDayDate.a(1).c(1).toString("yyyy-MM-dd");
+            String endDate = firstDayDate.plusMonths(1).minusDays(1).toString("yyyy-MM-dd");
             ((LeaderbordFragmentPresenter) getPresenter()).loadLeaderboard(beginDate, endDate, monthSeason, leaderboardType);
         } else {
-            DateTime firstDayDate = selectedMonth.c(selectedMonth.i() - 1);
+            DateTime firstDayDate = selectedMonth.minusDays(selectedMonth.getDayOfMonth() - 1);
             String beginDate = firstDayDate.toString("yyyy-MM-dd");
-            String endDate = firstDayDate.a(1).c(1).toString("yyyy-MM-dd");
+            String endDate = firstDayDate.plusMonths(1).minusDays(1).toString("yyyy-MM-dd");
             ((LeaderbordFragmentPresenter) getPresenter()).loadLeaderboard(beginDate, endDate, "2", leaderboardType);
         }
     }

@@ -6,6 +6,8 @@ import com.jalmetec.library.utils.Md5;
 import com.tencent.nbagametime.network.MerkleApi;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Map;
 
 public class LeadBoarderUtils {
 
@@ -47,6 +49,14 @@ public class LeadBoarderUtils {
                 break;
         }
         return key;
+    }
+
+    /**
+     * One filter of a leaderboard request: a map of the dimension's key to its value (the form is
+     * inferred from the callers, which put these into the request's dimension list).
+     */
+    public static Map<String, String> createDimension(String key, String value) {
+        return Collections.singletonMap(key, value);
     }
 
     public static String valueOrHash(String nickname, Object id) {

@@ -100,8 +100,8 @@ public class LeaderboardActivity extends BaseActivity{
     }
 
     private void applyTheme() {
-        ThemeUtils.applyTabStyle(mTabLayout);
-        ThemeUtils.applyTabTextStyle(this, mTabLayout);
+        ThemeUtils.setPrimaryBackground(mTabLayout);
+        ThemeUtils.setSlidingTabIndicatorColor(this, mTabLayout);
     }
 
     @Override

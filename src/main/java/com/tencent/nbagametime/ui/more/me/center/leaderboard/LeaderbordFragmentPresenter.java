@@ -44,7 +44,7 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         addSubscription(QMQApi.getLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(getView()))
                 .doOnNext((Action1<List>) this::handleLeaderboard)
-                .d(this::provideLeaderboard)
+                .map(this::provideLeaderboard)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<LeaderboardRes>(this) {
                     @Override
@@ -129,8 +129,8 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
             // Gender 2 maps to WOMEN; every other value maps to MAN.
             customerItem.sex = resultBean.gender == 2 ? 
                     LeaderboardRes.Sex.WOMEN: LeaderboardRes.Sex.MAN;
-            customerItem.bgRes = TeamIdConfig.getTeamBg(TeamIdConfig.getTeam(resultBean.home_team));
-            customerItem.headImg = TeamIdConfig.getHeadImg(customerItem.sex, TeamIdConfig.getTeam(resultBean.home_team));
+            customerItem.bgRes = TeamIdConfig.getTeamColor(TeamIdConfig.getTeamIndex(resultBean.home_team));
+            customerItem.headImg = TeamIdConfig.getAvatarUrl(customerItem.sex, TeamIdConfig.getTeamIndex(resultBean.home_team));
             // the first three ranks form the podium, the rest go into the list below
             if(i < 3) {
                 leaderboardRes.topThreeItems.add(customerItem);
@@ -152,7 +152,7 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         addSubscription(QMQApi.getMyLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(null))
                 .doOnNext((Action1<List>) this::handleMyLeaderboard)
-                .d(this::provideMyLeaderboard)
+                .map(this::provideMyLeaderboard)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<MyLeaderboardBottomRes>(this) {
                     @Override
@@ -214,9 +214,9 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         myLeaderboardBottom.myCustomItem.rank = LeadBoarderUtils.toIntegerString(result.get(0).rank);
         myLeaderboardBottom.myCustomItem.sex = myLeaderboardNetBeen.result.get(0).gender == 2 ?
                 LeaderboardRes.Sex.WOMEN: LeaderboardRes.Sex.MAN;
-        myLeaderboardBottom.myCustomItem.bgRes = TeamIdConfig.getTeamBg(TeamIdConfig.getTeam(myLeaderboardNetBeen.result.get(0).home_team));
-        myLeaderboardBottom.myCustomItem.headImg = TeamIdConfig.getHeadImg(
+        myLeaderboardBottom.myCustomItem.bgRes = TeamIdConfig.getTeamColor(TeamIdConfig.getTeamIndex(myLeaderboardNetBeen.result.get(0).home_team));
+        myLeaderboardBottom.myCustomItem.headImg = TeamIdConfig.getAvatarUrl(
                 myLeaderboardBottom.myCustomItem.sex, 
-                TeamIdConfig.getTeam(myLeaderboardNetBeen.result.get(0).home_team));
+                TeamIdConfig.getTeamIndex(myLeaderboardNetBeen.result.get(0).home_team));
     }
 }

@@ -19,6 +19,7 @@ import com.jalmetec.library.mvp.AbsPresenter;
 import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseActivity;
+import com.tencent.nbagametime.component.bindphone.PhoneWatcher;
 import com.tencent.nbagametime.model.event.EventCloseActivity;
 import com.tencent.nbagametime.ui.widget.DialogUtil;
 
@@ -108,17 +109,17 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdatePhoneView
         });
         // The latest text of both fields goes through isInputValid, so the commit button is
         // enabled only while neither field is empty.
-        Observable.a(RxTextView.a(mPhoneEt), RxTextView.a(mVerificationEt),
+        Observable.combineLatest(RxTextView.afterTextChangeEvents(mPhoneEt), RxTextView.afterTextChangeEvents(mVerificationEt),
                 (phone, code) ->
                         isInputValid(phone, code))
-                .b(valid -> {
+                .subscribe(valid -> {
                     setCommitEnabled(valid);
                 });
     }
 
     private static Boolean isInputValid(TextViewAfterTextChangeEvent phoneNumber,
                                         TextViewAfterTextChangeEvent code) {
-        return !TextUtils.isEmpty(phoneNumber.a()) && !TextUtils.isEmpty(code.a());
+        return !TextUtils.isEmpty(phoneNumber.editable()) && !TextUtils.isEmpty(code.editable());
     }
 
     private void setCommitEnabled(Boolean valid) {
@@ -224,7 +225,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdatePhoneView
     /**
      * Finishes this screen when an EventCloseActivity is posted, delivered on the main thread.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void close(EventCloseActivity event) {
         finish();
     }

@@ -93,11 +93,11 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
         // Reset so every new request counts from the full 60 seconds.
         countdown = 0;
         addSubscription(countdownSubscription =
-                Observable.a(0L, 1L, TimeUnit.SECONDS)
+                Observable.interval(0L, 1L, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
-                        .a(this::tickCountdown)
+                        .doOnNext(this::tickCountdown)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(this::updateCountdown)
+                        .subscribe(this::updateCountdown)
         );
     }
 

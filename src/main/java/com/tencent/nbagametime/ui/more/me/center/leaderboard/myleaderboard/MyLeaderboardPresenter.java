@@ -57,7 +57,7 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
         leaderboardKeys.add(LeadBoarderUtils.resolveKey("1","2"));  //季度竞猜
         DateTime dateTime = new DateTime();
         String today = dateTime.toString("yyyy-MM-dd");
-        String startDate = new DateTime().b(12).toString("yyyy-MM-dd");
+        String startDate = new DateTime().minusMonths(12).toString("yyyy-MM-dd");
         // The step order matters. processRanks must create detail before applyLists writes lists
         // into it, and getDetail just returns that field.
         addSubscription(QMQApi.getLeaderboards(startDate,today,leaderboardKeys)
@@ -65,16 +65,16 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
                 .doOnNext((Action1<List>) ranks -> {
                     processRanks(ranks);
                 })
-                .c(ranks -> {
+                .flatMap(ranks -> {
                     return getRanksObservable(type, ranks);
                 })
-                .d(detailResponse -> {
+                .map(detailResponse -> {
                     return extractData(detailResponse);
                 })
                 .doOnNext((Action1<List>) details -> {
                     applyLists(details);
                 })
-                .d(details -> {
+                .map(details -> {
                     return getDetail(details);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
             item.value = LeadBoarderUtils.toIntegerString(resultBeans.get(i).value);
             item.rank = LeadBoarderUtils.toIntegerString(resultBeans.get(i).rank);
             // The month label depends only on the position i, not on the entry's from_time.
-            item.month = LeadBoarderUtils.toChineseMonth(new DateTime().b(i + 1).h());
+            item.month = LeadBoarderUtils.toChineseMonth(new DateTime().minusMonths(i + 1).getMonthOfYear());
             items.add(item);
         }
         return items;
@@ -227,9 +227,9 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
         lbKeys.add(LeadBoarderUtils.resolveKey("2", "1"));
         lbKeys.add(LeadBoarderUtils.resolveKey("2", "2"));
         DateTime dateTime = new DateTime();
-        DateTime seasonStartDateTime = dateTime.c(dateTime.i() - 1);
-        String endTime = seasonStartDateTime.a(1).c(1).toString("yyyy-MM-dd");
-        String startTime = seasonStartDateTime.b(11).toString("yyyy-MM-dd");
+        DateTime seasonStartDateTime = dateTime.minusDays(dateTime.getDayOfMonth() - 1);
+        String endTime = seasonStartDateTime.plusMonths(1).minusDays(1).toString("yyyy-MM-dd");
+        String startTime = seasonStartDateTime.minusMonths(11).toString("yyyy-MM-dd");
         return QMQApi.getLeaderboards(startTime,endTime,lbKeys);
     }
 }
