@@ -378,7 +378,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             }
             AdobeCount.getInstance().trackMyCenterOpen("my order")
             WebActivity.start(
-                activity,
+                mActivity,
                 "https://www.shop.example/member/ssoLogin/aol.htm?cid=app:more:mobile",
                 "我的订单",
                 getString(R.string.me),
@@ -400,7 +400,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             }
             AdobeCount.getInstance().trackMyCenterOpen("official store")
             WebActivity.start(
-                activity,
+                mActivity,
                 "https://www.shop.example/member/ssoLogin/index.htm?cid=app:more:mobile",
                 "官方商城",
                 getString(R.string.me),
@@ -424,7 +424,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
                 val config = ServerConfig.myCenterConfig
                 if (config != null && config.switch) {
                     WebActivity.start(
-                        activity,
+                        mActivity,
                         ServerConfig.myCenterConfig?.link,
                         "积分",
                         getString(R.string.me),
@@ -482,7 +482,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             // The personal info page opens only when already logged in, and nothing is stored for
             // later.
             if (LoginManager.getInstance().requireLogin(mActivity)) {
-                WebActivity.start(activity, ConstantsUrl.RUNCODE_CODE_PAGE_URL, "个人信息", "我的", "from_others", true, false, false)
+                WebActivity.start(mActivity, ConstantsUrl.RUNCODE_CODE_PAGE_URL, "个人信息", "我的", "from_others", true, false, false)
                 AdobeCount.getInstance().trackMyCenterOpen("personal info")
                 real_time_blur_view.visibility = View.VISIBLE
                 real_time_blur_view.setBlurRadius(0.01f)
@@ -563,7 +563,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             pendingView === myCollection -> CollectionActivity.start(activity, getString(R.string.me))
             pendingView === myAttention -> MyFocusTeamActivity.start(activity, getString(R.string.me))
             pendingView === myOrder -> WebActivity.start(
-                activity,
+                mActivity,
                 "https://www.shop.example/member/ssoLogin/aol.htm?cid=app:more:mobile",
                 "我的订单",
                 getString(R.string.me),
@@ -650,7 +650,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
                 PorterDuff.Mode.SRC_ATOP
             )
             iv_team_logo.visibility = View.VISIBLE
-            iv_team_logo.load(TeamIdConfig.getBadgeDrawable(teamIndex))
+            iv_team_logo.load(TeamIdConfig.getBadgeDrawable(teamIndex.toString()))
         } else {
             iv_team_logo.visibility = View.GONE
             mMycenterMore.background?.setColorFilter(
