@@ -105,9 +105,9 @@ class DataTablePresenter extends RxPresenter<DataTableExampleView> {
 
     private Observable<DataAllRes> fetchFromCache() {
         return Observable
-                .a(this::emitCachedData, Emitter.BackpressureMode.LATEST)
+                .create(this::emitCachedData, Emitter.BackpressureMode.LATEST)
                 .compose(RxTransformer.withIoMain(getView()))
-                .c(300L, TimeUnit.MILLISECONDS)
+                .delay(300L, TimeUnit.MILLISECONDS)
                 .doOnNext((Action1<DataAllRes>) res -> this.onDataChanged(res))
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,5 @@
 package com.tencent.nbagametime.ui.adapter.provider;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.PlayerData;
+import com.tencent.nbagametime.ui.dataTable.AllDataActivity;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -46,10 +46,7 @@ public class PlayerAllDataProvider extends ItemViewBinder {
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
-                // AllDataActivity is not in the build (its presenter's Observable.c(300L, ms) is
-                // not certain), so the row names it instead of linking its class.
-                v.getContext().startActivity(new Intent().setClassName(v.getContext(),
-                        "com.tencent.nbagametime.ui.dataTable.AllDataActivity"));
+                AllDataActivity.start(v.getContext());
             }
         });
     }
