@@ -15,9 +15,13 @@ import java.net.ServerSocket
  *   managers on that static bus, and a night-mode switch recreates every activity in that static list;
  * - the player's cache proxy is made anew on the test's App (the one kept caches into an earlier App's folder);
  * - no one is signed in, as on a new install: the account manager (its userInfo keeps the session in the
- *   sandbox's first App's preferences) is made anew on the test's App, with LoginManager, which keeps it,
+ *   sandbox's first App's preferences) is made anew on the test's App, with LoginManager and the player's
+ *   LoginUtils, which keep it,
  *   and the token cache is empty (else each test starts signed in as the last one ended);
  * - the local server holds no answers of earlier tests: paths a test does not answer go to the API stand-in;
+ * - the home holds its permission prompt for the first minute of the process, as on a first launch
+ *   (NBAPermissionAskDelayControl keeps the process's start time: in a run's later tests the prompt
+ *   showed over the dialog a test waits for);
  * - no timer of an earlier test fires (RxJava's scheduler pools restart), and the home's dialog queue
  *   (DialogOrderManager) holds no dialog and none showing, the app is in front, each type's budget and the page types as the class begins them.
  */
@@ -56,9 +60,12 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         for ((cls, name, fresh) in listOf(Triple("com.midavel.account.manager.AccountManager", "accountInstance", null),
             Triple("com.tencent.nbagametime.nba.manager.login.LoginManager", "loginManager", null),
+            Triple("com.midavel.video_player_ui.utils.LoginUtils", "loginManager", null),
             Triple("com.midavel.apiservice.okhttp.TokenManager", "userToken", ""))) {
             loader.loadClass(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, fresh)
         }
+        loader.loadClass("com.tencent.nbagametime.permission.NBAPermissionAskDelayControl\$Companion")
+            .getDeclaredField("appStartTime").apply { isAccessible = true }.setLong(null, 0L)
         loader.loadClass("io.reactivex.schedulers.Schedulers").run {
             getMethod("shutdown").invoke(null)
             getMethod("start").invoke(null)
