@@ -100,7 +100,7 @@ public class CommentUtil {
                                  MultiTypeAdapter mAdapter,
                                  TypeItemFactory mFactory            ) {
         if (LoginManager.getInstance(inputDialog.getContext())
-                .isNBALogin()) {
+                .isNbaLogin()) {
             // A trailing Empty placeholder is dropped first so that it is never treated as the end
             // of a group.
             removeEmptyItem(mList);
@@ -196,7 +196,7 @@ public class CommentUtil {
                                       MultiTypeAdapter mAdapter,
                                       TypeItemFactory mFactory) {
         if (LoginManager.getInstance(inputDialog.getContext())
-                .isNBALogin()) {
+                .isNbaLogin()) {
             removeEmptyItem(mList);
             CommentRes.Reply reply = new CommentRes.Reply();
             reply.userInfo = res.data.userinfo;

@@ -55,6 +55,17 @@ public class LatestDetailData extends BaseBean {
         public String linkDesc;
         public String linkUrl;
         public String h5Title;
+        /** Header row of the legacy ui/tab/latest detail page (LDetailModel.buildContents). */
+        public String commentsNum;
+        public String commentId;
+        public String pub_time_new;
+    }
+
+    /** An outside link of the article; LDetailModel turns each into a "link" row. */
+    public static class Links {
+        public String linkDesc;
+        public String h5Title;
+        public String linkUrl;
     }
 
     /**
@@ -70,6 +81,11 @@ public class LatestDetailData extends BaseBean {
     public String commentId;
     public String newsAppId;
     public List<Content> content;
+    public String commentsNum;
+    public String pub_time_new;
+    public String isCollect;
+    public String upNum;
+    public List<Links> outLinks;
     public String atype;
     public String url;
 }

@@ -66,7 +66,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
             return loadColumnItems(fragment.getContext(), columnIndex, page, teamIds);
         } else {
             return fetchColumnIndex(fragment.getContext(), teamIds)
-                    .c(columnIndexRes -> loadItemsWithIndex(fragment, page, teamIds, columnIndexRes));
+                    .flatMap(columnIndexRes -> loadItemsWithIndex(fragment, page, teamIds, columnIndexRes));
         }
     }
 
@@ -157,7 +157,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
         // buildItemMap runs its resets when called here, before fetchItemsByIds is built. The
         // network source reads newsIds only when subscribed, so it sees the value set at the end
         // of the buildItemMap chain only if that chain has already run.
-        return Observable.a(buildItemMap(idArray), fetchItemsByIds(context, teamIds), (cache, network) -> mergeMaps((HashMap) cache, (HashMap) network))
+        return Observable.zip(buildItemMap(idArray), fetchItemsByIds(context, teamIds), (cache, network) -> mergeMaps((HashMap) cache, (HashMap) network))
                 .map(map -> selectItems(idArray, (HashMap) map))
                 .doOnNext(items -> saveItems(context, (List) items));
     }
@@ -183,10 +183,10 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
         // Disk is checked first and memory only for disk misses. Each check stores its hit in
         // resultMap, only ids found in neither are counted, and the emitted value is resultMap.
         return Observable.from(idArray)
-                .b(id -> isMissingFromDiskCache((String) id))
-                .b(id -> isMissingFromMemoryCache((String) id))
+                .filter(id -> isMissingFromDiskCache((String) id))
+                .filter(id -> isMissingFromMemoryCache((String) id))
                 .doOnNext(id -> incrementCount((String) id))
-                .k()
+                .toList()
                 .map(ids -> joinIds(list, (List) ids))
                 .map(ids -> prepareItemMap((String) ids));
     }

@@ -63,7 +63,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
         // refreshes it; later targets reuse the stored index.
         if(null == ci || target == 1){
             return  fetchColumnIndex(context)
-                .c(o->loadItemsByColumn(context,target,(ColumnIndexRes)o))
+                .flatMap(o->loadItemsByColumn(context,target,(ColumnIndexRes)o))
             ;
         }else{
             return loadItemsFromIndex(context,ci,target);
@@ -170,7 +170,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     }
 
     private Observable<List<LatestBean.Item>> fetchItemsForIds(Fragment fragment,String[] splitIds) {
-        return Observable.a(lookupCachedItems(splitIds),fetchPendingItems(fragment),
+        return Observable.zip(lookupCachedItems(splitIds),fetchPendingItems(fragment),
                 (o, o2)-> mergeItems((HashMap<String, LatestBean.Item>) o, (HashMap<String, LatestBean.Item>) o2)
         ).map(o-> selectItemsForIds(splitIds, (HashMap<String, LatestBean.Item>) o))
                 .doOnNext(o-> saveBannerItems((List<LatestBean.Item>)o));
@@ -197,10 +197,10 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
         articleIds = "";
         loadedCount = 0;
         return Observable.from(splitIds)
-                .b(o->loadCachedItem(o))
-                .b(o->isNotInIndex(o))
+                .filter(o->loadCachedItem(o))
+                .filter(o->isNotInIndex(o))
                 .doOnNext(o-> incrementLoadedCount(o))
-                .k()
+                .toList()
                 .map(o-> joinIds(idList,o))
                 .map(o-> setArticleIds(o));
     }
@@ -454,7 +454,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     public Observable<LatestBean> fetchBanners(int m){
         // Built only from cached data: the stored banner slide and the item list saved for target
         // m.
-        return Observable.a(
+        return Observable.zip(
                 loadCachedBannerSlide(),
                 loadCachedBanner(m),
                 (o,o2)-> combineBannerAndItems((BannerRes)o,(List<LatestBean.Item>)o2)
@@ -469,7 +469,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
     @Override
     public Observable<LatestBean> fetchHeadlines(Fragment fragment,int target){
-        return Observable.a(
+        return Observable.zip(
                 fetchBannerConfig(fragment), //banner if it has data, else null
                 fetchFocusList(fragment,target),
 

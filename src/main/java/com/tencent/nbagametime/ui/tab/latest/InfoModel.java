@@ -65,7 +65,7 @@ public class InfoModel implements LatestContract.IFModel {
         // The index is refetched on page 1 or when none is held. Later pages reuse the held index
         // so they page through the same id list that page 1 used.
         if (columnIndex == null || page == 1) {
-            return fetchColumnIndex(fragment).c(
+            return fetchColumnIndex(fragment).flatMap(
                     columnIndexRes -> loadItemsFromIndex(fragment, page,
                             columnIndexRes)
             );
@@ -103,7 +103,7 @@ public class InfoModel implements LatestContract.IFModel {
                 }
             }
         })
-                .a(columnIndexRes -> saveColumnIndex(columnIndexRes))
+                .doOnNext(columnIndexRes -> saveColumnIndex(columnIndexRes))
         ;
     }
 
@@ -145,7 +145,7 @@ public class InfoModel implements LatestContract.IFModel {
                     RxUtils.handleApiResult(ret, res, subscriber);
                 }
             }
-        }).d(d ->
+        }).map(d ->
                    mapItemsByIds(ids, (LatestBean) d)
         );
     }
@@ -169,13 +169,13 @@ public class InfoModel implements LatestContract.IFModel {
     private Observable<List<LatestBean.Item>> loadItemsByIdArray(
             Fragment fragment, String[] ids) {
         List<String> keys = Arrays.asList(ids);
-        return Observable.a(
+        return Observable.zip(
                 resolveCachedItems(ids),
                 fetchPendingItems(fragment),
                 (d1, d2) ->
                         copyFetchedItems(d1, d2))
-                .d(d -> collectItemsById(d, ids))
-                .a(d -> saveItemList(d));
+                .map(d -> collectItemsById(d, ids))
+                .doOnNext(d -> saveItemList(d));
     }
 
     /**
@@ -189,15 +189,15 @@ public class InfoModel implements LatestContract.IFModel {
         // the ids of the current page-1 request.
         pendingIds = "";
         loadedCount = 0;
-        return Observable.a(ids) // 依次发送各个 id
-                .b(d -> loadCachedItem(d)) // 过滤出没有缓存的
-                .b(d -> takeFetchedItem(d)) // 过滤出内存里也没有的
-                .a(d -> loadedCount++)
-                .k()
-                .d(d ->
+        return Observable.from(ids) // 依次发送各个 id
+                .filter(d -> loadCachedItem(d)) // 过滤出没有缓存的
+                .filter(d -> takeFetchedItem(d)) // 过滤出内存里也没有的
+                .doOnNext(d -> loadedCount++)
+                .toList()
+                .map(d ->
                            TextUtils.join(",", keys)
         )
-                .d(d ->
+                .map(d ->
                            setPendingIds(d)
         );
     }
@@ -245,7 +245,7 @@ public class InfoModel implements LatestContract.IFModel {
                         }
                     }
                 }
-        ).a(d -> saveItemsToCache(d));
+        ).doOnNext(d -> saveItemsToCache(d));
     }
 
     /**
@@ -367,10 +367,10 @@ public class InfoModel implements LatestContract.IFModel {
                             }
                         }
                     }
-                }).e(d -> emptyOnError(d))
-                .b(d ->
+                }).onErrorReturn(d -> emptyOnError(d))
+                .filter(d ->
                            hasData((LatestBean) d))
-                .d(d ->
+                .map(d ->
                            getItems((LatestBean) d));
     }
 
@@ -394,7 +394,7 @@ public class InfoModel implements LatestContract.IFModel {
 
     @Override
     public Observable<Void> removeItem(final String id, final Context context) {
-        Observable<Void> observable = Observable.a(subscriber ->
+        Observable<Void> observable = Observable.create(subscriber ->
                         doThumbUp(id, context, subscriber)
         );
         return observable;
@@ -408,7 +408,7 @@ public class InfoModel implements LatestContract.IFModel {
             String str = String.format("thumb/up?newsId=%s", id);
             try {
                 String ret = (String) ((Builders.Any.B) Ion.with(context)
-                         .b(Api.buildUrl(str))).b().get();
+                         .load(Api.buildUrl(str))).asString().get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + ret);
             } catch (Exception e) {
                 e.printStackTrace();

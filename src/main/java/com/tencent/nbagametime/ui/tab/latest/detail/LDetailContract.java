@@ -32,9 +32,9 @@ public interface LDetailContract {
     interface Model extends ICollectModel{
         Observable<PublishCommentRes> publishComment(Context context, String optId, String content);
 
-        Observable<List<LatestDetailData.Content>> loadContents(Context context, String column, String articleId);
+        Observable<List<LatestDetailData.Content>> getArticleContents(Context context, String column, String articleId);
 
-        Observable<Void> markRead(String articleId, Context context);
+        Observable<Void> thumbUp(String articleId, Context context);
 
     }
 
@@ -91,7 +91,7 @@ public interface LDetailContract {
 
         Observable<CommentRes> loadComments(Context context, String column, String refer, String key, String optId, String start, String forward, String order, String num);
 
-        Observable<Void> markRead(String articleId, Context context);
+        Observable<Void> thumbUp(String articleId, Context context);
 
         Observable<CommentReportRes> reportComment(Context context, String articleId, String commentId);
 
@@ -99,7 +99,7 @@ public interface LDetailContract {
 
         Observable<PublishCommentRes> publishComment(Context context, String optId, String content, String replyId);
 
-        Observable<CommentUpRes> upComment(Context context, String articleId, String commentId);
+        Observable<CommentUpRes> likeComment(Context context, String articleId, String commentId);
     }
 
     interface CView extends IView{
@@ -111,6 +111,10 @@ public interface LDetailContract {
         void hideLoading();
 
         Context getContext();
+
+        void onCommentDeleted();
+
+        void showEmptyComment();
     }
 
     /**
@@ -135,6 +139,10 @@ public interface LDetailContract {
         Context getContext9();
 
         void showPublishResult(PublishCommentRes result);
+
+        void dismissLoading();
+
+        void showSendError();
     }
 
     abstract class PublishPresenter extends BasePresenter<PublishModel, PublishView>{

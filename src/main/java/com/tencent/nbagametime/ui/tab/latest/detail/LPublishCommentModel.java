@@ -20,7 +20,7 @@ public class LPublishCommentModel implements LDetailContract.PublishModel {
     @Override
     public Observable<PublishCommentRes> publishComment(final Context context, final String targetid,
                                     final String content) {
-        return Observable.a(new
+        return Observable.create(new
                 Observable.OnSubscribe<PublishCommentRes>() {
             @Override
             public void call(Subscriber<? super PublishCommentRes> subscriber) {
@@ -38,13 +38,13 @@ public class LPublishCommentModel implements LDetailContract.PublishModel {
                     String url = KbsApi.buildUrl("article/comment");
                     result = Ion.with(context)
                             .load(url).
-                                    e("cookie", LoginManager.getInstance(context).getCookieString())
-                            .f("_method", "put").
-                                    f("targetid", targetid).
-                                    f("g_tk", String.valueOf(g_tk)).
-                                    f("content", content).
-                                    f("code", "0")
-                            .f("source", "88")
+                                    setHeader("cookie", LoginManager.getInstance(context).getCookieString())
+                            .setBodyParameter("_method", "put").
+                                    setBodyParameter("targetid", targetid).
+                                    setBodyParameter("g_tk", String.valueOf(g_tk)).
+                                    setBodyParameter("content", content).
+                                    setBodyParameter("code", "0")
+                            .setBodyParameter("source", "88")
                             .as(PublishCommentRes.class).get();
 
                 } catch (Exception e) {
@@ -55,7 +55,7 @@ public class LPublishCommentModel implements LDetailContract.PublishModel {
 
                 // The single exit point: emitResult gets either the caught exception or null
                 // together with the parsed result.
-                RxUtils.handleApiResult(exception, result, subscriber);
+                RxUtils.emit(exception, result, subscriber);
             }
         });
     }

@@ -26,7 +26,7 @@ public class LSharePresenter {
 
         wxApi = WXAPIFactory.createWXAPI(view.getActivity(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     public void share(String url, String title){
@@ -36,7 +36,7 @@ public class LSharePresenter {
         if (shareManager == null) {
             shareManager = new ShareManager(view.getActivity(), wxApi, tencent, url, title);
         }
-        shareManager.show();
+        shareManager.showShareDialog();
         // Posts a video-pause event so playback stops while sharing.
         EventBus.getDefault().post(new EventVideoPause(true));
     }
@@ -54,7 +54,7 @@ public class LSharePresenter {
 
     public void release(){
         if (tencent != null) {
-            tencent.a();
+            tencent.releaseResource();
         }
     }
 }

@@ -37,9 +37,9 @@ public class LDetailModel extends CollectModelImpl
         // loadDetailData. Column and article id go in unescaped.
         final String url = Api.getUrl(String.format("news/detail?column=%s&articleId=%s", mColumn, mArticleId));
 
-        return Observable.a(
+        return Observable.concat(
                 loadDetailContents(mContext, url),
-                loadDetailData(url)).e();
+                loadDetailData(url)).first();
     }
 
     private Observable<List<LatestDetailData.Content>> loadDetailContents(final Context mContext, final String url) {
@@ -132,7 +132,7 @@ public class LDetailModel extends CollectModelImpl
                           }
                       }
                   })
-                .b(LDetailModel::hasData)
+                .filter(LDetailModel::hasData)
                   .map(LDetailModel::getContents);
     }
 
@@ -153,7 +153,7 @@ public class LDetailModel extends CollectModelImpl
                                 // The g_tk value goes in the body next to the login cookie sent in
                                 // the request header.
                                 int gTk = KbsApi.getGTk(context);
-                                String url = KbsApi.getUrl("article/comment");
+                                String url = KbsApi.buildUrl("article/comment");
                                 response = Ion.with(context).load(url)
                                              .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                              .setBodyParameter("_method", "put")
@@ -167,7 +167,7 @@ public class LDetailModel extends CollectModelImpl
                             } catch (Exception e) {
                                 exception = e;
                             }
-                            RxUtils.handleApiResult(exception, response, subscriber);
+                            RxUtils.emit(exception, response, subscriber);
                         }
                     });
     }

@@ -14,7 +14,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
 
     public void loadArticle(String column, String articleId) {
         // Returns before showLoading when RxUtils.isRequestBlocked reports a block.
-        if (RxUtils.isRequestBlocked(view.getContext(), view)) return;
+        if (RxUtils.checkNetwork(view.getContext(), view)) return;
         view.showLoading();
         rxManager.add(model.getArticleContents(view.getContext(), column, articleId)
                        .compose(RxSchedulers.applySchedulers())
@@ -37,7 +37,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
     }
 
     public void publishComment(String targetId,String content) {
-        if(RxUtils.isRequestBlocked(view.getContext(),view)) return;
+        if(RxUtils.checkNetwork(view.getContext(),view)) return;
         view.showLoading();
         rxManager.add(model.publishComment(view.getContext(),targetId, content)
                 .compose(RxSchedulers.applySchedulers())
@@ -48,7 +48,7 @@ public class LDetailPresenter extends LDetailContract.Presenter {
                         // Overwrites the server's targetid with the requested one before the view
                         // sees it. Assumes res.data is non-null.
                         res.data.targetid = targetId;
-                        LDetailPresenter.this.view.showCommentResult(res);
+                        LDetailPresenter.this.view.showPublishResult(res);
                         // The commenting user's id is kept under the "USERID" key.
                         Prefs.with(LDetailPresenter.this.view.getContext()).put("USERID", res.data.userid);
                     }

@@ -48,15 +48,15 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					String url = KbsApi.buildUrl(String.format("article/%s/comment/v2", articleId));
 					commentRes[0] = Ion.with(context2).load(url)
-							.d("targetid", articleId)
-							.d("cursor", cursor)
-							.d("pageflag", pageFlag)
-							.d("orinum", oriNum)
-							.d("orirepnum", oriRepNum)
-							.d("hotnum", hotNum)
-							.d("hotrepnum", hotRepNum)
-							.d("reppageflag", repPageFlag)
-							.d("source", "88")
+							.addQuery("targetid", articleId)
+							.addQuery("cursor", cursor)
+							.addQuery("pageflag", pageFlag)
+							.addQuery("orinum", oriNum)
+							.addQuery("orirepnum", oriRepNum)
+							.addQuery("hotnum", hotNum)
+							.addQuery("hotrepnum", hotRepNum)
+							.addQuery("reppageflag", repPageFlag)
+							.addQuery("source", "88")
 							.as(CommentRes.class).get();
 
 				}
@@ -64,7 +64,7 @@ public class LCommentModel implements LDetailContract.CModel
 				{
 					exception[0] = e;
 				}
-				RxUtils.handleApiResult(exception[0], commentRes[0], subscriber);
+				RxUtils.emit(exception[0], commentRes[0], subscriber);
 			}
 
 		}).map(res -> flattenHot(cursor, res)).map(res -> flattenLatest(cursor, res));
@@ -260,7 +260,7 @@ public class LCommentModel implements LDetailContract.CModel
 					{
 						exception[0] = e;
 					}
-					RxUtils.handleApiResult(exception[0], publishCommentRes[0], subscriber);
+					RxUtils.emit(exception[0], publishCommentRes[0], subscriber);
 				}
 
 			}
@@ -296,7 +296,7 @@ public class LCommentModel implements LDetailContract.CModel
 					{
 						exception[0] = e;
 					}
-					RxUtils.handleApiResult(exception[0], commentUpRes[0], subscriber);
+					RxUtils.emit(exception[0], commentUpRes[0], subscriber);
 				}
 
 			}

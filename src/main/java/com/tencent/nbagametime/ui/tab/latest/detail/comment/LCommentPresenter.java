@@ -31,7 +31,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		// Only the first page shows progress.
 		if (TextUtils.equals(cursor,"0"))
 		{
-			view.showProgress();
+			view.showLoading();
 		}
 		rxManager.add(model.loadComments(view.getContext(), articleId, cursor, pageFlag, oriNum, oriRepNum, hotNum, hotRepNum, repPageFlag)
 				.compose(RxSchedulers.applySchedulers())
@@ -40,7 +40,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					@Override
 					public void onSuccess(CommentRes commentRes)
 					{
-						view.showComments(commentRes);
+						view.showCommentResult(commentRes);
 					}
 
 				}));
@@ -65,7 +65,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 			return;
 		}
 
-		view.showProgress();
+		view.showLoading();
 
 		rxManager.add(model.publishComment(view.getContext(), commentId, targetId, content)
 				.compose(RxSchedulers.applySchedulers())
@@ -74,8 +74,8 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					@Override
 					public void onSuccess(PublishCommentRes publishCommentRes)
 					{
-						view.hideProgress();
-						view.onCommentPublished(publishCommentRes);
+						view.hideLoading();
+						view.showPublishResult(publishCommentRes);
 
 						// Stored after the view update; this needs publishCommentRes.data to be
 						// non-null.
@@ -84,7 +84,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					@Override
 					public void onFailure(Throwable e)
 					{
-						view.hideProgress();
+						view.hideLoading();
 						Toastor.showShort("发送失败!");
 					}
 				})
@@ -136,7 +136,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					@Override
 					public void onSuccess(CommentReportRes commentReportRes)
 					{
-						view.hideProgress();
+						view.hideLoading();
 						Toastor.showShort(view.getContext().getString(R.string.msg_report_success));
 					}
 
@@ -144,7 +144,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					public void onFailure(Throwable e)
 					{
 						super.onFailure(e);
-						view.hideProgress();
+						view.hideLoading();
 						// The message "api_result_invalid" is replaced by the fixed report-failure
 						// string. Any other message, including one from a network exception, is
 						// shown as is.
@@ -180,7 +180,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 		{
 			return;
 		}
-		view.showProgress();
+		view.showLoading();
 		rxManager.add(model.deleteComment(view.getContext(), commentId, targetId)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new RxSubscriber<CommentDeleteRes>(null)
@@ -188,7 +188,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					@Override
 					public void onSuccess(CommentDeleteRes commentDeleteRes)
 					{
-						view.hideProgress();
+						view.hideLoading();
 						view.onCommentDeleted();
 					}
 
@@ -196,7 +196,7 @@ public class LCommentPresenter extends LDetailContract.CPresenter
 					public void onFailure(Throwable e)
 					{
 						super.onFailure(e);
-						view.hideProgress();
+						view.hideLoading();
 						e.printStackTrace();
 						// Same message mapping as reportComment, using the delete-failure string.
 						if (!TextUtils.equals(e.getMessage(), "api_result_invalid"))
