@@ -19,7 +19,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.CommentListRes;
 import com.tencent.nbagametime.model.beans.CommentRes;
-import com.tencent.nbagametime.model.beans.LoginInfo;
+import com.tencent.nbagametime.model.LoginInfo;
 import com.tencent.nbagametime.model.beans.PublishCommentRes;
 import com.tencent.nbagametime.ui.adapter.multitype.MultiTypeAdapter;
 import com.tencent.nbagametime.ui.adapter.multitype.TypeItem;
@@ -166,7 +166,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
         // pull-down reload.
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mPtrRecyclerView.setOnRefreshListener(this::onRefresh);
-        registerClickViews(mInputLayout, mBackBtn, mNoDataView, mNetErrorView);
+        setClickListeners(mInputLayout, mBackBtn, mNoDataView, mNetErrorView);
     }
 
     /**
@@ -302,11 +302,11 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
         if (isReplyMode) {
             rsp.data.targetid = selectedReply.targetid;
             rsp.data.puserinfo = selectedReply.userInfo;
-            CommentUtil.handleReplyPublished(replyInputDialog, items, rsp, clickPosition, adapter, typeItemFactory);
+            CommentUtil.postReply(replyInputDialog, items, rsp, clickPosition, adapter, typeItemFactory);
         } else {
             rsp.data.targetid = selectedComment.targetid;
             rsp.data.puserinfo = selectedComment.userInfo;
-            CommentUtil.handleCommentPublished(commentInputDialog, items, rsp, clickPosition, adapter, typeItemFactory);
+            CommentUtil.postFirstReply(commentInputDialog, items, rsp, clickPosition, adapter, typeItemFactory);
         }
         EventBus.getDefault().post(CommentUtil.lastReply);
     }
@@ -320,7 +320,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     @Override
     public void onCommentDeleted() {
         if (deletePosition != -1) {
-            Toastor.showToast(context, getString(R.string.msg_delete_success));
+            Toastor.showToast(getString(R.string.msg_delete_success));
             // The reply id is read before the row is removed. Its old position goes out with the
             // event.
             if (items.get(deletePosition).content instanceof CommentRes.Reply) {
@@ -348,7 +348,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         mProgressView.setVisibility(View.GONE);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -377,7 +377,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // With items already loaded, the error is not shown and the list stays visible.
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         // As in showNetError, content that is already loaded is kept on screen.
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
