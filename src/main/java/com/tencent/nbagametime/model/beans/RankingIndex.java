@@ -40,8 +40,9 @@ public class RankingIndex {
     public List<List> getRowCells() {
         List<List> cells = new ArrayList<>();
         if (rows != null) {
+            Gson gson = new Gson();
             for (String line : rows) {
-                cells.add(new Gson().fromJson(line, List.class));
+                cells.add(gson.fromJson(line, List.class));
             }
         }
         return cells;

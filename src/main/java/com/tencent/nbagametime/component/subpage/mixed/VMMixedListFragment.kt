@@ -955,77 +955,64 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             return VMMixedListFragment().apply { arguments = bundle }
         }
 
+        /** A list page for [bean], handed over under the "PAGE_TAB_DATA" key that initData reads. */
+        private fun forTab(bean: TabBean): VMMixedListFragment {
+            val bundle = Bundle()
+            bundle.putSerializable("PAGE_TAB_DATA", bean)
+            return VMMixedListFragment().apply { arguments = bundle }
+        }
+
         /**
          * A page of the attention tab: the followed teams' feed of one column ("72" videos, "70"
          * news).
          */
         @JvmStatic
-        fun newInstanceForAttention(column: String): VMMixedListFragment {
-            val bean = TabBean()
-            bean.pageType = "news/attention"
-            bean.requestColumn = column
-            bean.name = "关注"
-            val bundle = Bundle()
-            bundle.putSerializable("PAGE_TAB_DATA", bean)
-            return VMMixedListFragment().apply { arguments = bundle }
-        }
+        fun newInstanceForAttention(column: String): VMMixedListFragment = forTab(TabBean().apply {
+            pageType = "news/attention"
+            requestColumn = column
+            name = "关注"
+        })
 
         /**
          * The team page's news tab: column [column] filtered to the team (columnTagId); the team
          * code names the page.
          */
         @JvmStatic
-        fun instanceForTeamNews(teamId: String, column: String, teamCode: String): VMMixedListFragment {
-            val bean = TabBean()
-            bean.pageType = "team/detail/news"
-            bean.requestColumn = column
-            bean.columnTagId = teamId
-            bean.name = teamCode
-            val bundle = Bundle()
-            bundle.putSerializable("PAGE_TAB_DATA", bean)
-            return VMMixedListFragment().apply { arguments = bundle }
-        }
+        fun instanceForTeamNews(teamId: String, column: String, teamCode: String): VMMixedListFragment = forTab(TabBean().apply {
+            pageType = "team/detail/news"
+            requestColumn = column
+            columnTagId = teamId
+            name = teamCode
+        })
 
         /** The team page's video tab: the team's recommended videos (columnTagId is the team id). */
         @JvmStatic
-        fun instanceForTeamVideo(teamId: String, teamCode: String): VMMixedListFragment {
-            val bean = TabBean()
-            bean.pageType = "team/detail/video"
-            bean.columnTagId = teamId
-            bean.name = teamCode
-            val bundle = Bundle()
-            bundle.putSerializable("PAGE_TAB_DATA", bean)
-            return VMMixedListFragment().apply { arguments = bundle }
-        }
+        fun instanceForTeamVideo(teamId: String, teamCode: String): VMMixedListFragment = forTab(TabBean().apply {
+            pageType = "team/detail/video"
+            columnTagId = teamId
+            name = teamCode
+        })
 
         /**
          * A game's highlight tab: the game's videos ("game/detail" reads the game id as columnTagId).
          */
         @JvmStatic
-        fun instanceForMatch(gameId: String): VMMixedListFragment {
-            val bean = TabBean()
-            bean.pageType = "game/detail"
-            bean.columnTagId = gameId
-            bean.name = "比赛详情"
-            val bundle = Bundle()
-            bundle.putSerializable("PAGE_TAB_DATA", bean)
-            return VMMixedListFragment().apply { arguments = bundle }
-        }
+        fun instanceForMatch(gameId: String): VMMixedListFragment = forTab(TabBean().apply {
+            pageType = "game/detail"
+            columnTagId = gameId
+            name = "比赛详情"
+        })
 
         /**
          * A game's news tab: one column's news of both teams ("12,34"), the team-filtered news feed
          * ("team/detail/news" with the ids as columnTagId); the game id is not part of that request.
          */
         @JvmStatic
-        fun instanceForMatchTeam(teamIds: String, column: String, gameId: String): VMMixedListFragment {
-            val bean = TabBean()
-            bean.pageType = "team/detail/news"
-            bean.requestColumn = column
-            bean.columnTagId = teamIds
-            bean.name = "比赛详情"
-            val bundle = Bundle()
-            bundle.putSerializable("PAGE_TAB_DATA", bean)
-            return VMMixedListFragment().apply { arguments = bundle }
-        }
+        fun instanceForMatchTeam(teamIds: String, column: String, gameId: String): VMMixedListFragment = forTab(TabBean().apply {
+            pageType = "team/detail/news"
+            requestColumn = column
+            columnTagId = teamIds
+            name = "比赛详情"
+        })
     }
 }
