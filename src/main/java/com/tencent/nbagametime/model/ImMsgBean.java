@@ -9,6 +9,10 @@ public class ImMsgBean {
         return msgType;
     }
 
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
     public String getContent() {
         return content;
     }

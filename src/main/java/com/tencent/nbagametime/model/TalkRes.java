@@ -108,6 +108,12 @@ public class TalkRes extends ImMsgBean {
          * Copies six fields from the comment. Both bean and bean.userinfo must be non-null, or a
          * NullPointerException is thrown.
          */
+        /** The picture address of an "[img]" message: its content after the tag. */
+        public String getImage() {
+            return chatContent != null && chatContent.startsWith("[img]")
+                    ? chatContent.substring("[img]".length()) : chatContent;
+        }
+
         public static ChatItemMe buildItem(TalkRes.DataBean.CommentidBean bean){
             ChatItemMe item = new ChatItemMe();
             item.headUrl = bean.userinfo.head;
@@ -133,6 +139,12 @@ public class TalkRes extends ImMsgBean {
          * Does the same copy as ChatItemMe.buildItem, with the same non-null requirement on bean
          * and bean.userinfo.
          */
+        /** The picture address of an "[img]" message: its content after the tag. */
+        public String getImage() {
+            return chatContent != null && chatContent.startsWith("[img]")
+                    ? chatContent.substring("[img]".length()) : chatContent;
+        }
+
         public static ChatItemOthers buildItem(TalkRes.DataBean.CommentidBean bean){
             TalkRes.ChatItemOthers item = new TalkRes.ChatItemOthers();
             item.headUrl = bean.userinfo.head;

@@ -50,29 +50,29 @@ public class MatchDetailLivePresenter {
    */
   public void loadDetails(boolean toggleLoading, boolean isForeground) {
     // A background refresh is skipped while a foreground load is still running.
-    if (!isForeground && foregroundSubscription != null && !foregroundSubscription.b()) {
-      if (backgroundSubscription != null && !backgroundSubscription.b()) {
-        backgroundSubscription.onNext();
-        Logger.a("unsubscribe backgroundSubscription before");
+    if (!isForeground && foregroundSubscription != null && !foregroundSubscription.isUnsubscribed()) {
+      if (backgroundSubscription != null && !backgroundSubscription.isUnsubscribed()) {
+        backgroundSubscription.unsubscribe();
+        Logger.d("unsubscribe backgroundSubscription before");
       }
     } else {
       // The fetched ID index replaces detailIds before the details are requested (see
       // fetchDetails), so paging always works against the latest index.
       Subscription subscription = MatchLiveModel
           .getLiveIndex(view.getFragment(), matchId)
-          .a(() -> toggleLoading(toggleLoading))
-          .b(MatchDetailLivePresenter::hasItems)
+          .doOnSubscribe(() -> toggleLoading(toggleLoading))
+          .filter(MatchDetailLivePresenter::hasItems)
           .observeOn(AndroidSchedulers.mainThread())
-          .c(this::fetchDetails)
-          .b(new DetailAction1(true, isForeground));
+          .flatMap(this::fetchDetails)
+          .subscribe(new DetailAction1(true, isForeground));
       if (isForeground) {
         foregroundSubscription = subscription;
       } else {
         // Only the latest background subscription is held in the field; an earlier one still held
         // is handled first.
-        if (backgroundSubscription != null && !backgroundSubscription.b()) {
-          backgroundSubscription.onNext();
-          Logger.a("unsubscribe backgroundSubscription behind");
+        if (backgroundSubscription != null && !backgroundSubscription.isUnsubscribed()) {
+          backgroundSubscription.unsubscribe();
+          Logger.d("unsubscribe backgroundSubscription behind");
         }
         backgroundSubscription = subscription;
       }
@@ -103,7 +103,7 @@ public class MatchDetailLivePresenter {
     Subscription subscription = MatchLiveModel.getLiveDetail(view.getFragment(), matchId, moreIds)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .b(new DetailAction1(false, true));
+        .subscribe(new DetailAction1(false, true));
     subscriptions.add(subscription);
   }
 

@@ -51,7 +51,7 @@ public class MatchDetailPresenter {
     subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
     wxApi = WXAPIFactory.createWXAPI(view.getActivity(), "YOUR_WECHAT_APP_ID", true);
     wxApi.registerApp("YOUR_WECHAT_APP_ID");
-    tencent = Tencent.a("YOUR_QQ_APP_ID", App.getContext());
+    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
   }
 
   public void updateTeamInfo(MatchTeamInfo teamInfo) {
@@ -77,9 +77,9 @@ public class MatchDetailPresenter {
     }
     Subscription subscription = MatchDetailModel
         .load(view.getActivity(), matchId)
-        .a(this::onLoadCompleted)
+        .doOnSubscribe(this::onLoadCompleted)
         .observeOn(AndroidSchedulers.mainThread())
-        .b(new DetailSubscriber());
+        .subscribe(new DetailSubscriber());
     subscriptions.add(subscription);
   }
 
@@ -93,7 +93,7 @@ public class MatchDetailPresenter {
   public void refreshHeader() {
     Subscription subscription = MatchDetailModel
         .load(view.getActivity(), matchId)
-        .a(header -> handleHeader((MatchDetailHeaderBean) header),
+        .subscribe(header -> handleHeader((MatchDetailHeaderBean) header),
             MatchDetailPresenter::logError);
     subscriptions.add(subscription);
   }
@@ -128,7 +128,7 @@ public class MatchDetailPresenter {
   final void startTimer() {
     // Starting the timer always clears a pause set earlier.
     paused = false;
-    timerSubscription = Observable.a(10L, TimeUnit.SECONDS).b(this::onTimerTick);
+    timerSubscription = Observable.interval(10L, TimeUnit.SECONDS).subscribe(this::onTimerTick);
     subscriptions.add(timerSubscription);
   }
 
@@ -146,9 +146,9 @@ public class MatchDetailPresenter {
    * thread.
    */
   private void scheduleDelay(int seconds) {
-    delaySubscription = Observable.a(seconds, TimeUnit.SECONDS, Schedulers.b())
+    delaySubscription = Observable.timer(seconds, TimeUnit.SECONDS, Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
-        .b(this::onDelayTick);
+        .subscribe(this::onDelayTick);
     subscriptions.add(delaySubscription);
   }
 
@@ -157,11 +157,11 @@ public class MatchDetailPresenter {
   }
 
   final void stopTimers() {
-    if (delaySubscription != null && !delaySubscription.b()) {
-      delaySubscription.onNext();
+    if (delaySubscription != null && !delaySubscription.isUnsubscribed()) {
+      delaySubscription.unsubscribe();
     }
-    if (timerSubscription != null && !timerSubscription.b()) {
-      timerSubscription.onNext();
+    if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+      timerSubscription.unsubscribe();
     }
   }
 
@@ -191,7 +191,7 @@ public class MatchDetailPresenter {
     if (shareManager == null) {
       shareManager = new ShareManager(view.getActivity(), wxApi, tencent, "", matchId);
     }
-    shareManager.show();
+    shareManager.showShareDialog();
     EventBus.getDefault().post(new EventVideoPause(true));
   }
 
@@ -219,20 +219,20 @@ public class MatchDetailPresenter {
       switch (period) {
         case BEFORE:
           String format = view.getActivity().getResources().getString(R.string.match_time_format);
-          DateTimeFormatter formatter = DateTimeFormat.a(format);
+          DateTimeFormatter formatter = DateTimeFormat.forPattern(format);
           // The trimmed date and hour are joined with no separator, so the match_time_format
           // resource must expect them back to back.
           String dateStr = headerData.getStartDate().trim() + headerData.getStartHour().trim();
-          DateTime startTime = formatter.b(dateStr);
-          DateTime now = DateTime.a();
-          DateTime matchStart = startTime.i_().a(now.i_().f());
-          Seconds.a(now, matchStart);
+          DateTime startTime = formatter.parseDateTime(dateStr);
+          DateTime now = DateTime.now();
+          DateTime matchStart = startTime.year().setCopy(now.year().get());
+          Seconds.secondsBetween(now, matchStart);
           // Polling starts once the match is less than ten minutes away.
-          boolean before10min = now.a(10).c(matchStart);
+          boolean before10min = now.plusMinutes(10).isAfter(matchStart);
           if (before10min) {
             // Seconds remaining until the start. For example, 300 schedules polling to begin in
             // 300 s, while zero or a negative value starts it at once.
-            int seconds = Seconds.a(now, matchStart).c();
+            int seconds = Seconds.secondsBetween(now, matchStart).getSeconds();
             if (seconds > 0) {
               scheduleDelay(seconds);
             } else {

@@ -40,7 +40,7 @@ public class MatchDetailStatsPresenter {
 
   final void onLoadingDone(boolean isInitialLoading) {
     if (isInitialLoading) {
-      view.showProgress();
+      view.showStatsLoading();
     }
   }
 
@@ -58,13 +58,13 @@ public class MatchDetailStatsPresenter {
 
     @Override public void onCompleted() {
       if (isInitialLoading) {
-        view.hideProgress();
+        view.hideStatsLoading();
       }
     }
 
     @Override public void onError(Throwable e) {
       if (isInitialLoading) {
-        view.hideProgress();
+        view.hideStatsLoading();
       }
       view.showError();
     }
@@ -81,14 +81,14 @@ public class MatchDetailStatsPresenter {
         teamTopLoaded = true;
         view.showHomeTeam(statsBean.getTeamTop());
       } else {
-        view.showLoading4();
+        view.hideHomeTeam();
       }
 
       if (statsBean.isTeamBottomValid()) {
         teamBottomLoaded = true;
         view.showAwayTeam(statsBean.getTeamBottom());
       } else {
-        view.hideLoading3();
+        view.hideAwayTeam();
       }
 
       if (!teamBottomLoaded && !teamTopLoaded) {

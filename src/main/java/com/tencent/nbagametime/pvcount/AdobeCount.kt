@@ -53,6 +53,11 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
         MatchPVCount.trackGameHighlights(matchId, matchTitle, matchSection, matchType)
     }
 
+    /** The legacy match detail tabs' page view, which names no match. */
+    fun trackMatchDetail() {
+        trackMatchDetail(null, null, null, null)
+    }
+
     fun trackMatchOdds(matchId: String?, matchTitle: String?, matchSection: String?,
                                 matchType: String?) {
         MatchPVCount.trackGameArticle(matchId, matchTitle, matchSection, matchType)

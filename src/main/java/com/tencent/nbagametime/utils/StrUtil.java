@@ -44,6 +44,25 @@ public class StrUtil {
         return empty;
     }
 
+    /**
+     * The match screen's tab ("page_tab") for a schedule row's tab type: 1 data, 2 stat,
+     * 3 foresight, 4 live, 5 video; any other type gives null (the screen's first tab).
+     */
+    public static String toDetailTab(String tabType) {
+        if ("1".equals(tabType)) {
+            return "data";
+        } else if ("2".equals(tabType)) {
+            return "stat";
+        } else if ("3".equals(tabType)) {
+            return "foresight";
+        } else if ("4".equals(tabType)) {
+            return "live";
+        } else if ("5".equals(tabType)) {
+            return "video";
+        }
+        return null;
+    }
+
     // Builds "?name=value&..." from the object's declared fields.
     public static String toQueryString(Object obj) {
         // Empty input, or an object with no declared fields, gives just "?".

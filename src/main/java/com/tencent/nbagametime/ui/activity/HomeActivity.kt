@@ -80,6 +80,9 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     private val imgHead: NBAImageView by bind(R.id.iv_home_title_bar_head)
     private val tvTitle : TextView by bind(R.id.tv_home_title_bar_title)
     val mRootView: View by bind(R.id.activity_home)
+
+    /** The view a full-screen popup of a home tab (the playoff bracket's example) is shown at: the home's root. */
+    fun getPopupAnchor(): View = mRootView
     private val mPlayOffTitle: View by bind(R.id.playoff)
     private val titleBar: View by bind(R.id.layout_title_bar)
 

@@ -40,6 +40,27 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
     }
 
     /**
+     * Replaces the game rows with these games; the team strip row ("header", row 0) stays. The
+     * sections are not rebuilt and nothing is notified.
+     */
+    public void setMatches(List<MyFocusMatchRes.MatchInfo> matches) {
+        List<MyFocusMatchRes.MatchInfo> rows = new ArrayList<>();
+        for (MyFocusMatchRes.MatchInfo row : items) {
+            if ("header".equals(row.matchDate)) {
+                rows.add(row);
+            }
+        }
+        rows.addAll(matches);
+        items.clear();
+        items.addAll(rows);
+    }
+
+    /** Inserts these games at the row index (1: right after the team strip); nothing is notified. */
+    public void insertMatches(int index, List<MyFocusMatchRes.MatchInfo> matches) {
+        items.addAll(Math.min(index, items.size()), matches);
+    }
+
+    /**
      * Rebuilds matchList and sectionHeaders from dataList, inserting a synthetic header item
      * before the first match of each new date. For example, dates A, A, B give [hA, A, A, hB, B]
      * with sectionFirstPosition 0, 0, 0, 3, 3.

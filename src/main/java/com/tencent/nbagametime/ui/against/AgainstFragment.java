@@ -71,7 +71,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setOnClickViews(mMyAgainst, mImgEx, mGuessBtn, mPredicateBtn, mInviteBtn);
+    setOnClickListeners(mMyAgainst, mImgEx, mGuessBtn, mPredicateBtn, mInviteBtn);
     mFlowLayout.setPlaceHolderClickListener(this::onPlaceholderClick);
   }
 
@@ -118,15 +118,15 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
   }
 
   @Override
-  protected void onShown() {
-    super.onShown();
+  protected void onVisible() {
+    super.onVisible();
     // Reloads each time the tab is shown and on refresh, not just once.
     getPresenter().loadAgainst();
   }
 
   @Override
-  protected void onRefresh() {
-    super.onRefresh();
+  public void onRetry() {
+    super.onRetry();
     getPresenter().loadAgainst();
   }
 
@@ -199,7 +199,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void showFivePop(EventClickFive event) {
     // The event must carry both teams, since both ids are read directly.
-    PlayOffsScheduleFragment.newInstance(event.data.teamLeft.id, event.data.teamRight.id).showDialog(getChildFragmentManager(),
+    PlayOffsScheduleFragment.newInstance(event.data.teamLeft.id, event.data.teamRight.id).show(getChildFragmentManager(),
         "playoffs");
   }
 
@@ -208,6 +208,6 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
       exPopup = new ExPopup(mContext);
     }
     // Assumes the fragment is hosted by HomeActivity. Any other host fails this cast.
-    exPopup.showAt(((HomeActivity)getActivity()).getPopupAnchor(), 3, 3);
+    exPopup.showOnAnchor(((HomeActivity)getActivity()).getPopupAnchor(), 3, 3);
   }
 }

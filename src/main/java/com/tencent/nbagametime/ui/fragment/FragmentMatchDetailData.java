@@ -201,6 +201,26 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     }
 
     @Override
+    public void showDataLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideDataLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void showDataEmpty() {
+        showEmpty();
+    }
+
+    @Override
+    public void showDataError() {
+        showError();
+    }
+
+    @Override
     public void showError() {
         // Same rule for the empty view: it is shown only when no section is visible.
         if (scoresTable.getVisibility() == View.GONE &&
@@ -236,12 +256,12 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
                 }
             });
         } else {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void showLoading2() {
+    public void hideScores() {
         // Outside a live game, including a null period, the scores section is always hidden while
         // loading. During a live game it keeps the previous figures and is hidden only when there
         // is no adapter or the adapter has zero columns.
@@ -274,10 +294,10 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
         if (onCourtTable.getAdapter() != adapter) {
             onCourtTable.setAdapter(adapter);
         } else {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.a(onCourtTabs).b(this::onCourtTabChecked);
+        RxRadioGroup.checkedChanges(onCourtTabs).subscribe(this::onCourtTabChecked);
     }
 
     private void onCourtTabChecked(Integer id) {
@@ -291,7 +311,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideOnCourt() {
         onCourtTitle.setVisibility(View.GONE);
         onCourtTable.setVisibility(View.GONE);
         onCourtTabs.setVisibility(View.GONE);
@@ -326,7 +346,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     }
 
     @Override
-    public void showEmpty3() {
+    public void hideStats() {
         // Same rule as the scores section, with an item count of zero standing in for zero
         // columns.
         if (getMatchPeriod() == null || getMatchPeriod() != MatchPeriod.ONGOING) {
@@ -354,7 +374,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     }
 
     @Override
-    public void showError2() {
+    public void hideMaxPlayers() {
         // Same rule as the scores section, applied to the max players list.
         if (getMatchPeriod() == null || getMatchPeriod() != MatchPeriod.ONGOING) {
             maxPlayersList.setVisibility(View.GONE);

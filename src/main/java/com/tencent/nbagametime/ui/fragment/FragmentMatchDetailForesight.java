@@ -171,6 +171,16 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
     }
 
     @Override
+    public void showForesightLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showForesightEmpty() {
+        showEmpty();
+    }
+
+    @Override
     public void showError() {
         // The empty view is shown even when sections already hold data.
         emptyView3.setVisibility(View.VISIBLE);
@@ -198,7 +208,7 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
     }
 
     @Override
-    public void showLoading3() {
+    public void hideMaxPlayers() {
         playersList.setVisibility(View.GONE);
     }
 
@@ -218,7 +228,7 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
     }
 
     @Override
-    public void showEmpty4() {
+    public void hideHistory() {
         historyList.setVisibility(View.GONE);
     }
 
@@ -243,7 +253,7 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
             adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.a(latestTabs).b(this::onLatestTabChecked);
+        RxRadioGroup.checkedChanges(latestTabs).subscribe(this::onLatestTabChecked);
     }
 
     final void onLatestTabChecked(Integer id) {
@@ -290,7 +300,7 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
             adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.a(futureTabs).b(this::onFutureTabChecked);
+        RxRadioGroup.checkedChanges(futureTabs).subscribe(this::onFutureTabChecked);
     }
 
     private void onFutureTabChecked(Integer id) {

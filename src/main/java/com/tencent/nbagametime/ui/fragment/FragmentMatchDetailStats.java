@@ -147,6 +147,16 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
     }
 
     @Override
+    public void showStatsLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideStatsLoading() {
+        hideLoading();
+    }
+
+    @Override
     public void showError() {
         liveStatusView.setVisibility(View.VISIBLE);
     }

@@ -19,4 +19,10 @@ public interface MatchDetailStatsView extends IView {
 
     void showAwayTeam(MDCountBean.Team awayTeam);
 
+    /** The home (top) team's stats are not valid: its table goes. */
+    void hideHomeTeam();
+
+    /** The away (bottom) team's stats are not valid: its table goes. */
+    void hideAwayTeam();
+
 }

@@ -21,6 +21,15 @@ public interface MatchDetailView extends IView {
 
     void showHeader(MatchDetailHeaderBean.Data data, MatchPeriod period);
 
+    /** The header request is under way (the presenter's first load). */
+    void showProgress();
+
+    /** The header request has ended. */
+    void hideProgress();
+
+    /** Reloads the tab pages (each poll of a live match). */
+    void refreshPages();
+
     /**
      * Match phase passed to showHeader together with the header data.
      */

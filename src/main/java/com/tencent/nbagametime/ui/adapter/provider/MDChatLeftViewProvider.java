@@ -38,7 +38,7 @@ public class MDChatLeftViewProvider extends ItemViewBinder<TalkRes.ChatItemOther
 
     @Override
     protected void onBindViewHolder(final ViewHolder holder, TalkRes.ChatItemOthers item) {
-        ImMsgBean imMsgBean = EmojiUtils.parseMessage(item.chatContent);
+        ImMsgBean imMsgBean = EmojiUtils.parseMsgBean(item.chatContent);
         // Content that fails to parse returns before anything is set. The holder then keeps all
         // views from its previous item.
         if (imMsgBean == null) {

@@ -58,7 +58,7 @@ public class MDChatRightViewProvider extends ItemViewBinder<TalkRes.ChatItemMe, 
     protected void bindChatItem(ViewHolder holder, TalkRes.ChatItemMe chatItem) {
         // When chatContent parses to null, the method returns before touching any view, so a
         // recycled holder keeps what it showed for its previous row.
-        final ImMsgBean imBean = EmojiUtils.toImMsgBean(chatItem.chatContent);
+        final ImMsgBean imBean = EmojiUtils.parseMsgBean(chatItem.chatContent);
         if (imBean == null) {
             return;
         }

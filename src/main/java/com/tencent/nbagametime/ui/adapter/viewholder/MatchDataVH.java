@@ -22,7 +22,7 @@ import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
-import com.tencent.nbagametime.ui.tab.game.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.tab.more.submodule.playoffsvs.PlayoffVsActivity;
 import com.tencent.nbagametime.utils.AndroidThrottleFirst;
 import com.tencent.nbagametime.utils.DateUtil;
@@ -249,7 +249,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         // The live button opens the detail screen on the tab that toDetailTab returns for "4".
         String type = StrUtil.toDetailTab("4");
         MatchTeamInfo teamInfo = buildTeamInfo(item);
-        MatchDetailActivity.start(getContext(), item.getMid(), teamInfo, type);
+        openMatchDetail(item.getMid(), teamInfo, type);
     }
 
     private void clickCenterLayout(Void aVoid) {
@@ -395,7 +395,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             case R.id.item_game_relativelayout_left:
                 // A left tab of type "0" opens the playoff matchup screen instead of match detail.
                 if (!item.getTabs().get(0).getType().equals("0")) {
-                    MatchDetailActivity.start(getContext(), item.getMid(), teamInfo, leftType);
+                    openMatchDetail(item.getMid(), teamInfo, leftType);
                 } else {
                     PlayoffVsActivity.start(getContext());
                 }
@@ -412,7 +412,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
             case R.id.item_game_relativeLayout00:
                 // The centre opens detail without a tab argument. Only this branch also sends the
                 // Adobe preview, live or replay click.
-                MatchDetailActivity.start(getContext(), item.getMid(), teamInfo);
+                openMatchDetail(item.getMid(), teamInfo, null);
                 if (TextUtils.equals(matchPeriod, "0")) {
                     mtaKey = MTAConstantPool.GAME_PREVIEW_CENTER;
                     AdobeCount.getInstance().trackPreviewClick();
@@ -425,7 +425,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
                 }
                 break;
             case R.id.item_game_relativelayout_right:
-                MatchDetailActivity.start(getContext(), item.getMid(), teamInfo, rightType);
+                openMatchDetail(item.getMid(), teamInfo, rightType);
                 if (TextUtils.equals(matchPeriod, "0")) {
                     mtaKey = MTAConstantPool.GAME_PREVIEW_RIGHT;
                 } else if (TextUtils.equals(matchPeriod, "1")) {
@@ -444,4 +444,12 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         }
     }
 
+    /**
+     * Opens the match screen on the given tab (null: its default), passing the team info's period
+     * and names as that screen takes them.
+     */
+    private void openMatchDetail(String mid, MatchTeamInfo teamInfo, String tab) {
+        MatchDetailActivity.start(getContext(), mid, teamInfo.getMatchPeriod(), null,
+                teamInfo.getLeftName(), teamInfo.getRightName(), tab);
+    }
 }

@@ -23,7 +23,7 @@ import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
-import com.tencent.nbagametime.ui.tab.game.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.tab.more.submodule.playoffsvs.PlayoffVsActivity;
 import com.tencent.nbagametime.utils.AndroidThrottleFirst;
 import com.tencent.nbagametime.utils.DateUtil;
@@ -252,9 +252,9 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
     final void onLivingClick(MyFocusMatchRes.MatchInfo matchInfo, Void x) {
         // Live taps open match detail on the tab that StrUtil.toTabTarget maps from "4".
-        String mTgt = StrUtil.toTabTarget("4");
+        String mTgt = StrUtil.toDetailTab("4");
         MatchTeamInfo mTeam = buildTeamInfo(matchInfo);
-        MatchDetailActivity.startWithTab(getContext(), matchInfo.getMid(), mTeam, mTgt);
+        openMatchDetail(matchInfo.getMid(), mTeam, mTgt);
     }
 
     private void onReplayClick(Void x) {
@@ -405,8 +405,8 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                 .setMatchPeriod(matchInfo.getMatchPeriod());
         // Both tab targets are computed before the switch, so any tap here needs the two tab
         // entries.
-        String tgtLeft = StrUtil.toTabTarget(matchInfo.getTabs().get(0).getType());
-        String tgtRight = StrUtil.toTabTarget(matchInfo.getTabs().get(1).getType());
+        String tgtLeft = StrUtil.toDetailTab(matchInfo.getTabs().get(0).getType());
+        String tgtRight = StrUtil.toDetailTab(matchInfo.getTabs().get(1).getType());
 
         // 根据view来判断 跳转不同的Tab
         switch (view.getId()) {
@@ -428,12 +428,12 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_END_DETAIL_CLICK);
                     AdobeCount.getInstance().trackEndMatchClick();
                 }
-                MatchDetailActivity.start(getContext(), matchInfo.getMid(), builder.build());
+                openMatchDetail(matchInfo.getMid(), builder.build(), null);
                 break;
             case R.id.item_game_relativelayout_left:
                 // A left tab type of "0" opens the playoff matchup screen instead of match detail.
                 if (!matchInfo.getTabs().get(0).getType().equals("0")) {
-                    MatchDetailActivity.startWithTab(getContext(), matchInfo.getMid(), builder.build(), tgtLeft);
+                    openMatchDetail(matchInfo.getMid(), builder.build(), tgtLeft);
                 } else {
                     // type为0时跳转季后赛对阵
                     Intent intent = new Intent();
@@ -454,7 +454,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
             // The right layout always opens match detail on the tab taken from the second tab's
             // type.
             case R.id.item_game_relativelayout_right:
-                MatchDetailActivity.startWithTab(getContext(), matchInfo.getMid(), builder.build(), tgtRight);
+                openMatchDetail(matchInfo.getMid(), builder.build(), tgtRight);
                 if (matchInfo.getMatchPeriod().equals("0")) {
                     MTAPropty.getInstance().reportEvent(MTAConstantPool.FOCUS_PAGE,
                             MTAConstantPool.FOCUS_MATCH, MTAConstantPool.MATCH_PRE_RIGHT_CLICK);
@@ -467,5 +467,13 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                 }
                 break;
         }
+    }
+    /**
+     * Opens the match screen on the given tab (null: its default), passing the team info's period
+     * and names as that screen takes them.
+     */
+    private void openMatchDetail(String mid, MatchTeamInfo teamInfo, String tab) {
+        MatchDetailActivity.start(getContext(), mid, teamInfo.getMatchPeriod(), null,
+                teamInfo.getLeftName(), teamInfo.getRightName(), tab);
     }
 }

@@ -72,11 +72,11 @@ class MDChatRightViewProvider :
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val avatarProperty = bindView<NBAImageView>(R.id.chat_item_avatar)
-        private val usernameProperty = bindView<TextView>(R.id.chat_username)
-        private val dateProperty = bindView<TextView>(R.id.chat_item_date)
-        private val contentTextProperty = bindView<TextView>(R.id.chat_item_content_text)
-        private val contentImageProperty = bindView<NBAImageView>(R.id.chat_item_content_image)
+        private val avatarProperty = bind<NBAImageView>(R.id.chat_item_avatar)
+        private val usernameProperty = bind<TextView>(R.id.chat_username)
+        private val dateProperty = bind<TextView>(R.id.chat_item_date)
+        private val contentTextProperty = bind<TextView>(R.id.chat_item_content_text)
+        private val contentImageProperty = bind<NBAImageView>(R.id.chat_item_content_image)
 
         val mChatItemAvatar by avatarProperty
         val mChatUsername by usernameProperty

@@ -131,12 +131,12 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         mFocusTeamRv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.pullFromStart();
+                mPresenter.loadForward();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.pullFromEnd();
+                mPresenter.loadBackward();
             }
         });
     }
@@ -144,16 +144,16 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        initData();
     }
 
 
 
     @Override
-    protected void lazyLoad() {
-        if (mIsVisible && !mIsPaused) {
+    protected void initData() {
+        if (isVisibleToUser && isResumed()) {
             if (adapter != null && adapter.isEmpty()) {
-                if (LoginManager.getInstance(mContext).isNBALogin()) {
+                if (LoginManager.getInstance(mContext).isNbaLogin()) {
                     mNoFocusTeamLayout.setVisibility(View.GONE);
                     mFocusTeamRv.setVisibility(View.VISIBLE);
                     mPresenter.refreshMatches();
@@ -184,7 +184,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         // Other loads hide the progress view in showMatches, showNoData or showNetError; this path
         // covers only bookings.
         if (booking) {
@@ -214,7 +214,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // No header either: the whole tab becomes the error view. Header only: the team strip
         // stays and pull is disabled, so a tap on the half error view is the retry.
         if (adapter.isEmpty()) {
@@ -236,7 +236,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         // One Toast is reused so repeated empty results do not stack; onStop and a parent stop
         // cancel it.
         if (toast == null) {
-            toast = Toastor.makeText(mContext, R.string.msg_no_future_data);
+            toast = Toastor.getShortToast(R.string.msg_no_future_data);
         }
         toast.show();
     }
@@ -294,7 +294,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
             MyFocusMatchRes.MatchInfo header = new MyFocusMatchRes.MatchInfo();
             header.matchDate = "header";
             header.focusTeams = teams;
-            adapter.addMatchInfo(header);
+            adapter.add(header);
             adapter.buildSections();
             adapter.notifyDataSetChanged();
             // A separate copy, so clearing pendingFocusTeams, which may be the list passed in,
@@ -306,7 +306,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
             ((GameFocusPresenter) mPresenter).setTeamIds(teams);
             mPresenter.setDateNum( "20");
             mPresenter.setFlag("0");
-            mPresenter.setDate(DateUtil.getLoadStartDate("yyyy-MM-dd"));
+            mPresenter.setDate(DateUtil.formatNow("yyyy-MM-dd"));
             mPresenter.loadMatches();
         }
     }
@@ -343,8 +343,8 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
             mPresenter.setForwardDate(adapter.getItems().get(1).matchDate);
             mPresenter.setBackwardDate(adapter.getItems().get(adapter.getItems().size() - 1).matchDate);
         } else {
-            mPresenter.setForwardDate(DateUtil.getToday("yyyy-MM-dd"));
-            mPresenter.setBackwardDate(DateUtil.getToday("yyyy-MM-dd"));
+            mPresenter.setForwardDate(DateUtil.formatNow("yyyy-MM-dd"));
+            mPresenter.setBackwardDate(DateUtil.formatNow("yyyy-MM-dd"));
         }
         int oldItemCount = adapter.getItemCount();
         adapter.buildSections();
@@ -387,7 +387,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
             List<MyFocusMatchRes.MatchInfo> data = adapter.getItems();
             for (int i = 0; i < data.size(); i++) {
                 MyFocusMatchRes.MatchInfo myDataItem = data.get(i);
-                if (myDataItem != null && TextUtils.equals(myDataItem.getMatchDate(), DateUtil.getToday("yyyy-MM-dd"))) {//遍历 当前日期下赛程
+                if (myDataItem != null && TextUtils.equals(myDataItem.getMatchDate(), DateUtil.formatNow("yyyy-MM-dd"))) {//遍历 当前日期下赛程
                     MyFocusMatchRes.MatchInfo pollingItemItem = matchInfoList.get(0);
                     if (pollingItemItem != null) {
                         if (TextUtils.equals(pollingItemItem.matchDate, myDataItem.getMatchDate())) {//时间相同 更新数据
@@ -481,7 +481,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
                 mPresenter.setDateNum( "20");
                 mPresenter.setFlag("0");
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
-                DateTime dateTime = DateTime.parse(date.date, formatter).a(-1);
+                DateTime dateTime = DateTime.parse(date.date, formatter).plusDays(-1);
                 mPresenter.setDate(dateTime.toString(formatter));
                 mPresenter.loadMatches();
             }
@@ -501,7 +501,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         if (!isHidden() && parentActive) {
             // On logout the rows are dropped, so the next login finds the adapter empty and loads
             // afresh.
-            if (!LoginManager.getInstance(mContext).isNBALogin()) {
+            if (!LoginManager.getInstance(mContext).isNbaLogin()) {
                 mNoFocusTeamLayout.setVisibility(View.VISIBLE);
                 mFocusTeamRv.setVisibility(View.GONE);
                 if (adapter != null) {

@@ -27,13 +27,13 @@ public class EmojiFilter extends EmoticonFilter {
         // 匹配新加入的
         String newStr = oldStr.toString().substring(start, oldStr.toString().length());
 
-        Matcher matcher = EmojiDisplay.a(newStr);
+        Matcher matcher = EmojiDisplay.getMatcher(newStr);
         if (matcher != null) {
             while (matcher.find()) {
 
                 String key = matcher.group();
                 String code = Integer.toHexString(Character.codePointAt(key, 0));
-                EmojiDisplay.a(text.getContext(), text.getText(), code, fontHeight, start + matcher.start(), start + matcher.end());
+                EmojiDisplay.emojiDisplay(text.getContext(), text.getText(), code, fontHeight, start + matcher.start(), start + matcher.end());
             }
         }
     }

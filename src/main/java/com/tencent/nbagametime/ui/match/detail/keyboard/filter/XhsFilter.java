@@ -65,7 +65,7 @@ public class XhsFilter extends EmoticonFilter {
                 String faceText = emojiMatcher.group();
                 String assetPath = DisplayRules.sXhsEmoticonHashMap.get(faceText);
                 if (listener != null) {
-                    listener.a(context, text, assetPath, fontHeight, emojiMatcher.start(),
+                    listener.onEmojiDisplay(context, text, assetPath, fontHeight, emojiMatcher.start(),
                             emojiMatcher.end());
                 } else {
                     if (!TextUtils.isEmpty(assetPath)) {

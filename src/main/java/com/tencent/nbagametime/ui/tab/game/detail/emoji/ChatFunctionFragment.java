@@ -21,15 +21,15 @@ public class ChatFunctionFragment extends SupportFragment {
     private OnOperationListener listener;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without a parent, so layout params on the XML root are not
         // applied.
         return View.inflate(getActivity(), R.layout.chat_item_menu, null);
     }
 
     @Override
-    protected void a(View rootView) {
-        super.a(rootView);
+    protected void initWidget(View rootView) {
+        super.initWidget(rootView);
         this.menuImages = (LinearLayout) rootView.findViewById(R.id.chat_menu_images);
         this.photoMenu = (LinearLayout) rootView.findViewById(R.id.chat_menu_photo);
         // The fragment is the click listener for both menus. b(View) tells them apart by view
@@ -46,8 +46,8 @@ public class ChatFunctionFragment extends SupportFragment {
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void widgetClick(View view) {
+        super.widgetClick(view);
         // The listener receives 0 for the image menu and 1 for the photo menu. Any other view is
         // ignored.
         if (view == menuImages) {// 图片
@@ -65,7 +65,7 @@ public class ChatFunctionFragment extends SupportFragment {
     private void notifyListener(int operationType) {
         // Clicks before setOnOperationListener is called are dropped.
         if (null != this.listener) {
-            this.listener.onFunctionSelected(operationType);
+            this.listener.selectedFunction(operationType);
         }
     }
 

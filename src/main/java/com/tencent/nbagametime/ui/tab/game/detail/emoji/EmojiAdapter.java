@@ -30,7 +30,7 @@ public class EmojiAdapter extends KJAdapter<Emojicon> {
     }
 
     @Override
-    public void a(AdapterHolder holder, Emojicon item, boolean scrolling) {
+    public void convert(AdapterHolder holder, Emojicon item, boolean scrolling) {
         // getType() holds a drawable resource id, not a type code.
         ImageSpan span = new ImageSpan(context, item.getType());
         SpannableString string = new SpannableString("占位");
@@ -38,7 +38,7 @@ public class EmojiAdapter extends KJAdapter<Emojicon> {
         // characters never show.
         string.setSpan(span, 0, "占位".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView emojiView = holder.a(R.id.itemEmoji);
+        TextView emojiView = holder.getView(R.id.itemEmoji);
         emojiView.setText(string);
     }
 }

@@ -63,7 +63,7 @@ public class EmojiPageFragment extends SupportFragment {
     private OnOperationListener listener;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container,
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         this.activity = this.getActivity();
         View contentView = inflater.inflate(R.layout.chat_frag_face, null);
@@ -78,22 +78,22 @@ public class EmojiPageFragment extends SupportFragment {
         return contentView;
     }
 
-    private static void postSendEvent(Void event) {
+    private static void postSendEvent(Object event) {
         // Each accepted click posts a new event that carries no data.
         EventBus.getDefault().post(new ChatPagerSendButtonEvent());
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void initData() {
+        super.initData();
 
         // 初始化表情列表
         emojis = DisplayRules.getEmojis();
     }
 
     @Override
-    protected void a(View rootView) {
-        super.a(rootView);
+    protected void initWidget(View rootView) {
+        super.initWidget(rootView);
         initViews(rootView);
         bindListeners();
     }
@@ -278,9 +278,9 @@ public class EmojiPageFragment extends SupportFragment {
             // Delete is detected by the entry's text, so every BACK entry goes to
             // onDeleteSelected. Placeholders go to onEmojiSelected.
             if (DisplayRules.isDeleteButton(emojicon)) {
-                this.listener.onDeleteSelected(emojicon);
+                this.listener.selectedBackSpace(emojicon);
             } else {
-                this.listener.onEmojiSelected(emojicon);
+                this.listener.selectedEmoji(emojicon);
             }
         }
     }

@@ -84,8 +84,8 @@ public class ChatAdapter extends BaseAdapter {
             mView = convertView;
         }
 
-        String date = StringUtils.a("yyyy-MM-dd HH:mm:ss");
-        holder.dateText.setText(StringUtils.b(date));
+        String date = StringUtils.getDataTime("yyyy-MM-dd HH:mm:ss");
+        holder.dateText.setText(StringUtils.friendlyTime(date));
         holder.dateText.setVisibility(View.VISIBLE);
 
         // Type 3 is shown as text. Every other type is shown as an image, with the content string
@@ -103,11 +103,11 @@ public class ChatAdapter extends BaseAdapter {
         } else {
             holder.contentText.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
-            if (bitmap.a(message.getContent()) == null || message.getContent() == null
+            if (bitmap.getMemoryCache(message.getContent()) == null || message.getContent() == null
                     || !message.getContent().equals(holder.image.getTag())) {
                 holder.image.setImageResource(R.drawable.default_head);
             }
-            bitmap.a(holder.image, message.getContent(), 300, 300);
+            bitmap.display(holder.image, message.getContent(), 300, 300);
         }
 
         // Show Bubble
@@ -123,9 +123,9 @@ public class ChatAdapter extends BaseAdapter {
 
         // Show Avatar
         if (message.getIsSend()) {
-            bitmap.a(holder.avatar, message.getFromUserAvatar());
+            bitmap.display(holder.avatar, message.getFromUserAvatar());
         } else {
-            bitmap.a(holder.avatar, message.getToUserAvatar());
+            bitmap.display(holder.avatar, message.getToUserAvatar());
         }
 
         // Listeners are set again on every bind. A recycled view therefore reports this row's

@@ -16,8 +16,8 @@ public class EmojiAdapter extends KJAdapter<Emojicon> {
      * setText(int) takes the value from getIconResId as a string resource id, not as text.
      */
     @Override
-    public void a(AdapterHolder holder, Emojicon model, boolean isSeclected) {
-        TextView itemEmojiView = (TextView) holder.a(R.id.itemEmoji);
+    public void convert(AdapterHolder holder, Emojicon model, boolean isSeclected) {
+        TextView itemEmojiView = (TextView) holder.getView(R.id.itemEmoji);
         itemEmojiView.setText(model.getIconResId());
     }
 

@@ -29,8 +29,8 @@ public class FaceAdapter extends KJAdapter<Faceicon> {
      * Each cell shows the face image found at its Faceicon path.
      */
     @Override
-    public void a(AdapterHolder holder, Faceicon model, boolean isSeclected) {
-        ImageView mImg = (ImageView) holder.a(R.id.itemImage);
-        bitmap.a(mImg, model.getPath());
+    public void convert(AdapterHolder holder, Faceicon model, boolean isSeclected) {
+        ImageView mImg = (ImageView) holder.getView(R.id.itemImage);
+        bitmap.display(mImg, model.getPath());
     }
 }

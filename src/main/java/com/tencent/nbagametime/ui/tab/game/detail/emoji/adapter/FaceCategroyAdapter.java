@@ -52,7 +52,7 @@ public class FaceCategroyAdapter extends FragmentStatePagerAdapter implements
                 }
             }
 
-            imageView.setImageBitmap(BitmapCreate.a(ico_root_file
+            imageView.setImageBitmap(BitmapCreate.bitmapFromFile(ico_root_file
                     .getAbsolutePath() + "/" + fileName, 40, 40));
         } else {
             imageView.setImageResource(R.drawable.match_add_emotion);
