@@ -34,6 +34,7 @@ import com.tencent.nbagametime.model.event.EventPlayerLandscap;
 import com.tencent.nbagametime.ui.uicontroller.UIController;
 import com.tencent.nbagametime.utils.DialogUtil;
 import com.tencent.nbagametime.ui.widget.VideoLayout;
+import com.tencent.nbagametime.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.nbagametime.utils.PlayerUtils;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 import com.tencent.qqlive.mediaplayer.api.TVK_IProxyFactory;
@@ -102,6 +103,11 @@ public class PlayerManager {
         initViews();
     }
 
+    /** The older list screens' form: a player with sound off over a list without items or swipe layout. */
+    public PlayerManager(Activity context, View containerView, RecyclerView recyclerView) {
+        this(context, containerView, recyclerView, false, null, null);
+    }
+
     private void initViews() {
         // Views are looked up in containerView when one is given, otherwise in the activity.
         if (!StrUtil.isNull(containerView)) {
@@ -164,6 +170,46 @@ public class PlayerManager {
         attachPlayerView(videoParams);
         createVideoView(item.vid,soundOn);
     }
+    /** Plays a bare vid in the given view, as playItem plays a list's video item (the item of the list when it holds the vid). */
+    public void playVideo(View view, String vid) {
+        BaseVideoItem item = null;
+        if (items != null) {
+            for (Object o : items) {
+                if (o instanceof BaseVideoItem && TextUtils.equals(((BaseVideoItem) o).vid, vid)) {
+                    item = (BaseVideoItem) o;
+                    break;
+                }
+            }
+        }
+        if (item == null) {
+            item = new BaseVideoItem();
+            item.vid = vid;
+        }
+        playItem(view, item);
+    }
+
+    /** A pull that starts a refresh stops the video, as the swipe layout's pull does (onRefresh). */
+    public void onPullEvent(PullToRefreshBase<?> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+        if (state == PullToRefreshBase.State.REFRESHING || state == PullToRefreshBase.State.MANUAL_REFRESHING) {
+            onRefresh();
+        }
+    }
+
+    private int pullOffset;
+
+    /** The list is pulled offset px out of its rest position: the overlay frame moves with it, as onListScrolled moves it. */
+    public void onOffsetChanged(int offset, int total) {
+        if (parentLayout != null) {
+            parentLayout.scrollBy(0, pullOffset - offset);
+        }
+        pullOffset = offset;
+    }
+
+    /** On a network change, a video playing on a mobile network is paused behind the tip. */
+    public void onNetworkChanged() {
+        showNetworkTip();
+    }
+
     public void onListScrolled(RecyclerView recyclerView, int dy) {
         // Scrolling the overlay frame by the same dy keeps the floating video over the row it was
         // started on.

@@ -77,11 +77,11 @@ public class VideoChildPresenter {
                             view.showEmpty();
                             if (!(e instanceof CancellationException)) {
                                 if (e instanceof UnknownHostException) {
-                                    Toastor.showToast(R.string.server_abnormal);
+                                    Toastor.showShort(R.string.server_abnormal);
                                 } else if (e instanceof TimeoutException) {
-                                    Toastor.showToast(R.string.request_timeout);
+                                    Toastor.showShort(R.string.request_timeout);
                                 } else {
-                                    Toastor.showToast(R.string.request_failed);
+                                    Toastor.showShort(R.string.request_failed);
                                 }
                                 view.hideLoading();
                                 e.printStackTrace();
@@ -129,7 +129,7 @@ public class VideoChildPresenter {
     public void loadItemDetail(final int index) {
         subscriptions.add(model.loadPage(index)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<List<LatestBean.Item>>() {
+                .subscribe(new Action1<List<LatestBean.Item>>() {
                     @Override
                     public void call(List<LatestBean.Item> items) {
                         handleItems(index, items);

@@ -138,10 +138,10 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
                 }
             } else {
                 if (view.getId() == R.id.tv_comment) {
-                    LatestDetailActivity.startWithItemAndCollection(context, bean, 1,
+                    LatestDetailActivity.startWithCollection(context, bean, 1,
                             collectionPage);
                 } else {
-                    LatestDetailActivity.startWithItemAndCollection(context, bean, 0,
+                    LatestDetailActivity.startWithCollection(context, bean, 0,
                             collectionPage);
                 }
             }

@@ -130,7 +130,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     }
 
     private void onOffsetChanged(int offset, int total) {
-        playerManager.onScrollOffset(offset, total);
+        playerManager.onOffsetChanged(offset, total);
     }
 
     private void onPullEvent(PullToRefreshBase base, PullToRefreshBase.State state, PullToRefreshBase.Mode mode) {
@@ -207,6 +207,16 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     }
 
     @Override
+    public void showVideoLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideVideoLoading() {
+        hideLoading();
+    }
+
+    @Override
     public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideLoadingAndRetry();
         recyclerView.onRefreshComplete();
@@ -248,14 +258,14 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showLoading5() {
+    public void finishLoading() {
         if (recyclerView.isRefreshing()) {
             recyclerView.onRefreshComplete();
         }
     }
 
     @Override
-    public void hideLoading4() {
+    public void showNoMore() {
         // The label is applied 200 ms later on the UI thread. Until then labelShown stays false,
         // and a pull-up still requests the next page.
         recyclerView.postDelayed(new Runnable() {
@@ -275,7 +285,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
 
     @Override
     public void showVideo(View clickedView, String videoUrl) {
-        playerManager.play(clickedView, videoUrl);
+        playerManager.playVideo(clickedView, videoUrl);
     }
 
     @Override
@@ -283,7 +293,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
         super.onPause();
         // playerManager is only created in onViewCreated, so these callbacks check for null.
         if (this.playerManager != null) {
-            this.playerManager.onPause();
+            this.playerManager.pausePlayback();
         }
     }
 
@@ -291,7 +301,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     public void onResume() {
         super.onResume();
         if (this.playerManager != null) {
-            this.playerManager.onResume();
+            this.playerManager.resumeOnScroll();
         }
     }
 
@@ -299,7 +309,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     protected void onUserInvisible() {
         super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -310,13 +320,13 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
         // while the page is visible to the user.
         if (event.toString().equals("PORTRAITCALLBACK")) {
             if (isVisibleToUser && playerManager != null) {
-                playerManager.onPortrait();
+                playerManager.switchToPortrait();
             }
         } else if (event.toString().equals("key_refresh")) {
             // refresh events are not handled here
         } else if (event.toString().equals("EVENT_NETCHANGED")) {
             if (playerManager != null) {
-                playerManager.onNetChanged();
+                playerManager.onNetworkChanged();
             }
         }
     }
@@ -336,6 +346,6 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     @Override
     protected void onPageShow() {
         super.onPageShow();
-        AdobeCount.getInstance().trackMatchVideo();
+        AdobeCount.getInstance().trackMatchVideo(getArguments().getString("matchId"), null, null);
     }
 }

@@ -122,7 +122,7 @@ public class LatestFragment_Headlines extends BaseFragment implements
 		// coming back to a filled list does not fetch again.
 		initData();
 		if (playerManager != null) {
-			playerManager.resume();// 恢复播放
+			playerManager.resumeOnScroll();// 恢复播放
 		}
 	}
 
@@ -136,7 +136,7 @@ public class LatestFragment_Headlines extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		if (playerManager != null) {
-			playerManager.pause();// 暂停播放
+			playerManager.pausePlayback();// 暂停播放
 		}
 	}
 
@@ -152,7 +152,7 @@ public class LatestFragment_Headlines extends BaseFragment implements
 		// Leaving the page releases the player. onPause only pauses it, which lets onResume
 		// continue playback.
 		if (playerManager != null) {
-			playerManager.release();// 释放
+			playerManager.stopPlayback();// 释放
 		}
 	}
 
@@ -196,7 +196,6 @@ public class LatestFragment_Headlines extends BaseFragment implements
 		refreshList.setRefreshing(true);
 	}
 
-	@Override
 	public void postAutoRefresh() {
 		refreshList.postDelayed(() -> {
 					autoRefresh();
@@ -288,6 +287,11 @@ public class LatestFragment_Headlines extends BaseFragment implements
 	}
 
 	@Override
+	public void showEmptyHeadLines() {
+		showEmpty();
+	}
+
+	@Override
 	public void showEmpty() {
 		// refreshList is only assigned in onViewCreated, so it may still be null here.
 		if (null != refreshList) {
@@ -315,17 +319,17 @@ public class LatestFragment_Headlines extends BaseFragment implements
 			// Events are matched by their toString text, except video clicks, which are matched by
 			// type.
 			if (object.toString().equals("STOPMEDIA")) {
-				playerManager.release();
+				playerManager.stopPlayback();
 			} else if (object.toString().equals("PORTRAITCALLBACK")) {
 				// Portrait callbacks are only acted on while this page is visible.
 				if (isVisibleToUser) {
-					playerManager.onPortraitCallback();
+					playerManager.switchToPortrait();
 				}
 			} else if (object instanceof EventVideoItemClick) {
 				// Video clicks are ignored while a refresh is running.
 				if (!refreshList.isRefreshing()) {
 					EventVideoItemClick eventVideoItemClick = (EventVideoItemClick) object;
-					playerManager.play(eventVideoItemClick.view,
+					playerManager.playVideo(eventVideoItemClick.view,
 							eventVideoItemClick.videoId);
 				}
 			} else if (object.toString().equals("EVENT_NETCHANGED")) {// 网络修改

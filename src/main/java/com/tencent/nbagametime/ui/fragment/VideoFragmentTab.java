@@ -171,7 +171,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
 
     @Override
     public void showVideo(View view, String url) {
-        playerManager.play(view,url);
+        playerManager.playVideo(view,url);
         String subName = "";
         if(videoType == VideoTabModel.VideoType.VIDEO)
             subName = MTAConstantPool.VIDEO_TAB_PLAY;
@@ -258,7 +258,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
         // Gives a tab whose load is still pending a chance to start when the fragment resumes.
         this.initData();
         if (playerManager != null) {
-            playerManager.onResume();
+            playerManager.resumeOnScroll();
         }
     }
 
@@ -266,7 +266,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     protected void onUserInvisible() {
         super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -274,7 +274,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.onPause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -333,11 +333,11 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
             // Events are matched by their string form; all of them are ignored until the player
             // manager exists.
             if (o.toString().equals("STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             } else if (o.toString().equals("PORTRAITCALLBACK")) {
                 // Only the visible tab reacts, since every tab receives the same event.
                 if (isVisibleToUser)
-                    playerManager.onPortraitCallback();
+                    playerManager.switchToPortrait();
             } else if (o.toString().equals("EVENT_NETCHANGED")) {
                 playerManager.onNetworkChanged();
             }

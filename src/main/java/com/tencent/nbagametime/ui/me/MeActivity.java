@@ -71,7 +71,7 @@ public class MeActivity extends BaseActivity implements MeView{
 	public void initViews() {
 		// onResume calls the presenter, so it has to exist before the first resume.
 		presenter = new MePresenter(this);
-		mBtnBack.setText(OneActivity.backTitle);
+		mBtnBack.setText(OneActivity.currentTab);
 		setClickListeners(mBtnBack,mLyHead,mLyCard,mLyTeam,mLyMsg,mLyCollection,mLyYuyue,mLySetting,mLyClean);
 
 	}
@@ -147,10 +147,10 @@ public class MeActivity extends BaseActivity implements MeView{
 
 		if (LoginManager.getInstance(this).isNbaLogin()) {
 			Ion.with(mImgHead)
-					.d(R.drawable.latest_pic_social_user72px)
-					.c(R.drawable.latest_pic_social_user72px)
-					.l()
-					.b(LoginManager.getInstance(this).getLoginInfo().getIcon());
+					.placeholder(R.drawable.latest_pic_social_user72px)
+					.error(R.drawable.latest_pic_social_user72px)
+					.centerInside()
+					.load(LoginManager.getInstance(this).getLoginInfo().getIcon());
 			mNickname.setText(LoginManager.getInstance(this).getLoginInfo().getNick());
 		} else {
 			// Logged out shows the stock head image and the login hint text.

@@ -22,7 +22,7 @@ import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseFragment;
-import com.tencent.nbagametime.flowmedia.FlowMedia;
+import com.jalmetec.function.flowmedia.FlowMedia2;
 import com.tencent.nbagametime.global.AppCount;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.FocusTeamRes;
@@ -65,7 +65,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      */
     private int currentPosition = -1;
     private VideoDetailBean currentVideo;
-    FlowMedia flowMedia;
+    FlowMedia2 flowMedia;
     @BindView(R.id.flowLayout)
     FlowLayout mFlowLayout;
     @BindView(R.id.swipe_target)
@@ -138,7 +138,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         mSwipeToLoadLayout.setOnPullListener(new SwipeToLoadLayout.OnPullListener() {
             @Override
             public void onPullStart() {
-                flowMedia.releasePlayer();
+                flowMedia.stopMedia();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             @Override
             public void onPullComplete() {
                 if (isFragmentVisible) {
-                    flowMedia.autoPlayNext();
+                    flowMedia.scrollPlay();
                 }
             }
 
@@ -173,7 +173,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         });
         // FlowMedia lives in the activity's layout, so it is found through the activity and is
         // null until this line runs.
-        flowMedia = (FlowMedia) getActivity().findViewById(R.id.flowManager);
+        flowMedia = (FlowMedia2) getActivity().findViewById(R.id.flowManager);
         initFocusTeamStyle();
 
     }
@@ -232,7 +232,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         if (!LoginManager.getInstance(mContext).isLoggedIn()) {
             showNoMoreData();
             if (flowMedia!=null){
-                flowMedia.releasePlayer();
+                flowMedia.stopMedia();
             }
         } else {
             // FlowMedia is shared, so on every show it is pointed back at this list and these
@@ -241,7 +241,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
                 flowMedia.setData(videoItems);
                 flowMedia.setRelatedRecyclerView(mRecyclerView);
                 flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
-                flowMedia.releasePlayer();
+                flowMedia.stopMedia();
             }
                 // A full reload happens when refresh is due or a placeholder is showing. Otherwise
                 // videos are reloaded only if the teams changed while hidden.
@@ -276,7 +276,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
 
     private void autoPlayIfVisible() {
         if (isFragmentVisible) {
-            flowMedia.autoPlayNext();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -321,7 +321,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         focusedTeams = event.focusedTeams;
         if (isFragmentVisible) {
             flowMedia.setData(new Items());
-            flowMedia.releasePlayer();
+            flowMedia.stopMedia();
             refreshMatchTeams();
         }
     }
@@ -359,7 +359,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         }
         videoItems.addAll(videoDetailBeans);
         flowMedia.setData(videoItems);
-        flowMedia.releasePlayer();
+        flowMedia.stopMedia();
         videoAdapter.notifyDataSetChanged();
         // A page of fewer than 20 ends paging. For example, 20 items keep load-more on, while 19
         // turn it off.
@@ -374,7 +374,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
 
     private void autoPlayAfterLoad() {
         if (isFragmentVisible) {
-            flowMedia.autoPlayNext();
+            flowMedia.scrollPlay();
         }
     }
 
@@ -399,12 +399,12 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             // An image tap plays in place. Any other tap releases the player before the detail
             // screen opens.
             if (event.isImg) {
-                flowMedia.playItem(event.container, event.position, true);
+                flowMedia.onVideoItemClick(event.container, event.position, true);
             } else {
                 if (event.isCommentIcon) {
                     AdobeCount.getInstance().trackCommentClick();
                 }
-                flowMedia.releasePlayer();
+                flowMedia.stopMedia();
                 VDetailActivity.launch(getActivity(), "nbavideo", currentVideo.getNewsId(), event.isCommentIcon, currentVideo.vid, currentVideo.time, R.string.care, currentVideo.upNum, currentVideo.commentNum, 1, currentVideo.hasFav, currentVideo.imgurl);
             }
         }

@@ -20,4 +20,9 @@ public interface IVideoTabView extends IView{
 
     void showEmptyVideos();
 
+    /** The older tab's end of a load (its presenter's cached-page path): the loading view goes. */
+    default void finishLoading() {
+        hideLoading();
+    }
+
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.C;
+import com.tencent.nbagametime.manager.CollectFlags;
 import com.tencent.nbagametime.model.beans.EventCollectPage;
 import com.tencent.nbagametime.model.beans.EventCollectStatusChange;
 import com.tencent.nbagametime.model.beans.LatestBean;
@@ -87,13 +87,13 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
                 }
             }
         });
-        registerClickViews(new View[]{mNetErrorView});
+        setClickListeners(new View[]{mNetErrorView});
     }
 
     @Override
-    public void onNetErrorClick(View v) {
+    public void onViewClick(View v) {
         if(v==mNetErrorView){
-            lazyLoad();
+            initData();
         }
     }
 
@@ -101,13 +101,13 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     public void onResume() {
         super.onResume();
         if(adapter.isEmpty()){
-            lazyLoad();
+            initData();
         }
     }
 
     @Override
-    protected void lazyLoad(){
-        if(!mIsPrepared || !mIsVisibleToUser) return;
+    protected void initData(){
+        if(!isViewCreated || !isVisibleToUser) return;
         if(adapter.isEmpty()){
             mPresenter.loadCollectPage("", currentPage);
         }
@@ -199,7 +199,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     @Override
     public void onStart() {
         super.onStart();
-        if(MultiImgPreviewActivity.sContentLoaded || (LatestDetailActivity.sIsDetailShown && mIsVisibleToUser)){
+        if(MultiImgPreviewActivity.sContentLoaded || (LatestDetailActivity.sIsDetailShown && isVisibleToUser)){
             adapter.notifyItemChanged(clickPosition, true);
             LatestDetailActivity.sIsDetailShown = false;
             MultiImgPreviewActivity.sContentLoaded = false;
@@ -223,13 +223,13 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
 
     @Subscribe
     public void onFavClick(EventFavClick eventFavClick) {
-        if(!isVisible() || !mIsVisibleToUser) return;
+        if(!isVisible() || !isVisibleToUser) return;
         mPresenter.likeNews(eventFavClick.item);
     }
 
     @Subscribe
     public void onCollectStatusChanged(EventCollectStatusChange statusChange) {
-        if(clickPosition!=-1 && mIsVisibleToUser){
+        if(clickPosition!=-1 && isVisibleToUser){
             if(statusChange.isChange){
                 adapter.getData().remove(clickPosition);
                 adapter.notifyItemRemoved(clickPosition);
@@ -243,7 +243,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
                     mNoDataView.setVisibility(View.VISIBLE);
                 }
             }else{ //不删除
-                if(C.topOnModify) { //如果是排列topOnModify模式
+                if(CollectFlags.topOnModify) { //如果是排列topOnModify模式
                     LatestBean.Item item = adapter.getData().get(clickPosition);
                     adapter.getData().remove(clickPosition);
                     adapter.getData().add(0, item);

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.C;
+import com.tencent.nbagametime.manager.CollectFlags;
 import com.tencent.nbagametime.model.beans.EventCollectPage;
 import com.tencent.nbagametime.model.beans.EventCollectStatusChange;
 import com.tencent.nbagametime.model.beans.LatestBean;
@@ -87,13 +87,13 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
                 }
             }
         });
-        registerClickViews(new View[]{mNetErrorView});
+        setClickListeners(new View[]{mNetErrorView});
     }
 
     @Override
-    public void onNetErrorClick(View v) {
+    public void onViewClick(View v) {
         if(v==mNetErrorView){
-            lazyLoad();
+            initData();
         }
     }
 
@@ -101,14 +101,14 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
     public void onResume() {
         super.onResume();
         if(infoAdapter.isEmpty()){
-            lazyLoad();
+            initData();
         }
     }
 
     private int currentPage = 1;
     @Override
-    protected void lazyLoad() {
-        if(!mIsPrepared || !mIsVisibleToUser) return;
+    protected void initData() {
+        if(!isViewCreated || !isVisibleToUser) return;
         if(infoAdapter.isEmpty()){
             mPresenter.loadCollectPage("", currentPage);
         }
@@ -193,14 +193,14 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
     int clickPosition = -1;
     @Subscribe
     public void onItemClick(EventItemClickPos itemClickPos){
-        if(!isVisible() || !mIsVisibleToUser) return;
+        if(!isVisible() || !isVisibleToUser) return;
         clickPosition = itemClickPos.position;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if(MultiImgPreviewActivity.sContentLoaded || (LatestDetailActivity.sIsDetailShown && mIsVisibleToUser)){
+        if(MultiImgPreviewActivity.sContentLoaded || (LatestDetailActivity.sIsDetailShown && isVisibleToUser)){
             infoAdapter.notifyItemChanged(clickPosition, true);
             LatestDetailActivity.sIsDetailShown = false;
             MultiImgPreviewActivity.sContentLoaded = false;
@@ -224,13 +224,13 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
 
     @Subscribe
     public void onFavClick(EventFavClick eventFavClick) {
-        if(!isVisible() || !mIsVisibleToUser) return;
+        if(!isVisible() || !isVisibleToUser) return;
         mPresenter.likeNews(eventFavClick.item);
     }
 
     @Subscribe
     public void onCollectStatusChanged(EventCollectStatusChange statusChange) {
-        if(clickPosition!=-1 && mIsVisibleToUser){
+        if(clickPosition!=-1 && isVisibleToUser){
             if (statusChange.isChange) {
                 infoAdapter.getData().remove(clickPosition);
                 infoAdapter.notifyItemRemoved(clickPosition);
@@ -244,7 +244,7 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
                     mNoDataView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if(C.topOnModify){ //如果是排列topOnModify模式
+                if(CollectFlags.topOnModify){ //如果是排列topOnModify模式
                     LatestBean.Item item = infoAdapter.getData().get(clickPosition);
                     infoAdapter.getData().remove(clickPosition);
                     infoAdapter.getData().add(0, item);

@@ -91,7 +91,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
             recyclerView.addItemDecoration(dividerDecoration);
         }
         if (playerManager == null) {
-            playerManager = new PlayerManager(getActivity(), mRootView, recyclerView);
+            playerManager = new PlayerManager(getActivity(), rootView, recyclerView);
         }
         mPtrRecyclerView.setOffSetListener((offset, maxoffset) -> onOffSetChanged(offset, maxoffset));
         mPtrRecyclerView.setOnPullEventListener((refreshView, state, direction) -> onPullEvent(refreshView, state, direction));
@@ -122,9 +122,9 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onViewClick(View view) {
         if (view == mNetErrorView) {
-            loadData();
+            initData();
         }
     }
 
@@ -132,16 +132,16 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     public void onResume() {
         super.onResume();
         if (adapter.isEmpty()) {
-            loadData();
+            initData();
         }
         if (playerManager != null) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
     @Override
-    protected void loadData() {
-        if (mIsPrepared && mIsVisibleToUser) {
+    protected void initData() {
+        if (isViewCreated && isVisibleToUser) {
             if (adapter.isEmpty())
                 mPresenter.loadCollectPage("", page);
         }
@@ -154,7 +154,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
 
     @Override
     public void onVideoItemClick(View view, String newsId) {
-        playerManager.play(view, newsId);
+        playerManager.playVideo(view, newsId);
     }
 
     @Override
@@ -235,24 +235,24 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
 
     @Subscribe
     public void onFavClick(EventFavClick eventFavClick) {
-        if (isVisible() && mIsVisibleToUser) {
+        if (isVisible() && isVisibleToUser) {
             mPresenter.likeNews(eventFavClick.value);
         }
     }
 
     @Subscribe
     public void onJump(EventJumpComment eventJumpComment) {
-        if (isVisible() && mIsVisibleToUser) {
+        if (isVisible() && isVisibleToUser) {
             LatestBean.Item bean = (LatestBean.Item) eventJumpComment.bean;
-            LatestDetailActivity.launch(mContext, bean, 1);
+            LatestDetailActivity.startWithItem(mContext, bean, 1);
         }
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -260,7 +260,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -268,9 +268,9 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     public void onVideoNeedPause(EventVideoPause eventNeedPause) {
         if (playerManager != null) {
             if (eventNeedPause.isNeedPause) {
-                playerManager.pause();
+                playerManager.pausePlayback();
             } else {
-                playerManager.resume();
+                playerManager.resumeOnScroll();
             }
         }
     }
@@ -282,10 +282,10 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     public void onEvent(String event) {
         if (playerManager != null) {
             if (TextUtils.equals(event, "STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             } else if (TextUtils.equals(event, "PORTRAITCALLBACK")) {
-                if (mIsVisibleToUser) {
-                    playerManager.onPortrait();
+                if (isVisibleToUser) {
+                    playerManager.switchToPortrait();
                 }
             } else if (TextUtils.equals(event, "EVENT_NETCHANGED")) {
                 playerManager.onNetworkChanged();
@@ -298,7 +298,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
      */
     @Subscribe
     public void onItemClick(EventItemClickPos eventItemClickPos) {
-        if (isVisible() && mIsVisibleToUser) {
+        if (isVisible() && isVisibleToUser) {
             clickPosition = eventItemClickPos.position;
         }
     }
@@ -321,7 +321,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
 
     @Subscribe
     public void onCollectEventSend(EventCollect eventCollect) {
-        if (mIsVisibleToUser && this.isVisible() && this.isResumed()) {
+        if (isVisibleToUser && this.isVisible() && this.isResumed()) {
             if (!collecting && LoginManager.getInstance(mContext).requireLogin(mContext)) {
                 collectPosition = eventCollect.position;
                 collected = eventCollect.isCollected;
@@ -336,7 +336,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     @Override
     public void showCollectState(boolean shouldRemove, LatestBean.Item item) {
         if (collected) {
-            playerManager.stop();
+            playerManager.stopPlayback();
             String id = adapter.getData().get(collectPosition).newsId;
             EventBus.getDefault().post(new EventUnCollect(id));
             adapter.getData().remove(collectPosition);

@@ -111,7 +111,7 @@ public class CollectionActivity extends BaseActivity implements OneView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (null != presenter && null != presenter.getTencent() && null != presenter.getUiListener()) {
-            presenter.getTencent().a(
+            Tencent.onActivityResultData(
                     requestCode, resultCode, data, presenter.getUiListener());
         }
     }

@@ -114,7 +114,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
       rv.addItemDecoration(dividerDecoration);
     }
 
-    registerClickViews(mNoDataView, mNetErrorView, mIvAddFocus, mErrorHalfView, mNoDataHalfView);
+    setClickListeners(mNoDataView, mNetErrorView, mIvAddFocus, mErrorHalfView, mNoDataHalfView);
     // Each class stores its own last-update time under its simple name.
     mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
 
@@ -127,33 +127,33 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         if (v == mIvAddFocus) {
             // The editor opens only after login succeeds; focusTeams may still be null at this
             // point.
-            if (LoginManager.getInstance(context).requireLogin(context)){
-                EditFocusTeamActivity.start(context, focusTeams);
+            if (LoginManager.getInstance(mContext).requireLogin(mContext)){
+                EditFocusTeamActivity.start(mContext, focusTeams);
             }
         }else if (v == mNoDataView || v == mNetErrorView) {
-            presenter.refresh();
+            mPresenter.refresh();
         } else if (v == mNoDataHalfView || v == mErrorHalfView) {
-            presenter.reload();
+            mPresenter.reload();
         } 
     }
 
     @Override
   public void onResume() {
     super.onResume();
-    refreshContent();
+    initData();
   }
 
     @Override
-    protected void refreshContent() {
-        super.refreshContent();
+    protected void initData() {
+        super.initData();
         // Loads only once the view exists and the tab is shown. A logged-out user gets the no-team
         // panel. A logged-in user fetches teams only when none are held, so resuming does not
         // refetch each time.
-        if (isViewCreated && isUserVisible) {
+        if (isViewCreated && isVisibleToUser) {
             if (!LoginManager.getInstance(getContext()).isNBALogin()){
                 showNoTeam();
             }else if (ListUtil.isEmpty(focusTeams)){
-                presenter.refresh();
+                mPresenter.refresh();
             }
         }
     }
@@ -175,7 +175,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         mPtrRecyclerView.setVisibility(View.VISIBLE);
 
         // 添加顶部球队列表
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // The header is built once and reused. It is removed first so that a later team change
         // does not add it twice.
         if (teamLogoHeader != null) {
@@ -187,7 +187,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
             // RecyclerView.LayoutParams are used because the header becomes a RecyclerView child,
             // at a fixed height of 58dp.
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dip2px(context, 58));
+                    DensityUtil.dip2px(mContext, 58));
             teamLogoHeader.setLayoutParams(lp);
         }
 
@@ -217,8 +217,8 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
             this.focusTeams = new ArrayList<>();
             this.focusTeams.addAll(teams);
             // The team ids are handed to the presenter before page 1 is requested.
-            presenter.updateTeamIds(this.focusTeams);
-            presenter.loadPage(1);
+            mPresenter.updateTeamIds(this.focusTeams);
+            mPresenter.loadPage(1);
         }
     }
   }
@@ -245,7 +245,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
     adapter.addData(items);
     adapter.notifyDataSetChanged();
 
-    if (adapter.getItemCount() != 0 && adapter.getItemCount() >= presenter.getItemCount()) {
+    if (adapter.getItemCount() != 0 && adapter.getItemCount() >= mPresenter.getItemCount()) {
       hasMore = true;
 
       // The label is set 200 ms later, after onRefreshComplete above has already run.
@@ -264,14 +264,14 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
   }
 
   @Override public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-    presenter.refreshFirst();
+    mPresenter.refreshFirst();
   }
 
   @Override public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
     if (hasMore) {
       refreshView.onRefreshComplete();
     } else {
-      presenter.loadNextPage();
+      mPresenter.loadNextPage();
     }
   }
 
@@ -372,7 +372,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
                 adapter.clear();
             }
         }
-        refreshContent();
+        initData();
     }
 
     @Subscribe
@@ -403,7 +403,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         // Every instance receives the event. Only the copy the user sees, inside a visible parent,
         // records the position as an index into the adapter data.
         if (isVisible()) {
-            if (!isUserVisible) {
+            if (!isVisibleToUser) {
                 return;
             }
 
@@ -432,23 +432,23 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
     @Subscribe
     public void onFavClick(EventFavClick event) {
         if (isVisible()) {
-            if (!isUserVisible) {
+            if (!isVisibleToUser) {
                 return;
             }
 
             // The like is sent only from the resumed, visible instance, so one click is not sent
             // by several fragments.
             if (getParentFragment().isVisible() && isResumed())
-                presenter.likeNews(event.value);
+                mPresenter.likeNews(event.value);
         }
     }
 
     @Override public void onStart() {
         super.onStart();
 
-        // && binds tighter than ||, so isUserVisible guards only the detail flag. Both flags are
+        // && binds tighter than ||, so isVisibleToUser guards only the detail flag. Both flags are
         // reset below, so the recolouring runs once per return.
-        if ((MultiImgPreviewActivity.sContentLoaded || LatestDetailActivity.sIsDetailShown && isUserVisible) && layoutManager != null && selectedPosition != -1) {
+        if ((MultiImgPreviewActivity.sContentLoaded || LatestDetailActivity.sIsDetailShown && isVisibleToUser) && layoutManager != null && selectedPosition != -1) {
             // Position 0 of the list is the team-logo header, so the adapter index is shifted by
             // one to reach the row's view.
             View v = layoutManager.findViewByPosition(selectedPosition + 1);

@@ -129,7 +129,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
             playerManager = new PlayerManager(getActivity(), rootView, recyclerView);
         }
         mPtrRecyclerView.setOnPullEventListener((base, state, direction) -> onPullEvent(base, state, direction));
-        setPlaceholderViews(new View[]{mNoDataView, mNetErrorView});
+        setClickListeners(new View[]{mNoDataView, mNetErrorView});
         // The last-update time is stored under this class's simple name.
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
@@ -153,9 +153,9 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
             postRefresh();
         }
         loginStateChanged = false;
-        lazyLoad();
+        initData();
         if (playerManager != null) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
@@ -163,21 +163,21 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onPageShow() {
+        super.onPageShow();
         AdobeCount.getInstance().trackPageStart();
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -198,13 +198,13 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         // Page 1 loads only when the view is prepared, visible and the list is empty. Returning to
         // a filled list keeps its items.
         if (isPrepared && isVisible() && headlineAdapter.isEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
-            presenter.loadData(1);
+            mPresenter.loadData(1);
         }
     }
 
@@ -212,7 +212,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     public void onViewClick(View v) {
         super.onViewClick(v);
         if (v == mNetErrorView || v == mNoDataView) {
-            presenter.refresh();
+            mPresenter.refresh();
         }
     }
 
@@ -230,7 +230,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refreshFirst();
+        mPresenter.refreshFirst();
         // Positions from before the reload may point at other items, so the stored click is
         // dropped.
         clickedPosition = -1;
@@ -241,7 +241,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
         if (hasMore) {
             refreshView.onRefreshComplete();
         } else {
-            presenter.loadNextPage();
+            mPresenter.loadNextPage();
         }
     }
 
@@ -262,7 +262,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
         // An empty adapter always goes to the no-more-data branch. Example: presenter count 20 and
         // adapter count 20 sets hasMore and shows the bottom label. An adapter count of 15 calls
         // setNoMoreData.
-        if (itemCount != 0 && itemCount >= presenter.getItemCount()) {
+        if (itemCount != 0 && itemCount >= mPresenter.getItemCount()) {
             hasMore = true;
             // Shown 200 ms later, after onRefreshComplete above.
             mPtrRecyclerView.postDelayed(() -> showArriveBottomLabel(), 200);
@@ -273,7 +273,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     }
 
     final void showArriveBottomLabel() {
-        mPtrRecyclerView.getLoadingLayoutProxy().setOnlyOneLabel(getResString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
+        mPtrRecyclerView.getLoadingLayoutProxy().setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     @Subscribe
     public void onVideoItemClick(EventVideoItemClick event) {
         if (isVisible()) {
-            playerManager.play(event.view, event.position);
+            playerManager.playVideo(event.view, event.videoId);
         }
     }
 
@@ -416,10 +416,10 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     public void onEvent(String msg) {
         if (playerManager != null) {
             if (TextUtils.equals(msg, "STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             } else if (TextUtils.equals(msg, "PORTRAITCALLBACK")) {
-                if (isUserVisible) {
-                    playerManager.onPortrait();
+                if (isVisibleToUser) {
+                    playerManager.switchToPortrait();
                 }
             } else if (TextUtils.equals(msg, "EVENT_NETCHANGED")) {
                 playerManager.onNetworkChanged();
@@ -431,7 +431,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     @Subscribe
     public void onItemClick(EventItemClickPos event) {
         // getParentFragment() is dereferenced, so this fragment must be nested in a parent.
-        if (isVisible() && isUserVisible && getParentFragment().isVisible()) {
+        if (isVisible() && isVisibleToUser && getParentFragment().isVisible()) {
             clickedPosition = event.position;
         }
     }
@@ -440,9 +440,9 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     public void onVideoNeedPause(EventVideoPause event) {
         if (playerManager != null) {
             if (event.isNeedPause) {
-                playerManager.pause();
+                playerManager.pausePlayback();
             } else {
-                playerManager.resume();
+                playerManager.resumeOnScroll();
             }
         }
     }
@@ -470,8 +470,8 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
 
     @Subscribe
     public void onFavClick(EventFavClick event) {
-        if (isVisible() && isUserVisible && getParentFragment().isVisible() && isResumed()) {
-            presenter.search(event.value);
+        if (isVisible() && isVisibleToUser && getParentFragment().isVisible() && isResumed()) {
+            mPresenter.search(event.value);
         }
     }
 
@@ -481,26 +481,26 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getStatValue() {
         return MTAConstantPool.HEADLINE_PAGE_TITLE;
     }
 
     @Subscribe
     public void onCollectEventSend(EventCollect event) {
         // Ignored while hidden, not resumed, or while a collect is pending.
-        if (!isUserVisible || !getParentFragment().isVisible()
+        if (!isVisibleToUser || !getParentFragment().isVisible()
                 || !isResumed() || collecting) {
             return;
         }
         // If requireLogin returns false, nothing is sent and collecting stays false.
-        if (LoginManager.getInstance(context).requireLogin(context)) {
+        if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
             collectPosition = event.position - headlineAdapter.getHeaderCount();
             collected = event.isCollected;
             // The request asks for the opposite of the current state: collected sends "0",
             // uncollected sends "1".
             String collect = event.isCollected ? "0" : "1";
             collecting = true;
-            presenter.collectItem(event.collecitonType, event.id, event.column, collect, 0);
+            mPresenter.collectItem(event.collecitonType, event.id, event.column, collect, 0);
         }
     }
 

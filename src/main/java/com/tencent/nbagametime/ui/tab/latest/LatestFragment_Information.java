@@ -90,24 +90,24 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
             // without the default change animation.
             recyclerView.setItemAnimator(null);
         }
-        setupStateViews(mNoDataView, mNetErrorView);
+        setClickListeners(mNoDataView, mNetErrorView);
         // The update-time key is the class name, so this tab's last-refresh time is kept apart
         // from the other tab's.
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
         if (adapter.isDataEmpty()) {
-            presenter.loadList(1);
+            mPresenter.loadList(1);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        initData();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         // Does nothing until the view exists and the tab is shown. needLoad is left untouched in
         // that case, so a later call still acts on it.
         if (!isViewCreated || !isVisibleToUser) {
@@ -118,7 +118,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         if (adapter.isDataEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
-            presenter.loadPage(1);
+            mPresenter.loadPage(1);
         } else if (needLoad) {
             mPtrRecyclerView.postDelayed(this::autoRefresh, loadDelay);
         }
@@ -132,18 +132,18 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     }
 
     @Override
-    public void onRetryClick(View view) {
-        super.onRetryClick(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         // Only the no-data and net-error views trigger a reload. Other retry clicks go to the base
         // class only.
         if (view == mNoDataView || view == mNetErrorView) {
-            presenter.reload();
+            mPresenter.reload();
         }
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refreshFirst();
+        mPresenter.refreshFirst();
         // Positions are rebuilt by a refresh, so the remembered click position is dropped.
         clickedPosition = -1;
     }
@@ -153,7 +153,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         if (hasMore) {
             refreshView.onRefreshComplete();
         } else {
-            presenter.loadNextPage();
+            mPresenter.loadNextPage();
         }
     }
 
@@ -175,7 +175,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         // Example: presenter.getItemCount() is 20. If the adapter now holds 20, hasMore is true
         // and the bottom label shows after 200 ms. If it holds 12, hasMore is false. An empty
         // adapter always gives false.
-        if (adapter.getItemCount() != 0 && adapter.getItemCount() >= presenter.getItemCount()) {
+        if (adapter.getItemCount() != 0 && adapter.getItemCount() >= mPresenter.getItemCount()) {
             hasMore = true;
             mPtrRecyclerView.postDelayed(this::showArriveBottomLabel, 200L);
         } else {
@@ -186,7 +186,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
 
     void showArriveBottomLabel() {
         mPtrRecyclerView.getLoadingLayoutProxy()
-                .setOnlyOneLabel(getResString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
+                .setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
     }
 
     @Override
@@ -317,17 +317,17 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         }
         // Unlike onItemClick, this also requires the fragment to be resumed.
         if (!isResumed()) return;
-        presenter.clearRecord(event.value);
+        mPresenter.clearRecord(event.value);
     }
 
     @Override
-    protected String getPageCode() {
+    protected String getStatValue() {
         return MTAConstantPool.LATEST_INFO;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackLatestInfo();
     }
 }

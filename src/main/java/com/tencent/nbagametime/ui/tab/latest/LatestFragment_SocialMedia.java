@@ -73,19 +73,19 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
             dividerDecoration = DividerUtils.createSocialMediaDivider(getActivity(), adapter);
             recyclerView.addItemDecoration(dividerDecoration);
         }
-        setupStateViews(mNetErrorView, mNoDataView);
+        setClickListeners(mNetErrorView, mNoDataView);
         // Keyed by class name, so this tab keeps its own last-refresh time.
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
         if (adapter.isDataEmpty()) {
-            presenter.loadList(1);
+            mPresenter.loadList(1);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        initData();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         // Does nothing until the view exists and the tab is shown. needLoad survives an early
         // return for a later call.
         if (!isViewCreated || !isVisibleToUser) {
@@ -115,7 +115,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         if (adapter.isDataEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
-            presenter.loadPage(1);
+            mPresenter.loadPage(1);
         } else if (needLoad) {
             mPtrRecyclerView.postDelayed(this::autoRefresh, loadDelay);
         }
@@ -129,20 +129,20 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    public void onRetryClick(View view) {
-        super.onRetryClick(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         // The clicked state view is hidden and the list shown before reloading. Other retry clicks
         // go to the base class only.
         if (view == mNetErrorView || view == mNoDataView) {
             view.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.VISIBLE);
-            presenter.reload();
+            mPresenter.reload();
         }
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refreshFirst();
+        mPresenter.refreshFirst();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         if (hasMore) {
             refreshView.onRefreshComplete();
         } else {
-            presenter.loadNextPage();
+            mPresenter.loadNextPage();
         }
     }
 
@@ -171,7 +171,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         // Example: presenter.getItemCount() is 20. An adapter at 20 sets hasMore true and shows
         // the bottom label after 200 ms. At 12 it is false, and an empty adapter always gives
         // false.
-        if (adapter.getItemCount() != 0 && adapter.getItemCount() >= presenter.getItemCount()) {
+        if (adapter.getItemCount() != 0 && adapter.getItemCount() >= mPresenter.getItemCount()) {
             hasMore = true;
             mPtrRecyclerView.postDelayed(this::showArriveBottomLabel, 200L);
         } else {
@@ -182,7 +182,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
 
     void showArriveBottomLabel() {
         mPtrRecyclerView.getLoadingLayoutProxy()
-                .setOnlyOneLabel(getResString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
+                .setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
     }
 
     @Override
@@ -246,13 +246,13 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    protected String getPageCode() {
+    protected String getStatValue() {
         return MTAConstantPool.LATEST_SOCIAL_MEDIA;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackLatestSocialMedia();
     }
 }

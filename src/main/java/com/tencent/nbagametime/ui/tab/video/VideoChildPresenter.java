@@ -60,7 +60,7 @@ public class VideoChildPresenter {
             model.setPendingCount(0);
             subscriptions.add(model.loadItems(view.getFragment(), page)
                     .observeOn(Schedulers.io())
-                    .a(videoItems -> recordRefreshTime(videoItems)) // 切回主线程前记录刷新时间
+                    .doOnNext(videoItems -> recordRefreshTime(videoItems)) // 切回主线程前记录刷新时间
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<LatestBean.Item>>() {
                         @Override
@@ -134,7 +134,7 @@ public class VideoChildPresenter {
     public void refreshItem(int pos) {
         subscriptions.add(model.loadPage(pos)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(realData -> {
+                .subscribe(realData -> {
                     showItems(pos, realData);
                 }));
     }
@@ -151,7 +151,7 @@ public class VideoChildPresenter {
 
     public void loadVideoDetail(String uuid) {
         subscriptions.add(model.sendThumbUp(uuid, view.getFragment().getContext()).compose(RxSchedulers.applySchedulers())
-                .j());
+                .subscribe());
     }
 
     public void collectVideo(String nid, String status, String name, String img, int collect) {

@@ -94,7 +94,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindEmptyViews(new View[]{mNoDataView, mNetErrorView});
+        setClickListeners(new View[]{mNoDataView, mNetErrorView});
         progressView = (ProgressView) view.findViewById(R.id.progress_view);
         recyclerView = (PtrRecyclerView) view.findViewById(R.id.ptr_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -112,7 +112,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         }
         recyclerView.setOnRefreshListener(this);
         if (playerManager == null) {
-            playerManager = new PlayerManager(getActivity(), mRootView, recyclerView.getRefreshableView());
+            playerManager = new PlayerManager(getActivity(), rootView, recyclerView.getRefreshableView());
         }
         recyclerView.setOffSetListener(new IOffSetListener() {
             @Override
@@ -131,21 +131,21 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     }
 
     private void onOffsetChanged(int appBarHeight, int offSet) {
-        playerManager.handleOffsetChanged(appBarHeight, offSet);
+        playerManager.onOffsetChanged(appBarHeight, offSet);
     }
 
     private void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
-        playerManager.handlePullEvent(refreshView, state, direction);
+        playerManager.onPullEvent(refreshView, state, direction);
     }
 
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void initData() {
+        super.initData();
 
         // Loads page 1 only once per empty list, and only when the view exists and the tab is
         // shown. A tab that already has items is not reloaded here.
-        if (!mViewCreated || !mVisibleToUser || (!adapter.isEmpty())) return;
+        if (!mViewCreated || !isVisibleToUser || (!adapter.isEmpty())) return;
         mNoDataView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.GONE);
         presenter.refreshItem(1);
@@ -193,6 +193,37 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             recyclerView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
         }
+    }
+
+    /** The older form of this view's calls, each on this tab's own member. */
+    @Override
+    public void hideLoading() {
+        onLoadComplete();
+    }
+
+    @Override
+    public void showError() {
+        showNetError();
+    }
+
+    @Override
+    public void showEmpty() {
+        showNoData();
+    }
+
+    @Override
+    public void showEmptyVideos() {
+        showNoData();
+    }
+
+    @Override
+    public void showVideo(View cover, String url) {
+        onVideoItemClick(cover, url);
+    }
+
+    @Override
+    public void showItems(List<LatestBean.Item> items, int start, int count) {
+        showVideoList(items, start, count);
     }
 
     @Override
@@ -256,8 +287,8 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     }
 
     @Override
-    public void onRetryClick(View retryView) {
-        super.onRetryClick(retryView);
+    public void onViewClick(View retryView) {
+        super.onViewClick(retryView);
         if ((retryView == mNetErrorView) || (retryView == mNoDataView)) {
             retryView.setVisibility(View.GONE);
             presenter.reloadCurrentPage();
@@ -299,18 +330,18 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             autoRefresh();
         }
         mNeedRefresh = false;
-        lazyLoad();
+        initData();
         if (playerManager != null) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
 
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -318,14 +349,14 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
     @Override
     public void onStop() {
-        if (mRootView != null) {
-            View tv = mRootView.findViewById(R.id.tv_message);
+        if (rootView != null) {
+            View tv = rootView.findViewById(R.id.tv_message);
             // The listener is removed before clearAnimation, because clearing a running animation
             // fires its end callback.
             if ((tv != null) && (tv.getAnimation() != null)) {
@@ -344,22 +375,22 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     }
 
     @Override
-    protected void restoreScrollPosition() {
-        super.restoreScrollPosition();
+    protected void onUserVisible() {
+        super.onUserVisible();
         if (!StrUtil.isEmpty(recyclerView)) {
             // This requires the list's grandparent to be a VideoViewPager, otherwise the cast
             // throws. On an empty list the position is -1 and findViewByPosition returns null.
             VideoViewPager view_pager = (VideoViewPager) recyclerView.getParent().getParent();
             if (!StrUtil.isEmpty(view_pager)) {
                 int postion = ((LinearLayoutManager)recyclerView.getRefreshableView().getLayoutManager()).findFirstVisibleItemPosition();
-                view_pager.scrollToView(recyclerView.getRefreshableView().getLayoutManager().findViewByPosition(postion));
+                view_pager.setFirstVisibleView(recyclerView.getRefreshableView().getLayoutManager().findViewByPosition(postion));
             }
         }
     }
 
     @Override
-    protected void trackPage() {
-        super.trackPage();
+    protected void onPageShow() {
+        super.onPageShow();
         if (videoType == VideoTabModel.VideoType.VIDEO) {
             AdobeCount.getInstance().trackVideoPage();
         } else if (videoType == VideoTabModel.VideoType.DEPTH) {
@@ -376,9 +407,9 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onVideoNeedPause(EventVideoPause event) {
         if (playerManager != null) {
             if (event.isNeedPause) {
-                playerManager.pause();
+                playerManager.pausePlayback();
             } else {
-                playerManager.resume();
+                playerManager.resumeOnScroll();
             }
         }
     }
@@ -387,10 +418,10 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onEvent(String msg) {
         if (playerManager != null) {
             if (TextUtils.equals(msg, "STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             } else if (TextUtils.equals(msg, "PORTRAITCALLBACK")) {
-                if (mVisibleToUser) {
-                    playerManager.onPortraitCallback();
+                if (isVisibleToUser) {
+                    playerManager.switchToPortrait();
                 }
             } else if (TextUtils.equals(msg, "EVENT_NETCHANGED")) {
                 playerManager.onNetworkChanged();
@@ -406,7 +437,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     }
 
     @Override
-    protected String getTypeStatCode() {
+    protected String getStatValue() {
         String type_stat = "";
         if (videoType == VideoTabModel.VideoType.VIDEO) {
             type_stat = MTAConstantPool.TYPE_STAT_VIDEO;
@@ -433,16 +464,16 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     }
 
     @Override
-    protected String getTabTag() {
+    protected String getFragmentTag() {
         // Appending videoType keeps the tags of the three tabs distinct.
-        return super.getTabTag() + videoType;
+        return super.getFragmentTag() + videoType;
     }
 
     @Subscribe
     public void onItemClick(EventItemClickPos eventItemClickPos) {
         // Every tab instance receives the same bus events. Only the tab the user is looking at
         // records the position.
-        if (!isVisible() || !mVisibleToUser || (!getParentFragment().isVisible()))
+        if (!isVisible() || !isVisibleToUser || (!getParentFragment().isVisible()))
             return;
         selectedPosition = eventItemClickPos.position;
     }
@@ -468,13 +499,13 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
 
     @Subscribe
     public void onFavClick(EventFavClick favClick) {
-        if (!isVisible() || !mVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
+        if (!isVisible() || !isVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
         presenter.loadVideoDetail(favClick.value);
     }
 
     @Subscribe
     public void onJump(EventJumpComment comment) {
-        if (!isVisible() || !mVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
+        if (!isVisible() || !isVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
         LatestBean.Item bean = (LatestBean.Item) comment.bean;
         LatestDetailActivity.start(mContext, bean, 1);
     }
@@ -484,7 +515,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
 
     @Subscribe
     public void onCollectEventSend(EventCollect event) {
-        if (!mVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
+        if (!isVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
         // Only one collect request runs at a time. Events arriving while one is in flight are
         // dropped, not queued.
         if (isCollecting) return;

@@ -86,7 +86,7 @@ public class VideoTabModel {
         return columnIndex != null && page != 1
                 ? loadItemsFromIndex(fragment, columnIndex, page)
                 : fetchColumnIndex(fragment)
-                .c((res) -> loadIndexedItems(fragment, page, res));
+                .flatMap((res) -> loadIndexedItems(fragment, page, res));
     }
 
     private Observable loadIndexedItems(Fragment fragment, int page, ColumnIndexRes res) {
@@ -104,9 +104,9 @@ public class VideoTabModel {
                     return;
                 }
                 Ion.with(fragment.getContext())
-                   .b(url)
-                   .a(ColumnIndexRes.class)
-                   .a((e, res) -> {
+                   .load(url)
+                   .as(ColumnIndexRes.class)
+                   .setCallback((e, res) -> {
                        // Stored before the result is delivered, so later page requests already see
                        // this index.
                        columnIndex = res;
@@ -114,7 +114,7 @@ public class VideoTabModel {
                        Log.d("VideoTabModel", "load banner index res from net");
                    });
             }
-        }).a(res -> cacheColumnIndex(res));
+        }).doOnNext(res -> cacheColumnIndex(res));
     }
 
     private void cacheColumnIndex(ColumnIndexRes res) {
@@ -142,10 +142,10 @@ public class VideoTabModel {
 
     private Observable<List<LatestBean.Item>> loadItemsByIds(Fragment f, String[] ids) {
         return loadCachedItems(ids)
-                .c(m -> loadNetworkItems(f, m))
-                .d(m -> mergeItems(ids, m))
+                .flatMap(m -> loadNetworkItems(f, m))
+                .map(m -> mergeItems(ids, (HashMap) m))
                 .observeOn(Schedulers.io())
-                .a(items -> cacheItems(items));
+                .doOnNext(items -> cacheItems(items));
     }
 
     /**
@@ -227,10 +227,10 @@ public class VideoTabModel {
                 // break the query string.
                 String url = String.format("news/item?column=%s&articleIds=%s", column, articleIds);
                 Ion.with(fragment.getContext())
-                   .b(Api.buildUrl(url))
+                   .load(Api.buildUrl(url))
                    .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
-                   .a(LatestBean.class)
-                   .a((e, latestBean) -> {
+                   .as(LatestBean.class)
+                   .setCallback((e, latestBean) -> {
 
                        if (e != null) {
                            subscriber.onError(e);
@@ -244,7 +244,7 @@ public class VideoTabModel {
             }
         })
            .observeOn(Schedulers.io())
-           .a(netItems -> cacheNetworkItems(netItems));
+           .doOnNext(netItems -> cacheNetworkItems(netItems));
     }
 
     private void cacheNetworkItems(HashMap netItems) {
@@ -265,14 +265,14 @@ public class VideoTabModel {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                Ion.with(f)
-                   .b(url)
+                Ion.with(f.getContext())
+                   .load(url)
                    .setHeader("cookie", LoginManager.getInstance(f.getContext()).getCookieString())
-                   .a(LatestBean.class)
-                   .a((e, res) -> RxUtils.handleApiResult(e, res, subscriber));
+                   .as(LatestBean.class)
+                   .setCallback((e, res) -> RxUtils.handleApiResult(e, res, subscriber));
             }
         })
-                .observeOn(Schedulers.io()).d(t -> bindBannerItems(ids, t));
+                .observeOn(Schedulers.io()).map(t -> bindBannerItems(ids, t));
     }
 
     /**
@@ -318,8 +318,8 @@ public class VideoTabModel {
 
             }
         })
-                .e(e -> onLoadError(e))
-                .d(t -> getItems(t))
+                .onErrorReturn(e -> onLoadError(e))
+                .map(t -> getItems(t))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -353,8 +353,8 @@ public class VideoTabModel {
         final String url = String.format("thumb/up?newsId=%s", articleId);
         try {
             Log.d("VideoTabModel", "sendFavUp: " + Ion.with(context)
-                                                      .b(Api.buildUrl(url))
-                                                      .b()
+                                                      .load(Api.buildUrl(url))
+                                                      .asString()
                                                       .get());
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,9 +376,9 @@ public class VideoTabModel {
                 Exception exception = null;
                 try {
                     getted = Ion.with(c)
-                                .b(url)
+                                .load(url)
                                 .setHeader("cookie", LoginManager.getInstance(c).getCookieString())
-                                .a(CollectResBean.class)
+                                .as(CollectResBean.class)
                                 .get();
                 } catch (Exception e) {
                     exception = e;

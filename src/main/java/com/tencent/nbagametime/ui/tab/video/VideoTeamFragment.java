@@ -124,7 +124,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     private void setPlayerSize(int maxTop, int curTop) {
-        playerManager.setPlayerSize(maxTop, curTop);
+        playerManager.onOffsetChanged(maxTop, curTop);
     }
 
     private void onPullEvent(PullToRefreshBase base, PullToRefreshBase.State state, PullToRefreshBase.Mode mode) {
@@ -132,8 +132,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Acts only once the view exists and is visible. Logged out shows the no-team view. Logged
         // in reloads teams only when none are cached, so revisiting the tab does not refetch.
         if (isViewCreated && isVisibleToUser) {
@@ -154,7 +154,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     public void onClick(View v) {
         if (v == mIvAddFocus) {
             if (LoginManager.getInstance(getContext()).requireLogin(getContext())) {
-                EditFocusTeamActivity.start(context, focusTeams);
+                EditFocusTeamActivity.start(mContext, focusTeams);
             }
         } else if (v == mNoDataView) {
             mNoDataView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
 
     @Override
     public void showShareView(View view, String videoUrl) {
-        playerManager.showShareView(view, videoUrl);
+        playerManager.playVideo(view, videoUrl);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
             showNoTeamView();
         } else {
             showEmptyState();
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // The header view is inflated once, then reused. It is detached first because
             // setHeaderView ignores a new header while one is held.
             if (teamLogoView != null) {
@@ -303,7 +303,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
                 teamLogoView = inflater.inflate(R.layout.item_my_team_logo, null);
                 teamLogoContainer = (LinearLayout) teamLogoView.findViewById(R.id.hs_focus_container);
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dip2px(context, 58));
+                        DensityUtil.dip2px(mContext, 58));
                 teamLogoView.setLayoutParams(params);
             }
             if (teamLogoContainer != null) {
@@ -337,7 +337,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     private void openTeam(List focusTeamList, int index, View v) {
-        TeamActivity_New.start(context, ((FocusTeam) focusTeamList.get(index)).getTeamId());
+        TeamActivity_New.start(mContext, ((FocusTeam) focusTeamList.get(index)).getTeamId());
     }
 
     private void triggerAddFocus(View v) {
@@ -350,7 +350,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
         if (!loginState.isLoggedIn()) {
             focusTeams = null;
         }
-        onFragmentVisible();
+        onUserVisible();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -370,7 +370,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     public void onEventString(String str) {
         if (playerManager != null) {
             if (TextUtils.equals(str, "STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             } else if (TextUtils.equals(str, "PORTRAITCALLBACK")) {
                 if (isVisibleToUser) {
                     playerManager.switchToPortrait();
@@ -464,7 +464,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     public void onResume() {
         super.onResume();
         if (playerManager != null) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
@@ -472,7 +472,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -480,10 +480,10 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
      * Leaving the tab stops playback, while onPause only pauses it.
      */
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 

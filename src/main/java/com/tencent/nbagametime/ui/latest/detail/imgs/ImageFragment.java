@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.ui.latest.detail.imgs;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +13,18 @@ import butterknife.BindView;
 
 import com.jalmetec.function.widget.imageview.NBAImageView;
 import com.jalmetec.library.base.AbsFragment;
+import com.jalmetec.library.utils.ExFileUtil;
+import com.jalmetec.library.utils.Md5;
+import com.jalmetec.library.utils.Utils;
+import com.midavel.download.ImageDownloader;
 import com.jalmetec.library.utils.ToastUtils;
 import com.tencent.nbagametime.R;
+
+import java.io.File;
+import java.util.Collections;
+
+import kotlin.Pair;
+import kotlin.Unit;
 
 import me.panpf.sketch.decode.ImageAttrs;
 import me.panpf.sketch.display.TransitionImageDisplayer;
@@ -175,6 +186,21 @@ public class ImageFragment extends AbsFragment {
     @Override
     protected void onFirstVisible() {
 
+    }
+
+    /**
+     * The save dialog's continue button: closes the dialog and saves this page's picture into the
+     * gallery, as the gallery screens' save button does (the file is named by the MD5 of its URL).
+     */
+    void saveWithWatermark(Dialog dialog, View view) {
+        dialog.dismiss();
+        ImageDownloader downloader = new ImageDownloader(Utils::getContext, () -> {
+            ToastUtils.showLongToastSafe("图片已保存到相册");
+            return Unit.INSTANCE;
+        });
+        String dir = ExFileUtil.getImageDownloadDir(Utils.getContext()).getPath();
+        downloader.savePic(Collections.singletonList(
+                new Pair<>(imageUrl, dir + File.separator + Md5.MD5(imageUrl) + ".png")));
     }
 
     /**

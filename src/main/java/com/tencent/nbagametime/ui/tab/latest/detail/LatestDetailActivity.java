@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.C;
+import com.tencent.nbagametime.manager.CollectFlags;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.ColumnType;
 import com.tencent.nbagametime.model.beans.LatestBean;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter, LPublishCommentModel>
         implements LDetailContract.PublishView {
 
-    public static boolean sInitialized = false;
+    public static boolean sIsDetailShown = false;
     public static void start(Context context, String column, String articleId, String title){
 
         Intent intent = new Intent(context, LatestDetailActivity.class);
@@ -127,7 +127,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         // latest-detail source until another screen sets it.
         ShareManager.mtaSource = MTAConstantPool.SHARE_LATEST_DETAIL;
         setContentView(R.layout.activity_latest_detail_new);
-        C.detailFlag = false;
+        CollectFlags.detailFlag = false;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.C;
+import com.tencent.nbagametime.manager.CollectFlags;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.manager.PlayerManager;
 import com.tencent.nbagametime.model.beans.EventCollectDetail;
@@ -110,7 +110,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new LatestDetailAdapter(context);
+        adapter = new LatestDetailAdapter(mContext);
         column = getArguments().getString("args_column");
         articleId = getArguments().getString("args_articleId");
         collectionPage = getArguments().getInt("collection_page");
@@ -119,7 +119,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
 
         // Only the bottom end can be pulled, and it shows the single "arrived at bottom" label set
         // below.
@@ -127,7 +127,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         mPtrRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         mPtrRecyclerView.getRefreshableView().setItemAnimator(null);
         mPtrRecyclerView.getRefreshableView().
-                addItemDecoration(DividerUtils.create(context, adapter));
+                addItemDecoration(DividerUtils.create(mContext, adapter));
         mPtrRecyclerView.getRefreshableView().setAdapter(adapter);
         mPtrRecyclerView.getLoadingLayoutProxy()
                 .setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
@@ -135,7 +135,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         setClickListeners(new View[]{mNetErrorView, mNoDataView});
         // Created once per fragment and kept when the view is recreated.
         if (playerManager == null)
-            playerManager = new PlayerManager(context, null,
+            playerManager = new PlayerManager(getActivity(), null,
                     mPtrRecyclerView.getRefreshableView());
 
         mPtrRecyclerView.setOnPullEventListener((pullView, state, mode) ->
@@ -156,7 +156,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        initData();
 
     }
 
@@ -165,9 +165,9 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
      * with content already loaded does not fetch again.
      */
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         if (isPrepared && isVisible() && adapter.isEmpty()) {
-            presenter.loadArticle(column, articleId);
+            mPresenter.loadArticle(column, articleId);
         }
     }
 
@@ -275,14 +275,14 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     public void onViewClick(View v) {
         super.onViewClick(v);
         if (v == mNoDataView || v == mNetErrorView) {
-            presenter.loadArticle(column, articleId);
+            mPresenter.loadArticle(column, articleId);
         }
     }
 
     @Subscribe
     public void onVideoItemClick(EventVideoItemClick click) {
         if(playerManager != null) {
-            playerManager.play(click.view, click.video);
+            playerManager.playVideo(click.view, click.videoId);
         }
     }
 
@@ -290,9 +290,9 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     public void onVideoNeedPause(EventVideoPause eventVideoPause) {
         if(playerManager != null) {
             if(eventVideoPause.isNeedPause) {
-                playerManager.pause();
+                playerManager.pausePlayback();
             } else {
-                playerManager.resume();
+                playerManager.resumeOnScroll();
             }
         }
     }
@@ -301,11 +301,11 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     public void onEventMainThread(String msg) {
         if(playerManager != null) {
             if (TextUtils.equals(msg, "PORTRAITCALLBACK")) {
-                playerManager.onPortraitCallback();
+                playerManager.switchToPortrait();
             } else if (TextUtils.equals(msg, "EVENT_NETCHANGED")) {
-                playerManager.onNetChanged();
+                playerManager.onNetworkChanged();
             } else if (TextUtils.equals(msg, "STOPMEDIA")) {
-                playerManager.stop();
+                playerManager.stopPlayback();
             }
         }
     }
@@ -328,7 +328,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         if(mProgressView.getVisibility() != View.VISIBLE &&
                 mNetErrorView.getVisibility() != View.VISIBLE &&
                 mNoDataView.getVisibility() != View.VISIBLE) {
-            presenter.share(column, articleId);
+            mPresenter.share(column, articleId);
         }
     }
 
@@ -336,13 +336,13 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     public void onShareFinishCallback(OnResultEvent event) {
         // The result is forwarded only when the presenter has a share helper with both a target
         // and a listener.
-        if (presenter != null
-                && presenter.shareHelper != null
-                && presenter.shareHelper.getShareTarget() != null
-                && presenter.shareHelper.getListener() != null) {
-            presenter.shareHelper.getShareTarget();
-            Tencent.a(event.requestCode, event.resultCode,
-                    event.data, presenter.shareHelper.getListener());
+        if (mPresenter != null
+                && mPresenter.shareHelper != null
+                && mPresenter.shareHelper.getShareTarget() != null
+                && mPresenter.shareHelper.getListener() != null) {
+            mPresenter.shareHelper.getShareTarget();
+            Tencent.onActivityResultData(event.requestCode, event.resultCode,
+                    event.data, mPresenter.shareHelper.getListener());
         }
     }
 
@@ -351,7 +351,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         // Acts only for the visible fragment with loaded data. It posts the header's current upNum
         // tagged SOURCE_DETAIL.
         if(isVisible() && isDataLoaded) {
-            presenter.thumbUp(articleId);
+            mPresenter.thumbUp(articleId);
             if(!adapter.isEmpty()) {
                 EventBus.getDefault()
                         .post(new EventFCPlus(((LatestDetailData.Content) adapter.getData().get(0)).upNum,
@@ -379,14 +379,14 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
             return;
         }
         // Proceeds only when requireLogin returns true.
-        if (LoginManager.getInstance(context).requireLogin(context)) {
+        if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
             collectPosition = event.position;
             // collected holds the state before the tap: "0" is sent when the item is already
             // collected, "1" otherwise.
             collected = event.isCollected;
             String isCollect = collected ? "0" : "1";
             collectPending = true;
-            presenter.collect(event.collecitonType, articleId, column, isCollect, collectionPage);
+            mPresenter.collect(event.collecitonType, articleId, column, isCollect, collectionPage);
         }
     }
 
@@ -400,7 +400,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         }
         adapter.notifyItemChanged(collectPosition, !collected);
         this.collected = !collected;
-        C.changed = true;
+        CollectFlags.changed = true;
         // The item posted in onDestroy is always marked "1".
         if (item != null) {
             item.isCollect = "1";

@@ -109,7 +109,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(context);
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(mContext);
         mPtrRecyclerView.setLayoutManager(lm);
         mPtrRecyclerView.setAdapter(adapter);
         RecyclerView recyclerView = mPtrRecyclerView.getRefreshableView();
@@ -120,8 +120,8 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         }
         if (item != null && TextUtils.equals(item.atype, "1")) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mPtrRecyclerView.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dp2px(context, 48);
-            layoutParams.bottomMargin = DensityUtil.dp2px(context, 49);
+            layoutParams.topMargin = DensityUtil.dp2px(mContext, 48);
+            layoutParams.bottomMargin = DensityUtil.dp2px(mContext, 49);
             mPtrRecyclerView.setLayoutParams(layoutParams);
         }
 
@@ -133,7 +133,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         if (noMoreData) {
             base.onRefreshComplete();
         } else {
-            presenter.refreshComments(commentId, lastCursor, "", "", "", "", "", "");
+            mPresenter.refreshComments(commentId, lastCursor, "", "", "", "", "", "");
         }
     }
 
@@ -153,10 +153,10 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     }
 
     @Override protected void requestComments() {
-        if (!ListUtil.isEmpty(items) || !isUserVisible || TextUtils.isEmpty(commentId)) {
+        if (!ListUtil.isEmpty(items) || !isVisibleToUser || TextUtils.isEmpty(commentId)) {
             return;
         }
-        presenter.loadComments(commentId, lastCursor, "", "", "", "", "", "");
+        mPresenter.loadComments(commentId, lastCursor, "", "", "", "", "", "");
     }
 
     @Override public void onCommentsLoaded(CommentRes res) {
@@ -222,7 +222,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     @Override public void showLoading() {
         if (sending) {
             if (progressDialog == null) {
-                progressDialog = DialogUtil.createLoadingDialog(context, getString(R.string.msg_hold_on_in_sending));
+                progressDialog = DialogUtil.createLoadingDialog(mContext, getString(R.string.msg_hold_on_in_sending));
             }
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
@@ -267,7 +267,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     final void onReplySendButtonClick(View view) {
         sending = true;
         replyMode = true;
-        presenter.publishComment(selectedReply.id, selectedReply.targetid, replyDialog.getInputText());
+        mPresenter.publishComment(selectedReply.id, selectedReply.targetid, replyDialog.getInputText());
     }
 
     @Subscribe public void onCommentItemClick(EventCommentClick ev) {
@@ -282,7 +282,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     final void onCommentSendButtonClick(View view) {
         sending = true;
         replyMode = false;
-        presenter.publishComment(selectedComment.id, selectedComment.targetid, commentInputDialog.getInputText());
+        mPresenter.publishComment(selectedComment.id, selectedComment.targetid, commentInputDialog.getInputText());
     }
 
     @Override public void onPublishResult(PublishCommentRes res) {
@@ -305,7 +305,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         }
 
         CommentRes.Comment comment = ev.comment;
-        presenter.likeComment(comment.id, comment.targetid);
+        mPresenter.likeComment(comment.id, comment.targetid);
     }
 
     @Subscribe public void onCommentReportClick(EventCommentReportClick ev) {
@@ -313,21 +313,21 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
             return;
         }
         CommentRes.Comment comment = ev.comment;
-        presenter.reportComment(comment.id, comment.targetid);
+        mPresenter.reportComment(comment.id, comment.targetid);
     }
 
     @Subscribe public void onCommentDeleteClick(EventCommentDeleteClick ev) {
         if (!isResumed()) return;
         deletePosition = ev.position;
         CommentRes.Comment comment = ev.comment;
-        presenter.deleteComment(comment.id, comment.targetid);
+        mPresenter.deleteComment(comment.id, comment.targetid);
     }
 
     @Override public void onDeleteSuccess() {
         if (deletePosition != -1) {
             CommentUtil.deleteComment(items, deletePosition, item, this);
             adapter.notifyDataSetChanged();
-            Toastor.showToast(context, getString(R.string.msg_delete_success));
+            Toastor.showToast(mContext, getString(R.string.msg_delete_success));
         }
     }
 
@@ -335,7 +335,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         if (itemFactory == null) return;
         CommentUtil.removeEmptyItem(items);
         PublishCommentRes res = ev.publishRes;
-        CommentUtil.addComment(context, item, res, items, adapter, itemFactory);
+        CommentUtil.addComment(mContext, item, res, items, adapter, itemFactory);
 
         RecyclerView recyclerView = mPtrRecyclerView.getRefreshableView();
         recyclerView.scrollToPosition(0);
@@ -349,7 +349,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Subscribe public void onItemMoreClick(EventCommentMoreClick ev) {
         CommentRes.More more = ev.more;
-        LCommentListActivity.launch(context, more.rootid, more.id);
+        LCommentListActivity.launch(mContext, more.rootid, more.id);
         moreReplyPosition = ev.position;
         for (int i = moreReplyPosition; i > 0; i--) {
             TypeItem end = items.get(i);
@@ -401,7 +401,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Subscribe public void onFavClick(EventFavClick event) {
         if (!isVisible() || !isLoaded) return;
-        presenter.thumbUp(item.newsId);
+        mPresenter.thumbUp(item.newsId);
         if (items.get(0).content instanceof LHeadContent) {
             long upNum = ((LHeadContent) items.get(0).content).item.upNum;
             EventBus.getDefault().post(new EventFCPlus(upNum, item.newsId, EventFCPlus.TYPE_FAV));

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.manager.C;
+import com.tencent.nbagametime.manager.CollectFlags;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.manager.ShareManager;
 import com.tencent.nbagametime.model.beans.ColumnType;
@@ -166,7 +166,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         super.onCreate(savedInstanceState);
         ShareManager.pageId = MTAConstantPool.X;
         setContentView(R.layout.activity_latest_detail_muti_img);
-        C.changed = false;
+        CollectFlags.changed = false;
     }
 
     @Override
@@ -537,7 +537,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
                 && ((LDetailPresenter) presenter).tencentHelper.getTencent() != null &&
                 ((LDetailPresenter) presenter).tencentHelper.getListener() != null) {
             Tencent tencent = ((LDetailPresenter) presenter).tencentHelper.getTencent();
-            Tencent.a(requestCode, resultCode, data,
+            Tencent.onActivityResultData(requestCode, resultCode, data,
                     ((LDetailPresenter) presenter).tencentHelper.getListener());
         }
     }
@@ -555,7 +555,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         } else {
             mCollector.setImageResource(R.drawable.new_information_icon_uncollect);
         }
-        C.changed = true;
+        CollectFlags.changed = true;
         mIsCollected = !mIsCollected;
         if (item != null) {
             item.isCollect = "1";
