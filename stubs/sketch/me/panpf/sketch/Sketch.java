@@ -6,18 +6,30 @@
 package me.panpf.sketch;
 
 import android.content.Context;
+import android.util.SparseArray;
 
 import me.panpf.sketch.request.DisplayHelper;
+import me.panpf.sketch.request.DisplayOptions;
 import me.panpf.sketch.request.DownloadHelper;
 import me.panpf.sketch.request.DownloadListener;
 import me.panpf.sketch.request.LoadHelper;
 import me.panpf.sketch.request.LoadListener;
 
 public class Sketch {
+    /** The option sets registered by name (the app's option ids) for the whole process. */
+    private static final SparseArray<DisplayOptions> OPTIONS = new SparseArray<>();
+
     private final Context context;
 
     private Sketch(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Registers an option set under a name; a later set under the same name replaces it. */
+    public static void putOptions(int optionsName, DisplayOptions options) {
+        synchronized (OPTIONS) {
+            OPTIONS.put(optionsName, options);
+        }
     }
 
     public static Sketch with(Context context) {

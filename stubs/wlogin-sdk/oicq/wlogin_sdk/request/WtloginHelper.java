@@ -75,4 +75,30 @@ public class WtloginHelper {
 
     public void ClearUserLoginData(String uin, long appid) {
     }
+
+    /** A sign-in with account and password: answered NOT_AVAILABLE, also through the listener. */
+    public int GetStWithPasswd(String userAccount, long appid, int sigMap, String password, WUserSigInfo userSigInfo) {
+        listener.OnGetStWithPasswd(userAccount, appid, sigMap, userSigInfo, NOT_AVAILABLE,
+                new ErrMsg("QQ sign-in is not available"));
+        return NOT_AVAILABLE;
+    }
+
+    /** The intent that asks the QQ app to sign in: none, no QQ app is installed here. */
+    public Intent PrepareQloginIntent(long appid, long subAppid, String appVersion) {
+        return null;
+    }
+
+    /** A new picture code for the account: answered NOT_AVAILABLE, also through the listener. */
+    public int RefreshPictureData(String userAccount, WUserSigInfo userSigInfo) {
+        listener.OnRefreshPictureData(userAccount, userSigInfo, null, NOT_AVAILABLE,
+                new ErrMsg("QQ sign-in is not available"));
+        return NOT_AVAILABLE;
+    }
+
+    /** The typed picture code checked and the tickets asked for: answered NOT_AVAILABLE, also through the listener. */
+    public int CheckPictureAndGetSt(String userAccount, byte[] userInput, WUserSigInfo userSigInfo) {
+        listener.OnCheckPictureAndGetSt(userAccount, userInput, userSigInfo, NOT_AVAILABLE,
+                new ErrMsg("QQ sign-in is not available"));
+        return NOT_AVAILABLE;
+    }
 }

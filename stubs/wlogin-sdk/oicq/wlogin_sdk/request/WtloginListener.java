@@ -15,4 +15,16 @@ public class WtloginListener {
     public void OnGetStWithoutPasswd(String uin, long srcAppId, long dstAppId, int mainSigMap, long subDstAppId,
                                      WUserSigInfo userSigInfo, int ret, ErrMsg errMsg) {
     }
+
+    public void OnGetStWithPasswd(String userAccount, long appid, int sigMap, WUserSigInfo userSigInfo, int ret,
+                                  ErrMsg errMsg) {
+    }
+
+    public void OnRefreshPictureData(String userAccount, WUserSigInfo userSigInfo, byte[] pictureData, int ret,
+                                     ErrMsg errMsg) {
+    }
+
+    public void OnCheckPictureAndGetSt(String userAccount, byte[] userInput, WUserSigInfo userSigInfo, int ret,
+                                       ErrMsg errMsg) {
+    }
 }

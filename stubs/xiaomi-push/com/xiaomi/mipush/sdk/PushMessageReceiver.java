@@ -11,4 +11,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     }
+
+    /** A message Xiaomi delivered to this app; the SDK calls it only for a delivery. */
+    public void onReceive(Context context, MiPushMessage message) {
+    }
 }

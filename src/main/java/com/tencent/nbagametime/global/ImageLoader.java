@@ -4,15 +4,17 @@ import android.content.Context;
 
 import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.DensityUtil;
+import com.jalmetec.klibrary.widget.imageview.ViewDisplayOptions;
 import com.tencent.nbagametime.R;
 
-import me.xiaopan.sketch.SLogType;
-import me.xiaopan.sketch.Sketch;
-import me.xiaopan.sketch.display.FadeInImageDisplayer;
-import me.xiaopan.sketch.request.DisplayOptions;
-import me.xiaopan.sketch.shaper.CircleImageShaper;
-import me.xiaopan.sketch.shaper.RoundRectImageShaper;
-import me.xiaopan.sketch.util.SketchUtils;
+import me.panpf.sketch.SLogType;
+import me.panpf.sketch.Sketch;
+import me.panpf.sketch.display.FadeInImageDisplayer;
+import me.panpf.sketch.request.DisplayOptions;
+import me.panpf.sketch.request.ShapeSize;
+import me.panpf.sketch.shaper.CircleImageShaper;
+import me.panpf.sketch.shaper.RoundRectImageShaper;
+import me.panpf.sketch.util.SketchUtils;
 
 // 全局配置图片加载
 public class ImageLoader {
@@ -47,10 +49,10 @@ public class ImageLoader {
      */
     public void init(){
         // 修改日志显示级别
-        SLogType.BASE.b(false);
+        SLogType.BASE.setEnabled(false);
 
         // Sketch初始化
-        Sketch.a(appContext).a();
+        Sketch.with(appContext);
         // 然后调用配置函数
         configureDisplayOptions();
 
@@ -70,164 +72,164 @@ public class ImageLoader {
         FadeInImageDisplayer displayer = new FadeInImageDisplayer();
 
         // 球队logo
-        Sketch.a(ImageOptions.TEAM_LOGO_RECT,
+        Sketch.putOptions(ViewDisplayOptions.TEAM_LOGO_RECT,
                 new DisplayOptions()
-                        .a(R.drawable.default_teamlogo)
-                        .b(R.drawable.default_teamlogo)
-                        .a(displayer)
-                        .a(500, 500));
+                        .setLoadingImage(R.drawable.default_teamlogo)
+                        .setErrorImage(R.drawable.default_teamlogo)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 500));
 
         // 带边框的圆形小头像
-        Sketch.a(ImageOptions.SMALL_CIRCLE_HEAD_WITH_BORDER,
+        Sketch.putOptions(ViewDisplayOptions.SMALL_CIRCLE_HEAD_WITH_BORDER,
                 new DisplayOptions()
-                        .a(R.drawable.default_header_80)
-                        .b(R.drawable.default_header_80)
-                        .a(displayer)
-                        .a(new CircleImageShaper().a(ColorUtil.getColor(appContext, R.color.text_md_live_head_stroke),
+                        .setLoadingImage(R.drawable.default_header_80)
+                        .setErrorImage(R.drawable.default_header_80)
+                        .setDisplayer(displayer)
+                        .setShaper(new CircleImageShaper().setStroke(ColorUtil.getColor(appContext, R.color.text_md_live_head_stroke),
                                 appContext.getResources().getDimensionPixelOffset(R.dimen.md_count_head_stroke_width)))
-                        .d(true)
-                        .e(true));
+                        .setCacheProcessedImageInDisk(true)
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // Same chain as GREY_BG_CIRCLE_SMALL_HEAD below except for the larger default drawable.
-        Sketch.a(ImageOptions.GREY_BG_CIRCLE_HEAD,
+        Sketch.putOptions(ViewDisplayOptions.GREY_BG_CIRCLE_HEAD,
                 new DisplayOptions()
-                        .a(R.drawable.default_header_130)
-                        .b(R.drawable.default_header_130)
-                        .a(displayer)
-                        .d(true)
-                        .a(500, 500)
-                        .a(new CircleImageShaper()));
+                        .setLoadingImage(R.drawable.default_header_130)
+                        .setErrorImage(R.drawable.default_header_130)
+                        .setDisplayer(displayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setMaxSize(500, 500)
+                        .setShaper(new CircleImageShaper()));
 
-        Sketch.a(ImageOptions.GREY_BG_CIRCLE_SMALL_HEAD,
+        Sketch.putOptions(ViewDisplayOptions.GREY_BG_CIRCLE_SMALL_HEAD,
                 new DisplayOptions()
-                        .a(R.drawable.default_header_80)
-                        .b(R.drawable.default_header_80)
-                        .a(displayer)
-                        .d(true)
-                        .a(500, 500)
-                        .a(new CircleImageShaper()));
+                        .setLoadingImage(R.drawable.default_header_80)
+                        .setErrorImage(R.drawable.default_header_80)
+                        .setDisplayer(displayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setMaxSize(500, 500)
+                        .setShaper(new CircleImageShaper()));
 
         // TEAM_LOGO_CIRCLE and TEAM_LOGO_CIRCLE_SMALL differ only in their default drawable, and
         // neither passes a shaper.
-        Sketch.a(ImageOptions.TEAM_LOGO_CIRCLE,
+        Sketch.putOptions(ViewDisplayOptions.TEAM_LOGO_CIRCLE,
                 new DisplayOptions()
-                        .a(R.drawable.default_focusteam_logo)
-                        .b(R.drawable.default_focusteam_logo)
-                        .a(displayer)
-                        .a(500, 500));
+                        .setLoadingImage(R.drawable.default_focusteam_logo)
+                        .setErrorImage(R.drawable.default_focusteam_logo)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 500));
 
-        Sketch.a(ImageOptions.TEAM_LOGO_CIRCLE_SMALL,
+        Sketch.putOptions(ViewDisplayOptions.TEAM_LOGO_CIRCLE_SMALL,
                 new DisplayOptions()
-                        .a(R.drawable.default_teamlogo_72x51)
-                        .b(R.drawable.default_teamlogo_72x51)
-                        .a(displayer)
-                        .a(500, 500));
+                        .setLoadingImage(R.drawable.default_teamlogo_72x51)
+                        .setErrorImage(R.drawable.default_teamlogo_72x51)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 500));
 
         // 矩形
-        Sketch.a(ImageOptions.RECT,
+        Sketch.putOptions(ViewDisplayOptions.RECT,
                 new DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(displayer)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setDisplayer(displayer)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels / 2)
-                        .e(true));
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // 矩形，图集
-        Sketch.a(ImageOptions.RECT_TUJI,
+        Sketch.putOptions(ViewDisplayOptions.RECT_TUJI,
                 new DisplayOptions()
-                        .a(R.drawable.default_atlas)
-                        .b(R.drawable.default_atlas)
-                        .a(displayer)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_atlas)
+                        .setErrorImage(R.drawable.default_atlas)
+                        .setDisplayer(displayer)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels / 2)
-                        .e(true));
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // 不确定高宽的矩形
-        Sketch.a(ImageOptions.NO_SURE_SIZE_PIC,
+        Sketch.putOptions(ViewDisplayOptions.NO_SURE_SIZE_PIC,
                 new DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels)
-                        .a(displayer));
+                        .setDisplayer(displayer));
 
         // 圆角矩形
-        Sketch.a(ImageOptions.ROUND_RECT
+        Sketch.putOptions(ViewDisplayOptions.ROUND_RECT
                 , new DisplayOptions()
-                        .a(R.drawable.default_pic_video)
-                        .b(R.drawable.default_pic_video)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_pic_video)
+                        .setErrorImage(R.drawable.default_pic_video)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels)
-                        .a(new RoundRectImageShaper(DensityUtil.dp2px(appContext, 10), DensityUtil.dp2px(appContext, 10), 0, 0))
-                        .a(displayer)
-                        .e(true));
+                        .setShaper(new RoundRectImageShaper(DensityUtil.dp2px(appContext, 10), DensityUtil.dp2px(appContext, 10), 0, 0))
+                        .setDisplayer(displayer)
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // 矩形
-        Sketch.a(ImageOptions.RECT_100,
+        Sketch.putOptions(ViewDisplayOptions.RECT_100,
                 new DisplayOptions()
-                        .a(R.drawable.default_pic_video_live)
-                        .b(R.drawable.default_pic_video_live)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels / 4
+                        .setLoadingImage(R.drawable.default_pic_video_live)
+                        .setErrorImage(R.drawable.default_pic_video_live)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels / 4
                                 , appContext.getResources().getDisplayMetrics().heightPixels / 4)
-                        .a(displayer));
+                        .setDisplayer(displayer));
 
         // 用户头像（圆形带白色边框）
-        Sketch.a(ImageOptions.USER_HEADWITHSTROKE,
+        Sketch.putOptions(ViewDisplayOptions.USER_HEADWITHSTROKE,
                 new DisplayOptions()
-                        .a(R.drawable.default_header_130)
-                        .b(R.drawable.default_header_130)
-                        .a(displayer)
-                        .d(true)
-                        .a(new CircleImageShaper()
-                                .a(ColorUtil.getColor(appContext, R.color.colorWhite)
-                                        , SketchUtils.a(appContext, 3)))
-                        .e(true)
+                        .setLoadingImage(R.drawable.default_header_130)
+                        .setErrorImage(R.drawable.default_header_130)
+                        .setDisplayer(displayer)
+                        .setCacheProcessedImageInDisk(true)
+                        .setShaper(new CircleImageShaper()
+                                .setStroke(ColorUtil.getColor(appContext, R.color.colorWhite)
+                                        , SketchUtils.dp2px(appContext, 3)))
+                        .setShapeSize(ShapeSize.byViewFixedSize())
         );
 
         // 矩形
-        Sketch.a(ImageOptions.RECT_PLAYER_HEAD,
+        Sketch.putOptions(ViewDisplayOptions.RECT_PLAYER_HEAD,
                 new DisplayOptions()
-                        .a(R.drawable.default_player)
-                        .b(R.drawable.default_player)
-                        .a(displayer)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_player)
+                        .setErrorImage(R.drawable.default_player)
+                        .setDisplayer(displayer)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels / 2)
-                        .e(true));
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // 矩形 勋章
-        Sketch.a(ImageOptions.RECT_BADGE,
+        Sketch.putOptions(ViewDisplayOptions.RECT_BADGE,
                 new DisplayOptions()
-                        .a(R.drawable.default_my_badge)
-                        .b(R.drawable.default_my_badge)
-                        .a(displayer)
-                        .a(appContext.getResources().getDisplayMetrics().widthPixels
+                        .setLoadingImage(R.drawable.default_my_badge)
+                        .setErrorImage(R.drawable.default_my_badge)
+                        .setDisplayer(displayer)
+                        .setMaxSize(appContext.getResources().getDisplayMetrics().widthPixels
                                 , appContext.getResources().getDisplayMetrics().heightPixels / 2)
-                        .e(true));
+                        .setShapeSize(ShapeSize.byViewFixedSize()));
 
         // 比赛logo
-        Sketch.a(ImageOptions.MATCH_NOVS_LOGO
+        Sketch.putOptions(ViewDisplayOptions.MATCH_NOVS_LOGO
                 , new DisplayOptions()
-                        .a(R.drawable.home_def_logo)
-                        .b(R.drawable.home_def_logo)
-                        .a(displayer)
-                        .a(500, 120));
+                        .setLoadingImage(R.drawable.home_def_logo)
+                        .setErrorImage(R.drawable.home_def_logo)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 120));
 
         // 比赛详情logo
-        Sketch.a(ImageOptions.MATCH_NOVS_LOGO_DETAIL
+        Sketch.putOptions(ViewDisplayOptions.MATCH_NOVS_LOGO_DETAIL
                 , new DisplayOptions()
-                        .a(R.drawable.home_def_logo_bsdc)
-                        .b(R.drawable.home_def_logo_bsdc)
-                        .a(displayer)
-                        .a(500, 120));
+                        .setLoadingImage(R.drawable.home_def_logo_bsdc)
+                        .setErrorImage(R.drawable.home_def_logo_bsdc)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 120));
 
         // 淘汰赛 中心背景图
-        Sketch.a(ImageOptions.AGAINST_CENTER_BACKBG
+        Sketch.putOptions(ViewDisplayOptions.AGAINST_CENTER_BACKBG
                 , new DisplayOptions()
-                        .a(R.drawable.finals_bitmap)
-                        .b(R.drawable.finals_bitmap)
-                        .a(displayer)
-                        .a(500, 500));
+                        .setLoadingImage(R.drawable.finals_bitmap)
+                        .setErrorImage(R.drawable.finals_bitmap)
+                        .setDisplayer(displayer)
+                        .setMaxSize(500, 500));
 
     }
 }

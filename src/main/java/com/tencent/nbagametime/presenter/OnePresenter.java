@@ -40,7 +40,7 @@ public class OnePresenter {
         // 微信
         wxApi = WXAPIFactory.createWXAPI(this.view.getActivity(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getInstance());
     }
 
     public void share(String title, String message) {
@@ -49,7 +49,7 @@ public class OnePresenter {
         if (shareManager == null) {
             shareManager = new ShareManager(view.getActivity(), wxApi, tencent, title, message);
         }
-        shareManager.show();
+        shareManager.showShareDialog();
         EventBus.getDefault().post(new EventVideoPause(true));
     }
 
@@ -60,15 +60,15 @@ public class OnePresenter {
             public void call(final Subscriber<? super HomeSelectedBean> subscriber) {
                 // Skips the request if the subscriber unsubscribed before it started.
                 if (!subscriber.isUnsubscribed()) {
-                    Ion.a(view.getActivity())
-                            .b(Api.buildUrl("init/config"))
-                            .a(HomeSelectedBean.class)
-                            .a((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
+                    Ion.with(view.getActivity())
+                            .load(Api.buildUrl("init/config"))
+                            .as(HomeSelectedBean.class)
+                            .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .d(homeSelectedBean -> getTabIndex(homeSelectedBean))
+                .map(homeSelectedBean -> getTabIndex(homeSelectedBean))
                 .subscribe(integer -> saveCurrentPage(integer), throwable -> logError(throwable)));
 
     }

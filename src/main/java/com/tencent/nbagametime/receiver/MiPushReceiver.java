@@ -26,15 +26,15 @@ public class MiPushReceiver extends PushMessageReceiverBase {
     @Override
     public void onReceive(Context context, MiPushMessage message) {
         super.onReceive(context, message);
-        PushMessageTableBean data = JSON.parseObject(message.c(), PushMessageTableBean.class);
-        data.setCurrentTime(DateUtil.getCurrentTime());
+        PushMessageTableBean data = JSON.parseObject(message.getContent(), PushMessageTableBean.class);
+        data.setCurrentTime(DateUtil.getCurrentDateTime());
         // A fresh random uid per delivery means two identical payloads still get different uids.
         data.setUid(UUID.randomUUID().toString());
         receivedMessages.add(data);
         Log.d("MiPushReceiver", "xiaomi onReceive: data" + data.toString());
         // Messages without a msgType are still stored and logged but never dispatched.
         if (!StrUtil.isEmpty2((Object) data.getMsgType())) {
-            PushManagers.handleMessage(context, data);
+            PushManagers.showNotification(context, data);
         }
     }
 }

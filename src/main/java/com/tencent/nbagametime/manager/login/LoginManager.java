@@ -36,6 +36,9 @@ import com.tencent.nbagametime.network.RxTransformer;
 import com.tencent.nbagametime.network.TencentApi;
 import com.tencent.nbagametime.ui.more.login.LoginDialogActivity;
 import com.tencent.nbagametime.ui.more.login.LoginHelperActivity;
+import com.tencent.nbagametime.ui.login.eventbean.EventCheckFinish;
+import com.tencent.nbagametime.ui.login.eventbean.EventCodeCheck;
+import com.tencent.nbagametime.ui.login.eventbean.EventErr;
 import com.tencent.nbagametime.utils.AppsFlyerUtil;
 import com.tencent.nbagametime.utils.Debug;
 import com.tencent.tauth.IUiListener;
@@ -105,6 +108,33 @@ public class LoginManager {
             } else {
                 handleWtloginError(uin, dstAppId, errMsg);
             }
+        }
+
+        @Override
+        public void OnGetStWithPasswd(String userAccount, long appid, int sigMap, WUserSigInfo userSigInfo, int ret, ErrMsg errMsg) {
+            // The legacy login screen's sign-in with a password or quick-login tickets: saved, or
+            // its error message to the screen.
+            if (ret == 0) {
+                saveLoginTickets(userAccount, userSigInfo);
+            } else {
+                EventBus.getDefault().post(new EventErr(getErrorMessage(errMsg.getMessage())));
+            }
+        }
+
+        @Override
+        public void OnRefreshPictureData(String userAccount, WUserSigInfo userSigInfo, byte[] pictureData, int ret, ErrMsg errMsg) {
+            // A new picture for the code page, or the end of the check with the error.
+            if (ret == 0) {
+                EventBus.getDefault().post(new EventCodeCheck("", pictureData, false));
+            } else {
+                EventBus.getDefault().post(new EventCheckFinish(userAccount, ret, errMsg, userSigInfo));
+            }
+        }
+
+        @Override
+        public void OnCheckPictureAndGetSt(String userAccount, byte[] userInput, WUserSigInfo userSigInfo, int ret, ErrMsg errMsg) {
+            // The code page hands the answer to the login screen, which saves the tickets on 0.
+            EventBus.getDefault().post(new EventCheckFinish(userAccount, ret, errMsg, userSigInfo));
         }
     };
 
@@ -683,5 +713,53 @@ public class LoginManager {
         public void onWarning(int i) {
 
         }
+    }
+    /** The legacy login screen (ui.login): whether the QQ app can be asked for a quick sign-in. */
+    public boolean isQloginSupported() {
+        WtloginHelper.QuickLoginParam param = WTLoginHelpSingle.getQuickLoginParam();
+        return wtloginHelper.PrepareQloginIntent(param.appid, param.subAppid, AppUtil.getVersionName(context)) != null;
+    }
+
+    /** Signs in with a QQ number and password; the answer comes to the WT listener. */
+    public void login2(String account, String password) {
+        wtloginHelper.GetStWithPasswd(account, WTLoginHelpSingle.appId, sigMap, password, new WUserSigInfo());
+    }
+
+    /** Asks the QQ app to sign in: its intent goes to the login screen, which starts it. */
+    public void startQuickLogin() {
+        WtloginHelper.QuickLoginParam param = WTLoginHelpSingle.getQuickLoginParam();
+        Intent intent = wtloginHelper.PrepareQloginIntent(param.appid, param.subAppid, AppUtil.getVersionName(context));
+        if (intent == null) {
+            EventBus.getDefault().post(new EventErr("快速登录失败，请改用普通登录"));
+        } else {
+            EventBus.getDefault().post(intent);
+        }
+    }
+
+    /** Exchanges the tickets a quick sign-in returned for the sign-in; the answer comes to the WT listener. */
+    public void requestStWithPasswd(String account, WUserSigInfo userSigInfo) {
+        wtloginHelper.GetStWithPasswd(account, WTLoginHelpSingle.appId, sigMap, "", userSigInfo);
+    }
+
+    public WtloginHelper getLoginHelper() {
+        return wtloginHelper;
+    }
+
+    /** Saves the tickets of a sign-in the picture-code check finished. */
+    public void saveLoginInfo(String account, WUserSigInfo userSigInfo) {
+        saveLoginTickets(account, userSigInfo);
+    }
+
+    public void refreshPictureData(String account) {
+        wtloginHelper.RefreshPictureData(account, new WUserSigInfo());
+    }
+
+    public void checkPictureCode(String account, byte[] code) {
+        wtloginHelper.CheckPictureAndGetSt(account, code, new WUserSigInfo());
+    }
+
+    /** The WT SDK's error message as shown to the user. */
+    public static String getErrorMessage(String message) {
+        return LoginUtils.trimLastChar(message);
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
+import com.jalmetec.library.utils.ConvertUtil;
 import com.jalmetec.library.utils.ToastUtils;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -22,8 +23,7 @@ import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.nbagametime.R;
-import com.midavel.thrid_functions.bean.ShareBean;
-import com.tencent.nbagametime.ui.against.MyAgainstActivity;
+import com.jalmetec.function.share.model.ShareBean;
 import com.tencent.nbagametime.utils.ImageUtil;
 
 import okhttp3.Call;
@@ -44,7 +44,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     }
 
     /**
-     * No share data is attached here, so onCreate falls back to MyAgainstActivity.againstBitmap.
+     * No share data is attached here, so onCreate falls back to com.jalmetec.function.share.ShareActivity.pendingBitmap.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, ShareActivity.class);
@@ -56,13 +56,13 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
         super.onCreate(savedInstanceState);
         try {
             // 创建微博 SDK 接口实例
-            weiboApi = WeiboShareSDK.a(this,
+            weiboApi = WeiboShareSDK.createWeiboAPI(this,
                     "YOUR_WEIBO_APP_KEY");
             weiboApi.b();
 
             // This runs only when the activity is recreated, not on first launch.
             if (savedInstanceState != null) {
-                weiboApi.a(getIntent(), this);
+                weiboApi.handleWeiboResponse(getIntent(), this);
             }
 
             // If this check fails, the not-installed message is shown and the activity closes
@@ -78,8 +78,8 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
             // is sent.
             if (shareData == null) {
                 try {
-                    if (MyAgainstActivity.againstBitmap != null && !MyAgainstActivity.againstBitmap.isRecycled()) {
-                        shareBitmap(this, weiboApi, MyAgainstActivity.againstBitmap);
+                    if (com.jalmetec.function.share.ShareActivity.pendingBitmap != null && !com.jalmetec.function.share.ShareActivity.pendingBitmap.isRecycled()) {
+                        shareBitmap(this, weiboApi, com.jalmetec.function.share.ShareActivity.pendingBitmap);
                     }
                 } catch (Exception e) {
                     ToastUtils.showMessage(getString(R.string.err_msg_share_data_error));
@@ -107,13 +107,13 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        weiboApi.a(intent, this);
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override
-    public void a(BaseResponse baseResp) {
+    public void onResponse(BaseResponse baseResp) {
         // 0 成功，1 取消，2 失败
-        switch (baseResp.b) {
+        switch (baseResp.errCode) {
             case 0:
                 ToastUtils.showToast(R.string.share_success);
                 break;
@@ -130,19 +130,19 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     private void shareBitmap(Activity activity, IWeiboShareAPI weiboShareAPI, Bitmap bitmap) {
         WeiboMessage weiboMessage = new WeiboMessage();
         ImageObject imageObject = new ImageObject();
-        imageObject.c = Utility.a();
-        imageObject.b(bitmap); //设置图片
+        imageObject.identify = Utility.a();
+        imageObject.setImageData(bitmap); //设置图片
 
         //设置缩略图
-        imageObject.a(ImageUtil.compressBitmap(bitmap, 25.0D));
+        imageObject.thumbData = ConvertUtil.bitmapToBytes(ImageUtil.compressBitmap(bitmap, 25.0D), Bitmap.CompressFormat.JPEG);
 
 
-        weiboMessage.a = imageObject;
+        weiboMessage.mediaObject = imageObject;
 
         SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
         request.a = String.valueOf(System.currentTimeMillis());
-        request.b = weiboMessage;
-        weiboShareAPI.a(activity, request);
+        request.message = weiboMessage;
+        weiboShareAPI.sendRequest(activity, request);
     }
 
     private void shareWebpage(final Activity activity, final IWeiboShareAPI weiboShareAPI, final String title, final String desc, final String url, String pic) {
@@ -151,18 +151,18 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
         if (TextUtils.isEmpty(pic)) {
             WeiboMessage weiboMessage = new WeiboMessage();
             WebpageObject mediaObject = new WebpageObject();
-            mediaObject.c = Utility.a();
-            mediaObject.d = title;
-            mediaObject.e = desc;
-            mediaObject.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.share_other_icon));
-            mediaObject.a = url;
-            mediaObject.g = getString(R.string.app_name);
-            weiboMessage.a = mediaObject;
+            mediaObject.identify = Utility.a();
+            mediaObject.title = title;
+            mediaObject.description = desc;
+            mediaObject.thumbData = ConvertUtil.bitmapToBytes(BitmapFactory.decodeResource(this.getResources(), R.drawable.share_other_icon), Bitmap.CompressFormat.JPEG);
+            mediaObject.actionUrl = url;
+            mediaObject.defaultText = getString(R.string.app_name);
+            weiboMessage.mediaObject = mediaObject;
 
             SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
             request.a = String.valueOf(System.currentTimeMillis());
-            request.b = weiboMessage;
-            weiboShareAPI.a(activity, request);
+            request.message = weiboMessage;
+            weiboShareAPI.sendRequest(activity, request);
         } else {
             // The request is tagged with this activity, so it can be found by that tag later.
             OkGo.get(pic)
@@ -177,24 +177,24 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
                         public void shareWithBitmap(Bitmap bitmap, Call call, Response response) {
                             WeiboMessage weiboMessage = new WeiboMessage();
                             WebpageObject mediaObject = new WebpageObject();
-                            mediaObject.c = Utility.a();
-                            mediaObject.d = title;
-                            mediaObject.e = desc;
+                            mediaObject.identify = Utility.a();
+                            mediaObject.title = title;
+                            mediaObject.description = desc;
                             // A successful call can still return a null bitmap, so the bundled
                             // icon is used as a fallback.
                             if (bitmap != null) {
-                                mediaObject.a(ImageUtil.compressBitmap(bitmap, 30.0D));
+                                mediaObject.thumbData = ConvertUtil.bitmapToBytes(ImageUtil.compressBitmap(bitmap, 30.0D), Bitmap.CompressFormat.JPEG);
                             } else {
-                                mediaObject.a(BitmapFactory.decodeResource(ShareActivity.this.getResources(), R.drawable.share_other_icon));
+                                mediaObject.thumbData = ConvertUtil.bitmapToBytes(BitmapFactory.decodeResource(ShareActivity.this.getResources(), R.drawable.share_other_icon), Bitmap.CompressFormat.JPEG);
                             }
-                            mediaObject.a = url;
-                            mediaObject.g = getString(R.string.app_name);
-                            weiboMessage.a = mediaObject;
+                            mediaObject.actionUrl = url;
+                            mediaObject.defaultText = getString(R.string.app_name);
+                            weiboMessage.mediaObject = mediaObject;
 
                             SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
                             request.a = String.valueOf(System.currentTimeMillis());
-                            request.b = weiboMessage;
-                            weiboShareAPI.a(activity, request);
+                            request.message = weiboMessage;
+                            weiboShareAPI.sendRequest(activity, request);
                         }
 
                         @Override

@@ -14,6 +14,8 @@ import com.jalmetec.library.utils.ToastUtils
 import com.tencent.nbagametime.App
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.base.BaseActivity
+import com.tencent.nbagametime.component.splash.GuideActivity
+import com.tencent.nbagametime.initWithAgreeProtocol
 import com.tencent.nbagametime.model.AdBean
 import com.tencent.nbagametime.model.NBAResponse
 import com.tencent.nbagametime.model.PopAds
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.SingleSubscriber
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<EmptyView, SplashPresenter<EmptyView>>(), EmptyView {
     private var policyDialog: Dialog? = null
 
     private var adData:AdBean.Data?=null
@@ -35,7 +37,7 @@ class SplashActivity : BaseActivity() {
     private val mLogo: ImageView by bind(R.id.logo)
 
 
-    override fun createPresenter(): AbsPresenter<*> {
+    override fun createPresenter(): SplashPresenter<EmptyView> {
         return newPresenter()
     }
 
@@ -43,7 +45,7 @@ class SplashActivity : BaseActivity() {
         return SplashPresenter<EmptyView>()
     }
 
-    override fun onSetup() {
+    fun onSetup() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +129,7 @@ class SplashActivity : BaseActivity() {
 
     fun startCountDown() {
         val app = App.instance
-        app?.initialize()
+        app?.initWithAgreeProtocol()
         loadAds()
         launch {
             // The fixed 3000 ms wait is also the only window the ad request has to finish.
@@ -145,9 +147,9 @@ class SplashActivity : BaseActivity() {
         // The dialog is built once and reused, because onStart runs again each time the activity
         // returns to the foreground.
         if (this.policyDialog == null) {
-            this.policyDialog = DialogUtil.createPolicyDialog(mActivity,
+            this.policyDialog = DialogUtil.createPolicyDialog(activity,
                 View.OnClickListener {
-                    Prefs.with(mActivity)
+                    Prefs.with(activity)
                         .putBoolean("key_cofrimpolicy_6.2", true)
                     policyDialog!!.dismiss()
                     checkReadPhonePermission()

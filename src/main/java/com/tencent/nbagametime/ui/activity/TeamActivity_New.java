@@ -173,11 +173,11 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
                         Log.d(logTag, "还是发送了关注的网络请求");
                         // Action type "1" goes with following and "2" with unfollowing.
                         focusPresenter.setActionType("1");
-                        focusPresenter.request();
+                        focusPresenter.load();
                     }
                 } else if ("取消关注".equals(type)) {
                     focusPresenter.setActionType("2");
-                    focusPresenter.request();
+                    focusPresenter.load();
                 }
             }
         }
@@ -189,12 +189,12 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     }
 
     @Override
-    public void setupViewPager() {
+    public void initData() {
         // A limit of 4 plus the current page keeps all five pages alive from any position.
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setPageMargin(DensityUtil.dpToPx(this, 15));
         mViewPager.setAdapter(pagerAdapter);
-        // Clearing first means repeated setupViewPager calls never stack listeners.
+        // Clearing first means repeated calls never stack listeners.
         mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -315,7 +315,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         mViewNetworkError.setVisibility(View.VISIBLE);
     }
 

@@ -63,7 +63,7 @@ public class CodePageActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setClickListeners(btnCode, refresh, mBtnBack);
         mTvToolbarTitle.setText("验证码");
 

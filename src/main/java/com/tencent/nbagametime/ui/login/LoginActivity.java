@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 onLayoutChanged(v);
             }
         });
-        mEtLoginUserName.setText(Prefs.getInstance(mContext).getString("KEY_LASTCOUNT", ""));
+        mEtLoginUserName.setText(Prefs.getInstance(context).getString("KEY_LASTCOUNT", ""));
 
         setClickListeners(mBtnBack, mBtLogin, mIvActivityLoginQq, mTvActivityLoginQqQuickLogin, mTvReg);
 
@@ -138,11 +138,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         presenter = new LoginPresenter(this);
         mBtnShare.setVisibility(View.GONE);
 
-        RxTextView.a(mEtLoginUserName).b(new Action1<CharSequence>() {
+        RxTextView.textChanges(mEtLoginUserName).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 updateLoginButton(charSequence);
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (TextUtils.isEmpty(mEtLoginUserName.getText().toString().trim())) {
             Toastor.showToast("请输入QQ号!");
         } else if (TextUtils.isEmpty(mEtLoginPassword.getText().toString().trim())) {
-            Toastor.makeText(this, "请输入登录密码").show();
+            Toastor.createShortToast("请输入登录密码").show();
         } else {
             r = true;
         }
@@ -235,6 +235,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
         if (!loadingDialog.isShowing())
             loadingDialog.show();
+    }
+
+    /** Errors reach this screen as toasts (onEventErr); it has no error or empty state of its own. */
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showEmpty() {
     }
 
     @Override
@@ -260,10 +269,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 loginRequested = false;
             } else {
                 LoginManager.getInstance(this).logout();
-                Toastor.makeText(this, "绑定手机号失败！\n请重新登录").show();
+                Toastor.createShortToast("绑定手机号失败！\n请重新登录").show();
             }
         } else if (TextUtils.equals(bean.getData().getNeedJump(), "0")) {
-            Toastor.makeText(this, "登录成功").show();
+            Toastor.createShortToast("登录成功").show();
             // finish sets the result from isNBALogin.
             finish();
         }
@@ -272,7 +281,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventErr(EventErr err) {
         hideLoading();
-        Toastor.makeText(this, err.getMessage()).show();
+        Toastor.createShortToast(err.getMessage()).show();
     }
 
     /**
@@ -309,7 +318,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (pendingRelogin) {
             hideKeyboard(mEtLoginPassword);
             showLoading();
-            LoginManager.getInstance(getBaseContext()).requestUserLogin();
+            LoginManager.getInstance(getBaseContext()).loginNbaWithTencent();
             // Cleared after the request so the relogin happens only once per return.
             pendingRelogin = false;
         }
@@ -337,7 +346,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                                 util.LOGI("lhsig: received");
                             }
                             if (msg != null) {
-                                Toastor.makeText(this, msgStr).show();
+                                Toastor.createShortToast(msgStr).show();
                             }
                         }
                     }
@@ -348,7 +357,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     // No data means the quick login was cancelled.
                     if (data == null) {
                         String msgStr = "注意，快速登录被取消";
-                        Toastor.makeText(mContext, msgStr).show();
+                        Toastor.createShortToast(msgStr).show();
                     } else {
                         LoginManager m = LoginManager.getInstance(this);
                         WtloginHelper w = m.getLoginHelper();
@@ -390,7 +399,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void finish() {
         // finish is overridden so every exit reports a result. RESULT_OK is reported only when
         // isNBALogin holds, otherwise RESULT_CANCELED.
-        setResult(LoginManager.getInstance(this).isNBALogin() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+        setResult(LoginManager.getInstance(this).isNbaLogin() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         super.finish();
     }
 }

@@ -3,8 +3,12 @@ package com.tencent.nbagametime.ui.login;
 import com.tencent.nbagametime.ui.views.IView;
 
 /**
- * Adds nothing to IView; login screens use only that contract.
+ * IView and the end of a sign-in (finished or cancelled).
  */
 public interface LoginView extends IView {
+
+    void onLoginFinished();
+
+    void onLoginCancelled();
 
 }

@@ -150,21 +150,21 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
     }
 
     @Override
-    public void showStats(NewPlayerTableMatch.DataBean.StatsBean statsBean) {
+    public void showStats(NewPlayerTableMatch.StatsBean statsBean) {
         // The table is given a new adapter on every load. Because the adapter mutates the bean,
         // each call needs a newly delivered bean.
         table_one.setAdapter(new StatsTableAdapter(getActivity(), statsBean));
     }
 
     @Override
-    public void showLastMatches(NewPlayerTableMatch.DataBean.LastMatchesBean lastMatchesBean) {
+    public void showLastMatches(NewPlayerTableMatch.LastMatchesBean lastMatchesBean) {
         table_two.setAdapter(new LastMatchesTableAdapter(getActivity(), lastMatchesBean));
     }
 
     //球员数据 正赛
 
     @Override
-    public void showRegularSeason(NewPlayerTableMatch.DataBean.RegBean regBean) {
+    public void showRegularSeason(NewPlayerTableMatch.RegBean regBean) {
         // A null bean leaves both the title and the table unchanged, so no stale regular season
         // data is cleared.
         if (regBean != null) {
@@ -175,7 +175,7 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
     }
 
     @Override
-    public void showPlayOffs(NewPlayerTableMatch.DataBean.PlayOffBean playOffBean) {
+    public void showPlayOffs(NewPlayerTableMatch.PlayOffBean playOffBean) {
         // Same rule as the regular season table: null changes nothing.
         if (playOffBean != null) {
             table_title_two.setVisibility(View.VISIBLE);
@@ -198,8 +198,12 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
 
     }
 
-    @Override
     public void hideError() {
+
+    }
+
+    @Override
+    public void showEmpty() {
 
     }
     /**
@@ -211,10 +215,10 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
         final float density;
         final int columnWidth;
         Context context;
-        NewPlayerTableMatch.DataBean.PlayOffBean bean;
+        NewPlayerTableMatch.PlayOffBean bean;
         Drawable icon;
 
-        PlayOffTableAdapter(Context context, NewPlayerTableMatch.DataBean.PlayOffBean bean) {
+        PlayOffTableAdapter(Context context, NewPlayerTableMatch.PlayOffBean bean) {
             this.context = context;
             this.bean = bean;
             // placeholder first column in the header and every row
@@ -378,10 +382,10 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
         final float density;
         final int columnWidth;
         Context context;
-        NewPlayerTableMatch.DataBean.RegBean bean;
+        NewPlayerTableMatch.RegBean bean;
         Drawable icon;
 
-        RegTableAdapter(Context context, NewPlayerTableMatch.DataBean.RegBean bean) {
+        RegTableAdapter(Context context, NewPlayerTableMatch.RegBean bean) {
             this.context = context;
             this.bean = bean;
             // placeholder first column in the header and every row
@@ -519,10 +523,10 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
         final float density;
         final int columnWidth;
         Context context;
-        NewPlayerTableMatch.DataBean.LastMatchesBean bean;
+        NewPlayerTableMatch.LastMatchesBean bean;
         Drawable icon;
 
-        LastMatchesTableAdapter(Context context, NewPlayerTableMatch.DataBean.LastMatchesBean bean) {
+        LastMatchesTableAdapter(Context context, NewPlayerTableMatch.LastMatchesBean bean) {
             this.context = context;
             this.bean = bean;
             // placeholder first column in the header and every row
@@ -659,10 +663,10 @@ public class NewPlayerFragment_data extends BaseFragment implements NewPlayerDat
         final float density;
         final int columnWidth;
         Context context;
-        NewPlayerTableMatch.DataBean.StatsBean bean;
+        NewPlayerTableMatch.StatsBean bean;
         Drawable icon;
 
-        StatsTableAdapter(Context context, NewPlayerTableMatch.DataBean.StatsBean bean) {
+        StatsTableAdapter(Context context, NewPlayerTableMatch.StatsBean bean) {
             this.context = context;
             this.bean = bean;
             // placeholder first column in the header and every row
