@@ -43,6 +43,7 @@ class SplashActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertFalse(PolicyManager.isUserConfirmPolicy(activity))
+        assertNotNull(HomeDriver.findText(dialog.window!!.decorView, "请您在使用前仔细阅读并同意以上协议"))
 
         HomeDriver.findText(dialog.window!!.decorView, "同意")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -36,6 +36,7 @@ class AppUpdateTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settings.findViewById<View>(R.id.ly_about_nba).performClick()
         val about = Robolectric.buildActivity(AboutNBAActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("版本 7.21.6 (72106)", about.findViewById<TextView>(R.id.tv_version).text.toString())
 
         about.findViewById<View>(R.id.rly_version_check).performClick()
         val dialog = HomeDriver.await { ShadowDialog.getLatestDialog() as? UpdateDialog }
