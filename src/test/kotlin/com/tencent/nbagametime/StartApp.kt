@@ -89,7 +89,7 @@ class StartApp {
     }
 
     private fun findAgree(view: View): View? {
-        if (view is TextView && view.isShown && view.text.toString().let { it.contains("同意") && !it.contains("不") }) {
+        if (view is TextView && view.isShown && view.isClickable && view.text.toString().let { it.contains("同意") && !it.contains("不") }) {
             return view
         }
         if (view is ViewGroup) {
