@@ -331,112 +331,7 @@ fun App.initFlutter(application: Application){
                 // them to null, which stops a detail page's handlers from applying to the next
                 // page opened.
                 if (jumpPath[2] == "flutter_boost_news_detail"){
-                    // 注册 FlutterBoost 详情页分享回调，调起 Android 原生分享
-                    NbaFlutterBoostActivity.setOnShareAction { context, itemJson, selectedNewsId ->
-                        try {
-                            // A malformed itemJson, or any failure while sharing, is swallowed,
-                            // and nothing is shared.
-                            val json = com.alibaba.fastjson.JSONObject.parseObject(itemJson)
-                            val title = json.getString("title") ?: ""
-                            val abstract = json.getString("abstract") ?: ""
-                            val atype = json.getString("atype") ?: ""
-                            val thumbnail2x = json.getString("thumbnail_2x") ?: ""
-                            val thumbnail = json.getString("thumbnail") ?: ""
-                            // A non-empty selectedNewsId takes precedence over the item's own
-                            // news_id.
-                            val newsId = if (selectedNewsId.isNotEmpty()) {
-                                selectedNewsId
-                            } else {
-                                json.getString("news_id") ?: ""
-                            }
-
-                            val data = OriginalShareData()
-                            data.newsId = newsId
-                            data.newsType = atype
-                            data.shareTitle = if (title.isNotEmpty()) title else "资讯分享"
-                            data.shareDes = if (abstract.isNotEmpty()) abstract else "想了解NBA最新资讯，就用NBA中文官方APP"
-                            // The 2x thumbnail is preferred, with the plain thumbnail as fallback,
-                            // which may itself be empty.
-                            data.sharePic = if (thumbnail2x.isNotEmpty()) thumbnail2x else thumbnail
-                            // The share key is attached only for a logged-in user.
-                            data.share_key = if (AccountManager.getInstance().isLogin()) {
-                                AccountManager.getInstance().userInfo.share_key
-                            } else {
-                                ""
-                            }
-                            ShareEventHandle(context).doShare(data)
-                        } catch (_: Exception) {
-                        }
-                    }
-                    // 注册 FlutterBoost 详情页用户点击回调，跳转用户主页
-                    NbaFlutterBoostActivity.setOnUserAction { context, userId ->
-                        if (userId != 0) {
-                            CommunityUserHomeActivity.start(context, userId)
-                        }
-                    }
-                    // 注册 FlutterBoost 详情页图片预览回调，调起 Android 原生大图预览
-                    NbaFlutterBoostActivity.setOnImagePreviewAction { context, args ->
-                        try {
-                            // A missing or non-list "urls" value yields an empty list and no
-                            // preview opens. Null entries are dropped.
-                            val urlList = (args["urls"] as? List<*>)
-                                ?.mapNotNull { it?.toString() }
-                                ?: emptyList()
-                            if (urlList.isEmpty()) {
-                                return@setOnImagePreviewAction
-                            }
-                            // Numbers from Flutter may arrive as Double, and 2.0 becomes position
-                            // 2. Any type other than Double or Int gives position 0.
-                            val pos = when (val p = args["pos"]) {
-                                is Double -> p.toInt()
-                                else -> (args["pos"] as? Int) ?: 0
-                            }
-                            val newsId = args["newsId"]?.toString() ?: ""
-                            val title = args["title"]?.toString() ?: ""
-                            val atype = args["atype"]?.toString() ?: "0"
-                            val isLike = (args["isLike"] as? Boolean) ?: false
-                            // Only Double or Long are read for the like count. Every other type
-                            // gives 0.
-                            val likeNum = when (val value = args["likeNum"]) {
-                                is Double -> value.toLong()
-                                else -> (args["likeNum"] as? Long) ?: 0L
-                            }
-                            val exposurePage = args["exposurePage"]?.toString() ?: "page_news_detail"
-                            val exposureModule = args["exposureModule"]?.toString() ?: "news_detail_image"
-                            // Without an explicit exposure position, the image position is used,
-                            // for example pos 2 gives "2".
-                            val exposurePosition = args["exposurePosition"]?.toString() ?: pos.toString()
-                            // A non-numeric atype string becomes 0.
-                            val atypeInt = atype.toIntOrNull() ?: 0
-                            // Zero animation resource ids open the preview with no enter or exit
-                            // animation.
-                            val options = ActivityOptionsCompat.makeCustomAnimation(
-                                context,
-                                0,
-                                0
-                            )
-                            SingleImgPreviewActivity.jumpto(
-                                context,
-                                exposurePage,
-                                exposureModule,
-                                exposurePosition,
-                                true,
-                                ArrayList(urlList),
-                                pos,
-                                atypeInt,
-                                "",
-                                "",
-                                newsId,
-                                title,
-                                null,
-                                null,
-                                isLike,
-                                likeNum,
-                                options
-                            )
-                        } catch (_: Exception) {
-                        }
-                    }
+                    setNewsDetailFlutterActions()
                 }else {
                     NbaFlutterBoostActivity.setOnShareAction(null)
                     NbaFlutterBoostActivity.setOnUserAction(null)
@@ -612,6 +507,120 @@ fun App.initFlutter(application: Application){
     }, flutterBoostSetupOptions)
     FlutterPerfTrace.markInitFlutterEnd()
 
+}
+
+/**
+ * Sets NbaFlutterBoostActivity's share, user and image-preview handlers of the news detail page: the
+ * FlutterBoost delegate sets them when it opens the page, NewsDetailActivity when it builds the page's
+ * intent (an article opened from a list or a link).
+ */
+fun setNewsDetailFlutterActions() {
+    // 注册 FlutterBoost 详情页分享回调，调起 Android 原生分享
+    NbaFlutterBoostActivity.setOnShareAction { context, itemJson, selectedNewsId ->
+        try {
+            // A malformed itemJson, or any failure while sharing, is swallowed,
+            // and nothing is shared.
+            val json = com.alibaba.fastjson.JSONObject.parseObject(itemJson)
+            val title = json.getString("title") ?: ""
+            val abstract = json.getString("abstract") ?: ""
+            val atype = json.getString("atype") ?: ""
+            val thumbnail2x = json.getString("thumbnail_2x") ?: ""
+            val thumbnail = json.getString("thumbnail") ?: ""
+            // A non-empty selectedNewsId takes precedence over the item's own
+            // news_id.
+            val newsId = if (selectedNewsId.isNotEmpty()) {
+                selectedNewsId
+            } else {
+                json.getString("news_id") ?: ""
+            }
+
+            val data = OriginalShareData()
+            data.newsId = newsId
+            data.newsType = atype
+            data.shareTitle = if (title.isNotEmpty()) title else "资讯分享"
+            data.shareDes = if (abstract.isNotEmpty()) abstract else "想了解NBA最新资讯，就用NBA中文官方APP"
+            // The 2x thumbnail is preferred, with the plain thumbnail as fallback,
+            // which may itself be empty.
+            data.sharePic = if (thumbnail2x.isNotEmpty()) thumbnail2x else thumbnail
+            // The share key is attached only for a logged-in user.
+            data.share_key = if (AccountManager.getInstance().isLogin()) {
+                AccountManager.getInstance().userInfo.share_key
+            } else {
+                ""
+            }
+            ShareEventHandle(context).doShare(data)
+        } catch (_: Exception) {
+        }
+    }
+    // 注册 FlutterBoost 详情页用户点击回调，跳转用户主页
+    NbaFlutterBoostActivity.setOnUserAction { context, userId ->
+        if (userId != 0) {
+            CommunityUserHomeActivity.start(context, userId)
+        }
+    }
+    // 注册 FlutterBoost 详情页图片预览回调，调起 Android 原生大图预览
+    NbaFlutterBoostActivity.setOnImagePreviewAction { context, args ->
+        try {
+            // A missing or non-list "urls" value yields an empty list and no
+            // preview opens. Null entries are dropped.
+            val urlList = (args["urls"] as? List<*>)
+                ?.mapNotNull { it?.toString() }
+                ?: emptyList()
+            if (urlList.isEmpty()) {
+                return@setOnImagePreviewAction
+            }
+            // Numbers from Flutter may arrive as Double, and 2.0 becomes position
+            // 2. Any type other than Double or Int gives position 0.
+            val pos = when (val p = args["pos"]) {
+                is Double -> p.toInt()
+                else -> (args["pos"] as? Int) ?: 0
+            }
+            val newsId = args["newsId"]?.toString() ?: ""
+            val title = args["title"]?.toString() ?: ""
+            val atype = args["atype"]?.toString() ?: "0"
+            val isLike = (args["isLike"] as? Boolean) ?: false
+            // Only Double or Long are read for the like count. Every other type
+            // gives 0.
+            val likeNum = when (val value = args["likeNum"]) {
+                is Double -> value.toLong()
+                else -> (args["likeNum"] as? Long) ?: 0L
+            }
+            val exposurePage = args["exposurePage"]?.toString() ?: "page_news_detail"
+            val exposureModule = args["exposureModule"]?.toString() ?: "news_detail_image"
+            // Without an explicit exposure position, the image position is used,
+            // for example pos 2 gives "2".
+            val exposurePosition = args["exposurePosition"]?.toString() ?: pos.toString()
+            // A non-numeric atype string becomes 0.
+            val atypeInt = atype.toIntOrNull() ?: 0
+            // Zero animation resource ids open the preview with no enter or exit
+            // animation.
+            val options = ActivityOptionsCompat.makeCustomAnimation(
+                context,
+                0,
+                0
+            )
+            SingleImgPreviewActivity.jumpto(
+                context,
+                exposurePage,
+                exposureModule,
+                exposurePosition,
+                true,
+                ArrayList(urlList),
+                pos,
+                atypeInt,
+                "",
+                "",
+                newsId,
+                title,
+                null,
+                null,
+                isLike,
+                likeNum,
+                options
+            )
+        } catch (_: Exception) {
+        }
+    }
 }
 
 const val PluginLogTag = "Flutter_plugin"

@@ -1,6 +1,7 @@
 // Stand-in for the Flutter embedding's FlutterActivity (the Flutter engine is not served). A real Activity whose
 // page is an empty container: it finds its cached engine by id and hands it to configureFlutterEngine, where the
-// app registers its channels. No Dart runs, so no Flutter UI is ever displayed.
+// app registers its channels, then attaches itself to the engine's ActivityAware plugins until it is destroyed.
+// No Dart runs, so no Flutter UI is ever displayed.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -24,7 +25,16 @@ public class FlutterActivity extends Activity {
         setContentView(new FrameLayout(this));
         String id = getCachedEngineId();
         flutterEngine = id != null ? FlutterEngineCache.getInstance().get(id) : null;
-        if (flutterEngine != null) configureFlutterEngine(flutterEngine);
+        if (flutterEngine != null) {
+            configureFlutterEngine(flutterEngine);
+            flutterEngine.getPlugins().attachToActivity(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (flutterEngine != null) flutterEngine.getPlugins().detachFromActivity(this);
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

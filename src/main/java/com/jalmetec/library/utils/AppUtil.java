@@ -85,9 +85,9 @@ public final class AppUtil {
         return false;
     }
 
-    /** An intent that installs the APK at the path, through the app's file provider. */
-    public static Intent getInstallIntent(Context context, String apkPath) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
+    /** An intent that installs the APK DownloadService saved under this name, through the app's file provider. */
+    public static Intent getInstallIntent(Context context, String fileName) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(FileUtil.getFileDownloadDir(context), fileName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

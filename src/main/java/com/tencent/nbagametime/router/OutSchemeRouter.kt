@@ -57,13 +57,15 @@ class OutSchemeRouter : Router {
                     println("提取的code: ${result.code}")
                     return false
                 } else {
-                    if (ClickDispatcher.toHtmlIntent(
+                    val htmlIntent = ClickDispatcher.toHtmlIntent(
                             h5Url = webUrlWithResize,
                             isPush = isPush ?: false,
                             activity = context,
                             h5Title = webViewTitle ?: ""
-                        ) == null
-                    ) {
+                        )
+                    // toHtmlIntent starts nothing but the resizable page (then a bare Intent()): the page it names is started here.
+                    if (htmlIntent?.component != null) context.startActivity(htmlIntent)
+                    if (htmlIntent == null) {
                         val intent = WebActivity.startIntent(
                             context = context,
                             url = webUrlWithResize,

@@ -396,6 +396,7 @@ class SectionSchemeRouter : Router {
                 val tabBean = TabBean().apply {
                     this.name = "大片详情"
                     this.requestColumn = columnId
+                    this.columnTagId = columnId
                     this.pageType = "game/detail"
                 }
                 DapianDetailActivity.start(context, tabBean)

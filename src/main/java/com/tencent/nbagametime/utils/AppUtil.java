@@ -25,7 +25,6 @@ public final class AppUtil {
 
     /** Opens the installer for the APK DownloadService saved under this name. */
     public static void installApk(Context context, String fileName) {
-        java.io.File apk = new java.io.File(com.jalmetec.library.utils.FileUtil.getFileDownloadDir(context), fileName);
-        context.startActivity(com.jalmetec.library.utils.AppUtil.getInstallIntent(context, apk.getPath()));
+        context.startActivity(com.jalmetec.library.utils.AppUtil.getInstallIntent(context, fileName));
     }
 }

@@ -7,6 +7,7 @@ import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
 import com.tencent.nbagametime.component.detail.special.SpecialActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.setting.SettingActivity
+import com.tencent.nbagametime.component.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.midavel.apiservice.okhttp.LocalApiRunner
@@ -31,6 +32,7 @@ class SchemeRoutersTest {
         assertEquals(true to ImgDetailActivity::class.java.name, route(out, "nbaappchina://type.news.1?articleId=7"))
         assertEquals(true to DysVideoDetailActivity::class.java.name, route(out, "nbaappchina://type.news.2?articleId=7"))
         assertEquals(true to SpecialActivity::class.java.name, route(out, "nbaappchina://type.news.4?articleId=7"))
+        assertEquals(true to WebActivity::class.java.name, route(out, "nbaappchina://web?url=https%3A%2F%2F127.0.0.1%2Fpage"))
     }
 
     @Test

@@ -80,6 +80,7 @@ class CommentOperatorDialog(
                         invoke?.invoke(
                                 CommentModel.CommentItem(
                                         rid = rid,
+                                        tid = tid,
                                         commentType = CommentType.DELETE))
 
                         // Declared before it is assigned so both callbacks can dispose the

@@ -313,6 +313,9 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
         userCenterViewModel?.centerUserInfo?.observe(this) {
             updateCenterInfo(it)
         }
+        userCenterViewModel?.pickData?.observe(this) {
+            mPValue.text = (it.total_pick ?: 0).toString()
+        }
     }
 
     /////优惠券

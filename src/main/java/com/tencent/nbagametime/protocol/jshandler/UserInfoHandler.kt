@@ -1,6 +1,6 @@
 package com.tencent.nbagametime.protocol.jshandler
 
-import com.tencent.nbagametime.impl.SportsJavaScriptBean
+import com.tencent.nbagametime.bean.js.SportsJavaScriptBean
 import com.tencent.nbagametime.ui.widget.jsbridge.BridgeHandler
 import com.tencent.nbagametime.ui.widget.jsbridge.CallBackFunction
 

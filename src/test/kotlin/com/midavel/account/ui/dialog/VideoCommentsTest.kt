@@ -58,12 +58,18 @@ class VideoCommentsTest {
         }
     }
 
+    /** The comment count the detail page shows beside the comment button that was tapped. */
+    private lateinit var shownCount: TextView
+
     /** Opens the tapped video's page and taps its comment button; returns the comment list dialog. */
     private fun openComments(): Dialog {
         val detail = HomeDriver.openVideo("集锦：詹姆斯31分")
         // The button once bound (the player's controls may be hidden while it plays).
-        HomeDriver.await(15) { detail.findViewById<View>(com.midavel.video_player_ui.R.id.ll_comment_item)
-            ?.takeIf { it.hasOnClickListeners() && it.visibility == View.VISIBLE } }.performClick()
+        val button = HomeDriver.await(15) { detail.findViewById<View>(com.midavel.video_player_ui.R.id.ll_comment_item)
+            ?.takeIf { it.hasOnClickListeners() && it.visibility == View.VISIBLE } }
+        shownCount = generateSequence(button.parent as View?) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<TextView>(com.midavel.video_player_ui.R.id.comment_num) }
+        button.performClick()
         val list = ShadowDialog.getLatestDialog()
         HomeDriver.await { HomeDriver.findText(list.window!!.decorView, "好球！") }
         return list
@@ -105,6 +111,7 @@ class VideoCommentsTest {
     fun aReplyAndALikeGoToTheirCommentOwnCommentsAreDeletedOthersReported() {
         val list = openComments()
         val rows = list.findViewById<CommentRecyclerView>(R.id.comment_recyclerview)
+        val initialCount = shownCount.text.toString()
         fun row(text: String): View {
             rows.scrollToPosition(rows.items.indexOfFirst { (it as? CommentModel.CommentItem)?.content == text })
             HomeDriver.idle()
@@ -143,5 +150,7 @@ class VideoCommentsTest {
         assertEquals("""{"rid":502}""", sent.last().substringAfter("delete "))
         HomeDriver.idle()
         assertNull(HomeDriver.findText(rows, "詹姆斯太稳了"))
+        // The reply counted one more on the detail page, the deletion one less.
+        assertEquals(initialCount, shownCount.text.toString())
     }
 }

@@ -1,8 +1,11 @@
 package com.tencent.nbagametime.component.me
 
 import android.view.View
+import android.widget.TextView
 import com.midavel.account.component.login.PhotoLoginActivity
 import com.midavel.apiservice.okhttp.LocalApiRunner
+import com.midavel.apiservice.okhttp.LocalApiServer
+import com.midavel.flutter_module.base.NbaStoreFlutterActivity
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.HomeDriver.cell
 import com.tencent.nbagametime.R
@@ -10,7 +13,10 @@ import com.tencent.nbagametime.component.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicReference
 
 /** The Me tab of the home: its cells show; logged out, a cell that needs login opens the login (one-key, then phone) instead. */
 @RunWith(LocalApiRunner::class)
@@ -27,8 +33,24 @@ class MeFragmentTest {
         cell(view, "设置").performClick()
         assertEquals(PhotoLoginActivity::class.java.name, HomeDriver.loginScreen(home).component!!.className)
 
+        LocalApiServer.answer("/imsr/v2/user/total_pick") {
+            200 to """{"code":0,"msg":"","data":{"cid":1,"whether_sign":false,"total_pick":12,"draw_num":0,"total_draw_num":0}}"""
+        }
         HomeDriver.logIn()
         cell(view, "设置").performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // Logged in, the coupon count is the server's.
+        assertEquals("12", HomeDriver.await { view.findViewById<TextView>(R.id.tv_p_value).text.toString().takeIf { it != "0" } })
+
+        // The coupon entry opens the store page; its pay channel works in that page's activity.
+        view.findViewById<View>(R.id.my_pickm_rl).performClick()
+        val store = Robolectric.buildActivity(NbaStoreFlutterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val answer = AtomicReference<Any?>("no answer")
+        MethodChannel(store.flutterEngine!!.dartExecutor, "pay_plugin").invokeMethod("isAliPayInstalled", null, object : MethodChannel.Result {
+            override fun success(result: Any?) = answer.set(result)
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = answer.set("error $errorCode")
+            override fun notImplemented() = answer.set("notImplemented")
+        })
+        assertEquals(false, answer.get())
     }
 }

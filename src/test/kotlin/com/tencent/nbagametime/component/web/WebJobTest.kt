@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.web
 
 import android.net.Uri
+import com.midavel.account.manager.AccountManager
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
 import com.tencent.nbagametime.HomeDriver
@@ -43,6 +44,13 @@ class WebJobTest {
         val answer = HomeDriver.await { shadowOf(view).lastEvaluatedJavascript?.takeIf { it.contains("cb-1") } }
         val resp = JSONObject(answer.substringAfter("_handleResponse(").substringBeforeLast(")"))
         assertEquals(DeviceEnvProvider.getDeviceId(web), resp.getString("responseData"))
+
+        // Signed in, getUserInfo answers the current account's user.
+        HomeDriver.logIn()
+        call.invoke(bridge, "getUserInfo", null, "cb-3")
+        val user = HomeDriver.await { shadowOf(view).lastEvaluatedJavascript?.takeIf { it.contains("cb-3") } }
+        assertEquals(AccountManager.getInstance().userInfo.customId,
+            JSONObject(JSONObject(user.substringAfter("_handleResponse(").substringBeforeLast(")")).getString("responseData")).getString("CustomID"))
 
         call.invoke(bridge, "noSuchHandler", null, "cb-2")
         HomeDriver.await { true }

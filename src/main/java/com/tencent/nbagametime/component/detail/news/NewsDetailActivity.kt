@@ -26,6 +26,7 @@ import com.tencent.nbagametime.router.getPageParams
 import com.tencent.nbagametime.share.ShareEventHandle
 
 import sj.keyboard.utils.EmoticonsKeyboardUtils
+import unnamed.setNewsDetailFlutterActions
 
 /**
  *新闻详情Activity
@@ -193,6 +194,8 @@ class NewsDetailActivity : SchemeBaseActivity<IView, NewsDetailPresenter>(), Pag
                     .arguments(arguments)
                     .opaque(true)
                     .build();
+                // The page's share, user and image-preview actions, as the FlutterBoost delegate sets them when it opens the page.
+                setNewsDetailFlutterActions()
                 return NbaFlutterBoostActivity.createIntent(context, options);
 
         }

@@ -26,9 +26,11 @@ class AppUpdateTest {
     fun aNewerVersionIsOfferedAndAgreeingStartsItsDownload() {
         val app = RuntimeEnvironment.getApplication()
         val current = DeviceEnvProvider.getVersionName(app)
+        LocalApiServer.answer("/nba.apk") { 200 to "apk" }
+        val apkUrl = "http://127.0.0.1:${LocalApiServer.port}/nba.apk"
         LocalApiServer.answer("/cms/v1/config") {
             200 to """{"code":0,"msg":"","data":{"upgrade":{"target_version":"99.0.0","upgrade_version":"$current",
-                "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"http://127.0.0.1:1/nba.apk"}}}"""
+                "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"$apkUrl"}}}"""
         }
         HomeDriver.logIn()
         val (home, me) = HomeDriver.openMe()
@@ -44,6 +46,11 @@ class AppUpdateTest {
 
         val download = shadowOf(app).nextStartedService
         assertEquals(DownloadService::class.java.name, download.component!!.className)
-        assertEquals("http://127.0.0.1:1/nba.apk", download.getStringExtra(DownloadService.FILE_URL))
+        assertEquals(apkUrl, download.getStringExtra(DownloadService.FILE_URL))
+
+        // Downloaded, the APK is handed to the installer (installs from this app allowed).
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
+        assertEquals("application/vnd.android.package-archive", HomeDriver.await { shadowOf(app).nextStartedActivity }.type)
     }
 }

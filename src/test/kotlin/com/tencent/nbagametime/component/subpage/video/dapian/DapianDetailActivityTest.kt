@@ -44,5 +44,6 @@ class DapianDetailActivityTest {
         HomeDriver.await { HomeDriver.findText(decor, "大片：传奇之夜") }
         HomeDriver.await { HomeDriver.findText(decor, "大片：总决赛回顾") }
         assertTrue(asked.toString(), asked.first().contains("page_no=1"))
+        assertTrue(asked.toString(), asked.first().contains("match_id=77"))
     }
 }
