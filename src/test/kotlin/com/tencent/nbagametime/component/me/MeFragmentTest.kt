@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.midavel.account.component.login.PhotoLoginActivity
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
+import com.midavel.base.event.EventLoginState
 import com.midavel.flutter_module.base.NbaStoreFlutterActivity
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.HomeDriver.cell
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import io.flutter.plugin.common.MethodChannel
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicReference
@@ -39,7 +41,8 @@ class MeFragmentTest {
         HomeDriver.logIn()
         cell(view, "设置").performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        // Logged in, the coupon count is the server's.
+        // Logged in (the login screen tells the app so), the coupon count is the server's.
+        EventBus.getDefault().post(EventLoginState(true))
         assertEquals("12", HomeDriver.await { view.findViewById<TextView>(R.id.tv_p_value).text.toString().takeIf { it != "0" } })
 
         // The coupon entry opens the store page; its pay channel works in that page's activity.
