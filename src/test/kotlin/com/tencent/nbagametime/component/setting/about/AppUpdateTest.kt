@@ -2,6 +2,7 @@ package com.tencent.nbagametime.component.setting.about
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
@@ -50,6 +51,8 @@ class AppUpdateTest {
 
         // Downloaded, the APK is handed to the installer (installs from this app allowed).
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // FileProvider keeps the folders of the first test of the run that used it (a static cache); this test's are its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
         assertEquals("application/vnd.android.package-archive", HomeDriver.await { shadowOf(app).nextStartedActivity }.type)
     }
