@@ -2,6 +2,7 @@ package com.tencent.nbagametime.component.setting.about
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.device.DeviceEnvProvider
@@ -26,9 +27,11 @@ class AppUpdateTest {
     fun aNewerVersionIsOfferedAndAgreeingStartsItsDownload() {
         val app = RuntimeEnvironment.getApplication()
         val current = DeviceEnvProvider.getVersionName(app)
+        LocalApiServer.answer("/nba.apk") { 200 to "apk" }
+        val apkUrl = "http://127.0.0.1:${LocalApiServer.port}/nba.apk"
         LocalApiServer.answer("/cms/v1/config") {
             200 to """{"code":0,"msg":"","data":{"upgrade":{"target_version":"99.0.0","upgrade_version":"$current",
-                "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"http://127.0.0.1:1/nba.apk"}}}"""
+                "show_upgrade":true,"force_upgrade":false,"upgrade_tip":"修复已知问题","upgrade_url":"$apkUrl"}}}"""
         }
         HomeDriver.logIn()
         val (home, me) = HomeDriver.openMe()
@@ -45,6 +48,13 @@ class AppUpdateTest {
 
         val download = shadowOf(app).nextStartedService
         assertEquals(DownloadService::class.java.name, download.component!!.className)
-        assertEquals("http://127.0.0.1:1/nba.apk", download.getStringExtra(DownloadService.FILE_URL))
+        assertEquals(apkUrl, download.getStringExtra(DownloadService.FILE_URL))
+
+        // Downloaded, the APK is handed to the installer (installs from this app allowed).
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // FileProvider keeps the folders of the first test of the run that used it (a static cache); this test's are its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+        Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
+        assertEquals("application/vnd.android.package-archive", HomeDriver.await { shadowOf(app).nextStartedActivity }.type)
     }
 }
