@@ -29,6 +29,7 @@ class UserPointActivityTest {
         check(HomeDriver.await { signed.get() } is SignInData) { signed.get() }
 
         val (home, me) = HomeDriver.openMe()
+        HomeDriver.await { me.requireView().findViewById<TextView>(R.id.tv_jf_value).text.toString().takeIf { it == "5" } }
         me.requireView().findViewById<View>(R.id.my_integral_rl).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(UserPointActivity::class.java.name, intent.component!!.className)
@@ -36,5 +37,6 @@ class UserPointActivityTest {
         HomeDriver.await { HomeDriver.findText(points.findViewById(R.id.swipe_target), "签到") }
         val row = HomeDriver.cell(points.findViewById(R.id.swipe_target), "签到")
         assertEquals("+5", row.findViewById<TextView>(R.id.num).text.toString())
+        assertEquals("当前可用：5", points.findViewById<TextView>(R.id.totle).text.toString())
     }
 }
