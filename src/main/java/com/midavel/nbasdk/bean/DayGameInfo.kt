@@ -12,21 +12,19 @@ class DayGameInfo(val data :GameBean) : GameInfo,Serializable {
 
 
 
-    override fun getTopDividerVisibility(): Int {
+    fun getTopDividerVisibility(): Int {
         return 0
     }
 
-    override fun getSectionFirstPosition(): Int {
+    fun getSectionFirstPosition(): Int {
         return 0
     }
 
-    override fun isBook(): String {
-        return  ""
-    }
+    override val isBook: String = ""
 
-    override fun getMatchPeriod(): String = ""
+    override val matchPeriod: String = ""
     override val gameId: String = data.profile?.gameId ?: ""
-    override val mid: String = ""
+    val mid: String = ""
     /**
      * Left is always the away team and right the home team.
      */
@@ -35,16 +33,16 @@ class DayGameInfo(val data :GameBean) : GameInfo,Serializable {
     /**
      * A missing boxscore or score gives the text "null", not an empty string.
      */
-    override val leftGoal: String = data.boxscore?.awayScore.toString()
-    override val rightGoal: String = data.boxscore?.homeScore.toString()
+    override val awayScore: String = data.boxscore?.awayScore.toString()
+    override val homeScore: String = data.boxscore?.homeScore.toString()
     override val rightId: String = data.homeTeam?.profile?.id ?: ""
     override val leftId: String = data.awayTeam?.profile?.id ?: ""
-    override val startTime: String = TimeUtils.formatStartTime(data.profile?.utcMillis)
+    override val startTime: String = TimeUtils.getLocalHHmm(data.profile?.utcMillis)
     override val title: String = "title"
-    override val subTitle: String = "title"
+    val subTitle: String = "title"
     override val gameStatus: String = data.boxscore?.status ?: ""
-    override val leftBadge: String = NbaSdkResUtils.getTeamBadge(data.awayTeam?.profile?.id)
-    override val rightBadge: String = NbaSdkResUtils.getTeamBadge(data.homeTeam?.profile?.id)
+    override val leftBadge: String = NbaSdkResUtils.teamIdToLogo(data.awayTeam?.profile?.id)
+    override val rightBadge: String = NbaSdkResUtils.teamIdToLogo(data.homeTeam?.profile?.id)
     override val quarterTime: String = data.boxscore?.periodClock ?: ""
     override val quarterDesc: String = data.boxscore?.statusDesc ?: ""
     /**
@@ -61,15 +59,22 @@ class DayGameInfo(val data :GameBean) : GameInfo,Serializable {
             return data.urls?.map { it.displayText ?: "" } ?: listOf()
         }
 
-    private var isCurrentOne: Boolean = false
+    override var isCurrentOne: Boolean = false
     override val playoffDesc: String = ""
     override val playoffDescUrl: String = ""
     override val phaseText: String = ""
-    override fun isCurrentOne(): Boolean {
-        return isCurrentOne
-    }
 
-    override fun setCurrentOne(current: Boolean) {
-        isCurrentOne = current
-    }
+    // The current GameInfo's members that this older form did not have, read as SdkGameInfo reads
+    // them.
+    override val bigScore: String = ""
+    override val statusText: String
+        get() = GameStatus.statusOf(gameStatus)?.des.orEmpty()
+    override val homeLossesWin: String
+        get() = "${data.homeTeam?.matchup?.wins} - ${data.homeTeam?.matchup?.losses}"
+    override val awayLossesWin: String
+        get() = "${data.awayTeam?.matchup?.wins} - ${data.awayTeam?.matchup?.losses}"
+    override var statsSeasonYear: String = ""
+    override val seasonType: String = data.profile?.seasonType ?: ""
+    override val tbd: Boolean? = false
+    override val seasonName: String = ""
 }

@@ -11,34 +11,34 @@ import com.midavel.sib.composites.LeagueStandingCompositeFragment
  */
 class CustomLeagueStandingFragment : LeagueStandingCompositeFragment(), LoadedTipAble {
 
-    private var progressListener: ((Boolean) -> Unit)? = null
-    private var alertListener: (() -> Unit)? = null
+    override var onProgress: ((show: Boolean) -> Unit)? = null
+    override var onError: (() -> Unit)? = null
 
     override fun setProgressListener(listener: ((Boolean) -> Unit)?) {
-        progressListener = listener
+        onProgress = listener
     }
 
     override fun setAlertListener(listener: (() -> Unit)?) {
-        alertListener = listener
+        onError = listener
     }
 
-    fun currentAlertListener(): (() -> Unit)? = alertListener
+    fun currentAlertListener(): (() -> Unit)? = onError
 
-    fun currentProgressListener(): ((Boolean) -> Unit)? = progressListener
+    fun currentProgressListener(): ((Boolean) -> Unit)? = onProgress
 
     /**
      * Both dismiss paths report false to the progress listener.
      */
     override fun dismissAlertDialog() {
         clearState()
-        Log.e("AbsFragment", "dismissAlertDialog onProgress $this / ${progressListener}")
-        progressListener?.invoke(false)
+        Log.e("AbsFragment", "dismissAlertDialog onProgress $this / ${onProgress}")
+        onProgress?.invoke(false)
     }
 
     override fun dismissProgressDialog() {
         clearState()
-        Log.e("AbsFragment", "dismissProgressDialog onProgress $this / ${progressListener}")
-        progressListener?.invoke(false)
+        Log.e("AbsFragment", "dismissProgressDialog onProgress $this / ${onProgress}")
+        onProgress?.invoke(false)
     }
 
     /**
@@ -52,17 +52,17 @@ class CustomLeagueStandingFragment : LeagueStandingCompositeFragment(), LoadedTi
     }
 
     /**
-     * No dialog is shown. The alert is handed to alertListener, and the title, message and click
+     * No dialog is shown. The alert is handed to onError, and the title, message and click
      * listener are ignored.
      */
     override fun showAlertDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener?) {
         clearState()
-        Log.e("AbsFragment", " showAlertDialog onError $this / ${alertListener}")
-        alertListener?.invoke()
+        Log.e("AbsFragment", " showAlertDialog onError $this / ${onError}")
+        onError?.invoke()
     }
 
     override fun showProgressDialog() {
-        progressListener?.invoke(true)
+        onProgress?.invoke(true)
     }
 
     override fun onResume() {

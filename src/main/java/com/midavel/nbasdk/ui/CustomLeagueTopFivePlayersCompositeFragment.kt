@@ -7,27 +7,27 @@ import com.midavel.sib.composites.LeagueTopFivePlayersCompositeFragment
 
 class CustomLeagueTopFivePlayersCompositeFragment : LeagueTopFivePlayersCompositeFragment(), LoadedTipAble {
 
-    private var progressListener: ((Boolean) -> Unit)? = null
-    private var alertListener: (() -> Unit)? = null
+    override var onProgress: ((show: Boolean) -> Unit)? = null
+    override var onError: (() -> Unit)? = null
 
     override fun setProgressListener(listener: ((Boolean) -> Unit)?) {
-        progressListener = listener
+        onProgress = listener
     }
 
     override fun setAlertListener(listener: (() -> Unit)?) {
-        alertListener = listener
+        onError = listener
     }
 
-    fun currentAlertListener(): (() -> Unit)? = alertListener
+    fun currentAlertListener(): (() -> Unit)? = onError
 
-    fun currentProgressListener(): ((Boolean) -> Unit)? = progressListener
+    fun currentProgressListener(): ((Boolean) -> Unit)? = onProgress
 
     /**
      * State is cleared before false is reported, so the host sees loading end after the reset.
      */
     override fun dismissProgressDialog() {
         clearState()
-        progressListener?.invoke(false)
+        onProgress?.invoke(false)
     }
 
     /**
@@ -48,11 +48,11 @@ class CustomLeagueTopFivePlayersCompositeFragment : LeagueTopFivePlayersComposit
      * Unlike the dismiss path, this does not call clearState. The dialog arguments are unused.
      */
     override fun showAlertDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener?) {
-        alertListener?.invoke()
+        onError?.invoke()
     }
 
     override fun showProgressDialog() {
-        progressListener?.invoke(true)
+        onProgress?.invoke(true)
     }
 
     override fun onResume() {

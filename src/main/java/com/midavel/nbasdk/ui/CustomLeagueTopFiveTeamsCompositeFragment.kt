@@ -10,20 +10,20 @@ import com.midavel.sib.composites.LeagueTopFiveTeamsCompositeFragment
  */
 class CustomLeagueTopFiveTeamsCompositeFragment : LeagueTopFiveTeamsCompositeFragment(), LoadedTipAble {
 
-    private var progressListener: ((Boolean) -> Unit)? = null
-    private var alertListener: (() -> Unit)? = null
+    override var onProgress: ((show: Boolean) -> Unit)? = null
+    override var onError: (() -> Unit)? = null
 
     override fun setProgressListener(listener: ((Boolean) -> Unit)?) {
-        progressListener = listener
+        onProgress = listener
     }
 
     override fun setAlertListener(listener: (() -> Unit)?) {
-        alertListener = listener
+        onError = listener
     }
 
-    fun currentAlertListener(): (() -> Unit)? = alertListener
+    fun currentAlertListener(): (() -> Unit)? = onError
 
-    fun currentProgressListener(): ((Boolean) -> Unit)? = progressListener
+    fun currentProgressListener(): ((Boolean) -> Unit)? = onProgress
 
     override fun dismissProgressDialog() {
         // A failure in clearState is only printed, so the progress listener still receives false.
@@ -32,7 +32,7 @@ class CustomLeagueTopFiveTeamsCompositeFragment : LeagueTopFiveTeamsCompositeFra
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        progressListener?.invoke(false)
+        onProgress?.invoke(false)
     }
 
     override fun showLoadedTip() {
@@ -40,15 +40,15 @@ class CustomLeagueTopFiveTeamsCompositeFragment : LeagueTopFiveTeamsCompositeFra
     }
 
     /**
-     * No dialog is shown. Only alertListener is notified, and the title, message and click
+     * No dialog is shown. Only onError is notified, and the title, message and click
      * listener are unused.
      */
     override fun showAlertDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener?) {
-        alertListener?.invoke()
+        onError?.invoke()
     }
 
     override fun showProgressDialog() {
-        progressListener?.invoke(true)
+        onProgress?.invoke(true)
     }
 
     override fun onResume() {

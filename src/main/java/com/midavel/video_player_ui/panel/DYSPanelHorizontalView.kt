@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.animate.startSelectedResilienceAnimator
@@ -20,6 +21,7 @@ import com.midavel.video_player_ui.protocol.ClickDelegate
 import com.midavel.video_player_ui.protocol.IDYSPagerItemViewModel
 import com.midavel.video_player_ui.protocol.IQualitySwitcher
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
+import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.ReportAblePanelViewProvider
 import com.midavel.video_player_ui.protocol.VideoProgress
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -33,6 +35,10 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
     override var viewModel: IDYSPagerItemViewModel? = null
     override var completeState = PlayerCompleteState()
     override var getProgress: (() -> VideoProgress)? = null
+    // The current panel interface's state, which this older panel does not use.
+    override var controlWrapper: (() -> ControlWrapper)? = null
+    override var playerStatusWrapper: PlayerStatusWrapper? = null
+    override var onUIRefresh: (() -> Unit)? = null
 
     var mProgressBar: ProgressBar
     var mSeekBar: SeekBar
@@ -170,16 +176,16 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
 
     override fun refreshHandleState() {
         // With no view model bound, both like and collect are cleared.
-        handle_like.isSelected = viewModel?.isLike() ?: false
-        handle_collection.isSelected = viewModel?.isCollect() ?: false
+        handle_like.isSelected = viewModel?.isLike()?.first ?: false
+        handle_collection.isSelected = viewModel?.isCollect()?.first ?: false
     }
 
     override fun bindViewModel(vm: IDYSPagerItemViewModel) {
         // Listeners capture vm, so clicks act on the view model bound last, even if the viewModel
         // property is reassigned later. Binding again replaces all three listeners.
         viewModel = vm
-        handle_like.isSelected = vm.isLike()
-        handle_collection.isSelected = vm.isCollect()
+        handle_like.isSelected = vm.isLike().first
+        handle_collection.isSelected = vm.isCollect().first
         // 分享
         handle_share.setOnClickListener { handleShareClick(vm, it) }
         // 点赞
@@ -198,7 +204,7 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
     private fun handleLikeClick(vm: IDYSPagerItemViewModel, it: View) {
         // The animation runs only when the view model calls back, using the data type it returns,
         // so the selected look follows the result and not the tap.
-        vm.handleItemLike { _, dataType ->
+        vm.handleItemLike(!vm.isLike().first) { _, dataType ->
             it.startSelectedResilienceAnimator(dataType)
         }
         // The click is reported to Sensors analytics after the view model handler returns. If the
@@ -208,7 +214,7 @@ class DYSPanelHorizontalView : ConstraintLayout, ReportAblePanelViewProvider<IDY
 
     @SensorsDataInstrumented
     private fun handleCollectClick(vm: IDYSPagerItemViewModel, it: View) {
-        vm.handleItemCollect { dataType ->
+        vm.handleItemCollect(!vm.isCollect().first) { dataType ->
             it.startSelectedResilienceAnimator(dataType)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)

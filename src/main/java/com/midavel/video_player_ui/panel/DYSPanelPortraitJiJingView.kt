@@ -12,11 +12,13 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.animate.startSelectedResilienceAnimator
 import com.midavel.video_player_ui.protocol.IDYSPagerItemViewModel
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
+import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.ReportAblePanelViewProvider
 import com.midavel.video_player_ui.protocol.VideoProgress
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -26,6 +28,10 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), ReportAblePanelViewProvider<IDYSPagerItemViewModel> {
     override var getProgress: (() -> VideoProgress)? = null
+    // The current panel interface's state, which this older panel does not use.
+    override var controlWrapper: (() -> ControlWrapper)? = null
+    override var playerStatusWrapper: PlayerStatusWrapper? = null
+    override var onUIRefresh: (() -> Unit)? = null
     override var viewModel: IDYSPagerItemViewModel? = null
     override var completeState: PlayerCompleteState = PlayerCompleteState()
 
@@ -135,7 +141,7 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
     private fun onLikeClick(vm: IDYSPagerItemViewModel, view: View) {
         // The animation follows the selection state the model reports back in its callback, not
         // the view's current isSelected.
-        vm.handleItemLike { _, isSelected ->
+        vm.handleItemLike(!vm.isLike().first) { _, isSelected ->
             view.startSelectedResilienceAnimator(isSelected)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -143,7 +149,7 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
 
     @SensorsDataInstrumented
     private fun onCollectClick(vm: IDYSPagerItemViewModel, view: View) {
-        vm.handleItemCollect { isSelected ->
+        vm.handleItemCollect(!vm.isCollect().first) { isSelected ->
             view.startSelectedResilienceAnimator(isSelected)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -158,9 +164,9 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
     override fun bindViewModel(vm: IDYSPagerItemViewModel) {
         this.viewModel = vm
         val handleLike = findViewById<ImageView>(R.id.handle_like)
-        handleLike.isSelected = vm.isLike()
+        handleLike.isSelected = vm.isLike().first
         val handleCollect = findViewById<ImageView>(R.id.handle_collection)
-        handleCollect.isSelected = vm.isCollect()
+        handleCollect.isSelected = vm.isCollect().first
         findViewById<ImageView>(R.id.handle_share).setOnClickListener { view ->
             onShareClick(
                 vm,
@@ -180,9 +186,9 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
      */
     override fun refreshHandleState() {
         findViewById<ImageView>(R.id.handle_like).isSelected =
-            viewModel?.isLike() ?: false;
+            viewModel?.isLike()?.first ?: false;
         findViewById<ImageView>(R.id.handle_collection).isSelected =
-            viewModel?.isCollect() ?: false;
+            viewModel?.isCollect()?.first ?: false;
     }
 
     /**

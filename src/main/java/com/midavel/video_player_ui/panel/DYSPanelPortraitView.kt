@@ -14,11 +14,13 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.animate.startSelectedResilienceAnimator
 import com.midavel.video_player_ui.protocol.IDYSPagerItemViewModel
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
+import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.ReportAblePanelViewProvider
 import com.midavel.video_player_ui.protocol.VideoProgress
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -44,6 +46,10 @@ class DYSPanelPortraitView @JvmOverloads constructor(
     val showMoreVideo: ViewGroup
 
     override var getProgress: (() -> VideoProgress)? = null
+    // The current panel interface's state, which this older panel does not use.
+    override var controlWrapper: (() -> ControlWrapper)? = null
+    override var playerStatusWrapper: PlayerStatusWrapper? = null
+    override var onUIRefresh: (() -> Unit)? = null
     override var completeState: PlayerCompleteState = PlayerCompleteState()
 
     init {
@@ -78,7 +84,7 @@ class DYSPanelPortraitView @JvmOverloads constructor(
     private fun onLikeClick(vm: IDYSPagerItemViewModel, view: View) {
         // The button animates to the like state the callback reports. The click is tracked whether
         // or not that callback runs.
-        vm.handleItemLike { _, isLike ->
+        vm.handleItemLike(!vm.isLike().first) { _, isLike ->
             view.startSelectedResilienceAnimator(isLike)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -86,20 +92,20 @@ class DYSPanelPortraitView @JvmOverloads constructor(
 
     @SensorsDataInstrumented
     private fun onCollectClick(vm: IDYSPagerItemViewModel, view: View) {
-        vm.handleItemCollect { isCollect ->
+        vm.handleItemCollect(!vm.isCollect().first) { isCollect ->
             view.startSelectedResilienceAnimator(isCollect)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    fun bindViewModel(vm: IDYSPagerItemViewModel) {
+    override fun bindViewModel(vm: IDYSPagerItemViewModel) {
         this.viewModel = vm
         val like = findViewById<ImageView>(R.id.handle_like)
         // Like and collect states come from the view model at bind time; refreshHandleState
         // re-reads them later.
-        like.isSelected = vm.isLike()
+        like.isSelected = vm.isLike().first
         val collection = findViewById<ImageView>(R.id.handle_collection)
-        collection.isSelected = vm.isCollect()
+        collection.isSelected = vm.isCollect().first
         val share = findViewById<ImageView>(R.id.handle_share)
         // The listeners capture the vm passed here, not the viewModel property, so calling this
         // again replaces them with ones for the new item.
@@ -118,12 +124,12 @@ class DYSPanelPortraitView @JvmOverloads constructor(
     override fun refreshHandleState() {
         val like = findViewById<ImageView>(R.id.handle_like)
         // With no view model bound, both handles show as unselected.
-        like.isSelected = viewModel?.isLike() ?: false
+        like.isSelected = viewModel?.isLike()?.first ?: false
         val collection = findViewById<ImageView>(R.id.handle_collection)
-        collection.isSelected = viewModel?.isCollect() ?: false
+        collection.isSelected = viewModel?.isCollect()?.first ?: false
     }
 
-    override fun getProgressBar(): ProgressBar? = mProgressBar
+    fun getProgressBar(): ProgressBar? = mProgressBar
 
     override fun getFullScreenView(): View? = toggleFullScreenBtn
 

@@ -8,6 +8,9 @@ import com.android.iplayer.base.BaseController
 import com.android.iplayer.controller.GestureController
 import com.android.iplayer.listener.OnPlayerEventListener
 import com.android.iplayer.model.PlayerState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.midavel.video_player_ui.panel.DYSPagerController
 import com.midavel.video_player_ui.panel.DYSPanel
 import com.midavel.video_player_ui.protocol.DysPlayReportState
@@ -252,6 +255,20 @@ open class ShortVideoPlayerDelegate(
 
     override fun onReset() {
         mPlayer.onReset()
+    }
+
+    /**
+     * The player follows the owner's lifecycle: it pauses when the owner pauses and is released
+     * when the owner is destroyed.
+     */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> pause()
+                Lifecycle.Event.ON_DESTROY -> onRelease()
+                else -> {}
+            }
+        })
     }
 
 

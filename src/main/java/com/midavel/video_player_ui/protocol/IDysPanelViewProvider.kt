@@ -1,7 +1,9 @@
 package com.midavel.video_player_ui.protocol
 
 import android.view.View
+import android.widget.Button
 import android.widget.ProgressBar
+import android.widget.SeekBar
 import android.widget.TextView
 import com.android.iplayer.controller.ControlWrapper
 import com.android.iplayer.model.PlayerState
@@ -127,5 +129,30 @@ interface IDysPanelViewProvider {
      * fromPlayer defaults to false for calls that do not pass it.
      */
     fun setPlayerState(playerState : PlayerState?, message : String?, fromPlayer : Boolean = false){}
+
+    // The former panel interface's members, which the older panels (DYSPanelPortraitView,
+    // DYSPanelHorizontalView, DYSPanelPortraitJiJingView) override; the current panels have no
+    // use for them.
+    fun setPlayerState(state: PlayerState?) {
+        setPlayerState(state, null)
+    }
+    fun onStateChanged(state: PlayerState?) {}
+    fun getProgress(position: Long, duration: Long) {}
+    fun refreshHandleState() {}
+    fun getSeekBar(): SeekBar? = null
+    fun getSeekBarView(): SeekBar? = null
+    fun getProgressBarView(): ProgressBar? = null
+    fun getMuteButton(): Button? = null
+    fun getBtnMuteView(): Button? = null
+    fun getFullScreenView(): View? = null
+    fun getToggleFullScreenView(): View? = null
+    fun getFullscreenBackView(): View? = null
+    fun getTopBarView(): View? = null
+    fun getBottomBarView(): View? = null
+    fun getRightBarView(): View? = null
+    fun getCurrentDurationView(): TextView? = null
+    fun getTotalDurationView(): TextView? = null
+    fun getClickDelegate(): ClickDelegate? = null
+    fun getPreviewView(): View? = null
 
 }

@@ -3,6 +3,7 @@ package com.midavel.video_player_ui.protocol
 import android.util.Log
 import android.view.View
 import com.android.iplayer.model.PlayerState
+import com.midavel.data_treating.ReportProperties
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -18,10 +19,12 @@ interface ReportAblePanelViewProvider<T : PlayItemViewModel> : IDysPanelViewProv
     fun reportStop(way: String){
         val progress = getProgress?.invoke()
         // Milliseconds become whole seconds; with no progress source both are 0.
-        val currentPosition = (progress?.currentPosition ?: 0)/1000
-        val duration = (progress?.duration ?: 0)/1000
+        val currentPosition = (progress?.currentDuration ?: 0)/1000
+        val duration = (progress?.totalDuration ?: 0)/1000
         Log.e("reportStop","way=$way currentPosition = $currentPosition duration =$duration viewModel = ${viewModel==null}")
-        viewModel?.handlePlayStopReport(way, currentPosition, duration)
+        // This form keeps no watched-time record: the position stands for the time watched, and a
+        // stop counts one play.
+        viewModel?.handlePlayStopReport(currentPosition.toInt(), 1, way, currentPosition, duration)
 
     }
 
@@ -32,7 +35,6 @@ interface ReportAblePanelViewProvider<T : PlayItemViewModel> : IDysPanelViewProv
 
     var completeState: PlayerCompleteState
     fun getClickableView(): View?
-    val getProgress: (()->VideoProgress)?
     override fun onStateChanged(state: PlayerState?) {
         super.onStateChanged(state)
         when (state) {
@@ -40,22 +42,22 @@ interface ReportAblePanelViewProvider<T : PlayItemViewModel> : IDysPanelViewProv
                 // A fresh state on each start keeps an earlier completion from hiding the stop
                 // text.
                 completeState = PlayerCompleteState()
-                viewModel?.handlePlayStartReport()
+                viewModel?.handlePlayStartReport(ReportProperties.WatchType.from_start)
             }
             PlayerState.STATE_PAUSE -> {
                 //stop   Pause
                 showStatusText("暂停播放") //显示pause 画面
             }
             PlayerState.STATE_COMPLETION ->{ //停止 已经播完
-                if(completeState.state!=PlayerState.STATE_COMPLETION){
-                    completeState.state = state
+                if(completeState.playerState!=PlayerState.STATE_COMPLETION){
+                    completeState.playerState = state
                 }
             }
             PlayerState.STATE_ERROR ,
             PlayerState.STATE_STOP ,
             PlayerState.STATE_DESTROY ->{
                 // After completion, the stop text comes from the onComplete callback instead.
-                if(completeState.state!=PlayerState.STATE_COMPLETION){
+                if(completeState.playerState!=PlayerState.STATE_COMPLETION){
                     showStatusText("停止播放")
                 }
             }
@@ -85,19 +87,24 @@ interface ReportAblePanelViewProvider<T : PlayItemViewModel> : IDysPanelViewProv
         // any mismatch resets the state.
         if(longDuration==longCur){ // play completed
             // The guard runs onComplete only once per completion.
-            if(this.completeState.state!=PlayerState.STATE_COMPLETION){
-                this.completeState.state = PlayerState.STATE_COMPLETION
-                this.completeState.onComplete {
+            if(this.completeState.playerState!=PlayerState.STATE_COMPLETION){
+                this.completeState.playerState = PlayerState.STATE_COMPLETION
+                this.completeState.reportComplete {
                     showStatusText("停止播放")
                 }
             }
         }else{
-            this.completeState.state = null
+            this.completeState.playerState = null
         }
 
     }
 
-    fun updateProgress(position: Long, duration: Long)
+    fun updateProgress(position: Long, duration: Long) {}
 
-    fun showStatusText(text:String)
+    fun showStatusText(text:String) {}
+
+    // The current panel interface's members, which this older form has no use for.
+    override fun share() {}
+
+    override fun onBind() {}
 }

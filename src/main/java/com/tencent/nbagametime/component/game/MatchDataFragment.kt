@@ -50,7 +50,7 @@ class MatchDataFragment : AbsFragment(), PageNameSetter, PageNameGetter {
      * 布局资源文件
      */
     override fun generateLayoutRes(): Int {
-        return R.layout.fragment_data
+        return R.layout.fragment_match_data_tabs
     }
 
     override fun onPause() {

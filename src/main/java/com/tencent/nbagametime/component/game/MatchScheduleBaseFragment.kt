@@ -177,7 +177,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
         timePicker?.run {
             time = "今日比赛"
             setOnBackBtnClickListener(View.OnClickListener {
-                (this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter).loadSchedule(AppConfig.todayDate())
+                (this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter).loadSchedule(AppConfig.currentDay)
                 timePicker?.dismiss()
 
             })
@@ -188,7 +188,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
             if (currentPosition < pagerAdapter.dates.size) {
                 date = Date(pagerAdapter.dates[currentPosition].toLong() * 1000L)
             } else {
-                date = Date(TimeUtil.parseMillis(AppConfig.todayDate(), "yyyy-MM-dd"))
+                date = Date(TimeUtil.parseMillis(AppConfig.currentDay, "yyyy-MM-dd"))
             }
             setCyclic(false)// 循环
             show()

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.midavel.base.base.BaseRvAdapter
 import com.midavel.base.base.fragment.BaseFragment
 import com.midavel.base.event.EventLoginState
-import com.midavel.base.mvp.AbsPresenter
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.logger.NbaLogger
@@ -40,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
+class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListPresenter>(), MsDataView {
 
     private val mItems by lazy { Items() }
     private val mAdapter by lazy { BaseRvAdapter(mItems) }
@@ -55,7 +54,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
 
     private var mGameList: List<GameInfo>? = null
 
-    override fun createPresenter(): AbsPresenter<*> = newPresenter()
+    override fun createPresenter() = newPresenter()
 
     fun setGameList(gameList: List<GameInfo>?) {
         mGameList = gameList
@@ -83,10 +82,10 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
         // are missing entirely, toString on null yields the text "null".
         mCurrentDay = arguments?.getString("msddate", TimeUtil.formatCurrentTime("yyyy年MM月dd日")).toString()
         mAdapter.register(GameInfo::class.java)
-                .to(MatchScheduleItemBinder(mMatchScheduleListType))
+                .to(MatchScheduleItemBinder { EventBus.getDefault().post(EventMatchItemClick(it, mMatchScheduleListType)) })
                 .withClassLinker { _, _ -> MatchScheduleItemBinder::class.java }
 
-        mAdapter.register(OperationBannerData::class.java, OperationBannerBinder("matchs_banner_click", 0.140625f))
+        mAdapter.register(OperationBannerData::class.java, OperationBannerBinder(0.140625f))
     }
 
     override fun generateLayoutRes(): Int = R.layout.fragment_match_data
@@ -94,7 +93,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).b(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
         requireView().findViewById<RecyclerView>(R.id.swipe_target).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
@@ -123,8 +122,8 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
                 super.onStateChanged(refreshLayout, oldState, newState)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
-                super.b(refreshLayout)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                super.onRefresh(refreshLayout)
                 loadData()
             }
 
@@ -145,12 +144,12 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
 
     override fun showEmpty() {
         requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(3)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 
     override fun showError() {
         requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(1)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 
     override fun showProgress() {
@@ -168,8 +167,8 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
         // list if none was set.
         if (mIsToday) {
             NbaLogger.log("gameRefresh#", "赛程列表查询 $this __ $mCurrentDay")
-            (presenter as MatchScheduleListPresenter).cancelAutoRefresh()
-            (presenter as MatchScheduleListPresenter).loadListData(mRequestTeamId, mCurrentDay)
+            (presenter as MatchScheduleListPresenter).cancel()
+            (presenter as MatchScheduleListPresenter).getListData(mRequestTeamId, mCurrentDay)
         } else {
             (presenter as MatchScheduleListPresenter).showTeamGames(mRequestTeamId, mGameList
                     ?: emptyList())
@@ -199,12 +198,12 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
      */
     override fun onPause() {
         super.onPause()
-        (presenter as MatchScheduleListPresenter).stopAutoRefresh()
+        (presenter as MatchScheduleListPresenter).stopRefresh()
 
     }
 
     override fun showItems(items: Items?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
         // Clears first so new data replaces the old list instead of being appended. A null result
         // leaves the list empty but still switches to content mode.
         if (!ListUtil.isEmpty(mItems))
@@ -219,7 +218,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
     private fun loadDataIfVisible() {
         // Auto refresh only applies to today's list, and only while this tab is visible.
         if (mIsToday && mIsFragmentVisible)
-            (presenter as MatchScheduleListPresenter).startAutoRefresh()
+            (presenter as MatchScheduleListPresenter).startRefresh()
 
     }
 
@@ -234,7 +233,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
         // Every tab instance receives the same click event. Only the one with the matching list
         // type, which is visible inside a visible parent showing its day, reports it and opens the
         // detail screen.
-        if (mMatchScheduleListType == evt.listType && mIsFragmentVisible && isParentVisible) {
+        if (mMatchScheduleListType == evt.type && mIsFragmentVisible && isParentVisible) {
             DataTreatingManager.reportEvent(
                     ReportEvent.MatchItemClickEvent(
                             evt.gameInfo.gameStatus,
@@ -260,7 +259,7 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
     fun onEventCalendar(evt: EventCalendarDataGet) {
         // dateLong is in seconds. It is widened to Long before multiplying so the millisecond
         // value cannot overflow Int, e.g. 2 becomes 2000.
-        val date = evt.dateLong.toLong() * 1000L
+        val date = evt.date.toLong() * 1000L
         val days = TimeUtil.formatTime(date, "yyyy-MM-dd")
         // The match is an exact string comparison. It only reloads when mCurrentDay holds the same
         // yyyy-MM-dd text.
@@ -280,11 +279,11 @@ class MatchScheduleListTabFragment : BaseFragment(), MsDataView {
                     if (parentFragment.mIsFragmentVisible) {
                         // value!! throws if the parent has no date data yet. currentPosition must
                         // be a valid index into that list.
-                        return isSameDay(parentFragment.matchTabViewModel.getDatas().value!!, parentFragment.currentPosition)
+                        return isSameDay(parentFragment.matchTabViewModel.getDates().value!!, parentFragment.currentPosition)
                     }
                 } else if (parentFragment is MatchScheduleListFragment) {
                     if (parentFragment.mIsFragmentVisible) {
-                        return isSameDay(parentFragment.matchTabViewModel.getDatas().value!!, parentFragment.currentPosition)
+                        return isSameDay(parentFragment.matchTabViewModel.getDates().value!!, parentFragment.currentPosition)
                     }
                 }
             } catch (e: NumberFormatException) {

@@ -101,7 +101,7 @@ abstract class ICoverView<V : IView, P : AbsPresenter<V>> : RelativeLayout, Life
     /**
      * Null results are cached but retried on every call.
      */
-    fun findViewCachedById(id: Int): View? {
+    open fun findViewCachedById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View?>()
         }

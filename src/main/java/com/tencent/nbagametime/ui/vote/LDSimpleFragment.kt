@@ -16,7 +16,7 @@ import com.tencent.nbagametime.model.CollectRes
 import com.tencent.nbagametime.model.CommentDelete
 import com.tencent.nbagametime.model.LComment
 import com.tencent.nbagametime.model.LItem
-import com.tencent.nbagametime.ui.adapter.LDAdapter
+import com.tencent.nbagametime.component.detail.news.LDAdapter
 import com.tencent.nbagametime.ui.adapter.provider.LDImageViewProvider
 import com.tencent.nbagametime.ui.adapter.provider.LDNewsHeaderViewWithoutCollectProvider
 import com.tencent.nbagametime.ui.adapter.provider.LDTextViewProvider
@@ -28,7 +28,7 @@ import me.drakeet.multitype.Items
  * Shows one article, loaded by column and id, in a list. The flow layout switches between loading,
  * error and content modes.
  */
-class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
+class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
 
     private lateinit var items: Items
 
@@ -40,7 +40,7 @@ class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
 
     private var item: LItem? = null
 
-    override fun newPresenter(): LDPresenter = LDPresenter()
+    override fun createPresenter(): LDPresenter = LDPresenter()
 
     override fun getLayoutId() = com.tencent.nbagametime.R.layout.fragment_latest_simple_detail
 
@@ -93,9 +93,9 @@ class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
         }
 
         linearLayoutManager = SnappyLinearLayoutManager(mActivity).run {
-            setSnapType(SnapType.START)
-            a(300)
-            c(300)
+            snapType = SnapType.START
+            snapDuration = 300
+            seekDuration = 300
             this
         }
         recyclerView.run {
@@ -154,6 +154,14 @@ class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
 
     }
 
+    // The current LDView's members, as the article page (LDFragment) has them.
+    override fun showNoNetwork() {
+        flowLayout.setMode(3)
+    }
+
+    override fun onConnectivityChanged(available: Boolean) {
+    }
+
     override fun hideLoading() {
         flowLayout.setMode(1)
     }
@@ -169,7 +177,7 @@ class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
     override fun showHeader(header: LItem.Header) {
     }
 
-    override fun setRefreshing(refresh: Boolean) {
+    fun setRefreshing(refresh: Boolean) {
     }
 
     override fun showLinks(links: LItem.Links) {
@@ -221,14 +229,14 @@ class LDSimpleFragment : BaseFragment<LDPresenter>(), LDView {
 
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
     private var viewCache: HashMap<Int, View?>? = null
 
     // looks views up in the fragment's root view and caches them by id
-    override fun findViewCached(resId: Int): View? {
+    fun findViewCached(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

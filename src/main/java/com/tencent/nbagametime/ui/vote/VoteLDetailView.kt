@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
-import com.jalmetec.library.mvp.AbsPresenter
+import com.jalmetec.library.mvp.IView
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.ui.activity.CoverActivity
 import com.tencent.nbagametime.ui.activity.ICoverView
@@ -14,7 +14,7 @@ import com.tencent.nbagametime.ui.activity.ICoverView
  */
 class VoteLDetailView @JvmOverloads constructor(context: Context,
                                                 attributes: AttributeSet? = null,
-                                                defStyle: Int = 0) : ICoverView(context,attributes,defStyle) {
+                                                defStyle: Int = 0) : ICoverView<IView, VetoEmptyPresenter>(context,attributes,defStyle) {
 
     private var hostContext:Context? =null
 
@@ -25,7 +25,7 @@ class VoteLDetailView @JvmOverloads constructor(context: Context,
         addView(contentView)
     }
 
-    override fun createPresenter(): AbsPresenter<*> = newPresenter()
+    override fun createPresenter(): VetoEmptyPresenter = newPresenter()
 
     protected fun  newPresenter() =VetoEmptyPresenter()
 
@@ -35,8 +35,8 @@ class VoteLDetailView @JvmOverloads constructor(context: Context,
         // unless this view was built with a CoverActivity context.
         val column:String? = intent.getStringExtra("column")
         val articleId:String?  = intent.getStringExtra("articleId")
-        (hostContext as CoverActivity).supportFragmentManager.a().a(R.id.container_content,
-                LDSimpleFragment.newInstance(column, articleId)).b()
+        (hostContext as CoverActivity).supportFragmentManager.beginTransaction().add(R.id.container_content,
+                LDSimpleFragment.newInstance(column, articleId)).commit()
 
     }
 

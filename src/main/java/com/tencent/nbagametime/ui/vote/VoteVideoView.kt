@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.jalmetec.function.flowmedia.FlowMedia
+import com.jalmetec.function.flowmedia.FlowMedia2
 import com.jalmetec.function.flowmedia.utils.VideoPlayUtils
 import com.jalmetec.function.widget.imageview.NBAImageView
 import com.jalmetec.library.utils.NetworkUtil
@@ -27,10 +27,10 @@ import com.tencent.nbagametime.ui.widget.CommentActionPop
 
 import me.drakeet.multitype.Items
 
-class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailView {
+class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.FlowMediaFullExitListener, VDetailView {
     private val itemsLazy = lazy { Items() }
     private lateinit var imageView: NBAImageView
-    private lateinit var flowMedia: FlowMedia
+    private lateinit var flowMedia: FlowMedia2
     private var intent: Intent? = null
     private lateinit var articleId: String
     private lateinit var column: String
@@ -49,7 +49,7 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
         val flowLayout = child.findViewById(R.id.flow_layout) as FlowLayout
         addView(child)
         imageView.setOnClickListener { v ->
-            flowMedia.a(v, flowMedia.g, false)
+            flowMedia.onVideoItemClick(v, flowMedia.mCurrentPosition, false)
         }
 
         // Retry loading when the network-error placeholder (mode 3) is clicked
@@ -85,7 +85,7 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
 
         // When offline, show placeholder mode 3 and skip loading; clicking that placeholder
         // retries the load.
-        if (!NetworkUtil.b(context1)) {
+        if (!NetworkUtil.isNetworkAvailable(context1)) {
             val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
             flowLayout.setMode(3)
             return
@@ -94,13 +94,13 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
         (presenter as VDetailPresenter).loadVideo(column,articleId)
     }
 
-    override fun initViewDelegate() {
+    fun initViewDelegate() {
 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy() {
-        flowMedia.d()
+        flowMedia.stopMedia()
         super.onDestroy()
     }
 
@@ -108,7 +108,7 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
 
     override fun showItem(item: LItem?) {
         // A null item throws here.
-        imageView.a(item!!.imgurl)
+        imageView.loadImage(item!!.imgurl)
 
         // The list always holds exactly this one item.
         mItems.clear()
@@ -121,7 +121,7 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
         flowMedia.setFlowMediaFullExitListener(this)
 
         // Runs 300 ms later, after the data and exit listener are set.
-        flowMedia.postDelayed({ flowMedia.a(imageView, 0, false) }, 300)
+        flowMedia.postDelayed({ flowMedia.onVideoItemClick(imageView, 0, false) }, 300)
 
         val durationView = findViewById(R.id.tv_item_duration) as TextView
         durationView.text = item.duration
@@ -138,20 +138,24 @@ class VoteVideoView : ICoverView, FlowMedia.FlowMediaFullExitListener, VDetailVi
         }
         flowMedia.setFocus(hasFocus)
         if (hasFocus) {
-            flowMedia.h()
+            flowMedia.checkCanResume()
         } else {
-            flowMedia.i()
+            flowMedia.backGroundPause()
         }
     }
 
     override fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The key is consumed only when this check passes; otherwise default handling applies.
-        return if (VideoPlayUtils.b(Utils.a())) {
-            flowMedia.mediaController.j()
+        return if (VideoPlayUtils.isFullScreen(Utils.getContext())) {
+            flowMedia.mediaController?.clickExitFull()
             true
         } else {
             false
         }
+    }
+
+    // Leaving full screen needs nothing of this view.
+    override fun exitFullScreen() {
     }
 
     companion object

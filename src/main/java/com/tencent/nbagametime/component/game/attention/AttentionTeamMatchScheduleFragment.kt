@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.game.attention
 import android.os.Bundle
 import android.view.View
 import com.jalmetec.library.widget.FixViewPager2ScrollFrameLayout
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.game.MatchScheduleBaseFragment
 import com.tencent.nbagametime.component.game.schedule.MatchScheduleTaPresenter
@@ -47,12 +48,16 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
 
     // Logged-out users get the empty state and no request is made.
     override fun requestData() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isUserLogin()) {
             (presenter as MatchScheduleTaPresenter).loadFollowedTeams()
         } else {
-            flow_layout.setMode(2)
+            (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(2)
             showEmpty()
         }
+    }
+
+    override fun refresh() {
+        requestData()
     }
 
     // After login, followed teams are fetched so the team id list is filled before the schedule
@@ -74,7 +79,7 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_match_myteam_new
+    override fun getLayoutResId() = R.layout.fragment_match_schedule_pager
 
     override fun getScheduleType() = "ATTENTION_SCHEDULER"
 

@@ -55,7 +55,7 @@ class MatchScheduleListFragment : MatchScheduleBaseFragment(), PageReportAble {
         matchTabViewModel.getDates().value = mDates
     }
 
-    override fun getLayoutResId() = R.layout.fragment_match_myteam_new
+    override fun getLayoutResId() = R.layout.fragment_match_schedule_pager
 
 
     override fun getScheduleType() = "ALL_SCHEDULER"

@@ -11,7 +11,7 @@ import com.tencent.nbagametime.R
 class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFragment>(),
     ResetAble {
 
-    override var fragment1 = CustomLeagueStandingFragment.create()
+    override var fragment1 = CustomLeagueStandingFragment.newInstance()
 
     override fun generateLayoutRes(): Int {
         return R.layout.fragment_sdk_league_standing_tab
@@ -64,6 +64,6 @@ class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFr
      * Applies to the instance held now; requestData swaps in a new one.
      */
     override fun reset() {
-        fragment1.autoRefresh = true
+        fragment1.updateResumePending(true)
     }
 }

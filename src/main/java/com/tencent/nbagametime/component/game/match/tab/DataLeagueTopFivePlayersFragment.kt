@@ -52,7 +52,7 @@ class DataLeagueTopFivePlayersFragment :
     }
 
     override fun reset() {
-        fragment1.autoRefresh = true
+        fragment1.updateResumePending(true)
     }
 
     var showProgress: Disposable? = null

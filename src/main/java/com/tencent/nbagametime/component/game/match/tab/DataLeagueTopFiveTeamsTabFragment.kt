@@ -12,7 +12,7 @@ import com.tencent.nbagametime.R
 class DataLeagueTopFiveTeamsTabFragment :
     AbsMatchTabFragment<CustomLeagueTopFiveTeamsCompositeFragment>(), ResetAble {
 
-    override var fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.create()
+    override var fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
     private fun bindListener() {
         fragment1.setAlertListener {
@@ -38,7 +38,7 @@ class DataLeagueTopFiveTeamsTabFragment :
         // The old instance shows its tip, then a fresh one is created and bound. addComponent
         // commits it because it is not yet added.
         fragment1.showLoadedTip()
-        fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.create()
+        fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
         bindListener()
 
@@ -46,7 +46,7 @@ class DataLeagueTopFiveTeamsTabFragment :
     }
 
     override fun reset() {
-        fragment1.autoRefresh = true
+        fragment1.updateResumePending(true)
     }
 
     /**
