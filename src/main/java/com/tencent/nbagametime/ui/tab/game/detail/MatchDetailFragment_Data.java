@@ -74,7 +74,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_match_detail_data;
     }
 
@@ -105,27 +105,27 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
         // isViewCreated is set before the first load. This lets onFragmentVisible act on views
         // that are already bound.
         isViewCreated = true;
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
-    public void onRetryClick(View v) {
+    public void onViewClick(View v) {
         // Only the network error view was given the retry listener; clicks from any other view are
         // ignored.
         if (v == networkErrorView) {
-            presenter.loadData();
+            presenter.refresh();
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Reload only while the error or empty placeholder shows. Content already on screen is not
         // fetched again on each tab switch.
-        if (isViewCreated && isUserVisible) {
+        if (isViewCreated && isVisibleToUser) {
             if (networkErrorView.getVisibility() == View.VISIBLE
                     || emptyView.getVisibility() == View.VISIBLE) {
-                presenter.loadData();
+                presenter.refresh();
             }
         }
     }
@@ -136,7 +136,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
         // Returning to the page retries a failed or empty load; shown content is left as is.
         if (networkErrorView.getVisibility() == View.VISIBLE
                 || emptyView.getVisibility() == View.VISIBLE) {
-            presenter.loadData();
+            presenter.refresh();
         }
     }
 
@@ -160,12 +160,12 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // Placeholders are cleared first so the spinner never appears on top of the error or empty
         // view.
         hideEmptyAndError();
@@ -173,7 +173,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         // The error view appears only when every data section is hidden. If any section still
         // shows earlier data, a failed refresh leaves that data up with no error overlay.
         if (scoreTable.getVisibility() == View.GONE
@@ -185,8 +185,28 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
+    public void showDataLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideDataLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void showDataEmpty() {
+        showEmpty();
+    }
+
+    @Override
+    public void showDataError() {
+        showError();
+    }
+
+    @Override
     public void showEmpty() {
-        // Same rule as showNetworkError: the empty view appears only when no section is visible.
+        // Same rule as showError: the empty view appears only when no section is visible.
         if (scoreTable.getVisibility() == View.GONE
                 && onCourtTable.getVisibility() == View.GONE
                 && statsRecycler.getVisibility() == View.GONE
@@ -196,7 +216,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showScores(final MatchDataScoresAdapter adapter, String title) {
+    public void setScoresAdapter(final MatchDataScoresAdapter adapter, String title) {
         scoreTextView.setVisibility(View.VISIBLE);
         scoreTable.setVisibility(View.VISIBLE);
         scoreTextView.setText(title);
@@ -211,15 +231,15 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            // The listener removes itself, so onTableLayout runs once per newly
+                            // The listener removes itself, so updateColumnWidth runs once per newly
                             // set adapter, after the table has been laid out. Later layout passes
                             // do not call it again.
                             scoreTable.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                            ((MatchDataScoresAdapter) scoreTable.getAdapter()).onTableLayout(scoreTable);
+                            ((MatchDataScoresAdapter) scoreTable.getAdapter()).updateColumnWidth(scoreTable);
                         }
                     });
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -240,7 +260,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showOnCourt(MatchDataOnCourtAdapter adapter,
+    public void setOnCourtAdapter(MatchDataOnCourtAdapter adapter,
                             String title, String leftText, String rightText) {
         onCourtTextView.setVisibility(View.VISIBLE);
         onCourtTable.setVisibility(View.VISIBLE);
@@ -251,18 +271,18 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
         if (onCourtTable.getAdapter() != adapter) {
             onCourtTable.setAdapter(adapter);
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         RxRadioGroup.checkedChanges(onCourtRadioGroup)
-                .b(this::onOnCourtSwitched);
+                .subscribe(this::onOnCourtSwitched);
     }
 
     private void onOnCourtSwitched(Integer checkedId) {
         // Ids other than the two buttons are ignored, for example -1 when nothing is checked.
         if (checkedId == R.id.rb_match_data_oncourt_left) {
-            presenter.selectOnCourtLeft();
+            presenter.showLeftPlayers();
         } else if (checkedId == R.id.rb_match_data_oncourt_right) {
-            presenter.selectOnCourtRight();
+            presenter.showRightPlayers();
         }
     }
 
@@ -274,14 +294,14 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public boolean isOnCourtLeftChecked() {
+    public boolean hasData() {
         // Returns false when no button is checked, so false does not prove the right side is
         // selected.
         return onCourtRadioGroup.getCheckedRadioButtonId() == R.id.rb_match_data_oncourt_left;
     }
 
     @Override
-    public void showStats(MatchDataStatsAdapter adapter) {
+    public void setStatsAdapter(MatchDataStatsAdapter adapter) {
         statsRecycler.setVisibility(View.VISIBLE);
         if (statsRecycler.getAdapter() != adapter) {
             statsRecycler.setAdapter(adapter);
@@ -312,7 +332,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showMaxPlayers(MatchDataMaxPlayersAdapter adapter) {
+    public void setMaxPlayersAdapter(MatchDataMaxPlayersAdapter adapter) {
         maxPlayersRecycler.setVisibility(View.VISIBLE);
         if (maxPlayersRecycler.getAdapter() != adapter) {
             maxPlayersRecycler.setAdapter(adapter);
@@ -335,24 +355,24 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     }
 
     @Override
-    protected String getPageId() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL;
     }
 
     @Override
-    protected String getStatPageName() {
+    protected String getStatValue() {
         // Live games are counted under their own page name. A null period counts as not live.
         return getPeriod() == MatchDetailView.MatchPeriod.ONGOING ? MTAConstantPool.MATCH_DATA_LIVE : MTAConstantPool.MATCH_DATA;
     }
 
     @Override
     public void onPeriodChanged() {
-        presenter.refresh();
+        presenter.loadSilently();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackPageEnd();
     }
 }

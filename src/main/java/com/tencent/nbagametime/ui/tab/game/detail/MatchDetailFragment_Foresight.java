@@ -67,7 +67,7 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_match_detail_foresight;
     }
 
@@ -105,29 +105,29 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
         futureRecycler.setNestedScrollingEnabled(false);
 
         // All views are bound above, so presenter callbacks from this load can reach them.
-        presenter.loadData(matchId);
+        presenter.load(matchId);
         isViewCreated = true;
     }
 
     @Override
-    public void onRetryClick(View v) {
+    public void onViewClick(View v) {
         if (v == networkErrorView) {
             // Unlike the Data tab, retry clears the placeholders at once instead of leaving that
             // to showProgress.
             hideEmptyAndError();
-            presenter.loadData(matchId);
+            presenter.load(matchId);
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        if (isViewCreated && isUserVisible) {
+    protected void onUserVisible() {
+        super.onUserVisible();
+        if (isViewCreated && isVisibleToUser) {
             // Reload only while a placeholder is showing; loaded lists are not fetched again on
             // each tab switch.
             if (networkErrorView.getVisibility() == View.VISIBLE
                     || emptyView.getVisibility() == View.VISIBLE) {
-                presenter.loadData(matchId);
+                presenter.load(matchId);
             }
         }
     }
@@ -138,7 +138,7 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
         // Returning to the page retries a failed or empty load only.
         if (networkErrorView.getVisibility() == View.VISIBLE
                 || emptyView.getVisibility() == View.VISIBLE) {
-            presenter.loadData(matchId);
+            presenter.load(matchId);
         }
     }
 
@@ -148,14 +148,24 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         hideEmptyAndError();
         progressView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showForesightLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showForesightEmpty() {
+        showEmpty();
     }
 
     @Override
@@ -165,13 +175,13 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         // Shown unconditionally, with the same behaviour as showEmpty.
         networkErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showMaxPlayers(MatchForesightPlayersAdapter adapter) {
+    public void setPlayersAdapter(MatchForesightPlayersAdapter adapter) {
         maxPlayersRecycler.setVisibility(View.VISIBLE);
         // The same adapter instance means the presenter refreshed its data, so it is only
         // notified.
@@ -189,7 +199,7 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    public void showHistory(MatchForesightHistoryAdapter adapter) {
+    public void setHistoryAdapter(MatchForesightHistoryAdapter adapter) {
         historyRecycler.setVisibility(View.VISIBLE);
         if (historyRecycler.getAdapter() != adapter) {
             historyRecycler.setAdapter(adapter);
@@ -204,9 +214,9 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    public void showLatest(MatchForesightLatestAdapter adapter, String header,
-                           String leftText, String rightText) {
-        // Header, list and radio group are shown together, and hideLatest hides all three.
+    public void setLatestAdapter(MatchForesightLatestAdapter adapter, String header,
+                                 String leftText, String rightText) {
+        // Header, list and radio group are shown together, and hideEmpty hides all three.
         latestHeaderTextView.setVisibility(View.VISIBLE);
         latestRecycler.setVisibility(View.VISIBLE);
         latestRadioGroup.setVisibility(View.VISIBLE);
@@ -219,35 +229,35 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
             adapter.notifyDataSetChanged();
         }
         RxRadioGroup.checkedChanges(latestRadioGroup)
-                .b(this::onLatestSwitched);
+                .subscribe(this::onLatestSwitched);
     }
 
     final void onLatestSwitched(Integer checkedId) {
         // Ids other than the two buttons are ignored, for example -1 when nothing is checked.
         if (checkedId == R.id.rb_match_foresight_latest_left) {
-            presenter.selectLatestLeft();
+            presenter.showLatestLeft();
         } else if (checkedId == R.id.rb_match_foresight_latest_right) {
-            presenter.selectLatestRight();
+            presenter.showLatestRight();
         }
     }
 
     @Override
-    public void hideLatest() {
+    public void hideEmpty() {
         latestHeaderTextView.setVisibility(View.GONE);
         latestRecycler.setVisibility(View.GONE);
         latestRadioGroup.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isLatestLeftChecked() {
+    public boolean hasData() {
         // False when nothing is checked, not only when the right button is.
         return latestRadioGroup.getCheckedRadioButtonId() == R.id.rb_match_foresight_latest_left;
     }
 
     @Override
-    public void showFuture(MatchForesightFutureAdapter adapter, String header,
-                           String leftText, String rightText) {
-        // Header, list and radio group are shown together, and hideFuture hides all three.
+    public void setFutureAdapter(MatchForesightFutureAdapter adapter, String header,
+                                 String leftText, String rightText) {
+        // Header, list and radio group are shown together, and refresh hides all three.
         futureHeaderTextView.setVisibility(View.VISIBLE);
         futureRecycler.setVisibility(View.VISIBLE);
         futureRadioGroup.setVisibility(View.VISIBLE);
@@ -260,27 +270,27 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
             adapter.notifyDataSetChanged();
         }
         RxRadioGroup.checkedChanges(futureRadioGroup)
-                .b(this::onFutureSwitched);
+                .subscribe(this::onFutureSwitched);
     }
 
     private void onFutureSwitched(Integer checkedId) {
         // Ids other than the two buttons are ignored.
         if (checkedId == R.id.rb_match_foresight_future_left) {
-            presenter.selectFutureLeft();
+            presenter.showFutureLeft();
         } else if (checkedId == R.id.rb_match_foresight_future_right) {
-            presenter.selectFutureRight();
+            presenter.showFutureRight();
         }
     }
 
     @Override
-    public void hideFuture() {
+    public void refresh() {
         futureHeaderTextView.setVisibility(View.GONE);
         futureRecycler.setVisibility(View.GONE);
         futureRadioGroup.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isFutureLeftChecked() {
+    public boolean isLoading() {
         // False when nothing is checked, not only when the right button is.
         return futureRadioGroup.getCheckedRadioButtonId() == R.id.rb_match_foresight_future_left;
     }
@@ -291,19 +301,19 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
-    protected String getPageId() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL;
     }
 
     @Override
-    protected String getStatPageName() {
+    protected String getStatValue() {
         // Unlike the Data tab, the page name does not depend on the match period.
         return MTAConstantPool.MATCH_FORESIGHT;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackPageEnd();
     }
 }

@@ -72,7 +72,7 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
         networkErrorView = view.findViewById(R.id.view_network_error);
         progressView = view.findViewById(R.id.progress_view);
         matchNotStartView = view.findViewById(R.id.view_match_not_start);
-        registerClickViews(networkErrorView);
+        setClickListeners(networkErrorView);
 
         liveContainer = (ViewGroup)view.findViewById(R.id.vg_fragment_match_live);
 
@@ -83,7 +83,7 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
         recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                presenter.loadData(false, true);
+                presenter.loadDetails(false, true);
             }
 
             @Override
@@ -92,34 +92,34 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
             }
         });
 
-        // viewCreated is set only after the first load starts; reloadIfEmpty checks it so it never
+        // isViewCreated is set only after the first load starts; onUserVisible checks it so it never
         // touches views that are not there yet.
-        presenter.start();
-        presenter.loadData(true, true);
-        viewCreated = true;
+        presenter.refreshAdapter();
+        presenter.loadDetails(true, true);
+        isViewCreated = true;
 
     }
 
     @Override
-    public void onRetryClicked(View view) {
+    public void onViewClick(View view) {
         if(view == networkErrorView){
-            presenter.loadData(true, true);
+            presenter.loadDetails(true, true);
         }
     }
 
     @Override
-    protected void reloadIfEmpty() {
-        super.reloadIfEmpty();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Reload only when the page is visible and showing the error or empty page; a list that
         // has data is left alone.
-        if(viewCreated && userVisible && (networkErrorView.getVisibility() == View.VISIBLE || dataEmptyView.getVisibility() ==View.VISIBLE) ){
-            presenter.start();
-            presenter.loadData(true, true);
+        if(isViewCreated && isVisibleToUser && (networkErrorView.getVisibility() == View.VISIBLE || dataEmptyView.getVisibility() ==View.VISIBLE) ){
+            presenter.refreshAdapter();
+            presenter.loadDetails(true, true);
         }
     }
 
     @Override
-    public Fragment asFragment() {
+    public Fragment getFragment() {
         return this;
     }
 
@@ -138,7 +138,7 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void onDataEmpty() {
+    public void hideEmpty() {
 
     }
 
@@ -146,15 +146,15 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
     public void onEvent(String event) {
         if(TextUtils.equals(event, "key_refresh"))//文字直播的刷新
         {
-            presenter.loadData(false, false);
+            presenter.loadDetails(false, false);
         }
     }
 
     @Override
-    public void showData(MatchLiveAdapter adapter) {
+    public void setLiveAdapter(MatchLiveAdapter adapter) {
         hideStatusViews();
         liveContainer.setVisibility(View.VISIBLE);
-        // showError and showEmptyState set the mode to DISABLED, so pulling is turned back on
+        // showError and showEmpty set the mode to DISABLED, so pulling is turned back on
         // whenever data arrives.
         recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         // A different adapter instance gets bound; the same one only gets a full refresh.
@@ -166,7 +166,7 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showItemsInserted(MatchLiveAdapter adapter, int start, int count) {
+    public void notifyLiveRangeChanged(MatchLiveAdapter adapter, int start, int count) {
         hideStatusViews();
         liveContainer.setVisibility(View.VISIBLE);
         recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -208,7 +208,7 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
         //如果没数据，就显示错误页
         if(recyclerView.getRefreshableView().getAdapter() != null
                 && recyclerView.getRefreshableView().getAdapter().getItemCount() == 0) {
-            // Pulling is turned off while the error page shows; showData turns it back on.
+            // Pulling is turned off while the error page shows; setLiveAdapter turns it back on.
             recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
             liveContainer.setVisibility(View.GONE);
             dataEmptyView.setVisibility(View.GONE);
@@ -217,13 +217,13 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
             // When items are already shown, they stay, and a toast appears only if the failure
             // ended a pull refresh.
             if (recyclerView.isRefreshing()) {
-                Toastor.show(R.string.err_msg_data_request_error);
+                Toastor.showShort(R.string.err_msg_data_request_error);
             }
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         liveContainer.setVisibility(View.GONE);
         networkErrorView.setVisibility(View.GONE);
@@ -238,12 +238,12 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL;
     }
 
     @Override
-    protected String getPageNameByPeriod() {
+    protected String getStatValue() {
         // Any period other than BEFORE or ONGOING, including null, is reported as ended.
         return getPeriod() == MatchDetailView.MatchPeriod.BEFORE? MTAConstantPool.MATCH_LIVE_BEFORE :
                 getPeriod() == MatchDetailView.MatchPeriod.ONGOING? MTAConstantPool.MATCH_LIVE_ONGOING : MTAConstantPool.MATCH_LIVE_ENDED;
@@ -252,13 +252,13 @@ public class MatchDetailFragment_Live extends MatchDetailFragment implements Mat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops what start() began in onViewCreated and reloadIfEmpty.
-        presenter.stop();
+        // Ends the loads the presenter still runs.
+        presenter.release();
     }
 
     @Override
-    protected void trackPageExit() {
-        super.trackPageExit();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackMatchLive();
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.presenter.MatchDetailStatsPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
-import com.tencent.nbagametime.ui.activity.PlayerActivity_New;
+import com.tencent.nbagametime.ui.more.playerdetail.PlayerDetailActivity;
 import com.tencent.nbagametime.ui.views.MatchDetailStatsView;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
 import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
@@ -66,26 +66,26 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
         dataEmptyView = view.findViewById(R.id.view_data_empty);
         networkErrorView = view.findViewById(R.id.view_network_error);
         progressView = view.findViewById(R.id.progress_view);
-        registerClickViews(networkErrorView);
+        setClickListeners(networkErrorView);
 
-        // viewCreated is set only after loading starts, which reloadIfEmpty relies on.
-        presenter.loadData();
-        viewCreated = true;
+        // isViewCreated is set only after loading starts, which onUserVisible relies on.
+        presenter.loadStats();
+        isViewCreated = true;
     }
 
     @Override
-    public void onRetryClicked(View view) {
+    public void onViewClick(View view) {
         if(view == networkErrorView){
-            presenter.loadData();
+            presenter.loadStats();
         }
     }
 
     @Override
-    protected void reloadIfEmpty() {
-        super.reloadIfEmpty();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Only an error or empty page triggers a reload; tables already shown are kept.
-        if(viewCreated && userVisible && (networkErrorView.getVisibility() == View.VISIBLE || dataEmptyView.getVisibility() ==View.VISIBLE) ){
-            presenter.loadData();
+        if(isViewCreated && isVisibleToUser && (networkErrorView.getVisibility() == View.VISIBLE || dataEmptyView.getVisibility() ==View.VISIBLE) ){
+            presenter.loadStats();
         }
     }
 
@@ -95,7 +95,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
         {
             // This is the same "key_refresh" event the live tab handles, so one broadcast
             // refreshes both tabs.
-            presenter.refresh();
+            presenter.refreshStats();
         }
     }
 
@@ -110,6 +110,16 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
         // Only the progress view is hidden; the status views are handled by showLoading and the
         // show/hide methods.
         progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showStatsLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideStatsLoading() {
+        hideLoading();
     }
 
     @Override
@@ -132,13 +142,13 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         // This does not hide the tables or the progress view.
         dataEmptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showTeamTop(MDCountBean.Team team) {
+    public void showHomeTeam(MDCountBean.Team team) {
         hideStatusViews();
         teamTopName.setVisibility(View.VISIBLE);
         teamTopTable.setVisibility(View.VISIBLE);
@@ -149,7 +159,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void showTeamBottom(MDCountBean.Team team) {
+    public void showAwayTeam(MDCountBean.Team team) {
         hideStatusViews();
         teamBottomName.setVisibility(View.VISIBLE);
         teamBottomTable.setVisibility(View.VISIBLE);
@@ -159,7 +169,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void hideTopIfEmpty() {
+    public void hideHomeTeam() {
         // While the match is ongoing, a table is hidden only when it has no adapter or no data
         // columns. In any other period, including null, it is always hidden.
         if(getPeriod() != null && getPeriod() == MatchDetailView.MatchPeriod.ONGOING) {
@@ -174,7 +184,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void hideBottomIfEmpty() {
+    public void hideAwayTeam() {
         if(getPeriod() != null && getPeriod() == MatchDetailView.MatchPeriod.ONGOING) {
             if (teamBottomTable.getAdapter() == null || teamBottomTable.getAdapter().getColumnCount() == 0) {
                 teamBottomName.setVisibility(View.GONE);
@@ -187,18 +197,18 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
     }
 
     @Override
-    protected String getPageName() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL;
     }
 
     @Override
-    protected String getPageNameByPeriod() {
+    protected String getStatValue() {
         return getPeriod() == MatchDetailView.MatchPeriod.ONGOING? MTAConstantPool.MATCH_STATS_ONGOING : MTAConstantPool.MATCH_STATS_ENDED;
     }
 
     @Override
-    protected void trackPageExit() {
-        super.trackPageExit();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         AdobeCount.getInstance().trackMatchStats();
     }
 
@@ -336,7 +346,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
         }
 
         private void openPlayer(MDCountBean.Team.Player player,Void v) {
-            PlayerActivity_New.start(context, player.getPlayerId());
+            PlayerDetailActivity.start(context, player.getPlayerId(), "返回");
         }
 
 

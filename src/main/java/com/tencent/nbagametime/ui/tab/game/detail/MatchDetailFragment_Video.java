@@ -138,7 +138,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onViewClick(View view) {
         // Only the network error view triggers a retry. Any other view passed in is ignored.
         if (view == networkErrorView) {
             hideEmptyAndError();

@@ -55,7 +55,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
         chatAdapter=new MatchChatAdapter();
         // Stores the device time at creation under "KEY_SEVER_TIME". sendChatMsg stamps local
         // messages with this value, so they carry creation time, not send time.
-        Prefs.with(context).putLong("KEY_SEVER_TIME",System.currentTimeMillis());
+        Prefs.with(mContext).putLong("KEY_SEVER_TIME",System.currentTimeMillis());
 
     }
 
@@ -68,7 +68,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        layoutManager=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(mContext);
         mPtrRecyclerView.setLayoutManager(layoutManager);
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         mPtrRecyclerView.setAdapter(chatAdapter);
@@ -77,7 +77,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
 
         // The decoration is created and added once per fragment instance.
         if (dividerDecoration == null) {
-            dividerDecoration = DividerUtils.createDivider(context, chatAdapter);
+            dividerDecoration = DividerUtils.createDivider(mContext, chatAdapter);
             mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
         }
 
@@ -95,9 +95,9 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
                 int firstTime=layoutManager.findFirstVisibleItemPosition();
                 if(newState==RecyclerView.SCROLL_STATE_IDLE&&++lastTime==chatAdapter.getItemCount())
                 {
-                    presenter.startAutoRefresh(30);
+                    mPresenter.scheduleRefresh(30);
                 }else
-                presenter.stopAutoRefresh();
+                mPresenter.stopPolling();
 
             }
         });
@@ -111,7 +111,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
         // The keyboard is looked up in the activity, not this fragment's view. The activity layout
         // must contain talk_bottom_input, or the calls below fail.
         KJChatKeyboard mKeyboard= (KJChatKeyboard) getActivity().findViewById(R.id.talk_bottom_input);
-        boolean isPreGame=mKeyboard.c();
+        boolean isPreGame=mKeyboard.isLayoutVisible();
         if(isPreGame)
         {
             mRelativeLayout.setOnClickListener(view -> onInputAreaClick(mKeyboard,view));
@@ -124,15 +124,15 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
      * @param view View
      */
     private void onInputAreaClick(KJChatKeyboard mKeyboard,View view){
-        mKeyboard.d();
-        mKeyboard.a(getActivity());
+        mKeyboard.hideLayout();
+        mKeyboard.hideKeyboard(getActivity());
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void initData() {
         // items holds only the last batch built by showTalks, not the adapter contents.
         if (isViewCreated && isVisibleToUser && items.isEmpty()) {
-            presenter.loadLatest();
+            mPresenter.refreshTalk();
         }
     }
 
@@ -177,7 +177,7 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
             if(bean.picture==null)
             {
                 //自己
-                if(TextUtils.equals(bean.userinfo.userid, Prefs.with(context).getString("USERID","")))
+                if(TextUtils.equals(bean.userinfo.userid, Prefs.with(mContext).getString("USERID","")))
                 {
                     items.add(typeItemFactory.create(TalkRes.ChatItemMe.buildItem(bean)));
                 }else {//他人
@@ -246,15 +246,15 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
         // A trailing space is appended, and that same string is sent to the server.
         chatItemMe.chatContent=eventSendChat.content+" ";
         chatItemMe.chatId="";
-        chatItemMe.headUrl= LoginManager.requireLogin(context).getLoginInfo().getIcon();
-        chatItemMe.nickName=LoginManager.requireLogin(context).getLoginInfo().getNick();
-        chatItemMe.time=Prefs.with(context).getLong("KEY_SEVER_TIME",System.currentTimeMillis());
+        chatItemMe.headUrl= LoginManager.requireLogin(mContext).getLoginInfo().getIcon();
+        chatItemMe.nickName=LoginManager.requireLogin(mContext).getLoginInfo().getNick();
+        chatItemMe.time=Prefs.with(mContext).getLong("KEY_SEVER_TIME",System.currentTimeMillis());
 
-        // The message is shown with an empty chatId before presenter.sendChat is called.
+        // The message is shown with an empty chatId before publishComment is called.
         chatAdapter.addItem(typeItemFactory.create(chatItemMe));
         chatAdapter.notifyDataSetChanged();
         //向服务器发送消息
-        presenter.sendChat(chatItemMe.chatContent);
+        mPresenter.publishComment(chatItemMe.chatContent);
         scrollToBottom();
 
 
@@ -263,13 +263,13 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
     // 下拉刷新
     @Override
     public void a(PullToRefreshBase<RecyclerView> refreshView) {
-     presenter.loadHistory();
+     mPresenter.loadOlderTalk();
     }
 
     // 上拉刷新
     @Override
     public void b(PullToRefreshBase<RecyclerView> refreshView) {
         autoScroll = true;
-        presenter.loadLatest();
+        mPresenter.refreshTalk();
     }
 }

@@ -40,7 +40,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
                 .subscribe(new RxSubscriber<TalkRes>(view) {
                     @Override
                     public void onNext(TalkRes data) {
-                        view.stopRefresh();
+                        view.hideLoading();
                         view.showTalks(data, false);
                     }
 
@@ -62,7 +62,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
      * After delaySecond seconds, onScheduledRefresh starts polling.
      */
     public void scheduleRefresh(int delaySecond) {
-        rxManager.add(Observable.a(delaySecond, TimeUnit.SECONDS, Schedulers.d())
+        rxManager.add(Observable.timer(delaySecond, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onScheduledRefresh));
     }
@@ -75,7 +75,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
         // Keeps at most one polling subscription alive, so repeat calls while polling do nothing.
         if (refreshSubscription == null || refreshSubscription.isUnsubscribed()) {
             // Polling uses the same refreshInterval seconds, and each tick calls loadData.
-            refreshSubscription = Observable.a(MatchDetailPresenter.refreshInterval, TimeUnit.SECONDS)
+            refreshSubscription = Observable.interval(MatchDetailPresenter.refreshInterval, TimeUnit.SECONDS)
                     .subscribe(this::onPollTick);
             // Registered with rxManager so it is released along with the presenter's other
             // subscriptions.
@@ -109,8 +109,8 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
                         if (refreshSubscription == null || refreshSubscription.isUnsubscribed()) {
                             return;
                         }
-                        view.stopRefresh();
-                        view.setAutoRefreshing(true);
+                        view.hideLoading();
+                        view.showLoading(true);
                         view.showTalks(data, false);
                     }
 
@@ -145,7 +145,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
                 .subscribe(new RxSubscriber<PublishCommentRes>(view) {
                     @Override
                     public void onNext(PublishCommentRes res) {
-                        view.onCommentPublished(res);
+                        view.showPublishResult(res);
                         Context context = view.getFragment()
                                 .getContext();
                         // Stores the server-returned userid only after the view has handled the
