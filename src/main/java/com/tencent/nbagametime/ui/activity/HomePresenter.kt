@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.ui.activity
 
+import com.jalmetec.library.mvp.IView
 import com.jalmetec.library.mvp.rx.RxPresenter
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.Utils
@@ -10,6 +11,7 @@ import com.tencent.nbagametime.manager.login.LoginManager
 import com.tencent.nbagametime.network.RxTransformer
 import com.tencent.nbagametime.network.TencentApi
 import com.tencent.nbagametime.ui.more.pValue.PValueHelper
+import rx.Subscription
 
 /**
  * Presenter of the legacy home (ui.activity.HomeActivity): the version check, the P-value task
@@ -44,12 +46,7 @@ class HomePresenter : RxPresenter<HomeView>() {
      * start opens when no position is asked for.
      */
     fun loadHomeData() {
-        addSubscription(TencentApi.getInitConfig()
-            .compose(RxTransformer.applySchedulers<HomeSelectedBean>(view))
-            .subscribe({ config ->
-                val index = config?.data?.hpBottomTab?.index
-                if (index != null) Prefs.with(Utils.getContext()).putInt("pref_hometab", index)
-            }, { it.printStackTrace() }))
+        addSubscription(loadHomeTabIndex(view))
     }
 
     /**
@@ -59,3 +56,14 @@ class HomePresenter : RxPresenter<HomeView>() {
         LoginManager.getInstance().checkAndRefreshLogin()
     }
 }
+
+/**
+ * Reads init/config; its home bottom tab index becomes "pref_hometab". The legacy home and the
+ * legacy splash both load it.
+ */
+fun loadHomeTabIndex(view: IView?): Subscription = TencentApi.getInitConfig()
+    .compose(RxTransformer.applySchedulers<HomeSelectedBean>(view))
+    .subscribe({ config ->
+        val index = config?.data?.hpBottomTab?.index
+        if (index != null) Prefs.with(Utils.getContext()).putInt("pref_hometab", index)
+    }, { it.printStackTrace() })
