@@ -5,10 +5,10 @@ import android.content.Context;
 import com.tencent.nbagametime.model.beans.CalendarMatchBeans;
 
 /**
- * Calendar screen contract. Unlike most views here, it does not extend IView and declares its own
- * progress and empty methods.
+ * Calendar screen contract. It declares its own progress and empty methods; IView's are answered
+ * through them.
  */
-public interface CalendarView {
+public interface CalendarView extends IView {
 
     void showMatches(CalendarMatchBeans data, String time);
 
@@ -19,5 +19,21 @@ public interface CalendarView {
     void hideProgress();
 
     void showEmptyView();
+
+    /** The team calendar's presenter (NewTeamCalendarmatchPresenter) drives the view as an IView. */
+    @Override
+    default void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    default void showError() {
+        showEmptyView();
+    }
+
+    @Override
+    default void showEmpty() {
+        showEmptyView();
+    }
 
 }

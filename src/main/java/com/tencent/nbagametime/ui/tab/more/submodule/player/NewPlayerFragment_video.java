@@ -64,7 +64,7 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
         mViewEmpty = view.findViewById(R.id.view_data_empty);
         mViewError = view.findViewById(R.id.view_network_error);
         mViewProgress = view.findViewById(R.id.progress_view);
-        hideViews(mViewError);
+        setClickListeners(mViewError);
         mPtrRecyclerView = (com.tencent.nbagametime.ui.widget.pulltorefresh.PtrRecyclerView) view.findViewById(R.id.ptr_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mPtrRecyclerView.setLayoutManager(layoutManager);
@@ -76,7 +76,7 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
                 // so paging can run again.
                 noMoreData = false;
                 mPtrRecyclerView.getLoadingLayoutProxy().reset();
-                presenter.refresh();
+                presenter.loadFirstPage();
             }
 
             @Override
@@ -86,26 +86,26 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
                 if (noMoreData) {
                     mPtrRecyclerView.onRefreshComplete();
                 } else {
-                    presenter.loadMore();
+                    presenter.loadNextPage();
                 }
             }
         });
         // Every view creation loads the list from scratch.
-        presenter.reset();
-        presenter.refresh();
+        presenter.setupAdapter();
+        presenter.loadFirstPage();
         // Created only once per fragment instance. A later view keeps the manager built with the
         // first RecyclerView.
         if (null == playerManager) {
-            playerManager = new PlayerManager(this.getActivity(), playerContainer, (RecyclerView) mPtrRecyclerView.getRefreshableView());
+            playerManager = new PlayerManager(this.getActivity(), rootView, (RecyclerView) mPtrRecyclerView.getRefreshableView());
         }
         mPtrRecyclerView.setOffSetListener((verticalOffset, scrollRange) -> onOffsetChanged(verticalOffset, scrollRange));
         mPtrRecyclerView.setOnPullEventListener((refreshView, state, direction) -> onPullEvent(refreshView, state, direction));
-        // Until this is set, onFragmentVisible does not reload.
+        // Until this is set, onUserVisible does not reload.
         isViewCreated = true;
     }
 
     private void onOffsetChanged(int verticalOffset, int scrollRange) {
-        playerManager.onScroll(verticalOffset, scrollRange);
+        playerManager.onOffsetChanged(verticalOffset, scrollRange);
     }
 
     private void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
@@ -113,41 +113,51 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Becoming visible reloads only when the error or empty view is showing. A list that is
         // already loaded is kept.
-        if (isViewCreated && isVisible && (mViewError.getVisibility() == View.VISIBLE || mViewEmpty.getVisibility() == View.VISIBLE)) {
-            presenter.reset();
-            presenter.refresh();
+        if (isViewCreated && isVisibleToUser && (mViewError.getVisibility() == View.VISIBLE || mViewEmpty.getVisibility() == View.VISIBLE)) {
+            presenter.setupAdapter();
+            presenter.loadFirstPage();
         }
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
         if (v == mViewError) {
             hideStatusViews();
-            presenter.refresh();
+            presenter.loadFirstPage();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.unsubscribe();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         mViewProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // 刷新过程中不需要显示进度
         if (!mPtrRecyclerView.isRefreshing()) {
             mViewProgress.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showVideoLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideVideoLoading() {
+        hideLoading();
     }
 
     private void hideStatusViews() {
@@ -164,7 +174,7 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
             mPtrRecyclerView.setVisibility(View.GONE);
             mViewEmpty.setVisibility(View.GONE);
         } else {
-            Toastor.show(R.string.err_msg_data_request_error);
+            Toastor.showShort(R.string.err_msg_data_request_error);
         }
     }
 
@@ -172,13 +182,13 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
         mPtrRecyclerView.setVisibility(View.GONE);
-        // The empty state turns pulling off. showVideos turns both directions back on.
+        // The empty state turns pulling off. setVideoAdapter turns both directions back on.
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         mViewError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showVideos(MatchVideoAdapter adapter) {
+    public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideStatusViews();
         mPtrRecyclerView.onRefreshComplete();
         mPtrRecyclerView.setVisibility(View.VISIBLE);
@@ -193,7 +203,7 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     }
 
     @Override
-    public void appendVideos(MatchVideoAdapter adapter, int index, int size) {
+    public void notifyRangeChanged(MatchVideoAdapter adapter, int index, int size) {
         mPtrRecyclerView.onRefreshComplete();
         if ((mPtrRecyclerView.getRefreshableView()).getAdapter() != adapter) {
             setupAdapter(adapter);
@@ -220,14 +230,14 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         if (mPtrRecyclerView.isRefreshing()) {
             mPtrRecyclerView.onRefreshComplete();
         }
     }
 
     @Override
-    public void showArriveBottomDelayed() {
+    public void showNoMore() {
         // The label appears 200 ms later, so the fragment may be gone by the time it runs.
         mPtrRecyclerView.postDelayed(() -> showArriveBottomLabel(), 200);
     }
@@ -242,16 +252,16 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     }
 
     @Override
-    public void onViewAction(View v, String action) {
+    public void showVideo(View v, String action) {
         // Requires onViewCreated to have run, because playerManager is used without a null check.
-        playerManager.onViewAction(v, action);
+        playerManager.playVideo(v, action);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (null != playerManager) {
-            playerManager.pause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -259,16 +269,16 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
     public void onResume() {
         super.onResume();
         if (null != playerManager) {
-            playerManager.resume();
+            playerManager.resumeOnScroll();
         }
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         // Leaving the page stops playback. onPause only pauses it.
         if (null != playerManager) {
-            playerManager.stop();
+            playerManager.stopPlayback();
         }
     }
 
@@ -277,16 +287,16 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
         // Portrait callbacks go to the manager only while this page is visible. "key_refresh" is
         // deliberately ignored.
         if (TextUtils.equals(key, "PORTRAITCALLBACK")) {
-            if (isVisible) {
+            if (isVisibleToUser) {
                 if (null != playerManager) {
-                    playerManager.onPortrait();
+                    playerManager.switchToPortrait();
                 }
             }
         } else if (TextUtils.equals(key, "key_refresh")) {
             // nothing to do on refresh
         } else if (TextUtils.equals(key, "EVENT_NETCHANGED")) {
             if (null != playerManager) {
-                playerManager.onNetChanged();
+                playerManager.onNetworkChanged();
             }
         }
     }

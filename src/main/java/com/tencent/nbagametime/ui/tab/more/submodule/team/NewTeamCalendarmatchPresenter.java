@@ -33,13 +33,13 @@ public class NewTeamCalendarmatchPresenter {
     // go to RxUtils.handleError with the view.
     view.showLoading();
     subscriptions.add(
-        model.fetchCalendarMatches(view.getViewContext(), teamId, year, month, needNum)
+        model.fetchCalendarMatches(view.getContext(), teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<CalendarMatchBeans>() {
               @Override public void onNext(CalendarMatchBeans matchBeans) {
                 // The view receives year and month joined with no separator as its second
                 // argument.
-                view.showCalendarMatches(matchBeans, year + month);
+                view.showMatches(matchBeans, year + month);
               }
 
               @Override public void onCompleted() {
@@ -58,7 +58,7 @@ public class NewTeamCalendarmatchPresenter {
     subscriptions.add(
         model.loadCachedMatches(teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
-            .b(
+            .subscribe(
                 (Action1<CalendarMatchBeans>) beans -> showMatches(year, month, beans)
             )
     );
@@ -67,7 +67,7 @@ public class NewTeamCalendarmatchPresenter {
   final void showMatches(String year, String month, CalendarMatchBeans beans) {
     // A null bean is skipped, so the view keeps what it already shows.
     if (beans != null) {
-      view.showCalendarMatches(beans, year + month);
+      view.showMatches(beans, year + month);
     }
   }
 }

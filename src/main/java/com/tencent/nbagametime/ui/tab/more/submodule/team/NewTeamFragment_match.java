@@ -30,7 +30,7 @@ import com.tencent.nbagametime.model.beans.CalenderDate;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.CalendarAdapter;
 import com.tencent.nbagametime.ui.base.BaseFragment;
-import com.tencent.nbagametime.ui.tab.game.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.views.CalendarView;
 import com.tencent.nbagametime.ui.widget.CalendarGridView;
 import com.tencent.nbagametime.ui.widget.DoubleDatePickerDialog;
@@ -162,7 +162,7 @@ public class NewTeamFragment_match extends
             // Drops any grids left from earlier month changes so the flipper holds exactly one
             // page before the new grid goes in at index 0.
             mViewFlipperFlipper.removeAllViews();
-            adapter = new CalendarAdapter(activity, this.getResources(),
+            adapter = new CalendarAdapter(getActivity(), this.getResources(),
                     year,
                     month,
                     day,
@@ -185,8 +185,8 @@ public class NewTeamFragment_match extends
      */
     private void loadMatchData(String id, String y, String m,String needNum) {
         // The cached result is requested before the network one for the same team, year and month.
-        presenter.loadCalendarCache(id, y, m,needNum);
-        presenter.loadCalendar(id, y, m,needNum);
+        presenter.loadCachedMatches(id, y, m,needNum);
+        presenter.loadMatches(id, y, m,needNum);
     }
 
     /**
@@ -201,14 +201,14 @@ public class NewTeamFragment_match extends
         }
 
         // 当前显示的月份
-        String current = adapter.getShowYear() + "-" + adapter.getShowMonth();
+        String current = adapter.getHeaderText() + "-" + adapter.getFooterText();
 
         // 可显示的开始月份
-        startMonth = DateUtil.format(Long.parseLong(this.startTime),
+        startMonth = DateUtil.formatMillis(Long.parseLong(this.startTime),
                 "yyyy-MM");
 
         // 可显示的结束月份
-        endMonth = DateUtil.format(Long.parseLong(this.endTime),
+        endMonth = DateUtil.formatMillis(Long.parseLong(this.endTime),
                 "yyyy-MM");
 
         // Previous is blocked when the first allowed month is not before the shown month, meaning
@@ -258,7 +258,7 @@ public class NewTeamFragment_match extends
         // monthOffset counts months moved from the base date since the last setupCalendar. The
         // adapter applies it to year/month/day.
         this.monthOffset++;
-        adapter = new CalendarAdapter(this.activity,
+        adapter = new CalendarAdapter(getActivity(),
                 this.getResources(),
                 monthOffset,
                 weekOffset,
@@ -337,15 +337,15 @@ public class NewTeamFragment_match extends
         // and 3 give "2017<year>3<month>\t".
         StringBuffer textDate = new StringBuffer();
 
-        textDate.append(adapter.getShowYear())
+        textDate.append(adapter.getHeaderText())
                 .append(this.getString(R.string.calendar_year))
-                .append(adapter.getShowMonth())
+                .append(adapter.getFooterText())
                 .append(this.getString(R.string.calendar_month))
                 .append("\t");
         textView.setText(textDate);
         // Every month change goes through here, so each one reloads that month's data.
         updateMonthArrows();
-        loadMatchData(teamId, String.valueOf(adapter.getShowYear()), String.valueOf(adapter.getShowMonth()),needNum);
+        loadMatchData(teamId, String.valueOf(adapter.getHeaderText()), String.valueOf(adapter.getFooterText()),needNum);
     }
 
     /**
@@ -395,10 +395,10 @@ public class NewTeamFragment_match extends
         TextView text = (TextView) view.findViewById(R.id.Calendar_Text_Mid);
 
         // 日期
-        String sign = adapter.getDateByPosition(position).split("\\.")[0];
+        String sign = adapter.getItemAt(position).split("\\.")[0];
 
         // 当前月份
-        String month1 = adapter.getShowMonth();
+        String month1 = adapter.getFooterText();
 
         // 两位数月份
         String kbMonth;
@@ -407,7 +407,7 @@ public class NewTeamFragment_match extends
 
 
         // 当前年份
-        String year1 = adapter.getShowYear();
+        String year1 = adapter.getHeaderText();
 
 
         // In vs mode the mid text is passed as is to the match detail screen. A blank cell does
@@ -416,7 +416,7 @@ public class NewTeamFragment_match extends
             // 获取当前文本信息，如果为空无响应事件
             if (!StrUtil.isEmpty2(text.getText().toString())) {
                 // 跳转到比赛详情
-                MatchDetailActivity.start(this.activity, text.getText().toString());
+                MatchDetailActivity.start(getActivity(), text.getText().toString());
             }
         } else {
 
@@ -439,7 +439,7 @@ public class NewTeamFragment_match extends
                 // 拼装成yyyy-MM-dd格式并发送
                 final String teamCalendarSign = year1 + "-" + kbMonth + "-" +kbDay;
                 EventBus.getDefault().post(new CalenderDate(teamCalendarSign));
-                activity.finish();
+                getActivity().finish();
             }
 
         }
@@ -465,19 +465,19 @@ public class NewTeamFragment_match extends
                 if (StrUtil.isEmpty2(this.startTime) || StrUtil.isEmpty2(this.endTime)) {
                     break;
                 }
-                int month = Integer.valueOf(adapter.getShowMonth());
+                int month = Integer.valueOf(adapter.getFooterText());
                 if (month < 10) {
                     month += 0;
                 }
 
-                String minDate = DateUtil.format(Long.parseLong(this.startTime),
+                String minDate = DateUtil.formatMillis(Long.parseLong(this.startTime),
                         "yyyy-MM-dd");
-                String maxDate = DateUtil.format(Long.parseLong(this.endTime),
+                String maxDate = DateUtil.formatMillis(Long.parseLong(this.endTime),
                         "yyyy-MM-dd");
 
                 // 新建日期选择器
                 DoubleDatePickerDialog dlg = new DoubleDatePickerDialog(
-                        activity,
+                        getActivity(),
                         3,
                         new DoubleDatePickerDialog.OnDateSetListener() {
                             @Override
@@ -485,7 +485,7 @@ public class NewTeamFragment_match extends
                                 NewTeamFragment_match.this.onDateSet(view, year, month, dayOfMonth);
                             }
                         },
-                        Integer.valueOf(adapter.getShowYear()),
+                        Integer.valueOf(adapter.getHeaderText()),
                         month, 0, false,
                         minDate,
                         maxDate);
@@ -511,7 +511,7 @@ public class NewTeamFragment_match extends
 
 
             case R.id.btn_back:
-                activity.finish();
+                getActivity().finish();
                 break;
         }
 
@@ -525,9 +525,9 @@ public class NewTeamFragment_match extends
 
         String showYearMonth = String.valueOf(year) + "-"+ String.valueOf(month + 1);
 
-        String eyearMin = DateUtil.format(Long.parseLong(this.startTime),
+        String eyearMin = DateUtil.formatMillis(Long.parseLong(this.startTime),
                 "yyyy-MM");
-        String eyearMax = DateUtil.format(Long.parseLong(this.endTime),
+        String eyearMax = DateUtil.formatMillis(Long.parseLong(this.endTime),
                 "yyyy-MM");
 
         // Rejects months before the start month or after the end month. The toast shows and the
@@ -535,7 +535,7 @@ public class NewTeamFragment_match extends
         // opens once both are present.
         if ((!DateUtil.isNotEarlier(showYearMonth, eyearMin, "yyyy-MM"))
                 || (!DateUtil.isNotEarlier(eyearMax, showYearMonth, "yyyy-MM"))) {
-            Toastor.show(activity.getString(R.string.calendar_prompt_toast));
+            Toastor.showShort(getActivity().getString(R.string.calendar_prompt_toast));
             return;
         }
         this.year = year;
@@ -601,7 +601,6 @@ public class NewTeamFragment_match extends
         return null;
     }
 
-    @Override
     public Context getHostContext() {
         return this.getContext();
     }
@@ -612,7 +611,7 @@ public class NewTeamFragment_match extends
     }
 
     @Override
-    public void onCalendarDataLoaded(CalendarMatchBeans beans, String yearMonth) {
+    public void showMatches(CalendarMatchBeans beans, String yearMonth) {
 
         // Keeps the first result ever received; later loads never replace it.
         if (this.cachedBeans == null) {
@@ -631,14 +630,14 @@ public class NewTeamFragment_match extends
             // 某月比赛场次映射表
             matchNumMap = beans.getData().getMatchNum();
             if(matchNumMap == null){
-                Toastor.show(activity.getString(R.string.calendar_ng));
+                Toastor.showShort(getActivity().getString(R.string.calendar_ng));
             }
             matchVsMap = null;
         }else {
             //某月所有比赛映射表
             matchVsMap = beans.getData().getMatchVs();
             if (matchVsMap == null) {
-                Toastor.show(activity.getString(R.string.calendar_ng));
+                Toastor.showShort(getActivity().getString(R.string.calendar_ng));
             }
             matchNumMap = null;
         }
@@ -647,12 +646,12 @@ public class NewTeamFragment_match extends
         // Year and month are joined without a separator, e.g. "2017" + "3" gives "20173", so
         // yearMonth must use the same unpadded form. Data for a month the user has already left
         // updates the fields but not the grid.
-        String curYm = adapter.getShowYear() + adapter.getShowMonth();
+        String curYm = adapter.getHeaderText() + adapter.getFooterText();
         if (yearMonth.equals(curYm)) {
             if (TextUtils.equals(needNum, "1")) {
-                adapter.setMatchData(beans.getData().getMatchNum(),null);
+                adapter.setData(beans.getData().getMatchNum(),null);
             } else {
-                adapter.setMatchData(null, beans.getData().getMatchVs());
+                adapter.setData(null, beans.getData().getMatchVs());
             }
         }
     }
@@ -663,7 +662,7 @@ public class NewTeamFragment_match extends
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showEmptyView() {
     }
 
     @Override
@@ -685,7 +684,7 @@ public class NewTeamFragment_match extends
                 if (NewTeamFragment_match.this.canGoNextMonth) {
                     nextMonth(0);
                 } else {
-                    Toastor.makeText(activity, activity.getString(R.string.calendar_title_msg)).show();
+                    Toastor.createShortToast(getActivity().getString(R.string.calendar_title_msg)).show();
                 }
                 return true;
             } else if (e1.getX() - e2.getX() < -120) {
@@ -693,7 +692,7 @@ public class NewTeamFragment_match extends
                 if (NewTeamFragment_match.this.canGoPrevMonth) {
                     prevMonth(0);
                 } else {
-                    Toastor.makeText(activity, activity.getString(R.string.calendar_title_msg)).show();
+                    Toastor.createShortToast(getActivity().getString(R.string.calendar_title_msg)).show();
                 }
 
                 return true;

@@ -114,9 +114,9 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
                 NewTeamFragment_video.this.onPullEvent(base, state, direction);
             }
         });
-        // This marks the views as bound; onLazyLoad checks it before reading mViewError and
+        // This marks the views as bound; onUserVisible checks it before reading mViewError and
         // mViewEmpty.
-        isPrepared = true;
+        isPendingLoad = true;
     }
 
     private void onOffsetChanged(int hidden, int offset) {
@@ -128,11 +128,11 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Returning to the tab reloads only if the last load ended in the error or empty state. A
         // list that already has items is kept.
-        if (isPrepared && isVisibleToUser) {
+        if (isPendingLoad && isVisibleToUser) {
             boolean isError = mViewError.getVisibility() == View.VISIBLE;
             boolean isEmpty = mViewEmpty.getVisibility() == View.VISIBLE;
 
@@ -175,6 +175,16 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
+    public void showVideoLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideVideoLoading() {
+        hideLoading();
+    }
+
+    @Override
     public void showError() {
         // The error view replaces the list only when an adapter is set and has no items. If items
         // are already shown, a failed page keeps them on screen.
@@ -190,13 +200,13 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     public void showEmpty() {
         mViewEmpty.setVisibility(View.VISIBLE);
         mPtrRecyclerView.setVisibility(View.GONE);
-        // Pulling is disabled while the list is empty; showVideos switches it back to BOTH.
+        // Pulling is disabled while the list is empty; setVideoAdapter switches it back to BOTH.
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         mViewError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showVideos(MatchVideoAdapter adapter) {
+    public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideStatusViews();
         mPtrRecyclerView.onRefreshComplete();
         mPtrRecyclerView.setVisibility(View.VISIBLE);
@@ -212,7 +222,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    public void insertVideos(MatchVideoAdapter adapter, int start, int count)
+    public void notifyRangeChanged(MatchVideoAdapter adapter, int start, int count)
     {
         mPtrRecyclerView.onRefreshComplete();
         if (mPtrRecyclerView.getRefreshableView().getAdapter() != adapter) {
@@ -239,7 +249,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void finishLoading() {
         if (mPtrRecyclerView.isRefreshing())
             mPtrRecyclerView.onRefreshComplete();
     }
@@ -248,7 +258,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
      * 延时更新上拉提示
      */
     @Override
-    public void showBottomLabelDelayed() {
+    public void showNoMore() {
         mPtrRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -263,7 +273,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     final void showBottomLabel() {
         // The delayed call can run after the views are unbound or the fragment is detached; these
         // checks skip it then.
-        if (mPtrRecyclerView == null || hostActivity == null || !isAdded())
+        if (mPtrRecyclerView == null || getActivity() == null || !isAdded())
             return;
 
         mPtrRecyclerView.getLoadingLayoutProxy().setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
@@ -271,8 +281,8 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    public void onVideoAction(View videoView, String action) {
-        playerManager.onVideoAction(videoView, action);
+    public void showVideo(View videoView, String action) {
+        playerManager.playVideo(videoView, action);
     }
 
     @Override
@@ -280,7 +290,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         // playerManager exists only after onViewCreated, so lifecycle calls before that skip it.
         super.onPause();
         if (playerManager != null) {
-            playerManager.onPause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -288,15 +298,15 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     public void onResume() {
         super.onResume();
         if (playerManager != null) {
-            playerManager.onResume();
+            playerManager.resumeOnScroll();
         }
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (playerManager != null) {
-            playerManager.release();
+            playerManager.stopPlayback();
         }
     }
 
@@ -308,7 +318,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     public void onEvent(String key) {
         if (TextUtils.equals(key, "PORTRAITCALLBACK")) {
             if (isVisibleToUser && playerManager != null) {
-                playerManager.onPortraitCallback();
+                playerManager.switchToPortrait();
             }
         } else if (TextUtils.equals(key, "key_refresh")) {
         } else if (TextUtils.equals(key, "EVENT_NETCHANGED")) {
@@ -323,7 +333,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initData() {
+        super.initData();
     }
 }

@@ -45,7 +45,7 @@ public class NewTeamVideoPresenter {
      */
     public void initAdapter() {
         adapter = new MatchVideoAdapter(new ArrayList<>(), this.view);
-        view.setAdapter(adapter);
+        view.setVideoAdapter(adapter);
 
     }
 
@@ -63,8 +63,8 @@ public class NewTeamVideoPresenter {
         // "0" is sent when the list is empty. Otherwise the last item's vid is sent along with the
         // page.
         String vid = "0";
-        if (adapter.getData().size() > 0)
-            vid = adapter.getData().get(adapter.getData().size() - 1).getVid();
+        if (adapter.getVideos().size() > 0)
+            vid = adapter.getVideos().get(adapter.getVideos().size() - 1).getVid();
         // With no more full pages, the current page is requested again instead of the next one, so
         // a short last page can be refilled.
         if (hasMore)
@@ -80,7 +80,7 @@ public class NewTeamVideoPresenter {
 
     private void fetchVideosByType(String teamId, int page, String preVid, int mode) {
         NewTeamVideoModel.loadTeamVideos(view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid, mode)
-                .a(() -> showLoadingIndicator())
+                .doOnSubscribe(() -> showLoadingIndicator())
                 .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
                     public void onNext(MatchDetailVideoBean bean) {
@@ -90,7 +90,7 @@ public class NewTeamVideoPresenter {
                     @Override
                     public void onCompleted() {
                         view.hideLoading();
-                        view.finishRefresh();
+                        view.finishLoading();
                         if (adapter.getItemCount() == 0)
                             view.showEmpty();
                     }
@@ -98,7 +98,7 @@ public class NewTeamVideoPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.finishRefresh();
+                        view.finishLoading();
                         view.showError();
                     }
                 });
@@ -110,7 +110,7 @@ public class NewTeamVideoPresenter {
 
     private void fetchVideos(String teamId, int page, String preVid) {
         NewTeamVideoModel.loadMatchVideos(this.view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid)
-                .a(() -> showLoadingDefault())
+                .doOnSubscribe(() -> showLoadingDefault())
                 .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
                     public void onNext(MatchDetailVideoBean bean) {
@@ -120,7 +120,7 @@ public class NewTeamVideoPresenter {
                     @Override
                     public void onCompleted() {
                         view.hideLoading();
-                        view.finishRefresh();
+                        view.finishLoading();
                         if(adapter.getItemCount() == 0)
                             view.showEmpty();
                     }
@@ -128,7 +128,7 @@ public class NewTeamVideoPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.finishRefresh();
+                        view.finishLoading();
                         view.showError();
                     }
                 });
@@ -145,19 +145,19 @@ public class NewTeamVideoPresenter {
             try {
                 if (adapter == null) {
                     adapter = new MatchVideoAdapter(bean.getData(), view);
-                    view.setAdapter(adapter);
+                    view.setVideoAdapter(adapter);
                     // hasMore stays false here, so the next load repeats the same page.
                     if (bean.getData().size() > 0 && bean.getData().size() < 20) {
-                        view.showNoMoreData();
+                        view.showNoMore();
                     }
                 } else if (page == 1) {
-                    adapter.setData(bean.getData());
-                    view.setAdapter(adapter);
+                    adapter.setVideos(bean.getData());
+                    view.setVideoAdapter(adapter);
                     if (bean.getData().size() == 20)
                         hasMore = true;
                     else if (bean.getData().size() < 20) {
                         hasMore = false;
-                        view.showNoMoreData();
+                        view.showNoMore();
                     }
                 } else {
                     if (bean.getData().size() > 0) {
@@ -168,10 +168,10 @@ public class NewTeamVideoPresenter {
                             // For example, 40 items plus a page of 20 gives start 40 and count 20.
                             int start = adapter.getItemCount();
                             if (adapter.getItemCount() > 0)
-                                adapter.getData().addAll(bean.getData());
+                                adapter.getVideos().addAll(bean.getData());
                             else
-                                adapter.setData(bean.getData());
-                            view.notifyItemsInserted(adapter, start, bean.getData().size());
+                                adapter.setVideos(bean.getData());
+                            view.notifyRangeChanged(adapter, start, bean.getData().size());
                         } else {
                             hasMore = false;
                             // Drop the items of the incomplete last page before appending the reloaded page
@@ -179,13 +179,13 @@ public class NewTeamVideoPresenter {
                             int defaultCount = 20;
                             int start = count - count % defaultCount + 1;
                             for (int i = start; i < count; i++)
-                                adapter.getData().remove(i);
-                            adapter.getData().addAll(bean.getData());
-                            view.setAdapter(adapter);
-                            view.showNoMoreData();
+                                adapter.getVideos().remove(i);
+                            adapter.getVideos().addAll(bean.getData());
+                            view.setVideoAdapter(adapter);
+                            view.showNoMore();
                         }
                     } else
-                        view.showNoMoreData();
+                        view.showNoMore();
                 }
             } catch (Exception e) {
                 // Failures while applying a result are only printed. The subscriber's onCompleted
