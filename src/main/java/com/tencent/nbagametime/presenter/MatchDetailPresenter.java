@@ -12,6 +12,7 @@ import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
 import com.tencent.nbagametime.utils.NetUtil;
 import com.tencent.nbagametime.utils.RxUtils;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 import de.greenrobot.event.EventBus;
@@ -31,6 +32,9 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public class MatchDetailPresenter {
+
+  /** Seconds between two polls of a live match (the header here, the chat in MatchTalkPresenter). */
+  public static int refreshInterval = 10;
 
   MatchDetailView view;
   private MatchDetailHeaderBean.Data headerData;
@@ -65,6 +69,15 @@ public class MatchDetailPresenter {
 
   public MatchDetailView.MatchPeriod getMatchPeriod() {
     return matchPeriod;
+  }
+
+  public Tencent getTencent() {
+    return tencent;
+  }
+
+  /** The QQ share callback: the ShareManager, once share() has made it. */
+  public IUiListener getUiListener() {
+    return shareManager;
   }
 
   /**
@@ -128,7 +141,7 @@ public class MatchDetailPresenter {
   final void startTimer() {
     // Starting the timer always clears a pause set earlier.
     paused = false;
-    timerSubscription = Observable.interval(10L, TimeUnit.SECONDS).subscribe(this::onTimerTick);
+    timerSubscription = Observable.interval(refreshInterval, TimeUnit.SECONDS).subscribe(this::onTimerTick);
     subscriptions.add(timerSubscription);
   }
 

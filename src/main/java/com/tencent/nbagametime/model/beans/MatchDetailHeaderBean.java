@@ -251,5 +251,28 @@ public class MatchDetailHeaderBean extends BaseBean {
 		 */
 		private String seriesLeft="";
 		private String seriesRight="";
+
+		/** The chat room of the match (the legacy match screen's talk tab). */
+		private String targetId;
+		private String webUrl;
+		/** "0": free, "1": paid (league pass). */
+		private String isPay;
+		private String liveType;
+
+		public String getTargetId() {
+			return targetId;
+		}
+
+		public String getWebUrl() {
+			return webUrl;
+		}
+
+		public String getIsPay() {
+			return isPay;
+		}
+
+		public String getLiveType() {
+			return liveType;
+		}
     }
 }

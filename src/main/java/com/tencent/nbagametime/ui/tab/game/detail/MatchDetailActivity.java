@@ -42,7 +42,7 @@ import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.presenter.MatchDetailPresenter;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
-import com.tencent.nbagametime.ui.activity.TeamActivity_New;
+import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.tab.game.detail.emoji.KJChatKeyboard;
 import com.tencent.nbagametime.ui.tab.game.detail.emoji.OnOperationListener;
@@ -59,7 +59,7 @@ import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.FontUtil;
 import com.tencent.nbagametime.utils.KeyboardUtil;
 import com.tencent.nbagametime.utils.Toastor;
-import com.tencent.oma.log.util.Log;
+import android.util.Log;
 import com.tencent.tauth.Tencent;
 
 import java.lang.ref.SoftReference;
@@ -162,10 +162,10 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             presenter = new MatchDetailPresenter(this, getIntent().getStringExtra("match_id"));
             MatchTeamInfo mMatchTeamInfo = getIntent().getParcelableExtra("match_info");
             if (mMatchTeamInfo != null) {
-                presenter.setMatchTeamInfo(mMatchTeamInfo);
+                presenter.updateTeamInfo(mMatchTeamInfo);
             }
         }
-        presenter.loadData();
+        presenter.loadHeader();
     }
 
     @Override
@@ -184,9 +184,9 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         // reflect the user state at this point, not later logins.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         //保存用户vip的状态,用于点击详情中跳转到腾讯体育
-        isVip = LoginManager.getInstance(this).getUserInfo().getIsVip();
+        isVip = LoginManager.getInstance(this).getLoginInfo().getIsVip();
         //保存用户是否已登录nba
-        isNbaLogin = LoginManager.getInstance(this).getUserInfo().isNBALogin();
+        isNbaLogin = LoginManager.getInstance(this).getLoginInfo().isNBALogin();
         viewPager = (ViewPager) findViewById(R.id.pager_game_detail);
         // No period has more than 4 tabs, so a limit of 4 keeps every page attached once it has
         // been created.
@@ -207,7 +207,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     }
 
     private void refreshData(Void v) {
-        presenter.loadData();
+        presenter.loadHeader();
     }
 
     private void initChatKeyboard() {
@@ -290,11 +290,11 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             @Override
             public void selectedEmoji(Emojicon emojicon) {
                 // An emoji whose value is the literal "占位" is never inserted.
-                if (!emojicon.getValue().equals("占位")) {
+                if (!emojicon.getText().equals("占位")) {
                     if (chatKeyboard.getEditTextBox().getText().toString().equals("")) {
 
                     }
-                    chatKeyboard.getEditTextBox().append(emojicon.getValue());
+                    chatKeyboard.getEditTextBox().append(emojicon.getText());
                 }
             }
 
@@ -362,18 +362,18 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     private void onEditTextClick(View view) {
         chatKeyboard.hideLayout();
         showTalkInputDialog();
-        KeyboardUtil.hideSoftInput(this, view);
+        KeyboardUtil.hideKeyboard(this, view);
     }
 
     private void onFaceButtonClick(View view) {
         // directly show talk input dialog
         showTalkInputDialog();
-        KeyboardUtil.hideSoftInput(this, view);
+        KeyboardUtil.hideKeyboard(this, view);
     }
 
     /**
      * Prefers the installed sports app, deep-linked with the "match_id" extra. Otherwise it opens
-     * the web URL taken from the last updateView.
+     * the web URL taken from the last showHeader.
      */
     private void openSportsPage(String qqSportsPage) {
         String mMatchId = getIntent().getStringExtra("match_id");
@@ -450,11 +450,11 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     public void onEventSend(ChatPagerSendButtonEvent event) {
         chatKeyboard.hideLayout();
         String chatContent = messageEditText.getText().toString();
-        if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
+        if (LoginManager.getInstance(context).requireLogin(context)) {
             if (chatContent.length() > 1000) {
                 Toastor.showToast("聊天字数超出限制");
             } else if (TextUtils.isEmpty(chatContent.trim())) {
-                Toastor.showShortToast("信息不能为空");
+                Toastor.showShort("信息不能为空");
             } else {
                 // The field is cleared only after the EventSendChat has been handed on, so the
                 // text read above is what gets sent.
@@ -464,7 +464,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         }
     }
 
-    @Override
     @Subscribe
     public void onEvent(String msg) {
         if (TextUtils.equals(msg, "EVENT_TURNONSCREEN")) {
@@ -474,19 +473,23 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         } else if (TextUtils.equals(msg, "EVENT_TURNOFFSCREEN")) {
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else if (msg.equals("VIDEOPORTRAIT")) {
-            presenter.onVideoPortrait();
+            presenter.resume();
         } else if (msg.equals("VIDEOLANDSCAPE")) {
-            presenter.onVideoLandscape();
+            presenter.pause();
         }
     }
 
-    @Override
     public Context getContext() {
         return this;
     }
 
     @Override
-    public void loadMatchHeader(final MatchTeamInfo mTeamInfo) {
+    public Context getActivity() {
+        return this;
+    }
+
+    @Override
+    public void showTeamInfo(final MatchTeamInfo mTeamInfo) {
         Observable
                 .just(mTeamInfo)
                 .map(new Func1<MatchTeamInfo, MatchDetailHeaderBean.Data>() {
@@ -527,13 +530,13 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     }
 
     private void updateViewFromData(MatchDetailHeaderBean.Data data) {
-        updateView(data, MatchDetailPresenter.parseMatchPeriod(data.getMatchPeriod()));
+        showHeader(data, MatchDetailPresenter.parsePeriod(data.getMatchPeriod()));
     }
 
     @Override
-    public void updateView(final MatchDetailHeaderBean.Data data, final MatchPeriod matchPeriod) {
+    public void showHeader(final MatchDetailHeaderBean.Data data, final MatchPeriod matchPeriod) {
 
-        Log.i("MatchDetailActivity", "updateView: matchPeriod=" + data.getMatchPeriod());
+        Log.i("MatchDetailActivity", "showHeader: matchPeriod=" + data.getMatchPeriod());
 
         // Static field, so every instance sees whichever match was populated last.
         targetId = data.getTargetId();
@@ -559,7 +562,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
 
         if (viewPager.getAdapter() == null) {
             DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager(), matchPeriod, data.getHasLiveText());
-            tabLayout.setPstsTabNum(adapter.getCount());
             viewPager.setAdapter(adapter);
             tabLayout.setViewPager(viewPager);
             tabLayout.notifyDataSetChanged();
@@ -579,14 +581,13 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                     }
                     if (((DetailPagerAdapter) viewPager.getAdapter()).getPeriod() == MatchPeriod.BEFORE) {
                         DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager(), matchPeriod, data.getHasLiveText());
-                        tabLayout.setPstsTabNum(adapter.getCount());
                         viewPager.setAdapter(adapter);
                         tabLayout.setViewPager(viewPager);
                     } else {
                         // Each emission is cast to Long and triggers refreshFragmentsData on the
                         // kept adapter. The subscription is stored so that a later AFTER
                         // transition or onDestroy can cancel it.
-                        refreshSubscription = Observable.a(10, TimeUnit.SECONDS).b(3)
+                        refreshSubscription = Observable.interval(10, TimeUnit.SECONDS).take(3)
                                 .subscribe(new Action1<Object>() {
                                     @Override
                                     public void call(Object aLong) {
@@ -599,7 +600,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                     // Transitions into BEFORE or ONGOING always rebuild the adapter. pageTab is
                     // not applied again on this path.
                     DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager(), matchPeriod, data.getHasLiveText());
-                    tabLayout.setPstsTabNum(adapter.getCount());
                     viewPager.setAdapter(adapter);
                     tabLayout.setViewPager(viewPager);
                     tabLayout.notifyDataSetChanged();
@@ -612,7 +612,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 if (!adapter.isLiveEnabled() && "1".equals(data.getHasLiveText())) {
                     adapter.setHasLiveText(data.getHasLiveText());
                     adapter.notifyDataSetChanged();
-                    tabLayout.setPstsTabNum(adapter.getCount());
                     tabLayout.notifyDataSetChanged();
                     if (adapter.getTabIndex(pageTab) >= 0) {
                         viewPager.setCurrentItem(adapter.getTabIndex(pageTab));
@@ -620,7 +619,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 } else if (adapter.isLiveEnabled() && "0".equals(data.getHasLiveText())) {
                     adapter.setHasLiveText(data.getHasLiveText());
                     adapter.notifyDataSetChanged();
-                    tabLayout.setPstsTabNum(adapter.getCount());
                     tabLayout.notifyDataSetChanged();
                     if (adapter.getTabIndex(pageTab) >= 0) {
                         viewPager.setCurrentItem(adapter.getTabIndex(pageTab));
@@ -669,19 +667,31 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     }
 
     @Override
-    public void requestRefresh() {
+    public void refreshPages() {
         EventBus.getDefault().post("key_refresh");
     }
 
     @Override
-    public void showNetworkError() {
+    public void hideLoading() {
         networkErrorView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.INVISIBLE);
         tabLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showNoData() {
+    public void showDetailEmpty() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showEmpty() {
     }
 
     @Override
@@ -699,13 +709,13 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
         }
     }
     @Override
-    protected String getPageName() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL;
 
     }
 
     @Override
-    protected String getPageNameByPeriod() {
+    protected String getStatValue() {
         String pageName;
         if (presenter.getMatchPeriod() != null) {
             switch (presenter.getMatchPeriod()) {
@@ -750,7 +760,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.unsubscribeAll();
         }
         if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
             refreshSubscription.unsubscribe();
@@ -1236,8 +1246,8 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 rightStandingText.setVisibility(View.INVISIBLE);
             }
 
-            Ion.with(leftIcon).placeholder(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getLeftBadge());
-            Ion.with(rightIcon).placeholder(R.drawable.match_team_logo_top_touming).c(R.drawable.match_team_logo_top_touming).l().load(data.getRightBadge());
+            Ion.with(leftIcon).placeholder(R.drawable.match_team_logo_top_touming).error(R.drawable.match_team_logo_top_touming).centerInside().load(data.getLeftBadge());
+            Ion.with(rightIcon).placeholder(R.drawable.match_team_logo_top_touming).error(R.drawable.match_team_logo_top_touming).centerInside().load(data.getRightBadge());
 
             RxView.clicks(leftIcon).subscribe(v -> onLeftTeamClick(data, v));
             RxView.clicks(rightIcon).subscribe(v -> onRightTeamClick(data, v));
@@ -1247,13 +1257,13 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             // A click navigates only when the team URL is non-empty, and it opens the team by id,
             // not by that URL.
             if (!TextUtils.isEmpty(data.getLeftUrl())) {
-                TeamActivity_New.start(getContext(), data.getLeftId());
+                TeamDetailActivity.start(getContext(), data.getLeftId(), null);
             }
         }
 
         private void onRightTeamClick(MatchDetailHeaderBean.Data data, Void v) {
             if (!TextUtils.isEmpty(data.getRightUrl())) {
-                TeamActivity_New.start(getContext(), data.getRightId());
+                TeamDetailActivity.start(getContext(), data.getRightId(), null);
             }
         }
 

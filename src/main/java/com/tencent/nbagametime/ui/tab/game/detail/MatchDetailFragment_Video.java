@@ -70,9 +70,8 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
         emptyView = view.findViewById(R.id.view_data_empty);
         networkErrorView = view.findViewById(R.id.view_network_error);
         progressView = view.findViewById(R.id.progress_view);
-        // Only the network error view is hidden up front. The empty and progress views keep their
-        // layout visibility until the presenter reports a state.
-        hideViews(networkErrorView);
+        // Only the network error view takes clicks (the retry in onViewClick).
+        setClickListeners(networkErrorView);
 
 
         recyclerView = (PtrRecyclerView) view.findViewById(R.id.ptr_recyclerview);
@@ -81,35 +80,35 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
         recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         recyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
-            public void a(PullToRefreshBase<RecyclerView> refreshView) {
-                // A refresh starts the list over, so the end flag is cleared and callback b sends
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                // A refresh starts the list over, so the end flag is cleared and onPullUpToRefresh sends
                 // load-more requests to the presenter again.
                 hasReachedEnd = false;
-                recyclerView.getLoadingLayoutProxy().setNoMoreData();
-                presenter.refresh(); // 下拉刷新
+                recyclerView.getLoadingLayoutProxy().resetLabel();
+                presenter.loadFirstPage(); // 下拉刷新
             }
 
             @Override
-            public void b(PullToRefreshBase<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Once showArriveBottom has set hasReachedEnd, no further load-more requests are
                 // sent until the next refresh.
                 if (!hasReachedEnd) {
-                    presenter.loadMore(); // 上拉加载
+                    presenter.loadNextPage(); // 上拉加载
                 } else {
                     recyclerView.onRefreshComplete();
                 }
             }
         });
 
-        // prepare runs before refresh here and in reloadIfNeeded, so keep that order at any new
+        // setupAdapter runs before loadFirstPage here and in onUserVisible, so keep that order at any new
         // entry point.
-        presenter.prepare();
-        presenter.refresh();    // 请求一次数据
+        presenter.setupAdapter();
+        presenter.loadFirstPage();    // 请求一次数据
 
         // Created once per fragment instance. The lifecycle and event handlers below null-check it
         // because they can run before this point.
         if (playerManager == null) {
-            playerManager = new PlayerManager(getActivity(), matchId, recyclerView.getRefreshableView());
+            playerManager = new PlayerManager(getActivity(), rootView, recyclerView.getRefreshableView());
         }
         recyclerView.setOffSetListener((num, total) -> onOffsetChanged(num, total));
         recyclerView.setOnPullEventListener((refreshView, state, direction) -> onPullEvent(refreshView, state, direction));
@@ -125,14 +124,14 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    protected void reloadIfNeeded() {
-        super.reloadIfNeeded();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Reloads only when the view exists, the page is visible and the last result was the error
         // or empty screen. A populated list is left alone.
         if (isViewCreated && isVisibleToUser) {
             if (networkErrorView.getVisibility() == View.VISIBLE || emptyView.getVisibility() == View.VISIBLE) {
-                presenter.prepare();
-                presenter.refresh();
+                presenter.setupAdapter();
+                presenter.loadFirstPage();
             }
         }
     }
@@ -142,14 +141,14 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
         // Only the network error view triggers a retry. Any other view passed in is ignored.
         if (view == networkErrorView) {
             hideEmptyAndError();
-            presenter.refresh();
+            presenter.loadFirstPage();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -159,7 +158,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
 
     @Override
     public void showLoading() {
-        if (!recyclerView.d()) {
+        if (!recyclerView.isRefreshing()) {
             progressView.setVisibility(View.VISIBLE);
         }
     }
@@ -179,7 +178,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
         } else {
-            Toastor.showToast(R.string.err_msg_data_request_error);
+            Toastor.showShort(R.string.err_msg_data_request_error);
         }
     }
 
@@ -187,13 +186,23 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        // Pulling is disabled while the empty view shows, and showVideos sets Mode.BOTH again.
+        // Pulling is disabled while the empty view shows, and setVideoAdapter sets Mode.BOTH again.
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         networkErrorView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showVideos(MatchVideoAdapter adapter) {
+    public void showVideoLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideVideoLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideEmptyAndError();
         recyclerView.onRefreshComplete();
         recyclerView.setVisibility(View.VISIBLE);
@@ -208,7 +217,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void insertVideos(MatchVideoAdapter adapter, int startPosition, int itemCount) {
+    public void notifyRangeChanged(MatchVideoAdapter adapter, int startPosition, int itemCount) {
         recyclerView.onRefreshComplete();
         if (recyclerView.getRefreshableView().getAdapter() != adapter) {
             bindAdapter(adapter);
@@ -234,14 +243,14 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void finishRefresh() {
-        if (recyclerView.d()) {
+    public void finishLoading() {
+        if (recyclerView.isRefreshing()) {
             recyclerView.onRefreshComplete();
         }
     }
 
     @Override
-    public void onNoMoreData() {
+    public void showNoMore() {
         // The end-of-list label and hasReachedEnd are set only after a 200 ms delay.
         recyclerView.postDelayed(this::showArriveBottom, 200L);
     }
@@ -249,7 +258,7 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     final void showArriveBottom() {
         // By then the fragment may be detached, and getString throws on a detached fragment, so
         // the view, context and isAdded are checked first.
-        if (recyclerView != null && context != null && isAdded()) {
+        if (recyclerView != null && mContext != null && isAdded()) {
             recyclerView.getLoadingLayoutProxy().setOnlyOneLabel(
                     getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
             hasReachedEnd = true;
@@ -257,15 +266,15 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void onPlayClick(View v, String playUrl) {
-        playerManager.play(v, playUrl);
+    public void showVideo(View v, String playUrl) {
+        playerManager.playVideo(v, playUrl);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (playerManager != null) {
-            playerManager.onPause();
+            playerManager.pausePlayback();
         }
     }
 
@@ -273,15 +282,15 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     public void onResume() {
         super.onResume();
         if (playerManager != null) {
-            playerManager.onResume();
+            playerManager.resumeOnScroll();
         }
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (playerManager != null) {
-            playerManager.onShow();
+            playerManager.stopPlayback();
         }
     }
 
@@ -291,31 +300,31 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
         if (TextUtils.equals(event, "PORTRAITCALLBACK")) {
             // The portrait callback is applied only while this fragment is visible.
             if (isVisible() && playerManager != null) {
-                playerManager.onPortrait();
+                playerManager.switchToPortrait();
             }
         } else if (TextUtils.equals(event, "key_refresh")) {
         } else if (TextUtils.equals(event, "EVENT_NETCHANGED")) {
             if (playerManager != null) {
-                playerManager.onNetChanged();
+                playerManager.onNetworkChanged();
             }
         }
     }
 
     @Override
-    protected String getCountName() {
+    protected String getStatName() {
         return MTAConstantPool.MATCH_DETAIL_VIDEO;
     }
 
     @Override
-    protected String getCountNameForPeriod() {
+    protected String getStatValue() {
         // Ongoing matches use one count name, and every other period uses the other.
         return getPeriod() == MatchDetailView.MatchPeriod.ONGOING
                 ? MTAConstantPool.ONGOING_MATCH_VIDEO : MTAConstantPool.NOT_ONGOING_MATCH_VIDEO;
     }
 
     @Override
-    protected void trackPage() {
-        super.trackPage();
-        AdobeCount.getInstance().trackMatchVideo();
+    protected void onPageShow() {
+        super.onPageShow();
+        AdobeCount.getInstance().trackMatchVideo(getArguments().getString("matchId"), null, null);
     }
 }

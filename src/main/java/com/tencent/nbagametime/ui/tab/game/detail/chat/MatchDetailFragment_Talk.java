@@ -246,8 +246,8 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
         // A trailing space is appended, and that same string is sent to the server.
         chatItemMe.chatContent=eventSendChat.content+" ";
         chatItemMe.chatId="";
-        chatItemMe.headUrl= LoginManager.requireLogin(mContext).getLoginInfo().getIcon();
-        chatItemMe.nickName=LoginManager.requireLogin(mContext).getLoginInfo().getNick();
+        chatItemMe.headUrl= LoginManager.getInstance(mContext).getLoginInfo().getIcon();
+        chatItemMe.nickName=LoginManager.getInstance(mContext).getLoginInfo().getNick();
         chatItemMe.time=Prefs.with(mContext).getLong("KEY_SEVER_TIME",System.currentTimeMillis());
 
         // The message is shown with an empty chatId before publishComment is called.
@@ -262,13 +262,13 @@ public class MatchDetailFragment_Talk extends MatchDetailFragment<MatchTalkPrese
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
      mPresenter.loadOlderTalk();
     }
 
     // 上拉刷新
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         autoScroll = true;
         mPresenter.refreshTalk();
     }
