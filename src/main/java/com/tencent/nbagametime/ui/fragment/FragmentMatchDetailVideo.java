@@ -207,16 +207,6 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
     }
 
     @Override
-    public void showVideoLoading() {
-        showLoading();
-    }
-
-    @Override
-    public void hideVideoLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideLoadingAndRetry();
         recyclerView.onRefreshComplete();

@@ -9,9 +9,14 @@ public interface MatchDetailVideoView extends IView {
 
     Context getContext();
 
-    void showVideoLoading();
+    /** The video tabs show their page loading state. */
+    default void showVideoLoading() {
+        showLoading();
+    }
 
-    void hideVideoLoading();
+    default void hideVideoLoading() {
+        hideLoading();
+    }
 
     void setVideoAdapter(MatchVideoAdapter videoAdapter);
 

@@ -192,16 +192,6 @@ public class MatchDetailFragment_Video extends MatchDetailFragment implements Ma
     }
 
     @Override
-    public void showVideoLoading() {
-        showLoading();
-    }
-
-    @Override
-    public void hideVideoLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void setVideoAdapter(MatchVideoAdapter adapter) {
         hideEmptyAndError();
         recyclerView.onRefreshComplete();

@@ -150,16 +150,6 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
         }
     }
 
-    @Override
-    public void showVideoLoading() {
-        showLoading();
-    }
-
-    @Override
-    public void hideVideoLoading() {
-        hideLoading();
-    }
-
     private void hideStatusViews() {
         mViewEmpty.setVisibility(View.GONE);
         mViewError.setVisibility(View.GONE);

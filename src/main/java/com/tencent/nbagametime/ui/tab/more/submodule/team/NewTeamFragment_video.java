@@ -175,16 +175,6 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     }
 
     @Override
-    public void showVideoLoading() {
-        showLoading();
-    }
-
-    @Override
-    public void hideVideoLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void showError() {
         // The error view replaces the list only when an adapter is set and has no items. If items
         // are already shown, a failed page keeps them on screen.
