@@ -2,6 +2,7 @@ package com.tencent.nbagametime.ui.views;
 
 import android.app.Activity;
 
+import com.tencent.nbagametime.model.TeamRes;
 import com.tencent.nbagametime.model.beans.PlayerRes;
 
 import java.util.List;
@@ -13,5 +14,14 @@ public interface PlayerView extends IView {
      */
     void showPlayers(List<PlayerRes.Player> players, List conferences, String confer);
     Activity getActivity();
+
+    /** The team roster tab's form: one team's players (null teamInfo: the whole list given). */
+    default void showPlayers(List<PlayerRes.Player> players, TeamRes.TeamInfo teamInfo) {
+    }
+
+    /** The team roster tab's name for getActivity (a fragment cannot override the final one). */
+    default Activity getHostActivity() {
+        return getActivity();
+    }
 
 }

@@ -74,7 +74,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
         String teamId = getArguments().getString("teamId");
         // The team id comes from the "teamId" argument written by newInstance.
         playerPresenter = new NewTeamPlayerPresenter(this, teamId);
-        playerPresenter.loadData();
+        playerPresenter.load();
     }
 
     final void scrollToLetter(String letter) {
@@ -90,7 +90,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
     public void onViewClick(View v) {
         super.onViewClick(v);
         // Any registered view reloads the roster. Only the error image is registered here.
-        playerPresenter.loadData();
+        playerPresenter.load();
     }
 
     @Override
@@ -113,6 +113,11 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
         mRecyclerView.post(this::scrollToTop);
     }
 
+    @Override
+    public void showPlayers(List<PlayerRes.Player> players, List conferences, String confer) {
+        showPlayers(players, (TeamRes.TeamInfo) null);
+    }
+
     private void scrollToTop() {
         mRecyclerView.scrollToPosition(0);
     }
@@ -129,7 +134,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         mNoDataView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
         mProgressView.setVisibility(View.GONE);
@@ -137,7 +142,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         mNetErrorView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
         mProgressView.setVisibility(View.GONE);
@@ -148,7 +153,7 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the presenter created in onViewCreated.
-        playerPresenter.release();
+        playerPresenter.unsubscribe();
     }
 
 }

@@ -26,7 +26,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     private String teamId;
 
     @Override
-    public void onResult(Object object) {
+    public void onData(Object object) {
         // The emitted object is not read; onPlayerResult uses the model's current playerRes.
         onPlayerResult((PlayerRes) object);
     }
@@ -38,17 +38,17 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     }
 
     @Override
-    public Subscription loadData() {
+    public Subscription createSubscription() {
         return StrUtil.isEmpty2(teamId) ? model.loadAllPlayers(getContext())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(NewTeamPlayerPresenter.this)
+                .subscribe(NewTeamPlayerPresenter.this)
                 : model.loadTeamPlayers(getContext(), teamId).observeOn(AndroidSchedulers.mainThread())
-                .a(NewTeamPlayerPresenter.this);//cache first
+                .subscribe(NewTeamPlayerPresenter.this);//cache first
     }
 
     @Override
     public Context getContext() {
-        return ((PlayerView) view).getViewContext();
+        return ((PlayerView) view).getHostActivity();
     }
 
     public void onPlayerResult(PlayerRes res) {
@@ -66,7 +66,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
         if (teamInfo == null && playerRes != null && !ListUtil.isEmpty(playerRes.getData())) {
             tmpPlayers.addAll(playerRes.getData());
         } else if (playerRes != null && playerRes.teamPlayerMap != null) {
-            List<PlayerRes.Player> teamPlayer = model.getPlayerRes().teamPlayerMap.get(teamInfo.getTeamId());
+            List<PlayerRes.Player> teamPlayer = model.getPlayerRes().teamPlayerMap.get(teamInfo.teamId);
             if (!ListUtil.isEmpty(teamPlayer)) {
                 tmpPlayers.addAll(teamPlayer);
             }
@@ -74,9 +74,9 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
 
         // No data and no players for the team both end in the empty view.
         if (ListUtil.isEmpty(tmpPlayers)) {
-            ((PlayerView) view).showEmptyView();
+            ((PlayerView) view).showEmpty();
         } else {
-            ((PlayerView) view).onPlayersLoaded(tmpPlayers, teamInfo);
+            ((PlayerView) view).showPlayers(tmpPlayers, teamInfo);
         }
     }
 }
