@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.qqlive.multimedia.tvkplayer.api.ITVKVideoViewBase
+import com.tencent.qqlive.multimedia.tvkplayer.api.TVKSDKMgr
 
 /**
  * Helpers of the list player's full-screen frame.
@@ -27,6 +29,10 @@ object TextureUtil {
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
+
+    /** A video view of the TVK player for the legacy list player (`com.tencent.nbagametime.flowmedia`). */
+    @JvmStatic
+    fun getPlayerView(context: Context): ITVKVideoViewBase = TVKSDKMgr.getProxyFactory().createVideoView(context)
 
     /** Undoes [hideActionBar]. */
     @JvmStatic

@@ -29,6 +29,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.legacy.widget.Space;
 
+import com.jalmetec.function.flowmedia.FlowMediaUtils;
+import com.jalmetec.function.flowmedia.GestureControlView;
 import com.jalmetec.library.impl.ThrottleFirstClickListener;
 import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.DensityUtil;
@@ -996,7 +998,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
         // 1. 初始化变量
         String netSpeed = "";
         // 2. 获取当前流量
-        long currentTrafficBytes = VideoPlayUtils.getTrafficBytes((Activity) context);
+        long currentTrafficBytes = VideoPlayUtils.getTotalRxBytes((Activity) context);
         long currentTimestamp = System.currentTimeMillis();
         // 3. 计算与上一次的流量差和时间差
         long trafficDiff = currentTrafficBytes - lastTrafficBytes;
@@ -1014,7 +1016,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
         lastTrafficBytes = currentTrafficBytes;
 
         if (speedKb > 1024) {
-            double speedMB = VideoPlayUtils.kbToMb(speedKb);
+            double speedMB = VideoPlayUtils.getM(speedKb);
             DecimalFormat df = new DecimalFormat("######0.0");
             String speedStr = df.format(speedMB);
             netSpeed = speedStr + " MB/s";
@@ -1092,7 +1094,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
 
     // 设置悬浮窗模式
     private void setGestureMode(int mode) {
-        gestureControl.setMode(mode);
+        gestureControl.showGesture(mode);
     }
 
     public void setTimePosition(SpannableString str, long time) {
@@ -1110,7 +1112,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
         gestureControl.setVolumePosition(max, process);
     }
     private boolean isSeekGesture() {
-        return gestureControl.isShowing();
+        return gestureControl.isShowGesture();
     }
     private void showSeekPreview(long newPosition, long totalDuration, String curTime, String totalTime) {
         // 保存跳转目标位置

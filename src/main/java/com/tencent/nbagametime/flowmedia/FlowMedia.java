@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.daasuu.ei.Ease;
 import com.daasuu.ei.EasingInterpolator;
 import com.google.android.material.appbar.AppBarLayout;
+import com.jalmetec.function.flowmedia.FlowMediaUtils;
+import com.jalmetec.function.flowmedia.TextureUtil;
 import com.jalmetec.library.utils.ColorUtil;
 import com.jalmetec.library.utils.ListUtil;
 import com.jalmetec.library.utils.NetworkUtil;
@@ -230,7 +232,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             currentView.getLocationOnScreen(targetViewLocation);
             // The distance from the list's top edge to the target view, both measured on screen.
             int delta = targetViewLocation[1] - recyclerViewLocation[1];
-            relatedRecyclerView.a(0, delta);
+            relatedRecyclerView.smoothScrollBy(0, delta);
         }
     }
 
@@ -241,7 +243,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             relatedRecyclerView.getLocationOnScreen(recyclerViewLocation);
             targetView.getLocationOnScreen(targetViewLocation);
             int delta = targetViewLocation[1] - recyclerViewLocation[1];
-            relatedRecyclerView.a(0, delta);
+            relatedRecyclerView.smoothScrollBy(0, delta);
         }
     }
 
@@ -335,9 +337,9 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             return;
         }
         int[] positions = new int[2];
-        View firstVisibleView = relatedRecyclerView.getLayoutManager().i(0);
+        View firstVisibleView = relatedRecyclerView.getLayoutManager().getChildAt(0);
         savedTop = firstVisibleView.getTop();
-        savedLeft = relatedRecyclerView.getLayoutManager().d(firstVisibleView);
+        savedLeft = relatedRecyclerView.getLayoutManager().getPosition(firstVisibleView);
         // Stored as a pair that restoreScrollPosition reads back in the same order.
         positions[0] = savedLeft;
         positions[1] = savedTop;
@@ -361,7 +363,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                 int oldTargetPosition = savedPositions.get(savedPositions.size() - 1);
                 Log.d("FlowMedia", "restoreFlowData: +mOldTargetPosition.size():" + savedPositions.size() + ",position:" + oldTargetPosition);
                 if (relatedRecyclerView.getLayoutManager() != null) {
-                    View matchedView = relatedRecyclerView.getLayoutManager().c(oldTargetPosition);
+                    View matchedView = relatedRecyclerView.getLayoutManager().findViewByPosition(oldTargetPosition);
                     if (matchedView != null) {
                         targetView = matchedView.findViewById(R.id.img_video);
                     }
@@ -415,7 +417,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         int[] offset = savedOffsets.get(savedOffsets.size() - 1);
         LinearLayoutManager layoutManager = (LinearLayoutManager) relatedRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.b(offset[0], offset[1]);
+            layoutManager.scrollToPositionWithOffset(offset[0], offset[1]);
         }
         savedOffsets.remove(savedOffsets.size() - 1);
     }
@@ -454,7 +456,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         } else if (translationY > getHeight()) {
             pausePlayer();
         } else if (focused) {
-            if (playerController != null && playerController.locked) {
+            if (playerController != null && FlowMediaUtils.getInstance().lock) {
                 return;
             }
             resumePlayer();
@@ -467,7 +469,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         if (playerController == null || paused) {
             return;
         }
-        if (playerController.locked) {
+        if (FlowMediaUtils.getInstance().lock) {
             return;
         }
         saveMediaState();
@@ -479,7 +481,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         if (playerController == null || !paused) {
             return;
         }
-        if (playerController.locked) {
+        if (FlowMediaUtils.getInstance().lock) {
             return;
         }
         // Resumes only if playback was running before it was paused automatically; a video the
@@ -573,7 +575,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         int[] positions = new int[2];
         if (context != null) {
             View contentView = VideoPlayUtils.getActivity(context).getWindow().findViewById(android.R.id.content);
-            if (!StrUtil.isEmpty2(contentView)) {
+            if (!StrUtil.isEmpty(contentView)) {
                 contentView.getLocationInWindow(positions);
             }
         }
@@ -677,8 +679,8 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             return;
         }
 
-        int firstVisiblePosition = ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).p();
-        int lastVisiblePosition = ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).q();
+        int firstVisiblePosition = ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int lastVisiblePosition = ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (lastVisiblePosition < 0 && firstVisiblePosition < 0) {
             return;
         }
@@ -698,7 +700,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                         && position < items.size()
                         && TextUtils.isEmpty(((BaseVideoItem) items.get(position)).vid)) {
                     int nextPosition = position + 1;
-                    if (nextPosition >= relatedRecyclerView.getLayoutManager().N()
+                    if (nextPosition >= relatedRecyclerView.getLayoutManager().getItemCount()
                             || nextPosition >= items.size()) {
                         break;
                     }
@@ -708,7 +710,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                 }
             }
 
-            View firstVisibleView = relatedRecyclerView.getLayoutManager().c(position);
+            View firstVisibleView = relatedRecyclerView.getLayoutManager().findViewByPosition(position);
             if (firstVisibleView == null) {
                 return;
             }
@@ -906,7 +908,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
                 playerController.restart();
             }
             if (relatedRecyclerView != null) {
-                ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).b(currentPosition, 0);
+                ((LinearLayoutManager) relatedRecyclerView.getLayoutManager()).scrollToPositionWithOffset(currentPosition, 0);
             }
         } else {
             // In portrait the player is released and the next row is played with scrolling only if
@@ -916,7 +918,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             if (relatedRecyclerView == null) {
                 return;
             }
-            View itemView = relatedRecyclerView.getLayoutManager().c(nextPosition);
+            View itemView = relatedRecyclerView.getLayoutManager().findViewByPosition(nextPosition);
             if (itemView == null) {
                 return;
             }
@@ -953,7 +955,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         playerContainer.setLayoutParams(params);
         animateToOrigin();
-        TextureUtil.enterFullScreen(context);
+        TextureUtil.hideActionBar(context);
         EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_LANDSCAPE));
     }
 
@@ -985,7 +987,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             resumeOnNetwork = false;
             releasePlayer();
         }
-        TextureUtil.exitFullScreen(context);
+        TextureUtil.showActionBar(context);
         EventBus.getDefault().post(new EventScreen(Configuration.ORIENTATION_PORTRAIT));
     }
 
@@ -993,7 +995,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         if (relatedRecyclerView == null) {
             return null;
         }
-        View playerView = relatedRecyclerView.getLayoutManager().c(position);
+        View playerView = relatedRecyclerView.getLayoutManager().findViewByPosition(position);
         if (playerView == null) {
             return null;
         }
