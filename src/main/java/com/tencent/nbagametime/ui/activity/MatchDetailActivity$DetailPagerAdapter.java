@@ -11,7 +11,8 @@ import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailLive;
 import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailStats;
 import com.tencent.nbagametime.ui.fragment.FragmentMatchDetailVideo;
 import com.tencent.nbagametime.ui.fragment.MatchDetailFragment;
-import com.tencent.nbagametime.ui.views.MatchDetailView.MatchPeriod;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.ui.views.MatchDetailView;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -42,11 +43,11 @@ class MatchDetailActivity$DetailPagerAdapter extends FragmentStatePagerAdapter {
         this.fragmentCache = new HashMap<>();
         this.activity = activity;
         this.titles = new String[] {
-                activity.getString(2131230831),
-                activity.getString(2131230830),
-                activity.getString(2131230833),
-                activity.getString(2131230832),
-                activity.getString(2131230835)
+                activity.getString(R.string.match_detail_foresight),
+                activity.getString(R.string.match_detail_data),
+                activity.getString(R.string.match_detail_stats),
+                activity.getString(R.string.match_detail_live),
+                activity.getString(R.string.match_detail_video)
         };
         this.period = period;
         this.hasLiveText = hasLiveText;

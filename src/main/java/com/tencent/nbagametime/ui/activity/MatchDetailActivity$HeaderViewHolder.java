@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
-import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean.Data;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean;
 import com.tencent.nbagametime.ui.widget.CustomTypefaceSpan;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.FontUtil;
@@ -49,21 +50,21 @@ class MatchDetailActivity$HeaderViewHolder {
     }
 
     void bindViews() {
-        teamNamesView = (TextView) activity.findViewById(2131689657);
-        statusView = (TextView) activity.findViewById(2131689809);
-        descView = (TextView) activity.findViewById(2131689817);
-        seriesView = (TextView) activity.findViewById(2131689819);
-        leftScoreView = (TextView) activity.findViewById(2131689815);
-        rightScoreView = (TextView) activity.findViewById(2131689816);
-        hourView = (TextView) activity.findViewById(2131689818);
-        dateView = (TextView) activity.findViewById(2131689820);
-        venueView = (TextView) activity.findViewById(2131689821);
-        leftRecordView = (TextView) activity.findViewById(2131689810);
-        rightRecordView = (TextView) activity.findViewById(2131689811);
-        leftBadgeView = (ImageView) activity.findViewById(2131689813);
-        rightBadgeView = (ImageView) activity.findViewById(2131689814);
-        backButton = (TextView) activity.findViewById(2131689647);
-        refreshButton = (ImageView) activity.findViewById(2131689658);
+        teamNamesView = (TextView) activity.findViewById(R.id.tv_match_detail_toolbar_title);
+        statusView = (TextView) activity.findViewById(R.id.tv_match_detail_header_quarter);
+        descView = (TextView) activity.findViewById(R.id.tv_match_detail_header_desc);
+        seriesView = (TextView) activity.findViewById(R.id.tv_match_detail_header_series);
+        leftScoreView = (TextView) activity.findViewById(R.id.tv_match_detail_header_score_left);
+        rightScoreView = (TextView) activity.findViewById(R.id.tv_match_detail_header_score_right);
+        hourView = (TextView) activity.findViewById(R.id.tv_match_detail_header_start_time);
+        dateView = (TextView) activity.findViewById(R.id.tv_match_detail_header_start_date);
+        venueView = (TextView) activity.findViewById(R.id.tv_match_detail_header_arena);
+        leftRecordView = (TextView) activity.findViewById(R.id.tv_match_detail_header_left_standing);
+        rightRecordView = (TextView) activity.findViewById(R.id.tv_match_detail_header_right_standing);
+        leftBadgeView = (ImageView) activity.findViewById(R.id.iv_game_detail_header_icon_left);
+        rightBadgeView = (ImageView) activity.findViewById(R.id.iv_game_detail_header_icon_right);
+        backButton = (TextView) activity.findViewById(R.id.btn_back);
+        refreshButton = (ImageView) activity.findViewById(R.id.match_share);
 
         RxView.clicks(backButton).subscribe(this::onBackClick);
 
@@ -129,7 +130,7 @@ class MatchDetailActivity$HeaderViewHolder {
         }
 
         if ("0".equals(matchPeriod)) {
-            statusView.setText(2131230837);
+            statusView.setText(R.string.match_not_start);
             statusView.setTextColor(Color.parseColor("#AAAAAA"));
             leftScoreView.setText("    -");
             leftScoreView.setTextColor(Color.parseColor("#AAAAAA"));
@@ -138,7 +139,7 @@ class MatchDetailActivity$HeaderViewHolder {
             leftRecordView.setVisibility(View.VISIBLE);
             rightRecordView.setVisibility(View.VISIBLE);
         } else if ("2".equals(matchPeriod)) {
-            statusView.setText(2131230836);
+            statusView.setText(R.string.match_finished);
             statusView.setTextColor(Color.parseColor("#AAAAAA"));
             leftScoreView.setVisibility(View.VISIBLE);
             rightScoreView.setVisibility(View.VISIBLE);
@@ -147,10 +148,10 @@ class MatchDetailActivity$HeaderViewHolder {
             try {
                 if (Integer.valueOf(header.getLeftGoal()) > Integer.valueOf(header.getRightGoal())) {
                     leftScoreView.setTextColor(Color.WHITE);
-                    rightScoreView.setTextColor(activity.getResources().getColor(2131624023));
+                    rightScoreView.setTextColor(activity.getResources().getColor(R.color.match_text_lighter));
                 } else {
                     rightScoreView.setTextColor(Color.WHITE);
-                    leftScoreView.setTextColor(activity.getResources().getColor(2131624023));
+                    leftScoreView.setTextColor(activity.getResources().getColor(R.color.match_text_lighter));
                 }
             } catch (Exception ignored) {
             }
@@ -169,13 +170,13 @@ class MatchDetailActivity$HeaderViewHolder {
             rightRecordView.setVisibility(View.INVISIBLE);
         }
 
-        Ion.with(leftBadgeView).placeholder(2130837710)
-                .c(2130837710)
-                .k().b(header.getLeftBadge());
+        Ion.with(leftBadgeView).placeholder(R.drawable.match_team_logo_top_touming)
+                .error(R.drawable.match_team_logo_top_touming)
+                .centerCrop().load(header.getLeftBadge());
 
-        Ion.with(rightBadgeView).placeholder(2130837710)
-                .c(2130837710)
-                .k().b(header.getRightBadge());
+        Ion.with(rightBadgeView).placeholder(R.drawable.match_team_logo_top_touming)
+                .error(R.drawable.match_team_logo_top_touming)
+                .centerCrop().load(header.getRightBadge());
 
         // Each handler captures this call's header, so a tap opens the URL of the header bound at
         // that time.
@@ -250,7 +251,7 @@ class MatchDetailActivity$HeaderViewHolder {
      * 7–9. A shorter template makes setSpan throw.
      */
     private SpannableString buildTeamNamesSpan(String leftName, String rightName) {
-        String template = activity.getResources().getString(2131230834);
+        String template = activity.getResources().getString(R.string.match_detail_tile);
         final String teamNames = String.format(template, leftName, rightName);
 
         SpannableString spanString;

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
-import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean.Data;
+import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.presenter.MatchDetailPresenter;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
@@ -61,7 +61,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968608);
+        this.setContentView(R.layout.activity_match_detail_legacy);
         getWindow().setBackgroundDrawable(null);
 
         pageTab = getIntent().getStringExtra("page_tab");
@@ -204,15 +204,12 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     public void showHeader(MatchDetailHeaderBean.Data header,
                            MatchDetailView.MatchPeriod period) {
         loadingView.setVisibility(View.GONE);
-        showEmpty();
+        hideProgress();
         viewPager.setVisibility(View.VISIBLE);
         tabStrip.setVisibility(View.VISIBLE);
         if (viewPager.getAdapter() == null) {
             MatchDetailActivity$DetailPagerAdapter adapter = new MatchDetailActivity$DetailPagerAdapter(MatchDetailActivity.this,
                     getSupportFragmentManager(), period, header.getHasLiveText());
-            // The strip's tab count must mirror the adapter's. It is set again wherever the count
-            // changes.
-            tabStrip.setPstsTabNum(adapter.getCount());
             viewPager.setAdapter(adapter);
             tabStrip.setViewPager(viewPager);
             tabStrip.updateTabs();
@@ -228,15 +225,14 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
                     refreshSubscription.unsubscribe();
                 }
-                refreshSubscription = Observable.a(10L, TimeUnit.SECONDS)
-                        .b(3)
+                refreshSubscription = Observable.interval(10L, TimeUnit.SECONDS)
+                        .take(3)
                         .subscribe(this::refreshPages);
             } else {
                 // Any other change alters the tab set, so a new adapter is built. pageTab is not
                 // reapplied here.
                 MatchDetailActivity$DetailPagerAdapter adapter = new MatchDetailActivity$DetailPagerAdapter(MatchDetailActivity.this,
                         getSupportFragmentManager(), period, header.getHasLiveText());
-                tabStrip.setPstsTabNum(adapter.getCount());
                 viewPager.setAdapter(adapter);
                 tabStrip.setViewPager(viewPager);
                 tabStrip.updateTabs();
@@ -250,7 +246,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 // getItemPosition drops the Live and Video pages, so they are rebuilt at their new
                 // positions.
                 adapter.notifyDataSetChanged();
-                tabStrip.setPstsTabNum(adapter.getCount());
                 tabStrip.updateTabs();
                 if (adapter.getTabIndex(pageTab) >= 0) {
                     viewPager.setCurrentItem(adapter.getTabIndex(pageTab));
@@ -258,7 +253,6 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             } else if (adapter.hasLive() && "0".equals(header.getHasLiveText())) {
                 adapter.setHasLiveText(header.getHasLiveText());
                 adapter.notifyDataSetChanged();
-                tabStrip.setPstsTabNum(adapter.getCount());
                 tabStrip.updateTabs();
                 if (adapter.getTabIndex(pageTab) >= 0) {
                     viewPager.setCurrentItem(adapter.getTabIndex(pageTab));
@@ -274,7 +268,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
     }
 
     @Override
-    public void showEmpty2() {
+    public void refreshPages() {
         EventBus.getDefault().post("key_refresh");
     }
 
@@ -291,11 +285,23 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
 
     @Override
     public void showEmpty() {
-        errorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDetailEmpty() {
     }
 
     @Override
     public void showLoading() {
+    }
+
+    @Override
+    public void hideProgress() {
+        errorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
         // Acts only while no page content is on screen: the pager is hidden, has no adapter, or
         // has zero pages.
         if (viewPager.getVisibility() != View.VISIBLE

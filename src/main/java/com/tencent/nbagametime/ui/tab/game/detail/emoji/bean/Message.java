@@ -4,7 +4,8 @@ import java.util.Date;
 
 /**
  * One chat message of the chat keyboard (in no file of the first commit; written from its callers,
- * MatchDetailActivity's keyboard listener): its kind, state, both parties, content and time.
+ * MatchDetailActivity's keyboard listener and the chat list ChatAdapter): its kind, state, both parties,
+ * content and time.
  */
 public class Message {
 
@@ -31,5 +32,29 @@ public class Message {
         this.isSend = isSend;
         this.sendSuccess = sendSuccess;
         this.time = time;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getFromUserAvatar() {
+        return fromUserAvatar;
+    }
+
+    public String getToUserAvatar() {
+        return toUserAvatar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean getIsSend() {
+        return isSend;
     }
 }
