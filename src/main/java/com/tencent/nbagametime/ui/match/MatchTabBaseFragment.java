@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -19,6 +20,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.base.BaseFragment;
 import com.tencent.nbagametime.impl.ScrollForBackTodayListener;
 import com.tencent.nbagametime.manager.login.LoginManager;
+import com.tencent.nbagametime.model.FocusTeamRes;
 import com.tencent.nbagametime.model.MatchRes;
 import com.tencent.nbagametime.model.MatchScheduleHeader;
 import com.tencent.nbagametime.model.event.CalenderDate;
@@ -34,8 +36,11 @@ import com.tencent.nbagametime.ui.match.schedule.MsView;
 import com.tencent.nbagametime.ui.widget.FadeInTextView;
 import com.tencent.nbagametime.ui.widget.layoutmanger.LayoutManager;
 
+import java.util.List;
+
 import me.drakeet.multitype.Items;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -222,5 +227,98 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
     protected void reportPageView() {
         pendingDateJump = false;
         getPresenter().loadMatchesByDate(null, pendingDate);
+    }
+
+    /**
+     * Read by the tabs on reselection: true restarts the score polling with a fetch of the latest
+     * matches (MsPresenter.updateMatches), false resumes it.
+     */
+    protected boolean mFullUpdate;
+
+    @Override
+    protected MsPresenter createPresenter() {
+        return new MsPresenter();
+    }
+
+    /** The tabs' reload from the start, asked for by the refresh button. */
+    protected void onRefresh() {
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+        super.onViewClick(view);
+        if (view == mIvRefreshBtn) {
+            onRefresh();
+        }
+    }
+
+    /** The empty state (FlowLayout mode 1), shown when a load ends with no matches. */
+    public void showEmptyState() {
+        mFlowLayout.setMode(1, true);
+    }
+
+    @Override
+    public void showLoading() {
+        if (ListUtil.isEmpty(matchItems)) {
+            mFlowLayout.setMode(0);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
+        if (ListUtil.isEmpty(matchItems)) {
+            showEmptyState();
+        }
+    }
+
+    @Override
+    public void showError() {
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
+        if (ListUtil.isEmpty(matchItems)) {
+            mFlowLayout.setMode(3, true);
+        }
+    }
+
+    /**
+     * The presenter hands the whole built list each time: the first load (tabIndex "2", which also
+     * moves to the anchor day and starts the score polling) or one page more before ("1") or after.
+     */
+    @Override
+    public void showTeamItems(List<FocusTeamRes.FocusTeam> focusTeams, Items items, boolean isNeedRequestFocus, String tabIndex, boolean isLoginStateChange) {
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
+        mFlowLayout.setMode(2, true);
+        matchItems.clear();
+        matchItems.addAll(items);
+        adapter.notifyDataSetChanged();
+        if (TextUtils.equals(tabIndex, "2")) {
+            MatchUtil.scrollToMatch(mRecyclerView, backTodayListener, getPresenter().firstTimePosition);
+            getPresenter().startAutoRefresh(matchItems);
+        }
+    }
+
+    /** The end of a page load: isHasFocus is true when the page was empty. */
+    @Override
+    public void showStatus(boolean isHasFocus, String tabIndex) {
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
+    }
+
+    @Override
+    public void showDiffResult(DiffUtil.DiffResult diffResult, boolean isLoadMore) {
+        if (diffResult != null) {
+            diffResult.dispatchUpdatesTo(adapter);
+        }
+    }
+
+    /** The booking answer: the new isBook value ("1" booked, "0" cancelled), or null when it failed. */
+    @Override
+    public void showMessage(String message) {
+        if (message != null && selectedMatch != null) {
+            selectedMatch.isBook = message;
+            if (bookingPosition >= 0) {
+                adapter.notifyItemChanged(bookingPosition);
+            }
+            EventBus.getDefault().post(new EventMatchBookUpdating());
+        }
     }
 }

@@ -56,13 +56,13 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         mFocusTeamRv.setLayoutManager(layoutManager);
         mFocusTeamRv.setAdapter(focusTeamAdapter);
 
-        ThemeUtils.setPlaceHolderLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny,
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny,
                 R.layout.layout_match_no_focused_team);
 
         mFlowLayout.setPlaceHolderClickListener(new FlowLayout.OnPlaceHolderClickListener() {
             @Override
-            public void onClick(View view, int stateType) {
-                onPlaceHolderClick(view, stateType);
+            public void onPlaceHolderClick(View view, int stateType) {
+                MyTeamFragment.this.onPlaceHolderClick(view, stateType);
             }
         });
     }
@@ -71,9 +71,9 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         // State 3 retries the load; state 1 is the mode showEmptyState sets, and opens the team
         // editor only once login is confirmed.
         if (stateType == 3) {
-            ((MsPresenter) MyTeamFragment.this.getPresenter()).loadMatches(true, MyTeamFragment.class);
+            ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
         } else if (stateType == 1) {
-            if (LoginManager.getInstance(mContext).checkLogin(mContext)) {
+            if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
                 EditFocusTeamActivity.start(MyTeamFragment.this.mContext, null);
             }
         }
@@ -85,12 +85,12 @@ public class MyTeamFragment extends MatchTabBaseFragment {
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void loadData() {
+        super.loadData();
         // This tab's index is 1; the schedule tab uses 0.
-        mTabIndex = 1;
-        if (LoginManager.getInstance(mContext).isLogin()) {
-            ((MsPresenter) MyTeamFragment.this.getPresenter()).loadMatches(true, MyTeamFragment.class);
+        calendarRequestCode = 1;
+        if (LoginManager.getInstance(mContext).isNbaLogin()) {
+            ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
         } else {
             mFlowLayout.setMode(2);
             showEmptyState();
@@ -98,31 +98,31 @@ public class MyTeamFragment extends MatchTabBaseFragment {
     }
 
     @Override
-    protected void reloadOnSelect() {
-        super.reloadOnSelect();
-        mTabIndex = 1;
+    protected void onVisibleRefresh() {
+        super.onVisibleRefresh();
+        calendarRequestCode = 1;
         // Logged-out users always get the empty state, skipping every reload path.
-        if (!LoginManager.getInstance(mContext).isLogin()) {
+        if (!LoginManager.getInstance(mContext).isNbaLogin()) {
             showEmptyState();
             return;
-        } else if (!mNeedReload && !mFlowLayout.isPlaceHolderShown() && !mDataDirty) {
+        } else if (!isNeedRefresh() && !mFlowLayout.isPlaceHolderShown() && !isDataLoaded()) {
             if (focusTeamChanged) {
                 refreshFocusedTeams();
-            } else if (mHasPendingAction) {
-                runPendingAction();
-            } else if (!ListUtil.isEmpty(mMatchList)) {
+            } else if (pendingDateJump) {
+                reportPageView();
+            } else if (!ListUtil.isEmpty(matchItems)) {
                 if (mFullUpdate) {
-                    ((MsPresenter) getPresenter()).updateMatches(mMatchList, null);
+                    ((MsPresenter) getPresenter()).updateMatches(matchItems, null);
                 } else {
-                    ((MsPresenter) getPresenter()).updateMatchStates(mMatchList);
+                    ((MsPresenter) getPresenter()).startAutoRefresh(matchItems);
                 }
             }
         } else {
             // Flags are cleared before reloading so the next selection does not reload again
             // unless they are set anew.
-            mNeedReload = false;
-            mDataDirty = false;
-            ((MsPresenter) MyTeamFragment.this.getPresenter()).reloadMatches(true);
+            setNeedRefresh(false);
+            setDataLoaded(false);
+            ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
         }
     }
 
@@ -132,13 +132,13 @@ public class MyTeamFragment extends MatchTabBaseFragment {
     }
 
     @Override
-    public void onDataLoaded(List<FocusTeamRes.FocusTeam> focusTeams, Items items, boolean isHighlightPage, String nextPage, boolean autoScroll) {
+    public void showTeamItems(List<FocusTeamRes.FocusTeam> focusTeams, Items items, boolean isHighlightPage, String nextPage, boolean autoScroll) {
         // The focus grid is refilled before the base class handles the match items.
         mFlowLayout.setMode(2, true);
         focusTeamItems.clear();
         focusTeamItems.addAll(focusTeams);
         focusTeamAdapter.notifyDataSetChanged();
-        super.onDataLoaded(focusTeams, items, isHighlightPage, nextPage, autoScroll);
+        super.showTeamItems(focusTeams, items, isHighlightPage, nextPage, autoScroll);
     }
 
     @Override
@@ -146,13 +146,13 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         super.onRefresh();
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; otherwise loading resumes at that key.
-            if (StrUtil.isEmpty2((CharSequence) mLoadKey)) {
-                ((MsPresenter) getPresenter()).loadMatches(true, MyTeamFragment.class);
+            if (StrUtil.isEmpty((CharSequence) pendingDate)) {
+                ((MsPresenter) getPresenter()).refresh(true);
             } else {
-                ((MsPresenter) getPresenter()).loadMatchesAt(null, mLoadKey);
+                ((MsPresenter) getPresenter()).loadMatchesByDate(null, pendingDate);
             }
             // The key is consumed, so the next refresh starts from the beginning.
-            mLoadKey = null;
+            pendingDate = null;
         }
     }
 
@@ -162,7 +162,7 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         if (event != null) {
             focusTeamChanged = true;
             changedFocusedTeams = event.focusedTeams;
-            if (mVisible) {
+            if (visible) {
                 refreshFocusedTeams();
             }
         }
@@ -171,12 +171,12 @@ public class MyTeamFragment extends MatchTabBaseFragment {
     private void refreshFocusedTeams() {
         // Cleared first so one focus change triggers only one reload.
         focusTeamChanged = false;
-        ((MsPresenter) MyTeamFragment.this.getPresenter()).reloadMatches(true);
+        ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
     }
 
     @Override
-    protected void onPageStat() {
-        super.onPageStat();
+    protected void onAfterResume() {
+        super.onAfterResume();
         AdobeCount.getInstance().trackMyTeam();
     }
 }

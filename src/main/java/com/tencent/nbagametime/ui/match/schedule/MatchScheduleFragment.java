@@ -29,8 +29,8 @@ public class MatchScheduleFragment extends MatchTabBaseFragment {
 
         mFlowLayout.setPlaceHolderClickListener(new FlowLayout.OnPlaceHolderClickListener() {
             @Override
-            public void onClick(View view, int stateType) {
-                onPlaceHolderClick(view, stateType);
+            public void onPlaceHolderClick(View view, int stateType) {
+                MatchScheduleFragment.this.onPlaceHolderClick(view, stateType);
             }
         });
     }
@@ -39,40 +39,40 @@ public class MatchScheduleFragment extends MatchTabBaseFragment {
      * Every placeholder state, whatever stateType is, just retries the load.
      */
     void onPlaceHolderClick(View view, int stateType) {
-        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).refresh(false);
     }
 
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
-        mTabIndex = 0;
+    protected void loadData() {
+        super.loadData();
+        calendarRequestCode = 0;
 
-        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+        ((MsPresenter) MatchScheduleFragment.this.getPresenter()).refresh(false);
     }
 
     @Override
-    protected void reloadOnSelect() {
-        super.reloadOnSelect();
-        mTabIndex = 0;
+    protected void onVisibleRefresh() {
+        super.onVisibleRefresh();
+        calendarRequestCode = 0;
         // Same cheap path as My Team but with no focus-change step: a pending action first, then
         // refreshing the current matches.
-        if (!mNeedReload && !mFlowLayout.isPlaceHolderShown() && !mDataDirty) {
-            if (mHasPendingAction) {
-                runPendingAction();
-            } else if (!ListUtil.isEmpty(mMatchList)) {
+        if (!isNeedRefresh() && !mFlowLayout.isPlaceHolderShown() && !isDataLoaded()) {
+            if (pendingDateJump) {
+                reportPageView();
+            } else if (!ListUtil.isEmpty(matchItems)) {
                 if (mFullUpdate) {
-                    ((MsPresenter) getPresenter()).updateMatches(mMatchList, (IView) null);
+                    ((MsPresenter) getPresenter()).updateMatches(matchItems, (IView) null);
                 } else {
-                    ((MsPresenter) getPresenter()).updateMatchStates(mMatchList);
+                    ((MsPresenter) getPresenter()).startAutoRefresh(matchItems);
                 }
             }
         } else {
             // Flags are cleared before reloading so a later selection does not reload again unless
             // they are set anew.
-            mNeedReload = false;
-            mDataDirty = false;
-            ((MsPresenter) MatchScheduleFragment.this.getPresenter()).reloadMatches(false);
+            setNeedRefresh(false);
+            setDataLoaded(false);
+            ((MsPresenter) MatchScheduleFragment.this.getPresenter()).refresh(false);
         }
     }
 
@@ -82,28 +82,28 @@ public class MatchScheduleFragment extends MatchTabBaseFragment {
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; the key is cleared afterwards so only one
             // refresh uses it.
-            if (StrUtil.isEmpty2((CharSequence) mLoadKey)) {
-                ((MsPresenter) getPresenter()).loadMatches(false, MatchScheduleFragment.class);
+            if (StrUtil.isEmpty((CharSequence) pendingDate)) {
+                ((MsPresenter) getPresenter()).refresh(false);
             } else {
-                ((MsPresenter) getPresenter()).loadMatchesAt(null, mLoadKey);
+                ((MsPresenter) getPresenter()).loadMatchesByDate(null, pendingDate);
             }
-            mLoadKey = null;
+            pendingDate = null;
         }
     }
 
     @Override
-    protected String getPvPageName() {
+    protected String getPageName() {
         return MTAConstantPool.MATCH_SCHEDULE_PAGE;
     }
 
     @Override
-    protected String getPvPageId() {
+    protected String getPageId() {
         return MTAConstantPool.MATCH_SCHEDULE_PAGE_ID;
     }
 
     @Override
-    protected void onPageStat() {
-        super.onPageStat();
+    protected void onAfterResume() {
+        super.onAfterResume();
         AdobeCount.getInstance().trackSchedule();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.jalmetec.library.cache.Store;
+import com.jalmetec.library.mvp.IView;
 import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.jalmetec.library.utils.ListUtil;
 import com.jalmetec.library.utils.StrUtil;
@@ -692,5 +693,13 @@ public class MsPresenter extends RxPresenter<MsView> {
         matchInfos.clear();
         matchInfos.addAll(data);
         return matchInfos;
+    }
+
+    /**
+     * Restarts the score polling on items (the older tabs' full update on reselection); the view
+     * argument of that older form is not used.
+     */
+    public void updateMatches(Items items, IView view) {
+        scheduleAutoRefresh(items);
     }
 }
