@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.nbagametime.model.beans.BaseBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  * 最新
  */
 
-public class LatestBean {
+public class LatestBean extends BaseBean {
     public SlideRes bannerRes;
     /**
      * A keyed map and a list of the same Item type; filling one does not fill the other.

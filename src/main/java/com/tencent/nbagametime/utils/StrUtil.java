@@ -1,6 +1,9 @@
 package com.tencent.nbagametime.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.tencent.nbagametime.R;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -100,5 +103,20 @@ public class StrUtil {
             }
         }
         return query;
+    }
+
+    /**
+     * The legacy detail screens' page switcher: on the article it shows the comment count and
+     * leads to the comments.
+     */
+    public static String getCommentText(Context context, String commentNum) {
+        return context.getString(R.string.comment_num, commentNum);
+    }
+
+    /**
+     * On the comment page the switcher leads back to the article.
+     */
+    public static String getCommentText(Context context) {
+        return context.getString(R.string.detail_switch_article);
     }
 }

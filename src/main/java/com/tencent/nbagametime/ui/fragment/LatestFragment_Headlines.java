@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.PlayerManager;
-import com.tencent.nbagametime.model.beans.LatestBean.Item;
+import com.tencent.nbagametime.model.LatestBean.Item;
 import com.tencent.nbagametime.presenter.LatestHeadLinePresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;

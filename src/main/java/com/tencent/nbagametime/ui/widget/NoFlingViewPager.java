@@ -26,6 +26,10 @@ public class NoFlingViewPager extends ViewPager {
         this.canFling = canFling;
     }
 
+    public boolean isCanFling() {
+        return canFling;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return canFling && super.onInterceptTouchEvent(ev);

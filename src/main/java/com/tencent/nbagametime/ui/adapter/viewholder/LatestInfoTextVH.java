@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.LatestBean;
-import com.tencent.nbagametime.model.beans.LatestBean.Item;
+import com.tencent.nbagametime.model.LatestBean.Item;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
 import com.tencent.nbagametime.ui.widget.flowtextview.FlowTextView;
 import com.tencent.nbagametime.utils.DensityUtil;

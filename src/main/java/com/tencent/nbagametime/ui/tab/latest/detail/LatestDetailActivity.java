@@ -125,7 +125,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         super.onCreate(savedInstanceState);
         // This is static and shared, so every share after this point is tagged with the
         // latest-detail source until another screen sets it.
-        ShareManager.mtaSource = MTAConstantPool.SHARE_LATEST_DETAIL;
+        ShareManager.pageName = MTAConstantPool.SHARE_LATEST_DETAIL;
         setContentView(R.layout.activity_latest_detail_new);
         CollectFlags.detailFlag = false;
     }
@@ -164,7 +164,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
             mPager.setCanFling(false);
             mSwitcher.setEnabled(false);
         } else {
-            mBackBtn.setText(OneActivity.backText);
+            mBackBtn.setText(OneActivity.currentTab);
 
         }
         mTitleTv.setText(ColumnType.getName(column));
@@ -182,10 +182,10 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         if (item != null) {
             mPager.setCanFling(!item.noFling);
             mSwitcher.setEnabled(!item.noFling);
-            mSwitcher.setText(StrUtil.commentSwitchText(mContext, item.commentNum + ""));
+            mSwitcher.setText(StrUtil.getCommentText(context, item.commentNum + ""));
         }
 
-        useOnClick(mBackBtn, mShareBtn, mCommentEdt, mSwitcher);
+        setClickListeners(mBackBtn, mShareBtn, mCommentEdt, mSwitcher);
 
         // Listeners are cleared first so re-running initData does not stack them.
         mPager.clearOnPageChangeListeners();
@@ -194,7 +194,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
             public void onPageSelected(int position) {
                 if (position == 0) {
                     if (item != null) {
-                        mSwitcher.setText(StrUtil.commentSwitchText(mContext, item.commentNum + ""));
+                        mSwitcher.setText(StrUtil.getCommentText(context, item.commentNum + ""));
                     }
                     mSwitcher.setTag(1);
                 } else {
@@ -202,7 +202,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
                     EventBus.getDefault().post("STOPMEDIA");
                     // With fling disabled, the switcher text and tag are left as they were.
                     if(mPager.isCanFling()){
-                        mSwitcher.setText(StrUtil.articleSwitchText(mContext));
+                        mSwitcher.setText(StrUtil.getCommentText(context));
                         mSwitcher.setTag(0);
                     }
                 }
@@ -223,7 +223,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
             EventBus.getDefault().post(new ShareEvent());
         } else if (v == mCommentEdt) {
             if (commentDialog == null) {
-                commentDialog = CommentUtil.createInputDialog(mContext, mPresenter, item, mPager);
+                commentDialog = CommentUtil.createInputDialog(context, presenter, item, mPager);
             }
             commentDialog.show();
         } else if (v == mSwitcher) {
@@ -237,14 +237,14 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         super.onResume();
         // Tracked on both resume and pause with the same values. "title" comes only from start();
         // item launches pass null.
-        AdobeCount.getInstance().trackPage(articleId, getIntent().getStringExtra("title"));
+        AdobeCount.getInstance().trackNewsCategory(articleId, getIntent().getStringExtra("title"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        AdobeCount.getInstance().trackPage(articleId, getIntent().getStringExtra("title"));
+        AdobeCount.getInstance().trackNewsCategory(articleId, getIntent().getStringExtra("title"));
     }
 
     @Override
@@ -274,18 +274,18 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
     }
 
     @Override
-    protected String getMtaGroupName() {
+    protected String getStatName() {
         return MTAConstantPool.GROUP_LATEST;
     }
 
     @Override
-    protected String getMtaPageName() {
+    protected String getStatValue() {
         return MTAConstantPool.PAGE_LATEST_DETAIL;
     }
 
     @Override
     public Context getContext9() {
-        return mContext;
+        return context;
     }
 
     @Override
@@ -307,11 +307,31 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
 
     @Override
     public void showSendError() {
-        Toastor.showToast(mContext, getString(R.string.msg_send_error));
+        Toastor.showToast(getString(R.string.msg_send_error));
+    }
+
+    public void onPublishStart() {
     }
 
     @Override
-    public void onPublishStart() {
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    /**
+     * The request was not sent (no network): checkNetwork has already told the user, and no
+     * loading dialog is up yet.
+     */
+    @Override
+    public void showError() {
+        dismissLoading();
+    }
+
+    /**
+     * Publishing has no empty state.
+     */
+    @Override
+    public void showEmpty() {
     }
 
     @Override
@@ -320,7 +340,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         // posted, then the pager moves to the comments so the new entry is visible.
         EventBus.getDefault().post(new EventCommentSendClick(result));
         commentDialog.clearInput();
-        Toastor.showToast(mContext, getString(R.string.msg_publish_ok));
+        Toastor.showToast(getString(R.string.msg_publish_ok));
 
         EventBus.getDefault().post(new EventFCPlus(1L, item.newsId, EventFCPlus.TYPE_COMMENT));
         if (mPager.getCurrentItem() == 0) {
@@ -331,7 +351,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
     @Subscribe
     public void onCommentNumLoaded(EventCommentNumChange eventData) {
         if (mPager.getCurrentItem() == 0 && fromPush || fromScheme) {
-            mSwitcher.setText(StrUtil.commentSwitchText(mContext, eventData.num + ""));
+            mSwitcher.setText(StrUtil.getCommentText(context, eventData.num + ""));
         }
     }
 
@@ -342,7 +362,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
             // on the article page.
             item.commentNum += event.count;
             if (mPager.getCurrentItem() == 0) {
-                mSwitcher.setText(StrUtil.commentSwitchText(mContext, item.commentNum + ""));
+                mSwitcher.setText(StrUtil.getCommentText(context, item.commentNum + ""));
             }
         }
     }

@@ -74,7 +74,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     private boolean collected;
     /**
      * True while a collect request is in flight; new collect taps are dropped until
-     * showCollectState or hideProgress clears it.
+     * showCollectState or hideLoading clears it.
      */
     private boolean collectPending;
     /**
@@ -87,11 +87,11 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_latest_detail;
+        return R.layout.fragment_latest_detail_article;
     }
 
     /**
-     * The argument keys must match those read in onCreate and showContent. has_fav and up_num are
+     * The argument keys must match those read in onCreate and showContents. has_fav and up_num are
      * read only when content arrives.
      */
     public static LDetailFragment newInstance(String column, String articleId,
@@ -166,12 +166,11 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
      */
     @Override
     protected void initData() {
-        if (isPrepared && isVisible() && adapter.isEmpty()) {
+        if (isViewCreated && isVisible() && adapter.isEmpty()) {
             mPresenter.loadArticle(column, articleId);
         }
     }
 
-    @Override
     public Activity getHostActivity() {
         return getActivity();
     }
@@ -181,7 +180,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
      * contents must not be empty: element 0 is read unguarded.
      */
     @Override
-    public void showContent(List<LatestDetailData.Content> contents) {
+    public void showContents(List<LatestDetailData.Content> contents) {
         mProgressView.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.GONE);
@@ -216,7 +215,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     }
 
     @Override
-    public void onPublishCommentResult(PublishCommentRes publishCommentRes) {
+    public void showPublishResult(PublishCommentRes publishCommentRes) {
 
     }
 
@@ -225,7 +224,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
      * still frees further taps.
      */
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         mProgressView.setVisibility(View.GONE);
         collectPending = false;
     }
@@ -252,7 +251,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
      * An error after content has loaded leaves that content on screen.
      */
     @Override
-    public void showNetError() {
+    public void showError() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -262,7 +261,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -337,12 +336,12 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
         // The result is forwarded only when the presenter has a share helper with both a target
         // and a listener.
         if (mPresenter != null
-                && mPresenter.shareHelper != null
-                && mPresenter.shareHelper.getShareTarget() != null
-                && mPresenter.shareHelper.getListener() != null) {
-            mPresenter.shareHelper.getShareTarget();
+                && mPresenter.sharePresenter != null
+                && mPresenter.sharePresenter.getTencent() != null
+                && mPresenter.sharePresenter.getShareListener() != null) {
+            mPresenter.sharePresenter.getTencent();
             Tencent.onActivityResultData(event.requestCode, event.resultCode,
-                    event.data, mPresenter.shareHelper.getListener());
+                    event.data, mPresenter.sharePresenter.getShareListener());
         }
     }
 
@@ -350,7 +349,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     public void onFavClick(EventFavClick eventFavClick) {
         // Acts only for the visible fragment with loaded data. It posts the header's current upNum
         // tagged SOURCE_DETAIL.
-        if(isVisible() && isDataLoaded) {
+        if(isVisible() && isVisibleToUser) {
             mPresenter.thumbUp(articleId);
             if(!adapter.isEmpty()) {
                 EventBus.getDefault()
@@ -362,9 +361,9 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
 
     @Subscribe
     public void onFavPlus(EventFCPlus plus) {
-        // Applies only to DETAIL-sourced events and only when isDataLoaded is false. It marks the
+        // Applies only to DETAIL-sourced events and only when isVisibleToUser is false. It marks the
         // header as liked with the posted count.
-        if(!adapter.isEmpty() && !isDataLoaded &&
+        if(!adapter.isEmpty() && !isVisibleToUser &&
                 plus.source == EventFCPlus.SOURCE_DETAIL) {
             ((LatestDetailData.Content) adapter.getData().get(0)).upNum = plus.upNum;
             ((LatestDetailData.Content) adapter.getData().get(0)).hasFav = true;
@@ -375,7 +374,7 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     @Subscribe
     public void onCollectEventSend(EventCollectDetail event) {
         // Drops taps before data loads or while a previous collect request is pending.
-        if (!isDataLoaded || collectPending) {
+        if (!isVisibleToUser || collectPending) {
             return;
         }
         // Proceeds only when requireLogin returns true.

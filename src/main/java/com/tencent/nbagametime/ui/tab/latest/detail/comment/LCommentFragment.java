@@ -139,27 +139,27 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Override public void onResume() {
         super.onResume();
-        if (loginStatusChanged && adapter != null) {
+        if (mNeedRefresh && adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        loginStatusChanged = false;
+        mNeedRefresh = false;
 
         if (ListUtil.isEmpty(items)) {
-            requestComments();
+            initData();
         } else if (MultiImgPreviewActivity.sCommentSendClick != null) {
             // comment sent on image detail activity
             onCommentSendClick(MultiImgPreviewActivity.sCommentSendClick);
         }
     }
 
-    @Override protected void requestComments() {
+    @Override protected void initData() {
         if (!ListUtil.isEmpty(items) || !isVisibleToUser || TextUtils.isEmpty(commentId)) {
             return;
         }
         mPresenter.loadComments(commentId, lastCursor, "", "", "", "", "", "");
     }
 
-    @Override public void onCommentsLoaded(CommentRes res) {
+    @Override public void showCommentResult(CommentRes res) {
         mPtrRecyclerView.onRefreshComplete();
         lastCursor = res.data.last;
         CommentUtil.removeEmptyItem(items);
@@ -235,7 +235,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     }
 
     @Override public void showError() {
-        if (adapter.isEmpty() && isLoaded) {
+        if (adapter.isEmpty() && isVisibleToUser) {
             mNetErrorView.setVisibility(View.VISIBLE);
             mPtrRecyclerView.setVisibility(View.GONE);
             mProgressView.setVisibility(View.GONE);
@@ -253,6 +253,10 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         items.add(itemFactory.create(new CommentRes.Empty()));
         adapter.notifyDataSetChanged();
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
+    }
+
+    @Override public void showEmptyComment() {
+        showEmpty();
     }
 
     @Subscribe public void onCommentReplyItemClick(EventCommentReplyClick ev) {
@@ -285,7 +289,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         mPresenter.publishComment(selectedComment.id, selectedComment.targetid, commentInputDialog.getInputText());
     }
 
-    @Override public void onPublishResult(PublishCommentRes res) {
+    @Override public void showPublishResult(PublishCommentRes res) {
         sending = false;
         if (replyMode) {
             res.data.targetid = selectedReply.targetid;
@@ -323,11 +327,11 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         mPresenter.deleteComment(comment.id, comment.targetid);
     }
 
-    @Override public void onDeleteSuccess() {
+    @Override public void onCommentDeleted() {
         if (deletePosition != -1) {
             CommentUtil.deleteComment(items, deletePosition, item, this);
             adapter.notifyDataSetChanged();
-            Toastor.showToast(mContext, getString(R.string.msg_delete_success));
+            Toastor.showToast(getString(R.string.msg_delete_success));
         }
     }
 
@@ -400,7 +404,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
     }
 
     @Subscribe public void onFavClick(EventFavClick event) {
-        if (!isVisible() || !isLoaded) return;
+        if (!isVisible() || !isVisibleToUser) return;
         mPresenter.thumbUp(item.newsId);
         if (items.get(0).content instanceof LHeadContent) {
             long upNum = ((LHeadContent) items.get(0).content).item.upNum;
@@ -410,7 +414,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Subscribe public void onFavPlus(EventFCPlus event) {
         if (adapter.isEmpty()
-            || isLoaded
+            || isVisibleToUser
             || !(items.get(0).content instanceof LHeadContent)) return;
         if (event.type == EventFCPlus.TYPE_FAV) {
             ((LHeadContent) items.get(0).content).item.upNum = event.upNum;
@@ -423,11 +427,11 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
         if (item == null || this.item != null) return;
         this.item = item;
         commentId = this.item.commentId;
-        requestComments();
+        initData();
         if (getActivity() instanceof LatestDetailActivity) {
             ((LatestDetailActivity) getActivity()).mPager.setCanFling(true);
             ((LatestDetailActivity) getActivity()).mSwitcher.setEnabled(true);
-            ((LatestDetailActivity) getActivity()).currentItem = item;
+            ((LatestDetailActivity) getActivity()).item = item;
         }
     }
 
@@ -445,7 +449,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChange(EventLoginState event) {
-        loginStatusChanged = event.isLoggedIn() != wasLoggedIn;
-        wasLoggedIn = event.isLoggedIn();
+        mNeedRefresh = event.isLoggedIn() != mIsLogin;
+        mIsLogin = event.isLoggedIn();
     }
 }

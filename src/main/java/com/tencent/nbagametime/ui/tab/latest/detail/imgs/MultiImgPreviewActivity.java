@@ -136,7 +136,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     /**
-     * jump_page 0 opens the first image and 1 opens the comment page (see onContentLoaded); any
+     * jump_page 0 opens the first image and 1 opens the comment page (see showContents); any
      * other value is used as a page index.
      */
     public static void startWithItem(Context ctx, LatestBean.Item item, int jumpPage) {
@@ -164,7 +164,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ShareManager.pageId = MTAConstantPool.X;
+        ShareManager.pageName = MTAConstantPool.SHARE_MULTI_IMG;
         setContentView(R.layout.activity_latest_detail_muti_img);
         CollectFlags.changed = false;
     }
@@ -172,7 +172,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     @Override
     protected void onResume() {
         super.onResume();
-        AdobeCount.getInstance().recordPageView(mArticleId, getIntent().getStringExtra("title"));
+        AdobeCount.getInstance().trackNewsCategory(mArticleId, getIntent().getStringExtra("title"));
         // Loads only while no image URLs are held, so returning to the activity after a successful
         // load does not reload it.
         if (ListUtil.isEmpty(mImgUrls) && presenter != null) {
@@ -199,7 +199,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
             mColumn = getIntent().getStringExtra("mColumn");
             mArticleId = getIntent().getStringExtra("articleId");
         }
-        // The switcher stays disabled until onContentLoaded has built mItem from the loaded
+        // The switcher stays disabled until showContents has built mItem from the loaded
         // content.
         if (mFromPush || mFromScheme) {
             mSwitcher.setEnabled(false);
@@ -224,7 +224,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
             mSwitcher.setText(StrUtil.getCommentText(context));
         }
         mCollector.setVisibility(View.GONE);
-        setOnClickListeners(mBackBtn, mShareBtn, mCollector, mNoDataIv, mNetErrorIv, mSwitcher,
+        setClickListeners(mBackBtn, mShareBtn, mCollector, mNoDataIv, mNetErrorIv, mSwitcher,
                 mCommentEdt);
         mImgUrls = new ArrayList<>();
         mTextDescs = new ArrayList<>();
@@ -288,14 +288,14 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         } else if (view == mShareBtn) {
             if (mProgressView.getVisibility() != View.VISIBLE && mNetErrorIv.getVisibility() !=
                     View.VISIBLE && mNoDataIv.getVisibility() != View.VISIBLE) {
-                presenter.shareArticle(mColumn, mArticleId);
+                presenter.share(mColumn, mArticleId);
             }
         } else if (view == mCollector) {
             // "1" asks to collect and "0" to uncollect. The icon and mIsCollected change only in
             // showCollectState.
             String isCollect = mIsCollected ? "0" : "1";
             mCollectChanged = true;
-            presenter.collectArticle("4", mArticleId, mColumn, isCollect,
+            presenter.collect("4", mArticleId, mColumn, isCollect,
                     mCollectionPage);
         } else {
             // Any other clickable view here is the no-data or net-error image: hide it and retry
@@ -329,14 +329,14 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     @Override
-    public void onCommentPublished(PublishCommentRes result) {
+    public void showPublishResult(PublishCommentRes result) {
         mInputDialog.clearInput();
         // The local count follows the successful publish so the switcher text stays in step.
         mItem.commentNum++;
-        Toastor.showToast(context, getString(R.string.msg_publish_ok));
+        Toastor.showToast(getString(R.string.msg_publish_ok));
         sCommentSendClick = new EventCommentSendClick(result);
         EventBus.getDefault().post(sCommentSendClick);
-        EventBus.getDefault().post(new EventFCPlus(1L, mItem.newsId, EventFCPlus.e));
+        EventBus.getDefault().post(new EventFCPlus(1L, mItem.newsId, EventFCPlus.TYPE_COMMENT));
         // Moves to the comment page so the new comment is visible.
         if (mImgPager.getCurrentItem() != mPagerAdapter.getCount() - 1) {
             mImgPager.setCurrentItem(mPagerAdapter.getCount() - 1);
@@ -417,7 +417,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     @Override
-    public void onContentLoaded(List<LatestDetailData.Content> contents) {
+    public void showContents(List<LatestDetailData.Content> contents) {
         mNoDataIv.setVisibility(View.GONE);
         mNetErrorIv.setVisibility(View.GONE);
         mProgressView.setVisibility(View.GONE);
@@ -487,9 +487,9 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if (mIsSending) {
-            Toastor.showToast(context, getString(R.string.msg_send_error));
+            Toastor.showToast(getString(R.string.msg_send_error));
         }
 
         // Error images appear only when nothing has loaded yet, so pages already shown stay
@@ -503,7 +503,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (ListUtil.isEmpty(mImgUrls)) {
             mProgressView.setVisibility(View.GONE);
             mNoDataIv.setVisibility(View.VISIBLE);
@@ -521,24 +521,24 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     }
 
     @Override
-    protected String getPageName() {
-        return MTAConstantPool.g;
+    protected String getStatName() {
+        return MTAConstantPool.STAT_LATEST;
     }
 
     @Override
-    protected String getPageId() {
-        return MTAConstantPool.W;
+    protected String getStatValue() {
+        return MTAConstantPool.PAGE_MULTI_IMG_PREVIEW;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is passed on only when the whole helper chain is non-null.
-        if (presenter != null && ((LDetailPresenter) presenter).tencentHelper != null
-                && ((LDetailPresenter) presenter).tencentHelper.getTencent() != null &&
-                ((LDetailPresenter) presenter).tencentHelper.getListener() != null) {
-            Tencent tencent = ((LDetailPresenter) presenter).tencentHelper.getTencent();
+        if (presenter != null && ((LDetailPresenter) presenter).sharePresenter != null
+                && ((LDetailPresenter) presenter).sharePresenter.getTencent() != null &&
+                ((LDetailPresenter) presenter).sharePresenter.getShareListener() != null) {
+            Tencent tencent = ((LDetailPresenter) presenter).sharePresenter.getTencent();
             Tencent.onActivityResultData(requestCode, resultCode, data,
-                    ((LDetailPresenter) presenter).tencentHelper.getListener());
+                    ((LDetailPresenter) presenter).sharePresenter.getShareListener());
         }
     }
 
