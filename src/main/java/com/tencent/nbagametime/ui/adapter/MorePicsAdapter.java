@@ -152,14 +152,14 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Paired with b(this) in onDetachedFromRecyclerView. refreshCollectionPage is this
+        // Paired with unregister in onDetachedFromRecyclerView. refreshCollectionPage is this
         // adapter's @Subscribe handler.
-        EventBus.getDefault().post(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        EventBus.getDefault().post(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
