@@ -64,7 +64,7 @@ public class MeActivity extends BaseActivity implements MeView{
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_me);
+		setContentView(R.layout.activity_legacy_me);
 	}
 
 	@Override

@@ -123,14 +123,14 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
         mPtrRecyclerView.onRefreshComplete();
 
         if(adapter.getItemCount()>=200){
-            DialogUtil.createMessageDialog(mContext, getString(R.string.msg_imgs_collect_full)).show();
+            DialogUtil.createSingleButtonDialog(mContext, getString(R.string.msg_imgs_collect_full)).show();
             return;
         }
 
-        if(currentPage==1){ adapter.clearData();}
+        if(currentPage==1){ adapter.clear();}
         this.currentPage = currentPage;
         EventBus.getDefault().post(new EventCollectPage(this.currentPage));
-        adapter.addData(items);
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
         if(items.size()<10){
             noMoreData = true;
@@ -169,7 +169,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     @Subscribe
     public void onFavClick(EventFavClick eventFavClick) {
         if(!isVisible() || !isVisibleToUser) return;
-        mPresenter.likeNews(eventFavClick.item);
+        mPresenter.likeNews(eventFavClick.value);
     }
 
     @Subscribe

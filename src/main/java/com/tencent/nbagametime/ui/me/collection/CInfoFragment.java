@@ -54,7 +54,7 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_cinfo;
+        return R.layout.fragment_cinfo_list;
     }
 
     @Override
@@ -123,14 +123,14 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
         mPtrRecyclerView.onRefreshComplete();
 
         if(infoAdapter.getItemCount()>=200){
-            DialogUtil.createMessageDialog(mContext, getString(R.string.msg_infos_collect_full)).show();
+            DialogUtil.createSingleButtonDialog(mContext, getString(R.string.msg_infos_collect_full)).show();
             return;
         }
 
-        if(currentPage==1){infoAdapter.clearData();}
+        if(currentPage==1){infoAdapter.clear();}
         this.currentPage = currentPage;
         EventBus.getDefault().post(new EventCollectPage(this.currentPage));
-        infoAdapter.addData(items);
+        infoAdapter.addAll(items);
         infoAdapter.notifyDataSetChanged();
         if(items.size()<10){
             noMoreData = true;
@@ -169,7 +169,7 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if (infoAdapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (infoAdapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class CInfoFragment extends BaseFragment<CollectPresenter, CollectModel> 
     @Subscribe
     public void onFavClick(EventFavClick eventFavClick) {
         if(!isVisible() || !isVisibleToUser) return;
-        mPresenter.likeNews(eventFavClick.item);
+        mPresenter.likeNews(eventFavClick.value);
     }
 
     @Subscribe

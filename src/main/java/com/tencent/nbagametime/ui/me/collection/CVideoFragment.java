@@ -110,7 +110,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
                 }
             }
         });
-        setOnClickViews(mNetErrorView);
+        setClickListeners(mNetErrorView);
     }
 
     private void onOffSetChanged(int offset, int maxoffset) {
@@ -149,7 +149,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_cvideo;
+        return R.layout.fragment_cvideo_list;
     }
 
     @Override
@@ -157,7 +157,6 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
         playerManager.playVideo(view, newsId);
     }
 
-    @Override
     public String getVideoId() {
         return MTAConstantPool.COLLECT_VIDEO_PAGE;
     }
@@ -170,7 +169,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
         mNoDataView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.GONE);
         if (adapter.getItemCount() >= 200) {//超限制了
-            DialogUtil.createMessageDialog(mContext, getString(R.string.msg_video_collect_full)).show();
+            DialogUtil.createSingleButtonDialog(mContext, getString(R.string.msg_video_collect_full)).show();
         } else {
             if (page == 1) {
                 adapter.clear();
@@ -193,7 +192,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
         mProgressView.setVisibility(View.GONE);
         collecting = false;
     }
@@ -212,7 +211,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
@@ -223,7 +222,7 @@ public class CVideoFragment extends BaseFragment<CollectPresenter, CollectModel>
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class CollectionActivity extends BaseActivity implements OneView {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collection);
+        setContentView(R.layout.activity_legacy_collection);
 
         presenter = new OnePresenter(this);
     }
@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity implements OneView {
         String articleId = eventVideoShare.getArticleId();
         String column = eventVideoShare.getColumn();
 
-        if (!StrUtil.isEmpty((Object) articleId) && !StrUtil.isEmpty((Object) column)) {
+        if (!StrUtil.isEmpty2(articleId) && !StrUtil.isEmpty2(column)) {
             presenter.share(column, articleId);
         }
     }
