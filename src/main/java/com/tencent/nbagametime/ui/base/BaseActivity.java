@@ -90,6 +90,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         super.onStart();
         // Each registration here is undone in onStop, before super.onStop.
         EventBus.getDefault().register(this);
+        if (BaseFragment.hasSubscribeMethods(getClass(), BaseActivity.class)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         busWrapper.register(this);
         networkEvents.register();
     }
@@ -98,6 +101,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     protected void onStop() {
         Ion.getDefault(this).cancelAll(this);
         EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         busWrapper.unregister(this);
         networkEvents.unregister();
         super.onStop();

@@ -20,6 +20,9 @@ import com.tencent.stat.StatService;
 
 import de.greenrobot.event.EventBus;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
@@ -162,12 +165,32 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (hasSubscribeMethods(getClass(), BaseFragment.class)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    /**
+     * Whether a screen of this generation takes events on the EventBus 3 bus ({@code @Subscribe}
+     * methods, declared between [of] and [base]), where the rows and detail screens post them; the
+     * base itself registers on the EventBus 2 bus, which delivers only {@code onEvent} methods.
+     */
+    static boolean hasSubscribeMethods(Class<?> of, Class<?> base) {
+        for (Class<?> c = of; c != null && c != base; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
