@@ -27,7 +27,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2130968659;
+        return R.layout.fragment_video_tabs;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VideoFragment extends BaseFragment {
             super(fm);
             // This calls the outer fragment's getResources, so the adapter must be built once the
             // fragment is attached, as in onCreate.
-            titles = getResources().getStringArray(2131558406);
+            titles = getResources().getStringArray(R.array.video_fragment_tab_titles);
         }
 
         @Override

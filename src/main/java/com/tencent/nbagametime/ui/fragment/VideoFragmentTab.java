@@ -73,7 +73,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
 
     @Override
     public int getLayoutId() {
-        return 2130968660;
+        return R.layout.fragment_video_tab_list;
     }
 
     @Override
@@ -137,6 +137,11 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     }
 
     @Override
+    public void showEmptyVideos() {
+        showEmpty();
+    }
+
+    @Override
     public void showLoading() {
         // Placeholders change only while the list is empty; with items shown, the old content
         // stays on screen.
@@ -192,7 +197,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
             // so the tip shows only then and only when this tab is visible. The check must run
             // before clear(), or the count would already be 0.
             if (adapter.getItemCount() > 0 && isVisible()) { //刷新第一页时显示更新提示
-                RxUtils.showAnimatedTip(getActivity(), (ViewGroup) getFragment().getView(), totalCount, 2131230818);
+                RxUtils.showAnimatedTip(getActivity(), (ViewGroup) getFragment().getView(), totalCount, R.string.latest_update_hint_args);
             }
             adapter.clear();
         }
@@ -214,7 +219,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     }
 
     final void showRefreshLabel() {
-        recyclerView.getLoadingLayoutProxy().setOnlyOneLabel(getString(2131230847), 2131624005);
+        recyclerView.getLoadingLayoutProxy().setOnlyOneLabel(getString(R.string.msg_arrive_bottom), R.color.hint_txt_cl);
     }
 
     @Override
@@ -231,7 +236,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     }
 
     @Override
-    public void showEmpty6() {
+    public void autoRefresh() {
         recyclerView.postDelayed(()-> this.refreshNow(),DURATION);
     }
 

@@ -129,7 +129,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         mFlowLayout.setContentEmptyListener(this::isVideoListEmpty);
         mFlowLayout.setSyncView(mSwipeToLoadLayout);
         mFlowLayout.setChildInSwipingListener(this::isChildNotInSwiping);
-        ThemeUtils.applyThemeLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
+        ThemeUtils.setFlowLayoutEmptyLayout(mFlowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team);
         mRecyclerView.setBackgroundColor(ColorUtil.getColor(mContext, R.color.colorWindowBackground));
         mSwipeToLoadLayout.setOnLoadMoreListener(this::loadMoreVideos);
         mSwipeToLoadLayout.setOnRefreshListener(this::refreshVideos);
@@ -163,10 +163,10 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
                 // State 3 refetches. State 1 opens team editing only once ensureLoggedIn returns
                 // true.
                 if (state == 3) {
-                    ((VideoTeamPresent) getPresenter()).fetchData(true, VideoTeamFragment.class, true);
+                    ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
                 } else if (state == 1) {
-                    if (LoginManager.getInstance((Context) mContext).ensureLoggedIn(mContext)) {
-                        EditFocusTeamActivity.launch(mContext, null);
+                    if (LoginManager.getInstance((Context) mContext).requireLogin(mContext)) {
+                        EditFocusTeamActivity.start(mContext, null);
                     }
                 }
             }
@@ -184,21 +184,21 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
 
 
     private boolean isChildNotInSwiping() {
-        return !mSwipeToLoadLayout.isSwiping();
+        return !mSwipeToLoadLayout.isRefreshingOrLoadingMore();
     }
 
 
     private void loadMoreVideos() {
-        ((VideoTeamPresent) getPresenter()).fetchMore(VideoTeamFragment.class);
+        ((VideoTeamPresent) getPresenter()).loadNextPage(VideoTeamFragment.class);
 
     }
 
     private void refreshVideos() {
-        ((VideoTeamPresent) getPresenter()).fetchData(true, VideoTeamFragment.class, true);
+        ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
     }
 
     private void initFocusTeamStyle() {
-        ThemeUtils.applyThemeStyle(mFocusTeamRv, 3);
+        ThemeUtils.setHomeBarBackground(mFocusTeamRv, 3);
     }
 
     @Override
@@ -213,15 +213,15 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         flowMedia.setRelatedRecyclerView(mRecyclerView);
         flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
         // When logged out, the mode 1 empty state is shown and nothing is fetched.
-        if (LoginManager.getInstance(mContext).isLoggedIn()) {
-           ((VideoTeamPresent) getPresenter()).fetchData(true, VideoTeamFragment.class, true);
+        if (LoginManager.getInstance(mContext).isNbaLogin()) {
+           ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
         } else {
-            showNoMoreData();
+            hideLoading();
         }
 
     }
@@ -229,8 +229,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     @Override
     protected void onVisibleRefresh() {
         super.onVisibleRefresh();
-        if (!LoginManager.getInstance(mContext).isLoggedIn()) {
-            showNoMoreData();
+        if (!LoginManager.getInstance(mContext).isNbaLogin()) {
+            hideLoading();
             if (flowMedia!=null){
                 flowMedia.stopMedia();
             }
@@ -245,9 +245,9 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             }
                 // A full reload happens when refresh is due or a placeholder is showing. Otherwise
                 // videos are reloaded only if the teams changed while hidden.
-                if (needRefresh() || mFlowLayout.isShowingPlaceHolder()) {
-                    setAutoPlayBlocked(false);
-                    ((VideoTeamPresent) getPresenter()).fetchData(true, MatchTeamFragment.class, true);
+                if (isDataLoaded() || mFlowLayout.isShowingPlaceHolder()) {
+                    setDataLoaded(false);
+                    ((VideoTeamPresent) getPresenter()).loadVideos(true, MatchTeamFragment.class, true);
                 } else {
                     if (focusTeamsChanged) {
                         if (flowMedia!=null) {
@@ -285,7 +285,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     }
 
     @Override
-    public void showContent() {
+    public void showLoading() {
         mFlowLayout.setMode(0);
     }
 
@@ -293,8 +293,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      * Mode 1 is the empty state, also used when logged out. Load-more is turned off.
      */
     @Override
-    public void showNoMoreData() {
-        mSwipeToLoadLayout.stopRefreshAndLoad();
+    public void hideLoading() {
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
         mFlowLayout.setMode(1, true);
         mSwipeToLoadLayout.setNoMore(true);
     }
@@ -304,7 +304,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      */
     @Override
     public void showError() {
-        mSwipeToLoadLayout.stopRefreshAndLoad();
+        mSwipeToLoadLayout.stopRefreshAndLoadMore();
         mFlowLayout.setMode(3);
     }
 
@@ -327,10 +327,10 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     }
 
     @Override
-    protected void onResumeRefresh() {
-        super.onResumeRefresh();
+    protected void onLoggedIn() {
+        super.onLoggedIn();
         if (mSwipeToLoadLayout != null) {
-            ((VideoTeamPresent) getPresenter()).fetchData(true, VideoTeamFragment.class, true);
+            ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
         }
 
     }
@@ -341,7 +341,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      */
     private void refreshMatchTeams() {
         focusTeamsChanged = false;
-        ((VideoTeamPresent) getPresenter()).fetchData(true, MatchTeamFragment.class, true);
+        ((VideoTeamPresent) getPresenter()).loadVideos(true, MatchTeamFragment.class, true);
     }
 
     /**
@@ -349,7 +349,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      * team grid is left untouched. isReload must not be null, since it is unboxed.
      */
     @Override
-    public void showTeamsAndVideos(List<FocusTeamRes.FocusTeam> focusTeams, List<VideoDetailBean> videoDetailBeans, Boolean isReload) {
+    public void showTeamVideos(List<FocusTeamRes.FocusTeam> focusTeams, List<VideoDetailBean> videoDetailBeans, Boolean isReload) {
         mFlowLayout.setMode(2, true);
         if (isReload) {
             videoItems.clear();
@@ -391,8 +391,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             // sends the favourite.
             ++currentVideo.upNum;
             currentVideo.hasFav = true;
-            AppCount.getInstance().updateUpNum(currentVideo.upNum, currentVideo.getNewsId());
-            AppCount.getInstance().updateFavState(currentVideo.hasFav, currentVideo.getNewsId());
+            AppCount.getShared().setFloor(currentVideo.upNum, currentVideo.getNewsId());
+            AppCount.getShared().setFlag(currentVideo.hasFav, currentVideo.getNewsId());
             ((VideoTeamPresent) getPresenter()).addFavorite(currentVideo.getNewsId());
             AdobeCount.getInstance().trackFavClick();
         } else {
@@ -405,7 +405,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
                     AdobeCount.getInstance().trackCommentClick();
                 }
                 flowMedia.stopMedia();
-                VDetailActivity.launch(getActivity(), "nbavideo", currentVideo.getNewsId(), event.isCommentIcon, currentVideo.vid, currentVideo.time, R.string.care, currentVideo.upNum, currentVideo.commentNum, 1, currentVideo.hasFav, currentVideo.imgurl);
+                VDetailActivity.start(getActivity(), "nbavideo", currentVideo.getNewsId(), event.isCommentIcon, currentVideo.vid, currentVideo.time, R.string.care, currentVideo.upNum, currentVideo.commentNum, 1, currentVideo.hasFav, currentVideo.imgurl, false, false);
             }
         }
     }
@@ -431,8 +431,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onInvisible() {
+        super.onInvisible();
 
     }
 
@@ -451,13 +451,13 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isPresenterRequired() {
         return ListUtil.isEmpty(videoItems);
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onAfterResume() {
+        super.onAfterResume();
         // auto_play counts as on when it has never been set.
         String value = Prefs.getInstance(mContext).getBoolean("auto_play", true) ? "on" : "off";
         AdobeCount.getInstance().trackAutoPlay(value);

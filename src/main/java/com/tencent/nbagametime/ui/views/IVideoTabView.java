@@ -25,4 +25,11 @@ public interface IVideoTabView extends IView{
         hideLoading();
     }
 
+    /** Pulls the list to refresh a moment later (the tab's cached first page is shown meanwhile). */
+    void autoRefresh();
+
+    /** A collect request succeeded; item is the next collected item the server hands back. */
+    default void onCollectResult(boolean result, LatestBean.Item item) {
+    }
+
 }

@@ -51,8 +51,8 @@ public class VideoChildPresenter {
         // With no network, no request is made. The loading indicator is closed and the error view
         // is shown instead.
         if(!NetUtil.isNetworkAvailable(view.getFragment().getContext())) {
-            view.onLoadComplete();
-            view.showNetError();
+            view.hideLoading();
+            view.showError();
         } else {
             view.showLoading();
             // Zeroed before each request, so the count read in onItemsLoaded cannot carry over
@@ -65,23 +65,23 @@ public class VideoChildPresenter {
                     .subscribe(new Subscriber<List<LatestBean.Item>>() {
                         @Override
                         public void onCompleted() {
-                            view.onLoadComplete();
+                            view.hideLoading();
                         }
 
                         @Override
                         public void onError(final Throwable e) {
-                            view.onLoadComplete();
+                            view.hideLoading();
                             // A cancelled request shows no toast and no error view. onLoadComplete
                             // above has already run.
                             if (!(e instanceof CancellationException)) {
                                 if (e instanceof UnknownHostException) {
-                                    Toastor.show(R.string.err_msg_no_internet_please_check);
+                                    Toastor.showShort(R.string.err_msg_no_internet_please_check);
                                 } else if (e instanceof TimeoutException) {
-                                    Toastor.show(R.string.err_msg_network_is_weak);
+                                    Toastor.showShort(R.string.err_msg_network_is_weak);
                                 } else {
-                                    Toastor.show(R.string.err_msg_data_request_error);
+                                    Toastor.showShort(R.string.err_msg_data_request_error);
                                 }
-                                view.showNetError();
+                                view.showError();
                                 e.printStackTrace();
                             }
                         }
@@ -94,8 +94,8 @@ public class VideoChildPresenter {
                         public void onItemsLoaded(List<LatestBean.Item> items) {
                             // An empty page shows the no-data view and leaves currentPage
                             // unchanged, so loadNextPage asks for the same page number again.
-                            if (StrUtil.isEmpty(items)) {
-                                view.showNoData();
+                            if (StrUtil.isEmpty2(items)) {
+                                view.showEmpty();
                             } else {
                                 final int newCount = model.getPendingCount();
                                 // Page 1 resets the counter. Any other page moves it forward by
@@ -105,7 +105,7 @@ public class VideoChildPresenter {
                                 } else {
                                     currentPage++;
                                 }
-                                view.showVideoList(items, page, newCount);
+                                view.showItems(items, page, newCount);
                             }
                         }
                     }));
@@ -140,11 +140,11 @@ public class VideoChildPresenter {
     }
 
     final void showItems(int pos, List<LatestBean.Item> items) {
-        if (StrUtil.isEmpty(items)) { // 没有数据时重新加载该页
+        if (StrUtil.isEmpty2(items)) { // 没有数据时重新加载该页
             loadPage(pos);
         } else { // 有的话就更新之
             // A newCount of 0 means this redraw reports no newly arrived items.
-            view.showVideoList(items, pos, 0);
+            view.showItems(items, pos, 0);
             view.autoRefresh();
         }
     }
@@ -161,7 +161,7 @@ public class VideoChildPresenter {
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new RxSubscriber<CollectResBean>(view) {
                         @Override
-                        public void _onNext(CollectResBean bean) {
+                        public void onSuccess(CollectResBean bean) {
                             onCollected(bean);
                         }
 
@@ -171,12 +171,12 @@ public class VideoChildPresenter {
                             if (bean.data.status.equals("0")) {
                                 view.onCollectResult(true, bean.data.nextData);
                             }
-                            Toastor.showToast(view.getContext(), bean.data.msg);
+                            Toastor.showToast(bean.data.msg);
                         }
 
                         // 出错时不做处理
                         @Override
-                        public void _onError(Throwable e) {
+                        public void onFailure(Throwable e) {
                         }
                     }));
         }

@@ -127,7 +127,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             }
         });
         // This is set last so lazyLoad never touches views before they are bound.
-        mViewCreated = true;
+        isViewCreated = true;
     }
 
     private void onOffsetChanged(int appBarHeight, int offSet) {
@@ -145,13 +145,12 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
 
         // Loads page 1 only once per empty list, and only when the view exists and the tab is
         // shown. A tab that already has items is not reloaded here.
-        if (!mViewCreated || !isVisibleToUser || (!adapter.isEmpty())) return;
+        if (!isViewCreated || !isVisibleToUser || (!adapter.isEmpty())) return;
         mNoDataView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.GONE);
         presenter.refreshItem(1);
     }
 
-    @Override
     public void onLoadComplete() {
         if (recyclerView != null) {
             recyclerView.onRefreshComplete();
@@ -175,7 +174,6 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         }
     }
 
-    @Override
     public void showNetError() {
         // Error and no-data screens appear only for an empty list. A failed or empty refresh
         // leaves the current items visible.
@@ -186,7 +184,6 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         }
     }
 
-    @Override
     public void showNoData() {
         if (adapter.isEmpty()) {
             mNoDataView.setVisibility(View.VISIBLE);
@@ -248,7 +245,6 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_VIDEO_CLICK, "subVideo", Subvideo);
     }
 
-    @Override
     public void showVideoList(List<LatestBean.Item> infos, int requestPageIndex, int update) {
         recyclerView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
@@ -306,7 +302,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             public void run() {
                 startRefreshing();
             }
-        }, mRefreshDelay);
+        }, DURATION);
     }
 
     @Override
@@ -377,11 +373,11 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        if (!StrUtil.isEmpty(recyclerView)) {
+        if (!StrUtil.isEmpty2(recyclerView)) {
             // This requires the list's grandparent to be a VideoViewPager, otherwise the cast
             // throws. On an empty list the position is -1 and findViewByPosition returns null.
             VideoViewPager view_pager = (VideoViewPager) recyclerView.getParent().getParent();
-            if (!StrUtil.isEmpty(view_pager)) {
+            if (!StrUtil.isEmpty2(view_pager)) {
                 int postion = ((LinearLayoutManager)recyclerView.getRefreshableView().getLayoutManager()).findFirstVisibleItemPosition();
                 view_pager.setFirstVisibleView(recyclerView.getRefreshableView().getLayoutManager().findViewByPosition(postion));
             }
@@ -449,7 +445,6 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         return type_stat;
     }
 
-    @Override
     public String getVideoId() {
         // This returns the same code as getTypeStatCode.
         String type_stat = "";
@@ -484,15 +479,15 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         // another item, but selectedPosition must still index the current items.
         if (selectedPosition == -1)
             return;
-        if (!TextUtils.equals(adapter.getItems().get(selectedPosition).newsId, event.newsId))
+        if (!TextUtils.equals(adapter.getData().get(selectedPosition).newsId, event.newsId))
             return;
         if (event.type == EventFCPlus.TYPE_FAV) {
             // The counters are changed locally only, to match what the detail screen reported.
-            adapter.getItems().get(selectedPosition).upNum += 1;
-            adapter.getItems().get(selectedPosition).hasFav = true;
+            adapter.getData().get(selectedPosition).upNum += 1;
+            adapter.getData().get(selectedPosition).hasFav = true;
         } else if (event.type == EventFCPlus.TYPE_COMMENT) {
-            long commentNum = adapter.getItems().get(selectedPosition).commentNum;
-            adapter.getItems().get(selectedPosition).commentNum = commentNum + event.count;
+            long commentNum = adapter.getData().get(selectedPosition).commentNum;
+            adapter.getData().get(selectedPosition).commentNum = commentNum + event.count;
         }
         adapter.notifyDataSetChanged();
     }
@@ -507,7 +502,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onJump(EventJumpComment comment) {
         if (!isVisible() || !isVisibleToUser || (!getParentFragment().isVisible()) || (!isResumed())) return;
         LatestBean.Item bean = (LatestBean.Item) comment.bean;
-        LatestDetailActivity.start(mContext, bean, 1);
+        LatestDetailActivity.startWithItem(mContext, bean, 1);
     }
 
     private boolean isCollecting;
@@ -535,9 +530,9 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
         // The item is flipped from the state captured when the request was sent. The payload
         // passed to notifyItemChanged is the new collected state.
         if (isCollected) {
-            adapter.getItems().get(collectPosition).isCollect = "0";
+            adapter.getData().get(collectPosition).isCollect = "0";
         } else {
-            adapter.getItems().get(collectPosition).isCollect = "1";
+            adapter.getData().get(collectPosition).isCollect = "1";
         }
         isCollecting = false;
         adapter.notifyItemChanged(collectPosition, !isCollected);
@@ -547,16 +542,16 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onLoginStatusChange(EventLoginState msg) {
         // A refresh is requested only when the login state actually changes. It is carried out in
         // the next onResume.
-        mNeedRefresh = (msg.isLoggedIn() != mLastLoginState);
-        mLastLoginState = msg.isLoggedIn();
+        mNeedRefresh = (msg.isLoggedIn() != mIsLogin);
+        mIsLogin = msg.isLoggedIn();
     }
 
     @Subscribe
     public void onUnCollectVideoItem(EventUnCollect eventUnCollect) {
         String newId = eventUnCollect.newId;
         // Only the first item with a matching newsId is updated.
-        for (int i = 0; i < adapter.getItems().size(); i++) {
-            LatestBean.Item item = adapter.getItems().get(i);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            LatestBean.Item item = adapter.getData().get(i);
             if (TextUtils.equals(item.newsId, newId)) {
                 item.isCollect = "0";
                 adapter.notifyItemChanged(i, false);

@@ -89,7 +89,7 @@ public class VideoTabModel {
                 .flatMap((res) -> loadIndexedItems(fragment, page, res));
     }
 
-    private Observable loadIndexedItems(Fragment fragment, int page, ColumnIndexRes res) {
+    private Observable<List<LatestBean.Item>> loadIndexedItems(Fragment fragment, int page, ColumnIndexRes res) {
         return loadItemsFromIndex(fragment, res, page);
     }
 
@@ -127,7 +127,7 @@ public class VideoTabModel {
      * the joined ids.
      */
     private Observable<List<LatestBean.Item>> loadItemsFromIndex(Fragment f, ColumnIndexRes res, int page) {
-        String ids = Api.joinPageIds(
+        String ids = Api.getIds(
                 res.getData(),
                 page);
         String[] split = ids.split(",");
@@ -136,7 +136,7 @@ public class VideoTabModel {
                 : fetchItems(f, ids);
     }
 
-    private Observable loadNetworkItems(Fragment fragment, HashMap m) {
+    private Observable<HashMap<String, LatestBean.Item>> loadNetworkItems(Fragment fragment, HashMap m) {
         return fetchNetworkItems(fragment);
     }
 
@@ -152,7 +152,7 @@ public class VideoTabModel {
      * Network entries are added last, so they replace cached entries with the same id. Output
      * follows the order of ids, and ids missing from both maps are left out.
      */
-    private List mergeItems(String[] ids, HashMap m) {
+    private List<LatestBean.Item> mergeItems(String[] ids, HashMap m) {
         HashMap<String, LatestBean.Item> tmp = new HashMap<>();
         tmp.putAll(cachedItems);
         tmp.putAll(m);
@@ -278,7 +278,7 @@ public class VideoTabModel {
     /**
      * Keeps the request order, drops ids missing from the response, and also stores the list on t.
      */
-    static List bindBannerItems(String ids, LatestBean t) {
+    static List<LatestBean.Item> bindBannerItems(String ids, LatestBean t) {
         String[] split = ids.split(",");
         List<LatestBean.Item> items = new ArrayList<>();
         for (String id: split) {
@@ -330,7 +330,7 @@ public class VideoTabModel {
         return emptyBean();
     }
 
-    private static List getItems(LatestBean t) {
+    private static List<LatestBean.Item> getItems(LatestBean t) {
         return t.items;
     }
 

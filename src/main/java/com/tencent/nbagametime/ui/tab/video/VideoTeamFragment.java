@@ -115,7 +115,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
         // The player manager is created only once per fragment instance, on the first view's
         // RecyclerView.
         if (playerManager == null) {
-            playerManager = new PlayerManager(getActivity(), playerContainer, mPtrRecyclerView.getRefreshableView());
+            playerManager = new PlayerManager(getActivity(), rootView, mPtrRecyclerView.getRefreshableView());
         }
         mPtrRecyclerView.setOffSetListener((maxTop, curTop) -> setPlayerSize(maxTop, curTop));
         mPtrRecyclerView.setOnPullEventListener((base, state, mode) -> onPullEvent(base, state, mode));
@@ -138,12 +138,12 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
         // in reloads teams only when none are cached, so revisiting the tab does not refetch.
         if (isViewCreated && isVisibleToUser) {
             if (teamHeader) {
-                if (!LoginManager.getInstance(getContext()).isNBALogin()) {
+                if (!LoginManager.getInstance(getContext()).isNbaLogin()) {
                     showNoTeamView();
                 } else {
                     if (ListUtil.isEmpty(focusTeams)) {
                         hideAllViews();
-                        myFocusPresenter.loadFocusTeams();
+                        myFocusPresenter.load();
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
         if (v == mIvAddFocus) {
             if (LoginManager.getInstance(getContext()).requireLogin(getContext())) {
                 EditFocusTeamActivity.start(mContext, focusTeams);
@@ -161,7 +161,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
             mPtrRecyclerView.setRefreshing();
         } else if (v == mNetErrorView) {
             hideAllViews();
-            myFocusPresenter.loadFocusTeams();
+            myFocusPresenter.load();
         }
     }
 
@@ -223,13 +223,13 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
         // Page 1 replaces the list and other pages append. The parameter shadows the field, and
         // this.page++ below advances the field, which holds the next page to request.
         if (page == 1) {
-            adapter.clearData();
+            adapter.clearItems();
             showContent();
         }
         // Clears the end-of-list state so pull-up can load again.
         loadingMore = false;
         mPtrRecyclerView.getLoadingLayoutProxy().resetLabel();
-        adapter.addData(videoTeamBeanList);
+        adapter.addItems(videoTeamBeanList);
         adapter.notifyDataSetChanged();
         this.page++;
         if (ListUtil.isEmpty(adapter.getData())) {
@@ -257,11 +257,15 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         showNoDataView();
     }
 
     @Override
+    public void showError() {
+        showNetErrorView();
+    }
+
     public void showNoTeam() {
         showNoTeamView();
     }
@@ -407,7 +411,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     public void requestVideos() {
         // The query combines team ids, page number and last vid; loadData() sends it.
         videoPresenter.setQuery(teamIds, page, lastVid);
-        videoPresenter.loadData();
+        videoPresenter.load();
     }
 
     private void showContent() {
@@ -432,6 +436,13 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
         }
         mNoDataView.setVisibility(View.VISIBLE);
         mNetErrorView.setVisibility(View.GONE);
+        mLyNoTeam.setVisibility(View.GONE);
+    }
+
+    private void showNetErrorView() {
+        mPtrRecyclerView.setVisibility(View.GONE);
+        mNoDataView.setVisibility(View.GONE);
+        mNetErrorView.setVisibility(View.VISIBLE);
         mLyNoTeam.setVisibility(View.GONE);
     }
 
