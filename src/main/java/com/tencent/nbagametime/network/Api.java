@@ -61,6 +61,17 @@ public final class Api {
         return pageOf(ids, page);
     }
 
+    /** Every id of a team's news index, comma separated. */
+    public static String joinIds(List<com.tencent.nbagametime.model.beans.TeamMsgColumnIndexItem> items) {
+        List<String> ids = new ArrayList<>();
+        if (items != null) {
+            for (com.tencent.nbagametime.model.beans.TeamMsgColumnIndexItem item : items) {
+                ids.add(item.getId());
+            }
+        }
+        return android.text.TextUtils.join(",", ids);
+    }
+
     /** The first limit ids of a match's text-live index, comma separated. */
     public static String getDetailIds(com.tencent.nbagametime.model.beans.MatchLiveIndexBean index, int limit) {
         List<String> ids = index.getData().getIndex();

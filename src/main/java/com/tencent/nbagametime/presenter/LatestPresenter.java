@@ -70,6 +70,11 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
     return model.getPageCount();
   }
 
+  /** How many entries the model's index holds in all. */
+  public int getTotalCount() {
+    return model.getCount();
+  }
+
   public void refreshFirstPage() {
     requestPage(1);
   }

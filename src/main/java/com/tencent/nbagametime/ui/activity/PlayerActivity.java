@@ -13,19 +13,21 @@ import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
 import com.tencent.nbagametime.model.beans.PlayerRes.Player;
-import com.tencent.nbagametime.model.TeamRes.TeamInfo;
+import com.tencent.nbagametime.model.TeamList.TeamInfo;
 import com.tencent.nbagametime.presenter.PlayerPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
-import com.tencent.nbagametime.ui.adapter.PlayerAdapter;
+import com.tencent.nbagametime.R;
+import com.tencent.nbagametime.ui.adapter.PlayerListAdapter;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.views.PlayerView;
 import com.tencent.nbagametime.ui.widget.SideBar;
 import com.tencent.nbagametime.ui.widget.progress.ProgressView;
-import com.tencent.nbagametime.ui.widget.stickylistheaders.StickyListHeadersListView;
 import com.tencent.nbagametime.utils.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Player list with sticky letter headers and a side letter index. It can be narrowed to one team
@@ -42,7 +44,7 @@ public class PlayerActivity extends BaseActivity
      * showPlayers gets a null teamId.
      */
     private List sectionLetters = new ArrayList();
-    private PlayerAdapter adapter;
+    private PlayerListAdapter adapter;
     private List<Player> players;
     private boolean flagInitialized = true;
     private StickyListHeadersListView listView;
@@ -73,34 +75,34 @@ public class PlayerActivity extends BaseActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.presenter = new PlayerPresenter(this);
-        this.setContentView(2130968611);
+        this.setContentView(R.layout.activity_player_sticky_list);
     }
 
     @Override
     public void initViews() {
-        this.backButton = (TextView)this.findViewById(2131689647);
-        this.headerImage = (ImageView)this.findViewById(2131689649);
-        this.titleView = (TextView)this.findViewById(2131689807);
-        this.listView = (StickyListHeadersListView)this.findViewById(2131689641);
-        this.teamButton = (TextView)this.findViewById(2131689666);
-        this.sideBar = (SideBar)this.findViewById(2131689671);
-        this.teamHeaderLayout = (RelativeLayout)this.findViewById(2131689667);
-        this.teamLogo = (ImageView)this.findViewById(2131689668);
-        this.filterButton = (ImageView)this.findViewById(2131689669);
-        this.teamName = (TextView)this.findViewById(2131689670);
-        this.emptyView = (ImageView)this.findViewById(2131689652);
-        this.errorView = (ImageView)this.findViewById(2131689653);
-        this.progressView = (ProgressView)this.findViewById(2131689643);
-        this.listContainer = (RelativeLayout)this.findViewById(2131689665);
+        this.backButton = (TextView)this.findViewById(R.id.mine_back_up);
+        this.headerImage = (ImageView)this.findViewById(R.id.title_logo);
+        this.titleView = (TextView)this.findViewById(R.id.title_text);
+        this.listView = (StickyListHeadersListView)this.findViewById(R.id.player_list);
+        this.teamButton = (TextView)this.findViewById(R.id.tv_select_team);
+        this.sideBar = (SideBar)this.findViewById(R.id.sidebar);
+        this.teamHeaderLayout = (RelativeLayout)this.findViewById(R.id.selected_team_layout);
+        this.teamLogo = (ImageView)this.findViewById(R.id.team_logo);
+        this.filterButton = (ImageView)this.findViewById(R.id.iv_clean_team);
+        this.teamName = (TextView)this.findViewById(R.id.tv_team_name);
+        this.emptyView = (ImageView)this.findViewById(R.id.empty_view);
+        this.errorView = (ImageView)this.findViewById(R.id.no_net);
+        this.progressView = (ProgressView)this.findViewById(R.id.loading);
+        this.listContainer = (RelativeLayout)this.findViewById(R.id.list_container);
     }
 
     @Override
     public void initData() {
         this.players = new ArrayList();
-        this.adapter = new PlayerAdapter(this.context, this.players);
+        this.adapter = new PlayerListAdapter(this.context, this.players);
         this.listView.setAdapter(this.adapter);
-        this.titleView.setText(2131230884);
-        this.backButton.setText(2131230882);
+        this.titleView.setText(R.string.title_player);
+        this.backButton.setText(R.string.title_more);
         this.headerImage.setVisibility(8);
         this.listView.setOnItemClickListener(this);
         this.listView.setOnHeaderClickListener(this);
@@ -118,7 +120,7 @@ public class PlayerActivity extends BaseActivity
         // first load completes.
         SideBar.letters = new String[0];
         this.setClickListeners(new View[]{this.backButton, this.teamButton, this.filterButton, this.emptyView, this.errorView});
-        this.presenter.loadPlayers();
+        this.presenter.load();
     }
 
     private void scrollToSection(String s) {
@@ -138,7 +140,7 @@ public class PlayerActivity extends BaseActivity
             this.onBackPressed();
         } else if(view == this.teamButton) {
             // The request code 291 must match the check in onActivityResult.
-            TeamActivity.startForResult(this, this.getResources().getString(2131230884), this.getResources().getString(2131230891), "3", 291);
+            TeamActivity.startForResult(this, this.getResources().getString(R.string.title_player), this.getResources().getString(R.string.title_select_team), "3", 291);
         } else if(view == this.filterButton) {
             // Restoring the full list expects sectionLetters and allPlayers from an earlier
             // unfiltered load.
@@ -151,7 +153,7 @@ public class PlayerActivity extends BaseActivity
             this.listView.post(() -> this.scrollToFirstItem());
             this.teamHeaderLayout.setVisibility(8);
         } else {
-            this.presenter.reload();
+            this.presenter.refresh();
         }
 
     }
@@ -203,7 +205,7 @@ public class PlayerActivity extends BaseActivity
         } else {
             this.teamHeaderLayout.setVisibility(0);
             this.teamName.setText(this.selectedTeam.getTeamName());
-            Ion.with(this.teamLogo).placeholder(2130837606).c(2130837606).k().load(this.selectedTeam.getLogo());
+            Ion.with(this.teamLogo).placeholder(R.drawable.data_team_logo_loading_76px).error(R.drawable.data_team_logo_loading_76px).centerCrop().load(this.selectedTeam.getLogo());
         }
 
         this.sideBar.invalidate();
@@ -259,9 +261,13 @@ public class PlayerActivity extends BaseActivity
     }
 
     @Override
+    public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header, int offset) {
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes players as currently shown, which may be the filtered list.
-        WebActivity.start(this.context, this.players.get(position).getDetailUrl(), this.context.getString(2131230880), this.context.getString(2131230884), "from_player");
+        WebActivity.start(this.context, this.players.get(position).getDetailUrl(), this.context.getString(R.string.title_details), this.context.getString(R.string.title_player), "from_player");
     }
 
     @Override
@@ -273,7 +279,7 @@ public class PlayerActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.presenter.destroy();
+        this.presenter.unsubscribe();
     }
 
     @Override

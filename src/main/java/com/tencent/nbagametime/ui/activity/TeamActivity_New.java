@@ -349,14 +349,14 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
 
 
     /**
-     * Page count comes from the team_detail array, but getItem builds only positions 0–4. The
+     * Page count comes from the team_new_tabs array, but getItem builds only positions 0–4. The
      * array must not hold more than five entries.
      */
     private class PagerAdaper extends FragmentPagerAdapter {
         private String[] titles;
         public PagerAdaper(FragmentManager fm) {
             super(fm);
-            titles = getResources().getStringArray(R.array.team_detail);
+            titles = getResources().getStringArray(R.array.team_new_tabs);
         }
 
         @Override

@@ -34,6 +34,7 @@ import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -100,7 +101,7 @@ public class NewTeamFragment_msg extends BaseFragment
         mPtrRecyclerView.setLayoutManager(layoutManager);
         mPtrRecyclerView.setAdapter(adapter);
         // Only pull-down works until the first items arrive. showLatestItems switches to BOTH, and
-        // showNoData switches to DISABLED.
+        // showEmpty switches to DISABLED.
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mPtrRecyclerView.setScrollingWhileRefreshingEnabled(true);
         RecyclerView refreshableView = mPtrRecyclerView.getRefreshableView();
@@ -113,9 +114,9 @@ public class NewTeamFragment_msg extends BaseFragment
         mPtrRecyclerView.setOnRefreshListener(this);
         // Page 1 is loaded only for an empty list, so returning to a kept view does not reload.
         if (adapter.isEmpty()) {
-            presenter.loadData(1);
+            presenter.requestPage(1);
         }
-        // Set last so that refreshIfVisible does nothing before the views and the listener are set
+        // Set last so that initData does nothing before the views and the listener are set
         // up.
         isViewCreated = true;
     }
@@ -123,20 +124,20 @@ public class NewTeamFragment_msg extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        refreshIfVisible();
+        initData();
     }
 
     @Override
-    protected void refreshIfVisible() {
+    protected void initData() {
         if (isViewCreated && isVisibleToUser) {
             if (adapter.isEmpty()) {
                 mNoDataView.setVisibility(View.GONE);
                 mNetErrorView.setVisibility(View.GONE);
-                presenter.loadData(1);
+                presenter.requestPage(1);
             } else if (needRefresh) {
                 mPtrRecyclerView.postDelayed(
                         () -> showRefreshing()
-                        , refreshDelay);
+                        , DURATION);
             }
             needRefresh = false;
         }
@@ -150,13 +151,13 @@ public class NewTeamFragment_msg extends BaseFragment
     public void onViewClick(View v) {
         super.onViewClick(v);
         if (v == mNoDataView || v == mNetErrorView) {
-            presenter.retry();
+            presenter.retryPage();
         }
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        presenter.refreshData();
+        presenter.refreshFirstPage();
     }
 
     @Override
@@ -166,7 +167,7 @@ public class NewTeamFragment_msg extends BaseFragment
             refreshView.onRefreshComplete();
             return;
         }
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -199,7 +200,7 @@ public class NewTeamFragment_msg extends BaseFragment
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // The empty-state views are swapped only when nothing is listed. With items shown, an
         // error only ends the refresh, so the content stays.
         if (adapter.isEmpty()) {
@@ -212,7 +213,7 @@ public class NewTeamFragment_msg extends BaseFragment
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -256,6 +257,7 @@ public class NewTeamFragment_msg extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         // Coming back from a detail screen: show the opened item's title in the "read" color
         if (MultiImgPreviewActivity.sContentLoaded || LatestDetailActivity.sIsDetailShown) {
             Log.d("LATEST_INFO", "onStart: update the item view had read state");
@@ -281,10 +283,11 @@ public class NewTeamFragment_msg extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         // The listener is removed before clearAnimation, so stopping the animation does not run
         // its end callback.
         if (rootView != null) {
-            View v = rootView.findViewById(R.id.tv_message);
+            View v = rootView.findViewById(R.id.tv_tip_animate);
             if (v != null) {
                 Animation anim = v.getAnimation();
                 if (anim != null) {
@@ -300,7 +303,7 @@ public class NewTeamFragment_msg extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the presenter created in onCreate.
-        presenter.release();
+        presenter.onDestroy();
     }
 
     @Override
@@ -314,14 +317,14 @@ public class NewTeamFragment_msg extends BaseFragment
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
+    protected void onPageShow() {
+        super.onPageShow();
         AdobeCount.getInstance().trackTeamInfo();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
     }
 
     @Subscribe
@@ -352,7 +355,7 @@ public class NewTeamFragment_msg extends BaseFragment
     public void onFavClick(EventFavClick event) {
         if (isVisible() && isVisibleToUser) {
             // Likes are sent only from the page the user is looking at.
-            presenter.likeNews(event.item);
+            presenter.likeNews(event.value);
         }
     }
 }

@@ -30,7 +30,7 @@ class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBea
             }
             // The fragment must be a NewTeamFragment_msg for the team-id cast.
             String sign = Api.buildUrl(String.format("news/teamsNews?teamids=%s&newsIds=%s", new Object[]{"" + ((NewTeamFragment_msg) this.fragment).getTeamId(), this.model.missingIds}));
-            Ion.with(this.fragment).load(sign).as(LatestBean.class).setCallback((e, bean) -> finishItemsLoad(subscriber, e, bean));
+            Ion.with(this.fragment.getContext()).load(sign).as(LatestBean.class).setCallback((e, bean) -> finishItemsLoad(subscriber, e, bean));
         }
     }
 

@@ -40,7 +40,7 @@ public class TeamMsgModel extends LatestModelBase {
     int missCount;
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         // The count comes from the id list, not from loaded items. It is zero until the index has
         // loaded, or when the index carries no data.
         return (columnIndex == null || columnIndex.getData() == null) ? 0 : columnIndex.getData().size();
@@ -54,11 +54,11 @@ public class TeamMsgModel extends LatestModelBase {
         // The first call fetches the index and then the items. Later calls reuse the stored index
         // and only request the items again.
         if (columnIndex == null) {
-            return fetchIndexRes(fragment).c(o -> fetchItemsFromIndex(fragment, o));
+            return fetchIndexRes(fragment).flatMap(o -> fetchItemsFromIndex(fragment, o));
         } else return fetchItemsWithIds(fragment, columnIndex);
     }
 
-    private Observable fetchItemsFromIndex(Fragment fragment, TeamMsgColumnIndexRes model) {
+    private Observable<List<LatestBean.Item>> fetchItemsFromIndex(Fragment fragment, TeamMsgColumnIndexRes model) {
         return fetchItemsWithIds(fragment, model);
     }
 
@@ -73,7 +73,7 @@ public class TeamMsgModel extends LatestModelBase {
                 Ion.with(fragment.getContext()).load(sign).as(TeamMsgColumnIndexRes.class).setCallback((e, res) -> onIndexLoaded(subscriber, e, res));
             }
 
-        }).a(res -> cacheIndexRes(res));
+        }).doOnNext(res -> cacheIndexRes(res));
     }
 
     void onIndexLoaded(Subscriber subscriber, Exception e, TeamMsgColumnIndexRes res) {
@@ -105,7 +105,7 @@ public class TeamMsgModel extends LatestModelBase {
             }
 
         }).observeOn(Schedulers.io())
-                .d(bean -> collectItems(params, bean));
+                .map(bean -> collectItems(params, bean));
 
     }
 
@@ -164,7 +164,7 @@ public class TeamMsgModel extends LatestModelBase {
             try {
                 // This call blocks until the request ends, so it must not run on the main thread.
                 // The subscriber receives neither a value nor an error in either outcome.
-                String receipt = Ion.with(context).load(Api.buildUrl(path)).b().get();
+                String receipt = Ion.with(context).load(Api.buildUrl(path)).asString().get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + receipt);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,12 +25,17 @@ public class TeamMsgPresenter extends LatestPresenter<NewTeamMsg_View, List<Late
         this.model = new TeamMsgModel();
     }
 
+    @Override
+    public Subscription observeCache(int page) {
+        return null;
+    }
+
     /*定义：加载数据*/
     @Override
-    public Subscription loadData(int page) {
+    public Subscription createRequest(int page) {
         return ((TeamMsgModel) model).fetchItems(view.getFragment())
-                .a(transformer)
-                .a(this);
+                .compose(transformer)
+                .subscribe(this);
     }
 
     void renderList(List<LatestBean.Item> models) {
@@ -39,34 +44,34 @@ public class TeamMsgPresenter extends LatestPresenter<NewTeamMsg_View, List<Late
 
     //这里是加载数据的重写
     @Override
-    public void onDataLoaded(List<LatestBean.Item> items, int filter) {
+    public void showPage(List<LatestBean.Item> items, int filter) {
         // When filter is 1 the page is set back to 1. Any other value advances the page by one.
         if (filter == 1) {
-            page = filter;
+            currentPage = filter;
             // The hint showing the miss count appears only while this view is not the current page
             // and its fragment is visible.
             if (!((NewTeamMsg_View) view).isCurrentPage() && ((NewTeamMsg_View) view).getFragment().isVisible()) {
-                RxUtils.showAnimatedTip(getContext8(), (ViewGroup) ((NewTeamMsg_View) view).getFragment().getView(), ((TeamMsgModel) model).getMissCount(), com.tencent.nbagametime.R.string.latest_update_hint_args);
+                RxUtils.showAnimatedTip(getContext(), (ViewGroup) ((NewTeamMsg_View) view).getFragment().getView(), ((TeamMsgModel) model).getMissCount(), com.tencent.nbagametime.R.string.latest_update_hint_args);
             }
         } else {
-            page++;
+            currentPage++;
         }
         ((NewTeamMsg_View) view).showLatestItems(items);
     }
 
     @Override
-    public String getPageName() {
+    public String getCacheKey() {
         return ((NewTeamMsg_View) view).getFragment().getClass().getSimpleName();
     }
 
     @Override
-    public Context getContext8() {
+    public Context getContext() {
         return ((NewTeamMsg_View) view).getFragment().getContext();
     }
 
     public void likeNews(String itemId) {
         // The like request is kept in subscriptions alongside the presenter's other requests.
-        subscriptions.add(((TeamMsgModel) model).likeNews(itemId, getContext8()).compose(RxSchedulers.applySchedulers()).j());
+        subscriptions.add(((TeamMsgModel) model).likeNews(itemId, getContext()).compose(RxSchedulers.applySchedulers()).subscribe());
     }
 
 
