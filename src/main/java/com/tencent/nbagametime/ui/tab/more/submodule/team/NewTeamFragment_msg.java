@@ -179,7 +179,7 @@ public class NewTeamFragment_msg extends BaseFragment
         mPtrRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         mPtrRecyclerView.onRefreshComplete();
         adapter.getItems().clear();
-        adapter.setItems(items);
+        adapter.addItems(items);
         adapter.notifyDataSetChanged();
         if (adapter.getItemCount() != 0 && adapter.getItemCount() == presenter.getTotalCount()) {
             allLoaded = true;

@@ -24,7 +24,7 @@ class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBea
         if (!subscriber.isUnsubscribed()) {
             // When nothing is missing, an empty map is emitted and no request is made.
             if (TextUtils.isEmpty(this.model.missingIds)) {
-                subscriber.onNext(new HashMap());
+                subscriber.onNext(new HashMap<String, LatestBean.Item>());
                 subscriber.onCompleted();
                 return;
             }
