@@ -24,13 +24,13 @@ class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBea
         if (!subscriber.isUnsubscribed()) {
             // When nothing is missing, an empty map is emitted and no request is made.
             if (TextUtils.isEmpty(this.model.missingIds)) {
-                subscriber.onNext(new HashMap());
+                subscriber.onNext(new HashMap<String, LatestBean.Item>());
                 subscriber.onCompleted();
                 return;
             }
             // The fragment must be a NewTeamFragment_msg for the team-id cast.
             String sign = Api.buildUrl(String.format("news/teamsNews?teamids=%s&newsIds=%s", new Object[]{"" + ((NewTeamFragment_msg) this.fragment).getTeamId(), this.model.missingIds}));
-            Ion.with(this.fragment).load(sign).as(LatestBean.class).setCallback((e, bean) -> finishItemsLoad(subscriber, e, bean));
+            Ion.with(this.fragment.getContext()).load(sign).as(LatestBean.class).setCallback((e, bean) -> finishItemsLoad(subscriber, e, bean));
         }
     }
 
