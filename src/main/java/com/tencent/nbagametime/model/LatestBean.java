@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.nbagametime.model.beans.BannerRes;
 import com.tencent.nbagametime.model.beans.BaseBean;
 
 import java.util.HashMap;
@@ -14,7 +15,8 @@ import java.util.List;
  */
 
 public class LatestBean extends BaseBean {
-    public SlideRes bannerRes;
+    /** The headline banners beside the items (the legacy ui/tab/latest headline model sets it, its presenter reads it). */
+    public BannerRes bannerRes;
     /**
      * A keyed map and a list of the same Item type; filling one does not fill the other.
      */

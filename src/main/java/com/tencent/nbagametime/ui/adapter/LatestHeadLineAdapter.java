@@ -16,6 +16,7 @@ import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventVideoItemClick;
 import com.tencent.nbagametime.ui.adapter.viewholder.LatestHeadLineVH;
+import com.tencent.nbagametime.ui.adapter.viewholder.MyFocusTeamHeaderVH;
 import com.tencent.nbagametime.utils.DensityUtil;
 import com.tencent.nbagametime.utils.ScreenUtil;
 
@@ -27,6 +28,8 @@ import de.greenrobot.event.EventBus;
 public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
     private final int screenWidth;
     private final int itemHeight;
+    /** The banner shown as the list's one header row (set by the legacy ui/tab headline tab); null: no header. */
+    private View bannerHeader;
 
     /**
      * Image size is fixed once from the screen width. For example, 1080 px wide gives 1080 /
@@ -40,7 +43,21 @@ public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // -1 is the banner header at position 0; every other row is a headline.
+        return position < getHeaderCount() ? -1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + getHeaderCount();
+    }
+
+    @Override
     public BaseRvViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        if (viewType == -1) {
+            return new MyFocusTeamHeaderVH(bannerHeader);
+        }
         return new LatestHeadLineVH(this, parent);
     }
 
@@ -49,7 +66,7 @@ public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
         // Holders of any other type are left unbound.
         if (vh instanceof LatestHeadLineVH) {
             ((LatestHeadLineVH) vh).setImageSize(screenWidth, itemHeight);
-            vh.bindPosition(items, position);
+            vh.bindPosition(items, position - getHeaderCount());
         }
     }
 
@@ -84,5 +101,21 @@ public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
         // Tracked on every click, whatever the atype.
         MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_LATEST,
                 MTAConstantPool.KEY_LATEST_CLICK, actionStr);
+    }
+
+    /** Shows the banner view as the header row, in place of any earlier one. */
+    public void setBannerHeader(View bannerHeader) {
+        this.bannerHeader = bannerHeader;
+    }
+
+    /** As setBannerHeader, and redraws the list so the header row appears or changes at once. */
+    public void updateBannerHeader(View bannerHeader) {
+        setBannerHeader(bannerHeader);
+        notifyDataSetChanged();
+    }
+
+    /** Rows before the first headline: 1 while a banner header is set, else 0. */
+    public int getHeaderCount() {
+        return bannerHeader == null ? 0 : 1;
     }
 }

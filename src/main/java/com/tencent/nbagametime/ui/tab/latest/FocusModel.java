@@ -107,7 +107,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
     }
 
     private Observable<List<LatestBean.Item>> loadColumnItems(Context fragment, ColumnIndexRes columnIndexRes, int page, String teamIds) {
-        String ids = Api.idsForPage(columnIndexRes.getData(), page);
+        String ids = Api.getIds(columnIndexRes.getData(), page);
         String[] idArray = ids.split(",");
         // Only page 1 consults the caches. Other pages always request every id from the network.
         return page == 1 ?  mergeCacheAndNetwork(fragment, idArray, teamIds) : fetchNewsByIds(fragment, ids, teamIds);

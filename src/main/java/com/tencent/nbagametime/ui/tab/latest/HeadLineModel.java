@@ -105,7 +105,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     }
 
     private Observable<List<LatestBean.Item>> loadItemsFromIndex(Fragment fragment, ColumnIndexRes o, int target) {
-        String results = Api.getArticleIds(o.getData(),target);
+        String results = Api.getIds(o.getData(),target);
         String[] splitIds = results.split(",");
         // Only target 1 goes through the item-cache path. Other targets request all their ids in
         // one call.
@@ -181,7 +181,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
         return mergeItemMaps(o, o2);
     }
 
-    private List selectItemsForIds(String[] splitIds, HashMap o) {
+    private List<LatestBean.Item> selectItemsForIds(String[] splitIds, HashMap o) {
         return selectItemsByIds(o, splitIds);
     }
 

@@ -41,7 +41,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                         loadHeadlines(page);
                     } else {
                         view.showItems(items, page);
-                        view.clearItems();
+                        view.postRefresh();
                     }
                 }
             }));

@@ -115,7 +115,7 @@ public class InfoModel implements LatestContract.IFModel {
     private Observable<List<LatestBean.Item>> loadItemsForPage(
             Fragment fragment, ColumnIndexRes indexRes, int page) {
 
-        String str = Api.getPageIds(indexRes.getData(), page);
+        String str = Api.getIds(indexRes.getData(), page);
         final String[] ids = str.split(",");
         // Only page 1 goes through the per-id caches and saves its list. Later pages go straight
         // to the network, and nothing from them is stored.

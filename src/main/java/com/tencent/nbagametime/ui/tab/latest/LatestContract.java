@@ -35,7 +35,7 @@ public interface LatestContract {
 
         void showItems(List<LatestBean.Item> items, int page);
 
-        void clearItems();
+        void postRefresh();
 
         boolean isItemsEmpty();
     }

@@ -31,7 +31,7 @@ public class LatestFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_latest;
+        return R.layout.fragment_tab_latest;
     }
 
     public static LatestFragment newInstance() {

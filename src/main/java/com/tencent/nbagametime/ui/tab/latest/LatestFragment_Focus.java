@@ -19,7 +19,6 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.LatestBean;
-import com.tencent.nbagametime.ui.activity.TeamActivity_New;
 import com.tencent.nbagametime.ui.adapter.LatestFocusInfoAdapter;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventFCPlus;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventFavClick;
@@ -27,6 +26,7 @@ import com.tencent.nbagametime.ui.adapter.viewholder.EventItemClickPos;
 import com.tencent.nbagametime.ui.addfocus.EditFocusTeamActivity;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.login.eventbean.EventLoginState;
+import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
 import com.tencent.nbagametime.ui.tab.latest.detail.LatestDetailActivity;
 import com.tencent.nbagametime.ui.tab.latest.detail.imgs.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.widget.progress.ProgressView;
@@ -150,7 +150,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         // panel. A logged-in user fetches teams only when none are held, so resuming does not
         // refetch each time.
         if (isViewCreated && isVisibleToUser) {
-            if (!LoginManager.getInstance(getContext()).isNBALogin()){
+            if (!LoginManager.getInstance(getContext()).isNbaLogin()){
                 showNoTeam();
             }else if (ListUtil.isEmpty(focusTeams)){
                 mPresenter.refresh();
@@ -224,9 +224,9 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
   }
 
   private void opendTeamDetail(List<FocusTeam> teams, int position, View view) {
-      // 打开球队频道
+      // 打开球队频道 (its news tab: position 2 there, tab 1 of the listed TeamActivity_New)
       FocusTeam team = teams.get(position);
-      TeamActivity_New.startWithTab(getContext(), team.getTeamId(), 1);
+      TeamDetailActivity.startAtPosition(getContext(), team.getTeamId(), 2, null);
   }
 
   private void clickAddFocus(View view) {
@@ -242,7 +242,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
       adapter.clear();
     }
 
-    adapter.addData(items);
+    adapter.addAll(items);
     adapter.notifyDataSetChanged();
 
     if (adapter.getItemCount() != 0 && adapter.getItemCount() >= mPresenter.getItemCount()) {
@@ -291,7 +291,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
       }
   }
 
-  @Override public void showNetError() {
+  @Override public void showError() {
     // 刷新相关提示
     if (adapter.isEmpty()) {
       mNoDataView.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
     mProgressView.setVisibility(View.GONE);
   }
 
-  @Override public void showNoData() {
+  @Override public void showEmpty() {
     // This follows the same full-screen versus half-screen split as showNetError, but it shows the
     // no-team panel when the adapter is empty.
     if (adapter.isEmpty()) {

@@ -149,10 +149,10 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
         super.onResume();
         // Refresh only if the login state flipped while away. The flag is reset on every resume,
         // so one change gives one refresh.
-        if (loginStateChanged && mPtrRecyclerView != null) {
+        if (mNeedRefresh && mPtrRecyclerView != null) {
             postRefresh();
         }
-        loginStateChanged = false;
+        mNeedRefresh = false;
         initData();
         if (playerManager != null) {
             playerManager.resumeOnScroll();
@@ -201,7 +201,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     protected void initData() {
         // Page 1 loads only when the view is prepared, visible and the list is empty. Returning to
         // a filled list keeps its items.
-        if (isPrepared && isVisible() && headlineAdapter.isEmpty()) {
+        if (isViewCreated && isVisible() && headlineAdapter.isEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
             mPresenter.loadData(1);
@@ -219,8 +219,8 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     @Override
     public void postRefresh() {
         if (mPtrRecyclerView != null) {
-            // Delayed by refreshDelay, and only if a view exists.
-            mPtrRecyclerView.postDelayed(() -> startRefreshing(), refreshDelay);
+            // Delayed by DURATION, and only if a view exists.
+            mPtrRecyclerView.postDelayed(() -> startRefreshing(), DURATION);
         }
     }
 
@@ -328,7 +328,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
         if (banner != null) {
             if (TextUtils.equals(banner.type,"h5")) {//h5类型
                 if (TextUtils.equals(banner.jumpType, "inner")) {
-                    WebActivity.start(getContext(), banner.jumpUrl, banner.title, OneActivity.WEB_TYPE, "from_latest");
+                    WebActivity.start(getContext(), banner.jumpUrl, banner.title, OneActivity.currentTab, "from_latest");
                 } else if (TextUtils.equals(banner.jumpType, "outer")) {
                     startActivity(IntentUtil.getUrlIntent(banner.jumpUrl));
                 } else if (TextUtils.equals(banner.jumpType, "stay")) {
@@ -346,7 +346,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // Placeholders replace the list only when it is empty. Existing items stay and only the
         // refresh ends.
         if (headlineAdapter.isEmpty()) {
@@ -359,7 +359,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         if (headlineAdapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -540,8 +540,8 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
     public void onLoginStatusChange(EventLoginState event) {
         Log.d("DEV", "onLoginStatusChange: ");
         // True only when the state differs from the last event's.
-        loginStateChanged = event.isLoggedIn() != lastLoginState;
-        lastLoginState = event.isLoggedIn();
+        mNeedRefresh = event.isLoggedIn() != mIsLogin;
+        mIsLogin = event.isLoggedIn();
     }
 
 }

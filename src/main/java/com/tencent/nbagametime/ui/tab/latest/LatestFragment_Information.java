@@ -95,7 +95,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         // from the other tab's.
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mPresenter.loadList(1);
         }
     }
@@ -108,23 +108,23 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
 
     @Override
     protected void initData() {
-        // Does nothing until the view exists and the tab is shown. needLoad is left untouched in
+        // Does nothing until the view exists and the tab is shown. needRefresh is left untouched in
         // that case, so a later call still acts on it.
         if (!isViewCreated || !isVisibleToUser) {
             return;
         }
         // With an empty list, the state views are hidden and page 1 is loaded. With items present
-        // and needLoad set, a pull-down refresh starts after loadDelay.
-        if (adapter.isDataEmpty()) {
+        // and needRefresh set, a pull-down refresh starts after DURATION.
+        if (adapter.isEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
             mPresenter.loadPage(1);
-        } else if (needLoad) {
-            mPtrRecyclerView.postDelayed(this::autoRefresh, loadDelay);
+        } else if (needRefresh) {
+            mPtrRecyclerView.postDelayed(this::autoRefresh, DURATION);
         }
-        // Cleared on both branches, so the next resume does not refresh again until needLoad is
+        // Cleared on both branches, so the next resume does not refresh again until needRefresh is
         // set true again.
-        needLoad = false;
+        needRefresh = false;
     }
 
     void autoRefresh() {
@@ -170,7 +170,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
             adapter.clear();
             items.get(0).atype = "-1";
         }
-        adapter.addData(items);
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
         // Example: presenter.getItemCount() is 20. If the adapter now holds 20, hasMore is true
         // and the bottom label shows after 200 ms. If it holds 12, hasMore is false. An empty
@@ -190,10 +190,10 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // The error screen replaces the list only when no items are held. With items present, the
         // list stays visible.
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -203,8 +203,8 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     }
 
     @Override
-    public void showNoData() {
-        if (adapter.isDataEmpty()) {
+    public void showEmpty() {
+        if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     public void showLoading() {
         // The progress view is shown only on an empty list. Refreshes over existing items keep the
         // list on screen.
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mPtrRecyclerView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         // mPtrRecyclerView is nulled on unbind, so this may run after the view is gone.
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
@@ -242,7 +242,7 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
     @Override
     public boolean isEmpty() {
         // A null adapter, before onCreate, counts as empty.
-        return adapter == null || adapter.isDataEmpty();
+        return adapter == null || adapter.isEmpty();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         // Keyed by class name, so this tab keeps its own last-refresh time.
         mPtrRecyclerView.getLoadingLayoutProxy().setUpdateTimeKey(getClass().getSimpleName());
         mPtrRecyclerView.setOnRefreshListener(this);
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mPresenter.loadList(1);
         }
     }
@@ -105,23 +105,23 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
 
     @Override
     protected void initData() {
-        // Does nothing until the view exists and the tab is shown. needLoad survives an early
+        // Does nothing until the view exists and the tab is shown. needRefresh survives an early
         // return for a later call.
         if (!isViewCreated || !isVisibleToUser) {
             return;
         }
-        // With an empty list, page 1 is loaded. With items present and needLoad set, a pull-down
-        // refresh starts after loadDelay.
-        if (adapter.isDataEmpty()) {
+        // With an empty list, page 1 is loaded. With items present and needRefresh set, a pull-down
+        // refresh starts after DURATION.
+        if (adapter.isEmpty()) {
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
             mPresenter.loadPage(1);
-        } else if (needLoad) {
-            mPtrRecyclerView.postDelayed(this::autoRefresh, loadDelay);
+        } else if (needRefresh) {
+            mPtrRecyclerView.postDelayed(this::autoRefresh, DURATION);
         }
-        // Cleared on both branches, so another resume does not refresh again until needLoad is set
+        // Cleared on both branches, so another resume does not refresh again until needRefresh is set
         // true again.
-        needLoad = false;
+        needRefresh = false;
     }
 
     void autoRefresh() {
@@ -166,7 +166,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         if (count == 1) {
             adapter.clear();
         }
-        adapter.addData(items);
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
         // Example: presenter.getItemCount() is 20. An adapter at 20 sets hasMore true and shows
         // the bottom label after 200 ms. At 12 it is false, and an empty adapter always gives
@@ -186,10 +186,10 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    public void showNetError() {
+    public void showError() {
         // The error screen replaces the list only when no items are held. Existing items stay
         // visible.
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
@@ -199,8 +199,8 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    public void showNoData() {
-        if (adapter.isDataEmpty()) {
+    public void showEmpty() {
+        if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
             mPtrRecyclerView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     @Override
     public void showLoading() {
         // The progress view appears only for an empty list.
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmpty()) {
             mPtrRecyclerView.setVisibility(View.GONE);
             mNoDataView.setVisibility(View.GONE);
             mNetErrorView.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         // mPtrRecyclerView is nulled on unbind, so this may run after the view is gone.
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
@@ -237,7 +237,7 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
     @Override
     public boolean isEmpty() {
         // A null adapter, before onCreate, counts as empty.
-        return adapter == null || adapter.isDataEmpty();
+        return adapter == null || adapter.isEmpty();
     }
 
     @Override

@@ -14,14 +14,14 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Drives the social tab: network pages through loadPage, cached page through loadPage2.
+ * Drives the social tab: network pages through loadPage, cached page through loadList.
  */
 public class SocialPresenter extends LatestContract.SMPresenter {
 
     @Override
     public void loadPage(final int page) {
-        view.prepareLoad();
-        // prepareLoad has already run even when the load is skipped here.
+        view.showLoading();
+        // showLoading has already run even when the load is skipped here.
         if (!RxUtils.checkNetwork(getContext(), view)) {
             rxManager.add(model.fetchSocialList(view.getFragment(), page)
                     .doOnNext(new Action1<List<LatestSMBean.Item>>() {
@@ -35,7 +35,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
                     }).compose(RxSchedulers.applySchedulers())
                     .subscribe(new RxSubscriber<List<LatestSMBean.Item>>(view) {
                         @Override
-                        public void onResult(List<LatestSMBean.Item> items) {
+                        public void onSuccess(List<LatestSMBean.Item> items) {
                             handleItems(items);
                         }
 
@@ -45,7 +45,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
                             // rather than setting it to the requested page.
                             if ( page == 1) {
                                 SocialPresenter.this.page = page;
-                                if (!SocialPresenter.this.view.isHintDisabled() && SocialPresenter.this.view.getFragment().isVisible()) {
+                                if (!SocialPresenter.this.view.isEmpty() && SocialPresenter.this.view.getFragment().isVisible()) {
                                     RxUtils.showAnimatedTip(SocialPresenter.this.getContext(), (ViewGroup) SocialPresenter.this.view.getFragment().getView(),
                                             SocialPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
                                 }
@@ -67,12 +67,12 @@ public class SocialPresenter extends LatestContract.SMPresenter {
      * Shows the cached list for the page. When nothing is cached, nothing is emitted and showItems
      * is never called. The subscriber is given a null view.
      */
-    public void loadPage2(final int page) {
+    public void loadList(final int page) {
         rxManager.add(((LatestContract.SMModel) model).fetchList(page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<List<LatestSMBean.Item>>(null) {
                     @Override
-                    public void onResult(List<LatestSMBean.Item> items) {
+                    public void onSuccess(List<LatestSMBean.Item> items) {
                         handleItems(items);
                     }
 
