@@ -34,7 +34,6 @@ import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -257,7 +256,6 @@ public class NewTeamFragment_msg extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
         // Coming back from a detail screen: show the opened item's title in the "read" color
         if (MultiImgPreviewActivity.sContentLoaded || LatestDetailActivity.sIsDetailShown) {
             Log.d("LATEST_INFO", "onStart: update the item view had read state");
@@ -283,7 +281,6 @@ public class NewTeamFragment_msg extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
         // The listener is removed before clearAnimation, so stopping the animation does not run
         // its end callback.
         if (rootView != null) {
