@@ -21,8 +21,8 @@ import com.tencent.nbagametime.manager.push.PushUtils;
 import com.tencent.nbagametime.model.PushMessageBean;
 import com.tencent.nbagametime.model.beans.DeviceBean;
 import com.tencent.nbagametime.model.beans.PushMessageTableBean;
-import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
-import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
+import com.tencent.nbagametime.ui.activity.MatchDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.activity.OneActivity;
 import com.tencent.nbagametime.utils.AppUtil;
@@ -361,7 +361,7 @@ public class PushManagers {
         intent.putExtra("msguid", bean.getUid());
         if (bean.getMsgType().equals("101")) { // news article
             if (StrUtil.isEmpty2(bean.getAtype())) {
-                clz = LDetailActivity.class;
+                clz = LatestDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", bean.getRelatedId());
             } else {
@@ -372,7 +372,7 @@ public class PushManagers {
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 } else {
-                    clz = LDetailActivity.class;
+                    clz = LatestDetailActivity.class;
                     intent.putExtra("column", "news");
                     intent.putExtra("articleId", bean.getRelatedId());
                 }
@@ -382,28 +382,28 @@ public class PushManagers {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("102")) { // banner article
-            clz = LDetailActivity.class;
+            clz = LatestDetailActivity.class;
             intent.putExtra("frompush", true);
             intent.putExtra("column", "banner");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("103")) {
-            clz = LDetailActivity.class;
+            clz = LatestDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("104")) {
-            clz = LDetailActivity.class;
+            clz = LatestDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (bean.getMsgType().equals("106")) {
-            clz = LDetailActivity.class;
+            clz = LatestDetailActivity.class;
             intent.putExtra("column", "videos");
             intent.putExtra("articleId", bean.getRelatedId());
             intent.putExtra("frompush", true);
@@ -417,7 +417,7 @@ public class PushManagers {
                 ) {
 
             clz = MatchDetailActivity.class;
-            intent.putExtra("mid", bean.getRelatedId());
+            intent.putExtra("match_id", bean.getRelatedId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if(bean.getMsgType().equals("105")){

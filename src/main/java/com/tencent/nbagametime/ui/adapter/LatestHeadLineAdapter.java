@@ -11,7 +11,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.LatestBean;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
+import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventVideoItemClick;
@@ -93,7 +93,7 @@ public class LatestHeadLineAdapter extends BaseAdapter<LatestBean.Item> {
             actionStr = MTAConstantPool.HEADLINE_VIDEO_CLICK;
         } else if (item.atype.equals("0")) {
             EventBus.getDefault().post("STOPMEDIA");
-            LDetailActivity.start(context, item.column, item.newsId, R.string.title_back, 0);
+            LatestDetailActivity.start(context, item.column, item.newsId);
         } else if (item.atype.equals("1")) {
             EventBus.getDefault().post("STOPMEDIA");
             MultiImgPreviewActivity.start(context, item.column, item.newsId);

@@ -11,7 +11,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.LatestBean;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.latest.detail.LDetailActivity;
+import com.tencent.nbagametime.ui.activity.LatestDetailActivity;
 import com.tencent.nbagametime.ui.activity.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.adapter.viewholder.BaseRvViewHolder;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventItemClickPos;
@@ -113,7 +113,7 @@ public class LatestInfoAdapter extends BaseAdapter<LatestBean.Item> {
         if (type.equals("1")) {
             MultiImgPreviewActivity.start(context, column, newsId);
         } else {
-            LDetailActivity.start(context, column, newsId, R.string.title_back, 0);
+            LatestDetailActivity.start(context, column, newsId);
         }
         MTAPropty.getInstance().reportEvent(MTAConstantPool.EVENT_LATEST,
                 MTAConstantPool.KEY_LATEST_CLICK, MTAConstantPool.INFO_ITEM_CLICK);

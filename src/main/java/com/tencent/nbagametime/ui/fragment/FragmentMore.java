@@ -14,7 +14,7 @@ import com.tencent.nbagametime.presenter.MorePresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.more.player.PlayerActivity;
+import com.tencent.nbagametime.ui.activity.PlayerActivity;
 import com.tencent.nbagametime.ui.activity.PlayoffVsActivity;
 import com.tencent.nbagametime.ui.activity.PushMessageActivity;
 import com.tencent.nbagametime.ui.activity.RankingActivity;
@@ -135,7 +135,7 @@ public class FragmentMore extends BaseFragment
                     "1");
         } else if (v == playerLayout) {
             subId = MTAConstantPool.MORE_PLAYER;
-            PlayerActivity.start(getContext(), getResources().getString(R.string.cstr122));
+            PlayerActivity.start(getContext());
         } else if (v == teamTwoLayout) {
             subId = MTAConstantPool.MORE_TEAM_TWO;
             TeamActivity.start(getContext(),

@@ -21,7 +21,7 @@ import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.activity.MatchDetailActivity;
 import com.tencent.nbagametime.ui.activity.PlayoffVsActivity;
 import com.tencent.nbagametime.utils.DateUtil;
 import com.tencent.nbagametime.utils.FontUtil;
@@ -161,7 +161,7 @@ public class GameListItemCompetition extends RelativeLayout {
 
         switch (view.getId()) {
             case R.id.bottom_bar_detail:
-                MatchDetailActivity.start(getContext(), game.getMid(), game.getMatchPeriod(), game.getStartTime(), game.getLeftName(), game.getRightName(), param);
+                MatchDetailActivity.start(getContext(), game.getMid(), builder.build(), param);
                 if (game.getMatchPeriod().equals("0")) {    //赛程中统计详情页点击率
                     MTAPropty.getInstance().reportEvent(MTAConstantPool.SCHEDULE_PAGE, MTAConstantPool.GAME_ITEM_CLICK, MTAConstantPool.DETAIL_BEFORE_GAME);
                 } else if (game.getMatchPeriod().equals("1")) { //直播中统计详情页点击率
@@ -175,7 +175,7 @@ public class GameListItemCompetition extends RelativeLayout {
                 // Before tip-off ("0") it opens the playoff bracket screen instead, started
                 // through the stored context.
                 if (!game.getMatchPeriod().equals("0")) {
-                    MatchDetailActivity.start(getContext(), game.getMid(), game.getMatchPeriod(), game.getStartTime(), game.getLeftName(), game.getRightName(), flag);
+                    MatchDetailActivity.start(getContext(), game.getMid(), builder.build(), flag);
                 } else {
                     Intent boxIntent = new Intent();
                     boxIntent.setClass(context, PlayoffVsActivity.class);
@@ -204,7 +204,7 @@ public class GameListItemCompetition extends RelativeLayout {
                 }
                 // The preview bar always opens details without an extra parameter, after the click
                 // has been reported to both analytics trackers.
-                MatchDetailActivity.start(getContext(), game.getMid(), game.getMatchPeriod(), game.getStartTime(), game.getLeftName(), game.getRightName(), null);
+                MatchDetailActivity.start(getContext(), game.getMid(), builder.build());
 
                 break;
         }

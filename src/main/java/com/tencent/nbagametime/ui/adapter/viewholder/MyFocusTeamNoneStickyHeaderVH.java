@@ -10,7 +10,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.MyFocusMatchRes;
-import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
+import com.tencent.nbagametime.ui.activity.TeamActivity_New;
 import com.tencent.nbagametime.ui.adapter.BaseAdapter;
 import com.tencent.nbagametime.ui.addfocus.EditFocusTeamActivity;
 import com.tencent.nbagametime.ui.widget.CustomHorizontalScrollView;
@@ -67,7 +67,7 @@ public class MyFocusTeamNoneStickyHeaderVH extends BaseRvViewHolder<MyFocusMatch
      * The index was captured at bind time and is looked up again in that same list on click.
      */
     void openTeamDetail(List<FocusTeam> focusTeams, int pos, View v) {
-        TeamDetailActivity.start(getContext(), focusTeams.get(pos).getTeamId(), null);
+        TeamActivity_New.start(getContext(), focusTeams.get(pos).getTeamId());
     }
 
     private void onAddTeamClick(List<FocusTeam> focusTeams, View v) {

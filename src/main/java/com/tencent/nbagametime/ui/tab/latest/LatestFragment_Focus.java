@@ -19,6 +19,7 @@ import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.LatestBean;
+import com.tencent.nbagametime.ui.activity.TeamActivity_New;
 import com.tencent.nbagametime.ui.adapter.LatestFocusInfoAdapter;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventFCPlus;
 import com.tencent.nbagametime.ui.adapter.viewholder.EventFavClick;
@@ -26,7 +27,6 @@ import com.tencent.nbagametime.ui.adapter.viewholder.EventItemClickPos;
 import com.tencent.nbagametime.ui.addfocus.EditFocusTeamActivity;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.login.eventbean.EventLoginState;
-import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
 import com.tencent.nbagametime.ui.tab.latest.detail.LatestDetailActivity;
 import com.tencent.nbagametime.ui.tab.latest.detail.imgs.MultiImgPreviewActivity;
 import com.tencent.nbagametime.ui.widget.progress.ProgressView;
@@ -224,9 +224,9 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
   }
 
   private void opendTeamDetail(List<FocusTeam> teams, int position, View view) {
-      // 打开球队频道 (its news tab: position 2 there, tab 1 of the listed TeamActivity_New)
+      // 打开球队频道
       FocusTeam team = teams.get(position);
-      TeamDetailActivity.startAtPosition(getContext(), team.getTeamId(), 2, null);
+      TeamActivity_New.startWithTab(getContext(), team.getTeamId(), 1);
   }
 
   private void clickAddFocus(View view) {

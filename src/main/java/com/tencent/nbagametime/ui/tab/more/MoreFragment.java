@@ -18,7 +18,7 @@ import com.tencent.nbagametime.model.beans.MoreRes;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
-import com.tencent.nbagametime.ui.more.player.PlayerActivity;
+import com.tencent.nbagametime.ui.activity.PlayerActivity;
 import com.tencent.nbagametime.ui.activity.PushMessageActivity;
 import com.tencent.nbagametime.ui.activity.SettingActivity;
 import com.tencent.nbagametime.ui.activity.TeamActivity;
@@ -124,7 +124,7 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
                     getResources().getString(R.string.title_team), "1");
         } else if (view == playerLayout) {
             mtaEventId = MTAConstantPool.MORE_PLAYER;
-            PlayerActivity.start(getContext(), getResources().getString(R.string.title_more));
+            PlayerActivity.start(getContext());
         } else if (view == qdscLayout) {
             mtaEventId = MTAConstantPool.MORE_QDSC;
             TeamActivity.start(getContext(), getResources().getString(R.string.title_more),

@@ -20,7 +20,7 @@ import com.tencent.nbagametime.manager.login.LoginManager;
 import com.tencent.nbagametime.manager.PlayerManager;
 import com.tencent.nbagametime.model.beans.FocusTeam;
 import com.tencent.nbagametime.model.beans.VideoTeamBean;
-import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
+import com.tencent.nbagametime.ui.activity.TeamActivity_New;
 import com.tencent.nbagametime.ui.addfocus.EditFocusTeamActivity;
 import com.tencent.nbagametime.ui.base.BaseFragment;
 import com.tencent.nbagametime.ui.login.eventbean.EventLoginState;
@@ -341,7 +341,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     private void openTeam(List focusTeamList, int index, View v) {
-        TeamDetailActivity.start(mContext, ((FocusTeam) focusTeamList.get(index)).getTeamId(), null);
+        TeamActivity_New.start(mContext, ((FocusTeam) focusTeamList.get(index)).getTeamId());
     }
 
     private void triggerAddFocus(View v) {

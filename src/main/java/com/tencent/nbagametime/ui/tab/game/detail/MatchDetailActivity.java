@@ -42,7 +42,7 @@ import com.tencent.nbagametime.model.beans.MatchDetailHeaderBean;
 import com.tencent.nbagametime.model.beans.MatchTeamInfo;
 import com.tencent.nbagametime.presenter.MatchDetailPresenter;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
-import com.tencent.nbagametime.ui.more.teamdetail.TeamDetailActivity;
+import com.tencent.nbagametime.ui.activity.TeamActivity_New;
 import com.tencent.nbagametime.ui.base.BaseActivity;
 import com.tencent.nbagametime.ui.tab.game.detail.emoji.KJChatKeyboard;
 import com.tencent.nbagametime.ui.tab.game.detail.emoji.OnOperationListener;
@@ -1257,13 +1257,13 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             // A click navigates only when the team URL is non-empty, and it opens the team by id,
             // not by that URL.
             if (!TextUtils.isEmpty(data.getLeftUrl())) {
-                TeamDetailActivity.start(getContext(), data.getLeftId(), null);
+                TeamActivity_New.start(getContext(), data.getLeftId());
             }
         }
 
         private void onRightTeamClick(MatchDetailHeaderBean.Data data, Void v) {
             if (!TextUtils.isEmpty(data.getRightUrl())) {
-                TeamDetailActivity.start(getContext(), data.getRightId(), null);
+                TeamActivity_New.start(getContext(), data.getRightId());
             }
         }
 

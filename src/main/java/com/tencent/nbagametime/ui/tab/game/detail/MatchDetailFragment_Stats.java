@@ -16,7 +16,7 @@ import com.tencent.nbagametime.model.MDCountBean;
 import com.tencent.nbagametime.presenter.MatchDetailStatsPresenter;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
-import com.tencent.nbagametime.ui.more.playerdetail.PlayerDetailActivity;
+import com.tencent.nbagametime.ui.activity.PlayerActivity_New;
 import com.tencent.nbagametime.ui.views.MatchDetailStatsView;
 import com.tencent.nbagametime.ui.views.MatchDetailView;
 import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
@@ -346,7 +346,7 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
         }
 
         private void openPlayer(MDCountBean.Team.Player player,Void v) {
-            PlayerDetailActivity.start(context, player.getPlayerId(), "返回");
+            PlayerActivity_New.start(context, player.getPlayerId());
         }
 
 

@@ -30,7 +30,7 @@ import com.tencent.nbagametime.model.beans.CalenderDate;
 import com.tencent.nbagametime.pvcount.AdobeCount;
 import com.tencent.nbagametime.ui.adapter.CalendarAdapter;
 import com.tencent.nbagametime.ui.base.BaseFragment;
-import com.tencent.nbagametime.ui.match.detail.MatchDetailActivity;
+import com.tencent.nbagametime.ui.tab.game.detail.MatchDetailActivity;
 import com.tencent.nbagametime.ui.views.CalendarView;
 import com.tencent.nbagametime.ui.widget.CalendarGridView;
 import com.tencent.nbagametime.ui.widget.DoubleDatePickerDialog;
