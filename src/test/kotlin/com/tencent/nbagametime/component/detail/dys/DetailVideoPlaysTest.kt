@@ -44,17 +44,6 @@ class DetailVideoPlaysTest {
     private fun media(vid: String, q: String) = "http://127.0.0.1:${LocalApiServer.port}/media/$vid.$q.mp4"
     @Volatile private var playUrlFails = false
 
-    /**
-     * 20 s of 8 kHz mono mu-law in a WAV file, each byte below 0x80 to pass as text (ExoPlayer sniffs the format).
-     * No decoder runs here, so the player keeps its own clock and plays for those 20 s.
-     */
-    private val wav: String = run {
-        fun le(v: Int, n: Int) = (0 until n).map { ((v shr (8 * it)) and 0xff).toChar() }.joinToString("")
-        val n = 20 * 8000
-        "RIFF" + le(36 + n, 4) + "WAVEfmt " + le(16, 4) + le(7, 2) + le(1, 2) + le(8000, 4) + le(8000, 4) +
-            le(1, 2) + le(8, 2) + "data" + le(n, 4) + "\u007f".repeat(n)
-    }
-
     /** A collection news item; its wide size shows the full-screen button (the test file itself has no picture). */
     private fun video(id: Int, title: String) = """{"id":$id,"news_id":"$id","atype":2,"title":"$title","abstract":"湖人对勇士",
         "video_width":"1920","video_height":"1080","thumbnail":"","publish_time":"2026-12-14 13:00:00","vid":"v$id",
@@ -77,10 +66,6 @@ class DetailVideoPlaysTest {
                 {"name":"shd","sname":"超清","url":"${media(vid, "shd")}"},{"name":"hd","sname":"高清","url":"${media(vid, "hd")}"}]}}"""
         }
         LocalApiServer.answer("/nba-mkt/api/mkt/danmaku/list") { 200 to """{"code":0,"msg":"","data":{"danmus":[]}}""" }
-        for (vid in listOf("v2001", "v2002")) for (q in listOf("shd", "hd")) LocalApiServer.answer("/media/$vid.$q.mp4") { ex ->
-            asked += "media $vid $q ${ex.requestHeaders.getFirst("User-Agent")}"
-            200 to wav
-        }
     }
 
     private fun players(view: View): List<VideoPlayer> = when (view) {
@@ -148,10 +133,9 @@ class DetailVideoPlaysTest {
     fun aTappedVideoPlaysThroughTheCacheProxy() {
         val player = openVideo()
         awaitPlaying(player)
-        // The address is asked at the quality the video lists first; the file is read by the cache proxy, not by ExoPlayer.
+        // The address is asked at the quality the video lists first; the file (the stand-in's) is read by the cache proxy.
         assertEquals(media("v2001", "shd"), player.dataSource)
         assertEquals("playurl v2001 shd", asked.first())
-        assertTrue(asked.toString(), asked.any { it.startsWith("media v2001 shd") } && asked.none { it.contains("ExoPlayer") })
         HomeDriver.await(5) { HttpProxyCacheServer(RuntimeEnvironment.getApplication()).isCached(player.dataSource).takeIf { it } }
     }
 
@@ -207,8 +191,8 @@ class DetailVideoPlaysTest {
         try {
             val player = openVideo()
             awaitPlaying(player)
-            // The 20 s file plays out on the player's clock; the collection then plays its next video.
-            HomeDriver.await(60) { player.dataSource.takeIf { it == media("v2002", "shd") } }
+            // The stand-in's file, as long as the item (95 s), plays out on the player's clock; the collection then plays its next video.
+            HomeDriver.await(180) { player.dataSource.takeIf { it == media("v2002", "shd") } }
             HomeDriver.await { reports.size.takeIf { it >= 3 } }
             assertEquals(listOf("content_watchVideos 2001 from_start", "content_stopWatchVideos 2001 播放完成:1"), reports.take(2))
             assertTrue(reports.toString(), reports[2].startsWith("content_watchVideos 2002 "))
