@@ -67,6 +67,10 @@ class PagerFragmentPlayBackHelper(
                         if (preVideoAbleIndex != -1) {
                             pagerView().setCurrentItem(preVideoAbleIndex, true)
                         }
+                    } else if (state == PlayBackVideoState.stop) {
+                        // Close ends listening: playback pauses and the service takes its notification away.
+                        player.pause()
+                        ListenVideoService.stop(pagerView().context)
                     }
                 }
 

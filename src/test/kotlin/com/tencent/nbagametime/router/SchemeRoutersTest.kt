@@ -1,18 +1,25 @@
 package com.tencent.nbagametime.router
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
 import com.tencent.nbagametime.component.detail.special.SpecialActivity
+import com.jalmetec.library.utils.Prefs
+import com.midavel.base.base.activity.BaseActivity
+import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.setting.SettingActivity
+import com.tencent.nbagametime.component.subpage.tabpages.HomeSubjectActivity
 import com.tencent.nbagametime.component.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.midavel.apiservice.okhttp.LocalApiRunner
+import com.midavel.apiservice.okhttp.LocalApiServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Which screen each nbaappchina:// host opens, through the routers the splash and the home use. */
@@ -41,6 +48,16 @@ class SchemeRoutersTest {
         assertEquals(false to null, route(out, "nbaappchina://type.game.0"))
         assertEquals(false to null, route(out, "nbaappchina://app/setting"))
         assertEquals(false to null, route(out, "https://127.0.0.1/page"))
+        // The home routes each link it is handed once, at its start and while it runs.
+        val link = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .setData(Uri.parse("nbaappchina://topic?topicId=t-west&topicName=西部"))
+        LocalApiServer.port
+        Prefs.with(RuntimeEnvironment.getApplication()).save("key_cofrimpolicy_6.3", true)
+        BaseActivity.isAppNormalStart = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().newIntent(link)
+        HomeDriver.idle()
+        assertEquals(List(2) { HomeSubjectActivity::class.java.name },
+            generateSequence { shadowOf(home.get()).nextStartedActivity }.map { it.component?.className }.toList())
     }
 
     @Test

@@ -198,7 +198,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
             if (mDialog == null) {
                 mDialog = SimpleAlertDialog(this).apply {
                     cancelDes = "否"
-                    okDes = "否"
+                    okDes = "是"
                     popup_window_title = this@BindPhoneActivity.getString(R.string.edit_exit_alert)
                     onAgree = {
                         cancelBindPhone()

@@ -231,11 +231,6 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         }
         setHomeStatusBar()
 
-        // Posted so the first route runs after the layout is attached.
-        mRootView.post{
-            SectionSchemeRouter().route(this, intent.data)
-        }
-
         DialogControlManager.fetchDialogForUser()
 
         //UniversalLink/Scheme 进入路由处理
@@ -605,12 +600,6 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
         homeRouter.onNewIntent(intent)
         //当app已启动，外部唤起， 解析数据做相关服务拦截
         handleIntent(intent)
-        intent?.data?.let {data->
-            val router = SectionSchemeRouter()
-            if (!router.homeRoute(this, intent.data)){
-                router.route(this,data)
-            }
-        }
     }
 
     //登录状态变化时

@@ -256,5 +256,12 @@ class DetailVideoPlaysTest {
         HomeDriver.await { pager.currentItem.takeIf { it == 1 } }
         notification.actions.first { it.title == "Previous" }.actionIntent.send()
         HomeDriver.await { (pager.currentItem == 0).takeIf { it } }
+
+        // Close ends listening: playback pauses and the service (with its notification) is stopped.
+        player.play()
+        awaitPlaying(player)
+        notification.actions.first { it.title == "Close" }.actionIntent.send()
+        HomeDriver.await { player.playerState.takeIf { it == PlayerState.STATE_PAUSE } }
+        assertEquals(ListenVideoService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }
