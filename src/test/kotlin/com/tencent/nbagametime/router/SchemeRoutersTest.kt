@@ -3,6 +3,9 @@ package com.tencent.nbagametime.router
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.midavel.video_player_ui.R
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.detail.image.ImgDetailActivity
 import com.tencent.nbagametime.component.detail.special.SpecialActivity
@@ -40,6 +43,14 @@ class SchemeRoutersTest {
         assertEquals(true to DysVideoDetailActivity::class.java.name, route(out, "nbaappchina://type.news.2?articleId=7"))
         assertEquals(true to SpecialActivity::class.java.name, route(out, "nbaappchina://type.news.4?articleId=7"))
         assertEquals(true to WebActivity::class.java.name, route(out, "nbaappchina://web?url=https%3A%2F%2F127.0.0.1%2Fpage"))
+        // A video link (as a push carries) opens the video page on that video: the pager's first item.
+        LocalApiServer.port
+        BaseActivity.isAppNormalStart = true
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        out.route(from, Uri.parse("nbaappchina://type.news.2?articleId=2003"))
+        val detail = Robolectric.buildActivity(DysVideoDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val pager = detail.findViewById<ViewPager2>(R.id.swipe_target).getChildAt(0) as RecyclerView
+        HomeDriver.await { pager.findViewHolderForAdapterPosition(0)?.let { HomeDriver.findText(it.itemView, "集锦：布伦森末节独得14分") } }
     }
 
     @Test
