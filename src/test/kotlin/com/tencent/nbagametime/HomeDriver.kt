@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jalmetec.library.utils.Prefs
 import com.midavel.account.manager.AccountEditManager
@@ -19,7 +20,9 @@ import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.home.HomeActivity
 import com.tencent.nbagametime.component.login.OneKeyLoginActivity
 import com.tencent.nbagametime.component.me.MeFragment
+import com.tencent.nbagametime.component.me.UserCenterViewModel
 import com.tencent.nbagametime.component.subpage.tabpages.HomeVideoV2Fragment
+import com.tencent.nbagametime.nba.manager.login.LoginManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,13 +70,18 @@ object HomeDriver {
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
-    /** The home with "我的" tapped in its bottom bar, and the tab's fragment. */
+    /**
+     * The home with "我的" tapped in its bottom bar, and the tab's fragment; logged in, once the tab shows the
+     * user's info from the server (that answer saves the session again, so a logout before it would be undone).
+     */
     fun openMe(): Pair<HomeActivity, MeFragment> {
         val home = home()
         idle(500)
         tab(home, "我的")
         idle(500)
-        return home to home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        val me = home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        if (LoginManager.isUserLogin()) await { ViewModelProvider(me)[UserCenterViewModel::class.java].centerUserInfo.value }
+        return home to me
     }
 
     /** Runs the main looper for [ms] of its clock. */

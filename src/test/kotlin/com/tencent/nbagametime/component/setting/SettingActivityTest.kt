@@ -66,19 +66,12 @@ class SettingActivityTest {
             200 to """{"code":0,"msg":"","message":"","data":true}"""
         }
         val (settings, me) = openSettings()
-        val diag = Collections.synchronizedList(mutableListOf<String>())
-        val orig = com.midavel.apiservice.config.NbaApiConfig.onCookieInvalid
-        com.midavel.apiservice.config.NbaApiConfig.onCookieInvalid = {
-            diag += "cookieInvalid on ${Thread.currentThread().name} login=${LoginManager.isUserLogin()} " + Throwable().stackTrace.take(40).joinToString(" < ")
-            orig?.invoke()
-        }
-        fun state() = "sent=$sent login=${LoginManager.isUserLogin()} nba=${LoginManager.userInfo.isNBALogin} cid=${LoginManager.userInfo.customId} token=${com.midavel.apiservice.okhttp.TokenManager.userToken} finishing=${settings.isFinishing} diag=$diag"
         settings.findViewById<View>(R.id.ly_logout).performClick()
         val dialog = HomeDriver.await {
             ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.content)?.text?.toString() == "您确定退出当前登录的账号吗？" }
         }
         dialog.findViewById<View>(R.id.btn_ok).performClick()
-        try { HomeDriver.await { sent.isNotEmpty() && !LoginManager.isUserLogin() } } catch (e: AssertionError) { throw AssertionError("logout not seen: " + state(), e) }
+        HomeDriver.await { sent.isNotEmpty() && !LoginManager.isUserLogin() }
 
         assertTrue(settings.isFinishing)
         assertEquals(View.VISIBLE, me.findViewById<View>(R.id.layout_no_login).visibility)
