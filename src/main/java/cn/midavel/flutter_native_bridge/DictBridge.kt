@@ -19,7 +19,7 @@ class DictBridge {
     fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
         System.out.println("pluginBridge")
         Log.e(Tag,"call Name = ${call.method} call argument =${call.arguments} ")
-        Log.e(Tag,"call argument type =${call.arguments::class.java.toString()} ")
+        Log.e(Tag,"call argument type =${call.arguments?.let { it::class.java.toString() }} ")
         when (call.method) {
             "setValue" -> {
                 if (call.arguments is Map<*, *>) {
