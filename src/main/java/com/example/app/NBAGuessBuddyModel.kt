@@ -75,7 +75,7 @@ class NBAGuessBuddyModel {
      */
     private fun fetchGuessBuddyUserInfoByCode(context: Context, code: String, url: String, title: String?) {
         // This catches only exceptions thrown while building the request. Failures in the stream
-        // go to the empty error handler instead.
+        // go to the error handler, which logs them.
         try {
             val disposable = RetrofitManager.nbaApiService.fetchHomeGuessUserInfoByCode(code)
                 .ioToMain()
@@ -127,8 +127,9 @@ class NBAGuessBuddyModel {
                         // 显示对话框
                         dialog.show()
                     }
-                }, { _ ->
-                    // 忽略错误
+                }, { error ->
+                    // 记录错误
+                    Log.e("NBAGuessBuddyModel", "fetchGuessBuddyUserInfoByCode failed", error)
                 })
 
             // Keeps the subscription so it can be cancelled together with any others in
