@@ -22,7 +22,10 @@ object AudioControl {
     private fun colseVolum(context: Context) {
         val mAudioManager =
             context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        if (currentVolume > 0) {
+            originalVolume = currentVolume
+        }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
     }
 
