@@ -235,7 +235,8 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
      * it is used before any null check.
      */
     public void startTimer() {
-        if(mPlayListener.isLive()){
+        isLive = mPlayListener.isLive();
+        if(isLive){
             return;
         }
         // Dispose any previous interval so only one ticker ever runs.
@@ -271,7 +272,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         int time = (int) (playTime / 1000);
         // Any failure while formatting is printed, and the label keeps its previous text.
         try {
-            String showmsg = String.format("%d秒后播放:" + this.mPlayListener.getNextTitle(), time);
+            String showmsg = String.format("%d秒后播放:", time) + this.mPlayListener.getNextTitle();
             mCountTitle.setText(showmsg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1009,7 +1010,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
 
 
                 } else {
-                    if (Math.abs(x) < 3) {
+                    if (Math.abs(y) < 3) {
                         break;
                     }
                     // y is measured from the ACTION_DOWN point, not from the last move, so this is
@@ -1067,7 +1068,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
     }
 
     public void setTitle(String title) {
-        mTitle.setText(mPlayListener.getCurrentTitle());
+        mTitle.setText(title);
     }
 
     /**

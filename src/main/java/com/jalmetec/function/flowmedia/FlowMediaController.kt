@@ -144,7 +144,7 @@ class FlowMediaController(activity: Activity,
         mControllerView?.canTouch(false)//播放前关闭触摸层--相当重要
         mControllerView?.startLoadingAnimation()
         mControllerView?.startPlay()
-        mControllerView?.setTitle("")
+        mControllerView?.setTitle(getCurrentTitle())
         if (mMediaItem!=null){
             val option = PlayerDataProviderFactory.getPlayerDataProvider(mMediaItem!!)
             if (option != null) {

@@ -274,10 +274,10 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
     private void showCountdownText(long progress) {
         // Integer division truncates: 3999 ms remaining shows as 3 seconds.
         int playconunt = (int) (progress / 1000);
-        // The next title is joined into the format string itself. Any exception from formatting or
-        // from the listener is caught, and the old text stays.
+        // The next title is appended after formatting. Any exception from formatting or from the
+        // listener is caught, and the old text stays.
         try {
-            String title = String.format("%d秒后播放:" + playListener.getNextTitle(), playconunt);
+            String title = String.format("%d秒后播放:", playconunt) + playListener.getNextTitle();
             countdownTitle.setText(title);
         } catch (Exception e) {
             e.printStackTrace();
