@@ -382,7 +382,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         // A matching tag means this item is already current. In that case playback only stops when
         // the item has no vid.
         if (item == null || TextUtils.equals(item.getTag(), currentTag)) {
-            if (TextUtils.isEmpty(item.getVid())) {
+            if (item != null && TextUtils.isEmpty(item.getVid())) {
                 stopMedia();
                 ToastUtils.showShort("播放id不存在");
             }
@@ -397,9 +397,9 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         if (!NetworkUtil.isAvailable(context)) {
             ToastUtils.showShort("当前网络不佳");
             if (updateCache) {
-                // currentIndex is still the previous index here. When it is the last item, the
+                // pos is the item scrolled to. When it is the last item, the
                 // idle event from this scroll is skipped.
-                if (currentIndex == items.size() - 1) skipNextScroll = true;
+                if (pos == items.size() - 1) skipNextScroll = true;
                 scrollToView(view);
             }
             return;
@@ -933,6 +933,25 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
     }
 
     FlowMediaCallBack mediaCallBack;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (networkReceiver == null) {
+            skipFirstNetChange = true;
+            networkReceiver = new NetworkReceiver(this);
+            context.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (networkReceiver != null) {
+            context.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+    }
 
     public void setFlowMediaFullExitListener(FlowMediaFullExitListener listener) {
         fullExitListener = listener;
