@@ -532,7 +532,7 @@ class FlowMedia2 @JvmOverloads constructor(
                     if (needScrollRv) {
                         // For the last item, the idle that follows this list scroll skips
                         // scrollPlay.
-                        if (mCurrentPosition == mPlayDatas.size - 1) tempCloseScrollPlay = true
+                        if (position == mPlayDatas.size - 1) tempCloseScrollPlay = true
                         scrollRvToPlayPosition(itemView)
                     }
                     return
@@ -714,10 +714,11 @@ class FlowMedia2 @JvmOverloads constructor(
     private fun saveRvLastY() {
         if (mRecyclerView == null) return
         val lastData = IntArray(2)
-        // Requires a layout manager and at least one attached child. It saves the first child's
-        // adapter position and top offset.
-        lastOffset = mRecyclerView!!.layoutManager!!.getChildAt(0)!!.top
-        lastPosition = mRecyclerView!!.layoutManager!!.getPosition(mRecyclerView!!.layoutManager!!.getChildAt(0)!!)
+        // Without a layout manager or an attached child it saves NO_POSITION, which restoreRv
+        // skips. It saves the first child's adapter position and top offset.
+        val firstChild = mRecyclerView!!.layoutManager?.getChildAt(0)
+        lastOffset = firstChild?.top ?: 0
+        lastPosition = firstChild?.let { mRecyclerView!!.layoutManager!!.getPosition(it) } ?: RecyclerView.NO_POSITION
         lastData[0] = lastPosition
         lastData[1] = lastOffset
         mRvScrollList.add(lastData)
@@ -813,11 +814,12 @@ class FlowMedia2 @JvmOverloads constructor(
     private fun restoreRv() {
         if (ListUtil.isEmpty(mRecyclerViews)) return
         mRecyclerView = mRecyclerViews[mRecyclerViews.size - 1]
+        if (TextUtils.equals(mRecyclerView?.tag?.toString() ?: "", "space")) return
         mRecyclerView?.apply {
             if (ListUtil.isEmpty(mRvScrollList)) return
             val lastData = mRvScrollList[mRvScrollList.size - 1]
             val layoutManager = mRecyclerView!!.layoutManager as LinearLayoutManager?
-            layoutManager?.scrollToPositionWithOffset(lastData[0], lastData[1])
+            if (lastData[0] != RecyclerView.NO_POSITION) layoutManager?.scrollToPositionWithOffset(lastData[0], lastData[1])
             mRvScrollList.removeAt(mRvScrollList.size - 1)
         }
     }
