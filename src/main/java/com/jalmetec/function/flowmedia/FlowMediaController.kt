@@ -226,13 +226,17 @@ class FlowMediaController(activity: Activity,
         playerHandler?.onPlayerStateChange = {
             when(it){
                 is PlayerState.Prepare ->{
-                    mMediaState = MediaState.prepared
                     mControllerView?.stopLoadingAnimation()
                     //上报开始播放
                     reportStart()
                     mControllerView?.canTouch(true)
-                    // Playback starts as soon as the player is prepared.
-                    playerHandler?.start()
+                    // Playback starts once prepared, unless a pause or stop was requested while preparing.
+                    if (needToState == MediaState.playing) {
+                        playerHandler?.start()
+                        mMediaState = MediaState.playing
+                    } else {
+                        mMediaState = MediaState.pause
+                    }
 
                     setMute(FlowMediaUtils.getter().isMute)
 
