@@ -75,8 +75,12 @@ class NbaPlayerManager {
                     nbaPlayer.loadVideo()
                 } else {
                     // Same video on another binder: move the view without reloading, so playback
-                    // continues.
+                    // continues. unbind pauses the old panel, so a playing video is started again.
+                    val playing = playerHandler.state == PlayerState.Playing
+                    playerHandler.preBinder?.unbind()
+
                     bindPlayer(nbaPlayer, playerHandler, container, getPanel)
+                    if (playing) nbaPlayer.start()
                 }
             }
         }
