@@ -127,12 +127,12 @@ class DeviceInfo(ctx: Context) {
     }
 
     /**
-     * A new UUID is made and saved only when the stored value is empty. A stored "0" is returned
-     * as is.
+     * A new UUID is made and saved only when the stored value is empty or "0". A stored "0" is
+     * replaced.
      */
     fun loadOrCreateGuid(): String {
         var id = Prefs.with(KbsApp.getInstance()).getString(PREFS_KEY_GUID, "")
-        if (TextUtils.isEmpty(id)) {
+        if (!isValidGuid(id)) {
             id = UUID.randomUUID().toString()
             Prefs.with(Utils.getContext()).putString(PREFS_KEY_GUID, id)
         }
