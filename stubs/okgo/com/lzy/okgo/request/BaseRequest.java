@@ -66,7 +66,7 @@ public abstract class BaseRequest {
         OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final okhttp3.Call call, final IOException e) {
-                MAIN.post(() -> callback.onError(call, null, e));
+                if (!call.isCanceled()) MAIN.post(() -> callback.onError(call, null, e));
             }
 
             @Override
@@ -78,7 +78,7 @@ public abstract class BaseRequest {
                     final T body = callback.convertSuccess(response);
                     MAIN.post(() -> callback.onSuccess(body, call, response));
                 } catch (final Exception e) {
-                    MAIN.post(() -> callback.onError(call, response, e));
+                    if (!call.isCanceled()) MAIN.post(() -> callback.onError(call, response, e));
                 } finally {
                     response.close();
                 }

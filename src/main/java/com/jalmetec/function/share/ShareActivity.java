@@ -174,7 +174,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
             weiboShareAPI.sendRequest(shareActivity, request);
         } else {
             // Tagged with this activity so OkGo can cancel the request by tag. On a download error
-            // only a log line is written; nothing is sent and the activity stays open.
+            // an error toast is shown, nothing is sent and the activity finishes.
             OkGo.get(shareImageUrl).tag(this).execute(new BitmapCallback() {
 
                 public void shareBitmap(Bitmap bmp, Call call, Response response) {
@@ -208,12 +208,20 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     Log.e("MAIN", "shareE==" + e.getCause());
+                    ToastUtils.showText(getString(R.string.err_msg_share_data_error));
+                    finish();
                 }
             });
         }
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -201,6 +201,8 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             Log.e("MAIN", "shareE==" + e.getCause());
+                            ToastUtils.showMessage(getString(R.string.err_msg_share_data_error));
+                            finish();
                         }
 
                     });
@@ -208,6 +210,12 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
