@@ -50,7 +50,7 @@ public class AgainstView extends ViewGroup {
     DataSetObserver adapterObserver;
 
     public AgainstView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AgainstView(Context context, AttributeSet attrs) {
