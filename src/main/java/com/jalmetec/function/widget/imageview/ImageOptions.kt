@@ -27,6 +27,7 @@ object ImageOptions {
     }
 
     abstract class OptionsHolder {
+        @Volatile
         private var options: DownloadOptions? = null
         /**
          * The second check under the lock ensures createOptions runs at most once per holder.
