@@ -24,9 +24,9 @@ constructor(private var borderPercentage: Double = 0.1,
         val x = (toTransform.width - size) / 2
         val y = (toTransform.height - size) / 2
 
-        // The source square is 10 px smaller than size, so CLAMP repeats its edge pixels over the
-        // last 10 px. size must exceed 10, or createBitmap rejects the width.
-        val borderWidth = size - 10
+        // The source square matches size, so the shader covers the whole circle without
+        // repeating edge pixels.
+        val borderWidth = size
         val squared = Bitmap.createBitmap(toTransform, x, y, borderWidth, borderWidth)
         val result: Bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888)
 
@@ -57,6 +57,6 @@ constructor(private var borderPercentage: Double = 0.1,
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("CircleBorderTransform".toByteArray())
+        messageDigest.update("CircleBorderTransform;$borderPercentage;$ringPercentage;$borderColor;$ringColor".toByteArray())
     }
 }
