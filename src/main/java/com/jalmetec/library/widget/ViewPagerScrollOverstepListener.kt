@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class ViewPagerScrollOverstepListener(val provider: PagerProvider, val listener: OnOverstep) : ViewPager2.OnPageChangeCallback() {
     var isDragging = false
-    var isNewScrollHandle: Boolean = false
+    var isNewScrollHandle: Boolean = true
     var scrollXOffset: Int = 0//是继续向左还是向右
     /**
      * 手按下的viewpager的index
