@@ -116,6 +116,11 @@ class ContentStateLayout @JvmOverloads constructor(
     fun changePlaceHolder(root: FrameLayout?, view: PlaceHolderView) {
         root?.removeAllViews()
         root?.addView(view.view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        when (root) {
+            errorPlaceholderLayout -> errView = view.view
+            emptyPlaceholderLayout -> emptyView = view.view
+            progressPlaceholderLayout -> progressView = view.view
+        }
         view.clickViews.forEach {
             it.setOnClickListener(this)
         }
