@@ -36,6 +36,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean loadMoreEnabled = true;
     private boolean noMore;
     private boolean swiping;
+    private boolean pullingUp;
     private float downY;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -247,6 +248,7 @@ public class SwipeToLoadLayout extends FrameLayout {
                 boolean pullUp = dy < -touchSlop && loadMoreEnabled && !noMore && !target().canScrollVertically(1);
                 if (pullDown || pullUp) {
                     swiping = true;
+                    pullingUp = pullUp;
                     if (pullListener != null) {
                         pullListener.onPullStart();
                     }
@@ -273,12 +275,12 @@ public class SwipeToLoadLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 swiping = false;
-                if (dy >= triggerDistance) {
+                if (!pullingUp && dy >= triggerDistance) {
                     setRefreshing(true);
                     if (pullListener != null) {
                         pullListener.onPullComplete();
                     }
-                } else if (dy <= -triggerDistance) {
+                } else if (pullingUp && dy <= -triggerDistance) {
                     setLoadingMore(true);
                     if (pullListener != null) {
                         pullListener.onPullComplete();
