@@ -59,6 +59,7 @@ public class DefaultReceiveVoiceHolderNew2 extends IHolder<DefaultVoiceMessage1>
         if (duration <= 0) {
             timeTv.setVisibility(View.GONE);
         } else {
+            timeTv.setVisibility(View.VISIBLE);
             // Locale.US keeps ASCII digits whatever the device locale, so 12 seconds shows as 12'.
             timeTv.setText(String.format(Locale.US,"%d\'", duration));
         }
