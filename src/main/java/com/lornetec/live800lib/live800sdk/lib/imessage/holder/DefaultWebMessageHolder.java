@@ -48,10 +48,12 @@ public class DefaultWebMessageHolder extends IHolder<DefaultWebMessage> {
         params.width = screenWidth - SizeUtils.dp2px(context, 80);
         params.height = webHeight;
         webView.setLayoutParams(params);
-        // The URL is loaded only while the WebView has no history, so binding a view that already
-        // shows a page does not reload it.
+        // The URL is loaded while the WebView has no history or was last loaded for another URL,
+        // so binding a view that already shows this message's page does not reload it.
         WebBackForwardList webBackForwardList = webView.copyBackForwardList();
-        if (webBackForwardList == null || webBackForwardList.getSize() == 0) {
+        if (webBackForwardList == null || webBackForwardList.getSize() == 0
+                || !String.valueOf(message.getUrl()).equals(webView.getTag())) {
+            webView.setTag(String.valueOf(message.getUrl()));
             webView.loadUrl(message.getUrl());
         }
 
