@@ -66,6 +66,7 @@ public class LivLeftRobotVoiceMessageHolder extends IHolder<DefaultRobotVoiceMes
         } else {
             // Locale.US keeps the digits ASCII whatever the device locale; 7 seconds renders as
             // 7'.
+            contentView.setVisibility(View.VISIBLE);
             contentView.setText(String.format(Locale.US, "%d'", duration));
         }
 
