@@ -171,6 +171,7 @@ public class VoiceImageView extends AppCompatImageView {
             throw new IllegalArgumentException("voiceFrames is null or empty");
         }
         this.voiceFrames = voiceFrames;
+        currentFrameIndex = -1;
         // The range follows the new frame count, and duration is the time for one pass through all
         // frames.
         voiceAnimator.setIntValues(0, voiceFrames.length - 1);
@@ -184,5 +185,19 @@ public class VoiceImageView extends AppCompatImageView {
     public void startVoiceAnimation() {
         voiceAnimator.start();
         isPlaying = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isPlaying && !voiceAnimator.isStarted()) {
+            voiceAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        voiceAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 }
