@@ -111,7 +111,7 @@ public class PopupShadowLayout extends FrameLayout {
         // Shadow layers are left out in the layout editor preview.
         if (!isInEditMode()) {
             shadowPaint.setShadowLayer(shadowLimitScaled / 2f, 0, yOffset, shadowColor);
-            shadowPaint2.setShadowLayer(shadowLimitScaled / 2f, 0, yOffset2, mShadowColor2);
+            shadowPaint2.setShadowLayer(shadowLimitScaled2 / 2f, 0, yOffset2, mShadowColor2);
         }
         canvas.drawRoundRect(mRect, cornerRadiusScaled, cornerRadiusScaled, shadowPaint);
         if (shadowCount > 1) {
