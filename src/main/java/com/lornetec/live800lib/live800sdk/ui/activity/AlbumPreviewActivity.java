@@ -72,7 +72,7 @@ public class AlbumPreviewActivity extends BaseActivity {
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         bitmapOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(this.getResources(),
-                SdkConstants.Drawables.imageLoadError,bitmapOptions);
+                errorImageResource(isVideo),bitmapOptions);
         addAutoScalePhotoViewListener(photoView,bitmapOptions.outWidth,bitmapOptions.outHeight);
     }
 
@@ -83,11 +83,15 @@ public class AlbumPreviewActivity extends BaseActivity {
         if(photoView == null){
             return;
         }
-        // The listener stays registered, so autoScale runs on every layout pass of the view tree,
-        // not just the first one.
+        // The listener stays registered until a layout pass finds a drawable in the view, then
+        // applies autoScale once and removes itself.
         photoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if(photoView.getDrawable() == null){
+                    return;
+                }
+                photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 autoScale(photoView,imageWidth,imageHeight);
             }
         });
@@ -177,6 +181,7 @@ public class AlbumPreviewActivity extends BaseActivity {
         metadataRetriever.setDataSource(this, Uri.parse(albumEntity.getVideoPath()));
         //获取视频旋转角度
         String videoRotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        metadataRetriever.release();
         // Missing rotation metadata is treated as 0 degrees.
         int rotation = Integer.parseInt(TextUtils.isEmpty(videoRotation) ? "0" : videoRotation);
         int videoWidth = albumEntity.getVideoWidth();
