@@ -128,7 +128,7 @@ public class ChattingPresenter {
                             // id.
                             if (SdkContext.getConfig().isSaasChannel()) {
                                 Conversation conversation = SQLModule.getInstance().getConversationForDB();
-                                if (!TextUtils.isEmpty(conversation.getMsgId())) {
+                                if (conversation != null && !TextUtils.isEmpty(conversation.getMsgId())) {
                                     iChattingView.showSatisfactionPanel();
                                 }
                             } else if (SdkContext.getConfig().isStandardChannel()
@@ -1399,7 +1399,7 @@ public class ChattingPresenter {
             int clickedCount = ((LIVRobotTextMessage) messageContent).getClickedCount() + 1;
             ((LIVRobotTextMessage) messageContent).setClickedCount(clickedCount);
             SQLModule.getInstance().getMessageSQLModule().saveData(message);
-            if (clickedCount >= ((LIVRobotTextMessage) messageContent).getClickedCount()) {
+            if (clickedCount >= ((LIVRobotTextMessage) messageContent).getLimitClick()) {
                 IMessage iMessage = MessageBuilder.toIMessage(message);
                 iChattingView.notifyByMessageId(iMessage, message.getId());
             }
