@@ -843,6 +843,7 @@ public class LIVChatActivity extends BaseActivity implements IChattingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventRegistry.getInstance().unregister(this);
         mKeyboardPopupUtil.release();
         LIVHelper.stopReceiverService();
         chattingPresenter.recycle();
