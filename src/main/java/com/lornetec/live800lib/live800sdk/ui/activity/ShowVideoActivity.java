@@ -209,8 +209,8 @@ public class ShowVideoActivity extends BaseActivity {
      */
     private void startPlayVideo(final String videoLocalPath) {
         int videoWidth = -1, videoHeight = -1, videoRotationDegrees = 0;
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(videoLocalPath);
             String widthStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -227,9 +227,14 @@ public class ShowVideoActivity extends BaseActivity {
                 rotationStr = "0";
             }
             videoRotationDegrees = Integer.parseInt(rotationStr);
-            retr.release();
         } catch (Exception e) {
             //ignore
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                //ignore
+            }
         }
         // Metadata width and height describe the stored frames, so a 90 or 270 degree rotation
         // swaps them for display: 1920x1080 rotated 90 becomes 1080x1920.
@@ -315,6 +320,7 @@ public class ShowVideoActivity extends BaseActivity {
         if (mSurfaceHolder != null) {
             player.setDisplay(mSurfaceHolder);
         }
+        player.start();
     }
 
     /**
@@ -420,6 +426,7 @@ public class ShowVideoActivity extends BaseActivity {
         if (videoUrl.startsWith("http")) {
             downloadVideoAndPlay(videoUrl);
         } else {
+            videoLocalPath = videoUrl;
             statusChange(Status.PLAYING);
             startPlayVideo(videoUrl);
         }
@@ -444,7 +451,12 @@ public class ShowVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 statusChange(Status.LOADING);
-                downloadVideoAndPlay(videoUrl);
+                if (videoUrl.startsWith("http")) {
+                    downloadVideoAndPlay(videoUrl);
+                } else {
+                    statusChange(Status.PLAYING);
+                    startPlayVideo(videoUrl);
+                }
             }
         });
         saveView.setOnClickListener(new View.OnClickListener() {
