@@ -84,8 +84,12 @@ public class PictureSelectorAdapter extends BaseAdapter {
         if (selectedData == null) {
             selectedData = new ArrayList<>();
         }
+        data = new ArrayList<BaseAlbumEntity>(data);
         this.data.clear();
         this.data.addAll(data);
+        for (BaseAlbumEntity item : data) {
+            item.setSelectedNumber(0);
+        }
 
         selectedPictures.clear();
         selectedVideos.clear();
