@@ -100,7 +100,7 @@ public class MediaProgressbar extends View {
             drawCircle(canvas);					    //绘制圆
             drawArc(canvas);						//绘制进度圆弧
             // Drawn last so the filled shape covers the ring and arc.
-            drawRoundedRectangle(canvas, radius, radius);//绘制圆角矩形
+            drawRoundedRectangle(canvas, rectangleLength, AngleLength);//绘制圆角矩形
         } else if (type == END) {
             drawRoundedRectangle(canvas, radius, radius);//绘制圆角矩形
         }
