@@ -297,10 +297,10 @@ public class LivBubbleMessageLayout extends RelativeLayout {
      * @param leftDisplay 是否在左边显示
      */
     public void setLeftMessage(boolean leftDisplay) {
-        // Only the stored resource, color and paddings are reapplied; loadConfig is not run again
-        // for the new side.
+        // The configuration for the new side is loaded again before the layout is refreshed.
         if (isLeft != leftDisplay) {
             isLeft = leftDisplay;
+            loadConfig();
             refreshLayout();
         }
     }
