@@ -153,14 +153,13 @@ public class LivLeftMessageLayout extends RelativeLayout {
         if (chatUiConfig == null) {
             return;
         }
-        int livMsgBgImageAngleWidth = chatUiConfig.getLIVMsgBgImageAngleWidth();
+        int livMsgBgImageAngleWidth = DisplayUtil.dpToPx(chatUiConfig.getLIVMsgBgImageAngleWidth());
         MarginLayoutParams params = (MarginLayoutParams) evaluationView.getLayoutParams();
         int livAvatarMsgSpacing = chatUiConfig.getLIVAvatarMsgSpacing();// 获取头像与消息间距
         int livScreenAvatarSpacing = chatUiConfig.getLIVScreenAvatarSpacing();// 获取左侧头像距离屏幕左边距距离
         if (chatUiConfig.isAvatarEnable()) {// 启用了头像
             if (showBubble) {
-                // The angle width is added here as a raw value without dp conversion, unlike in
-                // the link and turn-to-man views.
+                // The angle width is converted to px here, as in the link and turn-to-man views.
                 params.leftMargin = livMsgBgImageAngleWidth + DisplayUtil.dpToPx(livAvatarMsgSpacing);
             } else {
                 params.leftMargin = livMsgBgImageAngleWidth;
@@ -367,8 +366,9 @@ public class LivLeftMessageLayout extends RelativeLayout {
     // 设置排序标题布局
     public void bindLinkSynchronization(ArrayList<LinkSynchronizationView.LinkSynchronizationBean> linkSynchronizationBeans,
                               LinkSynchronizationListener linkSynchronizationListener, IConfig config) {
-        // An empty or null list returns without hiding the view, so an earlier list stays visible.
+        // An empty or null list hides the view, so an earlier list does not stay visible.
         if (linkSynchronizationBeans == null || linkSynchronizationBeans.isEmpty()) {
+            linkSynchronizationView.setVisibility(View.GONE);
             return;
         }
         linkSynchronizationView.setVisibility(View.VISIBLE);
@@ -464,13 +464,13 @@ public class LivLeftMessageLayout extends RelativeLayout {
     // 设置姓名
     public void setName(String nameStr) {
         name = nameStr;
-        // An empty name returns before touching nameTv, so its text, visibility and margins keep
-        // their earlier state. Later refreshes still see no name.
+        // An empty name hides nameTv, and the avatar and message margins are recomputed either way.
         if (TextUtils.isEmpty(name)) {// 如果没有名字，则不会显示控件
-            return;
+            nameTv.setVisibility(View.GONE);
+        } else {
+            nameTv.setText(name);
+            nameTv.setVisibility(View.VISIBLE);
         }
-        nameTv.setText(name);
-        nameTv.setVisibility(View.VISIBLE);
         setAvatarLayoutParams();
         setMessageLayoutParams();
     }

@@ -455,12 +455,13 @@ public class LivRightMessageLayout extends RelativeLayout {
      */
     public void setName(String name) {
         this.name = name;
-        // An empty name is still stored but leaves the text and visibility unchanged.
+        // An empty name hides the name row; the margins are recomputed either way.
         if (TextUtils.isEmpty(name)) {
-            return;
+            nameTv.setVisibility(GONE);
+        } else {
+            nameTv.setText(name);
+            nameTv.setVisibility(VISIBLE);
         }
-        nameTv.setText(name);
-        nameTv.setVisibility(VISIBLE);
         // The avatar offset and message top margin both depend on whether the name row shows.
         setAvatarLayoutParams();
         setMessageLayoutParams();
