@@ -255,9 +255,9 @@ public class LivLeftMessageLayout extends RelativeLayout {
         if (chatUiConfig == null) {
             return;
         }
-        int livTimeMarginTop = chatUiConfig.getLIVTimeMarginTop();// 获取时间起始y = top
-        int livMsgBodyMarginBottom = chatUiConfig.getLIVMsgBodyMarginBottom();
-        // Padding values are passed unconverted, so they are used as px.
+        int livTimeMarginTop = DisplayUtil.dpToPx(chatUiConfig.getLIVTimeMarginTop());// 获取时间起始y = top
+        int livMsgBodyMarginBottom = DisplayUtil.dpToPx(chatUiConfig.getLIVMsgBodyMarginBottom());
+        // Padding values are configured in dp and converted to px.
         rootLayout.setPadding(0, livTimeMarginTop, 0, livMsgBodyMarginBottom);
     }
 
@@ -454,8 +454,8 @@ public class LivLeftMessageLayout extends RelativeLayout {
     // 设置消息时间
     public void setMessageTime(long time) {
         messageTime = time;
-        // The text is set only when showMessageTime(true) was called first. showMessageTime does
-        // not apply the stored time afterwards.
+        // The text is set here only when showMessageTime(true) was called first. Calling it
+        // afterwards fills in the stored time.
         if (timeTv != null && showMessageTime) {
             timeTv.setText(TimeUtil.getFriendlyTimeSpanByNow(time));
         }
@@ -507,6 +507,9 @@ public class LivLeftMessageLayout extends RelativeLayout {
                 timeTv.setBackground(null);
             }
             timeTv.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
+            if (isVisibility && messageTime != -1) {
+                setMessageTime(messageTime);
+            }
         }
     }
 }

@@ -143,8 +143,8 @@ public class LivRightMessageLayout extends RelativeLayout {
         if (chatUIConfig == null) {
             return;
         }
-        int paddingTop = chatUIConfig.getLIVTimeMarginTop();
-        int paddingBottom = chatUIConfig.getLIVMsgBodyMarginBottom();
+        int paddingTop = DisplayUtil.dp2px(chatUIConfig.getLIVTimeMarginTop());
+        int paddingBottom = DisplayUtil.dp2px(chatUIConfig.getLIVMsgBodyMarginBottom());
         // Applied to this view itself. The top padding comes from the time margin and the bottom
         // padding from the message body margin.
         rootLayout.setPadding(0, paddingTop, 0, paddingBottom);
@@ -349,9 +349,10 @@ public class LivRightMessageLayout extends RelativeLayout {
      * 绑定链接同步数据
      */
     public void bindLinkSynchronization(ArrayList<LinkSynchronizationView.LinkSynchronizationBean> dataList, LinkSynchronizationListener linkSynchronizationListener, IConfig config) {
-        // A null or empty list returns without touching visibility, so a recycled view keeps its
+        // A null or empty list hides the view and returns, so a recycled view does not keep its
         // earlier state.
         if (dataList == null || dataList.isEmpty()) {
+            linkSynchronizationView.setVisibility(View.GONE);
             return;
         }
         linkSynchronizationView.setVisibility(View.VISIBLE);
@@ -361,14 +362,14 @@ public class LivRightMessageLayout extends RelativeLayout {
         // 设置linkSynchronizationView布局参数
         MarginLayoutParams params = (MarginLayoutParams) linkSynchronizationView.getLayoutParams();
         // Visibility and data are applied before the config check, so without a config the data
-        // still shows with the old margins. The left margin here always uses the config minimum,
-        // whatever bubbleLayoutWidth is.
+        // still shows with the old margins. The left margin here uses the config minimum unless
+        // bubbleLayoutWidth is set, in which case it is 0.
         LIVChatUIConfig chatUIConfig = ChatTheme.getInstance().chatUiConfig;
         if (chatUIConfig == null) {
             return;
         }
         // 消息屏幕最小间距
-        params.leftMargin = DisplayUtil.dp2px(chatUIConfig.getLIVMsgScreenMinSpacing());
+        params.leftMargin = bubbleLayoutWidth > 0 ? 0 : DisplayUtil.dp2px(chatUIConfig.getLIVMsgScreenMinSpacing());
         // 气泡角的宽度
         params.rightMargin = DisplayUtil.dp2px(chatUIConfig.getLIVMsgBgImageAngleWidth());
         linkSynchronizationView.setLayoutParams(params);
@@ -440,8 +441,8 @@ public class LivRightMessageLayout extends RelativeLayout {
      */
     public void setMessageTime(long messageTime) {
         this.messageTime = messageTime;
-        // The time is always stored, but the text is set only if showMessageTime(true) was called
-        // earlier. Calling it afterwards does not fill in the text.
+        // The time is always stored, but the text is set here only if showMessageTime(true) was
+        // called earlier. Calling it afterwards fills in the stored time.
         if (timeTv != null && showMessageTime) {
             String date = TimeUtil.getFriendlyTimeSpanByNow(messageTime);
             timeTv.setText(date);
@@ -501,6 +502,9 @@ public class LivRightMessageLayout extends RelativeLayout {
                 timeTv.setBackground(null);
             }
             timeTv.setVisibility(show ? VISIBLE : GONE);
+            if (show && messageTime != -1) {
+                setMessageTime(messageTime);
+            }
         }
     }
 }
