@@ -53,7 +53,7 @@ public class LivTextView extends TextView {
         // Images are resized only under an AT_MOST width. The new bounds stay on the drawables for
         // later measures.
         if (MeasureSpec.AT_MOST == MeasureSpec.getMode(widthMeasureSpec)){
-            int maxContentWidth =MeasureSpec.getSize(widthMeasureSpec);
+            int maxContentWidth =MeasureSpec.getSize(widthMeasureSpec) - getCompoundPaddingLeft() - getCompoundPaddingRight();
             CharSequence text=getText();
             if (text instanceof Spanned){
                 for (ImageSpanInfo imageSpanInfo : imageSpanInfoList) {
@@ -63,6 +63,8 @@ public class LivTextView extends TextView {
                         Rect rect=imageSpan.getDrawable().getBounds();
                         // 图片原始的宽度
                         int imageSpanWidth = rect.right-rect.left;
+                        // 图片原始的高度
+                        int imageSpanHeight = rect.bottom-rect.top;
                         // 尚无尺寸的图片无法按比例缩放
                         if (imageSpanWidth <= 0){
                             continue;
@@ -71,14 +73,14 @@ public class LivTextView extends TextView {
                         // 400 px limit becomes 400x200.
                         if (imageSpanWidth > maxContentWidth){
                             // 图片宽度不能大于消息内容宽度
-                            imageSpan.getDrawable().setBounds(0, 0, maxContentWidth, (rect.bottom-rect.top)* maxContentWidth /imageSpanWidth);
+                            imageSpan.getDrawable().setBounds(0, 0, maxContentWidth, imageSpanHeight* maxContentWidth /imageSpanWidth);
                         }
                         // Compares the original width, so if the limit is below the minimum both
                         // branches run and the minimum wins. For example, 12x12 under a 48 px
                         // minimum becomes 48x48.
                         if (imageSpanWidth < minImageSpanWidth){
                             // 图片宽度不能小于消息内容最小宽度
-                            imageSpan.getDrawable().setBounds(0, 0, minImageSpanWidth, (rect.bottom-rect.top)* minImageSpanWidth /imageSpanWidth);
+                            imageSpan.getDrawable().setBounds(0, 0, minImageSpanWidth, imageSpanHeight* minImageSpanWidth /imageSpanWidth);
                         }
                     }
                 }
