@@ -168,10 +168,12 @@ public class PermissionUtil {
             audioRecord.startRecording();
             recordingState = audioRecord.getRecordingState();
         } catch (Exception e) {
+            audioRecord.release();
             return false;
         }
         // A start that throws and a state other than recording both count as no permission.
         if (recordingState != AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.release();
             return false;
         }
         byte[] buffer = new byte[bufferSize];
@@ -205,6 +207,7 @@ public class PermissionUtil {
             } catch (Exception e) {
                 LogSDK.postException(e);
             }
+            audioRecord.release();
         }
     }
 
