@@ -51,8 +51,8 @@ public class VideoCompressor {
         if (TextUtils.isEmpty(videoUri)) {
             return null;
         }
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(SdkContext.getInstance().getContext(), Uri.parse(videoUri));
             String width = mediaMetadataRetriever.extractMetadata(18);
             String height = mediaMetadataRetriever.extractMetadata(19);
@@ -62,7 +62,7 @@ public class VideoCompressor {
             String mimeType = mediaMetadataRetriever.extractMetadata(12);
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.width = TextUtils.isEmpty(width) ? 240 : Integer.parseInt(width);
-            videoInfo.height = TextUtils.isEmpty(width) ? 320 : Integer.parseInt(height);
+            videoInfo.height = TextUtils.isEmpty(height) ? 320 : Integer.parseInt(height);
             videoInfo.rotation = TextUtils.isEmpty(rotation) ? 0 : Integer.parseInt(rotation);
             videoInfo.bitrate = TextUtils.isEmpty(bitrate) ? 0 : Integer.parseInt(bitrate);
             videoInfo.duration = TextUtils.isEmpty(duration) ? 0L : Long.parseLong(duration);
@@ -70,6 +70,11 @@ public class VideoCompressor {
             return videoInfo;
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -99,23 +104,28 @@ public class VideoCompressor {
     }
 
     /**
-     * The connection is kept in a field because both callbacks use it, so a second call before the
-     * scan ends replaces it. onSuccess gets the requested path, not scannedPath.
+     * The latest connection is kept in a field, but both callbacks use their own connection, so a
+     * second call before the scan ends does not disturb the first. onSuccess gets the requested
+     * path, not scannedPath.
      */
     private void scanFile(final String path, final ScanCallback callback) {
-        scanner = new MediaScannerConnection(SdkContext.getInstance().getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        connection[0] = new MediaScannerConnection(SdkContext.getInstance().getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
-                scanner.scanFile(path, null);
+                connection[0].scanFile(path, null);
             }
 
             @Override
             public void onScanCompleted(String scannedPath, Uri uri) {
                 callback.onSuccess(path);
-                scanner.disconnect();
-                scanner = null;
+                connection[0].disconnect();
+                if (scanner == connection[0]) {
+                    scanner = null;
+                }
             }
         });
+        scanner = connection[0];
         scanner.connect();
     }
 
@@ -260,6 +270,9 @@ public class VideoCompressor {
                         siliCompressor.compressVideo(Uri.parse(entity.getVideoPath()), cacheDir, with, height, compressBitrate) :
                         siliCompressor.compressVideo(entity.getVideoPath(), cacheDir, with, height, compressBitrate);
             } catch (URISyntaxException e) {
+                synchronized (LOCK) {
+                    progress = 1F;
+                }
                 listener.onError();
                 return;
             }
