@@ -81,22 +81,28 @@ public class ThumbnailLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Clears whatever failed the cached-thumbnail check before writing a new one.
-                FileUtil2.delete(thumbPath);
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(localPath, MediaStore.Video.Thumbnails.MINI_KIND);
-                if (bitmap == null) {
-                    c.onError(new RuntimeException("ThumbnailUtils.createVideoThumbnail() method return a null bitmap."));
-                    return;
-                }
-                File thumbnail = UriUtil.saveBitmap(bitmap, thumbPath);
-                if (thumbnail == null) {
-                    // A partly written file could be non-empty and pass hasThumbnail(), so it is
-                    // removed.
+                synchronized (ThumbnailLoader.this) {
+                    if (hasThumbnail()) {
+                        c.onSuccess(new File(thumbPath));
+                        return;
+                    }
+                    // Clears whatever failed the cached-thumbnail check before writing a new one.
                     FileUtil2.delete(thumbPath);
-                    c.onError(new RuntimeException("ImageUtils.saveBitmap() method executed failed."));
-                    return;
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(localPath, MediaStore.Video.Thumbnails.MINI_KIND);
+                    if (bitmap == null) {
+                        c.onError(new RuntimeException("ThumbnailUtils.createVideoThumbnail() method return a null bitmap."));
+                        return;
+                    }
+                    String tempPath = thumbPath + ".tmp";
+                    File thumbnail = UriUtil.saveBitmap(bitmap, tempPath);
+                    if (thumbnail == null || !thumbnail.renameTo(new File(thumbPath))) {
+                        // A partly written file could be non-empty, so it is removed.
+                        FileUtil2.delete(tempPath);
+                        c.onError(new RuntimeException("ImageUtils.saveBitmap() method executed failed."));
+                        return;
+                    }
+                    c.onSuccess(new File(thumbPath));
                 }
-                c.onSuccess(thumbnail);
             }
         }).start();
     }
