@@ -7,6 +7,9 @@ import com.lornetec.live800lib.util.StoragePathHelper;
 import com.lornetec.live800lib.util.download.HttpDownloader;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /*视频文件缓存*/
 public class VideoDownloader {
@@ -15,6 +18,8 @@ public class VideoDownloader {
     private String fileName;
     private DownloadCallback callback;
     private Exception lastError;
+
+    private static final Set<String> ACTIVE_TEMP_PATHS = Collections.synchronizedSet(new HashSet<String>());
 
 
     /**
@@ -61,7 +66,7 @@ public class VideoDownloader {
         }
         for (File file : files) {
             String mac = file.getName();
-            if (mac.startsWith(prefix)) {
+            if (mac.startsWith(prefix) && !ACTIVE_TEMP_PATHS.contains(file.getPath())) {
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
             }
@@ -78,10 +83,8 @@ public class VideoDownloader {
      * remove it.
      */
     public void download(DownloadCallback downloadCallback) {
-        callback = downloadCallback;
-        if (callback == null) {
-            callback = DownloadCallback.EMPTY;
-        }
+        final DownloadCallback cb = downloadCallback == null ? DownloadCallback.EMPTY : downloadCallback;
+        callback = cb;
 
         File file = new File(getFinalPath());
         if (file.exists() && file.isFile() && file.length() > 0) {
@@ -91,40 +94,43 @@ public class VideoDownloader {
         }
 
         final String tempPath = getTempPath();
+        ACTIVE_TEMP_PATHS.add(tempPath);
         clearTempFiles();
 
         HttpDownloader.with(remoteUrl).download(tempPath, new HttpDownloader.Callback() {
             @Override
             public void onProgress(int i) {
-                callback.onProgress(i);
+                cb.onProgress(i);
             }
 
             @Override
             public void onSuccess(String s) {
                 File file = new File(tempPath);
+                ACTIVE_TEMP_PATHS.remove(tempPath);
 
                 if (!file.exists()) {
-                    // lastError is only set by onError, so this can report null.
-                    callback.onError(lastError);
+                    // The temp file is missing, so report that as the error.
+                    cb.onError(new Exception("temp file missing: " + tempPath));
                     return;
                 }
                 File finalFile = new File(getFinalPath());
                 // Success is reported only after the rename, so the final path never holds partial
                 // data.
                 if (file.renameTo(finalFile)) {
-                    callback.onSuccess(finalFile.getPath());
+                    cb.onSuccess(finalFile.getPath());
                 } else {
                     deleteFile(tempPath);
-                    callback.onError(lastError);
+                    cb.onError(new Exception("rename failed: " + finalFile.getPath()));
                 }
 
             }
 
             @Override
             public void onError(int code, Exception exception) {
+                ACTIVE_TEMP_PATHS.remove(tempPath);
                 deleteFile(tempPath);
                 lastError = new Exception("http-code=" + code);
-                callback.onError(lastError);
+                cb.onError(lastError);
             }
         });
     }
