@@ -34,7 +34,7 @@ class EditUserViewModel(val prefs: Prefs) : ViewModel() {
 
     init {
         pbNickname.subscribe {
-            nickname = it // 暂存下来,方便调用接口
+            nickname = "" // Cleared until the new value passes the rule.
             when {
                 it.isEmpty() -> {
                     nickNameVerify.value = "昵称格式错误"
