@@ -11,6 +11,7 @@ import com.midavel.apiservice.services.ApiClientError
 import com.midavel.base.event.AccountBusinessEvent
 import com.jalmetec.library.utils.ToastUtils
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import org.greenrobot.eventbus.EventBus
@@ -26,10 +27,12 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
     val smsCodeSend by lazy { MutableLiveData<Unit>() }
     val loginState by lazy { MutableLiveData<LoginResultState>() }
     /**
-     * Each call overwrites these, so onCleared disposes only the most recent request.
+     * sendLoginCode disposes the earlier code request; every login request is also kept in
+     * loginDisposables, so onCleared disposes them all.
      */
     var sendCodeDisposable: Disposable? = null
     var loginDisposable: Disposable? = null
+    private val loginDisposables = CompositeDisposable()
 
     fun login() {
         // Checks run in order and the first failure is reported. Null means all pass. Here the
@@ -90,7 +93,7 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
                             }
 
                         }
-                    })
+                    }).also { loginDisposables.add(it) }
         }
 
     }
@@ -112,6 +115,7 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
             return
         } ?: run {
             verify.value = Pair(true, "")
+            sendCodeDisposable?.dispose()
             sendCodeDisposable =
                 AccountEditManager.sendSmsCode(
                     loginPhone,
@@ -135,6 +139,6 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
         // Disposing stops pending callbacks from posting to LiveData after the ViewModel is
         // cleared.
         sendCodeDisposable?.dispose()
-        loginDisposable?.dispose()
+        loginDisposables.dispose()
     }
 }
