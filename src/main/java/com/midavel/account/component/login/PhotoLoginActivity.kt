@@ -149,10 +149,10 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
             reactivateDialog.hidProgress()
             if (!it.first) {
                 reactivateDialog.errMessage?.text = it.second
-                photoLoginDialog.errMessage?.visibility = View.VISIBLE
+                reactivateDialog.errMessage?.visibility = View.VISIBLE
             } else {
                 reactivateDialog.errMessage?.text = ""
-                photoLoginDialog.errMessage?.visibility = View.GONE
+                reactivateDialog.errMessage?.visibility = View.GONE
             }
         })
         loginViewModel?.verify?.observe(this as LifecycleOwner, Observer {
@@ -312,6 +312,7 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
     private fun showCancelLogoutDialog() {
         reactivateDialog.onInit = { dialog ->
             dialog.closeBtn?.setOnClickListener {
+                reactivateDialog.dismiss()
                 cancelLogin()
             }
             // The same button that counts down requests the code; the smsCodeSend observer starts
@@ -412,13 +413,14 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
             showCancelLogoutDialog()
         }
         businessDialog.setOnClose {
+            businessDialog.dismiss()
             cancelLogin()
         }
         businessDialog.show()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (businessDialog.isShowing.not() || reactivateDialog.isShowing.not() || photoLoginDialog.isShowing.not()) {
+        if (businessDialog.isShowing.not() && reactivateDialog.isShowing.not() && photoLoginDialog.isShowing.not()) {
             finish()
         }
         return super.onTouchEvent(event)
