@@ -93,7 +93,6 @@ class ReactivateViewModel : ViewModel() {
 
                     })
         }
-        smsCodeSend.value = Unit
     }
 
     override fun onCleared() {
