@@ -26,6 +26,7 @@ class LogoffViewModel : ViewModel() {
             .subscribe({
                 codeSend.value = Unit
             }, {
+                errorMessage.value = it.message
             })
     }
 
@@ -45,8 +46,8 @@ class LogoffViewModel : ViewModel() {
         unRegistered = AccountEditManager.unRegistered(smsCode)
             .subscribe({
                 // A null or false result both count as failure.
-                logoff.value = it == true
                 errorMessage.value = ""
+                logoff.value = it == true
             }, {
                 logoff.value = false
                 errorMessage.value = it.message
