@@ -62,7 +62,7 @@ class AccountManager private constructor() {
                         teamId
                     )
                 info.moreBg =
-                    if (teamId == 0) R.color.colorAccent else ColorUtil.getColor(
+                    if (teamId == 0) ColorUtil.getColor(app, R.color.colorAccent) else ColorUtil.getColor(
                         app,
                         TeamIdConfig.getColor(teamId)
                     )
