@@ -782,7 +782,7 @@ class AccountRepository {
             .flatMap { response ->
                 val browseHistory = runCatching {
                     GsonBuilder()
-                        .c()
+                        .disableHtmlEscaping()
                         .create()
                         .fromJson<UserBrowsHistory>(
                             response.toString(),
