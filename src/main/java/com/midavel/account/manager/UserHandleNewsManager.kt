@@ -118,7 +118,7 @@ object UserHandleNewsManager {
         if (!isLiked(newId)) {
             // On success the cached count becomes favorite + 1. On error the callback never fires.
             favoriteDisposable =
-                accountRepository.unLikeArticle(news_id = newId)
+                accountRepository.likeArticle(news_id = newId)
                     .subscribe({
                         updateFavoriteCount(newId, favorite)
                         favCallback.onHandle(true)
@@ -128,7 +128,7 @@ object UserHandleNewsManager {
                         favoriteDisposable?.dispose()
                     })
         } else {
-            favoriteDisposable = accountRepository.likeArticle(news_id = newId)
+            favoriteDisposable = accountRepository.unLikeArticle(news_id = newId)
                 .subscribe({
                     removeFavorite(newId)
                     favCallback.onHandle(false)
