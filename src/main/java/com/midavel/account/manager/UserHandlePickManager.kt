@@ -149,7 +149,7 @@ object UserHandlePickManager {
         // Writes into the seven PACKRULE slots by position, for example 5 becomes "+5". More than
         // seven entries would go out of range. Fewer entries leave later slots unchanged.
         it.forEachIndexed { index, i ->
-            PACKRULE[index] = "${if (i > 0) "+" else "-"}${i}"
+            PACKRULE[index] = "${if (i > 0) "+" else ""}${i}"
         }
     }
 
