@@ -99,7 +99,8 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
         needRefreshCache: Boolean,
         onFinish: ((List<String>?) -> Unit)?
     ) {
-        fetchLikes =
+        var subscription: Disposable? = null
+        subscription =
             accountRepository.likeArticlesList()
                 .observeOn(Schedulers.io())
                 .map {
@@ -112,13 +113,14 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
                 }.ioToMain()
                 .subscribe({
                     onFinish?.invoke(it)
-                    fetchLikes?.dispose()
+                    subscription?.dispose()
                 }, {
                     onFinish?.invoke(null)
 
                     Log.i(Tag, "fetch user collect failed ", it)
-                    fetchLikes?.dispose()
+                    subscription?.dispose()
                 })
+        fetchLikes = subscription
 
     }
 

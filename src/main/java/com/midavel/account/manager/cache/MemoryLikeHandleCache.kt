@@ -90,14 +90,15 @@ class MemoryLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
             if (needRefreshCache) resetLikes(it)
             it
         }
-        val subscribe = fetchUserLikeNew.ioToMain().subscribe({
+        var subscribe: Disposable? = null
+        subscribe = fetchUserLikeNew.ioToMain().subscribe({
             onFinish?.invoke(it)
-            fetchLikes?.dispose()
+            subscribe?.dispose()
         }, {
             // Null rather than an empty list, so callers can tell a failure from having no likes.
             onFinish?.invoke(null)
             Log.i(Tag, "fetch user collect failed ", it)
-            fetchLikes?.dispose()
+            subscribe?.dispose()
         })
         fetchLikes = subscribe
     }
