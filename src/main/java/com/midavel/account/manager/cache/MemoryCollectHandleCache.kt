@@ -113,7 +113,7 @@ class MemoryCollectHandleCache
 
     private fun resetCollect(it: List<String>) {
         // Runs asynchronously, so the cache may still hold old entries when onFinish runs.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(0)
             memoryCache.clear()
             it.forEach {
