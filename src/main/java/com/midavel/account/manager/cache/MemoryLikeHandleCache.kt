@@ -105,7 +105,7 @@ class MemoryLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
 
     private fun resetLikes(it: List<String>) {
         // Runs asynchronously, so the cache may still hold old entries when onFinish runs.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(0)
             Log.i("UserHandleNewsManager", "resetLikes size = ${it.size} news = ${it}")
             memoryCache.clear()
