@@ -93,11 +93,11 @@ class ChildCommentBinder(var invoke: ((CommentItem) -> Unit)? = null) : BaseItem
                     // missing item, is sent as 1 (like).
                     if (likeStatus == 1) {
                         status = 0
-                        val commentReport = CommentReport(item?.tid.toString(),item?.rid.toString(), "unlike", "parent_comment")
+                        val commentReport = CommentReport(item?.tid.toString(),item?.rid.toString(), "unlike", "child_comment")
                         EventBus.getDefault().post(commentReport)
                     }else{
                         status = 1
-                        val commentReport = CommentReport(item?.tid.toString(),item?.rid.toString(), "like", "parent_comment")
+                        val commentReport = CommentReport(item?.tid.toString(),item?.rid.toString(), "like", "child_comment")
                         EventBus.getDefault().post(commentReport)
                     }
                     notify(CommentItem(commentType = CommentType.LIKE, likeStatus = likeStatus, rid = rid))
