@@ -65,8 +65,9 @@ class CommentInputView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             ToastUtils.showLongToast("帖子id为0，检查入参")
             return
         }
-        // A fresh dialog is built on every call. When it returns an item, the CommentReport event
-        // is posted before invoke runs.
+        // A fresh dialog is built on every call unless one is already showing. When it returns an
+        // item, the CommentReport event is posted before invoke runs.
+        if (dialog?.isShowing == true) return
         dialog = CommentReplyDialog(
             context, tid, mRid = 0L, mTopRid = 0L
         ) { item ->
