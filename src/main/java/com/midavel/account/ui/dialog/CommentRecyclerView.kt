@@ -34,7 +34,7 @@ class CommentRecyclerView(
         mAdapter?.register(CommentModel.CommentItem::class.java, MainCommentBinder({
             when (it.commentType) {
                 CommentType.DELETE -> {
-                    val item = items.firstOrNull { item -> (item as CommentModel.CommentItem).rid == it.rid }
+                    val item = items.firstOrNull { item -> (item as? CommentModel.CommentItem)?.rid == it.rid }
                             as? CommentModel.CommentItem
                     item?.run {
                         items.remove(item)
@@ -42,7 +42,7 @@ class CommentRecyclerView(
                     }
                 }
                 CommentType.LIKE -> {
-                    val item = items.firstOrNull { item -> (item as CommentModel.CommentItem).rid == it.rid }
+                    val item = items.firstOrNull { item -> (item as? CommentModel.CommentItem)?.rid == it.rid }
                             as? CommentModel.CommentItem
                     item?.run {
                         // Toggles the like. A null count stays null on either path.
