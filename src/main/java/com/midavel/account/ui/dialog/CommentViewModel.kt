@@ -46,6 +46,10 @@ class CommentViewModel : ViewModel(), PageNameGetter {
     var disposable: Disposable? = null
 
     fun fetchCommentListOperation(tid: Long, stickyRid: Long? = null, stickyTopRid: Long? = null) {
+        if (this.tid != tid) {
+            endIdx = "0"
+            commentItems = java.util.ArrayList()
+        }
         this.tid = tid
         // Any request still in flight is dropped so an older page cannot arrive after a newer one.
         disposable?.dispose()
@@ -117,6 +121,11 @@ class CommentViewModel : ViewModel(), PageNameGetter {
      */
     fun loadMore() {
         fetchCommentListOperation(tid, null, null)
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
     }
 
     companion object Report {
