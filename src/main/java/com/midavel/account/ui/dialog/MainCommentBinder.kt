@@ -253,6 +253,8 @@ class MainCommentBinder(
                 }
             })
             recyclerView.adapter = adapter
+            disposable?.dispose()
+            hideLottie()
             val data = item?.secList?.rows?: arrayListOf()
             adapter.setItems(data)
             // topRid is this comment's own rid, because its replies are fetched under it. endIdx
