@@ -47,7 +47,7 @@ data class HomePageMenu(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(menuId, menuName, foldSize, menuType, menuData, selected).hashCode()
     }
 
     val isSelected: Boolean get() {
