@@ -32,6 +32,9 @@ data class MenuImage(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = url?.subStringH5Url().hashCode()
+        result = 31 * result + high
+        result = 31 * result + width
+        return result
     }
 }
