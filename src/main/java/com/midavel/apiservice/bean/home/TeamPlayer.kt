@@ -25,6 +25,6 @@ data class TeamPlayer(
         return true
     }
 
-    // Identity-based hash; equals compares the fields
-    override fun hashCode(): Int = super.hashCode()
+    // Field-based hash; equals compares the fields
+    override fun hashCode(): Int = java.util.Objects.hash(id, name, color, teamId, extraName)
 }
