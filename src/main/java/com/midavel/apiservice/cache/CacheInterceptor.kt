@@ -37,17 +37,17 @@ class CacheInterceptor(private val context: Context) : Interceptor {
             // On network failure, POST requests fall back to the cached response
             if (isPostRequest(request)) {
                 // The fallback is a synthetic 200 OK HTTP/1.1 JSON response. With no cached entry,
-                // the original exception is rethrown wrapped in a new Exception.
-                return loadCachedResponse(request) ?: throw Exception(e)
+                // the original exception is rethrown.
+                return loadCachedResponse(request) ?: throw e
             } else {
-                throw Exception(e)
+                throw e
             }
         }
     }
 
     private fun loadCachedResponse(request: Request): Response? {
         // Without a request body string there is no cache key, so no fallback is offered.
-        val resStr = getRequestBodyString(request) ?: return null
+        val resStr = getRequestBodyString(request)?.let { "${request.url}\n$it" } ?: return null
         CacheManager.getInstance(context)?.getCache(resStr)?.let { resDataStr ->
             return Response.Builder().code(200)
                 .body(ResponseBody.create(MediaType.parse("application/json"), resDataStr)).request(request)
@@ -67,7 +67,7 @@ class CacheInterceptor(private val context: Context) : Interceptor {
     private fun cachePostResponse(response: Response, request: Request): Response {
         var mResponse = response
         if (isPostRequest(request)) {
-            val key = getRequestBodyString(request) ?: return mResponse
+            val key = getRequestBodyString(request)?.let { "${request.url}\n$it" } ?: return mResponse
             val resDataStr = getResponseBodyString(response)
             APiLogger.d(TAG, "resDataStr POST = $resDataStr")
             CacheManager.getInstance(context)?.putCacheAsync(key, resDataStr)
