@@ -47,11 +47,12 @@ object CacheCookieJar : CookieJar {
         Log.i("CookieJar", "loadForRequest url:" + url.url())
         // An empty cache falls back to persisted cookies without refilling the cache, so storage
         // is read on every request until a response saves cookies.
-        val list = if (cache.isEmpty()) {
+        val now = System.currentTimeMillis()
+        val list = (if (cache.isEmpty()) {
             sharedPrefsCookie.loadAll()
         } else {
             cache
-        }
+        }).filter { it.expiresAt() >= now }
         for (cookie in list) {
             Log.i("CookieJar", "name:" + cookie.name())
         }
