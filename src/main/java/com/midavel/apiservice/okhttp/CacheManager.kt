@@ -124,11 +124,12 @@ class CacheManager private constructor(context: Context) {
             val key = md5(str) ?: return
             val buffer = Buffer()
             var fo: Sink? = null
+            var editor: DiskLruCache.Editor? = null
 
             try {
                 // edit returns null while another edit of the same key is open, and this write is
                 // then dropped.
-                val editor = mDiskCache.edit(key) ?: return
+                editor = mDiskCache.edit(key) ?: return
                 APiLogger.d("CacheManager", "Cache start")
                 val bytes = value.toByteArray()
                 val byteArrayInputStream = ByteArrayInputStream(bytes)
@@ -150,6 +151,7 @@ class CacheManager private constructor(context: Context) {
                 APiLogger.d("CacheManager", "Cache end")
             } catch (e: Throwable) {
                 e.printStackTrace()
+                runCatching { editor?.abort() }
             } finally {
                 if (fo != null) {
                     try {
