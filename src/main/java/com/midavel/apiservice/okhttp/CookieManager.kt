@@ -49,7 +49,8 @@ object CookieManager : CookieJar {
         Log.i("CookieJar", "loadForRequest url:" + url.toUrl().toString())
         // An empty in-memory list falls back to SharedPreferences, so a fresh process still sends
         // the persisted cookies.
-        val cookies = if (cachedCookies.isEmpty()) persistor.loadAll() else cachedCookies
+        val cookies = (if (cachedCookies.isEmpty()) persistor.loadAll() else cachedCookies)
+            .filter { it.expiresAt > System.currentTimeMillis() }
         for (cookie in cookies) {
             Log.i("CookieJar", "name:" + cookie.name)
         }
