@@ -174,7 +174,7 @@ abstract class AbsFragment : DataTreatingFragment() {
 
     /**
      * When the default mode is unspecified, it is pinned to the system's current setting. The
-     * result is still computed from the mode read before that write.
+     * result is computed from the mode after that write.
      */
     fun isDarkMode(): Boolean {
         val nightMode = AppCompatDelegate.getDefaultNightMode()
@@ -195,6 +195,6 @@ abstract class AbsFragment : DataTreatingFragment() {
             }
         }
 
-        return nightMode == AppCompatDelegate.MODE_NIGHT_YES
+        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
     }
 }
