@@ -31,6 +31,8 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
 
     private var autoPlayDisposable: Disposable? = null
 
+    private var activeRunnable: Runnable? = null
+
     private var currentPlaying: AutoPlayAble? = null
 
     private var isCurrentActive: Boolean? = null
@@ -89,6 +91,7 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
 
     private fun inActiveChild() {
         autoPlayDisposable?.dispose()
+        activeRunnable?.let { recyclerView.removeCallbacks(it) }
         filterVisibleItemView {
             when {
                 it is ActiveAble -> {
@@ -111,8 +114,8 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
 
     fun activeChild() {
         // Activation runs on the main thread, 200 ms after the call.
-        recyclerView.postDelayed(
-            {
+        activeRunnable?.let { recyclerView.removeCallbacks(it) }
+        val runnable = Runnable {
                 filterVisibleItemView {
                     when {
                         it is ActiveAble -> {
@@ -122,12 +125,17 @@ class RecyclerListPlayHelper(val recyclerView: RecyclerView) : ActiveAble {
                     }
                     return@filterVisibleItemView false
                 }
-            },
+            }
+        activeRunnable = runnable
+        recyclerView.postDelayed(
+            runnable,
             RecyclerListPlayHelper.ACTIVE_TIME_INTERVAL
         )
+        autoPlayDisposable?.dispose()
         autoPlayDisposable = Observable.timer(
             RecyclerListPlayHelper.ACTIVE_TIME_INTERVAL,
-            TimeUnit.MILLISECONDS
+            TimeUnit.MILLISECONDS,
+            AndroidSchedulers.mainThread()
         )
             .flatMap {
                 // At most one item is emitted: the first visible AutoPlayAble whose canAutoPlay is
