@@ -30,6 +30,7 @@ class ViewPager2ActiveHelperHelper(val viewPager: ViewPager2) : ActiveAble {
 
     var recyclerView: RecyclerView? = viewPager.recyclerView()
     private var autoPlayDisposable: Disposable? = null
+    private var activeRunnable: Runnable? = null
     private var currentPlaying: AutoPlayAble? = null
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
@@ -67,6 +68,7 @@ class ViewPager2ActiveHelperHelper(val viewPager: ViewPager2) : ActiveAble {
         // Cancels a pending auto-play lookup so a page that goes inactive within the 200 ms window
         // does not start playing.
         autoPlayDisposable?.dispose()
+        activeRunnable?.let { viewPager.removeCallbacks(it) }
         filterVisibleItemView {
             // The item view itself may be ActiveAble; otherwise its ViewHolder is checked.
             when (it) {
@@ -98,7 +100,8 @@ class ViewPager2ActiveHelperHelper(val viewPager: ViewPager2) : ActiveAble {
 
     fun activeChild() {
         // Activation and the auto-play lookup both wait ACTIVE_TIME_INTERVAL, which is 200 ms.
-        viewPager.postDelayed({
+        activeRunnable?.let { viewPager.removeCallbacks(it) }
+        activeRunnable = Runnable {
             filterVisibleItemView {
                 when (it) {
                     is ActiveAble -> it.setActive(true)
@@ -112,10 +115,11 @@ class ViewPager2ActiveHelperHelper(val viewPager: ViewPager2) : ActiveAble {
                 return@filterVisibleItemView false
             }
 
-        }, ACTIVE_TIME_INTERVAL)
+        }.also { viewPager.postDelayed(it, ACTIVE_TIME_INTERVAL) }
         // If no visible view qualifies, target stays null and RxJava 2 rejects
         // Observable.just(null). The error callback then logs instead of calling autoPlay.
-        autoPlayDisposable = Observable.timer(ACTIVE_TIME_INTERVAL, TimeUnit.MILLISECONDS)
+        autoPlayDisposable?.dispose()
+        autoPlayDisposable = Observable.timer(ACTIVE_TIME_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .flatMap {
                 // first visible item that can auto play
                 var target: AutoPlayAble? = null
