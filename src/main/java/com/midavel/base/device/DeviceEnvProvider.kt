@@ -129,8 +129,11 @@ object DeviceEnvProvider {
             // Widevine DRM scheme UUID
             val s = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
             val mediaDrm = MediaDrm(s)
-            val drmIDArray = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-                ?: return ""
+            val drmIDArray = try {
+                mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mediaDrm.close() else mediaDrm.release()
+            } ?: return ""
             val hexString = StringBuilder()
             for (b in drmIDArray) {
                 // Each byte gives two lowercase hex digits, with negative bytes included, so a
