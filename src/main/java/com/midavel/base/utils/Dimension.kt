@@ -5,14 +5,14 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 
 val Int.dp:Int
-    get() = this.toFloat().dp.toInt()
+    get() = (this.toFloat().dp + 0.5f).toInt()
 
 /**
  * The 0.5f makes the Int form round to nearest. For example, 10 at density 2.75 gives 27.5 + 0.5 =
  * 28.0, which becomes 28.
  */
 val Float.dp:Float
-    get() = this * Resources.getSystem().displayMetrics.density  + 0.5f
+    get() = this * Resources.getSystem().displayMetrics.density
 
 
 /**
