@@ -31,15 +31,19 @@ fun Activity.isTranslucentOrFloating(): Boolean {
         val windowField = styleableRClass.getField("Window")
         val windows = windowField.get(null) as IntArray
         val typedArray = obtainStyledAttributes(windows)
-        val isTranslucentOrFloatingMethod: Method = ActivityInfo::class.java.getMethod(
-            "isTranslucentOrFloating",
-            TypedArray::class.java
-        )
-        isTranslucentOrFloatingMethod.isAccessible = true
-        // The method is static, so it is invoked with a null receiver on the theme attributes read
-        // above.
-        isTranslucent = isTranslucentOrFloatingMethod.invoke(null, typedArray) as Boolean
-        isTranslucentOrFloatingMethod.isAccessible = false
+        try {
+            val isTranslucentOrFloatingMethod: Method = ActivityInfo::class.java.getMethod(
+                "isTranslucentOrFloating",
+                TypedArray::class.java
+            )
+            isTranslucentOrFloatingMethod.isAccessible = true
+            // The method is static, so it is invoked with a null receiver on the theme attributes read
+            // above.
+            isTranslucent = isTranslucentOrFloatingMethod.invoke(null, typedArray) as Boolean
+            isTranslucentOrFloatingMethod.isAccessible = false
+        } finally {
+            typedArray.recycle()
+        }
     } catch (ignored: Exception) {
         ignored.printStackTrace()
     }
