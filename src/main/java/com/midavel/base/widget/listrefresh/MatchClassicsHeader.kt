@@ -48,7 +48,7 @@ class MatchClassicsHeader : LinearLayout, RefreshHeader {
             it.interpolator = LinearInterpolator()
             it.duration = 1000
             it.repeatCount  = Animation.INFINITE
-            it.repeatMode = Animation.INFINITE
+            it.repeatMode = Animation.RESTART
         }
 
         mHeaderText = TextView(context).also {

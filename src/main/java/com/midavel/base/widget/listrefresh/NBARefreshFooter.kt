@@ -56,7 +56,7 @@ class NBARefreshFooter : LinearLayout, RefreshFooter {
         mRotateAnimation?.interpolator = LinearInterpolator()
         mRotateAnimation?.duration = 500
         mRotateAnimation?.repeatCount  = Animation.INFINITE
-        mRotateAnimation?.repeatMode = Animation.INFINITE
+        mRotateAnimation?.repeatMode = Animation.RESTART
 
         mProgressView = ImageView(context).also {
             it.setImageResource(R.drawable.list_loading_refresh)

@@ -126,7 +126,7 @@ class NBARefreshHeader @JvmOverloads constructor(
         }
         mRotateAnimation?.duration = 500
         mRotateAnimation?.repeatCount = Animation.INFINITE
-        mRotateAnimation?.repeatMode = Animation.INFINITE
+        mRotateAnimation?.repeatMode = Animation.RESTART
         mProgressView = ImageView(context)
         mProgressView!!.setImageResource(R.drawable.list_loading_refresh)
         // Pivot in drawable pixel coordinates, rounded to a whole pixel, because the image matrix

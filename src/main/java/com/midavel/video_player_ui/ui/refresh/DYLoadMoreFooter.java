@@ -55,7 +55,7 @@ public class DYLoadMoreFooter extends SwipeLoadMoreFooterLayout {
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(ROTATION_ANIMATION_DURATION);
         mRotateAnimation.setRepeatCount(Animation.INFINITE);
-        mRotateAnimation.setRepeatMode(Animation.INFINITE);
+        mRotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override

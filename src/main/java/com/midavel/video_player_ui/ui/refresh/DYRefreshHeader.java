@@ -46,7 +46,7 @@ public class DYRefreshHeader extends SwipeRefreshHeaderLayout {
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(ROTATION_ANIMATION_DURATION);
         mRotateAnimation.setRepeatCount(Animation.INFINITE);
-        mRotateAnimation.setRepeatMode(Animation.INFINITE);
+        mRotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override

@@ -51,7 +51,7 @@ class MatchClassicsHeader : LinearLayout, RefreshHeader {
         rotateAnimation?.interpolator = accelerateInterpolator
         rotateAnimation?.duration = 1000
         rotateAnimation?.repeatCount = Animation.INFINITE
-        rotateAnimation?.repeatMode = Animation.INFINITE
+        rotateAnimation?.repeatMode = Animation.RESTART
 
         titleView = TextView(context)
         titleView?.setTextColor(ColorUtil.getColor(context, R.color.colorPullRefresh))

@@ -77,7 +77,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         headerHeight = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height);
         // The "keep pulling" prompt can only appear beyond this pull distance. For example, 100 dp
         // is 300 px at 3x density.
