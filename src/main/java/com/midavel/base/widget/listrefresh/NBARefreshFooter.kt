@@ -130,6 +130,10 @@ class NBARefreshFooter : LinearLayout, RefreshFooter {
             mHeaderText?.visibility = View.GONE
             when (newState) {
                 RefreshState.None,
+                RefreshState.PullUpToLoad,
+                RefreshState.ReleaseToLoad,
+                RefreshState.LoadReleased,
+                RefreshState.Loading,
                 RefreshState.PullDownToRefresh -> {
                     mProgressView?.visibility = View.VISIBLE
                 }
