@@ -26,7 +26,6 @@ sealed class ReportEvent {
         // Branches are tested top-down, so a type that matches an earlier branch never reaches a
         // later one. Unlisted types fall back to the bare eventId.
         return when (this) {
-            is BaseContentEvent -> "event[$eventId]:相关事件"
             is UserLogout -> "event[$eventId]:用户退出登录"
             is BrowseArticleEvent -> "event[$eventId]:阅读文章"
             is UserCollectionEvent -> "event[$eventId]: 用户收藏事件 是否收藏 $operation_type"
@@ -35,6 +34,7 @@ sealed class ReportEvent {
             is PlayStopEvent -> "event[$eventId]:播放结束"
             is ShareEvent -> "event[$eventId]:用户分享事件"
             is PlayStartEvent -> "event[$eventId]:播放开始"
+            is BaseContentEvent -> "event[$eventId]:相关事件"
             else -> eventId
         }
     }
