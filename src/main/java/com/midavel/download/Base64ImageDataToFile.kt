@@ -65,11 +65,11 @@ class Base64ImageDataToFile {
                     if (!file.isFile) {
                         file.createNewFile()
                     }
-                    val out = FileOutputStream(file)
-                    // Always encodes JPEG at quality 100, whatever the source image type.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(file).use { out ->
+                        // Always encodes JPEG at quality 100, whatever the source image type.
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        out.flush()
+                    }
                     Observable.just(p)
                 } catch (e: IOException) {
                     Log.e("saveBitmap: ", "err", e)
