@@ -44,13 +44,13 @@ class ImagePublish(val context: Context) {
     /**
      * 发布图片到相册
      */
-    fun pubToPic(file: File) {
-        val fileName = file.name ?: return
-        val contentResolver = context.contentResolver ?: return
+    fun pubToPic(file: File): Boolean {
+        val fileName = file.name ?: return false
+        val contentResolver = context.contentResolver ?: return false
         // The extension becomes the MIME subtype. For example, "a.png" gives "png" and MIME type
         // "image/png".
         val type = MimeTypeMap.getFileExtensionFromUrl(fileName)
-        insertToPhoto(fileName, contentResolver, file, type)
+        return insertToPhoto(fileName, contentResolver, file, type)
     }
 
     /**
@@ -63,7 +63,7 @@ class ImagePublish(val context: Context) {
         resolver: ContentResolver,
         originPic: File,
         type: String? = mimeType
-    ) {
+    ): Boolean {
         DownLoadLogUtils.e(TAG, "发布到相册 $name")
         val values = ContentValues().apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name)
@@ -79,11 +79,11 @@ class ImagePublish(val context: Context) {
         }
         var target: OutputStream? = null
 
-        // insert may return null. Then no bytes are copied, but finally still deletes the source
-        // file.
+        // insert may return null. Then no bytes are copied and the source file is kept.
         val insertTarget: Uri? = resolver.insert(externalImageUri, values)
 
         var inputSt: BufferedInputStream? = null
+        var success = false
         try {
             inputSt = BufferedInputStream(originPic.inputStream())
             target = insertTarget?.let { resolver.openOutputStream(it) }
@@ -95,6 +95,7 @@ class ImagePublish(val context: Context) {
                     target.write(buf, 0, len)
                 }
                 target.flush()
+                success = true
             }
             // 成功
         } catch (e: IOException) {
@@ -103,14 +104,28 @@ class ImagePublish(val context: Context) {
             // 输出这里，不管成功失败都要关闭，否则其他地方会无权限访问报错
             try {
                 target?.close()
+            } catch (e: Exception) {
+                success = false
+                e.printStackTrace()
+            }
+            try {
                 inputSt?.close()
-                // The source file is removed whether or not the copy succeeded, and only if no
-                // earlier close threw.
-                originPic.delete()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                // The source file is removed only after a complete copy; otherwise the gallery
+                // entry is removed and the source file is kept.
+                if (success) {
+                    originPic.delete()
+                } else if (insertTarget != null) {
+                    resolver.delete(insertTarget, null, null)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        return success
     }
 
     /**

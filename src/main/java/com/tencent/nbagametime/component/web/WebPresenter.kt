@@ -76,8 +76,7 @@ class WebPresenter : RxPresenter<WebActivityView>() {
         // The gallery publish and toast run only on success. Errors are only logged.
         base64ImageDataToFile.parse(data, path).subscribe({ path1 ->
             Log.e("base64ImageDataToFile", "success")
-            ImagePublish(context).pubToPic(File(path1))
-            ToastUtils.showLongToastSafe("图片已保存到相册")
+            if (ImagePublish(context).pubToPic(File(path1))) ToastUtils.showLongToastSafe("图片已保存到相册")
         }, { thr ->
             Log.e("base64ImageDataToFile", "err", thr)
         })
