@@ -20,6 +20,7 @@ abstract class DownLoadManager() {
     /**
      * Returns a copy; running requests leave the list only through finish.
      */
+    @Synchronized
     protected fun filterNeedCancelInRunning(task: DownloadRequest): ArrayList<DownloadRequest> {
         val result = runningAsyncRequests.filter {
             it == task
@@ -31,6 +32,7 @@ abstract class DownLoadManager() {
     /**
      * Matching requests are removed from the ready queue.
      */
+    @Synchronized
     protected fun filterNeedCancelInReady(task: DownloadRequest): ArrayList<DownloadRequest> {
         val result = readyAsyncRequest.filter {
             it == task
