@@ -34,9 +34,8 @@ class OKDownLoadManager(val listener: DownloadRequestListener) : DownLoadManager
         downloader = OkHttpDownLoader(executorService, object : DownLoaderCallBack {
             override fun onStart(request: DownloadRequest) {
                 Log.e(TAG, "onStart")
-                // onStart and onProcess are posted to the main thread asynchronously, while the
-                // other events run on the calling thread, so they can arrive after onSuccess or
-                // finished.
+                // onStart, onProcess, onError, onSuccess and finished are all posted to the main
+                // thread in order, so start and progress arrive before onSuccess or finished.
                 GlobalScope.launch(Dispatchers.Main) {
                     listener.onStart(request)
                 }
@@ -51,13 +50,17 @@ class OKDownLoadManager(val listener: DownloadRequestListener) : DownLoadManager
 
             override fun onError(request: DownloadRequest, e: Exception) {
                 Log.e(TAG, "onError", e)
-                listener.onError(request, e)
+                GlobalScope.launch(Dispatchers.Main) {
+                    listener.onError(request, e)
+                }
 
             }
 
             override fun onSuccess(request: DownloadRequest) {
                 Log.e(TAG, "onCompleted")
-                listener.onSuccess(request)
+                GlobalScope.launch(Dispatchers.Main) {
+                    listener.onSuccess(request)
+                }
             }
 
             override fun onCancel(request: DownloadRequest) {
@@ -69,7 +72,9 @@ class OKDownLoadManager(val listener: DownloadRequestListener) : DownLoadManager
                 Log.e(TAG, "onFinished")
                 // The base manager is told the id is done before the listener hears of it.
                 finish(request.id)
-                listener.finished(request)
+                GlobalScope.launch(Dispatchers.Main) {
+                    listener.finished(request)
+                }
             }
         })
     }
