@@ -25,6 +25,7 @@ class DMDownLoadTaskImpl(
     override val taskId: String = taskRequest.id
 
     // DownLoadManager 是否被取消
+    @Volatile
     private var isCancel = false
 
     // 此方法监听 劫持系统Http下载方法 的结束
@@ -34,6 +35,7 @@ class DMDownLoadTaskImpl(
         callBack?.onStart(taskRequest)
         if (isCancel) {
             callCancel(downLoadId)
+            callBack?.onFinished(taskRequest)
             return
         }
         var lastCallbackTime = System.currentTimeMillis()
@@ -105,7 +107,7 @@ class DMDownLoadTaskImpl(
                 }
                 return false
             }
-            DownloadManager.STATUS_RUNNING -> {
+            DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED -> {
                 Log.e("downloadState", "STATUS_RUNNING")
                 callBack?.onProcess(
                     taskRequest.id,
