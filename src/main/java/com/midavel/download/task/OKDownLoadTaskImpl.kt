@@ -10,6 +10,7 @@ import com.midavel.download.utils.DownloadUtil
 import java.io.File
 
 import okhttp3.Call
+import okhttp3.Response
 
 import okio.BufferedSink
 import okio.BufferedSource
@@ -43,6 +44,7 @@ class OKDownLoadTaskImpl(
     override fun run() {
         var source: BufferedSource? = null
         var sink: BufferedSink? = null
+        var response: Response? = null
         val downLoadFilePath = "${filePath}.temp"
         try {
             callBack?.onStart(taskRequest)
@@ -51,7 +53,7 @@ class OKDownLoadTaskImpl(
                 "download filePath",
                 "filePath =$filePath"
             )
-            val response = call.execute()
+            response = call.execute()
             if (response.code() == 200) {
                 val body = response.body()
                 if (body != null) {
@@ -88,6 +90,9 @@ class OKDownLoadTaskImpl(
             // 任务失败移除
             DownloadUtil.deleteFile(downLoadFilePath)
         } finally {
+            runCatching { sink?.close() }
+            runCatching { source?.close() }
+            runCatching { response?.body()?.close() }
             callBack?.onFinished(taskRequest)
         }
     }
