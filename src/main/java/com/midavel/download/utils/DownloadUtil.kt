@@ -36,8 +36,10 @@ object DownloadUtil {
             val dis = DigestInputStream(fis, md) //创建数据摘要输入流
             val buffer = ByteArray(1024)
             //通过输入流读取文件，同时通过数据摘要器更新摘要信息
-            while (dis.read(buffer) > 0);
-            val md5 = dis.messageDigest.digest() //digest()方法会返回一个16字节数组作为该信息摘要
+            val md5 = dis.use {
+                while (dis.read(buffer) > 0);
+                dis.messageDigest.digest() //digest()方法会返回一个16字节数组作为该信息摘要
+            }
             val result = StringBuilder(md5.size * 2)
             for (b in md5) {
                 val i: Int = b.toInt() and 0xFF
