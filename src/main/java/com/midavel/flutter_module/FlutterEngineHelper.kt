@@ -59,7 +59,9 @@ object FlutterEngineHelper {
         try {
             // An empty id is skipped, and removal errors are logged and never rethrown.
             if (engineId.isNotEmpty()) {
+                val engine = FlutterEngineCache.getInstance()[engineId]
                 FlutterEngineCache.getInstance().remove(engineId)
+                engine?.destroy()
             }
         } catch (e: Exception) {
             Log.i(Tag_Flutter, "destroyCacheEngine err $engineId $e")
