@@ -54,7 +54,6 @@ class NbaFlutterActivity : AudioServiceActivity() {
     var channel: MethodChannel?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
 
         // 如果传入的 cachedEngineId 指向一个尚未构建的引擎，则在此根据 Builder 进行构建
         val id = cachedEngineId
@@ -69,6 +68,8 @@ class NbaFlutterActivity : AudioServiceActivity() {
                 }
             }
         }
+
+        super.onCreate(savedInstanceState)
 
         ActivityUtil.getInstance().saveActivity(this)
         EventBus.getDefault().register(this)
@@ -98,6 +99,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                                     hashCode()
                                 )
                             )
+                            result.success(null)
                         }
 
                         "collectedAction" -> {
@@ -115,6 +117,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                                     hashCode()
                                 )
                             )
+                            result.success(null)
                         }
 
                         "attentionAction" -> {
@@ -132,6 +135,7 @@ class NbaFlutterActivity : AudioServiceActivity() {
                                     hashCode()
                                 )
                             )
+                            result.success(null)
                         }
 
                         "shareAction" -> {
