@@ -25,7 +25,7 @@ abstract class NbaFlutterFragmentActivity : AbsActivity() {
     abstract fun getResourceId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onCreate(null)
         setContentView(getResourceId())
         jumpInFlutter()
     }
