@@ -48,6 +48,9 @@ object FlutterPageRouter {
             }
 
         }
+        params?.takeIf { it.isNotEmpty() }?.let { value ->
+            map["params"] = value
+        }
         // Called before every open, so an engine exists when FlutterBoost shows the page.
         FlutterEngineInitializer(context).getOrCreateEngine()
         val builder = FlutterBoostRouteOptions.Builder()
