@@ -108,8 +108,10 @@ abstract class FlutterToNativeTabFragment : AbsFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Pause is forwarded to the child explicitly.
-        flutterFragment?.onPause()
+        // Pause is forwarded to the child only while it is still resumed.
+        if (flutterFragment?.isResumed == true) {
+            flutterFragment?.onPause()
+        }
     }
 
     override fun generateLayoutRes(): Int {
