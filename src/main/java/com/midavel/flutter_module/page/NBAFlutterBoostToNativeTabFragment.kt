@@ -93,7 +93,6 @@ abstract class NBAFlutterBoostToNativeTabFragment : AbsFragment() {
 
     override fun onPause() {
         super.onPause()
-        flutterFragment?.onPause()
     }
 
     override fun generateLayoutRes(): Int {
