@@ -275,9 +275,11 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
             "onGameCaseStart" -> {
                 // GameCaseEvent carries false when a game case starts and true when it finishes.
                 EventBus.getDefault().post(GameCaseEvent(false))
+                result.success(null)
             }
             "onGameCaseFinish" -> {
                 EventBus.getDefault().post(GameCaseEvent(true))
+                result.success(null)
             }
 
         }
