@@ -54,6 +54,8 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
                     dealFlutterEvent(eventId, call, result)
                 }
             }
+        } else {
+            result.notImplemented()
         }
 
     }

@@ -74,6 +74,7 @@ class DataReportPlugin : AbsNbaPlugin() {
                 val res = reportData?.invoke(args)
                 result.success(res)
             }
+            else -> result.notImplemented()
         }
     }
 

@@ -17,6 +17,7 @@ class NativeRouterPlugin : AbsNbaPlugin() {
                     result.success(res)
                 }
             }
+            else -> result.notImplemented()
         }
     }
 

@@ -32,6 +32,7 @@ class PickTaskPlugin : AbsNbaPlugin() {
                     result.success(onPickTaskSchedule?.invoke(pageInfo))
                 }
             }
+            else -> result.notImplemented()
         }
     }
 }

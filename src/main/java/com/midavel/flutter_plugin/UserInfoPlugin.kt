@@ -20,6 +20,8 @@ class UserInfoPlugin : AbsNbaPlugin() {
                 val token = call.arguments as? String ?: ""
                 if (token.isNotEmpty()) {
                     result.success(saveUserToken?.invoke(token))
+                } else {
+                    result.success(null)
                 }
             }
             "fetch_user_token" -> result.success(fetchUserToken?.invoke())
@@ -28,8 +30,9 @@ class UserInfoPlugin : AbsNbaPlugin() {
                 toLogin?.invoke {
                     //登录完成后把结果返回给 flutter
                     result.success(it)
-                }
+                } ?: result.success(null)
             }
+            else -> result.notImplemented()
         }
 
     }

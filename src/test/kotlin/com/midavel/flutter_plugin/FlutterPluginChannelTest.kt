@@ -5,7 +5,6 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +61,6 @@ class FlutterPluginChannelTest {
 
         assertEquals(listOf<Any?>("{\"userId\":\"42\"}"), answers)
         channel.invokeMethod("unknown", null, result)
-        assertNull(answers.getOrNull(1))
+        assertEquals("notImplemented", answers.getOrNull(1))
     }
 }
