@@ -80,9 +80,12 @@ object ZipUtils {
     fun decompress(srcFile: File?, destFile: File): File {
         val cis = CheckedInputStream(FileInputStream(srcFile), CRC32())
         val zis = ZipInputStream(cis)
-        doDecompress(destFile, zis)
-        // Closing zis also closes the checked and file streams beneath it.
-        zis.close()
+        try {
+            doDecompress(destFile, zis)
+        } finally {
+            // Closing zis also closes the checked and file streams beneath it.
+            zis.close()
+        }
         return destFile
     }
 
@@ -111,10 +114,13 @@ object ZipUtils {
         val bos = BufferedOutputStream(FileOutputStream(destFile))
         var count: Int
         val data = ByteArray(DEFAULT_BUFF_SIZE)
-        // read returns -1 at the end of the current entry, so only this entry's bytes are copied.
-        while (zis.read(data, 0, DEFAULT_BUFF_SIZE).also { count = it } != -1) {
-            bos.write(data, 0, count)
+        try {
+            // read returns -1 at the end of the current entry, so only this entry's bytes are copied.
+            while (zis.read(data, 0, DEFAULT_BUFF_SIZE).also { count = it } != -1) {
+                bos.write(data, 0, count)
+            }
+        } finally {
+            bos.close()
         }
-        bos.close()
     }
 }
