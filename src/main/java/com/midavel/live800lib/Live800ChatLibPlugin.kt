@@ -161,7 +161,7 @@ public class Live800ChatLibPlugin : FlutterPlugin, MethodCallHandler, ActivityAw
       // The SDK start runs on the UI thread, and the reply is sent from there only after it
       // returns.
       activeAty.runOnUiThread {
-        startServiceRequireMainThread(activeAty, JSONObject(call.arguments as HashMap<Any?, Any?>).toString())
+        startServiceRequireMainThread(activeAty, (call.arguments as? Map<*, *>)?.let { JSONObject(it).toString() })
         result.success(null);
       }
     }
