@@ -107,6 +107,7 @@ object PushWebSocketManager : AppFrontBackgroundSwitchingListener() {
         return false
     }
 
+    @Synchronized
     fun closePushWebSocket() {
         try {
             pushWebSocket?.close()
@@ -158,7 +159,7 @@ object PushWebSocketManager : AppFrontBackgroundSwitchingListener() {
         closePushWebSocket()
         socketThread = kotlin.concurrent.thread(isDaemon = true) {
             val tUrl  = getWebSocketUrl()
-            pushWebSocket = PushWebSocket(tUrl, logTag, {
+            val socket = PushWebSocket(tUrl, logTag, {
                 onWetSocketConnectSuccess()
                 PushWebSocketRepository.markWebSocket(true)
             }, { message ->
@@ -175,7 +176,11 @@ object PushWebSocketManager : AppFrontBackgroundSwitchingListener() {
                     webSocketRetry()
                 }
             })
-            pushWebSocket?.start()
+            synchronized(PushWebSocketManager) {
+                if (Thread.currentThread().isInterrupted) return@thread
+                pushWebSocket = socket
+                socket.start()
+            }
         }
     }
 
