@@ -31,7 +31,7 @@ class MultiRequestController(private val onRequestFinish:()->Unit,private val on
     fun start() {
         // Taken before any request runs; with no requests, neither callback ever fires.
         totalCount = requests.size
-        for(req in requests){
+        for(req in requests.toList()){
             req()
         }
     }
