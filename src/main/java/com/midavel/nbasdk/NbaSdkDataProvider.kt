@@ -249,7 +249,8 @@ object NbaSdkDataProvider {
             NbaSdkHelper.getNetwork().getLeagueSchedule(monthNum, yearNum,
                 object : ResponseCallback<SeasonScheduleServiceModel> {
                     override fun onError(sibError: SibError) {
-                        emitter.onError(sibError)
+                        if (!emitter.isDisposed)
+                            emitter.onError(sibError)
                     }
 
                     override fun onSuccess(response: Response<SeasonScheduleServiceModel?>) {
@@ -258,7 +259,8 @@ object NbaSdkDataProvider {
                                 GameDayInMonth(it, teamId, selectedDate, currentDate)
                             emitter.onNext(gameDayInMonth)
                         } ?: let {
-                            emitter.onError(NbaSdkRequestError.DataEmpty())
+                            if (!emitter.isDisposed)
+                                emitter.onError(NbaSdkRequestError.DataEmpty())
                         }
                     }
                 })
@@ -279,7 +281,8 @@ object NbaSdkDataProvider {
                     override fun onError(e: SibError?) {
                         // RxJava 2 rejects a null Throwable, so a missing SibError is replaced by
                         // a generic exception.
-                        emitter.onError(e ?: Exception("data not fetched"))
+                        if (!emitter.isDisposed)
+                            emitter.onError(e ?: Exception("data not fetched"))
                         emitter.onComplete()
                     }
 
@@ -287,7 +290,7 @@ object NbaSdkDataProvider {
                         val data = response?.data
                         if (data != null) {
                             emitter.onNext(data)
-                        } else {
+                        } else if (!emitter.isDisposed) {
                             emitter.onError(Exception("data not fetched"))
                         }
                         emitter.onComplete()
@@ -358,7 +361,7 @@ object NbaSdkDataProvider {
                                     emptyList()
                                 }
                             emitter.onNext(sdkGames)
-                        } else {
+                        } else if (!emitter.isDisposed) {
                             emitter.onError(NbaSdkRequestError.DataEmpty())
                         }
                     }
@@ -400,7 +403,8 @@ object NbaSdkDataProvider {
                     GameDayInMonthMerge(ret, teamId, selectedDate, currentDate).marge()
                 obs.onNext(gameDayInMonth)
             }, { error: Throwable ->
-                obs.onError(error)
+                if (!obs.isDisposed)
+                    obs.onError(error)
             }).loadCalendar(currentDate, selectedDate, teamId)
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
