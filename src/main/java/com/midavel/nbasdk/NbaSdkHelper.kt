@@ -29,6 +29,8 @@ object NbaSdkHelper {
         SibManager.getInstance().setBaseURL(baseUrl)
     }
     fun setBaseUrl(source:String){
+        // Keeps the current URL for resetBaseUrl when init could not read it.
+        if (baseUrl.isEmpty()) baseUrl = SibManager.getInstance().baseURL
         SibManager.getInstance().setBaseURL(source)
     }
     @SuppressLint("WrongConstant")
