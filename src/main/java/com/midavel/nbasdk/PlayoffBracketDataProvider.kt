@@ -10,9 +10,11 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.SoftReference
 
 object PlayoffBracketDataProvider {
+    @Volatile
     private var currentBracket: PlayoffBracketModel? = null
     private var disposable: Disposable? = null
     private var lastFetchTime:Long = 0L
+    @Volatile
     private var allSeries = ArrayList<PlayoffSeries?>()
     private val pendingCallers = ArrayList<SoftReference<SeriesGetAble>>()
     private fun isExpired(duration:Long) = System.currentTimeMillis() - lastFetchTime >duration
@@ -20,17 +22,18 @@ object PlayoffBracketDataProvider {
     private fun Observable<PlayoffBracketModel>.cacheBracket(): Observable<PlayoffBracketModel> {
         return this.flatMap {
             // The fetch time is stamped when the response arrives, not when the request was sent.
+            val collected = ArrayList<PlayoffSeries?>()
             currentBracket = it
-            allSeries.clear()
             lastFetchTime = System.currentTimeMillis()
             // Flattens groups, rounds and series into one list; null series entries are kept.
             currentBracket?.groups?.forEach { group ->
                 group?.rounds?.forEach { round->
                     round?.series?.forEach {series->
-                        allSeries.add(series)
+                        collected.add(series)
                     }
                 }
             }
+            allSeries = collected
             Observable.just(it)
         }
     }
