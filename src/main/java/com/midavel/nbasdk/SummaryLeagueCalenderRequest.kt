@@ -57,12 +57,14 @@ class SummaryLeagueCalenderRequest(
     }
 
     fun cancelRequests() {
+        isFinished = true
         requests.forEach {
             it.cancel()
         }
     }
 
     fun loadCalendarForTeam(teamId: String, monthNum: Int, yearNum: Int) {
+        isFinished = false
         val controller = MultiRequestController(onRequestFinish = {
             if (!isFinished) {
                 onRequestFinish(games)
