@@ -80,7 +80,7 @@ class GameDayInMonth(
         anchor = idxCandidate ?: (timeList.size - 1)
 
         // ② 判断锚点日期（本地日历零点）是否就等于选中日期
-        isExactForCurrentDate = if (anchor < timeList.size - 1) {
+        isExactForCurrentDate = if (anchor in timeList.indices) {
             val cal = Calendar.getInstance().apply {
                 time = Date(timeList[anchor].toLong() * 1000)
                 set(Calendar.HOUR_OF_DAY, 0)
@@ -88,7 +88,7 @@ class GameDayInMonth(
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }
-            // True only when selected is exactly that day's local midnight; the last index is
+            // True only when selected is exactly that day's local midnight; an empty list is
             // never checked and stays false.
             cal.time.time / 1000 == selected
         } else {
