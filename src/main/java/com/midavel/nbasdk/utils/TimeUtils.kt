@@ -19,7 +19,7 @@ object TimeUtils {
             // Removing "GMT" and the commas leaves a trailing space, which the pattern below ends
             // with so that it still matches.
             val repDay = dateStr.replace("GMT", "").replace(",", "")
-            val sdf = SimpleDateFormat("EEE dd MMM yyyy HH:mm:ss ", Locale.CHINA)
+            val sdf = SimpleDateFormat("EEE dd MMM yyyy HH:mm:ss ", Locale.US)
             val date = sdf.parse(repDay)
             SimpleDateFormat(timePattern, Locale.CHINA).format(date)
         } catch (e: Exception) {
