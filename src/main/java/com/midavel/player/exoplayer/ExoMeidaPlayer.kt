@@ -35,6 +35,9 @@ class ExoMeidaPlayer(val context: Context, override var listener: IPlayerListene
 
     var exoPlayer: ExoPlayer? = null
 
+    // Set by prepareAsync so auto-play starts only on the first READY of a prepared source.
+    private var autoStartPending = false
+
     init {
         val renderersFactory = DefaultRenderersFactory(context)
         val trackSelector = DefaultTrackSelector(context)
@@ -65,12 +68,13 @@ class ExoMeidaPlayer(val context: Context, override var listener: IPlayerListene
                         Log.i(TAG, "STATE_IDLE")
                     }
                     // READY also ends buffering or a seek, so both callbacks fire on every READY.
-                    // With auto-play on, start() is called each time READY is reached.
+                    // With auto-play on, start() is called on the first READY after prepareAsync.
                     Player.STATE_READY -> {
                         listener?.onBufferEnd()
                         listener?.onSeekFinish(this@ExoMeidaPlayer)
                         isPrepare = true
-                        if (isAutoPlay) {
+                        if (isAutoPlay && autoStartPending) {
+                            autoStartPending = false
                             start()
 
                         }
@@ -163,6 +167,7 @@ class ExoMeidaPlayer(val context: Context, override var listener: IPlayerListene
 
     override fun prepareAsync() {
         Log.i(TAG, "play url = ${dataSource}")
+        autoStartPending = true
 
         val mediaItem: MediaItem? =
                 MediaItem.fromUri(dataSource).buildUpon().build()
@@ -182,8 +187,9 @@ class ExoMeidaPlayer(val context: Context, override var listener: IPlayerListene
         } catch (e: Exception) {
             e.printStackTrace()
 
-            // A setup failure is reported here, but prepare() below still runs.
+            // A setup failure is reported here, and prepare() below is skipped.
             listener?.onError(this, e.message ?: "播放失败")
+            return
         }
 
         exoPlayer?.prepare()
