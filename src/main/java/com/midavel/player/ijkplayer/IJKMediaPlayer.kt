@@ -24,7 +24,7 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
     private var playerListener: IPlayerListener? = null
 
     override fun getPlayerListener(): IPlayerListener? {
-        return playerListener
+        return playerListener ?: super.getPlayerListener()
     }
 
     override fun getView(): View? {
@@ -107,11 +107,13 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
             mediaPlayer?.dataSource = getUrl()
         } catch (e: IOException) {
             e.printStackTrace()
+            getPlayerListener()?.onError(this, "setDataSource failed: ${e.message}")
+            return
         }
 
         // The display is attached before preparing so the first decoded frames have a surface to
         // draw on.
-        mediaPlayer?.setDisplay(surfaceView!!.holder)
+        mediaPlayer?.setDisplay(surfaceHolder ?: surfaceView!!.holder)
         mediaPlayer?.prepareAsync()
     }
 
@@ -268,7 +270,7 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
             PlayerLogger.info("IJKMediaPlayerLog","OnCompletion")
             // Callbacks pass this wrapper rather than the underlying player, so listeners never
             // see the native instance.
-            playerListener?.onCompletion(this)
+            getPlayerListener()?.onCompletion(this)
         }
 
         mediaPlayer?.setOnInfoListener { iMediaPlayer, p1, p2 ->
@@ -276,22 +278,22 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
             when(p1){
                 // buffering start
                 701 -> {
-                    playerListener?.onBufferingStart()
+                    getPlayerListener()?.onBufferingStart()
                 }
 
                 // buffering end
                 702 ->{
-                    playerListener?.onBufferingEnd()
+                    getPlayerListener()?.onBufferingEnd()
                 }
 
                 // video rendering start
                 3->{
-                    playerListener?.onRenderingStart(this)
+                    getPlayerListener()?.onRenderingStart(this)
                 }
 
                 // accurate seek complete
                 10100 ->{
-                    playerListener?.onSeekComplete(this)
+                    getPlayerListener()?.onSeekComplete(this)
                 }
             }
 
@@ -301,12 +303,12 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
 
         mediaPlayer?.setOnBufferingUpdateListener { iMediaPlayer, p1 ->
             PlayerLogger.debug("IJKMediaPlayerLog","$iMediaPlayer onBufferingUpdate p1:$p1")
-            playerListener?.onBufferingUpdate(this,p1)
+            getPlayerListener()?.onBufferingUpdate(this,p1)
         }
 
         mediaPlayer?.setOnErrorListener { iMediaPlayer, p1, p2 ->
             PlayerLogger.info("IJKMediaPlayerLog","onError p1:$p1, p2: $p2")
-            playerListener?.onError(this, "onErrorListener p1: $p1, p2:$p2 ")
+            getPlayerListener()?.onError(this, "onErrorListener p1: $p1, p2:$p2 ")
             // Returning true marks the error as handled, so the player does not also report
             // completion.
             true
