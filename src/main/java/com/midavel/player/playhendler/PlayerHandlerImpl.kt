@@ -79,12 +79,12 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 	}
 
 	/**
-	 * Each new URL gets a fresh player: the old one is stopped and its view detached before the
+	 * Each new URL gets a fresh player: the old one is released and its view detached before the
 	 * replacement is created.
 	 */
 	private fun startPlay(url: String) = run {
 		Log.i(TAG, "playerUrl changed ,url: " + url)
-		player?.stop()
+		player?.release()
 		player?.getView()?.let {
 			(it.parent as? ViewGroup)?.removeView(it)
 		}
