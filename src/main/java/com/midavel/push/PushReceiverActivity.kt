@@ -27,7 +27,8 @@ class PushReceiverActivity : UmengNotifyClickActivity() {
         "body: $body"
 
         runOnUiThread {
-            PushInitHelper.getPushRouter()?.router(this@PushReceiverActivity, JSONObject(body), true)
+            val json = body?.let { runCatching { JSONObject(it) }.getOrNull() } ?: return@runOnUiThread
+            PushInitHelper.getPushRouter()?.router(this@PushReceiverActivity, json, true)
         }
 
         // finish() is called after the router call. A null router just skips routing.
