@@ -98,7 +98,7 @@ public final class GameLeaderAdapter<T, P> extends RecyclerView.Adapter<GameLead
         }
 
         // Numbers, headshots, names and scores are filled only when both sides resolved to a
-        // profile.
+        // profile; otherwise they are cleared.
         if (awayPlayer != null && homePlayer != null) {
             holder.getHomeNumber().setText(describePlayer(holder, homePlayer));
             holder.getAwayNumber().setText(describePlayer(holder, awayPlayer));
@@ -110,6 +110,17 @@ public final class GameLeaderAdapter<T, P> extends RecyclerView.Adapter<GameLead
             holder.getAwayName().setText(awayPlayer.getDisplayName());
             holder.getHomeScore().setText(String.valueOf(matcher.getHomeStat()));
             holder.getAwayScore().setText(String.valueOf(matcher.getAwayStat()));
+        } else {
+            holder.getHomeNumber().setText("");
+            holder.getAwayNumber().setText("");
+            Glide.with(holder.getHomeLogo().getContext()).clear(holder.getHomeLogo());
+            Glide.with(holder.getAwayLogo().getContext()).clear(holder.getAwayLogo());
+            holder.getHomeLogo().setImageResource(R.drawable.ic_player_default);
+            holder.getAwayLogo().setImageResource(R.drawable.ic_player_default);
+            holder.getHomeName().setText("");
+            holder.getAwayName().setText("");
+            holder.getHomeScore().setText("");
+            holder.getAwayScore().setText("");
         }
 
     }
@@ -300,8 +311,13 @@ public final class GameLeaderAdapter<T, P> extends RecyclerView.Adapter<GameLead
 
             // Both leaders are looked up from the holder's current adapter position before the
             // view id is checked.
-            final Object awayLeader = matchers.get(getAdapterPosition()).getAwayLeader();
-            final Object homeLeader = matchers.get(getAdapterPosition()).getHomeLeader();
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            final Object awayLeader = matchers.get(position).getAwayLeader();
+            final Object homeLeader = matchers.get(position).getHomeLeader();
 
             if (viewId == R.id.tvAwayPlayerLogo) {
                 // Without a listener, a tap only reaches the analytics tracker below.
