@@ -102,6 +102,10 @@ public final class LeagueScheduleAdapter extends SectionedAdapter {
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int section) {
+        if(sections.get(section) == null){
+            ((ScheduleHeaderHolder) viewHolder).getTitleView().setText("");
+            return;
+        }
         Date date;
 
         // Without a section date, the header falls back to the first game's start time, parsed as
