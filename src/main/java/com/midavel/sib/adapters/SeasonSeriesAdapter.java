@@ -1,6 +1,7 @@
 package com.midavel.sib.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -116,6 +117,7 @@ public class SeasonSeriesAdapter extends
         if (BoxscoreStatus.getGameStatus(game.getBoxscore().getStatus())
                 == BoxscoreStatus.POST_GAME) {
             holder.getGameStatus().setText(context.getResources().getString(R.string.status_final));
+            holder.getGameStatus().setTextColor(holder.defaultStatusColors);
             holder.setClickable(true);
         } else{
             holder.getGameStatus().setText(context.getResources().getString(R.string.vs));
@@ -156,6 +158,9 @@ public class SeasonSeriesAdapter extends
         public ImageView awayLogo;
         public FontTextView ifNecessary;
 
+        /** The status label's text colors from the layout. */
+        private final ColorStateList defaultStatusColors;
+
         /**
          * Set on every bind, because a recycled holder can move between final and unfinished
          * games.
@@ -168,6 +173,7 @@ public class SeasonSeriesAdapter extends
             homeTeamName = root.findViewById(R.id.homeTeamName);
             awayTeamName = root.findViewById(R.id.awayTeamName);
             gameStatus = root.findViewById(R.id.tvGameStatus);
+            defaultStatusColors = gameStatus.getTextColors();
             awayStats = root.findViewById(R.id.awayStats);
             homeStats = root.findViewById(R.id.homeStats);
             boxscore = root.findViewById(R.id.tvBoxscore);
@@ -227,8 +233,9 @@ public class SeasonSeriesAdapter extends
         public void onClick(View view) {
             // Selection is reported only when a listener exists and the row is clickable. The
             // click is tracked for analytics in every case.
-            if(gameSelectedListener != null){
-                MatchupGame game = games.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if(gameSelectedListener != null && position != RecyclerView.NO_POSITION){
+                MatchupGame game = games.get(position);
                 if(clickable) {
                     gameSelectedListener.onGameSelected(game.getProfile().getGameId(),
                             BoxscoreStatus.getGameStatus(game.getBoxscore().getStatus()));
