@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows one stat row per player; when a league-wide average is given, a divider and then a footer
+ * Shows one stat row per player; when a league-wide average and total are given, a divider and then a footer
  * follow the player rows.
  */
 public abstract class StatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -150,8 +150,8 @@ public abstract class StatAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // The two extra rows are the divider at players.size() and the footer just after it. For
-        // example, 3 players with an average gives 5 items: divider at 3, footer at 4.
-        return players.size() + (statAverage == null ? 0 : 2);
+        // example, 3 players with an average and a total gives 5 items: divider at 3, footer at 4.
+        return players.size() + (summaryRows.isEmpty() ? 0 : 2);
     }
 
     @Override
