@@ -208,8 +208,8 @@ public class ScoreBoardListAdapter extends RecyclerView.Adapter<ScoreBoardListAd
                 .into(holder.getAwayLogo());
 
         ArrayList<Broadcaster> broadcasters = item.getBroadcasters();
-        // The sponsors title is only set when at least one broadcaster exists. Names are joined
-        // with "   |   ", so two names give "A   |   B".
+        // The sponsors title is cleared when no broadcaster exists. Names are joined with
+        // "   |   ", so two names give "A   |   B".
         if (broadcasters != null && broadcasters.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < broadcasters.size(); i++) {
@@ -219,6 +219,8 @@ public class ScoreBoardListAdapter extends RecyclerView.Adapter<ScoreBoardListAd
             }
             String broadcasterString = builder.toString();
             holder.getSponsorsTitle().setText(context.getString(R.string.game_header_tv_sponsors, broadcasterString));
+        } else {
+            holder.getSponsorsTitle().setText("");
         }
 
         int period = Integer.valueOf(item.getBoxscore().getPeriod());
@@ -352,7 +354,7 @@ public class ScoreBoardListAdapter extends RecyclerView.Adapter<ScoreBoardListAd
         @SensorsDataInstrumented
         public void onClick(View view) {
             // A tap with no listener only records the analytics event.
-            if (gameSelectedListener != null) {
+            if (gameSelectedListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Game selectedGame = games.get(getAdapterPosition());
                 gameSelectedListener.onGameSelected(selectedGame.getGameProfile().getGameId(),
                         BoxscoreStatus.getGameStatus(selectedGame.getBoxscore().getStatus()));
