@@ -107,8 +107,11 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
         @SensorsDataInstrumented
         public void onClick(View view) {
             // Passes both the id and the code of the tapped team.
-            teamSelectedListener.onTeamSelected(teams.get(getAdapterPosition()).getTeamProfile().getId(),
-                    teams.get(getAdapterPosition()).getTeamProfile().getCode());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                teamSelectedListener.onTeamSelected(teams.get(position).getTeamProfile().getId(),
+                        teams.get(position).getTeamProfile().getCode());
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
