@@ -76,7 +76,7 @@ public class TeamLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(final View view) {
             // In static-data mode the team is selected by code, otherwise by id; the other
             // argument is always null.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (SibManager.getInstance().isStaticData()) {
                     listener.onTeamSelected(null, teams.get(this.getAdapterPosition()).getCode());
                 } else {

@@ -122,7 +122,10 @@ public class TeamLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @SensorsDataInstrumented
         public void onClick(View view) {
             // Subtract one for the header row, matching onBindViewHolder.
-            listener.onTeamSelected(teamGroups.get(getAdapterPosition() - 1).getTeamProfile().getId(), teamGroups.get(getAdapterPosition() - 1).getTeamProfile().getCode());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onTeamSelected(teamGroups.get(position - 1).getTeamProfile().getId(), teamGroups.get(position - 1).getTeamProfile().getCode());
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
