@@ -46,7 +46,9 @@ public final class GameHeaderFragment extends Fragment {
 		View view = inflater.inflate(R.layout.sib_scoreboard_list_item, container, false);
 		// The view model exists only from here on, so setGameSnapshot and updateGameSnapshot must
 		// not be called before the view is created.
-		viewModel = new GameHeaderViewModel(getActivity());
+		if (viewModel == null) {
+			viewModel = new GameHeaderViewModel(getActivity());
+		}
 		return view;
 	}
 
