@@ -101,13 +101,14 @@ public class GamePreviewLeaderFragment extends GamePreviewComponent {
 		// Assigns the same model that super already stored.
 		previewData = gamePreviewServiceModel;
 
-		// Both point leaders need a profile. If either lacks one, the whole panel is hidden, the
-		// view model gets no data, and nothing in this class shows the panel again. getView() must
+		// Both point leaders need a profile. If either lacks one, the whole panel is hidden and the
+		// view model gets no data; later data with both profiles shows the panel again. getView() must
 		// be non-null here, so this runs only after onCreateView.
 		if (previewData.getHomeTeam().getPointTeamLeader().getProfile() == null
 				|| previewData.getAwayTeam().getPointTeamLeader().getProfile() == null) {
 			this.getView().setVisibility(View.GONE);
 		} else {
+			this.getView().setVisibility(View.VISIBLE);
 			viewModel.setPreviewData(previewData);
 		}
 	}
