@@ -42,12 +42,16 @@ public class GamePreviewSeriesFragment extends GamePreviewComponent {
         // Nested scrolling is off, so this list does not take scroll gestures ahead of an
         // enclosing scrolling container.
         gamesRecyclerView.setNestedScrollingEnabled(false);
-        // On a fresh start the adapter begins empty and is filled later by setPreviewData; after
-        // re-creation it starts from the list stored under bundleKey by onSaveInstanceState.
+        // On a fresh start the adapter begins with any games already set, else empty until
+        // setPreviewData; after re-creation it starts from the list stored under bundleKey by
+        // onSaveInstanceState.
         if (savedInstanceState == null) {
-            seriesAdapter = new SeasonSeriesAdapter(new ArrayList<>(), mOnGameSelectedListener);
+            seriesAdapter = new SeasonSeriesAdapter(seriesGames != null ? seriesGames : new ArrayList<>(), mOnGameSelectedListener);
         } else {
-            seriesAdapter = new SeasonSeriesAdapter(savedInstanceState.getParcelableArrayList(bundleKey), mOnGameSelectedListener);
+            if (seriesGames == null) {
+                seriesGames = savedInstanceState.getParcelableArrayList(bundleKey);
+            }
+            seriesAdapter = new SeasonSeriesAdapter(seriesGames, mOnGameSelectedListener);
         }
         gamesRecyclerView.setAdapter(seriesAdapter);
         return rootView;
@@ -56,8 +60,8 @@ public class GamePreviewSeriesFragment extends GamePreviewComponent {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Stores whatever seriesGames holds now; it is only assigned in setPreviewData, so it is
-        // null if no preview data has arrived.
+        // Stores whatever seriesGames holds now; it is assigned in setPreviewData or restored in
+        // onCreateView, so it is null if no preview data has arrived.
         outState.putParcelableArrayList(bundleKey, seriesGames);
     }
 
