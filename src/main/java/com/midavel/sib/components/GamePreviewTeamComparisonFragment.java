@@ -110,10 +110,12 @@ public class GamePreviewTeamComparisonFragment extends GamePreviewComponent {
     @Override
     public void setPreviewData(GamePreviewServiceModel previewData) {
         super.setPreviewData(previewData);
-        // Only the away team is checked: it needs a stat average with points per game above zero.
+        // The away team needs a stat average with points per game above zero, and a present home
+        // team needs a stat average.
         // Otherwise the whole comparison is hidden. rootView is null before onCreateView, and then
         // nothing is hidden.
-        if(this.previewData.getAwayTeam().getStatAverage() != null && this.previewData.getAwayTeam().getStatAverage().getPointsPg() > 0) {
+        if(this.previewData.getAwayTeam().getStatAverage() != null && this.previewData.getAwayTeam().getStatAverage().getPointsPg() > 0
+                && (this.previewData.getHomeTeam() == null || this.previewData.getHomeTeam().getStatAverage() != null)) {
             List<TeamStatRow> rows = createStatRows(this.previewData);
             StatsAdapter statsAdapter = new StatsAdapter(rows);
             // comparisonRecyclerView comes from onCreateView, so valid data set before the view
