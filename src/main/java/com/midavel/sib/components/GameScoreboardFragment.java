@@ -41,6 +41,8 @@ public final class GameScoreboardFragment extends Fragment {
         // setOnTeamSelectedListener can replace it later.
         if (context instanceof OnTeamSelectedListener) {
             teamSelectedListener = (OnTeamSelectedListener) context;
+        }
+        if (teamSelectedListener != null) {
             viewModel.setOnTeamSelectedListener(teamSelectedListener);
         }
     }
@@ -109,8 +111,8 @@ public final class GameScoreboardFragment extends Fragment {
 
     public final void setOnTeamSelectedListener(OnTeamSelectedListener teamSelectedListener) {
         this.teamSelectedListener = teamSelectedListener;
-        // Before onAttach only the field is stored. onAttach then hands the view model the host's
-        // listener, and only if the host implements the interface.
+        // Before onAttach only the field is stored. onAttach then hands the view model the stored
+        // listener, or the host's if the host implements the interface.
         if(this.viewModel != null) {
             this.viewModel.setOnTeamSelectedListener(teamSelectedListener);
         }
