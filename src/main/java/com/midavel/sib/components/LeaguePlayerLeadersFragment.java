@@ -187,6 +187,7 @@ public final class LeaguePlayerLeadersFragment extends SIBComponentFragment {
         if (userVisible && getContext() != null && !stateTracked) {
             String gaugeText = viewModel != null && viewModel.getGauge() ? "avg" : "tot";
             performStateTracking(gaugeText);
+            stateTracked = true;
         }
     }
 
@@ -225,7 +226,7 @@ public final class LeaguePlayerLeadersFragment extends SIBComponentFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && getContext() != null && playerLeaders != null) {
-            String gaugeText = viewModel.getGauge() ? "avg" : "tot";
+            String gaugeText = viewModel != null && viewModel.getGauge() ? "avg" : "tot";
             performStateTracking(gaugeText);
         }
         // This is stored after the check above, so setPlayerLeaders sees the latest value.
