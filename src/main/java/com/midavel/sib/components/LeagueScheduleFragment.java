@@ -62,6 +62,11 @@ public final class LeagueScheduleFragment extends Fragment {
         scheduleListener = null;
         gameSelectedListener = null;
         teamSelectedListener = null;
+        if (viewModel != null) {
+            viewModel.setLeagueScheduleListener(null);
+            viewModel.setOnGameSelectedListener(null);
+            viewModel.setOnTeamSelectedListener(null);
+        }
     }
 
     @Override
