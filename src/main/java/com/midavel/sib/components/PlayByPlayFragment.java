@@ -116,10 +116,11 @@ public final class PlayByPlayFragment extends Fragment {
         // Kept so that onSaveInstanceState can save it.
         gamePlayByPlayModel = serviceModel;
         viewModel.setGamePlayByPlay(serviceModel);
-        // Applied after the data is set. The index is never reset, so every later call reselects
-        // the restored tab.
-        if (selectedTabIndex >= 0)
+        // Applied after the data is set, then reset so that later calls keep the current tab.
+        if (selectedTabIndex >= 0) {
             viewModel.setSelectedTabIndex(selectedTabIndex);
+            selectedTabIndex = -1;
+        }
     }
 
     @SuppressWarnings("unused")
