@@ -64,11 +64,14 @@ public class PlayerListFragment extends SIBComponentFragment {
      * no saved text the hint is shown instead.
      */
     public final EditText createEditText() {
+        if (editText != null) {
+            searchText = editText.getText().toString();
+        }
         editText = new EditText(getContext());
         editText.setMaxLines(1);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (searchText == null) {
+        if (searchText == null || searchText.isEmpty()) {
             editText.setHint(getContext().getString(R.string.search_hint));
         } else {
             editText.setText(searchText);
