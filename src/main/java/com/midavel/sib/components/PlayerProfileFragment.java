@@ -88,6 +88,7 @@ public final class PlayerProfileFragment extends SIBComponentFragment {
             // already tracked it.
             if(this.profileCode != null && !this.tracked) {
                 this.performStateTracking(this.profileCode);
+                this.tracked = true;
             }
         }
     }
