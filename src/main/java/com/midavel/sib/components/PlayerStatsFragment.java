@@ -81,6 +81,7 @@ public final class PlayerStatsFragment extends SIBComponentFragment {
             // already tracked it.
             if(this.profileCode != null && !this.tracked) {
                 this.performStateTracking(this.profileCode);
+                this.tracked = true;
             }
         }
     }
