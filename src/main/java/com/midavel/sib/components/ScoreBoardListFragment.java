@@ -105,6 +105,11 @@ public final class ScoreBoardListFragment extends SIBComponentFragment implement
             // set adapter from saved game data
             adapter = new ScoreBoardListAdapter(savedInstanceState.getParcelableArrayList("ARG GAME'S DATA"), gameSelectedListener);
 
+            ScoreboardDayGroup savedDayGroup = (ScoreboardDayGroup) savedInstanceState.getSerializable("DAY GROUP");
+            if (savedDayGroup != null) {
+                dayGroup = savedDayGroup;
+            }
+
             // set toolbar text & data
             dateToolBar.setTitle(savedInstanceState.getString("DATE PICKER TITLE"), adapter.getItemCount());
 
@@ -185,6 +190,7 @@ public final class ScoreBoardListFragment extends SIBComponentFragment implement
             // add game data to state
             outState.putParcelableArrayList("ARG GAME'S DATA", adapter.getAdapterData());
             outState.putString("DATE PICKER TITLE", dateToolBar.getDateTime());
+            outState.putSerializable("DAY GROUP", dayGroup);
         }
     }
 
@@ -332,12 +338,14 @@ public final class ScoreBoardListFragment extends SIBComponentFragment implement
     public final void updateArrows() {
         // Unlike the toggles, a non-null GameDate is enough to activate an arrow here; its
         // timestamp is not checked.
-        if (getGamesFromDayGroup(ScoreboardDayGroup.findByCode(dayGroup.getDayGroupValue() + 1 <= 8 ? dayGroup.getDayGroupValue() + 1 : 8)) != null) {
+        ScoreboardDayGroup nextGroup = ScoreboardDayGroup.findByCode(dayGroup.getDayGroupValue() + 1);
+        if (nextGroup != null && getGamesFromDayGroup(nextGroup) != null) {
             dateToolBar.setRightArrowActive(true);
         } else {
             dateToolBar.setRightArrowActive(false);
         }
-        if (getGamesFromDayGroup(ScoreboardDayGroup.findByCode(dayGroup.getDayGroupValue() - 1 < 0 ? 0 : dayGroup.getDayGroupValue() - 1)) != null) {
+        ScoreboardDayGroup previousGroup = ScoreboardDayGroup.findByCode(dayGroup.getDayGroupValue() - 1);
+        if (previousGroup != null && getGamesFromDayGroup(previousGroup) != null) {
             dateToolBar.setLeftArrowActive(true);
         } else {
             dateToolBar.setLeftArrowActive(false);
@@ -369,6 +377,7 @@ public final class ScoreBoardListFragment extends SIBComponentFragment implement
         dateToolBar.setDate(games.getUtcMilliseconds());
 
         adapter = new ScoreBoardListAdapter(games.getGames(), gameSelectedListener);
+        noGamesText.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
         updateArrows();
