@@ -48,14 +48,17 @@ public class SingleTeamLeaderSummaryFragment extends SIBComponentFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewModel.onBind(view);
-		// The listener reaches the view model only here. A listener set through
-		// setOnPlayerSelectedListener after the view is created is stored but not passed on.
+		// The listener reaches the view model here. A listener set through
+		// setOnPlayerSelectedListener after the view is created is passed on by that setter.
 		viewModel.setOnPlayerSelectedListener(playerSelectedListener);
 	}
 
 	@Override
 	public final void setOnPlayerSelectedListener(OnPlayerSelectedListener listener) {
 		playerSelectedListener = listener;
+		if (viewModel != null && getView() != null) {
+			viewModel.setOnPlayerSelectedListener(listener);
+		}
 	}
 
 	public final void setTeamLeaders(TeamLeaderServiceModel leaders) {
@@ -65,6 +68,7 @@ public class SingleTeamLeaderSummaryFragment extends SIBComponentFragment {
 		teamCode = leaders.getTeamProfile().getCode();
 		if (isVisible && getContext() != null && teamCode !=null && !isTracked){
 			this.performStateTracking(teamCode);
+			isTracked = true;
 		}
 	}
 
