@@ -46,6 +46,8 @@ public class TeamIndexFragment extends Fragment {
 
         // The view model exists only after attach, so setLeagueTeams called earlier throws.
         leagueTeamIndexViewModel = new LeagueTeamIndexViewModel();
+        if (teamSelectedListener != null)
+            leagueTeamIndexViewModel.setTeamSelectedListener(teamSelectedListener);
     }
 
     @Override
@@ -97,8 +99,8 @@ public class TeamIndexFragment extends Fragment {
 
     public final void setOnTeamSelectedListener(OnTeamSelectedListener onTeamSelectedListener) {
         teamSelectedListener = onTeamSelectedListener;
-        // A listener set before attach is kept in the field. It reaches the view model only if the
-        // view model already exists.
+        // A listener set before attach is kept in the field. It reaches the view model now if the
+        // view model already exists, otherwise when the view model is created at attach.
         if (leagueTeamIndexViewModel != null)
             leagueTeamIndexViewModel.setTeamSelectedListener(onTeamSelectedListener);
     }
