@@ -77,7 +77,7 @@ public final class TeamRosterFragment extends SIBComponentFragment {
     public void performStateTracking(final String... params) {
         HashMap<String, String> sibTrackingContextData = SIBTracking.getInstance(getContext()).getContextData();
         sibTrackingContextData.put("nba.section", "international:app:team individual");
-        sibTrackingContextData.put("nba.subsection", "international:app:team individual:roster" + viewModel.getDataMode());
+        sibTrackingContextData.put("nba.subsection", "international:app:team individual:roster:" + viewModel.getDataMode());
         sibTrackingContextData.put("nba.teamcode", teamCode);
 
         // Only profiles other than CNBA make the MobileCore call. Observers are notified for every
@@ -129,6 +129,7 @@ public final class TeamRosterFragment extends SIBComponentFragment {
         if (isVisible) {
             if (getContext() != null && teamCode != null && !isTracked) {
                 performStateTracking(teamCode);
+                isTracked = true;
             }
         }
 
