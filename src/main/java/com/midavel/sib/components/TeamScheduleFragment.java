@@ -100,6 +100,7 @@ public final class TeamScheduleFragment extends SIBComponentFragment {
     if (isVisible) {
       if (getContext() != null && teamCode != null && !isTracked) {
         performStateTracking(teamCode);
+        isTracked = true;
       }
     }
   }
@@ -111,6 +112,7 @@ public final class TeamScheduleFragment extends SIBComponentFragment {
     if (isVisibleToUser) {
       if (getContext() != null && teamCode != null) {
         performStateTracking(teamCode);
+        isTracked = true;
       }
     }
     // Visibility is stored after tracking, so setTeamSchedule sees the new value only for data
