@@ -47,12 +47,13 @@ public abstract class BaseCompositeFragment extends ListenerFragment {
     };
 
     /**
-     * Acts only while alertDialog is showing. It then removes whatever fragment holds the "dialog"
+     * Acts only while alertDialog is showing. It then dismisses it and removes whatever fragment holds the "dialog"
      * tag, which is the same tag showProgressDialog uses.
      */
     public void dismissAlertDialog() {
         Dialog dialog = alertDialog;
         if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
             if (getActivity() == null) {
                 Log.e("DIALOG", "getActivity() returned null");
                 return;
@@ -62,7 +63,7 @@ public abstract class BaseCompositeFragment extends ListenerFragment {
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
