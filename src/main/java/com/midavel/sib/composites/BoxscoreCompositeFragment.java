@@ -226,7 +226,7 @@ public class BoxscoreCompositeFragment extends BaseCompositeFragment {
             public void onPageScrollStateChanged(int state) { }
         });
 
-        pollingViewModel.onBind(view.findViewById(android.R.id.content));
+        pollingViewModel.onBind(view);
         // Starts all three rules. This must follow the gameId read above.
         pollingManager.subscribe(null);
 
