@@ -63,7 +63,7 @@ public class GamePreviewCompositeFragment extends BaseCompositeFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // Retry starts a new request and shows the progress dialog again.
-                                loadPreview();
+                                previewRequest = loadPreview();
                             }
                         });
             }
