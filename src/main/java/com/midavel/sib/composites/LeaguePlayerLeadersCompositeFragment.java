@@ -37,6 +37,7 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
      * never called.
      */
     public boolean visibleHint = true;
+    private boolean reloadForm;
 
     // Static accessors used by the callback classes
     public static LeaguePlayerLeadersFragment getLeagueFragment(LeaguePlayerLeadersCompositeFragment fragment) {
@@ -66,8 +67,7 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
         // The child fragment must exist in the layout with this id, because it is used right away.
         leagueFragment.setOnFormSearchListener(this);
         leagueFragment.setOnPlayerSelectedListener(mOnPlayerSelectedListener);
-        // Any stored request, even one cancelled in onPause, keeps a recreated view from
-        // requesting the form again.
+        // A request still in progress keeps a recreated view from requesting the form again.
         if (formRequest == null) {
             formRequest = loadForm();
         }
@@ -89,6 +89,8 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
         super.onPause();
         if (formRequest != null) {
             formRequest.cancel();
+            formRequest = null;
+            reloadForm = true;
         }
     }
 
@@ -100,6 +102,10 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
         if (visibleHint && leagueFragment != null) {
             leagueFragment.setUserVisibleHint(visibleHint);
         }
+        if (reloadForm && formRequest == null && leagueFragment != null) {
+            formRequest = loadForm();
+        }
+        reloadForm = false;
 
     }
 
@@ -126,6 +132,7 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
 
             @Override
             public void onError(SibError error) {
+                formRequest = null;
                 dismissProgressDialog();
                 // The SibError itself is neither shown nor logged; the generic message is used for
                 // both.
@@ -136,9 +143,9 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        // The request started by a retry is not stored in formRequest, so onPause
-                        // does not cancel it.
-                        loadForm();
+                        // The request started by a retry is stored in formRequest, so onPause
+                        // cancels it.
+                        formRequest = loadForm();
                         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                     }
                 });
@@ -146,6 +153,7 @@ public class LeaguePlayerLeadersCompositeFragment extends BaseCompositeFragment 
 
             @Override
             public void onSuccess(Response<FormServiceModel> response) {
+                formRequest = null;
                 dismissProgressDialog();
                 leagueFragment.setForm(response.getData());
             }
