@@ -164,9 +164,11 @@ public class LeagueStandingCompositeFragment extends BaseCompositeFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LeagueStandingsBaseFragment standingsFragment = (LeagueStandingsBaseFragment) getChildFragmentManager().findFragmentByTag(LeagueStandingsBaseFragment.TAG);
-        if (standingsFragment != null) {
-            standingsFragment.unregisterObserver(mTrackerObserver);
+        for (String suffix : new String[] {"conf", "div"}) {
+            LeagueStandingsBaseFragment standingsFragment = (LeagueStandingsBaseFragment) getChildFragmentManager().findFragmentByTag(LeagueStandingsBaseFragment.TAG + suffix);
+            if (standingsFragment != null) {
+                standingsFragment.unregisterObserver(mTrackerObserver);
+            }
         }
     }
 
@@ -208,6 +210,9 @@ public class LeagueStandingCompositeFragment extends BaseCompositeFragment imple
     @Override
     public void onToggleLeft() {
         conferenceSelected = true;
+        if (standingsCache.size() < 2) {
+            return;
+        }
         // Tag suffix "conf" lets an existing child be reused. A reused child keeps the data it was
         // created with.
         LeagueStandingsBaseFragment fragment = (LeagueStandingsBaseFragment) getChildFragmentManager().findFragmentByTag(LeagueStandingsBaseFragment.TAG + "conf");
@@ -227,6 +232,9 @@ public class LeagueStandingCompositeFragment extends BaseCompositeFragment imple
     @Override
     public void onToggleRight() {
         conferenceSelected = false;
+        if (standingsCache.size() < 2) {
+            return;
+        }
         // Same flow as onToggleLeft, with the "div" tag and the division data.
         LeagueStandingsBaseFragment fragment = (LeagueStandingsBaseFragment) getChildFragmentManager().findFragmentByTag(LeagueStandingsBaseFragment.TAG + "div");
         if (fragment == null) {
