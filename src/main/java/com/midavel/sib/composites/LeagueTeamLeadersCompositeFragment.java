@@ -34,6 +34,7 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
     public Request<FormServiceModel> formRequest;
     public Request<TeamStatsServiceModel> teamLeadersRequest;
     public boolean userVisible = true;
+    private boolean formRequestCancelled;
 
     // Accessors used by the response callbacks.
     public static LeagueTeamLeadersFragment getTeamLeadersFragment(LeagueTeamLeadersCompositeFragment fragment) {
@@ -41,11 +42,11 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
     }
 
     /**
-     * The retry dialog calls this. The callback ignores the returned request, so a retried form
-     * request is not stored in formRequest.
+     * The retry dialog calls this. The retried form request is stored in formRequest.
      */
     public static Request retryTeamStatsForm(LeagueTeamLeadersCompositeFragment fragment) {
-        return fragment.requestTeamStatsForm();
+        fragment.formRequest = fragment.requestTeamStatsForm();
+        return fragment.formRequest;
     }
 
     public static LeagueTeamLeadersCompositeFragment newInstance() {
@@ -61,6 +62,7 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
         return getSibProvider().statsInABox().getTeamStatsForm(new ResponseCallback<FormServiceModel>() {
             @Override
             public void onError(SibError error) {
+                formRequest = null;
                 dismissProgressDialog();
                 Log.e("SIBSDK ERROR", genericErrorMessage);
                 showAlertDialog(getString(R.string.retry), genericErrorMessage, new DialogInterface.OnClickListener() {
@@ -76,6 +78,7 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
 
             @Override
             public void onSuccess(Response<FormServiceModel> response) {
+                formRequest = null;
                 // Depends on onViewCreated having already set teamLeadersFragment when the
                 // response arrives.
                 getTeamLeadersFragment(LeagueTeamLeadersCompositeFragment.this).setTeamForms(response.getData());
@@ -145,10 +148,11 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
     @Override
     public void onPause() {
         super.onPause();
-        // Any pending form or leaders request is cancelled on every pause. onResume does not
-        // restart either of them.
+        // Any pending form or leaders request is cancelled on every pause. onResume restarts
+        // only an unfinished form request.
         if (formRequest != null) {
             formRequest.cancel();
+            formRequestCancelled = true;
         }
         if (teamLeadersRequest != null) {
             teamLeadersRequest.cancel();
@@ -158,6 +162,10 @@ public class LeagueTeamLeadersCompositeFragment extends BaseCompositeFragment im
     @Override
     public void onResume() {
         super.onResume();
+        if (formRequestCancelled) {
+            formRequestCancelled = false;
+            formRequest = requestTeamStatsForm();
+        }
         // Applies a true visibility hint to the child again once it exists.
         if (userVisible && teamLeadersFragment != null) {
             teamLeadersFragment.setUserVisibleHint(userVisible);
