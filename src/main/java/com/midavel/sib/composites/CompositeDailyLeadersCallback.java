@@ -43,8 +43,8 @@ public class CompositeDailyLeadersCallback implements ResponseCallback<LeagueDai
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // Retry shows a new progress dialog. The returned request is dropped, so
-                // dailyLeadersRequest still holds the earlier one.
+                // Retry shows a new progress dialog. The new request is stored in
+                // dailyLeadersRequest.
                 LeagueTopFivePlayersCompositeFragment.retryDailyLeaders(owner, statName);
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }

@@ -44,8 +44,8 @@ public class CompositeSeasonLeadersCallback implements ResponseCallback<PlayerSt
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // Retry shows a new progress dialog. The returned request is dropped, so
-                // seasonLeadersRequest still holds the earlier one.
+                // Retry shows a new progress dialog. The new request is stored in
+                // seasonLeadersRequest.
                 LeagueTopFivePlayersCompositeFragment.retrySeasonLeaders(owner, statName);
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }

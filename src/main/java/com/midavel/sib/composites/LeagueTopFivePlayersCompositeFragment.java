@@ -31,15 +31,16 @@ public class LeagueTopFivePlayersCompositeFragment extends BaseCompositeFragment
     }
 
     /**
-     * The callbacks ignore the returned request, so a retried request is not stored in the fields
-     * that onPause cancels.
+     * A retried request is stored in the field that onPause cancels.
      */
     public static Request retryDailyLeaders(LeagueTopFivePlayersCompositeFragment fragment, String statName) {
-        return fragment.requestDailyLeaders(statName);
+        fragment.dailyLeadersRequest = fragment.requestDailyLeaders(statName);
+        return fragment.dailyLeadersRequest;
     }
 
     public static Request retrySeasonLeaders(LeagueTopFivePlayersCompositeFragment fragment, String statName) {
-        return fragment.requestSeasonLeaders(statName);
+        fragment.seasonLeadersRequest = fragment.requestSeasonLeaders(statName);
+        return fragment.seasonLeadersRequest;
     }
 
     public static LeagueTopFivePlayersCompositeFragment newInstance() {
@@ -107,9 +108,15 @@ public class LeagueTopFivePlayersCompositeFragment extends BaseCompositeFragment
     @Override
     public void onStatSelected(String statName, boolean isDaily) {
         if (isDaily) {
-            // Each selection overwrites the stored request of the same kind.
+            // Each selection cancels and replaces the stored request of the same kind.
+            if (dailyLeadersRequest != null) {
+                dailyLeadersRequest.cancel();
+            }
             dailyLeadersRequest = requestDailyLeaders(statName);
         } else {
+            if (seasonLeadersRequest != null) {
+                seasonLeadersRequest.cancel();
+            }
             seasonLeadersRequest = requestSeasonLeaders(statName);
         }
     }
