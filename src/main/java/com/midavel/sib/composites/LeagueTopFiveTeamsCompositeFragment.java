@@ -69,9 +69,9 @@ public class LeagueTopFiveTeamsCompositeFragment extends BaseCompositeFragment {
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The request started by this retry is not stored in teamLeadersRequest.
-                        // onPause cancels only the one from onResume.
-                        loadTeamLeaders();
+                        // The request started by this retry is stored in teamLeadersRequest
+                        // so onPause can cancel it as well.
+                        teamLeadersRequest = loadTeamLeaders();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 });
