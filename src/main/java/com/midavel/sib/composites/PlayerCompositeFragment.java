@@ -174,9 +174,9 @@ public class PlayerCompositeFragment extends BaseCompositeFragment {
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The request from this retry is not stored in playerRequest, so onPause
-                        // does not cancel it.
-                        loadPlayer();
+                        // The request from this retry is stored in playerRequest, so onPause
+                        // cancels it.
+                        playerRequest = loadPlayer();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 });
@@ -186,7 +186,9 @@ public class PlayerCompositeFragment extends BaseCompositeFragment {
             public void onSuccess(Response<PlayerStats> response) {
                 // The adapter and bio get data before the progress dialog is dismissed.
                 pagerAdapter.setData(response.getData());
-                bioFragment.setPlayerBio(response.getData().getPlayer().getPlayerProfile(), response.getData().getPlayer().getTeamProfile());
+                if (bioFragment != null) {
+                    bioFragment.setPlayerBio(response.getData().getPlayer().getPlayerProfile(), response.getData().getPlayer().getTeamProfile());
+                }
                 dismissProgressDialog();
             }
         });
