@@ -31,6 +31,7 @@ class FormResponseCallback implements ResponseCallback<FormServiceModel> {
 
     @Override
     public void onSuccess(Response<FormServiceModel> response) {
+        composite.formRequest = null;
         composite.playerListFragment.setForm(response.getData());
 
         if (field == null && nameSearch == null) {

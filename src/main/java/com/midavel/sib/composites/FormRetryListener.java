@@ -18,7 +18,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
         dialog.dismiss();
 
         // Reuses the callback's field and search, so a successful retry replays the same filter.
-        callback.composite.fetchForm(callback.field, callback.nameSearch);
+        // Storing the request lets onPause cancel it.
+        callback.composite.formRequest = callback.composite.fetchForm(callback.field, callback.nameSearch);
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }

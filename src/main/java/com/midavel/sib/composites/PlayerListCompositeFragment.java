@@ -65,6 +65,7 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
     public Request<FormServiceModel> formRequest;
     public Request<PlayerList> playerListRequest;
     public FullListSavingFragment fullListSavingFragment;
+    private boolean formCancelledOnPause;
 
     public static PlayerListCompositeFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -155,6 +156,7 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
             }
             playerListFragment.updatepLayers(filteredItems);
             playerListFragment.resetOtherSpinners("");
+            dismissProgressDialog();
         }
     }
 
@@ -176,8 +178,9 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
                 nameSearch = null;
                 selectedFormField = selectedItem;
                 // "select" leaves the current list as it is. It also skips resetting the other
-                // spinners and dismissing progress.
+                // spinners.
                 if (selectedItem.getValue().equalsIgnoreCase("select")) {
+                    dismissProgressDialog();
                     return;
                 }
 
@@ -185,7 +188,7 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
                 for (Player player : players) {
                     // Prefix match keeps case, unlike the country and team filters: "M" matches
                     // "Miller" but not "mcgee".
-                    if (player.getPlayerProfile().getLastNameEn().startsWith(selectedItem.getValue())) {
+                    if (player.getPlayerProfile().getLastNameEn() != null && player.getPlayerProfile().getLastNameEn().startsWith(selectedItem.getValue())) {
                         filteredItems.add(player);
                     }
                 }
@@ -288,6 +291,7 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
 
         if (formRequest != null) {
             formRequest.cancel();
+            formCancelledOnPause = true;
         }
         if (playerListRequest != null) {
             playerListRequest.cancel();
@@ -298,7 +302,8 @@ public class PlayerListCompositeFragment extends BaseCompositeFragment implement
     public void onResume() {
         super.onResume();
 
-        if (selectedFormField != null || nameSearch != null) {
+        if (selectedFormField != null || nameSearch != null || formCancelledOnPause) {
+            formCancelledOnPause = false;
             formRequest = fetchForm(selectedFormField, nameSearch);
         }
         // Background full-list fetch without a progress dialog. The result fills players, not the
