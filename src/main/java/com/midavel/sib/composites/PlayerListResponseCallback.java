@@ -28,6 +28,9 @@ import java.util.List;
 
     @Override
     public void onError(SibError error) {
+        if (composite.getContext() == null) {
+            return;
+        }
         composite.dismissProgressDialog();
         // Logs and shows a generic message, not the error's own text.
         Log.e("SIBSDK ERROR", composite.genericErrorMessage);
