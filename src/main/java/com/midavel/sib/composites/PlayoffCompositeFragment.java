@@ -53,13 +53,14 @@ public class PlayoffCompositeFragment extends BaseCompositeFragment {
             @Override
             public void onError(SibError error) {
                 dismissProgressDialog();
-                // The button only closes the dialog. Unlike PlayerStatsActivity, nothing is
-                // reloaded here.
+                // The button closes the dialog and reloads the bracket, as in
+                // PlayerStatsActivity.
                 showAlertDialog(getString(R.string.retry), error.getLocalizedMessage(), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        loadPlayoffBracket();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 });
