@@ -76,7 +76,7 @@ public class PlayoffSeriesCompositeFragment extends BaseCompositeFragment {
             if (gameLive) {
                 SibManager.getInstance().getNetworkInterface().getPlayoffSeriesLive(season, round, seriesNo, callback);
             } else {
-                pollingManager.rescheduleTimerTask(seriesRule, 300);
+                pollingManager.rescheduleTimerTask(liveGameRule, 300);
             }
         }
 
@@ -128,7 +128,7 @@ public class PlayoffSeriesCompositeFragment extends BaseCompositeFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The rules read season, round and seriesNo. Those are assigned in onCreateView, which is
-        // also where polling is subscribed.
+        // before onResume subscribes polling.
         pollingManager = new SibPollingManager.Builder()
                 .addRule(dayStatusRule)
                 .addRule(seriesRule)
@@ -154,9 +154,14 @@ public class PlayoffSeriesCompositeFragment extends BaseCompositeFragment {
             seriesHeaderFragment.setData(seriesData);
             seriesGameFragment.setData(seriesData);
         }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Polling starts here. onPause and onDestroy both unsubscribe.
         pollingManager.subscribe(null);
-        return view;
     }
 
     @Override
