@@ -75,7 +75,7 @@ public class SingleTeamLeaderSummaryCompositeFragment extends BaseCompositeFragm
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    requestTeamLeaders();
+                    teamLeadersRequest = requestTeamLeaders();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
