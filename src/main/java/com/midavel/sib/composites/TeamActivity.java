@@ -70,15 +70,27 @@ public abstract class TeamActivity extends BaseActivity2
       // stats, 3 schedule. Reordering the pages means reordering these cases.
       switch (position) {
         case 0:
+          if (lastFiveRequest != null) {
+            lastFiveRequest.cancel();
+          }
           lastFiveRequest = requestLastFiveGames();
           break;
         case 1:
+          if (teamStatsRequest != null) {
+            teamStatsRequest.cancel();
+          }
           teamStatsRequest = requestTeamStats();
           break;
         case 2:
+          if (playerStatsRequest != null) {
+            playerStatsRequest.cancel();
+          }
           playerStatsRequest = requestPlayerStats();
           break;
         case 3:
+          if (teamScheduleRequest != null) {
+            teamScheduleRequest.cancel();
+          }
           teamScheduleRequest = requestTeamSchedule();
           break;
       }
@@ -178,7 +190,7 @@ public abstract class TeamActivity extends BaseActivity2
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // Retry re-runs the same request from scratch.
-                    requestTeamSchedule();
+                    TeamActivity.this.teamScheduleRequest = requestTeamSchedule();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -205,7 +217,7 @@ public abstract class TeamActivity extends BaseActivity2
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    requestPlayerStats();
+                    TeamActivity.this.playerStatsRequest = requestPlayerStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -232,7 +244,7 @@ public abstract class TeamActivity extends BaseActivity2
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    requestTeamStats();
+                    TeamActivity.this.teamStatsRequest = requestTeamStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -263,7 +275,7 @@ public abstract class TeamActivity extends BaseActivity2
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    requestStandings();
+                    standingsRequest = requestStandings();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -322,7 +334,7 @@ public abstract class TeamActivity extends BaseActivity2
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    requestLastFiveGames();
+                    TeamActivity.this.lastFiveRequest = requestLastFiveGames();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });

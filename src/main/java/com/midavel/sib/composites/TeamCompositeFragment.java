@@ -130,8 +130,10 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
         // leaders and schedule.
         switch (position) {
           case 0:
-            // Reassigning a field drops the earlier Request, so onPause cancels only the newest
-            // one of each kind.
+            // The earlier Request of each kind is cancelled before its field is reassigned, so
+            // onPause cancels every one still running.
+            if(lastFiveRequest != null) lastFiveRequest.cancel();
+            if(leadersRequest != null) leadersRequest.cancel();
             lastFiveRequest = loadLastFive(); // TeamSchedule - All games
             leadersRequest = loadLeaders(); // TeamLeaderServiceModel
             break;
@@ -139,10 +141,13 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
           case 1:
             // Stats, player stats and roster load only when their page is selected, never in
             // onResume.
+            if(statsRequest != null) statsRequest.cancel();
             statsRequest = loadTeamStats(); // TeamStats
             return;
 
           case 2:
+            if(playerStatsRequest != null) playerStatsRequest.cancel();
+            if(rosterRequest != null) rosterRequest.cancel();
             playerStatsRequest = loadPlayerStats(); // TeamPlayerStats
             rosterRequest = loadRoster(); // TeamRosterServiceModel
             return;
@@ -154,6 +159,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
             return;
         }
 
+        if(scheduleRequest != null) scheduleRequest.cancel();
         scheduleRequest = loadSchedule();
       }
     });
