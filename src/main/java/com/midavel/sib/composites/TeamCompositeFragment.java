@@ -234,7 +234,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadLeaders();
+                    leadersRequest = loadLeaders();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -303,7 +303,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadLastFive();
+                    lastFiveRequest = loadLastFive();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -332,7 +332,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadRoster();
+                    rosterRequest = loadRoster();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -361,7 +361,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadPlayerStats();
+                    playerStatsRequest = loadPlayerStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -390,7 +390,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
               @SensorsDataInstrumented
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                loadSchedule();
+                scheduleRequest = loadSchedule();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
               }
             });
@@ -426,7 +426,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
               @SensorsDataInstrumented
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                loadStandings();
+                standingsRequest = loadStandings();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
               }
             });
@@ -459,7 +459,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadTeamStats();
+                    statsRequest = loadTeamStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
