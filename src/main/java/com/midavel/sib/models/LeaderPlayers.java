@@ -21,7 +21,7 @@ public class LeaderPlayers implements Parcelable {
     public String seasonType;
 
     public LeaderPlayers(JSONObject jsonObject) {
-        if ( Utilities.isJSONObject(jsonObject, "seasonType") ) {
+        if ( jsonObject != null && !jsonObject.isNull ( "seasonType" ) ) {
             seasonType = jsonObject.optString ( "seasonType" );
         }
 
