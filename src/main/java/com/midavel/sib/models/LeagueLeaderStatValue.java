@@ -127,6 +127,7 @@ public class LeagueLeaderStatValue implements Parcelable{
         subImageUrl = in.readString();
         statValue = in.readString();
         subInfo = in.readString();
+        name = in.readString();
         player = in.readByte() == 1;
         playerId = in.readString();
         playerCode = in.readString();
@@ -205,6 +206,7 @@ public class LeagueLeaderStatValue implements Parcelable{
         dest.writeString(subImageUrl);
         dest.writeString(statValue);
         dest.writeString(subInfo);
+        dest.writeString(name);
         dest.writeByte((byte) (player ? 1 : 0));
         dest.writeString(playerId);
         dest.writeString(playerCode);
