@@ -107,17 +107,17 @@ public class PlayerMatcher<T, P> {
             if(category.equals(Category.POINTS)) {
                 homeStatDouble = homeLeaderSeason.getStatAverage().getPointsPg();
                 awayStatDouble = awayLeaderSeason.getStatAverage().getPointsPg();
-                // The larger average is truncated, not rounded. For 27.8 against 25.1,
-                // grphMaxScore becomes 27, which is just below the home stat it has to scale.
-                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.intValue() : awayStatDouble.intValue();
+                // The larger average keeps its fractional part. For 27.8 against 25.1,
+                // grphMaxScore becomes 27.8, the home stat it has to scale.
+                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.floatValue() : awayStatDouble.floatValue();
             } else if(category.equals(Category.ASSIST)) {
                 homeStatDouble = homeLeaderSeason.getStatAverage().getAssistPg();
                 awayStatDouble = awayLeaderSeason.getStatAverage().getAssistPg();
-                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.intValue() : awayStatDouble.intValue();
+                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.floatValue() : awayStatDouble.floatValue();
             } else if(category.equals(Category.REBOUND)) {
                 homeStatDouble = homeLeaderSeason.getStatAverage().getRebsPg();
                 awayStatDouble = awayLeaderSeason.getStatAverage().getRebsPg();
-                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.intValue() : awayStatDouble.intValue();
+                grphMaxScore = (homeStatDouble > awayStatDouble) ? homeStatDouble.floatValue() : awayStatDouble.floatValue();
             }
 
             tempHomeStat = homeStatDouble;
