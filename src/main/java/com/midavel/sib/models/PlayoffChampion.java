@@ -25,7 +25,7 @@ public class PlayoffChampion implements Parcelable {
                 this.profile = new TeamProfile(Utilities.getJSONObject(playoffChampionJsonObject, "profile"));
             }
 
-            if (Utilities.isJSONObject(playoffChampionJsonObject, "seriesText")){
+            if (!playoffChampionJsonObject.isNull("seriesText")){
                 this.seriesText = playoffChampionJsonObject.optString("seriesText");
             }
         }
