@@ -468,6 +468,8 @@ public class Standings implements Parcelable {
         this.threePtsOrLessWin = standingsJSONObject.optString("threePtsOrLessWin");
         this.tiedAtHalfLoss = standingsJSONObject.optString("tiedAtHalfLoss");
         this.tiedAtHalfWin = standingsJSONObject.optString("tiedAtHalfWin");
+        this.tiedAtThirdLoss = standingsJSONObject.optString("tiedAtThirdLoss");
+        this.tiedAtThirdWin = standingsJSONObject.optString("tiedAtThirdWin");
         // winPct is taken straight from the feed and is not derived from wins and losses.
         this.winPct = standingsJSONObject.optDouble("winPct");
         this.wins = standingsJSONObject.optDouble("wins");
