@@ -164,8 +164,8 @@ public class TeamStatsServiceModel implements Parcelable {
                         leftVal = leftAvgStat.getPointsPg();
                 }
                 // A positive result places lhs after rhs, so larger values come first. For
-                // example, rhs 12.5 and lhs 10.0 give (2.5 * 100) = 250.
-                return (int) ((rightVal - leftVal) * 100);
+                // example, rhs 12.5 and lhs 10.0 give a positive result.
+                return Double.compare(rightVal, leftVal);
             }
         };
 
