@@ -74,13 +74,13 @@ public final class StatsInABox {
      * the HTTP response cache. locale becomes the starting network locale.
      */
     public StatsInABox(int coreSize, Cache cache, String locale) {
+        requestQueue = new RequestQueue(coreSize);
+        this.networkLocale = locale;
         try {
             // HttpResponseCache.install sets the process-wide cache used by HttpURLConnection. It
             // is placed in a "sib_http" subdirectory of the given cache directory, with the size
             // the Cache reports.
             HttpResponseCache.install(new File(cache.cacheDirectory(), "sib_http"), cache.cacheSize());
-            requestQueue = new RequestQueue(coreSize);
-            this.networkLocale = locale;
         } catch (IOException e) {
             Log.e("NETWORK", "Error installing cache");
         }
@@ -1023,11 +1023,11 @@ public final class StatsInABox {
                 }
 
                 if (params.getFirstName() != null) {
-                    uriBuilder.addParam("playerCode", params.getFirstName());
+                    uriBuilder.addParam("firstName", params.getFirstName());
                 }
 
                 if (params.getCountry() != null) {
-                    uriBuilder.addParam("playerCode", params.getCountry());
+                    uriBuilder.addParam("country", params.getCountry());
                 }
             }
 
@@ -1290,7 +1290,7 @@ public final class StatsInABox {
         if (SibManager.getInstance().isStaticData()) {
             uriBuilder = new URLQueryBuilder
                     .Builder(SibManager.getInstance().getBaseURL(), networkLocale)
-                    .appendPath("league/teamstatsform.json".replace(".json", ""));
+                    .appendPath("playoff/serieslive.json".replace(".json", ""));
             uriBuilder.addPathSuffix(roundNo).addPathSuffix(season).addPathSuffix(seriesNo);
             uriBuilder.appendPathSuffixes();
         } else {
@@ -1523,10 +1523,10 @@ public final class StatsInABox {
         }
 
         if (SibManager.getInstance().isStaticData()) {
-            // In static mode the locale is pinned to "zh_CN" when shouldTranslatePlayerNames is
+            // In static mode the locale is pinned to "zh_CN" when shouldTranslateTeamNames is
             // false.
             uriBuilder = new URLQueryBuilder
-                    .Builder(SibManager.getInstance().getBaseURL() + "league/teamstats.json".replace(".json", ""), SibManager.getInstance().shouldTranslatePlayerNames() ? networkLocale : "zh_CN");
+                    .Builder(SibManager.getInstance().getBaseURL() + "league/teamstats.json".replace(".json", ""), SibManager.getInstance().shouldTranslateTeamNames() ? networkLocale : "zh_CN");
         } else {
             // In live mode the locale is pinned to "en" when shouldTranslateTeamNames is false.
             uriBuilder = new URLQueryBuilder
