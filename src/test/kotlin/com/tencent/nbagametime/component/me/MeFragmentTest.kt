@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.me
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.midavel.account.component.login.PhotoLoginActivity
 import com.midavel.apiservice.okhttp.LocalApiRunner
@@ -12,12 +13,15 @@ import com.tencent.nbagametime.HomeDriver.cell
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.setting.SettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import io.flutter.plugin.common.MethodChannel
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
 /** The Me tab of the home: its cells show; logged out, a cell that needs login opens the login (one-key, then phone) instead. */
@@ -55,5 +59,31 @@ class MeFragmentTest {
             override fun notImplemented() = answer.set("notImplemented")
         })
         assertEquals(false, answer.get())
+    }
+
+    @Test
+    fun aNicknameTheRuleRefusesIsNotSent() {
+        HomeDriver.logIn()
+        val sent: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        LocalApiServer.answer("/imsw/v2/user/change/nickname") { ex ->
+            sent += ex.requestBody.reader().readText()
+            200 to """{"code":0,"msg":"","data":true}"""
+        }
+        val (_, me) = HomeDriver.openMe()
+        me.requireView().findViewById<View>(R.id.nick_name_ly).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val edit = dialog.findViewById<EditText>(com.midavel.account.R.id.business_alert_edit)
+        val confirm = dialog.findViewById<View>(com.midavel.account.R.id.business_conform)
+
+        // One character is below the rule's two: the tip says so and nothing is sent.
+        edit.setText("好")
+        confirm.performClick()
+        assertEquals("昵称格式错误", dialog.findViewById<TextView>(com.midavel.account.R.id.business_alert_err).text.toString())
+
+        edit.setText("湖人球迷")
+        confirm.performClick()
+        HomeDriver.await { !dialog.isShowing }
+        assertEquals(1, sent.size)
+        assertTrue(sent.single(), "湖人球迷" in sent.single())
     }
 }
