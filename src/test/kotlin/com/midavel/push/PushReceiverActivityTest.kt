@@ -38,4 +38,22 @@ class PushReceiverActivityTest {
         assertTrue(routed[0].second)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun messageWithoutBodyClosesWithoutRouting() {
+        val routed = mutableListOf<JSONObject?>()
+        PushInitHelper.setRouter(object : PushRouter {
+            override fun router(context: Context, um: JSONObject?, isOffline: Boolean): Boolean {
+                routed += um
+                return true
+            }
+
+            override fun router(context: Context, json: String, isOffline: Boolean) = false
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), PushReceiverActivity::class.java)
+        val activity = Robolectric.buildActivity(PushReceiverActivity::class.java, intent).setup().get()
+
+        assertTrue(routed.isEmpty())
+        assertTrue(activity.isFinishing)
+    }
 }
