@@ -11,11 +11,14 @@ import com.midavel.flutter_module.base.NbaFlutterActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostTransparentActivity
 import com.midavel.flutter_module.base.NbaHomeFlutterBoostFragment
+import com.midavel.flutter_module.page.FlutterGameDetailActivity
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.detail.dys.DysVideoDetailActivity
 import com.tencent.nbagametime.component.live.LiveActivity
 import com.tencent.nbagametime.component.search.NbaSearchActivity
 import com.tencent.nbagametime.component.setting.SettingActivity
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -111,5 +114,24 @@ class FlutterRoutesTest {
         Robolectric.buildActivity(PhotoLoginActivity::class.java, login).setup().get().onBackPressed()
         HomeDriver.idle()
         assertEquals(listOf<Any?>(""), answers)
+    }
+
+    @Test
+    fun aPageWhoseEngineIsGoneBuildsItAgainAndAnswersItsCalls() {
+        val home = HomeDriver.home()
+        FlutterGameDetailActivity.attentionTeam(home, false)
+        val intent = next()
+        // As when the page comes back after its process ended: its cached engine is gone.
+        FlutterEngineCache.getInstance().remove(intent.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_CACHED_ENGINE_ID))
+        val page = Robolectric.buildActivity(NbaFlutterActivity::class.java, intent).setup().get()
+        val answers = mutableListOf<Any?>()
+        MethodChannel(page.flutterEngine!!.dartExecutor, "nba_video_audioizer").invokeMethod("likedAction",
+            mapOf("liked" to true, "newsId" to "1001", "likedNum" to 3),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answers += result }
+                override fun error(code: String, message: String?, details: Any?) { answers += code }
+                override fun notImplemented() { answers += "notImplemented" }
+            })
+        assertEquals(listOf<Any?>(null), answers)
     }
 }
