@@ -4,6 +4,9 @@ import android.app.Application
 import com.midavel.apiservice.config.AppInfoProvider
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.services.ApiClientError
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
 import java.net.URI
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
@@ -39,6 +42,7 @@ class NbaApiRequestTest {
                     "/fail" -> 200 to """{"code":40001,"msg":"bad request"}"""
                     "/expired" -> 401 to """{"code":51019,"msg":"token invalid"}"""
                     "/forbidden" -> 403 to """{"code":403,"msg":"forbidden"}"""
+                    "/drop" -> throw IllegalStateException("connection dropped")
                     else -> 200 to """{"success":true,"data":{}}"""
                 }
             }
@@ -130,5 +134,13 @@ class NbaApiRequestTest {
             NbaApiConfig.onCookieInvalid = null
             NbaApiConfig.onHttpForbidden = null
         }
+    }
+
+    @Test
+    fun aPostWhoseConnectionDropsFailsWithTheNetworkError() {
+        // The server closes the connection without answering; nothing is cached for this post.
+        val body = """{"content":"dropped"}""".toRequestBody("application/json".toMediaType())
+        val err = RetrofitManager.nbaRetrofitAPI2.postUrl("drop", body).test().errors().single()
+        assertTrue(err is IOException)
     }
 }
