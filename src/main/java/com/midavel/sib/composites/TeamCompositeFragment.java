@@ -130,8 +130,10 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
         // leaders and schedule.
         switch (position) {
           case 0:
-            // Reassigning a field drops the earlier Request, so onPause cancels only the newest
-            // one of each kind.
+            // The earlier Request of each kind is cancelled before its field is reassigned, so
+            // onPause cancels every one still running.
+            if(lastFiveRequest != null) lastFiveRequest.cancel();
+            if(leadersRequest != null) leadersRequest.cancel();
             lastFiveRequest = loadLastFive(); // TeamSchedule - All games
             leadersRequest = loadLeaders(); // TeamLeaderServiceModel
             break;
@@ -139,10 +141,13 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
           case 1:
             // Stats, player stats and roster load only when their page is selected, never in
             // onResume.
+            if(statsRequest != null) statsRequest.cancel();
             statsRequest = loadTeamStats(); // TeamStats
             return;
 
           case 2:
+            if(playerStatsRequest != null) playerStatsRequest.cancel();
+            if(rosterRequest != null) rosterRequest.cancel();
             playerStatsRequest = loadPlayerStats(); // TeamPlayerStats
             rosterRequest = loadRoster(); // TeamRosterServiceModel
             return;
@@ -154,6 +159,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
             return;
         }
 
+        if(scheduleRequest != null) scheduleRequest.cancel();
         scheduleRequest = loadSchedule();
       }
     });
@@ -228,7 +234,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadLeaders();
+                    leadersRequest = loadLeaders();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -297,7 +303,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadLastFive();
+                    lastFiveRequest = loadLastFive();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -326,7 +332,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadRoster();
+                    rosterRequest = loadRoster();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -355,7 +361,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadPlayerStats();
+                    playerStatsRequest = loadPlayerStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });
@@ -384,7 +390,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
               @SensorsDataInstrumented
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                loadSchedule();
+                scheduleRequest = loadSchedule();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
               }
             });
@@ -420,7 +426,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
               @SensorsDataInstrumented
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                loadStandings();
+                standingsRequest = loadStandings();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
               }
             });
@@ -453,7 +459,7 @@ public class TeamCompositeFragment extends BaseCompositeFragment {
                   @SensorsDataInstrumented
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    loadTeamStats();
+                    statsRequest = loadTeamStats();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                   }
                 });

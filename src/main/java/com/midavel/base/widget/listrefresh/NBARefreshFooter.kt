@@ -56,7 +56,7 @@ class NBARefreshFooter : LinearLayout, RefreshFooter {
         mRotateAnimation?.interpolator = LinearInterpolator()
         mRotateAnimation?.duration = 500
         mRotateAnimation?.repeatCount  = Animation.INFINITE
-        mRotateAnimation?.repeatMode = Animation.INFINITE
+        mRotateAnimation?.repeatMode = Animation.RESTART
 
         mProgressView = ImageView(context).also {
             it.setImageResource(R.drawable.list_loading_refresh)
@@ -130,6 +130,10 @@ class NBARefreshFooter : LinearLayout, RefreshFooter {
             mHeaderText?.visibility = View.GONE
             when (newState) {
                 RefreshState.None,
+                RefreshState.PullUpToLoad,
+                RefreshState.ReleaseToLoad,
+                RefreshState.LoadReleased,
+                RefreshState.Loading,
                 RefreshState.PullDownToRefresh -> {
                     mProgressView?.visibility = View.VISIBLE
                 }
