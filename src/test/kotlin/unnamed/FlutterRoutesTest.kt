@@ -102,11 +102,7 @@ class FlutterRoutesTest {
         val page = HomeDriver.await { homePage(home.supportFragmentManager) }
         val answers = mutableListOf<Any?>()
         MethodChannel(page.flutterEngine!!.dartExecutor, "flutter_user_info_provider").invokeMethod("toLogin", null,
-            object : MethodChannel.Result {
-                override fun success(result: Any?) { answers += result }
-                override fun error(code: String, message: String?, details: Any?) { answers += code }
-                override fun notImplemented() { answers += "notImplemented" }
-            })
+            recordInto(answers))
         val login = HomeDriver.loginScreen(home)
         assertEquals(PhotoLoginActivity::class.java.name, login.component!!.className)
         assertEquals(emptyList<Any?>(), answers)
@@ -127,11 +123,14 @@ class FlutterRoutesTest {
         val answers = mutableListOf<Any?>()
         MethodChannel(page.flutterEngine!!.dartExecutor, "nba_video_audioizer").invokeMethod("likedAction",
             mapOf("liked" to true, "newsId" to "1001", "likedNum" to 3),
-            object : MethodChannel.Result {
-                override fun success(result: Any?) { answers += result }
-                override fun error(code: String, message: String?, details: Any?) { answers += code }
-                override fun notImplemented() { answers += "notImplemented" }
-            })
+            recordInto(answers))
         assertEquals(listOf<Any?>(null), answers)
+    }
+
+    /** A channel answer that records what Flutter is told: the result, an error's code or "notImplemented". */
+    private fun recordInto(answers: MutableList<Any?>) = object : MethodChannel.Result {
+        override fun success(result: Any?) { answers += result }
+        override fun error(code: String, message: String?, details: Any?) { answers += code }
+        override fun notImplemented() { answers += "notImplemented" }
     }
 }
