@@ -98,10 +98,18 @@ public class ConfigurationValueParser {
 
         Resources rootResource = new Resources(assets, metrics, config);
         XmlResourceParser parser = rootResource.getXml(xml);
-        map = parseParameters(parser, map);
+        try {
+            map = parseParameters(parser, map);
+        } finally {
+            parser.close();
+        }
         Configuration specificLocaleConfiguration = resources.getConfiguration();
         rootResource = new Resources(assets, metrics, specificLocaleConfiguration);
         parser = context.getResources().getXml(xml);
-        return parseParameters(parser, map);
+        try {
+            return parseParameters(parser, map);
+        } finally {
+            parser.close();
+        }
     }
 }
