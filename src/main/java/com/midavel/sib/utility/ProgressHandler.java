@@ -25,6 +25,8 @@ public final class ProgressHandler {
 
     public static FragmentManager fragmentManager;
 
+    private static DialogFragment shownDialog;
+
 
     public static void popErrorDialog(Context context, @StringRes int title, @StringRes int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -57,6 +59,12 @@ public final class ProgressHandler {
         // match.
         DialogFragment progressDialog =
                 (DialogFragment) fragmentManager.findFragmentByTag("PROGRESS");
+        // A dialog whose show has not run yet, or that another manager holds, is the one shown
+        // last; once its host is gone it has no manager and is left alone.
+        if (progressDialog == null && shownDialog != null && shownDialog.getFragmentManager() != null) {
+            progressDialog = shownDialog;
+        }
+        shownDialog = null;
         if (progressDialog != null) {
             // Allowing state loss avoids the exception a normal dismiss throws after the host has
             // saved its state.
@@ -74,6 +82,7 @@ public final class ProgressHandler {
 
             DialogFragment progressDialog = new ProgressDialogFragment();
             progressDialog.show(fragmentManager, "PROGRESS");
+            shownDialog = progressDialog;
             progressShowing = true;
         }
     }
