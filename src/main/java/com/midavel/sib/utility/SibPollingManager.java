@@ -204,6 +204,7 @@ public final class SibPollingManager implements ResponseCallback {
     public void subscribe(@Nullable Bundle bundle) {
 
         if (executor != null) {
+            unsubscribe();
             executor = null;
         }
 
