@@ -91,6 +91,10 @@ public class GameHeaderViewModel extends AbsViewModel {
 
 
     public final void updateGameStatus(GameBoxscore boxscore) {
+        // Views are null between onUnBind and the next onBind.
+        if (postGameStatus == null) {
+            return;
+        }
         if (boxscore.getStatus().equals("1")) {
             // An empty date means initDataSet has not filled preGameStatus yet, so the status
             // description is shown instead.
@@ -161,7 +165,9 @@ public class GameHeaderViewModel extends AbsViewModel {
         if (awayScore != null) {
             awayScore.setText(String.valueOf(boxscore.getAwayScore()));
         }
-        updateScoreFonts(boxscore.getHomeScore(), boxscore.getAwayScore());
+        if (homeScore != null && awayScore != null) {
+            updateScoreFonts(boxscore.getHomeScore(), boxscore.getAwayScore());
+        }
 
         if (timeIndicator != null) {
             String timeIndicatorValue = boxscore.getPeriodCLock();
