@@ -196,6 +196,7 @@ public final class GameScoreboardViewModel extends AbsViewModel implements View.
         this.awayScoresView = null;
         this.homeTeamView = null;
         this.awayTeamView = null;
+        this.snapshotApplied = false;
     }
 
 
@@ -208,7 +209,7 @@ public final class GameScoreboardViewModel extends AbsViewModel implements View.
     public void setGameSnapshot(GameSnapshotServiceModel serviceModel) {
 
         // The layout choice, the switcher flip and the click listeners happen on the first
-        // snapshot only. Later snapshots just refresh labels and scores.
+        // snapshot after each bind only. Later snapshots just refresh labels and scores.
         if (!snapshotApplied) {
             snapshotApplied = true;
             homeTeamView.setGameTeamProfile(serviceModel.getHomeTeam());
