@@ -401,7 +401,7 @@ public final class LeaguePlayerLeadersViewModel extends LeagueLeadersViewModel i
     public void setPlayerLeadersInTotal(ArrayList<PlayerStatsServiceModel> playerLeaders) {
         totalPlayerLeaders = playerLeaders;
         // If the TOTAL toggle has already been selected, this will update the VM immediately to the data just added/refreshed
-        if (!gauge) {
+        if (!gauge && scrollableAdapter != null && fixAdapter != null) {
             scrollableAdapter.setPlayerLeaders(totalPlayerLeaders);
             fixAdapter.setPlayerLeaders(totalPlayerLeaders);
         }
