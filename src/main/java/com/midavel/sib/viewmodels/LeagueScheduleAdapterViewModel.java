@@ -77,14 +77,17 @@ public final class LeagueScheduleAdapterViewModel {
      * score. A null status throws before anything is bound.
      */
     public final void bindGame(final Game game) {
+        ifNecessary.setVisibility(View.GONE);
         if (game.getBoxscore().getStatus().equals("1")) {
             // INVISIBLE rather than GONE, so the score area still takes up its space in the row.
             leagueGameScore.setVisibility(View.INVISIBLE);
             // With no schedule code, the status description is shown in place of a start time.
             if (TextUtils.isEmpty(game.getGameProfile().getScheduleCode())) {
+                gameTime.setVisibility(View.GONE);
                 gameStatus.setVisibility(View.VISIBLE);
                 gameStatus.setText(game.getBoxscore().getStatusDesc());
             } else {
+                gameStatus.setVisibility(View.GONE);
                 gameTime.setVisibility(View.VISIBLE);
                 // The UTC millis arrive as a string; a non-numeric value throws
                 // NumberFormatException here.
@@ -99,7 +102,7 @@ public final class LeagueScheduleAdapterViewModel {
                 }
                 final String timeString = DateUtility.getShortTimeFormat(gameTime.getContext(), gameDate, locale);
                 gameTime.setText(timeString);
-                // The if-necessary label is only set in this branch.
+                // The if-necessary label is only shown in this branch.
                 if (game.getIfNecessary()){
                     ifNecessary.setVisibility(View.VISIBLE);
                 }else{
