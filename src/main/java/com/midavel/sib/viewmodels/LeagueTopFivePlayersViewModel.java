@@ -175,6 +175,10 @@ public final class LeagueTopFivePlayersViewModel extends AbsViewModel implements
 
     @Override
     public void onUnBind() {
+        if (this.tabLayout != null) {
+            this.tabLayout.removeOnTabSelectedListener(this);
+            this.tabLayout = null;
+        }
         this.recyclerView = null;
         this.toggle = null;
     }

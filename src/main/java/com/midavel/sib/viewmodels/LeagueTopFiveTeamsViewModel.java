@@ -67,6 +67,9 @@ public final class LeagueTopFiveTeamsViewModel extends AbsViewModel implements T
     public void onUnBind() {
         // Views are released here. populateTabs and onTabSelected dereference them, so they must
         // not run until the next onBind.
+        if (this.tabLayout != null) {
+            this.tabLayout.removeOnTabSelectedListener(this);
+        }
         this.tabLayout = null;
         this.recyclerView = null;
     }

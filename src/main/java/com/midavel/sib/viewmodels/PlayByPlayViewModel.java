@@ -64,6 +64,9 @@ public final class PlayByPlayViewModel extends AbsViewModel implements TabLayout
 
     @Override
     public void onUnBind() {
+        if (tabLayout != null) {
+            tabLayout.removeOnTabSelectedListener(this);
+        }
         tabLayout = null;
         recyclerView = null;
         selectedTab = null;
