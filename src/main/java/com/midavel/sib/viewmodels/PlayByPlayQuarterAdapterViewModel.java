@@ -158,10 +158,10 @@ public final class PlayByPlayQuarterAdapterViewModel {
                     .placeholder(R.drawable.ic_team_default)
                     .into(this.teamImage);
             if (this.teamListener != null) {
-                // This lookup checks the home id first, so an id matching neither team opens the
-                // away team.
-                final TeamProfile profile = rowItemData.getTeamId().equals(homeTeam.getProfile().getId())
-                        ? homeTeam.getProfile() : awayTeam.getProfile();
+                // This lookup checks the away id first, so an id matching neither team opens the
+                // home team.
+                final TeamProfile profile = rowItemData.getTeamId().equals(awayTeam.getProfile().getId())
+                        ? awayTeam.getProfile() : homeTeam.getProfile();
                 this.teamImage.setOnClickListener(new View.OnClickListener() {
 
                     @Override
