@@ -119,6 +119,7 @@ public final class PlayByPlayViewModel extends AbsViewModel implements TabLayout
         if(this.gamePlayByPlay==null){
             this.gamePlayByPlay = gamePlayByPlay;
             addTabs();
+            return;
         }
         // An update with no period logs changes nothing.
         if(gamePlayByPlay.getPlayByPlays().size()==0) return;
