@@ -109,6 +109,7 @@ public final class ScoreBoardListViewModel
     @Override
     public void onError(SibError error) {
         // Errors reach the view only while it is bound.
+        ProgressHandler.dismissProgressDialog();
         if (this.viewRef != null) {
             this.viewRef.get().onGameError(error);
         }
