@@ -59,9 +59,10 @@ public final class TeamRosterViewModel extends ScrollableViewModel
         headerLayout = view.findViewById(R.id.layout_header);
         headerText = view.findViewById(R.id.tvHeader);
 
-        // The bio header matches the default bioMode. headerLayout is freshly bound here, so
+        // The header matches the current bioMode. headerLayout is freshly bound here, so
         // nothing is removed first.
-        inflateHeader(R.layout.sib_adapter_team_roster_tablet_bio_header);
+        inflateHeader(bioMode ? R.layout.sib_adapter_team_roster_tablet_bio_header
+                : R.layout.sib_adapter_team_roster_tablet_stats_header);
 
         toggle.setPositiveButton(resources.getString(R.string.stats));
         toggle.setNegativeButton(resources.getString(R.string.bio));
