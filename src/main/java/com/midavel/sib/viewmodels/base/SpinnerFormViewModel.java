@@ -123,9 +123,9 @@ public abstract class SpinnerFormViewModel extends AbsViewModel implements View.
     }
 
     /**
-     * Fields are matched to existing containers by name. Because the loop returns at the first
-     * name already present, later fields are skipped too. With fields A, B, C and A already shown,
-     * nothing is added.
+     * Fields are matched to existing containers by name. A field whose name is already present is
+     * skipped, and later fields are still added. With fields A, B, C and A already shown, B and C
+     * are added.
      */
     public void createFormFields(Context context, FormServiceModel model) {
         for (int i = 0; i < model.getFields().size(); i++) {
@@ -144,9 +144,9 @@ public abstract class SpinnerFormViewModel extends AbsViewModel implements View.
                 }
             }
 
-            // Stop adding fields as soon as one already exists in the container
+            // Skip a field that already exists in the container
             if (existingContainer) {
-                return;
+                continue;
             }
 
             SpinnerFormFieldContainer container = new SpinnerFormFieldContainer(context);
