@@ -19,7 +19,7 @@ public final class FontButton extends AppCompatButton {
     }
 
     public FontButton(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         init(context, attrs);
     }
 
