@@ -38,6 +38,8 @@ public final class GameScoreboardScores extends LinearLayout {
                 inflate(getContext(), resource, this);
             } catch (NullPointerException e) {
                 e.printStackTrace();
+            } finally {
+                typedArray.recycle();
             }
         }
     }
