@@ -31,6 +31,7 @@ public final class NbaToggle extends LinearLayout {
 
     public NbaToggle(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     /**
