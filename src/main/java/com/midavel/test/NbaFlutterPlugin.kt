@@ -48,7 +48,9 @@ class NbaFlutterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
                 result.success("Android ${android.os.Build.VERSION.RELEASE}")
             }
             "initPlayer" -> {
-                // Each initPlayer call registers a fresh texture and overwrites the stored entry.
+                // Each initPlayer call releases the previous texture and surface, then registers a fresh texture.
+                if (::surfaceTextureEntry.isInitialized) surfaceTextureEntry.release()
+                surface?.release()
                 surfaceTextureEntry = binding.textureRegistry.createSurfaceTexture()
                 val surfaceTexture = surfaceTextureEntry.surfaceTexture()
                 // The Surface wraps the texture so a player can draw frames into it.
@@ -86,7 +88,10 @@ class NbaFlutterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
-        // Only the handler is cleared; the texture and surface are left as they are.
+        // The handler is cleared and the texture and surface are released.
         channel.setMethodCallHandler(null)
+        surface?.release()
+        surface = null
+        if (::surfaceTextureEntry.isInitialized) surfaceTextureEntry.release()
     }
 }
