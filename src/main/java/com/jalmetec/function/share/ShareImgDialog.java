@@ -193,11 +193,12 @@ public class ShareImgDialog extends Dialog {
       outputStream.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return "";
     } catch (IOException e) {
       e.printStackTrace();
+      return "";
     }
 
-    // Write errors are only logged. The path is returned even if nothing was written.
     return file.getPath();
   }
 

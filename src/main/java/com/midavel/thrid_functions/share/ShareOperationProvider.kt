@@ -302,8 +302,10 @@ class ShareOperationProvider(val context: Context) {
             out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return path
         } catch (e: IOException) {
             e.printStackTrace()
+            return path
         }
         try {
             // From Android 10 the path is resolved through FileProvider. The authority must match
@@ -316,6 +318,8 @@ class ShareOperationProvider(val context: Context) {
                 file.path ?: ""
             }
         } catch (e: IOException) {
+            // 获取路径失败时返回空字符串
+        } catch (e: IllegalArgumentException) {
             // 获取路径失败时返回空字符串
         }
         return path

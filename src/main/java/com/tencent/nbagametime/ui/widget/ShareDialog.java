@@ -296,7 +296,7 @@ public class ShareDialog extends Dialog {
 
     /**
      * The name is the MD5 of the bitmap's hashCode text plus ".png". An existing file with that
-     * name is replaced. Write errors are only printed, and a path is still returned.
+     * name is replaced. On a write error the trace is printed and "" is returned.
      */
     public String saveBitmapToFile(Bitmap bitmap) {
         File file = new File(FileUtil.getShareImageDir(Utils.getContext()), Md5.encode(String.valueOf(bitmap.hashCode())) + ".png");
@@ -311,8 +311,10 @@ public class ShareDialog extends Dialog {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         // On API 29 and above, the file goes through the FileProvider authority and the result of
         // copyUriToFile is returned instead. That authority must match the manifest's provider.

@@ -322,7 +322,7 @@ public class ShareImgDialog extends Dialog {
      * Writes shareImg as a PNG into the cache dir and returns its path. The name is the Md5 of the
      * bitmap's hashCode, so an equal hashCode maps to the same file. Any existing file is deleted
      * first so stale content is not sent. PNG ignores the quality argument of 80. If writing
-     * fails, the trace is printed and the path is still returned.
+     * fails, the trace is printed and "" is returned.
      */
     public String saveBitmapToFile(Bitmap shareImg) {
         File file = new File(FileUtil.getCacheDir(com.jalmetec.library.utils.Utils.getContext()),
@@ -340,8 +340,10 @@ public class ShareImgDialog extends Dialog {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
         return file.getPath();
