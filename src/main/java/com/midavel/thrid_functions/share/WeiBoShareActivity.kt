@@ -54,7 +54,10 @@ class WeiBoShareActivity : Activity(), WbShareCallback {
         super.onCreate(savedInstanceState)
         val bitmap = mShareBitmap
         mShareBitmap = null
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            weiboApi = WeiBoSdk.init(this)
+            return
+        }
         if (!WBAPIFactory.createWBAPI(this).isWBAppInstalled) {
             ThirdUtils.showToast(this, R.string.err_msg_weibo_app_not_installed)
             onShareEnd(false)
