@@ -69,6 +69,9 @@ class BannerItemPlayBinder @JvmOverloads constructor(
                         val color = ContextCompat.getColor(context, R.color.colorBlack)
                         player_container_bg?.setBackgroundColor(color)
                     }
+                    PlayerState.STATE_ERROR -> {
+                        play_error_placeHolder?.visibility = View.VISIBLE
+                    }
                     else -> {}
                 }
             }

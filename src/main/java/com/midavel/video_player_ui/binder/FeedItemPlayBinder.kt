@@ -52,6 +52,9 @@ class FeedItemPlayBinder @JvmOverloads constructor(context: Context, attrs: Attr
                                 findViewById<FrameLayout>(R.id.play_error_placeHolder)?.visibility = View.GONE
                                 findViewById<FrameLayout>(R.id.player_container_bg)?.setBackgroundColor(ContextCompat.getColor(this@FeedItemPlayBinder.context, R.color.colorBlack))
                             }
+                            PlayerState.STATE_ERROR -> {
+                                findViewById<FrameLayout>(R.id.play_error_placeHolder)?.visibility = View.VISIBLE
+                            }
                             else -> {
 
                             }
