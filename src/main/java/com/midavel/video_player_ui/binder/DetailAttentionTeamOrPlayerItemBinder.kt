@@ -93,10 +93,9 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
         if (!LoginUtils.checkAndLogin(context, "关注")){
             return
         }
-        // One disposable is shared by every row. A click on any row disposes the pending request
-        // of an earlier click, and that request's success event and failure rollback then never
-        // run.
-        disposable?.dispose()
+        // Each click keeps its own request, so a click on another row leaves a pending request
+        // running, and its success event or failure rollback still runs.
+        var request: Disposable? = null
         // The "follow" value is the opposite of the current state. A player id or user id that
         // doesn't parse as a Long is sent as 0.
         val body = mapOf<String, Any?>(
@@ -105,20 +104,21 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             "follow_type" to 2,//关注类型 1 球队 2 球员
             "follow" to if (modelItem.item?.followed == true)FollowStatus.unFollow.status else FollowStatus.follow.status,
         ).toRequestBody()
-        disposable = RetrofitManager.nbaApiService.handleUserFollow(body).ioToMain().subscribe({
-            disposable?.dispose()
+        request = RetrofitManager.nbaApiService.handleUserFollow(body).ioToMain().subscribe({
+            request?.dispose()
             // `followed` was already flipped at the end of the click handler, so true here means
             // the follow request just succeeded and false means the unfollow did.
             val currentStatus = if (modelItem.item?.followed == true)FollowStatus.follow.status else FollowStatus.unFollow.status
             // A null player id is sent in the event as the text "null".
             EventBus.getDefault().post(UserFollowPlayerEvent(modelItem.item?.player?.playerid.toString(),currentStatus))
         },{
-            disposable?.dispose()
+            request?.dispose()
             ToastUtils.showShortToast("关注失败")
             // Restores the value from before the click, so the button matches the server again.
             modelItem.item?.followed = !(modelItem.item?.followed == true)
             setRecommentTextView(holder,modelItem)
         })
+        disposable = request
         //上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_flowFollowGuidance"
@@ -141,24 +141,25 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
         if (!LoginUtils.checkAndLogin(context, "关注")){
             return
         }
-        disposable?.dispose()
+        var request: Disposable? = null
         val body = mapOf<String, Any?>(
             "follow_id" to (modelItem.item?.team?.TeamID?.toLongOrNull() ?: 0L),
             "user_id" to (LoginUtils().getLoginInfo().userId.toLongOrNull() ?: 0L),
             "follow_type" to 1,//关注类型 1 球队 2 球员
             "follow" to if (modelItem.item?.followed == true)FollowStatus.unFollow.status else FollowStatus.follow.status,
         ).toRequestBody()
-        disposable = RetrofitManager.nbaApiService.handleUserFollow(body).ioToMain().subscribe({
-            disposable?.dispose()
+        request = RetrofitManager.nbaApiService.handleUserFollow(body).ioToMain().subscribe({
+            request?.dispose()
             // `followed` already holds the post-click value here, as in the player handler.
             val currentStatus = if (modelItem.item?.followed == true)FollowStatus.follow.status else FollowStatus.unFollow.status
             EventBus.getDefault().post(UserFollowTeamEvent(modelItem.item?.team?.TeamID.toString(),currentStatus))
         },{
-            disposable?.dispose()
+            request?.dispose()
             ToastUtils.showShortToast("关注失败")
             modelItem.item?.followed = !(modelItem.item?.followed == true)
             setRecommentTextView(holder,modelItem)
         })
+        disposable = request
         //上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_flowFollowGuidance"

@@ -47,11 +47,6 @@ class HomeAttentionTeamOrPlayerItemBinder :
     BaseItemViewBinder<BaseAttentionMixBean,
             HomeAttentionTeamOrPlayerItemBinder.ViewHolder>() {
 
-    /**
-     * A single field shared by every row this binder binds. A click on any row disposes the
-     * request still pending from the previous click, even one from a different row.
-     */
-    private var disposable: Disposable? = null
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_home_attention_teamorplayer_binder_team, parent, false)
         return ViewHolder(view)
@@ -142,8 +137,9 @@ class HomeAttentionTeamOrPlayerItemBinder :
         if (!LoginManager.checkAndLogin(holder.viewItem.context, "关注")) {
             return
         }
-        // Drops any request still pending from the last click before a new one starts.
-        disposable?.dispose()
+        // Each click keeps its own request, so a click on another row leaves a pending request
+        // running, and its success event or failure rollback still runs.
+        var request: Disposable? = null
         // A player id that is null or not numeric is sent as 0.
         val followId = modelItem?.item?.player?.playerid?.toLongOrNull() ?: 0L
         val userId = LoginManager.userInfo.userId.toLongOrNull() ?: 0L
@@ -152,7 +148,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
         val follow = if (modelItem?.item?.followed == true) FollowStatus.unFollow.status else FollowStatus.follow.status
         // The request is built here, but the optimistic toggle below runs before this handler
         // returns. The callbacks are delivered later on the main thread and see the toggled value.
-        disposable = mapOf(
+        request = mapOf(
             "follow_id" to followId,
             "user_id" to userId,
             "follow_type" to 2,//用户关注类型，1-关注球队，2-关注球员
@@ -162,7 +158,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 .handleUserFollow(it)
                 .ioToMain()
                 .subscribe({
-                    disposable?.dispose()
+                    request?.dispose()
                     // Reads the already toggled flag, so the event carries the state the user just
                     // chose.
                     val followStatus = if (modelItem?.item?.followed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
@@ -170,7 +166,7 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 }, {
                     // A failure flips the optimistic toggle back and repaints the button to match
                     // the restored state.
-                    disposable?.dispose()
+                    request?.dispose()
                     ToastUtils.showShortToast("关注失败")
                     //更新数据
                     modelItem?.item?.followed = modelItem.item?.followed != true
@@ -223,14 +219,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
         if (!LoginManager.checkAndLogin(holder.viewItem.context, "关注")) {
             return
         }
-        disposable?.dispose()
+        var request: Disposable? = null
         // A team id that is null or not numeric is sent as 0.
         val followId = modelItem?.item?.team?.TeamID?.toLongOrNull() ?: 0L
         val userId = LoginManager.userInfo.userId.toLongOrNull() ?: 0L
         // Computed before the toggle below, so a followed team sends an unfollow request.
         val follow = if (modelItem?.item?.followed == true) FollowStatus.unFollow.status else FollowStatus.follow.status
         // As with players, the toggle below has already run when either callback fires.
-        disposable = mapOf(
+        request = mapOf(
             "follow_id" to followId,
             "user_id" to userId,
             "follow_type" to 1,//用户关注类型，1-关注球队，2-关注球员
@@ -240,14 +236,14 @@ class HomeAttentionTeamOrPlayerItemBinder :
                 .handleUserFollow(it)
                 .ioToMain()
                 .subscribe({
-                    disposable?.dispose()
+                    request?.dispose()
                     // The toggle has already happened, so this is the newly chosen state.
                     val followStatus = if (modelItem?.item?.followed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
                     // The id is passed through toString(), so a null id is posted as "null".
                     EventBus.getDefault().post(UserFollowTeamEvent(modelItem?.item?.team?.TeamID.toString(), followStatus))
                 }, {
                     // On failure the bean and button go back to the state from before the tap.
-                    disposable?.dispose()
+                    request?.dispose()
                     ToastUtils.showShortToast("关注失败")
                     //更新数据
                     modelItem?.item?.followed = modelItem.item?.followed != true
