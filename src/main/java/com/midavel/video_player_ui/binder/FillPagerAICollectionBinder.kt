@@ -132,6 +132,7 @@ class FillPagerAICollectionBinder(
             super.inActive()
             videoCover.visible()
             disposable?.dispose()
+            handler.removeCallbacksAndMessages(null)
             portraitPanel.toggleFullScreenBtn.gone()
             // msgNums, isScrollBottom and the adapter are reset together with the list, so that
             // counts and the scroll state match an empty chat.
@@ -438,22 +439,22 @@ class FillPagerAICollectionBinder(
                     else
                         it.add(MasterMsg(msg))
 
-                    // When the placeholder is absent, only the last row is refreshed. When it is
-                    // present, the last two rows are refreshed: the new message and the
-                    // placeholder after it. Any other case falls back to a full refresh.
+                    // When the placeholder is absent, the last row is reported as inserted. When
+                    // it is present, the row just before the placeholder is reported as
+                    // inserted. Any other case falls back to a full refresh.
                     if (portraitPanel.chatMsgAdapter.itemCount > 0 && !portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 1
                         )
                     else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 2
                         )
                     else
                         portraitPanel.chatMsgAdapter.notifyDataSetChanged()
@@ -556,7 +557,7 @@ class FillPagerAICollectionBinder(
                             val msg = ContentMsg(
                                 text = it.comment, type = contentMsg.type, senderId = it.sender,
                                 aiRole = AIChatRole(
-                                    id = contentMsg.senderId,
+                                    id = it.sender,
                                     name = findRoleById?.invoke(
                                         it.sender.orEmpty()
                                     )?.name,
@@ -574,21 +575,21 @@ class FillPagerAICollectionBinder(
                                 list.add(GuestMsg(msg))
 
                             // This uses the same refresh rule as the user-sent danmaku. It
-                            // refreshes one row without the placeholder, or two rows when the
-                            // placeholder is last.
+                            // reports the last row as inserted without the placeholder, or the
+                            // row before it when the placeholder is last.
                             if (portraitPanel.chatMsgAdapter.itemCount > 0 && !portraitPanel.chatMsgItems.contains(
                                     ""
                                 )
                             )
-                                portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                                    portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                                portraitPanel.chatMsgAdapter.notifyItemInserted(
+                                    portraitPanel.chatMsgAdapter.itemCount - 1
                                 )
                             else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                                     ""
                                 )
                             )
-                                portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                                    portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                                portraitPanel.chatMsgAdapter.notifyItemInserted(
+                                    portraitPanel.chatMsgAdapter.itemCount - 2
                                 )
                             else
                                 portraitPanel.chatMsgAdapter.notifyDataSetChanged()
@@ -627,15 +628,15 @@ class FillPagerAICollectionBinder(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 1
                         )
                     else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 2
                         )
                     else
                         portraitPanel.chatMsgAdapter.notifyDataSetChanged()
