@@ -1,6 +1,7 @@
 package com.midavel.video_player_ui.binder
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +62,7 @@ class FillPagerAdBinder(val context: Context) : BaseItemViewBinder<VideoFeedAd, 
         try {
             waterfallFlowHolder(viewHolder, item)
         }catch (e:Exception){
-
+            Log.e(TAG, "waterfallFlowHolder failed", e)
         }
         viewHolder.item = item
         // TonOnSDK items are never fetched here. Any other non-CMS item, or a CMS item with no
@@ -73,7 +74,11 @@ class FillPagerAdBinder(val context: Context) : BaseItemViewBinder<VideoFeedAd, 
                 item.adType = adType
                 if (adType == AdType.CMS) {
                     adMaterial?.apply {
-                        viewHolder.showCmsAd(item, adMaterial)
+                        if (viewHolder.item === item) {
+                            viewHolder.showCmsAd(item, adMaterial)
+                        } else {
+                            item.adMaterial = adMaterial
+                        }
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.tencent.nbagametime.component.subpage.mixed.binder.choice
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,10 +32,11 @@ class HomeRecommendAdBinder(val context: Context) : BaseItemViewBinder<MixedData
 
     private val TAG = "Rico"
     override fun onBindViewHolder(viewHolder: ViewHolder, item: MixedDataSource.HomeRecommendAd) {
-        // Any failure in waterfallFlowHolder is ignored so the ad still binds.
+        // Any failure in waterfallFlowHolder is logged, and the ad still binds.
         try {
             waterfallFlowHolder(viewHolder, item)
         } catch (e: Exception) {
+            Log.e(TAG, "waterfallFlowHolder failed", e)
         }
 
         viewHolder.item = item
@@ -53,7 +55,11 @@ class HomeRecommendAdBinder(val context: Context) : BaseItemViewBinder<MixedData
                     if (adType == AdType.CMS) {
                         // A CMS result without material leaves the image unchanged.
                         if (material != null) {
-                            viewHolder.showCmsAd(item, material)
+                            if (viewHolder.item === item) {
+                                viewHolder.showCmsAd(item, material)
+                            } else {
+                                item.ad.adMaterial = material
+                            }
                         }
                     } else {
                         if (adType == AdType.TonOnSDK) {
