@@ -158,8 +158,8 @@ class FillPagerAICollectionBinder(
                 changePanel(fullScreenPanel.getView())
                 danmuWidgetView?.setDanmuHeight(false)
             } else {
-                // If there is no player, both sizes count as 0, so no shift is applied. Layout
-                // params change here only for landscape videos shown in portrait.
+                // Only a landscape video is shifted. Any other video, or no player (both sizes count
+                // as 0), gets no margin, which undoes a shift left from an earlier landscape video.
                 if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) {
                     //竖向显示横版视频
                     FrameLayout.LayoutParams(
@@ -177,6 +177,20 @@ class FillPagerAICollectionBinder(
                     portraitPanel.centerStartBtn.run {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
                             it.bottomMargin = 120.dp
+                        }
+                    }
+                } else {
+                    FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT
+                    ).also {
+                        it.gravity = Gravity.CENTER_VERTICAL
+                    }.apply {
+                        playerViewContainer.layoutParams = this
+                    }
+                    portraitPanel.centerStartBtn.run {
+                        layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
+                            it.bottomMargin = 0
                         }
                     }
                 }
@@ -246,6 +260,7 @@ class FillPagerAICollectionBinder(
             // viewModel keeps its previous value, and the bind calls below are skipped if it is
             // null.
             if (this.itemView.context is LifecycleOwner) {
+                viewModel?.release()
                 viewModel = data.createViewModel(this.itemView.context)?.also {
                     it.preload()
                 }

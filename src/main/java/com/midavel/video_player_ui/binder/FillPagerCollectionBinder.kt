@@ -194,6 +194,11 @@ class FillPagerCollectionBinder(
                     portraitPanelLayoutParams?.bottomMargin = 120.dp
                     portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
 
+                } else {
+                    playerViewContainer.layoutParams = layoutParams
+                    val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
+                    portraitPanelLayoutParams?.bottomMargin = 0
+                    portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
                 }
                 bottomSpace.visibility = View.GONE
                 changePanel(portraitPanel.getView())
@@ -305,6 +310,7 @@ class FillPagerCollectionBinder(
             if (itemView.context is LifecycleOwner) {
                 // The view model must exist before bindAskQuestion and bindSubTitleUI below use
                 // it.
+                viewModel?.release()
                 viewModel = data.createViewModel(itemView.context)
                 viewModel?.preload()
             }

@@ -324,6 +324,14 @@ class FillPagerSingleBinder(
                     portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
                         bottomMargin = 120.dp
                     }
+                } else {
+                    playerViewContainer.layoutParams =
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
+                            gravity = Gravity.CENTER_VERTICAL
+                        }
+                    portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
+                        bottomMargin = 0
+                    }
                 }
 
                 changePanel(portraitPanel.getView())
@@ -376,6 +384,7 @@ class FillPagerSingleBinder(
             // viewModel is only created when the context is a LifecycleOwner. Otherwise the
             // viewModel?.let blocks in bindPlayer and refreshUI do nothing.
             if (itemView.context is LifecycleOwner) {
+                viewModel?.release()
                 viewModel = data.createViewModel(itemView.context)
                 // Every item except the one at adapter position 0 preloads when it is bound.
                 if (this.adapterPosition != 0) {
