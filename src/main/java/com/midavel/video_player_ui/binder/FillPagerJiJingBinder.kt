@@ -135,6 +135,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
             // A new view model is created only when the item view's context is a LifecycleOwner.
             // Otherwise viewModel keeps its previous value.
             if(context1 is LifecycleOwner){
+                viewModel?.release()
                 viewModel = data.createViewModel(itemView.context)
                 // Every position except 0 preloads. NO_POSITION (-1) also preloads.
                 if(this.adapterPosition!=0) viewModel?.preload()
