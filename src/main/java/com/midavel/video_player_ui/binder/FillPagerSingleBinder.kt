@@ -334,6 +334,7 @@ class FillPagerSingleBinder(
                     }
                 }
 
+                bottomSpace.visibility = VISIBLE
                 changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
             }
