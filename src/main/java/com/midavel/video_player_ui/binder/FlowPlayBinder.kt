@@ -65,7 +65,7 @@ class FlowPlayBinder : FrameLayout {
     private fun releaseIfActivityDead() {
         // With a non-Activity context, release is skipped.
         val activity = context as? Activity
-        if (activity != null && isActivityAlive(activity)) {
+        if (activity != null && !isActivityAlive(activity)) {
             player.onRelease()
         }
     }
