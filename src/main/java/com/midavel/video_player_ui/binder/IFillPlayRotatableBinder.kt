@@ -60,7 +60,10 @@ interface IFillPlayRotatableBinder : IPlayerAbleBinder {
         callback: (EpisodeClickAction) -> Unit
     ) {
         currentPlayer = player
-        player.playerView()?.let { playerViewContainer.addForMatchParent(it) }
+        player.playerView()?.let {
+            it.removeFromParent()
+            playerViewContainer.addForMatchParent(it)
+        }
         val panel: DYSPanel = createPanel(player)
         panel.setFullEpisodeButtonVisible(fullEpisodeButtonVisible)
         val view = createDanmuWidgetView()
