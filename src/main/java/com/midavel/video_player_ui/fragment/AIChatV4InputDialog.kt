@@ -28,6 +28,14 @@ import io.reactivex.disposables.Disposable
 class AIChatV4InputDialog(context: Context, private val invoke: (String) -> Unit) :
     Dialog(context, R.style.BottomDialog) {
 
+    private var sendDisposable: Disposable? = null
+
+    override fun onStop() {
+        sendDisposable?.dispose()
+        sendDisposable = null
+        super.onStop()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -117,6 +125,7 @@ class AIChatV4InputDialog(context: Context, private val invoke: (String) -> Unit
                     disposable?.dispose()
                 }
             )
+            sendDisposable = disposable
 
         }
     }
