@@ -132,8 +132,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
             if (isEntryBistro) {
                 onPageSelect(position)
             } else {
-                val activityIntent = activity?.intent
-                val type = activityIntent?.getStringExtra("type")
+                val type = pageType()
                 val requestBody = mapOf("type" to type).toRequestBody()
                 val disposable = RetrofitManager.newNbaRetrofitAPI.bistroEntryV4(requestBody).ioToMain().subscribe({
                     isEntryBistro = true
@@ -188,7 +187,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         dysPagerRoot.fitsStatusBarHeight(false)
         // This must run after initView, because the observers use contentStateLayout and
         // pagerView.
-        bindViewModel(this)
+        bindViewModel(viewLifecycleOwner)
     }
 
     fun bindViewModel(lifecycleOwner: LifecycleOwner) {
@@ -199,6 +198,9 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         viewModel?.bindLifeCycle(this)
         viewModel?.refresh()
     }
+
+    private fun pageType(): String? =
+        arguments?.getString("type") ?: activity?.intent?.getStringExtra("type")
 
     private fun getPageType() {
         mVideoPlayer = (mActivity as? AIPagerViewModelProvider)?.getPlayer()
@@ -232,9 +234,10 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         pageItems.clear()
         pageItems.addAll(it.second.second)
         topHandleView?.onPagerCountChange(pageItems.size)
-        pagerAdapter.notifyItemRangeChanged(0, pageItems.size)
+        pagerAdapter.notifyDataSetChanged()
         mVideoPlayer?.stop()
         mVideoPlayer?.removeFromParent()
+        prePosition = null
         pagerView.setCurrentItem(it.second.first, false)
         // Playback waits 500 ms after the non-animated jump, giving ViewPager2 time to lay out the
         // holder for that position.
@@ -573,7 +576,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 val index = pagerView.currentItem
                 val item = pageItems.getOrNull(index) as IAICollectionVideoItem?
                 val body = mapOf(
-                    "type" to (activity?.intent?.getStringExtra("type") ?: ""),
+                    "type" to (pageType() ?: ""),
                     "id" to (item?.videoItemId() ?: ""),
                     "duration" to (mVideoPlayer?.position() ?: 0L)
                 )
@@ -609,7 +612,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                     Observable.just(it)
                 } ?: throw Exception("holder is Null")
             }
-            retryByDisposable = observable.retryBy(3, 500).ioToMain().subscribe({
+            retryByDisposable = observable.subscribeOn(AndroidSchedulers.mainThread()).retryBy(3, 500).ioToMain().subscribe({
                 activeHolder(player, it)
                 bindToPlayBack(position)
             }, {
@@ -646,11 +649,11 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         AIPanelPortraitHelper.aiPlayerViewPager = { pagerView.isUserInputEnabled = !it }
         // The lambdas read subType, the list size and the view model on each call, so later AI
         // selections and refreshes reach already-bound holders. pageFrom is read once and falls
-        // back to "AT" when the intent has no "type".
+        // back to "AT" when neither the arguments nor the intent has a "type".
         pagerAdapter.register(IAICollectionVideoItem::class.java,
             FillPagerAICollectionBinder(
                 lifecycleOwner = this@AIPagerPlayFragment,
-                type = activity?.intent?.getStringExtra("type") ?: "AT",
+                type = pageType() ?: "AT",
                 subType = {
                     subType
                 },

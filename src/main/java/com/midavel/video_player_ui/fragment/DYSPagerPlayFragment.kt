@@ -77,6 +77,7 @@ import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -178,6 +179,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             // Lookup is retried 3 times, 500 ms apart. If all attempts fail, this position gets no
             // player.
             retryByDisposable = observable
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .retryBy(3, 500)
                 .ioToMain()
                 .subscribe({ holderIn ->
@@ -264,7 +266,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         super.onViewCreated(view, savedInstanceState)
         initView(view)
         dysPagerRoot.fitsStatusBarHeight(false)
-        bindViewModel(this)
+        bindViewModel(viewLifecycleOwner)
         // 添加后台检测
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
