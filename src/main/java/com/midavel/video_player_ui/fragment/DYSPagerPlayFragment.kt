@@ -268,7 +268,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         dysPagerRoot.fitsStatusBarHeight(false)
         bindViewModel(viewLifecycleOwner)
         // 添加后台检测
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+        val processObserver = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_START -> {
@@ -279,6 +279,12 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                     }
                     else -> {}
                 }
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
             }
         })
     }
@@ -567,7 +573,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 val startPosition = pageItems.size
                 pageItems.addAll(it.second)
                 topHandleView?.onPagerCountChange(pageItems.size)
-                pagerAdapter.notifyItemRangeChanged(startPosition + 1, it.second.size)
+                pagerAdapter.notifyItemRangeInserted(startPosition, it.second.size)
             }
         }
         // 推荐请求数据后处理逻辑
@@ -672,9 +678,8 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             pageItems.remove(recommandItem)
             isRecommentRemoveCase = true
             pagerAdapter.notifyDataSetChanged()
-            // This re-selects index 5, the slot the board was in, which now holds the item that
-            // followed it.
-            pageChangeListener.onPageSelected(SLIDE_COUNT_NUM)
+            // This re-selects the current page, whose slot may now hold a different item.
+            pageChangeListener.onPageSelected(pagerView.currentItem)
         }
     }
 
@@ -722,7 +727,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         pageItems.addAll(it.second)
         insertRecommentBoard()
         topHandleView?.onPagerCountChange(pageItems.size)
-        pagerAdapter.notifyItemRangeChanged(0, pageItems.size)
+        pagerAdapter.notifyDataSetChanged()
         if (needResetPostPlay) {
             // 当大图详情初次进入，不走以下逻辑
             if (pagerView.currentItem == 0) {
@@ -767,11 +772,11 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             newList.addAll(projectItem)
             pageItems.clear()
             pageItems.addAll(newList)
-            pagerAdapter.notifyItemRangeInserted(0 - beforeFirst.size, beforeFirst.size)
+            pagerAdapter.notifyItemRangeInserted(0, beforeFirst.size)
             pagerAdapter.notifyItemChanged(thumbIndex)
             pageItems.addAll(afterFirst)
+            pagerAdapter.notifyItemRangeInserted(pageItems.size - afterFirst.size, afterFirst.size)
             insertRecommentBoard()
-            pagerAdapter.notifyItemRangeInserted(pageItems.size, afterFirst.size)
         }
     }
 
