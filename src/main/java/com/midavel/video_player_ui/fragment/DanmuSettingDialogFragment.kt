@@ -78,6 +78,7 @@ class DanmuSettingDialogFragment : DialogFragment {
      */
     private fun traceUpload() {
 
+        currentSwichStatus = VideoDanmuRepository.obtainDanmu().value ?: true
         if (currentSwichStatus != initSwichStatus) {
             DataTreatingManager.reportEvent(ReportEvent.DanmuSwitchChanged().apply {
                 current_page = "page_videoDetail"
