@@ -27,11 +27,11 @@ abstract class DysFragmentStateAdapter : FragmentStateAdapter {
     val cacheFragmentList: HashMap<Int, SoftReference<Fragment>> = HashMap()
 
     /**
-     * Null when the map holds no more than index entries, nothing is cached at that position, or
+     * Null when nothing is cached at that position, or
      * the reference was cleared.
      */
     fun getIndex(index: Int): Fragment?{
-        return cacheFragmentList.takeIf { it.size > index }?.get(index)?.get()
+        return cacheFragmentList[index]?.get()
     }
 
     abstract fun createCacheFragment(position: Int): Fragment
