@@ -142,12 +142,14 @@ class SendDanmakuDialog(private val context: FragmentActivity,
         val content: View = findViewById(android.R.id.content)
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                if (!isLandscape()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    // The listener removes itself on the first layout pass, so adjustInputPosition
-                    // runs only once per dialog.
+                    // In portrait the listener removes itself on the first layout pass; in landscape
+                    // it stays registered so adjustInputPosition follows the keyboard.
                     content.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } else {
                     content.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                }
                 }
                 adjustInputPosition()
             }
@@ -259,7 +261,9 @@ class SendDanmakuDialog(private val context: FragmentActivity,
             findViewById<EditText>(R.id.et_danmu).setText("")
         }
         findViewById<ImageView>(R.id.iv_danmu_open).setOnClickListener {
-          if (currentSwichStatus){
+            // The flip happens before both branches, so dismiss sees the new state.
+            currentSwichStatus = !currentSwichStatus
+          if (!currentSwichStatus){
               callback(
                   DanmuSettingAble.DanmuSettingType.CLOSE_DANMU,
                   DanmuSettingAble.CloseDanmuFlag.CLOSE
@@ -279,9 +283,6 @@ class SendDanmakuDialog(private val context: FragmentActivity,
               ToastUtils.showShortToast("已开启弹幕")
               VideoDanmuRepository.markDanmu(true)
           }
-            // The flip happens after both branches, so the icon, toast and stored value above are
-            // set from the state before the click.
-            currentSwichStatus = !currentSwichStatus
 
         }
 
@@ -314,6 +315,7 @@ class SendDanmakuDialog(private val context: FragmentActivity,
     }
     @SuppressLint("AutoDispose")
     private fun sendDanmu() {
+        if (disposable?.isDisposed == false) return
         findViewById<EditText>(R.id.et_danmu).clearFocus()
         // Empty text reopens the keyboard and sends nothing.
         if ((findViewById<EditText>(R.id.et_danmu).text.toString().isEmpty())){
