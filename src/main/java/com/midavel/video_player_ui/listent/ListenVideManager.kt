@@ -168,19 +168,22 @@ object ListenVideManager : AppForegroundListener() {
     override fun onAppToForeground() {
         NBAPlayBackControl.isAppForeground = true
         Log.e(LogTag, "onAppToBackGround listenAble = ${canPlayBack()}")
-        if (!canPlayBack()) {
+        if (!canPlayBack() && !NBAPlayBackControl.currentInPlayBack) {
             return
         }
         NBAPlayBackControl.currentInPlayBack = false
-        // The service is stopped 1200 ms later on the main thread, not at once. The subscription
-        // is not kept, and errors go to the empty handler.
+        // The service is stopped 1200 ms later on the main thread, not at once, unless background
+        // playback has started again by then. The subscription is not kept, and errors go to the
+        // empty handler.
         mApp?.let { app ->
             val observable = Observable.just(Unit).delay(1200, TimeUnit.MILLISECONDS)
             observable.ioToMain()
                 .subscribe(
                     {
-                        app.applicationContext?.run {
-                            ListenVideoService.stop(this)
+                        if (!NBAPlayBackControl.currentInPlayBack) {
+                            app.applicationContext?.run {
+                                ListenVideoService.stop(this)
+                            }
                         }
                     }, {})
         }
