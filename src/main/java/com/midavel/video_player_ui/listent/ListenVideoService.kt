@@ -55,6 +55,9 @@ class ListenVideoService : Service() {
         Log.d(ListenVideManager.LogTag, "service: ${intent?.action}")
         val handle = ListenVideManager.playBackHandle
         if (handle == null) {
+            if (intent?.action == ACTION_TO_BACKGROUND) {
+                startForeground(NOTIFICATION_ID, buildIdleNotification())
+            }
             stopSelf()
             return START_NOT_STICKY
         }
@@ -84,6 +87,18 @@ class ListenVideoService : Service() {
             )
             .addAction(android.R.drawable.ic_media_next, "Next", broadcast(ListenVideoHandleBroadCastReceiver.PLAY_NEXT))
             .addAction(android.R.drawable.ic_menu_close_clear_cancel, "Close", broadcast(ListenVideoHandleBroadCastReceiver.CLOSE))
+            .build()
+    }
+
+    private fun buildIdleNotification(): Notification {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, "Listen", NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+        return NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_media_play)
             .build()
     }
 
