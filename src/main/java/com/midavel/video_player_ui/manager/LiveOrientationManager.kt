@@ -27,6 +27,7 @@ class LiveOrientationManager(private val mContext: Context) {
 
     private var onOrientationChanged: ((Boolean) -> Unit)? = null
     private var debounceTimer: Timer? = null
+    private var pendingLandscape: Boolean? = null
 
     // 系统方向开启状态
     private var isSystemRotationEnabled = false
@@ -112,9 +113,11 @@ class LiveOrientationManager(private val mContext: Context) {
             else -> return
         }
 
-        // Each differing reading restarts the 300 ms timer, so only an orientation held for 300 ms
-        // is applied.
+        // A reading that differs from both the current and the pending state restarts the 300 ms
+        // timer, so only an orientation held for 300 ms is applied.
         if (newLandscape != isLandscape) {
+            if (newLandscape == pendingLandscape) return
+            pendingLandscape = newLandscape
             debounceTimer?.cancel()
             debounceTimer = Timer().apply {
                 schedule(object : TimerTask() {
@@ -122,6 +125,7 @@ class LiveOrientationManager(private val mContext: Context) {
                         // Runs on the Timer thread; only the callback is posted back to the main
                         // thread.
                         isLandscape = newLandscape
+                        pendingLandscape = null
                         mainHandler.post {
                             onOrientationChanged?.invoke(isLandscape)
                         }
@@ -139,6 +143,7 @@ class LiveOrientationManager(private val mContext: Context) {
         // Cancelling here drops a pending change, and the null callback makes any already posted
         // update do nothing.
         debounceTimer?.cancel()
+        pendingLandscape = null
         onOrientationChanged = null
     }
 
