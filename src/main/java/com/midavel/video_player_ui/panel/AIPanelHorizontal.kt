@@ -266,8 +266,10 @@ class AIPanelHorizontal :
         disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
             // The flag is checked again because the panel may have been hidden or the orientation
             // changed during the five seconds.
-            if (isPanelShow) {
-                showControlPanel(false)
+            post {
+                if (isPanelShow) {
+                    showControlPanel(false)
+                }
             }
         }, { })
     }
