@@ -125,17 +125,22 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
                 Color.TRANSPARENT,
                 Color.BLACK), null, Shader.TileMode.CLAMP)
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                private var layerId = 0
+                override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                    super.onDraw(canvas, parent, state)
+                    layerId = canvas.saveLayer(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), null,
+                        Canvas.ALL_SAVE_FLAG)
+                }
+
                 override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                     super.onDrawOver(canvas, parent, state)
                     mPaint.shader = mShader
                     mPaint.xfermode = porterDuffXfermode
-                    // The list's own drawing, done before onDrawOver, is blended with the gradient
-                    // inside a separate layer. The result is composited back by restoreToCount.
-                    val m = canvas.saveLayer(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), mPaint,
-                        Canvas.ALL_SAVE_FLAG)
+                    // The list's own drawing goes into the layer opened in onDraw and is blended
+                    // with the gradient there. The result is composited back by restoreToCount.
                     canvas.drawPaint(mPaint)
                     mPaint.xfermode = null
-                    canvas.restoreToCount(m)
+                    canvas.restoreToCount(layerId)
                 }
             })
             rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -363,6 +368,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
                     findViewById<TextView>(R.id.et_input).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.iv_send).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.iv_shurukuang_animatioin).visibility = View.VISIBLE
+                    gestureProgressBar.visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_time).text = "15s"
                 }
             }, {})
@@ -383,6 +389,7 @@ class AIPanelPortraitProgress @JvmOverloads constructor(context: Context,
         findViewById<TextView>(R.id.et_input).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_send).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_shurukuang_animatioin).visibility = View.VISIBLE
+        gestureProgressBar.visibility = View.VISIBLE
     }
 
 }
