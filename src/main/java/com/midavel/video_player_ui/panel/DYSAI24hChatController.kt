@@ -19,6 +19,7 @@ class DYSAI24hChatController(context: Context) : GestureController(context) {
     override fun initViews() {
         super.initViews()
         setDoubleTapTogglePlayEnabled(true)
+        loading = findViewById(R.id.loading)
     }
 
     override fun onDoubleTap() {

@@ -25,6 +25,7 @@ class DYSAITopicChatController : GestureController{
     override fun initViews() {
         super.initViews()
         setDoubleTapTogglePlayEnabled(true)
+        loading = findViewById(R.id.loading)
     }
 
     override fun onSingleTap() {

@@ -28,6 +28,7 @@ class DYSBannerItemController(context: Context) : GestureController(context) {
         super.initViews()
         // Double tap is turned on here, but onDoubleTap only acts in landscape.
         setDoubleTapTogglePlayEnabled(true)
+        loading = findViewById(R.id.loading)
     }
 
     private fun toggleController() {

@@ -22,6 +22,7 @@ class DYSFeedItemController(context: Context): GestureController(context) {
 
         // 开启双击开始播放功能
         setDoubleTapTogglePlayEnabled(true)
+        loading = findViewById(R.id.loading)
     }
 
     /**
