@@ -267,10 +267,12 @@ class DYSAI24hChatPanelView: ConstraintLayout, PlayStateReportBusinessProvider<P
         disposible = Observable.just(Unit)
                 .delay(5, TimeUnit.SECONDS)
                 .subscribe({
-                    // Checked again because the panel may have been hidden during the 5 second
-                    // wait.
-                    if (!isPanelShow) return@subscribe
-                    showControlPanel(false)
+                    post {
+                        // Checked again because the panel may have been hidden during the 5 second
+                        // wait.
+                        if (!isPanelShow) return@post
+                        showControlPanel(false)
+                    }
                 }, {
 
                 })
