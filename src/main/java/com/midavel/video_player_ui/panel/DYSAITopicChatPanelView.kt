@@ -214,9 +214,11 @@ class DYSAITopicChatPanelView : ConstraintLayout, PlayStateReportBusinessProvide
             disposible?.dispose()
             // A single event fires after 5 seconds; errors are ignored.
             disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
-                // Checked again because the panel may have been hidden while the timer ran.
-                if (this.isPanelShow) {
-                    this.showControlPanel(false)
+                post {
+                    // Checked again because the panel may have been hidden while the timer ran.
+                    if (this.isPanelShow) {
+                        this.showControlPanel(false)
+                    }
                 }
             }, {
             })
