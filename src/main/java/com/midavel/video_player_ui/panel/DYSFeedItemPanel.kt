@@ -105,6 +105,7 @@ class DYSFeedItemPanel(
             // A missing view model or ready time gives "0.000".
             it.apiWaitingTime = "%.3f".format((getViewModel()?.urlReadyTime()?:0L) / 1000.0)
             it.exposure_position = getViewModel()?.getPosition()?:""
+            DataTreatingManager.reportEvent(it)
         }
         isVideoReport = true
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.midavel.apiservice.bean.plyer.DanmuItem
 import com.midavel.base.utils.findFragmentActivityOrNull
+import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.video_player_ui.model.VideoQuality
 import com.midavel.video_player_ui.player.IPlayerDelegate
@@ -81,6 +82,7 @@ class DYSPagerADPanel(
             // A null urlReadyTime counts as 0 and is sent as "0.000".
             it.apiWaitingTime=String.format("%.3f", (getViewModel()?.urlReadyTime()?:0L)/1000.0)
             it.exposure_position = getViewModel()?.getPosition()?:""
+            DataTreatingManager.reportEvent(it)
         }
         isVideoReport=true
     }
