@@ -122,11 +122,14 @@ class DYSFeedItemPanelView : ConstraintLayout, PlayStateReportBusinessProvider<P
     override fun onProgress(currentDuration: Long, totalDuration: Long) {
         progressBar.progress = currentDuration.toInt()
         progressBar.max = totalDuration.toInt()
-        // With millisecond durations, the buttons fade after 3000 ms, and nothing in this class
-        // sets their alpha back to 1.
+        // With millisecond durations, the buttons fade after 3000 ms, and return to full opacity
+        // below that.
         if (currentDuration > 3 * 1000) {
             btnMute.alpha = 0.5f
             ivDanmu.alpha = 0.5f
+        } else {
+            btnMute.alpha = 1f
+            ivDanmu.alpha = 1f
         }
     }
 

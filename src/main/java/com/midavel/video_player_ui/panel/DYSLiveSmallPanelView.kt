@@ -112,10 +112,11 @@ class DYSLiveSmallPanelView : ConstraintLayout, PlayStateReportBusinessProvider<
         progressBar.max = totalDuration.toInt()
         // Dim the mute and danmaku buttons after the first 3 seconds of playback
         if(currentDuration > 3*1000) {
-            // Nothing in this class sets these alphas back to 1, so once dimmed the buttons stay
-            // dimmed, even after a replay.
             btnMute.alpha = 0.5f
             ivDanmu.alpha = 0.5f
+        } else {
+            btnMute.alpha = 1f
+            ivDanmu.alpha = 1f
         }
     }
 
