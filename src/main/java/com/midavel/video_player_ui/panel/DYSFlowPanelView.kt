@@ -107,9 +107,8 @@ class DYSFlowPanelView @JvmOverloads constructor(
         } else {
             topBack.visibility = View.GONE
             fullScreen.visibility = View.VISIBLE
-            // Only STATE_PAUSE restores the center button when leaving landscape. Error and
-            // ON_PAUSE states leave it hidden here.
-            if (currentState == PlayerState.STATE_PAUSE) {
+            // Pause, error and ON_PAUSE states restore the center button when leaving landscape.
+            if (currentState == PlayerState.STATE_PAUSE || currentState == PlayerState.STATE_ERROR || currentState == PlayerState.STATE_ON_PAUSE) {
                 centerPlay.visibility = View.VISIBLE
             } else {
                 centerPlay.visibility = View.GONE
