@@ -62,6 +62,10 @@ class DYSHomeCollectPanel(
         }
 
         dysHomeCollectPanelView.tvTitle().text = getViewModel()?.getVideoTitle() ?: ""
+        subscribeMute()
+    }
+
+    private fun subscribeMute() {
         disposable?.dispose()
         // Keeps the mute button's selected state in step with VideoMuteRepository; the empty error
         // handler means an error ends updates without any visible effect.
@@ -73,6 +77,18 @@ class DYSHomeCollectPanel(
         {
 
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposable?.isDisposed == true) {
+            subscribeMute()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     override fun onProgress(currentDurtion: Long, totalDurtion: Long) {
