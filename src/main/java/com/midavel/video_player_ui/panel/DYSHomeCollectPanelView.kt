@@ -312,8 +312,10 @@ class DYSHomeCollectPanelView : ConstraintLayout, PlayStateReportBusinessProvide
                 .subscribe({
                     // Check the flag again when the timer fires, because the panel may have been
                     // hidden or rotated to portrait during the 5 seconds.
-                    if (isPanelShow) {
-                        showControlPanel(false)
+                    post {
+                        if (isPanelShow) {
+                            showControlPanel(false)
+                        }
                     }
                 }, {
 
