@@ -18,6 +18,7 @@ class DYSHomeCollectVideoController(context: Context) : GestureController(contex
 
     override fun initViews() {
         super.initViews()
+        loading = findViewById(R.id.loading)
         setDoubleTapTogglePlayEnabled(true) //双击切换播放
     }
 
