@@ -239,8 +239,10 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
                 Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
                     // isPanelShow is checked again when the timer fires, not just when it is
                     // scheduled.
-                    if (isPanelShow) {
-                        showControlPanel(false)
+                    post {
+                        if (isPanelShow) {
+                            showControlPanel(false)
+                        }
                     }
                 },
                     {
