@@ -42,9 +42,9 @@ class DYSPagerController : GestureController {
     }
 
     override fun onSingleTap() {
-        // A set single-click listener takes precedence. Otherwise portrait taps call prepareAsync
+        // A set single-click listener takes precedence. Otherwise portrait taps toggle playback
         // and landscape taps toggle the controls.
-        setSingleOnClickListener?.let { it.invoke() } ?: run { if (isOrientationPortrait) mVideoPlayerControl?.prepareAsync() else toggleController() }
+        setSingleOnClickListener?.let { it.invoke() } ?: run { if (isOrientationPortrait) mVideoPlayerControl?.togglePlay() else toggleController() }
     }
 
     override fun onDoubleTap() {
