@@ -741,6 +741,10 @@ abstract class DYSPanel(
      */
     override fun attachControlWrapper(controlWrapper: ControlWrapper) {
         super.attachControlWrapper(controlWrapper)
+        subscribeMute()
+    }
+
+    private fun subscribeMute() {
         disposable?.dispose()
         disposable = VideoMuteRepository.observeMute()
             .ioToMain()
@@ -749,5 +753,15 @@ abstract class DYSPanel(
             }, {
                 // ignore
             })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposable?.isDisposed == true) subscribeMute()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposable?.dispose()
     }
 }
