@@ -162,6 +162,7 @@ class DYSPanelPortraitJiJing @JvmOverloads constructor(
             // Only the bottom margin is replaced and the other three are kept. Without
             // MarginLayoutParams this does nothing.
             setMargins(leftMargin, topMargin, rightMargin, offset)
+            tvPublishTime.layoutParams = this
 
         }
     }

@@ -198,6 +198,7 @@ class DYSPanelPortraitJiJingView @JvmOverloads constructor(
     fun setContentMarginBottom(bottom: Int) {
         (tvPublishTime.layoutParams as? MarginLayoutParams)?.let { params ->
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottom)
+            tvPublishTime.layoutParams = params
         }
     }
 }
