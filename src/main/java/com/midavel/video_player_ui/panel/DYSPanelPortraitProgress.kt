@@ -82,6 +82,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
     override var completeState: PlayerCompleteState = PlayerCompleteState()
     var commentNumber: Long? = 0
     private var commentDialog: NewNbaCommentDialog? = null
+    private var commentItemSize: Pair<Int, Int>? = null
     private var lastAskQuestionNewsId: String? = null
     private var askQuestionDisposable: Disposable? = null
     var nba_currentPosition: Long = 0L
@@ -562,9 +563,16 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
         videoItem.commentStatus()?.let {
             val (commentStatus, comments) = it
             if (commentStatus) {
+                commentItemSize?.let { (width, height) ->
+                    val layoutParams = llCommentItem.layoutParams
+                    layoutParams.width = width
+                    layoutParams.height = height
+                    llCommentItem.layoutParams = layoutParams
+                }
                 llCommentItem.visible()
             } else {
                 val layoutParams = llCommentItem.layoutParams
+                if (commentItemSize == null) commentItemSize = layoutParams.width to layoutParams.height
                 layoutParams.width = 0
                 layoutParams.height = 0
                 llCommentItem.layoutParams = layoutParams
@@ -676,6 +684,7 @@ class DYSPanelPortraitProgress @JvmOverloads constructor(
      */
     fun hindOperation() {
         operationPlace.visibility = GONE
+        operationPlaceVisible = false
     }
 
     lateinit var lifecycleOwner: LifecycleOwner
