@@ -187,6 +187,7 @@ abstract class DysGestureController(context: Context?) : BaseController(context)
     override fun m() {
         audioManager =
             context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        gestureDetector = GestureDetector(context, SimpleOnGesture())
         setOnTouchListener(this)
     }
 
