@@ -79,6 +79,7 @@ class SubTitleProvider(newsId: String) {
                 subtitleView.visibility = isVisible
             }
         } else {
+            subtitleView.text = ""
             (subtitleView.parent as? ViewGroup)?.visibility = View.GONE
             subtitleView.visibility = View.GONE
         }
