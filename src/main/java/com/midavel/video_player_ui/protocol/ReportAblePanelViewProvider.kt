@@ -30,7 +30,7 @@ interface ReportAblePanelViewProvider<T : PlayItemViewModel> : IDysPanelViewProv
 
     override fun getProgress(position: Long, duration: Long) {
         super.getProgress(position, duration)
-        updateProgress(duration,position)
+        updateProgress(position,duration)
     }
 
     var completeState: PlayerCompleteState
