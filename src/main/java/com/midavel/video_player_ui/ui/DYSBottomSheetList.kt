@@ -292,7 +292,7 @@ class DYSBottomSheetList : LinearLayout {
         findViewById<TextView>(R.id.video_no).text = "更新至${list.size}集"
         dataList.addAll(list)
         dataList.add("")
-        listAdapter.notifyItemRangeChanged(0,list.size)
+        listAdapter.notifyDataSetChanged()
         sheetLoading.visibility = if(list.isEmpty()) View.VISIBLE else View.GONE
         sheetList.visibility = if(list.isEmpty()) View.GONE else View.VISIBLE
     }
