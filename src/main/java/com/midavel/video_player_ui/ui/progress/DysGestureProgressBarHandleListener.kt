@@ -18,11 +18,11 @@ class DysGestureProgressBarHandleListener(
     private var isFirstHandle = true
     private var mTouchSlop: Int = 0
     fun onTouchEvent(event: MotionEvent) {
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             // 滑动结束
             val abs = Math.abs(event.x - mEventFirstDownX)
-            // Compares against the x recorded by isMoveEvent on DOWN. Every UP reports a scroll
-            // end, with isScrollEvent false for a tap.
+            // Compares against the x recorded by isMoveEvent on DOWN. Every UP or CANCEL reports a
+            // scroll end, with isScrollEvent false for a tap.
             val isScrollEvent = abs > mTouchSlop
             callback.isScrollChange(false, isScrollEvent)
         }
