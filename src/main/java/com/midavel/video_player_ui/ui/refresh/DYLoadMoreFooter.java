@@ -117,7 +117,7 @@ public class DYLoadMoreFooter extends SwipeLoadMoreFooterLayout {
     public void onLoadMore() {
         mLoadMoreLayout.setVisibility(View.VISIBLE);
         Animation animation = ivLoading.getAnimation();
-        if(null == animation || (null != ivLoading && animation.hasStarted())){
+        if(null == animation || (null != ivLoading && (!animation.hasStarted() || animation.hasEnded()))){
             ivLoading.startAnimation(mRotateAnimation);
         }
     }
