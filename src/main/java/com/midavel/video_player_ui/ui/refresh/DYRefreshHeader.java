@@ -70,7 +70,7 @@ public class DYRefreshHeader extends SwipeRefreshHeaderLayout {
     @Override
     public void onRefresh() {
         Animation animation = ivLoading.getAnimation();
-        if(null == animation ||(null != ivLoading && animation.hasStarted())){
+        if(null == animation ||(null != ivLoading && !animation.hasStarted())){
             ivLoading.startAnimation(mRotateAnimation);
         }
     }
