@@ -101,14 +101,14 @@ class ChapterSeekBar @JvmOverloads constructor(
             it.intrinsicWidth.coerceAtLeast(it.minimumWidth)
         } ?: 0
         val totalWidth = width - paddingLeft - paddingRight
-        val startX = paddingLeft + thumbWidth / 2f
+        val startX = paddingLeft.toFloat()
 
         chapters.forEach { chapter ->
             val chapterStartPosition = (chapter.start?.times(1000L) ?: 0L)
             // Calculate ratio based on total duration
             val ratio = chapterStartPosition.toFloat() / totalDuration
-            // Example: width 400, padding 16 each side, thumb 20 gives totalWidth 368 and startX
-            // 26. A chapter at half the duration is drawn at x = 26 + 184 = 210.
+            // Example: width 400, padding 16 each side gives totalWidth 368 and startX
+            // 16. A chapter at half the duration is drawn at x = 16 + 184 = 200.
             val xPosition = startX + ratio * totalWidth
             // Draw the mark
             canvas.drawRect(
@@ -341,7 +341,7 @@ class ChapterSeekBar @JvmOverloads constructor(
             if (currentPosition < targetChapter) 1.05f else 0.95f
         } else {
             1.0f // No overshoot when far from the target
-        }.coerceIn(0f, 1f) // Ensure valid float range
+        }.coerceAtLeast(0f) // Ensure valid float range
 
 
         val animator = ValueAnimator.ofInt(progress, targetPosition).apply {
