@@ -108,6 +108,7 @@ fun Activity.immersionType(on: Boolean) {
             lp.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
         }
+        this.window.attributes = lp
     }
 }
 
