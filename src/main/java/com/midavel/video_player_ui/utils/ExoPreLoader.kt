@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 class ExoPreLoader(context: Context) {
     val logTag = "ExoPreLoader#"
     private var mIsLoading = false
+    private var mIsReleased = false
     var loadUrl = ""
 
     private var mediaPlayer: ExoPlayer
@@ -26,14 +27,16 @@ class ExoPreLoader(context: Context) {
     }
 
     /**
-     * True only when neither the player nor this preloader reports loading.
+     * True once released, or when neither the player nor this preloader reports loading. A player
+     * released mid-load keeps reporting isLoading.
      */
     val isCanUse: Boolean
-        get() = !mediaPlayer.isLoading && !mIsLoading
+        get() = mIsReleased || !mediaPlayer.isLoading && !mIsLoading
 
     fun release() {
         mIsLoading = false
         loadUrl = ""
+        mIsReleased = true
         mediaPlayer.release()
         mediaPlayer.removeListener(listener)
     }
@@ -59,6 +62,15 @@ class ExoPreLoader(context: Context) {
     fun preLoad(context: Context, url: String) {
         Log.i(logTag, "m3u8 预加载 :$url")
         loadUrl = url
+        if (mIsReleased) {
+            mediaPlayer = ExoPlayer.Builder(
+                context,
+                DefaultRenderersFactory(context),
+                DefaultMediaSourceFactory(context)
+            ).build()
+            mIsReleased = false
+        }
+        mediaPlayer.addListener(listener)
         // Set before prepare so isCanUse turns false at once. It stays true until release.
         mIsLoading = true
         val mediaSource = ExoMediaSourceHelper.getInstance(context).getMediaSource(url, emptyMap(), true)

@@ -28,7 +28,7 @@ object PreLoadManager {
                 return
             }
             val applicationContext = application.applicationContext
-            // Reuses a loader whose isCanUse is false. A new one is created only while fewer than
+            // Reuses a loader whose isCanUse is true. A new one is created only while fewer than
             // maxSize exist, otherwise this preload is skipped.
             var player = players.findFree()
             if (player == null) {
@@ -63,7 +63,7 @@ object PreLoadManager {
     private fun MutableList<ExoPreLoader>.findFree(): ExoPreLoader? {
         //找一个空闲的
         return this.find {
-            !it.isCanUse
+            it.isCanUse
         }
     }
 }
