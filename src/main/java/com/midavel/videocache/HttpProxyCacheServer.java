@@ -59,9 +59,9 @@ public class HttpProxyCacheServer {
         return getProxyUrl(url, true);
     }
 
-    /** With allowCachedFileUri, a fully cached URL is answered with its file's URI instead of the proxy's. */
+    /** With allowCachedFileUri, a fully cached URL other than a playlist is answered with its file's URI instead of the proxy's. */
     public String getProxyUrl(String url, boolean allowCachedFileUri) {
-        if (allowCachedFileUri && isCached(url)) return Uri.fromFile(getCacheFile(url)).toString();
+        if (allowCachedFileUri && isCached(url) && !M3u8ProxyUtil.isM3u8Url(url)) return Uri.fromFile(getCacheFile(url)).toString();
         return "http://" + PROXY_HOST + ":" + port + "/" + ProxyCacheUtils.encode(url);
     }
 
