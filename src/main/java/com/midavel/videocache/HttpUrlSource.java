@@ -37,8 +37,20 @@ public class HttpUrlSource implements Source {
             long contentLength = connection.getContentLengthLong();
             length = contentLength < 0 ? -1 : (code == HttpURLConnection.HTTP_PARTIAL ? offset + contentLength : contentLength);
             input = connection.getInputStream();
+            if (offset > 0 && code != HttpURLConnection.HTTP_PARTIAL) skipFully(input, offset);
         } catch (IOException e) {
             throw new ProxyCacheException("Error opening " + url, e);
+        }
+    }
+
+    private static void skipFully(InputStream in, long count) throws IOException {
+        while (count > 0) {
+            long skipped = in.skip(count);
+            if (skipped <= 0) {
+                if (in.read() < 0) throw new IOException("Unexpected end of stream");
+                skipped = 1;
+            }
+            count -= skipped;
         }
     }
 
