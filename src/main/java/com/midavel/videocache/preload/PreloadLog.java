@@ -17,6 +17,6 @@ public class PreloadLog {
     }
 
     public static void error(String s) {
-        Log.d(TAG, s);
+        Log.e(TAG, s);
     }
 }
