@@ -68,8 +68,7 @@ public class DownloadConfig {
                 String sLocalConfig = HttpProxyConfig.getLocalConfig(mContext);
                 String sServerConfig = HttpProxyConfig.getServerConfig(mContext);
                 if (sServerConfig == null || "".equals(sServerConfig.trim())) {
-                    HttpProxyConfig.setLocalConfig(mContext, "{\"force_none_p2p\":" + 0 + ",\"use_new_p2p\":" + 0 + "}");
-                    sServerConfig = HttpProxyConfig.getServerConfig(mContext);
+                    sServerConfig = "{\"force_none_p2p\":" + 0 + ",\"use_new_p2p\":" + 0 + "}";
                 }
                 Logger2.log(null,434,30,"","download-->QQLiveDownloader::initDownloadDir()" + localUnDirectory + localDirectory + sLocalConfig);
                 HttpProxyManager.initConfig(sLocalConfig, sServerConfig, mContext);
