@@ -52,7 +52,7 @@ public class TPMonetPlayerProcess implements ITPMonetPlayerProcessInner {
     private int height = 0;
     private TPMonetProtocol.NetDef protocol = null;
     /**
-     * Kept until stop clears it; nothing else in this class reads it.
+     * Kept until stop clears it; prepareCore applies it to a newly created process model.
      */
     private HashMap<String, TPMonetProtocol.Argument> arguments = new HashMap();
     private TPMonetOES2CommonPlugin.ClipInfo clipInfo = null;
@@ -94,12 +94,18 @@ public class TPMonetPlayerProcess implements ITPMonetPlayerProcessInner {
             return false;
         } else {
             this.processModel = this.processCore.createProcessModel();
-            if (this.processCore == null) {
+            if (this.processModel == null) {
                 TPMonetLog.error(TAG, "Monet: MonetProcessModel init failed");
                 return false;
             } else {
                 if (this.eventCallback != null) {
                     this.processModel.setEventCallback(this.eventCallback);
+                }
+                if (this.protocol != null) {
+                    this.processModel.registerProtocol(this.protocol.getName(), this.protocol);
+                }
+                for (Map.Entry<String, TPMonetProtocol.Argument> entry : this.arguments.entrySet()) {
+                    this.processModel.setArgument(entry.getKey(), entry.getValue());
                 }
                 this.renderModel = this.processCore.createRenderModel();
                 if (this.renderModel == null) {
@@ -471,6 +477,11 @@ public class TPMonetPlayerProcess implements ITPMonetPlayerProcessInner {
             if (this.oesPlugin != null) {
                 this.oesPlugin.release();
                 this.oesPlugin = null;
+            }
+
+            if (this.surfaceTexture != null) {
+                this.surfaceTexture.release();
+                this.surfaceTexture = null;
             }
 
             this.dataMap.clear();
