@@ -121,7 +121,7 @@ public class TPMonetProtocolUtils {
             // Naming the last operator after def.outputName lets the next effect use it as its
             // input name.
             opDefRgbBuilder.setName(def.outputName);
-            dataDefRgbOutputBuilder.setName("_output");
+            dataDefRgbOutputBuilder.setName(def.outputName);
             dataDefRgbOutputBuilder.setIndex(0L);
             dataDefRgbOutputBuilder.setFormat(TPMonetProtocol.DataDef.DataFormat.RGBA8888);
             opDefRgbBuilder.addOutputData(0, dataDefRgbOutputBuilder);
