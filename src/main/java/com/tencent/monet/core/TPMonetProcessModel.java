@@ -33,7 +33,7 @@ public class TPMonetProcessModel implements ITPMonetProcessModel {
         this.handler.postAndWait(new Runnable() {
             @Override
             public void run() {
-                nativeWrapper.init(processCallback);
+                nativeWrapper.registerCallback(processCallback);
             }
         });
     }

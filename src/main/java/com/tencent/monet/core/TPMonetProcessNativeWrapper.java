@@ -71,7 +71,7 @@ public class TPMonetProcessNativeWrapper {
     }
 
 
-    public void start() {
+    public void release() {
         try {
             processNative.release();
             return;
