@@ -18,7 +18,7 @@ public class TPMonetProcessModel implements ITPMonetProcessModel {
     private Context context = null;
     TPMonetProcessNativeWrapper nativeWrapper = null;
     private ITPMonetEventCallback eventCallback = null;
-    public long runTime;
+    public volatile long runTime;
     private boolean running;
     private ITPMonetProcessCallback processCallback = new ITPMonetProcessCallback() {
     };

@@ -20,7 +20,7 @@ public class TPMonetRenderModel implements ITPMonetRenderModel {
     TPMonetEGLSurface eglSurface = null;
     TPMonetTextureRenderer textureRenderer = null;
     Context context = null;
-    long lastRenderCost;
+    volatile long lastRenderCost;
 
     public TPMonetRenderModel(Context context, TPMonetEGLContext eglContext, TPMonetHandler handler) {
         this.context = context;
