@@ -62,6 +62,7 @@ public class TPMonetEGLContext {
         eglContext = createContext(sharedContext);
         if (eglContext == EGL14.EGL_NO_CONTEXT) {
             TPMonetLog.warn(logTag, "eglCreateContext create failed!");
+            EGL14.eglTerminate(display);
             display = EGL14.EGL_NO_DISPLAY;
             eglContext = EGL14.EGL_NO_CONTEXT;
             return false;
@@ -85,6 +86,7 @@ public class TPMonetEGLContext {
             eglContext = EGL14.EGL_NO_CONTEXT;
             eglSurface = EGL14.EGL_NO_SURFACE;
             display = EGL14.EGL_NO_DISPLAY;
+            return false;
         }
 
         TPMonetLog.info(logTag, "eglContext init success!");
@@ -244,7 +246,7 @@ public class TPMonetEGLContext {
     private EGLContext createEglContext(EGLDisplay display, EGLConfig eglConfig, EGLContext sharedContext, int glesVersion){
         if (display == EGL14.EGL_NO_DISPLAY || eglConfig == null) {
             TPMonetLog.warn(logTag, "create createEglContext failed!");
-            return null;
+            return EGL14.EGL_NO_CONTEXT;
         }
 
         EGLContext eglContext = EGL14.eglCreateContext(display, eglConfig, sharedContext,
