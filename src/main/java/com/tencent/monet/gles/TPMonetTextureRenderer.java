@@ -89,6 +89,9 @@ public class TPMonetTextureRenderer {
             fragmentShader = String.format(fragmentShaderTemplate,
                     "", "uniform sampler2D vTexture;");
         }
+        if (program > 0) {
+            GLES20.glDeleteProgram(program);
+        }
         program = TPMonetGLShaderUtils.createProgram(vertexShader, fragmentShader);
         if (program <= 0) {
             TPMonetLog.error("[Monet]TPMonetTextureRenderer",
@@ -167,12 +170,12 @@ public class TPMonetTextureRenderer {
     }
 
     private void drawQuad(int texture, int textureType,int width, int height, int frameBuffer, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
+        // Binds the target frame buffer for the draw; it is reset to 0 at the end.
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
         GLES20.glClearColor(0f, 0f, 0f, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, width, height);
         GLES20.glUseProgram(program);
-        // Binds the target frame buffer for the draw; it is reset to 0 at the end.
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
         // Two floats per vertex, tightly packed (stride 0).
         GLES20.glVertexAttribPointer(
