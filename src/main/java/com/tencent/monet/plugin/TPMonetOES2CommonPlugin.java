@@ -36,7 +36,7 @@ public class TPMonetOES2CommonPlugin implements ITPMonetPlugin {
             1.0f, 1.0f,         // 2 bottom right
             1.0f, 0.0f          // 3 top right
     };
-    private FloatBuffer texCoordBuffer;
+    private volatile FloatBuffer texCoordBuffer;
 
     public TPMonetOES2CommonPlugin(Context context, TPMonetHandler handler) {
         this.handler = handler;
@@ -147,10 +147,11 @@ public class TPMonetOES2CommonPlugin implements ITPMonetPlugin {
         // A new buffer replaces the old one, which the runnable reads on the handler thread.
         ByteBuffer bbTex = ByteBuffer.allocateDirect(texCoords.length * 4);
         bbTex.order(ByteOrder.nativeOrder());
+        FloatBuffer newTexCoordBuffer = bbTex.asFloatBuffer();
+        newTexCoordBuffer.put(texCoords);
+        newTexCoordBuffer.position(0);
         texCoordBuffer.clear();
-        texCoordBuffer = bbTex.asFloatBuffer();
-        texCoordBuffer.put(texCoords);
-        texCoordBuffer.position(0);
+        texCoordBuffer = newTexCoordBuffer;
     }
 
     @Override
