@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 import com.midavel.data_treating.protocol.ReportTagProvider
 
 /**
- * code has no default, so Gson finds no no-arg constructor and skips the Kotlin defaults; absent
- * JSON fields arrive as null, even data.
+ * Every parameter has a default, so Gson uses the no-arg constructor and the Kotlin defaults apply;
+ * absent JSON fields keep their defaults, data included.
  */
 data class HomeHotNews(
-    @SerializedName("code") val code: Int?,
+    @SerializedName("code") val code: Int? = null,
     @SerializedName("data") val `data`: Data = Data(),
     @SerializedName("msg") val msg: String? = ""
 ) {

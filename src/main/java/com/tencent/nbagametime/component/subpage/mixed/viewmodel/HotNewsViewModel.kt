@@ -58,7 +58,7 @@ class HotNewsViewModel : BaseMixPageViewModel() {
               }
             }
             .subscribe({
-                // A missing endIdx keeps the previous cursor.
+                // A missing endIdx or data sets the cursor to 0.
                 it?.data?.endIdx?.let { idx ->
                     endIdx = idx
                 }
