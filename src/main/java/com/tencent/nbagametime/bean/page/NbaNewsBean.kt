@@ -109,6 +109,7 @@ data class NbaNewsBean(
         override var collect_num: Long = 0L
         override var collected: Boolean = false
 
+        @SerializedName(value = "replyNum", alternate = ["reply_num"])
         override var replyNum: Long = 0
 
         override var exposure_module: String = ""
@@ -124,6 +125,7 @@ data class NbaNewsBean(
         /**
          * Defaults to true, so replies stay enabled when the response omits this field.
          */
+        @SerializedName(value = "replySwitch", alternate = ["reply_switch"])
         override var replySwitch: Boolean = true
 
         override val user: CommunityUser? = null
