@@ -222,9 +222,10 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
     }
     override fun onDestroy() {
         super.onDestroy()
-        // Closing the screen for any reason, including after a successful bind, ends here; a user
-        // who is not logged in at this point is logged out and told to log in again.
-        if (!LoginManager.isUserLogin()) {
+        // Closing the screen for any reason other than a configuration change, including after a
+        // successful bind, ends here; a user who is not logged in at this point is logged out and
+        // told to log in again.
+        if (!isChangingConfigurations && !LoginManager.isUserLogin()) {
             LoginManager.getter().logout()
             ToastUtils.showShortToastSafe("绑定手机号失败！\n请重新登录")
         }
