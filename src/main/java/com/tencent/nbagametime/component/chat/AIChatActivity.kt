@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -341,7 +342,7 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             DataTreatingManager.reportEvent(reportEvent)
             // A null or empty title becomes "", so the URL never carries the literal text "null".
             val title = if (viewModel?.selectTopicLiveData?.value?.first?.title.isNullOrEmpty()) "" else viewModel?.selectTopicLiveData?.value?.first?.title
-            val url = "https://web.app.example/bar/share.html?title=${title}"
+            val url = "https://web.app.example/bar/share.html?title=${Uri.encode(title ?: "")}"
             val intent = Intent(this, WebTransparentActivity::class.java)
             intent.putExtra("web_url", url)
             intent.putExtra("web_needshare", false)
@@ -670,9 +671,9 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
             }
             // Marks only the newest message, just above the trailing item, as selected.
             notifyItemSelect()
-            // Only the last two positions are re-bound here, even when many rows were inserted
-            // above them.
-            chatMsgAdapter.notifyItemRangeChanged(chatMsgItems.size - 2, 2)
+            // Every row is re-bound here, since many rows may have been inserted above the
+            // trailing item.
+            chatMsgAdapter.notifyDataSetChanged()
             swipe_target.scrollToPosition(chatMsgAdapter.itemCount - 1)
         }
 
@@ -930,12 +931,13 @@ class AIChatActivity : AbsActivity(), ExposureChecker {
 
     }
     /**
-     * Dismisses the topic dialog, releases both players from the shared container and clears
+     * Dismisses the topic and 24h dialogs, releases both players from the shared container and clears
      * pending handler posts so nothing runs after destroy.
      */
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
+        aiChat24hDialog?.dismiss()
         player?.deattachFromContainer(player_container)
         player?.player?.stop()
         livePlayer?.deattachFromContainer(player_container)
