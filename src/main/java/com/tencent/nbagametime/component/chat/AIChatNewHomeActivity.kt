@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.chat
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -92,7 +93,7 @@ class AIChatNewHomeActivity : AbsActivity() {
         fl_feedback.setOnClickListener {
             WebActivity.start(
                 this,
-                "http://web.example/bar/intro.html ",
+                "http://web.example/bar/intro.html",
                 "",
                 "",
                 false,
@@ -154,7 +155,7 @@ class AIChatNewHomeActivity : AbsActivity() {
                     .inflate(R.layout.ai_chat_gene_video_item, ai_gene_list, false)
                 val geneTitle = view.findViewById<TextView>(R.id.ai_gene_item_title)
                 view.setOnClickListener {
-                    val url = "http://web.example/bar/videoGenerate.html?query=$item"
+                    val url = "http://web.example/bar/videoGenerate.html?query=${Uri.encode(item)}"
                     WebActivity.start(
                         this,
                         url,

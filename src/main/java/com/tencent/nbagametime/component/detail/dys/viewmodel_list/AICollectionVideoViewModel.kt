@@ -203,7 +203,7 @@ class AICollectionVideoViewModel(
                 .setOnClickListener {
                     WebActivity.start(
                         context,
-                        "http://web.midavel.cn/bar/intro.html ",
+                        "http://web.midavel.cn/bar/intro.html",
                         "", "", false, false, false, false, true, false, false
                     )
                 }
