@@ -23,6 +23,7 @@ import com.jalmetec.library.utils.TimeUtil
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.aichat.ChooseMsg
 import net.center.blurview.ShapeBlurView
+import java.util.Locale
 
 /**
  * Binds one choice-question chat message. Option taps call invoke with the message and the tapped
@@ -116,19 +117,19 @@ class AIChatChooseMsgBinder(
             //缺少的计数按1处理
             val total = qst?.pc?.toFloat() ?: 1f
             //这个是a
-            val aPercent = "%.2f".format((qst?.options?.getOrNull(0)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
+            val aPercent = "%.2f".format(Locale.US, (qst?.options?.getOrNull(0)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
             val aPercentConvert = (aPercent * 100).toInt()
             holder.tvOptionAPercent.text = "$aPercentConvert%"
             //这个是b
-            val bPercent = "%.2f".format((qst?.options?.getOrNull(1)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
+            val bPercent = "%.2f".format(Locale.US, (qst?.options?.getOrNull(1)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
             val bPercentConvert = (bPercent * 100).toInt()
             holder.tvOptionBPercent.text = "$bPercentConvert%"
             //这个是c
-            val cPercent = "%.2f".format((qst?.options?.getOrNull(2)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
+            val cPercent = "%.2f".format(Locale.US, (qst?.options?.getOrNull(2)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
             val cPercentConvert = (cPercent * 100).toInt()
             holder.tvOptionCPercent.text = "$cPercentConvert%"
             //这个是d
-            val dPercent = "%.2f".format((qst?.options?.getOrNull(3)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
+            val dPercent = "%.2f".format(Locale.US, (qst?.options?.getOrNull(3)?.pc?.toFloat() ?: 1f) / total).toFloatOrNull() ?: 0f
             val dPercentConvert = (dPercent * 100).toInt()
             holder.tvOptionDPercent.text = "$dPercentConvert%"
 
