@@ -45,7 +45,7 @@ class AIChatMasterMsgBinder :
         ).into(
             holder.ivAvatar
         )
-        holder.tvNickName.text = "${item.contentMsg?.user?.nickname}  :"
+        holder.tvNickName.text = "${item.contentMsg?.user?.nickname ?: ""}  :"
         holder.tvContent.text = item.contentMsg?.text
 
         // A null isSwitch counts as false and hides the related block.
