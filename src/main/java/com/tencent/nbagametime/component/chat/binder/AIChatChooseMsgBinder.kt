@@ -56,7 +56,7 @@ class AIChatChooseMsgBinder(
                 CircleCrop()))
             .placeholder(R.drawable.icon_user_default)
             .into(holder.ivNickName)
-        holder.tvNickName.text = "${item.contentMsg?.aiRole?.name}:"
+        holder.tvNickName.text = "${item.contentMsg?.aiRole?.name ?: ""}:"
         holder.tvContent.text = qst?.title
 
 

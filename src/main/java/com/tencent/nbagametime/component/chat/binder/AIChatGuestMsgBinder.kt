@@ -36,9 +36,7 @@ class AIChatGuestMsgBinder(private val invokeRole: (roleId: String?) -> Unit) :
         Glide.with(holder.itemView.context).load(item.contentMsg?.aiRole?.smallAvatar)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .placeholder(R.drawable.icon_user_default).into(holder.ivNickName)
-        // A null role or name shows as "null:", because a Kotlin string template prints null as
-        // text.
-        holder.tvNickName.text = "${item.contentMsg?.aiRole?.name}:"
+        holder.tvNickName.text = "${item.contentMsg?.aiRole?.name ?: ""}:"
         holder.tvContent.text = item.contentMsg?.text
         //动画对话框
         if (item.select == true) {

@@ -85,7 +85,7 @@ class AIChatTopicGuideMsgBinder(private val invoke: (Long) -> Unit, private val 
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .placeholder(R.drawable.icon_user_default)
             .into(holder.ivNickName)
-        holder.tvNickName.text = item.contentMsg?.aiRole?.name + ":"
+        holder.tvNickName.text = item.contentMsg?.aiRole?.name.orEmpty() + ":"
         holder.tvContent.text = item.contentMsg?.text
         holder.tvGuessTitle.text = item.contentMsg?.recTopic?.title
 
