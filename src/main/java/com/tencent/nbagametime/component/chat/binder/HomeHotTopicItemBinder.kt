@@ -42,6 +42,10 @@ class HomeHotTopicItemBinder(private val invoke: (HomePageBean.Feed, Int) -> Uni
 
     class ViewHolder(itemView: View, private val invoke: (HomePageBean.Feed, Int) -> Unit, private var invokeCheckExposure: ((String?) -> Boolean)? = null) : ActiveAbleViewHolder(itemView) {
         var item: HomePageBean.Feed? = null
+            set(value) {
+                field = value
+                bindLogo()
+            }
 
         val tvContent: TextView
         val ivLogo: ImageView
@@ -68,6 +72,10 @@ class HomeHotTopicItemBinder(private val invoke: (HomePageBean.Feed, Int) -> Uni
                 }
 
             }
+            bindLogo()
+        }
+
+        private fun bindLogo() {
             val suffixTag = item?.suffixTag
             if (!suffixTag.isNullOrEmpty()){
                 val context = itemView.context
