@@ -24,10 +24,14 @@ class CommunityUserHomeActivity : AbsActivity(), CommunityAuthorInfoProvider, Pa
         setContentView(R.layout.activity_community_author)
         // Applied after setContentView so it acts on the inflated window content.
         transStatusBar()
-        // A new fragment is created on every onCreate, including recreation.
-        val fragment = AuthorInfoFragment.instanceForUser(getCommunityAuthorId(), getPageReportParams())
-        AuthorInfoFragment.addTo(this, fragment)
-        this.fragment = fragment
+        // A new fragment is created on first creation; on recreation the restored one is reused.
+        if (savedInstanceState == null) {
+            val fragment = AuthorInfoFragment.instanceForUser(getCommunityAuthorId(), getPageReportParams())
+            AuthorInfoFragment.addTo(this, fragment)
+            this.fragment = fragment
+        } else {
+            this.fragment = supportFragmentManager.fragments.filterIsInstance<AuthorInfoFragment>().firstOrNull()
+        }
     }
 
     companion object {
