@@ -88,6 +88,9 @@ class AuthorPostsViewModel(
             // A missing total is reported as 0.
             postsNumber(it.total ?: 0)
         }, {
+            if (!isRefresh) {
+                currentPageNo--
+            }
             error.value = it
         })
     }
