@@ -54,6 +54,7 @@ class AuthorAttentionViewModel(
             endIdx = 0
         }
 
+        postsDisposable?.dispose()
         postsDisposable = repository.fetchAuthorAttentionList(userId, endIdx, pageSize).flatMap {
             nextPage = it.nextPage ?: false
             // A missing endIdx sets the cursor to 0, so the next loadMore requests the start of
