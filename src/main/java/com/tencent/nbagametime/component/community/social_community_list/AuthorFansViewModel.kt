@@ -54,6 +54,7 @@ class AuthorFansViewModel(
             endIdx = 0
         }
 
+        postsDisposable?.dispose()
         postsDisposable = repository.fetchAuthorFansList(userId, endIdx, pageSize).flatMap {
             // A missing nextPage ends paging. A missing endIdx resets the cursor to 0.
             nextPage = it.nextPage ?: false
