@@ -93,6 +93,9 @@ class AIVideoDetailActivity :
 
     private fun addFragment() {
         if (fragment == null) {
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MutablePageFragment
+        }
+        if (fragment == null) {
             val transaction = supportFragmentManager.beginTransaction()
             this.fragment = com.midavel.video_player_ui.fragment.MutablePageFragment.newInstance()
             transaction.add(R.id.fragment_container, fragment as Fragment)

@@ -146,6 +146,9 @@ class DysVideoDetailActivity : AbsActivity(), PageReportAble,
 
     private fun addFragment() {
         if (fragment == null) {
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MutablePageFragment
+        }
+        if (fragment == null) {
             supportFragmentManager.beginTransaction().let {
                 fragment = MutablePageFragment.newInstance()
                 it.add(R.id.fragment_container, fragment!!)
