@@ -89,7 +89,7 @@ class HomeCollectionBottomSheetList @JvmOverloads constructor(
         findViewById<TextView>(com.tencent.nbagametime.R.id.video_no).text = "更新至" + list.size + "集"
         dataList.addAll(list)
         dataList.add(BorderClass.CommonFooter())
-        listAdapter.notifyItemRangeChanged(0, list.size)
+        listAdapter.notifyDataSetChanged()
         // An empty list keeps the loading frame visible and hides the list.
         sheetLoading.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
         sheetList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
