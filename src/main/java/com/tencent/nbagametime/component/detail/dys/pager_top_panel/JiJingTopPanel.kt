@@ -124,6 +124,10 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
 
     var progress_tv_indicator: TextView? = null
 
+    private val hideTvIndicatorRunnable = Runnable {
+        progress_tv_indicator?.visibility = View.GONE
+    }
+
     var detail_rt: RelativeLayout? = null
 
     var lottieAnimationView: LottieAnimationView? = null
@@ -195,9 +199,8 @@ class JiJingTopPanel : FrameLayout, IDYSPagerTopPanel {
                 // ms after each selection.
                 progress_tv_indicator?.text = "${curProcess.index}/${curProcess.count}"
                 progress_tv_indicator?.visibility = View.VISIBLE
-                progress_tv_indicator?.postDelayed({
-                    progress_tv_indicator?.visibility = View.GONE
-                }, 2000L)
+                progress_tv_indicator?.removeCallbacks(hideTvIndicatorRunnable)
+                progress_tv_indicator?.postDelayed(hideTvIndicatorRunnable, 2000L)
             }
         }
     }
