@@ -71,7 +71,7 @@ open class AIVidPlayItemModel(
             is PlayMode.Play -> {
                 mode.let { it.playTag = playTag }
                 subscribe =
-                    getPlayData(id ?: "")
+                    getPlayData(id ?: "").ioToMain()
                         .subscribe(
                             {
                                 playUrl.value = Pair(
