@@ -84,6 +84,7 @@ class BannerItemPlayItemModel(private val vid: String, private val videoCover: S
 
     override fun release() {
         super<PlayItemViewModel>.release()
+        subscribe?.dispose()
         // The preload entry is keyed by the current URL. Before any URL has loaded, the key is an
         // empty string.
         PreLoadManager.removePreLoad(playUrl.value?.first ?: "")
@@ -91,6 +92,11 @@ class BannerItemPlayItemModel(private val vid: String, private val videoCover: S
 
     override val playTag: String get() {
         return playUrl.value?.first ?: ""
+    }
+
+    override fun onCleared() {
+        subscribe?.dispose()
+        super.onCleared()
     }
 
     override fun danmuProvider(onDanmus: (List<DanmuItem>) -> Unit) {
