@@ -163,6 +163,7 @@ class FeedItemPlayItemModel(
             // Stamps the response vid onto every quality entry.
             it.data?.qualities?.forEach { it.vid = vid }
             videoData = it
+            videoQualityList.postValue(quality to (it.data?.qualities?.map { PlayQuality(it) } ?: listOf()))
             Observable.just(it.data?.url ?: "")
         }
     }
