@@ -73,6 +73,7 @@ class FlowVidPlayItemModel(
      */
     override fun release() {
         super.release()
+        subscribe?.dispose()
         // 释放预加载
         PreLoadManager.removePreLoad(playUrl.value?.first ?: "")
     }
