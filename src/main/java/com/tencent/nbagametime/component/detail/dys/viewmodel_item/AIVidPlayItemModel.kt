@@ -47,9 +47,9 @@ open class AIVidPlayItemModel(
 
     override fun release() {
 
-        // Removes the preload entry keyed by the posted url; an empty key is used if nothing was
+        // Removes the preload entry keyed by the posted url, or by the cached url if nothing was
         // posted.
-        val url = playUrl.value?.first ?: ""
+        val url = playUrl.value?.first ?: videoData?.url ?: ""
         PreLoadManager.removePreLoad(url)
     }
 

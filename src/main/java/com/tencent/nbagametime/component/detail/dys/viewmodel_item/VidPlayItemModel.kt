@@ -73,8 +73,8 @@ open class VidPlayItemModel(
     private var subTitleProvider = SubTitleProvider(feed.newsId ?: "")
 
     override fun release() {
-        // Keyed by the last published url, or an empty string if none was published yet.
-        PreLoadManager.removePreLoad(playUrl.value?.first ?: "")
+        // Keyed by the last published url, or the cached url if none was published yet.
+        PreLoadManager.removePreLoad(playUrl.value?.first ?: videoData?.data?.url ?: "")
     }
 
     override fun onCleared() {
