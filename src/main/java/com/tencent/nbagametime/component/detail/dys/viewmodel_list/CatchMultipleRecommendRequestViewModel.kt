@@ -162,6 +162,7 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
          * Cached pages belong to the old list.
          */
         catchPageNo4Data.clear()
+        waitingRequestNotify = null
         requestViewModel.refresh()
     }
 
@@ -170,6 +171,6 @@ class CatchMultipleRecommendRequestViewModel<T : Any>(
     }
 
     override fun release() {
-        requestViewModel.refresh()
+        requestViewModel.release()
     }
 }

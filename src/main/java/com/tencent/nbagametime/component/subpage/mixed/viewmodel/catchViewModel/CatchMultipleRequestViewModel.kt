@@ -96,6 +96,7 @@ class CatchMultipleRequestViewModel(
         Log.e(preloadTag, "refresh... $currentPageNo")
         // Drop cached pages so none from before the refresh are served.
         catchPageNo4Data.clear()
+        waitingRequestNotify = null
         requestViewModel.refresh(showProgress)
     }
 
