@@ -86,6 +86,7 @@ class RecommendHomeSingleViewModel(
     override fun refresh() {
         super.refresh()
         currentPageNo = 1
+        endInx = 0L
         // Set only when nothing is listed yet. A refresh over items already shown leaves the
         // status unchanged.
         if (dataList.value?.second.isNullOrEmpty()) {
@@ -143,8 +144,9 @@ class RecommendHomeSingleViewModel(
         val recPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
             ?: RecommendPosition.Default.value
         // The next page is found by the endInx cursor from the previous response, with a fixed
-        // count of 10, not by currentPageNo. Only the latest subscription is kept, and onCleared
-        // disposes only that one.
+        // count of 10, not by currentPageNo. Only the latest subscription is kept; an earlier one
+        // is disposed when a new request starts, and onCleared disposes the latest.
+        disposable?.dispose()
         disposable = NbaRepository
             .fetchHomeVideoRecommend(scene, newsId, recommendEnabled, endInx, 10)
             .ioToMain()
