@@ -227,8 +227,8 @@ class RecommendHomeSingleViewModel(
                 }
             }, {
                 // Undoes the page increment made by loadMore, so a retry asks for the same page
-                // again. A failed refresh also passes through here.
-                currentPageNo -= 1
+                // again.
+                if (!isRefresh) currentPageNo -= 1
                 it.printStackTrace()
                 loadFinished.value = Unit
                 error.value = Exception(it.message)

@@ -179,7 +179,7 @@ class RecommendSingleViewModel(
             }, {
                 // Undo the increment made in loadMore, so the next loadMore asks for the same page
                 // again.
-                currentPageNo -= 1
+                if (!isRefresh) currentPageNo -= 1
                 it.printStackTrace()
                 loadFinished.value = Unit
                 error.value = Exception(it.message)
