@@ -145,12 +145,15 @@ class VideoHighlightsViewModel(
     }
 
     /**
-     * Drops the panel reference and cancels the video request when the ViewModel is destroyed.
+     * Drops the panel reference, stops game polling and cancels the video and game requests when
+     * the ViewModel is destroyed.
      */
     override fun onCleared() {
         super.onCleared()
         topHandleView?.clear()
         disposable?.dispose()
+        stopRefresh()
+        gameDisposable?.dispose()
     }
 
     @SuppressLint("CheckResult")
