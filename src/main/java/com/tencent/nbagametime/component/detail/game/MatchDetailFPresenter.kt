@@ -40,6 +40,7 @@ class MatchDetailFPresenter : RxPresenter<MatchDetailFView>() {
         this.refreshTagInfo = refreshTagInfo
 
         // Refresh once after the configured interval while the game is live
+        autoRefresh?.dispose()
         autoRefresh = Observable.just(Unit)
             .delay(getUpdateFrequency(), TimeUnit.SECONDS)
             .subscribe {
