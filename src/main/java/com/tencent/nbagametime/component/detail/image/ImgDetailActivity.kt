@@ -364,16 +364,14 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
     }
 
     private fun saveAllImage(dialog: Dialog) {
-        // If the current page has no image url, the dialog closes and nothing is saved, even when
-        // saving all images.
-        val url = imgDetailPagerAdapter?.getItemData(vp_layout_img.currentItem)?.url0
-        if (url == null) {
-            dialog.dismiss()
-            return
-        }
+        // If no image has a url, the dialog closes and nothing is saved.
         // Images without a url are skipped, so the saved list may be shorter than the image count.
         val imgList = imageContentList.mapNotNull {
             it.url0
+        }
+        if (imgList.isEmpty()) {
+            dialog.dismiss()
+            return
         }
         viewModel?.savePic(imgList)
         dialog.dismiss()
