@@ -272,9 +272,9 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             Prefs.with(mActivity).save(pageParams?.articleId, true)
         }
 
-        // These observers use the activity as lifecycle owner and call requireView(), so they must
+        // These observers use the fragment as lifecycle owner and call requireView(), so they must
         // only deliver while this fragment has a view.
-        viewModel.commentOperationList.observe(requireActivity()) { commentOperationList ->
+        viewModel.commentOperationList.observe(this) { commentOperationList ->
             for (list in commentOperationList) {
                 // Items already in the list are skipped, so an identical re-emission adds nothing.
                 if (!mItems.contains(list)) {
@@ -289,10 +289,10 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
 
             // Early return when no jump target applies. Rid 0 with topRid 0 never scrolls; rid 0
             // with a non-zero topRid scrolls only once, because isFromMessage is set true below. A
-            // non-zero rid scrolls on every update. A null commentPageParams does not equal 0L, so
-            // it never takes this return.
-            if (commentPageParams?.rid == 0L
-                && (commentPageParams?.topRid == 0L || isFromMessage)
+            // non-zero rid scrolls on every update. A null commentPageParams always takes this
+            // return.
+            if (commentPageParams == null || (commentPageParams?.rid == 0L
+                && (commentPageParams?.topRid == 0L || isFromMessage))
             ) {
                 return@observe
             }
@@ -311,7 +311,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
 
         // Once this fires, load-more stays off. The footer is skipped only when the total is
         // exactly 0; removing it before adding keeps a single footer, always at the end.
-        viewModel.finishLiveData.observe(requireActivity()) {
+        viewModel.finishLiveData.observe(this) {
             val smartRefresh =
                 requireView().findViewById<SmartRefreshLayout>(R.id.swipe_load_layout)
             smartRefresh.setEnableLoadMore(false)
@@ -327,7 +327,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         }
 
         // The new total also goes into every Comment entry so its count matches the label.
-        viewModel.totalCommentNumLiveData.observe(requireActivity()) { totalNum ->
+        viewModel.totalCommentNumLiveData.observe(this) { totalNum ->
             requireView().findViewById<TextView>(R.id.tv_comment_num)
                 .text =
                 totalNum.numberToFormatStr(getString(R.string.comment_label))
@@ -630,6 +630,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
      */
     override fun onDestroy() {
         super.onDestroy()
+        backCallBack.remove()
         playerBinder?.player?.stop()
         playerBinder?.player?.onRelease()
     }
@@ -1016,7 +1017,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
                             aType = dataViewModel.atype,
                             activity = mActivity, dataViewModel.recommended, dataViewModel.newsId,
                             (dataViewModel as BaseFeed).toPageReportParams(
-                                currentPage = "视频详情页",
+                                currentPage = getPageReportParams()?.current_page ?: "",
                                 exposureModule = "详情"
                             ),
                             h5Title = dataViewModel.title,
