@@ -185,7 +185,7 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
         follow?.onFollowChange = { _, isChecked, _ ->
             val reportEvent = ReportEvent.CustomButtonClickEvent()
             reportEvent.click_type = if (isChecked) "follow" else "unfollow"
-            reportEvent.subsub_tab_name = viewModel?.playerCode.toString()
+            reportEvent.subsub_tab_name = viewModel?.playerCode ?: ""
             reportEvent.current_page = viewModel?.currentPage ?: ""
             DataTreatingManager.reportEvent(reportEvent)
         }
