@@ -20,6 +20,7 @@ class SpecialPresent : RxPresenter<SpecialView>() {
 
     fun getSpecialList(newsId: String) {
         // Each call starts a fresh list, so items from an earlier load never carry over.
+        loadDisposable?.dispose()
         mItems = Items()
 
         loadDisposable = detailDataProvider.loadDetail(newsId)

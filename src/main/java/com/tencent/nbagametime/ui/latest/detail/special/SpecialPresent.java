@@ -22,6 +22,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -31,6 +32,7 @@ import rx.functions.Action1;
  */
 public class SpecialPresent extends RxPresenter<SpecialView> {
     private Items items;
+    private Subscription loadSubscription;
     private String title;
     private List<SpecialListBean.ContentBean.InfoBean.SectionDataBean.ArtlistBean> artlists = new ArrayList<>();
     /**
@@ -48,10 +50,13 @@ public class SpecialPresent extends RxPresenter<SpecialView> {
      */
     public void loadSpecial(String articleId) {
         // A fresh list per load; the view copies it into its own.
+        if (loadSubscription != null) {
+            removeSubscription(loadSubscription);
+        }
         items = new Items();
         Observable<NBAResponse<SpecialListBean>> specialObservable =
                 TencentApi.getSpecialNewsDetail("banner", articleId);
-        addSubscription(specialObservable.compose(RxTransformer.withLoadingIoThread(getView()))
+        addSubscription(loadSubscription = specialObservable.compose(RxTransformer.withLoadingIoThread(getView()))
                 .doOnNext(new Action1<SpecialListBean>() {
                     @Override
                     public void call(SpecialListBean response) {
