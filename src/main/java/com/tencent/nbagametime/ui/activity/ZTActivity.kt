@@ -22,7 +22,7 @@ class ZTActivity : KbsActivity() {
         // A missing or empty extra falls back to the default label.
         btn_back.text = if (TextUtils.isEmpty(backText)) "返回" else backText
         setOnClickListeners(btn_back)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(com.jalmetec.library.R.id.container, InfoFragment.newInstance(true), "zt_list")
             .commit()
     }

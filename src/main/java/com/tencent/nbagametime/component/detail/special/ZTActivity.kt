@@ -34,7 +34,7 @@ class ZTActivity : AbsActivity() {
             putSerializable("PAGE_TAB_DATA", tabData)
         }
         // A plain commit is used because onCreate runs before any state is saved.
-        manager.beginTransaction()
+        if (savedInstanceState == null) manager.beginTransaction()
                 .add(com.midavel.bus.R.id.container, VMMixedListFragment.newInstance(bundle), "zt_list")
                 .commit()
     }
