@@ -23,8 +23,7 @@ import com.tencent.nbagametime.ui.widget.banner.holder.Holder
 class OperationBannerBinder(private val aspectRatio: Float = 175f / 540f)
     : BaseItemViewBinder<OperationBannerData, OperationBannerBinder.ViewHolder>() {
     /**
-     * Shared by every holder of this binder. It holds the list from the most recent bind, and the
-     * exposure callbacks read it.
+     * Shared by every holder of this binder. It holds the list from the most recent bind.
      */
     var currentOperationList: List<OperationItemData> = emptyList()
 
@@ -78,8 +77,8 @@ class OperationBannerBinder(private val aspectRatio: Float = 175f / 540f)
         holder.onExposure = {
             // 当前第几个位置是否能取到item 
             val currentItem = holder.mBanner.currentItem
-            if (currentItem < currentOperationList.size) {
-                val operationItemData = currentOperationList[currentItem]
+            if (currentItem < data.banner.size) {
+                val operationItemData = data.banner[currentItem]
                 itemEventListener?.onExpose(operationItemData)
             }
         }
