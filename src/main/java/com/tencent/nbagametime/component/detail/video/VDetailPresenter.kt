@@ -14,6 +14,7 @@ class VDetailPresenter : RxPresenter< VDetailView >() {
 
     fun sendRequest(column: String?, newsId: String?) {
         // A null newsId is sent as an empty id rather than skipping the request.
+        disposable?.dispose()
         disposable = dataProvider.loadDetail(newsId ?: "").subscribe({ list ->
             val result = mutableListOf< NewsDetailItem.VideoContent>()
             list.forEach {
@@ -31,6 +32,11 @@ class VDetailPresenter : RxPresenter< VDetailView >() {
             }
         }, { view?.showError()
             ToastUtils.showLongToast("视频信息获取失败")})
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
     }
 
 }
