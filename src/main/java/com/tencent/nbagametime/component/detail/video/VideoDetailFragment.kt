@@ -218,7 +218,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
                 // Always returns true, even when only FeedBean items are reported.
                 override fun onFavorite(isFav: Boolean, item: Any?): Boolean {
                     if (item is FeedBean) {
-                        reportLikeArticleEvent(item, true)
+                        reportLikeArticleEvent(item, isFav)
                     }
                     return true
                 }
@@ -441,11 +441,11 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
     }
 
     /**
-     * The banner, even a null one, is appended as the last row. With 5 rows, add makes size 6 and
+     * A non-null banner is appended as the last row. With 5 rows, add makes size 6 and
      * index 5 is notified.
      */
     override fun onOperationDataFetch(operationData: OperationBannerData?) {
-        newsInfoItems?.run {
+        if (operationData != null) newsInfoItems?.run {
             add(operationData)
             mAdapter?.notifyItemInserted(size - 1)
         }
