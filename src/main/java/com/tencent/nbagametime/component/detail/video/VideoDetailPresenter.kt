@@ -17,6 +17,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
     var detail: Items = Items()
     var episodeVideos: Items = Items()
     var disposable: Disposable? = null
+    private var operationDisposable: Disposable? = null
 
     private var parentId: String? = null
     override var getPageParams: PageReportAble? = null
@@ -101,7 +102,8 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
      * The view is told about the data only when the list is non-empty.
      */
     fun fetchOperationData(newsId:String) {
-        OperationControlManager.getDetailOperationData(newsId)
+        operationDisposable?.dispose()
+        operationDisposable = OperationControlManager.getDetailOperationData(newsId)
             .subscribe { data ->
                 if (data.isNotEmpty()) view?.onOperationDataFetch(OperationBannerData(data.filterNotNull()))
             }
@@ -110,6 +112,7 @@ class VideoDetailPresenter : RxPresenter<VDView>(), ReportPageParamsProvider {
     override fun onDestroy() {
         super.onDestroy()
         this.disposable?.dispose()
+        operationDisposable?.dispose()
     }
 
 
