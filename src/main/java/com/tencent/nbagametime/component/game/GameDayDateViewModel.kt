@@ -133,6 +133,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
     fun getListData(teamId: String, date: String) {
         this.teamIds = teamId
         this.currentData = date
+        autoRefresh?.dispose()
         Log.i(Tag, "getListData $this time = $date")
         val callBack = object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
             override fun onFailed(e: Throwable) {
@@ -188,6 +189,7 @@ class GameDayDateViewModel : ViewModel(), VMLoadStatusAble {
     override fun onCleared() {
         super.onCleared()
         catchDisposable?.dispose()
+        autoRefresh?.dispose()
     }
 
 
