@@ -87,6 +87,7 @@ class MatchScheduleListPresenter : RxPresenter<MsDataView>() {
                 if (checkGameStatus(tempList)) {
                     // This is a one-shot delay of getTime() seconds. Each successful fetch
                     // schedules the next one, so polling goes on as a chain of fetches.
+                    refreshDisposable?.dispose()
                     refreshDisposable = Observable.just(Unit)
                         .delay(getTime(), TimeUnit.SECONDS)
                         .subscribe {
