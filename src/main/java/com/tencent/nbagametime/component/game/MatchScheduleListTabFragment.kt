@@ -78,9 +78,9 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().unregister(this)
-        // A missing key or null value falls back to today in the yyyy年MM月dd日 form. If arguments
+        // A missing key or null value falls back to today in the yyyy-MM-dd form. If arguments
         // are missing entirely, toString on null yields the text "null".
-        mCurrentDay = arguments?.getString("msddate", TimeUtil.formatCurrentTime("yyyy年MM月dd日")).toString()
+        mCurrentDay = arguments?.getString("msddate", TimeUtil.formatCurrentTime("yyyy-MM-dd")).toString()
         mAdapter.register(GameInfo::class.java)
                 .to(MatchScheduleItemBinder { EventBus.getDefault().post(EventMatchItemClick(it, mMatchScheduleListType)) })
                 .withClassLinker { _, _ -> MatchScheduleItemBinder::class.java }
