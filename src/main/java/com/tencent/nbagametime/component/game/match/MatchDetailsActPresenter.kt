@@ -36,7 +36,11 @@ class MatchDetailsActPresenter : RxPresenter<MatchDetailActLaunchView>() {
         currentGameID = gameId
         currentGameStatus = gameStatus
         // An unrecognised status string ends here, before any details request is made.
-        val status = GameStatus.statusOf(gameStatus) ?: return
+        val status = GameStatus.statusOf(gameStatus) ?: run {
+            view?.hideProgress()
+            view?.showError()
+            return
+        }
         NbaSdkDataProvider.getGameDetails(currentGameID, status, object : NbaSdkDataProvider.CallBack<GameInfoData> {
             override fun onSuccess(t: GameInfoData) {
                 view?.hideProgress()
