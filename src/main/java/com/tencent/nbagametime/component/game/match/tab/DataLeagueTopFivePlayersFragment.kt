@@ -40,6 +40,11 @@ class DataLeagueTopFivePlayersFragment :
         bindListener()
     }
 
+    override fun onDestroyView() {
+        showProgress?.dispose()
+        super.onDestroyView()
+    }
+
     override fun requestData() {
         // The outgoing instance gets showLoadedTip before it is replaced; the new one is bound,
         // then committed.
