@@ -14,6 +14,10 @@ class DataLeagueTopFiveTeamsTabFragment :
 
     override var fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
+    private var teamSelectedListener: OnTeamSelectedListener? = null
+
+    private var trackingListener: TrackerObserver? = null
+
     private fun bindListener() {
         fragment1.setAlertListener {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
@@ -41,6 +45,8 @@ class DataLeagueTopFiveTeamsTabFragment :
         fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
         bindListener()
+        teamSelectedListener?.let { fragment1.setOnTeamSelectedListener(it) }
+        trackingListener?.let { fragment1.setOnTrackingListener(it) }
 
         addComponent()
     }
@@ -50,14 +56,16 @@ class DataLeagueTopFiveTeamsTabFragment :
     }
 
     /**
-     * Set on the current fragment1 only; requestData creates a new instance without these
-     * listeners.
+     * Set on the current fragment1 and kept; requestData applies them to each new
+     * instance.
      */
     fun setOnTeamSelectedListener(listener: OnTeamSelectedListener) {
+        teamSelectedListener = listener
         fragment1.setOnTeamSelectedListener(listener)
     }
 
     fun setOnTrackingListener(listener: TrackerObserver) {
+        trackingListener = listener
         fragment1.setOnTrackingListener(listener)
     }
 
