@@ -110,7 +110,7 @@ class MatchProspectsTabFragment : AbsFragment() {
                     previewLeaderFragment?.setPreviewData(gamePreviewData)
                 }
 
-                val ctl = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
+                val ctl = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                 ctl?.setMode(2)
             }
 
