@@ -18,6 +18,7 @@ class GameSchedulePresenter : RxPresenter<GameScheduleView>() {
 
     //获取球队关注信息
     fun requestTeamIds() {
+        fetchTeamAttention?.dispose()
         fetchTeamAttention = UserAttentionManager.fetchTeamAttention()
             .subscribe({ teams ->
                 val requestIds = StringBuilder()
