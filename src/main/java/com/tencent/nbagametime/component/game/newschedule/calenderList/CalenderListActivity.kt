@@ -114,7 +114,9 @@ class CalenderListActivity : AbsActivity() {
             helper?.scrollToPosition(it.second.toInt())//定位具体日期
         })//数据订阅
         // This falls back to the current date when no selected date was passed in.
-        viewModel?.fetchCalenderData(focusedTeamsId, selectedDate ?: Date())//拉取数据
+        if (viewModel?.calenderProviders?.value == null) {
+            viewModel?.fetchCalenderData(focusedTeamsId, selectedDate ?: Date())//拉取数据
+        }
     }
     override fun onDestroy() {
         super.onDestroy()
