@@ -73,8 +73,6 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
                 result.add(OperationBannerData(gameOperationPlaceData))
             }
             result.addAll(data)
-            // Only a non-empty list replaces the cache.
-            currentDateList = data
             view?.updateView(result)
         }
     }
@@ -91,6 +89,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
     fun getListData(teamId: String, date: String, isAutoRefresh: Boolean = true) {
         this.teamIds = teamId
         this.currentData = date
+        autoRefresh?.dispose()
         Log.e(Tag, "getListData  time = $date    $this")
         NbaSdkDataProvider
             .fetchGamesByDate(date, object : NbaSdkDataProvider.CallBack<List<GameInfo>> {
@@ -106,12 +105,15 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
                     // Rendering is sent to the main dispatcher, so it can run after the refresh
                     // scheduling and hideProgress below.
                     GlobalScope.launch(Dispatchers.Main){
+                        // Only a non-empty list replaces the cache; it keeps every game of the date.
+                        if (games.isNotEmpty()) currentDateList = games
                         toDisplay(ids)
                     }
                     // Auto-refresh is armed only when at least one shown game has not ended and
                     // stopAutoRefresh has not cleared the flag. Each fetch schedules at most one
                     // delayed reload.
                     if (ids.isCanAutoRefresh()&&isAutoRefresh) {
+                        autoRefresh?.dispose()
                         autoRefresh = Observable.just(Unit).delay(getUpdateFrequency(), TimeUnit.SECONDS)
                             .subscribe {
                                 Log.i("autoRefresh","autoRefresh")
@@ -168,6 +170,8 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
     override fun onDestroy() {
         super.onDestroy()
         subscribe?.dispose()
+        isCanAutoRefresh = false
+        autoRefresh?.dispose()
     }
 
     fun startAutoRefresh() {
