@@ -84,7 +84,6 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
         } else {
             val result = Items()
             result.addAll(data)
-            currentDateList = data
             gameList.value = result
         }
     }
@@ -105,6 +104,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
         // Team filtering runs inside the stream, before applySchedulers is applied.
         fetchDailyGameScheduleList = NbaRepository.fetchDailyGameScheduleList(date)
             .flatMap {
+                currentDateList = it
                 val filterRes = filterForTeamIds(teamId, it)
                 Observable.just(filterRes)
             }.ioToMain()
@@ -113,6 +113,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
                 // Auto-refresh is armed only when some game has not ended and the flag is still
                 // set. Each successful fetch schedules at most one delayed reload.
                 if (data.isCanAutoRefresh()&&isAutoRefresh) {
+                    autoRefresh?.dispose()
                     autoRefresh = Observable.just(Unit).delay(getUpdateFrequency(), TimeUnit.SECONDS)
                         .subscribe {
                             Log.i(Tag,"autoRefresh")
@@ -174,6 +175,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
         super.onCleared()
         subscribe?.dispose()
         fetchDailyGameScheduleList?.dispose()
+        autoRefresh?.dispose()
     }
 
     fun startAutoRefresh() {
