@@ -48,6 +48,7 @@ class MatchScheduleTaPresenter : RxPresenter<MatchScheduleTabView>() {
 
         // 未传日期时使用配置中的日期
         val matDate = if (date.isEmpty()) AppConfig.currentDay else date
+        dateDisposable?.dispose()
         dateDisposable = NbaSdkDataProvider.fetchLeagueGameDayInMonth(
             AppConfig.currentDay,
             matDate, teamIds
