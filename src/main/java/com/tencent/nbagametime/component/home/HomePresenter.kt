@@ -49,10 +49,11 @@ class HomePresenter: RxPresenter<HomeView>() {
      * Fetches the operation data again after a 300-second delay
      */
     private fun refreshOperation() {
-        // Rx's delay runs on its default timer scheduler, so the next fetchOperation is started
-        // from that thread.
+        // Rx's delay runs on its default timer scheduler; the result is moved to the main thread
+        // so the next fetchOperation is started from there.
         operationRefreshDisposable = Observable.just(Unit)
                 .delay(300, TimeUnit.SECONDS)
+                .ioToMain()
                 .subscribe {
                     fetchOperation()
                 }
@@ -60,6 +61,7 @@ class HomePresenter: RxPresenter<HomeView>() {
 
     fun stopOperationRefresh() {
         operationRefreshDisposable?.dispose()
+        splashOperationFetch?.dispose()
     }
 
     /**
