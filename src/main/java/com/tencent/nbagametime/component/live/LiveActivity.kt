@@ -146,7 +146,9 @@ class LiveActivity : AbsActivity(), PageReportAble {
                 exitFullscreen()
             }
         }
-        onBackPressedDispatcher.addCallback(this, backCallBack)
+        if (mActivity.isLandSpace()) {
+            onBackPressedDispatcher.addCallback(this, backCallBack)
+        }
     }
 
     private fun enterFullscreen() {
