@@ -122,6 +122,7 @@ class LiveViewModel(
 
     fun loadDetail(newsId: String, category: String) {
         requestNewsId = newsId
+        this.category = category
         if (liveData.value?.first == null) {
             loadingState.postValue(4)
         }
