@@ -104,7 +104,7 @@ class LiveCollectionContentBinder(val context: Context) :
                 if (vLogoUrl.isEmpty()) item.feed.feedBeanImageUrl else vLogoUrl
             image.displayImage(vlUrl)
             if (item.feed.isSpecial) {
-                specialLogo.visibility = View.GONE
+                specialLogo.visibility = View.VISIBLE
             } else {
                 specialLogo.visibility = View.GONE
             }

@@ -132,7 +132,7 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
             image.displayImage(if (imgUrl.isEmpty()) item.feed.feedBeanImageUrl else imgUrl)
 
             if (item.feed.isSpecial) {
-                specialLogo.visibility = View.GONE
+                specialLogo.visibility = View.VISIBLE
             } else {
                 specialLogo.visibility = View.GONE
             }

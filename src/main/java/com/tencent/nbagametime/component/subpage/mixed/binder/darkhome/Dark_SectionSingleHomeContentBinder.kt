@@ -76,7 +76,7 @@ class Dark_SectionSingleHomeContentBinder : BaseItemViewBinder<ContentSingleSect
             }
             image.displayImage(imageUrl)
             if (item.feed.isSpecial){
-                specialLogo.visibility = View.GONE
+                specialLogo.visibility = View.VISIBLE
             }else{
                 specialLogo.visibility = View.GONE
             }
