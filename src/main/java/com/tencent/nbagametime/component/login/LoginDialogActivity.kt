@@ -87,7 +87,7 @@ class LoginDialogActivity : AbsActivity(), LoginEventReportAble {
      */
     override fun onBackPressed() {
         EventBus.getDefault().post(AccountBusinessEvent.UserLoginCancel)
-        super.onBackPressed()
+        toFinish()
     }
 
     /**
