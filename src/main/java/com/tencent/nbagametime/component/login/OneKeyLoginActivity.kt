@@ -198,13 +198,13 @@ class OneKeyLoginActivity : Activity() {
         }
     }
 
-    public override fun onActivityResult(requestCode:Int, resultCode:Int, data:Intent) {
+    public override fun onActivityResult(requestCode:Int, resultCode:Int, data:Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 1002 with result 1 shows the returned "result" extra. Any other result code for
         // 1002 finishes the activity.
         if (requestCode == 1002) {
             if (resultCode == 1) {
-                mTvResult!!.setText("登陆成功：" + data.getStringExtra("result"))
+                mTvResult!!.setText("登陆成功：" + data?.getStringExtra("result"))
                 mTvResult!!.setMovementMethod(ScrollingMovementMethod.getInstance())
             } else{
                 finish()
