@@ -50,7 +50,7 @@ public class DialogPortConfig extends BaseUIConfig {
                     if (!TextUtils.isEmpty(jsonObj)) {
                         jsb = new JSONObject(jsonObj);
                     } else {
-                        jsb = null;
+                        jsb = new JSONObject();
                     }
                 } catch (JSONException e) {
                     jsb = new JSONObject();
