@@ -373,7 +373,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
             var realStubCount =  it.realStubCount?.toLongOrNull() ?: 0
             if(realStubCount > 0) {
                 piaojiaActionData.showNum = realStubCount
-                settingPlateView.setData(settingActions)
+                awardPlateView.setData(awardPlateActions)
             }
         }
     }
@@ -398,7 +398,7 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
             when (it) {
                 is UpdateUserInfoErr.UpdateAvatarFailed -> {
                     // 头像上传错误处理
-                    editValueAlertDialog?.errTv?.text = it.message
+                    onError(it.message)
                 }
                 is UpdateUserInfoErr.UpdateNickNameFailed -> {
                     // 昵称验证错误
@@ -682,9 +682,9 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
             bannerWrapperView.gone()
             return
         }
+        bannerIndicator.indicatorConfig.indicatorSize = datas.size
         bannerItemAdapter.setDatas(datas)
         gameBannerView.setCurrentItem(0, false)
-        bannerIndicator.indicatorConfig.indicatorSize = datas.size
         // The indicator always spans 64dp in total, split evenly between the games. For example, 4
         // games give 16dp per segment and 1 game gives one 64dp bar.
         bannerIndicator.indicatorConfig.selectedWidth = BannerUtils.dp2px(64f / datas.size)
