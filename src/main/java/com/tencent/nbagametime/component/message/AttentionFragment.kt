@@ -45,10 +45,10 @@ class AttentionFragment : AbsFragment() {
 
     private fun bindViewModel() {
         fetchCommentListOperation(false)
-        // The activity is the lifecycle owner, so these observers stay active for the activity's
-        // lifetime. The `view?` lookups return null once this fragment has no view.
-        activity?.let { activity ->
-            viewModel?.messageLiveData?.observe(activity, Observer { list ->
+        // The view lifecycle is the owner, so these observers are removed when the view is
+        // destroyed. The `view?` lookups return null once this fragment has no view.
+        viewLifecycleOwner.let { owner ->
+            viewModel?.messageLiveData?.observe(owner, Observer { list ->
                 view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
                 // The whole list is replaced on every emission. `clear` also drops the footer,
                 // which comes back only when enableLoadMoreLiveData next emits false.
@@ -63,14 +63,14 @@ class AttentionFragment : AbsFragment() {
                     view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
                 }
             })
-            viewModel?.errorLiveData?.observe(activity, Observer {
+            viewModel?.errorLiveData?.observe(owner, Observer {
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishLoadMore()
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh()
                 // An error switches to the placeholder only when nothing is shown. Rows already
                 // loaded stay visible.
                 if (items.isEmpty()) view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
             })
-            viewModel?.enableLoadMoreLiveData?.observe(activity,
+            viewModel?.enableLoadMoreLiveData?.observe(owner,
                 Observer {
                     view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.apply {
                         setEnableLoadMore(it)
