@@ -61,7 +61,7 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
 
     private fun bindViewModel() {
         fetcDataListOperation()
-        activity?.let { owner ->
+        viewLifecycleOwner.let { owner ->
             viewModel?.messageLiveData?.observe(owner) {
                 flowLayout?.apply { setMode(2) }
                 items.clear()
