@@ -74,6 +74,8 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
 
 
         findViewById<TextView>(R.id.coupong_buy_btn).setOnClickListener {
+            val staleResult = tradeViewModel.modelOperation.value
+            tradeViewModel.modelOperation.removeObservers(context.requireFragmentActivity())
             if (findViewById<AppCompatCheckBox>(R.id.check_box_alipay).isChecked) {
                 // 支付宝
                 val aliPayAble = AliPayAble()
@@ -86,6 +88,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                 }
 
                 tradeViewModel.modelOperation.observe(context.requireFragmentActivity()) {
+                    if (it === staleResult) return@observe
                     // modelOperation is shared by both channels. The box is re-read when a result
                     // arrives, so only the channel selected at that moment handles it.
                     if (findViewById<AppCompatCheckBox>(R.id.check_box_alipay).isChecked) {
@@ -105,6 +108,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                 }
                 // Alipay polling starts right after the request is issued, while WeChat polling
                 // starts only after sendReq.
+                count = 0
                 repeatAble.startRepeat()
             } else if (findViewById<AppCompatCheckBox>(R.id.check_box_wechat).isChecked) {
 
@@ -120,6 +124,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                     )
                 }
                 tradeViewModel.modelOperation.observe(context.requireFragmentActivity()) {
+                    if (it === staleResult) return@observe
 
                     if (findViewById<AppCompatCheckBox>(R.id.check_box_wechat).isChecked) {
                         // A null redirectObj also passes this check. fromJson then yields null,
@@ -149,6 +154,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
                                 request.sign = objResult.get("sign").asString
 
                                 App.instance?.wxApi?.sendReq(request)
+                                count = 0
                                 repeatAble.startRepeat()
                             } catch (e: Exception) {
                                 Log.e("PayDialog", e.toString())
@@ -187,6 +193,7 @@ class PayDialog(context: Context, val ticketsPage: CashCompositeBean.Data.Ticket
         super.dismiss()
         repeatAble.stopRepeat()
         handler.removeCallbacksAndMessages(null)
+        tradeViewModel.modelOperation.removeObservers(context.requireFragmentActivity())
     }
 
     /**
