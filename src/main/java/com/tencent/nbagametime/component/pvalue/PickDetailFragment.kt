@@ -96,10 +96,12 @@ class PickDetailFragment : BaseFragment<PickDetailView, PickDetailPresenter>(), 
 
     override fun showEmpty() {
         flowLayout?.setMode(3)
+        swipe_load_layout.onSwipeLoadComplete()
     }
 
     override fun showError() {
         flowLayout?.setMode(1)
+        swipe_load_layout.onSwipeLoadComplete()
     }
 
     override fun generateLayoutRes(): Int {
