@@ -53,7 +53,7 @@ class TaskPresenter : RxPresenter<TaskView>() {
                 daysDesc.forEachIndexed { index, singDay ->
                         val p = t[index]
                         // Positive values get a leading "+".
-                        var item = (if (p > 0) "+$p" else "-$p")
+                        var item = (if (p > 0) "+$p" else "$p")
                         singDay.pValue = item
                 }
                 view?.updateSignView(daysDesc)

@@ -72,7 +72,7 @@ class TaskPresenter : RxPresenter<TaskView>() {
                             // 对应显示P值
                             val value = pointValues[index].toInt()
                             // A value of 5 is shown as "+5".
-                            dayP.pValue = "${if (value > 0) "+" else "-"}$value"
+                            dayP.pValue = "${if (value > 0) "+" else ""}$value"
                             index += 1
                         }
                         view?.showPValueSign(sign)
@@ -97,8 +97,8 @@ class TaskPresenter : RxPresenter<TaskView>() {
                         // 对应显示P值
                         val dayValue = it.data[index]
                         // 保存每日对应P值
-                        pointValues[index] = "${if (dayValue > 0) "+" else "-"}$dayValue"
-                        dayP.pValue = "${if (dayValue > 0) "+" else "-"}$dayValue"
+                        pointValues[index] = "${if (dayValue > 0) "+" else ""}$dayValue"
+                        dayP.pValue = "${if (dayValue > 0) "+" else ""}$dayValue"
                         index += 1
                     }
                 }
