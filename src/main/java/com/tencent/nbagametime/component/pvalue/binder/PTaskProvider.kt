@@ -92,6 +92,7 @@ class PTaskProvider : ItemViewBinder<TaskItem, PTaskProvider.ViewHolder>() {
             status.setTextColor(ContextCompat.getColor(ctx, R.color.colorOtherTeam))
         } else {
             status.text = "明日再来"
+            status.setOnClickListener(null)
             status.setBackgroundResource(R.drawable.shape_task_over)
             status.setTextColor(ContextCompat.getColor(ctx, R.color.team_msg_time_grey))
         }

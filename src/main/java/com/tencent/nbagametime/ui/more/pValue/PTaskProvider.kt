@@ -187,6 +187,7 @@ class PTaskProvider : ItemViewBinder<Task, PTaskProvider.ViewHolder>() {
 
             } else {
                 text = "明日再来"
+                setOnClickListener(null)
                 setBackgroundResource(R.drawable.shape_task_over)
                 setTextColor(ContextCompat.getColor(ctx, R.color.team_msg_time_grey))
 
