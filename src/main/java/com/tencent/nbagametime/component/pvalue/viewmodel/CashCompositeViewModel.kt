@@ -102,6 +102,8 @@ class CashCompositeViewModel : BaseMixPageViewModel() {
             .subscribe(
                 {
                     // Each response replaces the previous value. Pages are not merged here.
+                    // The request carries no page, so one response holds the whole list.
+                    nextPage = false
                     newsOperation.value = it
                 },
                 {
