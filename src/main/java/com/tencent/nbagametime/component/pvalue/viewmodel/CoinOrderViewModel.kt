@@ -56,4 +56,9 @@ class CoinOrderViewModel : BaseMixPageViewModel() {
                 disposable?.dispose()
             })
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable?.dispose()
+    }
 }
