@@ -27,8 +27,8 @@ class GameImageQueryViewModel : BaseMixPageViewModel() {
      *request game images
      */
     fun fetchGameImageRequest() {
-        // This does not dispose an earlier request. Overlapping calls each post to modelOperation
-        // in the order their responses arrive.
+        // An earlier request still running is disposed, so only the latest call posts to modelOperation.
+        disposable?.dispose()
         disposable = RetrofitManager.nbaApiService.tradeGameImageRequest()
             .ioToMain()
             .flatMap {
@@ -53,5 +53,10 @@ class GameImageQueryViewModel : BaseMixPageViewModel() {
                 errorLiveData.value = it
                 disposable?.dispose()
             })
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
     }
 }
