@@ -45,6 +45,7 @@ class RewardListPresenter : RxPresenter<IRewardListActView>(){
                 if (itemPosition == null) {
                     rewardList.clear()
                     view?.updateView(rewardList)
+                    view?.showEmpty()
                 } else {
                     rewardList.removeAt(itemPosition)
                     view?.updateView(rewardList)
