@@ -26,16 +26,19 @@ class UserRewardViewModel : ViewModel() {
     fun fetchUserReword(isRefresh: Boolean) {
         if (isRefresh) {
             pageNo = 0
+            subscribe?.dispose()
         } else pageNo++
-        subscribe = NbaRepository.fetchUserReward(pageNo, pageSize).flatMap {
+        val page = pageNo
+        subscribe = NbaRepository.fetchUserReward(page, pageSize).flatMap {
             Observable.just(it.data)
         }.ioToMain().subscribe(
             {
                 // The Boolean is true only for the first page, so the list can be replaced rather
                 // than appended.
-                rewardList.value = (pageNo == 0) to it
+                rewardList.value = (page == 0) to it
             },
             {
+                if (!isRefresh) pageNo--
                 error.value = it
             })
     }
