@@ -79,7 +79,7 @@ class UserRewardsDetailActivity : BaseActivity<IRewardListActView, RewardListPre
      * Eleven digits in all: a three-digit prefix from the listed ranges plus eight more, so
      * 13812345678 matches while 12812345678 and 1381234567 do not.
      */
-    private val PHONE_NUMBER_REG = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}\$"
+    private val PHONE_NUMBER_REG = "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}\$"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>
      * This matches 11 digits: a three-digit prefix from the listed ranges, then 8 digits. For
      * example, "13812345678" passes, and "14612345678" fails because 6 is not in 14[579].
      */
-    private val phoneRegex = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$"
+    private val phoneRegex = "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$"
 
     var firstLoad = true
     override fun onCreate(savedInstanceState: Bundle?) {

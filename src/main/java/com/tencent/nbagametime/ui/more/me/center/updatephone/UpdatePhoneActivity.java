@@ -59,7 +59,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdatePhoneView
     private String oldPhone;
 
     private String phonePattern =
-            "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])"
+            "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])"
                     + "\\d{8}$";
 
     @Override

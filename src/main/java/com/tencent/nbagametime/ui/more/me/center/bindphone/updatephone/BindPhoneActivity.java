@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     AppCompatCheckBox tipsCx;
     private Dialog dialog;
 
-    private String phoneRegex = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[0-9])\\d{8}$";
+    private String phoneRegex = "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[0-9])\\d{8}$";
 
     @Override
     protected AbsPresenter createPresenter() {
