@@ -52,7 +52,10 @@ class NbaSdkActivity : AbsActivity(), SdkActivityDispatcher {
         // container empty.
         if (componentType != null) {
             val fragment = switchHelper?.switchFragmentWithType(componentType, intent)
-            replace(fragment)
+            // On recreation the fragment manager restores the component fragment itself.
+            if (savedInstanceState == null) {
+                replace(fragment)
+            }
         } else {
             Toast.makeText(this, "组件类型错误", Toast.LENGTH_LONG).show()
         }
