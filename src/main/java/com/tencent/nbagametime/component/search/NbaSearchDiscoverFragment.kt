@@ -232,10 +232,12 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
 
     private fun bindCommendWordsViewModel() {
         recommendWordModel?.searchWordLiveData?.observe(viewLifecycleOwner) {
-            if (it != null)
-                // New words are appended to items, not used to replace them. A null emission only
+            if (it != null) {
+                // New words replace the current items. A null emission only
                 // triggers a refresh.
+                items.clear()
                 items.addAll(it)
+            }
             recommendWordsAdapter?.notifyDataSetChanged()
         }
 
