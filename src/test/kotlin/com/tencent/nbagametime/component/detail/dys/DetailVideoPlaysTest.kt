@@ -15,6 +15,7 @@ import com.jalmetec.library.utils.Prefs
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.listent.ListenVideManager
 import com.midavel.video_player_ui.listent.ListenVideoService
+import com.midavel.video_player_ui.listent.NBAPlayBackControl
 import com.midavel.videocache.HttpProxyCacheServer
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.component.home.HomeActivity
@@ -247,5 +248,31 @@ class DetailVideoPlaysTest {
         notification.actions.first { it.title == "Close" }.actionIntent.send()
         HomeDriver.await { player.playerState.takeIf { it == PlayerState.STATE_PAUSE } }
         assertEquals(ListenVideoService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun backInTheAppAndOutAgainAtOnceTheListeningGoesOn() {
+        com.midavel.base.interfaces.AppForegroundListener::class.java.getDeclaredField("startedCount")
+            .apply { isAccessible = true }.setInt(ListenVideManager, 0)
+        // Earlier tests in this JVM may have left a handle and background listening behind.
+        ListenVideManager.playBackHandle = null
+        NBAPlayBackControl.currentInPlayBack = false
+        val player = openVideo()
+        awaitPlaying(player)
+        detail.pause().stop()
+        home.pause().stop()
+        val app = RuntimeEnvironment.getApplication()
+        fun started() = generateSequence { shadowOf(app).nextStartedService }.toList()
+        fun stopped() = generateSequence { shadowOf(app).nextStoppedService }.toList()
+        assertTrue(started().any { it.action == ListenVideoService.ACTION_TO_BACKGROUND })
+        stopped()
+
+        // The user opens the app and leaves it again before the listening service's delayed stop (1.2 s) is due.
+        detail.restart()
+        detail.stop()
+        assertTrue(started().any { it.action == ListenVideoService.ACTION_TO_BACKGROUND })
+        Thread.sleep(1500)
+        HomeDriver.idle()
+        assertTrue(stopped().none { it.component?.className == ListenVideoService::class.java.name })
     }
 }
