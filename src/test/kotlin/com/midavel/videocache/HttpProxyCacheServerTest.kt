@@ -88,6 +88,20 @@ class HttpProxyCacheServerTest {
     }
 
     @Test
+    fun aSeekBeforeTheVideoIsCachedGetsTheBytesFromTheOffsetWhenTheOriginSendsTheWholeFile() {
+        // The origin answers every request 200 with the whole body, as the API stand-in's media files do.
+        serve("/v/seek.mp4", video)
+        val connection = URL(proxy.getProxyUrl("$base/v/seek.mp4")).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Range", "bytes=40000-")
+        try {
+            assertEquals(206, connection.responseCode)
+            assertArrayEquals(video.copyOfRange(40_000, video.size), connection.inputStream.readBytes())
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    @Test
     fun playlistSegmentsArePointedAtTheProxyAndTheFirstOneIsPreloaded() {
         val playlist = "$base/hls/index.m3u8"
         val lines = String(get(proxy.getProxyUrl(playlist, false)).second).lines()
