@@ -23,4 +23,12 @@ class LiveActivityTest {
         // the blurb tab (content_type 0) shows the room's intro from the stand-in's stream info of 3001
         assertTrue(HomeDriver.await { HomeDriver.findText(room.window.decorView, "约基奇与字母哥的对决") }.isShown)
     }
+
+    @Test
+    fun backClosesTheRoomInPortrait() {
+        val room = HomeDriver.openFromHot<LiveActivity>("直播：掘金对雄鹿")
+        HomeDriver.await { HomeDriver.findText(room.window.decorView, "推荐") }
+        room.onBackPressed()
+        assertTrue(room.isFinishing)
+    }
 }
