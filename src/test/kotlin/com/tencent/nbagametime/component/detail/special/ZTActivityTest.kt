@@ -6,6 +6,7 @@ import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.midavel.base.base.activity.BaseActivity
 import com.tencent.nbagametime.HomeDriver
+import com.tencent.nbagametime.component.subpage.mixed.VMMixedListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,26 @@ class ZTActivityTest {
         HomeDriver.await { HomeDriver.findText(page.window.decorView, "专题：东部新王") }
         HomeDriver.tap(page, "专题：东部新王")
         assertEquals(SpecialActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRecreatedSpecialListHoldsOneList() {
+        LocalApiServer.answer("/cms/v2/news/list") {
+            200 to """{"code":0,"msg":"","data":[
+                {"id":4001,"news_id":"4001","atype":11,"title":"专题：西部季后赛之路","abstract":"","thumbnail":"","publish_time":"2026-12-15 10:00:00"}],
+                "pagination":{"total":1,"pageNo":1,"pageSize":10}}"""
+        }
+        LocalApiServer.port
+        Prefs.with(RuntimeEnvironment.getApplication()).save("key_cofrimpolicy_6.3", true)
+        BaseActivity.isAppNormalStart = true
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ZTActivity::class.java, Intent(app, ZTActivity::class.java)).setup()
+        HomeDriver.await { HomeDriver.findText(controller.get().window.decorView, "专题：西部季后赛之路") }
+
+        // Turning the device recreates the screen: the restored list is the only one.
+        controller.recreate()
+        val page = controller.get()
+        page.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, page.supportFragmentManager.fragments.count { it is VMMixedListFragment })
     }
 }
