@@ -64,6 +64,9 @@ public final class PlayByPlayViewModel extends AbsViewModel implements TabLayout
 
     @Override
     public void onUnBind() {
+        if (tabLayout != null) {
+            tabLayout.removeOnTabSelectedListener(this);
+        }
         tabLayout = null;
         recyclerView = null;
         selectedTab = null;
@@ -116,6 +119,7 @@ public final class PlayByPlayViewModel extends AbsViewModel implements TabLayout
         if(this.gamePlayByPlay==null){
             this.gamePlayByPlay = gamePlayByPlay;
             addTabs();
+            return;
         }
         // An update with no period logs changes nothing.
         if(gamePlayByPlay.getPlayByPlays().size()==0) return;

@@ -132,6 +132,7 @@ class FillPagerAICollectionBinder(
             super.inActive()
             videoCover.visible()
             disposable?.dispose()
+            handler.removeCallbacksAndMessages(null)
             portraitPanel.toggleFullScreenBtn.gone()
             // msgNums, isScrollBottom and the adapter are reset together with the list, so that
             // counts and the scroll state match an empty chat.
@@ -157,8 +158,8 @@ class FillPagerAICollectionBinder(
                 changePanel(fullScreenPanel.getView())
                 danmuWidgetView?.setDanmuHeight(false)
             } else {
-                // If there is no player, both sizes count as 0, so no shift is applied. Layout
-                // params change here only for landscape videos shown in portrait.
+                // Only a landscape video is shifted. Any other video, or no player (both sizes count
+                // as 0), gets no margin, which undoes a shift left from an earlier landscape video.
                 if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) {
                     //竖向显示横版视频
                     FrameLayout.LayoutParams(
@@ -176,6 +177,20 @@ class FillPagerAICollectionBinder(
                     portraitPanel.centerStartBtn.run {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
                             it.bottomMargin = 120.dp
+                        }
+                    }
+                } else {
+                    FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT
+                    ).also {
+                        it.gravity = Gravity.CENTER_VERTICAL
+                    }.apply {
+                        playerViewContainer.layoutParams = this
+                    }
+                    portraitPanel.centerStartBtn.run {
+                        layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
+                            it.bottomMargin = 0
                         }
                     }
                 }
@@ -245,6 +260,7 @@ class FillPagerAICollectionBinder(
             // viewModel keeps its previous value, and the bind calls below are skipped if it is
             // null.
             if (this.itemView.context is LifecycleOwner) {
+                viewModel?.release()
                 viewModel = data.createViewModel(this.itemView.context)?.also {
                     it.preload()
                 }
@@ -438,22 +454,22 @@ class FillPagerAICollectionBinder(
                     else
                         it.add(MasterMsg(msg))
 
-                    // When the placeholder is absent, only the last row is refreshed. When it is
-                    // present, the last two rows are refreshed: the new message and the
-                    // placeholder after it. Any other case falls back to a full refresh.
+                    // When the placeholder is absent, the last row is reported as inserted. When
+                    // it is present, the row just before the placeholder is reported as
+                    // inserted. Any other case falls back to a full refresh.
                     if (portraitPanel.chatMsgAdapter.itemCount > 0 && !portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 1
                         )
                     else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 2
                         )
                     else
                         portraitPanel.chatMsgAdapter.notifyDataSetChanged()
@@ -556,7 +572,7 @@ class FillPagerAICollectionBinder(
                             val msg = ContentMsg(
                                 text = it.comment, type = contentMsg.type, senderId = it.sender,
                                 aiRole = AIChatRole(
-                                    id = contentMsg.senderId,
+                                    id = it.sender,
                                     name = findRoleById?.invoke(
                                         it.sender.orEmpty()
                                     )?.name,
@@ -574,21 +590,21 @@ class FillPagerAICollectionBinder(
                                 list.add(GuestMsg(msg))
 
                             // This uses the same refresh rule as the user-sent danmaku. It
-                            // refreshes one row without the placeholder, or two rows when the
-                            // placeholder is last.
+                            // reports the last row as inserted without the placeholder, or the
+                            // row before it when the placeholder is last.
                             if (portraitPanel.chatMsgAdapter.itemCount > 0 && !portraitPanel.chatMsgItems.contains(
                                     ""
                                 )
                             )
-                                portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                                    portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                                portraitPanel.chatMsgAdapter.notifyItemInserted(
+                                    portraitPanel.chatMsgAdapter.itemCount - 1
                                 )
                             else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                                     ""
                                 )
                             )
-                                portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                                    portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                                portraitPanel.chatMsgAdapter.notifyItemInserted(
+                                    portraitPanel.chatMsgAdapter.itemCount - 2
                                 )
                             else
                                 portraitPanel.chatMsgAdapter.notifyDataSetChanged()
@@ -627,15 +643,15 @@ class FillPagerAICollectionBinder(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 1, 1
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 1
                         )
                     else if (portraitPanel.chatMsgAdapter.itemCount > 1 && portraitPanel.chatMsgItems.contains(
                             ""
                         )
                     )
-                        portraitPanel.chatMsgAdapter.notifyItemRangeChanged(
-                            portraitPanel.chatMsgAdapter.itemCount - 2, 2
+                        portraitPanel.chatMsgAdapter.notifyItemInserted(
+                            portraitPanel.chatMsgAdapter.itemCount - 2
                         )
                     else
                         portraitPanel.chatMsgAdapter.notifyDataSetChanged()
