@@ -106,14 +106,6 @@ abstract class FlutterToNativeTabFragment : AbsFragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pause is forwarded to the child only while it is still resumed.
-        if (flutterFragment?.isResumed == true) {
-            flutterFragment?.onPause()
-        }
-    }
-
     override fun generateLayoutRes(): Int {
         return R.layout.fragment_flutter_data
     }

@@ -91,10 +91,6 @@ abstract class NBAFlutterBoostToNativeTabFragment : AbsFragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-    }
-
     override fun generateLayoutRes(): Int {
         return R.layout.fragment_flutter_data
     }

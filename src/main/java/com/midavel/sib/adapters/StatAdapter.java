@@ -23,7 +23,6 @@ import java.util.List;
 public abstract class StatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<PlayerTeams> players;
-    private StatAverage statAverage;
     private boolean showAverage = true;
     private HashMap<Integer, Object[]> averageRows = new HashMap<>();
     private HashMap<Integer, Object[]> totalRows = new HashMap<>();
@@ -39,7 +38,6 @@ public abstract class StatAdapter extends RecyclerView.Adapter<RecyclerView.View
     public StatAdapter(List<PlayerTeams> players, StatAverage statAverage,
                        StatTotal statTotal) {
         this.players = players;
-        this.statAverage = statAverage;
         // Rows are keyed by list position and built once for both modes, so switching modes only
         // changes which map is read. Each player's StatAverage must be non-null, because the total
         // row takes its games and games-started counts from it.

@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.EventBus
  * sends the request. On success it posts a follow event, and on failure it reverts the button.
  */
 class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAttentionMixBean, DetailAttentionTeamOrPlayerItemBinder.ViewHolder>() {
-    private var disposable: Disposable? = null
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view: View = inflater.inflate(R.layout.item_detail_attention_teamorplayer_binder_team, parent, false)
         return ViewHolder(view)
@@ -118,7 +117,6 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             modelItem.item?.followed = !(modelItem.item?.followed == true)
             setRecommentTextView(holder,modelItem)
         })
-        disposable = request
         //上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_flowFollowGuidance"
@@ -159,7 +157,6 @@ class DetailAttentionTeamOrPlayerItemBinder() : BaseItemViewBinder<DetailBaseAtt
             modelItem.item?.followed = !(modelItem.item?.followed == true)
             setRecommentTextView(holder,modelItem)
         })
-        disposable = request
         //上报
         ReportEvent.HomeAttentionBtnClickEvent().apply {
             current_page = "page_flowFollowGuidance"

@@ -44,7 +44,6 @@ class DanmuSettingDialogFragment : DialogFragment {
     val handler: Handler = Handler(Looper.getMainLooper())
     var backgroundImage: NBAImageView2? = null
     private var initSwichStatus: Boolean = false
-    private var currentSwichStatus: Boolean = false
     private var initOpacity: Float = 0F
     private var currentOpacity: Float = 0F
     private var initFontSize: Int = 0
@@ -78,7 +77,7 @@ class DanmuSettingDialogFragment : DialogFragment {
      */
     private fun traceUpload() {
 
-        currentSwichStatus = VideoDanmuRepository.obtainDanmu().value ?: true
+        val currentSwichStatus = VideoDanmuRepository.obtainDanmu().value ?: true
         if (currentSwichStatus != initSwichStatus) {
             DataTreatingManager.reportEvent(ReportEvent.DanmuSwitchChanged().apply {
                 current_page = "page_videoDetail"
@@ -316,7 +315,6 @@ class DanmuSettingDialogFragment : DialogFragment {
     private fun initView() {
         // A null danmu switch value counts as on.
         initSwichStatus = VideoDanmuRepository.obtainDanmu().value ?: true
-        currentSwichStatus = initSwichStatus
         // text size
         val fontSize = SPUtils.getIntSPCommonWithDefault("GLOBAL_DANMU_FILE", requireContext(), "GLOBAL_TEXTSIZE_RATIO", 0)
         // Stored positions 0, 1 and 2 set progress 0, 50 and 100. Any other value shows COMMON,

@@ -31,7 +31,6 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
      * loginDisposables, so onCleared disposes them all.
      */
     var sendCodeDisposable: Disposable? = null
-    var loginDisposable: Disposable? = null
     private val loginDisposables = CompositeDisposable()
 
     fun login() {
@@ -55,7 +54,7 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
             // Clears any earlier error before the request starts.
             verify.value = Pair(true, "")
             // 去登录
-            loginDisposable =
+            loginDisposables.add(
                 AccountPhotoLoginManager.login(loginPhone, loginSmsCode, subChannelDetail, "", "")
                     .subscribe({ it: LoginInfo ->
                         loginState.value = LoginResultState.Success
@@ -93,7 +92,7 @@ class LoginViewModel(val subChannelDetail: String) : ViewModel() {
                             }
 
                         }
-                    }).also { loginDisposables.add(it) }
+                    }))
         }
 
     }

@@ -94,7 +94,6 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
         }
     }
 
-    private var fetchLikes: Disposable? = null
     override fun refreshCacheItems(
         needRefreshCache: Boolean,
         onFinish: ((List<String>?) -> Unit)?
@@ -120,7 +119,6 @@ class DBLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
                     Log.i(Tag, "fetch user collect failed ", it)
                     subscription?.dispose()
                 })
-        fetchLikes = subscription
 
     }
 

@@ -27,7 +27,6 @@ class MemoryCollectHandleCache
     private val Tag = "MCollectHandleCache"
     private val memoryCache = HashMap<String, CollectCacheItem>()
     private var collectSubscribe: Disposable? = null
-    private var fetchLikes: Disposable? = null
 
     override fun getHandleItems(newId: String): Pair<Boolean, Long>? {
         // Null means nothing is cached for this id, so the caller must fall back to its own state.
@@ -108,7 +107,6 @@ class MemoryCollectHandleCache
             Log.i(Tag, "fetch user collect failed ", it)
             subscribe?.dispose()
         })
-        fetchLikes = subscribe
     }
 
     private fun resetCollect(it: List<String>) {

@@ -21,7 +21,6 @@ class MemoryLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
     private val accountRepository = AccountRepository()
     private val Tag = "MemoryLikeHandleCache"
     private val memoryCache = HashMap<String, LikeCacheItem>()
-    private var fetchLikes: Disposable? = null
     private var favoriteSubscribe: Disposable? = null
 
     override fun getHandleItems(newId: String): Pair<Boolean, Long>? {
@@ -100,7 +99,6 @@ class MemoryLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
             Log.i(Tag, "fetch user collect failed ", it)
             subscribe?.dispose()
         })
-        fetchLikes = subscribe
     }
 
     private fun resetLikes(it: List<String>) {

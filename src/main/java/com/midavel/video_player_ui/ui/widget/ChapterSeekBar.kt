@@ -95,11 +95,6 @@ class ChapterSeekBar @JvmOverloads constructor(
         val chapters = this.chapters ?: return
         if (chapters.isEmpty() || totalDuration <= 0) return
 
-        val thumb = thumb
-        val thumbWidth = thumb?.let {
-            // Use the larger of the intrinsic and minimum thumb width
-            it.intrinsicWidth.coerceAtLeast(it.minimumWidth)
-        } ?: 0
         val totalWidth = width - paddingLeft - paddingRight
         val startX = paddingLeft.toFloat()
 

@@ -22,17 +22,11 @@ import com.tencent.nbagametime.ui.widget.banner.holder.Holder
 
 class OperationBannerBinder(private val aspectRatio: Float = 175f / 540f)
     : BaseItemViewBinder<OperationBannerData, OperationBannerBinder.ViewHolder>() {
-    /**
-     * Shared by every holder of this binder. It holds the list from the most recent bind.
-     */
-    var currentOperationList: List<OperationItemData> = emptyList()
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): OperationBannerBinder.ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.item_vd_banner, parent, false))
     }
 
     override fun onBindViewHolder(holder: OperationBannerBinder.ViewHolder, data: OperationBannerData) {
-        currentOperationList = data.banner
         val context = holder.itemView.context
         val layoutParams = holder.mBanner.getLayoutParams()
         layoutParams.width = ScreenUtil.getScreenWidth(context)
