@@ -106,14 +106,7 @@ class DeviceInfo(ctx: Context) {
 
 
     val guid: String
-        get() {
-            var id = Prefs.with(KbsApp.getInstance()).getString(PREFS_KEY_GUID, "")
-            // A stored "" or "0" counts as invalid.
-            if (!isValidGuid(id)) {
-                id = loadOrCreateGuid()
-            }
-            return id
-        }
+        get() = loadOrCreateGuid()
 
     private fun isValidGuid(id: String): Boolean {
         if (TextUtils.isEmpty(id)) {

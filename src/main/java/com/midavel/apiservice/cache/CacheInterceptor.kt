@@ -47,7 +47,7 @@ class CacheInterceptor(private val context: Context) : Interceptor {
 
     private fun loadCachedResponse(request: Request): Response? {
         // Without a request body string there is no cache key, so no fallback is offered.
-        val resStr = getRequestBodyString(request)?.let { "${request.url}\n$it" } ?: return null
+        val resStr = cacheKey(request) ?: return null
         CacheManager.getInstance(context)?.getCache(resStr)?.let { resDataStr ->
             return Response.Builder().code(200)
                 .body(ResponseBody.create(MediaType.parse("application/json"), resDataStr)).request(request)
@@ -67,7 +67,7 @@ class CacheInterceptor(private val context: Context) : Interceptor {
     private fun cachePostResponse(response: Response, request: Request): Response {
         var mResponse = response
         if (isPostRequest(request)) {
-            val key = getRequestBodyString(request)?.let { "${request.url}\n$it" } ?: return mResponse
+            val key = cacheKey(request) ?: return mResponse
             val resDataStr = getResponseBodyString(response)
             APiLogger.d(TAG, "resDataStr POST = $resDataStr")
             CacheManager.getInstance(context)?.putCacheAsync(key, resDataStr)
@@ -81,6 +81,10 @@ class CacheInterceptor(private val context: Context) : Interceptor {
     }
 
     private fun isPostRequest(request: Request): Boolean = request.method == "POST"
+
+    /** A POST's cache key is its URL and its body; without a body there is none. */
+    private fun cacheKey(request: Request): String? =
+        getRequestBodyString(request)?.let { "${request.url}\n$it" }
 
     private fun getRequestBodyString(request: Request): String? {
         val body = request.body ?: return null

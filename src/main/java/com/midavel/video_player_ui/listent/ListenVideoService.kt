@@ -65,13 +65,17 @@ class ListenVideoService : Service() {
         return START_NOT_STICKY
     }
 
-    private fun buildNotification(handle: VideoPlayBackPlayerHandle): Notification {
+    private fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, "Listen", NotificationManager.IMPORTANCE_LOW)
             )
         }
+    }
+
+    private fun buildNotification(handle: VideoPlayBackPlayerHandle): Notification {
+        ensureChannel()
         val playing = handle.isPlaying()
         return NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(if (playing) android.R.drawable.ic_media_play else android.R.drawable.ic_media_pause)
@@ -91,12 +95,7 @@ class ListenVideoService : Service() {
     }
 
     private fun buildIdleNotification(): Notification {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            manager.createNotificationChannel(
-                NotificationChannel(CHANNEL_ID, "Listen", NotificationManager.IMPORTANCE_LOW)
-            )
-        }
+        ensureChannel()
         return NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_media_play)
             .build()

@@ -19,12 +19,14 @@ class ExoPreLoader(context: Context) {
 
     init {
         //exoplayer 初始化
-        mediaPlayer = ExoPlayer.Builder(
-            context,
-            DefaultRenderersFactory(context),
-            DefaultMediaSourceFactory(context)
-        ).build()
+        mediaPlayer = newPlayer(context)
     }
+
+    private fun newPlayer(context: Context): ExoPlayer = ExoPlayer.Builder(
+        context,
+        DefaultRenderersFactory(context),
+        DefaultMediaSourceFactory(context)
+    ).build()
 
     /**
      * True once released, or when neither the player nor this preloader reports loading. A player
@@ -63,11 +65,7 @@ class ExoPreLoader(context: Context) {
         Log.i(logTag, "m3u8 预加载 :$url")
         loadUrl = url
         if (mIsReleased) {
-            mediaPlayer = ExoPlayer.Builder(
-                context,
-                DefaultRenderersFactory(context),
-                DefaultMediaSourceFactory(context)
-            ).build()
+            mediaPlayer = newPlayer(context)
             mIsReleased = false
         }
         mediaPlayer.addListener(listener)

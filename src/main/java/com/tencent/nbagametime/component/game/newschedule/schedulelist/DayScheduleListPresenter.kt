@@ -170,8 +170,7 @@ class DayScheduleListPresenter : RxPresenter<DayScheduleListView>() {
     override fun onDestroy() {
         super.onDestroy()
         subscribe?.dispose()
-        isCanAutoRefresh = false
-        autoRefresh?.dispose()
+        stopAutoRefresh()
     }
 
     fun startAutoRefresh() {
