@@ -23,6 +23,7 @@ import com.midavel.video_player_ui.protocol.PlayStateReportBusinessProvider
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
 import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.VideoProgress
+import com.midavel.video_player_ui.utils.ioToMain
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -263,13 +264,11 @@ class AIPanelHorizontal :
         if (!isPanelShow) return
         disposible?.dispose()
         // Hide the panel after 5 seconds without user interaction
-        disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
+        disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).ioToMain().subscribe({
             // The flag is checked again because the panel may have been hidden or the orientation
             // changed during the five seconds.
-            post {
-                if (isPanelShow) {
-                    showControlPanel(false)
-                }
+            if (isPanelShow) {
+                showControlPanel(false)
             }
         }, { })
     }

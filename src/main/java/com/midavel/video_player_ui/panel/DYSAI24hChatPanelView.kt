@@ -24,6 +24,7 @@ import com.midavel.video_player_ui.protocol.PlayStateReportBusinessProvider
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
 import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.VideoProgress
+import com.midavel.video_player_ui.utils.ioToMain
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 
@@ -266,13 +267,12 @@ class DYSAI24hChatPanelView: ConstraintLayout, PlayStateReportBusinessProvider<P
         // countdown always runs from the latest call.
         disposible = Observable.just(Unit)
                 .delay(5, TimeUnit.SECONDS)
+                .ioToMain()
                 .subscribe({
-                    post {
-                        // Checked again because the panel may have been hidden during the 5 second
-                        // wait.
-                        if (!isPanelShow) return@post
-                        showControlPanel(false)
-                    }
+                    // Checked again because the panel may have been hidden during the 5 second
+                    // wait.
+                    if (!isPanelShow) return@subscribe
+                    showControlPanel(false)
                 }, {
 
                 })

@@ -23,6 +23,7 @@ import com.midavel.video_player_ui.protocol.PlayStateReportBusinessProvider
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
 import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.VideoProgress
+import com.midavel.video_player_ui.utils.ioToMain
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -213,12 +214,10 @@ class DYSAITopicChatPanelView : ConstraintLayout, PlayStateReportBusinessProvide
         if (this.isPanelShow){
             disposible?.dispose()
             // A single event fires after 5 seconds; errors are ignored.
-            disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
-                post {
-                    // Checked again because the panel may have been hidden while the timer ran.
-                    if (this.isPanelShow) {
-                        this.showControlPanel(false)
-                    }
+            disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).ioToMain().subscribe({
+                // Checked again because the panel may have been hidden while the timer ran.
+                if (this.isPanelShow) {
+                    this.showControlPanel(false)
                 }
             }, {
             })

@@ -24,6 +24,7 @@ import com.midavel.video_player_ui.protocol.PlayStateReportBusinessProvider
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
 import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.VideoProgress
+import com.midavel.video_player_ui.utils.ioToMain
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 
@@ -309,13 +310,12 @@ class DYSHomeCollectPanelView : ConstraintLayout, PlayStateReportBusinessProvide
             // ignored instead of being reported as an unhandled RxJava error.
             disposible = Observable.just(Unit)
                 .delay(5, TimeUnit.SECONDS)
+                .ioToMain()
                 .subscribe({
                     // Check the flag again when the timer fires, because the panel may have been
                     // hidden or rotated to portrait during the 5 seconds.
-                    post {
-                        if (isPanelShow) {
-                            showControlPanel(false)
-                        }
+                    if (isPanelShow) {
+                        showControlPanel(false)
                     }
                 }, {
 

@@ -25,6 +25,7 @@ import com.midavel.video_player_ui.protocol.PlayStateReportBusinessProvider
 import com.midavel.video_player_ui.protocol.PlayerCompleteState
 import com.midavel.video_player_ui.protocol.PlayerStatusWrapper
 import com.midavel.video_player_ui.protocol.VideoProgress
+import com.midavel.video_player_ui.utils.ioToMain
 import com.jalmetec.klibrary.widget.imageview.NBAImageView2
 
 import io.reactivex.Observable
@@ -236,13 +237,11 @@ class DYSLivePanelFullScreenView : ConstraintLayout, PlayStateReportBusinessProv
                 disposible = null
             }
             disposible =
-                Observable.just(Unit).delay(5, TimeUnit.SECONDS).subscribe({
+                Observable.just(Unit).delay(5, TimeUnit.SECONDS).ioToMain().subscribe({
                     // isPanelShow is checked again when the timer fires, not just when it is
                     // scheduled.
-                    post {
-                        if (isPanelShow) {
-                            showControlPanel(false)
-                        }
+                    if (isPanelShow) {
+                        showControlPanel(false)
                     }
                 },
                     {

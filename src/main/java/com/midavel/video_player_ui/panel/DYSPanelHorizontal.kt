@@ -45,13 +45,13 @@ import com.midavel.video_player_ui.protocol.SubTitleAble
 import com.midavel.video_player_ui.protocol.VideoProgress
 import com.midavel.video_player_ui.ui.progress.DysGestureVideoProgressBar
 import com.midavel.video_player_ui.ui.widget.ChapterSeekBar
+import com.midavel.video_player_ui.utils.ioToMain
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.utils.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -419,7 +419,7 @@ class DYSPanelHorizontal @JvmOverloads constructor(
             disposible?.dispose()// 如果之前有延迟隐藏的任务，取消它
             // The 5-second auto-hide re-checks isPanelShow when it fires, because the panel may
             // have been hidden by hand in the meantime.
-            disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS, Schedulers.from { handler.post(it) }).subscribe({
+            disposible = Observable.just(Unit).delay(5, TimeUnit.SECONDS).ioToMain().subscribe({
                 // 5秒后隐藏控制面板
                 if (isPanelShow) {
                     showControlPanel(false)
