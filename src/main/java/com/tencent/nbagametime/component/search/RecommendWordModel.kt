@@ -38,4 +38,9 @@ class RecommendWordModel : ViewModel() {
 
     }
 
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
+
 }
