@@ -159,10 +159,11 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                         }
                     }
                 } else if (items.getOrNull(position) is RosNews) {
-                    // Video and news rows are both RosNews. A row at or past videoStartIndex is
-                    // measured from the video section start; otherwise it is measured from
-                    // newsStartIndex.
-                    if (position >= videoStartIndex) {
+                    // Video and news rows are both RosNews. A row is measured from the nearest
+                    // section start (video or news) at or before its position.
+                    if (position >= videoStartIndex &&
+                        (newsStartIndex <= videoStartIndex || position < newsStartIndex)
+                    ) {
                         when {
                             position - videoStartIndex == 0 -> {
                                 outRect.left = 16.dp
@@ -317,6 +318,8 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
             // The list is rebuilt from scratch. Sections appear in response order, and each start
             // index is the list size right after its title is added.
             items.clear()
+            videoStartIndex = 0
+            newsStartIndex = 0
             for (item in it) {
                 when (item) {
                     is SearchAllTypeTeam -> {
