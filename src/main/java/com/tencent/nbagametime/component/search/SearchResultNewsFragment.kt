@@ -152,6 +152,7 @@ class SearchResultNewsFragment : LazyLoadBaseFragment(), ExposureChecker {
         viewModel?.searchNewsLiveData?.observe(viewLifecycleOwner) {data ->
             if(isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()

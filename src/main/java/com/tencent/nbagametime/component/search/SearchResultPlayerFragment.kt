@@ -137,6 +137,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
             // leaves isRefresh false so new rows are appended.
             if (isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()

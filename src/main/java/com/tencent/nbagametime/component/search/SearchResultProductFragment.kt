@@ -173,6 +173,7 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
             // it; isRefresh is set just before each fetch to choose which.
             if (isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()

@@ -122,7 +122,7 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
             }
         })
         viewModel?.searchTeamLiveData?.observe(viewLifecycleOwner, Observer<SearchTeam> { team ->
-            if(isRefresh) { items.clear() }
+            if(isRefresh) { items.clear(); adapter.notifyDataSetChanged() }
             requireView().refreshLayout.finishRefresh()
             requireView().flow_layout?.setMode(2)
             if (team.rows.isNullOrEmpty()) {

@@ -122,6 +122,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
             // replaces the list or is appended to it.
             if (isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
 
             // The same observer serves both refresh and load-more, so both indicators are finished

@@ -166,6 +166,7 @@ class SearchResultVideoFragment : LazyLoadBaseFragment(), ExposureChecker {
             // A refresh replaces the list and a load-more appends to it.
             if (isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
