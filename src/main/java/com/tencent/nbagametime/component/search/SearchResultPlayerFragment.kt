@@ -203,6 +203,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
         if (!isSupportVisible) {
             return
         }
+        isRefresh = true
         viewModel?.fetchSearchPlayer(0L)
     }
 
@@ -238,7 +239,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentResume() {
         trackAppStart("page_searchResult")
-        isSupportVisible = false
+        isSupportVisible = true
         // Returning to this tab with the same search word keeps the current list and skips another
         // request.
         if (keyWords == viewModel?.currentSearchWord?.value) {
@@ -255,6 +256,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentPause() {
         trackAppEnd("page_searchResult")
+        isSupportVisible = false
     }
 
     override fun isSupportTrack(): Boolean {
