@@ -174,6 +174,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onLoginStateChange(evt: EventLoginState) {
         if (isSupportVisible) {
+            isRefresh = true
             viewModel?.fetchSearchUser(0)
         }
     }
@@ -201,7 +202,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentResume() {
         trackAppStart("page_searchResult")
-        isSupportVisible = false
+        isSupportVisible = true
         // No fetch happens while the search word matches the one stored at the last fetch, so
         // returning to this tab keeps its rows.
         if (keyWords == viewModel?.currentSearchWord?.value) {
@@ -215,5 +216,6 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentPause() {
         trackAppEnd("page_searchResult", getCustomParams())
+        isSupportVisible = false
     }
 }
