@@ -409,5 +409,6 @@ class SearchViewModel : ViewModel() {
     // requests started after this never deliver.
     disposable.dispose()
     disposable.clear()
+    cancelDisposable?.dispose()
   }
 }
