@@ -79,7 +79,7 @@ class DarkModeSwitchActivity : AbsActivity(){
                 // Stores 1 so this switch comes back checked on the next visit.
                 SPUtils.saveIntSPCommon("SKIN_SETTING_FILE", this,"SKIN_SETTING_DARK_MODE", 1)
                 AppCompatDelegate.setDefaultNightMode(
-                    AppCompatDelegate.MODE_NIGHT_NO
+                    AppCompatDelegate.MODE_NIGHT_YES
                 )
             }else{
                 AppCompatDelegate.setDefaultNightMode(
