@@ -86,6 +86,7 @@ class PushSwitchItemBinder : BaseItemViewBinder<PushSwitchItem, PushSwitchItemBi
                 switch_jump_btn.visibility = View.GONE
                 iv_switch_jump_arrow.visibility = View.GONE
                 switch_check_btn.visibility = View.VISIBLE
+                switch_check_btn.setOnCheckedChangeListener(null)
                 switch_check_btn.setChecked(item.isOpen)
                 // This listener is also replaced on every bind, so a toggle reaches the currently
                 // bound item's callback.
