@@ -69,8 +69,8 @@ object PushSwitchViewModel : ViewModel() {
                                 // Keep teamSwitch in step so a later rebuild from it matches the
                                 // items.
                                 teamSwitch.controlSwitch(it.name, open)
-                                teamSwitchList.postValue(switch)
                             }
+                            teamSwitchList.postValue(switch)
 
                         }, { _ ->
                             teamSwitchList.postValue(switch)
@@ -99,9 +99,11 @@ object PushSwitchViewModel : ViewModel() {
                         if (flag) {
                             // `this` is leagueSwitch, the receiver of apply.
                             this.isOpen = open
-                            switchList.postValue(switchs)
                         }
-                    }, { t -> }).addToCompositeDisposable(disposable)
+                        switchList.postValue(switchs)
+                    }, { _ ->
+                        switchList.postValue(switchs)
+                    }).addToCompositeDisposable(disposable)
                 }
             }
             switchs += PushSwitchTitle("联盟通知")
@@ -151,9 +153,9 @@ object PushSwitchViewModel : ViewModel() {
         if (open) {
             val systemHasPermission = NotificationManagerCompat.from(context).areNotificationsEnabled()
             if (systemHasPermission) {
-                // On error the opposite value is posted so the toggle springs back.
-                updateSwitchConfig(context, open, 1).subscribe({ _ ->
-                    isTotalOpen.postValue(open)
+                // On error or rejection the opposite value is posted so the toggle springs back.
+                updateSwitchConfig(context, open, 1).subscribe({ flag ->
+                    isTotalOpen.postValue(if (flag) open else !open)
                 }, { _ ->
                     isTotalOpen.postValue(!open)
                 }).addToCompositeDisposable(disposable)
@@ -167,8 +169,8 @@ object PushSwitchViewModel : ViewModel() {
                 context.startActivity(intent)
             }
         } else {
-            updateSwitchConfig(context, open, 1).subscribe({ _ ->
-                isTotalOpen.postValue(open)
+            updateSwitchConfig(context, open, 1).subscribe({ flag ->
+                isTotalOpen.postValue(if (flag) open else !open)
             }, { _ ->
                 isTotalOpen.postValue(!open)
             }).addToCompositeDisposable(disposable)
