@@ -136,6 +136,8 @@ class AIChatTopicListItemBinder(val callback: AITopicCallback?, private var invo
                             R.drawable.ai_chat_huo
                         )
                     )
+                } else {
+                    type_iv.visibility = View.GONE
                 }
             }
             var exposureTab = "newest"
