@@ -141,6 +141,7 @@ class GuideActivity : AbsActivity() {
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             container.removeView(obj as View)
+            ((obj as GifImageView).drawable as? GifDrawable)?.recycle()
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
