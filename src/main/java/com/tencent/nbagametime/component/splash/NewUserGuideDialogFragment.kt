@@ -57,6 +57,7 @@ class NewUserGuideDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val linearParams = view.layoutParams
+                ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Stretches the dialog's root view to the full screen width.
         linearParams.width= ScreenUtil.getScreenWidth(activity)
