@@ -15,11 +15,9 @@ class ShareRouterActivity : Activity() {
 
         Log.e("startIntent", intent.scheme + " " + intent.data)
 
-        window.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-
-
         var intent = Intent(this, SplashActivity::class.java)
         intent = Intent(this, SplashActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // forward the incoming link data to the splash screen
         intent.data = getIntent().data
