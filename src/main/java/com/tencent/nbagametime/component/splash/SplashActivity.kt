@@ -42,6 +42,7 @@ import io.flutter.embedding.android.TransparencyMode
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -76,6 +77,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
      */
     private val FLUTTER_READY_TIMEOUT_MS = 5000L
     private var splashFlutterFragment: SplashFlutterFragment? = null
+    private var flutterTimeoutJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         pageTheme = 3
@@ -194,7 +196,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
                 .commitAllowingStateLoss()
 
             // 5. 设置超时回退机制，防止引擎预热卡住
-            CoroutineScope(Dispatchers.Main).launch {
+            flutterTimeoutJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(FLUTTER_READY_TIMEOUT_MS)
                 // After 5000 ms startup goes on without Flutter. If the ready callback has already
                 // fired, the flag is set and nothing happens here.
@@ -449,6 +451,8 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
 
     override fun onDestroy() {
         super.onDestroy()
+        flutterTimeoutJob?.cancel()
+        flutterTimeoutJob = null
 
         // 清理Flutter Fragment资源
         try {
