@@ -92,17 +92,14 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
     }
 
     private fun buildAttentionTab() {
-        // Nothing is built if the pager or tab list is missing, so the lateinit adapters stay
+        // Nothing is built if the pager is missing, so the lateinit adapters stay
         // unset.
         if (requireView().findViewById<ViewPager2>(R.id.attention_viewPager)==null){
             return
         }
-        if (getMTabs().isNullOrEmpty()){
-            return
-        }
         // The first tab starts selected, and its type picks the binder's initial team-detail tab.
-        val tabIndexSelected = getMTabs()!![0].type
-        this.getMTabs()!![0]!!.selected = true
+        val tabIndexSelected = getMTabs()?.firstOrNull()?.type
+        this.getMTabs()?.firstOrNull()?.selected = true
 
         //首次进来时由外部传递过来的tab
         val data = arguments
@@ -164,11 +161,11 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
     }
 
     /**
-     * Uses the same mode mapping as updateView: mode 1 when ListUtil.isEmpty(mTeams) holds, otherwise
-     * mode 2.
+     * Uses the same mode mapping as updateView: mode 1 when mTeams holds no team beside the add
+     * cell, otherwise mode 2.
      */
     override fun onDataSame() {
-        if (ListUtil.isEmpty(mTeams)){
+        if (mTeams.size <= 1){
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
         }else{
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
