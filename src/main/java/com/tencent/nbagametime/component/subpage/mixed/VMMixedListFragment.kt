@@ -229,6 +229,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
 
                 //运营位点击上报
                 event.reportOperationClick()
+                return true
             }
             if (event is GameCardStatus) {
                 clearExposureTags()
@@ -911,7 +912,7 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
                 val currentPosition = floatPlayer()?.mCurrentPosition ?: 0
 
                 // Keeps the index inside mItems before it is read.
-                if (currentPosition < mItems.size - 1) {
+                if (currentPosition < mItems.size) {
 
                     val playAble = mItems[currentPosition] as? ListPlayAble
                     // Playback stops unless the item at the player's position is playable, carries
