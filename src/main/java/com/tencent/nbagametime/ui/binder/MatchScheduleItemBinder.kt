@@ -104,6 +104,8 @@ class MatchScheduleItemBinder(
         holder.mLayoutInLiving.visibility = View.GONE//正在直播中
         if (matchInfo.bigScore.isNotEmpty()) {
             holder.seriesText.text = matchInfo.bigScore
+        } else {
+            holder.seriesText.text = ""
         }
         when (matchInfo.gameStatus) {
             GameStatus.Living.status -> {

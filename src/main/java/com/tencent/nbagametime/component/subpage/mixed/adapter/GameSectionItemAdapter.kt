@@ -112,9 +112,11 @@ class GameSectionItemAdapter() : RecyclerView.Adapter<GameSectionItemAdapter.Vie
             gameTime.visibility = View.GONE
             tvAwayScore.fontKnockoutHTF67()
             tvHomeScore.fontKnockoutHTF67()
-            // An empty bigScore leaves whatever text the view already holds.
+            // An empty bigScore clears whatever text the view already holds.
             if (gameInfo.bigScore.isNotEmpty()) {
                 bigScore.text = gameInfo.bigScore
+            } else {
+                bigScore.text = ""
             }
             // Statuses are tested in order: live, TBD, delayed, not started, ended. Only the first
             // match applies, so a game flagged both live and TBD renders as live.
