@@ -64,20 +64,24 @@ class CardItemRefreshViewModel(var data: HomeGameCardList.SectionData) : ViewMod
         // Only one request is kept alive, so an older, slower response cannot overwrite a newer
         // one.
         disposable?.dispose()
+        var emitted = false
         disposable =
             NbaRepository.fetchHomeGameCardsDetail(data.game?.id.orEmpty())
                 .flatMap {
                     return@flatMap it.toSectionObservable()
                 }.subscribe({ section ->
+                    emitted = true
                     onOperationLoaded(section, emitter)
                 }, {
                     onOperationError(it, emitter)
+                }, {
+                    if (!emitted) onOperationLoaded(null, emitter)
                 })
     }
 
     private fun HomeGameCardBean.toSectionObservable(): Observable<HomeGameCardList.SectionData?> {
         return if (data == null) {
-            Observable.just(null)
+            Observable.empty()
         } else {
             Observable.just(data)
         }
