@@ -219,6 +219,7 @@ class HomeGameCardBannerAdapter constructor(
          */
         override fun bindData(data: Any?) {
             if (data is CardItemRefreshViewModel) {
+                if (viewModel !== data) viewModel?.gameOperationList?.removeObserver(updateUI)
                 viewModel = data
                 displayUIForData(data.data, false)
                 // The same updateUI instance is used for every bind of this holder, with
