@@ -54,6 +54,8 @@ class TTBannerAdapter(dataList: List<Any>, onItemClick: OnItemEventListener? = n
                     tvBottom.text = "精彩视频"
                 } else if (data.isH5) {
                     tvBottom.text = "查看文章"
+                } else {
+                    tvBottom.text = ""
                 }
             }
         }
