@@ -44,9 +44,10 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
     @Override
     protected void onBindViewHolder(final ViewHolder holder, final DapianViewModel model) {
         Context context = holder.itemView.getContext();
-        // With no items the bind returns early, leaving the holder showing whatever it showed
-        // last.
+        // With no items the holder's list is detached, so it does not keep showing the cards of
+        // the row it showed last.
         if (ListUtil.isEmpty(model.getList())) {
+            holder.rvItems.setAdapter(null);
             return;
         }
 

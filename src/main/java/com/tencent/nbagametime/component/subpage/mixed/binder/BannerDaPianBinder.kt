@@ -51,6 +51,8 @@ class BannerDaPianBinder : BaseItemViewBinder<DapianViewModel, BannerDaPianBinde
         fun bindData(data: DapianViewModel,itemEventListener: OnItemEventListener?) {
             val context = itemView.context
             if (ListUtil.isEmpty(data.list)) {
+                items.clear()
+                mAdapter?.notifyDataSetChanged()
                 return
             }
             // The adapter and scroll listener are built only once per holder, so a recycled holder
