@@ -15,7 +15,7 @@ class EpisodeSectionBinder : BaseItemViewBinder<DaPianSectionItem, EpisodeSectio
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val view = inflater.inflate(R.layout.layout_section_dapian, null)
+        val view = inflater.inflate(R.layout.layout_section_dapian, parent, false)
         return ViewHolder(view)
     }
 
