@@ -116,17 +116,23 @@ class HomeAttentionTeamItemBinder :
                             // followed is read only when the response arrives. Once the handler
                             // has returned, it holds the value already flipped below, not the
                             // state that was sent.
-                            val followed = item?.followed ?: false
-                            item?.let { team ->
+                            val followed = followItem?.followed ?: false
+                            followItem?.let { team ->
                                 FollowTeamRepository.markFollowTeam(team to followed)
                             }
                             disposable?.dispose()
                         }, {
+                            followItem?.let { team ->
+                                team.followed = !team.followed
+                                if (item === team && adapterPosition != RecyclerView.NO_POSITION) {
+                                    (itemView.parent as? RecyclerView)?.adapter?.notifyItemChanged(adapterPosition)
+                                }
+                            }
                             disposable?.dispose()
                         })
 
                     // Flips the state right away and does not wait for the response. A failed
-                    // request leaves the flipped state in place.
+                    // request restores the previous state.
                     item?.followed = !(item?.followed ?: false)
                     if (item?.followed == true) {
                         ivFollow.visible()
