@@ -40,7 +40,7 @@ class HomeFocusBannerListBinder(private val isHomeFour: Boolean = false) : Secti
     class FocusItemBinder : BaseItemViewBinder<FocusData, FocusItemBinder.ViewHolder>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             val view = inflater.inflate(R.layout.item_home_focus_banner, parent, false)
-            view.layoutParams = RecyclerView.LayoutParams(parent.width.takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT,
+            view.layoutParams = RecyclerView.LayoutParams((parent.width - parent.paddingLeft - parent.paddingRight).takeIf { it > 0 } ?: ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
             return ViewHolder(view)
         }
