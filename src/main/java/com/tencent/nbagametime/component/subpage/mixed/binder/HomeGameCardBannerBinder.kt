@@ -264,7 +264,9 @@ class HomeGameCardBannerBinder(
             sectionBanner.setAdapter(bannerItemAdapter, false)
             // Two alpha transformers are added, one default and one at 0.5.
             sectionBanner.addPageTransformer(AlphaPageTransformer())
-            IndicatorConfig.Margins().bottomMargin = BannerUtils.dp2px(7.5f)
+            sectionBanner.setIndicatorMargins(IndicatorConfig.Margins().apply {
+                bottomMargin = BannerUtils.dp2px(7.5f)
+            })
             sectionBanner.addOnPageChangeListener(pageChangeListener)
             sectionBanner.addPageTransformer(AlphaPageTransformer(0.5f))
                 .setBannerGalleryEffect(16, 16, 16, 1f)
@@ -675,6 +677,7 @@ class HomeGameCardBannerBinder(
             // Auto-loop is turned off so that page positions match list indices directly, as
             // onBannerPageSelected and exposure assume.
             sectionBanner.isAutoLoop(false)
+            sectionBanner.viewPager2.unregisterOnPageChangeCallback(pageChangeCallBack)
             sectionBanner.viewPager2.registerOnPageChangeCallback(pageChangeCallBack)
 
             tempRefreshViewModel = list
@@ -783,10 +786,9 @@ class HomeGameCardBannerBinder(
 
                 }, {
                     piaogenLiveData.value = ""
-                    // The error page shows only when the current list is exactly empty; a null
-                    // list, before any success, does not count. Cards already on screen stay when
-                    // a later refresh fails.
-                    if (gameOperationList.value?.isEmpty() == true) {
+                    // The error page shows only when the current list is empty or not yet set.
+                    // Cards already on screen stay when a later refresh fails.
+                    if (gameOperationList.value.isNullOrEmpty()) {
                         errorMessage.value = true
                     }
                 })

@@ -643,7 +643,9 @@ class HomeGameCardBannerBinderV2(
                 })
             sectionBanner.setAdapter(bannerItemAdapter, false)
             sectionBanner.addPageTransformer(AlphaPageTransformer())
-            IndicatorConfig.Margins().bottomMargin = BannerUtils.dp2px(7.5f)
+            sectionBanner.setIndicatorMargins(IndicatorConfig.Margins().apply {
+                bottomMargin = BannerUtils.dp2px(7.5f)
+            })
             sectionBanner.addOnPageChangeListener(pageChangeListener)
             sectionBanner.setBannerGalleryEffect(1, 1, 16, 1f)
             sectionBanner.viewPager2.setPageTransformer(null)
