@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 
 class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemViewBinder<MixedDataSource.BannerGameDataItem, HomeGameDataBannerBinder.ViewHolder>() {
 
-    val timer = Timer()
+    val timer by lazy { Timer() }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // Inflating with a null parent means the root view's layout params from XML are not
@@ -62,9 +62,12 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
         if (viewModel == null) {
             viewModel = GameDataViewModel()
         }
-        viewModel?.gameOperationList?.observe(lifecycleOwner, Observer { data ->
+        viewHolder.dataObserver?.let { viewModel?.gameOperationList?.removeObserver(it) }
+        val observer = Observer<HomeGameDataList.SectionData> { data ->
             viewHolder.bindData(data)
-        })
+        }
+        viewHolder.dataObserver = observer
+        viewModel?.gameOperationList?.observe(lifecycleOwner, observer)
         viewModel?.fetchDailyOperation()
     }
 
@@ -99,6 +102,10 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
 
 
         var dataBean: HomeGameDataList.SectionData? = null
+
+        var dataObserver: Observer<HomeGameDataList.SectionData>? = null
+
+        private var rotationRunnable: Runnable? = null
 
         fun bindData(bean: HomeGameDataList.SectionData) {
             dataBean = bean
@@ -259,7 +266,7 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
                         // 每隔4秒更换一次图片
                         game_data_plaer_icon.handler?.postDelayed(this, animatorDuring)
                     }
-                },animatorDuring)
+                }.also { rotationRunnable = it },animatorDuring)
             }
 
 
@@ -271,9 +278,8 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
         }
 
         override fun inActive() {
-            // Passing null removes every pending callback on this handler, which stops the
-            // self-rescheduling rotation.
-            game_data_plaer_icon?.handler?.removeCallbacksAndMessages(null)
+            // Removing the pending rotation runnable stops the self-rescheduling rotation.
+            rotationRunnable?.let { game_data_plaer_icon?.removeCallbacks(it) }
         }
 
     }

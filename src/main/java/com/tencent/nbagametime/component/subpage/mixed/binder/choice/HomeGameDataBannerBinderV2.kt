@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 
 class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
     BaseItemViewBinder<MixedDataSource.BannerGameDataItemV2, HomeGameDataBannerBinderV2.ViewHolder>() {
-    val timer = Timer()
+    val timer by lazy { Timer() }
     private var viewModel: GameDataViewModel? = null
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // With no parent passed, the root's layout_ attributes from the XML are not applied.
