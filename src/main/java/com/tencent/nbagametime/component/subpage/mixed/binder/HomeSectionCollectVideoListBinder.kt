@@ -61,8 +61,18 @@ class HomeSectionCollectVideoListBinder(private var tab: HomeCommonMenu? = null,
         holder.items.addAll(item.videos ?: arrayListOf())
         holder.adapter.notifyDataSetChanged()
         holder.adapter.bindListener(holder.onItemEventListener)
-        // Binding always selects the first video. With no videos, play24hVideo returns at once and
-        // nothing is played or retitled.
+        // Binding always selects the first video. With no videos, the previous video's player,
+        // title and abstract are cleared here, and play24hVideo returns at once.
+        if (item.videos?.firstOrNull() == null) {
+            holder.video = null
+            if (holder.livePlayer?.player?.isPlaying() == true) {
+                holder.livePlayer?.player?.stop()
+            }
+            holder.livePlayer?.deattachFromContainer(holder.player_container)
+            holder.level_title.text = null
+            holder.level_Content.text = null
+            holder.level_Content.gone()
+        }
         holder.play24hVideo(
             holder, item.videos?.firstOrNull(),
             item.videos?.firstOrNull()?.abstractData
