@@ -67,7 +67,7 @@ class DYSBottomSheetListItemBinder constructor(
         if (holder.adapterPosition < currentSelected()) {
             holder.ll_animation_view.gone()
             holder.sheet.gone()
-            holder.lottieAnimationView.clearAnimation()
+            holder.lottieAnimationView.cancelAnimation()
         } else if (holder.adapterPosition == currentSelected()) {
             holder.ll_animation_view.visible()
             // The current row loads a looping Lottie asset and starts it again on each rebind.
@@ -79,7 +79,7 @@ class DYSBottomSheetListItemBinder constructor(
         } else {
             holder.sheet.gone()
             holder.ll_animation_view.gone()
-            holder.lottieAnimationView.clearAnimation()
+            holder.lottieAnimationView.cancelAnimation()
         }
     }
 

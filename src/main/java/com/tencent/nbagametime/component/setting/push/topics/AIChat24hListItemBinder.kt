@@ -87,7 +87,7 @@ class AIChat24hListItemBinder(
                 // 已播放的
                 ivNormalIcon.visible()
                 lottieAnimationView.gone()
-                lottieAnimationView.clearAnimation()
+                lottieAnimationView.cancelAnimation()
                 tvName.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -172,7 +172,7 @@ class AIChat24hListItemBinder(
                 // 即将播放
                 ivNormalIcon.visible()
                 lottieAnimationView.gone()
-                lottieAnimationView.clearAnimation()
+                lottieAnimationView.cancelAnimation()
                 tvName.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,

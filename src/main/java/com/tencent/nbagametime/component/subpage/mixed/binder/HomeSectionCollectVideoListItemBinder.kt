@@ -81,7 +81,7 @@ class HomeSectionCollectVideoListItemBinder(
                 // which lands in this dimmed branch whenever current() is 0 or more.
                 if (adapterPosition<current()){
                     vertical_ll_animation_view.gone()
-                    vertical_lottieAnimationView.clearAnimation()
+                    vertical_lottieAnimationView.cancelAnimation()
                     // Both cards' alpha is set in every branch whatever the orientation, so a
                     // recycled holder never keeps the alpha of its previous item.
                     horizontal_cardview.alpha =0.5f
@@ -96,7 +96,7 @@ class HomeSectionCollectVideoListItemBinder(
                     vertical_cardview.alpha=1.0f
                 }else{
                     vertical_ll_animation_view.gone()
-                    vertical_lottieAnimationView.clearAnimation()
+                    vertical_lottieAnimationView.cancelAnimation()
                     horizontal_cardview.alpha =0.5f
                     vertical_cardview.alpha=0.5f
                 }
@@ -105,7 +105,7 @@ class HomeSectionCollectVideoListItemBinder(
                 horizontalParent.visible()
                 if (adapterPosition<current()){
                     horizontal_ll_animation_view.gone()
-                    horizontal_lottieAnimationView.clearAnimation()
+                    horizontal_lottieAnimationView.cancelAnimation()
                     horizontal_cardview.alpha =0.5f
                     vertical_cardview.alpha=0.5f
                 }else if (adapterPosition ==current()){
@@ -117,7 +117,7 @@ class HomeSectionCollectVideoListItemBinder(
                     vertical_cardview.alpha=1.0f
                 }else{
                     horizontal_ll_animation_view.gone()
-                    horizontal_lottieAnimationView.clearAnimation()
+                    horizontal_lottieAnimationView.cancelAnimation()
                     horizontal_cardview.alpha =0.5f
                     vertical_cardview.alpha=0.5f
                 }
