@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
+import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -78,9 +79,9 @@ class HomeSectionGameScheduleV2ListItemBinder :
             tvDate.text = item.startTime
             tvSeason.text = item.seasonName
             tvStatus.text = item.statusText
-            // This reads the app-wide night mode setting, not the view's current configuration, so
-            // MODE_NIGHT_FOLLOW_SYSTEM gets the light logos even on a dark system theme.
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            // This reads the view's current configuration, so the logos follow the theme actually
+            // shown, including MODE_NIGHT_FOLLOW_SYSTEM on a dark system theme.
+            if ((itemView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 ivGuestLogo.setImageURI(item.awayTeamLogoDark)
                 ivMasterLogo.setImageURI(item.homeTeamLogoDark)
             } else {

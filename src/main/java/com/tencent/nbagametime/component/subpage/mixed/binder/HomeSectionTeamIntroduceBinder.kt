@@ -1,12 +1,12 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
+import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class HomeSectionTeamIntroduceBinder : BaseItemViewBinder<HomeTeamMixBean.Data.T
 
 
             // The light logo is used in night mode so it stays visible on a dark background.
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            if ((itemView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 ivTeamSmallLogo.setImageURI(item.attributes?.lightLogo)
             } else {
                 ivTeamSmallLogo.setImageURI(item.attributes?.logo)

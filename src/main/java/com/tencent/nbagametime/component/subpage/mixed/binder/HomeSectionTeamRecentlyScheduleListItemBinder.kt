@@ -1,11 +1,11 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
+import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -71,9 +71,9 @@ class HomeSectionTeamRecentlyScheduleListItemBinder :
         fun bindData(item: RecentGameSchedule.ScheduleModel) {
 
             tvDate.text = item.game?.datetime
-            // Only an explicit MODE_NIGHT_YES picks the dark logos. Any other default mode,
-            // including follow-system, uses the light logos.
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            // The view's current configuration picks the logos, so they follow the theme actually
+            // shown, including follow-system on a dark system theme.
+            if ((itemView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 ivGuestLogo.setImageURI(item.awayTeam?.logo)
                 ivMasterLogo.setImageURI(item.homeTeam?.logo)
             } else {
