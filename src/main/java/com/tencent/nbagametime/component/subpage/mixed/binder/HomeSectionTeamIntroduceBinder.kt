@@ -95,20 +95,20 @@ class HomeSectionTeamIntroduceBinder : BaseItemViewBinder<HomeTeamMixBean.Data.T
             // order, and getOrNull keeps a shorter list from throwing.
             tvTeamScore.text = item.scores?.getOrNull(0)?.name
             // The value is padded with a space on each side.
-            tvTeamScoreValue.text = " ${item.scores?.getOrNull(0)?.score} "
-            tvTeamScoreRank.text = item.scores?.getOrNull(0)?.rankText.toString()
+            tvTeamScoreValue.text = " ${item.scores?.getOrNull(0)?.score ?: ""} "
+            tvTeamScoreRank.text = item.scores?.getOrNull(0)?.rankText?.toString() ?: ""
 
             tvTeamBackboard.text = item.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " ${item.scores?.getOrNull(1)?.score} "
-            tvTeamBackboardRank.text = item.scores?.getOrNull(1)?.rankText.toString()
+            tvTeamBackboardValue.text = " ${item.scores?.getOrNull(1)?.score ?: ""} "
+            tvTeamBackboardRank.text = item.scores?.getOrNull(1)?.rankText?.toString() ?: ""
 
             tvTeamAssist.text = item.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " ${item.scores?.getOrNull(2)?.score} "
-            tvTeamAssistRank.text = item.scores?.getOrNull(2)?.rankText.toString()
+            tvTeamAssistValue.text = " ${item.scores?.getOrNull(2)?.score ?: ""} "
+            tvTeamAssistRank.text = item.scores?.getOrNull(2)?.rankText?.toString() ?: ""
 
             tvTeamNoPoints.text = item.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " ${item.scores?.getOrNull(3)?.score} "
-            tvTeamNoPointsRank.text = item.scores?.getOrNull(3)?.rankText.toString()
+            tvTeamNoPointsValue.text = " ${item.scores?.getOrNull(3)?.score ?: ""} "
+            tvTeamNoPointsRank.text = item.scores?.getOrNull(3)?.rankText?.toString() ?: ""
 
         }
 

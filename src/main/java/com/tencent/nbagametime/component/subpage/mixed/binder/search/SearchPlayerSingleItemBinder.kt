@@ -267,20 +267,20 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                     item1?.roster?.Jerseyno + " | " +
                     item1?.roster?.Position
             // Score entries are mapped by position: 0 to score, 1 to backboard, 2 to assist, 3 to
-            // no-points. A missing index shows an empty name, with "null" for the value and rank.
+            // no-points. A missing index shows an empty name, value and rank.
             tvTeamScore.text = item1?.scores?.getOrNull(0)?.name
             // The value is padded with one space on each side.
-            tvTeamScoreValue.text = " ${item1?.scores?.getOrNull(0)?.score} "
-            tvTeamScoreRank.text = item1?.scores?.getOrNull(0)?.rankText.toString()
+            tvTeamScoreValue.text = " ${item1?.scores?.getOrNull(0)?.score ?: ""} "
+            tvTeamScoreRank.text = item1?.scores?.getOrNull(0)?.rankText?.toString() ?: ""
             tvTeamBackboard.text = item1?.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " ${item1?.scores?.getOrNull(1)?.score} "
-            tvTeamBackboardRank.text = item1?.scores?.getOrNull(1)?.rankText.toString()
+            tvTeamBackboardValue.text = " ${item1?.scores?.getOrNull(1)?.score ?: ""} "
+            tvTeamBackboardRank.text = item1?.scores?.getOrNull(1)?.rankText?.toString() ?: ""
             tvTeamAssist.text = item1?.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " ${item1?.scores?.getOrNull(2)?.score} "
-            tvTeamAssistRank.text = item1?.scores?.getOrNull(2)?.rankText.toString()
+            tvTeamAssistValue.text = " ${item1?.scores?.getOrNull(2)?.score ?: ""} "
+            tvTeamAssistRank.text = item1?.scores?.getOrNull(2)?.rankText?.toString() ?: ""
             tvTeamNoPoints.text = item1?.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " ${item1?.scores?.getOrNull(3)?.score} "
-            tvTeamNoPointsRank.text = item1?.scores?.getOrNull(3)?.rankText.toString()
+            tvTeamNoPointsValue.text = " ${item1?.scores?.getOrNull(3)?.score ?: ""} "
+            tvTeamNoPointsRank.text = item1?.scores?.getOrNull(3)?.rankText?.toString() ?: ""
 
             // Repaints the follow button from item.isFollowed on every bind, so a recycled holder
             // never keeps the previous item's style.

@@ -227,17 +227,17 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
             // from throwing; with two scores, the last two rows get no name.
             tvTeamScore.text = data?.scores?.getOrNull(0)?.name
             // The value is padded with a space on each side.
-            tvTeamScoreValue.text = " " + data?.scores?.getOrNull(0)?.score + " "
-            tvTeamScoreRank.text = data?.scores?.getOrNull(0)?.rankText.toString()
+            tvTeamScoreValue.text = " " + (data?.scores?.getOrNull(0)?.score ?: "") + " "
+            tvTeamScoreRank.text = data?.scores?.getOrNull(0)?.rankText?.toString() ?: ""
             tvTeamBackboard.text = data?.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " " + data?.scores?.getOrNull(1)?.score + " "
-            tvTeamBackboardRank.text = data?.scores?.getOrNull(1)?.rankText.toString()
+            tvTeamBackboardValue.text = " " + (data?.scores?.getOrNull(1)?.score ?: "") + " "
+            tvTeamBackboardRank.text = data?.scores?.getOrNull(1)?.rankText?.toString() ?: ""
             tvTeamAssist.text = data?.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " " + data?.scores?.getOrNull(2)?.score + " "
-            tvTeamAssistRank.text = data?.scores?.getOrNull(2)?.rankText.toString()
+            tvTeamAssistValue.text = " " + (data?.scores?.getOrNull(2)?.score ?: "") + " "
+            tvTeamAssistRank.text = data?.scores?.getOrNull(2)?.rankText?.toString() ?: ""
             tvTeamNoPoints.text = data?.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " " + data?.scores?.getOrNull(3)?.score + " "
-            tvTeamNoPointsRank.text = data?.scores?.getOrNull(3)?.rankText.toString()
+            tvTeamNoPointsValue.text = " " + (data?.scores?.getOrNull(3)?.score ?: "") + " "
+            tvTeamNoPointsRank.text = data?.scores?.getOrNull(3)?.rankText?.toString() ?: ""
             // bindData always resets the button from the item, because a recycled holder may still
             // show the previous team's state. This styling is repeated in both click callbacks, so
             // keep all three copies the same.
