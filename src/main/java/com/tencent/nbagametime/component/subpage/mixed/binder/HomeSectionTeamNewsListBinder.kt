@@ -81,7 +81,7 @@ class HomeSectionTeamNewsListBinder :
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val currentScrollX = recyclerView.computeHorizontalScrollOffset()
                     lastScrollX = currentScrollX
-                    exposeVisible(recyclerView)
+                    if (isCanExposure) exposeVisible(recyclerView)
                 }
             }
         }
