@@ -138,23 +138,23 @@ class HomeSectionplayerroduceBinder(
             //player score
             tvTeamScore.text = item.scores?.getOrNull(0)?.name
             // The value is padded with one space on each side, e.g. 25 shows as " 25 ".
-            tvTeamScoreValue.text = " " + item.scores?.getOrNull(0)?.score + " "
-            tvTeamScoreRank.text = "${item.scores?.getOrNull(0)?.rankText}"
+            tvTeamScoreValue.text = item.scores?.getOrNull(0)?.score?.let { " $it " } ?: ""
+            tvTeamScoreRank.text = item.scores?.getOrNull(0)?.rankText?.let { "$it" } ?: ""
 
             //player Backboard num
             tvTeamBackboard.text = item.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " " + item.scores?.getOrNull(1)?.score + " "
-            tvTeamBackboardRank.text = "${item.scores?.getOrNull(1)?.rankText}"
+            tvTeamBackboardValue.text = item.scores?.getOrNull(1)?.score?.let { " $it " } ?: ""
+            tvTeamBackboardRank.text = item.scores?.getOrNull(1)?.rankText?.let { "$it" } ?: ""
 
             //player Assist num
             tvTeamAssist.text = item.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " " + item.scores?.getOrNull(2)?.score + " "
-            tvTeamAssistRank.text = "${item.scores?.getOrNull(2)?.rankText}"
+            tvTeamAssistValue.text = item.scores?.getOrNull(2)?.score?.let { " $it " } ?: ""
+            tvTeamAssistRank.text = item.scores?.getOrNull(2)?.rankText?.let { "$it" } ?: ""
 
             //player NoPoints num
             tvTeamNoPoints.text = item.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " " + item.scores?.getOrNull(3)?.score + " "
-            tvTeamNoPointsRank.text = "${item.scores?.getOrNull(3)?.rankText}"
+            tvTeamNoPointsValue.text = item.scores?.getOrNull(3)?.score?.let { " $it " } ?: ""
+            tvTeamNoPointsRank.text = item.scores?.getOrNull(3)?.rankText?.let { "$it" } ?: ""
 
         }
 
