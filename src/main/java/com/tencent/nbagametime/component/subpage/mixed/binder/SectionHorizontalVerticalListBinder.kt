@@ -61,8 +61,11 @@ class SectionHorizontalVerticalListBinder :
             exposure()
         }
 
-        // Reports every currently visible item as exposed
+        // Reports every currently visible item as exposed while exposure is allowed
         fun exposeVisible(recyclerView: RecyclerView) {
+            if (!isCanExposure) {
+                return
+            }
             recyclerView.currentVisibleItemPositions().forEach {
                 // A visible position at or past items.size is skipped, so items is never indexed
                 // out of range.
