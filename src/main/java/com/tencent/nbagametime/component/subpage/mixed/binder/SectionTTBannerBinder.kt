@@ -157,8 +157,25 @@ class SectionTTBannerBinder : BaseItemViewBinder<MixedDataSource.BigImageBannerS
             if (count % 2 == 0) ivBannerBgA.displayImage(url) else ivBannerBgB.displayImage(url)
         }
 
+        private var pageChangeListener: OnPageChangeListener? = null
+
         fun setOnPageChangeListener(listener: OnPageChangeListener) {
-            sectionBanner.addOnPageChangeListener(listener)
+            if (pageChangeListener == null) {
+                sectionBanner.addOnPageChangeListener(object : OnPageChangeListener {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                        pageChangeListener?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    }
+
+                    override fun onPageSelected(position: Int) {
+                        pageChangeListener?.onPageSelected(position)
+                    }
+
+                    override fun onPageScrollStateChanged(state: Int) {
+                        pageChangeListener?.onPageScrollStateChanged(state)
+                    }
+                })
+            }
+            pageChangeListener = listener
         }
 
         fun exposure(position: Int) {
