@@ -27,12 +27,12 @@ class SectionTitleBinder :
             // happens per connection.
             if (isConnect) {
                 onStateChange = {
-                    holder.bindData(item)
+                    if (holder.boundItem === item) holder.bindData(item)
                     disconnect()
                 }
             } else {
-                // Cleared so a callback from an earlier bind cannot rewrite a holder that now
-                // shows other data.
+                // Cleared so this item's callback from an earlier bind does not fire. Another
+                // item's callback checks boundItem, so it cannot rewrite this holder either.
                 onStateChange = null
             }
         }
@@ -41,8 +41,10 @@ class SectionTitleBinder :
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.title)
         val subTitle: TextView = itemView.findViewById(R.id.subTitle)
+        var boundItem: MixedDataSource.TitleCellFeedItem? = null
 
         fun bindData(item: MixedDataSource.TitleCellFeedItem) {
+            boundItem = item
             title.text = item.title
             subTitle.text = item.subTitle
         }
