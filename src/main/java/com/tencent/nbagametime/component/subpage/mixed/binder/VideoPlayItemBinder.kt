@@ -74,7 +74,7 @@ class VideoPlayItemBinder : BaseItemViewBinder<MixedDataSource.ColumnItem, Video
                         // The item's fields are updated before the view, so a later rebind shows
                         // the same state.
                         item.data.liked = hasFav
-                        item.data.like_num=item.data.like_num+1
+                        item.data.like_num=item.data.like_num+(if (hasFav) 1 else -1)
                         holder.autoplay.favHandle?.clickFav(item.data.like_num,hasFav)
                         itemEventListener?.onFavorite(hasFav, item.data)
                     }
