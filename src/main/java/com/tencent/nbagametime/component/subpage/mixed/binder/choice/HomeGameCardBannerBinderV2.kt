@@ -65,10 +65,10 @@ class HomeGameCardBannerBinderV2(
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.BannerGameCardItemV2) {
         waterfallFlowHolder(holder, item)
         holder.bannerItemAdapter?.onItemClick = itemEventListener
-        holder.bindDataForHome(item)
-        // The listener is assigned after bindDataForHome, so exposures fired by the manual
-        // onPageSelected(0) inside it go to the previous listener, or nowhere on a first bind.
+        // The listener is assigned before bindDataForHome, so exposures fired by the manual
+        // onPageSelected(0) inside it go to the current listener.
         holder.itemEventListener = itemEventListener
+        holder.bindDataForHome(item)
     }
 
     class ViewHolder(
@@ -510,9 +510,9 @@ class HomeGameCardBannerBinderV2(
         fun bindDataForHome(item: MixedDataSource.BannerGameCardItemV2) {
             this.item = item
             bannerItemAdapter?.setDatas(item.section.feeds as List<Any>?)
-            // The limit equals the feed count, so every page stays attached. Null feeds map to -1,
-            // ViewPager2's default limit.
-            sectionBanner.viewPager2.offscreenPageLimit = item.section.feeds?.size ?: -1
+            // The limit equals the feed count, so every page stays attached. Null or empty feeds
+            // map to -1, ViewPager2's default limit.
+            sectionBanner.viewPager2.offscreenPageLimit = item.section.feeds?.size?.takeIf { it > 0 } ?: -1
 
             // New data leaves the pager on page 0, so no selection event arrives. The listener is
             // called directly to run loop, exposure, player activation and rendering for the first
@@ -615,7 +615,7 @@ class HomeGameCardBannerBinderV2(
                 onGameResult = {
                     //若历史与当前一样，则进行刷新
                     val homeCardBeanV2 =
-                        item?.section?.feeds?.getOrNull(adapterPosition)?.homeCardBeanV2
+                        item?.section?.feeds?.getOrNull(sectionBanner.viewPager2.currentItem)?.homeCardBeanV2
                     if (homeCardBeanV2 is HomeGame) {
                         // The overlay is refreshed only when the pushed update has the same game
                         // id as the feed it is compared with. Updates for other games are ignored.
