@@ -139,6 +139,7 @@ class HomeGameDataBannerBinder(val lifecycleOwner: LifecycleOwner) : BaseItemVie
             val isNullPerson = dataBean?.players?.isEmpty() == true //当数据为空时显示的数据
             if(isNullPerson){
                 game_data_desc_tv?.text = "数据统计中"
+                game_data_plaer_icon?.displayImage(null)
             }else{
                 game_data_desc_tv?.text = dataBean?.players?.get(0)?.desc
                 game_data_plaer_icon?.displayImage(dataBean?.players?.get(0)?.img)

@@ -61,9 +61,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
             viewModel = GameDataViewModel()
         }
         // Each value posted by the view model rebinds this holder.
-        viewModel?.gameOperationList?.observe(lifecycleOwner as LifecycleOwner, Observer<HomeGameDataList.SectionData> {
-            viewHolder.bindData(it)
-        })
+        viewModel?.gameOperationList?.observe(lifecycleOwner as LifecycleOwner, viewHolder.dataObserver)
         viewModel?.fetchDailyOperation()
     }
 
@@ -112,6 +110,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
         val order_card = itemView.findViewById<CardView>(R.id.order_card)
         val data_card = itemView.findViewById<CardView>(R.id.data_card)
         var dataBean: HomeGameDataList.SectionData? = null;
+        val dataObserver = Observer<HomeGameDataList.SectionData> { bindData(it) }
         val game_data_iv_default = itemView.findViewById<NBAImageView2>(R.id.game_data_iv_default)
         val game_data_tv = itemView.findViewById<TextView>(R.id.game_data_tv)
         fun bindData(bean: HomeGameDataList.SectionData) {
@@ -139,6 +138,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
             //技术统计榜单
             if (dataBean?.players?.isEmpty() == true) {
                 game_data_desc_tv?.text = "数据统计中"
+                game_data_plaer_icon?.displayImage(null)
             } else {
                 // The first player is shown here; onActive rotates from this one.
                 game_data_desc_tv?.text = dataBean?.players?.get(0)?.desc
@@ -196,6 +196,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
         var fadeOutDuration = 400L
         lateinit var viewFadeIn: ObjectAnimator
         lateinit var viewFadeOut: ObjectAnimator
+        private var rotationTask: Runnable? = null
 
         override fun onActive() {
             super.onActive()
@@ -207,7 +208,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
                 game_data_plaer_icon?.let {
                     // The first swap waits a full animatorDuring (4000 ms), so the first player
                     // set in bindData stays on screen that long before rotating.
-                    it.handler.postDelayed(object : Runnable {
+                    val task = object : Runnable {
                         override fun run() {
                             val isEmpty = dataBean?.players?.size == 0
                             if (!isEmpty){
@@ -224,7 +225,9 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
                                 animatorDuring
                             )
                         }
-                    }, animatorDuring)
+                    }
+                    rotationTask = task
+                    it.handler.postDelayed(task, animatorDuring)
                 }
             }
         }
@@ -256,7 +259,7 @@ class HomeGameDataBannerBinderV2(val lifecycleOwner: LifecycleOwner) :
 
         override fun inActive() {
             // Stops the rotation loop posted in onActive.
-            game_data_plaer_icon?.handler?.removeCallbacksAndMessages(null)
+            rotationTask?.let { game_data_plaer_icon?.handler?.removeCallbacks(it) }
         }
 
         override fun canActive(): Boolean {
