@@ -195,6 +195,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         val attrs = ros.data?.cnt_attr?.filter {
             it.itype == "2"
         }
+        while (holder.recyclerView.itemDecorationCount > 0) holder.recyclerView.removeItemDecorationAt(0)
         //单图
         if (attrs?.size == 1) {
             holder.apply {
@@ -280,8 +281,8 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
             if (ros.data?.content.isNullOrEmpty()) {
                 val sb = StringBuilder()
                 textAttr?.forEachIndexed { index, attr ->
-                    val obj = gson.fromJson(attr.`object`, Object::class.java)
-                    if (index == 0) {
+                    val obj = try { gson.fromJson(attr.`object`, Object::class.java) } catch (e: Exception) { return@forEachIndexed }
+                    if (sb.isEmpty()) {
                         ros.data?.content = obj?.content.toString()
                     } else {
                         ros.data?.content = ros.data?.content.toString() + obj?.content
