@@ -276,18 +276,18 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                 it.itype == "1"
             }
             // When content is empty, it is built by concatenating every text entry and cached on
-            // ros.data. A null fragment is appended as the text "null". Which listener runs
+            // ros.data; an entry without content adds nothing. Which listener runs
             // therefore depends on whether content was already cached.
             if (ros.data?.content.isNullOrEmpty()) {
                 val sb = StringBuilder()
                 textAttr?.forEachIndexed { index, attr ->
                     val obj = try { gson.fromJson(attr.`object`, Object::class.java) } catch (e: Exception) { return@forEachIndexed }
                     if (sb.isEmpty()) {
-                        ros.data?.content = obj?.content.toString()
+                        ros.data?.content = obj?.content ?: ""
                     } else {
-                        ros.data?.content = ros.data?.content.toString() + obj?.content
+                        ros.data?.content = ros.data?.content.toString() + (obj?.content ?: "")
                     }
-                    sb.append(obj?.content.toString())
+                    sb.append(obj?.content ?: "")
                 }
                 // Text measurement waits for a pre-draw pass, because the title's line count is
                 // only known after layout.

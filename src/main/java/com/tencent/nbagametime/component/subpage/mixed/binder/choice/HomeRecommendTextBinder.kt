@@ -195,15 +195,14 @@ class HomeRecommendTextBinder :
                 val list = ros.data?.cnt_attr?.filter {
                     it.itype == "1"
                 }
-                // Gson parse errors are swallowed. On failure the content view is left as it was
-                // before this bind.
+                // Gson parse errors are swallowed. On failure the content view is hidden.
                 try {
                     val builder = StringBuilder()
                     list?.forEachIndexed { index, it ->
                         val obj = gson.fromJson(it.`object`, Object::class.java)
-                        if (index == 0) ros.data?.content = obj?.content.toString()
-                        else ros.data?.content = ros.data?.content + obj?.content.toString()
-                        builder.append(obj?.content.toString())
+                        if (index == 0) ros.data?.content = obj?.content ?: ""
+                        else ros.data?.content = ros.data?.content + (obj?.content ?: "")
+                        builder.append(obj?.content ?: "")
                     }
                     if (builder.isEmpty()) {
                         gone(holder.tvContent)
@@ -220,6 +219,7 @@ class HomeRecommendTextBinder :
                         )
                     }
                 } catch (e: Exception) {
+                    gone(holder.tvContent)
                 }
             } else {
                 visible(holder.tvContent)
@@ -480,7 +480,7 @@ class HomeRecommendTextBinder :
                     content_type = item?.ros?.data?.atype.toString()
                     click_type = "content"
                     exposure_position = item?.ros?.index.toString()
-                    exposure_tab = "tag"
+                    exposure_tab = tag
                     exposure_page = "page_home"
                     exposure_module = "recommended_content"
                 }
