@@ -623,11 +623,11 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                     item?.ros?.data?.cnt_attr?.firstOrNull { it -> it.itype == "1" }
                 try {
                     val obj = gson.fromJson(textAttr?.`object`, Object::class.java)
-                    // If parsing throws, shareDes keeps whatever value OriginalShareData starts
-                    // with.
+                    // A missing entry, unparsable JSON or no content gives the fixed line.
                     shareDes =
-                        obj.content?:"想了解NBA最新资讯，就用NBA中文官方APP"
+                        obj?.content?:"想了解NBA最新资讯，就用NBA中文官方APP"
                 } catch (e: Exception) {
+                    shareDes = "想了解NBA最新资讯，就用NBA中文官方APP"
                 }
 
                 sharePic =

@@ -561,14 +561,13 @@ class HomeRecommendTextBinder :
             val firstText = item?.ros?.data?.cnt_attr?.firstOrNull {
                 it.itype == "1"
             }
-            // If no such attribute exists, Gson returns null for a null input, and reading content
-            // throws. That exception is swallowed, so shareDes keeps whatever OriginalShareData
-            // starts with. The default text is used only when parsing succeeds but content is
-            // null.
+            // The default text is used when no such attribute exists, when its JSON cannot be
+            // parsed, or when it has no content.
             try {
                 val obj = gson.fromJson(firstText?.`object`, Object::class.java)
-                data.shareDes = obj.content ?: "想了解NBA最新资讯，就用NBA中文官方APP"
+                data.shareDes = obj?.content ?: "想了解NBA最新资讯，就用NBA中文官方APP"
             } catch (e: Exception) {
+                data.shareDes = "想了解NBA最新资讯，就用NBA中文官方APP"
             }
             data.sharePic = item?.ros?.data?.thumbnail ?: ""
             // A logged-out user shares with an empty share_key.

@@ -659,9 +659,8 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
 
                 shareTitle = item?.ros?.data?.title ?: "资讯分享"
                 // The share description comes from the cnt_attr entry with itype "1", whose object
-                // field holds JSON. The fallback text applies only when that JSON parses but has
-                // no content. A missing entry or bad JSON throws and is caught, leaving shareDes
-                // unassigned here.
+                // field holds JSON. The fallback text applies when that JSON has no content, when
+                // the entry is missing, or when the JSON cannot be parsed.
                 val desc = item?.ros?.data?.cnt_attr?.find {
                     it.itype == "1"
                 }
@@ -669,8 +668,9 @@ class HomeRecommendVideoBinder(private val playerGet: FeedItemPlayBinder) :
                     shareDes = gson.fromJson(
                         desc?.`object`,
                         Object::class.java
-                    ).content ?: "想了解NBA最新资讯，就用NBA中文官方APP"
+                    )?.content ?: "想了解NBA最新资讯，就用NBA中文官方APP"
                 } catch (e: Exception) {
+                    shareDes = "想了解NBA最新资讯，就用NBA中文官方APP"
                 }
                 sharePic = item?.ros?.data?.thumbnail ?: ""
                 // share_key is sent only for a logged-in account; otherwise it is empty.
