@@ -51,8 +51,9 @@ class ImgsItemBinderV2(
         }
 
         fun bindData(img: Imgs) {
-            // With no URL the default picture is set directly, and no Glide request is made.
+            // With no URL any pending load is cleared and the default picture is set directly.
             if (img.url.isNullOrEmpty()) {
+                Glide.with(itemView.context).clear(image)
                 image.setImageResource(R.drawable.default_home_pic_217_160)
                 return
             }
