@@ -72,6 +72,7 @@ class SingleImgsItemBinderV2(
             val imgUrl = img.imgs?.getOrNull(0)?.url
             // A null or empty url shows the default drawable directly, without a Glide request.
             if (imgUrl.isNullOrEmpty()) {
+                Glide.with(itemView.context).clear(image)
                 image.setImageResource(defaultImgRes)
             } else {
                 Glide.with(itemView.context)
