@@ -98,14 +98,12 @@ class RecyclerAutoPlayHelper(val recyclerView: RecyclerView) : IAutoPlayAble {
                     }
                     val visiableHeight = rectBottom - rectTop
                     // With height 500, 401 visible pixels makes the first such holder the
-                    // candidate; under 400 it is stopped; exactly 400 is neither.
+                    // candidate; every visible holder not finally chosen is stopped.
                     if (visiableHeight.toDouble() > height * 0.8 && fullVisibleViewHolder == null) {
                         fullVisibleViewHolder = holder
                     }
 
-                    if (visiableHeight < height * 0.8) {
-                        showViewHolderList.add(holder)
-                    }
+                    showViewHolderList.add(holder)
 
                     // A fully visible holder replaces any earlier candidate, so the last fully
                     // visible one wins.
@@ -117,10 +115,10 @@ class RecyclerAutoPlayHelper(val recyclerView: RecyclerView) : IAutoPlayAble {
         }
 
 
-        // Partly visible holders are stopped before the chosen one starts, so at most one is
+        // All other visible holders are stopped before the chosen one starts, so at most one is
         // activated per scan.
         showViewHolderList.forEach {
-            if (it is IAutoPlayAble) {
+            if (it is IAutoPlayAble && it !== fullVisibleViewHolder) {
                 it.setAutoPlayActive(false)
             }
         }
