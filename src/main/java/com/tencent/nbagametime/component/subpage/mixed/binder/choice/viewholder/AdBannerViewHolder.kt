@@ -90,6 +90,9 @@ class AdBannerViewHolder(
         } else {
             // The callback writes adType back onto data, so later binds take the stored path.
             OperationControlManager.fetchAdLaunch(data.site ?: "") { ad, tonOn, adType ->
+                // The holder may have been bound to another item meanwhile; this item fetches
+                // again on its next bind.
+                if (this@AdBannerViewHolder.data !== data) return@fetchAdLaunch
                 data.adType = adType
                 //运营cms开屏
                 if (adType == AdType.CMS) {
