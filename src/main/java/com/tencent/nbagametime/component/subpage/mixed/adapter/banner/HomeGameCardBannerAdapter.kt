@@ -292,6 +292,7 @@ class HomeGameCardBannerAdapter constructor(
                         // The thumbnail must be non-null and non-empty. This path calls the
                         // callback itself and returns, so the callback at the end runs only once.
                         if (!(data.video?.thumbnail == "") && data.video?.thumbnail != null) {
+                            image?.visibility = View.VISIBLE
                             image?.displayImage(data.video?.thumbnail)
                             watch_highlights?.visibility = View.VISIBLE
                             if (isRefresh)
@@ -301,6 +302,9 @@ class HomeGameCardBannerAdapter constructor(
                         } else {
                             // Without a thumbnail the card turns gray and execution falls through
                             // to the shared callback at the end.
+                            image?.visibility = View.INVISIBLE
+                            itemMobile.gone()
+                            resetPlayerContainerIfBind()
                             card_video_ct?.setCardBackgroundColor(Color.parseColor("#ABB0BA"))
                         }
                     }
@@ -315,6 +319,7 @@ class HomeGameCardBannerAdapter constructor(
                         if (!data.video?.thumbnail.equals("") && data.video?.thumbnail != null) {
                             image_text_or_video_live_ct?.visibility = View.GONE
                             video_ct?.visibility = View.VISIBLE
+                            image?.visibility = View.VISIBLE
                             image?.displayImage(data.video?.thumbnail)
                             if (isRefresh)
                                 playVideo(data.video?.url ?: "")

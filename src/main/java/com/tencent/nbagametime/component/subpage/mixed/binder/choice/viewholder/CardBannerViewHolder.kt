@@ -162,6 +162,7 @@ class CardBannerViewHolder (
                         if (thumbnail.isNullOrEmpty().not()) {
                             imageTextOrVideoLiveCt?.visibility = View.GONE
                             videoCt?.visibility = View.VISIBLE
+                            image?.visibility = View.VISIBLE
                             image?.displayImage(thumbnail!!)
                             val vid = data.video?.vid ?: ""
                             if (vid.isNotEmpty()) {
@@ -238,6 +239,7 @@ class CardBannerViewHolder (
                         //已结束
                         val thumbnail = data.video?.thumbnail
                         if (thumbnail.isNullOrEmpty().not()) {
+                            image?.visibility = View.VISIBLE
                             image?.displayImage(thumbnail!!)
                             // The highlights label is shown only when a finished game has a
                             // thumbnail.
@@ -265,6 +267,10 @@ class CardBannerViewHolder (
                             }
                         } else {
                             // With no thumbnail, the finished card shows only a gray background.
+                            image?.visibility = View.INVISIBLE
+                            itemMobileAlpha.gone()
+                            itemMobile.gone()
+                            resetPlayerContainerIfBind()
                             cardVideoCt?.setCardBackgroundColor(Color.parseColor("#ABB0BA"))
                         }
                     }
