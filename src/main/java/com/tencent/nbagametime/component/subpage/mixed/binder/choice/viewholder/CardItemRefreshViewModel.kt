@@ -26,9 +26,10 @@ class CardItemRefreshViewModel(var data: HomeGameCardList.SectionData) : ViewMod
         disposable =
             NbaRepository.fetchHomeGameCardsDetail(data.game?.id ?: "")
                 .flatMap {
-                    if (it.data == null) Observable.just(null) else Observable.just(it.data)
+                    Observable.just(it)
                 }
-                .subscribe({
+                .subscribe({ response ->
+                    val it = response.data
                     // The same eventNo and pbporder as the posted value means no new play, so
                     // nothing is posted. Two nulls also compare equal.
                     if (gameOperationList.value?.playbyplay?.eventNo == it?.playbyplay?.eventNo && gameOperationList.value?.playbyplay?.pbporder == it?.playbyplay?.pbporder) {
@@ -69,6 +70,7 @@ class CardItemRefreshViewModel(var data: HomeGameCardList.SectionData) : ViewMod
     override fun onCleared() {
         super.onCleared()
         repeatAble.stopRepeat()
+        disposable?.dispose()
     }
 
     fun release() {
