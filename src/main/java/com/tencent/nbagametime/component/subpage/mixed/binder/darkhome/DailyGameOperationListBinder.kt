@@ -42,6 +42,7 @@ class DailyGameOperationListBinder(
          */
         var recyclerView: RecyclerView = itemView.findViewById(R.id.gameOptionListRecyclerView)
         var operationList: GameOperationListProvider
+        private var shownBottomMargin: Int? = null
 
         init {
             operationList = GameOperationListProvider(itemView.context, recyclerView)
@@ -89,12 +90,16 @@ class DailyGameOperationListBinder(
         private fun hidSelf() {
             // layoutParams is non-null here because inflate was given the parent, which supplies
             // them.
+            if (itemView.layoutParams.height != 0) {
+                (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { shownBottomMargin = it.bottomMargin }
+            }
             itemView.layoutParams.height = 0
             (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = 0
         }
 
         private fun showSelf() {
             itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            shownBottomMargin?.let { (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = it }
         }
     }
 }
