@@ -193,6 +193,7 @@ class DailyStartSectionBinder_Dark(
             )
             gradientDrawable.orientation = GradientDrawable.Orientation.BL_TR
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            voteRoot.background = gradientDrawable
         }
 
         override fun inActive() {
