@@ -18,7 +18,7 @@ class HardAdvertisingSpaceBinder : BaseItemViewBinder<MixedDataSource.HardAdvert
         override var onExposure: (() -> Unit)? = null
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = inflater.inflate(R.layout.layout_section_hard_ad, null).let(::ViewHolder)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder = inflater.inflate(R.layout.layout_section_hard_ad, parent, false).let(::ViewHolder)
 
     override fun onBindViewHolder(holder: ViewHolder, item: MixedDataSource.HardAdvertisingSpaceSectionItem) {
         waterfallFlowHolder(holder, item)
@@ -26,6 +26,8 @@ class HardAdvertisingSpaceBinder : BaseItemViewBinder<MixedDataSource.HardAdvert
 
         // Click and exposure reporting are wired only when the section has a feed, and only its
         // first feed is reported.
+        holder.itemView.setOnClickListener(null)
+        holder.onExposure = null
         feed?.let { feed ->
             holder.itemView.setOnClickListener {
                 itemEventListener?.onClick(PageNewHomeItemClickEvent(holder.adapterPosition, feed, ItemClickArea.ListItemArea))
