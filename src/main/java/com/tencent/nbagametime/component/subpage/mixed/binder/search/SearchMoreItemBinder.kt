@@ -52,6 +52,7 @@ class SearchMoreItemBinder(
                 (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
                     height = 48.dp
                     topMargin = 0.dp
+                    bottomMargin = 0.dp
                     bottomToBottom = 0.dp
                 }.let {
                     // Reassigning the params makes the view apply the changed height and margins.
@@ -67,7 +68,8 @@ class SearchMoreItemBinder(
                 (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
                     height = 32.dp
                     topMargin = 8.dp
-                    bottomToBottom = 8.dp
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomMargin = 8.dp
                 }.let {
                     tvTitle.layoutParams = it
                 }
