@@ -92,6 +92,7 @@ class SearchPlayerListItemBinder(
                 if (!LoginManager.checkAndLogin(itemView.getContext(), "关注")) {
                     return@setOnClickListener
                 }
+                val detail = rosPlayerDetail
                 // Cancels an in-flight request so an earlier tap's callbacks cannot run after this
                 // one.
                 disposable?.dispose()
@@ -115,8 +116,8 @@ class SearchPlayerListItemBinder(
                             EventBus.getDefault()
                                     .post(
                                             UserFollowPlayerEvent(
-                                                    rosPlayerDetail?.player?.playerid.toString(),
-                                                    if (rosPlayerDetail?.isFollowed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
+                                                    detail?.player?.playerid.toString(),
+                                                    if (detail?.isFollowed == true) FollowStatus.follow.status else FollowStatus.unFollow.status
                                             )
                                     )
                         }, {
@@ -132,11 +133,12 @@ class SearchPlayerListItemBinder(
                                     }
                                 }.show()
                             }
-                            // Reverts the optimistic flip made below and redraws the button to
-                            // match the restored state.
-                            rosPlayerDetail?.followed =
-                            if (rosPlayerDetail?.isFollowed == true) RosPlayerDetail.NoFollowed
+                            // Reverts the optimistic flip made below and, if this holder still
+                            // shows that player, redraws the button to match the restored state.
+                            detail?.followed =
+                            if (detail?.isFollowed == true) RosPlayerDetail.NoFollowed
                             else RosPlayerDetail.HasFollowed
+                            if (rosPlayerDetail !== detail) return@subscribe
                             if (rosPlayerDetail?.isFollowed == true) {
                                 val op = GradientDrawable()
                                 op.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
