@@ -131,6 +131,7 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 // Cancels a request still pending from an earlier tap, so only the latest tap's
                 // callbacks can run.
                 disposable?.dispose()
+                val tappedItem = item
                 // The follow value is taken from the state before the local flip further down. A
                 // non-numeric player id or user id is sent as 0.
                 disposable = RetrofitManager.nbaApiService.handleUserFollow(mapOf(
@@ -141,18 +142,19 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 ).toRequestBody()).ioToMain()
                     .subscribe({
                         disposable?.dispose()
-                        // By the time this runs, item.isFollowed has already been flipped below,
+                        // By the time this runs, tappedItem.isFollowed has already been flipped below,
                         // so the posted status matches the new state.
                         EventBus.getDefault().post(UserFollowPlayerEvent(
-                            item?.detail?.player?.playerid.toString(),
-                            if (item?.isFollowed == true) {
+                            tappedItem?.detail?.player?.playerid.toString(),
+                            if (tappedItem?.isFollowed == true) {
                                 FollowStatus.follow.status
                             } else {
                                 FollowStatus.unFollow.status
                             }
                         ))
                     }, {
-                        // Any failure reverts the optimistic flip and repaints the button. Only
+                        // Any failure reverts the optimistic flip and, while the holder still shows
+                        // that item, repaints the button. Only
                         // protocol error 40015 also opens the dialog.
                         disposable?.dispose()
                         if (it is ApiClientError.ProtocolErrorCode) {
@@ -168,11 +170,12 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                         }
                         // Undoes the flip made after subscribing, returning the item to its state
                         // before the tap.
-                        if (item?.isFollowed == true){
-                            item?.followed = RosPlayerDetail.NoFollowed
+                        if (tappedItem?.isFollowed == true){
+                            tappedItem?.followed = RosPlayerDetail.NoFollowed
                         }else{
-                            item?.followed = RosPlayerDetail.HasFollowed
+                            tappedItem?.followed = RosPlayerDetail.HasFollowed
                         }
+                        if (item !== tappedItem) return@subscribe
                         if (item?.isFollowed == true){
                             val gradientDrawable = GradientDrawable()
                             gradientDrawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -208,9 +211,9 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
                 }
                 buttonClickEvent.current_tab = current_tab
                 buttonClickEvent.subsub_tab_name = item?.detail?.player?.firstname + "_" + item?.detail?.player?.lastname
-                // Reads detail.isFollowed, which this handler never changes, rather than the
-                // item.isFollowed flipped below.
-                buttonClickEvent.click_type = if (item?.detail?.isFollowed==true) "follow" else "unfollow"
+                // Reads item.isFollowed before the flip below, so this reports the state at tap
+                // time, as the other search rows do.
+                buttonClickEvent.click_type = if (item?.isFollowed==true) "follow" else "unfollow"
                 DataTreatingManager.reportEvent(buttonClickEvent)
                 // Optimistic toggle: the button updates without waiting for the response. Because
                 // the same item object is mutated, a later rebind shows the toggled state.

@@ -177,7 +177,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                     subsub_tab_name = item?.detail?.team?.Abbr ?: ""
                     // Read before the flip below, so it reflects the state at the moment of the
                     // tap.
-                    click_type = if (item?.detail?.isFollowed() == true) "follow" else "unfollow"
+                    click_type = if (item?.isFollowed() == true) "follow" else "unfollow"
                 }.also { DataTreatingManager.reportEvent(it) }
                 // The button flips here, straight after subscribing, and before any response
                 // arrives, because ioToMain delivers results on the main thread later. The failure
