@@ -100,6 +100,7 @@ class SearchTeamListItemBinder(
                     // Cancels a request still running from an earlier tap, so only the latest
                     // tap's callbacks update this row.
                     disposable?.dispose()
+                    val tappedTeam = rosTeamDetail
                     // A missing or non-numeric teamID is sent as 0; the same applies to the user
                     // id below.
                     val follow_id = rosTeamDetail?.team?.TeamID?.toLongOrNull() ?: 0L
@@ -122,12 +123,12 @@ class SearchTeamListItemBinder(
                         // rosTeamDetail was toggled on tap, so true here means the row is now
                         // followed and the event carries the new state.
                         val followStatus =
-                            if (rosTeamDetail?.isFollowed() == true) FollowStatus.follow.status
+                            if (tappedTeam?.isFollowed() == true) FollowStatus.follow.status
                             else FollowStatus.unFollow.status
                         // A null teamID is posted as the text "null", because toString is called
                         // on the nullable value.
                         EventBus.getDefault()
-                            .post(UserFollowTeamEvent(rosTeamDetail?.team?.TeamID.toString(), followStatus))
+                            .post(UserFollowTeamEvent(tappedTeam?.team?.TeamID.toString(), followStatus))
                     },{
                         // The row still reverts below after the dialog is shown, so the button
                         // never stays in the failed state.
@@ -141,12 +142,13 @@ class SearchTeamListItemBinder(
                                 .show()
                         }
                         // Roll back the follow state toggled on click
-                        if (rosTeamDetail?.isFollowed() == true){
-                            rosTeamDetail?.followed = RosTeamDetail.NoFollowed
+                        if (tappedTeam?.isFollowed() == true){
+                            tappedTeam?.followed = RosTeamDetail.NoFollowed
                         }else{
-                            rosTeamDetail?.followed = RosTeamDetail.HasFollowed
+                            tappedTeam?.followed = RosTeamDetail.HasFollowed
                         }
-                        if (rosTeamDetail?.isFollowed() == true) {
+                        if (rosTeamDetail !== tappedTeam) return@subscribe
+                        if (tappedTeam?.isFollowed() == true) {
                             val drawable = GradientDrawable()
                             drawable.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
                             drawable.cornerRadius = 4f.dp
