@@ -119,6 +119,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 // Only one follow request per row is kept. A quicker second tap drops the earlier
                 // subscription, so only the latest request's result touches the button.
                 disposable?.dispose()
+                val clicked = item
                 disposable =
                     RetrofitManager.nbaApiService.handleUserFollow(
                         mapOf(
@@ -130,8 +131,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                     ).ioToMain().subscribe({
                         disposable?.dispose()
                         // 关注成功
-                        val t = if (item?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
-                        EventBus.getDefault().post(UserFollowTeamEvent(item?.detail?.team?.TeamID.toString(), t))
+                        val t = if (clicked?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
+                        EventBus.getDefault().post(UserFollowTeamEvent(clicked?.detail?.team?.TeamID.toString(), t))
                     }, {
                         disposable?.dispose()
                         // 处理关注数量过多的错误返回
@@ -149,7 +150,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             }.show()
                         }
                         // 请求失败，恢复关注状态
-                        if (item?.isFollowed() == true) item?.followed = RosTeamDetail.NoFollowed else item?.followed = RosTeamDetail.HasFollowed
+                        if (clicked?.isFollowed() == true) clicked?.followed = RosTeamDetail.NoFollowed else clicked?.followed = RosTeamDetail.HasFollowed
+                        if (item !== clicked) return@subscribe
                         if (item?.isFollowed() == true) {
                             val gd = GradientDrawable()
                             gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
