@@ -81,6 +81,7 @@ class SearchUserListItemBinder(
                 if (!LoginManager.checkAndLogin(itemView.context, "关注")) {
                     return@setOnClickListener
                 }
+                val tapped = userResponse
                 // Requests the opposite of the current relation. If the relation code or id does
                 // not parse as an Int, 0 is sent instead.
                 UserHandleManager
@@ -94,20 +95,21 @@ class SearchUserListItemBinder(
                             override fun onHandle(t: Int) {
                                 EventBus.getDefault().post(
                                     EventCommunityHandle.EventAuthorAttention(
-                                        userResponse?.id?.toIntOrNull() ?: 0,
+                                        tapped?.id?.toIntOrNull() ?: 0,
                                         t,hashCode()
                                     )
                                 )
                             }
 
                             // Undoes the toggle made at the end of the click handler, then redraws
-                            // the button from the restored state.
+                            // the button from the restored state if it still shows that user.
                             override fun onFailed() {
-                                if (userResponse?.isFollowed() == true) {
-                                    userResponse?.userRelation = UserResponse.NoFollowed
+                                if (tapped?.isFollowed() == true) {
+                                    tapped?.userRelation = UserResponse.NoFollowed
                                 } else {
-                                    userResponse?.userRelation = UserResponse.HasFollowed
+                                    tapped?.userRelation = UserResponse.HasFollowed
                                 }
+                                if (userResponse !== tapped) return
                                 if(userResponse?.isFollowed() == true){
                                     tvAttention.setBackground(GradientDrawable().apply {
                                         setColor(
