@@ -17,7 +17,7 @@ class HomePositionSectionView : CardView {
 
     constructor(context: Context) : super(context) {
         val view =
-            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
+            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
         setRadius(8f.dp)
@@ -25,7 +25,7 @@ class HomePositionSectionView : CardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view =
-            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
+            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
         setRadius(8f.dp)
@@ -33,7 +33,7 @@ class HomePositionSectionView : CardView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val view =
-            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, false)
+            LayoutInflater.from(context).inflate(R.layout.layout_section_home_position_item, this, true)
         title = view.findViewById(R.id.title)
         image = view.findViewById(R.id.logo)
         setRadius(8f.dp)
