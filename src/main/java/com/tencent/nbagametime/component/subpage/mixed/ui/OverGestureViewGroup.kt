@@ -42,7 +42,9 @@ class OverGestureViewGroup : FrameLayout {
         } else {
             event
         }
-        return target.onInterceptTouchEvent(targetEvent)
+        val intercepted = target.onInterceptTouchEvent(targetEvent)
+        if (targetEvent !== event) targetEvent.recycle()
+        return intercepted
 
     }
 
@@ -67,7 +69,9 @@ class OverGestureViewGroup : FrameLayout {
         Log.e("eventXX y", targetEvent.y.toString())
         // The target's result becomes this view's result, so the target alone decides whether the
         // gesture is consumed.
-        return target.dispatchTouchEvent(targetEvent)
+        val handled = target.dispatchTouchEvent(targetEvent)
+        if (targetEvent !== event) targetEvent.recycle()
+        return handled
     }
 
 
