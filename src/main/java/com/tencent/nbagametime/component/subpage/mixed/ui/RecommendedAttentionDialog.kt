@@ -66,6 +66,15 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
     private val scope = CoroutineScope(Dispatchers.IO + job)
     private var mStartTime: Long = 0
     var disposable: Disposable? = null
+    private var attentionModel: HomeAttentionModel? = null
+    private val loginObserver = Observer<List<BaseAttentionMixBean>> {
+        if (!it.isNullOrEmpty()) {
+            loadData(it.toMutableList())
+        } else {
+            reFleshShowTime()
+            dismiss()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,6 +128,7 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        attentionModel?.operationBean?.removeObserver(loginObserver)
 
     }
 
@@ -135,14 +145,8 @@ class RecommendedAttentionDialog(val context: ComponentActivity,
         // still records the show time.
         if (bean.mIsLogin) {
             val mViewModel = ViewModelProvider(context).get(HomeAttentionModel::class.java)
-            mViewModel.operationBean.observe(context, Observer<List<BaseAttentionMixBean>> {
-                if (!it.isNullOrEmpty()) {
-                    loadData(it.toMutableList())
-                } else {
-                    reFleshShowTime()
-                    dismiss()
-                }
-            })
+            attentionModel = mViewModel
+            mViewModel.operationBean.observe(context, loginObserver)
             mViewModel.fetchDataForHomeAttention()
         }
     }
