@@ -45,9 +45,9 @@ class GameListViewModel(private val requestParams: RequestParams) : BaseMixPageV
                     dataList.value = (it.getOrNull() ?: emptyList()) to isRefresh()
                     notMore.value = isNotMore()
                 } else if (it.isFailure) {
-                    // Failures on later pages are dropped; only refresh failures reach error.
-                    if (isRefresh())
-                        error.value = it.exceptionOrNull() ?: Exception("获取收藏数据失败")
+                    // Every failure reaches error; a failed load more also rolls the page number back.
+                    error.value = it.exceptionOrNull() ?: Exception("获取收藏数据失败")
+                    if (!isRefresh()) currentPageNo--
                 }
             }, {
                 error.value = it
