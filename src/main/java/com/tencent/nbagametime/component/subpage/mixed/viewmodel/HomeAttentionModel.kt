@@ -30,4 +30,9 @@ class HomeAttentionModel : BaseMixPageViewModel() {
             }
         )
     }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }

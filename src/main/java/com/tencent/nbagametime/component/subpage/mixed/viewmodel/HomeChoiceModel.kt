@@ -31,4 +31,8 @@ class HomeChoiceModel : BaseMixPageViewModel() {
         )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }

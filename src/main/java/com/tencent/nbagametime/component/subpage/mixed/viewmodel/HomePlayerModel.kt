@@ -33,4 +33,8 @@ class HomePlayerModel : BaseMixPageViewModel() {
             )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }

@@ -30,4 +30,8 @@ class HomeSubjectModel : BaseMixPageViewModel() {
         )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }

@@ -32,4 +32,8 @@ class HomeTeamModel : BaseMixPageViewModel() {
         )
     }
 
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }
