@@ -57,6 +57,7 @@ class GameListViewModel(private val requestParams: RequestParams) : BaseMixPageV
     private fun loadVideoWithMatchId(): Observable<Result<List<Any>>> {
         return NbaRepository.fetchMatchVideo(requestParams.columnTagId, currentPageNo)
             .flatMap { data ->
+                if (isRefresh()) localTotal = 0
                 localTotal += (data.data?.size ?: 0)
                 // Missing pagination makes the remote total 0.
                 remoteTotal = data.pagination?.total ?: 0

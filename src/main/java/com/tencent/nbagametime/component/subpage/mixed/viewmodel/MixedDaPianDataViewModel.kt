@@ -85,7 +85,7 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
         val observable =
             NbaRepository.fetchNewsList(columnId, currentPageNo, lastDataTimeForTeam)
                 .flatMap { newsBean ->
-                    localTotal += newsBean.data?.size ?: 0
+                    localTotal = (if (isRefresh()) 0 else localTotal) + (newsBean.data?.size ?: 0)
                     // remoteTotal is overwritten with the server total on every page, while
                     // localTotal above accumulates across pages.
                     remoteTotal = newsBean.pagination?.total ?: 0
@@ -107,8 +107,9 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
                 dataList.value = list to isRefresh()
                 notMore.value = isNotMore()
             }, {
-                // Only refresh failures reach error; a failed load more is dropped silently.
-                if (isRefresh()) error.value = it
+                // Every failure reaches error; a failed load more also rolls the page number back.
+                error.value = it
+                if (!isRefresh()) currentPageNo--
             })
 
         disposable.addToCompositeDisposable(compositeDisposable)

@@ -251,6 +251,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
 
             // localTotal accumulates across pages while remoteTotal is replaced by the server's
             // latest total.
+            if (isRefresh()) localTotal = 0
             localTotal += (it.data?.size ?: 0)
             remoteTotal = it.pagination?.total ?: 0
             Log.e(TAG, "pageNo = $pageNo ,fetchTotal = $localTotal netTotal = $remoteTotal ")

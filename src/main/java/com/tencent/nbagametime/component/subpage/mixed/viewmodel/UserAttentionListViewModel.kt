@@ -90,6 +90,7 @@ class UserAttentionListViewModel(private val requestParams: RequestParams) : Bas
                 )
             }.flatMap { news ->
                 Log.e(TAG, "fetchAttentionNews  $news")
+                if (isRefresh()) localTotal = 0
                 localTotal += news.data?.size?:0
                 // Overwritten by each response, and 0 when pagination or total is absent.
                 remoteTotal = news.pagination?.total?:0

@@ -64,11 +64,8 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                 if (throwable == null) {
                     throwable = Exception("获取收藏数据失败")
                 }
-                // A failed load-more is dropped silently. Only refresh failures are posted to
-                // error.
-                if (isRefresh()) {
-                    error.value = throwable
-                }
+                // Every failure is posted to error, so a failed load-more also ends the footer.
+                error.value = throwable
             }
         }) { throwable ->
             error.value = throwable

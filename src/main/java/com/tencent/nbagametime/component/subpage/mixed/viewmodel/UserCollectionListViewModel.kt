@@ -57,11 +57,8 @@ class UserCollectionListViewModel(
                 }
                 else if (result.isFailure) {
                     val err = result.exceptionOrNull() ?: Exception("获取收藏数据失败")
-                    // A failed load-more is dropped silently; only a refresh failure is published
-                    // to error.
-                    if(isRefresh()) {
-                        error.value = err
-                    }
+                    // Every failure is published to error, so a failed load-more also ends the footer.
+                    error.value = err
                 }
             },
             { err -> error.value = err }

@@ -74,14 +74,11 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
                     notMore.value = isNotMore()
                 } else if (result.isFailure) {
                     val err = result.exceptionOrNull() ?: Exception("获取收藏数据失败")
-                    // Errors are shown only on refresh. A failed load-more page does not set
-                    // error.
-                    if (isRefresh())
-                        error.value = err
+                    // Every failure sets error, so a failed load-more page also ends the footer.
+                    error.value = err
                 }
             }, { err ->
-                if (isRefresh())
-                    error.value = err
+                error.value = err
             })
     }
 
