@@ -159,7 +159,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
             val list = it.top_banner ?: emptyList()
             Log.i(TAG, "Thread = ${Thread.currentThread()}")
             val mutableList = list.toMutableList()
-            // An empty response leaves mBannerList as it was.
+            // An empty response clears mBannerList.
             if (mutableList.size > 0) {
                 mutableList.forEach { item: OperationItem ->
                     item.exposure_page = requestParams.title
@@ -170,6 +170,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
                 mBannerList = converter.convert(mergeObject)
                 Observable.just(Result.success(Unit))
             } else {
+                mBannerList = emptyList()
                 Observable.just(Result.success(Unit))
             }
         }.onErrorReturn {
