@@ -49,17 +49,17 @@ class UserAttentionListViewModel(private val requestParams: RequestParams) : Bas
     private fun fetchData() {
         // Upstream errors reach the first lambda as a failed Result through onErrorReturn. The
         // second lambda only gets what escapes that.
+        fetchData?.dispose()
         fetchData = fetchCollectionNews().subscribe({
             if (it.isSuccess) {
                 // A success with a null list is published as an empty list.
                 dataList.value = ((it.getOrNull() ?: emptyList()) to isRefresh()) as Pair<List<Any>, Boolean>?
                 notMore.value = isNotMore()
             } else if (it.isFailure) {
-                // A failed load-more posts nothing and leaves the shown list unchanged. Only
-                // refresh failures are surfaced.
-                if (isRefresh()) {
-                    error.value = it.exceptionOrNull() ?: Exception("获取收藏数据失败")
-                }
+                // Every failure is surfaced, so a failed load-more also ends the footer; it leaves
+                // the shown list unchanged and rolls the page number back.
+                error.value = it.exceptionOrNull() ?: Exception("获取收藏数据失败")
+                if (!isRefresh()) currentPageNo--
             }
         },{
             error.value = it
