@@ -34,6 +34,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
     override fun refresh(showProgress: Boolean) {
         if (showProgress) loadingStatus.value = 4
         currentPageNo = 1
+        localTotal = 0
         fetchData()
         // Replaces the process-wide RxJava error handler on every refresh, so undeliverable errors
         // are only logged under tag "merge".
