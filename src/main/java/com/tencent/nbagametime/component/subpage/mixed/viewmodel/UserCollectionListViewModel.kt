@@ -96,6 +96,7 @@ class UserCollectionListViewModel(
         Log.e(TAG, "fetchCollectionNews  $news")
         // localTotal adds up across pages, while remoteTotal is overwritten with the server's
         // latest total.
+        if (isRefresh()) localTotal = 0
         localTotal += news.data?.size ?: 0
         remoteTotal = news.pagination?.total ?: 0
         val data = parseFeeds(news)
