@@ -42,6 +42,7 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
         if (showProgress)
             loadingStatus.value = 4
         currentPageNo = 1
+        fetchData?.dispose()
         fetchData()
 
         // This sets the process-wide RxJava error handler, so undeliverable errors are logged
