@@ -356,7 +356,7 @@ class HomePlayerMixBean(
             )
 
             data class TeamAttributes(
-                @SerializedName("Stateabbr")
+                @SerializedName("foundedYear")
                 val foundedYear: Int? = 0,
                 @SerializedName("proLeague")
                 val proLeague: Any? = null,
