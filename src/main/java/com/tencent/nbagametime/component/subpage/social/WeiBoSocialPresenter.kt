@@ -33,18 +33,19 @@ class WeiBoSocialPresenter: RxPresenter<WeiBoSocialView>() {
 
     private fun requestSocialList() {
         // Only the latest subscription is kept, so detachView disposes just that one.
-        disposable = NbaRepository.requestSocialList(pageNo, pageSize).
+        val requestPageNo = pageNo
+        disposable = NbaRepository.requestSocialList(requestPageNo, pageSize).
             subscribe({
                   val data = it?.data ?: listOf<SocialData>()
                   // a null page number means the list is loaded from the start
-                  if (pageNo == null) {
+                  if (requestPageNo == null) {
                         view?.showSocialData(data, true)
                     } else {
                         view?.showSocialData(data, false)
                   }
-                // This runs after showSocialData, so an empty page shows the empty state for
-                // refresh and load-more alike.
-                if (data.isEmpty()) {
+                // This runs after showSocialData, so an empty page shows the empty state only
+                // for a refresh.
+                if (data.isEmpty() && requestPageNo == null) {
                     view?.showEmpty()
                 }
                 // This response's pagination drives the next loadNextPage.
