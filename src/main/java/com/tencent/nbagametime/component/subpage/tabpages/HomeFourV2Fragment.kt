@@ -72,6 +72,15 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
     // Flutter Fragment缓存，避免重复创建
     private val flutterFragmentCache = mutableMapOf<String, androidx.fragment.app.Fragment>()
 
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            handlePageSelected(position)
+        }
+    }
+
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     companion object {
 
         @JvmStatic
@@ -102,7 +111,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
             .ioToMain()
             .subscribe({ data ->
                 if (homeTab == null) {
-                    data.homePageMenuList?.forEachIndexed { index, homeCommonMenu ->
+                    data.homePageMenuList?.filter { it.isSubject || it.isCollect || it.isNbaCup }?.forEachIndexed { index, homeCommonMenu ->
                         if (homeCommonMenu.selected) {
                             this.pageIndex = index
                         }
@@ -190,10 +199,11 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         homeCommonMenuList = menuList
 
         // On the first call viewPager is still null, so these lines do nothing. On a rebuild they
-        // detach the previous adapter and all page-change listeners from the pager before the new
-        // adapter is set.
+        // detach the previous adapter and all page-change listeners from the pager, then re-attach
+        // this fragment's page listener, before the new adapter is set.
         viewPager?.adapter = null
         viewPager?.clearOnPageChangeListeners()
+        viewPager?.addOnPageChangeListener(pageChangeListener)
         
         val fragmentList = showFragmentList(homeCommonMenuList)
         homeNbaAdapter = HomeNbaAdapter(childFragmentManager, fragmentList)
@@ -210,7 +220,8 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         requireView().findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(
             viewPager
         )
-        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.tab_layout).removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
 
                 tab?.customView?.findViewById<View>(R.id.tv_line)?.visible()
@@ -225,7 +236,8 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
             }
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(tabSelectedListener!!)
         homeCommonMenuList.forEachIndexed { index, homeCommonMenu ->
             val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)
             val tltleLayout = LayoutInflater.from(context).inflate(R.layout.item_home_primary_tab,requireView().findViewById<TabLayout>(R.id.tab_layout),false)
@@ -396,7 +408,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
             homeMenu.type = "HOME_FOUR"
             val bundle = Bundle()
             bundle.putSerializable("HOME_NBA_TAB_DATA", homeMenu)
-            val fragement = childFragmentManager.findFragmentByTag("HomeSubject_${homeMenu.id}" + "_" + System.currentTimeMillis())
+            val fragement = childFragmentManager.findFragmentByTag("HomeSubject_${homeMenu.id}")
             if (fragement != null && fragement.isAdded) {
                 childFragmentManager.beginTransaction().remove(fragement).commitNowAllowingStateLoss()
             }
@@ -510,12 +522,7 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         val paddingTop = context?.statusBarHeight() ?: 0
         requireView().findViewById<LinearLayout>(R.id.top_ll).setPadding(0, paddingTop,0,0)
         requireView().findViewById<HomeNbaVideoViewPager>(
-                R.id.pager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                handlePageSelected(position)
-            }
-        })
+                R.id.pager).addOnPageChangeListener(pageChangeListener)
     }
     
     private fun getTabReportName(menu: HomeCommonMenu?): String {
@@ -546,8 +553,9 @@ class HomeFourV2Fragment : AbsFragment() ,PageNameGetter{
         flutterFragmentCache.clear()
         
         intervalSubscription?.unsubscribe()
-        // After dispose, a CompositeDisposable immediately disposes anything added to it later.
-        compositeDisposable.dispose()
+        // clear keeps the CompositeDisposable usable for fetches made by the next view.
+        compositeDisposable.clear()
+        homeTab = null
         
         // 安全地移除所有子Fragment
         if (!childFragmentManager.isStateSaved) {

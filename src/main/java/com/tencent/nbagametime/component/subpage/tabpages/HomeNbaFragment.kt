@@ -121,6 +121,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
     private var secondPageIndex = 0
     private var homeTab: HomeTab? = null
     private var homeCommonMenuList :List<HomeCommonMenu> = ArrayList()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private lateinit var viewModel: SharedViewModel
     var homepaeItemSearch:ConstraintLayout? = null
 
@@ -541,7 +542,8 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         // setupWithViewPager recreates the tabs from the adapter, so custom tab views must be set
         // after this call.
         tab_layout.setupWithViewPager(viewPager)
-        tab_layout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
+        tabSelectedListener?.let { tab_layout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object: TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val customView = tab?.customView ?: return
                 customView.findViewById<TextView>(R.id.tv_name)
@@ -556,7 +558,8 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
             }
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }
+        tab_layout.addOnTabSelectedListener(tabSelectedListener!!)
 
         var i = 0
         menuList.forEach {

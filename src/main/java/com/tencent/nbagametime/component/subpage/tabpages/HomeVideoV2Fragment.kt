@@ -142,6 +142,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     private var viewPager: HomeNbaVideoViewPager? = null
     private var pageIndex = 0
     private var homeCommonMenuList: MutableList<HomeCommonMenu> = mutableListOf()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private fun fetchHomeTab() {
         RetrofitManager.newNbaRetrofitAPI
@@ -153,7 +154,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
                     // Only the first response picks the start page from the menu flagged selected.
                     // Later rebuilds keep pageIndex, which onPageSelected keeps in step with the
                     // user's swipes.
-                    resp.homePageMenuList?.forEachIndexed { index, homePageMenu ->
+                    resp.homePageMenuList?.filter { it.isSubject || it.isCollect }?.forEachIndexed { index, homePageMenu ->
                         if (homePageMenu.selected) {
                             pageIndex = index
                         }
@@ -240,7 +241,8 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
         // setupWithViewPager rebuilds the tabs from the adapter. The custom views are set in the
         // loop below, after this call, so they land on the fresh tabs.
         requireView().tab_layout.setupWithViewPager(viewPager)
-        requireView().tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { requireView().tab_layout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.findViewById<View>(R.id.tv_line)?.visible()
                 tab?.customView?.findViewById<TextView>(R.id.tv_name)?.setTextColor(
@@ -259,7 +261,8 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
 
             }
 
-        })
+        }
+        requireView().tab_layout.addOnTabSelectedListener(tabSelectedListener!!)
         menuList.forEachIndexed { index, picSingle ->
             //添加tab，并处理内容和样式
             val tab = requireView().tab_layout.getTabAt(index)
