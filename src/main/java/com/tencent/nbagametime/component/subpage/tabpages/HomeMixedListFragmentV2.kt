@@ -492,10 +492,11 @@ class HomeMixedListFragmentV2 : VMMixedListFragment(), WebSocketPushEventConsume
                 this.thumbnail = clickData.thumbnail
                 this.title = clickData.title
             }
-            (clickData as BaseFeed).toPageReportParams().feedRecommendPosition = RecommendPosition.HomeTodayFocus.value
+            val params = (clickData as BaseFeed).toPageReportParams()
+            params.feedRecommendPosition = RecommendPosition.HomeTodayFocus.value
             val intent = DysVideoDetailActivity.startIntent(
                 requireActivity(),
-                clickData.toPageReportParams(),
+                params,
                 DysDetailEntrancePosition.VideoRecommend(clickData.newsId ?: "", "", "",
                     clickData.atype.toString()),
                 feed
