@@ -32,6 +32,7 @@ import com.midavel.apiservice.bean.ApiResponse
 import com.midavel.apiservice.bean.aichat.HomeAITopic
 import com.midavel.apiservice.bean.aichat.HomeChinaGame
 import com.midavel.apiservice.bean.home.HomeCommonMenu
+import com.midavel.apiservice.bean.home.HomePageMenu
 import com.midavel.apiservice.bean.home.HomeTab
 import com.midavel.apiservice.bean.search.SearchHint
 import com.midavel.apiservice.okhttp.RetrofitManager
@@ -261,7 +262,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
             .subscribe({
                 this@HomeNbaFragment.searchHint = it
                 context?.run {
-                    text_switcher.setFactory {
+                    if (text_switcher.childCount == 0) text_switcher.setFactory {
                         return@setFactory TextView(this).apply {
                             val lp = FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -341,7 +342,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 if (homeTab == null) {
                     it.homePageMenuList?.forEachIndexed { index, home ->
                         if (home.selected) {
-                            pageIndex = index
+                            pageIndex = it.homePageMenuList?.take(index)?.fold(0) { n, m -> n + tabCountOf(m) } ?: 0
                         }
                     }
                 }
@@ -430,9 +431,9 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
 
         val homeAttentionVM = ViewModelProvider(requireActivity())[HomeAttentionModel::class.java]
 
-        // The observer and view model are scoped to the activity. The dialog is created once, and
-        // only for a non-empty list.
-        homeAttentionVM.operationBean.observe(requireActivity()) {
+        // The view model is scoped to the activity and the observer to this fragment's view. The
+        // dialog is created once, and only for a non-empty list.
+        homeAttentionVM.operationBean.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 if (dialog == null) {
                     dialog = RecommendedAttentionDialog(requireActivity(), it.toMutableList())
@@ -781,7 +782,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         // The keyword ticker is an RxJava 1 Subscription outside compositeDisposable, so it has to
         // be cancelled separately.
         intervalSubscription?.unsubscribe()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
@@ -824,12 +825,12 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
             menuList.forEachIndexed { index, homeCommonMenu ->
                 if (pair.first.isEmpty() && pair.second.isNotEmpty()) {
                     if (homeCommonMenu.menuId == pair.second) {
-                        pager.currentItem = index
+                        pager.currentItem = menuList.take(index).fold(0) { n, m -> n + tabCountOf(m) }
                         return@subscribe
                     }
                 } else if (pair.first.isNotEmpty() && pair.second.isEmpty()) {
                     if (homeCommonMenu.menuTagId == pair.first) {
-                        pager.currentItem = index
+                        pager.currentItem = menuList.take(index).fold(0) { n, m -> n + tabCountOf(m) }
                         return@subscribe
                     }
                 }
@@ -1051,6 +1052,14 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
             newTab?.isSubject == true || newTab?.isCollect == true -> "topic_${newTab?.name}"
             else -> "player_${newTab?.extraName}"
         }
+    }
+
+    /** Number of pager tabs that initViewPager builds from one server menu. */
+    private fun tabCountOf(menu: HomePageMenu): Int = when {
+        menu.isPlayer -> if ((menu.data?.size ?: 0) > menu.foldSize) 1 else menu.data?.size ?: 0
+        menu.isTeam -> menu.data?.size ?: 0
+        menu.isSelected || menu.isHotNews || menu.isActivity || menu.isVideo || menu.isSubject || menu.isCollect -> 1
+        else -> 0
     }
 
 }
