@@ -57,6 +57,8 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
 
     private var url: String? = null
 
+    private var webView: AdvancedWebView? = null
+
     private var appLoginHandler: AppLoginHandler? = null
     private var getLocationHandler: GetLocationHandler? = null
 
@@ -75,7 +77,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
             params?.height = 46.dp + 60.dp + 46.dp + StatusBarUtils.currentStatusBarHeight(requireContext())
             iv_top_bg.layoutParams = params
             context?.let {
-                val backgroundImages = arguments?.getString(BACKGROUND_IMAGES)
+                val backgroundImages = intents?.getStringExtra(BACKGROUND_IMAGES)
                 if (backgroundImages.isNullOrEmpty()) {
                     iv_top_bg.background = ContextCompat.getDrawable(it, R.drawable.bg_transparent)
                 } else {
@@ -98,6 +100,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
                 }
             }
             val fixScrollWebView = web_view
+            webView = fixScrollWebView
             fixScrollWebView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(fixScrollWebView, true)
@@ -305,9 +308,10 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
         super.onDestroy()
         try {
             getLocationHandler?.release()
-            web_view?.clearHistory()
-            web_view?.clearCache(true)
-            web_view?.destroy()
+            webView?.clearHistory()
+            webView?.clearCache(true)
+            webView?.destroy()
+            webView = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
