@@ -47,6 +47,8 @@ class HomeSubjectActivity : AbsActivity() {
             val homeCommonMenu =
                 intent?.getSerializableExtra("HOME_NBA_TAB_DATA") as? HomeCommonMenu
             tv_title.text = homeCommonMenu?.name
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeSubjectFragment
+            if (fragment != null) return
 
             val fm: FragmentManager = supportFragmentManager
             val transaction: FragmentTransaction = fm.beginTransaction()
