@@ -276,7 +276,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
                         // On failure only the shader is cleared. The error drawable is not applied
                         // to top_bg.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            requireView().findViewById<ImageView>(R.id.iv_shader_bg).background =
+                            view?.findViewById<ImageView>(R.id.iv_shader_bg)?.background =
                                 ContextCompat.getDrawable(ctx, R.drawable.bg_transparent)
                         }
                     })
@@ -364,6 +364,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
             if(it == null){
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                return@observe
             }
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
             // Every emission rebuilds the whole list from scratch in server order. Sections of
