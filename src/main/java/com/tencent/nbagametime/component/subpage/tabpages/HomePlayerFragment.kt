@@ -149,7 +149,7 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
                     item is HomePlayerInfo -> {
                         // The player card takes the tab's color so it matches the header gradient.
                         item.data?.color = tab?.color
-                        items.add(item.data)
+                        item.data?.let { data -> items.add(data) }
                     }
                     item is HomeGameSchedule -> {
                         val list = mutableListOf<RecentGameSchedule.ScheduleModel>()

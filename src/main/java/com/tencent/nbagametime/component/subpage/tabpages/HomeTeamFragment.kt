@@ -247,7 +247,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
             it.forEach {
                 if (it is HomeTeamInfo) {
                     it.data?.color = tab?.color
-                    items.add(it.data)
+                    it.data?.let { data -> items.add(data) }
                 } else if (it is HomeTeamGameSchedule) {
                     val list = ArrayList<RecentGameSchedule.ScheduleModel>()
                     // Keeps at most the first 3 past games and the last 3 upcoming games, so the
