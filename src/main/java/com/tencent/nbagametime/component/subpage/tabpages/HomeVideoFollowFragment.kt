@@ -147,6 +147,7 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
         // Unlike follow events, a login state change always refreshes, even if content is already
         // shown.
         super.onLoginStateChange(evt)
+        pageItems.clear()
         viewModel?.apply {
             refresh()
         }
@@ -189,18 +190,18 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
                     null
                 )
                 activity?.apply {
-                    // This observes with the activity as lifecycle owner, so updates keep arriving
+                    // This observes with the fragment as lifecycle owner, so updates keep arriving
                     // across view recreation of this fragment.
-                    viewModel?.dataList?.observe(this) { pair ->
+                    viewModel?.dataList?.observe(this@HomeVideoFollowFragment) { pair ->
                         if(!pair.second.isNullOrEmpty()){
                             // Only non-empty pages are added, so pageItems stays empty and the
                             // empty view stays visible until some content arrives.
                             pageItems.add(pair.second)
                         }
                         if (pageItems.isEmpty()) {
-                            findViewById<View>(R.id.empty)?.visible()
+                            this@HomeVideoFollowFragment.view?.findViewById<View>(R.id.empty)?.visible()
                         } else {
-                            findViewById<View>(R.id.empty)?.gone()
+                            this@HomeVideoFollowFragment.view?.findViewById<View>(R.id.empty)?.gone()
                         }
                     }
                     // The interval is chosen from pageItems as it stands when the view model is
@@ -243,10 +244,10 @@ class HomeVideoFollowFragment :LazyLoadBaseFragment() ,
             return
         }
         val model = ViewModelProvider(requireActivity()).get(HomeAttentionModel::class.java)
-        // The observer is tied to the activity's lifecycle. The dialog == null check stops later
+        // The observer is tied to the fragment's lifecycle. The dialog == null check stops later
         // emissions from opening a second dialog, and dialog is never reset here, so this fragment
         // instance shows it at most once.
-        model.operationBean.observe(requireActivity()) { dataBean ->
+        model.operationBean.observe(this) { dataBean ->
             if (dataBean.isNotEmpty() && dialog == null) {
                 dialog = RecommendedAttentionDialog(requireActivity() as ComponentActivity, dataBean.toMutableList())
                 // The timestamp is saved when the dialog is dismissed, not when it is shown, so
