@@ -79,7 +79,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
             .subscribe({ resp ->
                 searchHint = resp
 
-                context?.let {
+                context?.takeIf { requireView().text_switcher.childCount == 0 }?.let {
                     requireView().text_switcher.setFactory {
                         val textView = TextView(it)
 
@@ -162,7 +162,7 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
                 }
                 // Every resume fetches again, so a response equal to the stored one returns here
                 // and leaves the pager, its fragments and the user's current page untouched.
-                if (homeTab == resp) {
+                if (homeTab == resp && viewPager != null) {
                     return@subscribe
                 }
                 homeTab = resp
@@ -495,12 +495,13 @@ class HomeVideoV2Fragment : AbsFragment(), PageNameGetter {
     override fun onDestroyView() {
         super.onDestroyView()
         intervalSubscription?.unsubscribe()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
+        viewPager = null
     }
 
     /**
-     * Repeats the view cleanup. Unsubscribing and disposing again have no effect once already
-     * done.
+     * Repeats the view cleanup. Unsubscribing again has no effect once already done; disposing
+     * also refuses any later request.
      */
     override fun onDestroy() {
         super.onDestroy()
