@@ -118,7 +118,7 @@ class MutableVideoPageFragment : LazyLoadBaseFragment(), DYSPagerViewModelProvid
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            requireView().findViewById<ImageView>(R.id.iv_top_bg).background =
+                            view?.findViewById<ImageView>(R.id.iv_top_bg)?.background =
                                 resource
                         }
 
