@@ -112,6 +112,7 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
     }
 
     private fun setupBubble() {
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             hideBubble()
         }, 8000)
@@ -189,8 +190,8 @@ class NBAHomePageLotteryPendantView @JvmOverloads constructor(
                     visibility = View.VISIBLE
                 }
                 bubbleTextView.visibility = View.VISIBLE
-                // Each call posts another 8 s hide without removing earlier ones, so a hide still
-                // queued from a previous text can also fire and hide this one.
+                // Each call drops any hide still queued from a previous text and posts a fresh
+                // 8 s hide for this one.
                 setupBubble()
             }
 
