@@ -264,6 +264,9 @@ public class VideoFragment extends BaseFragment implements IVideoView {
                     );
                     ArrowImagePagerTabTextView tab2 = tab.build();
                     arrowImage = tab2.getTitleImg();
+                    if (arrowImage != null) {
+                        arrowImage.setOnClickListener(view -> postSwitchTabEvent(view));
+                    }
 
                     return tab2;
                 } else {
@@ -285,9 +288,11 @@ public class VideoFragment extends BaseFragment implements IVideoView {
             }
         }, true);
         //add onclicklistener for arrowImage
-        arrowImage.setOnClickListener(view ->
-                postSwitchTabEvent(view)
-        );
+        if (arrowImage != null) {
+            arrowImage.setOnClickListener(view ->
+                    postSwitchTabEvent(view)
+            );
+        }
     }
 
     /**
