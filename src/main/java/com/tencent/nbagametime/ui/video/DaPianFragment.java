@@ -288,12 +288,14 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     @Override
     public void hideLoading() {
         items.clear();
+        videoAdapter.notifyDataSetChanged();
         mFlowLayout.setMode(1);
     }
 
     @Override
     public void showError() {
         items.clear();
+        videoAdapter.notifyDataSetChanged();
         mFlowLayout.setMode(3);
     }
 

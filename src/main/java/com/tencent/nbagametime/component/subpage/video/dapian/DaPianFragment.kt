@@ -272,11 +272,13 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
     override fun showEmpty() {
         // Clearing items here makes the next loadData with a picked tab request the column again.
         items.clear()
+        tabAdapter?.notifyDataSetChanged()
         mFlowLayout?.setMode(3)
     }
 
     override fun showError() {
         items.clear()
+        tabAdapter?.notifyDataSetChanged()
         mFlowLayout?.setMode(1)
     }
 
