@@ -25,7 +25,7 @@ public final class DaPianFragment_ViewBinding implements Unbinder {
         target.mSwipeVideo = Utils.findRequiredViewAsType(source, R.id.swipe_video, "field 'mSwipeVideo'", SwipeToLoadLayout.class);
         target.mDpFlow = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.dpFlow, "field 'mDpFlow'", DaPianFlow.class);
         target.mPopFlow = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.pop_flow, "field 'mPopFlow'", ContentStateLayout.class);
-        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", ContentStateLayout.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.flowLayout, "field 'mFlowLayout'", ContentStateLayout.class);
     }
 
     /**
