@@ -94,6 +94,7 @@ class DaPianPresenter : AbsPresenter<DaPianView>() {
     }
 
     override fun detachView() {
+        tabDisposable?.dispose()
         videoListDataProvider.release()
         super.detachView()
     }
