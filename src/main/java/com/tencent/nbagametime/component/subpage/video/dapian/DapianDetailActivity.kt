@@ -37,6 +37,8 @@ class DapianDetailActivity : AbsActivity() {
         findViewById<LinearLayout>(R.id.btn_back_ly).setOnClickListener {
             finish()
         }
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? VMMixedListFragment
+        if (fragment != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val bundle = Bundle()
         // Forwarded under the same key, unchanged, even when it is null.
