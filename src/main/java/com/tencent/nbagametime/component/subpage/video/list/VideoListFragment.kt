@@ -304,9 +304,9 @@ class VideoListFragment: BaseFragment<VideoTabView, VideoLIstPresenter>(), PageR
                 }
                 flowMedia?.setData(this.items)
                 flowMedia?.setRelatedSwipeView(swipe_video)
-                // The check skips the last index and an empty list. For example, with 5 items and
-                // currentIndex 4, 4 < 4 is false and nothing is pushed.
-                if ((flowMedia?.mCurrentPosition ?: 0) < items.size - 1) {
+                // The check skips an index past the end of the list and an empty list. For example,
+                // with 5 items and currentIndex 4, 4 < 5 is true and the last item is checked.
+                if ((flowMedia?.mCurrentPosition ?: 0) < items.size) {
                     // The player is pushed if the item at its index no longer carries the player's
                     // tag, or if the "auto_play" preference is off (it defaults to true).
                     if ((items[flowMedia?.mCurrentPosition!!] as DataTypeViewModel).tag != flowMedia?.mCurrentPlayTag || !Prefs.getInstance(Utils.getContext()).getBoolean("auto_play", true)) {
