@@ -24,7 +24,7 @@ class EPresenter : RxPresenter<EView>() {
                 .subscribe({
                     // Refetch the followed teams so the view shows the change just made.
                     fetchUserAttentionTeam()
-                    view?.onHandleAttentionTeamFinish(attentionHandleType, teamId)
+                    view?.onHandleAttentionTeamFinish(teamId, attentionHandleType)
                     // Only "2" counts as unfollow; any other type shows the follow toast.
                     if (attentionHandleType == "2") {
                         ToastUtils.show("取消成功")
@@ -87,7 +87,7 @@ class EPresenter : RxPresenter<EView>() {
                 .subscribe({
                     val items = Items()
                     items.addAll(it)
-                    view!!.updateView(items)
+                    view?.updateView(items)
                     allSubscribe?.dispose()
                 }, {
                     view?.showError()
