@@ -15,6 +15,7 @@ class FPresenter : RxPresenter<FView>() {
     fun sendRequest(needCompareData: Boolean = false) {
         // A logged-out user gets no request, and the view keeps its current mode.
         if (!LoginManager.isUserLogin()) return
+        fetchsubscribe?.dispose()
         fetchsubscribe = UserAttentionManager.fetchTeamAttention()
                 .subscribe({
                     when {
