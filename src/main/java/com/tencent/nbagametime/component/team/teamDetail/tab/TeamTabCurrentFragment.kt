@@ -40,16 +40,17 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
 
     override fun requestData() {
         val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-        // The layout leaves mode 4 only when the schedule call succeeds (mode 2) or fails (mode
-        // 1).
+        // The layout leaves mode 4 when the schedule call succeeds (mode 2) or either call fails
+        // (mode 1).
         contentView?.setMode(4)
         NbaSdkHelper.getNetwork().getSingleTeamLeaders(teamId, teamCode, object :
             ResponseCallback<TeamLeaderServiceModel> {
 
             override fun onError(e: SibError?) {
-                // A leaders error shows a toast, leaves mode 4 in place and skips the schedule
+                // A leaders error shows a toast, switches to mode 1 and skips the schedule
                 // request.
                 context?.let { Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show() }
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
             }
 
             override fun onSuccess(response: Response<TeamLeaderServiceModel?>) {
@@ -58,11 +59,11 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
                 if (childFragment.isAdded) {
                     try {
                         childFragment.setTeamLeaders(t)
-                        getTeamScheduleData()
                     } catch (e: Exception) {
-                        // An exception here is logged and the schedule is skipped.
+                        // An exception here is logged; the schedule is still requested.
                         Log.e("NbaSDK", "setTeamLeaders filed", e)
                     }
+                    getTeamScheduleData()
                 }
             }
         })
@@ -75,7 +76,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
             override fun onError(e: SibError?) {
                 context?.let {
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
-                    val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
+                    val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                     contentView?.setMode(1)
                 }
             }
@@ -121,7 +122,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
                         childFragment.setLastFiveGames(teamCode, finalGames)
                         childFragment.setNextGame(t)
                     }
-                    val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
+                    val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                     // Mode 2 is set even when the child was not added.
                     contentView?.setMode(2)
                 }
