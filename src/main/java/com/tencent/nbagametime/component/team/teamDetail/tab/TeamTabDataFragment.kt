@@ -40,18 +40,21 @@ class TeamTabDataFragment: AbsTeamTabFragment<TeamStatsFragment>() {
                 // context.
                 context?.let {
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
-                    val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
+                    val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                     contentView?.setMode(1)
                 }
             }
 
             override fun onSuccess(response: Response<TeamStats?>) {
-                // Null data returns early and leaves mode 4.
-                val t = response.data ?: return
+                // Null data returns early and shows mode 1.
+                val t = response.data ?: run {
+                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                    return
+                }
                 if (childFragment.isAdded) {
                     childFragment.setSeasonResult(teamCode, t.seasons)
                 }
-                val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
+                val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                 // Mode 2 is set even when the child was not added.
                 contentView?.setMode(2)
             }
