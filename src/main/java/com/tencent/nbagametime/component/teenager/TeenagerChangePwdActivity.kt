@@ -133,14 +133,17 @@ class TeenagerChangePwdActivity :
     }
 
     /**
-     * Every key other than DEL that reaches here is reported as handled and steps back through
-     * goback.
+     * The back key is reported as handled and steps back through goback; other keys keep their
+     * default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_DEL) {
             return false
         }
-        return goback()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return goback()
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun createPresenter(): TeenagerPresenter =
