@@ -35,6 +35,7 @@ import com.tencent.nbagametime.router.SectionSchemeRouter
 import io.dcloud.feature.unimp.DCUniMPJSCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -47,6 +48,7 @@ class UniAppActivity : AbsActivity() {
     private var viewModel: UniAppViewModel? = null
     private var loginCallBack: DCUniMPJSCallback? = null
     private var isOpened = false
+    private var fetchJob: Job? = null
 
     var uniVersionInfo: UniVersionInfo? = null
     private var statusDes: TextView? = null
@@ -85,6 +87,7 @@ class UniAppActivity : AbsActivity() {
             obj["cid"] = AccountManager.getInstance().userInfo.userId
         }
         loginCallBack?.invoke(obj)
+        loginCallBack = null
     }
 
     /**
@@ -112,7 +115,7 @@ class UniAppActivity : AbsActivity() {
         bindViewModel()
 
         // The version fetch starts 1000 ms after creation, on the main thread.
-        GlobalScope.launch(context = Dispatchers.Main) {
+        fetchJob = GlobalScope.launch(context = Dispatchers.Main) {
             delay(1000)
             viewModel?.fetchUniAppVersion(uniVersionInfo)
         }
@@ -305,6 +308,7 @@ class UniAppActivity : AbsActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        fetchJob?.cancel()
         // Shuts down a mini program that is still running when this activity is destroyed.
         if(UniAppHelper.isAppRunning(uniVersionInfo?.appId?:"")){
             Log.e(TAG,"should close")
