@@ -12,6 +12,10 @@ public class UniModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** The runtime tells the modules when its host activity is destroyed; the base module keeps nothing. */
+    public void onActivityDestroy() {
+    }
+
     public static class UniSDKInstance {
         private final Context context;
 

@@ -23,7 +23,7 @@ public class AppLoginModule extends UniModule {
         Log.e("UniApp##", "module 登录回调" + options + "--" + loginCallback);
         if (loginCallback!=null) {
             this.loginCallback = loginCallback;
-            if (mUniSDKInstance!=null) {
+            if (mUniSDKInstance!=null && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
 
             }
@@ -37,6 +37,14 @@ public class AppLoginModule extends UniModule {
         jsonObject.put("cid",customId);
         loginCallback.invoke(jsonObject);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onActivityDestroy();
     }
 
     @Override
