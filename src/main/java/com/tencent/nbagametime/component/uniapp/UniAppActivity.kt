@@ -204,6 +204,10 @@ class UniAppActivity : AbsActivity() {
                     }, 1000)
                 }
             }
+            progress.observe(this@UniAppActivity) { (current, total) ->
+                progressBar?.max = total
+                progressBar?.progress = current
+            }
             needDownload?.observe(this@UniAppActivity) { isNeedDownLoad ->
                 if (isNeedDownLoad) {
                     findViewById<ProgressBar>(R.id.downLoadSeekBar).visibility =

@@ -59,6 +59,12 @@ class UniAppViewModel(val application: Application) : ViewModel() {
 
         override fun onProcess(taskId: String, currentOffset: Long, totalLength: Long) {
             Log.i("UniApp##", "$currentOffset --- $totalLength")
+            if (totalLength > 0) {
+                val current = (currentOffset * 1000 / totalLength).toInt()
+                GlobalScope.launch(Dispatchers.Main) {
+                    progress.value = current to 1000
+                }
+            }
         }
 
         override fun onError(request: DownloadRequest, e: Throwable) {
