@@ -62,6 +62,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView>() {
                         ToastUtils.showLongToast("获取验证码失败，请重试")
                     }
                 }, { ToastUtils.showLongToast("获取验证码失败，请重试") })
+        subscribe?.let { addUtilDestroy(it) }
     }
 
 
@@ -74,6 +75,7 @@ class BindPhonePresenter : RxPresenter<BindPhoneView>() {
      * restores the "发送" button.
      */
     fun start() {
+        start?.cancel()
         start = launch {
             mCurrentSecond = 0
             if (isActive) {

@@ -36,6 +36,7 @@ class UpdatePhonePresenter : RxPresenter<UpdatePhoneView>() {
                     onChangePhoneResult(oldPhone, it)
                 }, {
                     it.printStackTrace()
+                    ToastUtils.showLongToast(it.message ?: "")
                 })
     }
 
@@ -88,14 +89,19 @@ class UpdatePhonePresenter : RxPresenter<UpdatePhoneView>() {
      */
     private fun startCount() {
         // Reset so that a resend counts down from 60 again.
+        loopSubscription?.let {
+            it.dispose()
+            remove(it)
+        }
         mCurrentSecond = 0
         // With a zero initial delay the first tick comes at once and makes the count 1, showing
         // "59s". Tick n shows (60 - n)s, and tick 60 restores "发送".
         loopSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mCurrentSecond++
-                }.observeOn(AndroidSchedulers.mainThread())
+                }
                 .subscribe {
                     onCountTick()
                 }
@@ -129,5 +135,6 @@ class UpdatePhonePresenter : RxPresenter<UpdatePhoneView>() {
         super.onDestroy()
         changePhone?.dispose()
         updateNewPhone?.dispose()
+        sendCode?.dispose()
     }
 }

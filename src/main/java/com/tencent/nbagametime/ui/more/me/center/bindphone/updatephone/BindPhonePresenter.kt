@@ -17,6 +17,7 @@ import rx.functions.Action1
 
 class BindPhonePresenter : RxPresenter<BindPhoneView>() {
     fun start() {
+        countJob?.cancel()
         countJob = launch {
             elapsedSeconds = 0
             while (isActive) {
