@@ -61,6 +61,7 @@ class UserPointActivity : AbsActivity(){
         viewModel?.userPointList?.observe(this, Observer { upDataView(it) })
         viewModel?.error?.observe(this, Observer {
             ToastUtils.showLongToast(it)
+            findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout).onSwipeLoadComplete()
         })
         viewModel?.fetchUserPointList()
     }
