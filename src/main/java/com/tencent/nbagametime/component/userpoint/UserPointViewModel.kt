@@ -15,6 +15,7 @@ class UserPointViewModel : ViewModel(){
      * The value is set directly rather than posted, so both callbacks must run on the main thread.
      */
     fun fetchUserPointList(){
+        subscribe?.dispose()
         subscribe = UserHandlePickManager.userPoint("0").ioToMain().subscribe({
             userPointList.value = it
         },{
