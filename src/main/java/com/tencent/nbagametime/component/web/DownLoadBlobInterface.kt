@@ -29,7 +29,7 @@ class DownLoadBlobInterface(val context: Context, private var successListener: O
         try {
             // readAsDataURL yields "data:<mime>;base64,<payload>". The prefix is removed before
             // decoding. Invalid base64 throws into the catch, so the listener is not called.
-            val pureBase64Data: String = base64Data.replaceFirst("data:$mimeType;base64,".toRegex(), "")
+            val pureBase64Data: String = base64Data.replaceFirst("data:$mimeType;base64,", "")
             val gifTypeArray: ByteArray = Base64.decode(pureBase64Data, Base64.DEFAULT)
             // The listener receives the full data URL, prefix included.
             successListener?.onConvert(context,base64Data)
