@@ -50,7 +50,7 @@ class ResizableWebActivity : AbsActivity() {
         window.navigationBarColor = Color.TRANSPARENT
         setContentView(R.layout.activity_resizable_web)
         // Only a fresh start adds the fragment. On recreation the fragment manager restores it,
-        // and this field stays null, so the safe calls below do nothing.
+        // and this field is looked up again by its tag.
         if (savedInstanceState == null) {
             val webUrl = intent.getStringExtra("web_url")
             val currentFragment = ResizableWebFragment.newInstance(intent, webUrl)
@@ -61,6 +61,8 @@ class ResizableWebActivity : AbsActivity() {
                 BusR.id.container,
                 "resizable_web"
             )
+        } else {
+            fragment = supportFragmentManager.findFragmentByTag("resizable_web") as? ResizableWebFragment
         }
     }
 
