@@ -130,6 +130,8 @@ class WebActivity : AbsActivity() {
             // The container id comes from com.midavel.bus.R, not this module's R.
             FragmentHelper.replaceFragWithoutAnim(supportFragmentManager, fragment!!, com.midavel.bus.R.id.container, "web")
         } catch (ex: Exception) {
+            Log.e("WebActivity", "failed to open web page", ex)
+            finish()
         }
     }
 
