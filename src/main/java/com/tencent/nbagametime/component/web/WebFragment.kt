@@ -184,6 +184,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     private var permissionLauncher: ActivityResultLauncher<String>? = null
     private var webPermissionRequest: PermissionRequest? = null
     private var photoFile: File? = null
+    private var cameraFront: Boolean = false
     override var launcher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -341,8 +342,8 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
                     title = uri.getQueryParameter("title")
                 }
             } else {
-                url = intents?.getStringExtra("web_url")
-                shareUrl = intents?.getStringExtra("web_url")
+                url = intents?.getStringExtra("web_url") ?: arguments?.getString("web_url")
+                shareUrl = intents?.getStringExtra("web_url") ?: arguments?.getString("web_url")
             }
             if (needShare) {
                 requireView().findViewById<ImageView>(R.id.btn_img_right).visible()
@@ -1064,6 +1065,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     }
 
     private fun onDeniedWriteStorage() {
+        webPermissionRequest?.deny()
         webPermissionRequest = null
     }
 
@@ -1081,6 +1083,10 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
                 openSelectedPic()
             } else {
                 Toast.makeText(mActivity, "Permission Denied", Toast.LENGTH_SHORT).show()
+            }
+        } else if (requestCode == PERMISSION_CAMERA_REQUEST_CODE) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                checkCameraPermissionAndTakePhoto(cameraFront)
             }
         }
     }
@@ -1139,6 +1145,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     }
 
     private fun checkCameraPermissionAndTakePhoto(isFront: Boolean) {
+        cameraFront = isFront
         val context = this.context ?: return
         if (ContextCompat.checkSelfPermission(
                 context,
