@@ -50,7 +50,7 @@ class WebPresenter : RxPresenter<WebActivityView>() {
         val path = Uri.parse(imageUrl).path ?: imageUrl
         // Paths without an extension get no file suffix
         val dotIndex = path.lastIndexOf(".")
-        val imageType = if (dotIndex >= 0) path.substring(dotIndex) else ""
+        val imageType = if (dotIndex > path.lastIndexOf("/")) path.substring(dotIndex) else ""
         Log.i(TAG, "imageType is $imageType")
         // The name is the MD5 of the full URL, so the same URL always maps to the same file.
         val fileName = imageDownloadDir + File.separator + Md5.MD5(imageUrl) + imageType
