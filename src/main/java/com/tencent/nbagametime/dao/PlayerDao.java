@@ -22,10 +22,10 @@ public class PlayerDao {
     public PlayerDao(Context context) {
         try {
             this.dbHelper = DatabaseHelper.getInstance(context);
-            // Auto-commit is turned off on this writable connection.
+            // Auto-commit is kept on for this writable connection.
             connection = new AndroidDatabaseConnection(dbHelper.getWritableDatabase(), true);
             dao = dbHelper.getDao(PlayerListBean.DataBean.class);
-            dao.setAutoCommit(connection, false);
+            dao.setAutoCommit(connection, true);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class PlayerDao {
         try {
             // The raw SQL names the table tb_player directly, so it must match the table name
             // mapped on DataBean.
-            dao.queryRaw("delete from tb_player");
+            dao.executeRaw("delete from tb_player");
         } catch (SQLException e) {
             e.printStackTrace();
         }
