@@ -58,4 +58,8 @@ public class SwipeLayout extends FrameLayout {
     public void addSwipeListener(SwipeListener listener) {
         swipeListeners.add(listener);
     }
+
+    public void removeSwipeListener(SwipeListener listener) {
+        swipeListeners.remove(listener);
+    }
 }

@@ -22,6 +22,7 @@ import org.joda.time.LocalDate;
 
 public class ProcessHolderData {
     static ProcessHolderData instance;
+    private static final SimpleSwipeListener swipeListener = new SimpleSwipeListener();
 
     /**
      * 绑定以及处理adapter数据
@@ -33,7 +34,8 @@ public class ProcessHolderData {
         holder.checkBox.setVisibility(View.GONE);
         holder.swipeLayout.setSwipeEnabled(false);
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener());
+        holder.swipeLayout.removeSwipeListener(swipeListener);
+        holder.swipeLayout.addSwipeListener(swipeListener);
         holder.checkBox.setBackgroundResource(R.drawable.selector_checkbox);
 
         // INVISIBLE below keeps the icon's space, so text stays aligned whether or not the icon
