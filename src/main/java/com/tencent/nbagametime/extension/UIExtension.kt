@@ -104,10 +104,12 @@ fun FeedLikeView.bindHandleLike(item: RosNews?, onLikeChange: (Boolean, Long, Bo
  * state and count ([upNum] is the count before the tap) and tells [onLike] whether it is now liked.
  */
 fun FavoriteHandelView.handleLike(context: Context, feed: FeedBean, upNum: Long, onLike: (Boolean) -> Unit) {
+    var count = upNum
     setOnClickListener {
         if (!LoginManager.checkAndLogin(context, "点赞")) return@setOnClickListener
-        UserHandleNewsManager.toggleLike(feed.newsId.orEmpty(), upNum) { liked ->
-            clickFav(if (liked) upNum + 1 else upNum - 1, liked)
+        UserHandleNewsManager.toggleLike(feed.newsId.orEmpty(), count) { liked ->
+            count = if (liked) count + 1 else count - 1
+            clickFav(count, liked)
             onLike(liked)
         }
     }
