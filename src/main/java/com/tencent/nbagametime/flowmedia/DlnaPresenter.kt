@@ -11,8 +11,7 @@ import rx.functions.Action1
 
 class DlnaPresenter : RxPresenter<DlnaView>() {
     /**
-     * Set only by startLoopRefresh; calling stopLoopRefresh before it throws, because lateinit is
-     * read unset.
+     * Set only by startLoopRefresh; calling stopLoopRefresh before it does nothing.
      */
     lateinit var loopSubscription: Subscription
     private var devices: List<String>? = null
@@ -57,7 +56,7 @@ class DlnaPresenter : RxPresenter<DlnaView>() {
     }
 
     fun stopLoopRefresh() {
-        if (loopSubscription != null) {
+        if (::loopSubscription.isInitialized) {
             refreshing = false
             removeSubscription(loopSubscription)
         }
