@@ -757,7 +757,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
 
         //向后跳过没有 tag 的条目
         while (0 <= pos && pos < items.size()
-                && TextUtils.isEmpty(((MediaItem) getItem(pos)).getTag())) {
+                && (!(getItem(pos) instanceof MediaItem) || TextUtils.isEmpty(((MediaItem) getItem(pos)).getTag()))) {
             // The loop is bounded by both the adapter count and items, so it can stop on an
             // untagged last item.
             if (pos + 1 >= relatedRecyclerView.getLayoutManager().getItemCount()) break;
@@ -774,8 +774,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
         int height = video.getHeight();
         FlowScrollListener flowScrollListener = this.flowScrollListener;
         if (flowScrollListener != null) {
-            // Receives firstCompletelyVisible, which can be -1 and can differ from pos.
-            flowScrollListener.onItemSelected(firstCompletelyVisible);
+            flowScrollListener.onItemSelected(pos);
         }
         // A bottom edge cut off means the video is only partly visible, so playback stops.
         if (rect.bottom < height) {

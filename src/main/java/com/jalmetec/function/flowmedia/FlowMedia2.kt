@@ -667,6 +667,8 @@ class FlowMedia2 @JvmOverloads constructor(
         mRelatedAppBar?.removeOnOffsetChangedListener(appBarChangedListener)
         removeRVListener()
         stopMedia()
+        mediaController?.destroyMedia()
+        mediaController = null
     }
 
     private var mFocus = false

@@ -200,7 +200,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             if (scrollToPlayer) {
                 // The next scroll-idle callback is ignored, so autoPlayNext does not act on this
                 // scroll.
-                if (currentPosition == items.size() - 1) {
+                if (position == items.size() - 1) {
                     skipNextScroll = true;
                 }
                 alignToView(view);
@@ -290,6 +290,10 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             context.unregisterReceiver(networkReceiver);
         }
         releasePlayer();
+        if (playerController != null) {
+            playerController.release();
+            playerController = null;
+        }
     }
 
     public void setMargin(int left, int top, int right, int bottom) {
@@ -698,7 +702,8 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             while (true) {
                 if (position >= 0
                         && position < items.size()
-                        && TextUtils.isEmpty(((BaseVideoItem) items.get(position)).vid)) {
+                        && (!(items.get(position) instanceof BaseVideoItem)
+                        || TextUtils.isEmpty(((BaseVideoItem) items.get(position)).vid))) {
                     int nextPosition = position + 1;
                     if (nextPosition >= relatedRecyclerView.getLayoutManager().getItemCount()
                             || nextPosition >= items.size()) {
@@ -722,7 +727,7 @@ public class FlowMedia extends FrameLayout implements ConnectivityListener {
             playerItemView.getLocalVisibleRect(globalVisibleRect);
 
             if (flowScrollListener != null) {
-                flowScrollListener.startPlayPosition(lastVisiblePosition);
+                flowScrollListener.startPlayPosition(position);
             }
 
             // The lower part of the video view is clipped, so the current player is released
