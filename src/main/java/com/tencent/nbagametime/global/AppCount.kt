@@ -65,6 +65,7 @@ class AppCount {
     }
 
     companion object {
+        @Volatile
         private var instance: AppCount? = null
 
         @JvmStatic
