@@ -326,6 +326,7 @@ object ImageOptions {
      * the first request. They do not follow later rotation or resizing.
      */
     private abstract class OptionsHolder {
+        @Volatile
         private var cachedOptions: DownloadOptions? = null
 
         /**
