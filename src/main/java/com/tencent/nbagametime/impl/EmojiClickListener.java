@@ -128,6 +128,7 @@ public class EmojiClickListener implements EmoticonClickListener {
             pendingBean = new TalkRes.DataBean();
             pendingBean.setContent(content);
             pendingBean = EmojiUtils.parseContent(pendingBean);
+            EventBus.getDefault().post(new EventSendChat(content));
         }
     }
 }
