@@ -106,7 +106,7 @@ public class ScrollForBackTodayListener extends RecyclerView.OnScrollListener im
         } else if (stickyPosition == rightPosition) {
             fadeRightArrow(true);
         }
-        if (stickyView.getTop() == 0) {
+        if (stickyView != null && stickyView.getTop() == 0) {
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.VISIBLE);
         }
@@ -158,7 +158,7 @@ public class ScrollForBackTodayListener extends RecyclerView.OnScrollListener im
                 boolean disable = !previous && !next;
                 backButton.animate().alpha(disable ? 1.0f : 0.0f).setDuration(500);
             } else {
-                ViewCompat.setAlpha(backButton, 0.0f);
+                ViewCompat.setAlpha(backButton, !previous && !next ? 1.0f : 0.0f);
             }
         }
         if (leftText != null) {
