@@ -28,7 +28,7 @@ class VoteHandler(private val context: Context, private val mRootView: View) : B
     private val popStyle = "pop"
 
     override fun handler(data: String?, callBack: CallBackFunction?) {
-        val jump = Gson().fromJson<VoteWebHandlerResp>(data, VoteWebHandlerResp::class.java)
+        val jump = Gson().fromJson<VoteWebHandlerResp>(data, VoteWebHandlerResp::class.java) ?: return
         val title = context.getString(R.string.title_back)
         // Any UIstyle other than "full" or "pop" opens nothing, but the callback below still
         // fires.
