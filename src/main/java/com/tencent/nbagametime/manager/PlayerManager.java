@@ -479,7 +479,7 @@ public class PlayerManager {
         if (contextRef.get() != null) {
 
             //设置UIController控制条。
-            if (uiControllerRef==null) {
+            if (uiControllerRef==null || uiControllerRef.get()==null) {
                 // The controller receives cachedDrawables, which lets stopPlayback recycle them
                 // through releaseDrawables when the controller is released.
                 uiControllerRef = new WeakReference<>(new UIController(Utils.getContext(),cachedDrawables,soundOn));
@@ -817,17 +817,17 @@ public class PlayerManager {
             if (pos >= 0 || firstPos >= 0) {
                 if (items.get(firstPos) instanceof BaseVideoItem) {
                     // If no row is fully visible, the row after the first partly visible one is
-                    // tried.
+                    // tried, if there is one.
                     if (pos < 0) {
-                        pos = firstPos + 1;
+                        pos = Math.min(firstPos + 1, items.size() - 1);
                     }
-                    // Rows with an empty vid are skipped, but never past the last adapter
-                    // position.
-                    while (TextUtils.isEmpty(((BaseVideoItem) items.get(pos)).vid) && ((pos + 1) < ((LinearLayoutManager) listView.getLayoutManager()).getItemCount())) {
+                    // Rows that are not videos or have an empty vid are skipped, but never past
+                    // the last adapter position.
+                    while ((!(items.get(pos) instanceof BaseVideoItem) || TextUtils.isEmpty(((BaseVideoItem) items.get(pos)).vid)) && ((pos + 1) < ((LinearLayoutManager) listView.getLayoutManager()).getItemCount())) {
                         pos += 1;
                     }
                     View targetView = listView.getLayoutManager().findViewByPosition(pos);
-                    if (targetView != null) {
+                    if (targetView != null && items.get(pos) instanceof BaseVideoItem) {
                         View videoView = targetView.findViewById(R.id.img_video);
                         if (videoView != null) {
                             Rect rect = new Rect();
@@ -897,8 +897,8 @@ public class PlayerManager {
 
     /**
      * This returns false, and shows the mobile-play dialog, only when mobile playback is not
-     * allowed and the device is on a mobile network. The dialog is built once per manager, so it
-     * keeps the view and item from its first call.
+     * allowed and the device is on a mobile network. The dialog is rebuilt whenever it is not
+     * showing, so it carries the view and item of the latest call.
      */
     public boolean canPlayOnCurrentNetwork(View view, BaseVideoItem item) {
         boolean ret = true;
@@ -907,7 +907,7 @@ public class PlayerManager {
             ret = false;
             if (isMobileNetwork) {
 
-                    if (networkDialog == null) {
+                    if (networkDialog == null || !networkDialog.isShowing()) {
 
                         if(contextRef.get()!=null) {
                             networkDialog = DialogUtil.createPlayerUrlDialog((Context) contextRef.get(), view, item,this);
