@@ -325,7 +325,7 @@ public class PushManagers {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             builder.setSmallIcon(R.drawable.badge_push);
                         } else {
-                            builder.setSmallIcon(2130837684);
+                            builder.setSmallIcon(R.drawable.badge_push);
                         }
 
                         Notification notification = builder.build();
