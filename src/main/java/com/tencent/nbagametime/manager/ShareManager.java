@@ -28,6 +28,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -224,6 +226,14 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
         progressDialog.dismiss();
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     @Override
     public void onShareItemClick(final String platFormName) {
         // imageMode is set only on the image path and never cleared, so an image-mode instance
@@ -248,7 +258,10 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(shareBean -> shareWithBean(platFormName, shareBean),
-                            ShareManager::showShareError, this::dismissProgress);
+                            throwable -> {
+                                dismissProgress();
+                                showShareError(throwable);
+                            }, this::dismissProgress);
         }
     }
 
@@ -308,18 +321,18 @@ public class ShareManager implements OnShareItemClickListener, IUiListener {
                 fullUrl.append("from=app");
                 fullUrl.append("&");
                 // Prize mode is tested first, so it overrides the column-based parameters. Its
-                // values are appended as is, and a null field becomes "null".
+                // values are URL-encoded, and a null field becomes "null".
                 if (prizeMode) {
                     fullUrl.append("nickname=");
-                    fullUrl.append(nickname);
+                    fullUrl.append(encodeParam(nickname));
                     fullUrl.append("&num=");
-                    fullUrl.append(prizeNum);
+                    fullUrl.append(encodeParam(prizeNum));
                     fullUrl.append("&prize=");
-                    fullUrl.append(prizeName);
+                    fullUrl.append(encodeParam(prizeName));
                     fullUrl.append("&uid=");
-                    fullUrl.append(uid);
+                    fullUrl.append(encodeParam(uid));
                     fullUrl.append("&vendor=");
-                    fullUrl.append(vendor);
+                    fullUrl.append(encodeParam(vendor));
                 } else if (TextUtils.isEmpty(column)) {
                     fullUrl.append("type=games");
                     fullUrl.append("&mid=");
