@@ -23,7 +23,7 @@ public class AboutModel {
 
     public Observable<AboutBean> loadAbout(Activity activity) {
         return Observable.concat(
-                loadAboutFromCache(),
+                loadAboutFromCache().onErrorResumeNext(Observable.<AboutBean>empty()),
                 fetchAboutRemote(activity)
         );
     }
