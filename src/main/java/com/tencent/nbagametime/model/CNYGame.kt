@@ -37,19 +37,8 @@ data class CNYGame(
     }
 
     override fun hashCode(): Int {
-        // Null strings add 0 to the hash, so a null and an absent value hash alike.
-        var result = gameId?.hashCode() ?: 0
-        result = 31 * result + prizeInfoId.hashCode()
-        result = 31 * result + prizeType.hashCode()
-        result = 31 * result + (detailText?.hashCode() ?: 0)
-        result = 31 * result + uid.hashCode()
-        result = 31 * result + prizeName.hashCode()
-        result = 31 * result + (tips?.hashCode() ?: 0)
-        result = 31 * result + (if (canPlay) 1 else 0)
-        result = 31 * result + score
-        result = 31 * result + (if (isGet) 1 else 0)
-        result = 31 * result + takeSecond
-        return result
+        // Only gameId is hashed, as equals compares only gameId; a null id hashes to 0.
+        return gameId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
