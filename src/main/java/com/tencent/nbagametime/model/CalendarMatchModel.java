@@ -48,11 +48,13 @@ public class CalendarMatchModel {
         return Observable.<CalendarMatchBeans>create(subscriber -> {
             if (subscriber.isUnsubscribed()) return;
             try {
-                // With no cache, nothing is emitted and the stream never completes. A missing
+                // With no cache, nothing is emitted and the stream completes. A missing
                 // entry is emitted as null, because no null check follows here.
                 if (App.getCache() != null) {
                     subscriber.onNext((CalendarMatchBeans) Store.get("CALENDAR_MATCH_DATA"
                             + teamId + year + month, CalendarMatchBeans.class).get());
+                    subscriber.onCompleted();
+                } else {
                     subscriber.onCompleted();
                 }
             } catch (Exception e) {

@@ -77,13 +77,12 @@ public class NewTeamCalendarMatchModel {
           return;
         }
         try {
-          // When no cache is available, nothing at all is sent to the subscriber, not even
-          // completion.
+          // When no cache is available, nothing is sent but completion.
           if (App.getCache() != null) {
             CalendarMatchBeans beans = (CalendarMatchBeans) Store.get("CALENDAR_MATCH_DATA" + teamId + year + month + needNum, CalendarMatchBeans.class).get();
             subscriber.onNext(beans);
-            subscriber.onCompleted();
           }
+          subscriber.onCompleted();
         } catch (Exception e) {
           // An exception from the lookup or the cast is handed to the subscriber and also printed.
           subscriber.onError(e);
