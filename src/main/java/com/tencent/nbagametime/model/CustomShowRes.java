@@ -87,6 +87,7 @@ public class CustomShowRes implements Parcelable {
         dest.writeString(this.teamBg);
         dest.writeInt(this.totalCoin);
         dest.writeString(this.loyalty_id);
+        dest.writeString(this.external_customer_id);
     }
 
     /**
@@ -110,6 +111,7 @@ public class CustomShowRes implements Parcelable {
         this.teamBg = in.readString();
         this.totalCoin = in.readInt();
         this.loyalty_id = in.readString();
+        this.external_customer_id = in.readString();
     }
 
     @Override
