@@ -71,8 +71,8 @@ public class DataModel {
                 subscriber.onNext((DataRes) Store.get(key, DataRes.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
-                // A null cache or a null fromWho throws here and ends up as onError.
-                subscriber.onError(e);
+                // A null cache or a null fromWho throws here and the stream completes empty.
+                subscriber.onCompleted();
                 e.printStackTrace();
             }
         }).filter(res -> res != null)
