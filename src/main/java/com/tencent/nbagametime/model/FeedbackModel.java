@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -34,12 +35,12 @@ public class FeedbackModel {
                     // the text "null" in the query.
                     String url = Api.getUrl(
                             String.format("user/feedBack?advice=%s&email=%s&deviceId=%s&appver=%s&os=%s&deviceName=%s",
-                                    advice,
-                                    email,
-                                    deviceId,
-                                    appVersion,
-                                    os,
-                                    deviceName
+                                    Uri.encode(advice),
+                                    Uri.encode(email),
+                                    Uri.encode(deviceId),
+                                    Uri.encode(appVersion),
+                                    Uri.encode(os),
+                                    Uri.encode(deviceName)
                                     ));
                     // The request is tied to the given context through Ion.with.
                     Ion.with(context)

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.more.me.feed;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -40,10 +42,10 @@ public class FeedBackPresent extends RxPresenter<FeedBackView> {
             ToastUtils.showToast("网络不给力");
             return;
         }
-        // Values are inserted as given by %s. A null argument becomes the text "null", and an
-        // empty email gives "email=".
+        // Values are URL-encoded and inserted by %s. A null argument becomes the text "null", and
+        // an empty email gives "email=".
         String params =
-                String.format("user/feedBack?advice=%s&email=%s&deviceId=%s&appver=%s&os=%s&deviceName=%s", advice, email, deviceId, appver, os, deviceName);
+                String.format("user/feedBack?advice=%s&email=%s&deviceId=%s&appver=%s&os=%s&deviceName=%s", Uri.encode(advice), Uri.encode(email), Uri.encode(deviceId), Uri.encode(appver), Uri.encode(os), Uri.encode(deviceName));
         final String Url = Api.buildUrl(params);
         OkGo.get(Url).execute(new StringCallback() {
             @Override
