@@ -22,12 +22,12 @@ class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
         if (!subscriber.isUnsubscribed()) {
             try {
                 // The cache is read synchronously on subscription. On an exception the subscriber
-                // gets a(e) and no k_, and the stack trace is printed afterwards.
+                // is completed without an item, and the stack trace is printed afterwards.
                 LatestDetailData data = Store.get(this.cacheKey, LatestDetailData.class).get();
                 subscriber.onNext(data);
                 subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.onError(e);
+                subscriber.onCompleted();
                 e.printStackTrace();
             }
         }
