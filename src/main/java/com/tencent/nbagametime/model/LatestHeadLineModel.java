@@ -190,8 +190,7 @@ public class LatestHeadLineModel extends LatestModelBase {
         List<LatestBean.Item> itemList = new ArrayList<>();
 
         // memoryItems is rebuilt from this id list only, and an id with no item is stored with a
-        // null value; queryCachedItems checks containsKey, so such an id counts as loaded and is
-        // not requested again.
+        // null value; queryCachedItems counts such an id as missing, so it is requested again.
         memoryItems.clear();
         LatestBean.Item item;
         for (String id : idArray) {
@@ -309,7 +308,7 @@ public class LatestHeadLineModel extends LatestModelBase {
 
                         if (obj != null) {
                             loadedItems.put(id, (LatestBean.Item) obj);
-                        } else if (memoryItems != null && memoryItems.containsKey(id)) {
+                        } else if (memoryItems != null && memoryItems.get(id) != null) {
                             loadedItems.put(id, memoryItems.get(id));
                         } else {
                             ++ missingCount;
@@ -371,10 +370,10 @@ public class LatestHeadLineModel extends LatestModelBase {
                                                     subscriber.onError(e);
                                                 } else if (Api.isValid(result)) {
                                                     subscriber.onNext(result.data);
+                                                    subscriber.onCompleted();
                                                 } else {
                                                     subscriber.onError(new Exception("api_result_invalid"));
                                                 }
-                                                subscriber.onCompleted();
                                             }
                                         }
                                 );

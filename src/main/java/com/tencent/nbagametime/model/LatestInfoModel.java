@@ -30,7 +30,7 @@ public class LatestInfoModel extends LatestModelBase {
     ColumnIndexRes columnIndex;
     /**
      * Holds the ids from the last page-1 merge, including ids whose item was null; loadCached
-     * treats every key here as present.
+     * treats only keys with a non-null item as present.
      */
     HashMap<String, LatestBean.Item> lastItems = new HashMap<>();
 
@@ -209,7 +209,7 @@ public class LatestInfoModel extends LatestModelBase {
                     LatestBean.Item item = (LatestBean.Item) Store.get(id, LatestBean.Item.class).get();
                     if (item != null) {
                         cachedItems.put(id, item);
-                    } else if (lastItems != null && lastItems.containsKey(id)) {
+                    } else if (lastItems != null && lastItems.get(id) != null) {
                         cachedItems.put(id, lastItems.get(id));
                     } else {
                         missingCount++;
@@ -250,10 +250,10 @@ public class LatestInfoModel extends LatestModelBase {
                                 subscriber.onError(e);
                             } else if (Api.isSuccess(result)) {
                                 subscriber.onNext(result.data);
+                                subscriber.onCompleted();
                             } else {
                                 subscriber.onError(new Exception("api_result_invalid"));
                             }
-                            subscriber.onCompleted();
                         });
             }
         }).observeOn(Schedulers.io())

@@ -145,8 +145,8 @@ public class LatestSMModel extends LatestModelBase {
         all.putAll(netData);
         Log.d("LATEST_SM", "cacheData: " + cacheItems.size() + " netData: " + netData.size());
         List<LatestSMBean.Item> result = new ArrayList<>();
-        // itemMap is rebuilt on every merge. An id with no item is stored with a null value, so
-        // containsKey finds it on the next page-1 load and it is not counted as missing again.
+        // itemMap is rebuilt on every merge. An id with no item is stored with a null value, which
+        // the next page-1 load counts as missing, so it is requested again.
         itemMap.clear();
         for (String id : ids) {
             LatestSMBean.Item item = all.get(id);
@@ -228,7 +228,7 @@ public class LatestSMModel extends LatestModelBase {
                         item = (LatestSMBean.Item) entity;
                         cacheItems.put(id, item);
                         continue;
-                    } else if (itemMap != null && itemMap.containsKey(id)) {
+                    } else if (itemMap != null && itemMap.get(id) != null) {
                         item = itemMap.get(id);
                         cacheItems.put(id, item);
                         continue;
@@ -270,11 +270,11 @@ public class LatestSMModel extends LatestModelBase {
                             } else {
                                 if (Api.isResultValid(result)) {
                                     subscriber.onNext(result.data);
+                                    subscriber.onCompleted();
                                 } else {
                                     subscriber.onError(new Exception("api_result_invalid"));
                                 }
                             }
-                            subscriber.onCompleted();
                         }
                     });
                 }

@@ -181,8 +181,8 @@ public class VideoTabModel {
             if (item != null) {
                 items.add(item);
             }
-            // Every id from the latest list is recorded, even when no item was found for it, so
-            // the next fetchCachedItems treats that id as known and does not list it as missing.
+            // Every id from the latest list is recorded, even when no item was found for it; the
+            // next fetchCachedItems lists an id without an item as missing again.
             previousItems.put(id, item);
         }
         return items;
@@ -213,7 +213,7 @@ public class VideoTabModel {
                     if (itemData != null) {
                         cachedItems.put(id, itemData);
                     } else {
-                        if (previousItems != null && previousItems.containsKey(id)) {
+                        if (previousItems != null && previousItems.get(id) != null) {
                             cachedItems.put(id, previousItems.get(id));
                         } else {
                             // missingCount is only ever increased here and never reset by this
@@ -265,10 +265,10 @@ public class VideoTabModel {
                                         subscriber.onError(e);
                                     } else if (Api.isValid(result)) {
                                         subscriber.onNext(result.data);
+                                        subscriber.onCompleted();
                                     } else {
                                         subscriber.onError(new Exception("api_result_invalid"));
                                     }
-                                    subscriber.onCompleted();
                                 }
                             });
                 }

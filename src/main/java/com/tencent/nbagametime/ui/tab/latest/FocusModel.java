@@ -240,10 +240,10 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
                                 subscriber.onError(exception);
                             } else if (Api.isSuccess(result)) {
                                 subscriber.onNext(result.data);
+                                subscriber.onCompleted();
                             } else {
                                 subscriber.onError(new Exception("api_result_invalid"));
                             }
-                            subscriber.onCompleted();
                         }
                     }
                 }

@@ -245,15 +245,14 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                         .get();
             }catch (Exception e){
                 subscriber.onError(e);
-                subscriber.onCompleted();
                 return;
             }
             if(Api.isValid(bb)){
                 subscriber.onNext(bb.data);
+                subscriber.onCompleted();
             }else{
                 subscriber.onError(new Exception("api_result_invalid"));
             }
-            subscriber.onCompleted();
 
             }
         }).doOnNext(o-> saveItems(o));

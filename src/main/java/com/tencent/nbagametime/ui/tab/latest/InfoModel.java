@@ -236,11 +236,11 @@ public class InfoModel implements LatestContract.IFModel {
                                     subscriber.onError(error);
                                 } else if (Api.isValid(ret)) {
                                     subscriber.onNext(ret.data);
+                                    subscriber.onCompleted();
                                 } else {
                                     subscriber.onError(new Exception(
                                             "api_result_invalid"));
                                 }
-                                subscriber.onCompleted();
                             }
                         }
                     }

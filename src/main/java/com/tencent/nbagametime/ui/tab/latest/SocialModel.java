@@ -260,10 +260,10 @@ public class SocialModel implements LatestContract.SMModel {
                                 subscriber.onError(exception);
                             } else if (Api.isValid(data)) {
                                 subscriber.onNext(data.data);
+                                subscriber.onCompleted();
                             } else {
                                 subscriber.onError(new Exception("api_result_invalid"));
                             }
-                            subscriber.onCompleted();
                         }
                     }
                 }

@@ -236,10 +236,10 @@ public class VideoTabModel {
                            subscriber.onError(e);
                        } else if (Api.isValid(latestBean)) {
                            subscriber.onNext(latestBean.data);
+                           subscriber.onCompleted();
                        } else {
                            subscriber.onError(new Exception("api_result_invalid"));
                        }
-                       subscriber.onCompleted();
                    });
             }
         })

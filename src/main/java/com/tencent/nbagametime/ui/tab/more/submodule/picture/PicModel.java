@@ -141,8 +141,8 @@ public class PicModel implements PicContract.Model {
             if (item != null) {
                 parseData.add(item);
             }
-            // Ids found nowhere are stored with a null value; loadCachedItems tests containsKey,
-            // so such an id is taken from memory on the next load rather than counted as missing.
+            // Ids found nowhere are stored with a null value; loadCachedItems counts such an id as
+            // missing on the next load, so it is requested again.
             itemCache.put(id, item);
         }
         return parseData;
@@ -216,7 +216,7 @@ public class PicModel implements PicContract.Model {
                         if (item != null) {
                             //newsItem exist in cache
                             cachedItems.put(id, item);
-                        } else if (itemCache != null && itemCache.containsKey(id)) {
+                        } else if (itemCache != null && itemCache.get(id) != null) {
                             //newsItem exist in memory cache
                             cachedItems.put(id, itemCache.get(id));
                         } else {
@@ -271,11 +271,11 @@ public class PicModel implements PicContract.Model {
                             } else {
                                 if (Api.isValid(latestBean)) {
                                     subscriber.onNext(latestBean.data);
+                                    subscriber.onCompleted();
                                 } else {
                                     subscriber.onError(new Exception("api_result_invalid"));
                                 }
                             }
-                            subscriber.onCompleted();
                         }
                     }
                 }
