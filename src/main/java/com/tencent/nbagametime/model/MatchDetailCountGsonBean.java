@@ -66,7 +66,7 @@ public class MatchDetailCountGsonBean implements Serializable {
     /**
      * 卡片数据
      */
-    public static class CardBean{
+    public static class CardBean implements Serializable {
         /**
          * Every card field is a string, including the switch, and values pass through without
          * checks.
@@ -121,7 +121,7 @@ public class MatchDetailCountGsonBean implements Serializable {
         -started string 是否是首发球员
         -row array<string>       》表格一行数据
                  */
-        public static class Stats {
+        public static class Stats implements Serializable {
             /**
              * type and text both name the period. Each playerStats entry holds one player's data
              * for that period.
@@ -157,7 +157,7 @@ public class MatchDetailCountGsonBean implements Serializable {
              * Carries the same player fields as MDCountBean.Team.Player, plus its own head and
              * subText.
              */
-            public static class PlayerStats{
+            public static class PlayerStats implements Serializable {
                 /**
                  * 子节点文字 或没有
                  */
@@ -262,7 +262,7 @@ public class MatchDetailCountGsonBean implements Serializable {
      * Ids, names, badges and goals come as left/right pairs. Goals are strings, so parse them
      * before doing arithmetic.
      */
-    public static class TeamInfo {
+    public static class TeamInfo implements Serializable {
         private String leftId;
         private String leftName;
         private String leftBadge;
