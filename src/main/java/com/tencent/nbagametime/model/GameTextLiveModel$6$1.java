@@ -23,6 +23,9 @@ class GameTextLiveModel$6$1 implements FutureCallback<MatchLiveBean> {
 
     @Override
     public void onCompleted(Exception e, MatchLiveBean matchLiveBean) {
+        if (subscriber.isUnsubscribed()) {
+            return;
+        }
         // Same branching as GameTextLiveModel.handleResult, except that a valid bean becomes the
         // item list in the order of parent.ids. A cancellation is only logged, and every branch
         // ends at k_.

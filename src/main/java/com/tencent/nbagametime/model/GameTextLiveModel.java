@@ -44,6 +44,9 @@ public class GameTextLiveModel {
         // id.
         String[] strings = ids.split(",");
         List<MatchLiveDetailItem> detailItems = new ArrayList<MatchLiveDetailItem>();
+        if (matchLiveBean.getData() == null) {
+            return detailItems;
+        }
         for (int i = 0; i < strings.length; i++) {
             MatchLiveDetailItem item = matchLiveBean.getData().getDetail().get(strings[i]);
             item.setDetailID(strings[i]);

@@ -49,7 +49,7 @@ public class MatchLiveModel {
      */
     private static List<MatchLiveDetailItem> extractDetails(MatchLiveBean matchLiveBean, String... ids) {
         List<MatchLiveDetailItem> details = new ArrayList<>();
-        Map<String, MatchLiveDetailItem> tmpDetails = matchLiveBean.getData().getDetail();
+        Map<String, MatchLiveDetailItem> tmpDetails = matchLiveBean.getData() == null ? null : matchLiveBean.getData().getDetail();
         if (tmpDetails == null || tmpDetails.isEmpty()) {
             return details;
         }
@@ -167,6 +167,9 @@ public class MatchLiveModel {
      * emitted once and the stream completes.
      */
     static void handleDetailResult(Subscriber<? super List<MatchLiveDetailItem>> subscriber, String[] ids, Exception e, MatchLiveBean matchLiveBean) {
+        if (subscriber.isUnsubscribed()) {
+            return;
+        }
         if (e != null) {
             e.printStackTrace();
             subscriber.onError(e);
