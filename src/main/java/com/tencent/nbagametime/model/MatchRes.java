@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -264,7 +265,7 @@ public class MatchRes {
         };
     }
 
-    public static class TabsBean {
+    public static class TabsBean implements Serializable {
         public String type;
         public String desc;
     }
