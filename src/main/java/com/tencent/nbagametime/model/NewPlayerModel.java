@@ -38,9 +38,9 @@ public class NewPlayerModel {
     }
 
     public Observable<NewPlayerBean> load(final Context context, final String playerId) {
-        // The request reads this field when it is subscribed to, not when it is built. A later
-        // load call therefore changes the URL that an earlier, not-yet-subscribed stream will
-        // fetch.
+        // The request keeps the value this field holds when the stream is built. A later
+        // load call therefore does not change the URL that an earlier, not-yet-subscribed
+        // stream will fetch.
         url = String.format(Api.buildUrl("player/baseInfo?playerId=%s"), playerId);
         Log.d(TAG, "url=" + url);
         return Observable.concat(loadFromCache(), fetchFromNetwork(context));
@@ -48,6 +48,7 @@ public class NewPlayerModel {
 
 
     private Observable<NewPlayerBean> fetchFromNetwork(final Context context) {
+        final String requestUrl = url;
         return Observable.create(new Observable.OnSubscribe<NewPlayerBean>() {
 
             @Override
@@ -55,7 +56,7 @@ public class NewPlayerModel {
                 if (subscriber.isUnsubscribed())
                     return;
                 Ion.with(context)
-                        .load(url)
+                        .load(requestUrl)
                         .as(NewPlayerBean.class)
                         .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
             }
@@ -64,8 +65,8 @@ public class NewPlayerModel {
         .doOnNext(bean -> cacheBean(context, bean));
     }
 
-    static void cacheBean(Context context, NewPlayerBean bean) {
-        RxUtils.saveData(context.getClass().getSimpleName(), bean);
+    void cacheBean(Context context, NewPlayerBean bean) {
+        RxUtils.saveData(TAG + playerId, bean);
     }
 
     public Observable<NewPlayerBean> loadFromCache() {
@@ -77,7 +78,7 @@ public class NewPlayerModel {
                     return;
 
                 try {
-                    NewPlayerBean result = Store.get(TAG, NewPlayerBean.class).get();
+                    NewPlayerBean result = Store.get(TAG + playerId, NewPlayerBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {
