@@ -28,9 +28,8 @@ public class NewTeamDetailModel {
     private String teamId;
 
     /**
-     * This field is shared by every stream from this instance. The network request reads it at
-     * subscription time, so load must run first, and a second load overwrites it for any stream
-     * not yet subscribed.
+     * This field is shared by every stream from this instance. The network request keeps the value
+     * it holds when load builds the stream, so load must run first.
      */
     String url;
 
@@ -49,6 +48,7 @@ public class NewTeamDetailModel {
 
 
     private Observable<NewTeamDetailBean> fetchFromNetwork(final Context context) {
+        final String requestUrl = url;
         return Observable.create(new Observable.OnSubscribe<NewTeamDetailBean>() {
 
             @Override
@@ -62,13 +62,13 @@ public class NewTeamDetailModel {
                     // calls. Only this branch adds the cookie header, and both branches hand their
                     // result to RxUtils.emitResult in the same way.
                     Ion.with(context)
-                            .load(url)
+                            .load(requestUrl)
                             .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(NewTeamDetailBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
                     Ion.with(context)
-                            .load(url)
+                            .load(requestUrl)
                             .as(NewTeamDetailBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
@@ -79,8 +79,8 @@ public class NewTeamDetailModel {
         .doOnNext(bean -> cacheBean(context, bean));
     }
 
-    static void cacheBean(Context context, NewTeamDetailBean bean) {
-        RxUtils.saveData(context.getClass().getSimpleName(), bean);
+    void cacheBean(Context context, NewTeamDetailBean bean) {
+        RxUtils.saveData(TAG + teamId, bean);
     }
 
     public Observable<NewTeamDetailBean> loadFromCache() {
@@ -92,7 +92,7 @@ public class NewTeamDetailModel {
                     return;
 
                 try {
-                    NewTeamDetailBean result = Store.get(TAG, NewTeamDetailBean.class).get();
+                    NewTeamDetailBean result = Store.get(TAG + teamId, NewTeamDetailBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {
