@@ -44,10 +44,11 @@ public class NewTeamModel {
     }
 
     /**
-     * url is read when the request runs, not when this is built, so a later fetchTeam call changes
-     * the target of a subscription that has not run yet.
+     * url is read when this is built, so a later fetchTeam call does not change the target of a
+     * subscription that has not run yet.
      */
     private Observable<NewTeamBean> fetchFromNetwork(final Context context) {
+        final String requestUrl = url;
         return Observable.create(new Observable.OnSubscribe<NewTeamBean>() {
             @Override
             public void call(Subscriber<? super NewTeamBean> subscriber) {
@@ -55,12 +56,12 @@ public class NewTeamModel {
                     return;
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(context).isNbaLogin()) {
-                    Ion.with(context).load(url)
+                    Ion.with(context).load(requestUrl)
                             .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                             .as(NewTeamBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
-                    Ion.with(context).load(url)
+                    Ion.with(context).load(requestUrl)
                             .as(NewTeamBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
@@ -72,11 +73,11 @@ public class NewTeamModel {
     }
 
     /**
-     * The cache key is the simple name of the context's class, so each calling screen writes its
-     * own entry.
+     * The cache key is this class's simple name plus the team id, the same key that fetchFromCache
+     * reads.
      */
-    static void publishTeam(Context context, NewTeamBean teamBean) {
-        RxUtils.saveData(context.getClass().getSimpleName(), teamBean);
+    void publishTeam(Context context, NewTeamBean teamBean) {
+        RxUtils.saveData(TAG + teamId, teamBean);
     }
 
     public Observable<NewTeamBean> fetchFromCache() {
@@ -87,9 +88,9 @@ public class NewTeamModel {
                     return;
 
                 try {
-                    // Reads the entry stored under this class's simple name, "NewTeamModel"; a
-                    // null result passes through and is dropped by isValidTeam.
-                    NewTeamBean result = Store.get(TAG, NewTeamBean.class).get();
+                    // Reads the entry stored under this class's simple name plus the team id, e.g.
+                    // "NewTeamModel7"; a null result passes through and is dropped by isValidTeam.
+                    NewTeamBean result = Store.get(TAG + teamId, NewTeamBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {
