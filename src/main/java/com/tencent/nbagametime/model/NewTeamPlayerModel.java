@@ -26,10 +26,13 @@ public class NewTeamPlayerModel {
 
     String url;
 
+    private String cacheKey;
+
     public Observable<NewTeamPlayerBean> fetchPlayers(final Fragment fragment, String teamId) {
         // Api.buildUrl must leave the %s intact, because the team id is filled in afterwards;
         // teamId "7" ends the query in teamId=7.
         this.url = String.format(Api.buildUrl("team/players?teamId=%s"), teamId);
+        this.cacheKey = TAG + teamId;
         Log.d(TAG, "url=" + url);
         // The cached source is listed ahead of the network source.
         return Observable.concat(
@@ -38,10 +41,12 @@ public class NewTeamPlayerModel {
     }
 
     /**
-     * url is read when the request runs, so fetchPlayers must have set it first, and a later
-     * fetchPlayers call redirects a request that has not run yet.
+     * url and the cache key are read when this is built, so fetchPlayers must have set them first;
+     * a later fetchPlayers call does not redirect a request that has not run yet.
      */
     public Observable<NewTeamPlayerBean> fetchFromNetwork(final Fragment fragment) {
+        final String requestUrl = url;
+        final String key = cacheKey;
         return Observable.create(new Observable.OnSubscribe<NewTeamPlayerBean>() {
             @Override
             public void call(Subscriber<? super NewTeamPlayerBean> subscriber) {
@@ -50,12 +55,12 @@ public class NewTeamPlayerModel {
 
                 // Logged-in users send their cookie along with the request
                 if (LoginManager.getInstance(fragment.getContext()).isNbaLogin()) {
-                    Ion.with(fragment.getContext()).load(url)
+                    Ion.with(fragment.getContext()).load(requestUrl)
                             .setHeader("cookie", LoginManager.getInstance(fragment.getContext()).getCookieString())
                             .as(NewTeamPlayerBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 } else {
-                    Ion.with(fragment.getContext()).load(url)
+                    Ion.with(fragment.getContext()).load(requestUrl)
                             .as(NewTeamPlayerBean.class)
                             .setCallback((e, result) -> RxUtils.handleApiResult(e, result, subscriber));
                 }
@@ -63,14 +68,14 @@ public class NewTeamPlayerModel {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .doOnNext(players -> publishPlayers(fragment, players));
+                .doOnNext(players -> publishPlayers(key, players));
     }
 
     /**
-     * Entries are keyed by the simple name of the fragment's class.
+     * Entries are keyed by this class's simple name plus the team id.
      */
-    static void publishPlayers(Fragment fragmentBean, NewTeamPlayerBean playerBean) {
-        RxUtils.saveData(fragmentBean.getClass().getSimpleName(), playerBean);
+    static void publishPlayers(String key, NewTeamPlayerBean playerBean) {
+        RxUtils.saveData(key, playerBean);
     }
 
     public Observable<NewTeamPlayerBean> fetchFromCache() {
@@ -82,9 +87,9 @@ public class NewTeamPlayerModel {
 
 
                 try {
-                    // Reads under PlayerModel's simple name, not this class's; a null result
+                    // Reads under the key set by fetchPlayers; a null result
                     // passes through and is dropped by isValidPlayers.
-                    NewTeamPlayerBean result = Store.get(PlayerModel.class.getSimpleName(), NewTeamPlayerBean.class).get();
+                    NewTeamPlayerBean result = Store.get(cacheKey, NewTeamPlayerBean.class).get();
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Exception e) {
