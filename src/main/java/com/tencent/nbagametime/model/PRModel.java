@@ -33,7 +33,12 @@ public class PRModel {
                             if (result != null) {
                                 // With a null body, data stays null and deliverResult decides the
                                 // outcome from e and Api.isValid.
-                                data = JSON.parseObject(result.toString(), PRRes.class);
+                                try {
+                                    data = JSON.parseObject(result.toString(), PRRes.class);
+                                } catch (Exception parseError) {
+                                    subscriber.onError(parseError);
+                                    return;
+                                }
                             } else {
                                 data = null;
                             }
@@ -56,18 +61,18 @@ public class PRModel {
 
     /**
      * Gives one outcome per call. A non-null error wins even if a bean was parsed; otherwise the
-     * bean goes out only if Api.isValid accepts it, else api_result_invalid. subscriber.c() then
-     * runs in every branch.
+     * bean goes out only if Api.isValid accepts it, else api_result_invalid. subscriber.onCompleted()
+     * follows only when the bean went out.
      */
     final void deliverResult(Exception error, BaseBean curData, Subscriber subscriber) {
         if (error != null) {
             subscriber.onError(error);
         } else if (Api.isValid(curData)) {
             subscriber.onNext(curData);
+            subscriber.onCompleted();
         } else {
             subscriber.onError(new Exception("api_result_invalid"));
         }
-        subscriber.onCompleted();
     }
 
 }

@@ -60,7 +60,11 @@ public class RankModel {
                 // The body is parsed only when there is a body and no error. Otherwise
                 // handleApiResult gets the exception with a null result.
                 if (result != null && e == null) {
-                    rankRes = JSON.parseObject(result, RankRes.class);
+                    try {
+                        rankRes = JSON.parseObject(result, RankRes.class);
+                    } catch (Exception parseError) {
+                        parseError.printStackTrace();
+                    }
                 }
                 RxUtils.handleApiResult(e, rankRes, subscriber);
             }
@@ -154,7 +158,11 @@ public class RankModel {
             private void handleResponse(Subscriber subscriber, Exception e, String result) {
                 RankDivisionRes rankRes = null;
                 if (result != null && e == null) {
-                    rankRes = JSON.parseObject(result, RankDivisionRes.class);
+                    try {
+                        rankRes = JSON.parseObject(result, RankDivisionRes.class);
+                    } catch (Exception parseError) {
+                        parseError.printStackTrace();
+                    }
                     // Every level of the response may be absent. Teams are filled only when the
                     // group list exists and is not empty.
                     if (rankRes != null) {
