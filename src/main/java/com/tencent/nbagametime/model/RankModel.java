@@ -203,7 +203,7 @@ public class RankModel {
     }
 
     private static Boolean isDivisionDataValid(RankDivisionRes r) {
-        return r.getData() != null && !ListUtil.isEmpty(r.getData().getList());
+        return r != null && r.getData() != null && !ListUtil.isEmpty(r.getData().getList());
     }
 
     /**
