@@ -111,7 +111,7 @@ public class TalkRes extends ImMsgBean {
         /** The picture address of an "[img]" message: its content after the tag. */
         public String getImage() {
             return chatContent != null && chatContent.startsWith("[img]")
-                    ? chatContent.substring("[img]".length()) : chatContent;
+                    ? chatContent.substring("[img]".length()) : null;
         }
 
         public static ChatItemMe buildItem(TalkRes.DataBean.CommentidBean bean){
@@ -142,7 +142,7 @@ public class TalkRes extends ImMsgBean {
         /** The picture address of an "[img]" message: its content after the tag. */
         public String getImage() {
             return chatContent != null && chatContent.startsWith("[img]")
-                    ? chatContent.substring("[img]".length()) : chatContent;
+                    ? chatContent.substring("[img]".length()) : null;
         }
 
         public static ChatItemOthers buildItem(TalkRes.DataBean.CommentidBean bean){
