@@ -82,7 +82,7 @@ public class TeamModel {
                     subscriber.onNext(t);
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.onError( e );
+                    subscriber.onCompleted();
                     e.printStackTrace();
                 }
             }
