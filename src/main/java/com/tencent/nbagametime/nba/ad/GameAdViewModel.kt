@@ -11,6 +11,7 @@ class GameAdViewModel : AdViewModel() {
 
     var fetchOperation: Disposable? = null
     override fun fetchAd() {
+        fetchOperation?.dispose()
         // Only items marked showable are posted. Errors are ignored, so adData keeps its last
         // value. postValue allows delivery off the main thread.
         fetchOperation = OperationControlManager.getGamePresentedOperationPlaceData().subscribe({ data: OperationItemData? ->
@@ -20,5 +21,10 @@ class GameAdViewModel : AdViewModel() {
         }) {
 
         }
+    }
+
+    override fun onCleared() {
+        fetchOperation?.dispose()
+        super.onCleared()
     }
 }
