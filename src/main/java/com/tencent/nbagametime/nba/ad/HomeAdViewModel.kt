@@ -14,6 +14,7 @@ class HomeAdViewModel : AdViewModel() {
     override fun fetchAd() {
         // Only data marked showable reaches adData. Errors are dropped silently, and postValue
         // lets the result arrive from any thread.
+        fetchOperation?.dispose()
         fetchOperation =
             OperationControlManager.getHomePresentedOperationPlaceData().subscribe({ data ->
                 if (data?.isCanShow() == true) {
@@ -21,6 +22,11 @@ class HomeAdViewModel : AdViewModel() {
                 }
             }) {
             }
+    }
+
+    override fun onCleared() {
+        fetchOperation?.dispose()
+        super.onCleared()
     }
 
 }
