@@ -68,6 +68,8 @@ class NBAAdComponent : FrameLayout {
                     if (category != adKey) {
                         return@fetchAdComponentNoToOn
                     }
+                    // The fetch has finished, so a later loadAd starts a new one.
+                    this@NBAAdComponent.adContainer = null
                     // A null result leaves the component hidden and isAdLoaded false.
                     if (data != null) {
                         isAdLoaded = true
