@@ -41,6 +41,7 @@ class NBAAdPlatformView(
                         } else if (adView.isAdLoadFiled){
                             adView.loadAd(context,"game_banner",viewW,viewH)
                         }
+                        result.success(null)
                     }
                     else -> result.notImplemented()
                 }
@@ -62,6 +63,7 @@ class NBAAdPlatformView(
                     // The display handler is set only after the first successful load, so earlier
                     // display calls reach no handler of this view.
                     channel.channel.setMethodCallHandler(handler)
+                    handlerOwner = this@NBAAdPlatformView
                     adView.post {
                         adView.onExposure()
                     }
@@ -75,7 +77,16 @@ class NBAAdPlatformView(
     override fun getView(): View = adView
 
     override fun dispose() {
+        if (handlerOwner === this) {
+            // Hands the channel back to the plugin, which set itself as handler when attached.
+            channel.channel.setMethodCallHandler(channel)
+            handlerOwner = null
+        }
+    }
 
+    companion object {
+        // The view whose display handler is currently set on the shared plugin channel.
+        private var handlerOwner: NBAAdPlatformView? = null
     }
 
 }
