@@ -71,7 +71,7 @@ class NewsDetailDataProvider {
         }
 
         // Accounts without a positive id are treated as absent
-        val account = if (data.account != null && data.account!!.id!! <= 0) null else data.account
+        val account = if (data.account != null && (data.account!!.id == null || data.account!!.id!! <= 0)) null else data.account
         if (account != null) {
             result.add(NewsDetailItem.AccountContent(data, account))
         } else {
