@@ -91,6 +91,7 @@ class UserCollectionDataProvider(override var listener: PageDataFetchLister? = n
         super.refresh()
         // Resetting to 1 before loading makes onNewsLoaded treat the result as a refresh.
         currentPageNo = 1
+        compositeDisposable.clear()
         switchLoadData()
     }
 

@@ -27,7 +27,7 @@ class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? 
 
     override fun refresh() {
         super.refresh()
-        // currentPageNo is reset before validation so that isFirstPage holds for the coming request.
+        // currentPageNo is reset before validation so that the coming request asks for page 1.
         currentPageNo = 1
         val config = pageBean
         val pageSize = config?.pageSize
@@ -36,6 +36,7 @@ class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? 
             listener?.onFailed(DataProviderError.RequestParamsEmpty("关注资讯"))
             return
         }
+        disposables.clear()
         requestAttentionNews()
     }
 
@@ -46,23 +47,24 @@ class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? 
     }
 
     private fun requestAttentionNews() {
+        val pageNo = currentPageNo
         UserAttentionManager.fetchTeamAttention()
             .flatMap { attentionTeams ->
                 val teamids = attentionTeams.joinToString(",") { it.follow_id.toString() }
                 // A non-numeric pageSize throws inside flatMap and reaches the error handler
                 // below.
-                NbaRepository.fetchAttentionNews(teamids, pageBean!!.pageSize.toInt(), currentPageNo, loadMoreTagTime)
+                NbaRepository.fetchAttentionNews(teamids, pageBean!!.pageSize.toInt(), pageNo, loadMoreTagTime)
                     .map { news ->
                         netTotal = news.pagination?.total ?: 0
                         // fetchTotal accumulates across pages, while netTotal holds only the
                         // latest server total.
                         fetchTotal += news.data?.size ?: 0
-                        Log.e(tag, "pageNo = $currentPageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
+                        Log.e(tag, "pageNo = $pageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
                         toViewModels(news)
                     }
             }
             .subscribe({ list ->
-                if (!isFirstPage) {
+                if (pageNo != 1) {
                     listener?.onLoadMore(list)
                 } else {
                     // Only the first page sets this cursor, which later page requests send back.
@@ -74,7 +76,7 @@ class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? 
             }, {
                 // A failed later page rolls currentPageNo back so a retry asks for the same page. Only
                 // first-page failures reach the lister.
-                if (!isFirstPage) {
+                if (pageNo != 1) {
                     currentPageNo--
                 } else {
                     listener?.onFailed(DataProviderError.AttentionNewsRequestFailed(it))

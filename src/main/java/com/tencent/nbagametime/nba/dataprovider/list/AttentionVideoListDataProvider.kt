@@ -31,6 +31,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
     private fun isRefresh() = currentPageNo == 1
 
     private fun loadVideos() {
+        val pageNo = currentPageNo
         UserAttentionManager
                 .fetchTeamAttention()
                 .flatMap {
@@ -47,7 +48,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
                     NbaRepository
                             .fetchNewsListWithTeamIds(teamIds.toString(),
                                     pageBean!!.column.toInt(),
-                                    currentPageNo,
+                                    pageNo,
                                     loadMoreTagTime)
                             .map {
                                 // fetchTotal adds up items across pages, while netTotal is
@@ -56,13 +57,13 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
                                 fetchTotal += (it.data?.size ?: 0)
                                 netTotal = it.pagination?.total ?: 0
                                 Log.e(TAG,
-                                        "pageNo = $currentPageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
+                                        "pageNo = $pageNo ,fetchTotal = $fetchTotal netTotal = $netTotal ")
                                 return@map parse(it)
                             }
                 }
                 .subscribe({
                     videoList = it
-                    if (!isRefresh()) {
+                    if (pageNo != 1) {
                         listener?.onLoadMore(it)
                     } else {
                         // The first item's publish time of a refresh becomes the cursor sent with
@@ -72,7 +73,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
                     }
                     listener?.onCheckNotMore(isNotMore)
                 }, {
-                    if (!isRefresh()) {
+                    if (pageNo != 1) {
                         // A failed load-more rolls the page number back, so the next loadMore()
                         // asks for the same page again. A failed refresh is reported to the
                         // listener instead.
@@ -108,6 +109,7 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
             return
         }
         currentPageNo = 1
+        compositeDisposable.clear()
         loadVideos()
     }
 

@@ -58,6 +58,7 @@ class NewsListDataProvider(
         if (checkRequestParams()) return
 
         currentPageNo = 1
+        disposables.clear()
         dispatchRequest()
     }
 

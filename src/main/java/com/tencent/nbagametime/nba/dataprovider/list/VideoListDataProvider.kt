@@ -177,6 +177,7 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
             return
 
         currentPageNo = 1
+        compositeDisposable.clear()
         load()
     }
 
