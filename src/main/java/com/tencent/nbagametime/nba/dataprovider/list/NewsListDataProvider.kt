@@ -247,11 +247,11 @@ class NewsListDataProvider(
                 }
             }.ioToMain()
             .subscribe({
-                zixunBanners = it
+                dapianList = it
                 notifyResult()
             }, { e ->
                 Log.i(logTag, "LoadDapianFailed", e)
-                zixunBanners = listOf()
+                dapianList = listOf()
                 requestCounter.onError(DataProviderError.ListColumnRequestFailed(columnListId.toString(), e))
                 notifyResult()
             })
@@ -272,10 +272,10 @@ class NewsListDataProvider(
                 }
             }.ioToMain()
             .subscribe({
-                topBanners = it
+                zixunBanners = it
                 notifyResult()
             }, { e: Throwable ->
-                topBanners = listOf()
+                zixunBanners = listOf()
                 requestCounter.onError(
                     DataProviderError.ListColumnRequestFailed(columnListId.toString(), e))
                 notifyResult()
@@ -331,6 +331,7 @@ class NewsListDataProvider(
                 items = it
                 notifyResult()
             }, { err: Throwable ->
+                items = listOf()
                 Log.i(logTag, "LoadNewsFailed", err)
                 requestCounter.onError(
                     DataProviderError.ListColumnRequestFailed(
