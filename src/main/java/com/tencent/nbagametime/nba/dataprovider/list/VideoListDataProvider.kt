@@ -111,8 +111,10 @@ class VideoListDataProvider(override var listener: PageDataFetchLister? = null) 
     }
 
     private fun loadVideoWithTeamId() {
-        val disposable = NbaRepository
-                .fetchNewsListWithTeamIds(pageBean?.columnTagId ?: "", pageBean!!.column.toInt(), currentPageNo, loadMoreTagTime)
+        val disposable = Observable.defer {
+            NbaRepository
+                    .fetchNewsListWithTeamIds(pageBean?.columnTagId ?: "", pageBean!!.column.toInt(), currentPageNo, loadMoreTagTime)
+        }
                 .subscribe({
                     fetchTotal += it.data?.size ?: 0
                     netTotal = it.pagination?.total ?: 0
