@@ -104,9 +104,12 @@ open class BasePageTypeViewModel(open val data: NbaNewsBean.NewInfoBean) : DataT
             data.collected = value
         }
 
-    // The setter only stores the local field; reads always come from data
-    override var collect_num: Long = 0L
+    // Reads and writes go through to data
+    override var collect_num: Long
         get() = data.collect_num
+        set(value) {
+            data.collect_num = value
+        }
 
     override var replyNum: Long
         get() = data.replyNum
@@ -121,13 +124,16 @@ open class BasePageTypeViewModel(open val data: NbaNewsBean.NewInfoBean) : DataT
         }
 
     /**
-     * Like collect_num, assignments only reach the local field; reads come from data.
+     * Like collect_num, assignments and reads go through to data.
      */
-    override var liked: Boolean = false
+    override var liked: Boolean
         get() = data.liked
+        set(value) {
+            data.liked = value
+        }
 
     /**
-     * Same pattern: the stored value is never read back, data.recommended is.
+     * The stored value is never read back, data.recommended is.
      */
     override var recommended: Boolean? = null
         get() = data.recommended

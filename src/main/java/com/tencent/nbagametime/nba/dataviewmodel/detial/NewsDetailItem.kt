@@ -57,11 +57,11 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
             detail.like_num = value
         }
 
-    // setter 只记录本地状态，getter 始终读取 detail
+    // 读写都落到 detail
     override var liked: Boolean
         get() = detail.liked
         set(value) {
-            likedState = value
+            detail.liked = value
         }
 
     override var collect_num: Long
@@ -583,10 +583,4 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
                     ?: emptyList()
             }
     }
-
-    /**
-     * ContentItem and its subclasses override liked, so only AccountContent and Header write here
-     * through the base setter.
-     */
-    private var likedState: Boolean = false
 }
