@@ -2,6 +2,7 @@ package com.tencent.nbagametime.component.setting
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
@@ -55,6 +56,14 @@ class SettingActivityTest {
         dark.findViewById<SwitchButton>(R.id.btn_skin_switch).isChecked = true
         val next = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals("深色模式", next.findViewById<TextView>(R.id.about_young_dark_switch_tag).text.toString())
+        dark.findViewById<SwitchButton>(R.id.btn_skin_switch).isChecked = false
+    }
+
+    @Test
+    fun turningDarkModeOnSwitchesTheAppToDark() {
+        val dark = Robolectric.buildActivity(DarkModeSwitchActivity::class.java).setup().get()
+        dark.findViewById<SwitchButton>(R.id.btn_skin_switch).isChecked = true
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         dark.findViewById<SwitchButton>(R.id.btn_skin_switch).isChecked = false
     }
 
