@@ -116,6 +116,9 @@ class CommunityPostsContentBinder(val context: Context, val cancelLike: Boolean)
             if (feed is CommunityUserAble) {
                 authorAvatar.setImageUrl(feed.authorAvatar)
                 authorName.text = feed.authorNickname
+            } else {
+                authorAvatar.setImageUrl("")
+                authorName.text = ""
             }
 
             title.text = item.feed.title
