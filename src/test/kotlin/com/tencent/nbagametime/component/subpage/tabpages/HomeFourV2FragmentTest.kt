@@ -33,6 +33,21 @@ class HomeFourV2FragmentTest {
     }
 
     @Test
+    fun theChannelTheServerSelectsIsShownFirstWhenAnH5MenuComesBeforeIt() {
+        LocalApiServer.answer("/nba-web/api/web/home/page/menu/four") {
+            200 to """{"code":0,"msg":"","data":{"homePageMenuList":[
+                {"menuId":"h5Menu","menuName":"活动","menuTagId":"t-h5","menuType":"text","selected":false,"data":[]},
+                {"menuId":"topicMenu","menuName":"西部焦点","menuTagId":"t-west","menuType":"text","selected":false,"data":[]},
+                {"menuId":"collectionMenu","menuName":"比赛集锦","menuTagId":"t-video","menuType":"text","selected":true,"data":[]}]}}"""
+        }
+        val home = HomeDriver.home()
+        HomeDriver.tab(home, "热点")
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomeFourV2Fragment>().single()
+        val tabs = HomeDriver.await { page.requireView().findViewById<TabLayout>(R.id.tab_layout).takeIf { it.tabCount > 0 } }
+        assertEquals("比赛集锦", tabs.getTabAt(tabs.selectedTabPosition)!!.customView!!.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
     fun aChannelThatFailsToLoadShowsTheRetryWhichLoadsItAgain() {
         LocalApiServer.answer("/nba-web/api/web/home/page/focus") { 500 to """{"code":500,"msg":"服务繁忙"}""" }
         val home = HomeDriver.home()
