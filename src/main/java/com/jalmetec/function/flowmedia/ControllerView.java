@@ -620,9 +620,8 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Children are built only once, and each child's id is its index in the definition list. A
-     * later list with a different order or size would not rebuild them. Requires a listener to be
-     * set.
+     * Children are rebuilt whenever their count differs from the size of the definition list, and
+     * each child's id is its index in that list. Requires a listener to be set.
      */
     public void updateQualitiesLayout(){
 
@@ -630,7 +629,8 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         if(playerQualityHeadInfo==null){
             return;
         }
-        if(mQualitiesLayout.getChildCount()==0&&playerQualityHeadInfo!=null){
+        if(mQualitiesLayout.getChildCount()!=playerQualityHeadInfo.getDefinitionList().size()){
+            mQualitiesLayout.removeAllViews();
             for (int i = 0; i < playerQualityHeadInfo.getDefinitionList().size(); i++) {
                 TextView textView = new TextView(mContext);
                 textView.setText(playerQualityHeadInfo.getDefinitionList().get(i).getSname());

@@ -603,13 +603,14 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
     }
 
     /**
-     * Buttons are created only when the layout is empty, so they reflect the definition list from
-     * the first time it opened. Every call then refreshes which button is highlighted.
+     * Buttons are recreated whenever their count differs from the size of the definition list.
+     * Every call then refreshes which button is highlighted.
      */
     public void buildDefinitionItems() {
         int childCount = definitionLayout.getChildCount();
 
-        if (childCount == 0) {
+        if (childCount != playListener.getVideoInfo().getDefinitionList().size()) {
+            definitionLayout.removeAllViews();
             // 创建清晰度切换按钮
             TextView txt;
             for (int i = 0; i < playListener.getVideoInfo().getDefinitionList().size(); i++) {
@@ -818,6 +819,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The bar works in milliseconds, so its progress passes straight to seekTo. After the
         // seek, the 3-second auto-hide restarts.
+        seeking = false;
         playListener.seekTo(seekBar.getProgress());
         scheduleAutoHide();
     }
