@@ -137,6 +137,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
             // leaves isRefresh false so new rows are appended.
             if (isRefresh) {
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
@@ -202,6 +203,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
         if (!isSupportVisible) {
             return
         }
+        isRefresh = true
         viewModel?.fetchSearchPlayer(0L)
     }
 
@@ -237,7 +239,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentResume() {
         trackAppStart("page_searchResult")
-        isSupportVisible = false
+        isSupportVisible = true
         // Returning to this tab with the same search word keeps the current list and skips another
         // request.
         if (keyWords == viewModel?.currentSearchWord?.value) {
@@ -254,6 +256,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
 
     override fun onFragmentPause() {
         trackAppEnd("page_searchResult")
+        isSupportVisible = false
     }
 
     override fun isSupportTrack(): Boolean {

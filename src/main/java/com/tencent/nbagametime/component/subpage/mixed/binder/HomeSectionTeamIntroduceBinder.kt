@@ -1,12 +1,12 @@
 package com.tencent.nbagametime.component.subpage.mixed.binder
 
+import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class HomeSectionTeamIntroduceBinder : BaseItemViewBinder<HomeTeamMixBean.Data.T
 
 
             // The light logo is used in night mode so it stays visible on a dark background.
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            if ((itemView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 ivTeamSmallLogo.setImageURI(item.attributes?.lightLogo)
             } else {
                 ivTeamSmallLogo.setImageURI(item.attributes?.logo)
@@ -95,20 +95,20 @@ class HomeSectionTeamIntroduceBinder : BaseItemViewBinder<HomeTeamMixBean.Data.T
             // order, and getOrNull keeps a shorter list from throwing.
             tvTeamScore.text = item.scores?.getOrNull(0)?.name
             // The value is padded with a space on each side.
-            tvTeamScoreValue.text = " ${item.scores?.getOrNull(0)?.score} "
-            tvTeamScoreRank.text = item.scores?.getOrNull(0)?.rankText.toString()
+            tvTeamScoreValue.text = " ${item.scores?.getOrNull(0)?.score ?: ""} "
+            tvTeamScoreRank.text = item.scores?.getOrNull(0)?.rankText?.toString() ?: ""
 
             tvTeamBackboard.text = item.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " ${item.scores?.getOrNull(1)?.score} "
-            tvTeamBackboardRank.text = item.scores?.getOrNull(1)?.rankText.toString()
+            tvTeamBackboardValue.text = " ${item.scores?.getOrNull(1)?.score ?: ""} "
+            tvTeamBackboardRank.text = item.scores?.getOrNull(1)?.rankText?.toString() ?: ""
 
             tvTeamAssist.text = item.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " ${item.scores?.getOrNull(2)?.score} "
-            tvTeamAssistRank.text = item.scores?.getOrNull(2)?.rankText.toString()
+            tvTeamAssistValue.text = " ${item.scores?.getOrNull(2)?.score ?: ""} "
+            tvTeamAssistRank.text = item.scores?.getOrNull(2)?.rankText?.toString() ?: ""
 
             tvTeamNoPoints.text = item.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " ${item.scores?.getOrNull(3)?.score} "
-            tvTeamNoPointsRank.text = item.scores?.getOrNull(3)?.rankText.toString()
+            tvTeamNoPointsValue.text = " ${item.scores?.getOrNull(3)?.score ?: ""} "
+            tvTeamNoPointsRank.text = item.scores?.getOrNull(3)?.rankText?.toString() ?: ""
 
         }
 

@@ -34,6 +34,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
     override fun refresh(showProgress: Boolean) {
         if (showProgress) loadingStatus.value = 4
         currentPageNo = 1
+        localTotal = 0
         fetchData()
         // Replaces the process-wide RxJava error handler on every refresh, so undeliverable errors
         // are only logged under tag "merge".
@@ -64,11 +65,8 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                 if (throwable == null) {
                     throwable = Exception("获取收藏数据失败")
                 }
-                // A failed load-more is dropped silently. Only refresh failures are posted to
-                // error.
-                if (isRefresh()) {
-                    error.value = throwable
-                }
+                // Every failure is posted to error, so a failed load-more also ends the footer.
+                error.value = throwable
             }
         }) { throwable ->
             error.value = throwable

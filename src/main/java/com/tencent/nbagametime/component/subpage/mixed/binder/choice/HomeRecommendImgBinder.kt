@@ -195,6 +195,7 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
         val attrs = ros.data?.cnt_attr?.filter {
             it.itype == "2"
         }
+        while (holder.recyclerView.itemDecorationCount > 0) holder.recyclerView.removeItemDecorationAt(0)
         //单图
         if (attrs?.size == 1) {
             holder.apply {
@@ -275,18 +276,18 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                 it.itype == "1"
             }
             // When content is empty, it is built by concatenating every text entry and cached on
-            // ros.data. A null fragment is appended as the text "null". Which listener runs
+            // ros.data; an entry without content adds nothing. Which listener runs
             // therefore depends on whether content was already cached.
             if (ros.data?.content.isNullOrEmpty()) {
                 val sb = StringBuilder()
                 textAttr?.forEachIndexed { index, attr ->
-                    val obj = gson.fromJson(attr.`object`, Object::class.java)
-                    if (index == 0) {
-                        ros.data?.content = obj?.content.toString()
+                    val obj = try { gson.fromJson(attr.`object`, Object::class.java) } catch (e: Exception) { return@forEachIndexed }
+                    if (sb.isEmpty()) {
+                        ros.data?.content = obj?.content ?: ""
                     } else {
-                        ros.data?.content = ros.data?.content.toString() + obj?.content
+                        ros.data?.content = ros.data?.content.toString() + (obj?.content ?: "")
                     }
-                    sb.append(obj?.content.toString())
+                    sb.append(obj?.content ?: "")
                 }
                 // Text measurement waits for a pre-draw pass, because the title's line count is
                 // only known after layout.
@@ -622,11 +623,11 @@ class HomeRecommendImgBinder(context: Context) : BaseItemViewBinder<MixedDataSou
                     item?.ros?.data?.cnt_attr?.firstOrNull { it -> it.itype == "1" }
                 try {
                     val obj = gson.fromJson(textAttr?.`object`, Object::class.java)
-                    // If parsing throws, shareDes keeps whatever value OriginalShareData starts
-                    // with.
+                    // A missing entry, unparsable JSON or no content gives the fixed line.
                     shareDes =
-                        obj.content?:"想了解NBA最新资讯，就用NBA中文官方APP"
+                        obj?.content?:"想了解NBA最新资讯，就用NBA中文官方APP"
                 } catch (e: Exception) {
+                    shareDes = "想了解NBA最新资讯，就用NBA中文官方APP"
                 }
 
                 sharePic =

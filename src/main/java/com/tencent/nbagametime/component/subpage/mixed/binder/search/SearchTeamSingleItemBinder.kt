@@ -119,6 +119,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                 // Only one follow request per row is kept. A quicker second tap drops the earlier
                 // subscription, so only the latest request's result touches the button.
                 disposable?.dispose()
+                val clicked = item
                 disposable =
                     RetrofitManager.nbaApiService.handleUserFollow(
                         mapOf(
@@ -130,8 +131,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                     ).ioToMain().subscribe({
                         disposable?.dispose()
                         // 关注成功
-                        val t = if (item?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
-                        EventBus.getDefault().post(UserFollowTeamEvent(item?.detail?.team?.TeamID.toString(), t))
+                        val t = if (clicked?.isFollowed() == true) FollowStatus.follow.status else FollowStatus.unFollow.status
+                        EventBus.getDefault().post(UserFollowTeamEvent(clicked?.detail?.team?.TeamID.toString(), t))
                     }, {
                         disposable?.dispose()
                         // 处理关注数量过多的错误返回
@@ -149,7 +150,8 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                             }.show()
                         }
                         // 请求失败，恢复关注状态
-                        if (item?.isFollowed() == true) item?.followed = RosTeamDetail.NoFollowed else item?.followed = RosTeamDetail.HasFollowed
+                        if (clicked?.isFollowed() == true) clicked?.followed = RosTeamDetail.NoFollowed else clicked?.followed = RosTeamDetail.HasFollowed
+                        if (item !== clicked) return@subscribe
                         if (item?.isFollowed() == true) {
                             val gd = GradientDrawable()
                             gd.setColor(ContextCompat.getColor(itemView.context, R.color.N4_N15))
@@ -177,7 +179,7 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
                     subsub_tab_name = item?.detail?.team?.Abbr ?: ""
                     // Read before the flip below, so it reflects the state at the moment of the
                     // tap.
-                    click_type = if (item?.detail?.isFollowed() == true) "follow" else "unfollow"
+                    click_type = if (item?.isFollowed() == true) "follow" else "unfollow"
                 }.also { DataTreatingManager.reportEvent(it) }
                 // The button flips here, straight after subscribing, and before any response
                 // arrives, because ioToMain delivers results on the main thread later. The failure
@@ -227,17 +229,17 @@ class SearchTeamSingleItemBinder(private val searchType: SearchType) : BaseItemV
             // from throwing; with two scores, the last two rows get no name.
             tvTeamScore.text = data?.scores?.getOrNull(0)?.name
             // The value is padded with a space on each side.
-            tvTeamScoreValue.text = " " + data?.scores?.getOrNull(0)?.score + " "
-            tvTeamScoreRank.text = data?.scores?.getOrNull(0)?.rankText.toString()
+            tvTeamScoreValue.text = " " + (data?.scores?.getOrNull(0)?.score ?: "") + " "
+            tvTeamScoreRank.text = data?.scores?.getOrNull(0)?.rankText?.toString() ?: ""
             tvTeamBackboard.text = data?.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " " + data?.scores?.getOrNull(1)?.score + " "
-            tvTeamBackboardRank.text = data?.scores?.getOrNull(1)?.rankText.toString()
+            tvTeamBackboardValue.text = " " + (data?.scores?.getOrNull(1)?.score ?: "") + " "
+            tvTeamBackboardRank.text = data?.scores?.getOrNull(1)?.rankText?.toString() ?: ""
             tvTeamAssist.text = data?.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " " + data?.scores?.getOrNull(2)?.score + " "
-            tvTeamAssistRank.text = data?.scores?.getOrNull(2)?.rankText.toString()
+            tvTeamAssistValue.text = " " + (data?.scores?.getOrNull(2)?.score ?: "") + " "
+            tvTeamAssistRank.text = data?.scores?.getOrNull(2)?.rankText?.toString() ?: ""
             tvTeamNoPoints.text = data?.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " " + data?.scores?.getOrNull(3)?.score + " "
-            tvTeamNoPointsRank.text = data?.scores?.getOrNull(3)?.rankText.toString()
+            tvTeamNoPointsValue.text = " " + (data?.scores?.getOrNull(3)?.score ?: "") + " "
+            tvTeamNoPointsRank.text = data?.scores?.getOrNull(3)?.rankText?.toString() ?: ""
             // bindData always resets the button from the item, because a recycled holder may still
             // show the previous team's state. This styling is repeated in both click callbacks, so
             // keep all three copies the same.
