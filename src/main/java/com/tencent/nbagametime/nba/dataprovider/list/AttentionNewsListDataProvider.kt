@@ -22,9 +22,6 @@ class AttentionNewsListDataProvider(override var listener: PageDataFetchLister? 
     override var netTotal = 0
     private val disposables = CompositeDisposable()
 
-    private val isFirstPage: Boolean
-        get() = currentPageNo == 1
-
     override fun refresh() {
         super.refresh()
         // currentPageNo is reset before validation so that the coming request asks for page 1.

@@ -28,8 +28,6 @@ class AttentionVideoListDataProvider : NbaPageDataProvider {
 
     private val compositeDisposable = CompositeDisposable()
 
-    private fun isRefresh() = currentPageNo == 1
-
     private fun loadVideos() {
         val pageNo = currentPageNo
         UserAttentionManager
