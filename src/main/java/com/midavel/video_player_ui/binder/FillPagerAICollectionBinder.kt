@@ -143,6 +143,28 @@ class FillPagerAICollectionBinder(
             portraitPanel.danmakuSubview.removeAllViews()
         }
 
+        /**
+         * 竖向显示横版视频: with [lift], moves a landscape video up by VIDEO_MOVE_DISTANCE inside the
+         * full-height container, leaving room under it for the portrait chat panel, and raises the
+         * start button. Without it, both get no margin.
+         */
+        private fun liftForLandscapeVideo(lift: Boolean) {
+            FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+            ).also {
+                it.gravity = Gravity.CENTER_VERTICAL
+                if (lift) it.setMargins(0, 0, 0, VIDEO_MOVE_DISTANCE)
+            }.apply {
+                playerViewContainer.layoutParams = this
+            }
+            portraitPanel.centerStartBtn.run {
+                layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
+                    it.bottomMargin = if (lift) 120.dp else 0
+                }
+            }
+        }
+
         override fun addForDirection(isLand: Boolean) {
             if (isLand) {
                 FrameLayout.LayoutParams(
@@ -160,40 +182,7 @@ class FillPagerAICollectionBinder(
             } else {
                 // Only a landscape video is shifted. Any other video, or no player (both sizes count
                 // as 0), gets no margin, which undoes a shift left from an earlier landscape video.
-                if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) {
-                    //竖向显示横版视频
-                    FrameLayout.LayoutParams(
-                        FrameLayout.LayoutParams.MATCH_PARENT,
-                        FrameLayout.LayoutParams.MATCH_PARENT
-                    ).also {
-                        it.gravity = Gravity.CENTER_VERTICAL
-                        // This moves a landscape video up by VIDEO_MOVE_DISTANCE inside the
-                        // full-height container. It leaves room under the video for the portrait
-                        // chat panel.
-                        it.setMargins(0, 0, 0, VIDEO_MOVE_DISTANCE)
-                    }.apply {
-                        playerViewContainer.layoutParams = this
-                    }
-                    portraitPanel.centerStartBtn.run {
-                        layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                            it.bottomMargin = 120.dp
-                        }
-                    }
-                } else {
-                    FrameLayout.LayoutParams(
-                        FrameLayout.LayoutParams.MATCH_PARENT,
-                        FrameLayout.LayoutParams.MATCH_PARENT
-                    ).also {
-                        it.gravity = Gravity.CENTER_VERTICAL
-                    }.apply {
-                        playerViewContainer.layoutParams = this
-                    }
-                    portraitPanel.centerStartBtn.run {
-                        layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                            it.bottomMargin = 0
-                        }
-                    }
-                }
+                liftForLandscapeVideo((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0))
                 bottomSpace.visibility = View.GONE
                 changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
@@ -503,37 +492,7 @@ class FillPagerAICollectionBinder(
                     // The video is shifted only when it is landscape and the device is in
                     // portrait. Every other case resets the container and the start button to no
                     // margin.
-                    if (width > height && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        //竖向显示横版视频
-                        FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT
-                        ).also {
-                            it.gravity = Gravity.CENTER_VERTICAL
-                            it.setMargins(0, 0, 0, VIDEO_MOVE_DISTANCE)
-                        }.apply {
-                            playerViewContainer.layoutParams = this
-                        }
-                        portraitPanel.centerStartBtn.run {
-                            layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                                it.bottomMargin = 120.dp
-                            }
-                        }
-                    } else {
-                        FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT
-                        ).also {
-                            it.gravity = Gravity.CENTER_VERTICAL
-                        }.apply {
-                            playerViewContainer.layoutParams = this
-                        }
-                        portraitPanel.centerStartBtn.run {
-                            layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.also {
-                                it.bottomMargin = 0
-                            }
-                        }
-                    }
+                    liftForLandscapeVideo(width > height && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
                 }
             })
         }

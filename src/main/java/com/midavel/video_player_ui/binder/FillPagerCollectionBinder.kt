@@ -176,36 +176,32 @@ class FillPagerCollectionBinder(
                 danmuWidgetView?.setDanmuHeight(false)
 
             } else {
-                val layoutParams = FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT
-                )
-                layoutParams.gravity = Gravity.CENTER_VERTICAL
-
                 // With no player or no known size, both values are 0, so the landscape lift is
                 // skipped.
                 val videoWidth = this.currentPlayer?.getVideoWidth()?:0
                 val video2Heigth = this.currentPlayer?.getVideoHeight()?:0
-                if (videoWidth > video2Heigth) {
-                    // 横向视频：播放区域上移，中间播放按钮抬高
-                    layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE
-                    playerViewContainer.layoutParams = layoutParams
-                    val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                    portraitPanelLayoutParams?.bottomMargin = 120.dp
-                    portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
-
-                } else {
-                    playerViewContainer.layoutParams = layoutParams
-                    val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                    portraitPanelLayoutParams?.bottomMargin = 0
-                    portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
-                }
+                liftForLandscapeVideo(videoWidth > video2Heigth)
                 bottomSpace.visibility = View.GONE
                 changePanel(portraitPanel.getView())
                 danmuWidgetView?.setDanmuHeight(true)
 
             }
         }
+
+        /** 横向视频：播放区域上移，中间播放按钮抬高. Without [lift], both go back to no margin. */
+        private fun liftForLandscapeVideo(lift: Boolean) {
+            val layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+            )
+            layoutParams.gravity = Gravity.CENTER_VERTICAL
+            if (lift) layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE
+            playerViewContainer.layoutParams = layoutParams
+            val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
+            portraitPanelLayoutParams?.bottomMargin = if (lift) 120.dp else 0
+            portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
+        }
+
         override fun createPanel(player: IPlayerDelegate): DYSPanel {
             val context = playerViewContainer.context
 
@@ -405,31 +401,7 @@ class FillPagerCollectionBinder(
                     portraitPanel.toggleFullScreenBtn.visibility = if (width > height) View.VISIBLE else View.GONE
                     // The lift applies only to landscape video on a portrait screen. Otherwise
                     // margins go back to 0, so a recycled holder does not keep an earlier lift.
-                    if (width > height  && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
-                        // 竖屏下的横向视频：播放区域上移，中间播放按钮抬高
-                        val layoutParams = FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT
-                        )
-                        layoutParams.gravity = Gravity.CENTER_VERTICAL
-                        layoutParams.bottomMargin = VIDEO_MOVE_DISTANCE
-                        playerViewContainer.setLayoutParams(layoutParams)
-                        val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                        portraitPanelLayoutParams?.bottomMargin = 120.dp
-                        portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
-
-                    } else {
-
-                        val layoutParams = FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT
-                        )
-                        layoutParams.gravity = Gravity.CENTER_VERTICAL
-                        playerViewContainer.layoutParams = layoutParams
-                        val portraitPanelLayoutParams = portraitPanel.centerStartBtn?.layoutParams as ConstraintLayout.LayoutParams?
-                        portraitPanelLayoutParams?.bottomMargin = 0
-                        portraitPanel.centerStartBtn?.layoutParams = portraitPanelLayoutParams
-                    }
+                    liftForLandscapeVideo(width > height  && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
 
                 }
             })

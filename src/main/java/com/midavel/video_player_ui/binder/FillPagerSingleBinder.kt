@@ -301,6 +301,18 @@ class FillPagerSingleBinder(
             portraitPanel.toggleFullScreenBtn.gone()
         }
 
+        /** Lifts the player and the centre start button for a landscape video in portrait; otherwise both get no margin. */
+        private fun liftForLandscapeVideo(lift: Boolean) {
+            playerViewContainer.layoutParams =
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
+                    gravity = Gravity.CENTER_VERTICAL
+                    if (lift) bottomMargin = VIDEO_MOVE_DISTANCE
+                }
+            portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
+                bottomMargin = if (lift) 120.dp else 0
+            }
+        }
+
         override fun addForDirection(isLand: Boolean) {
             if (isLand) {
                 playerViewContainer.layoutParams = FrameLayout.LayoutParams(
@@ -315,24 +327,7 @@ class FillPagerSingleBinder(
             } else {
                 // With no player bound, both sizes read as 0, so the landscape-video offset is not
                 // applied.
-                if ((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) { //横屏播放竖屏显示
-                    playerViewContainer.layoutParams =
-                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                            gravity = Gravity.CENTER_VERTICAL
-                            bottomMargin = VIDEO_MOVE_DISTANCE
-                        }
-                    portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                        bottomMargin = 120.dp
-                    }
-                } else {
-                    playerViewContainer.layoutParams =
-                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                            gravity = Gravity.CENTER_VERTICAL
-                        }
-                    portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                        bottomMargin = 0
-                    }
-                }
+                liftForLandscapeVideo((currentPlayer?.getVideoWidth() ?: 0) > (currentPlayer?.getVideoHeight() ?: 0)) //横屏播放竖屏显示
 
                 bottomSpace.visibility = VISIBLE
                 changePanel(portraitPanel.getView())
@@ -475,25 +470,7 @@ class FillPagerSingleBinder(
 
                     // The real video size from the player decides the layout here, checked against
                     // the current configuration rather than handleListener.
-                    if (width > height && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        //横屏视频在竖屏配置下
-                        playerViewContainer.layoutParams =
-                            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                                gravity = Gravity.CENTER_VERTICAL
-                                bottomMargin = VIDEO_MOVE_DISTANCE
-                            }
-                        portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                            bottomMargin = 120.dp
-                        }
-                    } else {
-                        playerViewContainer.layoutParams =
-                            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                                gravity = Gravity.CENTER_VERTICAL
-                            }
-                        portraitPanel.centerStartBtn.layoutParams = (portraitPanel.centerStartBtn.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-                            bottomMargin = 0
-                        }
-                    }
+                    liftForLandscapeVideo(width > height && itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) //横屏视频在竖屏配置下
                 }
             })
         }
