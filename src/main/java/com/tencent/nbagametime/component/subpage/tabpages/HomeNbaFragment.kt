@@ -342,7 +342,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 if (homeTab == null) {
                     it.homePageMenuList?.forEachIndexed { index, home ->
                         if (home.selected) {
-                            pageIndex = it.homePageMenuList?.take(index)?.fold(0) { n, m -> n + tabCountOf(m) } ?: 0
+                            pageIndex = firstTabOf(it.homePageMenuList.orEmpty(), index)
                         }
                     }
                 }
@@ -825,12 +825,12 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
             menuList.forEachIndexed { index, homeCommonMenu ->
                 if (pair.first.isEmpty() && pair.second.isNotEmpty()) {
                     if (homeCommonMenu.menuId == pair.second) {
-                        pager.currentItem = menuList.take(index).fold(0) { n, m -> n + tabCountOf(m) }
+                        pager.currentItem = firstTabOf(menuList, index)
                         return@subscribe
                     }
                 } else if (pair.first.isNotEmpty() && pair.second.isEmpty()) {
                     if (homeCommonMenu.menuTagId == pair.first) {
-                        pager.currentItem = menuList.take(index).fold(0) { n, m -> n + tabCountOf(m) }
+                        pager.currentItem = firstTabOf(menuList, index)
                         return@subscribe
                     }
                 }
@@ -1054,12 +1054,14 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
         }
     }
 
-    /** Number of pager tabs that initViewPager builds from one server menu. */
-    private fun tabCountOf(menu: HomePageMenu): Int = when {
-        menu.isPlayer -> if ((menu.data?.size ?: 0) > menu.foldSize) 1 else menu.data?.size ?: 0
-        menu.isTeam -> menu.data?.size ?: 0
-        menu.isSelected || menu.isHotNews || menu.isActivity || menu.isVideo || menu.isSubject || menu.isCollect -> 1
-        else -> 0
+    /** Index of the first pager tab that initViewPager builds for menus[menuIndex]. */
+    private fun firstTabOf(menus: List<HomePageMenu>, menuIndex: Int): Int = menus.take(menuIndex).fold(0) { n, menu ->
+        n + when {
+            menu.isPlayer -> if ((menu.data?.size ?: 0) > menu.foldSize) 1 else menu.data?.size ?: 0
+            menu.isTeam -> menu.data?.size ?: 0
+            menu.isSelected || menu.isHotNews || menu.isActivity || menu.isVideo || menu.isSubject || menu.isCollect -> 1
+            else -> 0
+        }
     }
 
 }
