@@ -22,7 +22,8 @@ import java.net.ServerSocket
  * - the home holds its permission prompt for the first minute of the process, as on a first launch
  *   (NBAPermissionAskDelayControl keeps the process's start time: in a run's later tests the prompt
  *   showed over the dialog a test waits for);
- * - no timer of an earlier test fires (RxJava's scheduler pools restart), and the home's dialog queue
+ * - no timer or late reply of an earlier test fires (RxJava's scheduler pools restart, the loopers are reset
+ *   again), and the home's dialog queue
  *   (DialogOrderManager) holds no dialog and none showing, the app is in front, each type's budget and the page types as the class begins them.
  */
 class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -36,6 +37,10 @@ class LocalApiRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         newProcess(bootstrappedMethod)
+        // A late reply of the last test's requests can reach the main looper after Robolectric reset it; run
+        // while the App is set up, it lays out views of an App that is gone and finds no ActivityThread.
+        bootstrappedMethod.declaringClass.classLoader.loadClass("org.robolectric.shadows.ShadowPausedLooper")
+            .getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         freshDialogQueue(bootstrappedMethod.declaringClass.classLoader)
     }
