@@ -133,9 +133,9 @@ class NbaPushManager : PushRouter {
             return false
         }
 
-        // The show event is reported before routing, on both the offline and online paths.
+        // The click event is reported before routing, on both the offline and online paths.
         uploadPush(
-            PUSH_UPLOAD_TYPE_SHOW,
+            PUSH_UPLOAD_TYPE_CLICK,
             push_type,
             pushBean.id
         )
@@ -215,10 +215,10 @@ class NbaPushManager : PushRouter {
                         "nbaappchina://uniapp?miniapp=$miniapp"
                     } else {
                         // h5页面直接web
-                        "nbaappchina://web?url=${h5}&title=${pushBean.content_title}"
+                        "nbaappchina://web?url=${Uri.encode(h5)}&title=${pushBean.content_title}"
                     }
                 } catch (e: Exception) {
-                    "nbaappchina://web?url=${h5}&title=${pushBean.content_title}"
+                    "nbaappchina://web?url=${Uri.encode(h5)}&title=${pushBean.content_title}"
                 }
             }
 
