@@ -27,7 +27,7 @@ object LocalCacheManager {
       UserHandleManager.clearHandleCache()
       deleteDir(Utils.getContext().cacheDir)
       if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-        deleteDir(Utils.getContext().externalCacheDir)
+        Utils.getContext().externalCacheDir?.let { deleteDir(it) }
       }
       true
     } catch (e: Exception) {
