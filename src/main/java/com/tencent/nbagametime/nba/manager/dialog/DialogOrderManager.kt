@@ -64,8 +64,8 @@ object DialogOrderManager: AppForegroundListener() {
     fun onLoginStateChange(evt: EventLoginState) {
         if (!evt.mIsLogin) {
             // On logout, the queue is rebuilt holding only tasks whose needUserLogin() returns
-            // true.
-            val dialogsUnCancelUserLogin = dialogQueen.filter { it.needUserLogin() }
+            // false.
+            val dialogsUnCancelUserLogin = dialogQueen.filter { !it.needUserLogin() }
             dialogQueen.clear()
             dialogQueen.addAll(dialogsUnCancelUserLogin)
         }

@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.nba.manager.dialog
 
 import android.view.View
+import com.midavel.account.component.login.PhotoLoginActivity
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
@@ -81,6 +82,20 @@ class OperationDialogTest {
         HomeDriver.await { fetches.get() > before }
         pastDialogDelay()
         assertEquals(1, popsShown())
+    }
+
+    @Test
+    fun `a login closed while the dialog waits for the home tab leaves it to show there`() {
+        val home = HomeDriver.home()
+        HomeDriver.tab(home, "视频")
+        HomeDriver.idle(500)
+        HomeDriver.await { fetches.get() > 0 }
+        pastDialogDelay()
+        Robolectric.buildActivity(PhotoLoginActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+
+        HomeDriver.tab(home, "首页")
+        HomeDriver.await { shownPop() }
     }
 
     @Test
