@@ -49,7 +49,6 @@ class PushPermissionDialogTask : IDialogTask {
                 title = "暂不开启"
                 jump = {
                     dismiss()
-                    onDismiss(context)
                 }
             }
             btnStyles = arrayListOf(cancelBtn, permissionBtn)
