@@ -108,6 +108,7 @@ class LoginManager {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("auto_path",path ?:"")
         context.startActivity(intent)
+        val channelDetail = loginChannelDetail
         resetLoginData()
 
         // Drop the previous subscription so repeated login calls don't stack fallback handlers.
@@ -116,12 +117,12 @@ class LoginManager {
             .subscribe {
                 // An empty token means one-key login failed, so fall back to phone login
                 if (it.isEmpty()) {
-                    PhotoLoginActivity.start(context, loginChannelDetail, PageReportParams(null, null, null, exposure_module), path)
+                    PhotoLoginActivity.start(context, channelDetail, PageReportParams(null, null, null, exposure_module), path)
                     // Record the failure, then unsubscribe so the fallback opens at most once per
                     // login call.
                     OneKeyLoginRepository.markGetTokenStatus("ERROR")
-                    disposable?.dispose()
                 }
+                disposable?.dispose()
             }
     }
 
