@@ -99,7 +99,9 @@ object OperationControlManager : PageNameGetter{
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
-            Observable.just(it.new_games_presented?.firstOrNull())
+            it.new_games_presented?.firstOrNull()?.let { item ->
+                Observable.just<OperationItemData?>(item)
+            } ?: Observable.empty<OperationItemData?>()
         }
     }
 
@@ -111,7 +113,9 @@ object OperationControlManager : PageNameGetter{
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
-            Observable.just(it.new_home_presented?.firstOrNull())
+            it.new_home_presented?.firstOrNull()?.let { item ->
+                Observable.just<OperationItemData?>(item)
+            } ?: Observable.empty<OperationItemData?>()
         }
     }
 
@@ -198,7 +202,9 @@ object OperationControlManager : PageNameGetter{
         }?.let {
             Observable.just(it)
         } ?: fetchOperationData().flatMap {
-            Observable.just(it.corner?.firstOrNull())
+            it.corner?.firstOrNull()?.let { item ->
+                Observable.just<OperationItemData?>(item)
+            } ?: Observable.empty<OperationItemData?>()
         }
     }
 
