@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.nba.manager.teenager
 
 import android.app.Application
+import android.os.SystemClock
 
 import com.midavel.account.bean.TeenagerUsedInfo
 import com.midavel.account.manager.AccountManager
@@ -56,6 +57,8 @@ object UserHandleTeenagerManager {
     var deltaTime = 0
     //当前时间距离日终结时间的时长
     var timeIntervalForDayEndTime = 0L
+    //日终结时间对应的开机时钟时刻
+    private var dayEndRealtime = 0L
     //当前时间距离日初始时间的时长
     var timeIntervalForDayStartTime = 0L
 
@@ -201,6 +204,7 @@ object UserHandleTeenagerManager {
                 againTeenager(evt.pwd)
             }
             TeenagerHandleType.CLOSE ->{
+                teenagerData = null
                 stopTeenagerTimer()
             }
             else -> {
@@ -239,7 +243,7 @@ object UserHandleTeenagerManager {
                 .subscribe({
                     NbaLogger.i(TeenagerLog, "$SubTag current time = $deltaTime / $OVER_TIME")
                     deltaTime++
-                    timeIntervalForDayEndTime--
+                    timeIntervalForDayEndTime = (dayEndRealtime - SystemClock.elapsedRealtime()) / 1000
                     checkIsTimeOver()
                 }, {
                     it.printStackTrace()
@@ -290,6 +294,7 @@ object UserHandleTeenagerManager {
         dayStartTime = getCurrentStartTime(currentTime) / 1000
         timeIntervalForDayStartTime = dayStartTime - currentTime / 1000
         timeIntervalForDayEndTime = dayEndTime - currentTime / 1000
+        dayEndRealtime = SystemClock.elapsedRealtime() + timeIntervalForDayEndTime * 1000
 
         NbaLogger.i(
             TeenagerLog,
