@@ -12,8 +12,9 @@ import okhttp3.Response
 
 object KTencentApi {
 
-    // Resolved once, when the object is first initialized.
-    private val vendorId: String =
+    // Resolved on every access, from the current login state.
+    private val vendorId: String
+        get() =
         if (MerkleApi.useStage && MerkleApi.isMockEnabled()) {
             MerkleApi.appId
         } else {
@@ -78,7 +79,7 @@ object KTencentApi {
         receivePersonName: String
     ): RewardsBeanExtra = suspendCoroutine {
         try {
-            // The uid comes from the cached vendorId, while submitBind reads loginInfo.vendor_id
+            // The uid comes from vendorId, which, like submitBind, reads loginInfo.vendor_id
             // again on every call.
             val url = String.format("server/coupon/mark/used?uid=%s", vendorId)
             OkGo.post(Api.buildUrl(url))
