@@ -92,7 +92,7 @@ fun <V : IView, T> CoroutineScope.launchNewTask(view: V?,
                         }
                     }
                     is CancellationException -> {
-
+                        return@launch
                     }
                     else ->
                         if (!view.isPresenterRequired()) {
@@ -128,7 +128,8 @@ fun <V : IView, T> CoroutineScope.launchTask(view: V?,
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // failedAction sees every exception, including cancellation, before any toast.
+            // failedAction sees every exception except cancellation, before any toast.
+            if (e is CancellationException) throw e
             failedAction(e)
             // Network errors always toast and show the error view. Other errors are silent and
             // leave loading shown when needToast is false.
