@@ -225,7 +225,7 @@ public class TencentApi {
     public static NBAResponse<HashMap<String, LItem>> getTeamsNewsSync(String teams, String newsIds) {
         Response<NBAResponse<HashMap<String, LItem>>> response = null;
         try {
-            response = OkGo.get(Api.buildUrl("news/teamsNews?teamids=%s&newsIds=%s"))
+            response = OkGo.get(Api.buildUrl("news/teamsNews"))
                     .params("teamids", teams)
                     .params("newsIds", newsIds)
                     .getCall(new JsonConvert<NBAResponse<HashMap<String, LItem>>>() {
@@ -233,7 +233,7 @@ public class TencentApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return response.body();
+        return response == null ? null : response.body();
     }
 
     /**
@@ -261,7 +261,7 @@ public class TencentApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return response.body();
+        return response == null ? null : response.body();
     }
 
     /**
@@ -293,7 +293,7 @@ public class TencentApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return response.body();
+        return response == null ? null : response.body();
     }
 
     /** 比赛落地页 ↑↑↑ */
