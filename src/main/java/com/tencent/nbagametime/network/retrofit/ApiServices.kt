@@ -64,7 +64,7 @@ object ApiServices {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
-            .cache(createCache())
+            .cache(client.cache())
             .retryOnConnectionFailure(true)
             .addInterceptor(LoyaltySignInterceptor)
             .addInterceptor(RetrofitLoggingInterceptor())
