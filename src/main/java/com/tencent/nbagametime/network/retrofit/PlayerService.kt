@@ -12,7 +12,7 @@ import retrofit2.http.Query
  */
 interface PlayerService {
 
-    @GET("match/pbpstats?playerId=5294&mid=100000:54431805")
+    @GET("match/pbpstats")
     fun fetchPlayerStats(@Query("playerId") playerId: String,
                          @Query("mid") mid: String): Call<NBAResponse<PlayerDataRes>>
 }
