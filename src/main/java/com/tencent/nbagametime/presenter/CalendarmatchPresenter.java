@@ -96,6 +96,11 @@ public class CalendarmatchPresenter {
                             view.showMatches(calendarMatchBeans,end+query);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("Rx", "fetchMatches onError: ", throwable);
+                    }
                 }));
     }
 

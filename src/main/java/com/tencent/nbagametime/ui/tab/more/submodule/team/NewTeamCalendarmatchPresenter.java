@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
+import android.util.Log;
+
 import com.tencent.nbagametime.model.beans.CalendarMatchBeans;
 import com.tencent.nbagametime.ui.views.CalendarView;
 import com.tencent.nbagametime.utils.RxUtils;
@@ -59,7 +61,8 @@ public class NewTeamCalendarmatchPresenter {
         model.loadCachedMatches(teamId, year, month, needNum)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                (Action1<CalendarMatchBeans>) beans -> showMatches(year, month, beans)
+                (Action1<CalendarMatchBeans>) beans -> showMatches(year, month, beans),
+                throwable -> Log.e("Rx", "loadCachedMatches onError: ", throwable)
             )
     );
   }
