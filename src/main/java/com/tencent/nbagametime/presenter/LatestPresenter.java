@@ -121,10 +121,12 @@ public abstract class LatestPresenter<V extends IView, R, M extends LatestModelB
    * Reached through transformer, which subclasses apply in createRequest.
    */
   private Observable applySchedulers(Observable observable) {
+    final int requestedPage = page;
     return observable
         .observeOn(Schedulers.io())
         .doOnNext(o -> saveLoadTime(o))
-        .observeOn(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(o -> page = requestedPage);
   }
 
   // remembers when non-empty data was last loaded
