@@ -102,7 +102,7 @@ public class MatchDetailDataPresenter {
 
     private void hideLoading(boolean show) {
         if (show)
-            view.showLoading();
+            view.hideLoading();
     }
 
 
