@@ -64,6 +64,7 @@ public class MatchDetailLivePresenter {
           .filter(MatchDetailLivePresenter::hasItems)
           .observeOn(AndroidSchedulers.mainThread())
           .flatMap(this::fetchDetails)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new DetailAction1(true, isForeground));
       if (isForeground) {
         foregroundSubscription = subscription;
