@@ -106,6 +106,7 @@ public class MatchDetailPresenter {
   public void refreshHeader() {
     Subscription subscription = MatchDetailModel
         .load(view.getActivity(), matchId)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(header -> handleHeader((MatchDetailHeaderBean) header),
             MatchDetailPresenter::logError);
     subscriptions.add(subscription);
@@ -141,7 +142,9 @@ public class MatchDetailPresenter {
   final void startTimer() {
     // Starting the timer always clears a pause set earlier.
     paused = false;
-    timerSubscription = Observable.interval(refreshInterval, TimeUnit.SECONDS).subscribe(this::onTimerTick);
+    timerSubscription = Observable.interval(refreshInterval, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onTimerTick);
     subscriptions.add(timerSubscription);
   }
 
