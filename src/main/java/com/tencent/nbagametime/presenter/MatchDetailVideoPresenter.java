@@ -66,7 +66,8 @@ public class MatchDetailVideoPresenter {
      * the field's value when it arrives.
      */
     private void loadPage(String matchId, final int page, String vid) {
-        MatchDetailVideoModel.load(view.getContext(), matchId, Integer.toString(page)
+        subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
+        subscriptions.add(MatchDetailVideoModel.load(view.getContext(), matchId, Integer.toString(page)
                 , String.valueOf(20), vid)
                 .doOnTerminate(new Action0() {
                     @Override
@@ -97,7 +98,7 @@ public class MatchDetailVideoPresenter {
                 view.finishLoading();
                 view.hideLoading();
             }
-        });
+        }));
     }
 
     final void onRequestComplete() {
@@ -114,6 +115,7 @@ public class MatchDetailVideoPresenter {
                 if (adapter == null) {
                     adapter = new MatchVideoAdapter(bean.getData(), view);
                     view.setVideoAdapter(adapter);
+                    hasMore = bean.getData().size() == 20;
                     // With a fresh adapter, "no more" shows only for a partial page of 1 to 19
                     // items. An empty or full page shows nothing.
                     if (bean.getData().size() > 0 && bean.getData().size() < 20) {
@@ -148,12 +150,12 @@ public class MatchDetailVideoPresenter {
                                 view.notifyRangeChanged(adapter, start, bean.getData().size());
                             } else {
                                 // start comes from the item count: 45 items give 45 % 20 = 5, so
-                                // start = 45 - 5 + 1 = 41.
+                                // start = 45 - 5 = 40.
                                 hasMore = false;
                                 int itemCount = adapter.getItemCount();
                                 int start = itemCount % 20;
-                                start = itemCount - start + 1;
-                                for (int i = start; i < itemCount; i++) {
+                                start = itemCount - start;
+                                for (int i = itemCount - 1; i >= start; i--) {
                                     adapter.getVideos().remove(i);
                                 }
                                 adapter.getVideos().addAll(bean.getData());

@@ -79,7 +79,7 @@ public class NewTeamVideoPresenter {
     }
 
     private void fetchVideosByType(String teamId, int page, String preVid, int mode) {
-        NewTeamVideoModel.loadTeamVideos(view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid, mode)
+        subscriptions.add(NewTeamVideoModel.loadTeamVideos(view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid, mode)
                 .doOnSubscribe(() -> showLoadingIndicator())
                 .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
@@ -101,7 +101,7 @@ public class NewTeamVideoPresenter {
                         view.finishLoading();
                         view.showError();
                     }
-                });
+                }));
     }
 
     final void showLoadingIndicator() {
@@ -109,7 +109,7 @@ public class NewTeamVideoPresenter {
     }
 
     private void fetchVideos(String teamId, int page, String preVid) {
-        NewTeamVideoModel.loadMatchVideos(this.view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid)
+        subscriptions.add(NewTeamVideoModel.loadMatchVideos(this.view.getContext(), teamId, Integer.toString(page), String.valueOf(20), preVid)
                 .doOnSubscribe(() -> showLoadingDefault())
                 .subscribe(new Subscriber<MatchDetailVideoBean>() {
                     @Override
@@ -131,7 +131,7 @@ public class NewTeamVideoPresenter {
                         view.finishLoading();
                         view.showError();
                     }
-                });
+                }));
     }
 
     final void showLoadingDefault() {
@@ -177,8 +177,8 @@ public class NewTeamVideoPresenter {
                             // Drop the items of the incomplete last page before appending the reloaded page
                             int count = adapter.getItemCount();
                             int defaultCount = 20;
-                            int start = count - count % defaultCount + 1;
-                            for (int i = start; i < count; i++)
+                            int start = count - count % defaultCount;
+                            for (int i = count - 1; i >= start; i--)
                                 adapter.getVideos().remove(i);
                             adapter.getVideos().addAll(bean.getData());
                             view.setVideoAdapter(adapter);
