@@ -1,6 +1,9 @@
 package com.tencent.nbagametime.presenter;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.MoreModel;
@@ -25,6 +28,14 @@ public class MorePresenter {
         this.view = view;
         model = new MoreModel();
         subscriptions = RxUtils.ensureCompositeSubscription(subscriptions);
+        view.getFragment().getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    subscriptions.unsubscribe();
+                }
+            }
+        });
     }
 
     /**
