@@ -89,7 +89,7 @@ public class PRPresenter {
                                 // before any check. An empty list shows the empty state instead of
                                 // data.
                                 public void handleData(PRRes res){
-                                    Log.d("PRPresenter", "onNext: " + res.getData().getList().size());
+                                    Log.d("PRPresenter", "onNext: " + (res.getData().getList() == null ? 0 : res.getData().getList().size()));
                                     if(ListUtil.isEmpty(res.getData().getList())) {
                                         view.showEmpty();
                                     } else {
