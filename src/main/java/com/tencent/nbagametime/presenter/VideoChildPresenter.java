@@ -93,13 +93,12 @@ public class VideoChildPresenter {
                                 view.showError();
                             } else {
                                 int warp = model.getMissingCount();
-                                // Page 1 sets the counter to 1. Any other page adds one instead of
-                                // assigning: reload() on page 3 requests 3 and leaves the counter
-                                // at 4.
+                                // Page 1 sets the counter to 1. Any other page also assigns the
+                                // page number that was loaded.
                                 if (page == 1) {
                                     VideoChildPresenter.this.page = page;
                                 } else {
-                                    VideoChildPresenter.this.page++;
+                                    VideoChildPresenter.this.page = page;
                                 }
                                 view.showItems(items, page, warp);
                             }

@@ -98,12 +98,12 @@ public class VideoChildPresenter {
                                 view.showEmpty();
                             } else {
                                 final int newCount = model.getPendingCount();
-                                // Page 1 resets the counter. Any other page moves it forward by
-                                // one, e.g. from 1 to 2 after loadNextPage.
+                                // Page 1 resets the counter. Any other page also assigns the
+                                // page number that was loaded, e.g. 2 after loadNextPage from 1.
                                 if (page == 1) {
                                     currentPage = page;
                                 } else {
-                                    currentPage++;
+                                    currentPage = page;
                                 }
                                 view.showItems(items, page, newCount);
                             }
