@@ -72,7 +72,8 @@ fun isDarkMode(context: Context): Boolean {
         // to the night bits of the current configuration.
         val nightMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-            uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
+            uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES ||
+                (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         } else {
             (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }

@@ -493,7 +493,8 @@ abstract class AbsActivity : DataTreatingCompatActivity() {
                 isDefaultDarkMode = currentMode == Configuration.UI_MODE_NIGHT_YES
             } else {
                 val modeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-                isDefaultDarkMode = modeManager.nightMode == UiModeManager.MODE_NIGHT_YES
+                isDefaultDarkMode = modeManager.nightMode == UiModeManager.MODE_NIGHT_YES ||
+                        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             }
             // 使用跟随系统模式
             if (isDefaultDarkMode) {

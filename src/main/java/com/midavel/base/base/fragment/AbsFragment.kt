@@ -183,7 +183,8 @@ abstract class AbsFragment : DataTreatingFragment() {
             val isDarkMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val uiModeManager: UiModeManager =
                     mActivity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-                uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
+                uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES ||
+                    resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             } else {
                 // Below Q, the night bit is read from the current configuration.
                 resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
