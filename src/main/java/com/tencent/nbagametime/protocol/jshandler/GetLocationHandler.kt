@@ -101,7 +101,10 @@ class GetLocationHandler(private val mContext: Context) : BridgeHandler {
                     addProperty("hasAltitude", location.hasAltitude())
                     add("isOffset", JsonNull.INSTANCE)
                 }
-                function?.onCallBack(success.toString())
+                hasCallback = true
+                finishLocationFlow()
+                pendingFunction?.onCallBack(success.toString())
+                pendingFunction = null
                 return
             }
 
@@ -124,7 +127,10 @@ class GetLocationHandler(private val mContext: Context) : BridgeHandler {
                     addProperty("hasAltitude", location.hasAltitude())
                     add("isOffset", JsonNull.INSTANCE)
                 }
-                function?.onCallBack(success.toString())
+                hasCallback = true
+                finishLocationFlow()
+                pendingFunction?.onCallBack(success.toString())
+                pendingFunction = null
                 return
             }
         }
@@ -228,6 +234,7 @@ class GetLocationHandler(private val mContext: Context) : BridgeHandler {
                 }
                 finishLocationFlow()
             }
+            startTimeout()
             client.startLocation()
         } catch (e: Exception) {
             // The exception path honours the same once-only guard as the listener.
