@@ -71,6 +71,7 @@ class RequestUrlHandler : BridgeHandler {
             }
         } catch (e: Exception) {
             ToastUtils.showLongCustomToast(e.toString())
+            function?.onCallBack(Gson().toJson(mapOf("ret" to "false")))
         }
     }
 }
