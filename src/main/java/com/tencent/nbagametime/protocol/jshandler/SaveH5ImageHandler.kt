@@ -59,10 +59,12 @@ class SaveH5ImageHandler(val mActivity: Context) : BridgeHandler {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
             values.put(MediaStore.Images.Media.MIME_TYPE, mimeType)
-            values.put(
-                MediaStore.Images.Media.RELATIVE_PATH,
-                "Pictures/WebViewScreenshots"
-            )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(
+                    MediaStore.Images.Media.RELATIVE_PATH,
+                    "Pictures/WebViewScreenshots"
+                )
+            }
             val resolver = mActivity.contentResolver
             val uri: Uri?
             uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
