@@ -18,11 +18,11 @@ class ShowAlertHandler(val mActivity: Context) : BridgeHandler {
 
     override fun handler(data: String?, function: CallBackFunction?) {
         var jsonObject : JsonObject? = Gson().fromJson(data,JsonObject::class.java)
-        title = jsonObject!!.get("title").asString
-        subtitle = jsonObject!!.get("subtitle").asString
-        cancelTitle = jsonObject!!.get("cancelTitle").asString
-        confirmTitle = jsonObject!!.get("confirmTitle").asString
-        type = jsonObject!!.get("type").asString
+        title = jsonObject!!.get("title")?.asString ?: ""
+        subtitle = jsonObject!!.get("subtitle")?.asString ?: ""
+        cancelTitle = jsonObject!!.get("cancelTitle")?.asString ?: ""
+        confirmTitle = jsonObject!!.get("confirmTitle")?.asString ?: ""
+        type = jsonObject!!.get("type")?.asString ?: ""
         createSaveDialog(mActivity,function)
     }
 
@@ -30,8 +30,8 @@ class ShowAlertHandler(val mActivity: Context) : BridgeHandler {
         val dialog = H5SimpleAlertDialog(context)
         dialog.isAllowReport = false
         dialog.contentDes = subtitle
-        dialog.okDes = confirmTitle
-        dialog.cancelDes = cancelTitle
+        dialog.okDes = confirmTitle.ifEmpty { dialog.okDes }
+        dialog.cancelDes = cancelTitle.ifEmpty { dialog.cancelDes }
         dialog.popup_window_title = title
         dialog.onlyOk = false
         dialog.onAgree = {
