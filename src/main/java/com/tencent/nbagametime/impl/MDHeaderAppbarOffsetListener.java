@@ -180,11 +180,11 @@ public class MDHeaderAppbarOffsetListener implements AppBarLayout.OnOffsetChange
             this.teamLogoLeft.setScaleY(ratioH);
             this.teamLogoRight.setScaleX(ratioW);
             this.teamLogoRight.setScaleY(ratioH);
-            // scoreRight is hidden only at full collapse. statusText stays invisible in either
-            // branch.
+            // scoreRight is hidden only at full collapse, where statusText (the bar title) shows
+            // instead.
             if (percentage >= 1f) {
                 scoreRight.setVisibility(View.INVISIBLE);
-                statusText.setVisibility(View.INVISIBLE);
+                statusText.setVisibility(View.VISIBLE);
             } else {
                 scoreRight.setVisibility(View.VISIBLE);
                 statusText.setVisibility(View.INVISIBLE);

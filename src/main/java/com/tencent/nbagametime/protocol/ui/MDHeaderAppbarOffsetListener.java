@@ -285,7 +285,7 @@ public class MDHeaderAppbarOffsetListener implements AppBarLayout.OnOffsetChange
             // The title is hidden only at full collapse.
             if (offsetPercent >= 1) {
                 mNoVsTitle.setVisibility(View.INVISIBLE);
-                mNoVsTitle_Bar.setVisibility(View.INVISIBLE);
+                mNoVsTitle_Bar.setVisibility(View.VISIBLE);
             } else {
                 mNoVsTitle.setVisibility(View.VISIBLE);
                 mNoVsTitle_Bar.setVisibility(View.INVISIBLE);
