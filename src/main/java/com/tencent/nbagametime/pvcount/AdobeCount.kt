@@ -623,11 +623,11 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
     }
 
     fun trackMyTeam() {
-        legacyAction("trackMyTeam")
+        MyCenterPVCount.trackMyTeam()
     }
 
     fun trackMatchLive() {
-        legacyAction("trackMatchLive")
+        trackMatchLive(null, null, null)
     }
 
     fun trackPageEnd() {
@@ -811,7 +811,7 @@ class AdobeCount : DataPVCountInterface, MatchPVCountInterface, MorePVCountInter
     }
 
     fun trackFavClick() {
-        legacyAction("trackFavClick")
+        trackFavClick(null, null)
     }
 
     fun reportFavClick(articleId: String?, articleTitle: String?) {
