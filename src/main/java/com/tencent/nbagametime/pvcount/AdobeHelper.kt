@@ -6,30 +6,29 @@ import com.jalmetec.library.utils.Utils
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 
 /**
- * Every value is read once, when the object is first accessed. A later login or logout does not
- * change any of them.
+ * Every value except the login ones is read once, when the object is first accessed. userId and
+ * memberStatus are read from LoginManager on each access, so a later login or logout is seen.
  */
 object AdobeHelper {
 
     val uuid: String?
     val channelRoute: String
     val userId: String?
+        get() = LoginManager.getter().loginInfo.openId
     private val isLogin: Boolean
+        get() = LoginManager.getter().isLogin
     val memberStatus: String
+        get() = if (isLogin) {
+            "authenticated"
+        } else {
+            "guest"
+        }
     val appName: String
 
     init {
         uuid = LoginManager.getter().loginInfo.uuid
         // The channel name gets a leading colon, so a channel named abc becomes ":abc".
         channelRoute = ":" + ReflectField.getChannelName()
-        userId = LoginManager.getter().loginInfo.openId
-        isLogin = LoginManager.getter().isLogin
-        // memberStatus reflects the login state at initialization only.
-        memberStatus = if (isLogin) {
-            "authenticated"
-        } else {
-            "guest"
-        }
         // The app name gets a leading slash, so an app named Foo becomes "/Foo".
         appName = "/" + AppUtil.getAppName(Utils.getContext())
     }

@@ -8,10 +8,10 @@ import com.adobe.mobile.Analytics
 
 object DataPVCount : DataPVCountInterface {
     /**
-     * These five values are read from AdobeHelper.instance only once, when DataPVCount is first
-     * touched, and nothing in this object assigns them again. Every later event sends the same
-     * values. If AdobeHelper reports a different login or channel afterwards, the events do not
-     * pick it up. The device id joins uuid and deviceMode with a slash, so uuid "u1" and
+     * The device id, version and channel are read from AdobeHelper.instance only once, when
+     * DataPVCount is first touched, and nothing in this object assigns them again. The login id
+     * and login status are read again on every event. If AdobeHelper reports a different channel
+     * afterwards, the events do not pick it up. The device id joins uuid and deviceMode with a slash, so uuid "u1" and
      * deviceMode "m1" give "u1/m1".
      */
     private var deviceIdString = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
@@ -20,15 +20,15 @@ object DataPVCount : DataPVCountInterface {
      */
     private var appVersion = AdobeHelper.channelRoute
     /**
-     * This is sent as nba.loginId on every event. It is fixed at first access, like the other
-     * fields.
+     * This is sent as nba.loginId on every event. It is read again from AdobeHelper on each
+     * access.
      */
-    private var loginId = AdobeHelper.userId
+    private val loginId get() = AdobeHelper.userId
     /**
-     * This is sent as nba.loginStatus on every event. A later login or logout does not change it
-     * here, because it is never re-read.
+     * This is sent as nba.loginStatus on every event. A later login or logout is picked up here,
+     * because it is read again on each access.
      */
-    private var loginStatus = AdobeHelper.memberStatus
+    private val loginStatus get() = AdobeHelper.memberStatus
     /**
      * This is used only inside nba.appName, directly after appVersion.
      */

@@ -8,15 +8,15 @@ object VideoPVCount : VideoPVCountInterface{
 
     /**
      * These values are read once, when the object is first used, so later changes to the
-     * AdobeHelper values are not picked up here.
+     * AdobeHelper values are not picked up here. Login id and status are read on each use.
      */
     private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
 
     private val appVersion: String = AdobeHelper.channelRoute
 
-    private val loginId: String? = AdobeHelper.userId
+    private val loginId: String? get() = AdobeHelper.userId
 
-    private val loginStatus: String = AdobeHelper.memberStatus
+    private val loginStatus: String get() = AdobeHelper.memberStatus
 
     private val appSuffix: String = AdobeHelper.appName
 
