@@ -3,9 +3,9 @@ package com.tencent.nbagametime.pvcount
 import com.adobe.mobile.Analytics
 
 /**
- * Every page method builds a fresh map, so no state is shared between calls. The vals below are
- * read from AdobeHelper once, when this object is first touched. A later login, logout or change
- * in those helper values is not picked up here.
+ * Every page method builds a fresh map, so no state is shared between calls. The device and app
+ * vals below are read from AdobeHelper once, when this object is first touched. Login id and
+ * status are read on each use. A later change in the other helper values is not picked up here.
  */
 object MatchPVCount : MatchPVCountInterface {
    /**
@@ -15,11 +15,11 @@ object MatchPVCount : MatchPVCountInterface {
    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
    private val appNamePart = AdobeHelper.channelRoute
    /**
-    * Login id and status are captured together at object start-up. Both keep whatever the helper
-    * held at that moment for the life of the process.
+    * Login id and status are read from the helper each time they are used, so a later login or
+    * logout is reflected in the next page view.
     */
-   private val loginId = AdobeHelper.userId
-   private val loginStatus = AdobeHelper.memberStatus
+   private val loginId get() = AdobeHelper.userId
+   private val loginStatus get() = AdobeHelper.memberStatus
    private val appNameSuffix = AdobeHelper.appName
 
    /**
@@ -330,7 +330,7 @@ object MatchPVCount : MatchPVCountInterface {
       variables.put("nba.contentLevel6", "china:nba:china app:games:schedule:game")
       variables.put("nba.contentLevel7", "china:nba:china app:games:schedule:game")
       variables.put("nba.contentLevel8", "china:nba:china app:games:schedule:game")
-      variables.put("nba.contentLevel8", "china:nba:china app:games:schedule:game")
+      variables.put("nba.contentLevel9", "china:nba:china app:games:schedule:game")
       variables.put("nba.hierarchyLevel", "china|nba|chinaapp|games|schedule|game")
       variables.put("nba.language", "mandarin")
       variables.put("nba.appName", "china app" + appNamePart + appNameSuffix)
