@@ -3,8 +3,8 @@ package com.tencent.nbagametime.pvcount
 import com.adobe.mobile.Analytics
 
 /**
- * Same field set and layout as MatchPVCount, under the "more" channel. The vals are also captured
- * once, when this object is first touched.
+ * Same field set and layout as MatchPVCount, under the "more" channel. The vals other than the
+ * login ones are also captured once, when this object is first touched.
  */
 object MorePVCount : MorePVCountInterface {
 
@@ -13,10 +13,10 @@ object MorePVCount : MorePVCountInterface {
     */
    private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
    private val appNamePart = AdobeHelper.channelRoute
-   private val loginId = AdobeHelper.userId
-   private val loginStatus = AdobeHelper.memberStatus
+   private val loginId get() = AdobeHelper.userId
+   private val loginStatus get() = AdobeHelper.memberStatus
    /**
-    * Read once at object start-up, like the other helper values here.
+    * Read once at object start-up, like the device id and app name part here.
     */
    private val appNameSuffix =  AdobeHelper.appName
 
