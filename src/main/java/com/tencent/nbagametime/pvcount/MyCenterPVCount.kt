@@ -20,15 +20,14 @@ object MyCenterPVCount : MyCenterPVCountInterface {
      */
     private val appVersion = AdobeHelper.channelRoute
     /**
-     * Fixed when the object is initialised, like the other identity fields. A login or logout
-     * after that does not change the loginId carried by later events in the same process.
+     * Read on every access, unlike the other identity fields. A login or logout is reflected in
+     * the loginId carried by later events in the same process.
      */
-    private val loginId = AdobeHelper.userId
+    private val loginId get() = AdobeHelper.userId
     /**
-     * Captured at initialisation with loginId, so the two always describe the same moment. It does
-     * not track the current state at the time of each call.
+     * Read on every access, like loginId. It tracks the current state at the time of each call.
      */
-    private val loginStatus = AdobeHelper.memberStatus
+    private val loginStatus get() = AdobeHelper.memberStatus
     /**
      * Appended straight after appVersion in nba.appName. See the example on appVersion.
      */
@@ -726,8 +725,8 @@ object MyCenterPVCount : MyCenterPVCountInterface {
      * that adds nba.autoplay. articleTitle is sent, but no articleId.
      */
     fun trackVideoHighlight(articleTitle: String?) {
-        // nba.autoplay is read from preferences on every call, unlike the identity fields captured
-        // once. true is passed as the fallback for "auto_play", so the value sent is "on" or
+        // nba.autoplay is read from preferences on every call, unlike the fields captured once.
+        // true is passed as the fallback for "auto_play", so the value sent is "on" or
         // "off".
         val contextData = hashMapOf<String, Any?>(
             "nba.channel" to "china:nba:china app:video",
