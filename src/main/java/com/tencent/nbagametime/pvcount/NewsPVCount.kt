@@ -13,12 +13,12 @@ object NewsPVCount : NewsPVCountInterface {
     private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
     private val appVersion = AdobeHelper.channelRoute
     /**
-     * These five values are read once, when the object is first used, and are not reassigned
-     * afterwards. A login or logout after that point still reports the earlier loginId and
-     * loginStatus.
+     * The device, version and app name values are read once, when the object is first used, and
+     * are not reassigned afterwards. loginId and loginStatus are read again on every call, so a
+     * login or logout is reported on the next screen.
      */
-    private val loginId = AdobeHelper.userId
-    private val loginStatus = AdobeHelper.memberStatus
+    private val loginId get() = AdobeHelper.userId
+    private val loginStatus get() = AdobeHelper.memberStatus
     private val appBuild = AdobeHelper.appName
 
     /**
