@@ -8,13 +8,14 @@ import com.adobe.mobile.Analytics
  */
 object OtherPVCount : OtherPVCountInterface {
     /**
-     * Read once when the object is first used, as in NewsPVCount. Only the screen methods include
+     * Device and app values are read once when the object is first used, as in NewsPVCount; login
+     * values are read on each use. Only the screen methods include
      * these values.
      */
     private val deviceId = AdobeHelper.uuid + "/" + AdobeHelper.getDeviceType()
     private val appVersion = AdobeHelper.channelRoute
-    private val loginId = AdobeHelper.userId
-    private val loginStatus = AdobeHelper.memberStatus
+    private val loginId get() = AdobeHelper.userId
+    private val loginStatus get() = AdobeHelper.memberStatus
     private val appBuild = AdobeHelper.appName
 
     fun trackCnyGame() {
@@ -38,7 +39,7 @@ object OtherPVCount : OtherPVCountInterface {
         data["nba.loginStatus"] = loginStatus
         data["nba.loginId"] = loginId
         data["nba.deviceId"] = deviceId
-        Analytics.trackState("china:nba:china app:game:cny game", data)
+        Analytics.trackState("china:nba:china app:games:cny game", data)
     }
 
     /**
@@ -48,7 +49,7 @@ object OtherPVCount : OtherPVCountInterface {
     fun trackPlayoffsBracket() {
         val data = HashMap<String, Any?>()
         data["nba.hierarchyLevel"] = "china|nba|chinaapp|playoffsbracket"
-        data["n/a"] = "china:nba:china app:playoffsbracket"
+        data["nba.channel"] = "china:nba:china app:playoffsbracket"
         data["nba.deviceId"] = deviceId
         data["nba.section"] = "playoffsbracket"
         data["nba.subsection"] = "playoffsbracket"
