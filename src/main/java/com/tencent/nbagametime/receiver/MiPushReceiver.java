@@ -27,6 +27,9 @@ public class MiPushReceiver extends PushMessageReceiverBase {
     public void onReceive(Context context, MiPushMessage message) {
         super.onReceive(context, message);
         PushMessageTableBean data = JSON.parseObject(message.getContent(), PushMessageTableBean.class);
+        if (data == null) {
+            return;
+        }
         data.setCurrentTime(DateUtil.getCurrentDateTime());
         // A fresh random uid per delivery means two identical payloads still get different uids.
         data.setUid(UUID.randomUUID().toString());
