@@ -136,6 +136,8 @@ public class DownloadService extends Service {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        notificationManager.cancel(notificationId);
+                        isDownloading = false;
                         DownloadService.this.stopSelf();
                     }
                 });
