@@ -51,6 +51,9 @@ public class PopAdsPreLoadService extends IntentService {
             // worker thread; any status other than 200 ends the run.
             Response response = OkGo.get(Api.buildUrl("activity/suspensionIcon?type=2")).execute();
             if (response == null || response.code() != 200) {
+                if (response != null) {
+                    response.close();
+                }
                 return;
             }
             // Only convertSuccess is called on this callback, to parse the raw response.
