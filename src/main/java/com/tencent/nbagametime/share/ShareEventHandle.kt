@@ -209,9 +209,9 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
             ShareType.weibo -> WeiBoShareActivity.jumpto(context, data)
             ShareType.links -> shareOperationProvider.onClickCopy(data.getUrl())
             ShareType.poster -> {
-                // When permission is missing, this call only requests it. A poster is saved only
-                // on a later tap where the check passes.
-                if (checkStoragePermission()) {
+                // Before Q, when permission is missing, this call only requests it. A poster is
+                // saved only on a later tap where the check passes.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || checkStoragePermission()) {
                     savePoster()
                 } else {
                     requestStoragePermission()
@@ -271,11 +271,11 @@ class ShareEventHandle(var context: Context) : IUiListener, SignInTaskNode {
                     // Names follow the pattern poster_<millis>.jpg, so repeated saves do not
                     // overwrite each other.
                     val imageFile = File(picturesDir, "poster_${System.currentTimeMillis()}.jpg")
-                    val outStream = FileOutputStream(imageFile)
-                    // The poster is saved as JPEG at quality 100, so any transparency is lost.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-                    outStream.flush()
-                    outStream.close()
+                    FileOutputStream(imageFile).use { outStream ->
+                        // The poster is saved as JPEG at quality 100, so any transparency is lost.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                        outStream.flush()
+                    }
 
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     intent.data = Uri.fromFile(imageFile)
