@@ -44,8 +44,8 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * The file is written on a separate thread while the previous handler runs; the sleep gives
-     * that thread up to 3 seconds before the process is killed.
+     * The file is written on a separate thread; the sleep gives that thread up to 3 seconds
+     * before the previous handler runs and the process is killed.
      */
     override fun uncaughtException(thread: Thread, ex: Throwable?) {
         object : Thread() {
@@ -53,12 +53,12 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
                 handleException(ex)
             }
         }.start()
-        defaultHandler?.uncaughtException(thread, ex)
         try {
             Thread.sleep(3000)
         } catch (e: InterruptedException) {
             Log.e(TAG, "error : ", e)
         }
+        defaultHandler?.uncaughtException(thread, ex)
         android.os.Process.killProcess(android.os.Process.myPid())  //退出程序
         System.exit(1)
     }
@@ -136,9 +136,8 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
                 dir.mkdirs()
             }
             val fos = FileOutputStream(path + fileName)
-            fos.write(sb.toString().toByteArray())
+            fos.use { it.write(sb.toString().toByteArray()) }
             Log.i(TAG, "saveCrashInfo2File: $sb")
-            fos.close()
             return fileName
         } catch (e: Exception) {
             Log.e(TAG, "an error occured while writing file...", e)
