@@ -56,6 +56,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
     var preCheckId = 0
     var isCancel = false
     private val scanCodeHelper = ScanCodeHelper()
+    private val requests = mutableListOf<() -> Unit>()
 
     var router: Router = PreviewSchemeRouter()
 
@@ -224,9 +225,9 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
         findViewById<Button>(R.id.fetchUserInfo).setOnClickListener {
             ToastUtils.showLongToast("查询用户信息")
             val userInfo = AccountManager.getInstance().userInfo
-            val checkUserLogin = RetrofitManager.merkleApiService
-                .checkUserLogin(userInfo.customId)
-            checkUserLogin
+            val fetchMerkleUserInfo = RetrofitManager.merkleApiService
+                .fetchMerkleUserInfoWithCustomId(userInfo.customId)
+            val request = fetchMerkleUserInfo
                 .ioToMain()
                 .subscribe(
                     { json ->
@@ -235,12 +236,13 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
                     { e ->
                         findViewById<TextView>(R.id.resultPreview).text = e.message.toString()
                     })
+            requests.add { request.dispose() }
         }
         findViewById<Button>(R.id.checkUserLogin).setOnClickListener {
             ToastUtils.showLongToast("查询用户登录状态")
-            val fetchMerkleUserInfo = RetrofitManager.merkleApiService
-                .fetchMerkleUserInfoWithCustomId(userInfo.customId)
-            fetchMerkleUserInfo
+            val checkUserLogin = RetrofitManager.merkleApiService
+                .checkUserLogin(userInfo.customId)
+            val request = checkUserLogin
                 .ioToMain()
                 .subscribe(
                     { json ->
@@ -249,7 +251,14 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
                     { e ->
                         findViewById<TextView>(R.id.resultPreview).text = e.message.toString()
                     })
+            requests.add { request.dispose() }
         }
+    }
+
+    override fun onDestroy() {
+        requests.forEach { it() }
+        requests.clear()
+        super.onDestroy()
     }
     /**
      * 环境切换的弹窗提示
