@@ -16,7 +16,7 @@ class HomePageGameBgLayout : View {
   var mInnerPaint: Paint? = null
   var mInnerPaint2: Paint? = null
   var bgColor: Int = 0xFF1D428A.toInt()
-  var bgColor_top: Int = 0x232528
+  var bgColor_top: Int = 0xFF232528.toInt()
   var bgColor2: Int = 0xFFC8102E.toInt()
   var shadowColor: Int = 0xFF000000.toInt()
   var offset = 0.0f
