@@ -37,6 +37,7 @@ class ParallelogramBgLayout @JvmOverloads constructor(
     var radius = 5f
 
     init {
+        setWillNotDraw(false)
         initView(context, attrs)
     }
 
