@@ -65,7 +65,7 @@ public class ZoomRecyclerView extends RecyclerView {
                     if (!mScaling) {
                         //判断滑动到顶部
                         View itemView = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition());
-                            if ((itemView.getTop() == 0)) {
+                            if (itemView != null && (itemView.getTop() == 0)) {
 
                             mFirstPosition = ev.getY();
                         } else {
