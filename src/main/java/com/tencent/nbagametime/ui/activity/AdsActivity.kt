@@ -79,7 +79,7 @@ class AdsActivity : KbsActivity() {
                 val hascode = phonePic?.hashCode().toString()
                 phonePicFile = File(FileUtil.getCacheDir(this), hascode)
                 // throws for files that are not GIFs, which are then decoded as a plain bitmap
-                GifDrawable(phonePicFile)
+                GifDrawable(phonePicFile).recycle()
                 val absPathForSketch = phonePicFile.absolutePath
                 Sketch.with(this).display(absPathForSketch, mBackgroundImg)
                     .decodeGifImage().commit()
@@ -107,7 +107,7 @@ class AdsActivity : KbsActivity() {
             val stream = FileInputStream(phonePicFile)
             launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    BitmapFactory.decodeStream(stream)
+                    stream.use { s -> BitmapFactory.decodeStream(s) }
                 }
                 // decodeStream returns null for undecodable data. The countdown still starts
                 // either way.
