@@ -757,9 +757,9 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
                     remove(relatedVideoFragment)
                 }.commit()
                 // These refer to the field set in onRelatedVideoEvent, not the local found by tag.
-                // The !! requires that field to be non-null.
-                this.relatedVideoFragment!!.sendDetailEvent = false
-                this.relatedVideoFragment!!.loadPending = false
+                // Nothing is set when that field is null.
+                this.relatedVideoFragment?.sendDetailEvent = false
+                this.relatedVideoFragment?.loadPending = false
                 val closeVideoDetailImage = findViewById<ImageView>(R.id.close_video_detail)
                 closeVideoDetailImage.visibility = View.GONE
                 EventBus.getDefault().post(EventRelatedBack())
