@@ -80,7 +80,7 @@ class MatchDetailActivity$DetailPagerAdapter extends FragmentStatePagerAdapter {
                     if (str.equals(MatchDetailActivity$PageTab.DATA)) return 0;
                     if (str.equals(MatchDetailActivity$PageTab.STAT)) return 1;
                     if (str.equals(MatchDetailActivity$PageTab.LIVE)) return 2;
-                    if (str.equals(MatchDetailActivity$PageTab.VIDEO)) return hasLive() ? 3 : 4;
+                    if (str.equals(MatchDetailActivity$PageTab.VIDEO)) return hasLive() ? 3 : 2;
                     break;
             }
         }
