@@ -83,14 +83,16 @@ public class MultiImgPreviewActivity extends BaseActivity implements LatestDetai
         AdobeCount.getInstance().trackPageView();
         // Loading starts here, so the page refetches on resume only while no images have been
         // read.
-        if(ListUtil.isEmpty(imageUrls)) {
+        if(detailPresenter != null && ListUtil.isEmpty(imageUrls)) {
             detailPresenter.reload();
         }
     }
 
     @Override
     protected void onDestroy() {
-        detailPresenter.onDestroy();
+        if (detailPresenter != null) {
+            detailPresenter.onDestroy();
+        }
 
         super.onDestroy();
     }
