@@ -173,12 +173,16 @@ public class NewTeamDetailActivity extends BaseActivity implements NewTeamDetail
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, not only the first one.
-        presenter.load();
+        if (presenter != null) {
+            presenter.load();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.unsubscribe();
+        if (presenter != null) {
+            presenter.unsubscribe();
+        }
     }
 }
