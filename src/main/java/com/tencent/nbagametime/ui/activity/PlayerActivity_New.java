@@ -137,7 +137,7 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
 
     @Override
     public void showPlayer(NewPlayerBean newPlayerBean) {
-        Log.d("NewPlayerActivity","updateView(NewPlayerBean)-- CnName=="+newPlayerBean.getData().getCnName());
+        Log.d("NewPlayerActivity","updateView(NewPlayerBean)-- CnName=="+(newPlayerBean.getData()==null?null:newPlayerBean.getData().getCnName()));
 
         // A successful load hides the error view and the inline progress view; the loading dialog
         // is closed separately by hideLoading.
@@ -167,6 +167,9 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
         }
         // The order is points, rebounds, assists, blocks, steals, and the list goes to the
         // fragment in this order. stats is assigned only here, after a successful load.
+        if(dataBean==null){
+            return;
+        }
         stats = new ArrayList<>();
         stats.add(newPlayerBean.getData().getStats().getPoints());
         stats.add(newPlayerBean.getData().getStats().getRebounds());
@@ -182,7 +185,7 @@ public class PlayerActivity_New extends BaseActivity implements NewPlayerView {
             // to the container.
             ft.replace(R.id.temporary_container_fragment_data,
                     NewPlayerFragment_data.newInstance(null,stats,playerId));
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
 
     }
