@@ -75,14 +75,16 @@ public class PlayoffPictureActivity extends BaseActivity {
         });
         webView.setWebViewClient(new WebViewClient() {
 
-            // The request-based callback also reports failed subresources, so any failed resource
-            // swaps the page for the retry button.
+            // The request-based callback also reports failed subresources, so only a failed main
+            // frame swaps the page for the retry button.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                progressView.setVisibility(View.GONE);
-                retryButton.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    progressView.setVisibility(View.GONE);
+                    retryButton.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                }
             }
 
             // Older callback. Both versions set the same visibility, so running both is harmless.
@@ -125,5 +127,11 @@ public class PlayoffPictureActivity extends BaseActivity {
         webView.onResume();
         AdobeCount.getInstance().trackPlayoffPicture();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }

@@ -83,10 +83,11 @@ public class PlayoffPictureActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                progressView.setVisibility(View.GONE);
-                errorImage.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
-
+                if (request.isForMainFrame()) {
+                    progressView.setVisibility(View.GONE);
+                    errorImage.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -129,5 +130,11 @@ public class PlayoffPictureActivity extends BaseActivity {
         webView.onResume();
         // Counts a page view on every resume, including a return from the background.
         AdobeCount.getInstance().trackPlayoffPicture();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }
