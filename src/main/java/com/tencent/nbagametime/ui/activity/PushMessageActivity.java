@@ -374,11 +374,11 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
     public void loadFromCache() {
         List<PushMessageTable> messages = presenter.loadAll();
         if (messages != null && messages.size() > 0) {
-            // The end index of subList is exclusive: 25 stored rows show indices 0 to 18, which is
-            // 19 rows. Exactly 20 rows are all shown.
+            // The end index of subList is exclusive: 25 stored rows show indices 0 to 19, which is
+            // 20 rows. Exactly 20 rows are all shown.
             if (messages.size() > 20) {
                 messages2.clear();
-                messages2.addAll(messages.subList(0, 19));
+                messages2.addAll(messages.subList(0, 20));
                 android.util.Log.d(tag, "getDataBaseCatch: " + messages.size());
                 adapter.notifyDataSetChanged();
             } else {
