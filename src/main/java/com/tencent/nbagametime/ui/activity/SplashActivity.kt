@@ -33,6 +33,8 @@ class SplashActivity : BaseActivity<EmptyView, SplashPresenter<EmptyView>>(), Em
 
     private var adData:AdBean.Data?=null
 
+    private var countDownStarted = false
+
     private val mSplash: ImageView by bind(R.id.iv_splash)
     private val mLogo: ImageView by bind(R.id.logo)
 
@@ -128,6 +130,10 @@ class SplashActivity : BaseActivity<EmptyView, SplashPresenter<EmptyView>>(), Em
     }
 
     fun startCountDown() {
+        if (countDownStarted) {
+            return
+        }
+        countDownStarted = true
         val app = App.instance
         app?.initWithAgreeProtocol()
         loadAds()
