@@ -216,6 +216,9 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         });
         // This is called after setAdapter, so the tabs can take their titles from the adapter.
         mPagerSlidingTab.setViewPager(mViewPager);
+        if (tabPosition >= 0) {
+            mViewPager.setCurrentItem(tabPosition);
+        }
     }
 
     @Override
@@ -326,9 +329,11 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     @Override
     protected void onResume() {
         super.onResume();
-        // A new presenter is built on every resume.
+        // The presenter is built on the first resume and reused afterwards.
         teamId=getIntent().getStringExtra("teamId");
-        teamPresenter=new NewTeamPresenter(this,teamId);
+        if (teamPresenter == null) {
+            teamPresenter=new NewTeamPresenter(this,teamId);
+        }
         // The fetch and follow setup run only while no shop URL is stored. shopUrl starts null, so
         // the first resume always runs them and focusPresenter is ready before any follow click.
         if(TextUtil.isEmpty(shopUrl)){
@@ -344,6 +349,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
         teamPresenter.unsubscribe();
     }
 
