@@ -137,6 +137,7 @@ class TwoLevelActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        autoCloseJob?.cancel()
         ImmersionBar.with(this).destroy()
         super.onDestroy()
     }
