@@ -144,6 +144,12 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
             playVideo(vid);
         }
 
+        mediaPlayer.setOnVideoPreparedListener(new TVK_IMediaPlayer.OnVideoPreparedListener() {
+            @Override
+            public void onVideoPrepared(TVK_IMediaPlayer iTVKMediaPlayer) {
+                startPlayback(iTVKMediaPlayer);
+            }
+        });
         // hasSwitchDefn makes the saved definition switch and unmute run once per playVideo call,
         // not on every prepare. The 500 ms re-pause covers a pause that arrived before start()
         // took effect.
@@ -195,12 +201,6 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
 
             void exitActivity() {
                 VideoFullActivity.this.onBackPressed();
-            }
-        });
-        mediaPlayer.setOnVideoPreparedListener(new TVK_IMediaPlayer.OnVideoPreparedListener() {
-            @Override
-            public void onVideoPrepared(TVK_IMediaPlayer iTVKMediaPlayer) {
-                startPlayback(iTVKMediaPlayer);
             }
         });
         mediaPlayer.setOnPreAdListener(new TVK_IMediaPlayer.OnPreAdListener() {
@@ -324,7 +324,11 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
      * Both back buttons finish the activity; the other clicks are ignored.
      */
     private void bindControllerListener() {
-        mController.get().setOnControllerClickListener(new TVK_IMediaPlayer.OnControllerClickListener() {
+        UIController controller = mController.get();
+        if (controller == null) {
+            return;
+        }
+        controller.setOnControllerClickListener(new TVK_IMediaPlayer.OnControllerClickListener() {
             @Override
             public void onCacheClick(TVK_PlayerVideoInfo tvkPlayerVideoInfo) {
             }
@@ -377,6 +381,17 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.getWindow().setAttributes(attrs);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mController != null && mController.get() != null) {
+            mController.get().release();
+            mController.clear();
+            mController = null;
         }
 
         super.onDestroy();
