@@ -144,6 +144,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        EventBus.getDefault().unregister(this)
         homeActivity.fireWorks.stop()
     }
 
@@ -160,6 +161,10 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
                 homeActivity.layoutFireWorks.hide()
             } else {
                 homeActivity.layoutFireWorks.setVisible(lastVisible)
+                // A countdown that ran out on another tab is picked up again here so the game ends.
+                if (homeActivity.layoutGamingPop.isVisible && timerJob?.isActive != true) {
+                    startGameTimer()
+                }
                 requireCNYGameData()
                 uploadLocalGameResult()
             }
@@ -189,7 +194,7 @@ class CNYGameHelper(activity: HomeActivity) : DefaultLifecycleObserver, OnFireCa
                             }
                             cnyGames!!.addAll(curSaveGames)
                         }
-                    } ?: CNYUpload(curSaveGames)
+                    } ?: CNYUpload(ArrayList(curSaveGames))
 
                     //更新本地数据
                     upload?.run {
