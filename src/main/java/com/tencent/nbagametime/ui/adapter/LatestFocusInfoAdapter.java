@@ -54,11 +54,11 @@ public class LatestFocusInfoAdapter extends BaseAdapter<LatestBean.Item> {
             return viewType;
         } else {
             try {
-                // A null or non-numeric atype lands in the catch and gets -1, the same view type
-                // as the header.
+                // A null or non-numeric atype lands in the catch and gets 0, which builds a text
+                // row.
                 viewType = Integer.parseInt(dataList.get(position - getHeaderCount()).atype);
             } catch (Exception e) {
-                viewType = -1;
+                viewType = 0;
             }
         }
         return viewType;
@@ -130,7 +130,7 @@ public class LatestFocusInfoAdapter extends BaseAdapter<LatestBean.Item> {
             Prefs.getInstance(context).putBoolean(newsId, true);
             // "1" is the same atype value that selects the multi-image holder in
             // onCreateViewHolder.
-            if (atype.equals("1")) {
+            if ("1".equals(atype)) {
                 //跳转到多图顶详情界面,点击评论按钮需要滚动到评论列表
                 if (view.getId() == R.id.tv_comment) {
                     MultiImgPreviewActivity.startWithItem(context, bean, 1);
