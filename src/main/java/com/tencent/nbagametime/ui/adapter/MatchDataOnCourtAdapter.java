@@ -112,6 +112,13 @@ public class MatchDataOnCourtAdapter extends TableFixHeaders.BaseTableAdapter {
 
     private View createPlayerView(final int row, View convertView, ViewGroup parent) {
         View view = convertView;
+        if (view != null) {
+            for (int i = 0; i < cachedViews.length; i++) {
+                if (cachedViews[i] == view) {
+                    cachedViews[i] = null;
+                }
+            }
+        }
         if (view == null) {
             // A player cell without a recycled view reuses the one cached for its row, so each row
             // inflates its player view at most once per cache array.
