@@ -104,6 +104,9 @@ public class MatchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The position is read at click time rather than captured at bind, so it follows later
             // inserts and removals.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             videoView.showVideo(videoItem.getImgView(),videos.get(position).getVid());
         }
     }
