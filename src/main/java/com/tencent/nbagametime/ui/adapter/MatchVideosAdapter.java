@@ -52,9 +52,11 @@ public class MatchVideosAdapter extends BaseAdapter<VideoTeamBean.DataBean> {
     public void handleItemClick(View view, int position, VideoTeamBean.DataBean bean) {
         super.handleItemClick(view, position, bean);
         // Only a thumbnail click acts here: the clicked view and the bean's vid go to
-        // videoView.showVideo.
+        // videoView.showVideo when a video view is present.
         if (view.getId() == R.id.iv_item_thumbnail) {
-            videoView.showVideo(view, bean.getVid());
+            if (videoView != null) {
+                videoView.showVideo(view, bean.getVid());
+            }
         } else if (view.getId() == R.id.tv_share) {
 
         } else if (view.getId() == R.id.img_fav) {
