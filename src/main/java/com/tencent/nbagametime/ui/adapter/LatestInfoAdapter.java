@@ -110,7 +110,7 @@ public class LatestInfoAdapter extends BaseAdapter<LatestBean.Item> {
         Prefs.getInstance(context).putBoolean(newsId, true);
         // Routing uses atype, not the view type, so a big-image first row still opens the preview
         // when its atype is "1".
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             MultiImgPreviewActivity.start(context, column, newsId);
         } else {
             LatestDetailActivity.start(context, column, newsId);

@@ -125,7 +125,7 @@ public class MorePicsAdapter extends BaseAdapter<LatestBean.Item> {
             EventBus.getDefault().post(new EventItemClickPos(position));
             // Flag keyed by newsId, written before the detail screen opens.
             Prefs.getInstance(context).putBoolean(newsId, true);
-            if (atype.equals("1")) {
+            if ("1".equals(atype)) {
                 //跳转到多图顶详情界面,点击评论按钮需要滚动到评论列表
                 if (view.getId() == R.id.tv_comment) {
                     // 1 for the comment button and 0 otherwise, as in the other feed.

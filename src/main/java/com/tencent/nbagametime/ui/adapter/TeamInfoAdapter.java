@@ -94,8 +94,8 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
   @Override
   public void onItemClick(View view, int position, LatestBean.Item item) {
     super.onItemClick(view, position, item);
-    // atype is kept before the item is changed and is used for routing below. It must be non-null,
-    // or equals throws.
+    // atype is kept before the item is changed and is used for routing below. A null atype opens
+    // the detail page.
     String column = item.column;
     String newsId = item.newsId;
     String atype = item.atype;
@@ -121,7 +121,7 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
 
       // atype "1" opens the multi-image preview and every other value opens the detail page. A
       // click on tv_comment passes 1 and any other view passes 0.
-      if (atype.equals("1")) {
+      if ("1".equals(atype)) {
         if (view.getId() == R.id.tv_comment) {
           MultiImgPreviewActivity.startWithItem(context, item, 1);
         } else {

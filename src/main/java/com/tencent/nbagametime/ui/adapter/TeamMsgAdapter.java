@@ -40,14 +40,14 @@ public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
     String imgCount = item.img_count;
     String column = item.column;
     String newsId = item.newsId;
-    // atype must be non-null, or equals throws below.
+    // A null atype opens the detail page below.
     String atype = item.atype;
 
     EventBus.getDefault().post(new EventItemClickPos(position));
     Prefs.getInstance(context).putBoolean(newsId, true);
     // atype "1" opens the multi-image preview and any other value opens the detail page, always
     // with the column "news".
-    if (atype.equals("1")) {
+    if ("1".equals(atype)) {
       MultiImgPreviewActivity.start(context, "news", newsId, item.title);
     } else {
       LatestDetailActivity.start(context, "news", newsId, item.title);
