@@ -194,7 +194,7 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
                 } else {
                     layoutParams.topMargin = 0;
                 }
-                if (i == matchList.size()) {
+                if (i == getItemCount() - 1) {
                     layoutParams.bottomMargin = DensityUtil.dp2px(context, 15);
                 } else {
                     layoutParams.bottomMargin = 0;
