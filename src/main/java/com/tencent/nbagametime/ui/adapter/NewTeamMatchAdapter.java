@@ -104,6 +104,7 @@ public class NewTeamMatchAdapter extends android.widget.BaseAdapter {
 
       if (gamescore.equals("-999")) {
         gameTimeTextTeam.setText("");
+        gameResultTextTeam.setText("");
         gameTimeTextTeam.setVisibility(View.INVISIBLE);
         gameResultTextViewTeam.setVisibility(View.INVISIBLE);
 
@@ -154,6 +155,8 @@ public class NewTeamMatchAdapter extends android.widget.BaseAdapter {
 
     if (selectedPosition == i) {
       view.setBackgroundColor(Color.parseColor("#eeeeee"));
+    } else {
+      view.setBackgroundColor(Color.TRANSPARENT);
     }
 
     return view;
