@@ -14,6 +14,7 @@ import com.tencent.nbagametime.ui.widget.layoutmanger.GridSLM;
 import com.tencent.nbagametime.ui.widget.layoutmanger.LinearSLM;
 import com.tencent.nbagametime.utils.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class NewTeamPlayerAdapter extends BaseAdapter<NewTeamPlayerBean.DataBean
     super(null);
   }
 
-  private List<NewTeamPlayerBean.DataBean> players;
+  private List<NewTeamPlayerBean.DataBean> players = new ArrayList<>();
 
   @Override
   public int getItemCount() {
