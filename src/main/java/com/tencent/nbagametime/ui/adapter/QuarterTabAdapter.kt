@@ -41,7 +41,7 @@ class QuarterTabAdapter(private val items: Items) : BaseRvAdapter(items) {
                 (ScreenUtil.getScreenWidth(parent?.context) - DensityUtil.dp2px(15) * 2 - DensityUtil.dp2px(50) * 6 - DensityUtil.dp2px(2)).toFloat() / 5
             }
             else -> {
-                (ScreenUtil.getScreenWidth(parent?.context) - DensityUtil.dp2px(15) * 2 - DensityUtil.dp2px(50) * itemCount - DensityUtil.dp2px(2)).toFloat() / (itemCount - 1) + DensityUtil.dp2px(2)
+                (ScreenUtil.getScreenWidth(parent?.context) - DensityUtil.dp2px(15) * 2 - DensityUtil.dp2px(50) * itemCount - DensityUtil.dp2px(2)).toFloat() / (itemCount - 1)
             }
         }
         return paint
