@@ -123,14 +123,16 @@ public class StatsLandTableAdapter extends TableFixHeaders.BaseTableAdapter {
     private View buildPlayerCell(int row, int column, View convertView, ViewGroup parent) {
         //根据当前条目获取到相应的球员
         MDCountBean.Team.Player player = team.getPlayers().get(row);
-        // The starter or non-starter layout is chosen only when inflating. A recycled view keeps
-        // the layout it was first inflated with.
-        if (convertView == null) {
-            if (TextUtils.equals("1", player.getStarted()) && player.getPosition() != null && !TextUtils.equals("", player.getPosition())) {
+        // The starter or non-starter layout is chosen when inflating. A recycled view whose tag
+        // shows the other layout is inflated again.
+        Boolean startedWithPosition = TextUtils.equals("1", player.getStarted()) && player.getPosition() != null && !TextUtils.equals("", player.getPosition());
+        if (convertView == null || !startedWithPosition.equals(convertView.getTag())) {
+            if (startedWithPosition) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_match_stats_left_land_new, parent, false);
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_match_stats_left_new_player_not_started, parent, false);
             }
+            convertView.setTag(startedWithPosition);
         }
 
         RelativeLayout item_stats_table_left = (RelativeLayout) convertView.findViewById(R.id.ll_statsTableLeft);
@@ -149,9 +151,8 @@ public class StatsLandTableAdapter extends TableFixHeaders.BaseTableAdapter {
             tempTv.setText("(前锋)");
             tempTv.setTextSize(12);
             tempTv.measure(widthMeasureSpec, heightMeasureSpec);
-            // Measured with UNSPECIFIED specs, so this is the row's natural content width rather
-            // than the table cell width.
-            convertView.measure(widthMeasureSpec, heightMeasureSpec);
+            // Measured with an exact width spec, so this is the table cell width.
+            convertView.measure(View.MeasureSpec.makeMeasureSpec(getWidth(-1), View.MeasureSpec.EXACTLY), heightMeasureSpec);
             int padding1 = ll_match_stats_left.getPaddingLeft();
             int padding2 = ll_match_stats_left.getPaddingRight();
             int padding3 = ((ViewGroup.MarginLayoutParams) stats_left_position.getLayoutParams()).leftMargin;

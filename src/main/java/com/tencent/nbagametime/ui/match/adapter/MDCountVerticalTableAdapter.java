@@ -125,18 +125,20 @@ public class MDCountVerticalTableAdapter extends TableFixHeaders.BaseTableAdapte
 
     private View getLeftView(int row, final int column, View convertView, ViewGroup parent) {
         final MDCountBean.Team.Player player = team.getPlayers().get(row);
-        // The layout is chosen only when inflating. A reused view keeps its original layout, and
-        // the visibility calls below adapt it to this player.
-        if (convertView == null) {
-            // A starter is started == "1" with a non-empty position. The same test is repeated
-            // further down.
-            if (TextUtils.equals("1", player.getStarted()) && player.getPosition() != null && !TextUtils.equals("", player.getPosition())) {
+        // The layout is chosen when inflating. A reused view whose tag shows the other layout is
+        // inflated again, and the visibility calls below adapt it to this player.
+        // A starter is started == "1" with a non-empty position. The same test is repeated
+        // further down.
+        Boolean startedWithPosition = TextUtils.equals("1", player.getStarted()) && player.getPosition() != null && !TextUtils.equals("", player.getPosition());
+        if (convertView == null || !startedWithPosition.equals(convertView.getTag())) {
+            if (startedWithPosition) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_match_detail_count_left, parent, false);
 
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_match_detail_count_left_player_not_started, parent, false);
 
             }
+            convertView.setTag(startedWithPosition);
 
         }
 
