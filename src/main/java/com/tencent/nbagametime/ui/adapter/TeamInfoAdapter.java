@@ -106,10 +106,6 @@ public class TeamInfoAdapter extends BaseAdapter<LatestBean.Item> {
     item.commentNum = item.commentsNum;
     item.column = "news";
 
-    EventBus.getDefault().post(new EventItemClickPos(position));
-    // Stores true under the newsId key.
-    Prefs.getInstance(context).putBoolean(newsId, true);
-
     // The favourite icon only shows the floating text and posts EventFavClick. It neither
     // navigates nor tracks.
     if (view.getId() == R.id.img_fav) {
