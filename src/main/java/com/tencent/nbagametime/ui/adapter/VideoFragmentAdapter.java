@@ -23,7 +23,8 @@ public class VideoFragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * Each page gets its list position and column in the Bundle. Only the columns highlight,
-     * videos and depth (VideoFragmentTab) and nbavideo (DaPianFragment) produce a fragment.
+     * videos and depth (VideoFragmentTab) and nbavideo (DaPianFragment) produce a content
+     * fragment; any other column gets an empty fragment.
      */
     @Override public Fragment getItem(int position) {
         String column = tabs.get(position).column;
@@ -36,7 +37,7 @@ public class VideoFragmentAdapter extends FragmentPagerAdapter {
         } else if (TextUtils.equals(column, "nbavideo")) {
             return DaPianFragment.newInstance(b);
         } else {
-            return null;
+            return new Fragment();
         }
     }
 

@@ -42,6 +42,8 @@ public class VideoFragmentAdapter extends FragmentPagerAdapter {
             result = VideoListFragment.newInstance(args);
         } else if (TextUtils.equals(key, "DAPIAN")) {
             result = DaPianFragment.newInstance(args);
+        } else {
+            result = new Fragment();
         }
         return result;
     }

@@ -46,6 +46,8 @@ public class VideoFragmentAdapter2 extends FragmentStateAdapter {
             result = VideoListFragment.newInstance(args);
         } else if (TextUtils.equals(key, "DAPIAN")) {
             result = DaPianFragment.newInstance(args);
+        } else {
+            result = new Fragment();
         }
         return result;
     }
