@@ -27,9 +27,9 @@ class BadgeBinder : ItemViewBinder<Badge, BadgeBinder.ViewHolder>() {
         //set title
         holder.tvDesc.text = badge.groupDesc
         // Title reads name plus earned/total, e.g. 3 earned and 5 unearned gives "name  (3/8)";
-        // both lists must be non-null here.
+        // a missing list counts as zero.
         holder.tvGroupName.text =
-            badge.groupName + "  (" + badge.earned?.size.toString() + "/" + (badge.earned!!.size + badge.unearned!!.size).toString() + ")"
+            badge.groupName + "  (" + (badge.earned?.size ?: 0).toString() + "/" + ((badge.earned?.size ?: 0) + (badge.unearned?.size ?: 0)).toString() + ")"
 
         //set recyclerView
         val adapter = holder.rvContent.adapter as BaseRvAdapter
@@ -53,7 +53,7 @@ class BadgeBinder : ItemViewBinder<Badge, BadgeBinder.ViewHolder>() {
         // The adapter is built once per holder, so each bind replaces its items with this badge
         // group's list.
         adapter.setItems(items)
-        adapter.notifyItemRangeChanged(0, items.size)
+        adapter.notifyDataSetChanged()
 
         //set find of store info
         if (!badge.link.isNullOrEmpty()) {
