@@ -35,6 +35,7 @@ class BadgeHeaderBinder : ItemViewBinder<BadgeItem, BadgeHeaderBinder.ViewHolder
             holder.ivBadge.setOptions(24)
             holder.ivBadge.loadImage(badgeItem.badgeUrl ?: "")
             holder.tvName.text = badgeItem.name
+            holder.rvDesc.adapter = null
             if (!badgeItem.description.isNullOrEmpty()) {
                 // The description is split on the full-width semicolon "；", one row per part; e.g.
                 // "a；b" gives two rows.
