@@ -66,9 +66,11 @@ public class CImgViewProvider extends ItemViewBinder<VideoDetailBean, CImgViewPr
         if (!TextUtils.isEmpty(video.publishTime)) {
             // publishTime holds whole seconds, so it is multiplied by 1000 to get milliseconds. A
             // non-numeric value throws NumberFormatException. When it is empty, the time text is
-            // left untouched.
+            // cleared.
             holder.mTvLatestNewsDescTime
                 .setText(TimeUtil.formatTime(Long.valueOf(video.publishTime) * 1000L, 0L));
+        } else {
+            holder.mTvLatestNewsDescTime.setText("");
         }
         // The clamped counts are written back into the bean, so later reads of video.upNum and
         // video.commentNum see the clamped values.

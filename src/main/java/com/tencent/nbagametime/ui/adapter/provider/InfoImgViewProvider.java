@@ -71,8 +71,10 @@ public class InfoImgViewProvider extends ItemViewBinder<InfoImgBean, InfoImgView
 
         if (!TextUtils.isEmpty(bean.publishTime)) {
             // publishTime is a numeric string scaled by 1000 before formatting, so "1600" becomes
-            // 1600000. An empty or null value skips the call.
+            // 1600000. An empty or null value clears the text.
             holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(Long.valueOf(bean.publishTime) * 1000, 0));
+        } else {
+            holder.mTvLatestNewsDescTime.setText("");
         }
 
         // The clamped count is assigned back to bean.commentNum, so the bean holds the value that
