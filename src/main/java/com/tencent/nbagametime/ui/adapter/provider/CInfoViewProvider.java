@@ -60,6 +60,8 @@ public class CInfoViewProvider extends ItemViewBinder<VideoDetailBean, CInfoView
             // becomes 1600000000000. A non-numeric value makes Long.valueOf throw
             // NumberFormatException.
             holder.mData.setText(TimeUtil.formatTime(Long.valueOf(video.publishTime) * 1000, 0L));
+        } else {
+            holder.mData.setText("");
         }
         holder.mTitle.setText(video.getTitle());
 
