@@ -59,9 +59,11 @@ public class InfoSpecialViewProvider extends ItemViewBinder<SpecialListBean.Cont
         Context context = holder.itemView.getContext();
 
         // publishTime is scaled by 1000 before formatting, so "1600" becomes 1600000. An empty or
-        // null value skips the call.
+        // null value clears the date.
         if (!TextUtils.isEmpty(item.publishTime)) {
             holder.mData.setText(TimeUtil.formatTime(Long.valueOf(item.publishTime) * 1000, 0));
+        } else {
+            holder.mData.setText("");
         }
         // Both clamped counts are written back into the item, so it holds the values shown. The
         // like animation reads item.upNum later.

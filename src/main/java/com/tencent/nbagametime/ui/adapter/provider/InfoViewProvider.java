@@ -97,9 +97,11 @@ public class InfoViewProvider extends ItemViewBinder<VideoDetailBean, InfoViewPr
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final VideoDetailBean video) {
         Context context = holder.itemView.getContext();
         // publishTime is in seconds, e.g. "1500" becomes 1500000 ms. When it is empty, the date
-        // view is not touched.
+        // view is cleared.
         if (!TextUtils.isEmpty(video.publishTime)) {
             holder.mData.setText(TimeUtil.formatTime((Long.valueOf(video.publishTime) * 1000), 0));
+        } else {
+            holder.mData.setText("");
         }
         // Counts are written back to the bean, so the click events and the bounce's onEnd read the
         // same number shown here.
