@@ -284,7 +284,10 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
         // Last valid index. A stored page beyond it falls back to 0; e.g. with 5 banners, page 6
         // shows page 0.
         int position = bannerCount - 1;
-        holder.mViewPager.setCurrentItem(currentPage <= position ? currentPage : 0);
+        if (currentPage > position) {
+            currentPage = 0;
+        }
+        holder.mViewPager.setCurrentItem(currentPage);
         // Must be set before updateBackground, which does nothing while viewHolder is null.
         viewHolder = holder;
         // Called without bumping pageSelectCount, so the same background image stays the visible
