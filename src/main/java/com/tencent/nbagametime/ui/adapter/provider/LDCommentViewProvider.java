@@ -82,7 +82,9 @@ public class LDCommentViewProvider extends ItemViewBinder<LComment.Comment, LDCo
         holder.ivHead.setOptions(12);
         LComment.User uinfo = comment.userInfo;
         // Avatar and name are set only when present. A null userInfo or an empty head or nick
-        // leaves those views as they were.
+        // leaves those views empty.
+        holder.ivHead.setImageDrawable(null);
+        holder.tvName.setText("");
         if (uinfo != null) {
             String avtar = uinfo.head;
             if (!TextUtils.isEmpty(avtar)) {
