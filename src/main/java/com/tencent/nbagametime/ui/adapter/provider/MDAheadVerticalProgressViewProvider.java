@@ -49,35 +49,36 @@ public class MDAheadVerticalProgressViewProvider extends ItemViewBinder<MDAheadV
         holder.mProgressBarRight.setProgressColor(colorRight);
         holder.mViewBottomLineLeft.setBackgroundColor(colorLeft);
         holder.mViewBottomLineRight.setBackgroundColor(colorRight);
+        // Each progress tick rewrites the value label with the item's value string. These
+        // listeners are installed on every bind.
+        holder.mProgressBarLeft.setProgressUpdateListener(value -> updateLeftValue(holder, progress, value));
+        holder.mProgressBarRight.setProgressUpdateListener(value -> updateRightValue(holder, progress, value));
+        holder.mLeftPlayerLogo.setOptions(12);
+        holder.mLeftPlayerLogo.loadImage(progress.getLeftIcon());
+        // The left player's name and position share one view, split by a line break, e.g.
+        // "Name\nF #23". The right side uses two separate views.
+        holder.mLeftPlayerName.setText(progress.getLeftName()+"\n"+progress.getLeftPosition()+" #"+progress.getLeftNum());
+        holder.mRightPlayerLogo.setOptions(12);
+        holder.mRightPlayerLogo.loadImage(progress.getRightIcon());
+        holder.mRightPlayerName.setText(progress.getRightName());
+        holder.mRightPosition.setText(progress.getRightPosition()+" #"+progress.getRightNum());
+        holder.mLable.setText(progress.getLable());
         // Only a position beyond the highest one animated so far animates. Scrolling back up, or
-        // rebinding the same row, takes the static branch. Player logos, names, positions and the
-        // label are set only in this branch.
+        // rebinding the same row, takes the static branch.
         if (getPosition(holder) > lastAnimatedPosition){
             holder.mProgressBarLeft.setProgressWithAnim((int) leftValue);
             holder.mProgressBarRight.setProgressWithAnim((int) rightValue);
-            // Each progress tick rewrites the value label with the item's value string. These
-            // listeners are installed only when the row animates.
-            holder.mProgressBarLeft.setProgressUpdateListener(value -> updateLeftValue(holder, progress, value));
-            holder.mProgressBarRight.setProgressUpdateListener(value -> updateRightValue(holder, progress, value));
             // This counter belongs to the binder and is never lowered. A reused binder with a new
             // list still skips animation up to this position.
             lastAnimatedPosition = getPosition(holder);
-            holder.mLeftPlayerLogo.setOptions(12);
-            holder.mLeftPlayerLogo.loadImage(progress.getLeftIcon());
-            // The left player's name and position share one view, split by a line break, e.g.
-            // "Name\nF #23". The right side uses two separate views.
-            holder.mLeftPlayerName.setText(progress.getLeftName()+"\n"+progress.getLeftPosition()+" #"+progress.getLeftNum());
-            holder.mRightPlayerLogo.setOptions(12);
-            holder.mRightPlayerLogo.loadImage(progress.getRightIcon());
-            holder.mRightPlayerName.setText(progress.getRightName());
-            holder.mRightPosition.setText(progress.getRightPosition()+" #"+progress.getRightNum());
-            holder.mLable.setText(progress.getLable());
         }
         else {
-            // This jumps straight to the final bar length without animation and without touching
-            // the value labels.
+            // This jumps straight to the final bar length without animation and sets the value
+            // labels directly.
             holder.mProgressBarLeft.setProgress((int) leftValue);
             holder.mProgressBarRight.setProgress((int) rightValue);
+            holder.tvValueLeft.setText(progress.getLeftVal());
+            holder.tvValueRight.setText(progress.getRightVal());
         }
         // The listeners are replaced on every bind, so a click always opens the player of the item
         // bound most recently.

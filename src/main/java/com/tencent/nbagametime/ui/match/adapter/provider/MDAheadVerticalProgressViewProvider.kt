@@ -55,42 +55,44 @@ class MDAheadVerticalProgressViewProvider : ItemViewBinder<MDAheadVerticalProgre
         holder.mViewBottomLineLeft.setBackgroundColor(colorLeft)
         holder.mViewBottomLineRight.setBackgroundColor(colorRight)
 
+        // The value text is written from the bar's progress callbacks, so it appears once the
+        // animation reports progress.
+        holder.mProgressBarLeft.setProgressUpdateListener(object : ProgressUpdateListener {
+            override fun onProgressUpdate(value: Int) {
+                holder.tvValueLeft.setText(mdAheadVerticalProgress.leftVal)
+            }
+        })
+
+        holder.mProgressBarRight.setProgressUpdateListener(object : ProgressUpdateListener {
+            override fun onProgressUpdate(value: Int) {
+                holder.tvValueRight.setText(mdAheadVerticalProgress.rightVal)
+            }
+        })
+        holder.mLeftPlayerLogo.setOptions(12)
+        holder.mLeftPlayerLogo.loadImage(mdAheadVerticalProgress.leftIcon)
+        // The left name and position share one TextView, split by a newline and indented; the
+        // right side uses a separate position view.
+        holder.mLeftPlayerName.setText(mdAheadVerticalProgress.leftName + "\n      " + mdAheadVerticalProgress.leftPosition + " #" + mdAheadVerticalProgress.leftNum)
+
+        holder.mRightPlayerLogo.setOptions(12)
+        holder.mRightPlayerLogo.loadImage(mdAheadVerticalProgress.rightIcon)
+        holder.mRightPlayerName.setText(mdAheadVerticalProgress.rightName)
+        holder.mRightPosition.setText(mdAheadVerticalProgress.rightPosition + " #" + mdAheadVerticalProgress.rightNum)
+
+        holder.mLable.setText(mdAheadVerticalProgress.lable)
         // Only positions past the highest one bound so far animate, so scrolling back to an item
         // sets its bars without replaying the animation.
         if (getPosition(holder) > lastPosition) {
             holder.mProgressBarLeft.setProgressWithAnim(valueLeft.toInt())
             holder.mProgressBarRight.setProgressWithAnim(valueRight.toInt())
-            // The value text is written from the bar's progress callbacks, so it appears once the
-            // animation reports progress.
-            holder.mProgressBarLeft.setProgressUpdateListener(object : ProgressUpdateListener {
-                override fun onProgressUpdate(value: Int) {
-                    holder.tvValueLeft.setText(mdAheadVerticalProgress.leftVal)
-                }
-            })
-
-            holder.mProgressBarRight.setProgressUpdateListener(object : ProgressUpdateListener {
-                override fun onProgressUpdate(value: Int) {
-                    holder.tvValueRight.setText(mdAheadVerticalProgress.rightVal)
-                }
-            })
             // Recorded after the animation starts, so binding this position again takes the
             // non-animated branch.
             lastPosition = getPosition(holder)
-            holder.mLeftPlayerLogo.setOptions(12)
-            holder.mLeftPlayerLogo.loadImage(mdAheadVerticalProgress.leftIcon)
-            // The left name and position share one TextView, split by a newline and indented; the
-            // right side uses a separate position view.
-            holder.mLeftPlayerName.setText(mdAheadVerticalProgress.leftName + "\n      " + mdAheadVerticalProgress.leftPosition + " #" + mdAheadVerticalProgress.leftNum)
-
-            holder.mRightPlayerLogo.setOptions(12)
-            holder.mRightPlayerLogo.loadImage(mdAheadVerticalProgress.rightIcon)
-            holder.mRightPlayerName.setText(mdAheadVerticalProgress.rightName)
-            holder.mRightPosition.setText(mdAheadVerticalProgress.rightPosition + " #" + mdAheadVerticalProgress.rightNum)
-
-            holder.mLable.setText(mdAheadVerticalProgress.lable)
         } else {
             holder.mProgressBarLeft.setProgress(valueLeft.toInt())
             holder.mProgressBarRight.setProgress(valueRight.toInt())
+            holder.tvValueLeft.setText(mdAheadVerticalProgress.leftVal)
+            holder.tvValueRight.setText(mdAheadVerticalProgress.rightVal)
         }
 
         // Click listeners are reset on every bind so a recycled holder opens the current item's
