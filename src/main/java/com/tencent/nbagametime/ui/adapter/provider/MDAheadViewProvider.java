@@ -44,17 +44,20 @@ public class MDAheadViewProvider extends ItemViewBinder<MDAhead,
         holder.mRightName.setText(item.getRightName());
         holder.mLeftName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getLeftColor()));
         holder.mRightName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getRightColor()));
-        // Only a non-empty score touches its view. With a null or empty score, the view keeps
-        // whatever visibility, text and colour it already had.
+        // A non-empty score is shown in its view. With a null or empty score, the view is hidden.
         if (!StrUtil.isEmpty((CharSequence) item.getLeftScore())) {
             holder.mLeftScore.setVisibility(View.VISIBLE);
             holder.mLeftScore.setText(item.getLeftScore());
             holder.mLeftScore.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getLeftColor()));
+        } else {
+            holder.mLeftScore.setVisibility(View.INVISIBLE);
         }
         if (!StrUtil.isEmpty((CharSequence) item.getRightScore())) {
             holder.mRightScore.setVisibility(View.VISIBLE);
             holder.mRightScore.setText(item.getRightScore());
             holder.mRightScore.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getRightColor()));
+        } else {
+            holder.mRightScore.setVisibility(View.INVISIBLE);
         }
         // Opening the team page passes a back label. When needBackName is set, the label is the
         // literal "返回". Otherwise it is the match-detail tab title.

@@ -50,11 +50,15 @@ class MDAheadViewProvider : ItemViewBinder<MDAhead, MDAheadViewProvider.ViewHold
             holder.mLeftScore.visibility = View.VISIBLE
             holder.mLeftScore.text = mdAhead.leftScore
             holder.mLeftScore.setTextColor(ColorUtil.getColor(holder.itemView.context, mdAhead.leftColor))
+        } else {
+            holder.mLeftScore.visibility = View.INVISIBLE
         }
         if (!StrUtil.isEmpty(mdAhead.rightScore)) {
             holder.mRightScore.visibility = View.VISIBLE
             holder.mRightScore.text = mdAhead.rightScore
             holder.mRightScore.setTextColor(ColorUtil.getColor(holder.itemView.context, mdAhead.rightColor))
+        } else {
+            holder.mRightScore.visibility = View.INVISIBLE
         }
 
         // 头像点击事件
