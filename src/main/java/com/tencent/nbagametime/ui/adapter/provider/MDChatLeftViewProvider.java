@@ -39,14 +39,15 @@ public class MDChatLeftViewProvider extends ItemViewBinder<TalkRes.ChatItemOther
     @Override
     protected void onBindViewHolder(final ViewHolder holder, TalkRes.ChatItemOthers item) {
         ImMsgBean imMsgBean = EmojiUtils.parseMsgBean(item.chatContent);
-        // Content that fails to parse returns before anything is set. The holder then keeps all
-        // views from its previous item.
+        // Content that fails to parse shows no message body. The avatar, name and time are
+        // still set below.
         if (imMsgBean == null) {
-            return;
+            holder.mContentIMage.setVisibility(View.GONE);
+            holder.mChatItemContent.setVisibility(View.GONE);
         }
         // Message type 11 is shown as text, anything else as an image
-        int type = imageType;
-        if (imMsgBean.getMsgType() == 11) {
+        int type = imMsgBean == null ? -1 : imageType;
+        if (imMsgBean != null && imMsgBean.getMsgType() == 11) {
             type = textType;
         }
         if (type == textType) {

@@ -37,8 +37,12 @@ class MDChatLeftViewProvider :
 
     protected fun bindOthersMessage(holder: ViewHolder, item: TalkRes.ChatItemOthers) {
         val msgInfo = EmojiUtils.parseMsgBean(item.chatContent)
-        // When parseMsgBean returns null the row is not bound at all. The avatar, name, date and
-        // content then keep whatever the holder showed before.
+        // When parseMsgBean returns null no message body is shown. The avatar, name and date are
+        // still set below.
+        if (msgInfo == null) {
+            holder.mContentIMage.visibility = View.GONE
+            holder.mChatItemContent.visibility = View.GONE
+        }
         msgInfo?.let {
             // 消息类型 11 为文字（含表情），其余为图片
             val type = if (it.msgType == 11) emojiType else imageType
@@ -62,12 +66,12 @@ class MDChatLeftViewProvider :
                     e.printStackTrace()
                 }
             }
-            holder.mChatItemAvatar.setOptions(12)
-            holder.mChatItemAvatar.loadImage(item.headUrl)
-            holder.mChatUsername.text = item.nickName
-            // time is in seconds, so 1500000000 becomes 1500000000000 ms.
-            holder.mChatItemDate.text = TimeUtil.formatTime(item.time.toLong() * 1000, 0L)
         }
+        holder.mChatItemAvatar.setOptions(12)
+        holder.mChatItemAvatar.loadImage(item.headUrl)
+        holder.mChatUsername.text = item.nickName
+        // time is in seconds, so 1500000000 becomes 1500000000000 ms.
+        holder.mChatItemDate.text = TimeUtil.formatTime(item.time.toLong() * 1000, 0L)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
