@@ -56,14 +56,15 @@ public class MDChatRightViewProvider extends ItemViewBinder<TalkRes.ChatItemMe, 
     }
 
     protected void bindChatItem(ViewHolder holder, TalkRes.ChatItemMe chatItem) {
-        // When chatContent parses to null, the method returns before touching any view, so a
-        // recycled holder keeps what it showed for its previous row.
+        // When chatContent parses to null, both bodies are hidden and only the avatar, nickname
+        // and time are bound, so a recycled holder keeps nothing from its previous row.
         final ImMsgBean imBean = EmojiUtils.parseMsgBean(chatItem.chatContent);
         if (imBean == null) {
-            return;
+            holder.mChatItemContent.setVisibility(hiddenVisibility);
+            holder.mContentIMage.setVisibility(hiddenVisibility);
         }
         // message type 11 is shown as text, any other type as an image
-        int showType = imBean.getMsgType() == 11 ? 0 : imageMessageType;
+        int showType = imBean == null ? -1 : (imBean.getMsgType() == 11 ? 0 : imageMessageType);
         // Each branch sets both bodies' visibility. Without that, a recycled holder could show the
         // other body left over from an earlier row.
         if (showType == 0) {

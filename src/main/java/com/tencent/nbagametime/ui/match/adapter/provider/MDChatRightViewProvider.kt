@@ -38,8 +38,11 @@ class MDChatRightViewProvider :
 
     protected fun bindMyMessage(holder: ViewHolder, item: TalkRes.ChatItemMe) {
         val msgInfo = EmojiUtils.parseMsgBean(item.chatContent)
-        // A null parse result skips the whole bind. A recycled holder then keeps its previous
-        // avatar, name, date and content.
+        // A null parse result hides both bodies. The avatar, name and date are still set below.
+        if (msgInfo == null) {
+            holder.mContentIMage.visibility = View.GONE
+            holder.mChatItemContent.visibility = View.GONE
+        }
         msgInfo?.let {
             // 消息类型 11 为文字（含表情），其余为图片
             val type = if (it.msgType == 11) emojiType else imageType
@@ -63,12 +66,12 @@ class MDChatRightViewProvider :
                     e.printStackTrace()
                 }
             }
-            holder.mChatItemAvatar.setOptions(12)
-            holder.mChatItemAvatar.loadImage(item.headUrl)
-            holder.mChatUsername.text = item.nickName
-            // Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.
-            holder.mChatItemDate.text = TimeUtil.formatTime(item.time.toLong() * 1000, 0L)
         }
+        holder.mChatItemAvatar.setOptions(12)
+        holder.mChatItemAvatar.loadImage(item.headUrl)
+        holder.mChatUsername.text = item.nickName
+        // Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.
+        holder.mChatItemDate.text = TimeUtil.formatTime(item.time.toLong() * 1000, 0L)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
