@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.ui.adapter.provider;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
             holder.teamOrLiverName.setTextColor(liveTextColor);
             holder.liverName.setText("直播员");
             holder.liverName.setVisibility(View.VISIBLE);
-            holder.playerLayout.setVerticalGravity(View.GONE);
+            holder.playerLayout.setVisibility(View.GONE);
             holder.time.setVisibility(View.GONE);
             holder.pitchNumber.setVisibility(View.GONE);
             holder.head.setVisibility(View.VISIBLE);
@@ -232,13 +233,14 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
         String type = TextUtils.equals(bean.getPage().getH5Type(), "ttnba") ? "from_day_day_nba"
                 : TextUtils.equals(bean.getPage().getH5Type(), "qmq") ? "from_qiumiquan"
                 : TextUtils.equals(bean.getPage().getH5Type(), "nbastore") ? "from_nba_store" : "from_latest_banner";
+        Intent intent = WebActivity.createIntent(holder.itemView.getContext(), bean.getPage().getUrl(),
+                bean.getPage().getTitle(), "返回", type, true, true);
         if (TextUtils.equals(bean.getPage().getNeedLogin(), "1")) {
-            if (!LoginManager.getInstance().requireLogin(holder.itemView.getContext(),
-                    WebActivity.createIntent(holder.itemView.getContext(), bean.getPage().getUrl(),
-                            bean.getPage().getTitle(), "返回", type, true, true)
-                            .putExtra("click_needjump", true))) {
-
-            }
+            // With click_needjump set, requireLogin opens the page itself once the user is logged in.
+            LoginManager.getInstance().requireLogin(holder.itemView.getContext(),
+                    intent.putExtra("click_needjump", true));
+        } else {
+            holder.itemView.getContext().startActivity(intent);
         }
     }
 

@@ -129,7 +129,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
             holder.tvCommentatorNickname!!.setTextColor(textColorLightBlue)
             holder.tvLeftLiver!!.text = "直播员"
             holder.tvLeftLiver!!.visibility = View.VISIBLE
-            holder.vgPlayer!!.setVerticalGravity(View.GONE)
+            holder.vgPlayer!!.visibility = View.GONE
             holder.tvTime!!.visibility = View.GONE
             holder.tvXiaoJie!!.visibility = View.GONE
             holder.ivCommentatorLogo!!.visibility = View.VISIBLE
@@ -207,11 +207,13 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
                     } else if (TextUtils.equals(data.page!!.h5Type, "nbastore")) {
                         from = "from_nba_store"
                     }
-                    // The web page opens through LoginManager.requireLogin, with click_needjump
-                    // added to the intent.
+                    // When needLogin is "1" the web page opens through LoginManager.requireLogin, with
+                    // click_needjump added to the intent; otherwise it opens directly.
                     if (TextUtils.equals(data.page!!.needLogin, "1")) {
                         LoginManager.getInstance()
                                 .requireLogin(holder.itemView.context, WebActivity.createIntent(holder.itemView.context, data.page!!.url, data.page!!.title, "返回", from, true, true, false).putExtra("click_needjump", true))
+                    } else {
+                        holder.itemView.context.startActivity(WebActivity.createIntent(holder.itemView.context, data.page!!.url, data.page!!.title, "返回", from, true, true, false))
                     }
                 }
             })
