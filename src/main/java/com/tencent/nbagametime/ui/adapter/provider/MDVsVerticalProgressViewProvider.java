@@ -79,17 +79,27 @@ public class MDVsVerticalProgressViewProvider extends ItemViewBinder<MDVsVertica
         // Each side is filled only when its player is non-null.
         if (item.content.leftPlayer != null) {
             MDVsRes.PlayerStatBean.PlayerBean leftPlayer = item.content.leftPlayer;
+            holder.mIvHeadLeft.setVisibility(View.VISIBLE);
             holder.mIvHeadLeft.loadImage(leftPlayer.icon);
             holder.mIvHeadLeft.setOnClickListener(v -> openLeftPlayerDetail(holder, item, v));
             // Two lines: the name, then the position and jersey number, such as "G #3".
             holder.mTvPlayerInfoLeft.setText(leftPlayer.name + "\n" + leftPlayer.position + " #" + leftPlayer.jerseyNum);
+        } else {
+            holder.mIvHeadLeft.setVisibility(View.INVISIBLE);
+            holder.mIvHeadLeft.setOnClickListener(null);
+            holder.mTvPlayerInfoLeft.setText("");
         }
 
         if (item.content.rightPlayer != null) {
             MDVsRes.PlayerStatBean.PlayerBean rightPlayer = item.content.rightPlayer;
+            holder.mIvHeadRight.setVisibility(View.VISIBLE);
             holder.mIvHeadRight.loadImage(rightPlayer.icon);
             holder.mIvHeadRight.setOnClickListener(v -> openRightPlayerDetail(holder, item, v));
             holder.mTvPlayerInfoRight.setText(rightPlayer.name + "\n" + rightPlayer.position + " #" + rightPlayer.jerseyNum);
+        } else {
+            holder.mIvHeadRight.setVisibility(View.INVISIBLE);
+            holder.mIvHeadRight.setOnClickListener(null);
+            holder.mTvPlayerInfoRight.setText("");
         }
 
         // Animate only the first time an item further down the list is bound
@@ -105,6 +115,8 @@ public class MDVsVerticalProgressViewProvider extends ItemViewBinder<MDVsVertica
             // Sets the final value directly, without animation.
             holder.mProgressBarLeft.setProgress(animLeft);
             holder.mProgressBarRight.setProgress(animRight);
+            updateLeftValue(holder, animLeft);
+            updateRightValue(holder, animRight);
         }
     }
 

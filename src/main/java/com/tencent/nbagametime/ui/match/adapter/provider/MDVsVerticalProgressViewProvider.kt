@@ -54,8 +54,10 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
 
         holder.mIvHeadLeft.setOptions(12)
         holder.mIvHeadRight.setOptions(12)
-        // Head image, click target and info text are set only when this side has a player.
+        // Head image, click target and info text come from this side's player; a side without one
+        // is hidden and cleared.
         item.content.leftPlayer?.let { leftPlayer ->
+            holder.mIvHeadLeft.visibility = View.VISIBLE
             holder.mIvHeadLeft.loadImage(leftPlayer.icon)
             holder.mIvHeadLeft.setOnClickListener {
                 PlayerDetailActivity.start(holder.itemView.context, leftPlayer.playerId,
@@ -64,8 +66,13 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
             // Two lines: the name, then position and number, for example "G #23".
             holder.mTvPlayerInfoLeft.setText(leftPlayer.name + "\n" +
                     leftPlayer.position + " #" + leftPlayer.jerseyNum)
+        } ?: run {
+            holder.mIvHeadLeft.visibility = View.INVISIBLE
+            holder.mIvHeadLeft.setOnClickListener(null)
+            holder.mTvPlayerInfoLeft.setText("")
         }
         item.content.rightPlayer?.let { rightPlayer ->
+            holder.mIvHeadRight.visibility = View.VISIBLE
             holder.mIvHeadRight.loadImage(rightPlayer.icon)
             holder.mIvHeadRight.setOnClickListener {
                 PlayerDetailActivity.start(holder.itemView.context, item.content.rightPlayer.playerId,
@@ -73,6 +80,10 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
             }
             holder.mTvPlayerInfoRight.setText(rightPlayer.name + "\n" +
                     rightPlayer.position + " #" + rightPlayer.jerseyNum)
+        } ?: run {
+            holder.mIvHeadRight.visibility = View.INVISIBLE
+            holder.mIvHeadRight.setOnClickListener(null)
+            holder.mTvPlayerInfoRight.setText("")
         }
 
         //只执行一次动画
@@ -92,6 +103,8 @@ class MDVsVerticalProgressViewProvider : ItemViewBinder<MDVsVerticalProgress, MD
             // Sets the bars straight to their final values with no animation.
             holder.mProgressBarLeft.progress = leftValue
             holder.mProgressBarRight.progress = rightValue
+            holder.tvValueLeft.setText(leftValue.toString())
+            holder.tvValueRight.setText(rightValue.toString())
         }
     }
 
