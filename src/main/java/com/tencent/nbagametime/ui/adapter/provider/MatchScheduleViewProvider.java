@@ -124,6 +124,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         // Defaults to the not-started background with no style. An unknown period later clears the
         // background (resId 0).
         int styleId = 0, resId = R.drawable.bg_match_schedule_status_not_start;
+        mtaPage = "";
         // matchPeriod is compared as a string, so null or any other value falls through to the
         // last else.
         if (TextUtils.equals(info.matchPeriod, "1")) { // inMatching
@@ -230,6 +231,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         TextViewCompat.setTextAppearance(holder.mTvLiveStatus, styleId);
         holder.mTvLiveStatus.setBackgroundResource(resId);
         // Listeners are recreated on every bind so that they capture the current info and holder.
+        final String page = mtaPage;
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -240,8 +242,8 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
                         info.header,
                         info.leftName,
                         info.rightName, from);
-                if (!TextUtils.isEmpty(mtaPage)) {
-                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, mtaPage);
+                if (!TextUtils.isEmpty(page)) {
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, page);
                 }
 
             }

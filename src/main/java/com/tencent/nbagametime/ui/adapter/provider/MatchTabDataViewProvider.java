@@ -50,9 +50,8 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
 
 
     /**
-     * Shared by every row this provider binds. It holds the value set by the most recently bound
-     * item with status 0, 1 or 2; statuses 3, 4 and unknown leave it unchanged. The row click
-     * reports it only when it is non-empty.
+     * Shared by every row this provider binds. Each bind resets it and statuses 0, 1 and 2 set it;
+     * the row click reports its own copy only when it is non-empty.
      */
     String  mtaPage="";
 
@@ -195,6 +194,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
 
         fillMatchView(holder, matchInfo, context);
 
+        final String page = mtaPage;
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -202,8 +202,8 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
                 // "schedule", every other tab "my team".
                 String location = MatchTabBaseFragment.calendarRequestCode == 0 ? "schedule" : "my team";
                 EventBus.getDefault().post(new EventMatchItemClick(matchInfo,location));
-                if(!TextUtils.isEmpty(mtaPage)){
-                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, mtaPage);
+                if(!TextUtils.isEmpty(page)){
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent, MTAConstantPool.subGame, page);
                 }
             }
         });
@@ -291,6 +291,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
         // appearance 0.
         int backgroundDrawableResId = R.drawable.bg_match_schedule_status_not_start;
         int textAppearanceResId = 0;
+        mtaPage = "";
         if (TextUtils.equals(matchInfo.matchPeriod, "1")) {
             holder.mTvTeamScoreLeft.setVisibility(View.VISIBLE);
             holder.mTvTeamScoreRight.setVisibility(View.VISIBLE);

@@ -43,8 +43,8 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
     val listType: Int
 
     /**
-     * One field for the whole provider, not one per row. Each bind overwrites it, and the click
-     * listener reads it when the click happens.
+     * One field for the whole provider, not one per row. Each bind resets and overwrites it, and
+     * the click listener keeps that bind's copy.
      */
     private var clickTag: String
 
@@ -77,8 +77,9 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                 subTitle!!.visibility = View.GONE
             }
 
-            // Any period other than "0", "1" or "2" leaves liveType and clickTag as the previous
-            // bind set them.
+            // Any period other than "0", "1" or "2" leaves liveType as the previous bind set it and
+            // clickTag empty.
+            clickTag = ""
             when (matchInfo.matchPeriod) {
                 "0" -> {
                     liveType!!.setBackgroundResource(R.drawable.shape_item_match_live_state_wait)
@@ -108,8 +109,9 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
 
                 }
             }
-            // The listener is replaced on every bind so it captures this row's matchInfo. Rapid
-            // repeat clicks are throttled.
+            // The listener is replaced on every bind so it captures this row's matchInfo and tag.
+            // Rapid repeat clicks are throttled.
+            val rowClickTag = clickTag
             itemView?.setOnClickListener(object : ThrottleFirstClickListener(){
                 override fun onThrottleClick(v: View) {
                     // A calendarRequestCode of 0 reports "schedule". Any other value reports "my
@@ -117,8 +119,8 @@ class MatchLiveProvider: ItemViewBinder<MatchRes.MatchInfo, MatchLiveProvider.Vi
                     val operation = if (MatchTabBaseFragment.calendarRequestCode == 0) "schedule" else "my team"
                     EventBus.getDefault().post(EventMatchItemClick(matchInfo, operation, listType))
                     // The property is reported only once a known period has set a tag.
-                    if (!TextUtils.isEmpty(clickTag)) {
-                        MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickTag)
+                    if (!TextUtils.isEmpty(rowClickTag)) {
+                        MTAPropty.getInstance().reportProperties("clickEvent", "subGame", rowClickTag)
                     }
                 }
 

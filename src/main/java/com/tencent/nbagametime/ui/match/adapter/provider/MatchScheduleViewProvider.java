@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.EventBus;
 public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo, MatchScheduleViewProvider.ViewHolder> {
 
     /**
-     * Analytics tag reported on row click. Only periods "0", "1" and "2" assign it, and it is
-     * reported only when non-empty.
+     * Analytics tag reported on row click. Each bind resets it, only periods "0", "1" and "2"
+     * assign it, and the row's click reports its own copy only when non-empty.
      */
     String clickTag="";
 
@@ -128,6 +128,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         // setBackgroundResource(0) clears the status background.
         int backgroundResId = 0;
         int textAppearanceStyle = 0;
+        clickTag = "";
         // TextUtils.equals takes null, so an absent matchPeriod matches no branch.
         if (TextUtils.equals(matchInfo.matchPeriod, "1")) {
             holder.mTvTeamScoreLeft.setVisibility(View.VISIBLE);
@@ -248,6 +249,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
         TextViewCompat.setTextAppearance(holder.mTvLiveStatus, textAppearanceStyle);
         holder.mTvLiveStatus.setBackgroundResource(backgroundResId);
 
+        final String tag = clickTag;
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -262,8 +264,8 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
 
                 MatchDetailActivity.start(holder.itemView.getContext(), matchInfo.mid, matchInfo.matchPeriod, matchInfo.header, matchInfo.leftName,
                         matchInfo.rightName, matchType);
-                if(!TextUtils.isEmpty(clickTag)) {
-                    MTAPropty.obtain().reportProperties("clickEvent", "subGame", clickTag);
+                if(!TextUtils.isEmpty(tag)) {
+                    MTAPropty.obtain().reportProperties("clickEvent", "subGame", tag);
                 }
             }
         });

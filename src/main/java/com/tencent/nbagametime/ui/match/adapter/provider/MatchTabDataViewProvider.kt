@@ -48,8 +48,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
     private var textStyle: Int = 0
     private var backgroundRes: Int = 0
     /**
-     * Read when a row is clicked, not when it is bound, so it holds whatever the most recently
-     * bound row assigned. Statuses 3, 4 and 5 leave it unchanged.
+     * Reset on every bind and set by statuses 0, 1 and 2; each row's click keeps its own copy.
      */
     private var clickEvent = ""
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MatchRes.MatchInfo) {
@@ -78,6 +77,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
         holder.mSpace.setVisibility(item.topDividerVisibility)
         val context = holder.itemView.context
         bindStatus(holder, item, context)
+        val rowClickEvent = clickEvent
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Read at click time, so the reported source follows the fragment's current
@@ -88,10 +88,9 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
                     "my team"
                 }
                 EventBus.getDefault().post(EventMatchItemClick(item, event, tabType))
-                // No report is sent while clickEvent is empty, which is the case until a row with
-                // status 0, 1 or 2 has been bound.
-                if (!TextUtils.isEmpty(clickEvent)) {
-                    MTAPropty.getInstance().reportProperties("clickEvent", "subGame", clickEvent)
+                // No report is sent for a row whose status is not 0, 1 or 2.
+                if (!TextUtils.isEmpty(rowClickEvent)) {
+                    MTAPropty.getInstance().reportProperties("clickEvent", "subGame", rowClickEvent)
                 }
             }
         })
@@ -159,7 +158,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
         holder.mTvEnd.setVisibility(View.GONE)
         holder.mLayoutInLiving.setVisibility(View.GONE)
 
-
+        clickEvent = ""
         when (item.matchPeriod) {
             "0" -> {// 未开赛
 
