@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchInfo, MatchTabDataViewNoVsProvider.ViewHolder> {
     /**
-     * A single value for the whole binder, read when a row is clicked. It stays empty until a row
-     * with period "0", "1" or "2" is bound, and while empty, clicks report nothing.
+     * A single value for the whole binder, set on each bind and copied for that row's click. It is
+     * empty for rows whose period is not "0", "1" or "2", and while empty, clicks report nothing.
      */
     String mtaPageName="";
     @Override
@@ -106,6 +106,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
         // A matchPeriod other than "0" to "4", including null, leaves both ids at 0, and
         // setBackgroundResource(0) then clears the background.
         int statusTextStyleId = 0, statusBackgroundId = 0;
+        this.mtaPageName = "";
         if (TextUtils.equals(matchInfo.matchPeriod, "1")) {
             holder.mTvLiveStatus.setText(R.string.match_schedule_in_live);
             statusTextStyleId = R.style.MatchStatusTextInLiving;
@@ -147,6 +148,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
         }
         TextViewCompat.setTextAppearance(holder.mTvLiveStatus, statusTextStyleId);
         holder.mTvLiveStatus.setBackgroundResource(statusBackgroundId);
+        final String rowPageName = this.mtaPageName;
         holder.itemView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View v) {
@@ -161,8 +163,8 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
                 // mtaPageName.
                 EventBus.getDefault().post(new EventMatchItemClick(matchInfo, from));
 
-                if(!TextUtils.isEmpty(mtaPageName))
-                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent,MTAConstantPool.subGame, mtaPageName);
+                if(!TextUtils.isEmpty(rowPageName))
+                    MTAPropty.getInstance().reportEvent(MTAConstantPool.clickEvent,MTAConstantPool.subGame, rowPageName);
             }
         });
 

@@ -103,6 +103,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
             holder.footerDesc.visibility = View.GONE
         }
         // 设置比赛状态的显示样式
+        clickTag = ""
         if (matchInfo.matchPeriod != null) {
             when (matchInfo.matchPeriod) {
                 "0" -> {
@@ -168,6 +169,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
         // "5" set no click tag.
         TextViewCompat.setTextAppearance(holder.liveStatus, styleRes)
         holder.liveStatus.setBackgroundResource(backgroundRes)
+        val rowClickTag = clickTag
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Read when the row is tapped, not when it is bound, so it reflects the calendar
@@ -181,12 +183,12 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                         tabType
                     )
                 )
-                // Reporting is skipped while no click tag has been set.
-                if (!TextUtils.isEmpty(clickTag)) {
+                // Reporting is skipped when this row set no click tag.
+                if (!TextUtils.isEmpty(rowClickTag)) {
                     MTAPropty.getInstance().reportProperties(
                         "clickEvent",
                         "subGame",
-                        clickTag
+                        rowClickTag
                     )
                 }
             }
