@@ -340,6 +340,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
             mtaPage= MTAConstantPool.postgameClick;
         } else if (TextUtils.equals(matchInfo.matchPeriod, "0")) {
             holder.mLayoutNotStart.setVisibility(View.VISIBLE);
+            holder.mLayoutBook.setVisibility(View.VISIBLE);
             // Start time is shown in 24-hour form, e.g. 19:30.
             holder.mTvStartTime.setText(TimeUtil.formatTime(matchInfo.startTime, "HH:mm"));
             holder.mTvLiveStatus.setText(R.string.match_schedule_not_start_forward);

@@ -163,6 +163,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
             "0" -> {// 未开赛
 
                 holder.mLayoutNotStart.setVisibility(View.VISIBLE)
+                holder.mLayoutBook.setVisibility(View.VISIBLE)
                 // Start time is shown as 24-hour hours and minutes.
                 holder.mTvStartTime.text = TimeUtil.formatTime(item.startTime, "HH:mm")
                 holder.mTvLiveStatus.setText(R.string.match_schedule_not_start_forward)
