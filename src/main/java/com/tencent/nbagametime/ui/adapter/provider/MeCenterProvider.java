@@ -54,18 +54,26 @@ public class MeCenterProvider extends ItemViewBinder<MeRes.ItemsBean, MeCenterPr
         // The same params object is changed in the load callback and set again there, because
         // changing its fields alone does not re-layout the view.
         final ViewGroup.LayoutParams layoutParams = holder.icon.getLayoutParams();
+        holder.boundItem = item;
+        layoutParams.width = holder.defaultWidth;
+        layoutParams.height = holder.defaultHeight;
+        holder.icon.setLayoutParams(layoutParams);
+        holder.icon.setImageDrawable(null);
 
-        // Only a successful load touches the icon. On error, cancel or start the callbacks do
-        // nothing, so a recycled holder keeps its previous image and size.
+        // The icon is cleared and resized to its layout default on bind. Only a successful load
+        // for the item still bound to the holder sets the image and size.
         Sketch.with(context).load(item.icon, new LoadListener() {
             @Override public void onCompleted(@NonNull LoadResult loadResult) {
+                if (holder.boundItem != item) {
+                    return;
+                }
                 final int iconWidth = loadResult.getImageAttrs().getWidth();
                 final int iconHeight = loadResult.getImageAttrs().getHeight();
 
                 // The height is always fixed at 29dp. The width is derived from that height and
                 // the loaded iconWidth and iconHeight.
                 int heightScale = DensityUtil.dp2px(context, 29);
-                layoutParams.width = ((int) (heightScale / (iconWidth * 1.0 / iconHeight)));
+                layoutParams.width = ((int) (heightScale * (iconWidth * 1.0 / iconHeight)));
                 layoutParams.height = heightScale;
                 holder.icon.setLayoutParams(layoutParams);
                 holder.icon.setImageBitmap(loadResult.getBitmap());
@@ -89,11 +97,16 @@ public class MeCenterProvider extends ItemViewBinder<MeRes.ItemsBean, MeCenterPr
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.icon) NBAImageView icon;
+        MeRes.ItemsBean boundItem;
+        final int defaultWidth;
+        final int defaultHeight;
 
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultWidth = icon.getLayoutParams().width;
+            defaultHeight = icon.getLayoutParams().height;
         }
     }
 
