@@ -93,6 +93,8 @@ public class TDVideoViewProvider extends ItemViewBinder {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             frameParams1.setMargins(0, 0, 0, 0);
             holder.mFragmentVideo.setLayoutParams(frameParams1);
+        } else {
+            holder.mFragmentVideo.setLayoutParams(holder.mFragmentVideoParams);
         }
         // The row shows as liked if either the item's hasFav or the AppCount flag for this news id
         // is set.
@@ -203,10 +205,12 @@ public class TDVideoViewProvider extends ItemViewBinder {
         TextView mTvLine;
         @BindView(R.id.tv_fav_num)
         TextView tvAnimNum;
+        ViewGroup.LayoutParams mFragmentVideoParams;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            mFragmentVideoParams = mFragmentVideo.getLayoutParams();
         }
     }
 }
