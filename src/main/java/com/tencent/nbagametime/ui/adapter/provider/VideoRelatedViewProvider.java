@@ -113,10 +113,12 @@ public class VideoRelatedViewProvider
         holder.mDuration.setText(video.getDuration());
 
         // publishTime is a string of seconds and is multiplied by 1000 for milliseconds. A null or
-        // empty value leaves the text untouched. A non-numeric value throws NumberFormatException.
+        // empty value clears the text. A non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(video.publishTime)) {
             holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(
                     Long.valueOf(video.publishTime) * 1000, 0));
+        } else {
+            holder.mTvLatestNewsDescTime.setText("");
         }
 
         //        收藏

@@ -120,9 +120,11 @@ public class StudyViewProvider extends ItemViewBinder<VideoDetailBean, StudyView
 
         holder.mDuration.setText(video.getDuration());
         // publishTime is read as seconds and multiplied by 1000 for milliseconds. An empty value
-        // leaves the time text as it was, which may be from a previously bound item.
+        // clears the time text.
         if (!TextUtils.isEmpty(video.publishTime)) {
             holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(Long.valueOf(video.publishTime) * 1000, 0));
+        } else {
+            holder.mTvLatestNewsDescTime.setText("");
         }
 
         // a locally stored collect state overrides the one delivered with the item
