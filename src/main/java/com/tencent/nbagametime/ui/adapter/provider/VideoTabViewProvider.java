@@ -88,6 +88,8 @@ public class VideoTabViewProvider extends ItemViewBinder<VideoDetailBean, VideoT
         // Long.valueOf throw NumberFormatException.
         if (!TextUtils.isEmpty(detail.publishTime)) {
             holder.mTvLatestNewsDescTime.setText(TimeUtil.formatTime(Long.valueOf(detail.publishTime).longValue() * 1000, 0));
+        } else {
+            holder.mTvLatestNewsDescTime.setText("");
         }
         boolean isClick = AppCount.getShared().getFlag(detail.getNewsId());
         // Either source marks the item liked, and hasFav is then set to true on the bean. Once
