@@ -55,14 +55,18 @@ class ZhuanTiBannerProvider(val context: Context) : ItemViewBinder<ZTBannerInfo,
         val ztBanner by bind<TranslationBanner>(R.id.zt_banner)
         val btnGo by bind<ImageView>(R.id.btnGo)
         val btnMore by bind<TextView>(R.id.btnMore)
+        private var lifecycleObserved = false
 
         fun bindBanner(item: ZTBannerInfo) {
             // The provider's context must be a HomeActivity. Any other Context throws on this
             // cast, and the banner follows that activity's lifecycle. Every bind sets a new
             // adapter over the item's list, so a recycled holder shows the current item.
             ztBanner.setAdapter(ZTBannerAdapter(context, item.ztBannerBeanList))
-                .addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
-                .setBannerRound(BannerUtils.dp2px(15.0f).toFloat())
+            if (!lifecycleObserved) {
+                ztBanner.addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
+                lifecycleObserved = true
+            }
+            ztBanner.setBannerRound(BannerUtils.dp2px(15.0f).toFloat())
                 .addPageTransformer(RotateYTransformer(0.0f))
                 .isAutoLoop(false)
                 .addOnPageChangeListener(this@ZhuanTiBannerProvider)
