@@ -162,7 +162,7 @@ public class VDCommentViewProvider extends ItemViewBinder<LComment.Comment, VDCo
                     if (Math.abs(top) > textHeight) {
                         return;
                     } else if (textHeight - Math.abs(top) > popHeight) {
-                        return;
+                        verticalDelta = 0;
                     } else {
                         // The pop is moved down by the part of its height that is hidden. For
                         // example, with a 105 px pop, textHeight 150 and top -100, the delta is
