@@ -62,21 +62,28 @@ public class VDMultiHeaderViewProvider extends ItemViewBinder<LItem.VideoHeaderR
 
     protected void bindTitles(ViewHolder holder, LItem.VideoHeaderRv list) {
         Context context = holder.itemView.getContext();
-        // the title list is only set up on the first bind
+        // the adapter is only created on the first bind
         if(adapter == null) {
-            items.addAll(list.mLItems);
-            if(showMore) {
-                // moreName is added as a String, so the String.class registration routes it to
-                // VDMultiHeaderMoreProvider. LItem entries go to titleProvider.
-                items.add(list.moreName);
-            }
             adapter = new BaseRvAdapter(items);
             titleProvider = new VDMultiHeaderTitleProvider(this);
             adapter.register(LItem.class, titleProvider);
             adapter.register(String.class, new VDMultiHeaderMoreProvider(list.parentId));
-            recyclerView = holder.mTitleRc;
+        }
+        items.clear();
+        items.addAll(list.mLItems);
+        if(showMore) {
+            // moreName is added as a String, so the String.class registration routes it to
+            // VDMultiHeaderMoreProvider. LItem entries go to titleProvider.
+            items.add(list.moreName);
+        }
+        recyclerView = holder.mTitleRc;
+        if(holder.mTitleRc.getLayoutManager() == null) {
             holder.mTitleRc.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false));
+        }
+        if(holder.mTitleRc.getAdapter() != adapter) {
             holder.mTitleRc.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
 
 
