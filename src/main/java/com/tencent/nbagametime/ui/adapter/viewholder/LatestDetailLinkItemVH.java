@@ -39,6 +39,10 @@ public class LatestDetailLinkItemVH extends BaseRvViewHolder<LatestDetailData.Co
                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 params.topMargin = DensityUtil.dp2px(getContext(), 15);
                 itemView.setLayoutParams(params);
+            } else {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+                params.topMargin = 0;
+                itemView.setLayoutParams(params);
             }
             linkView.setText(data.linkDesc);
         }
