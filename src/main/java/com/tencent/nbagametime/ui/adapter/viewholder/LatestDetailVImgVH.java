@@ -80,8 +80,13 @@ public class LatestDetailVImgVH extends BaseRvViewHolder<LatestDetailData.Conten
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Builders.Any.B builder = (Builders.Any.B) Ion.with(getContext())
                         .load(content.img.imgurl0.imgurl);
+                final String requestUrl = content.img.imgurl0.imgurl;
                 builder.asBitmap()
-                        .setCallback((e, result) -> onImageLoaded(builder, e, result));
+                        .setCallback((e, result) -> {
+                            if (requestUrl.equals(imageView.getTag())) {
+                                onImageLoaded(builder, e, result);
+                            }
+                        });
                 // The tag is set as soon as the request starts, so a rebind with the same URL
                 // during the download does not start a second load.
                 imageView.setTag(content.img.imgurl0.imgurl);
