@@ -99,6 +99,9 @@ public class LatestDetailHeaderVH extends BaseRvViewHolder<LatestDetailData.Cont
     }
 
     private void onFavClick(LatestDetailData.Content data, Void aVoid) {
+        if (data.hasFav) {
+            return;
+        }
         applyFav(data);
         FloatingTextUtil.show(getContext(), favImage);
         EventBus.getDefault().post(new EventFavClick(null));

@@ -131,6 +131,9 @@ public class LatestFocusInfoMultiImgVH extends BaseRvViewHolder<List<LatestBean.
      * the adapter tell a fav tap from a row or comment tap.
      */
     private void onFavClick(LatestBean.Item item, int position, Void aVoid) {
+        if (item.hasFav) {
+            return;
+        }
         applyFav(item);
         adapter.onViewClick(favImage, position, item);
     }

@@ -74,7 +74,7 @@ public class LatestFocusInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item
 
         // Only atype "2" shows the video badge. Recycled holders need the explicit GONE branch, or
         // a previous item's badge would remain.
-        if (t.atype.equals("2"))
+        if ("2".equals(t.atype))
             videoLogo.setVisibility(View.VISIBLE);
         else videoLogo.setVisibility(View.GONE);
 
@@ -95,6 +95,7 @@ public class LatestFocusInfoTextVH extends BaseRvViewHolder<List<LatestBean.Item
                 .subscribe(aVoid -> adapter.onItemClick(itemView, position, t));
         RxView.clicks(favLayout).lift(new AndroidThrottleFirst<>(800L, TimeUnit.MILLISECONDS))
                 .subscribe(aVoid -> {
+                    if (t.hasFav) return;
                     // The item is updated before the adapter is notified, so the adapter receives
                     // hasFav true and the incremented thumb.
                     markFavorite(t);
