@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,7 +233,7 @@ public class GameListItemCompetition extends RelativeLayout {
                 .load(game.getRightBadge());
         //播出电视列表
         List<String> list = game.getBroadcasters();
-        // Up to four broadcasters are joined with the slash string and parsed as HTML, so entries
+        // The broadcasters are joined with the slash string and parsed as HTML, so entries
         // may carry markup. For example, ["A", "B"] becomes "A" + slash + "B".
         if (!ListUtil.isEmpty(list)) {
             int listSize = list.size();
@@ -249,6 +250,9 @@ public class GameListItemCompetition extends RelativeLayout {
                     break;
                 case 4:
                     broadcastersText.setText(Html.fromHtml(list.get(0) + getResources().getString(R.string.slash) + list.get(1) + getResources().getString(R.string.slash) + list.get(2) + getResources().getString(R.string.slash) + list.get(3)));
+                    break;
+                default:
+                    broadcastersText.setText(Html.fromHtml(TextUtils.join(getResources().getString(R.string.slash), list)));
                     break;
             }
         } else {

@@ -97,9 +97,8 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         ViewUtil.loadImage(rightImage, item.getRightBadge(), R.drawable.match_team_logo_loading130_130px);
         List<String> broadcasters = item.getBroadcasters();
         String matchEmpty = getContext().getResources().getString(R.string.game_list_empty);
-        // Only lists of one to four broadcasters set text. The names are joined with the
-        // game_list_empty string between them, so two names give name0 + separator + name1. The
-        // result is parsed as HTML.
+        // The broadcaster names are joined with the game_list_empty string between them, so two
+        // names give name0 + separator + name1. The result is parsed as HTML.
         if (!ListUtil.isEmpty(broadcasters)) {
             int broadcastersSize = broadcasters.size();
             sourceText.setVisibility(View.VISIBLE);
@@ -125,6 +124,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
                     sourceText.setText(Html.fromHtml(builder.toString()));
                     break;
                 default:
+                    sourceText.setText(Html.fromHtml(TextUtils.join(matchEmpty, broadcasters)));
                     break;
             }
         } else {
@@ -144,6 +144,7 @@ public class MatchDataVH extends BaseRvViewHolder<GameListBean.TheGameModel> {
         // "5" shows cancel. Any other value leaves the centre title and scores as the previous row
         // set them.
         String matchPeriod = item.getMatchPeriod();
+        actionLayout.setVisibility(View.GONE);
         if (TextUtils.equals(matchPeriod, "-1")) {
             centerTitle.setText(DateUtil.convertDateTime(item.getStartTime(), "HH:mm"));
             centerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.item_game_score_tiele_end));
