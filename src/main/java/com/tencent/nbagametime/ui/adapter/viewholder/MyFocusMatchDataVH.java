@@ -129,9 +129,10 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
                     sources = broadcasters.get(0) + mark + broadcasters.get(1) + mark + broadcasters.get(2) + mark + broadcasters.get(3);
                     sourceView.setText(Html.fromHtml(sources));
                     break;
-                // Only lists of one to four entries set text here. With more than four, the view
-                // is made visible but no text is set.
+                // Lists of more than four entries are joined the same way.
                 default:
+                    sources = TextUtils.join(mark, broadcasters);
+                    sourceView.setText(Html.fromHtml(sources));
                     break;
 
             }
@@ -152,6 +153,7 @@ public class MyFocusMatchDataVH extends BaseRvViewHolder<MyFocusMatchRes.MatchIn
 
         // 根据比赛阶段判断状态
         String period = model.getMatchPeriod();
+        actionLayout.setVisibility(View.GONE);
         // Period "-1" and period "0" both show the start time as HH:mm. Only "0" also sets up the
         // booking action.
         if (TextUtils.equals(period, "-1")) {
