@@ -2,6 +2,7 @@ package com.tencent.nbagametime.ui.adapter.viewholder;
 
 import androidx.core.content.ContextCompat;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class TeamMsgTextVH extends BaseRvViewHolder<List<TeamMsgBean.Item>> {
         titleView.setTextColor(descColor);
         titleView.setText(item.title);
         descView.setText(Html.fromHtml(item.desc)); // 需要html 解析
-        descView.setTextSize(DensityUtil.toPx(getContext(), 14));
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.toPx(getContext(), 14));
         descView.setTextColor(ContextCompat.getColor(getContext(), R.color.headline_item_info_desc_color));
         ViewUtil.loadImageCrop(thumbView, item.imgurl2, R.drawable.latest_pic_infor_loading150_120px);
 
