@@ -39,6 +39,10 @@ public class TeamVH extends BaseRvViewHolder<List<TeamRes.TeamInfo>> {
             // ic_avatar_default is passed as the fallback image for the logo.
             ViewUtil.loadImageCrop(logo, teamInfo.logo, R.drawable.ic_avatar_default);
             RxView.clicks(itemView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(aVoid -> onItemClicked(position, teamInfo, aVoid));
+        } else {
+            nameView.setText(null);
+            logo.setImageDrawable(null);
+            itemView.setOnClickListener(null);
         }
     }
 
