@@ -173,6 +173,9 @@ public class VideoTabVH extends BaseRvViewHolder<LatestBean.Item> {
      * applyFav runs first so the adapter receives the item already updated.
      */
     private void onFavClick(LatestBean.Item item, int position, Void x) {
+        if (item.hasFav) {
+            return;
+        }
         applyFav(item);
         // mImageFav is passed, not the clicked mLayoutFav; the adapter sees this view for a fav
         // click.
