@@ -59,14 +59,14 @@ public class VideoTabViewHolder extends BaseRvViewHolder<List<LatestBean.Item>> 
         timeView.setText(DateUtil.reformatDate(item.pub_time, "yyyy-MM-dd HH:mm"));
 
         RxView.clicks(imageView).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(
-                v -> onImageClick(position, v));
+                v -> onImageClick(position, item, v));
     }
 
     /**
-     * Taps on the image reach the adapter's onItemLongClick with the position captured at bind
+     * Taps on the image reach the adapter's onItemClick with the position captured at bind
      * time.
      */
-    private void onImageClick(int position, Void v) {
-        mAdapter.onItemLongClick(imageView, position);
+    private void onImageClick(int position, LatestBean.Item item, Void v) {
+        mAdapter.onItemClick(imageView, position, item);
     }
 }
