@@ -102,7 +102,7 @@ public class LHeadItemViewProvider extends ItemViewProvider {
      * floating text updated.
      */
     private void onFavClick(@NonNull HeadHolder holder, @NonNull LHeadContent content, Void aVoid) {
-        if (LoginManager.getInstance(holder.favLayout.getContext()).requireLogin(holder.favLayout.getContext())) {
+        if (!content.item.hasFav && LoginManager.getInstance(holder.favLayout.getContext()).requireLogin(holder.favLayout.getContext())) {
             markFavored(content.item, holder);
             FloatingTextUtil.show(holder.favLayout.getContext(), holder.favIcon);
             EventBus.getDefault().post(new EventFavClick(null));
