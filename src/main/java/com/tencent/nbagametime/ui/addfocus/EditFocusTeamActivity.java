@@ -303,7 +303,7 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
             selectedAdapter.add(addTeamLabelItem);
             // 如果超过5支球队
         } else if (focusTeamList.size() > 5) {
-            selectedAdapter.getItems().subList(0, 6);
+            selectedAdapter.getItems().subList(5, selectedAdapter.getItems().size()).clear();
         }
         selectedAdapter.notifyItemRangeChanged(0, selectedAdapter.getItemCount());
         updateLabelVisibility();
@@ -421,14 +421,14 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
                 // slot earlier if that item is a label. E.g. grid positions 2, 3, 5 at indexes 0
                 // to 2 put a removed position-4 team at index 2.
                 int position = team.position;
-                int insertIndex = -1;
+                int insertIndex = focusAdapter.getItems().size();
                 for (int j = 0; j < focusAdapter.getItems().size(); j++) {
                     FocusTeam innerTeam = (FocusTeam) focusAdapter.getItems().get(j);
                     if (innerTeam.position <= position) {
                         continue;
                     }
                     if (innerTeam.isLabel()) {
-                        insertIndex = j - 1;
+                        insertIndex = Math.max(j - 1, 0);
                         break;
                     } else {
                         insertIndex = j;
@@ -486,14 +486,14 @@ public class EditFocusTeamActivity extends BaseActivity<EditPresenter, EditModel
             }
             iterator.remove();
             int position = team.position;
-            int insertIndex = -1;
+            int insertIndex = focusAdapter.getItems().size();
             for (int j = 0; j < focusAdapter.getItems().size(); j++) {
                 FocusTeam innerTeam = (FocusTeam) focusAdapter.getItems().get(j);
                 if (innerTeam.position <= position) {
                     continue;
                 }
                 if (innerTeam.isLabel()) {
-                    insertIndex = j - 1;
+                    insertIndex = Math.max(j - 1, 0);
                     break;
                 } else {
                     insertIndex = j;
