@@ -13,6 +13,7 @@ import com.tencent.nbagametime.utils.RxSubscriber;
 import com.tencent.nbagametime.utils.RxUtils;
 import com.tencent.nbagametime.utils.Toastor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,6 +93,9 @@ public class EditPresenter extends EditContract.Presenter {
                   }
                 } else if (TextUtils.equals(actionType, "2")) {
                   if (ListUtil.isEmpty(teamList) || !teamList.contains(actionTeam)) {
+                    if (teamList == null) {
+                      teamList = new ArrayList<>();
+                    }
                     App.focusTeamCount = teamList.size();
                     view.onFocusTeamsUpdated(teamList);
                     EventBus.getDefault().post(new EventFocusList(teamList));
