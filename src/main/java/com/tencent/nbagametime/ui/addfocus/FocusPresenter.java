@@ -12,6 +12,7 @@ import com.tencent.nbagametime.ui.views.EditFocusTeamView;
 import com.tencent.nbagametime.utils.ListUtil;
 import com.tencent.nbagametime.utils.Toastor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +81,9 @@ public class FocusPresenter extends AbsPresenter {
       }
     } else if (TextUtils.equals(actionType, "2")) {
       if (ListUtil.isEmpty(teamList) || !teamList.contains(actionTeam)) {
+        if (teamList == null) {
+          teamList = new ArrayList<>();
+        }
         App.focusTeamCount = teamList.size();
         ((EditFocusTeamView) view).showSearchResults(teamList);
         EventBus.getDefault().post(new EventFocusList(teamList));
