@@ -226,7 +226,7 @@ public class AgainstAdapter extends BaseAdapter {
         // shift.
         updateVisibility(vh.leftTeamGoal, vh.totle);
         updateVisibility(vh.rightTeamGoal, vh.totle);
-        setTextOrDash(vh.totle, group.teamLeft.goal + "-" + group.teamRight.goal);
+        setTextOrDash(vh.totle, (isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.goal) + "-" + (isEmptyTeam(group.teamRight) ? emptyId : group.teamRight.goal));
         vh.leftImg.setOptions(3);
         vh.rightImg.setOptions(3);
         vh.leftImg.loadImage(isEmptyTeam(group.teamLeft) ? emptyId : group.teamLeft.badge);
@@ -377,7 +377,7 @@ public class AgainstAdapter extends BaseAdapter {
                             view.getContext(),
                             againstRes.banner.phone.jumpUrl, againstRes.banner.phone.title,
                             view.getContext().getString(R.string.title_back), from,
-                            true, true, false)
+                            true, showShare, false)
                             .putExtra("click_needjump", showShare))) {
                         return;
                     }
