@@ -52,7 +52,7 @@ public class AgainstUtil {
     public static void advanceWinner(List<List<AnswerRes.Answer>> rounds, int round, int group, String winnerId) {
         if (round + 1 >= rounds.size()) return;
         AnswerRes.Answer next = rounds.get(round + 1).get(group / 2);
-        if (android.text.TextUtils.isEmpty(next.leftId)) {
+        if (android.text.TextUtils.isEmpty(next.leftId) || "0".equals(next.leftId)) {
             next.leftId = winnerId;
         } else if (!winnerId.equals(next.leftId)) {
             next.rightId = winnerId;
@@ -302,7 +302,7 @@ public class AgainstUtil {
                     clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.rightTeamName, holder.rightTeamGoal, groupData.teamRight, true);
                 } else {
                     applyConferenceColors(holder.leftTeamLayout, holder.rightTeamLayout, holder.rightTeamName, holder.rightTeamGoal, groupData.teamRight, false);
-                    clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.leftTeamName, holder.leftTeamGoal, groupData.teamLeft, true);
+                    clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.leftTeamName, holder.leftTeamGoal, groupData.teamLeft, false);
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class AgainstUtil {
                 clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.rightTeamName, holder.rightTeamGoal, groupData.teamLeft, true);
             } else {
                 applyWinTextStyle(holder.rightTeamName, holder.rightTeamGoal);
-                clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.leftTeamName, holder.leftTeamGoal, groupData.teamLeft, true);
+                clearCenterBackground(holder.leftTeamLayout, holder.rightTeamLayout, holder.leftTeamName, holder.leftTeamGoal, groupData.teamLeft, false);
             }
         }
     }
