@@ -62,19 +62,22 @@ class BannerSpecialBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>(), 
         private val ztBanner: TranslationBanner by bind(R.id.zt_banner)
         private val btnGo: ImageView by bind(R.id.btnGo)
         private val btnMore: TextView by bind(R.id.btnMore)
+        private var bannerInitialized = false
 
         fun initBanner(item: SpecialBannerViewModel, onItemClick: (PageItemClickEvent) -> Unit) {
             ztBanner.setAdapter(SpecialBannerAdapter(itemView.context, item.bannerList, onItemClick))
-                .addBannerLifecycleObserver(itemView.context as FragmentActivity)
-                .setBannerRound(BannerUtils.dp2px(15f).toFloat())
-                .addPageTransformer(RotateYTransformer(0F))
-                .isAutoLoop(false)
-                .addOnPageChangeListener(this@BannerSpecialBinder)
                 .setOnBannerListener(object : OnBannerListener<Any> {
                     override fun OnBannerClick(data: Any, position: Int) {
                         LogUtils.d("position：$position")
                     }
                 })
+            if (bannerInitialized) return
+            bannerInitialized = true
+            ztBanner.addBannerLifecycleObserver(itemView.context as FragmentActivity)
+                .setBannerRound(BannerUtils.dp2px(15f).toFloat())
+                .addPageTransformer(RotateYTransformer(0F))
+                .isAutoLoop(false)
+                .addOnPageChangeListener(this@BannerSpecialBinder)
             ztBanner.addPageTransformer(AlphaPageTransformer())
             ztBanner.setBannerGalleryMZ(80)
         }

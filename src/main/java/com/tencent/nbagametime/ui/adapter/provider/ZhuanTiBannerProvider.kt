@@ -62,6 +62,8 @@ class ZhuanTiBannerProvider(val context: Context) : ItemViewBinder<ZTBannerInfo,
             // cast, and the banner follows that activity's lifecycle. Every bind sets a new
             // adapter over the item's list, so a recycled holder shows the current item.
             ztBanner.setAdapter(ZTBannerAdapter(context, item.ztBannerBeanList))
+            // The observer, transformers and gallery are set once per holder; a rebind would stack them.
+            if (lifecycleObserved) return
             if (!lifecycleObserved) {
                 ztBanner.addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
                 lifecycleObserved = true
