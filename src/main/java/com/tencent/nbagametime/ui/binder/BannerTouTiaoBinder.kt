@@ -81,9 +81,8 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
                 if (itemCount == 1) {
                     return
                 }
-                // currentPosition is changed here and again by onPageSelected, so the two stay in
-                // step only after the page change fires.
-                holder.mViewPager!!.setCurrentItem(--currentPosition, true)
+                // currentPosition is changed by onPageSelected once the page change fires.
+                holder.mViewPager!!.setCurrentItem(currentPosition - 1, true)
             }
         })
         holder.mRightSpace!!.setOnClickListener(object :ThrottleFirstClickListener(){
@@ -91,7 +90,7 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
                 if (itemCount == 1) {
                     return
                 }
-                holder.mViewPager!!.setCurrentItem(++currentPosition, true)
+                holder.mViewPager!!.setCurrentItem(currentPosition + 1, true)
             }
         })
 
@@ -109,7 +108,8 @@ class BannerTouTiaoBinder : BaseItemViewBinder<TTBannerViewModel, BannerTouTiaoB
         })
 
         // Falls back to 0 when index 2 is past the end, for example with exactly two items.
-        holder.mViewPager!!.currentItem = if (currentPosition <= itemCount - 1) currentPosition else 0
+        if (currentPosition > itemCount - 1) currentPosition = 0
+        holder.mViewPager!!.currentItem = currentPosition
 
         // Must be set before showPage, which returns early while viewHolder is null.
         viewHolder=holder

@@ -257,8 +257,8 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
                     // A single banner cannot scroll, so the arrows do nothing.
                     if(bannerCount == 1)
                         return;
-                    // onPageSelected then sets currentPage again and swaps the background.
-                    holder.mViewPager.setCurrentItem(--currentPage, true);
+                    // onPageSelected sets currentPage and swaps the background once the page changes.
+                    holder.mViewPager.setCurrentItem(currentPage - 1, true);
                 }
             });
 
@@ -267,7 +267,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
                 public void onThrottleClick(View v) {
                     if(bannerCount == 1)
                         return;
-                    holder.mViewPager.setCurrentItem(++currentPage, true);
+                    holder.mViewPager.setCurrentItem(currentPage + 1, true);
                 }
             });
 
