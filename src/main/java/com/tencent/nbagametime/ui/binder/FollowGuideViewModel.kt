@@ -25,6 +25,11 @@ class FollowGuideViewModel(val newsId: String) : ViewModel() {
         MutableLiveData<GuideFollowResponse>(null)
     val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
 
     fun fetchFollowGuideList() {
         loadingState.postValue(4)
