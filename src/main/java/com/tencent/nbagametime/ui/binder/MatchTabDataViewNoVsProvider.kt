@@ -108,13 +108,13 @@ class MatchTabDataViewNoVsProvider : ItemViewBinder<Any, RecyclerView.ViewHolder
             holder.liveStatus.setVisibility(View.INVISIBLE)//保留占位
             holder.liveStatus.setText(R.string.match_schedule_not_start)
             holder.beforeTime.setVisibility(View.VISIBLE)
-            // If formatting throws, the exception is printed and beforeTime keeps whatever text it
-            // already had.
+            // If formatting throws, the exception is printed and beforeTime is cleared.
             try {
                 val displayTime = TimeUtil.formatTime(matchInfo.startTime, "HH:mm")
                 holder.beforeTime.setText(displayTime)
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.beforeTime.setText("")
             }
 
             textStyleRes = R.style.MatchStatusTextNotStart

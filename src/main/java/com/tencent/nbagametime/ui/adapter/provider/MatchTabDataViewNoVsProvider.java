@@ -125,12 +125,13 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
             // INVISIBLE keeps the status label's space in the layout while the start time shows.
             holder.mTvLiveStatus.setText(R.string.match_schedule_not_start);
             holder.mTvBeforeTime.setVisibility(View.VISIBLE);
-            // A formatting failure is only logged, so binding still completes; "HH:mm" gives
-            // 24-hour time such as "09:05".
+            // A formatting failure is logged and clears the time, so binding still completes;
+            // "HH:mm" gives 24-hour time such as "09:05".
             try {
                 holder.mTvBeforeTime.setText(TimeUtil.formatTime(matchInfo.startTime, "HH:mm"));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.mTvBeforeTime.setText("");
             }
             this.mtaPageName= MTAConstantPool.pregameClick;
             statusTextStyleId = R.style.MatchStatusTextNotStart;

@@ -111,8 +111,8 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                     holder.liveStatus.visibility = View.INVISIBLE
                     holder.liveStatus.setText(R.string.match_schedule_not_start)
                     holder.beforeTime.visibility = View.VISIBLE
-                    // A formatting failure is only logged, so binding continues and the row is
-                    // still shown.
+                    // A formatting failure is only logged and clears the time, so binding continues
+                    // and the row is still shown.
                     try { //按 HH:mm 显示开始时间
                         holder.beforeTime.setText(
                             TimeUtil.formatTime(
@@ -122,6 +122,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        holder.beforeTime.setText("")
                     }
                     styleRes = R.style.MatchStatusTextNotStart
                     backgroundRes =
