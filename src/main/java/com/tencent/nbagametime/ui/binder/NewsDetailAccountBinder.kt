@@ -115,6 +115,7 @@ class NewsDetailAccountBinder : ItemViewBinder<NewsDetailItem.AccountContent, Ne
 
             // 仅显示发布时间
             holder.publishTimeLabel.text = TimeUtil.getNewsTimeSpanByNowHasYear(publishTime ?: 0L, 0)
+            holder.itemView.setOnClickListener(null)
         }
     }
 }
