@@ -135,7 +135,7 @@ class NewsDetailImgItemBinder(
             // 横图固定按比例展示
             holder.toggleButton.visibility = View.GONE
             imgLayoutParams.width = screenWidth
-            imgLayoutParams.height = (screenWidth.toFloat() * imageHeight / imageWidth).toInt()
+            imgLayoutParams.height = if (imageWidth > 0) (screenWidth.toFloat() * imageHeight / imageWidth).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
             holder.img.scaleType = ImageView.ScaleType.FIT_CENTER
         }
         // Reassigning the layout params makes the view lay out again with the new size.
