@@ -90,7 +90,7 @@ class RewardListItemBinder(val context: Context) : ItemViewBinder<RewardInfo, Re
                     }
                     // A received reward only shows a toast and still opens the link
                     if (status == CouponStatus.RECEIVED) {
-                        ToastUtils.showLongToast("奖励已过期")
+                        ToastUtils.showLongToast(status.desc)
                     }
                     // A null jump_url is passed on as an empty string.
                     WebActivity.start(holder.itemView.context, item.jump_url ?: "", "NBA Store")
