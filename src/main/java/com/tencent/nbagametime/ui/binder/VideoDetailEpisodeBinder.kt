@@ -29,14 +29,18 @@ class VideoDetailEpisodeBinder(private val isStudy: Boolean) : ItemViewBinder<Ne
     override fun onBindViewHolder(holder: ViewHolder, data: NewsDetailItem.EpisodeContent) {
         val context = holder.itemView.context
 
-        // The item list and inner adapter are built only on the first bind. Later binds, even with
-        // different data, keep the first episode list and the first holder's RecyclerView.
+        // The inner adapter is built only on the first bind. Later binds refresh the episode list
+        // when it differs and attach the adapter to the bound holder's RecyclerView.
+        val newItems = Items(data.videos)
+        // In study mode the moreName string is appended after the videos, so it is always last
+        // and is drawn by the String binder.
+        if (isStudy) newItems.add(data.moreName)
+        if (newItems != items) {
+            items.clear()
+            items.addAll(newItems)
+            mAdapter?.notifyDataSetChanged()
+        }
         if (mAdapter == null){
-            items.addAll(data.videos)
-            // In study mode the moreName string is appended after the videos, so it is always last
-            // and is drawn by the String binder.
-            if (isStudy) items.add(data.moreName)
-
             mAdapter = BaseRvAdapter(items)
             mProvider = VideoDetailEpisodeListItemBinder(this).also {
                 mAdapter?.register(NewsDetailItem.VideoContent::class.java,
@@ -45,7 +49,9 @@ class VideoDetailEpisodeBinder(private val isStudy: Boolean) : ItemViewBinder<Ne
 
             mAdapter?.register(String::class.java,
                     VideoDetailEpisodeMoreBinder(data.parentNewsId))
-            mTitleRc = holder.mTitleRc
+        }
+        mTitleRc = holder.mTitleRc
+        if (holder.mTitleRc!!.adapter !== mAdapter) {
             holder.mTitleRc!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             holder.mTitleRc!!.adapter = mAdapter
         }
