@@ -64,6 +64,8 @@ class VideoDetailHeaderItemBinder : BaseItemViewBinder<VideoHeaderItem,
             // data.date must hold a numeric string: toLong() throws NumberFormatException
             // otherwise. It is read as a point in time and shown relative to now.
             holder.tvDate.text = TimeUtil.getNewsTimeSpanByNow(data.date!!.toLong(), 0)
+        else
+            holder.tvDate.text = ""
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
