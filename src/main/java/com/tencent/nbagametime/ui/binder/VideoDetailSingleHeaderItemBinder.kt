@@ -56,6 +56,8 @@ class VideoDetailSingleHeaderItemBinder : BaseItemViewBinder<VideoHeaderItem,
         if (!TextUtils.isEmpty(data.date)) {
             // data.date must be a numeric string, or toLong() throws NumberFormatException.
             holder.tvDate.text = TimeUtil.getNewsTimeSpanByNow(data.date!!.toLong(), 0)
+        } else {
+            holder.tvDate.text = ""
         }
     }
 
