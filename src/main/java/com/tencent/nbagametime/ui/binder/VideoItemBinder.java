@@ -75,7 +75,7 @@ public class VideoItemBinder extends BaseItemViewBinder<VideoTypeViewModel, Vide
         holder.tvFav.setText(String.valueOf(favCount));
 
         if (viewModel.getTimestamp() == 0L) {
-            viewModel.setTimestamp(viewModel.getTimestamp());
+            viewModel.setTimestamp(System.currentTimeMillis());
         }
 
         // Duration is hidden when the model hides it or has no text to show.
