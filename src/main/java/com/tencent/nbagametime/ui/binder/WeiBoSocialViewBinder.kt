@@ -60,7 +60,7 @@ class WeiBoSocialViewBinder : ItemViewBinder<SocialData, WeiBoSocialViewBinder.V
         }
         // 设置来源
         if (holder.mSrcLabelText != null) {
-            holder.mSrcLabelText!!.text = social.from?.text + ":"
+            holder.mSrcLabelText!!.text = social.from?.text?.let { "$it:" }
         }
         // 设置来源内容
         if (holder.mSrcValueText != null) {

@@ -66,8 +66,8 @@ public class LatestSocialViewProvider extends ItemViewBinder<LatestSMBean, Lates
         // or non-numeric text.
         holder.mDateText.setText(publishTimeStr);
 
-        // from must be non-null; its text is shown with a trailing colon.
-        holder.mSrcLabelText.setText(item.from.text + ":");
+        // from must be non-null; its text is shown with a trailing colon, a null text as nothing.
+        holder.mSrcLabelText.setText(item.from.text == null ? null : item.from.text + ":");
         //来源
         holder.mSrcValueText.setText(item.from.value);
 
