@@ -40,7 +40,7 @@ public class SPresenter extends RxPresenter<SView> {
                     public Items call(PlayerData response) {
                         // A new Items is created for every response, so repeated loads never keep
                         // rows from an earlier one.
-                        segmentItems = new Items();
+                        Items segmentItems = new Items();
                         // A leaderboard is added only when it is present, always as a label
                         // followed by its list, in the fixed order point, rebound, assist, block,
                         // steal. When all five are null the result is empty.
