@@ -146,6 +146,9 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
         // reference.
         rankItems.clear();
         rankItems.addAll(items);
+        if (mContainer.getChildCount() > items.size()) {
+            mContainer.removeViews(items.size(), mContainer.getChildCount() - items.size());
+        }
         // A new manager is created for each rebuild. It registers the pager and every header
         // scroll view and table created below.
         ScrollManager manager = new ScrollManager();
