@@ -68,7 +68,7 @@ class H5SimpleAlertDialog : CommonBaseDialog {
         }
         btnDoNotUpdate.setOnClickListener {
             dismiss()
-            reportPopupClick(btnUpdate, "click")
+            reportPopupClick(btnDoNotUpdate, "click")
             onAgree?.invoke()
         }
 
