@@ -222,8 +222,8 @@ public class ShareImgDialog extends Dialog {
 
     /**
      * Consumes every event. DOWN darkens the icon, MOVE beyond the threshold clears the tint,
-     * CANCEL clears it, and UP dismisses the dialog and reports the label, even after a move. A
-     * listener must be set before any cell is touched.
+     * CANCEL clears it, and UP dismisses the dialog and reports the label, unless it lands beyond
+     * the threshold. A listener must be set before any cell is touched.
      */
     private boolean handleTouch(View itemView, MotionEvent event) {
       ImageView imgIcon = (ImageView) itemView.findViewById(R.id.iv_platform);
@@ -243,6 +243,10 @@ public class ShareImgDialog extends Dialog {
         case MotionEvent.ACTION_UP:
           imgIcon.getDrawable().clearColorFilter();
           imgIcon.setImageDrawable(imgIcon.getDrawable());
+          // A release more than 30 px from the down point does not select the cell.
+          if (Math.abs(ShareImgDialog.touchDownX - event.getX()) > 30.0F || Math.abs(ShareImgDialog.touchDownY - event.getY()) > 30.0F) {
+            return true;
+          }
           ShareImgDialog.this.dismiss();
           ShareImgDialog.this.itemClickListener.onShareItemClick(tvLabel.getText().toString());
           return true;

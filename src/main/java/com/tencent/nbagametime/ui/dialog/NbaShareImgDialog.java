@@ -154,6 +154,10 @@ public class NbaShareImgDialog extends Dialog {
                     case MotionEvent.ACTION_UP: {
                         icon.getDrawable().clearColorFilter();
                         icon.setImageDrawable(icon.getDrawable());
+                        // A release more than 30 pixels from the down point does not select the cell.
+                        if (Math.abs(x - event.getX()) > 30 || Math.abs(y - event.getY()) > 30) {
+                            break;
+                        }
                         // The dialog is dismissed before the listener runs.
                         dismiss();
                         shareItemClickListener.onShareItemClick(model);

@@ -170,6 +170,10 @@ public class ShareImgDialog extends Dialog {
                 case MotionEvent.ACTION_UP:
                     imageView.getDrawable().clearColorFilter();
                     imageView.setImageDrawable(imageView.getDrawable());
+                    // A release more than 30 pixels from the down point does not select the item.
+                    if (Math.abs(touchDownX - event.getX()) > 30 || Math.abs(touchDownY - event.getY()) > 30) {
+                        break;
+                    }
 
                     // Dismisses before notifying, so the listener runs with the dialog already
                     // closing.
