@@ -71,7 +71,7 @@ class SimpleAlertDialog : CommonBaseDialog {
 
         tvCancel.setOnClickListener {
             dismiss()
-            reportPopupClick(tvConfirm, "click")
+            reportPopupClick(tvCancel, "click")
             onAgree?.invoke()
         }
     }
