@@ -24,6 +24,13 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
     var onAgree: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
+    private val lifecycleObserver = object : DefaultLifecycleObserver{
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            dismiss()
+        }
+    }
+
     override var popup_window_type: String = ReportProperties.PopupWindowType.Teenager.des
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,12 +38,7 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
         setContentView(R.layout.include_home_young_layout)
         // Dismisses the dialog when the host activity is destroyed. If the context has no
         // FragmentActivity, no observer is added.
-        context.findFragmentActivityOrNull()?.lifecycle?.addObserver(object : DefaultLifecycleObserver{
-            override fun onDestroy(owner: LifecycleOwner) {
-                super.onDestroy(owner)
-                dismiss()
-            }
-        })
+        context.findFragmentActivityOrNull()?.lifecycle?.addObserver(lifecycleObserver)
         val item = findViewById<LinearLayout>(R.id.item)
         val bg = GradientDrawable()
         // The array holds x/y pairs for top-left, top-right, bottom-right and bottom-left. Only
@@ -77,6 +79,16 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
      * Uses the main looper, so the delayed dismiss runs on the UI thread.
      */
     val handler = Handler(Looper.getMainLooper())
+
+    override fun onStart() {
+        super.onStart()
+        context.findFragmentActivityOrNull()?.lifecycle?.addObserver(lifecycleObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        context.findFragmentActivityOrNull()?.lifecycle?.removeObserver(lifecycleObserver)
+    }
     override fun setWindow() {
         val window = window
         val layoutParams = window?.attributes
