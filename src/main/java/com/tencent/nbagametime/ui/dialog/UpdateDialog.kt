@@ -70,7 +70,7 @@ class UpdateDialog : CommonBaseDialog {
         findViewById<TextView>(R.id.btn_update).setOnClickListener {
             dismiss()
             onAgree?.invoke()
-            reportPopupClick(findViewById<TextView>(R.id.btn_not_now), "click")
+            reportPopupClick(findViewById<TextView>(R.id.btn_update), "click")
         }
 
     }
