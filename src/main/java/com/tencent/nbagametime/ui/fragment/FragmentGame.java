@@ -98,8 +98,10 @@ public class FragmentGame extends BaseFragment implements GameView {
         // Views are looked up and the first load starts only while no dates are held. A view
         // recreated after dates have loaded skips this whole block.
         if (ListUtil.isEmpty(dateList)) {
-            // Registered here and unregistered in onDestroy.
-            registerTimeReceiver();
+            // Registered here, only once, and unregistered in onDestroy.
+            if (timeReceiver == null) {
+                registerTimeReceiver();
+            }
             tabStrip = (PagerSlidingTabStripGame) view
                     .findViewById(R.id.fragment_game_tabs);
             progressView = (ProgressView) view
@@ -150,7 +152,7 @@ public class FragmentGame extends BaseFragment implements GameView {
     private void onCalendarClick(View view) {
         // Entries are numeric timestamp strings and may be blank. Blank pages do not open the
         // calendar, and a non-numeric entry makes Long.parseLong throw.
-        if (!(StrUtil.isBlank(dateList.get(viewPager.getCurrentItem())))) {
+        if (!ListUtil.isEmpty(dateList) && !(StrUtil.isBlank(dateList.get(viewPager.getCurrentItem())))) {
             //有日期的情况下
             selectedDate = DateUtil.formatTimestamp(Long.parseLong(dateList.get(viewPager.getCurrentItem())), "yyyy-MM-dd");
             CalendarActivity.launch(activity, selectedDate, "", "");
@@ -171,7 +173,8 @@ public class FragmentGame extends BaseFragment implements GameView {
     public void showGame(GameBean resp) {
         // The anchor is an index sent as a string. For example, anchor "3" selects the fourth
         // date. A non-numeric value or an out-of-range index throws here.
-        String anchorDateString = resp.getData().getList().get(Integer.valueOf(resp.getData().getAnchor()));
+        String anchorDateString = resp == null || ListUtil.isEmpty(resp.getData().getList()) ? ""
+                : resp.getData().getList().get(Integer.valueOf(resp.getData().getAnchor()));
         // Rebuild unless both dates are non-blank and equal. When they match, only the visibility
         // is reset.
         if (StrUtil.isBlank(anchorDate) || StrUtil.isBlank(anchorDateString) || !anchorDate.equals(anchorDateString)) {
@@ -201,10 +204,12 @@ public class FragmentGame extends BaseFragment implements GameView {
                 // The calendar-driven load is finished. Later retries and resumes fall back to
                 // selectedDate.
                 pendingDate = "";
-                anchorDate = dateList.get(Integer.valueOf(resp.getData().getAnchor()));
-                // setCurrentItem fires onPageSelected for the anchor page, which stores the same
-                // key again.
-                viewPager.setCurrentItem(Integer.valueOf(resp.getData().getAnchor()).intValue());
+                if (!ListUtil.isEmpty(resp.getData().getList())) {
+                    anchorDate = dateList.get(Integer.valueOf(resp.getData().getAnchor()));
+                    // setCurrentItem fires onPageSelected for the anchor page, which stores the same
+                    // key again.
+                    viewPager.setCurrentItem(Integer.valueOf(resp.getData().getAnchor()).intValue());
+                }
             }
         } else {
             //不刷新了
@@ -230,12 +235,13 @@ public class FragmentGame extends BaseFragment implements GameView {
             progressView.setVisibility(View.VISIBLE);
         } else if (event.toString().equals("KEYGAMENOTIFY")) {
             //重新加载
-            selectedDate = todayDate = DateUtil.formatNow("yyyy-MM-dd");
+            todayDate = DateUtil.formatNow("yyyy-MM-dd");
+            selectedDate = "0";
             GameReceiver.lastNotifyDate = todayDate;
             contentLayout.setVisibility(View.GONE);
             errorImage.setVisibility(View.GONE);
             emptyImage.setVisibility(View.GONE);
-            presenter.loadGames(pendingDate, true);
+            presenter.loadGames(selectedDate, true);
             progressView.setVisibility(View.VISIBLE);
         }
     }
