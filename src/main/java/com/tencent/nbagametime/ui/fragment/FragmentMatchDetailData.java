@@ -25,6 +25,8 @@ import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
+import rx.Subscription;
+
 /**
  * Data tab of a match detail. It has four sections: scores table, on-court players table with two
  * tabs, max players list and team stats list. Their visibility also records which sections hold
@@ -46,6 +48,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     private View emptyView2;
     private NestedScrollView scrollView;
     private View loadingView;
+    private Subscription onCourtTabsSubscription;
 
     /**
      * The match id is kept in the arguments bundle so it survives recreation by the system.
@@ -87,6 +90,10 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
         scoresTable = (TableFixHeaders) view.findViewById(R.id.match_data_scores_table);
         onCourtTitle = (TextView) view.findViewById(R.id.match_data_court_title);
         onCourtTabs = (RadioGroup) view.findViewById(R.id.match_data_court_tabs);
+        if (onCourtTabsSubscription != null) {
+            onCourtTabsSubscription.unsubscribe();
+            onCourtTabsSubscription = null;
+        }
         onCourtFirstTab = (RadioButton) view.findViewById(R.id.match_data_court_first_tab);
         onCourtSecondTab = (RadioButton) view.findViewById(R.id.match_data_court_second_tab);
         onCourtTable = (TableFixHeaders) view.findViewById(R.id.match_data_court_table);
@@ -163,6 +170,9 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (onCourtTabsSubscription != null) {
+            onCourtTabsSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -190,6 +200,7 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
 
     @Override
     public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
         // The retry view appears only when all four sections are GONE. If any section still shows
         // earlier data, a failed reload leaves that data on screen and shows no retry view.
         if (scoresTable.getVisibility() == View.GONE &&
@@ -297,7 +308,9 @@ public class FragmentMatchDetailData extends MatchDetailFragment implements Matc
             adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.checkedChanges(onCourtTabs).subscribe(this::onCourtTabChecked);
+        if (onCourtTabsSubscription == null) {
+            onCourtTabsSubscription = RxRadioGroup.checkedChanges(onCourtTabs).subscribe(this::onCourtTabChecked);
+        }
     }
 
     private void onCourtTabChecked(Integer id) {

@@ -27,6 +27,8 @@ import com.tencent.nbagametime.ui.widget.tableFixHeaders.TableFixHeaders;
 import org.greenrobot.eventbus.Subscribe;
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
+import rx.Subscription;
+
 /**
  * Data tab for one match. The presenter hands over adapters and show/hide calls; this fragment
  * decides which sections and placeholder views are visible.
@@ -48,6 +50,7 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     private RadioButton onCourtLeftRadio;
     private RadioButton onCourtRightRadio;
     private TableFixHeaders onCourtTable;
+    private Subscription onCourtSubscription;
 
     private RecyclerView maxPlayersRecycler;
 
@@ -152,6 +155,9 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (onCourtSubscription != null) {
+            onCourtSubscription.unsubscribe();
+        }
     }
 
     private void hideEmptyAndError() {
@@ -273,8 +279,10 @@ public class MatchDetailFragment_Data extends MatchDetailFragment implements Mat
         } else {
             adapter.notifyDataSetChanged();
         }
-        RxRadioGroup.checkedChanges(onCourtRadioGroup)
-                .subscribe(this::onOnCourtSwitched);
+        if (onCourtSubscription == null) {
+            onCourtSubscription = RxRadioGroup.checkedChanges(onCourtRadioGroup)
+                    .subscribe(this::onOnCourtSwitched);
+        }
     }
 
     private void onOnCourtSwitched(Integer checkedId) {
