@@ -140,6 +140,7 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
 
     @Override
     public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
         // Retry appears only when neither team's table is on screen.
         if (homeTable.getVisibility() == View.GONE && awayTable.getVisibility() == View.GONE) {
             retryView.setVisibility(View.VISIBLE);
@@ -343,7 +344,9 @@ public class FragmentMatchDetailStats extends MatchDetailFragment implements Mat
             // drawable padding and indentPadding, so their names line up with the starters.
             if ("1".equals(player.getStarted())) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(startedIcon, null, null, null);
+                textView.setPadding(indentPadding, 0, 0, 0);
             } else {
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 textView.setPadding(startedIcon.getIntrinsicWidth() + textView.getCompoundDrawablePadding() + indentPadding, 0, 0, 0);
             }
 

@@ -329,8 +329,9 @@ public class MatchDetailFragment_Stats extends MatchDetailFragment implements Ma
             // padding, so their names line up with starters' names.
             if("1".equals(player.getStarted())){
                 tv.setCompoundDrawablesWithIntrinsicBounds(startedIcon, null, null, null);
-
+                tv.setPadding(leftPadding, 0, 0, 0);
             }else{
+                tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 tv.setPadding(startedIcon.getIntrinsicWidth() + tv.getCompoundDrawablePadding() + leftPadding, 0, 0, 0);
             }
             tv.setText(player.getRow().get(0));
