@@ -268,7 +268,7 @@ public class FragmentMatchDetailVideo extends MatchDetailFragment implements Mat
 
     final void setRefreshLabel() {
         recyclerView.getLoadingLayoutProxy().setOnlyOneLabel(
-            getActivity().getString(R.string.no_more_videos),
+            recyclerView.getContext().getString(R.string.no_more_videos),
             R.drawable.ic_pull_to_refresh_loading1);
         labelShown = true;
     }
