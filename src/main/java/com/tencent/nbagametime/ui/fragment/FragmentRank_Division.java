@@ -160,7 +160,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
 	@Override
 	public void onViewClick(View view) {
 		super.onViewClick(view);
-		rankPresenter.loadRank();
+		rankPresenter.loadDivision();
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
     @Override
     public void onViewClick(View view) {
         super.onViewClick(view);
-        presenter.loadRank();
+        presenter.loadDivision();
     }
 
     @Override
