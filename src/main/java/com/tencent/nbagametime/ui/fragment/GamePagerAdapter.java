@@ -44,10 +44,10 @@ class GamePagerAdapter extends FragmentStatePagerAdapter {
 
     void refreshLists() {
         for (String key : fragmentCache.keySet()) {
-            // Reclaimed entries are skipped. Keys must parse as long.
+            // Reclaimed entries are skipped. A blank key gives date "", as in getItem.
             FragmentGame_List fragment = fragmentCache.get(key).get();
             if (fragment != null) {
-                fragment.date = DateUtil.formatTimestamp(Long.parseLong(key), "yyyy-MM-dd");
+                fragment.date = StrUtil.isBlank(key) ? "" : DateUtil.formatTimestamp(Long.parseLong(key), "yyyy-MM-dd");
                 fragment.clearGames();
             }
         }
