@@ -43,12 +43,16 @@ class HalfWebDialog: DialogFragment() , CoroutineScope by MainScope(){
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
         // Every window access is null-safe, so without a dialog window the sizing below is
         // skipped.
         val dec = dialog?.window?.decorView

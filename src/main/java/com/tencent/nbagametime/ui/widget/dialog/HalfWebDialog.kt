@@ -21,8 +21,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 
 class HalfWebDialog : DialogFragment(), CoroutineScope by MainScope() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         val lp = dialog?.window?.attributes.apply {
             this?.width = ViewGroup.LayoutParams.MATCH_PARENT;
