@@ -257,8 +257,8 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
                     // A single banner cannot scroll, so the arrows do nothing.
                     if(bannerCount == 1)
                         return;
-                    // onPageSelected then sets currentPage again and swaps the background.
-                    holder.mViewPager.setCurrentItem(--currentPage, true);
+                    // onPageSelected sets currentPage and swaps the background once the page changes.
+                    holder.mViewPager.setCurrentItem(currentPage - 1, true);
                 }
             });
 
@@ -267,7 +267,7 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
                 public void onThrottleClick(View v) {
                     if(bannerCount == 1)
                         return;
-                    holder.mViewPager.setCurrentItem(++currentPage, true);
+                    holder.mViewPager.setCurrentItem(currentPage + 1, true);
                 }
             });
 
@@ -284,7 +284,10 @@ public class LBannerProvider extends ItemViewBinder<SlideRes, LBannerProvider.Vi
         // Last valid index. A stored page beyond it falls back to 0; e.g. with 5 banners, page 6
         // shows page 0.
         int position = bannerCount - 1;
-        holder.mViewPager.setCurrentItem(currentPage <= position ? currentPage : 0);
+        if (currentPage > position) {
+            currentPage = 0;
+        }
+        holder.mViewPager.setCurrentItem(currentPage);
         // Must be set before updateBackground, which does nothing while viewHolder is null.
         viewHolder = holder;
         // Called without bumping pageSelectCount, so the same background image stays the visible

@@ -103,6 +103,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
             holder.footerDesc.visibility = View.GONE
         }
         // 设置比赛状态的显示样式
+        clickTag = ""
         if (matchInfo.matchPeriod != null) {
             when (matchInfo.matchPeriod) {
                 "0" -> {
@@ -110,8 +111,8 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                     holder.liveStatus.visibility = View.INVISIBLE
                     holder.liveStatus.setText(R.string.match_schedule_not_start)
                     holder.beforeTime.visibility = View.VISIBLE
-                    // A formatting failure is only logged, so binding continues and the row is
-                    // still shown.
+                    // A formatting failure is only logged and clears the time, so binding continues
+                    // and the row is still shown.
                     try { //按 HH:mm 显示开始时间
                         holder.beforeTime.setText(
                             TimeUtil.formatTime(
@@ -121,6 +122,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        holder.beforeTime.setText("")
                     }
                     styleRes = R.style.MatchStatusTextNotStart
                     backgroundRes =
@@ -168,6 +170,7 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
         // "5" set no click tag.
         TextViewCompat.setTextAppearance(holder.liveStatus, styleRes)
         holder.liveStatus.setBackgroundResource(backgroundRes)
+        val rowClickTag = clickTag
         holder.itemView.setOnClickListener(object : ThrottleFirstClickListener() {
             override fun onThrottleClick(v: View) {
                 // Read when the row is tapped, not when it is bound, so it reflects the calendar
@@ -181,12 +184,12 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
                         tabType
                     )
                 )
-                // Reporting is skipped while no click tag has been set.
-                if (!TextUtils.isEmpty(clickTag)) {
+                // Reporting is skipped when this row set no click tag.
+                if (!TextUtils.isEmpty(rowClickTag)) {
                     MTAPropty.getInstance().reportProperties(
                         "clickEvent",
                         "subGame",
-                        clickTag
+                        rowClickTag
                     )
                 }
             }
