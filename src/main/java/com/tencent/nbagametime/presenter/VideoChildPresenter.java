@@ -93,13 +93,8 @@ public class VideoChildPresenter {
                                 view.showError();
                             } else {
                                 int warp = model.getMissingCount();
-                                // Page 1 sets the counter to 1. Any other page also assigns the
-                                // page number that was loaded.
-                                if (page == 1) {
-                                    VideoChildPresenter.this.page = page;
-                                } else {
-                                    VideoChildPresenter.this.page = page;
-                                }
+                                // The counter takes the page number that was loaded.
+                                VideoChildPresenter.this.page = page;
                                 view.showItems(items, page, warp);
                             }
                         }

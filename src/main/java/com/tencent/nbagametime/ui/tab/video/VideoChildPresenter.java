@@ -98,13 +98,9 @@ public class VideoChildPresenter {
                                 view.showEmpty();
                             } else {
                                 final int newCount = model.getPendingCount();
-                                // Page 1 resets the counter. Any other page also assigns the
-                                // page number that was loaded, e.g. 2 after loadNextPage from 1.
-                                if (page == 1) {
-                                    currentPage = page;
-                                } else {
-                                    currentPage = page;
-                                }
+                                // The counter takes the page number that was loaded, e.g. 1 on
+                                // a reset and 2 after loadNextPage from 1.
+                                currentPage = page;
                                 view.showItems(items, page, newCount);
                             }
                         }
