@@ -64,11 +64,9 @@ class ZhuanTiBannerProvider(val context: Context) : ItemViewBinder<ZTBannerInfo,
             ztBanner.setAdapter(ZTBannerAdapter(context, item.ztBannerBeanList))
             // The observer, transformers and gallery are set once per holder; a rebind would stack them.
             if (lifecycleObserved) return
-            if (!lifecycleObserved) {
-                ztBanner.addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
-                lifecycleObserved = true
-            }
-            ztBanner.setBannerRound(BannerUtils.dp2px(15.0f).toFloat())
+            lifecycleObserved = true
+            ztBanner.addBannerLifecycleObserver(context as HomeActivity)//添加生命周期观察者
+                .setBannerRound(BannerUtils.dp2px(15.0f).toFloat())
                 .addPageTransformer(RotateYTransformer(0.0f))
                 .isAutoLoop(false)
                 .addOnPageChangeListener(this@ZhuanTiBannerProvider)
