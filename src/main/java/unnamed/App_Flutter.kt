@@ -68,8 +68,8 @@ import org.json.JSONObject
  */
 fun isDarkMode(context: Context): Boolean {
     if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
-        // On API 29 and above the night mode is taken from UiModeManager. Older versions fall back
-        // to the night bits of the current configuration.
+        // On API 29 and above UiModeManager's night mode counts too; every version reads the night
+        // bits of the current configuration.
         val nightMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES ||

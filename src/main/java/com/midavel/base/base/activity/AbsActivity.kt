@@ -479,7 +479,7 @@ abstract class AbsActivity : DataTreatingCompatActivity() {
 
 
     /**
-     * Below Q it reads the current configuration's uiMode, and from Q it asks UiModeManager. The
+     * It reads the current configuration's uiMode, and from Q it also asks UiModeManager. The
      * result pins the mode, so a later system change is picked up only when the next onCreate runs
      * this again.
      */

@@ -23,16 +23,11 @@ class GetIsDarkModeHandler(private val context: Context) : BridgeHandler {
             AppCompatDelegate.MODE_NIGHT_NO -> return false
         }
 
-        val currentMode: Int
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uiModeManager =  context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             if (uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES) return true
-            currentMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-            if (currentMode == Configuration.UI_MODE_NIGHT_YES) return true
-        } else {
-            currentMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-            if (currentMode == Configuration.UI_MODE_NIGHT_YES) return true
         }
-        return false
+        val currentMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        return currentMode == Configuration.UI_MODE_NIGHT_YES
     }
 }
