@@ -42,6 +42,7 @@ import com.tencent.nbagametime.nba.manager.cache.LocalCacheManager
 import com.tencent.nbagametime.router.PreviewSchemeRouter
 import com.tencent.nbagametime.router.protocol.Router
 import com.tencent.nbagametime.ui.widget.DialogUtil
+import io.reactivex.disposables.CompositeDisposable
 
 fun copyContentToClipboard(context: Context, content:String) {
     // If the clipboard service is unavailable, nothing is copied, yet the toast still shows.
@@ -56,7 +57,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
     var preCheckId = 0
     var isCancel = false
     private val scanCodeHelper = ScanCodeHelper()
-    private val requests = mutableListOf<() -> Unit>()
+    private val requests = CompositeDisposable()
 
     var router: Router = PreviewSchemeRouter()
 
@@ -236,7 +237,7 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
                     { e ->
                         findViewById<TextView>(R.id.resultPreview).text = e.message.toString()
                     })
-            requests.add { request.dispose() }
+            requests.add(request)
         }
         findViewById<Button>(R.id.checkUserLogin).setOnClickListener {
             ToastUtils.showLongToast("查询用户登录状态")
@@ -251,12 +252,11 @@ class TestActivity : AbsActivity(), View.OnLongClickListener {
                     { e ->
                         findViewById<TextView>(R.id.resultPreview).text = e.message.toString()
                     })
-            requests.add { request.dispose() }
+            requests.add(request)
         }
     }
 
     override fun onDestroy() {
-        requests.forEach { it() }
         requests.clear()
         super.onDestroy()
     }
