@@ -36,9 +36,6 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.include_home_young_layout)
-        // Dismisses the dialog when the host activity is destroyed. If the context has no
-        // FragmentActivity, no observer is added.
-        context.findFragmentActivityOrNull()?.lifecycle?.addObserver(lifecycleObserver)
         val item = findViewById<LinearLayout>(R.id.item)
         val bg = GradientDrawable()
         // The array holds x/y pairs for top-left, top-right, bottom-right and bottom-left. Only
@@ -82,6 +79,8 @@ class TeenagerDialog(context: Context) : CommonBaseDialog(context, R.style.Botto
 
     override fun onStart() {
         super.onStart()
+        // Dismisses the dialog when the host activity is destroyed while it shows. If the context
+        // has no FragmentActivity, no observer is added.
         context.findFragmentActivityOrNull()?.lifecycle?.addObserver(lifecycleObserver)
     }
 
