@@ -805,7 +805,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Subscribe
     public void onCommentItemFavChange(EventCommentFavChange data) {
-        if (morePosition == -1)
+        if (!visible || morePosition == -1)
             return;
         // Walks up from the opened row to the nearest top-level comment, where classType is
         // Comment itself, and sets its up count.
@@ -1048,7 +1048,6 @@ public class LDFragment extends BaseFragment implements LDView {
             return;
         }
 
-        collectPosition = data.position;
         currentItem = data.item;
         if (data.isFavIcon) {
             currentItem.hasFav = true;

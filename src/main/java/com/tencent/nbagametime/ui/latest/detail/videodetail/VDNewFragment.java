@@ -1314,7 +1314,6 @@ public class VDNewFragment extends BaseFragment implements VDView {
     @Subscribe
     public void onItemClick(EventVideoClick click) {
         if (!this.visible) return;
-        collectPosition = click.position;
         currentHeader = click.mVideoHeader;
         if (click.isCommentIcon) {
             for (Object obj : listItems) {
