@@ -131,6 +131,7 @@ public class LDUtil {
                                         insert.isLastRow = true;
                                         targetIdx = i;
                                     } else {
+                                        moreTag.allNum += 1;
                                         targetIdx = preIdx;
                                     }
                                     insertSuccess = true;
@@ -153,6 +154,7 @@ public class LDUtil {
                                     targetIdx = items.size() - 1;
                                 } else {
                                     more.isLastRow = false;
+                                    insert.isLastRow = true;
                                     targetIdx = items.size();
                                 }
                             }
