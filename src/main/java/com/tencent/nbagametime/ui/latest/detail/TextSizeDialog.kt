@@ -46,12 +46,16 @@ class TextSizeDialog: DialogFragment() , CoroutineScope by MainScope() {
     val tvSize:TextView by bind(R.id.tvSize)
     val tvOk:TextView by bind(R.id.tvOk)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
         val dec = dialog?.window?.decorView
         dec?.setPadding(0, 0, 0, 0)
         val win = dialog?.window

@@ -19,9 +19,12 @@ import kotlinx.coroutines.cancelChildren
  */
 class AIHalfWebDialog(val url: String) : DialogFragment(), CoroutineScope by MainScope() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+    }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
 
         val attributes = dialog?.window?.attributes
