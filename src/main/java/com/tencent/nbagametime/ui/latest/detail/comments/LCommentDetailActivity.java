@@ -288,6 +288,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
     if (!mKeyboard.isReply) {
       replyComment = oriComment;
       replyPosition = 0;
+      isCommentItem = true;
     }
     // oriComment is null until the first page loads, so nothing is sent before then.
     if (replyComment == null) {
