@@ -222,7 +222,9 @@ public class LIPresenter extends RxPresenter<LIView> {
                 //1.child comment
                 List<LComment.Comment> repCommList = resp.repCommList.get(comment.id);
                 List<LComment.Comment> children = new ArrayList<>();
-                children.addAll(repCommList);
+                if (repCommList != null) {
+                    children.addAll(repCommList);
+                }
                 if (ListUtil.isEmpty(children)) {
                     continue;
                 }
