@@ -468,8 +468,20 @@ public class LICommentFragment extends BaseFragment implements LICView {
                 // Reuses the removal path. onCommentDeleted never reads its argument, so null is
                 // passed.
                 onCommentDeleted(null);
+                if (!isCommentItem && deletePosition <= morePosition) {
+                    morePosition--;
+                }
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from any detail screen: later detail events no longer belong to the last clicked
+        // row.
+        morePosition = -1;
+        moreItem = null;
     }
 
     @Override
