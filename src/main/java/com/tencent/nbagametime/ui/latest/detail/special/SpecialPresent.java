@@ -64,6 +64,7 @@ public class SpecialPresent extends RxPresenter<SpecialView> {
                     }
 
                     public void collectArtlists(SpecialListBean response) {
+                        artlists.clear();
                         // Content, section data and article lists may each be null or empty and
                         // are then skipped; the order of articles follows content, then section,
                         // then article.
