@@ -27,6 +27,7 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -40,7 +41,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
      * "0". It advances only after a non-empty page is shown.
      */
     private String lastCursor = "0";
-    private Items headItems, commentItems;
+    private Items headItems = new Items(), commentItems;
+    private Subscription commentSubscription;
     /**
      * -1 means not yet computed. Otherwise it is the adapter index where new top-level comments
      * are inserted, counting head items plus comment items before it.
@@ -53,12 +55,10 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
     }
 
     /**
-     * headItems is replaced on every call. needComment false reloads only the bill and head and
+     * headItems is replaced when a bill arrives. needComment false reloads only the bill and head and
      * leaves the comment list as it is.
      */
     public void loadBillDetail(String mid, String vid, String toUserId, boolean needComment) {
-        // 先清空元素
-        headItems = new Items();
         addSubscription(TencentApi.getMatchInfoData(mid)
                 .compose(RxTransformer.forMainThread(getView()))
                 .subscribe(new NBASubscriber<MatchVDBillBean>(this) {
@@ -68,6 +68,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                         getView().showBill(vdBillBean);
                         // 头部
                         MatchVDHeadBean headBean = new MatchVDHeadBean(toUserId, vdBillBean == null ? "" : vdBillBean.matchDesc);
+                        // 先清空元素
+                        headItems = new Items();
                         headItems.add(headBean);
                         getView().showHeadAndComments(headBean, headItems);
                         // Comments load only after the head is added, so headItems.size() is final
@@ -85,12 +87,14 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
     }
 
     public void loadComments(String vid, String last, String isup, String pagesize, String type, String position, String sort, String format) {
+        if (commentSubscription != null)
+            commentSubscription.unsubscribe();
         // 清除评论
         commentItems = new Items();
-        addSubscription(TencentApi.getCommentList(vid, last, isup, pagesize, type, position, sort, format)
+        commentSubscription = TencentApi.getCommentList(vid, last, isup, pagesize, type, position, sort, format)
                 .doOnSubscribe(() -> showLoadingIfAttached())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(o -> extractComment((KbsResponse) o))
                 .doOnNext(new rx.functions.Action1<Object>() {
                     @Override
@@ -173,7 +177,8 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
                         super.onFailure(e);
                         getView().showCommentsError();
                     }
-                }));
+                });
+        addSubscription(commentSubscription);
 
     }
 
