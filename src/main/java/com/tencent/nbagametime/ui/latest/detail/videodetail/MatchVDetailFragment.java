@@ -118,11 +118,10 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     private static final String ARG_MATCH_DETAIL_FRAGMENT_INFO = "mdfargs";
     private static final String ARG_MATCH_INFO = "mdfargs_mid";
     /**
-     * Static, so every instance of this fragment shares these. The last onCreate or setMatchInfo
-     * call sets them.
+     * Each instance holds its own values. onCreate or setMatchInfo sets them.
      */
-    private static String matchId;
-    private static MDHeadInfo matchInfo;
+    private String matchId;
+    private MDHeadInfo matchInfo;
     private boolean isFirstPage;
     public boolean goToComment;
 
@@ -242,7 +241,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments matchInfo becomes an empty MDHeadInfo and matchId "". An exception
-        // here is only printed, and the previous static values stay.
+        // here is only printed, and the previous values stay.
         try {
             matchInfo = (MDHeadInfo) (getArguments() != null ? getArguments().getSerializable(ARG_MATCH_DETAIL_FRAGMENT_INFO) : new MDHeadInfo());
             matchId = getArguments() != null ? getArguments().getString(ARG_MATCH_INFO) : "";
@@ -733,7 +732,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isActive = hidden;
+        isActive = !hidden;
     }
 
     @Override
