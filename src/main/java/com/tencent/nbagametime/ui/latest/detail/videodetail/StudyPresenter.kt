@@ -17,6 +17,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func1
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Loads the related id list for a video, then fetches video details in pages of pageSize ids,
@@ -38,6 +39,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
     private val pageSize = 20
     private var videoIds: MutableList<String>? = mutableListOf()
     private val storeKey = "videolistKey"
+    // Detail requests end only with the presenter, not when the view stops.
+    private val detailSubscriptions = CompositeSubscription()
 
     fun loadRelatedVideos(type: String) {
         resetState()
@@ -84,8 +87,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
     fun loadMoreVideos(type: String) {
         loading = true
         if (videoIds == null) return
-        // offset grows only for ids whose details came back, so it marks where the next page of
-        // ids begins.
+        // offset grows for every requested id of a page that got a response, so it marks where
+        // the next page of ids begins.
         val currentIds = getPageIds(offset)
         val joinedIds = joinIds(currentIds)
         createDetailObservableFor(currentIds, type, joinedIds)
@@ -103,6 +106,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
     }
 
     private fun resetState() {
+        loading = false
         videoIds!!.clear()
         videoList.clear()
         offset = 0
@@ -150,7 +154,7 @@ class StudyPresenter : RxPresenter<StudyView>() {
     }
 
     private fun fetchDetails(videoIds: List<String>, type: String, joinedIds: String) {
-        TencentApi.getNewsItemsWithAuth(type, joinedIds)
+        val subscription = TencentApi.getNewsItemsWithAuth(type, joinedIds)
                 .observeOn(Schedulers.io())
                 .doOnNext(Action1<NBAResponse<HashMap<String, VideoDetailBean>>?> { response ->
                     // Keep only the ids the server returned details for, in the requested order
@@ -163,10 +167,10 @@ class StudyPresenter : RxPresenter<StudyView>() {
                                 response.data[videoIds[i]]!!.typeClass =
                                         VideoDetailBean.getTypeClass(response.data[videoIds[i]]!!.atype)
                                 videoList.add(response.data[videoIds[i]]!!)
-                                // Each added detail moves offset forward by one, so the next page
-                                // continues after it.
-                                offset++
                             }
+                            // Each requested id moves offset forward by one, so the next page
+                            // continues after it.
+                            offset++
                         }
                     }
                 })
@@ -178,8 +182,8 @@ class StudyPresenter : RxPresenter<StudyView>() {
                         if (videoDetailBeanNBAResponse == null
                                 || videoDetailBeanNBAResponse.data == null
                                 || videoDetailBeanNBAResponse.data.size <= 0) {
-                            view!!.onRetry()
-                            view!!.showError()
+                            view?.onRetry()
+                            view?.showError()
                             return
                         }
                         // The view may have detached while the request was running.
@@ -195,10 +199,16 @@ class StudyPresenter : RxPresenter<StudyView>() {
 
                     override fun onFailure(e: Throwable) {
                         super.onFailure(e)
-                        view!!.onRetry()
-                        view!!.showError()
+                        view?.onRetry()
+                        view?.showError()
                     }
                 })
+        detailSubscriptions.add(subscription)
+    }
+
+    override fun destroy() {
+        detailSubscriptions.unsubscribe()
+        super.destroy()
     }
 
 
