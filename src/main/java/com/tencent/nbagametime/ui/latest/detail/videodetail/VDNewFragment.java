@@ -536,12 +536,12 @@ public class VDNewFragment extends BaseFragment implements VDView {
             if (visible) {
                 currentIndex = next.position;
             }
-            // Needs relatedItems loaded and currentIndex inside it; otherwise get throws.
-            LItem latestItem = relatedItems.get(currentIndex);
-            latestItem.selectPosition = currentIndex;
+            // With no related list loaded there is no item to mark or bind.
+            LItem latestItem = ListUtil.isEmpty(relatedItems) ? null : relatedItems.get(currentIndex);
+            if (latestItem != null) latestItem.selectPosition = currentIndex;
             // With a related list, the activity binds the item. Without one, the player plays
             // directly into the space view.
-            if (hasRelatedNews && getActivity() instanceof VDetailActivity) {
+            if (hasRelatedNews && latestItem != null && getActivity() instanceof VDetailActivity) {
                 ((VDetailActivity) getActivity()).bindLatestItem(latestItem);
             }
             if (!hasRelatedNews) {
@@ -560,9 +560,9 @@ public class VDNewFragment extends BaseFragment implements VDView {
             if (visible) {
                 currentIndex = next.position;
             }
-            LItem latestItem = relatedItems.get(currentIndex);
-            latestItem.selectPosition = currentIndex;
-            if (hasRelatedNews && getActivity() instanceof VDetailActivity) {
+            LItem latestItem = ListUtil.isEmpty(relatedItems) ? null : relatedItems.get(currentIndex);
+            if (latestItem != null) latestItem.selectPosition = currentIndex;
+            if (hasRelatedNews && latestItem != null && getActivity() instanceof VDetailActivity) {
                 ((VDetailActivity) getActivity()).bindLatestItem(latestItem);
             }
 
@@ -1185,7 +1185,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         if (collectView != null)
             collectView.clearAnimation();
         if (collectTarget != null)
-            EventBus.getDefault().post(new EventCollectChange(collectRes, collectTarget.isCollect, collectRes != null, articleId));
+            EventBus.getDefault().post(new EventCollectChange(collectRes, collectTarget.isCollect, collectRes != null, collectTarget.newsId));
         // Drops a pending detail reload so it does not run after destroy.
         handler.removeMessages(101);
         super.onDestroy();
@@ -1414,6 +1414,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Subscribe
     public void shareClick(EventShare event) {
+        if (!this.visible) return;
         shareContent();
     }
 
