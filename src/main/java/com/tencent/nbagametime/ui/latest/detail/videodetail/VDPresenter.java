@@ -53,6 +53,7 @@ public class VDPresenter extends RxPresenter<VDView> {
     private Items headerItems;
     private Items commentItems;
     private Subscription detailSubscription;
+    private Subscription commentSubscription;
     /**
      * Paging cursor for comments. "0" means the first page, which is the only page that gets
      * section labels and hot comments.
@@ -131,6 +132,7 @@ public class VDPresenter extends RxPresenter<VDView> {
         headerItems = new Items();
         // Reset so the comment load that follows is treated as a first page.
         lastCursor = "0";
+        oriCommentsIndex = -1;
         boolean isFromVideoTab = ColumnType.isFromVideoTab(type);
         tabType = isFromVideoTab ? "3" : "2";
 
@@ -308,8 +310,11 @@ public class VDPresenter extends RxPresenter<VDView> {
      */
     public void loadComments(String targetId, String last, String getOriginal, String pageNum, String pageSize, String locate,
                              String tabType, String hotMain) {
+        if (commentSubscription != null && !commentSubscription.isUnsubscribed()) {
+            commentSubscription.unsubscribe();
+        }
         commentItems = new Items();
-        addSubscription(TencentApi.getCommentList(targetId, last, getOriginal, pageNum, pageSize, locate, tabType, hotMain)
+        addSubscription(commentSubscription = TencentApi.getCommentList(targetId, last, getOriginal, pageNum, pageSize, locate, tabType, hotMain)
                         .doOnSubscribe(() -> {
                             // The view may already be detached when the load starts.
                             notifyViewIfAttached();
