@@ -564,7 +564,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         collectState = event.isCollect;
         targetView = event.targetView;
 
-        ((VideoRelatedPresenter) getPresenter()).collectVideo("3", "3", articleId, event.isCollect, page);
+        ((VideoRelatedPresenter) getPresenter()).collectVideo("3", "3", selectedItem.getNewsId(), event.isCollect, page);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
                     selectedItem.setIsCollect("0");
                     isCollected = false;
                 }
-                AppCount.getShared().setSwitch(isCollected, articleId);
+                AppCount.getShared().setSwitch(isCollected, selectedItem.getNewsId());
             }
 
             BounceAnimator b = new BounceAnimator(1.0f, 1.5f) {
@@ -634,6 +634,9 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     //分享开始
     @Subscribe
     public void shareClick(EventRelatedShare event) {
+        if (!visible) {
+            return;
+        }
         shareVideo();
     }
 
@@ -766,6 +769,9 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     // 相关视频点赞
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favEvent(EventVideoRelatedFav event) {
+        if (!visible) {
+            return;
+        }
         this.position = event.position;
         this.selectedItem = event.item;
         // The count rises locally before the request is sent. A repeated event for the same item
