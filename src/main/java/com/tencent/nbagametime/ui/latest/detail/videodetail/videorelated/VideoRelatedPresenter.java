@@ -26,6 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the related-video ID list for one video, then fetches video details in batches of at most
@@ -33,7 +34,7 @@ import rx.schedulers.Schedulers;
  */
 public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
     /**
-     * Counts only details actually added to relatedVideos. loadMoreVideos uses it as the start
+     * Counts IDs already requested, whether or not a detail came back. loadMoreVideos uses it as the start
      * index of the next slice.
      */
     private int loadedCount = 0;
@@ -48,6 +49,8 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      * Size of the whole related ID list, not of the details loaded so far.
      */
     public int totalCount;
+    // Detail requests end only with the presenter, not when the view stops.
+    private final CompositeSubscription detailSubscriptions = new CompositeSubscription();
 
     /**
      * Starts from a cleared state, fetches the ID group, records the IDs and title, then requests
@@ -104,7 +107,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
         if (relatedIds != null) {
             final List<String> videoIds = sliceIds(loadedCount);
             final String ids = joinIds(videoIds);
-            fetchVideoDetails(videoIds, currentVideoId, ids)
+            detailSubscriptions.add(fetchVideoDetails(videoIds, currentVideoId, ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
@@ -117,7 +120,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
 
                     @Override
                     public void onSuccess(List<VideoDetailBean> entity) { }
-                });
+                }));
         }
     }
 
@@ -128,6 +131,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
         relatedIds.clear();
         relatedVideos.clear();
         loadedCount = 0;
+        loadMore = false;
     }
 
     /**
@@ -183,7 +187,7 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
      * logged and skipped.
      */
     private void requestVideoDetails(final List<String> ids, final String currentId, final String idParam) {
-        TencentApi.getNewsItemsWithAuth(currentId, idParam)
+        detailSubscriptions.add(TencentApi.getNewsItemsWithAuth(currentId, idParam)
                 .observeOn(Schedulers.io())
                 .doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
                     @Override
@@ -200,9 +204,9 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                                 // in relatedVideos.
                                 response.data.get(ids.get(i)).typeClass = VideoDetailBean.getTypeClass(response.data.get(ids.get(i)).getAtype());
                                 relatedVideos.add(response.data.get(ids.get(i)));
-                                // Advances only for IDs that returned a detail.
-                                loadedCount = loadedCount + 1;
                             }
+                            // Advances for every requested ID, returned or not.
+                            loadedCount = loadedCount + 1;
 
                         }
                     }
@@ -215,8 +219,10 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                     // An empty or missing data map counts as an error. Nothing is shown and
                     // nothing is written to Store.
                     if (response == null || response.data == null || response.data.size() <= 0) {
-                        getView().onRetry();
-                        getView().showError();
+                        if (getView() != null) {
+                            getView().onRetry();
+                            getView().showError();
+                        }
                         return;
                     }
                     if (getView() != null) {
@@ -232,10 +238,18 @@ public class VideoRelatedPresenter extends RxPresenter<VideoRelatedView> {
                 @Override
                 public void onFailure(Throwable throwable) {
                     super.onFailure(throwable);
-                    getView().onRetry();
-                    getView().showError();
+                    if (getView() != null) {
+                        getView().onRetry();
+                        getView().showError();
+                    }
                 }
-            });
+            }));
+    }
+
+    @Override
+    public void destroy() {
+        detailSubscriptions.unsubscribe();
+        super.destroy();
     }
 
     /**
