@@ -201,11 +201,15 @@ public class GPresenter extends RxPresenter<GView> {
 
     /**
      * page starts at 1. With 45 ids, page 2 takes ids 20 to 39 and page 3 takes ids 40 to 44. A
-     * page whose start is past the last id makes subList throw.
+     * page whose start is past the last id loads nothing.
      */
     public void loadPage(int page) {
         // Nothing is loaded until collectNewsIds has run, or when it found no ids.
         if (ListUtil.isEmpty(newsIds)) {
+            return;
+        }
+
+        if (20 * (page - 1) >= newsIds.size()) {
             return;
         }
 

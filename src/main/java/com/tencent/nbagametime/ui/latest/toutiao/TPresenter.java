@@ -221,12 +221,14 @@ public class TPresenter extends RxPresenter<TView> {
     }
 
     /**
-     * Needs (pageNo - 1) * 20 <= columnIds.size(), otherwise subList throws. With 45 ids, page 3
-     * gets ids 40..44.
+     * With 45 ids, page 3 gets ids 40..44. A page whose start is past the last id loads nothing.
      */
     public void loadPage(final int pageNo) {
         // Nothing to page before the column ids are known.
         if (ListUtil.isEmpty(columnIds)) {
+            return;
+        }
+        if ((pageNo - 1) * 20 >= columnIds.size()) {
             return;
         }
         page = pageNo;
