@@ -65,10 +65,11 @@ public class InfoFragment extends BaseFragment implements InfoView {
     private int selectedPosition = -1;
 
     /**
-     * Static, so a value set by newInstance applies to every InfoFragment created afterwards,
-     * newDefault ones included, until it is set again.
+     * Set by newInstance for this instance only and kept in the arguments, so newDefault ones keep
+     * refresh on and the value survives process restore.
      */
-    private static boolean refreshDisabled = false;
+    private boolean refreshDisabled = false;
+    private static final String ARG_REFRESH_DISABLED = "refreshDisabled";
 
     @Override
     protected AbsPresenter createPresenter() {
@@ -88,15 +89,19 @@ public class InfoFragment extends BaseFragment implements InfoView {
     public static InfoFragment newInstance(boolean refreshable) {
         // The argument is stored as it is: passing true turns off refresh and load more, and the
         // same value goes to the presenter.
-        refreshDisabled = refreshable;
         Bundle args = new Bundle();
+        args.putBoolean(ARG_REFRESH_DISABLED, refreshable);
         InfoFragment fragment = new InfoFragment();
+        fragment.refreshDisabled = refreshable;
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            refreshDisabled = getArguments().getBoolean(ARG_REFRESH_DISABLED, false);
+        }
         super.onCreate(savedInstanceState);
 
         // Items and adapter are created once per fragment, so the list survives view recreation.
@@ -304,6 +309,9 @@ public class InfoFragment extends BaseFragment implements InfoView {
 
     @Subscribe
     public void processZTEvt(ZTBannerClickEvent event) {
+        if (!visible) {
+            return;
+        }
         ZTBannerInfo.ZTBannerBean bean = event.getData();
         SpecialActivity.start(getActivity(), R.string.match_detail_tab_news, bean.getColumn(), bean.getId());
     }
