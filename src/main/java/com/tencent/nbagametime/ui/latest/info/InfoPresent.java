@@ -134,7 +134,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
             //获取更多视频列表
             List<String> ids = getIdsPage(loadedCount);
             String text = joinIds(ids);
-            fetchVideos(ids, text)
+            Subscription subscription = fetchVideos(ids, text)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
@@ -151,6 +151,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
                             }
                         }
                     });
+            addSubscription(subscription);
 
         }
     }
@@ -229,8 +230,8 @@ public class InfoPresent extends RxPresenter<InfoView> {
 
         // videos is replaced only after a non-null response, in ids order rather than map order.
         // An id absent from data adds a null entry, which buildItems skips.
-        TencentApi.getNewsItemsDefault(joined)
-                .observeOn(Schedulers.io())
+        Subscription subscription = TencentApi.getNewsItemsDefault(joined)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
                     @Override
                     public void call(NBAResponse<HashMap<String, VideoDetailBean>> response) {
@@ -268,9 +269,12 @@ public class InfoPresent extends RxPresenter<InfoView> {
                     @Override
                     public void onFailure(Throwable ex) {
                         super.onFailure(ex);
-                        getView().showError();
+                        if (getView() != null) {
+                            getView().showError();
+                        }
                     }
                 });
+        addSubscription(subscription);
 
     }
 
@@ -292,12 +296,12 @@ public class InfoPresent extends RxPresenter<InfoView> {
                 InfoHeadBean newsToItem = new InfoHeadBean();
                 VideoDetailBean bean = nbaItems.get(0);
                 if (bean != null) {
-                    newsToItem.setTitle(videos.get(0).getTitle());
-                    newsToItem.setUrl(videos.get(0).getImgurl());
-                    String newsId = videos.get(0).getNewsId();
-                    newsToItem.setNewsId(TextUtils.isEmpty(newsId) ? videos.get(0).getId() : newsId);
-                    newsToItem.setType(videos.get(0).getAtype());
-                    newsToItem.setVid(videos.get(0).getVid());
+                    newsToItem.setTitle(bean.getTitle());
+                    newsToItem.setUrl(bean.getImgurl());
+                    String newsId = bean.getNewsId();
+                    newsToItem.setNewsId(TextUtils.isEmpty(newsId) ? bean.getId() : newsId);
+                    newsToItem.setType(bean.getAtype());
+                    newsToItem.setVid(bean.getVid());
                     items.add(newsToItem);
                 }
 
@@ -310,7 +314,7 @@ public class InfoPresent extends RxPresenter<InfoView> {
         for (; i < nbaItems.size(); i++) {
             // The banner for index 0 is handled by the head logic above, so it is never added in
             // this loop.
-            if (i != 0) {
+            if (i != 0 && refreshing) {
                 // 在 banner 位置插入 banner
                 if (i == bannerInfo.getBannerIndex()) {
                     items.add(bannerInfo);
