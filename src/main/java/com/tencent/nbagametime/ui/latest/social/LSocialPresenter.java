@@ -90,7 +90,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
                     public void onSuccess(List<LatestSMBean> latestBeanList) {
                         Log.d(TAG, "latestBeanList= " + new Gson().toJson(latestBeanList));
                         if (latestBeanList != null) {
-                            getView().showList(socials, true);
+                            getView().showList(latestBeanList, true);
                         }
 
                     }
@@ -119,7 +119,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             // loadedCount is the next index into ids, e.g. 20 after the first page.
             List<String> indexList = getIdsPage(loadedCount);
             String joinedIds = joinIds(indexList);
-            fetchSocials(indexList, joinedIds)
+            Subscription subscription = fetchSocials(indexList, joinedIds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NBASubscriber<List<LatestSMBean>>(this) {
@@ -127,7 +127,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
                         public void onSuccess(List<LatestSMBean> latestBeanList) {
 
                             if (latestBeanList != null) {
-                                getView().showList(socials, false);
+                                getView().showList(latestBeanList, false);
                             }
                         }
 
@@ -138,6 +138,7 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
                             getView().showError();
                         }
                     });
+            addSubscription(subscription);
         } else {
             refresh();
         }
@@ -186,9 +187,9 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             public void call(Subscriber<? super List<LatestSMBean>> subscriber) {
                 Log.d(TAG, "List<String> indexList" + new Gson().toJson(indexList));
                 fillSocials(indexList, joinedIds);
-                // Emits the shared socials list after fillSocials returns, so it holds every page
+                // Emits a copy of socials after fillSocials returns, so it holds every page
                 // loaded so far.
-                subscriber.onNext(socials);
+                subscriber.onNext(new ArrayList<>(socials));
                 subscriber.onCompleted();
             }
         });
@@ -223,8 +224,16 @@ public class LSocialPresenter extends RxPresenter<LSocialView> {
             HashMap<String, LatestSMBean> responseMap = response.data;
             Log.d(TAG, "circleAddInList: =" + new Gson().toJson(responseMap));
             for (int i = 0; i < indexList.size(); i++) {
-                socials.add(responseMap.get(indexList.get(i)));
+                LatestSMBean bean = responseMap.get(indexList.get(i));
+                if (bean != null) {
+                    socials.add(bean);
+                }
                 loadedCount++;
+            }
+            // Ids missing from the response are left out, so the total the view waits for drops
+            // by as many.
+            if (getView() != null) {
+                getView().setTotalCount(ids.size() - loadedCount + socials.size());
             }
 
 
