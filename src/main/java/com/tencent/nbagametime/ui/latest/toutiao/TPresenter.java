@@ -64,6 +64,9 @@ public class TPresenter extends RxPresenter<TView> {
                             columnIds.add(column.id);
                         }
                         total = columnIds.size();
+                        // A full reload replaces any earlier cache; it is cleared before page 1 is
+                        // saved again.
+                        Store.clearAll();
                         latestCache.total = total;
                         latestCache.allIndexes = new ArrayList<>(columnIds);
                         return columnIds;
@@ -91,9 +94,8 @@ public class TPresenter extends RxPresenter<TView> {
                 .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
-                        // Reached only after a full reload, so any earlier cache and count flags
-                        // no longer match the shown list.
-                        Store.clearAll();
+                        // Reached only after a full reload, so any earlier count flags no longer
+                        // match the shown list.
                         AppCount.getShared().clearFlags();
                         getView().showItems(1, items, false);
                     }
@@ -145,9 +147,9 @@ public class TPresenter extends RxPresenter<TView> {
                                 // in front and two after, so n slides become n + 4.
                                 if (i > 1) {
                                     slides.banner.add(0, slides.banner.get(i - 1));
-                                    slides.banner.add(0, slides.banner.get(i));
+                                    slides.banner.add(0, slides.banner.get(i - 1));
                                     slides.banner.add(i + 2, slides.banner.get(2));
-                                    slides.banner.add(i + 3, slides.banner.get(2));
+                                    slides.banner.add(i + 3, slides.banner.get(3));
                                 }
                             }
                             latestCache.slideRes = slides;
