@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                         String account = b.getString("ACCOUNT");
                         ErrMsg msg = b.getParcelable("ERRMSG");
                         WUserSigInfo sigInfo = b.getParcelable("USERSIG");
-                        String msgStr = LoginManager.getErrorMessage(msg.getMessage());
+                        String msgStr = msg != null ? LoginManager.getErrorMessage(msg.getMessage()) : null;
                         if (resultCode == 0) {
                             showLoading();
                             LoginManager.getInstance(this).saveLoginInfo(account, sigInfo);
