@@ -157,7 +157,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
     @Override
     protected void onViewClick(View v) {
         super.onViewClick(v);
-        if (v == mTvMatchHeaderInfo) {
+        if (v == mTvMatchHeaderInfo && !ListUtil.isEmpty(pagerAdapter.getDates())) {
             // Dates are Unix seconds as strings, so "1500000000" becomes 1500000000000 ms before
             // formatting.
             String date = TimeUtil.format(

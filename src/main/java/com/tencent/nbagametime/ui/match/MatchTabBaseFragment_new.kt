@@ -106,6 +106,8 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
         super.onViewClick(header)
         when (header) {
             requireView().findViewById<TextView>(R.id.tv_match_sticky_header_date) -> {
+                // With no dates loaded there is no shown date to open the calendar on.
+                if (ListUtil.isEmpty(mPagerAdapter.getDates())) return
                 // Opens the calendar on the date currently shown. The result comes back as a
                 // CalenderDate event.
                 val currentSelect = TimeUtil.formatMillis(this.mPagerAdapter.getDates()[currentIndex].toLong() * 1000, "yyyy-MM-dd")
