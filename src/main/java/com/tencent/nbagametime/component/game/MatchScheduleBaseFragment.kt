@@ -307,7 +307,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
             var isToday = false
             val singleDateGameList: List<GameInfo>?
             try {
-                date = TimeUtil.getStringByFormat(dates[position].toLong(), "yyyy-MM-dd")
+                date = TimeUtil.formatMillis(dates[position].toLong() * 1000L, "yyyy-MM-dd")
                 try {
                     val curDate = TimeUtil.formatMillis(dates[position].toLong() * 1000L, "yyyy年MM月dd日")
                     // If month or today is null, the exception is caught and the page is treated

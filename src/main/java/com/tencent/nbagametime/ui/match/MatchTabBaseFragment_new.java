@@ -238,6 +238,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
             mViewPager.postDelayed(() -> postCalendarFinished(today), 300L);
             updateHeader(matchInfo, today);
         } else {
+            pagerAdapter.notifyDataSetChanged();
             showEmpty();
         }
     }

@@ -156,6 +156,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
     override fun showNoNetwork() {
         requireView().findViewById<FlowLayout>(R.id.flow_layout).let {
             if (NetworkUtil.isNetworkAvailable(it.context)) {
+                loading = false
                 it.setEmptyLayout(R.layout.layout_empty)
                 it.setMode(1, true)
             } else {
@@ -174,6 +175,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
         val index = list!!.anchor!!.toInt()
 
         if (ListUtil.isEmpty(list.list)) {
+            mPagerAdapter.notifyDataSetChanged()
             showError()
             return
         }
@@ -283,7 +285,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
             // If parsing fails, the defaults (empty date, not today) are kept and the page is
             // still built.
             try {
-                dateStr = TimeUtil.getStringByFormat(dates[position].toLong(), "yyyy-MM-dd")
+                dateStr = TimeUtil.formatMillis(dates[position].toLong() * 1000, "yyyy-MM-dd")
                 try {
                     val date = TimeUtil.formatMillis(dates[position].toLong() * 1000, "yyyy\u5e74MM\u6708dd\u65e5")
                     val curDate = TimeUtil.formatMillis(matchCDRes!!.today!!.toLong() * 1000, "yyyy\u5e74MM\u6708dd\u65e5")
