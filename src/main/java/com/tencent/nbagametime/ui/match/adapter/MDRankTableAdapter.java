@@ -72,14 +72,18 @@ public class MDRankTableAdapter extends DataTableFixHeaders.BaseTableAdapter {
             NBAImageView teamLogo = (NBAImageView) convertView.findViewById(R.id.img_team_logo);
             TextView teamName = (TextView) convertView.findViewById(R.id.tv_name);
             try {
-                // Column -1 reads entry 0 of the row. Failures are only logged, and the views keep
-                // their previous content.
+                // Column -1 reads entry 0 of the row. Failures are logged, and the views are
+                // cleared.
                 RankingIndex.RankTeam team = rows.get(row + 1).get(column + 1).team;
                 teamName.setText(team.name);
                 rankItem.setText(team.serial + ".");
+                teamLogo.setVisibility(View.VISIBLE);
                 teamLogo.setOptions(5);
                 teamLogo.loadImage(team.badge);
             } catch (Exception e) {
+                teamName.setText("");
+                rankItem.setText("");
+                teamLogo.setVisibility(View.INVISIBLE);
                 e.printStackTrace();
             }
         } else {
