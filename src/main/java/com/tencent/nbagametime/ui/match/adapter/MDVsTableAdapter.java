@@ -127,6 +127,7 @@ public class MDVsTableAdapter extends TableFixHeaders.BaseTableAdapter {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    tableItem.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
                 }
                 // Column -1 shows rows[row][0], the row label.
                 tableItem.setText(rows.get(row).get(column + 1));
