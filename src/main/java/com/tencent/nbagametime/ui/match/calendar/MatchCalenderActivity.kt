@@ -243,13 +243,14 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
             // are set before the adapter refresh so fragments built afterwards see them.
             CalendarCard.sMinDate = minTime
             CalendarCard.sMaxDate = maxTime
-            // Whole months between the bounds; the loop adds one page per month, both ends
-            // included. For 2018-10-01 to 2019-04-01 this is 6, giving 7 pages, October through
-            // April.
-            val months = Months.monthsBetween(minTime, maxTime).months
+            // Calendar months between the bounds' months; the loop adds one page per month, both
+            // ends included. For 2018-10-01 to 2019-04-01 this is 6, giving 7 pages, October
+            // through April.
+            val months = Months.monthsBetween(minTime.withDayOfMonth(1).withTimeAtStartOfDay(),
+                    maxTime.withDayOfMonth(1).withTimeAtStartOfDay()).months
             mDates.clear()
-            // If maxTime is before minTime, the count is negative and mDates stays empty, so the
-            // pager has no pages.
+            // If maxTime falls in an earlier month than minTime, the count is negative and mDates
+            // stays empty, so the pager has no pages.
             if(months >= 0) {
                 for (i in 0..months) {
                     // Every entry keeps minTime's day and has no zero padding, for example
