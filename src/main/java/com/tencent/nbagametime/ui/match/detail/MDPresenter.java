@@ -230,6 +230,10 @@ public class MDPresenter extends RxPresenter<MDView> {
             return;
         }
         getView().hideLoading2();
+        if (matchPlay == null) {
+            getView().showEmptyState();
+            return;
+        }
         // Needs matchPlay from a successful loadMatchPlay, since it supplies the left or right
         // team id.
         MatchPlayHelper.getInstance().submitMatchPlay(originalId,
