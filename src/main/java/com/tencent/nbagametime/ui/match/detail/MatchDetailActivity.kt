@@ -91,6 +91,7 @@ class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDL
     private fun switchFragment(cateId: String, info: MDHeadInfo?) {
         val transaction = supportFragmentManager.beginTransaction()
         if ("100510" == cateId) {
+            detailFragment?.let { transaction.hide(it) }
             if (videoDetailFragment == null) {
                 videoDetailFragment = MatchVDetailFragment.newInstance(info, matchId)
                 transaction.add(R.id.fragment_container, videoDetailFragment!!)
@@ -101,6 +102,7 @@ class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDL
                 videoDetailFragment?.setMatchInfo(info)
             }
         } else {
+            videoDetailFragment?.let { transaction.hide(it) }
             if (detailFragment == null) {
                 detailFragment = MatchDetailFragment.newInstance(info, matchId)
                 transaction.add(R.id.fragment_container, detailFragment!!)
