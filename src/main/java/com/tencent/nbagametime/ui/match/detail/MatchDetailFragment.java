@@ -1475,7 +1475,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   @Subscribe
-  private void onEventMatchDetailStatsLandIsFinished(EventMatchDetailStatsLandIsFinished msg) {
+  public void onEventMatchDetailStatsLandIsFinished(EventMatchDetailStatsLandIsFinished msg) {
 
     Log.e("tag", "EventMatchDetailStatsLandIsFinished");
     boolean isFinished = msg.isFinished;
