@@ -114,29 +114,29 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
         // notifyDataSetChanged redraws it, with no new adapter.
         items.clear()
 
-        // Each section is added only when its list is non-empty: a label row, a summary row, then
+        // Each section is added only when its list is non-empty: a label row, a summary row when present, then
         // the data rows. An empty or null list drops the whole section.
         if (!ListUtil.isEmpty(teamSuevery)){
             items.add(MDAheadDiffLabel(getString(R.string.match_detail_tab_chat_team_surver)))
-            items.add(mdAhead)
+            mdAhead?.let { items.add(it) }
             items.addAll(teamSuevery!!)
         }
 
         if (!ListUtil.isEmpty(fiveRecent)){
             items.add(MDAheadDiffLabel(getString(R.string.match_detail_tab_chat_team_five_recent)))
-            items.add(mdTeamSimple)
+            mdTeamSimple?.let { items.add(it) }
             items.addAll(fiveRecent!!)
         }
 
         if (!ListUtil.isEmpty(recordfive)){
             items.add(MDAheadDiffLabel(getString(R.string.match_detail_tab_chat_team_five_record)))
-            items.add(mdTeamSimple)
+            mdTeamSimple?.let { items.add(it) }
             items.addAll(recordfive!!)
         }
 
         if (!ListUtil.isEmpty(average)){
             items.add(MDAheadDiffLabel(getString(R.string.match_detail_tab_chat_team_average_data)))
-            items.add(mdTeamSimple)
+            mdTeamSimple?.let { items.add(it) }
             items.addAll(average!!)
         }
 
@@ -149,7 +149,7 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
 
         if (!ListUtil.isEmpty(playerfive)){
             items.add(MDAheadDiffLabel(getString(R.string.match_detail_tab_chat_player_average_data)))
-            items.add(mdTeamSimple)
+            mdTeamSimple?.let { items.add(it) }
             items.addAll(playerfive!!)
         }
 

@@ -154,11 +154,11 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
             items.add(gridModel)
         }
 
-        // Each section follows the same order: a label, then the shared team header row, then its
-        // data rows. A section with no rows is left out entirely.
+        // Each section follows the same order: a label, then the shared team header row when
+        // present, then its data rows. A section with no rows is left out entirely.
         if (!ListUtil.isEmpty(matchScores)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_match_score_label)))
-            items.add(simple)
+            simple?.let { items.add(it) }
             items.addAll(matchScores)
         }
 
@@ -166,14 +166,14 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
         // rows.
         if (!ListUtil.isEmpty(teamDataVsProgressItems) || !ListUtil.isEmpty(teamDataVsInfoItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_team_data_vs_label)))
-            items.add(simple)
+            simple?.let { items.add(it) }
             items.addAll(teamDataVsProgressItems)
             items.addAll(teamDataVsInfoItems)
         }
 
         if (!ListUtil.isEmpty(playerDataVsItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_player_data_vs)))
-            items.add(simple)
+            simple?.let { items.add(it) }
             items.addAll(playerDataVsItems)
         }
 
