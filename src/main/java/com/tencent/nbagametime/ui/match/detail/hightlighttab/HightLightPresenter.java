@@ -52,6 +52,7 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
 
     public void refresh(String matchId) {
         page = 1;
+        lastVid = "0";
         loadVideos(matchId, true);
     }
 
