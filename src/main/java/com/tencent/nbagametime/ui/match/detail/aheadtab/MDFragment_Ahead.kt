@@ -163,9 +163,9 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
     override fun onAfterResume() {
         super.onAfterResume()
 
-        // This replaces the gameId read from arguments with the stored "frompush" value, or ""
-        // when none is stored.
-        gameId = Prefs.with(mContext).getString("frompush","")
+        // The gameId read from arguments is kept; only when it is missing or empty is the stored
+        // "frompush" value used, or "" when none is stored.
+        if (gameId.isNullOrEmpty()) gameId = Prefs.with(mContext).getString("frompush","")
         // "1" maps to "in" and "2" to "post". Any other value, including null or "", maps to
         // "pre".
         val status = when(matchPeriod){

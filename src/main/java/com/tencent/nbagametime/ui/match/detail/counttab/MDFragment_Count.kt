@@ -216,9 +216,9 @@ class MDFragment_Count : BaseFragment<MDCountView, MDCountPresenter>(), MDCountV
 
     override fun onAfterResume() {
         super.onAfterResume()
-        // The gameId taken from arguments in onViewCreated is replaced here by the "frompush"
-        // preference, and that value is what gets tracked.
-        gameId = Prefs.with(requireContext()).getString("frompush", "")
+        // The gameId taken from arguments in onViewCreated is kept; only when it is missing or
+        // empty is the "frompush" preference used instead.
+        if (gameId.isNullOrEmpty()) gameId = Prefs.with(requireContext()).getString("frompush", "")
         var matchStatus = ""
         // A null or unknown period counts as "pre" here, while getPageId reports it as postgame.
         when (matchPeriod) {

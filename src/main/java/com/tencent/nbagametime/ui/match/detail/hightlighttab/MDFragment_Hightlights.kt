@@ -244,9 +244,9 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
   override fun onAfterResume() {
     super.onAfterResume()
     val autoplay = if (Prefs.getInstance(mActivity).getBoolean("auto_play", true)) "on" else "off"
-    // The game id passed in the arguments is replaced by the stored "frompush" value, or an empty
-    // string when none is stored.
-    gameId = Prefs.getInstance(mActivity).getString("frompush", "")
+    // The game id passed in the arguments is kept; only when it is missing or empty is the stored
+    // "frompush" value used, or an empty string when none is stored.
+    if (gameId.isNullOrEmpty()) gameId = Prefs.getInstance(mActivity).getString("frompush", "")
     // Any period other than "1" or "2", including null, is reported as "pre".
     val period: String = when (matchPeriod) {
       "1" -> "in"

@@ -166,7 +166,7 @@ class MDFragment_Live : BaseFragment<MDLiveView, MDLivePresenter>(), MDLiveView 
 
     override fun onAfterResume() {
         super.onAfterResume()
-        gameId = Prefs.with(mContext).getString("frompush", "")
+        if (gameId.isNullOrEmpty()) gameId = Prefs.with(mContext).getString("frompush", "")
         // Any value other than "1" or "2", including null, is tracked as "pre".
         val period = when (matchPeriod) {
             "1" -> "in"

@@ -183,9 +183,9 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
 
     override fun onAfterResume() {
         super.onAfterResume()
-        // This replaces the gameID argument on every resume with the stored "frompush" value, or
-        // "" if none is stored.
-        gameId = Prefs.getInstance(mContext).getString("frompush", "")
+        // The gameID argument is kept; only when it is missing or empty is the stored "frompush"
+        // value used, or "" if none is stored.
+        if (gameId.isNullOrEmpty()) gameId = Prefs.getInstance(mContext).getString("frompush", "")
         // Maps "1" to "in" and "2" to "post". Any other value, including null, maps to "pre".
         val matchinfoStatus = when(matchPeriod) {
             "1" -> "in"
