@@ -82,7 +82,7 @@ public class XhsFilter extends EmoticonFilter {
         if (start == end) {
             return;
         }
-        EmoticonSpan[] spans = text.getSpans(start, end, EmoticonSpan.class);
+        EmojiSpan[] spans = text.getSpans(start, end, EmojiSpan.class);
         for (int i = 0; i < spans.length; i++) {
             text.removeSpan(spans[i]);
         }
@@ -98,7 +98,7 @@ public class XhsFilter extends EmoticonFilter {
             } else {
                 width = fontHeight;
             }
-            bitmap.setBounds(0, 0, fontHeight, width);
+            bitmap.setBounds(0, 0, width, fontHeight);
             EmojiSpan span = new EmojiSpan(bitmap);
             text.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
