@@ -176,9 +176,8 @@ public class MDFragment_News : BaseFragment<MDNewView, MDNewPresenter>(), MDNewV
 
     override fun onAfterResume() {
         super.onAfterResume()
-        // Overwrites the gameId passed in the arguments with the stored "frompush" value, or ""
-        // when none is stored.
-        gameId = Prefs.with(mActivity).getString("frompush", "")
+        // Falls back to the stored "frompush" value only when the arguments supplied no gameId.
+        if (StrUtil.isEmpty(gameId)) gameId = Prefs.with(mActivity).getString("frompush", "")
         var type = ""
         when (matchPeriod) {
             "0" -> type = "pre"
