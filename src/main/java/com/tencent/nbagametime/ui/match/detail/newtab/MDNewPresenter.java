@@ -132,6 +132,7 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
      */
     private String joinNewsIds(List<MDNewIndexBean> mdNewIndexBeen) {
         StringBuilder builder = new StringBuilder();
+        newsIds.clear();
         String newsId;
         for (int i = 0; i < mdNewIndexBeen.size(); i++) {
             newsId = mdNewIndexBeen.get(i).getNewsId();
