@@ -133,6 +133,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
         final MDChatPresenter presenter = this;
         pollSubscription =
                 Observable.interval(refreshInterval, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(l -> presenter.onPollTick(l));
         addSubscription(pollSubscription);
     }
@@ -145,8 +146,10 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
      * Stop polling
      */
     public void stopPolling() {
-        if (pollSubscription != null)
+        if (pollSubscription != null) {
             removeSubscription(pollSubscription);
+            pollSubscription = null;
+        }
     }
 
     /**
