@@ -156,9 +156,11 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
 
         // Each section follows the same order: a label, then the shared team header row when
         // present, then its data rows. A section with no rows is left out entirely.
+        // The header row is left out unless both team sides are present, since it shows both.
+        val header = if (simple?.teamLeftBean != null && simple.teamRightBean != null) simple else null
         if (!ListUtil.isEmpty(matchScores)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_match_score_label)))
-            simple?.let { items.add(it) }
+            header?.let { items.add(it) }
             items.addAll(matchScores)
         }
 
@@ -166,14 +168,14 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
         // rows.
         if (!ListUtil.isEmpty(teamDataVsProgressItems) || !ListUtil.isEmpty(teamDataVsInfoItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_team_data_vs_label)))
-            simple?.let { items.add(it) }
+            header?.let { items.add(it) }
             items.addAll(teamDataVsProgressItems)
             items.addAll(teamDataVsInfoItems)
         }
 
         if (!ListUtil.isEmpty(playerDataVsItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_player_data_vs)))
-            simple?.let { items.add(it) }
+            header?.let { items.add(it) }
             items.addAll(playerDataVsItems)
         }
 

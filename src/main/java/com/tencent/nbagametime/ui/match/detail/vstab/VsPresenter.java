@@ -101,12 +101,12 @@ public class VsPresenter extends RxPresenter<VsView> {
                                 // becomes [name, 1, 2] with lastRow1 3.
                                 if (gridModel.rows.size() == 2) {
                                     if (!ListUtil.isEmpty(gridModel.rows.get(0))) {
-                                        gridModel.rows.get(0).add(0, teamSimple.teamLeftBean.name);
+                                        gridModel.rows.get(0).add(0, teamSimple != null && teamSimple.teamLeftBean != null ? teamSimple.teamLeftBean.name : "");
                                         gridModel.lastRow1 = gridModel.rows.get(0).get(gridModel.rows.get(0).size() - 1);
                                         gridModel.rows.get(0).remove(gridModel.rows.get(0).size() - 1);
                                     }
                                     if (!ListUtil.isEmpty(gridModel.rows.get(1))) {
-                                        gridModel.rows.get(1).add(0, teamSimple.teamRightBean.name);
+                                        gridModel.rows.get(1).add(0, teamSimple != null && teamSimple.teamRightBean != null ? teamSimple.teamRightBean.name : "");
                                         gridModel.lastRow2 = gridModel.rows.get(1).get(gridModel.rows.get(1).size() - 1);
                                         gridModel.rows.get(1).remove(gridModel.rows.get(1).size() - 1);
                                     }
