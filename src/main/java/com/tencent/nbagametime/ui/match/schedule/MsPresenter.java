@@ -434,6 +434,7 @@ public class MsPresenter extends RxPresenter<MsView> {
                         // A changed frequency restarts polling with the new interval after the
                         // diff is shown.
                         if (frequencyChanged) {
+                            frequencyChanged = false;
                             scheduleAutoRefresh(items);
                         }
                     }
