@@ -45,7 +45,7 @@ public class MePresenter {
 		if (!TextUtils.equals(cacheSize, "0MB")) {
 			subscriptions.add(model.clearCache(activity)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(aBoolean -> onCacheCleared(cacheSize, aBoolean)));
+					.subscribe(aBoolean -> onCacheCleared(cacheSize, aBoolean), throwable -> refreshCacheSize()));
 		} else {
 			Toastor.createCustomToast(view.getActivity(), view.getActivity().getResources().getString(R.string.more_no_cleaner_toaset)).show();
 		}
