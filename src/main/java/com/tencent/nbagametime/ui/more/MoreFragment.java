@@ -258,7 +258,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
                 int imageHeight = result.getImageAttrs().getHeight();
                 // The 29dp height is converted to pixels for the current screen density.
                 int maxHeight = DensityUtil.dp2px(mContext, 29);
-                params.width = (int) (maxHeight / (imageWidth * 1.0 / imageHeight));
+                params.width = (int) (maxHeight * (imageWidth * 1.0 / imageHeight));
                 params.height = maxHeight;
                 icon.setLayoutParams(params);
                 icon.setImageBitmap(result.getBitmap());

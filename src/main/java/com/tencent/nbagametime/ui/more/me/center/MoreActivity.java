@@ -308,11 +308,11 @@ public class MoreActivity extends BaseActivity implements MoreView {
                 final int width = loadResult.getImageAttrs().getWidth();//bitmap原始宽度
                 final int height = loadResult.getImageAttrs().getHeight();//bitmap原始高度
 
-                // Display height is fixed at 29dp and the width is h * bitmapHeight / bitmapWidth.
-                // With h = 58 px and a 200x100 bitmap, ratio = 2.0 and width = 29.
+                // Display height is fixed at 29dp and the width is h * bitmapWidth / bitmapHeight.
+                // With h = 58 px and a 200x100 bitmap, ratio = 2.0 and width = 116.
                 int h = DensityUtil.dp2px(activity, 29);//显示高度为29dp
                 double ratio = width * 1.0 / height;
-                params.width = (int) (h / ratio);//根据高度和长宽比值计算宽度
+                params.width = (int) (h * ratio);//根据高度和长宽比值计算宽度
                 params.height = h;
                 logo.setLayoutParams(params);
                 logo.setImageBitmap(loadResult.getBitmap());
