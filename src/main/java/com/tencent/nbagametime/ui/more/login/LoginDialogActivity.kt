@@ -234,6 +234,7 @@ class LoginDialogActivity : AbsActivity() {
                 1201, 1202 -> if (Activity.RESULT_OK == resultCode) {
                     LoginManager.getInstance(activity).onQuickLoginActivityResult(data)
                 } else {
+                    enableLoginButtons()
                     ToastUtils.showError("授权失败")
                 }
             }

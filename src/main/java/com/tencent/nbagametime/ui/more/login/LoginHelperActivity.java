@@ -260,6 +260,7 @@ public class LoginHelperActivity extends AbsActivity {
                 if (Activity.RESULT_OK == resultCode) {
                     LoginManager.getInstance(activity).onQuickLoginActivityResult(data);
                 } else {
+                    hideLoading();
                     ToastUtils.showFailure("授权失败");
                 }
             }
