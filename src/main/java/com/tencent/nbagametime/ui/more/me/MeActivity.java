@@ -211,6 +211,8 @@ public class MeActivity extends BaseActivity<MeView, MePresenter> implements MeV
             WebActivity.start(this, orderUrl, "我的订单", getString(R.string.me), "from_my_order", true, true, false);
         } else if (pendingClickView == mLyBadge) {
             WebActivity.start(this, badgeUrl, "我的徽章", getString(R.string.me), "from_qiumiquan", true, false, false);
+        } else if (pendingClickView == mLyCredit) {
+            WebActivity.start(this, creditCardUrl, "我的信用卡", getString(R.string.me), "from_my_card", true, true, false);
         }
         pendingClickView = null;
     }
