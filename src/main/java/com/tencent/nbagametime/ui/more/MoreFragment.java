@@ -228,9 +228,11 @@ public class MoreFragment extends BaseFragment implements MoreView {
                         if (!StrUtil.isEmpty((url))) {
                             vsUrl = url;
                         }
-                        // The row is shown even when the URL is empty; then the previous vsUrl is
-                        // still used.
-                        mRlyVs.setVisibility(View.VISIBLE);
+                        // The row is shown once vsUrl is non-empty; an entry with an empty url
+                        // keeps the previous vsUrl.
+                        if (!StrUtil.isEmpty(vsUrl)) {
+                            mRlyVs.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }

@@ -282,9 +282,11 @@ public class MoreActivity extends BaseActivity implements MoreView {
                     if (!StrUtil.isEmpty(url)) {
                         vsUrl = url;
                     }
-                    // The row is shown for any type "10" entry, even one with an empty url, which
-                    // keeps the previous vsUrl.
-                    mRlyVs.setVisibility(View.VISIBLE);
+                    // The row is shown for any type "10" entry once vsUrl is non-empty; an entry
+                    // with an empty url keeps the previous vsUrl.
+                    if (!StrUtil.isEmpty(vsUrl)) {
+                        mRlyVs.setVisibility(View.VISIBLE);
+                    }
 
                 }
             }
