@@ -95,7 +95,7 @@ class TaskPresenter : RxPresenter<TaskView>() {
                     var index = 0
                     for (dayP in pValueSign.daysDesc) {
                         // 对应显示P值
-                        val dayValue = it.data[index]
+                        val dayValue = it.data.getOrNull(index) ?: break
                         // 保存每日对应P值
                         pointValues[index] = "${if (dayValue > 0) "+" else ""}$dayValue"
                         dayP.pValue = "${if (dayValue > 0) "+" else ""}$dayValue"

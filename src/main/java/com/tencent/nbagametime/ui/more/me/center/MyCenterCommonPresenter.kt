@@ -22,9 +22,9 @@ open class MyCenterCommonPresenter<T : IView> : RxPresenter<T>() {
             if (rules.code == 0 && dayCounts != null && dayCounts.isNotEmpty()) {
                 // Replace each tab title with the signed count at the same index
                 for ((index, _) in ServerConfig.tabTitles.withIndex()) {
-                    // dayCounts needs at least as many entries as tabTitles, since both are read
-                    // at the same index.
-                    val dayCount = dayCounts[index]
+                    // Both are read at the same index; titles beyond the last entry of dayCounts
+                    // keep their current text.
+                    val dayCount = dayCounts.getOrNull(index) ?: break
                     // For example, a count of 3 becomes "+3" and a count of 0 becomes "-0".
                     ServerConfig.tabTitles[index] =
                         (if (dayCount > 0) '+' else '-') + "$dayCount"
