@@ -245,7 +245,10 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
                 pendingView = v;
                 return;
             }
-            // Reads customShow directly, so this entry assumes showCustomShow has already run.
+            // Reads customShow directly, so this entry does nothing until showCustomShow has run.
+            if (customShow == null) {
+                return;
+            }
             UpdatePhoneActivity.start(getActivity(), customShow.external_customer_id);
         } else if (v == myFeedBack) {
             FeedBackActivity.start(getActivity(), getString(R.string.me));
@@ -255,7 +258,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
             mtaPropertyKey = "settingClick";
         } else if (v == mPersonImg) {
             // When already logged in, tapping the avatar does nothing.
-            if(!LoginManager.getInstance(context).requireLogin(context)) {
+            if(!LoginManager.getInstance(context).isNbaLogin()) {
                 AdobeCount.sharedInstance().trackMyCenterExit();
                 LoginManager.getInstance().requireLogin(context);
                 return;

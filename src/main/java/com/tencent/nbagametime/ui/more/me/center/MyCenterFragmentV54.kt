@@ -471,9 +471,9 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             }
             from = "settingClick"
         } else if (v === mPersonImg) {
-            // A logged-out click records the exit and calls requireLogin again. A logged-in click
+            // A logged-out click records the exit and calls requireLogin once. A logged-in click
             // on the head image does nothing more here.
-            if (!LoginManager.getInstance(mActivity).requireLogin(mActivity)) {
+            if (!LoginManager.getInstance(mActivity).isNbaLogin) {
                 AdobeCount.getInstance().trackMyCenterExit()
                 LoginManager.getInstance().requireLogin(mActivity)
                 return
