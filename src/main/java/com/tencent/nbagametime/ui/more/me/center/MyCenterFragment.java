@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The "me" tab screen. It shows the header with login state, points level and home team, and
  * entries that open other screens. Entries that need login remember the tapped view in
- * pendingView, and onResume replays some of them once login succeeds.
+ * pendingView, and onResume replays them once login succeeds.
  */
 public class MyCenterFragment extends BaseFragment implements MyCenterView {
 
@@ -178,7 +178,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
 
         } else if (v == myMessage) {
             // False means the user is not logged in yet. The view is kept for handlePendingClick,
-            // which replays only message, collection, attention and order.
+            // which replays it once login succeeds.
             if (!LoginManager.getInstance(context).requireLogin(context)) {
                 pendingView = v;
                 return;
@@ -341,7 +341,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
             return;
         }
 
-        // Only these four entries are replayed. Any other pending view is simply cleared below.
+        // These four entries are replayed here; any other pending view is replayed as a tap.
         if (pendingView == myMessage) {
             MyMsgActivity.start(getActivity(), getString(R.string.me));
         } else if (pendingView == myCollection) {
@@ -352,6 +352,8 @@ public class MyCenterFragment extends BaseFragment implements MyCenterView {
             WebActivity.start(getActivity(),
                     "https://www.store.example/member/ssoLogin/aol.htm?cid=chinaec:nbachina:chinaapp:ecmarketing:more::mobile",
                     "我的订单", getString(R.string.me), "from_my_order", true, true, false);
+        } else {
+            onViewClick(pendingView);
         }
         // Cleared on every path, so a tap is replayed at most once.
         pendingView = null;

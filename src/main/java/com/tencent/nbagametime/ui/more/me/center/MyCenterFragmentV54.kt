@@ -266,7 +266,7 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
 
     fun initBanner() {
         val banner = my_center_banner
-        model.bannerData.observe(this,
+        model.bannerData.observe(viewLifecycleOwner,
             Observer { bannerList ->
                 banner.visibility = if (!ListUtil.isEmpty(bannerList)) View.VISIBLE else View.GONE
                 content_layout.setPadding(0, 0, 0, DensityUtil.dp2px(10))
@@ -496,6 +496,8 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
             AdobeCount.getInstance().trackMyCenterOpen("my reward")
 
             MyRewardsActivity.launch(mActivity, "我的")
+        } else if (v === mBadge) {
+            WebActivity.start(mActivity, badgeUrl, "我的徽章", getString(R.string.me), "from_others", true, false, false)
         }
         // The click is reported once, after whichever branch ran.
         if (!TextUtils.isEmpty(from)) {
@@ -572,6 +574,36 @@ class MyCenterFragmentV54 : BaseFragment<MyCenterView, MyCenterPresenter>(), MyC
                 true,
                 false
             )
+            pendingView === myQuiz -> MyQuizActivity.start(activity, "我的")
+            pendingView === myIntegralShop -> WebActivity.start(
+                mActivity,
+                "https://www.shop.example/member/ssoLogin/index.htm?cid=app:more:mobile",
+                "官方商城",
+                getString(R.string.me),
+                "from_nba_store",
+                true,
+                true,
+                false
+            )
+            pendingView === mIntegral || pendingView === mIntegralRl -> {
+                val config = ServerConfig.myCenterConfig
+                if (config != null && config.switch) {
+                    WebActivity.start(
+                        mActivity,
+                        ServerConfig.myCenterConfig?.link,
+                        "积分",
+                        getString(R.string.me),
+                        "from_nba_store",
+                        true,
+                        true,
+                        false
+                    )
+                }
+            }
+            pendingView === mPValue || pendingView === mPLabel || pendingView === mPickmRl ->
+                activity?.let { PValueActivity.start(it, getString(R.string.me), totalCoin) }
+            pendingView === myLeaderBoard -> LeaderboardActivity.start(activity)
+            pendingView === myPhoneNumber -> UpdatePhoneActivity.start(activity, customShowRes?.external_customer_id)
         }
         pendingView = null
     }
