@@ -43,12 +43,16 @@ class BadgeEarnedFragment : DialogFragment() {
         private const val ARG_ITEM_KEY = "item_key"
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle)
         // A transparent window background means only the inflated layout itself draws a
         // background.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -71,8 +71,6 @@ class BadgeUnearnFragment : KbsDialogFragment(), IView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        //去除默认Dialog样式
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle)
         // The dialog can be null here, so the window is only touched when one exists; a
         // transparent background leaves only the inflated layout visible.
         val dialog: Dialog? = dialog
@@ -85,6 +83,8 @@ class BadgeUnearnFragment : KbsDialogFragment(), IView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        //去除默认Dialog样式
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle)
         badgeItem = arguments?.getParcelable("item_key")
     }
 
