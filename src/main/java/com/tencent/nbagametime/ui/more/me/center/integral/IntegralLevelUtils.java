@@ -55,12 +55,12 @@ public class IntegralLevelUtils {
     }
 
     public static int getLevelIconRes(long lifeTimeBalance) {
-        // Tier upper bounds are inclusive here, so exactly 5000 returns the first icon.
-        if (lifeTimeBalance <= 5000) {
+        // Tier upper bounds are exclusive here, so exactly 5000 returns the second icon.
+        if (lifeTimeBalance < 5000) {
             return R.drawable.icon_qmq_level1;
-        } else if (lifeTimeBalance > 5000 && lifeTimeBalance <= 25000) {
+        } else if (lifeTimeBalance >= 5000 && lifeTimeBalance < 25000) {
             return R.drawable.icon_qmq_level2;
-        } else if (lifeTimeBalance > 25000 && lifeTimeBalance <= 50000) {
+        } else if (lifeTimeBalance >= 25000 && lifeTimeBalance < 50000) {
             return R.drawable.icon_qmq_level3;
         } else if (lifeTimeBalance >= 50000) {
             return R.drawable.icon_qmq_level4;
