@@ -78,6 +78,7 @@ public class LeaderbordEmptyProvider extends ItemViewBinder{
         }else {
             holder.nextMonth.setEnabled(true);
         }
+        holder.frontMonth.setEnabled(empty.position < (empty.mDateTimes.size() - 1));
 
         // Listeners are replaced on every bind so they act on this holder and item. frontMonth
         // raises the position by one, at most to the last index, and disables itself on reaching

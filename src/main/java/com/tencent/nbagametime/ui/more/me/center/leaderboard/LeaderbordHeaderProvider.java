@@ -64,6 +64,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
               }else{
                   holder.nextMonth.setEnabled(true);
               }
+              holder.frontMonth.setEnabled(header.position < header.mDateTimes.size()-1);
               // The month switch and the status text are always shown or hidden together.
               if(header.showOrHideMonthSwitch){
                   holder.monthSwitchLayout.setVisibility(View.VISIBLE);
