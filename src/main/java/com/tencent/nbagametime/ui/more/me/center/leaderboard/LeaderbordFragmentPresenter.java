@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Loads the leaderboard and then the user's own rank. Each response is parsed into a field
@@ -40,11 +39,18 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         List dimensions = new ArrayList<>();
         dimensions.add(LeadBoarderUtils.createDimension(dimensionKey, dimensionValue));
         // Reset so that a response which fails to parse yields null instead of the previous board.
-        leaderboardRes = null;
+        synchronized (this) {
+            leaderboardRes = null;
+        }
         addSubscription(QMQApi.getLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(getView()))
-                .doOnNext((Action1<List>) this::handleLeaderboard)
-                .map(this::provideLeaderboard)
+                .map((List list) -> {
+                    synchronized (this) {
+                        leaderboardRes = null;
+                        handleLeaderboard(list);
+                        return provideLeaderboard(list);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<LeaderboardRes>(this) {
                     @Override
@@ -117,7 +123,7 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         // Sorts the response list in place by ascending rank, so the loop index follows rank
         // order. For example, ranks 4,1,3,2,5 become 1..5, putting 1-3 on the podium and 4-5 in
         // otherItems.
-        Collections.sort(result, (o1, o2) -> o1.rank > o2.rank ? 1 : -1);
+        Collections.sort(result, (o1, o2) -> o1.rank > o2.rank ? 1 : (o1.rank < o2.rank ? -1 : 0));
         for (int i = 0, size = result.size(); i < size; i++) {
             LeaderboardNetBean.ResultBeanX.ResultBean resultBean = result.get(i);
             LeaderboardRes.CustomerItem customerItem = new LeaderboardRes.CustomerItem();
@@ -148,11 +154,18 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         List dimensions = new ArrayList<>();
         dimensions.add(LeadBoarderUtils.createDimension(dimensionKey, dimensionValue));
         // Reset so that an unparsable response reaches onSuccess as null and hides the bar.
-        myLeaderboardBottom = null;
+        synchronized (this) {
+            myLeaderboardBottom = null;
+        }
         addSubscription(QMQApi.getMyLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(null))
-                .doOnNext((Action1<List>) this::handleMyLeaderboard)
-                .map(this::provideMyLeaderboard)
+                .map((List list) -> {
+                    synchronized (this) {
+                        myLeaderboardBottom = null;
+                        handleMyLeaderboard(list);
+                        return provideMyLeaderboard(list);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<MyLeaderboardBottomRes>(this) {
                     @Override
