@@ -153,8 +153,8 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
         }
     }
 
-    private static boolean isListEmpty(){
-        return ListUtil.isEmpty(new ArrayList<>());
+    private boolean isListEmpty(){
+        return ListUtil.isEmpty(items);
     }
 
     /**
@@ -214,14 +214,15 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
 
     @Override
     public void showDetail(MyLbDetailRes detail) {
-        mFlowLayout.setMode(2);
         if (detail != null) {
             bindRankTexts(detail);
         }
         // The activity list is filled first. The setChecked below then replaces it through
         // onTabChecked whenever the checked button changes.
         items.clear();
-        items.addAll(detail.activityList);
+        if (detail != null) {
+            items.addAll(detail.activityList);
+        }
         leaderboardAdapter.notifyDataSetChanged();
 
         // bindRankTexts must run before this switch, because setChecked fires onTabChecked, which
@@ -240,6 +241,8 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
                 mWatchMatch.setChecked(true);
                 break;
         }
+        // Set once items are filled, so the content-empty check sees the loaded list.
+        mFlowLayout.setMode(2);
     }
 
     private void bindRankTexts(MyLbDetailRes detail) {
