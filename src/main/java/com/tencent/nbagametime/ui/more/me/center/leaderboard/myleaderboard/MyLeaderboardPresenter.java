@@ -135,7 +135,7 @@ public class MyLeaderboardPresenter extends RxPresenter<MyLeaderboardView> {
      * entries hold data.
      */
     private void fillDetailLists(List<MyLeaderboardNetBean> details){
-        if (details == null || ListUtil.isEmpty(details) || details.get(0) == null ||
+        if (detail == null || details == null || ListUtil.isEmpty(details) || details.get(0) == null ||
                 details.get(0).result == null || ListUtil.isEmpty(details.get(0).result)) {
             return;
         }
