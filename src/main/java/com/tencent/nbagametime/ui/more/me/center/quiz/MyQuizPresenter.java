@@ -43,6 +43,9 @@ public class MyQuizPresenter extends RxPresenter<MyQuizView> {
         }
         // Without network no request is made and the view switches to the error state.
         if (!NetworkUtil.isNetworkAvailable(Utils.getContext())) {
+            if (!isRefresh) {
+                page--;
+            }
             getView().showError();
             return;
         }
@@ -64,6 +67,9 @@ public class MyQuizPresenter extends RxPresenter<MyQuizView> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         getView().hideLoading();
                     }
                 })
