@@ -295,11 +295,17 @@ public class CImgFragment extends BaseFragment implements CImgView {
 
             } else if (TextUtils.equals(event.collectionRes, "1")){
                 if (event.isReCollected) {
-                    items.remove(selectedPosition);
-                    // The list and the adapter both move the row from selectedPosition to the
-                    // head, so the data and the display stay in step.
-                    items.add(0, selectedItem);                      // 重新收藏则插入列表头
-                    adapter.notifyItemMoved(selectedPosition, 0);
+                    // The row is found by item, since an earlier removal may have shifted it. The
+                    // list and the adapter both move it to the head, or insert it there if gone.
+                    int index = items.indexOf(selectedItem);
+                    if (index >= 0) {
+                        items.remove(index);
+                        items.add(0, selectedItem);                      // 重新收藏则插入列表头
+                        adapter.notifyItemMoved(index, 0);
+                    } else {
+                        items.add(0, selectedItem);
+                        adapter.notifyItemInserted(0);
+                    }
                 }
             }
         }
