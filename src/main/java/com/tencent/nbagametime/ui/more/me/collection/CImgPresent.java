@@ -22,6 +22,7 @@ public class CImgPresent extends RxPresenter<CImgView> {
      * Every call in this class passes "4" as type.
      */
     public void loadCollection(String type, final int page) {
+        final boolean refreshing = isRefreshing;
         addSubscription(TencentApi.getCollectList(type, page)
                 .compose(RxTransformer.withLoading(getView()))
                 .subscribe(new NBASubscriber<CollectResBean>(this) {
@@ -31,9 +32,9 @@ public class CImgPresent extends RxPresenter<CImgView> {
 
                         if (!ListUtil.isEmpty(data.getList())) {
                             AppCount.getShared().clearFlags();
-                            // isRefreshing is read when the reply arrives, so it holds whatever
-                            // the latest loadNextPage or refresh call set.
-                            CImgPresent.this.getView().showItems(data.getList(), page, isRefreshing);
+                            // isRefreshing is captured when the request is made, so each reply
+                            // uses the value set by the call that issued it.
+                            CImgPresent.this.getView().showItems(data.getList(), page, refreshing);
                         } else {
                             // An empty page reaches the view as hideLoading, which also stops
                             // paging. A null body is ignored.
@@ -44,6 +45,9 @@ public class CImgPresent extends RxPresenter<CImgView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!refreshing && CImgPresent.this.page == page) {
+                            CImgPresent.this.page = page - 1;
+                        }
                         CImgPresent.this.getView().showError();
                     }
                 })

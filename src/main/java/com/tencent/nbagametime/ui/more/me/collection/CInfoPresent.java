@@ -22,6 +22,7 @@ public class CInfoPresent extends RxPresenter<CInfoView> {
      * Every call in this class passes "2" as type.
      */
     public void loadCollection(String type, final int page) {
+        final boolean refreshing = isRefreshing;
         addSubscription(TencentApi.getCollectList(type, page)
                 .compose(RxTransformer.withLoading(getView()))
                 .subscribe(new NBASubscriber<CollectResBean>(this) {
@@ -31,9 +32,9 @@ public class CInfoPresent extends RxPresenter<CInfoView> {
 
                         if (!ListUtil.isEmpty(data.getList())) {
                             AppCount.getShared().clearFlags();
-                            // isRefreshing is read when the reply arrives, so it holds whatever
-                            // the latest loadNextPage or refresh call set.
-                            CInfoPresent.this.getView().showVideos(data.getList(), page, isRefreshing);
+                            // isRefreshing is captured when the request is made, so each reply
+                            // uses the value set by the call that issued it.
+                            CInfoPresent.this.getView().showVideos(data.getList(), page, refreshing);
                         } else {
                             // An empty page reaches the view as hideLoading, which also stops
                             // paging. A null body is ignored.
@@ -44,6 +45,9 @@ public class CInfoPresent extends RxPresenter<CInfoView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (!refreshing && CInfoPresent.this.page == page) {
+                            CInfoPresent.this.page = page - 1;
+                        }
                         CInfoPresent.this.getView().showError();
                     }
                 })
