@@ -25,12 +25,14 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
     private boolean isRefreshing = true;
 
     public void loadPage(String type, final int nextPage) {
+        final boolean refreshing = isRefreshing;
         addSubscription(TencentApi.getCollectList(type, nextPage)
                 .compose(RxTransformer.withLoading(getView()))
                 .subscribe(new NBASubscriber<CollectResBean>(this) {
 
                     @Override
                     public void onError(Throwable e) {
+                        rollBackPage(nextPage);
                         getView().showError();
                     }
 
@@ -42,7 +44,7 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
                             // Local like flags in AppCount are cleared whenever a non-empty page
                             // arrives.
                             AppCount.getShared().clearFlags();
-                            getView().showVideos(collectResBean.getList(), nextPage, isRefreshing);
+                            getView().showVideos(collectResBean.getList(), nextPage, refreshing);
                         }else {
                             // An empty page ends loading and turns off load-more.
                             getView().hideLoading();
@@ -52,17 +54,24 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        rollBackPage(nextPage);
                         getView().showError();
                     }
                 }));
     }
 
     /**
-     * page is increased before the request and is not rolled back if the request fails.
+     * page is increased before the request and is rolled back if the request fails.
      */
     public void loadNextPage(){
         isRefreshing = false;
         loadPage("3", ++page);
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     public void refresh() {
