@@ -37,7 +37,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView, 
     ViewPager mTabPager;
     private CollectionAdapter adapter;
     /**
-     * This is static, so it keeps its last value across instances and is not reset in onCreate. It
+     * This is static, so it is shared across instances; onCreate resets it to 0. It
      * changes only when a page is selected, so it is 0 until the user switches tabs.
      */
     public static int currentPage;
@@ -69,6 +69,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView, 
         adapter = new CollectionAdapter(getSupportFragmentManager(),  tabTitles);
         mTabPager.setPageMargin(DensityUtil.dip2px(activity, 15));
         mTabPager.setAdapter(adapter);
+        currentPage = 0;
         mTabLayout.setViewPager(mTabPager);
         setOnClickListeners(mBackBtn);
         // Removing the listener before adding it keeps it from being registered twice.
