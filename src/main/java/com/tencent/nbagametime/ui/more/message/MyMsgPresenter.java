@@ -79,17 +79,18 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
     /**
      * A new list is made per response, so each emission carries only that response's rows.
      */
-    private void refreshMessages(MsgRes msgRes) {
+    private synchronized void refreshMessages(MsgRes msgRes) {
         messages = new ArrayList<>();
         convertMessages(msgRes.getList());
 
     }
 
     /**
-     * Ignores its argument and returns the list just built. It must stay after refreshMessages in
-     * the chain.
+     * Builds the list from its argument and returns it under the same lock, so a concurrent chain
+     * cannot replace it in between. It must stay after refreshMessages in the chain.
      */
-    private List extractMessages(MsgRes msgRes) {
+    private synchronized List extractMessages(MsgRes msgRes) {
+        refreshMessages(msgRes);
         return messages;
     }
 
@@ -130,14 +131,15 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
                 }));
     }
 
-    private void appendMessages(MsgRes msgRes) {
+    private synchronized void appendMessages(MsgRes msgRes) {
         // Stores the server's cursor before the rows are built, for the next loadMore.
         lastId = msgRes.getNextId();
         messages = new ArrayList<>();
         convertMessages(msgRes.getList());
     }
 
-    private List extractLoadMoreMessages(MsgRes msgRes) {
+    private synchronized List extractLoadMoreMessages(MsgRes msgRes) {
+        refreshMessages(msgRes);
         return messages;
     }
 
