@@ -230,6 +230,7 @@ class PValueActivity : BaseActivity<TaskView, TaskPresenter>(), TaskView {
     }
 
     override fun setSignEnabled(enabled: Boolean) {
+        if (enabled) return
         // Sets the same FlowLayout mode as showError, so the retry handler stays reachable.
         findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
         refreshSignDays()
