@@ -12,12 +12,13 @@ class PValuePresenter : RxPresenter<PValueView>() {
     companion object
 
     /**
-     * Starts at 2 because getIntegral always fetches page 1; getIntegral never changes this
+     * Starts at 2 because getIntegral always fetches page 1; getIntegral resets this
      * counter.
      */
     private var page = 2
 
     fun getIntegral(type: Int) {
+        page = 2
         launchNewTask(this, view,
                 action = {
                     ApiServices.vipService.fetchDetailedRecords(
