@@ -144,6 +144,10 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
                 }
             }
         }
+        if (filterPlayers.isEmpty()) {
+            getView().hideLoading();
+            return;
+        }
         filteredItems.clear();
         buildSections(filterPlayers, true);
         if (sideBar != null) {
@@ -190,6 +194,7 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
 
         for (int i = 0; i < players.size(); i++) {
             PlayerListBean.DataBean player = players.get(i);
+            player.shouldHideDivider = false;
             String currentSection = player.getCapital();
             if (!TextUtils.equals(currentSection, lastSection)) {
                 sectionCounter++;
@@ -197,8 +202,8 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
                 sectionCounter %= 2;
                 sectionFirstPosition = i + sectionIndexer;
                 sectionLetters.add(currentSection);
-                if (!ListUtil.isEmpty(players)) {
-                    players.get(players.size() - 1).shouldHideDivider = true;
+                if (i > 0) {
+                    players.get(i - 1).shouldHideDivider = true;
                 }
                 sectionIndexer++;
                 currentHeader = new TeamLableBean(sectionCounter, sectionFirstPosition, true);
@@ -232,5 +237,6 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
             }
 
         }
+        players.get(players.size() - 1).shouldHideDivider = true;
     }
 }
