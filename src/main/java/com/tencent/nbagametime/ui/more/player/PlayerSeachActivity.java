@@ -135,7 +135,8 @@ public class PlayerSeachActivity extends BaseActivity implements PlayerView {
         mEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER && hasSearchText) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
+                        && hasSearchText) {
                     hideKeyboard(getCurrentFocus().getWindowToken());
                     doSearch();
                 }
