@@ -68,12 +68,13 @@ public class PlayerSeachPresent extends RxPresenter<PlayerView> {
                 /**
                  * section divider
                  */
-                if (ListUtil.isEmpty(list)) {
+                if (i == 0) {
 
                 } else {
-                    PlayerListBean.DataBean last = list.get(list.size() - 1);
+                    PlayerListBean.DataBean last = list.get(i - 1);
                     last.shouldHideDivider = true;
                 }
+                list.get(list.size() - 1).shouldHideDivider = true;
                 offset++;
                 /**
                  * section header
@@ -133,10 +134,13 @@ public class PlayerSeachPresent extends RxPresenter<PlayerView> {
                 sideBar.invalidate();
                 sideBar.setVisibility(View.VISIBLE);
             }
+        } else if (sideBar != null) {
+            sideBar.setVisibility(View.GONE);
         }
 
         if (ListUtil.isEmpty(searchItems)) {
             getView().hideLoading();
+            getView().showPlayers(searchItems, null);
         } else {
             getView().showPlayers(searchItems, null);
         }
