@@ -505,7 +505,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
      * the switch unticked, then a dialog explains the denial.
      */
     void onPushPermissionDeniedForever() {
-        Prefs.get(this).getBoolean("pref_push_switch", false);
+        Prefs.get(this).put("pref_push_switch", false);
         PushManagers.getInstance().setPushEnabled(this, false);
         mBtnPush.setChecked(false);
         DialogUtil.INSTANCE.showPermissionDeniedAlert(this, R.string.permission_phone_state_denied, false);
@@ -515,7 +515,7 @@ public class SettingActivity extends BaseActivity implements SettingView,
      * A plain denial: push is turned off and the switch unticked, with no dialog.
      */
     void onPushPermissionRejected() {
-        Prefs.get(this).getBoolean("pref_push_switch", false);
+        Prefs.get(this).put("pref_push_switch", false);
         PushManagers.getInstance().setPushEnabled(this, false);
         mBtnPush.setChecked(false);
     }
