@@ -261,16 +261,21 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
         mViewPager.clearOnPageChangeListeners();
         mPagerSlidingTab.setOnTabSelectListener(this::onTabSelected);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            private int lastPage = 0;
             @Override
             public void onPageSelected(int position) {
+                int previousPage = lastPage;
+                lastPage = position;
                 // The store tab collapses the app bar.
                 if(position == 4){
                     mAppBarLayout.setExpanded(false,true);
                 }
                 // Which sticky header was visible is recorded before anything is hidden: 0 none, 1
-                // data, 2 player. Hiding first would always record 0.
+                // data, 2 player. Hiding first would always record 0. Only leaving the info tab records it.
                 if(position != 0){
-                     if(mDetailInfoStickData.getVisibility() == View.VISIBLE){
+                     if(previousPage != 0){
+                         // Headers are already hidden; keep the mode recorded on leaving the info tab.
+                     }else if(mDetailInfoStickData.getVisibility() == View.VISIBLE){
                          stickyMode = 1;
                      }else if(mDetailInfoStickPlayer.getVisibility() == View.VISIBLE){
                          stickyMode = 2;
@@ -530,7 +535,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
 
     @Override
     public void showLoading() {
-        if(!EggFinder.pendingRefresh && EggFinder.pendingRefresh){
+        if(EggFinder.pendingRefresh){
             if(eggFinder!=null){
                 eggFinder.cancelFetch();
             }
