@@ -603,6 +603,9 @@ public class TDFragment_match extends BaseFragment implements
             matchNumMap = null;
         }
 
+        if (calendarAdapter == null) {
+            return;
+        }
         updateNavArrows();
 
         String currTime = calendarAdapter.getHeaderText()
