@@ -22,6 +22,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -41,8 +42,8 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
   private Context context;
 
   public void refresh(String mid, Context context) {
-    loadMessages(mid);
     this.context = context;
+    loadMessages(mid);
   }
 
   /**
@@ -117,10 +118,10 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
     }
 
     if (NetworkUtil.isNetworkAvailable(context)) {
-      // The next page starts at loadedCount, the number of items actually found so far.
+      // The next page starts at loadedCount, the number of ids consumed so far.
       List<String> top20 = getNewsIdPage(loadedCount);
       String ids = joinIds(top20);
-      fetchItems(top20, mid, ids)
+      Subscription subscription = fetchItems(top20, mid, ids)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new NBASubscriber<List<LItem>>(this) {
@@ -138,6 +139,7 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
               getView().showList(loadedItems, false);
             }
           });
+      addSubscription(subscription);
     } else {
       loadMessages(mid);
     }
@@ -188,7 +190,7 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
   }
 
   /**
-   * Items keep the order of top20. Ids missing from the response are skipped and do not advance
+   * Items keep the order of top20. Ids missing from the response are skipped but still advance
    * loadedCount.
    */
   private void fillItems(final List<String> top20, final String mid, final String ids) {
@@ -198,14 +200,19 @@ public class TDMsgPresenter extends RxPresenter<TDMsgView> {
       HashMap<String, LItem> data = (HashMap<String, LItem>) response.data;
       for (String s : top20) {
         LItem item = data.get(s);
+        loadedCount++;
         if (item != null) {
           loadedItems.add(item);
-          loadedCount++;
         }
       }
 
     } else {
-      getView().showError();
+      AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+        @Override
+        public void call() {
+          getView().showError();
+        }
+      });
     }
   }
 
