@@ -28,6 +28,9 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         getView().showError();
                     }
 
@@ -57,8 +60,8 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
     }
 
     public void loadMore(String matchId) {
-        // page is advanced before the request and is not restored if the request fails or returns
-        // nothing.
+        // page is advanced before the request. It is restored if the request fails, not if it
+        // returns nothing.
         page++;
         loadVideos(matchId, false);
     }

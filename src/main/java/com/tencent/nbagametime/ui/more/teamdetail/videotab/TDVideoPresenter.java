@@ -26,6 +26,9 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         getView().showError();
                     }
 
@@ -47,6 +50,7 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
 
     public void refreshVideos(String teamId) {
         page = 1;
+        lastVid = "0";
         loadVideos(teamId, true);
     }
 
