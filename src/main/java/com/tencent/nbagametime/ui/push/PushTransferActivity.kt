@@ -38,7 +38,7 @@ class PushTransferActivity : KbsActivity() {
                 val bean = PushMessageBean()
                 var typeStr = uri.getQueryParameter("id")
                 if (!TextUtils.isEmpty(typeStr)) {
-                    bean.id = typeStr.toInt()
+                    typeStr?.toIntOrNull()?.let { bean.id = it }
                 }
 
                 bean.msgId = uri.getQueryParameter("msgId")
@@ -51,13 +51,13 @@ class PushTransferActivity : KbsActivity() {
                 bean.icon = uri.getQueryParameter("icon")
                 val soundtr = uri.getQueryParameter("sound")
                 if (!TextUtils.isEmpty(soundtr)) {
-                    bean.sound = soundtr.toInt()
+                    soundtr?.toIntOrNull()?.let { bean.sound = it }
                 }
                 bean.currentTime = uri.getQueryParameter("currentTime")
                 bean.uid = uri.getQueryParameter("uid")
                 val isRead = uri.getQueryParameter("isReaded")
                 if (!TextUtils.isEmpty(isRead)) {
-                    bean.isReaded = isRead.toInt()
+                    isRead?.toIntOrNull()?.let { bean.isReaded = it }
                 }
                 bean.atype = uri.getQueryParameter("atype")
                 val isCheckeds = uri.getQueryParameter("isChecked")
