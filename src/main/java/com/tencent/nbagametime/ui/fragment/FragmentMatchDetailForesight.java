@@ -21,6 +21,8 @@ import com.tencent.nbagametime.ui.views.MatchDetailForesightView;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
+import rx.Subscription;
+
 /**
  * Preview tab with players, history, latest and future sections, each hidden on its own. Unlike
  * the data tab, the error and empty views are shown regardless of which sections are visible.
@@ -48,6 +50,9 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
      * Every load, retry and resume passes this id to the presenter.
      */
     private String matchId;
+
+    private Subscription latestTabsSubscription;
+    private Subscription futureTabsSubscription;
 
     /**
      * The match id is kept in the arguments bundle so it survives recreation. onCreate reads it
@@ -144,6 +149,19 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
                 emptyView3.getVisibility() == View.VISIBLE) {
             presenter.load(matchId);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (latestTabsSubscription != null) {
+            latestTabsSubscription.unsubscribe();
+            latestTabsSubscription = null;
+        }
+        if (futureTabsSubscription != null) {
+            futureTabsSubscription.unsubscribe();
+            futureTabsSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -253,7 +271,9 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
             adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.checkedChanges(latestTabs).subscribe(this::onLatestTabChecked);
+        if (latestTabsSubscription == null) {
+            latestTabsSubscription = RxRadioGroup.checkedChanges(latestTabs).subscribe(this::onLatestTabChecked);
+        }
     }
 
     final void onLatestTabChecked(Integer id) {
@@ -300,7 +320,9 @@ public class FragmentMatchDetailForesight extends MatchDetailFragment
             adapter.notifyDataSetChanged();
         }
 
-        RxRadioGroup.checkedChanges(futureTabs).subscribe(this::onFutureTabChecked);
+        if (futureTabsSubscription == null) {
+            futureTabsSubscription = RxRadioGroup.checkedChanges(futureTabs).subscribe(this::onFutureTabChecked);
+        }
     }
 
     private void onFutureTabChecked(Integer id) {

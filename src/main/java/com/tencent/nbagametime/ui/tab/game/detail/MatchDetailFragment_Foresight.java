@@ -21,6 +21,8 @@ import com.tencent.nbagametime.ui.views.MatchDetailForesightView;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
+import rx.Subscription;
+
 /**
  * Foresight tab for one match, with four sections: max players, history, latest and future. Each
  * section is shown or hidden by the presenter.
@@ -48,6 +50,9 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     private View progressView;
 
     private String matchId;
+
+    private Subscription latestSwitchSubscription;
+    private Subscription futureSwitchSubscription;
 
     public static MatchDetailFragment_Foresight newInstance(String matchId) {
         MatchDetailFragment_Foresight f = new MatchDetailFragment_Foresight();
@@ -143,6 +148,19 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
     }
 
     @Override
+    public void onDestroyView() {
+        if (latestSwitchSubscription != null) {
+            latestSwitchSubscription.unsubscribe();
+            latestSwitchSubscription = null;
+        }
+        if (futureSwitchSubscription != null) {
+            futureSwitchSubscription.unsubscribe();
+            futureSwitchSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -228,8 +246,10 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
         } else {
             adapter.notifyDataSetChanged();
         }
-        RxRadioGroup.checkedChanges(latestRadioGroup)
-                .subscribe(this::onLatestSwitched);
+        if (latestSwitchSubscription == null) {
+            latestSwitchSubscription = RxRadioGroup.checkedChanges(latestRadioGroup)
+                    .subscribe(this::onLatestSwitched);
+        }
     }
 
     final void onLatestSwitched(Integer checkedId) {
@@ -269,8 +289,10 @@ public class MatchDetailFragment_Foresight extends MatchDetailFragment implement
         } else {
             adapter.notifyDataSetChanged();
         }
-        RxRadioGroup.checkedChanges(futureRadioGroup)
-                .subscribe(this::onFutureSwitched);
+        if (futureSwitchSubscription == null) {
+            futureSwitchSubscription = RxRadioGroup.checkedChanges(futureRadioGroup)
+                    .subscribe(this::onFutureSwitched);
+        }
     }
 
     private void onFutureSwitched(Integer checkedId) {
