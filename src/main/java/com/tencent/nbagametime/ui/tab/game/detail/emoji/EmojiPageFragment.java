@@ -127,6 +127,7 @@ public class EmojiPageFragment extends SupportFragment {
             public void onPageSelected(int i) {
                 // Pages 0-1 hold NBA faces and pages 2 onward hold QQ faces, following the order
                 // in DisplayRules. The tab child is chosen by that split.
+                controlGroup.setOnCheckedChangeListener(null);
                 if (i <= 1) {
                     RadioButton radioButton = ((RadioButton) controlGroup.getChildAt(0));
                     radioButton.setChecked(true);
@@ -134,6 +135,7 @@ public class EmojiPageFragment extends SupportFragment {
                     RadioButton radioButton = ((RadioButton) controlGroup.getChildAt(1));
                     radioButton.setChecked(true);
                 }
+                controlGroup.setOnCheckedChangeListener((radioGroup, id) -> onControlChecked(radioGroup, id));
                 // radioButtons has one dot per page, so any page index is in range.
                 radioButtons[i].setChecked(true);
             }
