@@ -28,6 +28,13 @@ public class ChatAdapter extends BaseAdapter {
     private List<Message> messages;
     private KJBitmap bitmap;
 
+    public ChatAdapter(Context context, List<Message> messages, OnChatItemClickListener listener) {
+        this.context = context;
+        this.messages = messages;
+        this.listener = listener;
+        this.bitmap = new KJBitmap();
+    }
+
     @Override
     public int getCount() {
         return messages.size();
@@ -78,6 +85,10 @@ public class ChatAdapter extends BaseAdapter {
                     .findViewById(R.id.chat_item_content_text);
             holder.dateText = (TextView) mView
                     .findViewById(R.id.chat_item_date);
+            holder.image = (ImageView) mView.findViewById(R.id.chat_item_content_image);
+            holder.progressBar = (ProgressBar) mView.findViewById(R.id.chat_item_progress);
+            holder.errorIcon = (ImageView) mView.findViewById(R.id.chat_item_fail);
+            holder.bubble = (RelativeLayout) mView.findViewById(R.id.chat_item_layout_content);
             mView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
