@@ -105,7 +105,7 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // When the text ends with ']', everything from the last '[' onward is cut in one
                 // step. For example, "hi[smile]" becomes "hi". Without a '[' nothing extra is
-                // removed. Returning false leaves the key unconsumed.
+                // removed. The key is consumed only when a face code is cut.
                 if (isDeleteKey(keyCode, event)) {
                     Log.e("TalkInputDialog", "addListener: \u5220\u9664\u6309\u952e\u88ab\u70b9\u51fb");
                     // 删除的是表情
@@ -117,6 +117,8 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
                         if (start >= 0) {
                             String str = content.substring(0, start);
                             input.setText(str);
+                            input.setSelection(str.length());
+                            return true;
                         }
                     }
                 }
