@@ -61,6 +61,15 @@ public class PhotoAlbumListActivity extends BaseActivity implements AlbumCollect
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+        albumCollection.onSaveInstanceState(outState);
+        outState.putString(stateCapturePhotoUriKey, capturePhotoUri);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 
         albumCollection.onSaveInstanceState(outState);
