@@ -82,7 +82,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
         }
 
         // Set before subscribing so that repeated calls, such as from resumeRefresh, don't add
-        // further polling streams. Only pauseRefresh clears it.
+        // further polling streams. Only a failed polling stream clears it.
         loading = true;
 
         rxManager.add(model.getMatchesPolling(view.getFragment(), date)
@@ -96,23 +96,28 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
                             view.showMatches(list);
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        loading = false;
+                        super.onFailure(throwable);
+                    }
                 })
         );
     }
 
     public void resumeRefresh() {
+        // Unpausing must come before pollMatches so that isActive lets the ticks through.
+        model.setPaused(false);
         if (!loading) {
-            // Unpausing must come before pollMatches so that isActive lets the ticks through.
-            model.setPaused(false);
             pollMatches();
         }
     }
 
     public void pauseRefresh() {
-        // Clearing the flag lets the next resumeRefresh start a new polling stream. The earlier
-        // subscription is not removed here; while paused, isActive returns false for its ticks.
+        // The flag stays set, so the next resumeRefresh keeps the existing polling stream. While
+        // paused, isActive returns false for its ticks.
         model.setPaused(true);
-        loading = false;
     }
 
     public void bookMatch(String mid, String act) {
