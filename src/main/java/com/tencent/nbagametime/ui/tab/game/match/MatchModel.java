@@ -84,6 +84,6 @@ public class MatchModel implements MatchContract.Model {
     }
 
     private static Boolean hasNavBarData(GameBean bean) {
-        return null != bean && null != bean.getData() && ListUtil.isEmpty(bean.getData().getList());
+        return null != bean && null != bean.getData() && !ListUtil.isEmpty(bean.getData().getList());
     }
 }
