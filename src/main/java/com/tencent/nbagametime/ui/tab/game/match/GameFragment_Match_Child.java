@@ -299,6 +299,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
         for (int i = 0; i < gameListBeanList.size(); i++) {
             GameListBean.TheGameModel gameItem = gameListBeanList.get(i);
             if (TextUtils.equals(eventBook.mid, gameItem.getMid())) {
+                gameItem.isBook = eventBook.isBooked ? "1" : "0";
                 adapter.notifyItemChanged(i, eventBook.isBooked);
                 break;
             }

@@ -388,6 +388,9 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
             for (int i = 0; i < data.size(); i++) {
                 MyFocusMatchRes.MatchInfo myDataItem = data.get(i);
                 if (myDataItem != null && TextUtils.equals(myDataItem.getMatchDate(), DateUtil.formatNow("yyyy-MM-dd"))) {//遍历 当前日期下赛程
+                    if (ListUtil.isEmpty(matchInfoList)) {
+                        break;
+                    }
                     MyFocusMatchRes.MatchInfo pollingItemItem = matchInfoList.get(0);
                     if (pollingItemItem != null) {
                         if (TextUtils.equals(pollingItemItem.matchDate, myDataItem.getMatchDate())) {//时间相同 更新数据
@@ -442,6 +445,8 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
                 pendingFocusTeams.clear();
                 pendingFocusTeams.addAll(teams);
                 focusTeamsChanged = true;
+            } else {
+                focusTeamsChanged = false;
             }
         }
     }
@@ -572,6 +577,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
         for (int i = 0; i < matchInfoList.size(); i++) {
             MyFocusMatchRes.MatchInfo info = matchInfoList.get(i);
             if (TextUtils.equals(event.mid, info.getMid())) {
+                info.isBook = event.isBooked ? "1" : "0";
                 adapter.notifyItemChanged(i, event.isBooked);
                 break;
             }
