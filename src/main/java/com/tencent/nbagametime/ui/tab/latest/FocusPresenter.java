@@ -59,7 +59,11 @@ public class FocusPresenter extends LatestContract.FPresenter {
         // The model's removeItem sends the thumb-up request. Its result is not used here.
         rxManager.add(((LatestContract.FModel) model).removeItem(item, getContext())
                         .compose(RxSchedulers.transformer())
-                        .subscribe()
+                        .subscribe(new RxSubscriber(view) {
+                            @Override
+                            public void onNext(Object o) {
+                            }
+                        })
         );
     }
 
