@@ -338,8 +338,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
     }
 
     static void sendThumbUp(String item, Context context, Subscriber subscriber) {
-        // The response body is only logged and exceptions are only printed. Nothing is sent to the
-        // subscriber.
+        // The response body is only logged. The subscriber is told of success or failure.
         if (!subscriber.isUnsubscribed()) {
             String refresh_url = String.format("thumb/up?newsId=%s", item);
             try {
@@ -348,8 +347,10 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
                         .asString()
                         .get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + result);
+                subscriber.onCompleted();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                subscriber.onError(exception);
             }
         }
     }

@@ -502,7 +502,7 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
     }
 
     /**
-     * Exceptions are only printed, and the response body is only logged.
+     * Exceptions are printed and passed to the subscriber, and the response body is only logged.
      */
     static void sendFavUpRequest(String newsId, Context context, Subscriber<? super Void> subscriber) {
         String finalUrl = String.format("thumb/up?newsId=%s",newsId);
@@ -510,9 +510,11 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
             Log.d("LATEST_HEAD_LINE","sendFavUp: "+
                     Ion.with(context).load(Api.getUrl(finalUrl)).asString().get()
             );
+            subscriber.onCompleted();
         }catch (Exception e){
 
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 

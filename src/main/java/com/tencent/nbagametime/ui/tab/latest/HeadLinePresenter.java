@@ -59,7 +59,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
     public void search(String keyword) {
         rxManager.add(model.removeItem(keyword, getContext())
             .compose(RxSchedulers.transform())
-            .subscribe());
+            .subscribe(o -> { }, throwable -> { }));
     }
 
     @Override public void loadHeadlines(final int page) {
