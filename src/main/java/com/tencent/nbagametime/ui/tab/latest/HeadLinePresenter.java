@@ -17,9 +17,9 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
 
     public void loadData(final int page) {
         rxManager.add(model.fetchBanners(page)
-            // on failure fall back to loading the headlines and emit null
-            .onErrorReturn(this::onLoadError)
             .compose(RxSchedulers.transform())
+            // on failure fall back to loading the headlines and emit null
+            .onErrorReturn(throwable -> { loadHeadlines(page); return null; })
             .subscribe(new RxSubscriber<LatestBean>(null) {
                 @Override public void onNext(LatestBean bean) {
                     handleBean(bean);
