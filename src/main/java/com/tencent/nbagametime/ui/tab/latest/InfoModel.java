@@ -401,7 +401,8 @@ public class InfoModel implements LatestContract.IFModel {
     }
 
     /**
-     * This sends a thumb-up request for the id. The response and any failure are only logged.
+     * This sends a thumb-up request for the id. The response is logged, and the subscriber is
+     * told of success or failure.
      */
     static void doThumbUp(String id, Context context, Subscriber subscriber) {
         if (!subscriber.isUnsubscribed()) {
@@ -410,8 +411,11 @@ public class InfoModel implements LatestContract.IFModel {
                 String ret = (String) ((Builders.Any.B) Ion.with(context)
                          .load(Api.buildUrl(str))).asString().get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + ret);
+                subscriber.onNext(null);
+                subscriber.onCompleted();
             } catch (Exception e) {
                 e.printStackTrace();
+                subscriber.onError(e);
             }
         }
     }

@@ -79,6 +79,6 @@ public class InfoPresenter extends LatestContract.IFPresenter {
     public void clearRecord(String type) {
         rxManager.add(model.removeItem(type, getContext())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe());
+                .subscribe(o -> { }, throwable -> { }));
     }
 }
