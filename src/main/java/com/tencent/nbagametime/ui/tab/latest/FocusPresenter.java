@@ -34,7 +34,7 @@ public class FocusPresenter extends LatestContract.FPresenter {
                         }
 
                         public void showItems(List<LatestBean.Item> items) {
-                            // Page 1 resets the page counter and other pages increment it. The
+                            // Page 1 resets the page counter and other pages set it to theirs. The
                             // hint shows model.getPageSize(), the number of ids on this refresh
                             // found in neither cache. It appears only when the list already has
                             // content and the fragment is visible.
@@ -46,7 +46,7 @@ public class FocusPresenter extends LatestContract.FPresenter {
                                             model.getPageSize(), R.string.latest_update_hint_args);
                                 }
                             } else {
-                                FocusPresenter.this.page++;
+                                FocusPresenter.this.page = page;
                             }
                             ((LatestContract.FocusView) view).showItems(items, page);
                         }

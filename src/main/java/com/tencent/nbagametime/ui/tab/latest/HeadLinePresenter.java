@@ -134,9 +134,8 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                 }
 
                 public void handleList(List<LatestBean.Item> list) {
-                    // Page 1 resets the presenter's page counter. Any other page adds one per
-                    // response, whatever number was requested, so loadPage(3) right after page 1
-                    // leaves the counter at 2.
+                    // Page 1 resets the presenter's page counter. Any other page stores the
+                    // requested number, so a repeated request leaves the counter where it was.
                     if (page == 1) {
                         HeadLinePresenter.this.page = page;
                         if (!view.isItemsEmpty() && view.getFragment().isVisible())
@@ -144,7 +143,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                                 (ViewGroup) view.getFragment().getView(),
                                 model.getPageSize(), R.string.latest_update_hint_args);
                     } else {
-                        HeadLinePresenter.this.page++;
+                        HeadLinePresenter.this.page = page;
                     }
                     view.showItems(list, page);
                 }

@@ -41,10 +41,9 @@ public class InfoPresenter extends LatestContract.IFPresenter {
                                 RxUtils.showAnimatedTip(InfoPresenter.this.getContext(), (ViewGroup) InfoPresenter.this.view.getFragment().getView(), InfoPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
                             }
                         } else {
-                            // Other pages step the stored page by one instead of copying the
-                            // requested number. For example, a stored 2 becomes 3 whatever page
-                            // arrived.
-                            InfoPresenter.this.page++;
+                            // Other pages store the requested page number, so a repeated
+                            // request leaves the stored page where it was.
+                            InfoPresenter.this.page = page;
                         }
                         // The requested page is passed on, not the stored counter.
                         InfoPresenter.this.view.showItems(items, page);

@@ -41,8 +41,8 @@ public class SocialPresenter extends LatestContract.SMPresenter {
 
                         public void handleItems(List<LatestSMBean.Item> items) {
                             // Page 1 resets the page counter and may show the update hint with
-                            // getPageSize as its number. Any other page adds one to the counter
-                            // rather than setting it to the requested page.
+                            // getPageSize as its number. Any other page sets the counter to the
+                            // requested page.
                             if ( page == 1) {
                                 SocialPresenter.this.page = page;
                                 if (!SocialPresenter.this.view.isEmpty() && SocialPresenter.this.view.getFragment().isVisible()) {
@@ -50,7 +50,7 @@ public class SocialPresenter extends LatestContract.SMPresenter {
                                             SocialPresenter.this.model.getPageSize(), R.string.latest_update_hint_args);
                                 }
                             } else {
-                                SocialPresenter.this.page ++;
+                                SocialPresenter.this.page = page;
                             }
                              ((LatestContract.SMView) SocialPresenter.this.view).showItems(items, page);
                         }
