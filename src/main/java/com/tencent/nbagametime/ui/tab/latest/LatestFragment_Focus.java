@@ -196,7 +196,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         if (focusContainer != null) {
             focusContainer.removeAllViews();
 
-            for (int i = 0; i < teams.size(); i++) {
+            for (int i = 0; i <= teams.size(); i++) {
                 ImageView teamViewItem = (ImageView) inflater.inflate(R.layout.child_focus_team_logo, focusContainer, false);
                 if (i < teams.size()) {
                     ViewUtil.loadImage(teamViewItem, teams.get(i).getTeamLogo(), R.drawable.match_team_logo_loading_50px);
@@ -235,6 +235,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
 
   @Override public void showItems(List<LatestBean.Item> items, int pageIndex) {
     showContent();
+    mPtrRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
 
     mPtrRecyclerView.onRefreshComplete();
     // Page 1 replaces the rows and any other page appends to them.
@@ -306,7 +307,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
         mNoDataHalfView.setVisibility(View.GONE);
         mErrorHalfView.setVisibility(View.VISIBLE);
 
-          // In this class the mode is set back to BOTH only in onViewCreated.
+          // In this class the mode is set back to BOTH in onViewCreated and showItems.
           mPtrRecyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
       }
 
@@ -415,7 +416,7 @@ public class LatestFragment_Focus extends BaseFragment<FocusPresenter, FocusMode
     @Subscribe
     public void onFavPlus(EventFCPlus plus) {
         // The newsId must match, so a position recorded for a different item is not updated.
-        if (selectedPosition != -1 && TextUtils.equals(adapter.getData().get(selectedPosition).newsId, plus.newsId)) {
+        if (selectedPosition != -1 && selectedPosition < adapter.getData().size() && TextUtils.equals(adapter.getData().get(selectedPosition).newsId, plus.newsId)) {
             if (plus.type == EventFCPlus.TYPE_THUMB) {
                 // A thumb adds exactly one and marks the item as liked, while a comment adds
                 // plus.count.
