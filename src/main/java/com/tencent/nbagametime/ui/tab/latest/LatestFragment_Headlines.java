@@ -297,6 +297,8 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
             // With a single banner, looping is turned off.
             if (banners.size() <= 1) {
                 bannerView.setCanLoop(false);
+            } else {
+                bannerView.setCanLoop(true);
             }
             bannerView.setPages(() -> createBannerHolder(), banners)
                     .setPageIndicator(new int[]{R.drawable.indicator_circle_normal, R.drawable.indicator_circle_focus})
@@ -527,7 +529,7 @@ public class LatestFragment_Headlines extends BaseFragment<HeadLinePresenter, He
             // Only the first item with this newsId is updated.
             if (TextUtils.equals(item.newsId, newId)) {
                 item.isCollect = "0";
-                headlineAdapter.notifyItemChanged(i, false);
+                headlineAdapter.notifyItemChanged(headlineAdapter.getHeaderCount() + i, false);
                 break;
             }
         }
