@@ -231,7 +231,9 @@ public class LatestFragment_Information extends BaseFragment<InfoPresenter, Info
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
         }
-        mProgressView.setVisibility(View.GONE);
+        if (mProgressView != null) {
+            mProgressView.setVisibility(View.GONE);
+        }
     }
 
     @Override
