@@ -226,7 +226,9 @@ public class LatestFragment_SocialMedia extends BaseFragment<SocialPresenter, So
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
         }
-        mProgressView.setVisibility(View.GONE);
+        if (mProgressView != null) {
+            mProgressView.setVisibility(View.GONE);
+        }
     }
 
     @Override
