@@ -342,7 +342,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
         commentDialog.clearInput();
         Toastor.showToast(getString(R.string.msg_publish_ok));
 
-        EventBus.getDefault().post(new EventFCPlus(1L, item.newsId, EventFCPlus.TYPE_COMMENT));
+        EventBus.getDefault().post(new EventFCPlus(1L, articleId, EventFCPlus.TYPE_COMMENT));
         if (mPager.getCurrentItem() == 0) {
             mPager.setCurrentItem(1);
         }
