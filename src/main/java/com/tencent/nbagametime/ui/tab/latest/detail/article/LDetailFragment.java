@@ -392,6 +392,9 @@ public class LDetailFragment extends BaseFragment<LDetailPresenter, LDetailModel
     @Override
     public void showCollectState(boolean isOK, LatestBean.Item item) {
         collectPending = false;
+        if (!isOK) {
+            return;
+        }
         if (collected) {
             ((LatestDetailData.Content) adapter.getData().get(collectPosition)).isCollect = "0";
         } else {
