@@ -86,7 +86,7 @@ public class LDetailModel extends CollectModelImpl
         firstItem.isCollect = latestDetailData.isCollect;
         // upNum is parsed only when it is digits only; otherwise the header keeps the default
         // upNum.
-        if (TextUtils.isDigitsOnly(latestDetailData.upNum)) {
+        if (!TextUtils.isEmpty(latestDetailData.upNum) && TextUtils.isDigitsOnly(latestDetailData.upNum)) {
             firstItem.upNum = Long.parseLong(latestDetailData.upNum);
         }
         latestDetailData.content.add(0, firstItem);
