@@ -105,6 +105,7 @@ public class LCommentModel implements LDetailContract.CModel
 
 					//处理更多逻辑
 					if(!ListUtil.isEmpty(repCommList)){
+						repCommList = new ArrayList<>(repCommList);
 						// The two reversals cancel out, so the reply rows keep the order the
 						// server sent; only the user fields and type are set in between.
 						Collections.reverse(repCommList);
@@ -115,8 +116,8 @@ public class LCommentModel implements LDetailContract.CModel
 						}
 						Collections.reverse(repCommList);
 
-						// The flags and the "more" row are applied to the reply list held in
-						// res.data itself, so that map sees the same changes.
+						// The flags are set on the reply rows shared with res.data, while the
+						// "more" row is added to this copy of the list only.
 						repCommList.get(0).isFirstRow = true;
 
 						// orireplynum must be a decimal string. A null or non-numeric value throws
