@@ -110,7 +110,9 @@ public class LCListModel implements LCommentContract.Model {
                 // The root comment always sits at index 0. With 3 replies, a fresh allComments
                 // holds 4 items.
                 res.allComments.add(res.data.oriComment);
-                res.allComments.addAll(repCommList);
+                if (repCommList != null) {
+                    res.allComments.addAll(repCommList);
+                }
                 return res;
             }
         });
@@ -185,7 +187,7 @@ public class LCListModel implements LCommentContract.Model {
                                 .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("g_tk", String.valueOf(gtk))
                                 .setBodyParameter("commentid", commentId)
-                                .setBodyParameter("targetid", commentId)
+                                .setBodyParameter("targetid", targetId)
                                 .setBodyParameter("source", "88")
                                 .as(CommentUpRes.class)
                                 .get();
