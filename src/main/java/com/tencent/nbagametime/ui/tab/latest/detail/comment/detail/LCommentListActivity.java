@@ -107,8 +107,8 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     private String lastCursor = "0";
 
     /**
-     * Set while a publish request is in flight and cleared in showPublishResult. Only
-     * onCommentItemClick checks it.
+     * Set while a publish request is in flight and cleared when loading ends, on error or on
+     * resume. Only onCommentItemClick checks it.
      */
     boolean isSending;
 
@@ -188,6 +188,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
     @Override
     protected void onResume() {
         super.onResume();
+        isSending = false;
         // Fetching only when the list is empty keeps a resume from appending the same page again.
         if (adapter.isEmpty()) {
             requestComments();
@@ -349,6 +350,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
 
     @Override
     public void hideLoading() {
+        isSending = false;
         mProgressView.setVisibility(View.GONE);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -378,6 +380,7 @@ public class LCommentListActivity extends BaseActivity<LCListPresenter, LCListMo
 
     @Override
     public void showError() {
+        isSending = false;
         // With items already loaded, the error is not shown and the list stays visible.
         if (adapter.isEmpty()) {
             mProgressView.setVisibility(View.GONE);
