@@ -87,7 +87,9 @@ public class ImgFragment extends BaseFragment {
      * in takes this same path.
      */
     private void onImageLoadFailed(Exception e, ImageView imageView) {
-        mProgress.setVisibility(View.GONE);
+        if (mProgress != null) {
+            mProgress.setVisibility(View.GONE);
+        }
     }
 
     static void onImageClick(View v) {
