@@ -229,8 +229,8 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         mImgUrls = new ArrayList<>();
         mTextDescs = new ArrayList<>();
         // The adapter shares mImgUrls by reference, so clearing and refilling the list plus
-        // notifyDataSetChanged changes the pages. mItem is captured here, and a later reassignment
-        // does not reach the adapter.
+        // notifyDataSetChanged changes the pages. mItem is captured here, and showContents hands a
+        // later-built item to the adapter.
         mPagerAdapter = new ImgPagerAdapter(getSupportFragmentManager(), mImgUrls, mItem);
         mImgPager.setPageMargin(DensityUtil.dip2px(this, 15));
         mImgPager.setAdapter(mPagerAdapter);
@@ -321,7 +321,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
     private void onSendClick(View v) {
         // Sends only when the login check passes and the input is non-empty.
         if (LoginManager.getInstance(context).requireLogin(context)) {
-            if (!TextUtils.isEmpty(mInputDialog.getInputText())) {
+            if (!TextUtils.isEmpty(mInputDialog.getInputText()) && mItem != null) {
                 mIsSending = true;
                 presenter.publishComment(mItem.commentId, mInputDialog.getInputText());
             }
@@ -447,7 +447,8 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
             item1.hasFav = item.hasFav;
             item1.commentNum = Long.parseLong(item.commentsNum);
             mItem = item1;
-            StrUtil.getCommentText(context, item1.commentNum + "");
+            mPagerAdapter.mCommentItem = item1;
+            mSwitcher.setText(StrUtil.getCommentText(context, item1.commentNum + ""));
             mSwitcher.setEnabled(true);
         }
         List<LatestDetailData.Content> resources = contents.subList(1, contents.size());
@@ -464,7 +465,7 @@ public class MultiImgPreviewActivity extends BaseActivity<LDetailPresenter, LDet
         // jump_page 1 selects the comment page, the last position.
         mImgPager.setCurrentItem(mJumpPage == 1 ? mPagerAdapter.getCount() - 1 : mJumpPage);
         sContentLoaded = true;
-        updateDescription(0);
+        updateDescription(mImgPager.getCurrentItem());
     }
 
     @Override
