@@ -146,7 +146,7 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
             mtaEventId = MTAConstantPool.MORE_PUSH_MSG;
             PushMessageActivity.start(getContext());
         } else if (view == pictureLayout) {
-            mtaEventId = MTAConstantPool.MORE_TEAM;
+            PicturesActivity.start(getContext());
         } else if (view == playoffLayout) {
             mtaEventId = MTAConstantPool.MORE_PLAYOFF;
             PlayoffVsActivity.start(getActivity());
