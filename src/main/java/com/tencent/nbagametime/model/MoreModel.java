@@ -25,11 +25,11 @@ public class MoreModel {
     }
 
     public Observable<MoreRes> getMoreData(final Fragment fragment) {
-        // lastVersion is read when this method runs, before the cache observable executes, so a
-        // version found in the cache is used only by the next call.
+        // lastVersion is read when the network source is subscribed, after the cache observable
+        // has run, so a version found in the cache is sent by this call.
         return Observable.concat(
                 getMoreFromCache(fragment),
-                getMoreFromNet(fragment, lastVersion));
+                Observable.defer(() -> getMoreFromNet(fragment, lastVersion)));
     }
 
     public Observable<MoreRes> getMoreFromNet(final Fragment fragment, String lastVersion) {

@@ -14,12 +14,18 @@ import com.tencent.nbagametime.utils.RxUtils;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.functions.Func0;
 
 public class MoreModel implements MoreContract.Model {
     private String lastVersion = "0";
     @Override
-    public Observable<MoreRes> getMore(Fragment fragment) {
-        return Observable.concat(getMoreFromCache(fragment), getMoreFromNetwork(fragment, lastVersion));
+    public Observable<MoreRes> getMore(final Fragment fragment) {
+        return Observable.concat(getMoreFromCache(fragment), Observable.defer(new Func0<Observable<MoreRes>>() {
+            @Override
+            public Observable<MoreRes> call() {
+                return getMoreFromNetwork(fragment, lastVersion);
+            }
+        }));
     }
 
     public Observable<MoreRes> getMoreFromNetwork(final Fragment fragment, final String lastVersion) {
