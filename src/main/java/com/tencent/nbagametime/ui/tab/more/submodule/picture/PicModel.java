@@ -315,7 +315,7 @@ public class PicModel implements PicContract.Model {
             public void call(Subscriber<? super LatestBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        String key = getClass().getSimpleName() + page;
+                        String key = PicModel.this.getClass().getSimpleName() + page;
                         Object result = Store.get(key, LatestBean.class).get();
                         subscriber.onNext((LatestBean) result);
                         subscriber.onCompleted();
@@ -336,7 +336,7 @@ public class PicModel implements PicContract.Model {
     }
 
     /**
-     * The result and any exception are only logged; nothing is emitted to the subscriber.
+     * The result is only logged; the subscriber receives onCompleted on success or onError on failure.
      */
     static void sendThumbUpRequest(String newsId, Context context, Subscriber subscriber) {
         if (!subscriber.isUnsubscribed()) {
@@ -348,8 +348,10 @@ public class PicModel implements PicContract.Model {
                         .asString()
                         .get();
                 Log.d(LATEST_NEWS_TAG, "sendFavUp: " + result);
+                subscriber.onCompleted();
             } catch (Exception e) {
                 e.printStackTrace();
+                subscriber.onError(e);
             }
         }
     }
