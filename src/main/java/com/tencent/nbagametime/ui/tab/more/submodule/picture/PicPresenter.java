@@ -59,10 +59,10 @@ public class PicPresenter extends PicContract.Presenter {
     }
 
     public void sendThumbUp(String newsId) {
-        // No callbacks are given; the result of the request is not passed to the view.
+        // The result of the request is not passed to the view; errors are consumed.
         rxManager.add(model.sendThumbUp(newsId, getHostContext())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe());
+                .subscribe(o -> { }, throwable -> { }));
     }
 
 }
