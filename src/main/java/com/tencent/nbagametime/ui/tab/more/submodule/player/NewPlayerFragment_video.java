@@ -206,17 +206,17 @@ public class NewPlayerFragment_video extends BaseFragment implements MatchDetail
 
     private void setupAdapter(MatchVideoAdapter adapter) {
         mPtrRecyclerView.setAdapter(adapter);
-        // The divider is added only once. Later adapters keep the providers of the first adapter
-        // passed here.
-        if (dividerDecoration == null) {
-            dividerDecoration =
-                    new HorizontalDividerItemDecoration.Builder(getActivity())
-                            .setPaintProvider(adapter)
-                            .setVisibilityProvider(adapter)
-                            .setMarginProvider(adapter)
-                            .build();
-            mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
+        // The divider is rebuilt for each adapter passed here and added to the current list.
+        if (dividerDecoration != null) {
+            mPtrRecyclerView.getRefreshableView().removeItemDecoration(dividerDecoration);
         }
+        dividerDecoration =
+                new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .setPaintProvider(adapter)
+                        .setVisibilityProvider(adapter)
+                        .setMarginProvider(adapter)
+                        .build();
+        mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
     }
 
     @Override

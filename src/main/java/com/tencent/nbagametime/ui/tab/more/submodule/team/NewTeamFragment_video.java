@@ -225,17 +225,18 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     private void setupAdapter(MatchVideoAdapter adapter) {
         mPtrRecyclerView.setAdapter(adapter);
 
-        // The decoration is added once, so its providers stay tied to the first adapter given. Any
+        // The decoration is rebuilt for each adapter given and added to the current list. Any
         // adapter passed here must implement all three provider interfaces, or the casts throw.
-        if (dividerDecoration == null) {
-            dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
-                    .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter)
-                    .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
-                    .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
-                    .build();
-
-            mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
+        if (dividerDecoration != null) {
+            mPtrRecyclerView.getRefreshableView().removeItemDecoration(dividerDecoration);
         }
+        dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter)
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
+                .build();
+
+        mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
     }
 
     @Override
