@@ -132,8 +132,6 @@ public class TDFragment_match extends BaseFragment implements
         firstDay = selectedDay;
         setOnClickListeners(new View[]{mBtToday});
         setupCalendar();
-        // setupCalendar can return before building an adapter, so the placeholder retry is wired
-        // only when a calendar exists.
         if (calendarAdapter != null) {
             mFlowLayout.setPlaceHolderClickListener(this::refreshMatches);
         }
@@ -176,14 +174,13 @@ public class TDFragment_match extends BaseFragment implements
     }
 
     private void setupCalendar() {
-        // In count mode, or with no team id, the id becomes "-1" and no grid, adapter or gesture
-        // detector is built.
+        // In count mode, or with no team id, the id becomes "-1" and the prompt is hidden.
         if (StrUtil.isEmpty(teamId) || TextUtils.equals(needNum, "1")) {
             teamId = "-1";
             mCalendarTextPrompt.setVisibility(View.GONE);
-            return;
+        } else {
+            mCalendarTextPrompt.setVisibility(View.VISIBLE);
         }
-        mCalendarTextPrompt.setVisibility(View.VISIBLE);
         // 新建适配器
         setOnClickListeners(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
         gestureDetector = new GestureDetector(getContext(), new MyGestureListener());

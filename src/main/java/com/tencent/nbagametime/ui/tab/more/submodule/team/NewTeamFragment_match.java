@@ -151,12 +151,13 @@ public class NewTeamFragment_match extends
      */
     private void setupCalendar() {
 
-        // 没有球队ID或需要场次时不装载日历
+        // 没有球队ID或需要场次时隐藏提示
         if(StrUtil.isEmpty2(teamId) || TextUtils.equals(needNum, "1")){
             teamId = "-1";
             mCalendarTextPrompt.setVisibility(View.GONE);
         }else {
             mCalendarTextPrompt.setVisibility(View.VISIBLE);
+        }
             setClickListeners(mImageViewPrevMonth, mImagenNextMonth, mTextViewCurrentMonth);
             gestureDetector = new GestureDetector(this.getContext(), new MyGestureListener());
             // Drops any grids left from earlier month changes so the flipper holds exactly one
@@ -175,7 +176,6 @@ public class NewTeamFragment_match extends
             // Must come after the adapter is assigned. It also refreshes the arrows and starts the
             // data load for the shown month.
             updateMonthTitle(mTextViewCurrentMonth);
-        }
 
 
     }
