@@ -63,16 +63,17 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
         // The adapter is rebuilt with each view, unlike the news fragment, so no items survive
         // view re-creation.
         playerAdapter = new PlayerAdapter(getContext());
-        if (dividerDecoration == null) {
-            dividerDecoration = DividerUtils.createPlayerDivider(getContext(), playerAdapter);
-            mRecyclerView.addItemDecoration(dividerDecoration);
-        }
+        dividerDecoration = DividerUtils.createPlayerDivider(getContext(), playerAdapter);
+        mRecyclerView.addItemDecoration(dividerDecoration);
         mRecyclerView.setAdapter(playerAdapter);
         // Touching a sidebar letter jumps to the first row recorded for it.
         mSidebar.setOnTouchingLetterChangedListener(this::scrollToLetter);
         setClickListeners(mNetErrorView);
         String teamId = getArguments().getString("teamId");
         // The team id comes from the "teamId" argument written by newInstance.
+        if (playerPresenter != null) {
+            playerPresenter.unsubscribe();
+        }
         playerPresenter = new NewTeamPlayerPresenter(this, teamId);
         playerPresenter.load();
     }
