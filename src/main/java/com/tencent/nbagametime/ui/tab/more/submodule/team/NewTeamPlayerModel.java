@@ -76,6 +76,8 @@ public class NewTeamPlayerModel {
                                     result.setData(data);
 
                                     RxUtils.handleApiResult(e, result, subscriber);
+                                } else {
+                                    RxUtils.handleApiResult(e, result, subscriber);
                                 }
 
                             }
