@@ -65,7 +65,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
         // Given a teamInfo, the players come from teamPlayerMap under that team's id.
         if (teamInfo == null && playerRes != null && !ListUtil.isEmpty(playerRes.getData())) {
             tmpPlayers.addAll(playerRes.getData());
-        } else if (playerRes != null && playerRes.teamPlayerMap != null) {
+        } else if (teamInfo != null && playerRes != null && playerRes.teamPlayerMap != null) {
             List<PlayerRes.Player> teamPlayer = model.getPlayerRes().teamPlayerMap.get(teamInfo.teamId);
             if (!ListUtil.isEmpty(teamPlayer)) {
                 tmpPlayers.addAll(teamPlayer);
