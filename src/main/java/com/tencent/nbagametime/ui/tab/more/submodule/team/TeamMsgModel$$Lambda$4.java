@@ -1,6 +1,5 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.HashMap;
 
 import rx.functions.Action1;
@@ -13,7 +12,6 @@ final class TeamMsgModel$$Lambda$4 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Hands the fetched map to cacheItems, which stores only the entries named in missingIds.
         this.arg$1.cacheItems((HashMap) obj);
