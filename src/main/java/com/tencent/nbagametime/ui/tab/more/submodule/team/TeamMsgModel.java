@@ -163,11 +163,14 @@ public class TeamMsgModel extends LatestModelBase {
             String path = String.format("thumb/up?newsId=%s", itemId);
             try {
                 // This call blocks until the request ends, so it must not run on the main thread.
-                // The subscriber receives neither a value nor an error in either outcome.
+                // The subscriber receives a value and completion on success, or the error on failure.
                 String receipt = Ion.with(context).load(Api.buildUrl(path)).asString().get();
                 Log.d("LATEST_NEWS", "sendFavUp: " + receipt);
+                subscriber.onNext(null);
+                subscriber.onCompleted();
             } catch (Exception e) {
                 e.printStackTrace();
+                subscriber.onError(e);
             }
         }
     }
