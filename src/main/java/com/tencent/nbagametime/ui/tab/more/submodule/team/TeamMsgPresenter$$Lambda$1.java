@@ -1,6 +1,5 @@
 package com.tencent.nbagametime.ui.tab.more.submodule.team;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -13,7 +12,6 @@ final class TeamMsgPresenter$$Lambda$1 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Passes the loaded list straight to renderList, which shows it without touching the page
         // counter.
