@@ -12,6 +12,7 @@ import com.tencent.nbagametime.utils.RxUtils;
 import java.util.List;
 
 import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Connects a NewTeamMsg_View to a TeamMsgModel. The view's getFragment must return a
@@ -71,7 +72,15 @@ public class TeamMsgPresenter extends LatestPresenter<NewTeamMsg_View, List<Late
 
     public void likeNews(String itemId) {
         // The like request is kept in subscriptions alongside the presenter's other requests.
-        subscriptions.add(((TeamMsgModel) model).likeNews(itemId, getContext()).compose(RxSchedulers.applySchedulers()).subscribe());
+        subscriptions.add(((TeamMsgModel) model).likeNews(itemId, getContext()).compose(RxSchedulers.applySchedulers()).subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+            }
+        }));
     }
 
 
