@@ -477,7 +477,7 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onFavPlus(EventFCPlus event) {
         // This uses the position of the last click. The newsId check skips events meant for
         // another item, but selectedPosition must still index the current items.
-        if (selectedPosition == -1)
+        if (selectedPosition == -1 || selectedPosition >= adapter.getData().size())
             return;
         if (!TextUtils.equals(adapter.getData().get(selectedPosition).newsId, event.newsId))
             return;
@@ -529,13 +529,17 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     public void onCollectResult(boolean result, LatestBean.Item item) {
         // The item is flipped from the state captured when the request was sent. The payload
         // passed to notifyItemChanged is the new collected state.
-        if (isCollected) {
-            adapter.getData().get(collectPosition).isCollect = "0";
-        } else {
-            adapter.getData().get(collectPosition).isCollect = "1";
+        if (result) {
+            if (isCollected) {
+                adapter.getData().get(collectPosition).isCollect = "0";
+            } else {
+                adapter.getData().get(collectPosition).isCollect = "1";
+            }
         }
         isCollecting = false;
-        adapter.notifyItemChanged(collectPosition, !isCollected);
+        if (result) {
+            adapter.notifyItemChanged(collectPosition, !isCollected);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
