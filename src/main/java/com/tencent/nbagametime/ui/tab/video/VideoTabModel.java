@@ -189,6 +189,10 @@ public class VideoTabModel {
                 articleIds = "";
                 for (String id : ids) {
                     LatestBean.Item item = Store.get("video_index_key" + id, LatestBean.Item.class).get();
+                    if (item != null) {
+                        cachedItems.put(id, item);
+                        continue;
+                    }
                     // count ids that are neither cached nor already known
                     if (item == null && (itemsById == null || !itemsById.containsKey(id))) {
                         pendingCount++;
