@@ -79,9 +79,12 @@ public class Download {
 	 */
    public void isFileExist(){
 	   try {
-		   File targeFile = new File(Environment.DIRECTORY_DOWNLOADS);
+		   File targeFile = mContext.getExternalFilesDir("download");
 		    if(!targeFile.exists())
 		    	targeFile.mkdir();
+		   File appFile = new File(targeFile, DOWNLOADFILENAME);
+		   if(appFile.exists())
+			   appFile.delete();
 		   // Errors here are only printed, so the constructor continues even if the old file
 		   // cannot be removed.
 		   File curFile = new File(Environment.getExternalStorageDirectory() + "/" + FILENAME + "/"+ DOWNLOADFILENAME);
@@ -96,6 +99,11 @@ public class Download {
 		// unregisterReceiver throws IllegalArgumentException if receiver is not registered, so
 		// this must follow onResume or startQuery.
 		mContext.unregisterReceiver(receiver);
+		try {
+			mContext.unregisterReceiver(receiver2);
+		} catch (IllegalArgumentException e) {
+			// receiver2 is only registered by onResume
+		}
 	}
 
 	public void onResume() {
@@ -188,6 +196,7 @@ public class Download {
 							mHandler.sendMessage(msg);
 					}
 				}
+				cur.close();
 
 			}
 		}
