@@ -40,7 +40,7 @@ public class DownloadObserver extends ContentObserver {
                 // Integer math capped at 99, so only the completion message reports 100. For
                 // example, 512 of 1024 bytes gives 49. A total of 0 throws, and the catch then
                 // reports -1.
-                msg.arg1 = (int) (99 * soFarBytes / totalBytes);
+                msg.arg1 = (int) (99L * soFarBytes / totalBytes);
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
