@@ -45,6 +45,11 @@ public class HttpDownload {
 		// Returns 0 only when the file was fully written, otherwise -1. A connection failure
 		// returns -1 before the output file is opened.
 		File resultFile = writeToSDFromInput(context, inputStream);
+		try {
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if (null != resultFile)
 			res = 0;
 		return res;
@@ -91,9 +96,11 @@ public class HttpDownload {
 					msg.what = UPDATEBANNAR_DOWNLOAD;
 					// mTotleSize must be positive here. For example, 51200 of 102400 bytes gives
 					// 50. getContentLength returns -1 when the server sends no length.
-					msg.arg1 = sum * 100 / mTotleSize;
+					if (mTotleSize > 0) {
+						msg.arg1 = (int) (sum * 100L / mTotleSize);
 
-					mHandler.sendMessage(msg);
+						mHandler.sendMessage(msg);
+					}
 				}
 				output.flush();
 				mWriteSucess = true;
@@ -127,7 +134,7 @@ public class HttpDownload {
 		return file;
 	}
 	public void isFileExist(){
-		File targeFile = new File(Environment.DIRECTORY_DOWNLOADS);
+		File targeFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		    if(!targeFile.exists())
 		    	targeFile.mkdir();
 	}
