@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class ThreadUtil {
 
-    private static HandlerThread sHandlerThread;
+    private static volatile HandlerThread sHandlerThread;
     private static ScheduledExecutorService mScheduler = null;
     private static EventHandler mMainThreadHandler = null;
     public static final ExecutorService THREAD_POOL_EXECUTOR = Executors.newCachedThreadPool();
@@ -27,8 +27,9 @@ public class ThreadUtil {
         if (sHandlerThread == null) {
             synchronized (ThreadUtil.class) {
                 if (sHandlerThread == null) {
-                    sHandlerThread = new HandlerThread("SDKReportThread");
-                    sHandlerThread.start();
+                    HandlerThread thread = new HandlerThread("SDKReportThread");
+                    thread.start();
+                    sHandlerThread = thread;
                 }
             }
         }
