@@ -51,6 +51,7 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 	 */
 	private boolean isCGI = false;
 	private WeakReference<UIManager> WUiManager;
+	private UIManager mUiManager;
 	private WeakReference<Context> WAcitvityContext;
 	// 控制视频的接口
 	private TVK_IMediaPlayer mMediaPlayer;
@@ -110,10 +111,10 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 		
 		// The root view's context is used for the UI instead of the constructor's context.
 		WAcitvityContext=new WeakReference<Context>(mOutView.getRootView().getContext());
-		// The controller keeps the UIManager only through a weak reference. Adding it to
-		// mGroupView below gives it a strong holder.
+		// The controller also keeps a strong reference to the UIManager, so it survives while it
+		// is not added to mGroupView.
 		if( WAcitvityContext!=null && WAcitvityContext.get() != null )
-			WUiManager = new WeakReference<UIManager>(new UIManager(WAcitvityContext.get(),
+			WUiManager = new WeakReference<UIManager>(mUiManager = new UIManager(WAcitvityContext.get(),
 				mPlayerLis,sDrawalbes,hasView));
 			
 		
@@ -628,7 +629,7 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 					
 					// The list entry whose code equals the current definition replaces mCurDefn,
 					// so it is the same object held in the list.
-					if(mNetVideoInfo.getCurDefinition().getmDefn().equals ((mNetVideoInfo.getDefinitionList().get(j).getmDefn())) )
+					if(mNetVideoInfo.getCurDefinition() != null && mNetVideoInfo.getCurDefinition().getmDefn().equals ((mNetVideoInfo.getDefinitionList().get(j).getmDefn())) )
 						mVideoInfoUI.setmCurDefn(tmpDefnInfoUI);
 				
 					defnListFromNet.add(tmpDefnInfoUI);
@@ -847,13 +848,13 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 			
 
 			// A non-null definition switches on the current stream. If switchDefinition throws,
-			// the exception is dropped and isCGI stays false.
+			// the loading view is hidden and isCGI stays false.
 			if(definition != null ) {
 				try{
 					mMediaPlayer.switchDefinition(curDefinition);
 
 					isCGI = true;
-				} catch(Exception ex) { }
+				} catch(Exception ex) { ex.printStackTrace(); hideLoading(); }
 			} else {
 				// With no definition, the stream is reopened at pos using the current definition,
 				// or null if none is known. The reopen is skipped if the context was collected.
@@ -968,7 +969,11 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 				          e.printStackTrace();  
 				        } catch (IOException e){  
 				          e.printStackTrace();  
-				        } 
+				        } finally {
+				          if (out != null) {
+				            try { out.close(); } catch (IOException e) { e.printStackTrace(); }
+				          }
+				        }
 				}
 			});
 			try {
@@ -1173,7 +1178,7 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 			if(definition==null)
 			{
 				if(mVideoInfoUI.getmCurDefn()!=null)
-					mVideoInfoUI.getmCurDefn().getmDefn();
+					definition = mVideoInfoUI.getmCurDefn().getmDefn();
 			}
 
 			if(vid != null) {
@@ -1609,7 +1614,7 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 			final boolean isPlay = mMediaPlayer.isPlaying();
 			if (isPlay) {
 				//播放
-				buffering(21);
+				buffering(22);
 			}
 		}
 	}
@@ -1737,6 +1742,7 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 
 	@Override
 	public void release() {
+		deallocDlna();
 		
 		// The UIManager is released before its children are cleared and it is detached from the
 		// container.
