@@ -33,7 +33,11 @@ public class UIManager extends FrameLayout {
      * Held weakly, so get() can return null once nothing else keeps the view. Most calls check it
      * first.
      */
-    private WeakReference<MediaControllerView> WMediaControllerView;
+    private WeakReference<MediaControllerView> WMediaControllerView = new WeakReference<>(null);
+    /**
+     * Keeps the controller reachable while its views are detached.
+     */
+    private MediaControllerView mMediaControllerView;
     private WeakReference<Context> WContext;
     private UIControllerListener mPlayerLis;
     private WeakReference<Loading> WLoading;
@@ -77,13 +81,13 @@ public class UIManager extends FrameLayout {
      * 传入创建的播放函数,根据风格和配置创建view
      */
     private void initView(UIControllerListener sPlayListener) {
-        // Only COMMON_STYLE builds a controller here. LIMIT_STYPE builds its own in startPlay.
+        // COMMON_STYLE and RECOMMAND_STYLE build a controller here. LIMIT_STYPE builds its own in startPlay.
         if (UIconfig.mCurrentConfig.mHaveController) {
             if (mStyle == UIconfig.SCHEME.COMMON_STYLE) {
                 if (WContext.get() != null) {
                     if (hasView) {
                         WMediaControllerView = new WeakReference<>
-                                (new MediaControllerView(WContext.get(), sPlayListener,
+                                (mMediaControllerView = new MediaControllerView(WContext.get(), sPlayListener,
                                         false, true, sDrawables, hasView));
                     } else {
                         WMediaControllerView = new WeakReference<>(null);
@@ -92,11 +96,12 @@ public class UIManager extends FrameLayout {
                 if (WMediaControllerView.get() != null) {
                     WMediaControllerView.get().addViewTo(this);
                 }
+            }
                 if (mStyle == UIconfig.SCHEME.RECOMMAND_STYLE) {
                     if (WContext.get() != null) {
                         if (hasView) {
                             WMediaControllerView = new WeakReference<>
-                                    (new MediaControllerView(WContext.get(), sPlayListener,
+                                    (mMediaControllerView = new MediaControllerView(WContext.get(), sPlayListener,
                                             false, true, sDrawables, hasView));
                         } else {
                             WMediaControllerView = new WeakReference<>(null);
@@ -106,7 +111,6 @@ public class UIManager extends FrameLayout {
                         WMediaControllerView.get().addViewTo(this);
                     }
                 }
-            }
         }
     }
 
@@ -164,7 +168,7 @@ public class UIManager extends FrameLayout {
                 if (WContext.get() != null) {
                     if (hasView) {
                         WMediaControllerView = new WeakReference<>
-                                (new MediaControllerView(WContext.get(), mPlayerLis, true, false, sDrawables,
+                                (mMediaControllerView = new MediaControllerView(WContext.get(), mPlayerLis, true, false, sDrawables,
                                         hasView));
                     } else {
                         WMediaControllerView = new WeakReference<>(null);
@@ -335,9 +339,11 @@ public class UIManager extends FrameLayout {
         if (WContext.get() != null) {
             mDlnaControllerView = IDlnaFactoryCreate.createDlnaMediaController(WContext.get(), mPlayerLis,
                     sRoot);
-            // Requires the controller view to exist.
-            WMediaControllerView.get().addTheView((View) mDlnaControllerView);
-            WMediaControllerView.get().preparedDlna(true);
+            // Attached only when the controller view exists.
+            if (WMediaControllerView.get() != null) {
+                WMediaControllerView.get().addTheView((View) mDlnaControllerView);
+                WMediaControllerView.get().preparedDlna(true);
+            }
         }
     }
 
@@ -453,7 +459,7 @@ public class UIManager extends FrameLayout {
                 if (WContext.get() != null) {
                     if (hasView) {
                         WMediaControllerView = new WeakReference<>
-                                (new MediaControllerView(WContext.get(), mPlayerLis,
+                                (mMediaControllerView = new MediaControllerView(WContext.get(), mPlayerLis,
                                         false, tViewZero, sDrawables, hasView));
                     } else {
                         WMediaControllerView = new WeakReference<>(null);
