@@ -248,6 +248,13 @@ public class Utils {
             e.printStackTrace();
         } catch (OutOfMemoryError e1) {
             e1.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         if (bit != null) {
@@ -291,6 +298,7 @@ public class Utils {
         extendparamList.put("confid", "845");
         extendparamList.put("cover_id", imgurl);
         extendparamList.put("v", title);
+        // The only caller (MediaControllerView) passes the video id as title and an empty vid.
         extendparamList.put("video_id", title);
         extendparamList.put("sender", "冬奥会");
         String url;
