@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class Loading extends FrameLayout implements ILoading {
 	private final static long MAX_SPEED_SIZE = 100 * 1024 * 1024;
 
 	private long mLastReadByte;
+	private long mLastReadTime;
 
 	public Loading(Context context, List<Drawable> sDrawables) {
 		super(context);
@@ -250,16 +252,21 @@ public class Loading extends FrameLayout implements ILoading {
 		String speedString;
 
 		long readByte = TrafficStats.getTotalRxBytes();
+		long readTime = SystemClock.elapsedRealtime();
+		long elapsed = readTime - mLastReadTime;
 		long readByteSize = readByte - mLastReadByte;
-		// Deltas that are negative, or at least 104,857,600 bytes (100 MiB), are shown raw in
+		if (elapsed > 0) {
+			readByteSize = readByteSize * 1000 / elapsed;
+		}
+		// Rates that are negative, or at least 104,857,600 bytes (100 MiB) per second, are shown raw in
 		// Bytes/s. If the platform cannot report traffic, both readings are the same value and the
 		// delta is 0.
 		if (readByteSize >= 0 && readByteSize < MAX_SPEED_SIZE) {
 			if (readByteSize > 1 * 1024 * 1024) {
 				// Integer maths: 1,258,291 bytes gives 1 whole part and a tenths digit of (204 *
-				// 10) / 1024 = 1, which yields "1.1MB". The digit is truncated, not rounded.
+				// 10) / 1024 = 1, which yields "1.1MB/s". The digit is truncated, not rounded.
 				speedString = String.valueOf(readByteSize / 1024 / 1024)
-						+ (((readByteSize / 1024) * 10 % 1024) > 0 ? (("." + (readByteSize / 1024 % 1024) * 10 / 1024) + "MB") : "MB");
+						+ (((readByteSize / 1024) * 10 % 1024) > 0 ? (("." + (readByteSize / 1024 % 1024) * 10 / 1024) + "MB/s") : "MB/s");
 			} else if (readByteSize > 1024) {
 				// Truncated. For example, 3,500 bytes gives "3KB/s", and exactly 1,048,576 bytes
 				// gives "1024KB/s".
@@ -272,9 +279,10 @@ public class Loading extends FrameLayout implements ILoading {
 			speedString = readByteSize + "Bytes/s";
 		}
 
-		// The baseline moves on each call, so each figure covers only the bytes received since the
-		// previous call, which is about 500 ms apart while the timer runs.
+		// The baseline moves on each call, so each figure is the rate over the bytes received since
+		// the previous call, scaled by the time elapsed since then.
 		mLastReadByte = readByte;
+		mLastReadTime = readTime;
 		return speedString;
 	}
 
@@ -283,6 +291,7 @@ public class Loading extends FrameLayout implements ILoading {
 	 */
 	private void refreshLastReadByte() {
 		mLastReadByte = TrafficStats.getTotalRxBytes();
+		mLastReadTime = SystemClock.elapsedRealtime();
 	}
 
 	@Override
