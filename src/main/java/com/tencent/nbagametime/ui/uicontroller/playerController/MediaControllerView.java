@@ -2136,12 +2136,14 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                 mPlayListener.getVideoInfoUI().getmDefnList() != null && mPlayListener.getVideoInfoUI().getmCurDefn() != null && mPlayListener.getVideoInfoUI().getmCurDefn().getmDefnShowName() != null) {
             defnListShow(mPlayListener.getVideoInfoUI().getmDefnList(), mPlayListener.getVideoInfoUI().getmCurDefn().getmDefn());
         }
-        if (mEspiLayout != null && mEspiLayout.getVisibility() == VISIBLE) {
+        if (mEspiLayout != null) {
             mEspiLayout.setVisibility(View.GONE);
+            removeView(mEspiLayout);
             mEspiLayout = null;
         }
-        if (mShowMoreLayout != null && mShowMoreLayout.getVisibility() == VISIBLE) {
+        if (mShowMoreLayout != null) {
             mShowMoreLayout.setVisibility(GONE);
+            removeView(mShowMoreLayout);
             mShowMoreLayout = null;
         }
         mShowMoreLayout = new ShowMoreView(mContext, mPlayListener, mHandler, mConfig, this.sDrawables);
@@ -2190,11 +2192,14 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         @Override
         public void onClick(View arg0) {
             if (mVideoState != VideoState.PLAY_IDLE) {
+                if (mEspiLayout == null) {
+                    return;
+                }
                 hideController();
                 if (mPlayListener != null) {
                     mPlayListener.hideLoading();
                 }
-                mEspiLayout.setVisibility(View.GONE);
+                mEspiLayout.setVisibility(View.VISIBLE);
                 mFixController = true;
                 hideController();
                 mHandler.removeMessages(HIDE_CONTROLLER);
@@ -2246,8 +2251,9 @@ public class MediaControllerView extends FrameLayout implements IMediaController
     private void defnListShow(List<DefnInfoUI> mList, String mCurrentDefn) {
         if (mList != null) {
             mDefnInfoUIs = mList;
-            if (mDefnLayout != null && mDefnLayout.getVisibility() == VISIBLE) {
+            if (mDefnLayout != null) {
                 mDefnLayout.setVisibility(View.GONE);
+                removeView(mDefnLayout);
                 mDefnLayout = null;
             }
             mDefnLayout = new LinearLayout(WContext.get());
@@ -2545,7 +2551,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         if (mEspiLayout != null && mEspiLayout.getVisibility() == VISIBLE) {
             mEspiLayout.setVisibility(View.GONE);
         }
-        if (mShowMoreLayout.getVisibility() == VISIBLE) {
+        if (mShowMoreLayout != null && mShowMoreLayout.getVisibility() == VISIBLE) {
             mShowMoreLayout.setVisibility(View.GONE);
         }
         mFixController = false;
@@ -2671,7 +2677,9 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                     WContext.get().getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, observer);
                     mHandler.removeMessages(HIDE_BANNAR);
                 } else {
-                    mDownloadThread.start();
+                    if (mDownloadThread.getState() == Thread.State.NEW) {
+                        mDownloadThread.start();
+                    }
                 }
             } else if (mBannarState == BannarState.DOWNLOADED) {
                 File file = Utils.getProperFile(TencentVideo.getApplicationContext(), "download", "TencentVideo.apk");
@@ -2755,7 +2763,9 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                     mIsfullScreen = false;
                     mPlayListener.UIClickResponse(RESPANSESTATE.BACK_CLICK_ON_FULLSCREEN);
                     mPlayListener.exitFullScreen();
-                    mDefnLayout.setVisibility(View.GONE);
+                    if (mDefnLayout != null) {
+                        mDefnLayout.setVisibility(View.GONE);
+                    }
                     mTitleLayout.setVisibility(GONE);
                 }
 

@@ -1589,10 +1589,11 @@ public class MediaControllerView extends FrameLayout implements
         mCurrentDefn = currentDefn;
         if (definitions != null) {
             mDefnInfoUIs = definitions;
-            // If a list is showing, it is hidden before being replaced. A new panel is always
+            // The previous panel is hidden and removed before being replaced. A new panel is always
             // created and added in a hidden state.
-            if (mDefnLayout != null && mDefnLayout.getVisibility() == View.VISIBLE) {
+            if (mDefnLayout != null) {
                 mDefnLayout.setVisibility(View.GONE);
+                removeView(mDefnLayout);
                 mDefnLayout = null;
             }
             mDefnLayout = new LinearLayout(mContext);
@@ -2018,13 +2019,14 @@ public class MediaControllerView extends FrameLayout implements
             defnListShow(info, def);
         }
 
-        if (mEspiLayout != null && mEspiLayout.getVisibility() == View.VISIBLE) {
+        if (mEspiLayout != null) {
             mEspiLayout.setVisibility(View.GONE);
+            removeView(mEspiLayout);
             mEspiLayout = null;
         }
-        if (mShowMoreLayout != null
-                && mShowMoreLayout.getVisibility() == View.VISIBLE) {
+        if (mShowMoreLayout != null) {
             mShowMoreLayout.setVisibility(View.GONE);
+            removeView(mShowMoreLayout);
             mShowMoreLayout = null;
         }
         // A fresh more-panel is created on every start, with this view's handler so it can post
