@@ -341,8 +341,8 @@ public class ShowMoreView extends LinearLayout {
 
 	/**
 	 * mContext must be an Activity. Otherwise the cast throws, the catch swallows it, and nothing
-	 * changes. Writing Settings.System needs write-settings permission, and a refusal ends up in
-	 * the same catch.
+	 * changes. Writing Settings.System needs write-settings permission, and a refusal is caught
+	 * and printed.
 	 */
 	private void setScreenBrightness(float progress) {
 		try {
@@ -352,8 +352,12 @@ public class ShowMoreView extends LinearLayout {
 			// A stored SCREEN_BRIGHTNESS has no effect while the system is in automatic mode, so
 			// the mode is switched to manual (0) first.
 			if (screenMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-				Settings.System.putInt(mContext.getContentResolver(),
-						Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+				try {
+					Settings.System.putInt(mContext.getContentResolver(),
+							Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			// The window brightness takes 0..1. For example, 127 / 255 gives about 0.498. It
 			// applies to this window at once, while the putInt makes the value the system one.
@@ -430,14 +434,17 @@ public class ShowMoreView extends LinearLayout {
 			// A mode of 1 is automatic. It is switched to manual before brightness is written.
 			if (screenMode == 1) {
 				if (screenMode == 1) {
-					Settings.System
-							.putInt(mContext.getContentResolver(),
-									Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+					try {
+						Settings.System
+								.putInt(mContext.getContentResolver(),
+										Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
-			// Progress 0 is raised to 1, so the brightness written is never 0 from a zero
-			// position.
-			if(seekBar.getProgress()<1){
+			// A progress that maps to 0 is raised to 1, so the brightness written is never 0.
+			if(seekBar.getProgress() * 255 / 1000 < 1){
 				setScreenBrightness(1);
 			}else{
 				setScreenBrightness(seekBar.getProgress() * 255 / 1000);	
@@ -450,13 +457,15 @@ public class ShowMoreView extends LinearLayout {
 
 		}
 
-		// Brightness follows the thumb live while dragging. This also fires on programmatic
-		// setProgress, such as in onVisibilityChanged, so refreshing the bar rewrites the
-		// brightness.
+		// Brightness follows the thumb live while dragging. Programmatic setProgress, such as in
+		// onVisibilityChanged, is ignored.
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
-			if(seekBar.getProgress()<1){
+			if (!fromUser) {
+				return;
+			}
+			if(seekBar.getProgress() * 255 / 1000 < 1){
 				setScreenBrightness(1);
 			}else{
 				setScreenBrightness(seekBar.getProgress() * 255 / 1000);
