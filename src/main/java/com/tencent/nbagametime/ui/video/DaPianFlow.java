@@ -113,7 +113,7 @@ public class DaPianFlow extends FrameLayout {
         // When the items do not fit, the gaps drop to 0 and items shrink to height / count.
         // Rounding mode 4 is ROUND_HALF_UP at the dividend's scale 0, so the result is a whole
         // number.
-        if (residual.intValue() <= 0) {
+        if (residual.intValue() <= 0 && adapter.getViewTypeCount() > 0) {
             itemSpacing = new BigDecimal(0);
             itemWidth = screenHeight.divide(new BigDecimal(adapter.getViewTypeCount()), 4);
         } else {

@@ -123,7 +123,7 @@ public class DaPianFlow extends FrameLayout {
         BigDecimal remainWidth = width.subtract(itemWidth.multiply(new BigDecimal(adapter.getCount())));
 
         // Also reached when the rows exactly fill the height, giving no gaps.
-        if (remainWidth.intValue() <= 0) {
+        if (remainWidth.intValue() <= 0 && adapter.getCount() > 0) {
             horizontalSpacing = new BigDecimal(0);
             // The int argument is a rounding mode (4 = half-up), not a scale. The result keeps the
             // scale of the height, which is 0, so 300px over 3 rows gives 100.
