@@ -35,6 +35,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
     private List<String> typeIds;
     private List<String> videoIds;
     private int page = 1;
+    private int videoRequest;
     public int totalVideos;
 
     public void loadTypes(String column, boolean firstTypes) {
@@ -146,6 +147,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
         }
         // Reset so the first page covers ids 0-19; onSuccess then moves page to 2.
         page = 1;
+        videoRequest++;
         addSubscription(Observable.<List<String>>create(emitter -> emitVideoIds(type, emitter), Emitter.BackpressureMode.LATEST)
                 .observeOn(Schedulers.io())
                 .map(this::joinFirstPage)
@@ -191,6 +193,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
 
     public void loadNextPage() {
         if (ListUtil.isEmpty(videoIds)) return;
+        final int request = videoRequest;
         // Ids of the current page, 20 per page
         List<String> pageIds = new ArrayList<>();
         // Page p covers ids (p-1)*20 up to p*20. With 45 ids, page 2 gives 20-39 and page 3 gives
@@ -205,6 +208,7 @@ class DaPianPresenter extends RxPresenter<DaPianView> {
                 .subscribe(new NBASubscriber<Items>(this) {
                     @Override
                     public void onSuccess(Items items) {
+                        if (request != videoRequest) return;
                         page++;
                         AppCount.getShared().clearFlags();
                         getView().showVideos(items, false);
