@@ -70,8 +70,8 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
 
     public void loadMoreVideos(final String str) {
         if (this.columnIndexes != null) {
-            // loadedCount grows only for ids that came back with details. If 18 of 20 ids return,
-            // the next page starts at offset 18.
+            // loadedCount grows for every id of an answered page, with or without details, so the
+            // next page starts right after the last requested id.
             List<String> pageIds = getPageIds(this.loadedCount);
             fetchVideoDetails(pageIds, str, joinIds(pageIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                 @Override
@@ -140,11 +140,11 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     }
 
     private void requestVideoDetails(final List<String> list, String str, String str2) {
-        TencentApi.getNewsItemsByColumn(str, str2).observeOn(Schedulers.io()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+        addSubscription(TencentApi.getNewsItemsByColumn(str, str2).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
             @Override
             public void call(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
                 // A null response or an empty page adds nothing and leaves loadedCount unchanged.
-                if (nBAResponse == null || ListUtil.isEmpty(list)) {
+                if (nBAResponse == null || nBAResponse.data == null || ListUtil.isEmpty(list)) {
                     return;
                 }
                 // Walk the requested ids rather than the map so videoList keeps the index order.
@@ -156,9 +156,10 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                         VideoTabPresent.this.videoList.add(nBAResponse.data.get(list.get(i)));
                         VideoTabPresent.this.loadedCount++;
                     } else {
-                        // Ids without details are logged and skipped, and they do not count toward
+                        // Ids without details are logged and skipped, and they still count toward
                         // loadedCount.
                         Log.d("Kai", "call: NeedRemoveId  " + ((String) list.get(i)));
+                        VideoTabPresent.this.loadedCount++;
                     }
                 }
             }
@@ -166,7 +167,9 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
             @Override
             public void onFailure(Throwable th) {
                 super.onFailure(th);
-                VideoTabPresent.this.getView().showError();
+                if (VideoTabPresent.this.getView() != null) {
+                    VideoTabPresent.this.getView().showError();
+                }
             }
 
             @Override
@@ -174,7 +177,9 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                 // An empty result only hides loading. The view and the stored list are left
                 // untouched.
                 if (nBAResponse == null || nBAResponse.data == null || nBAResponse.data.size() <= 0) {
-                    VideoTabPresent.this.getView().hideLoading();
+                    if (VideoTabPresent.this.getView() != null) {
+                        VideoTabPresent.this.getView().hideLoading();
+                    }
                     return;
                 }
                 if (VideoTabPresent.this.getView() != null) {
@@ -184,7 +189,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                 // The whole accumulated list is stored under this key, not just the latest page.
                 Store.put("videolistKey", VideoTabPresent.this.videoList).commit();
             }
-        });
+        }));
     }
 
     public void addFavorite(String str) {
