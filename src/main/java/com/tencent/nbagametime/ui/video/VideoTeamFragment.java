@@ -117,7 +117,8 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
         mFocusTeamRv.setLayoutManager(gridLayoutManager);
         mFocusTeamRv.setAdapter(focusTeamAdapter);
-        // The divider is created and added only once per fragment instance.
+        // The divider is created and added only once per fragment instance. AbsFragment reuses the
+        // same root view, and so this list, when the view is recreated.
         if (dividerDecoration == null) {
             dividerDecoration = DividerUtil.createHorizontalDivider(mContext, videoAdapter);
             mRecyclerView.addItemDecoration(dividerDecoration);
@@ -358,8 +359,10 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             focusTeamAdapter.notifyDataSetChanged();
         }
         videoItems.addAll(videoDetailBeans);
-        flowMedia.setData(videoItems);
-        flowMedia.stopMedia();
+        if (isFragmentVisible) {
+            flowMedia.setData(videoItems);
+            flowMedia.stopMedia();
+        }
         videoAdapter.notifyDataSetChanged();
         // A page of fewer than 20 ends paging. For example, 20 items keep load-more on, while 19
         // turn it off.
