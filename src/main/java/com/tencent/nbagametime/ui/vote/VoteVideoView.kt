@@ -80,8 +80,8 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
 
         this.intent = intent
 
-        column = intent.getStringExtra("column")
-        articleId = intent.getStringExtra("articleId")
+        column = intent.getStringExtra("column") ?: ""
+        articleId = intent.getStringExtra("articleId") ?: ""
 
         // When offline, show placeholder mode 3 and skip loading; clicking that placeholder
         // retries the load.
