@@ -41,6 +41,7 @@ public class ActionPopMenu extends PopupWindow {
     private Dialog confirmDialog;
     private ClipboardManager clipboardManager;
     private int position;
+    private CharSequence reportLabel;
 
     public ActionPopMenu(Context context) {
         super(context);
@@ -66,6 +67,7 @@ public class ActionPopMenu extends PopupWindow {
         measuredWidth = menuView.getMeasuredWidth();
         replyButton = (TextView) menuView.findViewById(R.id.tv_reply);
         primaryButton = (TextView) menuView.findViewById(R.id.tv_report);
+        reportLabel = primaryButton.getText();
         copyButton = (TextView) menuView.findViewById(R.id.tv_copy);
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -159,7 +161,7 @@ public class ActionPopMenu extends PopupWindow {
 
     /**
      * The primary button becomes delete when the stored USERID equals the author's id; otherwise
-     * its current text is left as is.
+     * it gets back the layout's original label.
      */
     public void bindComment(CommentRes.Comment comment) {
         String uid = Prefs.getInstance(context).getString("USERID", "");
@@ -168,6 +170,8 @@ public class ActionPopMenu extends PopupWindow {
         replyButton.setTag(comment);
         if (TextUtils.equals(uid, comment.userid )) {
             primaryButton.setText(R.string.label_action_delete);
+        } else {
+            primaryButton.setText(reportLabel);
         }
 
         // Applies the changes to the popup if it is already showing.
@@ -181,6 +185,8 @@ public class ActionPopMenu extends PopupWindow {
         replyButton.setTag(reply);
         if (TextUtils.equals(uid, reply.fromUid)) {
             primaryButton.setText(R.string.label_action_delete);
+        } else {
+            primaryButton.setText(reportLabel);
         }
         update();
     }
