@@ -50,7 +50,7 @@ class BestPlayerDialog(private val ctx: Context,
     private val dataValuesByTab = SparseArrayCompat<List<DataValue>>()
     private val pointValuesByTab = SparseArrayCompat<List<PointValue>>()
 
-    private var selectedTab = 0
+    private var selectedTab = -1
 
     private val baseHeight = DensityUtil.dp2px(666)
     private var contentHeight = baseHeight
@@ -234,8 +234,8 @@ class BestPlayerDialog(private val ctx: Context,
     }
 
     /**
-     * selectedTab starts at 0, so a first call with tab 0 returns here and leaves the grid and
-     * points as they are.
+     * selectedTab starts at -1, so the first call always fills the grid and points; a repeated
+     * tab returns here and leaves them as they are.
      */
     fun setSelectedTab(tab: Int) {
         if (tab == selectedTab)
@@ -267,6 +267,7 @@ class BestPlayerDialog(private val ctx: Context,
     }
 
     override fun hideLoading() {
+        // launchNewTask calls this only for a null result; onRetry hides the progress bar.
         contentUI.invisible()
         ivNoData.visible()
         ivNoWIFI.gone()
