@@ -10,7 +10,7 @@ import com.tencent.nbagametime.R
 /**
  * A null context throws here.
  */
-class CareToLimitDialog @JvmOverloads constructor(context: Context?, themeResId: Int = R.style.CenterDialog) : Dialog(context!!, R.style.CenterDialog) {
+class CareToLimitDialog @JvmOverloads constructor(context: Context?, themeResId: Int = R.style.CenterDialog) : Dialog(context!!, themeResId) {
 
     private var mOnClickListener: OnClickListener?=null
 
@@ -50,11 +50,11 @@ class CareToLimitDialog @JvmOverloads constructor(context: Context?, themeResId:
      */
     private fun configWindow() {
         window
-        val params = WindowManager.LayoutParams()
+        val params = window!!.attributes
         params.gravity = Gravity.CENTER
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
-        onWindowAttributesChanged(params)
+        window!!.attributes = params
     }
 
     interface OnClickListener{
