@@ -83,9 +83,9 @@ public class ClEditText extends EditText {
         if (clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
             bounds =clearDrawable.getBounds();
             int x = (int) event.getX();
-            // The hit zone is three icon widths back from getRight(); for example, a 24px icon
+            // The hit zone is three icon widths back from getWidth(); for example, a 24px icon
             // gives 72px.
-            if (x > (getRight() - bounds.width() * 3)) {
+            if (x > (getWidth() - bounds.width() * 3)) {
                 setText("");
                 // Turning the ACTION_UP into a cancel keeps the superclass from treating the tap
                 // as a click.
