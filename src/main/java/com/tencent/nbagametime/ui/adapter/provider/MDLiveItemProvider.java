@@ -121,7 +121,7 @@ public class MDLiveItemProvider extends ItemViewBinder<MDLiveDetailBean, MDLiveI
 
                 List<String> gridlayoutThumbnailimages = new ArrayList<>();
                 List<String> gridlayoutOriginImages = new ArrayList<>();
-                for (int i = 0; i < bean.getImage().getUrls().size(); i++) {
+                for (int i = 0; bean.getImage().getUrls() != null && i < bean.getImage().getUrls().size(); i++) {
 
                     gridlayoutThumbnailimages.add(bean.getImage().getUrls().get(i).getSmall());
                     gridlayoutOriginImages.add(bean.getImage().getUrls().get(i).getLarge());

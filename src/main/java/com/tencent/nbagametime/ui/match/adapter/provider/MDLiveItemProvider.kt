@@ -162,7 +162,7 @@ class MDLiveItemProvider : ItemViewBinder<MDLiveDetailBean, MDLiveItemProvider.V
                 val picSmall = ArrayList<String?>()
                 val picLarge = ArrayList<String?>()
                 // Both size lists are filled from urls, but only the large URLs reach the grid.
-                for (i in 0 until data.image!!.urls!!.size) {
+                for (i in 0 until (data.image!!.urls?.size ?: 0)) {
                     picSmall.add(data.image!!.urls!!.get(i)!!.small)
                     picLarge.add(data.image!!.urls!!.get(i)!!.large)
                 }
