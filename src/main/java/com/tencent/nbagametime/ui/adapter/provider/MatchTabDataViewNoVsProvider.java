@@ -106,6 +106,7 @@ public class MatchTabDataViewNoVsProvider extends ItemViewBinder<MatchRes.MatchI
         // A matchPeriod other than "0" to "4", including null, leaves both ids at 0, and
         // setBackgroundResource(0) then clears the background.
         int statusTextStyleId = 0, statusBackgroundId = 0;
+        holder.mTvLiveStatus.setText("");
         this.mtaPageName = "";
         if (TextUtils.equals(matchInfo.matchPeriod, "1")) {
             holder.mTvLiveStatus.setText(R.string.match_schedule_in_live);

@@ -103,6 +103,9 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
             holder.footerDesc.visibility = View.GONE
         }
         // 设置比赛状态的显示样式
+        holder.liveStatus.text = ""
+        styleRes = 0
+        backgroundRes = 0
         clickTag = ""
         if (matchInfo.matchPeriod != null) {
             when (matchInfo.matchPeriod) {

@@ -159,6 +159,9 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
         holder.mLayoutInLiving.setVisibility(View.GONE)
 
         clickEvent = ""
+        holder.mTvLiveStatus.text = ""
+        textStyle = 0
+        backgroundRes = 0
         when (item.matchPeriod) {
             "0" -> {// 未开赛
 
@@ -276,7 +279,7 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
             }
         }
         // Style and background are applied after the when so they match the branch taken. Statuses
-        // outside "0" to "5" keep the previous row's values.
+        // outside "0" to "5" get no text, style or background.
         TextViewCompat.setTextAppearance(holder.mTvLiveStatus, textStyle)
         holder.mTvLiveStatus.setBackgroundResource(backgroundRes)
     }
