@@ -86,6 +86,9 @@ class PTaskProvider : ItemViewBinder<TaskItem, PTaskProvider.ViewHolder>() {
                 PickTaskType.WATCH_LIVE.type -> {
                     status.text = "去观看"
                 }
+                else -> {
+                    status.text = ""
+                }
             }
             status.setOnClickListener { onTaskClick(item) }
             status.setBackgroundResource(R.drawable.shape_task_waiting)

@@ -136,8 +136,8 @@ class PTaskProvider : ItemViewBinder<Task, PTaskProvider.ViewHolder>() {
             // A task counts as open whenever num differs from totalNum, not only when it is below
             // it.
             if (item.num != item.totalNum) {
-                // WATCH_PIC_WORDS_LIVE and unknown types set no text or listener here; only the
-                // waiting style below is applied to them.
+                // WATCH_PIC_WORDS_LIVE and unknown types get empty text and no listener here; only
+                // the waiting style below is applied to them.
                 when (item.taskType) {
                     "WATCH_VIDEO" -> {
                         text = "去观看"
@@ -179,6 +179,10 @@ class PTaskProvider : ItemViewBinder<Task, PTaskProvider.ViewHolder>() {
                         setOnClickListener {
                             openHome(1)
                         }
+                    }
+                    else -> {
+                        text = ""
+                        setOnClickListener(null)
                     }
                 }
                 setBackgroundResource(R.drawable.shape_task_waiting)
