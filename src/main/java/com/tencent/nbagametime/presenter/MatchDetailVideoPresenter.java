@@ -48,8 +48,8 @@ public class MatchDetailVideoPresenter {
     }
 
     /**
-     * Sends the id of the last shown video. After a short page (hasMore false) the same page
-     * number is requested again. The page field only advances in handleResult, on a full page.
+     * Sends the id of the last shown video. After a short page (hasMore false) the page after the
+     * last complete one is requested again. The page field only advances in handleResult, on a full page.
      */
     public void loadNextPage() {
         // Needs at least one video in the adapter.
@@ -57,7 +57,7 @@ public class MatchDetailVideoPresenter {
         if (hasMore) {
             loadPage(matchId, page + 1, videoId);
         } else {
-            loadPage(matchId, page, videoId);
+            loadPage(matchId, adapter.getVideos().size() / 20 + 1, videoId);
         }
     }
 

@@ -65,17 +65,17 @@ public class NewTeamVideoPresenter {
         String vid = "0";
         if (adapter.getVideos().size() > 0)
             vid = adapter.getVideos().get(adapter.getVideos().size() - 1).getVid();
-        // With no more full pages, the current page is requested again instead of the next one, so
-        // a short last page can be refilled.
+        // With no more full pages, the page after the last complete one is requested again, so a
+        // short last page can be refilled.
         if (hasMore)
             if (mode == 1)
                 fetchVideosByType(teamId, page + 1, vid, mode);
             else
                 fetchVideos(teamId, page + 1, vid);
         else if (mode == 1)
-            fetchVideosByType(teamId, page, vid, mode);
+            fetchVideosByType(teamId, adapter.getVideos().size() / 20 + 1, vid, mode);
         else
-            fetchVideos(teamId, page, vid);
+            fetchVideos(teamId, adapter.getVideos().size() / 20 + 1, vid);
     }
 
     private void fetchVideosByType(String teamId, int page, String preVid, int mode) {
