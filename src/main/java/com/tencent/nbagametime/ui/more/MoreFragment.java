@@ -228,9 +228,11 @@ public class MoreFragment extends BaseFragment implements MoreView {
                         if (!StrUtil.isEmpty((url))) {
                             vsUrl = url;
                         }
-                        // The row is shown even when the URL is empty; then the previous vsUrl is
-                        // still used.
-                        mRlyVs.setVisibility(View.VISIBLE);
+                        // The row is shown once vsUrl is non-empty; an entry with an empty url
+                        // keeps the previous vsUrl.
+                        if (!StrUtil.isEmpty(vsUrl)) {
+                            mRlyVs.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
@@ -258,7 +260,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
                 int imageHeight = result.getImageAttrs().getHeight();
                 // The 29dp height is converted to pixels for the current screen density.
                 int maxHeight = DensityUtil.dp2px(mContext, 29);
-                params.width = (int) (maxHeight / (imageWidth * 1.0 / imageHeight));
+                params.width = (int) (maxHeight * (imageWidth * 1.0 / imageHeight));
                 params.height = maxHeight;
                 icon.setLayoutParams(params);
                 icon.setImageBitmap(result.getBitmap());

@@ -17,9 +17,9 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
 
     public void loadData(final int page) {
         rxManager.add(model.fetchBanners(page)
-            // on failure fall back to loading the headlines and emit null
-            .onErrorReturn(this::onLoadError)
             .compose(RxSchedulers.transform())
+            // on failure fall back to loading the headlines and emit null
+            .onErrorReturn(throwable -> { loadHeadlines(page); return null; })
             .subscribe(new RxSubscriber<LatestBean>(null) {
                 @Override public void onNext(LatestBean bean) {
                     handleBean(bean);
@@ -59,7 +59,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
     public void search(String keyword) {
         rxManager.add(model.removeItem(keyword, getContext())
             .compose(RxSchedulers.transform())
-            .subscribe());
+            .subscribe(o -> { }, throwable -> { }));
     }
 
     @Override public void loadHeadlines(final int page) {
@@ -134,9 +134,8 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                 }
 
                 public void handleList(List<LatestBean.Item> list) {
-                    // Page 1 resets the presenter's page counter. Any other page adds one per
-                    // response, whatever number was requested, so loadPage(3) right after page 1
-                    // leaves the counter at 2.
+                    // Page 1 resets the presenter's page counter. Any other page stores the
+                    // requested number, so a repeated request leaves the counter where it was.
                     if (page == 1) {
                         HeadLinePresenter.this.page = page;
                         if (!view.isItemsEmpty() && view.getFragment().isVisible())
@@ -144,7 +143,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
                                 (ViewGroup) view.getFragment().getView(),
                                 model.getPageSize(), R.string.latest_update_hint_args);
                     } else {
-                        HeadLinePresenter.this.page++;
+                        HeadLinePresenter.this.page = page;
                     }
                     view.showItems(list, page);
                 }

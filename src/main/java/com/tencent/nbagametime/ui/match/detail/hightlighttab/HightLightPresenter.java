@@ -28,6 +28,9 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         getView().showError();
                     }
 
@@ -52,12 +55,13 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
 
     public void refresh(String matchId) {
         page = 1;
+        lastVid = "0";
         loadVideos(matchId, true);
     }
 
     public void loadMore(String matchId) {
-        // page is advanced before the request and is not restored if the request fails or returns
-        // nothing.
+        // page is advanced before the request. It is restored if the request fails, not if it
+        // returns nothing.
         page++;
         loadVideos(matchId, false);
     }

@@ -154,11 +154,13 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
             items.add(gridModel)
         }
 
-        // Each section follows the same order: a label, then the shared team header row, then its
-        // data rows. A section with no rows is left out entirely.
+        // Each section follows the same order: a label, then the shared team header row when
+        // present, then its data rows. A section with no rows is left out entirely.
+        // The header row is left out unless both team sides are present, since it shows both.
+        val header = if (simple?.teamLeftBean != null && simple.teamRightBean != null) simple else null
         if (!ListUtil.isEmpty(matchScores)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_match_score_label)))
-            items.add(simple)
+            header?.let { items.add(it) }
             items.addAll(matchScores)
         }
 
@@ -166,14 +168,14 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
         // rows.
         if (!ListUtil.isEmpty(teamDataVsProgressItems) || !ListUtil.isEmpty(teamDataVsInfoItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_team_data_vs_label)))
-            items.add(simple)
+            header?.let { items.add(it) }
             items.addAll(teamDataVsProgressItems)
             items.addAll(teamDataVsInfoItems)
         }
 
         if (!ListUtil.isEmpty(playerDataVsItems)) {
             items.add(MDVsDiffLabel(getString(R.string.md_vs_player_data_vs)))
-            items.add(simple)
+            header?.let { items.add(it) }
             items.addAll(playerDataVsItems)
         }
 
@@ -183,9 +185,9 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
 
     override fun onAfterResume() {
         super.onAfterResume()
-        // This replaces the gameID argument on every resume with the stored "frompush" value, or
-        // "" if none is stored.
-        gameId = Prefs.getInstance(mContext).getString("frompush", "")
+        // The gameID argument is kept; only when it is missing or empty is the stored "frompush"
+        // value used, or "" if none is stored.
+        if (gameId.isNullOrEmpty()) gameId = Prefs.getInstance(mContext).getString("frompush", "")
         // Maps "1" to "in" and "2" to "post". Any other value, including null, maps to "pre".
         val matchinfoStatus = when(matchPeriod) {
             "1" -> "in"

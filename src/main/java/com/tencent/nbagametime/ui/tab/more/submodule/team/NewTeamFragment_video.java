@@ -94,8 +94,8 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         presenter.initAdapter();
         presenter.loadFirstPage();
 
-        // Built only once and kept across view recreation, using the root view and the inner
-        // RecyclerView.
+        // Built for each new view, using the root view and the inner RecyclerView; onDestroyView
+        // drops the previous one.
         if (playerManager == null) {
             playerManager = new PlayerManager(getActivity(), rootView,
                     mPtrRecyclerView.getRefreshableView());
@@ -225,17 +225,18 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
     private void setupAdapter(MatchVideoAdapter adapter) {
         mPtrRecyclerView.setAdapter(adapter);
 
-        // The decoration is added once, so its providers stay tied to the first adapter given. Any
+        // The decoration is rebuilt for each adapter given and added to the current list. Any
         // adapter passed here must implement all three provider interfaces, or the casts throw.
-        if (dividerDecoration == null) {
-            dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
-                    .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter)
-                    .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
-                    .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
-                    .build();
-
-            mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
+        if (dividerDecoration != null) {
+            mPtrRecyclerView.getRefreshableView().removeItemDecoration(dividerDecoration);
         }
+        dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter)
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
+                .build();
+
+        mPtrRecyclerView.getRefreshableView().addItemDecoration(dividerDecoration);
     }
 
     @Override
@@ -297,6 +298,7 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         super.onDestroyView();
         if (playerManager != null) {
             playerManager.stopPlayback();
+            playerManager = null;
         }
     }
 
