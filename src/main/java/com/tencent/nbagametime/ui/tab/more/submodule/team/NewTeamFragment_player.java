@@ -63,6 +63,9 @@ public class NewTeamFragment_player extends BaseFragment implements PlayerView {
         // The adapter is rebuilt with each view, unlike the news fragment, so no items survive
         // view re-creation.
         playerAdapter = new PlayerAdapter(getContext());
+        if (dividerDecoration != null) {
+            mRecyclerView.removeItemDecoration(dividerDecoration);
+        }
         dividerDecoration = DividerUtils.createPlayerDivider(getContext(), playerAdapter);
         mRecyclerView.addItemDecoration(dividerDecoration);
         mRecyclerView.setAdapter(playerAdapter);

@@ -94,8 +94,8 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         presenter.initAdapter();
         presenter.loadFirstPage();
 
-        // Built for each new view, using the root view and the inner RecyclerView; onDestroyView
-        // drops the previous one.
+        // Built only once and kept across view recreation, using the root view and the inner
+        // RecyclerView.
         if (playerManager == null) {
             playerManager = new PlayerManager(getActivity(), rootView,
                     mPtrRecyclerView.getRefreshableView());
@@ -298,7 +298,6 @@ public class NewTeamFragment_video extends BaseFragment implements MatchDetailVi
         super.onDestroyView();
         if (playerManager != null) {
             playerManager.stopPlayback();
-            playerManager = null;
         }
     }
 
