@@ -964,7 +964,6 @@ public class UIController implements IUIController,TVK_IDlnaMgr.DlnaListener{
 				          bitmap.compress(Bitmap.CompressFormat.PNG, 90,   
 				              out);  
 				          out.flush();  
-				          out.close();  
 				        } catch (FileNotFoundException e){  
 				          e.printStackTrace();  
 				        } catch (IOException e){  

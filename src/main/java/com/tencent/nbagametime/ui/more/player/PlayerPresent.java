@@ -144,6 +144,8 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
                 }
             }
         }
+        // When no player matches, only the loading state is dropped. The adapter keeps whatever it
+        // showed before.
         if (filterPlayers.isEmpty()) {
             getView().hideLoading();
             return;
@@ -157,13 +159,7 @@ public class PlayerPresent extends RxPresenter<PlayerView> {
             sideBar.invalidate();
             sideBar.setVisibility(View.VISIBLE);
         }
-        // When no player matches, only the loading state is dropped. The adapter keeps whatever it
-        // showed before.
-        if (ListUtil.isEmpty(filteredItems)) {
-            getView().hideLoading();
-        } else {
-            getView().showPlayers(filteredItems, selectedTeam);
-        }
+        getView().showPlayers(filteredItems, selectedTeam);
 
     }
 

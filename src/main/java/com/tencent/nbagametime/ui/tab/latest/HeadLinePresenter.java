@@ -19,7 +19,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
         rxManager.add(model.fetchBanners(page)
             .compose(RxSchedulers.transform())
             // on failure fall back to loading the headlines and emit null
-            .onErrorReturn(throwable -> { loadHeadlines(page); return null; })
+            .onErrorReturn(throwable -> onLoadError(page))
             .subscribe(new RxSubscriber<LatestBean>(null) {
                 @Override public void onNext(LatestBean bean) {
                     handleBean(bean);
@@ -47,7 +47,7 @@ public class HeadLinePresenter extends LatestContract.HLPresenter {
             }));
     }
 
-    private LatestBean onLoadError(Throwable throwable) {
+    private LatestBean onLoadError(int page) {
         loadHeadlines(page);
         return null;
     }

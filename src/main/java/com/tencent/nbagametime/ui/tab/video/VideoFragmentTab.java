@@ -535,11 +535,9 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
             } else {
                 adapter.getData().get(collectPosition).isCollect = "1";
             }
-        }
-        isCollecting = false;
-        if (result) {
             adapter.notifyItemChanged(collectPosition, !isCollected);
         }
+        isCollecting = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,7 +16,6 @@ import java.util.regex.Pattern;
 
 import sj.keyboard.interfaces.EmoticonFilter;
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
-import sj.keyboard.widget.EmoticonSpan;
 
 /**
  * 小紅書表情的正则过滤

@@ -74,11 +74,8 @@ public class NewTeamPlayerModel {
                                     data.clear();
                                     data.addAll(teamPlayers);
                                     result.setData(data);
-
-                                    RxUtils.handleApiResult(e, result, subscriber);
-                                } else {
-                                    RxUtils.handleApiResult(e, result, subscriber);
                                 }
+                                RxUtils.handleApiResult(e, result, subscriber);
 
                             }
                         });
