@@ -132,9 +132,7 @@ public class TDFragment_match extends BaseFragment implements
         firstDay = selectedDay;
         setOnClickListeners(new View[]{mBtToday});
         setupCalendar();
-        if (calendarAdapter != null) {
-            mFlowLayout.setPlaceHolderClickListener(this::refreshMatches);
-        }
+        mFlowLayout.setPlaceHolderClickListener(this::refreshMatches);
         mFlowLayout.setChildInSwipingListener(TDFragment_match::isChildInSwiping);
         applyTheme();
     }

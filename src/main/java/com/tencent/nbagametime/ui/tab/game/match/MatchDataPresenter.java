@@ -109,9 +109,7 @@ public class MatchDataPresenter extends MatchContract.MPresenter {
     public void resumeRefresh() {
         // Unpausing must come before pollMatches so that isActive lets the ticks through.
         model.setPaused(false);
-        if (!loading) {
-            pollMatches();
-        }
+        pollMatches();
     }
 
     public void pauseRefresh() {

@@ -1,7 +1,6 @@
 package com.tencent.nbagametime.ui.tab.game.detail.picker;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.ListView;
 
 import com.tencent.nbagametime.R;
@@ -67,15 +66,6 @@ public class PhotoAlbumListActivity extends BaseActivity implements AlbumCollect
         outState.putString(stateCapturePhotoUriKey, capturePhotoUri);
 
         super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-
-        albumCollection.onSaveInstanceState(outState);
-        outState.putString(stateCapturePhotoUriKey, capturePhotoUri);
-
-        super.onSaveInstanceState(outState, outPersistentState);
     }
 
     @Override
