@@ -31,12 +31,11 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads messages and tracks read state. Rows are built into the messages field by one step of the
- * chain and read back by the next.
+ * Loads messages and tracks read state. Rows are built into the messages field and read back in
+ * the same step of the chain.
  */
 public class MyMsgPresenter extends RxPresenter<MyMsgView> {
     /**
@@ -53,7 +52,6 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
         addSubscription(MyMsgPresenter
                 .requestUserList(PushManagers.getInstance().getPushToken())
                 .compose(RxTransformer.withLoadingIoThread(getView()))
-                .doOnNext((Action1<MsgRes>) this::refreshMessages)
                 .<List<MsgItem>>map(this::extractMessages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MsgItem>>(this) {
@@ -87,7 +85,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
 
     /**
      * Builds the list from its argument and returns it under the same lock, so a concurrent chain
-     * cannot replace it in between. It must stay after refreshMessages in the chain.
+     * cannot replace it in between.
      */
     private synchronized List extractMessages(MsgRes msgRes) {
         refreshMessages(msgRes);
@@ -111,7 +109,6 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
         addSubscription(MyMsgPresenter
                 .requestMessages(PushManagers.getInstance().getPushToken(), lastId)
                 .compose(RxTransformer.withLoadingIoThread(getView()))
-                .doOnNext((Action1<MsgRes>) this::appendMessages)
                 .<List<MsgItem>>map(this::extractLoadMoreMessages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NBASubscriber<List<MsgItem>>(this) {
@@ -139,7 +136,7 @@ public class MyMsgPresenter extends RxPresenter<MyMsgView> {
     }
 
     private synchronized List extractLoadMoreMessages(MsgRes msgRes) {
-        refreshMessages(msgRes);
+        appendMessages(msgRes);
         return messages;
     }
 

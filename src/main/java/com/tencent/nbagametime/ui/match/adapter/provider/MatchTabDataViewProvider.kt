@@ -42,12 +42,6 @@ import org.greenrobot.eventbus.EventBus
  */
 class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.MatchInfo, RecyclerView.ViewHolder>() {
     /**
-     * Shared by every row this provider binds. Statuses without a branch below keep the value the
-     * previously bound row set.
-     */
-    private var textStyle: Int = 0
-    private var backgroundRes: Int = 0
-    /**
      * Reset on every bind and set by statuses 0, 1 and 2; each row's click keeps its own copy.
      */
     private var clickEvent = ""
@@ -160,8 +154,8 @@ class MatchTabDataViewProvider(val tabType: Int) : ItemViewBinder<MatchRes.Match
 
         clickEvent = ""
         holder.mTvLiveStatus.text = ""
-        textStyle = 0
-        backgroundRes = 0
+        var textStyle = 0
+        var backgroundRes = 0
         when (item.matchPeriod) {
             "0" -> {// 未开赛
 

@@ -64,8 +64,8 @@ public class MDNewPresenter extends RxPresenter<MDNewView> {
 
                     public Observable<HashMap<String, LItem>> fetchNewsFor(List<MDNewIndexBean> mdNewIndexBeen) {
                         // The joined string is the only id input to the by-id request. The same
-                        // ids are also appended to the newsIds field, which later fixes the
-                        // display order.
+                        // ids also replace the contents of the newsIds field, which later fixes
+                        // the display order.
                         String newsIds = joinNewsIds(mdNewIndexBeen);
                         return fetchNewsMap(gameId, newsIds);
                     }

@@ -54,7 +54,6 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        rollBackPage(nextPage);
                         getView().showError();
                     }
                 }));

@@ -38,14 +38,12 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
         }
         List dimensions = new ArrayList<>();
         dimensions.add(LeadBoarderUtils.createDimension(dimensionKey, dimensionValue));
-        // Reset so that a response which fails to parse yields null instead of the previous board.
-        synchronized (this) {
-            leaderboardRes = null;
-        }
         addSubscription(QMQApi.getLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(getView()))
                 .map((List list) -> {
                     synchronized (this) {
+                        // Reset so that a response which fails to parse yields null instead of the
+                        // previous board.
                         leaderboardRes = null;
                         handleLeaderboard(list);
                         return provideLeaderboard(list);
@@ -153,14 +151,12 @@ public class LeaderbordFragmentPresenter extends RxPresenter<LeaderboardFragment
     public void loadMyLeaderboard(String season, String category, String dimensionKey, String dimensionValue) {
         List dimensions = new ArrayList<>();
         dimensions.add(LeadBoarderUtils.createDimension(dimensionKey, dimensionValue));
-        // Reset so that an unparsable response reaches onSuccess as null and hides the bar.
-        synchronized (this) {
-            myLeaderboardBottom = null;
-        }
         addSubscription(QMQApi.getMyLeaderboard(season, category, dimensions)
                 .compose(RxTransformer.withMerkleIo(null))
                 .map((List list) -> {
                     synchronized (this) {
+                        // Reset so that an unparsable response reaches onSuccess as null and hides
+                        // the bar.
                         myLeaderboardBottom = null;
                         handleMyLeaderboard(list);
                         return provideMyLeaderboard(list);

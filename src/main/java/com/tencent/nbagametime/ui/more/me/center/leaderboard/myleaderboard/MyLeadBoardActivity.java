@@ -214,13 +214,11 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
 
     @Override
     public void showDetail(MyLbDetailRes detail) {
-        if (detail != null) {
-            bindRankTexts(detail);
-        }
         // The activity list is filled first. The setChecked below then replaces it through
         // onTabChecked whenever the checked button changes.
         items.clear();
         if (detail != null) {
+            bindRankTexts(detail);
             items.addAll(detail.activityList);
         }
         leaderboardAdapter.notifyDataSetChanged();
