@@ -92,7 +92,6 @@ public class InfoFragment extends BaseFragment implements InfoView {
         Bundle args = new Bundle();
         args.putBoolean(ARG_REFRESH_DISABLED, refreshable);
         InfoFragment fragment = new InfoFragment();
-        fragment.refreshDisabled = refreshable;
         fragment.setArguments(args);
         return fragment;
     }

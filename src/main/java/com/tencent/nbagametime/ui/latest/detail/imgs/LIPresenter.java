@@ -221,13 +221,10 @@ public class LIPresenter extends RxPresenter<LIView> {
             if (!TextUtils.equals(comment.repnum, "0")) {
                 //1.child comment
                 List<LComment.Comment> repCommList = resp.repCommList.get(comment.id);
-                List<LComment.Comment> children = new ArrayList<>();
-                if (repCommList != null) {
-                    children.addAll(repCommList);
-                }
-                if (ListUtil.isEmpty(children)) {
+                if (ListUtil.isEmpty(repCommList)) {
                     continue;
                 }
+                List<LComment.Comment> children = new ArrayList<>(repCommList);
                 // The two reversals cancel out, so replies keep the server order. Only the per-row
                 // fields change in between.
                 Collections.reverse(children);

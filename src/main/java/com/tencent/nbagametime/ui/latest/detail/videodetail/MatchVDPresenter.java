@@ -88,7 +88,7 @@ public class MatchVDPresenter extends RxPresenter<MatchVDView> {
 
     public void loadComments(String vid, String last, String isup, String pagesize, String type, String position, String sort, String format) {
         if (commentSubscription != null)
-            commentSubscription.unsubscribe();
+            removeSubscription(commentSubscription);
         // 清除评论
         commentItems = new Items();
         commentSubscription = TencentApi.getCommentList(vid, last, isup, pagesize, type, position, sort, format)

@@ -310,8 +310,8 @@ public class VDPresenter extends RxPresenter<VDView> {
      */
     public void loadComments(String targetId, String last, String getOriginal, String pageNum, String pageSize, String locate,
                              String tabType, String hotMain) {
-        if (commentSubscription != null && !commentSubscription.isUnsubscribed()) {
-            commentSubscription.unsubscribe();
+        if (commentSubscription != null) {
+            removeSubscription(commentSubscription);
         }
         commentItems = new Items();
         addSubscription(commentSubscription = TencentApi.getCommentList(targetId, last, getOriginal, pageNum, pageSize, locate, tabType, hotMain)

@@ -31,9 +31,6 @@ import org.greenrobot.eventbus.EventBus
  */
 class MatchTabDataViewNoVsProvider(val tabType: Int) :
     ItemViewBinder<MatchRes.MatchInfo, MatchTabDataViewNoVsProvider.ViewHolder>() {
-    private var styleRes = 0
-    private var backgroundRes = 0
-    private var clickTag = ""
     private var inflatedView: View? = null
 
     override fun onCreateViewHolder(
@@ -104,9 +101,9 @@ class MatchTabDataViewNoVsProvider(val tabType: Int) :
         }
         // 设置比赛状态的显示样式
         holder.liveStatus.text = ""
-        styleRes = 0
-        backgroundRes = 0
-        clickTag = ""
+        var styleRes = 0
+        var backgroundRes = 0
+        var clickTag = ""
         if (matchInfo.matchPeriod != null) {
             when (matchInfo.matchPeriod) {
                 "0" -> {
