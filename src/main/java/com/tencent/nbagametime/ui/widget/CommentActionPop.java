@@ -41,6 +41,7 @@ public class CommentActionPop extends RelativePopupWindow {
     private boolean isOwnComment;
     private boolean isSubReply;
     private TextView reportView;
+    private CharSequence reportLabel;
     private TextView replyView;
     private LComment.Comment comment = null;
     /**
@@ -68,6 +69,7 @@ public class CommentActionPop extends RelativePopupWindow {
         setContentView(inflate);
         this.replyView = (TextView) inflate.findViewById(R.id.tv_reply);
         this.reportView = (TextView) inflate.findViewById(R.id.tv_report);
+        this.reportLabel = this.reportView.getText();
         this.copyView = (TextView) inflate.findViewById(R.id.tv_copy);
         // 128dp converted to pixels for this screen.
         setWidth(DensityUtil.dip2px(this.context, 128));
@@ -112,7 +114,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                         CommentActionPop.this.deleteDialog.dismiss();
                                         // position and isSubReply are read when the user confirms,
                                         // not when the dialog is built.
-                                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, comment, CommentActionPop.this.isSubReply));
+                                        EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, CommentActionPop.this.comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
                                 commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, string, string2, throttleFirstClickListener, null);
@@ -163,6 +165,7 @@ public class CommentActionPop extends RelativePopupWindow {
         this.replyView.setTag(comment);
         // Reset on every call because the same popup is reused for different comments.
         this.isOwnComment = false;
+        this.reportView.setText(this.reportLabel);
         // The report action turns into delete for the user's own comment
         if (TextUtils.equals(userId, comment.userid)) {
             this.isOwnComment = true;
