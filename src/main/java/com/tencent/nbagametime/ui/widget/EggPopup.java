@@ -19,7 +19,7 @@ import com.tencent.nbagametime.ui.activity.WebActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,12 +80,12 @@ public class EggPopup extends RelativePopupWindow {
                 e.printStackTrace();
             }
         } else {
-            try {
+            try (FileInputStream in = new FileInputStream(this.imageFile)) {
                 // A missing file is only logged, and the click listener is still attached.
-                this.imageView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(this.imageFile)));
+                this.imageView.setImageBitmap(BitmapFactory.decodeStream(in));
                 this.imageView.setVisibility(0);
                 this.gifView.setVisibility(8);
-            } catch (FileNotFoundException e2) {
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
             this.imageView.setOnClickListener(new View.OnClickListener() {
