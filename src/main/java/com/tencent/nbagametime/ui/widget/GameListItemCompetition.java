@@ -354,7 +354,7 @@ public class GameListItemCompetition extends RelativeLayout {
                 rightScore.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
                 leftScore.setTextColor(ContextCompat.getColor(context, R.color.text_yellow));
             }
-            if (Integer.valueOf(game.getRightGoal()) == Integer.valueOf(game.getLeftGoal())) {  //平局
+            if (Integer.valueOf(game.getRightGoal()).equals(Integer.valueOf(game.getLeftGoal()))) {  //平局
                 rightScore.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
                 leftScore.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
             }
