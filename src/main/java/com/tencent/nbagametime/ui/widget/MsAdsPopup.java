@@ -94,6 +94,7 @@ public class MsAdsPopup extends RelativePopupWindow {
                         if (durationSeconds == 0) {
                             Prefs.with(context).putBoolean("show_it_later" + fileName, true);
                             dismiss();
+                            return;
                         }
                         skipButton.setText(String.format("跳过 %ss", --durationSeconds));
                     }
