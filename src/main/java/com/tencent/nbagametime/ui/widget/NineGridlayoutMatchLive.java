@@ -174,7 +174,7 @@ public class NineGridlayoutMatchLive extends ViewGroup {
             int oldViewCount = listData.size();
             int newViewCount = lists.size();
             if (oldViewCount > newViewCount) {
-                removeViews(newViewCount - 1, oldViewCount - newViewCount);
+                removeViews(newViewCount, oldViewCount - newViewCount);
             } else if (oldViewCount < newViewCount) {
                 for (int i = 0; i < newViewCount - oldViewCount; i++) {
                     addView(generateImageView(), generateDefaultLayoutParams());
