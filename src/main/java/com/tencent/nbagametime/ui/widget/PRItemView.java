@@ -28,12 +28,13 @@ public class PRItemView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // The layout is attached straight to this vertical LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.item_playoff_rank, this, true);
+        this.table = (PlayoffRankTableFixHeaders) findViewById(R.id.pr_table);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // bindTeam relies on the table having been found here.
+        // bindTeam relies on the table having been found, here or in the constructor.
         this.table = (PlayoffRankTableFixHeaders) findViewById(R.id.pr_table);
     }
 
