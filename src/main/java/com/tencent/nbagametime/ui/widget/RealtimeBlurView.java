@@ -268,6 +268,8 @@ public class RealtimeBlurView extends View {
                 radius = 25;
             }
             blurScript.setRadius(radius);
+        } else if (blurRadius / downsampleFactor > 25) {
+            downsampleFactor = downsampleFactor * (blurRadius / downsampleFactor) / 25;
         }
         final int width = getWidth();
         final int height = getHeight();
