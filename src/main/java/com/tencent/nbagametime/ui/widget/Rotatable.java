@@ -3,6 +3,7 @@ package com.tencent.nbagametime.ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.view.View;
 
 /**
@@ -24,6 +25,7 @@ public class Rotatable {
     private final View frontView;
     private final View backView;
     private boolean touchEnable = true;
+    private int turnDirection = ROTATE_Y;
 
     private Rotatable(Builder builder) {
         rootView = builder.rootView;
@@ -48,7 +50,12 @@ public class Rotatable {
     public void rotate(int direction, float degrees, int duration, Animator.AnimatorListener listener) {
         String property = direction == ROTATE_X ? "rotationX" : "rotationY";
         float from = direction == ROTATE_X ? rootView.getRotationX() : rootView.getRotationY();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(rootView, property, from, from + degrees);
+        ObjectAnimator animator = direction == ROTATE_BOTH
+                ? ObjectAnimator.ofPropertyValuesHolder(rootView,
+                        PropertyValuesHolder.ofFloat(property, from, from + degrees),
+                        PropertyValuesHolder.ofFloat("rotationX", rootView.getRotationX(), rootView.getRotationX() + degrees))
+                : ObjectAnimator.ofFloat(rootView, property, from, from + degrees);
+        turnDirection = direction;
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> showSide((Float) animation.getAnimatedValue()));
         if (listener != null) {
@@ -71,8 +78,9 @@ public class Rotatable {
         boolean back = turned > 90f && turned < 270f;
         frontView.setVisibility(back ? View.GONE : View.VISIBLE);
         backView.setVisibility(back ? View.VISIBLE : View.GONE);
-        // The back side is drawn mirrored by the turn; turning it half round shows it the right way.
-        backView.setRotationY(back ? 180f : 0f);
+        // The back side is drawn mirrored by the turn; turning it half round on the same axes shows it the right way.
+        backView.setRotationX(back && (turnDirection == ROTATE_X || turnDirection == ROTATE_BOTH) ? 180f : 0f);
+        backView.setRotationY(back && turnDirection != ROTATE_X ? 180f : 0f);
     }
 
     public static class Builder {
