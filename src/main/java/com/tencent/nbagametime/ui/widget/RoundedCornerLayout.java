@@ -52,10 +52,9 @@ public class RoundedCornerLayout extends FrameLayout {
                 metrics);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout);
-        // The attribute is read as pixels and then converted again as dp. A value of 8 becomes
-        // 24px at density 3. Without the attribute, the radius is 0.
-        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                typedArray.getDimensionPixelSize(0, 0), metrics);
+        // The attribute is read as pixels. Without the attribute, the 40dp default is kept.
+        cornerRadius = typedArray.getDimension(0, cornerRadius);
+        typedArray.recycle();
 
         layerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -75,8 +74,9 @@ public class RoundedCornerLayout extends FrameLayout {
         // reaches the screen.
         super.draw(offscreenCanvas);
 
-        if (cornerMask == null) {
-            // Built once at the first drawn size and reused afterwards.
+        if (cornerMask == null || cornerMask.getWidth() != canvas.getWidth()
+                || cornerMask.getHeight() != canvas.getHeight()) {
+            // Rebuilt whenever the drawn size changes and reused otherwise.
             cornerMask = createCornerMask(canvas.getWidth(), canvas.getHeight());
         }
 
