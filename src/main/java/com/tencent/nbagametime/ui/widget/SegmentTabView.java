@@ -50,6 +50,10 @@ public class SegmentTabView extends LinearLayoutCompat {
         } finally {
             ta.recycle();
         }
+        leftTab = (TextView) findViewById(R.id.tv_tab_left);
+        middleTab = (TextView) findViewById(R.id.tv_tab_middle);
+        rightTab = (TextView) findViewById(R.id.tv_tab_right);
+        applyTheme();
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             v.setTag(i);
@@ -103,7 +107,7 @@ public class SegmentTabView extends LinearLayoutCompat {
     }
 
     /**
-     * The tab fields are bound here, after the constructor has already read useTheme.
+     * The tab fields are bound again here, after the constructor has already read useTheme.
      */
     @Override
     protected void onFinishInflate() {
