@@ -49,7 +49,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         public void run() {
             if (turning && getItemCount() > 1) {
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+                int next = viewPager.getCurrentItem() + 1;
+                boolean wrap = next >= viewPager.getAdapter().getCount();
+                viewPager.setCurrentItem(wrap ? startPosition() + next % getItemCount() : next, !wrap);
                 postDelayed(this, autoTurningTime);
             }
         }
@@ -187,6 +189,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(turnTask);
         if (turning) postDelayed(turnTask, autoTurningTime);
     }
 
