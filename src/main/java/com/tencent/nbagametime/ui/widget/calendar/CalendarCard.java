@@ -156,6 +156,8 @@ public class CalendarCard extends RelativeLayout {
                         countModelLayout.setVisibility(View.VISIBLE);
                         mTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.calender_dark_grey));
                         mCountTextView.setText(data.matchCount);
+                        mCountTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.calender_dark_grey));
+                        ((TextView)countModelLayout.findViewById(R.id.aside_chang)).setTextColor(ContextCompat.getColor(getContext(), R.color.calender_dark_grey));
                     } else {
                         mTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.nba_medium_grey));
                     }
@@ -174,6 +176,7 @@ public class CalendarCard extends RelativeLayout {
                     }
 
                     //有重要日历显示
+                    view.isShowCardCallImport(false);
                     if (!importantDays.isEmpty()&&data.getDate()!=null){
                         Date strDate = data.getDate().getTime();// 使用Date类型
                         // Not padded here, so important days must look like "2020-3-5", unlike
@@ -234,6 +237,7 @@ public class CalendarCard extends RelativeLayout {
                             mScoreVsScoreTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_md_live_nba_rose_madder));
                         } else {
                             mWinTv.setVisibility(VISIBLE);
+                            mScoreVsScoreTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_normal_black));
                             if (isWin) {// 胜利
                                 mWinTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_md_live_nba_rose_madder));
                                 mWinTv.setText("胜");
