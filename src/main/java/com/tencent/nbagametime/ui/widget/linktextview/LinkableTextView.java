@@ -16,6 +16,7 @@ public class LinkableTextView extends TextView {
 
     private List<Link> links = new ArrayList<>();
     private LinkModifier linkModifier;
+    private String linkText;
 
 
     public LinkableTextView(Context context) {
@@ -45,6 +46,7 @@ public class LinkableTextView extends TextView {
      * Stores the text used for matching; it is not displayed until applyLinks.
      */
     public LinkableTextView setLinkText(String text) {
+        linkText = text;
         linkModifier.setText(text);
         return this;
     }
@@ -69,7 +71,12 @@ public class LinkableTextView extends TextView {
         linkModifier.refresh();
         // refresh must come first, because in TEXT_VIEW mode it builds the new Spannable that
         // setText then displays.
-        setText(linkModifier.getSpannable());
+        CharSequence spannable = linkModifier.getSpannable();
+        if (spannable != null) {
+            setText(spannable);
+        } else {
+            setText(linkText);
+        }
         return this;
     }
 }
