@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -49,6 +50,7 @@ public class TimePickerView {
         Calendar now = Calendar.getInstance();
         setRange(now.get(Calendar.YEAR), now.get(Calendar.YEAR));
         setMonthRange(1, 12);
+        updateDayRange();
     }
 
     /** The years offered, first to last. */
@@ -146,6 +148,9 @@ public class TimePickerView {
     }
 
     public void show() {
+        if (yearPicker.getParent() != null) {
+            ((ViewGroup) yearPicker.getParent()).removeAllViews();
+        }
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         wheels.setGravity(Gravity.CENTER);
