@@ -186,11 +186,10 @@ public class TableFixHeaders extends ViewGroup {
                 if (cell != null) {
                     int x = column == -1 ? 0 : left - scrollX;
                     int y = row == -1 ? 0 : top - scrollY;
-                    if (column != -1 && x < headerWidth) {
-                        cell.setVisibility(x + width <= headerWidth ? INVISIBLE : VISIBLE);
-                    }
-                    if (row != -1 && y < headerHeight) {
-                        cell.setVisibility(y + height <= headerHeight ? INVISIBLE : VISIBLE);
+                    if (column != -1 || row != -1) {
+                        boolean hidden = (column != -1 && x + width <= headerWidth)
+                                || (row != -1 && y + height <= headerHeight);
+                        cell.setVisibility(hidden ? INVISIBLE : VISIBLE);
                     }
                     cell.layout(x, y, x + width, y + height);
                     if (row == -1 || column == -1) {
