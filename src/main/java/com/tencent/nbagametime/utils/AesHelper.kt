@@ -11,7 +11,7 @@ import kotlin.text.Charsets
 object AesHelper {
 
     fun encrypt(src: String, key: String): String {
-        var encrypted = src
+        var encrypted = ""
         try {
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")//"算法/模式/补码方式"
             val aesKey: Key = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
