@@ -17,11 +17,16 @@ import com.tencent.nbagametime.impl.SimpleAnimationAdapter;
 import com.tencent.nbagametime.model.LItem;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class AnimUtil {
+    private static final Map<View, WeakReference<View.OnAttachStateChangeListener>> GIF_DETACH_LISTENERS = new WeakHashMap<>();
+
     public static Animation createRotateAnimation(Context context, ImageView target, SimpleAnimationAdapter listener) {
         // Tilts 15° counter-clockwise about the bottom-left corner and back once, 200 ms each way,
         // keeping the final frame.
@@ -108,6 +113,12 @@ public class AnimUtil {
     }
     public static void loadGif(GifImageView starImageView, LItem datas) {
         // isGifLoading is cleared again when playback ends or the view detaches.
+        WeakReference<View.OnAttachStateChangeListener> previousRef = GIF_DETACH_LISTENERS.remove(starImageView);
+        View.OnAttachStateChangeListener previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null) {
+            starImageView.removeOnAttachStateChangeListener(previous);
+            previous.onViewDetachedFromWindow(starImageView);
+        }
         datas.isGifLoading = true;
         starImageView.setVisibility(View.VISIBLE);
         String gifUrl = datas.gifurl;
@@ -139,12 +150,14 @@ public class AnimUtil {
             drawable.start();
         } catch (Exception e) {
             e.printStackTrace();
+            datas.isGifLoading = false;
+            starImageView.setVisibility(View.GONE);
         }
 
         // temp is null when opening the file failed. The detach handler still clears the flag and
         // hides the view.
         final GifDrawable finalTemp = temp;
-        starImageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -152,6 +165,8 @@ public class AnimUtil {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                GIF_DETACH_LISTENERS.remove(v);
                 datas.isGifLoading = false;
                 starImageView.setVisibility(View.GONE);
 
@@ -159,6 +174,8 @@ public class AnimUtil {
                     finalTemp.recycle();
                 }
             }
-        });
+        };
+        starImageView.addOnAttachStateChangeListener(detachListener);
+        GIF_DETACH_LISTENERS.put(starImageView, new WeakReference<>(detachListener));
     }
 }
