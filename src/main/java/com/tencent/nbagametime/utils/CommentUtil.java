@@ -323,7 +323,7 @@ public class CommentUtil {
             } else {
                 // The rows from index up to, but not including, the next Comment are removed. E.g.
                 // a comment at 5 with replies at 6 and 7 and a Comment at 8 removes three rows.
-                int nextReplyIndex = index;
+                int nextReplyIndex = mList.size();
                 for (int i = index + 1; i < mList.size(); ++i) {
                     if (mList.get(i)
                             .content instanceof CommentRes.Comment) {
@@ -338,11 +338,14 @@ public class CommentUtil {
                 }
                 // Walks up from the row that now sits at index to the nearest Label and lowers its
                 // count by one, e.g. "12" becomes "11". Index 0 is never checked.
-                for (int i = index; i > 0; --i) {
+                for (int i = Math.min(index, mList.size() - 1); i > 0; --i) {
                     TypeItem item1 = mList.get(i);
                     if (item1.content instanceof CommentRes.Label) {
-                        long num = Long.parseLong(((CommentRes.Label) item1.content).num);
-                        ((CommentRes.Label) item1.content).num = String.valueOf(num - 1);
+                        String labelNum = ((CommentRes.Label) item1.content).num;
+                        if (!TextUtils.isEmpty(labelNum)) {
+                            long num = Long.parseLong(labelNum);
+                            ((CommentRes.Label) item1.content).num = String.valueOf(num - 1);
+                        }
                         break;
                     }
                 }
