@@ -203,7 +203,7 @@ public class DialogUtil {
   static void onUpdateDownloadClick(Dialog dialog, Context context, CheckVer checkVer, View clickV) {
     dialog.dismiss();
     String fileName = context.getString(R.string.app_name) + checkVer.getVersion() + ".apk";
-    if (FileUtil.isFileComplete(context, fileName, Long.parseLong(checkVer.getPackageSize()))) {
+    if (isPackageComplete(context, fileName, checkVer)) {
       AppUtil.installApk(context, fileName);
     } else {
       DownloadService.start(context, fileName, checkVer.getDownUrl(), "");
@@ -213,13 +213,21 @@ public class DialogUtil {
   static void onUpdateInstallClick(Dialog dialog, Context context, CheckVer checkVer, View clickV) {
     dialog.dismiss();
     String fileName =  context.getString(R.string.app_name) + checkVer.getVersion() + ".apk";
-    if (FileUtil.isFileComplete(context, fileName, Long.parseLong(checkVer.getPackageSize()))) {
+    if (isPackageComplete(context, fileName, checkVer)) {
       AppUtil.installApk(context, fileName);
     } else {
       DownloadService.start(context, fileName, checkVer.getDownUrl(), "");
     }
   }
   
+  private static boolean isPackageComplete(Context context, String fileName, CheckVer checkVer) {
+    try {
+      return FileUtil.isFileComplete(context, fileName, Long.parseLong(checkVer.getPackageSize()));
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   private static void saveAutoUpdatePref(Context context, CompoundButton buttonView, boolean isChecked) {
     Prefs.with(context).putBoolean(AppUtil.getVersionName(context), !isChecked);
   }
