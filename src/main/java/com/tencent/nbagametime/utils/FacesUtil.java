@@ -105,10 +105,10 @@ public class FacesUtil {
                 // getQueryParameter only works on hierarchical URIs such as https links. An opaque
                 // URI like a mailto link throws UnsupportedOperationException.
                 Uri uri = Uri.parse(item.getUrl());
-                String linkType = uri.getQueryParameter("linktype");
+                String linkType = uri.isHierarchical() ? uri.getQueryParameter("linktype") : null;
                 // needlogin=1 gates the jump on login. If checkAndLogin returns false, the click
                 // does nothing.
-                if (TextUtils.equals(uri.getQueryParameter("needlogin"), "1")) {
+                if (uri.isHierarchical() && TextUtils.equals(uri.getQueryParameter("needlogin"), "1")) {
                     if (!LoginManager.checkAndLogin(mContext, "活动调起", "")) {
                         return;
                     }
@@ -123,7 +123,7 @@ public class FacesUtil {
                     intent.putExtra("web_title", "内容详情");
                     intent.putExtra("web_needshare", true);
                     intent.putExtra("web_showtitle", false);
-                    WebActivity.start(widget.getContext(), uri.toString(), "内容详情", "返回", false, false);
+                    WebActivity.start(widget.getContext(), uri.toString(), "内容详情", "返回", true, false);
                 } else {
                     WebActivity.start(mContext, item.getUrl(), "内容详情", "返回", false, false);
                 }
