@@ -20,10 +20,12 @@ object JsonUtils {
             //通过管理器打开文件并读取
             val bf = BufferedReader(InputStreamReader(
                     assetManager.open(fileName)))
-            var line: String?= bf.readLine()
-            while (line != null) {
-                stringBuilder.append(line)
-                line = bf.readLine()
+            bf.use {
+                var line: String?= bf.readLine()
+                while (line != null) {
+                    stringBuilder.append(line)
+                    line = bf.readLine()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
