@@ -47,6 +47,7 @@ public class LongClickUtils {
                                 .subscribe(aLong -> onTimeout(onClickListener, target, aLong), throwable -> onError(throwable));
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         cancelSubscription();
                         break;
                     case MotionEvent.ACTION_MOVE:
