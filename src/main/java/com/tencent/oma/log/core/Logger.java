@@ -83,7 +83,8 @@ public final class Logger {
 
     private static void flush() {
         if (!cache.isEmpty() && writer != null && logDir != null
-                && writer.write(logDir, tag, Collections.unmodifiableList(cache))) {
+                && (writer.write(logDir, tag, Collections.unmodifiableList(cache))
+                        || cache.size() >= maxCacheSize)) {
             cache.clear();
         }
     }
