@@ -91,7 +91,7 @@ public final class Log {
                 }
             }
             String line = formatter != null ? formatter.format(level, t, text, tr)
-                    : level.name() + "/" + t + ": " + text;
+                    : level.name() + "/" + t + ": " + (tr == null ? text : text + "\n" + android.util.Log.getStackTraceString(tr));
             writer.println(line);
             writer.flush();
         }
