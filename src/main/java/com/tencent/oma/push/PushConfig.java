@@ -216,6 +216,9 @@ public class PushConfig {
 				&& param.getString("p_devid", "0").equals(getDeviceId())
 				&& param.getString("p_bid", "0").equals(getBid()) && param.getString("p_uin", "0").equals(getUin())
 				&& param.getString("p_logdomain", "report.example").equals(getLogDomain())
+				&& param.getBoolean("p_reboot", false) == getReboot()
+				&& param.getString("p_appid", "").equals(getXiaomiAppId())
+				&& param.getString("p_appkey", "").equals(getXiaomiAppKey())
 				&& param.getString("p_switch", "1").equals(getPushSwitch());
 	}
 
