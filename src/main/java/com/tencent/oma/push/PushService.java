@@ -70,10 +70,12 @@ public class PushService extends Service implements MessageListener {
 		public void onServiceConnected(ComponentName name, IBinder boundMessage) {
 			Log.debug("bind to notify service before " + notifyBound);
 			notifyMessenger = new Messenger(boundMessage);
-			boolean success = resendPendingMessages();
-			if (success) {
-				notifyBound = true;
-				Log.debug("bind to notify service after " + notifyBound);
+			synchronized (pendingMessages) {
+				boolean success = resendPendingMessages();
+				if (success) {
+					notifyBound = true;
+					Log.debug("bind to notify service after " + notifyBound);
+				}
 			}
 		}
 
@@ -380,6 +382,7 @@ public class PushService extends Service implements MessageListener {
 			data.putStringArrayList("msgs", extracted);
 			passToNotify.setData(data);
 
+			synchronized (pendingMessages) {
 			if (notifyBound) {
 				try {
 					notifyMessenger.send(passToNotify);
@@ -401,6 +404,7 @@ public class PushService extends Service implements MessageListener {
 					pendingMessages.add(passToNotify);
 				}
 				bindNotifyService();
+			}
 			}
 
 			WakeLock.releaseNetworkLock();
