@@ -420,23 +420,27 @@ public class CommandSocketConnection extends Thread implements NetworkService {
 		}
 	}
 
-	private synchronized void resetState() {
-		this.payloadBuffer = null;
-		this.writeBuffer = null;
-		this.header = null;
-		this.headerBuffer.clear();
-		this.outgoingMessages.clear();
-		closeSelector();
+	private void resetState() {
+		synchronized (this.outgoingMessages) {
+			synchronized (this) {
+				this.payloadBuffer = null;
+				this.writeBuffer = null;
+				this.header = null;
+				this.headerBuffer.clear();
+				this.outgoingMessages.clear();
+				closeSelector();
 
-		if ((this.socketChannel != null) && (this.socketChannel.isOpen()))
-			try {
-				this.socketChannel.close();
-			} catch (Exception e) {
+				if ((this.socketChannel != null) && (this.socketChannel.isOpen()))
+					try {
+						this.socketChannel.close();
+					} catch (Exception e) {
+					}
+				this.socketChannel = null;
+
+				IOUtils.closeQuietly(this.socket);
+				this.socket = null;
 			}
-		this.socketChannel = null;
-
-		IOUtils.closeQuietly(this.socket);
-		this.socket = null;
+		}
 	}
 
 	private synchronized void closeSelector() {
@@ -479,9 +483,9 @@ public class CommandSocketConnection extends Thread implements NetworkService {
 	public synchronized void connect(ConnectCallback callback) {
 		if (!this.running) {
 			this.running = true;
-			super.start();
 			if (callback != null)
 				this.connectCallback = callback;
+			super.start();
 		} else if (callback != null) {
 			callback.onConnected();
 		}

@@ -407,25 +407,29 @@ public class SocketPushService extends Thread implements NetworkService {
         }
     }
 
-    private synchronized void resetState() {
-        bodyBuffer = null;
-        writeBuffer = null;
-        header = null;
-        ((Buffer) headerBuffer).clear();
-        pendingMessages.clear();
+    private void resetState() {
+        synchronized (pendingMessages) {
+            synchronized (this) {
+                bodyBuffer = null;
+                writeBuffer = null;
+                header = null;
+                ((Buffer) headerBuffer).clear();
+                pendingMessages.clear();
 
-        closeSelector();
-        if (channel != null) {
-            if (channel.isOpen()) {
-                try {
-                    channel.close();
-                } catch (Exception e) {
+                closeSelector();
+                if (channel != null) {
+                    if (channel.isOpen()) {
+                        try {
+                            channel.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
+                channel = null;
+                IOUtils.closeSocket(socket);
+                socket = null;
             }
         }
-        channel = null;
-        IOUtils.closeSocket(socket);
-        socket = null;
     }
 
     private synchronized void closeSelector(){
@@ -471,10 +475,10 @@ public class SocketPushService extends Thread implements NetworkService {
     public synchronized void open(ConnectCallback callback) {
         if (!running) {
             running = true;
-            this.start();
             if (callback != null) {
                 this.connectCallback = callback;
             }
+            this.start();
         } else {
             if (callback != null) {
                 callback.onConnected();
