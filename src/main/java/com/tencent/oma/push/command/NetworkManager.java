@@ -20,6 +20,7 @@ import com.tencent.oma.push.connection.MessageContext;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,7 @@ public class NetworkManager implements MessageContext {
     private List<String> candidateHosts;
 
     private CommandSocketConnection connection;
-    private ScheduledExecutorService executor;
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     ScheduledFuture<?> reconnectTask;
     private int reconnectDelay;
     private MessageListener listener;
@@ -116,6 +117,7 @@ public class NetworkManager implements MessageContext {
     }
 
     public synchronized void refreshNetworkState(Context context) {
+        this.context = context.getApplicationContext();
         applyNetworkState(getNetworkState(context));
     }
 
@@ -324,6 +326,7 @@ public class NetworkManager implements MessageContext {
         public void onReceive(Context context, Intent intent) {
 
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                this.manager.context = context.getApplicationContext();
                 boolean noconnection = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
                 // The lookup is skipped here, and onNetworkStateChanged ignores UNAVAILABLE, so
                 // this branch changes no state.
