@@ -15,9 +15,9 @@ public class CommandPushMessage extends CommandMessage {
     public static CommandPushMessage decode(QmfMessageHeader header,
                                             ByteBuffer buffer) {
         CommandPushMessage msg = new CommandPushMessage();
-        // Shares the buffer's whole backing array, regardless of its position and limit. array()
-        // throws when the buffer has no accessible array.
-        msg.payload = buffer.array();
+        // Copies only the bytes between the buffer's position and limit.
+        msg.payload = new byte[buffer.remaining()];
+        buffer.get(msg.payload);
         msg.header = header;
         return msg;
     }
