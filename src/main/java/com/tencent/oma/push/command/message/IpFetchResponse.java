@@ -35,7 +35,7 @@ public class IpFetchResponse extends CommandMessage {
     public String toString() {
         StringBuilder builder=new StringBuilder();
         for (String ip : response.getIpList()) {
-            builder.append("ip").append(",");
+            builder.append(ip).append(",");
         }
         // Drops the trailing comma. An empty list leaves an empty string.
         if (builder.length()>0){
