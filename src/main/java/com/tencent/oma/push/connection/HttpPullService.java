@@ -134,6 +134,10 @@ public class HttpPullService implements NetworkService {
       } else {
         inputStream = urlConnection.getErrorStream();
       }
+      if (inputStream == null) {
+        response.body = "";
+        return response;
+      }
       BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
       String line;
       StringBuilder builder = new StringBuilder();
