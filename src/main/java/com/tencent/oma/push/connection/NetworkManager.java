@@ -163,11 +163,18 @@ public class NetworkManager implements MessageContext {
   }
 
   private synchronized void scheduleRestartAfter(long interval) {
+    if (scheduler.isShutdown()) {
+      return;
+    }
     restartTask = scheduler.schedule(new Runnable() {
       @Override
       public void run() {
         Log.debug("start service in executor");
-        checkNetwork(appContext);
+        synchronized (NetworkManager.this) {
+          if (!scheduler.isShutdown()) {
+            checkNetwork(appContext);
+          }
+        }
       }
     }, interval, TimeUnit.MILLISECONDS);
   }
@@ -201,7 +208,13 @@ public class NetworkManager implements MessageContext {
       context.unregisterReceiver(stateReceiver);
       stateReceiver = null;
     }
-    stopServices();
+    synchronized (this) {
+      if (null != restartTask) {
+        restartTask.cancel(false);
+      }
+      scheduler.shutdownNow();
+      stopServices();
+    }
   }
 
   public class NetStateChangeReceiver extends BroadcastReceiver {
