@@ -27,6 +27,8 @@ public class NotifyService extends Service {
 
 	private volatile Runnable notifyTask;
 
+	private volatile boolean storeLoaded;
+
 	public NotifyService() {
 		super();
 	}
@@ -105,7 +107,9 @@ public class NotifyService extends Service {
 	public void onDestroy() {
 		Log.debug("on destroy,stop notify service");
 		// Saving here keeps sent states across service restarts.
-		MessageStore.getInstance().saveRecords();
+		if (storeLoaded) {
+			MessageStore.getInstance().saveRecords();
+		}
 		if (handler != null) {
 			handler.removeCallbacks(notifyTask);
 		}
@@ -208,6 +212,7 @@ public class NotifyService extends Service {
 		protected Integer loadStore(String... directory) {
 			Log.info("Going to load message store");
 			MessageStore.getInstance().setDirectory(directory[0]);
+			storeLoaded = true;
 			scheduleNotification();
 			Log.info("load message store success");
 			return 0;
