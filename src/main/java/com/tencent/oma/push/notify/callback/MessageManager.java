@@ -58,7 +58,7 @@ public class MessageManager {
      */
     public synchronized void start(String path) {
         if (!started && !Utils.isEmpty(path) && callback != null) {
-            storePath = path + File.pathSeparator + "cb-ps";
+            storePath = path + File.separator + "cb-ps";
             new File(storePath).mkdir();
 
             housekeepingThread.start();
@@ -102,6 +102,8 @@ public class MessageManager {
                     Log.debug("Delivery message [" + record.getMsg() + "]");
                 } catch (InterruptedException ex) {
                     continue;
+                } catch (RuntimeException ex) {
+                    Log.debug("Delivery failed: " + ex);
                 }
             }
         }
