@@ -69,14 +69,16 @@ public class RegIdManager {
             appContext = context.getApplicationContext();
             registerPush(context.getApplicationContext());
 
+            if (scheduler.isShutdown()) {
+                scheduler = new ScheduledThreadPoolExecutor(1);
+            }
             //check and report 1 minute after the first time, then every hour
             scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     checkAndReport();
-                    // This uses the caller's context, while reporting uses the application
-                    // context.
-                    registerPush(context);
+                    // This uses the application context, as reporting does.
+                    registerPush(appContext);
                     try {
                         // The sleep holds the single scheduler thread for 5 minutes. That is
                         // shorter than the hourly period, so runs still start on schedule.
