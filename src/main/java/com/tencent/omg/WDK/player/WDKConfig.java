@@ -36,8 +36,8 @@ public class WDKConfig {
     }
 
     public static void setMaxBatchReportCount(int max) {
-        StatConfig.setMaxStoreEventCount(max);
-        com.tencent.omg.stat.StatConfig.setMaxStoreEventCount(max);
+        StatConfig.setMaxBatchReportCount(max);
+        com.tencent.omg.stat.StatConfig.setMaxBatchReportCount(max);
     }
 
     public static void setAutoExceptionCaught(boolean autoExceptionCaught) {
