@@ -45,7 +45,11 @@ public class RoundCornerImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
         // Each frame is rendered into a new offscreen bitmap and then copied. createBitmap throws
-        // when the width or height is zero, so this needs a laid-out view.
+        // when the width or height is zero, so a view without size is drawn directly.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         super.draw(c);
