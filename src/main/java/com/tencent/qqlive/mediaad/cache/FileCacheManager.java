@@ -75,9 +75,12 @@ public class FileCacheManager {
             }
             if(mOrderStorage != null)
             {
-                // Removing any key clears the shared timestamp. After that, getValidCache sees 0
-                // and returns the other keys without an age check.
-                mOrderStorage.remove(mCacheStrategy.getLastUpdateTimeKey());
+                // The shared timestamp is cleared only once no cached file is left, so the other
+                // keys keep their age check.
+                File[] remaining = new File(mCacheStrategy.getCachePath()).listFiles();
+                if (remaining == null || remaining.length == 0) {
+                    mOrderStorage.remove(mCacheStrategy.getLastUpdateTimeKey());
+                }
             }
         }
     }
