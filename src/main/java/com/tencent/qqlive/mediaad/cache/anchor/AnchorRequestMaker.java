@@ -140,9 +140,9 @@ public class AnchorRequestMaker {
      */
     private static AdSdkRequestInfo makeAdSdkRequestInfo(String requestId) {
         AdSdkRequestInfo sdkRequestInfo = new AdSdkRequestInfo();
-        sdkRequestInfo.sdkversion = QAdDeviceUtils.getGPAppVersionName();
+        sdkRequestInfo.sdkversion = QAdDeviceUtils.getSdkVersion();
         sdkRequestInfo.requestid = requestId;
-        sdkRequestInfo.appversion = QAdDeviceUtils.getSdkVersion();
+        sdkRequestInfo.appversion = QAdDeviceUtils.getGPAppVersionName();
         sdkRequestInfo.requestCookie = getMediaAdCookie();
         return sdkRequestInfo;
     }
