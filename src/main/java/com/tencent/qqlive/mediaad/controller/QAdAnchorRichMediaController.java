@@ -86,8 +86,7 @@ public class QAdAnchorRichMediaController extends QAdAnchorBaseController {
         public int getPlayedPosition() {
             QAdAnchorBaseController.IAnchorAdListener iAnchorAdListener = QAdAnchorRichMediaController.this.getIAnchorAdListener();
             if (iAnchorAdListener != null) {
-                iAnchorAdListener.getPlayedPosition(QAdAnchorRichMediaController.this.mAnchorId);
-                return 0;
+                return (int) iAnchorAdListener.getPlayedPosition(QAdAnchorRichMediaController.this.mAnchorId);
             }
             return 0;
         }
