@@ -936,8 +936,8 @@ public abstract class QAdBaseVideoController implements PlayerAdUIBase.VideoAdUI
             if (mCountDownLatch != null) {
                 if(!mHasAttachToVideoView) {
                     QAdLog.d(TAG, "waiting for attachto be called, insure context = activity.");
-                    // Blocks this worker thread until attachTo or attachViewIfNot counts the latch
-                    // down. await has no timeout, so one of them must eventually run.
+                    // Blocks this worker thread until attachTo, attachViewIfNot or destroyVariable
+                    // counts the latch down. await has no timeout, so one of them must eventually run.
                     mCountDownLatch.await();
                 }
             }
@@ -1796,9 +1796,13 @@ public abstract class QAdBaseVideoController implements PlayerAdUIBase.VideoAdUI
 
     private void destroyVariable() {
         QAdLog.d(TAG, "destroyVariable");
-        // A null listener turns later callbacks into no-ops, and a null latch lets a waiting rich
-        // media task skip await.
+        // A null listener turns later callbacks into no-ops. The latch is released so a waiting
+        // rich media task continues, and a null latch lets later tasks skip await.
         mAdListener = null;
+        CountDownLatch latch = mCountDownLatch;
+        if (latch != null) {
+            latch.countDown();
+        }
         mCountDownLatch = null;
         mHasAttachToVideoView = false;
     }
