@@ -244,7 +244,7 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
     /**
      * There are two failure levels. A non-zero transport errCode or a null response reports the
      * timeout step and posts onFailed. A response whose own errCode is non-zero reports the
-     * exception step but makes no listener callback.
+     * exception step and also posts onFailed with that code.
      */
     @Override
     public void onLoadFinish(int errCode, boolean isCached, AdPauseResponse response)
@@ -265,6 +265,17 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
 
                 QAdMTAReportUtils.reportUserEvent("ADInsidePauseAdControllerStepReport", "displayLossStep", "responseAdUnDisplay", "adReportKey", mLocalReportKey, "adReportParams", mLocalReportParams);
 
+                final ErrorCode responseError = new ErrorCode(response.errCode, "PauseAd Response Error.");
+                HandlerUtils.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (mPauseAdListener != null) {
+                            mPauseAdListener.onFailed(responseError);
+                        }
+                    }
+                });
             }
         } else {
             handleMonitorReportAdTimeout(errCode);
@@ -290,7 +301,7 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
     /**
      * View types 9 and 10 decode item.data directly, 1 and 2 go through ProductFlavorHandler, and
      * 3 is an empty order. An unlisted view type parses nothing but still sends the load-success
-     * report, flagged false. The monitor flag is true only for types 1 and 3.
+     * report, flagged false. The monitor flag is true only for type 3.
      */
     private void handlePauseAdResponse(AdTempletItem item) {
         if (item != null && item.data != null) {
@@ -319,7 +330,7 @@ public class QAdPauseController extends QAdBaseController implements QAdPauseMod
 
             QAdPauseMTAReport.doAdLoadAdSuccessReport(adOrderItem);
 
-            if (item.viewType == 1 || item.viewType == 3) {
+            if (item.viewType == 3) {
                 handleMonitorReportAdSucc(true);
             }else {
                 handleMonitorReportAdSucc(false);
