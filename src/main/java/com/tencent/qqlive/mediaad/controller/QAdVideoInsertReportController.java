@@ -130,7 +130,8 @@ public abstract class QAdVideoInsertReportController extends QAdAnchorBaseContro
     private AdInsideVideoInsertReporterItem getAdResponse(AdAnchorItem adAnchorItem) {
         AdInsideVideoInsertReporterItem adResponse = null;
         // Only the first template in the list is considered.
-        if (adAnchorItem == null || adAnchorItem.templetItemList == null || adAnchorItem.templetItemList.get(0) == null) {
+        if (adAnchorItem == null || adAnchorItem.templetItemList == null || adAnchorItem.templetItemList.isEmpty()
+                || adAnchorItem.templetItemList.get(0) == null) {
             return adResponse;
         }
         // view type 8: video insert ad, view type 3: empty template
