@@ -125,7 +125,9 @@ public class QAdFrameAdManager {
         mContext = null;
         mPlayerPlayed = false;
         mQAdMgrListener = null;
-        seqIdList.clear();
+        synchronized (seqIdList) {
+            seqIdList.clear();
+        }
         mQAdFrameAdMap.clear();
     }
 
@@ -342,13 +344,15 @@ public class QAdFrameAdManager {
             // as "null_5".
             String key = livePid + '_' + seqId;
             // Linear scan over a list that grows until release().
-            for (String keyHistory : seqIdList) {
-                if (keyHistory.equals(key)) {
-                    QAdLog.w(TAG, "checkSeqId failed, repeat key: " + key);
-                    return false;
+            synchronized (seqIdList) {
+                for (String keyHistory : seqIdList) {
+                    if (keyHistory.equals(key)) {
+                        QAdLog.w(TAG, "checkSeqId failed, repeat key: " + key);
+                        return false;
+                    }
                 }
+                seqIdList.add(key);
             }
-            seqIdList.add(key);
             return true;
 
         }
