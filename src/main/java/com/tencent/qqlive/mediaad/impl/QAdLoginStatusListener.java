@@ -20,7 +20,13 @@ public class QAdLoginStatusListener extends AdServiceListener {
     protected boolean handleLoginResponse(JSONObject jsonObject) {
         // loginAction must name a LoginAction constant. valueOf throws IllegalArgumentException
         // for any other value, including the empty default.
-        LoginAction loginAction = LoginAction.valueOf(jsonObject.optString("loginAction", ""));
+        LoginAction loginAction;
+        try {
+            loginAction = LoginAction.valueOf(jsonObject.optString("loginAction", ""));
+        } catch (IllegalArgumentException e) {
+            QAdLog.e(TAG, e);
+            return false;
+        }
         boolean isMainAccount = jsonObject.optBoolean("loginIsMainAccount");
         int type = jsonObject.optInt("loginType");
         int errCode = jsonObject.optInt("loginErrCode");
