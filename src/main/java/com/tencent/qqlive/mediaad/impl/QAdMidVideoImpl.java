@@ -262,7 +262,7 @@ public class QAdMidVideoImpl extends QAdBaseVideoImpl {
     }
 
     private void handleActivityForeground(Activity activity) {
-        if(activity == mContext) {
+        if(activity == mContext && mIsPausedCountdown) {
             QAdLog.i(TAG,
                     "handleActivityForeground, ad activity foreground, call startCountDown");
             startCountDown();
