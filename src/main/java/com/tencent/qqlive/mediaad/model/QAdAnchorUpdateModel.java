@@ -167,11 +167,13 @@ public class QAdAnchorUpdateModel extends AdCommonModel<AdPauseResponse> impleme
         // History is saved only when the counts match, and before any templates are replaced.
         saveRequestCache(insideAnchorUpdateResponse);
         ArrayList<AdAnchorItem> anchorItemList = insideAnchorUpdateResponse.anchorItemList;
-        // The loop stops at the first null item or null templetItemList. It does not skip them, so
-        // anchors after that point are not updated.
-        for (int i = 0; i < anchorItemList.size() && null != anchorItemList.get(i)
-                && null != anchorItemList.get(i).templetItemList; i++)
+        // A null item or null templetItemList is skipped, so anchors after it are still updated.
+        for (int i = 0; i < anchorItemList.size(); i++)
         {
+            if (null == anchorItemList.get(i) || null == anchorItemList.get(i).templetItemList)
+            {
+                continue;
+            }
             for (AdTempletItem templetItem : anchorItemList.get(i).templetItemList)
             {
                 if (templetItem == null)
