@@ -44,6 +44,10 @@ public class QAdWidgetModel extends AdCommonModel<AdInsidePreloadAdResponse> imp
             {
                 mResponse = readAdResponseFromCache(request);
             }
+            else
+            {
+                mResponse = null;
+            }
             // A cache hit skips the network. The listener is called right away with error code 0
             // and isCache true.
             if (mResponse != null)
