@@ -525,7 +525,7 @@ public abstract class QAdBaseVideoView extends FrameLayout implements IQAdVideoV
     public void showDetail() {
         // The detail view is kept hidden while the download guide is showing, so the two do not
         // overlap. The guide's onHide and exit animation bring it back.
-        if (mDetailView != null && !mDetailView.isShown()&& mPicInPicState == -1) {
+        if (mDetailView != null && !mDetailView.isShown()&& mPicInPicState != 1) {
             QAdLog.d(TAG, "[DetailView] SHOW");
             mDetailView.setFullscreen(isFullScreenClickableAd());
             mDetailView.setVisibility(isShowADGuide() ? GONE :VISIBLE);
@@ -913,8 +913,8 @@ public abstract class QAdBaseVideoView extends FrameLayout implements IQAdVideoV
                 QAdLog.d(TAG,"onSizeChanged orientation: " + orientation + ", size w: " + w + ", h: " + h
                         + ", oldw: " + oldw + ", oldh: " + oldh);
 
-                // Entering or leaving picture-in-picture takes priority. The orientation layout is
-                // not refreshed on that pass.
+                // Entering or leaving picture-in-picture takes priority. Leaving it refreshes the
+                // orientation layout itself; entering it does not.
                 boolean handledPip = handlePip();
                 if (!handledPip) {
                     refreshLayout(orientation);
@@ -936,9 +936,15 @@ public abstract class QAdBaseVideoView extends FrameLayout implements IQAdVideoV
             } else if(mPicInPicState == 1) {
                 // 从画中画返回全屏
                 setPicInPicState(0);
-                // Leaving picture-in-picture only records state 0 and does not restore the
-                // controls hidden on entry. Because showDetail requires state -1, the detail view
-                // is never shown again by showDetail after any picture-in-picture visit.
+                // Leaving picture-in-picture records state 0 and restores the controls hidden on
+                // entry as the current orientation lays them out. The detail view comes back
+                // through showDetail, which state 0 allows again.
+                triggerMiniMode(VISIBLE);
+                updateDspView();
+                if (mDetailView != null) {
+                    mDetailView.setVisibility(GONE);
+                }
+                refreshLayout(Utils.getScreenOrientation(getContext()));
                 return true;
             }
         }
