@@ -81,6 +81,7 @@ public class QAdImagePlayerView extends QAdBasePlayerView {
         // example, with a 10000 ms play time paused 3000 ms after start, stop fires in 7000 ms.
         if (isCornerPause && pauseTime > 0 && duration > pauseTime - startTime) {
             this.duration = duration - (pauseTime - startTime);
+            startTime += currTime - pauseTime;
             mHandler.sendEmptyMessageDelayed(PlayAdStatus.MSG_STOP, this.duration);
 
             isCornerPause = false;
