@@ -33,6 +33,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
     private static final String TAG = "QAdOpenGLPlayerView";
     private TextureView mTextureView;
     private MediaPlayer mPlayer;
+    private Surface mSurface;
 
     private long finishTime;//ad broadcast finshed time
     private long pauseTime;//ad pause time
@@ -132,7 +133,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
         // While paused, a pending replay from the gap timer must not restart the video. resumeAd
         // schedules it again with the gap time still left.
         if (interval > 0 && isWhole) {
-            removeAllMessages();
+            mHandler.removeMessages(STATUS.PLAYING);
         }
         try {
             if (null != mPlayer) {
@@ -155,6 +156,11 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
             // mPlayer still points at the released player after this. initMediaPlayer builds a new
             // one if reset throws.
             mPlayer.release();
+        }
+
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
 
         if (mRenderer != null) {
@@ -212,7 +218,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
                 if (delay < 0) {
                     delay = 0;
                 }
-                removeAllMessages();
+                mHandler.removeMessages(STATUS.PLAYING);
                 mHandler.sendEmptyMessageDelayed(STATUS.PLAYING, delay);
             }
         } else {
@@ -342,6 +348,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
             } catch (Throwable e) {
                 QAdLog.e(TAG, "initPlayer failed");
                 loadError();
+                return false;
             }
         } else {
             return false;
@@ -388,7 +395,7 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
                 listener.onHide();
             }
             //reset interval
-            removeAllMessages();
+            mHandler.removeMessages(STATUS.PLAYING);
             mp.seekTo(0);
             QAdLog.d(TAG, "whole corner ad play, interval > 0");
             mHandler.sendEmptyMessageDelayed(STATUS.PLAYING, interval);
@@ -442,7 +449,11 @@ public class QAdOpenGLPlayerView extends QAdBasePlayerView implements MediaPlaye
         try {
             // The decoded frames go into the renderer's video texture. prepare() blocks on the
             // calling thread until the file is ready.
-            mPlayer.setSurface(new Surface(mRenderer.getVideoTexture()));
+            if (mSurface != null) {
+                mSurface.release();
+            }
+            mSurface = new Surface(mRenderer.getVideoTexture());
+            mPlayer.setSurface(mSurface);
             mPlayer.prepare();
             QAdLog.d(TAG, "onGLComponentsInited: videosize(" + mPlayer.getVideoWidth() + ", " + mPlayer.getVideoHeight() + ")");
             mRenderer.setVideoSize(mPlayer.getVideoWidth(), mPlayer.getVideoHeight());
