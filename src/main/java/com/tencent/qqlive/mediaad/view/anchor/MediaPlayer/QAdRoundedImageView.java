@@ -39,8 +39,8 @@ public class QAdRoundedImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
-        if (drawable != null) {
-            // Assumes a BitmapDrawable. Any other drawable type throws ClassCastException here.
+        if (drawable instanceof BitmapDrawable) {
+            // Only a BitmapDrawable is rounded here; other drawable types are drawn by ImageView.
             BitmapDrawable bDrawable = (BitmapDrawable) drawable;
             Bitmap b = bDrawable.getBitmap();
             // A new rounded bitmap is allocated on every draw.
