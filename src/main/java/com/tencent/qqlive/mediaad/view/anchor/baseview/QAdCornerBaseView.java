@@ -187,8 +187,12 @@ public abstract class QAdCornerBaseView extends QAdAnchorBaseView
      */
     @Override
     public void attachTo(ViewGroup mediaPlayerView){
-        // initView runs whenever info and context are set, even when the base method returned
-        // early.
+        // Unless this view is already attached to this parent, initView runs whenever info and
+        // context are set, even when the base method returned early.
+        if (null != mediaPlayerView && getParent() == mediaPlayerView) {
+            QAdLog.w(TAG,"attachTo skipped: already attached to this parent");
+            return;
+        }
         super.attachTo(mediaPlayerView);
         if (!(null==mPlayerInfo) && !(null==mContext)) {
             initView();
