@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 public class GetUrlsForVidsRunnable implements Runnable {
     private String[] vidArray;
-    private WeakReference<String> vidFmtWeakReference;
+    private String vidFmt;
     private WeakReference<AdCoreBaseMraidAdView> baseMraidAdViewWeakReference;
     private String callback;
 
     public GetUrlsForVidsRunnable(String[] vidArray, String vidFmt, AdCoreBaseMraidAdView baseMraidAdView, String callback) {
         this.vidArray = vidArray;
-        this.vidFmtWeakReference = new WeakReference<>(vidFmt);
+        this.vidFmt = vidFmt;
         this.baseMraidAdViewWeakReference = new WeakReference<>(baseMraidAdView);
         this.callback = callback;
     }
@@ -27,7 +27,6 @@ public class GetUrlsForVidsRunnable implements Runnable {
     public void run() {
         try {
             String vids = TextUtils.join("|", vidArray);
-            String vidFmt = vidFmtWeakReference.get();
             QAdVidUrlInfo vidUrlInfo = new QAdVidUrlInfo(vids, vidFmt);
             vidUrlInfo.parseVideoInfo();
             ArrayList<QAdVidUrlInfo.Video> videos = vidUrlInfo.getVideos();
