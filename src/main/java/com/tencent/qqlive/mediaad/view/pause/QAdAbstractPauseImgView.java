@@ -42,7 +42,9 @@ public abstract class QAdAbstractPauseImgView extends LinearLayout {
     }
 
     public void refreshInstallState(boolean isInstall) {
-        mPauseAdUIInfo.isInstall = isInstall;
+        if (mPauseAdUIInfo != null) {
+            mPauseAdUIInfo.isInstall = isInstall;
+        }
     }
 
     public void setQAdPauseImgClickListener(QAdPausePosterClickListener clickListener) {
