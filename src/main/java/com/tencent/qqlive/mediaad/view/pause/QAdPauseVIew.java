@@ -460,10 +460,10 @@ public class QAdPauseVIew extends FrameLayout implements QAdView
 
         // The capture bitmap is recycled on this branch only, after the view showing it has been
         // removed. The isRecycled check allows a repeated call.
-        if (mBlurPauseBackground != null && mBlurPauseBackground.getParent() != null)
+        if (mBlurPauseBackground != null)
         {
         	mBlurPauseBackground.removeAllViews();
-            ((ViewGroup)mBlurPauseBackground.getParent()).removeView(mBlurPauseBackground);
+            removeView(mBlurPauseBackground);
             if (mPlayerCapture != null && !mPlayerCapture.isRecycled())
             {
             	mPlayerCapture.recycle();
