@@ -112,10 +112,10 @@ public class DsrContainer extends LinearLayout {
             int k = (paramInt2 >>> 24) - (paramInt1 >>> 24);
             k /= (volumeLayer - 1);
             int a = ((paramInt2 << 8 >>> 24) - (paramInt1 << 8 >>> 24)) / (volumeLayer - 1);
-            int r = (paramInt2 << 16 >>> 24 - (paramInt1 << 16) >>> 24) / (volumeLayer - 1);
-            int g = (paramInt2 << 24 >>> 24 - (paramInt1 << 24) >>> 24) / (volumeLayer - 1);
+            int r = ((paramInt2 << 16 >>> 24) - (paramInt1 << 16 >>> 24)) / (volumeLayer - 1);
+            int g = ((paramInt2 << 24 >>> 24) - (paramInt1 << 24 >>> 24)) / (volumeLayer - 1);
             for (int j = 0; j < volumeLayer; j++) {
-                int x = (k * j << 24) + paramInt1 + (a * j << 16) + (r * j << 8) + g;
+                int x = (k * j << 24) + paramInt1 + (a * j << 16) + (r * j << 8) + g * j;
                 volumeColors[j * 2] = x;
                 volumeColors[j * 2 + 1] = x;
             }
@@ -140,8 +140,8 @@ public class DsrContainer extends LinearLayout {
             float p = VolumeRatio / (1f * (volumeLayer));
             float r = 1f / (1f * sceenWidth);
             for (int i = 1; i < volumeLayer + 1; i++) {
-                volumePoints[2 * i - 1] = i * p + r;
-                volumePoints[2 * i] = i * p;
+                volumePoints[2 * i - 1] = i * p;
+                volumePoints[2 * i] = i * p + r;
             }
             // The first stop is pinned to 0 and the last to 1, so the gradient spans the whole
             // radius.
