@@ -345,6 +345,11 @@ public abstract class QAdBaseVideoAdDetailView extends LinearLayout implements c
         }
         if (mDetailText != null) {
             mDetailText.clearAnimation();
+            ViewGroup.LayoutParams textLp = mDetailText.getLayoutParams();
+            if (textLp != null) {
+                textLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                mDetailText.setLayoutParams(textLp);
+            }
             mDetailText.setText(mFullTitle);
         }
     }
