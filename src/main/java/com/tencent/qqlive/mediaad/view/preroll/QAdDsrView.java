@@ -597,7 +597,7 @@ public class QAdDsrView extends FrameLayout implements IDsrStatusListener {
                         }
                         // The score is treated as similarity: higher is better, and the first
                         // candidate reaching confidence wins.
-                        if (tempScore >= mSpeechInfo.confidence) {
+                        if (mSpeechInfo != null && tempScore >= mSpeechInfo.confidence) {
                             resultOK = true;
                             break;
                         }
