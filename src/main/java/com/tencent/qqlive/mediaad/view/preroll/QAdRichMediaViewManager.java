@@ -401,6 +401,10 @@ public class QAdRichMediaViewManager implements AdCoreRichMediaAdView {
 			@Override
 			public void run() {
 				QAdLog.d(TAG, "showRichMediaView --> richMediaUrl = " + richMediaUrl);
+				// A released ad has no listener, so no view or receivers are created for it.
+				if (null == mListener) {
+					return;
+				}
 				// The config flag picks the last constructor argument: 1 when X5 is enabled,
 				// otherwise 2.
 				boolean enableX5 = QAdCommonConfigManager.shareInstance().getLoadingViewConfig().useX5;
