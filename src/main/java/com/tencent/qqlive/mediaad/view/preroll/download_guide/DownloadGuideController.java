@@ -233,10 +233,10 @@ public class DownloadGuideController implements View.OnClickListener, DownloadTe
             return;
         }
         QAdLog.i(TAG, "showInternal, true show.");
-        // Landscape only: in portrait the banner is hidden without touching mIsShowing, so a later
+        // Landscape only: in portrait the banner is hidden and marked as not showing, so a later
         // landscape show still runs fully.
         if (Utils.getScreenOrientation(mADGuideRootView.getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-            mADGuideRootView.setVisibility(View.GONE);
+            hideInternal();
             return;
         }
         //user closed
