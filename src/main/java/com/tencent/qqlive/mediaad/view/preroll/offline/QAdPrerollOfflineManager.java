@@ -206,7 +206,7 @@ public class QAdPrerollOfflineManager {
             QAdLog.d(TAG, "onRequestAdSuccess, response is null");
             return;
         }
-        ArrayList<AdOfflineVideoItemWrapper> offlineVideoItemWrappers =
+        final ArrayList<AdOfflineVideoItemWrapper> offlineVideoItemWrappers =
                 QAdPrerollOfflineDataHelper.convertResponse(response.videoAdItemList);
         QAdPrerollOfflineDataHelper.doPreOfflineLoadSuccessMTAReport(offlineVideoItemWrappers);
         // Order matters. Pruning comes first so the saved cache holds only live orders. Rounds are
@@ -216,7 +216,13 @@ public class QAdPrerollOfflineManager {
         savePlayRound(response);//随机轮次并保存
 
         deleteOldVideo();       //删除旧的离线视频缓存文件
-        downloadFile(offlineVideoItemWrappers);
+        // Download runs as a separate task so the class lock is not held during the URL lookup.
+        ThreadManager.getInstance().execTask(new Runnable() {
+            @Override
+            public void run() {
+                download(offlineVideoItemWrappers);
+            }
+        });
     }
 
     /**
