@@ -34,11 +34,11 @@ public class QAdPrerollOfflineRequestMaker {
             @Override
             public void onLoadFinish(int result, boolean b, AdInsideVideoResponse response) {
                 QAdLog.i(TAG, "[PreOffline] onLoadFinish, response=" + QADUtil.toJson(response));
-                // onRequestAdFail receives result, so a response with a non-zero errCode but
-                // result 0 is reported as failure code 0.
+                // onRequestAdFail receives result, or the response errCode when result is 0
+                // and the response carries a non-zero errCode.
                 if (result != 0 || response == null || response.errCode != 0) {
                     if (listenner != null) {
-                        listenner.onRequestAdFail(result);
+                        listenner.onRequestAdFail(result != 0 || response == null ? result : response.errCode);
                     }
                     return;
                 }
