@@ -18,6 +18,7 @@ import com.tencent.qqlive.utils.ThreadManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ public class QAdWidgetAdManager {
     // 订单数据（key=订单号， value=资源）
     private Map<String, AdInsideImageAdItem> orderMap = new HashMap<>();
     // 广告资源缓存（key=ordinx.url, value=图片资源）
-    private Map<String, Bitmap> adImageMap = new HashMap<>();
+    private Map<String, Bitmap> adImageMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
     // 广告cost缓存（key=orderId, value=cost）
     private Map<String, Long> costMap = new HashMap<>();
 
@@ -52,8 +53,8 @@ public class QAdWidgetAdManager {
     }
 
     /**
-     * Only creation is under the class lock; the maps themselves are read and written without
-     * locking.
+     * Only creation is under the class lock; the maps other than adImageMap are read and written
+     * without locking.
      */
     public static synchronized QAdWidgetAdManager getInstance() {
         if (instance == null) {
