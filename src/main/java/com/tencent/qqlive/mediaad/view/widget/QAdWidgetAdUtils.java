@@ -57,9 +57,9 @@ public class QAdWidgetAdUtils {
 
     private static AdSdkRequestInfo setAdSdkRequestInfoToRequest(final String requestid) {
         AdSdkRequestInfo adSdkInfo = new AdSdkRequestInfo();
-        adSdkInfo.sdkversion = QAdDeviceUtils.getGPAppVersionName();
+        adSdkInfo.sdkversion = QAdDeviceUtils.getSdkVersion();
         adSdkInfo.requestid = requestid;
-        adSdkInfo.appversion = QAdDeviceUtils.getSdkVersion();
+        adSdkInfo.appversion = QAdDeviceUtils.getGPAppVersionName();
         adSdkInfo.requestCookie = getMediaAdCookie();
         return adSdkInfo;
     }
