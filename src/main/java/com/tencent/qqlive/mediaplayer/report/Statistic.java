@@ -1257,7 +1257,7 @@ public class Statistic implements Serializable {
 							1830, 40,
 							"Statistic", "[直播上报]上报类型=" + report_type);
 					reportText.append("[直播上报]上报类型=" + report_type + "\r\n");
-					stat.getJniReport().setValue((short) 143, report_type);
+					stat.getJniReport().setValue((short) 1301, report_type);
 				}
 			}
 
