@@ -958,7 +958,7 @@ public class MediaControllerView extends FrameLayout implements
         mCurrentPlayTime.setGravity(Gravity.CENTER);
         mCurrentPlayTime.setText("00:00");
         mCurrentPlayTime.setTextColor(Color.rgb(255, 255, 255));
-        mCurrentPlayTimeBefore.setPadding(mBefore, 0, 0, 0);
+        mCurrentPlayTime.setPadding(mBefore, 0, 0, 0);
         layout.leftMargin = (int) (10 * Utils.density);
         mCurrentPlayTime.setOnClickListener(new PlayTimeClickListener(this));
         mControllerLayout.addView(mCurrentPlayTime, layout);
@@ -1218,9 +1218,10 @@ public class MediaControllerView extends FrameLayout implements
                         && mVoiceLayout.getVisibility() == View.VISIBLE) {
                     mVoiceLayout.setVisibility(View.GONE);
                 }
-                if (mPlayListener != null && state == SCROLL_HORIZONTAL) { // 快进或者倒退中
+                if (mPlayListener != null && state == SCROLL_HORIZONTAL && mPlayListener.getTotlePlayTime() != 0) { // 快进或者倒退中
                     // The seek is committed only on finger lift, and only if the gesture was a
-                    // horizontal scroll. mNewPosition holds the last target that seekRel computed.
+                    // horizontal scroll over a known duration. mNewPosition holds the last target
+                    // that seekRel computed.
                     mPlayListener.seekPlayOnClick((int) mNewPosition);
                 }
                 // The scroll mode is reset on every lift, so the next gesture starts without a
@@ -2240,9 +2241,9 @@ public class MediaControllerView extends FrameLayout implements
                 && mVideoState != VideoState.PLAY_END) {
             long duration = mPlayListener.getTotlePlayTime();
 
-            // With an unknown (zero) duration in these states, nothing can be previewed, so the
+            // With an unknown (zero) duration, nothing can be previewed, so the
             // gesture overlays are closed instead.
-            if (duration == 0 && (start < 0 && mVideoState == VideoState.PLAY_IDLE || mVideoState == VideoState.PLAY_END)) {
+            if (duration == 0) {
                 if (mGesturePlayLayout.getVisibility() != View.GONE) {
                     mGesturePlayLayout.setVisibility(View.GONE);
                 }
