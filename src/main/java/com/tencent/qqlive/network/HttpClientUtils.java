@@ -113,7 +113,7 @@ class HttpClientUtils {
 			connectionTimeout = CONNECTION_TIMEOUT_3G;
 			socketTimeout = SO_TIMEOUT_3G;
 		} else {
-			connectionTimeout = CONNECTION_TIMEOUT_3G;
+			connectionTimeout = CONNECTION_TIMEOUT_2G;
 			socketTimeout = SO_TIMEOUT_2G;
 		}
 
