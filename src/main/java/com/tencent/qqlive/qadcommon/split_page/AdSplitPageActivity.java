@@ -116,10 +116,10 @@ public class AdSplitPageActivity extends QADBaseActivity implements SplitPageEve
         webViewFragment.setAdSplitPageWebView(splitPageWebView);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.video_player_container, videoFragment, VIDEO_FRAGMENT_TAG);
-        fragmentTransaction.add(R.id.h5_container, webViewFragment, H5_FRAGMENT_TAG);
-        // Both fragments are added in one transaction; onAttachFragment records each one as it
-        // attaches.
+        fragmentTransaction.replace(R.id.video_player_container, videoFragment, VIDEO_FRAGMENT_TAG);
+        fragmentTransaction.replace(R.id.h5_container, webViewFragment, H5_FRAGMENT_TAG);
+        // Both fragments are added in one transaction, replacing any restored ones;
+        // onAttachFragment records each one as it attaches.
         fragmentTransaction.commit();
     }
 
