@@ -52,13 +52,17 @@ public class AdSplitPageWebViewFragment extends BaseAdSplitPageFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Any touch on the root marks user activity, which suppresses the escape report in
-        // onDestroy.
+        // Any touch on the root or its direct children marks user activity, which suppresses the
+        // escape report in onDestroy.
         view.setOnTouchListener(mOnTouchListener);
         // setAdSplitPageWebView must be called before the view is created. Without it the host
         // activity is finished and the view is left empty.
         ensureWebView();
         initWebView(view);
+        ViewGroup root = (ViewGroup) view;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            root.getChildAt(i).setOnTouchListener(mOnTouchListener);
+        }
     }
 
     /**
