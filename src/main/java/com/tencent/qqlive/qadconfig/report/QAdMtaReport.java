@@ -129,7 +129,7 @@ public class QAdMtaReport {
      * @param params   事件map
      */
     public synchronized static void reportUserEvent(final String eventId, final Map<String, String> params) {
-        // execTask needs the pool that initMTAConfig builds, so this must run after initMTAConfig.
+        // Before initMTAConfig builds the pool, execTask runs the task inline so the event is queued.
         execTask(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +181,12 @@ public class QAdMtaReport {
 
 
     private static void execTask(Runnable task) {
-        thirdPartySmallTaskExecutor.execute(task);
+        ExecutorService executor = thirdPartySmallTaskExecutor;
+        if (executor == null) {
+            task.run();
+            return;
+        }
+        executor.execute(task);
     }
 
     /**
