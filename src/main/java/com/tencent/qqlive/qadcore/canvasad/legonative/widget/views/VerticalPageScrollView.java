@@ -100,8 +100,9 @@ public class VerticalPageScrollView extends ScrollView implements PageScrollView
     @Override
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        // initPage(0) adds a view only while contentLayout is empty, so a second setAdapter keeps
-        // the old views.
+        // initPage(0) adds a view only while contentLayout is empty, so the old views are removed
+        // first.
+        contentLayout.removeAllViews();
         initPage(0);
         scrollToPage(0);
     }
