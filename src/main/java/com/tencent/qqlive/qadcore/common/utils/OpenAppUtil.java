@@ -116,7 +116,7 @@ public class OpenAppUtil {
             if (dialog == null) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(title).
-                            setPositiveButton(openButtonText, openListener).setNegativeButton(cancelButtonText, cancelListener);
+                            setPositiveButton(openButtonText, openListener).setNegativeButton(cancelButtonText, cancelListener).setOnCancelListener(cListener);
                     // The message view exists only after show() creates the dialog, so it is
                     // looked up afterwards.
                     AlertDialog alertDialog  = builder.show();
