@@ -265,7 +265,7 @@ public class QADCorePersistentCookieStore implements CookieStore
         String domain = cookie.getDomain();
         QAdLog.i(TAG, "add, domain: " + domain);
         // 过滤不符合规则的
-        if (!TextUtils.isEmpty(domain) && !uriHost.endsWith(domain))
+        if (!TextUtils.isEmpty(domain) && !hostMatchesDomain(uriHost, domain))
         {
             return;
         }
@@ -277,9 +277,19 @@ public class QADCorePersistentCookieStore implements CookieStore
         addCookie(cookie);
     }
 
+    private static boolean hostMatchesDomain(String host, String domain)
+    {
+        if (domain.startsWith("."))
+        {
+            return host.endsWith(domain) || host.equals(domain.substring(1));
+        }
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
     /**
-     * Login cookies come first and only for URLs containing ".l.qq.com". After them come stored
-     * cookies whose domain key is a suffix of the host. Only host suffix and expiry are checked;
+     * Login cookies come first and only for URLs whose host ends with ".l.qq.com". After them come
+     * stored cookies whose domain key matches the host or a parent domain of it. Only the domain
+     * match and expiry are checked;
      * expired cookies are removed from memory along the way.
      */
     @Override
@@ -306,7 +316,7 @@ public class QADCorePersistentCookieStore implements CookieStore
         QAdLog.i(TAG, "get, cookie: cookies = " + cookies);
         for (String cookieHost : cookies.keySet())
         {
-            if (requestHost != null && requestHost.endsWith(cookieHost))
+            if (requestHost != null && hostMatchesDomain(requestHost, cookieHost))
             {// 过滤domain
                 // 一个domain比较下对应的cookies
                 for (Map.Entry<String, AdCoreCompatibleCookie> cookieEntry : cookies.get(cookieHost).entrySet())
@@ -353,8 +363,9 @@ public class QADCorePersistentCookieStore implements CookieStore
         {
             return null;
         }
-        // 不包含.l.qq.com的url不加载登录cookie
-        if (!url.contains(L_QQ_DOMAIN))
+        // host不以.l.qq.com结尾的url不加载登录cookie
+        String host = URI.create(url).getHost();
+        if (host == null || !host.endsWith(L_QQ_DOMAIN))
         {
             return null;
         }
@@ -403,9 +414,9 @@ public class QADCorePersistentCookieStore implements CookieStore
     }
 
     /**
-     * uri and cookie must be non-null. The cookie name is removed from every domain that is a
-     * suffix of the host, in memory only. Returns true if any domain matched, even when no cookie
-     * had that name.
+     * uri and cookie must be non-null. The cookie name is removed from every domain that matches
+     * the host or a parent domain of it, in memory only. Returns true if any domain matched, even
+     * when no cookie had that name.
      */
     @Override
     public synchronized boolean remove(URI uri, HttpCookie cookie)
@@ -417,7 +428,7 @@ public class QADCorePersistentCookieStore implements CookieStore
             String domain = cookieEntry.getKey();
             ConcurrentHashMap<String, AdCoreCompatibleCookie> curCookies = cookieEntry.getValue();
 
-            if (requestHost.endsWith(domain) && curCookies != null)
+            if (hostMatchesDomain(requestHost, domain) && curCookies != null)
             {
                 curCookies.remove(cookie.getName());
                 result = true;
@@ -444,6 +455,7 @@ public class QADCorePersistentCookieStore implements CookieStore
     public synchronized void persistentCookies()
     {
         SharedPreferences.Editor prefsEditor = cookiePrefs.edit();
+        prefsEditor.clear();
         for (String cookieHost : cookies.keySet())
         {
             // 一个domain比较下对应的cookies
