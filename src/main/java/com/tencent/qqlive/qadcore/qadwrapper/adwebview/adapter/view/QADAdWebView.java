@@ -25,6 +25,7 @@ public class QADAdWebView extends WebView {
 
     public QADAdWebView(Context context) {
         super(context);
+        removeJavascriptInterface();
     }
 
     public QADAdWebView(Context context, boolean loadWithOverviewMode) {
