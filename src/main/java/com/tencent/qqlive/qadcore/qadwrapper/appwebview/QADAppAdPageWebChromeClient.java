@@ -52,6 +52,7 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent, 1001);
         } catch (Throwable t) {
             mAdCorePage.mUploadMessage = null;
+            uploadMsg.onReceiveValue(null);
         }
     }
 
@@ -71,7 +72,8 @@ public class QADAppAdPageWebChromeClient extends QADAppJsWebChromeClient {
             Intent intent = createDefaultOpenableIntent("*/*");
             ((Activity) mAdCorePage.mContext).startActivityForResult(intent, 1002);
         } catch (Throwable t) {
-            // ignored
+            mAdCorePage.mUploadCallbackAboveL = null;
+            uploadCallback.onReceiveValue(null);
         }
         if (mAdCorePage.adServiceHandler != null && !mAdCorePage.adServiceHandler.checkPermission(mAdCorePage.mContext, Manifest.permission.CAMERA)) {
             Toast.makeText(QADUtilsConfig.getAppContext(), "无相机权限，请在系统设置中为应用打开", Toast.LENGTH_SHORT).show();
