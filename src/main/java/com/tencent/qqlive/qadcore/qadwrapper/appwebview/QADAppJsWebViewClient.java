@@ -150,6 +150,9 @@ public abstract class QADAppJsWebViewClient extends WebViewClient {
                     // this is null, no cached file can match, and the file is deleted and fetched
                     // again on every request.
                     String mubanUrlMd5 = getMd5FromUrl(mubanUrl);
+                    if (mubanUrlMd5 != null && mubanUrlMd5.indexOf('&') >= 0) {
+                        mubanUrlMd5 = mubanUrlMd5.substring(0, mubanUrlMd5.indexOf('&'));
+                    }
                     QAdLog.i(TAG, "h5 resource regex matched: " + entry.getKey() + " with url: " + mubanUrl);
                     // The path always comes from getCacheJsFileName, whatever the kind.
                     String cacheFileName = getCacheJsFileName(mubanUrl);
@@ -299,6 +302,11 @@ public abstract class QADAppJsWebViewClient extends WebViewClient {
                 return new FileInputStream(localFile);
             } catch (Exception e) {
                 QAdLog.i(TAG, e.getMessage());
+                try {
+                    data.close();
+                } catch (Exception closeException) {
+                    QAdLog.d(TAG, "doJsRequest close stream failed:" + closeException.getMessage());
+                }
                 if (file.exists()) {
                     if (!file.delete()) {
                         QAdLog.d(TAG, "doJsRequest delete file failed:" + file.getAbsolutePath());
