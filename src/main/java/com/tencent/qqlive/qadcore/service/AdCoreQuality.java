@@ -31,7 +31,7 @@ public class AdCoreQuality implements Parcelable{
      * Sum of load and stay time in milliseconds; adDidShownTime is not part of it.
      */
     public long getShownDuration() {
-        return lpLoadDuration + lpStayDuration;
+        return lpLoadDuration + Math.max(lpStayDuration, 0);
     }
 
     public long getLpLoadDuration() {
