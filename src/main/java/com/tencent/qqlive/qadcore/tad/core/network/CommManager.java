@@ -5,6 +5,7 @@ import com.tencent.qqlive.qadcore.tad.core.ThreadManger;
 
 import java.util.Hashtable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 网络通讯的控制类，所有的发包均会包含于此
@@ -15,6 +16,9 @@ public class CommManager {
 
     /** 请求的任务池 */
     ThreadPoolExecutor threadPool;
+
+    /** 请求ID的序号 */
+    private static final AtomicInteger requestSeq = new AtomicInteger();
 
     /**
      * Created once at class load. All requests share the type 0 pool.
@@ -44,11 +48,11 @@ public class CommManager {
     public String sendData(String actionId, Host commHost, ICommCallback.MODE mode
             , byte[] requestBuf, int maxRetryNum, int timeOut
             , Hashtable props, Hashtable params, ICommCallback callback, ICommStreamHandler streamHandler) {
-        // The id is the action followed by the millisecond time, e.g. "dsr_" plus that number. Two
-        // sends with the same action in the same millisecond get equal ids.
-        String requestId = actionId == null || actionId.length() == 0
+        // The id is the action followed by the millisecond time, e.g. "dsr_" plus that number, and
+        // a sequence number, so sends with the same action in the same millisecond get distinct ids.
+        String requestId = (actionId == null || actionId.length() == 0
                 ? "comm_" + System.currentTimeMillis()
-                : actionId + "_" + System.currentTimeMillis();
+                : actionId + "_" + System.currentTimeMillis()) + "_" + requestSeq.incrementAndGet();
 
         RequestJob newJob = new RequestJob(requestId, commHost, mode, requestBuf, props
             , null, maxRetryNum, timeOut, callback, streamHandler);
