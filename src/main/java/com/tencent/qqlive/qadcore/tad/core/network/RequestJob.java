@@ -116,9 +116,9 @@ public class RequestJob implements IJob {
             connection.connect();
             if (isPostMehod) {
                 os = connection.getOutputStream();
-                // The handler is given a null stream here. If it returns true, requestData is not
-                // written.
-                if (streamHandler == null || !streamHandler.send(null, response, commCallBack)) {
+                // The handler is given the connection's output stream here. If it returns true,
+                // requestData is not written.
+                if (streamHandler == null || !streamHandler.send(os, response, commCallBack)) {
                     if (response.requestData != null) {
                         os.write(response.requestData);
                     }
@@ -151,6 +151,7 @@ public class RequestJob implements IJob {
         } catch (Throwable e) {
             QAdLog.e(this.getClass().getName(), e);
         } finally {
+            close();
             if (response.status == ICommCallback.SUCCESS) {
                 if (commCallBack != null) commCallBack.networkFinished(response);
             } else {
