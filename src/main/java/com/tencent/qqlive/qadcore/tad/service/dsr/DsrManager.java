@@ -351,7 +351,12 @@ public class DsrManager implements IServerProxyListener {
         param = null;
         // With rec false the recording is dropped and no callback fires. param is cleared either
         // way.
-        if(!rec) return;
+        if(!rec) {
+            if(con_strategy.equals("pipe")){
+                closePipe();
+            }
+            return;
+        }
 
         byte[] data = null;
         if(con_strategy.equals("pipe")){
@@ -421,6 +426,16 @@ public class DsrManager implements IServerProxyListener {
         if (null != adAudioRecorder){
             adAudioRecorder.stopRecord();
             adAudioRecorder = null;
+        }
+    }
+
+    private void closePipe() {
+        try {
+            parcelWrite.close();
+            recordInputstream.close();
+            parcelRead.close();
+        } catch (Exception e) {
+            QAdLog.e(getClass().getName(),e);
         }
     }
 
