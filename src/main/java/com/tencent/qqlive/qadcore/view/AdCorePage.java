@@ -596,7 +596,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
                                             @Override
                                             public void run() {
                                                 final String toastMsg;
-                                                if (!AdCoreUtils.checkPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                                if (!AdCoreUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                                     toastMsg = "没有存储权限，请授予权限后重试";
                                                 } else {
                                                     // The file name is everything after the last '/',
@@ -1073,6 +1073,9 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
             }
 
             QAdLog.v(TAG, "shareImgBtn onClick");
+            if (mJsBridge == null) {
+                return;
+            }
             mJsBridge.showSharePanel(shareInfo.getTitle(), shareInfo.getSubtitle(), shareInfo.getUrl(), shareInfo.getLogo(), true, null);
         } else {
             QAdLog.v(TAG, "refreshImgBtn onClick");
