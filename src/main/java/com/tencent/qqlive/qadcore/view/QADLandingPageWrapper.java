@@ -140,7 +140,7 @@ public class QADLandingPageWrapper {
         getIntentData();
 
         // This must come after getIntentData, which assigns useSafeInterface from the intent. It
-        // only ever turns the flag on, and that happens for hosts ending in "qq.com".
+        // only ever turns the flag on, and that happens for "qq.com" and its subdomains.
         useSafeInterface |= isQQDomain(mUrl);
 
         // Reads animationOrientation, so it must follow getIntentData.
@@ -161,7 +161,7 @@ public class QADLandingPageWrapper {
 
         boolean flag = false;
         if (domain != null) {
-            flag = domain.endsWith("qq.com");
+            flag = domain.equals("qq.com") || domain.endsWith(".qq.com");
         }
         return flag;
     }
@@ -243,6 +243,7 @@ public class QADLandingPageWrapper {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        dismissProgressDialog();
     }
 
     /**
@@ -488,6 +489,9 @@ public class QADLandingPageWrapper {
                                     path = path.substring(0, index) + Math.random() + path.substring(index);
                                 }
                                 saveBitmap(bitmap, path);
+                                if (!new File(path).exists()) {
+                                    path = imgArr[i];
+                                }
                                 bitmap.recycle();
                             }
                         } catch (Throwable e) {
