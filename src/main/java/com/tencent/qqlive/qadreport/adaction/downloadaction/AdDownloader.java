@@ -260,6 +260,9 @@ public class AdDownloader {
             if(!url.equals("")){
                 String key = curKey + separator;
                 int idx = url.indexOf(key);
+                while (idx > 0 && (Character.isLetterOrDigit(url.charAt(idx - 1)) || url.charAt(idx - 1) == '_')) {
+                    idx = url.indexOf(key, idx + 1);
+                }
                 String value;
                 if(idx != -1){
                     value = url.substring(idx + curKey.length() + separator.length());
