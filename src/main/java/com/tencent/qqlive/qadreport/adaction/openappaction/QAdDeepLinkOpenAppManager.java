@@ -89,7 +89,7 @@ public class QAdDeepLinkOpenAppManager {
         // mOpenAppParamsMap.
         String packageName = intent.getData().getSchemeSpecificPart();
         QAdLog.d(TAG, "installed packagename: " + packageName);
-        synchronized (this) {
+        synchronized (QAdDeepLinkOpenAppManager.this) {
           if (!Utils.isEmpty(mOpenAppParamsMap) && (mOpenAppParamsMap.containsKey(packageName))) {
             QAdDeepLinkOpenAppParams params = mOpenAppParamsMap.get(packageName);
             // Returns before the remove below, so an entry without a click id stays in the map.
