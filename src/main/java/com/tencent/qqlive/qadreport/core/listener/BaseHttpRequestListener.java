@@ -57,7 +57,7 @@ public abstract class BaseHttpRequestListener implements IQADHttpReportListener 
             QAdLog.d(TAG, "request finish, call listener.onReportFinish().");
             // Called on success and failure alike. The response is passed only on success; on
             // failure the listener gets null.
-            listener.onReportFinish(reporterType, success ? response : null, errCode);
+            listener.onReportFinish(errCode, success ? response : null, reporterType);
         }
     }
 

@@ -72,11 +72,11 @@ public class PingDownloadHandler extends AbsDownloadHandler {
     private void downloadAfterParse() {
         reportBaseInfo.sendReport(new ReportListener() {
             @Override
-            public void onReportFinish(int reporterType, String resultStr, int errCode) {
+            public void onReportFinish(int errCode, String resultStr, int reporterType) {
                 // The caller's listener is notified first for every outcome, before the result is
                 // examined.
                 if (listener != null) {
-                    listener.onReportFinish(reporterType, resultStr, errCode);
+                    listener.onReportFinish(errCode, resultStr, reporterType);
                 }
                 QAdLog.d(TAG, "reportWhenNeedParse --> onReportFinish : resultStr = " + resultStr
                         + " , errCode = " + errCode + " , reporterType = " + reporterType);

@@ -59,10 +59,10 @@ public class SpaDownloadHandler extends AbsDownloadHandler {
         } else {
             reportBaseInfo.sendReport(new ReportListener() {
                 @Override
-                public void onReportFinish(int reporterType, String resultStr, int errCode) {
+                public void onReportFinish(int errCode, String resultStr, int reporterType) {
 
                     if (listener != null) {
-                        listener.onReportFinish(reporterType, resultStr, errCode);
+                        listener.onReportFinish(errCode, resultStr, reporterType);
                     }
                     QAdLog.d(TAG, "reportWhenNeedParse --> onReportFinish : resultStr = " + resultStr
                             + " , errCode = " + errCode + " , reporterType = " + reporterType);
@@ -92,9 +92,9 @@ public class SpaDownloadHandler extends AbsDownloadHandler {
         // the action handler, and the delayed effect report may be started.
         reportBaseInfo.sendReport(new ReportListener() {
             @Override
-            public void onReportFinish(int reporterType, String resultStr, int errCode) {
+            public void onReportFinish(int errCode, String resultStr, int reporterType) {
                 if (listener != null) {
-                    listener.onReportFinish(reporterType, resultStr, errCode);
+                    listener.onReportFinish(errCode, resultStr, reporterType);
                 }
                 QAdLog.d(TAG, "reportWhenNeedParse --> onReportFinish : resultStr = " + resultStr
                         + " , errCode = " + errCode + " , reporterType = " + reporterType);
