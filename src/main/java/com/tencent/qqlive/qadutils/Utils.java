@@ -185,7 +185,7 @@ public class Utils {
 
             return json.toString();
         } catch (Throwable error) {
-            QAdLog.e("Utils.toJsonObject", ex);
+            QAdLog.e("Utils.toJsonObject", error);
         }
 
         // Any failure while building the JSON yields the empty string, never null.
