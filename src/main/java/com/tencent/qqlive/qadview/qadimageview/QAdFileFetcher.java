@@ -196,11 +196,15 @@ public class QAdFileFetcher implements IQAdFileFetcher {
 
         if (sameFileCached) {
             //图片存在，且md5校验成功，用此图片
+            ErrorCode = FectchCode.FectchOK;
             updateFileMd5(localFile);
         } else {
             ErrorCode = FectchCode.FectchOK;
             QAdLog.d(TAG , "fetch file by using http");
             fetchFromNet(url, fileName, isZipFile);
+            if (ErrorCode != FectchCode.FectchOK || !localFile.exists()) {
+                return null;
+            }
         }
         return localFile;
     }
