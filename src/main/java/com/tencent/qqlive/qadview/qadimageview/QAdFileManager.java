@@ -124,6 +124,7 @@ public class QAdFileManager {
 
     private static void saveFile(InputStream is, String fileName, boolean isZipFile) {
         if (is == null || fileName == null) {
+            closeStream(is);
             return;
         }
         File file = new File(fileName);
@@ -132,6 +133,7 @@ public class QAdFileManager {
 
         //如果存在tmp文件（可能被其他线程下载），则退出，不处理
         if (tmpFile.exists()) {
+            closeStream(is);
             return;
         }
 
@@ -175,6 +177,16 @@ public class QAdFileManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+        }
+    }
+
+    private static void closeStream(InputStream is) {
+        if (null != is) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -290,6 +302,7 @@ public class QAdFileManager {
                     if (cacheFile != null) {
                         QAdLog.d(TAG, "file deleted: " + cacheFile.getName());
                         cacheSize -= cacheFile.length();
+                        availableSize += cacheFile.length();
                         cacheFile.delete();
                     }
                     if (cacheSize <= MAX_CACHE_SIZE && availableSize >= MAX_CACHE_SIZE)
@@ -413,7 +426,7 @@ public class QAdFileManager {
                 }
             }
         }
-        if (options.outHeight > 0 && options.outWidth > 0) {
+        if (deviceWidth > 0 && options.outHeight > 0 && options.outWidth > 0) {
             options.inSampleSize = 1;
             while (options.outWidth > deviceWidth) {
                 options.inSampleSize++;
