@@ -96,6 +96,7 @@ public class QAdImageView extends ImageView{
      */
     public void updateImageView(String url, UIParams params) {
         mParams = params;
+        mImageUrlString = null;
         if (mParams == null) {
             this.setImageBitmap(null);
             return;
@@ -144,10 +145,12 @@ public class QAdImageView extends ImageView{
                     @Override
                     public void run() {
                         if (url.equals(mImageUrlString)) {
-                            // The rounded path does not check isRecycled and does not apply
-                            // imageScaleType, so the scale type set for the default resource stays
-                            // in effect.
+                            // The rounded path does not check isRecycled; it applies imageScaleType
+                            // when params are set.
                             if (mCornerRadius > 0 && bitmap != null) {
+                                if (mParams != null) {
+                                    setScaleType(mParams.imageScaleType);
+                                }
                                 RoundedBitmapDrawable circleDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                                 circleDrawable.setCornerRadius(mCornerRadius);
                                 setImageDrawable(circleDrawable);
