@@ -58,7 +58,7 @@ public enum QAdAnchorDp3Reporter {
      * Merges into the existing map and never clears it. Later keys overwrite earlier ones, and a
      * null or empty map changes nothing.
      */
-    public void updateServerDp3Map(Map<String, String> serverDp3Map) {
+    public synchronized void updateServerDp3Map(Map<String, String> serverDp3Map) {
         if (!Utils.isEmpty(serverDp3Map)) {
             mServerDp3Map.putAll(serverDp3Map);
         }
