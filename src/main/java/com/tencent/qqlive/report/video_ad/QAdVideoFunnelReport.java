@@ -91,14 +91,15 @@ public class QAdVideoFunnelReport {
             case 120:
                 String id = null;
                 String type = null;
-                // Both checks can match. The VID check runs second, so an empty preVid makes the
-                // vid override a non-empty livepId.
+                // Both checks can match. The VID check runs second, so an empty preVid makes a
+                // non-empty vid override a non-empty livepId.
                 if (qAdRequestInfo != null && qAdRequestInfo.adVideoInfo != null
                         && !TextUtils.isEmpty(qAdRequestInfo.adVideoInfo.livepId)) {
                     id = qAdRequestInfo.adVideoInfo.livepId;
                     type = "PID";
                 }
-                if (qAdRequestInfo != null && qAdRequestInfo.adVideoInfo != null && TextUtils.isEmpty(qAdRequestInfo.adVideoInfo.preVid)) {
+                if (qAdRequestInfo != null && qAdRequestInfo.adVideoInfo != null && TextUtils.isEmpty(qAdRequestInfo.adVideoInfo.preVid)
+                        && (id == null || !TextUtils.isEmpty(qAdRequestInfo.adVideoInfo.vid))) {
                     id = qAdRequestInfo.adVideoInfo.vid;
                     type = "VID";
                 }
