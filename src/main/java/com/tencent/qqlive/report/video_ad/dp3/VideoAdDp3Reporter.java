@@ -75,7 +75,7 @@ public enum VideoAdDp3Reporter {
      * Entries are merged, not replaced, and persist across batches. A null or empty map leaves
      * earlier values in place.
      */
-    public void updateServerDp3Map(Map<String, String> serverDp3Map) {
+    public synchronized void updateServerDp3Map(Map<String, String> serverDp3Map) {
         if(!Utils.isEmpty(serverDp3Map)) {
             mServerDp3Map.putAll(serverDp3Map);
         }
