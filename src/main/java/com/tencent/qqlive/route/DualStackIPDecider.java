@@ -49,6 +49,8 @@ public class DualStackIPDecider {
 
     void startCheck() {
         synchronized (this) {
+            mIPV4ConnectState = CONNECT_STATE_NONE;
+            mIPV6ConnectState = CONNECT_STATE_NONE;
             mIsChecking = true;
         }
         HandlerUtils.postDelayed(mFailRunnable, FORCE_FAIL_DELAY_MILLIS);
@@ -112,7 +114,7 @@ public class DualStackIPDecider {
                         //ignore
                     }
                     if (!isDecided()) {
-                        onCheckSucc(ip, false);
+                        onCheckSucc(ip, mIPV6ConnectState == CONNECT_STATE_FAIL);
                         return true;
                     }
                 }
@@ -123,6 +125,7 @@ public class DualStackIPDecider {
                 return true;
             // IPv6 already won, so this IPv4 response is discarded.
             case CONNECT_STATE_SUCC:
+                mIsChecking = false;
                 return false;
         }
         return false;
@@ -141,6 +144,7 @@ public class DualStackIPDecider {
                 onCheckFail();
                 return true;
             case CONNECT_STATE_SUCC:
+                mIsChecking = false;
                 break;
         }
         return false;
@@ -170,6 +174,7 @@ public class DualStackIPDecider {
             // notifying makes that waiter drop its result.
             case CONNECT_STATE_SUCC:
                 if (isDecided()) {
+                    mIsChecking = false;
                     return false;
                 }
                 onCheckSucc(ip, true);
@@ -193,6 +198,9 @@ public class DualStackIPDecider {
                 // Wakes the waiting IPv4 success early so it can decide without the full 500 ms.
                 synchronized (this) {
                     notifyAll();
+                }
+                if (isDecided()) {
+                    mIsChecking = false;
                 }
                 break;
         }
