@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -151,6 +152,10 @@ public class TVKPlayerManagerInternal implements ITVKMediaPlayer, ITVKMediaPlaye
     private EventHandler mEventHandler;
     private Looper mLooper;
     private TVKReadWriteLock mLock;
+    // Synchronous calls posted and answered so far, both in the looper's order, so a caller waits
+    // for the answer to its own call. Guarded by the write lock.
+    private long mSyncCallsPosted;
+    private long mSyncCallsAnswered;
 
     // 用于生成 log 的 Tag
     private String mLogTag;
@@ -1252,14 +1257,21 @@ public class TVKPlayerManagerInternal implements ITVKMediaPlayer, ITVKMediaPlaye
 
     private void internalWLockWaitDebug(String desc, long timeOutMs) {
         long timeTag = System.currentTimeMillis();
-        boolean timeout = mLock.writeLockCondWait(timeOutMs);
+        boolean timeout = internalWLockWaitNormal(timeOutMs);
         long coastTime = System.currentTimeMillis() - timeTag;
         // Logs the wall time spent waiting, measured with currentTimeMillis around the wait.
         TVKLogUtil.i(mLogTag, "api ：" + desc + " , notified , coast time : " + coastTime + ", is timeout :'" + !timeout);
     }
 
-    private void internalWLockWaitNormal(long timeOutMs) {
-        mLock.writeLockCondWait(timeOutMs);
+    private boolean internalWLockWaitNormal(long timeOutMs) {
+        long call = ++mSyncCallsPosted;
+        long deadline = SystemClock.elapsedRealtime() + timeOutMs;
+        long leftMs = timeOutMs;
+        while (mSyncCallsAnswered < call && leftMs > 0) {
+            mLock.writeLockCondWait(leftMs);
+            leftMs = deadline - SystemClock.elapsedRealtime();
+        }
+        return mSyncCallsAnswered >= call;
     }
 
     // 唤醒等待结果的调用线程
@@ -1268,6 +1280,7 @@ public class TVKPlayerManagerInternal implements ITVKMediaPlayer, ITVKMediaPlaye
         // holds the write lock from before it posts until it enters the wait, so this thread
         // cannot signal before the caller is waiting.
         mLock.write();
+        mSyncCallsAnswered++;
         mLock.writeLockCondSignalAll();
         mLock.unWriteLock();
     }

@@ -3,6 +3,7 @@ package com.tencent.qqlive.tvkplayer.richmedia;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.richmedia.ITVKRichMediaProcess;
@@ -68,6 +69,10 @@ public class TVKRichMediaProcess implements ITVKRichMediaProcess, ITVKInnerRichM
     private TVKReadWriteLock        mLock;
     private ArrayList<TVKRichMediaInfo> mRichMediaInfos;
     private int                     mRequestId;
+    // Synchronous calls posted and answered so far, both in the looper's order, so a caller waits
+    // for the answer to its own call. Guarded by the write lock.
+    private long                    mSyncCallsPosted;
+    private long                    mSyncCallsAnswered;
 
     private TVKRichMediaProcessInternal mRichMediaProcessInternal;
 
@@ -359,13 +364,21 @@ public class TVKRichMediaProcess implements ITVKRichMediaProcess, ITVKInnerRichM
     private void internalWLockWaitDebug(String id, long timeOutMS)
     {
         long beforeWrite = System.currentTimeMillis();
-        boolean success  = mLock.writeLockCondWait(timeOutMS);
+        boolean success  = internalWLockWaitNormal(timeOutMS);
         TVKLogUtil.i(TAG, "api ：" + id + " , notified , coast time : " + (System.currentTimeMillis() - beforeWrite) + ", is timeout :'" + !success);
     }
 
-    private void internalWLockWaitNormal(long timeOutMS)
+    private boolean internalWLockWaitNormal(long timeOutMS)
     {
-        mLock.writeLockCondWait(timeOutMS);
+        long call     = ++mSyncCallsPosted;
+        long deadline = SystemClock.elapsedRealtime() + timeOutMS;
+        long leftMS   = timeOutMS;
+        while (mSyncCallsAnswered < call && leftMS > 0)
+        {
+            mLock.writeLockCondWait(leftMS);
+            leftMS = deadline - SystemClock.elapsedRealtime();
+        }
+        return mSyncCallsAnswered >= call;
     }
 
     private boolean isSameLooper()
@@ -421,6 +434,7 @@ public class TVKRichMediaProcess implements ITVKRichMediaProcess, ITVKInnerRichM
     {
         if (isFromEventHandler)
         {
+            mSyncCallsAnswered++;
             mLock.writeLockCondSignalAll();
         }
     }
