@@ -226,7 +226,7 @@ public class TVKMonetAdaptor implements ITVKPlayerProcess{
             return;
         }
 
-        if (colorBlindnessParams.getBlindnessMode().equals("TRITANOPIA")) {
+        if (colorBlindnessParams.getBlindnessMode().equals("TRITANOPIA") && (mMonetPlugin != null)) {
             mMonetPlugin.setArguments(TPMonetProtocolUtils.buildColorBlindnessArguments(colorBlindnessParams.getBlindnessResPath()));
         }
     }
