@@ -92,7 +92,7 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
 
 
     /**
-     * Returns the kept plugin when there is one; only the first call builds and wires it.
+     * Returns the kept plugin when there is one; otherwise builds and wires a new one, keeping it only once prepared.
      */
     public ITPMonetPlayerProcess initMonetProcess() {
         if (mMonetPlugin != null) {
@@ -105,6 +105,7 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
         // Any other result returns null before the player's surface is touched.
         if (err != 12000000) {
             TVKLogUtil.w(mTag, "initMonetProcess,prepare failed!");
+            mMonetPlugin = null;
             return null;
         }
 
