@@ -611,6 +611,14 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
             TVKLogReporter reporter = new TVKLogReporter();
             reporter.logReport("800009",
                     "hd");
+            TVKPlayerWrapperException exception = new TVKPlayerWrapperException();
+            exception.commInfo.level = 2;
+            exception.commInfo.state = mState.copy();
+            exception.commInfo.msg = "play video, set dataSource occur exception, " + e.getMessage();
+            exception.errInfo.model = 200;
+            exception.errInfo.type = 111007;
+            exception.errInfo.code = 111007;
+            processException(exception);
             return;
         }
 
