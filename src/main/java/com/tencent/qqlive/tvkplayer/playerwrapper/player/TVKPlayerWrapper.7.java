@@ -609,8 +609,8 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
 
 
     /**
-     * definition is used only in the 511 events. The new task is built from the current request
-     * info, refreshed with the flow id and definition from mPlaybackParams.
+     * The new task is built from the current request info, refreshed with the flow id from
+     * mPlaybackParams and the given definition, which is also used in the 511 events.
      */
     private void switchDefinitionWithSelfAdaption(String definition) throws
             TVKPlayerWrapperException {
@@ -641,7 +641,7 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
         }
 
         mPlaybackInfo.requestInfo().flowId(mPlaybackParams.flowId());
-        mPlaybackInfo.requestInfo().definition(mPlaybackParams.definition());
+        mPlaybackInfo.requestInfo().definition(definition);
 
         // The suspend state is set before the switcher is asked for a new task, so it is already
         // 101 even when the task turns out to be a duplicate.
