@@ -44,7 +44,7 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
         {
             // The checks run in order, and each return stops later branches from seeing a suspend
             // state that has already been reset to 100.
-            if (mState.suspendIs(104, 106) && mState.less(5))
+            if (mState.suspendIs(104) && mState.less(5))
             {
                 mState.changeState(5);
                 mState.changeSuspendState(100);
@@ -65,6 +65,7 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
                 mState.changeSuspendState(100);
                 notifyDefinitionEvent(111, 2);
                 mWrapperListener.onVideoPrepared(TVKPlayerWrapper.this);
+                return;
             }
 
             if (mState.suspendIs(105))
