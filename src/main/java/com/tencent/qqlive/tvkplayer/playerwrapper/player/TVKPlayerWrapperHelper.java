@@ -797,7 +797,8 @@ public class TVKPlayerWrapperHelper {
                 boolean printable = (exception.commInfo.logLevel == 0)
                         || (exception.commInfo.logLevel == 1 && elapsed >= 1000)
                         || (exception.commInfo.logLevel == 2 && elapsed >= 10000)
-                        || (exception.commInfo.logLevel != 3);
+                        || (exception.commInfo.logLevel != 1 && exception.commInfo.logLevel != 2
+                            && exception.commInfo.logLevel != 3);
 
                 if (!printable) {
                     return;
@@ -937,9 +938,13 @@ public class TVKPlayerWrapperHelper {
                 }
 
                 //current def
-                curDef = liveVideoInfo.getCurDefinition().getDefn()
-                        + ":"
-                        + liveVideoInfo.getCurDefinition().getDefnName();
+                if (liveVideoInfo.getCurDefinition() == null) {
+                    curDef = "";
+                } else {
+                    curDef = liveVideoInfo.getCurDefinition().getDefn()
+                            + ":"
+                            + liveVideoInfo.getCurDefinition().getDefnName();
+                }
             }
 
             if (netVideoInfo instanceof TVKVideoInfo) {
@@ -3015,9 +3020,9 @@ public class TVKPlayerWrapperHelper {
                     }
                     Map<String, String> replay = new HashMap<>();
                     replay.put("dl_param_name", definition.getDefn());
-                    // The cast binds to fileSize before the division: (int) 900000000 / 1800 gives
-                    // 500000. A file size beyond int range wraps before dividing.
-                    replay.put("dl_param_bitrate", String.valueOf((int) definition.getFileSize() / videoInfo.getDuration()));
+                    // The quotient is truncated to a whole number: 900000000 / 1800 gives
+                    // 500000.
+                    replay.put("dl_param_bitrate", String.valueOf((long) (definition.getFileSize() / videoInfo.getDuration())));
                     replays.add(replay);
                 }
             }
