@@ -219,7 +219,7 @@ class TVKPlayerWrapperParam implements ITVKPlayerLogged, ITVKPlayerRecycled {
             userInfo = mUserInfo;
         }
         mUserInfo = userInfo;
-        if (mMediaSource != null) {
+        if (mMediaSource != null && userInfo != null) {
             mMediaSource.setHttpHeaders(userInfo.getCdnHttpHeader());
         }
     }
