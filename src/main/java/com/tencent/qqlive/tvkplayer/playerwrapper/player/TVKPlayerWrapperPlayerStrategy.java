@@ -382,7 +382,7 @@ class TVKPlayerWrapperPlayerStrategy
 
         /**
          * The rule defers when info, the current audio track or its name is null, or when the name
-         * equals "db" in any case.
+         * does not equal "db" in any case.
          */
         static int getDolbyAudioTrackForcePlayer(TVKNetVideoInfo info) {
             if(info == null ){
@@ -396,13 +396,13 @@ class TVKPlayerWrapperPlayerStrategy
             }
 
             boolean isDolbySound = info.getCurAudioTrack().getAudioTrack().equalsIgnoreCase("db");
-            if(isDolbySound){
+            if(!isDolbySound){
                 return -1;
             }
 
-            // Any non-null audio track that is not "db" reaches this mapping, and the mapping
+            // Only an audio track named "db" (in any case) reaches this mapping, and the mapping
             // never returns -1. So the H265, app and config rules after this one run only when the
-            // track name is null or "db".
+            // track name is null or not "db".
             String DolbyTrack = TVKMediaPlayerConfig.PlayerConfig.dolby_track_player.getValue();
             if (PLAYER_SYSTEM.equalsIgnoreCase(DolbyTrack)) {
                 return 4;
@@ -631,7 +631,7 @@ class TVKPlayerWrapperPlayerStrategy
 
 
         /**
-         * This mirrors the player rule. Any non-null track other than "db" ends the decoder chain
+         * This mirrors the player rule. A track named "db" (in any case) ends the decoder chain
          * here: "self_soft" gives 4, "self" gives 2, and everything else gives 0.
          */
         static int getDolbyAudioTrackForceDecoder(TVKNetVideoInfo info) {
@@ -646,7 +646,7 @@ class TVKPlayerWrapperPlayerStrategy
             }
 
             boolean isDolbySound = info.getCurAudioTrack().getAudioTrack().equalsIgnoreCase("db");
-            if(isDolbySound){
+            if(!isDolbySound){
                 return -1;
             }
 
