@@ -163,6 +163,7 @@ public class TVKDynamicLogoImageView implements ITVKDynamicLogoView {
 		}
 		mVg = vg;
 		if (mVg != null) {
+			mAdded = false;
 			addLogo();
 		}
 	}
