@@ -3,6 +3,9 @@ package com.tencent.qqlive.tvkplayer.plugin.logo.ui;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.tencent.qqlive.tvkplayer.plugin.logo.config.TVKLogoCommonDefine;
 
 /**
@@ -15,6 +18,7 @@ public class TVKDynamicLogoScene {
 	private Context mCtx;
 	private ITVKDynamicLogoView mView[];
 	private boolean mShowed = false;
+	private final Set<ITVKDynamicLogoView> mShowedViews = new HashSet<>();
 	private TVKLogoCommonDefine.Scene mScene;
 	private long mStartTime = 0;
 	private long mDuration = 0;
@@ -59,15 +63,15 @@ public class TVKDynamicLogoScene {
 	}
 
 	private void showLogo(ITVKDynamicLogoView view) {
-		if (!mShowed) {
+		if (mShowedViews.add(view)) {
 			mShowed = true;
 			view.addLogo();
 		}
 	}
 
 	private void removeLogo(ITVKDynamicLogoView view) {
-		if (mShowed) {
-			mShowed = false;
+		if (mShowedViews.remove(view)) {
+			mShowed = !mShowedViews.isEmpty();
 			view.removeLogo();
 		}
 	}
