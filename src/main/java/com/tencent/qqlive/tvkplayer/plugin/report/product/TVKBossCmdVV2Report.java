@@ -449,13 +449,14 @@ public final class TVKBossCmdVV2Report extends TVKBossCmdReportBase {
      * cached under subSaveKey instead of sent. A missing key or any other value sends at once.
      */
     private void sendEvent(final Context context, final TVKProperties related, final String eventId) {
+        final String saveKey = subSaveKey;
         TVKThreadUtil.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 constructCommParams(related);
                 vvCommParams(related);
                 if (related.has(IS_BIZ_REPORT_READY) && related.getProperties().getProperty(IS_BIZ_REPORT_READY).equalsIgnoreCase("0")) {
-                    storeEvent(related);
+                    storeEvent(related, saveKey);
                 } else {
                     _sendEvent(context, eventId, related);
                 }
@@ -502,18 +503,18 @@ public final class TVKBossCmdVV2Report extends TVKBossCmdReportBase {
      * removed again before sending. Nothing is cached before the first reportEvent has set
      * subSaveKey.
      */
-    private void storeEvent(TVKProperties properties) {
+    private void storeEvent(TVKProperties properties, final String saveKey) {
         properties.put("report_event_id", CMD);
-        if (TextUtils.isEmpty(subSaveKey)) {
+        if (TextUtils.isEmpty(saveKey)) {
             TVKLogUtil.i(TAG, "savedkey is empty, return");
             return;
         }
-        TVKLogUtil.i(TAG, "save message, key:" + subSaveKey + ", event id:" + CMD + ", params:" + properties);
+        TVKLogUtil.i(TAG, "save message, key:" + saveKey + ", event id:" + CMD + ", params:" + properties);
         final Properties mProperties = properties.getProperties();
         TVKThreadUtil.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                mCache.writeFile(subSaveKey, mProperties);
+                mCache.writeFile(saveKey, mProperties);
             }
         });
 
@@ -525,7 +526,7 @@ public final class TVKBossCmdVV2Report extends TVKBossCmdReportBase {
      * + "_" + step, for example "k1_8", so every step of the current play matches. Each file is
      * removed only after its send has been issued.
      */
-    private void reportStoreEvent() {
+    private synchronized void reportStoreEvent() {
         Map<?, ?> propertiesMap;
         try {
             propertiesMap = mCache.readAllFileForMap();
@@ -626,6 +627,7 @@ public final class TVKBossCmdVV2Report extends TVKBossCmdReportBase {
                 if (mAdPlayReqFinishReported) {
                     return;
                 }
+                mAdPlayReqFinishReported = true;
                 boolean isAd = false; // 广告不上报
                 reportEvent(reportType, error, isAd);
             }
