@@ -2231,7 +2231,7 @@ public class TVKFeiTianQualityReportImpl implements ITVKPluginBase, ITVKFeiTianQ
             mLastEvent = 1;
         }
 
-        String enterTime = mPlayerVideoInfo.getConfigMapValue("enter_detail_page_timestamp", "");
+        String enterTime = param.mPlayerVideoInfo != null ? param.mPlayerVideoInfo.getConfigMapValue("enter_detail_page_timestamp", "") : "";
         if (!TextUtils.isEmpty(enterTime) && TVKUtils.optLong(enterTime, 0) > 0) {
             enterDetailParamReport(mCtx, TVKUtils.optLong(enterTime, 0));
         }
@@ -2586,7 +2586,7 @@ public class TVKFeiTianQualityReportImpl implements ITVKPluginBase, ITVKFeiTianQ
         if (mVideoFirstStatus != VIDEOFIRST_STATUS_END) {
             return;
         }
-        mVideoFirstLoadingParam.mBufferDuration = ( 800);
+        mVideoFirstLoadingParam.mBufferDuration = (int) (msg.mCurrentTime - mVideoFirstLoadingParam.mStime);
 
         mVideoFirstLoadingParam.mEtime = msg.mCurrentTime;
 
@@ -2661,7 +2661,7 @@ public class TVKFeiTianQualityReportImpl implements ITVKPluginBase, ITVKFeiTianQ
             return;
         }
 
-        mSwitchDefLoadingParam.mBufferDuration = (0);
+        mSwitchDefLoadingParam.mBufferDuration = (int) (msg.mCurrentTime - mSwitchDefLoadingParam.mStime);
         mSwitchDefLoadingParam.mEtime = msg.mCurrentTime;
 
         // A passed error code replaces the stored one only when it is non-empty.
@@ -3098,12 +3098,12 @@ public class TVKFeiTianQualityReportImpl implements ITVKPluginBase, ITVKFeiTianQ
             json.put("format", mSwitchDefParam.mFormat);
             json.put("pstime", mSwitchDefParam.mPstime);
             json.put("petime", mSwitchDefParam.mPetime);
-            json.put("lstime", System.currentTimeMillis());
-            json.put("letime", System.currentTimeMillis());
+            json.put("lstime", mSwitchDefParam.mLstime);
+            json.put("letime", mSwitchDefParam.mLetime);
             json.put("url", TextUtils.isEmpty(mCurrentCdnUrl) ? "" : mCurrentCdnUrl);
             json.put("vt", mSwitchDefParam.mVt);
             json.put("urlindex", mSwitchDefParam.mUrlIndex);
-            json.put("code", "0");
+            json.put("code", TextUtils.isEmpty(mSwitchDefParam.mCode) ? "0" : mSwitchDefParam.mCode);
         } catch (Exception e) {
             TVKLogUtil.e(TAG, e);
         }
