@@ -87,7 +87,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
      **/
     private static final int BASE_ADDR = 0x10000000;
 
-    private boolean mRelease;
+    private volatile boolean mRelease;
     private static final int REPORT_INTERVAL = 60 * 1000;
 
     private Map<Integer, MessageExecutor> mMessageHandler = new HashMap<>();
@@ -124,6 +124,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
     private int mFirstVideoLoadingTime = 0;
 
     private long mGetLiveInfoRequestStime = 0;
+    private long mFetchUrlCost = 0;
 
     private TVKPlayerVideoInfo playerVideoInfo;
 
@@ -563,6 +564,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
             }
         }
 
+        String reportCode = errorCode;
         // The unformatted code is kept for later period reports.
         if (!"0".equalsIgnoreCase(errorCode)) {
             mParams.mLastErrCode = errorCode;
@@ -578,7 +580,8 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
             //错误上报
             mlogReport.logReport(errorCode,"hd");
         }
-        reportEvent(cmd, errorCode);
+        reportEvent(cmd, reportCode);
+        mEventHandler.removeMessages(MSG_PERIOD);
     }
 
     private void handleAdPlayEnd(TVKLivePeriodQualityReport.ReportMessage msg) {
@@ -766,12 +769,15 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
             @Override
             public void execute(TVKLivePeriodQualityReport.ReportMessage msg) {
                 // Order matters. Running play time is folded into mPlayedTime before the report,
-                // the period counters are cleared only after they were sent, and the timer
-                // restarts last so the next period starts at zero.
+                // the period counters are cleared only after they were sent, and play timing
+                // restarts last, if it was running, so the next period starts at zero.
+                boolean wasPlaying = mPlayState == STATE_PLAYING;
                 playInterrupt();
                 handlePeriodReport();
                 peroidParamsReset();
-                playStart();
+                if (wasPlaying) {
+                    playStart();
+                }
             }
         });
 
@@ -799,6 +805,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
         mMessageHandler.put(BASE_ADDR + 10201, new TVKLivePeriodQualityReport.MessageExecutor() {
             @Override
             public void execute(TVKLivePeriodQualityReport.ReportMessage msg) {
+                mParams.mFetchUrlCost = mFetchUrlCost;
                 TVKEventParams.GetVInfoResponseParam param = (TVKEventParams.GetVInfoResponseParam) msg.eventObject;
                 if(param.videoInfo instanceof TVKLiveVideoInfo) {
                     handleGetLiveInfoResponse((TVKLiveVideoInfo) param.videoInfo);
@@ -1107,7 +1114,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
             // 获取播放信息返回
             case 10201: {
                 // The cost is measured from the last 10200 stamp.
-                mParams.mFetchUrlCost = SystemClock.elapsedRealtime() - mGetLiveInfoRequestStime;
+                mFetchUrlCost = SystemClock.elapsedRealtime() - mGetLiveInfoRequestStime;
                 break;
             }
 
@@ -1143,7 +1150,8 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
         }
 
         // After release nothing more is posted, and mEventHandler may already be null.
-        if(!mRelease) {
+        Handler handler = mEventHandler;
+        if(!mRelease && handler != null) {
             TVKLivePeriodQualityReport.ReportMessage reportMsg = new TVKLivePeriodQualityReport.ReportMessage();
             // The timestamp is taken here on the calling thread. Loading time is then measured
             // from when the event fired, not from when the handler thread gets to it.
@@ -1155,7 +1163,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
             // Player event codes are shifted by BASE_ADDR before posting so they cannot collide
             // with internal messages such as MSG_PERIOD (3). For example, 10103 is posted as
             // 0x10000000 + 10103 = 268445559, which is the key registered in msgFunctionInit.
-            mEventHandler.obtainMessage(what + BASE_ADDR, arg1, arg2, reportMsg)
+            handler.obtainMessage(what + BASE_ADDR, arg1, arg2, reportMsg)
                     .sendToTarget();
         }
     }
