@@ -261,7 +261,7 @@ public class TVKVrReport extends TVKVrReportBase
         if (null != mPlayerVideoInfo)
         {
             // An absent key means nothing is flushed. A value of "1" sends the stored events of
-            // the current flow on a pool thread; "0" is what makes sendEvent store instead of
+            // the current flow on the report thread; "0" is what makes sendEvent store instead of
             // send.
             if (!mPlayerVideoInfo.getReportInfoProperties().getProperties().containsKey(IS_BIZ_REPORT_READY))
             {
@@ -273,14 +273,7 @@ public class TVKVrReport extends TVKVrReportBase
                 TVKLogUtil.i(TAG, "vr update event: IS_BIZ_REPORT_READY=" + value);
                 if (IS_BIZ_REPORT_READY_VALUE_1.equalsIgnoreCase(value))
                 {
-                    TVKThreadUtil.THREAD_POOL_EXECUTOR.execute(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            reportStoreEvent();
-                        }
-                    });
+                    reportStoreEvent();
                 }
             }
         }
@@ -341,11 +334,11 @@ public class TVKVrReport extends TVKVrReportBase
     public void handlePlayerEnterForeground(Message msg)
     {
         TVKLogUtil.i(TAG, "handlePlayerEnterForeground, " + mSyncThread.getThreadId());
-        // Coming back from the background drops the cache entry keyed by flow_id. Clearing
+        // Coming back from the background drops the snapshot saved under getSaveKey(). Clearing
         // mSaveFin lets the next background stay write a fresh snapshot.
         if (mAppState == BACKROUND)
         {
-            delMessage(flow_id);
+            delMessage(getSaveKey());
         }
         mAppState = FRONTGROUND;
         mSaveFin = false;
