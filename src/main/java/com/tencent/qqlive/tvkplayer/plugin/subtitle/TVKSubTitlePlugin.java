@@ -117,8 +117,9 @@ public class TVKSubTitlePlugin implements ITVKPluginBase {
 
         // After release the handler is null, so later events are dropped. A delay of 0 still
         // queues behind earlier messages, which keeps their order.
-        if (mSubtitleHandler != null && msg.what != 0) {
-            mSubtitleHandler.sendMessageDelayed(msg, 0);
+        EventHandler handler = mSubtitleHandler;
+        if (handler != null && msg.what != 0) {
+            handler.sendMessageDelayed(msg, 0);
         }
     }
 
