@@ -344,10 +344,10 @@ public class TVKSubtitle {
     }
 
     public String insertString(String origin, String insert, int position) {
-        // Replaces the character at position rather than inserting before it. Example: ("abcdef",
-        // "\n", 2) gives "ab\ndef" and drops 'c'. The position must be below origin.length().
+        // Inserts before the character at position and keeps every character. Example: ("abcdef",
+        // "\n", 2) gives "ab\ncdef". The position must not exceed origin.length().
         return origin.substring(0, position) + insert
-                + origin.substring((position + 1), origin.length());
+                + origin.substring(position, origin.length());
     }
 
     /** 字幕中是否含有 {...} 形式的内容 */
@@ -420,8 +420,8 @@ public class TVKSubtitle {
             String cutSecondLine = ""; // 第二行字幕
 
             if (subtitlelines.length > 2) { // 超过两行的情况下，重新拆分
-                cutFirstLine = stripHtml(subtitlelines[0] + "\\n" + subtitlelines[1]);
-                cutSecondLine = repaceSub.substring(cutFirstLine.length() + 1);
+                cutFirstLine = stripHtml(subtitlelines[0]) + "\n" + stripHtml(subtitlelines[1]);
+                cutSecondLine = repaceSub.substring(subtitlelines[0].length() + subtitlelines[1].length() + 2);
             } else if (subtitlelines.length > 1) { // 本来已经是双行的字幕
                 cutFirstLine = subtitlelines[0];
                 cutSecondLine = subtitlelines[1];
