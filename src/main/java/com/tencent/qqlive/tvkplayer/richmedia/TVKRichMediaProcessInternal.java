@@ -197,7 +197,10 @@ public class TVKRichMediaProcessInternal implements ITVKRichMediaProcess, ITVKIn
         playingContext.setVideoHeight(mRichMediaPlayingContext.getVideoHeight());
         playingContext.setViewWidth(mRichMediaPlayingContext.getViewWidth());
         playingContext.setViewHeight(mRichMediaPlayingContext.getViewHeight());
-        playingContext.setVideoId(mRichMediaPlayingContext.getNetVideoInfo().getVid());
+        if (null != mRichMediaPlayingContext.getNetVideoInfo())
+        {
+            playingContext.setVideoId(mRichMediaPlayingContext.getNetVideoInfo().getVid());
+        }
         playingContext.setFlowId(mRichMediaPlayingContext.getFlowId());
         // 透传
         playingContext.setNetVideoInfo(mRichMediaPlayingContext.getNetVideoInfo());
@@ -209,6 +212,7 @@ public class TVKRichMediaProcessInternal implements ITVKRichMediaProcess, ITVKIn
     {
         TVKLogUtil.i(TAG, "requestId:" + requestId + ", richMediaResponseInfo"
                 + response.getRichMediaResponseInfo());
+        mRequestIdWrapperMap.remove(requestId);
 
         // With no listener set, the result is only logged.
         if (null != mOnRichMediaProcessListener)
@@ -223,6 +227,7 @@ public class TVKRichMediaProcessInternal implements ITVKRichMediaProcess, ITVKIn
     {
         TVKLogUtil.i(TAG, "requestId:" + requestId + ", model:" + stgType + "errorCode:" + errorCode
                 + "errorMessage:" + errorMsg + ", info" + extraInfo);
+        mRequestIdWrapperMap.remove(requestId);
         if (null != mOnRichMediaProcessListener)
         {
             mOnRichMediaProcessListener.onRichMediaProcessError(this, requestId, stgType, errorCode, errorMsg,
