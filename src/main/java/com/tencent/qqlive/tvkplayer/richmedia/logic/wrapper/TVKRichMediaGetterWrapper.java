@@ -52,7 +52,11 @@ public class TVKRichMediaGetterWrapper {
     public void requestWithParam(TVKRichMediaGetterWrapperParam richMediaGetterWrapperParam) throws IllegalArgumentException{
         mRichMediaGetterWrapperParam = richMediaGetterWrapperParam;
         TVKRichMediaInfoGetterRequestParam requestParam= TVKRichMediaRequestParamFactory.createGetterRequestParam(richMediaGetterWrapperParam);
-        mRichMediaInfoGetter= TVKRichMediaGetterFactory.createRichMediaInfoGetter(richMediaGetterWrapperParam,mLooper);
+        final ITVKRichMediaInfoGetter richMediaInfoGetter= TVKRichMediaGetterFactory.createRichMediaInfoGetter(richMediaGetterWrapperParam,mLooper);
+        if (mRichMediaInfoGetter != null) {
+            mRichMediaInfoGetter.stopWithRequestId(mRequestId);
+        }
+        mRichMediaInfoGetter= richMediaInfoGetter;
         // The listener is attached before the request starts so it is in place before the getter
         // can report.
         mRichMediaInfoGetter.setRichMediaInfoGetterListener(new ITVKRichMediaInfoGetter.ITVKRichMediaInfoGetterListener() {
@@ -60,6 +64,9 @@ public class TVKRichMediaGetterWrapper {
             public void onRichMediaInfoGetterResponse(ITVKRichMediaInfoGetter getter, int requestId, TVKRichMediaInfoGetterResponse response) {
                 // requestId is not compared with mRequestId, so every response from this getter is
                 // forwarded. Conversion happens before the null-listener check.
+                if (richMediaInfoGetter != mRichMediaInfoGetter) {
+                    return;
+                }
                 TVKRichMediaGetterWrapperResponse richMediaGetterWrapperResponse= TVKRichMediaGetterWrapperResponseFactory.createRichMediaGetterWrapperResponse(response);
                 // Read once into a local so a listener cleared between the check and the call
                 // cannot cause a NullPointerException.
@@ -72,6 +79,9 @@ public class TVKRichMediaGetterWrapper {
 
             @Override
             public void onRichMediaInfoGetterError(ITVKRichMediaInfoGetter getter, int requestId, int errorType, int errorCode, String errorMessage) {
+                if (richMediaInfoGetter != mRichMediaInfoGetter) {
+                    return;
+                }
                 OnRichMediaInfoGetterWrapperListener listener = mOnRichMediaInfoGetterWrapperListener;
                 if (null == listener) {
                     return;
