@@ -21,7 +21,7 @@ public class TVKRichMediaParamValidator {
 
         // Only object recognition (type 1) is supported
         if (requestInfo.getRichMediaType() != 1) {
-            throw new IllegalArgumentException("rich media type:%d" + requestInfo.getRichMediaType() + "is unknow");
+            throw new IllegalArgumentException("rich media type: " + requestInfo.getRichMediaType() + " is unknow");
         }
 
         // Further verify the parameters
