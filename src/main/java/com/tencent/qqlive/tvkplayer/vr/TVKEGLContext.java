@@ -67,7 +67,7 @@ public class TVKEGLContext {
             TVKLogUtil.e(TAG, TVKGLUtil.getEGlErrorString(errorCode));
         }
 
-        // fallback config: any buffer size, RGB565, no alpha, ES2, window surface
+        // fallback config: any buffer size, RGB565, no alpha, ES2, window and pbuffer surface
         int mConfigSpec[] = new int[] {
                 EGL10.EGL_BUFFER_SIZE, -1,
                 EGL10.EGL_ALPHA_SIZE, 0,
@@ -75,7 +75,7 @@ public class TVKEGLContext {
                 EGL10.EGL_GREEN_SIZE, 6,
                 EGL10.EGL_RED_SIZE, 5,
                 EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
-                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT | EGL10.EGL_PBUFFER_BIT,
                 EGL10.EGL_NONE
         };
 
@@ -131,8 +131,8 @@ public class TVKEGLContext {
             mEglSurface = egl.eglCreatePbufferSurface(mEglDisplay, configs[0], attrib_list);
         }
 
-        // Both branches differ only in logging: the surface is destroyed and the context handle is
-        // cleared.
+        // Both branches differ only in logging: the surface and context are destroyed and the
+        // context handle is cleared.
         if (mEglSurface == EGL10.EGL_NO_SURFACE || mEglContext == EGL10.EGL_NO_CONTEXT) {
             int error = egl.eglGetError();
 
@@ -140,13 +140,15 @@ public class TVKEGLContext {
                 TVKLogUtil.e(TAG, "--------initGL, eglCreateWindowSurface returned  EGL_BAD_NATIVE_WINDOW.-------");
                 TVKLogUtil.e(TAG, "eglCreateWindowSurface returned  EGL_BAD_NATIVE_WINDOW.");
                 egl.eglDestroySurface(mEglDisplay, mEglSurface);
+                egl.eglDestroyContext(mEglDisplay, mEglContext);
                 mEglContext = EGL10.EGL_NO_CONTEXT;
                 return false;
             } else {
                 TVKLogUtil.e(TAG, "--------initGL, eglCreateWindowSurface failed.-------");
                 TVKLogUtil.e(TAG, "eglCreateWindowSurface failed:"
-                        + TVKGLUtil.getEGlErrorString(egl.eglGetError()));
+                        + TVKGLUtil.getEGlErrorString(error));
                 egl.eglDestroySurface(mEglDisplay, mEglSurface);
+                egl.eglDestroyContext(mEglDisplay, mEglContext);
                 mEglContext = EGL10.EGL_NO_CONTEXT;
                 return false;
             }
