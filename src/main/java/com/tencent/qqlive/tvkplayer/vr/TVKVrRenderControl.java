@@ -45,7 +45,7 @@ public class TVKVrRenderControl implements ITVKRenderSurface,ITVKRenderSurface.I
     private boolean mOutputSurfaceIsReady = false; // whether the output render surface is ready
     private TVKVrRender mVRRender;  // vr view render
 
-    private int mBaseState; // 1: idle, 2: running, 3: stop
+    private volatile int mBaseState; // 1: idle, 2: running, 3: stop
 
     private Thread mTextureThread = null; // draw thread
     private TVKGLHandler mGLHandler = new TVKGLHandler(); // OpenGL Handler
@@ -252,6 +252,12 @@ public class TVKVrRenderControl implements ITVKRenderSurface,ITVKRenderSurface.I
 
     private void destroyGL() {
         TVKLogUtil.i(TAG, "destroyGL");
+        if (mOutputSurface != null) {
+            mOutputSurface.release();
+        }
+        if (mDecodeTexture != null) {
+            mDecodeTexture.release();
+        }
         mEGLContext.destroyGL();
         TVKLogUtil.i(TAG, "--------destroyGL-------");
     }
