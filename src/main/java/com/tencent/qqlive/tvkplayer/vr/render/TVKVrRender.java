@@ -80,6 +80,7 @@ public class TVKVrRender extends TVKVrRenderBase
 
         if (mTextureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{ mTextureId }, 0);
+            mTextureId = 0;
         }
 
         if (null != mTexRender) {
