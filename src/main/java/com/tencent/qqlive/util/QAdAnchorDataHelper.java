@@ -336,7 +336,7 @@ public class QAdAnchorDataHelper {
     public static boolean needLoadNormalAnchorAd(Context context, AdAnchorItem anchorItem, QAdRequestInfo requestInfo) {
         boolean needAd = false;
         // Only the first template item's viewType is used for the load check.
-        if (anchorItem != null && anchorItem.templetItemList != null && anchorItem.templetItemList.get(0) != null) {
+        if (anchorItem != null && anchorItem.templetItemList != null && !anchorItem.templetItemList.isEmpty() && anchorItem.templetItemList.get(0) != null) {
             // 用全局服务提供的会员状态填充请求
             if (QADUtilsConfig.getServiceHandler() != null && requestInfo != null) {
                 // This overwrites the caller's adVipState before the check runs, whatever the
