@@ -220,6 +220,10 @@ public class AppNetworkUtils {
                 return info;
             }
         } catch (Exception e) {
+            Log.e(TAG, "getNetInfo failed", e);
+            isNetworkActive = false;
+            info.apn = APN.NO_NETWORK;
+            return info;
         }
         isNetworkActive = true;
         if (networkInfo != null
