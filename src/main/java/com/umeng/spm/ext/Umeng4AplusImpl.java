@@ -1,6 +1,7 @@
 package com.umeng.spm.ext;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -125,10 +126,12 @@ public class Umeng4AplusImpl {
             }
 
             if (Build.VERSION.SDK_INT > 19) {
-                WebView.setWebContentsDebuggingEnabled(true);
+                if (0 != (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+                    WebView.setWebContentsDebuggingEnabled(true);
+                }
                 webView.getSettings().setDomStorageEnabled(true);
                 webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-                webView.getSettings().setAllowFileAccess(true);
+                webView.getSettings().setAllowFileAccess(false);
                 webView.getSettings().setAppCacheEnabled(true);
                 String appCachePath = appContext.getCacheDir().getAbsolutePath();
                 webView.getSettings().setAppCachePath(appCachePath);
@@ -177,14 +180,14 @@ public class Umeng4AplusImpl {
                 result = handler.a(sid, callBack, json);
             }
 
-            if (TextUtils.isEmpty(callBack)) {
+            if (TextUtils.isEmpty(callBack) || !callBack.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
                 return;
             }
             String callBackStr = null;
             if (null == result) {
-                callBackStr = callBack + "('" + sid + "'," + unknownApiResponse + ")";
+                callBackStr = callBack + "(" + JSONObject.quote(sid) + "," + unknownApiResponse + ")";
             } else {
-                callBackStr = callBack + "('" + sid + "'," + result.toString() + ")";
+                callBackStr = callBack + "(" + JSONObject.quote(sid) + "," + result.toString() + ")";
             }
             postJavascript(jsProtocol + jsAvailableCheck + "{" + callBackStr + ";" + "}");
         } catch (Throwable e) {
@@ -199,7 +202,8 @@ public class Umeng4AplusImpl {
      * @return
      */
     public String getWebViewClassName() {
-        return this.webView.getClass().getName();
+        WebView view = this.webView;
+        return null == view ? null : view.getClass().getName();
     }
 
 
