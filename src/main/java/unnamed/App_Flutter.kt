@@ -63,8 +63,8 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * Once the AppCompat default is UNSPECIFIED, the system setting is read and pinned as YES or NO.
- * Every later call then returns the pinned value without reading the system again.
+ * While the AppCompat default is UNSPECIFIED, the system setting is read on every call.
+ * Otherwise the AppCompat default decides the result.
  */
 fun isDarkMode(context: Context): Boolean {
     if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
@@ -77,11 +77,7 @@ fun isDarkMode(context: Context): Boolean {
         } else {
             (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
-        if (nightMode) {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-        } else {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        }
+        return nightMode
     }
     return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 }
@@ -448,7 +444,7 @@ fun App.initFlutter(application: Application){
                             val atype = args["atype"]?.toString() ?: "0"
                             val isLike = (args["isLike"] as? Boolean) ?: false
                             val likeNum = when (val value = args["likeNum"]) {
-                                is Double -> value.toLong()
+                                is Number -> value.toLong()
                                 else -> (args["likeNum"] as? Long) ?: 0L
                             }
                             val exposurePage = args["exposurePage"]?.toString() ?: "page_news_detail"
@@ -580,10 +576,10 @@ fun setNewsDetailFlutterActions() {
             val title = args["title"]?.toString() ?: ""
             val atype = args["atype"]?.toString() ?: "0"
             val isLike = (args["isLike"] as? Boolean) ?: false
-            // Only Double or Long are read for the like count. Every other type
+            // Any number is read as a Long for the like count. Every other type
             // gives 0.
             val likeNum = when (val value = args["likeNum"]) {
-                is Double -> value.toLong()
+                is Number -> value.toLong()
                 else -> (args["likeNum"] as? Long) ?: 0L
             }
             val exposurePage = args["exposurePage"]?.toString() ?: "page_news_detail"
