@@ -112,7 +112,7 @@ class DYSEpisodeSelectionDialog(private val context: Context) {
         listAdapter.register(ICollectionVideoItem::class.java, 
             DYSEpisodeSelectionItemBinder(
                 { position: Int ->
-                    listener?.onEpisodeSelected(episodeList[position], position)
+                    listener?.onEpisodeSelected(dataList[position], position)
                     dismiss()
                 },
                 {
@@ -145,7 +145,7 @@ class DYSEpisodeSelectionDialog(private val context: Context) {
         }
         
         val animator = ObjectAnimator.ofFloat(container, "translationX", 
-            container.width.toFloat(), 0f)
+            screenWidth.toFloat(), 0f)
         animator.duration = 300
         animator.start()
     }
