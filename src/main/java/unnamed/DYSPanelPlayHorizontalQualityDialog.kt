@@ -100,7 +100,7 @@ class DYSPanelPlayHorizontalQualityDialog(
             })
         }
         dialog.show()
-        ObjectAnimator.ofFloat(container, "translationX", container.width.toFloat(), 0f).apply {
+        ObjectAnimator.ofFloat(container, "translationX", (context.resources.displayMetrics.widthPixels * 0.25).toFloat(), 0f).apply {
             duration = 300
             start()
         }
