@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
+import androidx.core.view.doOnLayout
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.panel.DYSPanel
 
@@ -110,9 +111,11 @@ class DYSPanelPlayHorizontalSpeedDialog(
         container.setBackgroundColor(normalBgColor)
         addSpeedOptions()
         dialog.show()
-        ObjectAnimator.ofFloat(container, "translationX", container.width.toFloat(), 0f).apply {
-            duration = 300
-            start()
+        container.doOnLayout {
+            ObjectAnimator.ofFloat(container, "translationX", container.width.toFloat(), 0f).apply {
+                duration = 300
+                start()
+            }
         }
     }
 
