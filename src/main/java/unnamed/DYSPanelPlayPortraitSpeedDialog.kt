@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
+import androidx.core.view.doOnPreDraw
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.panel.DYSPanel
 
@@ -94,9 +95,11 @@ class DYSPanelPlayPortraitSpeedDialog(
         container.setPadding(0, 0, 0, paddingBottom)
         addSpeedOptions()
         dialog.show()
-        ObjectAnimator.ofFloat(container, "translationY", container.height.toFloat(), 0f).apply {
-            duration = 300
-            start()
+        container.doOnPreDraw {
+            ObjectAnimator.ofFloat(container, "translationY", container.height.toFloat(), 0f).apply {
+                duration = 300
+                start()
+            }
         }
     }
 
