@@ -75,7 +75,7 @@ public class MatchTwoLevelHeader extends FrameLayout implements TwoLevelRefreshV
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        rotateAnimation.setRepeatMode(-1);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
 
         headerHeight = getResources().getDimensionPixelOffset(R.dimen.refresh_header_height);
         dragThreshold = DensityUtil.dp2px(100);
