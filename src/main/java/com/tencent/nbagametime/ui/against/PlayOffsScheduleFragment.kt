@@ -65,6 +65,8 @@ class PlayOffsScheduleFragment : KbsDialogFragment(), IView {
         // arguments at all.
         leftId = arguments?.getString("left_id", "")
         rightId = arguments?.getString("right_id", "")
+        //无标题
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle)
     }
 
     override fun onCreateView(
@@ -72,8 +74,6 @@ class PlayOffsScheduleFragment : KbsDialogFragment(), IView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        //无标题
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The dialog can only be closed with the close button or the back key.
         dialog?.setCanceledOnTouchOutside(false)
