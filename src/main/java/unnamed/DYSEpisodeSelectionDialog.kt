@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -144,10 +145,12 @@ class DYSEpisodeSelectionDialog(private val context: Context) {
             )
         }
         
-        val animator = ObjectAnimator.ofFloat(container, "translationX", 
-            screenWidth.toFloat(), 0f)
-        animator.duration = 300
-        animator.start()
+        container.doOnLayout {
+            val animator = ObjectAnimator.ofFloat(container, "translationX", 
+                container.width.toFloat(), 0f)
+            animator.duration = 300
+            animator.start()
+        }
     }
     
     /**

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.model.VideoQuality
@@ -100,9 +101,11 @@ class DYSPanelPlayHorizontalQualityDialog(
             })
         }
         dialog.show()
-        ObjectAnimator.ofFloat(container, "translationX", (context.resources.displayMetrics.widthPixels * 0.25).toFloat(), 0f).apply {
-            duration = 300
-            start()
+        container.doOnLayout {
+            ObjectAnimator.ofFloat(container, "translationX", container.width.toFloat(), 0f).apply {
+                duration = 300
+                start()
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
-import androidx.core.view.doOnPreDraw
+import androidx.core.view.doOnLayout
 import com.midavel.video_player_ui.R
 import com.midavel.video_player_ui.panel.DYSPanel
 
@@ -95,7 +95,7 @@ class DYSPanelPlayPortraitSpeedDialog(
         container.setPadding(0, 0, 0, paddingBottom)
         addSpeedOptions()
         dialog.show()
-        container.doOnPreDraw {
+        container.doOnLayout {
             ObjectAnimator.ofFloat(container, "translationY", container.height.toFloat(), 0f).apply {
                 duration = 300
                 start()

@@ -113,10 +113,10 @@ public class AnimUtil {
     }
     public static void loadGif(GifImageView starImageView, LItem datas) {
         // isGifLoading is cleared again when playback ends or the view detaches.
-        WeakReference<View.OnAttachStateChangeListener> previousRef = GIF_DETACH_LISTENERS.remove(starImageView);
+        // The previous binding of this view ends as a detach would; its handler also takes itself off.
+        WeakReference<View.OnAttachStateChangeListener> previousRef = GIF_DETACH_LISTENERS.get(starImageView);
         View.OnAttachStateChangeListener previous = previousRef != null ? previousRef.get() : null;
         if (previous != null) {
-            starImageView.removeOnAttachStateChangeListener(previous);
             previous.onViewDetachedFromWindow(starImageView);
         }
         datas.isGifLoading = true;

@@ -31,13 +31,6 @@ public class PRItemView extends LinearLayout {
         this.table = (PlayoffRankTableFixHeaders) findViewById(R.id.pr_table);
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // bindTeam relies on the table having been found, here or in the constructor.
-        this.table = (PlayoffRankTableFixHeaders) findViewById(R.id.pr_table);
-    }
-
     /**
      * groupPosition must be a valid index into data. Every call replaces the table's adapter with
      * a new one for that team.

@@ -106,18 +106,6 @@ public class SegmentTabView extends LinearLayoutCompat {
         this.tabListener = listener;
     }
 
-    /**
-     * The tab fields are bound again here, after the constructor has already read useTheme.
-     */
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        leftTab = (TextView) findViewById(R.id.tv_tab_left);
-        middleTab = (TextView) findViewById(R.id.tv_tab_middle);
-        rightTab = (TextView) findViewById(R.id.tv_tab_right);
-        applyTheme();
-    }
-
     public interface OnTabSelectListener {
         void onTabSelected(int position, View v);
     }
