@@ -383,28 +383,24 @@ public class PushService extends Service implements MessageListener {
 			passToNotify.setData(data);
 
 			synchronized (pendingMessages) {
-			if (notifyBound) {
-				try {
-					notifyMessenger.send(passToNotify);
-					Log.debug("successful pass push message to push notifier");
-				} catch (RemoteException e) {
-					// The failed message is queued and notifyBound cleared so bindNotifyService
-					// binds again. onServiceConnected then resends the queue.
-					Log.error("send to notification service err,cache it.", e);
-					synchronized (pendingMessages) {
+				if (notifyBound) {
+					try {
+						notifyMessenger.send(passToNotify);
+						Log.debug("successful pass push message to push notifier");
+					} catch (RemoteException e) {
+						// The failed message is queued and notifyBound cleared so bindNotifyService
+						// binds again. onServiceConnected then resends the queue.
+						Log.error("send to notification service err,cache it.", e);
 						pendingMessages.add(passToNotify);
-					}
-					notifyBound = false;
-					bindNotifyService();
+						notifyBound = false;
+						bindNotifyService();
 
-				}
-			} else {
-				Log.warn("notify service don't bind, try to bind it");
-				synchronized (pendingMessages) {
+					}
+				} else {
+					Log.warn("notify service don't bind, try to bind it");
 					pendingMessages.add(passToNotify);
+					bindNotifyService();
 				}
-				bindNotifyService();
-			}
 			}
 
 			WakeLock.releaseNetworkLock();

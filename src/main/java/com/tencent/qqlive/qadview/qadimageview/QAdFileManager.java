@@ -171,13 +171,7 @@ public class QAdFileManager {
                 }
             }
 
-            if (null != is) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeStream(is);
         }
     }
 

@@ -17,7 +17,6 @@ public class TVKDynamicLogoScene {
 
 	private Context mCtx;
 	private ITVKDynamicLogoView mView[];
-	private boolean mShowed = false;
 	private final Set<ITVKDynamicLogoView> mShowedViews = new HashSet<>();
 	private TVKLogoCommonDefine.Scene mScene;
 	private long mStartTime = 0;
@@ -64,14 +63,12 @@ public class TVKDynamicLogoScene {
 
 	private void showLogo(ITVKDynamicLogoView view) {
 		if (mShowedViews.add(view)) {
-			mShowed = true;
 			view.addLogo();
 		}
 	}
 
 	private void removeLogo(ITVKDynamicLogoView view) {
 		if (mShowedViews.remove(view)) {
-			mShowed = !mShowedViews.isEmpty();
 			view.removeLogo();
 		}
 	}
