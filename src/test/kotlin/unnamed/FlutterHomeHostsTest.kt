@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home and schedule tabs are Flutter pages (jobs 3 and 11): the home opens each in a container
+ * The home and schedule tabs are Flutter pages: the home opens each in a container
  * on the shared engine with its route, and a route the page sends to the native side opens the
  * native screen.
  */

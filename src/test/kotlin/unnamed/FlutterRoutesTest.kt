@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the Flutter pages ask of the native side (jobs 3, 12-15, 29): App's FlutterBoostDelegate opens
+ * What the Flutter pages ask of the native side: App's FlutterBoostDelegate opens
  * each route in its container, the home page's events open their native screens, and its login
  * request is answered when the login screen closes.
  */

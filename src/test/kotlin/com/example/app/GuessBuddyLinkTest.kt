@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Collections
 
-/** Job 44: a guess-buddy invitation link reaching the home shows the inviter, and going on opens the page. */
+/** A guess-buddy invitation link reaching the home shows the inviter, and going on opens the page. */
 @RunWith(LocalApiRunner::class)
 class GuessBuddyLinkTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push click routing (job 37): a notification of a video, tapped while the app is closed, goes
+ * Push click routing: a notification of a video, tapped while the app is closed, goes
  * from the push vendor's click activity through the app's router (NbaPushManager, set by App) to
  * the app's link, and the link opens the video's detail screen.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Video playback (job 6): a video's play address comes from the app's play-data API.
+ * Video playback: a video's play address comes from the app's play-data API.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Share (job 33) from a tapped video's detail page: its share button opens the share panel, "copy link" puts the
+ * Share from a tapped video's detail page: its share button opens the share panel, "copy link" puts the
  * video's share link on the clipboard, and QQ answers through its stand-in.
  */
 @RunWith(LocalApiRunner::class)

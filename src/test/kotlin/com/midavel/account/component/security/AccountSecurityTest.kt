@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Collections
 
-/** Job 22, account security from the Me tab: change the phone, log the account off, find an old account back. */
+/** Account security from the Me tab: change the phone, log the account off, find an old account back. */
 @RunWith(LocalApiRunner::class)
 class AccountSecurityTest {
     private val sent = Collections.synchronizedList(mutableListOf<String>())

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Collections
 
 /**
- * Comments (job 24) as a tapped video's detail page offers them: its comment button opens the list the API
+ * Comments as a tapped video's detail page offers them: its comment button opens the list the API
  * answers for that video, a comment typed into the input is posted and shown on top; on a listed comment the
  * reply goes to it and a like is counted, one's own is deleted and another's is reported.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * AI chat (job 30): a hot topic opens the chat screen as the topic list does; the screen enters the
+ * AI chat: a hot topic opens the chat screen as the topic list does; the screen enters the
  * bar, shows the topic, and a typed message is sent and shown in the chat.
  */
 @RunWith(LocalApiRunner::class)

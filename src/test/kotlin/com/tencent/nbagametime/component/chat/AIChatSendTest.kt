@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * AI chat (job 30): a typed message is sent with its kind and topic, and the screen hears of the
+ * AI chat: a typed message is sent with its kind and topic, and the screen hears of the
  * send's start and of its end (sent or failed); an empty message is not sent at all.
  */
 @RunWith(RobolectricTestRunner::class)

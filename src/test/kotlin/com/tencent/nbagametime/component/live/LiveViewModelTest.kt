@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Live room (job: live stream page): the room's stream info gives its tabs and its state; a room
+ * Live room (the live stream page): the room's stream info gives its tabs and its state; a room
  * whose info cannot be had shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Search (job 17) from the app's start: the home's video tab search box, showing the server's
+ * Search from the app's start: the home's video tab search box, showing the server's
  * hint, opens the search screen, whose discover page shows the hot words; typing shows the
  * suggestions; searching shows the results by type (from the API stand-in), whose follow button
  * follows the team; back on the discover page the word is in the history.

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Search (job 17): the "all" tab's results come back grouped by their type, in the server's
+ * Search: the "all" tab's results come back grouped by their type, in the server's
  * order; groups of a type the app does not know are left out; a reply it cannot read is an error.
  */
 @RunWith(RobolectricTestRunner::class)

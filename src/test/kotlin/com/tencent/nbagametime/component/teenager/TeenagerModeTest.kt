@@ -18,7 +18,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Collections
 
-/** Job 23: teenager mode switched on from the settings, its new password typed twice and compared. */
+/** Teenager mode switched on from the settings, its new password typed twice and compared. */
 @RunWith(LocalApiRunner::class)
 class TeenagerModeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Mini-programs (job 32): a link with a `miniapp` parameter opens the mini-program screen, which
+ * Mini-programs: a link with a `miniapp` parameter opens the mini-program screen, which
  * downloads the package through the download manager into the app's files and releases it to the
  * mini-program runtime (a stand-in that holds the package but runs nothing).
  */

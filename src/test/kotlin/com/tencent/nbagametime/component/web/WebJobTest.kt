@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * In-app web (job 31) from the app's start: a web link the app routes opens the web screen, which
+ * In-app web from the app's start: a web link the app routes opens the web screen, which
  * loads the page; the page's bridge calls reach the handlers the screen registered and are answered.
  */
 @RunWith(LocalApiRunner::class)

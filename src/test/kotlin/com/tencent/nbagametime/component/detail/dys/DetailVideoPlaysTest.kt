@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Collections
 
 /**
- * Video playback (job 6): a tapped video's detail page asks for its play address and the player plays it through
+ * Video playback: a tapped video's detail page asks for its play address and the player plays it through
  * the app's cache proxy; its panel's controls (full screen, quality, speed, the episode list) and play reports,
- * the retry after a failed address and listening in the background (job 41) rest on it.
+ * the retry after a failed address and listening in the background rest on it.
  */
 @RunWith(LocalApiRunner::class)
 class DetailVideoPlaysTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 39: Me → settings → about → check for updates: the config's newer version is offered and its download starts. */
+/** Me → settings → about → check for updates: the config's newer version is offered and its download starts. */
 @RunWith(LocalApiRunner::class)
 class AppUpdateTest {
 

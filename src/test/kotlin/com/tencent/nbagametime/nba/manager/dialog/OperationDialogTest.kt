@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Operation dialogs (job 43): the home fetches the operation config, queues its first pop ("float")
+ * Operation dialogs: the home fetches the operation config, queues its first pop ("float")
  * item, and the home tab shows it; its picture opens the item's target.
  */
 @RunWith(LocalApiRunner::class)

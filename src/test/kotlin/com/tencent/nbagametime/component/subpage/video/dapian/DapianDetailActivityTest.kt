@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * Long-form video detail (job 42): an H5 "dapian" link opens DapianDetailActivity, whose list fetches the
+ * Long-form video detail: an H5 "dapian" link opens DapianDetailActivity, whose list fetches the
  * videos from the server and shows their titles under the page's title.
  */
 @RunWith(LocalApiRunner::class)
