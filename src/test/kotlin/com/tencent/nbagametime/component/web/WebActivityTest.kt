@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
  * loads the page; the page's bridge calls reach the handlers the screen registered and are answered.
  */
 @RunWith(LocalApiRunner::class)
-class WebJobTest {
+class WebActivityTest {
 
     @Test
     fun aRoutedLinkLoadsThePageAndTheBridgeAnswers() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
  * follows the team; back on the discover page the word is in the history.
  */
 @RunWith(LocalApiRunner::class)
-class NbaSearchJobTest {
+class NbaSearchActivityTest {
 
     private val follows = mutableListOf<JSONObject>()
 

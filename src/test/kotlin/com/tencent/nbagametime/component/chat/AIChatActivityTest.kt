@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
  * bar, shows the topic, and a typed message is sent and shown in the chat.
  */
 @RunWith(LocalApiRunner::class)
-class AIChatJobTest {
+class AIChatActivityTest {
 
     @Before
     fun server() {

@@ -21,7 +21,7 @@ import java.util.Calendar
  * its "today" button hands today's date back to the schedule for the focused team, then closes.
  */
 @RunWith(LocalApiRunner::class)
-class CalenderListJobTest {
+class CalenderListActivityTest {
 
     class Schedule {
         val picked = mutableListOf<CalenderDateSelectEvent>()
