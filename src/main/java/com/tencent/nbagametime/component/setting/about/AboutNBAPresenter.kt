@@ -15,14 +15,14 @@ class AboutNBAPresenter : RxPresenter<AboutNBAView>() {
      */
     fun getUserProtocol(): Unit? {
         val aboutList: MutableList<AboutBean.About> = ArrayList()
-        val about = AboutBean.About()
-        about.name = "使用条款"
-        about.url = "https://res.midavel.cn/static/client_static/use-wap.html"
-        val about2 = AboutBean.About()
-        about2.name = "隐私政策"
-        about2.url = "https://res.midavel.cn/static/client_static/privacy-wap.html"
-        aboutList.add(about)
-        aboutList.add(about2)
+        val termsOfUse = AboutBean.About()
+        termsOfUse.name = "使用条款"
+        termsOfUse.url = "https://res.midavel.cn/static/client_static/use-wap.html"
+        val privacyPolicy = AboutBean.About()
+        privacyPolicy.name = "隐私政策"
+        privacyPolicy.url = "https://res.midavel.cn/static/client_static/privacy-wap.html"
+        aboutList.add(termsOfUse)
+        aboutList.add(privacyPolicy)
         view?.updateAboutUsView(aboutList)
         return Unit
     }

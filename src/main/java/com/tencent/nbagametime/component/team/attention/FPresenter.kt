@@ -56,11 +56,11 @@ class FPresenter : RxPresenter<FView>() {
         return if (newAttentionTeams.size != oldAttentionTeams.size) {
             true
         } else {
-            val followIds1 = newAttentionTeams.map { it.follow_id }
-            val followIds2 = oldAttentionTeams.map { it.follow_id }
+            val newFollowIds = newAttentionTeams.map { it.follow_id }
+            val oldFollowIds = oldAttentionTeams.map { it.follow_id }
             // Sizes are equal here, so indexing the old list stays in range.
-            for (index in followIds1.indices) {
-                if (followIds1[index] != followIds2[index]) {
+            for (index in newFollowIds.indices) {
+                if (newFollowIds[index] != oldFollowIds[index]) {
                     return true
                 }
             }

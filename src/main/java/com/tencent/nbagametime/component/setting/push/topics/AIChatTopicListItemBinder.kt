@@ -177,21 +177,21 @@ class AIChatTopicListItemBinder(val callback: AITopicCallback?, private var invo
         private fun exposeVisible() {
             if (item != null) {
                 if (invokeCheckExposure?.invoke(item!!.reportTag) == true) {
-                    val exposure1 =
+                    val exposure =
                         ReportEvent.OperatingPositionExposure()
-                    exposure1.operating_type = "小酒馆话题"
-                    exposure1.topic_name = item?.title
-                    exposure1.exposure_page = "page_bistroTopicList"
-                    exposure1.exposure_module = "topic_list"
+                    exposure.operating_type = "小酒馆话题"
+                    exposure.topic_name = item?.title
+                    exposure.exposure_page = "page_bistroTopicList"
+                    exposure.exposure_module = "topic_list"
                     // 话题ID
-                    exposure1.topicID = item?.id.toString()
+                    exposure.topicID = item?.id.toString()
                     if (item?.isNewsType == true) {
-                        exposure1.exposure_tab = "newest"
+                        exposure.exposure_tab = "newest"
                     } else {
-                        exposure1.exposure_tab = "hottest"
+                        exposure.exposure_tab = "hottest"
                     }
-                    exposure1.exposure_position = adapterPosition.toString()
-                    DataTreatingManager.reportEvent(exposure1)
+                    exposure.exposure_position = adapterPosition.toString()
+                    DataTreatingManager.reportEvent(exposure)
                 }
             }
         }
