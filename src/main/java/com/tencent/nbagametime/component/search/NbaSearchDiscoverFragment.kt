@@ -193,8 +193,8 @@ class NbaSearchDiscoverFragment : LazyLoadBaseFragment() {
                 searchHistoryText?.layoutParams = parmas
 
                 searchHistoryText?.setTextOnClickListener {
-                    val activity2 = activity as NbaSearchActivity?
-                    activity2?.doSearch(bean.searchWord,"history")
+                    val searchActivity = activity as NbaSearchActivity?
+                    searchActivity?.doSearch(bean.searchWord,"history")
 
                     // move the clicked word to the top of the history
                     lifecycleScope.launch {

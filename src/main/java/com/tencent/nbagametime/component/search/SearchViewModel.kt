@@ -348,11 +348,11 @@ class SearchViewModel : ViewModel() {
             .error(AccountRequestError.ParseJsonError))
         }
         .subscribe({
-          val data1 = it.data
+          val suggestData = it.data
           // requestId stays an empty string until a suggestion response arrives, and every later
           // search request sends whichever value the latest one carried.
-          requestId = data1?.requestId ?: ""
-          val suggests = data1?.suggests ?: arrayListOf()
+          requestId = suggestData?.requestId ?: ""
+          val suggests = suggestData?.suggests ?: arrayListOf()
           // setValue must run on the main thread. A response without suggests publishes an empty
           // list rather than leaving the previous suggestions in place.
           searchSuggestsOperation.value = suggests
