@@ -182,30 +182,30 @@ class AIChatChooseMsgBinder(
             //A
             val width = (ScreenUtil.getScreenWidth(holder.itemView.context) - 140.dp).toFloat()
             val a = ((qst?.options?.getOrNull(0)?.pc?.toFloat() ?: 1f)/total)*width
-            val layoutParams = holder.optionAPercent.layoutParams
-            layoutParams.width = a.toInt()
+            val optionAParams = holder.optionAPercent.layoutParams
+            optionAParams.width = a.toInt()
             // The height is reset to 32 dp on every bind, together with the width, so a recycled
             // holder never keeps old layout params.
-            layoutParams.height=32.dp
-            holder.optionAPercent.layoutParams = layoutParams
+            optionAParams.height=32.dp
+            holder.optionAPercent.layoutParams = optionAParams
             //B
             val b = ((qst?.options?.getOrNull(1)?.pc?.toFloat() ?: 1f)/total)*width
-            val layoutParams1 = holder.optionBPercent.layoutParams
-            layoutParams1.width = b.toInt()
-            layoutParams1.height=32.dp
-            holder.optionBPercent.layoutParams = layoutParams1
+            val optionBParams = holder.optionBPercent.layoutParams
+            optionBParams.width = b.toInt()
+            optionBParams.height=32.dp
+            holder.optionBPercent.layoutParams = optionBParams
             //C
             val c = ((qst?.options?.getOrNull(2)?.pc?.toFloat() ?: 1f)/total)*width
-            val layoutParams2 = holder.optionCPercent.layoutParams
-            layoutParams2.width = c.toInt()
-            layoutParams2.height=32.dp
-            holder.optionCPercent.layoutParams = layoutParams2
+            val optionCParams = holder.optionCPercent.layoutParams
+            optionCParams.width = c.toInt()
+            optionCParams.height=32.dp
+            holder.optionCPercent.layoutParams = optionCParams
             //D
             val d = ((qst?.options?.getOrNull(3)?.pc?.toFloat() ?: 1f)/total)*width
-            val layoutParams3 = holder.optionDPercent.layoutParams
-            layoutParams3.width = d.toInt()
-            layoutParams3.height=32.dp
-            holder.optionDPercent.layoutParams = layoutParams3
+            val optionDParams = holder.optionDPercent.layoutParams
+            optionDParams.width = d.toInt()
+            optionDParams.height=32.dp
+            holder.optionDPercent.layoutParams = optionDParams
 
         }else{
             // Without a user selection, the bars and percentages are all hidden, whatever the
