@@ -82,12 +82,12 @@ class CommentMessageBinder(
             tvContent.background = drawable
 
 
-            val drawable1 = GradientDrawable()
-            drawable1.setColor(ContextCompat.getColor(itemView.context, R.color.color_262729))
-            drawable1.cornerRadius = 8f.dp
+            val replyBackground = GradientDrawable()
+            replyBackground.setColor(ContextCompat.getColor(itemView.context, R.color.color_262729))
+            replyBackground.cornerRadius = 8f.dp
             // The stroke width is 1 raw pixel, not dp.
-            drawable1.setStroke(1, ContextCompat.getColor(itemView.context, R.color.color_2BE0E5F1))
-            tvDoReply.background = drawable1
+            replyBackground.setStroke(1, ContextCompat.getColor(itemView.context, R.color.color_2BE0E5F1))
+            tvDoReply.background = replyBackground
 
             // Like rows open the liker's home page, other rows the replier's; a missing id becomes
             // 0.

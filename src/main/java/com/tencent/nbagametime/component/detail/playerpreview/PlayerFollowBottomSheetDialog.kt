@@ -217,10 +217,10 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
         })
         playerFeedList?.adapter = adapter
 
-        val gradientDrawable2 = GradientDrawable();
-        gradientDrawable2.setColor(ContextCompat.getColor(view.context, R.color.player_team_follow_guide_avatar_bg))
-        gradientDrawable2.setCornerRadius(24f.dp)
-        playerAvatar?.background = gradientDrawable2
+        val avatarBackground = GradientDrawable();
+        avatarBackground.setColor(ContextCompat.getColor(view.context, R.color.player_team_follow_guide_avatar_bg))
+        avatarBackground.setCornerRadius(24f.dp)
+        playerAvatar?.background = avatarBackground
 
         playerFeedList?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The width lambda runs when a tile is bound, so it reads the list's measured width after

@@ -179,14 +179,14 @@ class HomeGameCardBannerAdapter constructor(
          * Rounded 8dp backgrounds for the two buttons of the mobile-network prompt.
          */
         init {
-            val drawable1 = GradientDrawable()
-            drawable1.cornerRadius = 8f.dp
-            drawable1.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
-            tvContinuePlay.background = drawable1
-            val drawable2 = GradientDrawable()
-            drawable2.cornerRadius = 8f.dp
-            drawable2.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
-            tvSetting.background = drawable2
+            val continuePlayBackground = GradientDrawable()
+            continuePlayBackground.cornerRadius = 8f.dp
+            continuePlayBackground.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
+            tvContinuePlay.background = continuePlayBackground
+            val settingBackground = GradientDrawable()
+            settingBackground.cornerRadius = 8f.dp
+            settingBackground.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
+            tvSetting.background = settingBackground
 
             // Continue hides the prompt, resumes the player and posts SwitchNotWifiPlay(true)
             // before reporting the click.

@@ -242,10 +242,10 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
 
         fun bindData(item: PlayerResponse) {
             this.item = item
-            val item1 = item.detail
+            val detail = item.detail
             // Prefixes "#" when the team color lacks it. Example: "1D428A" becomes "#1D428A". A
             // null color yields "#null", and the result is passed to parseColorOrNull.
-            val color = if (item1?.teamAttributes?.color?.startsWith("#")==true){item1?.teamAttributes?.color}else{"#"+item1?.teamAttributes?.color}
+            val color = if (detail?.teamAttributes?.color?.startsWith("#")==true){detail?.teamAttributes?.color}else{"#"+detail?.teamAttributes?.color}
             //背景色
             val gradientDrawable = GradientDrawable()
             // When the color cannot be parsed, the card falls back to color_FDB927 while the
@@ -254,36 +254,36 @@ class SearchPlayerSingleItemBinder(private val searchType: SearchType) :
             gradientDrawable.setCornerRadius(8f.dp)
             itemLayout.background = gradientDrawable
             //shader 背景色
-            val gradientDrawable2 = GradientDrawable()
-            gradientDrawable2.setColor(color.parseColorOrNull()?:ContextCompat.getColor(itemView.context, R.color.colorBlack))
-            gradientDrawable2.setCornerRadius(8f.dp)
-            shader.background = gradientDrawable2
+            val shaderBackground = GradientDrawable()
+            shaderBackground.setColor(color.parseColorOrNull()?:ContextCompat.getColor(itemView.context, R.color.colorBlack))
+            shaderBackground.setCornerRadius(8f.dp)
+            shader.background = shaderBackground
             // The full photo is circle-cropped into the background image.
             Glide.with(itemView.context)
-                .load(item1?.roster?.full_photo)
+                .load(detail?.roster?.full_photo)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(backImage)
-            ivTeamSmallLogo.setImageURI(item1?.roster?.half_photo)
+            ivTeamSmallLogo.setImageURI(detail?.roster?.half_photo)
             // A missing first or last name is rendered as the text "null".
-            tvTeamName.text = item1?.player?.firstname + " - " + item1?.player?.lastname
-            tvTeamRank.text = item1?.team?.Name + " | #" +
-                    item1?.roster?.Jerseyno + " | " +
-                    item1?.roster?.Position
+            tvTeamName.text = detail?.player?.firstname + " - " + detail?.player?.lastname
+            tvTeamRank.text = detail?.team?.Name + " | #" +
+                    detail?.roster?.Jerseyno + " | " +
+                    detail?.roster?.Position
             // Score entries are mapped by position: 0 to score, 1 to backboard, 2 to assist, 3 to
             // no-points. A missing index shows an empty name, value and rank.
-            tvTeamScore.text = item1?.scores?.getOrNull(0)?.name
+            tvTeamScore.text = detail?.scores?.getOrNull(0)?.name
             // The value is padded with one space on each side.
-            tvTeamScoreValue.text = " ${item1?.scores?.getOrNull(0)?.score ?: ""} "
-            tvTeamScoreRank.text = item1?.scores?.getOrNull(0)?.rankText?.toString() ?: ""
-            tvTeamBackboard.text = item1?.scores?.getOrNull(1)?.name
-            tvTeamBackboardValue.text = " ${item1?.scores?.getOrNull(1)?.score ?: ""} "
-            tvTeamBackboardRank.text = item1?.scores?.getOrNull(1)?.rankText?.toString() ?: ""
-            tvTeamAssist.text = item1?.scores?.getOrNull(2)?.name
-            tvTeamAssistValue.text = " ${item1?.scores?.getOrNull(2)?.score ?: ""} "
-            tvTeamAssistRank.text = item1?.scores?.getOrNull(2)?.rankText?.toString() ?: ""
-            tvTeamNoPoints.text = item1?.scores?.getOrNull(3)?.name
-            tvTeamNoPointsValue.text = " ${item1?.scores?.getOrNull(3)?.score ?: ""} "
-            tvTeamNoPointsRank.text = item1?.scores?.getOrNull(3)?.rankText?.toString() ?: ""
+            tvTeamScoreValue.text = " ${detail?.scores?.getOrNull(0)?.score ?: ""} "
+            tvTeamScoreRank.text = detail?.scores?.getOrNull(0)?.rankText?.toString() ?: ""
+            tvTeamBackboard.text = detail?.scores?.getOrNull(1)?.name
+            tvTeamBackboardValue.text = " ${detail?.scores?.getOrNull(1)?.score ?: ""} "
+            tvTeamBackboardRank.text = detail?.scores?.getOrNull(1)?.rankText?.toString() ?: ""
+            tvTeamAssist.text = detail?.scores?.getOrNull(2)?.name
+            tvTeamAssistValue.text = " ${detail?.scores?.getOrNull(2)?.score ?: ""} "
+            tvTeamAssistRank.text = detail?.scores?.getOrNull(2)?.rankText?.toString() ?: ""
+            tvTeamNoPoints.text = detail?.scores?.getOrNull(3)?.name
+            tvTeamNoPointsValue.text = " ${detail?.scores?.getOrNull(3)?.score ?: ""} "
+            tvTeamNoPointsRank.text = detail?.scores?.getOrNull(3)?.rankText?.toString() ?: ""
 
             // Repaints the follow button from item.isFollowed on every bind, so a recycled holder
             // never keeps the previous item's style.

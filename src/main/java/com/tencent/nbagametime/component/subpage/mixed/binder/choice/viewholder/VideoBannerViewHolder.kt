@@ -66,16 +66,16 @@ class VideoBannerViewHolder(
     init {
 
         //继续播放按钮样式
-        val gd = GradientDrawable()
-        gd.cornerRadius = 8f.dp//设置四个圆角的半径
-        gd.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
-        tvContinuePlay.background = gd
+        val continuePlayBackground = GradientDrawable()
+        continuePlayBackground.cornerRadius = 8f.dp//设置四个圆角的半径
+        continuePlayBackground.setColor(ContextCompat.getColor(itemView.context, R.color.color_D6AF3C))
+        tvContinuePlay.background = continuePlayBackground
 
         //设置按钮样式
-        val gd2 = GradientDrawable()
-        gd2.cornerRadius = 8f.dp//设置四个圆角的半径
-        gd2.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
-        tvSetting.background = gd2
+        val settingBackground = GradientDrawable()
+        settingBackground.cornerRadius = 8f.dp//设置四个圆角的半径
+        settingBackground.setColor(ContextCompat.getColor(itemView.context, R.color.color_3BEFF3F8))
+        tvSetting.background = settingBackground
 
         //点击继续播放
         tvContinuePlay.setOnClickListener {
