@@ -41,7 +41,7 @@ class OneKeyLoginActivity : Activity() {
     private var mTvResult:EditText ? = null
     private var mTokenResultListener:TokenResultListener? = null
     private var mUIConfig: BaseUIConfig? = null
-    private var disposable2: Disposable? = null
+    private var loginDisposable: Disposable? = null
     private var mUIType = 0
     companion object {
         private const val TAG = "OneKeyLoginActivity"
@@ -85,12 +85,12 @@ class OneKeyLoginActivity : Activity() {
                         // Removing the auth listener here stops further token callbacks once a
                         // token has been received.
                         mPhoneNumberAuthHelper!!.setAuthListener(null)
-                        disposable2?.dispose()
+                        loginDisposable?.dispose()
                         Log.e("LoginManager", " it ${tokenRet}.token")
                         // Any earlier login chain is disposed before the new one starts. finish()
                         // runs right after subscribing, so both handlers fire after the activity
                         // has begun finishing.
-                        disposable2 = login(tokenRet.token).subscribe({ loginInfo ->
+                        loginDisposable = login(tokenRet.token).subscribe({ loginInfo ->
                             Log.e("LoginManager", "loginInfo " + loginInfo)
                             onLoginSuccess()
                         }, ({ throwable:Throwable ->
@@ -151,7 +151,7 @@ class OneKeyLoginActivity : Activity() {
     }
 
     fun test() {
-        disposable2?.dispose()
+        loginDisposable?.dispose()
         Log.e("LoginManager", " it \$it")
     }
 
@@ -159,7 +159,7 @@ class OneKeyLoginActivity : Activity() {
         EventBus.getDefault().post(AccountBusinessEvent.UserLoginSuccess)
         // "auto_path" may be absent, in which case null is passed to EventLoginState.
         EventBus.getDefault().post(EventLoginState(true, getIntent()?.getStringExtra("auto_path")))
-        disposable2?.dispose()
+        loginDisposable?.dispose()
         finish()
     }
 

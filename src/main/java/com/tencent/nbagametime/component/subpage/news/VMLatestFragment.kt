@@ -233,13 +233,13 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
      * next tab update.
      */
     fun toSelected(list: List<TabBean>) {
-        val bean = list.find { it.pageType == beSelectedPageType }
-        val bean2 = list.find { it.name == "头条" }
-        bean?.run {
+        val pendingTab = list.find { it.pageType == beSelectedPageType }
+        val headlineTab = list.find { it.name == "头条" }
+        pendingTab?.run {
             val indexOf = list.indexOf(this)
             viewPager2IndicatorHelper?.setCurrentItem(indexOf)
             beSelectedPageType = ""
-        } ?: bean2?.run {
+        } ?: headlineTab?.run {
             val indexOf = list.indexOf(this)
             viewPager2IndicatorHelper?.setCurrentItem(indexOf)
         }

@@ -793,7 +793,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
 
     private fun initView(view: View) {
         // 首页暗黑模式切换
-        val d1 = HomeDarkRepository.observeDark().subscribe({ pair ->
+        val darkModeDisposable = HomeDarkRepository.observeDark().subscribe({ pair ->
             for (i in 0..tab_layout.tabCount - 1) {
 
                 val tab = tab_layout?.getTabAt(i)
@@ -818,9 +818,9 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 }
             }
         })
-        d1.attachToLifecycle(lifecycle)
+        darkModeDisposable.attachToLifecycle(lifecycle)
         // 接收 html 活动页回调  点击事件回调
-        val d2 = ChannelRepository.observeChannel().subscribe({ pair ->
+        val channelDisposable = ChannelRepository.observeChannel().subscribe({ pair ->
             val menuList = homeTab?.homePageMenuList ?: return@subscribe
             menuList.forEachIndexed { index, homeCommonMenu ->
                 if (pair.first.isEmpty() && pair.second.isNotEmpty()) {
@@ -836,7 +836,7 @@ class HomeNbaFragment : AbsFragment(), PageNameGetter {
                 }
             }
         })
-        d2.addToCompositeDisposable(compositeDisposable)
+        channelDisposable.addToCompositeDisposable(compositeDisposable)
         // 搜索框
         search_input.background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(requireContext(),R.color.NA0_DNA17))

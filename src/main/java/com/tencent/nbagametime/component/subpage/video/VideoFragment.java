@@ -262,13 +262,13 @@ public class VideoFragment extends BaseFragment implements IVideoView {
                     tab.setOnClickListener(view ->
                             onTabClick(position, view)
                     );
-                    ArrowImagePagerTabTextView tab2 = tab.build();
-                    arrowImage = tab2.getTitleImg();
+                    ArrowImagePagerTabTextView builtTab = tab.build();
+                    arrowImage = builtTab.getTitleImg();
                     if (arrowImage != null) {
                         arrowImage.setOnClickListener(view -> postSwitchTabEvent(view));
                     }
 
-                    return tab2;
+                    return builtTab;
                 } else {
                     SimplePageTabTextView tab =
                             MagicIndicatorHelper.INSTANCE.simpleIndicatorTitle(context, ScreenUtil.getScreenWidth(mActivity), VideoFragment.this.tabs.size());
