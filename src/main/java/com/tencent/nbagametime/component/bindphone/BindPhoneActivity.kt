@@ -83,28 +83,28 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
             }
         })
 
-        val afterTextChanged = RxTextView.afterTextChangeEvents(phone_number_et!!)
-        val afterTextChanged1 = RxTextView.afterTextChangeEvents(phone_verification_et!!)
+        val phoneNumberChanges = RxTextView.afterTextChangeEvents(phone_number_et!!)
+        val verificationCodeChanges = RxTextView.afterTextChangeEvents(phone_verification_et!!)
         // combineLatest emits only after both fields have produced an event, then emits true only
         // while both are non-empty.
-        val observable1 = Observable.combineLatest(afterTextChanged, afterTextChanged1) { textViewAfterTextChangeEvent, textViewAfterTextChangeEvent2 ->
-            !TextUtils.isEmpty(textViewAfterTextChangeEvent.editable()) && !TextUtils.isEmpty(textViewAfterTextChangeEvent2.editable())
+        val fieldsFilled = Observable.combineLatest(phoneNumberChanges, verificationCodeChanges) { phoneEvent, codeEvent ->
+            !TextUtils.isEmpty(phoneEvent.editable()) && !TextUtils.isEmpty(codeEvent.editable())
         }
-        observable1.subscribe {
+        fieldsFilled.subscribe {
             // A null checkbox counts as unchecked, so the submit button stays disabled.
             phone_number_send_tv?.isEnabled = it && tipscx?.isChecked == true
         }
         // Emits the privacy checkbox state whenever it changes
-        val observable2: Observable<Boolean>? = Observable.create {
+        val privacyChecked: Observable<Boolean>? = Observable.create {
             tipscx?.setOnCheckedChangeListener { _, b ->
                 it.onNext(b)
             }
         }
 
-        // observable2 emits only from the change listener, so this combination stays silent until
+        // privacyChecked emits only from the change listener, so this combination stays silent until
         // the checkbox is first toggled.
-        val combineLatest2 = Observable.combineLatest(observable1, observable2) { t1, t2 -> t1 && t2 }
-        combineLatest2?.subscribe {
+        val canSubmit = Observable.combineLatest(fieldsFilled, privacyChecked) { filled, checked -> filled && checked }
+        canSubmit?.subscribe {
             phone_number_send_tv?.isEnabled = it
         }
     }
