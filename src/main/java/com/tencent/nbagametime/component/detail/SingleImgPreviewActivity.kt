@@ -365,7 +365,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
             }
             img_pager.adapter = mAdapter
             // One indicator dot per URL; tapping a dot jumps to that page.
-            initMagicIndicator1(mUrls!!.size)
+            initMagicIndicator(mUrls!!.size)
             // An out-of-range pos leaves the pager on page 0, while tv_pos still shows pos + 1.
             if (mUrls != null && mUrls!!.size > mClickPosition) {
                 img_pager.setCurrentItem(mClickPosition)
@@ -409,7 +409,7 @@ class SingleImgPreviewActivity : BaseActivity<IView,AbsPresenter<IView>>() {
         }
     }
 
-    private fun initMagicIndicator1(count: Int) {
+    private fun initMagicIndicator(count: Int) {
         val magicIndicator = pager_indicator as MagicIndicator
         val circleNavigator = CircleNavigator(this)
         circleNavigator.setStrokeWidth(0)

@@ -74,9 +74,9 @@ class WebPresenter : RxPresenter<WebActivityView>() {
             ExFileUtil.getImageDownloadDir(Utils.getContext()).path + File.separator + Md5.MD5(data) + "." +
                     imageType
         // The gallery publish and toast run only on success. Errors are only logged.
-        base64ImageDataToFile.parse(data, path).subscribe({ path1 ->
+        base64ImageDataToFile.parse(data, path).subscribe({ savedPath ->
             Log.e("base64ImageDataToFile", "success")
-            if (ImagePublish(context).pubToPic(File(path1))) ToastUtils.showLongToastSafe("图片已保存到相册")
+            if (ImagePublish(context).pubToPic(File(savedPath))) ToastUtils.showLongToastSafe("图片已保存到相册")
         }, { thr ->
             Log.e("base64ImageDataToFile", "err", thr)
         })

@@ -126,11 +126,11 @@ class GridCalenderProvider(
 
     private fun afterMonthDayCells(calender: Calendar, selectMonth: Int): MutableList<Any> {
         val dataList = mutableListOf<Any>()
-        val afterCalender1 = mCalender.clone() as Calendar
-        afterCalender1.set(Calendar.DATE, afterCalender1.getActualMaximum(Calendar.DATE))
+        val monthEnd = mCalender.clone() as Calendar
+        monthEnd.set(Calendar.DATE, monthEnd.getActualMaximum(Calendar.DATE))
         // A month ending on Friday (6) needs one trailing cell and one ending on Saturday needs
         // none, so the last row is always full.
-        val afterDayCount = 7 - afterCalender1[Calendar.DAY_OF_WEEK]
+        val afterDayCount = 7 - monthEnd[Calendar.DAY_OF_WEEK]
         buildCells(afterDayCount, calender, selectMonth, dataList)
         return dataList
     }
