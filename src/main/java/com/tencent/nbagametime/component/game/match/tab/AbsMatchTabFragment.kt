@@ -10,29 +10,29 @@ import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 
 /**
- * Hosts fragment1 in fragment_container, with the flow_layout placeholder driven by subclasses.
+ * Hosts contentFragment in fragment_container, with the flow_layout placeholder driven by subclasses.
  */
 abstract class AbsMatchTabFragment<T : Fragment> : AbsFragment() {
 
     var gameId = ""
 
-    abstract var fragment1: T
+    abstract var contentFragment: T
 
     override fun generateLayoutRes(): Int {
         return R.layout.fragment_sdk_team_tab
     }
 
     /**
-     * Returns early while the current instance is attached, so only a fresh fragment1 gets
+     * Returns early while the current instance is attached, so only a fresh contentFragment gets
      * committed.
      */
     fun addComponent() {
-        if (fragment1.isAdded) {
+        if (contentFragment.isAdded) {
             return
         }
 
-        Log.e(TAG, "add $fragment1")
-        childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment1).commit()
+        Log.e(TAG, "add $contentFragment")
+        childFragmentManager.beginTransaction().replace(R.id.fragment_container, contentFragment).commit()
     }
 
     fun initData() {

@@ -11,17 +11,17 @@ import com.tencent.nbagametime.R
 class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFragment>(),
     ResetAble {
 
-    override var fragment1 = CustomLeagueStandingFragment.newInstance()
+    override var contentFragment = CustomLeagueStandingFragment.newInstance()
 
     override fun generateLayoutRes(): Int {
         return R.layout.fragment_sdk_league_standing_tab
     }
 
     private fun bindListener() {
-        Log.e(TAG, "bind $fragment1")
+        Log.e(TAG, "bind $contentFragment")
 
         // flow_layout is visible only while loading or after an alert, and gone otherwise.
-        fragment1.setProgressListener { show ->
+        contentFragment.setProgressListener { show ->
             if (show) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.visibility =
                     View.VISIBLE
@@ -33,7 +33,7 @@ class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFr
             }
         }
 
-        fragment1.setAlertListener {
+        contentFragment.setAlertListener {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).visibility =
                 View.VISIBLE
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
@@ -47,13 +47,13 @@ class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFr
     }
 
     override fun requestData() {
-        Log.e(TAG, "old $fragment1")
+        Log.e(TAG, "old $contentFragment")
 
 
         // A new instance each time: isAdded is false for it, so addComponent commits a replace.
         // Listeners are bound before the commit.
-        fragment1 = CustomLeagueStandingFragment()
-        Log.e(TAG, "new $fragment1")
+        contentFragment = CustomLeagueStandingFragment()
+        Log.e(TAG, "new $contentFragment")
 
         bindListener()
 
@@ -64,6 +64,6 @@ class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFr
      * Applies to the instance held now; requestData swaps in a new one.
      */
     override fun reset() {
-        fragment1.updateResumePending(true)
+        contentFragment.updateResumePending(true)
     }
 }

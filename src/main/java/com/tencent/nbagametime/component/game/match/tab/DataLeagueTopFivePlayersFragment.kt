@@ -15,10 +15,10 @@ class DataLeagueTopFivePlayersFragment :
     AbsMatchTabFragment<CustomLeagueTopFivePlayersCompositeFragment>(),
     ResetAble {
 
-    override var fragment1 = CustomLeagueTopFivePlayersCompositeFragment()
+    override var contentFragment = CustomLeagueTopFivePlayersCompositeFragment()
 
     private fun bindListener() {
-        fragment1.setProgressListener { show ->
+        contentFragment.setProgressListener { show ->
             if (show) {
                 showProgress()
             } else {
@@ -29,7 +29,7 @@ class DataLeagueTopFivePlayersFragment :
             }
         }
 
-        fragment1.setAlertListener {
+        contentFragment.setAlertListener {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
         }
     }
@@ -48,8 +48,8 @@ class DataLeagueTopFivePlayersFragment :
     override fun requestData() {
         // The outgoing instance gets showLoadedTip before it is replaced; the new one is bound,
         // then committed.
-        fragment1?.showLoadedTip()
-        fragment1 = CustomLeagueTopFivePlayersCompositeFragment()
+        contentFragment?.showLoadedTip()
+        contentFragment = CustomLeagueTopFivePlayersCompositeFragment()
 
         bindListener()
 
@@ -57,7 +57,7 @@ class DataLeagueTopFivePlayersFragment :
     }
 
     override fun reset() {
-        fragment1.updateResumePending(true)
+        contentFragment.updateResumePending(true)
     }
 
     var showProgress: Disposable? = null

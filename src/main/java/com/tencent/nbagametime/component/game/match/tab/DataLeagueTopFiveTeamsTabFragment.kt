@@ -12,18 +12,18 @@ import com.tencent.nbagametime.R
 class DataLeagueTopFiveTeamsTabFragment :
     AbsMatchTabFragment<CustomLeagueTopFiveTeamsCompositeFragment>(), ResetAble {
 
-    override var fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
+    override var contentFragment = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
     private var teamSelectedListener: OnTeamSelectedListener? = null
 
     private var trackingListener: TrackerObserver? = null
 
     private fun bindListener() {
-        fragment1.setAlertListener {
+        contentFragment.setAlertListener {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
         }
 
-        fragment1.setProgressListener { show ->
+        contentFragment.setProgressListener { show ->
             if (show) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
             } else {
@@ -41,32 +41,32 @@ class DataLeagueTopFiveTeamsTabFragment :
     override fun requestData() {
         // The old instance shows its tip, then a fresh one is created and bound. addComponent
         // commits it because it is not yet added.
-        fragment1.showLoadedTip()
-        fragment1 = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
+        contentFragment.showLoadedTip()
+        contentFragment = CustomLeagueTopFiveTeamsCompositeFragment.newInstance()
 
         bindListener()
-        teamSelectedListener?.let { fragment1.setOnTeamSelectedListener(it) }
-        trackingListener?.let { fragment1.setOnTrackingListener(it) }
+        teamSelectedListener?.let { contentFragment.setOnTeamSelectedListener(it) }
+        trackingListener?.let { contentFragment.setOnTrackingListener(it) }
 
         addComponent()
     }
 
     override fun reset() {
-        fragment1.updateResumePending(true)
+        contentFragment.updateResumePending(true)
     }
 
     /**
-     * Set on the current fragment1 and kept; requestData applies them to each new
+     * Set on the current contentFragment and kept; requestData applies them to each new
      * instance.
      */
     fun setOnTeamSelectedListener(listener: OnTeamSelectedListener) {
         teamSelectedListener = listener
-        fragment1.setOnTeamSelectedListener(listener)
+        contentFragment.setOnTeamSelectedListener(listener)
     }
 
     fun setOnTrackingListener(listener: TrackerObserver) {
         trackingListener = listener
-        fragment1.setOnTrackingListener(listener)
+        contentFragment.setOnTrackingListener(listener)
     }
 
 }

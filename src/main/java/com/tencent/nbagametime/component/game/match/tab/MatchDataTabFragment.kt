@@ -16,7 +16,7 @@ import com.tencent.nbagametime.protocol.business.AutoRefreshAble
 
 class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefreshAble {
 
-    override var fragment1 = BoxscoreFragment()
+    override var contentFragment = BoxscoreFragment()
 
     init {
         Log.e("autoRefresh", "BoxscoreFragment $this")
@@ -61,13 +61,13 @@ class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefres
 
             override fun onSuccess(response: Response<GameSnapshotServiceModel>) {
                 // Responses arriving after the child is removed are dropped.
-                if (!fragment1.isAdded) {
+                if (!contentFragment.isAdded) {
                     return
                 }
                 // Null data returns without changing mode.
                 val data = response.data ?: return
 
-                fragment1.setGameSnapshot(data)
+                contentFragment.setGameSnapshot(data)
 
                 if (showProgress) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.hideProgress()

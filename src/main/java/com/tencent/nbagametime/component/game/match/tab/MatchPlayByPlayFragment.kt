@@ -37,7 +37,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
 
     override var taskType: PickTaskType? = PickTaskType.WATCH_LIVE
 
-    override var fragment1: PlayByPlayFragment =
+    override var contentFragment: PlayByPlayFragment =
         PlayByPlayFragment.newInstance(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                 }
 
                 override fun onSuccess(response: Response<GamePlayByPlayServiceModel>) {
-                    if (!isAdded || !fragment1.isAdded) {
+                    if (!isAdded || !contentFragment.isAdded) {
                         return
                     }
                     // This is set before the null-data check, so a success with no data still
@@ -157,7 +157,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                     val data = response.data ?: return
                     // Unchanged data is not passed to the child on refresh.
                     if (!checkIsEquals(data)) {
-                        fragment1?.setGamePlayByPlay(data)
+                        contentFragment?.setGamePlayByPlay(data)
                     }
 
                     val flowLayout = requireView().findViewById<ContentStateLayout>(
