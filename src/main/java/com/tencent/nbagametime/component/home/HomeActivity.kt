@@ -610,7 +610,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView, NBAPermi
                 if (it.isValid){
                     // Reopens the stored jump URL after login, only when it parses as valid and
                     // has a code.
-                    it.code?.let { it1 -> guessBuddy.openURL(this, guessBuddy.jumpUrl, guessBuddy.jumpTitle, it1) }
+                    it.code?.let { code -> guessBuddy.openURL(this, guessBuddy.jumpUrl, guessBuddy.jumpTitle, code) }
                 }
             }
             GlobalChannelManager.initChannel?.let { it ->

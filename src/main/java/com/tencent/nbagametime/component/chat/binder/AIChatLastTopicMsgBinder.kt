@@ -61,7 +61,7 @@ class AIChatLastTopicMsgBinder(private val invoke: (chatId: Long) -> Unit) :
             // The id is read when clicked. If item, lastChat or id is null, invoke is never
             // called.
             itemView.setOnClickListener {
-                item?.contentMsg?.lastChat?.id?.let { it1 -> invoke(it1) }
+                item?.contentMsg?.lastChat?.id?.let { chatId -> invoke(chatId) }
             }
         }
     }

@@ -254,8 +254,8 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
                     // row holds up to 6. For example, 5 past and 4 upcoming give past[0..2] plus
                     // upcoming[1..3]. The count passed below is the full preList size, not the
                     // trimmed one.
-                    it.data?.preList?.take(3).let { it?.let { it1 -> list.addAll(it1) } }
-                    it.data?.nextList?.takeLast(3)?.let { it1 -> list.addAll(it1) }
+                    it.data?.preList?.take(3).let { it?.let { pastGames -> list.addAll(pastGames) } }
+                    it.data?.nextList?.takeLast(3)?.let { upcomingGames -> list.addAll(upcomingGames) }
                     items.add(
                         TeamScheduleModelData(
                             it.title,

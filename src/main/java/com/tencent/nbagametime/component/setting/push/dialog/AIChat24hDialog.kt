@@ -83,9 +83,9 @@ class AIChat24hDialog(
             dismiss()
         }
         findViewById<TextView?>(R.id.hot_order_tv)?.apply {
-            typeface = findViewById<TextView?>(R.id.hot_order_tv)?.context?.let { it1 ->
+            typeface = findViewById<TextView?>(R.id.hot_order_tv)?.context?.let { ctx ->
                 ThemeUtils.getFontKnockout_C10(
-                    it1
+                    ctx
                 )
             }
         }
