@@ -97,7 +97,7 @@ class NbaSearchResultFragment : LazyLoadBaseFragment() {
 
         requireView().findViewById<TabLayout>(R.id.tab_layout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
