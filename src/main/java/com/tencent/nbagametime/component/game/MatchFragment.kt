@@ -118,8 +118,7 @@ class MatchFragment : BaseFragment<HomeView, HomePresenter>(), HomeView, PageNam
 
 
                     override fun getIndicator(context: Context): IPagerIndicator {
-                        val indicator = MagicIndicatorHelper.simpleIndicatorLine(context, 50)
-                        return indicator
+                        return MagicIndicatorHelper.simpleIndicatorLine(context, 50)
                     }
                 }
             )
@@ -158,8 +157,7 @@ class MatchFragment : BaseFragment<HomeView, HomePresenter>(), HomeView, PageNam
     companion object {
         @JvmStatic
         fun newInstance(): MatchFragment {
-            val fragment = MatchFragment()
-            return fragment
+            return MatchFragment()
         }
     }
 }

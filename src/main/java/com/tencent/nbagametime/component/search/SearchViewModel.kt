@@ -398,8 +398,7 @@ class SearchViewModel : ViewModel() {
     // Activity.
     val dao = NbaDatabase.getInstance(UserHandleManager.appContext)
       .searchHistoryDao()
-    val historyEntities = dao.getAll()
-    return historyEntities
+    return dao.getAll()
   }
 
 

@@ -26,8 +26,7 @@ class HomePlayerParentFragment : LazyLoadBaseFragment(), PageNameGetter {
     companion object {
         @JvmStatic
         fun instance(): HomePlayerParentFragment {
-            val fragment = HomePlayerParentFragment()
-            return fragment
+            return HomePlayerParentFragment()
         }
     }
 

@@ -421,8 +421,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
     companion object {
         @JvmStatic
         fun instance(): HomeTeamFragment {
-            val fragment = HomeTeamFragment()
-            return fragment
+            return HomeTeamFragment()
         }
     }
 

@@ -17,8 +17,7 @@ class SectionBanner : Banner<Any, BannerAdapter<Any, BannerViewHolder>> {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun setDatas(datas: MutableList<Any>): Banner<*, out BannerAdapter<*, *>> {
-        val setDatas = super.setDatas(datas)
-        return setDatas
+        return super.setDatas(datas)
     }
 
     /**
