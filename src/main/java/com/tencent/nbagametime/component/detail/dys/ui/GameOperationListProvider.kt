@@ -79,8 +79,8 @@ class GameOperationListProvider(
             operationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // 0 is SCROLL_STATE_IDLE: exposure is reported once scrolling settles.
-                    if (newState == 0) {
+                    // Exposure is reported once scrolling settles.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         onExposure()
                     }
                 }
@@ -139,7 +139,7 @@ class GameOperationListProvider(
                     operationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
-                            if (newState == 0) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 onExposure()
                             }
                         }
