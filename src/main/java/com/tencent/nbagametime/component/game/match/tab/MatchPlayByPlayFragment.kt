@@ -88,10 +88,10 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
         val newLastClock = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.wallClockAsInt
 
         // The game clock is only logged and never affects the result.
-        val oldLastClock2 = playByplayData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
-        val newLastClock2 = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
+        val oldGameClock = playByplayData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
+        val newGameClock = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
 
-        NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldGameClock = $oldLastClock2 newGameClock =${newLastClock2}")
+        NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldGameClock = $oldGameClock newGameClock =${newGameClock}")
 
         NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldLastClock = $oldLastClock newLastClock = ${newLastClock}")
         NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals ${oldLastClock==newLastClock}")
