@@ -40,11 +40,11 @@ class RangeCalenderScrollHelper(
                     // When scrolling stops, only the visible rows are rebound: first 3 and last 9
                     // rebinds 7 items.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val l = layoutManager!!.findLastVisibleItemPosition()
-                        val f = layoutManager!!.findFirstVisibleItemPosition()
+                        val lastVisible = layoutManager!!.findLastVisibleItemPosition()
+                        val firstVisible = layoutManager!!.findFirstVisibleItemPosition()
                         recyclerView.adapter?.notifyItemRangeChanged(
-                            f,
-                            l - f + 1
+                            firstVisible,
+                            lastVisible - firstVisible + 1
                         )
                     }
                 }
@@ -55,10 +55,10 @@ class RangeCalenderScrollHelper(
                     if (layoutManager == null) {
                         layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     }
-                    val l = layoutManager!!.findLastVisibleItemPosition()
-                    val f = layoutManager!!.findFirstVisibleItemPosition()
+                    val lastVisible = layoutManager!!.findLastVisibleItemPosition()
+                    val firstVisible = layoutManager!!.findFirstVisibleItemPosition()
                     // Middle visible row, rounded down: first 3 and last 8 give 5.
-                    val center = f + (l - f) / 2
+                    val center = firstVisible + (lastVisible - firstVisible) / 2
                     onViewScrollCenter.invoke(recyclerView, center)
                 }
             })

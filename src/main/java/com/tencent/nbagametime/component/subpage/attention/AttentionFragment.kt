@@ -104,8 +104,8 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
         //首次进来时由外部传递过来的tab
         val data = arguments
         val tabName = data?.getString("tab")
-        val s = attentionTabMap(tabIndexSelected)
-        focusTeamViewBinder = TeamMyFocusSmailBinder(tabName,s)
+        val detailTabType = attentionTabMap(tabIndexSelected)
+        focusTeamViewBinder = TeamMyFocusSmailBinder(tabName,detailTabType)
         addFocusTeamProvider = AddFocusTeamProvider()
         mTeamAdapter = BaseRvAdapter(mTeams)
         // mTeams may hold only these two registered types. Any other item has no binder.

@@ -54,11 +54,11 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
             }
 
             override fun onSuccess(response: Response<TeamLeaderServiceModel?>) {
-                val t = response.data?:return
+                val teamLeaders = response.data?:return
                 // If the child is not added, the schedule is never requested.
                 if (childFragment.isAdded) {
                     try {
-                        childFragment.setTeamLeaders(t)
+                        childFragment.setTeamLeaders(teamLeaders)
                     } catch (e: Exception) {
                         // An exception here is logged; the schedule is still requested.
                         Log.e("NbaSDK", "setTeamLeaders filed", e)
@@ -82,19 +82,19 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
             }
 
             override fun onSuccess(response: Response<TeamSchedule?>) {
-                val t = response.data
+                val teamSchedule = response.data
                 // Null schedule data leaves the layout mode unchanged.
-                if (t != null) {
+                if (teamSchedule != null) {
 
-                    val scheduleMonths: List<ScheduleMonth> = t.monthGroups
+                    val scheduleMonths: List<ScheduleMonth> = teamSchedule.monthGroups
                     val allGames: MutableList<Game> = ArrayList()
                     val monthItems: MutableList<ScheduleMonth> = ArrayList()
                     for (month in scheduleMonths) {
                         val games = month.games
-                        val result = allGames.addAll(games)
+                        val added = allGames.addAll(games)
                         // addAll returns true only when games were added, so only months with
                         // games reach monthItems.
-                        if (result) {
+                        if (added) {
                             monthItems.add(month)
                         }
                     }
@@ -120,7 +120,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
                     }
                     if (childFragment.isAdded) {
                         childFragment.setLastFiveGames(teamCode, finalGames)
-                        childFragment.setNextGame(t)
+                        childFragment.setNextGame(teamSchedule)
                     }
                     val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                     // Mode 2 is set even when the child was not added.

@@ -47,12 +47,12 @@ class TeamTabDataFragment: AbsTeamTabFragment<TeamStatsFragment>() {
 
             override fun onSuccess(response: Response<TeamStats?>) {
                 // Null data returns early and shows mode 1.
-                val t = response.data ?: run {
+                val teamStats = response.data ?: run {
                     view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
                     return
                 }
                 if (childFragment.isAdded) {
-                    childFragment.setSeasonResult(teamCode, t.seasons)
+                    childFragment.setSeasonResult(teamCode, teamStats.seasons)
                 }
                 val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
                 // Mode 2 is set even when the child was not added.
