@@ -96,8 +96,8 @@ class BindPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), Bin
         }
         // Emits the privacy checkbox state whenever it changes
         val privacyChecked: Observable<Boolean>? = Observable.create {
-            tipscx?.setOnCheckedChangeListener { _, b ->
-                it.onNext(b)
+            tipscx?.setOnCheckedChangeListener { _, isChecked ->
+                it.onNext(isChecked)
             }
         }
 

@@ -701,12 +701,12 @@ class MeFragment : VMBaseFragment(), PageNameSetter, PageNameGetter, PhotoSelect
 
         // Each emission reports every game again. Positions are 1-based, and a null gameId is
         // reported as an empty string.
-        datas.forEachIndexed { index, i ->
+        datas.forEachIndexed { index, game ->
             val exposureEvent = ReportEvent.MyHomeCoupongPositionExposure()
             exposureEvent.exposure_page = "page_me"
             exposureEvent.exposure_module = "gameCenter"
             exposureEvent.exposure_position = (index + 1).toString()
-            exposureEvent.operating_name = i.gameId ?: ""
+            exposureEvent.operating_name = game.gameId ?: ""
             DataTreatingManager.reportEvent(exposureEvent)
         }
 

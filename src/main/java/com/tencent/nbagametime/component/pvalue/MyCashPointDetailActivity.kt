@@ -130,14 +130,14 @@ class MyCashPointDetailActivity : AbsActivity() {
             coupong_smart_refresh.finishLoadMore()
             coupong_smart_refresh.finishRefresh()
         })
-        tradeDetailViewModel?.enableLoadMoreLiveData?.observe(this, { b ->
+        tradeDetailViewModel?.enableLoadMoreLiveData?.observe(this, { enabled ->
             if (items.contains(footer)) {
                 items.remove(footer)
             }
             // A true value only removes the footer; it does not turn load-more back on.
-            if (!b) {
+            if (!enabled) {
                 items.add(footer)
-                coupong_smart_refresh?.setEnableLoadMore(b)
+                coupong_smart_refresh?.setEnableLoadMore(enabled)
             }
             multiTypeAdapter.items = items
             multiTypeAdapter.notifyDataSetChanged()
