@@ -240,12 +240,12 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView, 
 
     override fun onStart() {
         super.onStart()
-        val condition = PolicyManager.isUserConfirmPolicy(this)
-        NbaPushManager.isFirstOpenApp = !condition
+        val policyConfirmed = PolicyManager.isUserConfirmPolicy(this)
+        NbaPushManager.isFirstOpenApp = !policyConfirmed
         // A user who has not confirmed the policy is treated as opening the app for the first
         // time.
-        isFirstOpenApp = !condition
-        if (condition) {
+        isFirstOpenApp = !policyConfirmed
+        if (policyConfirmed) {
             // 数据层注册状态
             DataTreatingInitHelper.setUserAllowProtocol(true)
             // 环境层注册状态
