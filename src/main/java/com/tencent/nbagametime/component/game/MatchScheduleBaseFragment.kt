@@ -177,7 +177,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
         timePicker?.run {
             time = "今日比赛"
             setOnBackBtnClickListener(View.OnClickListener {
-                (this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter).loadSchedule(AppConfig.currentDay)
+                this@MatchScheduleBaseFragment.presenter.loadSchedule(AppConfig.currentDay)
                 timePicker?.dismiss()
 
             })
@@ -196,7 +196,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
             setOnTimeSelectListener { date ->
                 //加载选中的数据
                 showProgress()
-                (this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter)
+                this@MatchScheduleBaseFragment.presenter
                         .loadSchedule(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date))
             }
         }
@@ -262,7 +262,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
         // Only a visible fragment reacts, so a schedule not on screen does not reload.
         if (mIsFragmentVisible) {
             if (!StrUtil.isEmpty(calendarItem.date)) {
-                (presenter as MatchScheduleTaPresenter).loadSchedule(calendarItem.date)
+                presenter.loadSchedule(calendarItem.date)
             }
         }
     }
@@ -327,7 +327,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
             // Null while month is unset. Otherwise matchDays is read by the same position as the
             // dates.
             singleDateGameList = month?.matchDays?.get(position)
-            return MatchScheduleListTabFragment.newInstance((this@MatchScheduleBaseFragment.presenter as MatchScheduleTaPresenter).getTeamIds(), date, isToday, type)
+            return MatchScheduleListTabFragment.newInstance(this@MatchScheduleBaseFragment.presenter.getTeamIds(), date, isToday, type)
                     .also {
                         it.setGameList(singleDateGameList)
                     }

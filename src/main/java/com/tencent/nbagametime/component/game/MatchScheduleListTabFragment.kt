@@ -167,10 +167,10 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
         // list if none was set.
         if (mIsToday) {
             NbaLogger.log("gameRefresh#", "赛程列表查询 $this __ $mCurrentDay")
-            (presenter as MatchScheduleListPresenter).cancel()
-            (presenter as MatchScheduleListPresenter).getListData(mRequestTeamId, mCurrentDay)
+            presenter.cancel()
+            presenter.getListData(mRequestTeamId, mCurrentDay)
         } else {
-            (presenter as MatchScheduleListPresenter).showTeamGames(mRequestTeamId, mGameList
+            presenter.showTeamGames(mRequestTeamId, mGameList
                     ?: emptyList())
         }
     }
@@ -198,7 +198,7 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
      */
     override fun onPause() {
         super.onPause()
-        (presenter as MatchScheduleListPresenter).stopRefresh()
+        presenter.stopRefresh()
 
     }
 
@@ -218,7 +218,7 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
     private fun loadDataIfVisible() {
         // Auto refresh only applies to today's list, and only while this tab is visible.
         if (mIsToday && mIsFragmentVisible)
-            (presenter as MatchScheduleListPresenter).startRefresh()
+            presenter.startRefresh()
 
     }
 

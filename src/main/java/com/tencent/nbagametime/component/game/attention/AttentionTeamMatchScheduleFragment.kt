@@ -6,7 +6,6 @@ import com.jalmetec.library.widget.FixViewPager2ScrollFrameLayout
 import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.game.MatchScheduleBaseFragment
-import com.tencent.nbagametime.component.game.schedule.MatchScheduleTaPresenter
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import com.tencent.nbagametime.protocol.business.RefreshAble
 import kotlinx.android.synthetic.main.fragment_match_myteam_new.*
@@ -49,7 +48,7 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
     // Logged-out users get the empty state and no request is made.
     override fun requestData() {
         if (LoginManager.isUserLogin()) {
-            (presenter as MatchScheduleTaPresenter).loadFollowedTeams()
+            presenter.loadFollowedTeams()
         } else {
             (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(2)
             showEmpty()
@@ -64,7 +63,7 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
     // loads.
     override fun onUserLogin() {
         super.onUserLogin()
-        (presenter as MatchScheduleTaPresenter).loadFollowedTeams()
+        presenter.loadFollowedTeams()
     }
 
 

@@ -46,7 +46,7 @@ class MatchScheduleListFragment : MatchScheduleBaseFragment(), PageReportAble {
     override fun requestData() {
         showProgress()
         GlobalScope.launch(Dispatchers.Main) {
-            (presenter as MatchScheduleTaPresenter).loadSchedule()
+            presenter.loadSchedule()
         }
     }
 
