@@ -1075,7 +1075,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 350004) {
+        if (requestCode == GetLocationHandler.REQUEST_LOCATION_PERMISSION_CODE) {
             val granted = GetLocationHandler.isLocationPermissionGranted(permissions, grantResults)
             getLocationHandler?.onLocationPermissionResult(granted)
         } else if (requestCode == PERMISSIONS_REQUEST_CODE) {

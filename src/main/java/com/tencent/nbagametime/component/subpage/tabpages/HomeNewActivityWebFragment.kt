@@ -323,7 +323,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 350004) {
+        if (requestCode == GetLocationHandler.REQUEST_LOCATION_PERMISSION_CODE) {
             val hasPermission = GetLocationHandler.isLocationPermissionGranted(
                 permissions,
                 grantResults
