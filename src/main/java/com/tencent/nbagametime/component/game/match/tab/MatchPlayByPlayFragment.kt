@@ -37,7 +37,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
 
     override var taskType: PickTaskType? = PickTaskType.WATCH_LIVE
 
-    override var fragment1: PlayByPlayFragment =
+    override var contentFragment: PlayByPlayFragment =
         PlayByPlayFragment.newInstance(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,10 +88,10 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
         val newLastClock = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.wallClockAsInt
 
         // The game clock is only logged and never affects the result.
-        val oldLastClock2 = playByplayData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
-        val newLastClock2 = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
+        val oldGameClock = playByplayData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
+        val newGameClock = newData?.playByPlays?.firstOrNull()?.events?.firstOrNull()?.gameClock
 
-        NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldGameClock = $oldLastClock2 newGameClock =${newLastClock2}")
+        NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldGameClock = $oldGameClock newGameClock =${newGameClock}")
 
         NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals oldLastClock = $oldLastClock newLastClock = ${newLastClock}")
         NbaLogger.e("gameRefresh#","PlayByPlay#checkIsEquals ${oldLastClock==newLastClock}")
@@ -147,7 +147,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                 }
 
                 override fun onSuccess(response: Response<GamePlayByPlayServiceModel>) {
-                    if (!isAdded || !fragment1.isAdded) {
+                    if (!isAdded || !contentFragment.isAdded) {
                         return
                     }
                     // This is set before the null-data check, so a success with no data still
@@ -157,7 +157,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                     val data = response.data ?: return
                     // Unchanged data is not passed to the child on refresh.
                     if (!checkIsEquals(data)) {
-                        fragment1?.setGamePlayByPlay(data)
+                        contentFragment?.setGamePlayByPlay(data)
                     }
 
                     val flowLayout = requireView().findViewById<ContentStateLayout>(
