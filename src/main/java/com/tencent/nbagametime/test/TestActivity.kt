@@ -46,7 +46,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 fun copyContentToClipboard(context: Context, content:String) {
     // If the clipboard service is unavailable, nothing is copied, yet the toast still shows.
-    val manager = context.getSystemService("clipboard") as? ClipboardManager
+    val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
     val clip: ClipData = ClipData.newPlainText("CopyLabel", content)
     manager?.setPrimaryClip(clip)
     ToastUtils.showLongToast("复制成功")

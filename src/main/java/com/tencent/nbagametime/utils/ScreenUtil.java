@@ -24,7 +24,7 @@ public class ScreenUtil
     if (height == 0)
     {
       DisplayMetrics metrics = new DisplayMetrics();
-      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
       height = metrics.heightPixels;
     }
     return height;
@@ -35,7 +35,7 @@ public class ScreenUtil
     if (width == 0)
     {
       DisplayMetrics metrics = new DisplayMetrics();
-      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
       width = metrics.widthPixels;
     }
     return width;

@@ -53,7 +53,7 @@ class NBAAppWidget : AppWidgetProvider() {
             // Home and info open the same URI. Only the "position" extra (0 or 1) tells them
             // apart.
             intentHome.data = Uri.parse("nbaappchina://type.main.0")
-            intentHome.addFlags(0x14000000)
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intentHome.putExtra("position", 0)
             context.startActivity(intentHome)
         } else if (TextUtils.equals(ACTION_REFRESH_MANUAL, intent.action)) {
@@ -78,7 +78,7 @@ class NBAAppWidget : AppWidgetProvider() {
             val intentData = Intent()
             // A missing game id is added to the URI as the text "null".
             intentData.data = Uri.parse("nbaappchina://type.game.0?gameid=" + gameId)
-            intentData.addFlags(0x14000000)
+            intentData.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // The extras are copied under unchanged keys, so the game page reads the same names
             // the widget item set.
             intentData.putExtra("match_detail_left_name", extras.getString("match_detail_left_name"))
@@ -93,7 +93,7 @@ class NBAAppWidget : AppWidgetProvider() {
             // 打开资讯页。
             val intentHome = Intent()
             intentHome.data = Uri.parse("nbaappchina://type.main.0")
-            intentHome.addFlags(0x14000000)
+            intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intentHome.putExtra("position", 1)
             context.startActivity(intentHome)
         }
