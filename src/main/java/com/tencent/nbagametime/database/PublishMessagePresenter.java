@@ -92,18 +92,18 @@ public class PublishMessagePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {//请求失败
-                        RxUtils.handleError(arg0,view);
+                    public void onError(Throwable e) {//请求失败
+                        RxUtils.handleError(e,view);
 
                     }
 
-                    public void processMessages(List<PushMessageBean.MessageBean> s) {
+                    public void processMessages(List<PushMessageBean.MessageBean> fetched) {
                         // Stored rows are read once before the loop, so rows saved in this pass
                         // are not compared against.
-                        List<PushMessageTable> mss = loadAll();
-                        Log.d("mess", "onNext: " + s.size());
+                        List<PushMessageTable> storedMessages = loadAll();
+                        Log.d("mess", "onNext: " + fetched.size());
                         // An empty result shows the error state and leaves the list unchanged.
-                        if(s!=null&&s.size()==0){
+                        if(fetched!=null&&fetched.size()==0){
                             view.showError();
                         }else{
 
@@ -114,14 +114,14 @@ public class PublishMessagePresenter {
                             // model's nextId is "0" again.
                             nextId = model.nextId;
                             newMessages.clear();
-                            for (PushMessageBean.MessageBean messageBean : s) {
+                            for (PushMessageBean.MessageBean messageBean : fetched) {
                                 PushMessageTable messageTable = toTable(messageBean);
                                 messages.add(messageTable);
                                 newMessages.add(messageTable);
                                 // A stored row with the same id keeps its read flag and is dropped
                                 // from newMessages, so only unseen ids get saved.
-                                if (mss != null && mss.size() > 0) {
-                                    for (PushMessageTable messageTab : mss) {
+                                if (storedMessages != null && storedMessages.size() > 0) {
+                                    for (PushMessageTable messageTab : storedMessages) {
                                         if (messageTab.id.equals(messageTable.id)) {
                                             if (messageTab.isReaded == 1) {
                                                 messageTable.isReaded = 1;
