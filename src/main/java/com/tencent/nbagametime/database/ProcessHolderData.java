@@ -77,12 +77,12 @@ public class ProcessHolderData {
         Long time = Long.parseLong(createTime) * 1000;
         Date newsDate = new Date(time);
         Date currentDate = new Date();
-        final LocalDate l1 = new LocalDate(newsDate);
-        final LocalDate l2 = new LocalDate(currentDate);
+        final LocalDate newsDay = new LocalDate(newsDate);
+        final LocalDate today = new LocalDate(currentDate);
         DateTime dateTime = new DateTime(newsDate);
         DateTime.now();
         // Counts calendar days, so 23:59 yesterday against 00:01 today gives 1.
-        int days = Days.daysBetween(l1, l2).getDays();
+        int days = Days.daysBetween(newsDay, today).getDays();
         if (days == 0) {
             // A value below 10 gets a leading zero, e.g. 7 becomes ":07". The value before the
             // colon is not padded.

@@ -1101,14 +1101,14 @@ object NbaRepository {
 
                 // Each game is wrapped in ScheduleGameInfo. It has to be a GameInfo to fit the
                 // declared List<GameInfo> return type.
-                val list2 = list?.let { gameList ->
+                val scheduleGames = list?.let { gameList ->
                     gameList.map { game ->
                         ScheduleGameInfo(game)
                     }
                 }
                 // A missing game list is emitted as an empty list, so subscribers never need a
                 // null check.
-                Observable.just(list2 ?: emptyList())
+                Observable.just(scheduleGames ?: emptyList())
             }
         }
     }

@@ -414,18 +414,18 @@ public class TencentApi {
                         .create());
     }
 
-    public static Observable<NBAResponse<List<ColumnlndexRes>>> getNewsIndex(String obj) {
+    public static Observable<NBAResponse<List<ColumnlndexRes>>> getNewsIndex(String column) {
         // column is written into the URL without encoding. getNewsIndexByColumn builds the
         // identical request.
-        return OkGo.get(Api.buildUrl(String.format("news/index?column=%s", obj)))
+        return OkGo.get(Api.buildUrl(String.format("news/index?column=%s", column)))
                 .getCall(new JsonConvert<NBAResponse<List<ColumnlndexRes>>>() {
                 }, RxAdapter
                         .create());
     }
 
-    public static Observable<NBAResponse<RelatedBean>> getNewsIdGroup(String obj, String obj1) {
+    public static Observable<NBAResponse<RelatedBean>> getNewsIdGroup(String column, String newsId) {
         // The arguments fill column and then newsId, in that order, both without encoding.
-        return OkGo.get(Api.buildUrl(String.format("news/NewsIdGroup?column=%s&newsId=%s", obj, obj1)))
+        return OkGo.get(Api.buildUrl(String.format("news/NewsIdGroup?column=%s&newsId=%s", column, newsId)))
                 .getCall(new JsonConvert<NBAResponse<RelatedBean>>() {
                 }, RxAdapter
                         .create());
