@@ -82,7 +82,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 	override fun onResume() {
 		super.onResume()
 		isForeground = true
-		getActivity2()
+		reportPageProperties()
 		onAfterResume()
 	}
 
@@ -96,7 +96,7 @@ abstract class BaseActivity<V : IView, out P : AbsPresenter<V>> : KbsActivity(),
 		DialogUtil.createUpdateDialog(this, event, true).show()
 	}
 
-	private fun getActivity2() {
+	private fun reportPageProperties() {
 		// Reports only when both name and id are non-empty; the defaults report nothing.
 		if (!TextUtils.isEmpty(getPageName()) && !TextUtils.isEmpty(getPageId())) MTAPropty.getInstance().reportProperties("PageView", getPageName(), getPageId())
 	}
