@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.widget.EditText;
 
 import com.jalmetec.library.utils.NetworkUtil;
 import com.jalmetec.library.utils.Prefs;
@@ -76,7 +75,7 @@ public class EmojiClickListener implements EmoticonClickListener {
     @Override
     public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
         if (isDelBtn) {
-            EmojiUtils.deleteEmoticon((EditText) chatKeyboard.getEtChat());
+            EmojiUtils.deleteEmoticon(chatKeyboard.getEtChat());
         } else {
             // A null payload is ignored unless it comes from the delete key.
             if (o == null)

@@ -2,7 +2,6 @@ package com.tencent.nbagametime.manager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -910,7 +909,7 @@ public class PlayerManager {
                     if (networkDialog == null || !networkDialog.isShowing()) {
 
                         if(contextRef.get()!=null) {
-                            networkDialog = DialogUtil.createPlayerUrlDialog((Context) contextRef.get(), view, item,this);
+                            networkDialog = DialogUtil.createPlayerUrlDialog(contextRef.get(), view, item,this);
                         }
                     }
                     if (networkDialog != null && !networkDialog.isShowing()) {
@@ -936,7 +935,7 @@ public class PlayerManager {
                     if (tipDialog == null) {
 
                             if(contextRef.get()!=null) {
-                                tipDialog = DialogUtil.createPlayerDialog((Context) contextRef.get(), this);
+                                tipDialog = DialogUtil.createPlayerDialog(contextRef.get(), this);
                             }
                     }
                     if (tipDialog != null && !tipDialog.isShowing()) {

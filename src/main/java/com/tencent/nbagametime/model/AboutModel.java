@@ -57,7 +57,7 @@ public class AboutModel {
             // as onError. A missing entry is passed on as null and checked by the bean != null
             // lambda below.
             try {
-                subscriber.onNext((AboutBean) Store.get("AboutUserProtocol", AboutBean.class).get());
+                subscriber.onNext(Store.get("AboutUserProtocol", AboutBean.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 subscriber.onError(e);

@@ -51,7 +51,7 @@ public class CalendarMatchModel {
                 // With no cache, nothing is emitted and the stream completes. A missing
                 // entry is emitted as null, because no null check follows here.
                 if (App.getCache() != null) {
-                    subscriber.onNext((CalendarMatchBeans) Store.get("CALENDAR_MATCH_DATA"
+                    subscriber.onNext(Store.get("CALENDAR_MATCH_DATA"
                             + teamId + year + month, CalendarMatchBeans.class).get());
                     subscriber.onCompleted();
                 } else {

@@ -68,7 +68,7 @@ public class DataModel {
                 // This must match the key written in fetchStatsRemote. For example,
                 // "RankFragment", "points", "1" and "2016" give "RankFragmentpoints12016".
                 String key = fromWho.getClass().getSimpleName() + stats + tabType + season;
-                subscriber.onNext((DataRes) Store.get(key, DataRes.class).get());
+                subscriber.onNext(Store.get(key, DataRes.class).get());
                 subscriber.onCompleted();
             } catch (Exception e) {
                 // A null cache or a null fromWho throws here and the stream completes empty.

@@ -407,7 +407,7 @@ public class LatestHeadLineModel extends LatestModelBase {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         String key = "banner" + page;
-                        LatestBean bean = (LatestBean) Store.get(key, LatestBean.class).get();
+                        LatestBean bean = Store.get(key, LatestBean.class).get();
                         if (bean == null) {
                             bean = createEmptyBean();
                         }

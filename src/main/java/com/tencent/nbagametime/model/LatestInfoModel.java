@@ -206,7 +206,7 @@ public class LatestInfoModel extends LatestModelBase {
                 for (String id : idArrays) {
                     // A cached item takes priority, and lastItems is only consulted when the cache
                     // has nothing.
-                    LatestBean.Item item = (LatestBean.Item) Store.get(id, LatestBean.Item.class).get();
+                    LatestBean.Item item = Store.get(id, LatestBean.Item.class).get();
                     if (item != null) {
                         cachedItems.put(id, item);
                     } else if (lastItems != null && lastItems.get(id) != null) {
@@ -283,7 +283,7 @@ public class LatestInfoModel extends LatestModelBase {
                 if (subscriber.isUnsubscribed()) return;
                 try {
                     String key = "news" + page;
-                    LatestBean cache = (LatestBean) Store.get(key, LatestBean.class).get();
+                    LatestBean cache = Store.get(key, LatestBean.class).get();
                     subscriber.onNext(cache);
                     subscriber.onCompleted();
                 } catch (Exception e) {

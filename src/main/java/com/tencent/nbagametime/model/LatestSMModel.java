@@ -308,7 +308,7 @@ public class LatestSMModel extends LatestModelBase {
                 try {
                     // index 1 reads the list stored by cacheItemList under "sm1".
                     String key = "sm" + index;
-                    LatestSMBean sm = (LatestSMBean) Store.get(key, LatestSMBean.class).get();
+                    LatestSMBean sm = Store.get(key, LatestSMBean.class).get();
                     subscriber.onNext(sm);
                     subscriber.onCompleted();
                 } catch (Exception e) {

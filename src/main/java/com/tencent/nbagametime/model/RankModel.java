@@ -116,7 +116,7 @@ public class RankModel {
                     // Exceptions from the cache read are caught and printed here, not thrown out
                     // of this call.
                     try {
-                        RankRes rankRes = (RankRes) Store.get(url, RankRes.class).get();
+                        RankRes rankRes = Store.get(url, RankRes.class).get();
                         subscriber.onNext(rankRes);
                         subscriber.onCompleted();
                     } catch (Exception e) {
@@ -219,7 +219,7 @@ public class RankModel {
             public void call(final Subscriber<? super RankDivisionRes> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     try {
-                        RankDivisionRes rankRes = (RankDivisionRes) Store.get(url, RankDivisionRes.class).get();
+                        RankDivisionRes rankRes = Store.get(url, RankDivisionRes.class).get();
                         subscriber.onNext(rankRes);
                         subscriber.onCompleted();
                     } catch (Exception e) {

@@ -78,7 +78,7 @@ public class TeamModel {
         return Observable.create((Observable.OnSubscribe<TeamRes>) subscriber -> {
             if (!subscriber.isUnsubscribed()) {
                 try {
-                    TeamRes t = (TeamRes) Store.get("team_model_key", TeamRes.class).get();
+                    TeamRes t = Store.get("team_model_key", TeamRes.class).get();
                     subscriber.onNext(t);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -116,7 +116,7 @@ public class TencentApi {
                 .params("dateNum", dateNum);
         // date is optional here. Null or empty leaves the parameter out entirely rather than
         // sending an empty value, unlike getMatchesByDate.
-        if (!StrUtil.isEmpty((CharSequence) date))
+        if (!StrUtil.isEmpty(date))
             request.params("date", date);
         return request.getCall(new JsonConvert<NBAResponse<MatchRes>>() {
                 }, RxAdapter
@@ -142,7 +142,7 @@ public class TencentApi {
         return OkGo.get(Api.buildUrl("match/listByDate"))
                 .headers("cookie", LoginManager.getInstance().getCookieString())
                 .params("teamId", teamId)
-                .params("date", StrUtil.isEmpty((CharSequence) date) ? "" : date)
+                .params("date", StrUtil.isEmpty(date) ? "" : date)
                 .getCall(new JsonConvert<NBAResponse<MatchResOneDay>>() {
                 }, RxAdapter
                         .create());

@@ -107,7 +107,7 @@ public class MatchDetailPresenter {
     Subscription subscription = MatchDetailModel
         .load(view.getActivity(), matchId)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(header -> handleHeader((MatchDetailHeaderBean) header),
+        .subscribe(header -> handleHeader(header),
             MatchDetailPresenter::logError);
     subscriptions.add(subscription);
   }
