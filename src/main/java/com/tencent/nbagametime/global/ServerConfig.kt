@@ -60,24 +60,24 @@ object ServerConfig {
         //如果config为空,存入默认的tab
         if (tabs == null) {
             val defaultTab = mutableListOf<HomeSelectedBean.Attention>()
-            val data1 = HomeSelectedBean.Attention()
-            data1.desc = "视频"
-            data1.type = "videos"
+            val videoTab = HomeSelectedBean.Attention()
+            videoTab.desc = "视频"
+            videoTab.type = "videos"
             //tab默认选中：视频
-            data1.isSelected = true
-            defaultTab.add(data1)
+            videoTab.isSelected = true
+            defaultTab.add(videoTab)
 
-            val data2 = HomeSelectedBean.Attention()
-            data2.desc = "资讯"
-            data2.type = "news"
-            data2.isSelected = false
-            defaultTab.add(data2)
+            val newsTab = HomeSelectedBean.Attention()
+            newsTab.desc = "资讯"
+            newsTab.type = "news"
+            newsTab.isSelected = false
+            defaultTab.add(newsTab)
 
-            val data3 = HomeSelectedBean.Attention()
-            data3.desc = "赛程"
-            data3.type = "game"
-            data3.isSelected = false
-            defaultTab.add(data3)
+            val gameTab = HomeSelectedBean.Attention()
+            gameTab.desc = "赛程"
+            gameTab.type = "game"
+            gameTab.isSelected = false
+            defaultTab.add(gameTab)
 
             Prefs.getInstance(Utils.getContext()).putString("server_config_attention_tab", Gson().toJson(defaultTab))
         } else {

@@ -457,12 +457,12 @@ public class PlayerManager {
             return 0;
         } else {
             int[] location = new int[2];
-            int[] pos2 = new int[2];
+            int[] listLocation = new int[2];
             v.getLocationInWindow(location);
             if (!StrUtil.isNull(listView)) {
-                listView.getLocationInWindow(pos2);
+                listView.getLocationInWindow(listLocation);
             }
-            ret = location[1] - pos2[1];
+            ret = location[1] - listLocation[1];
         }
 
         return ret;
@@ -715,12 +715,12 @@ public class PlayerManager {
         ((FrameLayout.LayoutParams) params).topMargin = 0;
         ((FrameLayout.LayoutParams) params).leftMargin = 0;
         viewRoot.setLayoutParams(params);
-        int[] pos3 = new int[2];
+        int[] contentLocation = new int[2];
         View locView = null;
         if(contextRef.get()!=null) {
             locView = contextRef.get().getWindow().findViewById(android.R.id.content);
             if (!StrUtil.isNull(locView)) {
-                locView.getLocationInWindow(pos3);
+                locView.getLocationInWindow(contentLocation);
             }
         }
         if(contextRef.get()!=null) {
@@ -776,12 +776,12 @@ public class PlayerManager {
         if (mPlayer != null) {
             int[] pos = new int[2];
             viewRoot.getLocationInWindow(pos);
-            int[] pos2 = new int[2];
+            int[] listLocation = new int[2];
             if (listView != null) {
-                listView.getLocationInWindow(pos2);
+                listView.getLocationInWindow(listLocation);
             }
             if (listView != null
-                    && (pos[1] > pos2[1] + listView.getHeight() || pos[1] + viewRoot.getHeight() < pos2[1])) {
+                    && (pos[1] > listLocation[1] + listView.getHeight() || pos[1] + viewRoot.getHeight() < listLocation[1])) {
                 pauseByScroll = true;
             } else {
                 if (!pauseByScroll) {

@@ -91,7 +91,7 @@ public class NewPlayerModel {
         .onErrorReturn(NewPlayerModel::fallbackOnError)
         .subscribeOn(Schedulers.io())
         .filter(NewPlayerModel::isNotNull)
-        .doOnNext(bean1 -> setPlayer(bean1));
+        .doOnNext(bean -> setPlayer(bean));
     }
 
     /**

@@ -105,7 +105,7 @@ public class NewTeamDetailModel {
         .onErrorReturn(NewTeamDetailModel::fallbackOnError)
         .subscribeOn(Schedulers.io())
         .filter(NewTeamDetailModel::isNotNull)
-        .doOnNext(bean1 -> setTeam(bean1));
+        .doOnNext(bean -> setTeam(bean));
     }
 
     /**

@@ -339,12 +339,12 @@ public class CommentUtil {
                 // Walks up from the row that now sits at index to the nearest Label and lowers its
                 // count by one, e.g. "12" becomes "11". Index 0 is never checked.
                 for (int i = Math.min(index, mList.size() - 1); i > 0; --i) {
-                    TypeItem item1 = mList.get(i);
-                    if (item1.content instanceof CommentRes.Label) {
-                        String labelNum = ((CommentRes.Label) item1.content).num;
+                    TypeItem row = mList.get(i);
+                    if (row.content instanceof CommentRes.Label) {
+                        String labelNum = ((CommentRes.Label) row.content).num;
                         if (!TextUtils.isEmpty(labelNum)) {
                             long num = Long.parseLong(labelNum);
-                            ((CommentRes.Label) item1.content).num = String.valueOf(num - 1);
+                            ((CommentRes.Label) row.content).num = String.valueOf(num - 1);
                         }
                         break;
                     }

@@ -177,9 +177,9 @@ public final class DateUtil {
 
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Subtracting 1 indexes weekDays
         // from 周日.
-        int w = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        int weekdayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
-        return weekDays[w];
+        return weekDays[weekdayIndex];
     }
 
     /**

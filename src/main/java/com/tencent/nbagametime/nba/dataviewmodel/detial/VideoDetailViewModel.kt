@@ -16,14 +16,14 @@ class VideoDetailViewModel(override val data: NbaNewsDetail.NewsDetail) :  NewsD
     //是否锁定
     fun isLock(): Boolean {
         try {
-            val lcokAt = data.lock_at
-            if(lcokAt.isNullOrEmpty()){
+            val lockAt = data.lock_at
+            if(lockAt.isNullOrEmpty()){
                 return false
             }
-            val s = TimeUtil.string2Millis(lcokAt)
+            val lockMillis = TimeUtil.string2Millis(lockAt)
             // Locked only while lock_at is still in the future; if it is missing or parsing
             // throws, the item counts as unlocked.
-            return System.currentTimeMillis() < s
+            return System.currentTimeMillis() < lockMillis
         }catch (ex:Exception){
             return  false
         }

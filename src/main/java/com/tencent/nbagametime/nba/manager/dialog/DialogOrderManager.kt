@@ -108,13 +108,13 @@ object DialogOrderManager: AppForegroundListener() {
         } else {
             Log.e(TAG, "展示新的弹窗")
         }
-        var s = ""
+        var pageTypeNames = ""
         for (canDialogPageType in canDialogPageTypes) {
-            s += "-"
-            s += canDialogPageType.name
-            s += "-"
+            pageTypeNames += "-"
+            pageTypeNames += canDialogPageType.name
+            pageTypeNames += "-"
         }
-        Log.e(TAG, "当前的页面类型 $s")
+        Log.e(TAG, "当前的页面类型 $pageTypeNames")
         Log.e(TAG, "当前还有多少弹窗 ${dialogQueen.size}")
         // Out of the tasks allowed on the current page types, the lowest DialogType.order wins.
         // The sort is stable, so equal orders keep insertion order.
