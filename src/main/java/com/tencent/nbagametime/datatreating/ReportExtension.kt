@@ -20,8 +20,7 @@ import com.tencent.nbagametime.nba.NbaRepository
 fun FeedBean.calculateArticleLength(): Int {
     // A null title counts as 0. For example, a 12-character title with a 30-character abstract
     // gives 42.
-    val totalLength = (this.title?.length ?: 0) + this.feedAbstract.length
-    return totalLength
+    return (this.title?.length ?: 0) + this.feedAbstract.length
 }
 
 /**

@@ -196,8 +196,7 @@ public class LoginInfo {
      * Same value as getUin, including the "o" prefix.
      */
     public String getLuin() {
-        String luin = getUin();
-        return luin;
+        return getUin();
     }
 
     public String getNick() {

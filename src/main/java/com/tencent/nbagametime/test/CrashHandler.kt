@@ -149,7 +149,6 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         val path = getCrashInfoCachePath()
         val dir = File(path)
         // listFiles returns null when the folder does not exist, giving an empty array.
-        val info = dir.listFiles() ?: return arrayOf()
-        return info
+        return dir.listFiles() ?: arrayOf()
     }
 }

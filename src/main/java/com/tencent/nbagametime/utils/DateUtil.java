@@ -202,8 +202,7 @@ public final class DateUtil {
         //获取当前时间
         Long times = System.currentTimeMillis();
         Date date = new Date(times);
-        String currTime = defaultFormat.format(date);
-        return currTime;
+        return defaultFormat.format(date);
     }
 
     /**

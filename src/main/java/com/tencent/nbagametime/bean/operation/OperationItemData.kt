@@ -28,8 +28,7 @@ interface OperationItemData : RecommendPositionSetter, Serializable, FeedBean {
 
     override val feedBeanPublishMilli: Long? get() {
         // Expects the pattern "yyyy-MM-dd HH:mm:ss"; the result is nullable.
-        val data = TimeUtil.StringToMillis(publish_time, "yyyy-MM-dd HH:mm:ss")
-        return data
+        return TimeUtil.StringToMillis(publish_time, "yyyy-MM-dd HH:mm:ss")
     }
 
     override val feedBeanPublishStr: String get() {
