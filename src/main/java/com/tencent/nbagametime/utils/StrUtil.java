@@ -21,11 +21,10 @@ public class StrUtil {
 
     // Null, "null", empty text, empty collections/maps and arrays whose elements are all empty count as empty.
     public static boolean isEmpty2(Object obj) {
-        boolean emptyByDefault = true;
         boolean empty;
         // The literal text "null" counts as empty, like null itself.
         if ((obj == null) || (((obj instanceof CharSequence)) && (((CharSequence) obj).equals("null") || (((CharSequence) obj).length() == 0)))) {
-            empty = emptyByDefault;
+            empty = true;
         } else if ((obj instanceof Collection)) {
             empty = ((Collection) obj).isEmpty();
         } else if ((obj instanceof Map)) {
