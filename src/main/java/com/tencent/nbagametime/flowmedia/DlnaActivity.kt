@@ -52,8 +52,8 @@ class DlnaActivity : BaseActivity<DlnaView, DlnaPresenter>(), DlnaView {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        (presenter as DlnaPresenter).loadDevices()
-        (presenter as DlnaPresenter).startLoopRefresh()
+        presenter.loadDevices()
+        presenter.startLoopRefresh()
     }
 
     override fun showLoading() {
@@ -75,23 +75,23 @@ class DlnaActivity : BaseActivity<DlnaView, DlnaPresenter>(), DlnaView {
         // This runs on every poll tick that finds a device, so all four handlers are set again on
         // each tick.
         dlanDeviceName.onClick {
-            (presenter as DlnaPresenter).playVideo(intent?.getStringExtra("vid"))
+            presenter.playVideo(intent?.getStringExtra("vid"))
         }
 
         dlanStop.onClick {
-            (presenter as DlnaPresenter).stopDlna()
+            presenter.stopDlna()
         }
         dlanPause.onClick {
-            (presenter as DlnaPresenter).pauseDlna()
+            presenter.pauseDlna()
         }
         dlanPlay.onClick {
-            (presenter as DlnaPresenter).playDlna()
+            presenter.playDlna()
         }
     }
 
     /**
-     * The activity casts presenter to DlnaPresenter throughout, so this must keep returning that
-     * type.
+     * createPresenter returns this, so it becomes the activity's presenter, typed DlnaPresenter
+     * through the class's type argument.
      */
     protected fun newPresenter(): DlnaPresenter {
         return DlnaPresenter()
