@@ -440,13 +440,13 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
         if (v == playButton) {
             // 播放或暂停
             if (state == 0) {
-                start2();
+                start();
                 if (playListener != null) {
                     playListener.onPlayStart();
                 }
             } else if (state == 1) {
                 if (fullScreen) {
-                    stop2();
+                    stop();
                     if (playListener != null) {
                         playListener.onPlayStop();
                     }
@@ -467,13 +467,13 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
         if (v == centerPlayButton) {
             // 播放或暂停
             if (state == 0) {
-                start2();
+                start();
                 if (playListener != null) {
                     playListener.onPlayStart();
                 }
             } else if (state == 1) {
                 if (fullScreen) {
-                    stop2();
+                    stop();
                     if (playListener != null) {
                         playListener.onPlayStop();
                     }
@@ -557,13 +557,13 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
      */
     private void togglePlayState() {
         if (state == 0) {
-            start2();
+            start();
             if (playListener != null) {
                 playListener.onPlayStart();
             }
         } else if (state == 1) {
             if (fullScreen) {
-                stop2();
+                stop();
                 if (playListener != null) {
                     playListener.onPlayStop();
                 }
@@ -733,7 +733,7 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
     /**
      * Stopping also resets the bar and both time labels to 00:00 through updateProgress(0, 0, 0).
      */
-    public void stop2() {
+    public void stop() {
         playButton.post(new Runnable() {
             public void run() {
                 state = 0;
@@ -745,9 +745,9 @@ public class ControllerView extends FrameLayout implements View.OnTouchListener,
     }
 
     /**
-     * Only start2 starts the progress timer. Resume and pause leave the timer as it is.
+     * Only start starts the progress timer. Resume and pause leave the timer as it is.
      */
-    public void start2() {
+    public void start() {
         playButton.post(new Runnable() {
             public void run() {
                 state = 1;

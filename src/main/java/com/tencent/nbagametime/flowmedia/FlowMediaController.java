@@ -58,12 +58,12 @@ public class FlowMediaController implements IVideoUIListner {
             controllerView.setTouchEnabled(true);
             player.setOutputMute(FlowMediaUtils.getInstance().isMute());
             player.start();
-            controllerView.start2();
+            controllerView.start();
         });
         player.setOnNetVideoInfoListener((mp, netVideoInfo) -> videoInfo = netVideoInfo);
         player.setOnCompletionListener(mp -> {
             mediaState = MediaState.stop;
-            controllerView.stop2();
+            controllerView.stop();
             if (callBack != null) {
                 callBack.onPlayCompleted();
             }
@@ -71,7 +71,7 @@ public class FlowMediaController implements IVideoUIListner {
         player.setOnErrorListener((mp, module, errorType, errorCode, detail, extra) -> {
             mediaState = MediaState.stop;
             controllerView.hideLoading();
-            controllerView.stop2();
+            controllerView.stop();
             if (callBack != null) {
                 callBack.onPlayError();
             }
