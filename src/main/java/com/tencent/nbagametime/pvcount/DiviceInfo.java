@@ -108,7 +108,7 @@ public class DiviceInfo {
         return timezone;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         // Gives e.g. "zh_CN". With no country set the result ends in "_", e.g. "en_".
         language = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
         return language;

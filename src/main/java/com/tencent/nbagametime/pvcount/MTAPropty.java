@@ -39,7 +39,7 @@ public class MTAPropty {
         prop.setProperty("qs_network", deviceInfo.getNetworkType());
         prop.setProperty("qs_build", deviceInfo.getBuildId());
         prop.setProperty("qs_timezone", deviceInfo.getTimezone());
-        prop.setProperty("qs_language", deviceInfo.getLanguage2());
+        prop.setProperty("qs_language", deviceInfo.getLanguage());
     }
 
     public void reportMessageEvent(String ykey, String msgId, String target, String ...other) {
@@ -56,6 +56,6 @@ public class MTAPropty {
         prop.setProperty("qs_network", deviceInfo.getNetworkType());
         prop.setProperty("qs_build", deviceInfo.getBuildId());
         prop.setProperty("qs_timezone", deviceInfo.getTimezone());
-        prop.setProperty("qs_language", deviceInfo.getLanguage2());
+        prop.setProperty("qs_language", deviceInfo.getLanguage());
     }
 }

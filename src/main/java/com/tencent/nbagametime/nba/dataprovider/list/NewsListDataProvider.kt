@@ -183,7 +183,7 @@ class NewsListDataProvider(
         pageBean?.also {
             if (it.hasColumn) {
                 requestCounter.onRequestStart()
-                fetchColumnList2()
+                fetchColumnList()
             }
         }
     }
@@ -321,7 +321,7 @@ class NewsListDataProvider(
         disposable.addToCompositeDisposable(disposables)
     }
 
-    private fun fetchColumnList2() {
+    private fun fetchColumnList() {
         val disposable = fetchNewsPage(
             pageBean!!.column.toInt(),
             currentPageNo,
