@@ -2,7 +2,6 @@ package com.tencent.nbagametime.manager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -458,12 +457,12 @@ public class PlayerManager {
             return 0;
         } else {
             int[] location = new int[2];
-            int[] pos2 = new int[2];
+            int[] listLocation = new int[2];
             v.getLocationInWindow(location);
             if (!StrUtil.isNull(listView)) {
-                listView.getLocationInWindow(pos2);
+                listView.getLocationInWindow(listLocation);
             }
-            ret = location[1] - pos2[1];
+            ret = location[1] - listLocation[1];
         }
 
         return ret;
@@ -716,12 +715,12 @@ public class PlayerManager {
         ((FrameLayout.LayoutParams) params).topMargin = 0;
         ((FrameLayout.LayoutParams) params).leftMargin = 0;
         viewRoot.setLayoutParams(params);
-        int[] pos3 = new int[2];
+        int[] contentLocation = new int[2];
         View locView = null;
         if(contextRef.get()!=null) {
             locView = contextRef.get().getWindow().findViewById(android.R.id.content);
             if (!StrUtil.isNull(locView)) {
-                locView.getLocationInWindow(pos3);
+                locView.getLocationInWindow(contentLocation);
             }
         }
         if(contextRef.get()!=null) {
@@ -777,12 +776,12 @@ public class PlayerManager {
         if (mPlayer != null) {
             int[] pos = new int[2];
             viewRoot.getLocationInWindow(pos);
-            int[] pos2 = new int[2];
+            int[] listLocation = new int[2];
             if (listView != null) {
-                listView.getLocationInWindow(pos2);
+                listView.getLocationInWindow(listLocation);
             }
             if (listView != null
-                    && (pos[1] > pos2[1] + listView.getHeight() || pos[1] + viewRoot.getHeight() < pos2[1])) {
+                    && (pos[1] > listLocation[1] + listView.getHeight() || pos[1] + viewRoot.getHeight() < listLocation[1])) {
                 pauseByScroll = true;
             } else {
                 if (!pauseByScroll) {
@@ -910,7 +909,7 @@ public class PlayerManager {
                     if (networkDialog == null || !networkDialog.isShowing()) {
 
                         if(contextRef.get()!=null) {
-                            networkDialog = DialogUtil.createPlayerUrlDialog((Context) contextRef.get(), view, item,this);
+                            networkDialog = DialogUtil.createPlayerUrlDialog(contextRef.get(), view, item,this);
                         }
                     }
                     if (networkDialog != null && !networkDialog.isShowing()) {
@@ -936,7 +935,7 @@ public class PlayerManager {
                     if (tipDialog == null) {
 
                             if(contextRef.get()!=null) {
-                                tipDialog = DialogUtil.createPlayerDialog((Context) contextRef.get(), this);
+                                tipDialog = DialogUtil.createPlayerDialog(contextRef.get(), this);
                             }
                     }
                     if (tipDialog != null && !tipDialog.isShowing()) {
