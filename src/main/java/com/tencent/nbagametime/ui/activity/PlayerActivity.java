@@ -103,7 +103,7 @@ public class PlayerActivity extends BaseActivity
         this.listView.setAdapter(this.adapter);
         this.titleView.setText(R.string.title_player);
         this.backButton.setText(R.string.title_more);
-        this.headerImage.setVisibility(8);
+        this.headerImage.setVisibility(View.GONE);
         this.listView.setOnItemClickListener(this);
         this.listView.setOnHeaderClickListener(this);
         this.listView.setOnStickyHeaderChangedListener(this);
@@ -151,7 +151,7 @@ public class PlayerActivity extends BaseActivity
             this.adapter.notifyDataSetChanged();
             // Posted so the selection is applied after the list has laid out the new data.
             this.listView.post(() -> this.scrollToFirstItem());
-            this.teamHeaderLayout.setVisibility(8);
+            this.teamHeaderLayout.setVisibility(View.GONE);
         } else {
             this.presenter.refresh();
         }
@@ -169,19 +169,19 @@ public class PlayerActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        this.listView.setVisibility(8);
-        this.progressView.setVisibility(0);
-        this.listContainer.setVisibility(8);
-        this.sideBar.setVisibility(8);
-        this.emptyView.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.listContainer.setVisibility(View.GONE);
+        this.sideBar.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
     public void showPlayers(List<Player> list, List letters, String teamId) {
-        this.listView.setVisibility(0);
-        this.listContainer.setVisibility(0);
-        this.sideBar.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
+        this.listContainer.setVisibility(View.VISIBLE);
+        this.sideBar.setVisibility(View.VISIBLE);
         // An empty result shows the list area but clears the index and keeps the players already
         // shown.
         if(list == null || list.size() == 0) {
@@ -201,9 +201,9 @@ public class PlayerActivity extends BaseActivity
         if(teamId == null) {
             this.sectionLetters = letters;
             this.allPlayers = list;
-            this.teamHeaderLayout.setVisibility(8);
+            this.teamHeaderLayout.setVisibility(View.GONE);
         } else {
-            this.teamHeaderLayout.setVisibility(0);
+            this.teamHeaderLayout.setVisibility(View.VISIBLE);
             this.teamName.setText(this.selectedTeam.getTeamName());
             Ion.with(this.teamLogo).placeholder(R.drawable.data_team_logo_loading_76px).error(R.drawable.data_team_logo_loading_76px).centerCrop().load(this.selectedTeam.getLogo());
         }
@@ -218,11 +218,11 @@ public class PlayerActivity extends BaseActivity
     @Override
     public void hideLoading() {
         if(ListUtil.isEmpty(this.players)) {
-            this.listView.setVisibility(8);
-            this.errorView.setVisibility(0);
-            this.listContainer.setVisibility(8);
-            this.sideBar.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.listContainer.setVisibility(View.GONE);
+            this.sideBar.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
 
     }
@@ -230,18 +230,18 @@ public class PlayerActivity extends BaseActivity
     @Override
     public void showError() {
         if(ListUtil.isEmpty(this.players)) {
-            this.listView.setVisibility(8);
-            this.errorView.setVisibility(8);
-            this.listContainer.setVisibility(8);
-            this.sideBar.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
+            this.listContainer.setVisibility(View.GONE);
+            this.sideBar.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
     public void showEmpty() {
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
     }
 
     @Override
