@@ -103,9 +103,9 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
     // With data already on screen, mode 4 is used instead of 0, so a reload does not replace the
     // bracket.
     if(againstRes != null) {
-      mFlowLayout.setMode(4, true);
+      mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
     } else {
-      mFlowLayout.setMode(0);
+      mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
   }
 
@@ -119,14 +119,14 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
     // Only changes the placeholder while nothing has loaded, so a failed reload keeps the old
     // bracket visible.
     if(againstRes == null) {
-      mFlowLayout.setMode(1);
+      mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
   }
 
   @Override
   public void showError() {
     if(againstRes == null) {
-      mFlowLayout.setMode(3);
+      mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
   }
 
@@ -141,7 +141,7 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
 
   @Override public void showAgainst(AgainstRes data, Map<String, GroupData.TeamData> teamMap) {
     againstRes = data;
-    mFlowLayout.setMode(2, true);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
     // A missing logo passes an empty url rather than skipping the load.
     mImgSponsor.loadImage(data.logo != null && data.logo.phone != null ? data.logo.phone.pic : "");
     long lStopTime = 0;

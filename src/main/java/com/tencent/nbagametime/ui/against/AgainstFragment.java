@@ -135,9 +135,9 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
     // With data already on screen, mode 4 is used instead of 0, so a reload does not replace the
     // bracket.
     if(againstRes != null) {
-      mFlowLayout.setMode(4, true);
+      mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
     } else {
-      mFlowLayout.setMode(0);
+      mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
   }
 
@@ -151,14 +151,14 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
     // Only changes the placeholder while nothing has loaded, so a failed reload keeps the old
     // bracket visible.
     if(againstRes == null) {
-      mFlowLayout.setMode(1);
+      mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
   }
 
   @Override
   public void showError() {
     if(againstRes == null) {
-      mFlowLayout.setMode(3);
+      mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
   }
 
@@ -173,7 +173,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
 
   @Override public void showAgainst(AgainstRes data, Map<String, GroupData.TeamData> teamMap) {
     againstRes = data;
-    mFlowLayout.setMode(2, true);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
     mImgSponsor.loadImage(data.logo != null && data.logo.phone != null ? data.logo.phone.pic : "");
     long lStopTime = 0;
     if (data.banner != null && data.banner.phone != null) {

@@ -202,16 +202,16 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     @Override
     public void onRetry() {
         // Restores mode 2, the same mode showAgainst uses when the bracket is first shown.
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
     }
 
     @Override
     public void showLoading() {
         // Once the bracket has been shown, loading uses a different mode than the initial load.
         if (teamMap != null) {
-            mFlowLayout.setMode(4, true);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
         } else {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
@@ -219,14 +219,14 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
     public void hideLoading() {
         // The presenter calls this when the loaded data has no againstData. With nothing to
         // submit, both action rows are hidden.
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         mTvSubmit.setVisibility(View.GONE);
         mResubmitLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         mTvSubmit.setVisibility(View.GONE);
         mResubmitLayout.setVisibility(View.GONE);
     }
@@ -250,7 +250,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
 
     @Override
     public void showAgainst(AgainstRes res, Map<String, GroupData.TeamData> teamMap) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         this.teamMap = teamMap;
         // res.logo.phone must be non-null. logoUrl is used both for the preload below and for the

@@ -115,7 +115,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         navigator = FragmentNavigator(childFragmentManager, adapter, com.jalmetec.library.R.id.container)
         // With no tabs, the error state is shown, and tapping it retries loading the teams.
         if (ListUtil.isEmpty(teams)) {
-            flowLayout.setMode(3)
+            flowLayout.setMode(FlowLayout.MODE_ERROR)
         }
 
         navigator?.apply {
@@ -164,11 +164,11 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
     }
 
     override fun hideLoading() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(1)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showTeams(items: Items?) {
@@ -179,9 +179,9 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         // An empty result shows mode 3, the same state showError uses; otherwise mode 2 shows the
         // team list.
         if (ListUtil.isEmpty(items)) {
-            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
         } else {
-            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2, true)
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_CONTENT, true)
         }
         mTeams.addAll(items!!)
         addFocusTeamProvider.setItems(items)
@@ -189,7 +189,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
     }
 
     override fun showLoading() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(0)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_LOADING)
     }
 
     protected override fun getLayoutId(): Int {

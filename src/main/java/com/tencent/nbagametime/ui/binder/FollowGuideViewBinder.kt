@@ -56,7 +56,7 @@ class FollowGuideViewBinder(
             response ?: return@Observer
             // Any non-null response switches the layout to mode 2, even when data is null and the
             // list ends up empty.
-            statusView.setMode(2)
+            statusView.setMode(ContentStateLayout.CONTENT)
             itemList.clear()
             itemList.addAll(response.data ?: emptyList())
             adapter.notifyDataSetChanged()

@@ -92,18 +92,18 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
         // Once the table has data, loading uses a different mode from the first load, so the table
         // is not replaced.
         if (data != null) {
-            mFlowLayout.setMode(4, true);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
         } else {
-            mFlowLayout.setMode(0, true);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING, true);
         }
     }
 
     @Override
     public void hideLoading() {
         if (data == null) {
-            mFlowLayout.setMode(1, true);
+            mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
         } else {
-            mFlowLayout.setMode(2, true);
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         }
     }
 
@@ -111,14 +111,14 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
     public void showError() {
         // An error after data has loaded leaves the existing table on screen.
         if (data == null) {
-            mFlowLayout.setMode(3, true);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR, true);
         }
     }
 
     @Override
     public void showData(DataAllRes data) {
         this.data = data;
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         // The adapter is created once; later responses reuse it with the presenter's current sort
         // index.
         if (adapter == null) {

@@ -148,17 +148,17 @@ public class LatestFragment extends BaseFragment implements LView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LatestFragment extends BaseFragment implements LView {
      */
     @Override
     public void showItems(List<LTab.Item> items) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         tabItems.clear();
         tabItems.addAll(items);
         pagerAdapter.notifyDataSetChanged();

@@ -105,17 +105,17 @@ public class PlayerDataFragment extends BaseFragment implements PDView, SegmentT
     @Override
     public void showLoading() {
         // Modes used here: 0 while loading, 1 after loading, 2 for content, 3 for error.
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected PDPresenter newPresenter() {
@@ -125,7 +125,7 @@ public class PlayerDataFragment extends BaseFragment implements PDView, SegmentT
     @Override
     public void showSegmentTabs(List<DataSegmentTab> tabs) {
         // Switches to content mode before the tabs are filled.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mTabLayout.setTabTexts(tabs);
         segmentTabs.clear();
         segmentTabs.addAll(tabs);

@@ -116,17 +116,17 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
         if (rankItems != null && !rankItems.isEmpty()) {
             return;
         }
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BaseDRFragment extends BaseFragment implements DRUnionView
     @Override
     public void showItems(Items items) {
         // The layout leaves loading mode even when the data has not changed.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Equal data skips the rebuild entirely.
         if (items.equals(rankItems)) {
             return;

@@ -76,19 +76,19 @@ class TeamDataFragment : BaseFragment<TDView, TDPresenter>(), TDView, SegmentTab
     }
 
     override fun showLoading() {
-        flow_layout.setMode(1)
+        flow_layout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun hideLoading() {
-        flow_layout.setMode(0)
+        flow_layout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun showError() {
-        flow_layout.setMode(3)
+        flow_layout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showTabs(tabsTemp: MutableList<DataSegmentTab>?) {
-        flow_layout.setMode(2)
+        flow_layout.setMode(FlowLayout.MODE_CONTENT)
 
         // A null list counts as zero. With fewer than two tabs, the tab bar is hidden and the top
         // spacer is shown instead.

@@ -392,23 +392,23 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
     public void showNoNetwork() {
         // 3 is the no-network placeholder, whose tap reloads.
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -417,7 +417,7 @@ public class LDFragment extends BaseFragment implements LDView {
     @Override
     public void showItem(LItem item, Items items) {
         Prefs.with(context).put(articleId, true);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         articleItem = item;
         articleTitle = item.title;
         this.items.clear();
@@ -578,7 +578,7 @@ public class LDFragment extends BaseFragment implements LDView {
             return;
         }
         ((LDetailActivity) getActivity()).mKeyboard.hideInput(false);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         int insertPo = firstVisibleItem;
         boolean hasHotComment = false;
         for (int i = items.size() - 1; i >= 0; i--) {
@@ -640,7 +640,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Override
     public void onCommentAdded(LComment.Comment comment) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         ((LDetailActivity) getActivity()).mKeyboard.hideInput(false);
         // Uses the replyPosition and isCommentItem recorded at the reply click. The returned index
@@ -679,7 +679,7 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     @Override
     public void onCommentDeleted(CommentDelete data) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         LDUtil.removeComment(deletePosition, items, isCommentItem, adapter, false, null);
         // The input hint is reset only when a top-level comment is removed.
         if (isCommentItem) {
@@ -727,7 +727,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     @Override
     public void onCollectResult(CollectRes result) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         collectRes = result;
         // A status of "-1" means the server refused. The header keeps its old state, and the icon

@@ -241,7 +241,7 @@ public class LDUtil {
                                 obsolete.add(o);
                             } else {
                                 if (fromVideo && layout != null) {
-                                    layout.setMode(1, true);
+                                    layout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
                                 } else {
                                     label.num = -1;
                                     label.name = R.string.label_comment;

@@ -196,7 +196,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
 
     }
 
@@ -204,20 +204,20 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
     public void hideLoading() {
         // Also publishes an empty team list, so observers of NewsAttentionVModel see no focused
         // teams.
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
         //初始化空数据
         NewsAttentionVModel.getInstance().getTeamsLiveData().setValue(new ArrayList<>());
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
     public void showItems(int page, Items items, List<FocusTeamRes.FocusTeam> focusedTeamEntities) {
         // switch flow layout mode
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
 
         // Page 1 replaces the list and sets the next page to 2. Other pages append, so loading
         // page 2 makes nextPage 3.

@@ -228,17 +228,17 @@ public class GuanZhuFragment extends BaseFragment implements GView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GuanZhuFragment extends BaseFragment implements GView {
         // Operation 1 is a refresh: the list is replaced and the next page becomes 2. Any other
         // operation appends and advances the page, so after a refresh mPage is 2 and after one
         // load-more it is 3.
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         //点击加载或者下拉刷新
         if (operation == 1) {
             mNewsItems.clear();

@@ -170,17 +170,17 @@ public class InfoFragment extends BaseFragment implements InfoView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected InfoPresent newPresenter() {
@@ -213,7 +213,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
 
     @Override
     public void showItems(Items newItems) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.completeLoad();
 
         // The whole list is replaced, not appended to, so a load more must deliver every item

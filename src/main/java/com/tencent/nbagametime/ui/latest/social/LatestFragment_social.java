@@ -175,7 +175,7 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
     public void showList(List<LatestSMBean> socialList, boolean fromRefresh) {
         // Uses the same mode numbers as showLoading (0), hideLoading (1) and showError (3); 3 is
         // also the placeholder position that retries.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Cleared rather than appended to, because the presenter always sends every loaded item.
         items.clear();
         mRecyclerView.setVisibility(View.VISIBLE);
@@ -194,18 +194,18 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
 
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         // Stops both spinners so a failed pull or load-more does not stay stuck.
         mSwipeToLoadLayout.finishRefreshAndLoadMore();
     }

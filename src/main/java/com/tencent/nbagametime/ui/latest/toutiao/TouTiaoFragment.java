@@ -3,6 +3,7 @@ package com.tencent.nbagametime.ui.latest.toutiao;
 import android.os.Bundle;
 
 import com.jalmetec.library.utils.ListUtil;
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.DaPianFinderItem;
 import com.tencent.nbagametime.model.LItem;
@@ -63,7 +64,7 @@ public class TouTiaoFragment extends LatestBaseFragment {
 
     @Override
     public void showItems(int currentPage, Items newses, boolean isFromLocalData) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         boolean offset = false;
 
         // Without a banner nothing sits at index 0, so every server position is shifted one lower

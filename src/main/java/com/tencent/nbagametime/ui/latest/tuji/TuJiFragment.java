@@ -2,6 +2,7 @@ package com.tencent.nbagametime.ui.latest.tuji;
 
 import android.os.Bundle;
 
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.LItem;
 import com.tencent.nbagametime.pvcount.AdobeCount;
@@ -34,7 +35,7 @@ public class TuJiFragment extends LatestBaseFragment {
 
     @Override
     public void showItems(int action, Items newItems, boolean canLoadMore) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Action 1 clears items before super.showItems and sets page to 2. Any other action adds
         // one, so two later loads leave page at 4.
         if (action == 1) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalmetec.library.utils.DensityUtil;
+import com.jalmetec.library.widget.flowlayout.FlowLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.LItem;
 import com.tencent.nbagametime.pvcount.AdobeCount;
@@ -43,7 +44,7 @@ public class ZhanbaoFragment extends LatestBaseFragment {
 
     @Override
     public void showItems(int action, Items newItems, boolean canLoadMore) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Action 1 clears items and resets page to 2. Any other action adds one, so a refresh
         // followed by one load leaves page at 3.
         if (action == 1) {

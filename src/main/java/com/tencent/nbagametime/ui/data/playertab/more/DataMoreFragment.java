@@ -111,19 +111,19 @@ public class DataMoreFragment extends BaseFragment implements DMView {
         promptLayout.setVisibility(View.GONE);
         // Each state uses its own FlowLayout mode. onPlaceHolderClick depends on showError using
         // 3.
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
         promptLayout.setVisibility(View.GONE);
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
         promptLayout.setVisibility(View.GONE);
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected DMPresenter newPresenter() {
@@ -138,7 +138,7 @@ public class DataMoreFragment extends BaseFragment implements DMView {
 
     @Override
     public void showItems(Items items) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         this.items.clear();
         this.items.addAll(items);
         // For tabType "3", the season tab in getPageId, the prompt is shown and an empty

@@ -140,15 +140,15 @@ class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
      * showError.
      */
     override fun hideLoading() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(1)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showLoading() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(0)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_LOADING)
     }
 
     private var seasonId: String? = null
@@ -165,7 +165,7 @@ class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
     }
 
     override fun showSegmentItems(items: Items?) {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_CONTENT)
         requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout).stopLoading()
         this.mItems.clear()
         // A null list clears the items, so the flow layout's empty check reports empty.

@@ -119,17 +119,17 @@ public class TDataMoreFragment extends BaseFragment implements TDMView {
      */
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected TDMPresenter reportPageView() {
@@ -145,7 +145,7 @@ public class TDataMoreFragment extends BaseFragment implements TDMView {
 
     @Override
     public void showItems(Items items) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Cleared before copying, so a reload replaces the rows instead of appending to them.
         this.items.clear();
         this.items.addAll(items);

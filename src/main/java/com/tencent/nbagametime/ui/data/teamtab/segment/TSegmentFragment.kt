@@ -101,15 +101,15 @@ class TSegmentFragment : BaseFragment<TSView, TSPresenter>(), TSView {
     }
 
     override fun showLoading() {
-        flow_layout.setMode(1)
+        flow_layout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        flow_layout.setMode(3)
+        flow_layout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun hideLoading() {
-        flow_layout.setMode(0)
+        flow_layout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun loadData() {
@@ -118,7 +118,7 @@ class TSegmentFragment : BaseFragment<TSView, TSPresenter>(), TSView {
     }
 
     override fun showItems(itemsTemp: Items?) {
-        flow_layout.setMode(2)
+        flow_layout.setMode(FlowLayout.MODE_CONTENT)
         swipe_load_layout.stopLoading()
         // Replaced in place because the adapter holds this same instance. A null result leaves the
         // list empty.

@@ -198,17 +198,17 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
 
   @Override
   public void showLoading() {
-    mFlowLayout.setMode(0);
+    mFlowLayout.setMode(FlowLayout.MODE_LOADING);
   }
 
   @Override
   public void hideLoading() {
-    mFlowLayout.setMode(1);
+    mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
   }
 
   @Override
   public void showError() {
-    mFlowLayout.setMode(3);
+    mFlowLayout.setMode(FlowLayout.MODE_ERROR);
   }
 
   @Override
@@ -218,7 +218,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
 
   @Override
   public void showReplies(LReplyList bean, Items items, String lastCursor) {
-    mFlowLayout.setMode(2);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     mKeyboard.setVisibility(View.VISIBLE);
     mSwipeToLoadLayout.setLoadMoreEnabled(true);
     // hasnext false ends paging, so loadMore is not offered again.
@@ -253,7 +253,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
    */
   @Override
   public void onCommentDeleted(CommentDelete bean) {
-    mFlowLayout.setMode(2);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     EventBus.getDefault().post(new EventReplyOrCommentDelete(isCommentItem, bean));
     // Deleting the original comment closes the screen; deleting a reply removes only its row at
     // deletePosition.
@@ -300,7 +300,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
 
   @Override
   public void onReplyAdded(LComment.Comment bean) {
-    mFlowLayout.setMode(2);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     mKeyboard.clearInput();
     // Inserts the new reply relative to replyPosition, which was set by the last reply click or by
     // onReplySend.

@@ -229,17 +229,17 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     @Override
     public void showReplies(LReplyList replyList, Items items, String start) {
         // Modes used here: 0 while loading, 1 after loading, 2 for content, 3 for error.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mKeyboard.setVisibility(View.VISIBLE);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         mSwipeToLoadLayout.setNoMore(!replyList.hasnext);
@@ -284,7 +284,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
 
     @Override
     public void onCommentDeleted(CommentDelete deleteResp) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // The event is posted before finish(), so listeners hear about the deletion in both
         // branches.
         EventBus.getDefault().post(new EventReplyOrCommentDelete(isCommentItem, deleteResp));
@@ -332,7 +332,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
 
     @Override
     public void onReplyAdded(LComment.Comment reply) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mKeyboard.clearInput();
         // The position and isCommentItem come from the last click or send target.
         LDUtil.insertComment(reply, clickPosition, items, isCommentItem, adapter, true);

@@ -285,17 +285,17 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     }
 
     @Override public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override public void showError() {
         // Mode 3 is the placeholder index that onPlaceHolderClick retries on. Modes 0 and 1 are
         // loading and loaded, and 2 is shown content.
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -306,7 +306,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     }
 
     @Override public void showContent(List<LItem.Content> showPics, List<LItem.Content> allContents, LItem item) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Stores a true flag under the article id once content is shown.
         Prefs.get(this).putBoolean(articleId, true);
         title = item.title;
@@ -412,7 +412,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     @Override public void showComments(int position, Items commentItems) {
         mKeyboard.clearInput();
         ((LIPresenter) getPresenter()).recordPValue("COMMENT", articleId);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         int pagerIndex = mPager.getCurrentItem();
         int commentPosition = pageAdapter.getCount() - 1;
         // Remember the picture position only when leaving a picture page, so switching back from
@@ -449,7 +449,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     }
 
     @Override public void showCollectResult(CollectRes result) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         collectRes = result;
         // Local collect state and the next action are flipped only after the server result. The
         // new icon is applied at the end of the bounce.

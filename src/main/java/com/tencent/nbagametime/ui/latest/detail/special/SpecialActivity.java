@@ -119,7 +119,7 @@ public class SpecialActivity extends BaseActivity
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         mSwipeToLoadLayout.setRefreshEnabled(false);
         // 0 is the same mode showLoading sets; the first load starts in onResume, not here.
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         mFlowLayout.setPlaceHolderClickListener(this::onPlaceHolderClick);
         setOnClickListeners(mBtnBack);
     }
@@ -174,17 +174,17 @@ public class SpecialActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SpecialActivity extends BaseActivity
 
     @Override
     public void showItems(Items items, String title) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Stores a true flag under the article id once its content has arrived.
         Prefs.getInstance(this).putBoolean(articleId, true);
         mSwipeToLoadLayout.stopLoading();

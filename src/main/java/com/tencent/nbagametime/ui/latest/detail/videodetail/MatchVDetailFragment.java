@@ -779,13 +779,13 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
     @Override
     public void showLoading() {
         // Mode 0 is the loading state, and both branches set it. An existing mode 0 returns early.
-        if (mFlowLayout.getMode() == 0) {
+        if (mFlowLayout.getMode() == FlowLayout.MODE_LOADING) {
             return;
         }
         if (items != null && !items.isEmpty()) { //有内容的时候
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         } else {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
@@ -794,14 +794,14 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // No-net and error modes replace the screen only when there is nothing to show. Otherwise
         // the current content stays.
         if (items == null || items.isEmpty()) {
-            mFlowLayout.setMode(1);
+            mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         }
     }
 
     @Override
     public void showError() {
         if (items == null || items.isEmpty()) {
-            mFlowLayout.setMode(3);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         }
     }
 
@@ -820,7 +820,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         // Head data switches the flow layout to content mode 2. On the first page the list becomes
         // banners, a comment label with num -1 and a loading Status placeholder. Example: three
         // banners put the label at 3 and the status at 4, and commentStartIndex becomes 3.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         this.headBean = head;
         matchTitle = head.mainTitle;
         if (isFirstPage) {
@@ -1070,7 +1070,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         boolean contain = false;
         int index = this.items.size() - 1;
@@ -1140,7 +1140,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Override
     public void onCommentReplied(LComment.Comment reply) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         if (mKeyboard != null) {
             mKeyboard.clearInput();
         }
@@ -1173,7 +1173,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Override
     public void onCommentDeleted(CommentDelete delete) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         LDUtil.removeComment(
                 deletePosition, items, isCommentItem, adapter, false, null);
         mKeyboard.updateCommentCount(true, targetId);

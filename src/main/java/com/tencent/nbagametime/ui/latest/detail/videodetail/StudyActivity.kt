@@ -159,7 +159,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
     override fun showVideos(mVideoDetailBeen: List<VideoDetailBean>, title: String?, autoPlay: Boolean) {
         // Each call replaces the whole list, so size below is only this response's count.
         items.clear()
-        flow_layout.setMode(2)
+        flow_layout.setMode(FlowLayout.MODE_CONTENT)
         swipe_video.finishLoading()
         items.addAll(mVideoDetailBeen)
         if (!items.isEmpty() && items[0] is VideoDetailBean) {
@@ -179,16 +179,16 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
     }
 
     override fun showLoading() {
-        flow_layout.setMode(0)
+        flow_layout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        flow_layout.setMode(1)
+        flow_layout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
         swipe_video.finishLoading()
-        flow_layout.setMode(3)
+        flow_layout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

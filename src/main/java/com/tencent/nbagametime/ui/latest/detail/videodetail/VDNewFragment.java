@@ -629,19 +629,19 @@ public class VDNewFragment extends BaseFragment implements VDView {
     @Override
     public void showLoading() {
         // Skips re-entering loading mode when it is already mode 0.
-        if (mFlowLayout.getMode() != 0) {
-            mFlowLayout.setMode(0);
+        if (mFlowLayout.getMode() != FlowLayout.MODE_LOADING) {
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             pendingPlay = false;
             // Stores true under the articleId key in Prefs.
             Prefs.getInstance(context).put(articleId, true);
-            mFlowLayout.setMode(2);
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
             videoItem = item;
             videoTitle = item.title;
 
@@ -870,7 +870,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
         if (mCommentKeyboard != null)
             mCommentKeyboard.clearInput();
 
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         // Scans from the end for the ori_comments label. When it is found, its count goes up, the
         // insert goes right after it, and -2 marks it as found. With several such labels, the
@@ -945,7 +945,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void showReplyResult(LComment.Comment comment) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         if (mCommentKeyboard != null)
             mCommentKeyboard.clearInput();
@@ -980,7 +980,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void showDeleteResult(CommentDelete body) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         // The body is not used. onCommentOrRePlyDelete calls this with null.
         LDUtil.removeComment(deletePosition, listItems, isCommentItem, adapter, false, null);
@@ -1022,7 +1022,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void showCollectResult(CollectRes res) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         collectRes = res;
         // Status "-1" is a failure. The star is set off, collectTarget is left unchanged, and the
         // bounce still plays.

@@ -195,17 +195,17 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
         } else if (ListUtil.isEmpty(hotItems)) {
             hideLoading();
         } else {
-            mFlowLayout.setMode(2);
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
             mSwipeLayout.setLoadMoreEnabled(true);
             mSwipeLayout.setNoMore(!hotComment.hasnext);
             if (ListUtil.isEmpty(items) && header != null) {
@@ -281,7 +281,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
      * c1. num grows by one per call, whatever the size of networkItems.
      */
     public void showComments(int anchor, Items networkItems) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         if (ListUtil.isEmpty(items) && header != null) {
             items.add(header);
         }
@@ -341,7 +341,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Override
     public void onReplyAdded(LComment.Comment comment) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         ((LImgDetailActivity) getActivity()).mKeyboard.clearInput();
         // Uses the position captured at click time, not the reply's own data, to place the new
         // row.
@@ -360,7 +360,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Override
     public void onRetry() {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     }
 
     @Subscribe
@@ -374,7 +374,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     @Override
     public void onCommentDeleted(CommentDelete commentDeleted) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Reuses isCommentItem and deletePosition from the latest delete request or detail-screen
         // event. The comment count is refreshed only for top-level comments.
         LDUtil.removeComment(deletePosition, items, isCommentItem,

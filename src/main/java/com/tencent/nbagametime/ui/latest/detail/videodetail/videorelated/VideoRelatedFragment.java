@@ -365,7 +365,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
         // added.
         items.clear();
 
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.finishLoad();
         items.addAll(data);
 
@@ -569,7 +569,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
 
     @Override
     public void showCollectResult(CollectRes data) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         collectRes = data;
         // A status of "-1" is an error. The star still bounces, but the item, the stored state and
