@@ -61,15 +61,15 @@ public class MDVsViewProvider extends ItemViewBinder<MDVsGridModel, MDVsViewProv
         try {
             // A null or non-numeric score throws here, so both colours keep whatever the holder
             // last had.
-            int l1 = Integer.parseInt(model.lastRow1);
-            int l2 = Integer.parseInt(model.lastRow2);
+            int score1 = Integer.parseInt(model.lastRow1);
+            int score2 = Integer.parseInt(model.lastRow2);
             // Both rows go back to blue first because holders are recycled, and a grey left from
             // an earlier bind would otherwise stay.
             holder.tvRow1.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
             holder.tvRow2.setTextColor(ColorUtil.getColor(context, R.color.colorDarkBlue));
-            if (l1 > l2) {
+            if (score1 > score2) {
                 holder.tvRow2.setTextColor(ColorUtil.getColor(context, R.color.colorDarkerGrey));
-            } else if (l1 < l2) {
+            } else if (score1 < score2) {
                 holder.tvRow1.setTextColor(ColorUtil.getColor(context, R.color.colorDarkerGrey));
             }
         } catch (Exception e) {
