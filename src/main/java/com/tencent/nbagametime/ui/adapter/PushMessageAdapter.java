@@ -43,10 +43,8 @@ public class PushMessageAdapter extends BaseRvAdapter<PushMessageTable>{
      * A process-wide shared instance, so any state it keeps outlives this adapter.
      */
     private ProcessHolderData holderData;
-    private Context context2;
     public PushMessageAdapter(Context context, List<PushMessageTable> items) {
         super(context, items);
-        context2 = context;
         holderData = ProcessHolderData.getInstance();
     }
 
@@ -74,7 +72,7 @@ public class PushMessageAdapter extends BaseRvAdapter<PushMessageTable>{
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // A 1dp light grey line, rgb 238,238,238, which is #EEEEEE.
         paint.setColor(Color.rgb(238,238,238));
-        paint.setStrokeWidth(DensityUtil.dp2px(context2,1));
+        paint.setStrokeWidth(DensityUtil.dp2px(context,1));
         return paint;
     }
 
