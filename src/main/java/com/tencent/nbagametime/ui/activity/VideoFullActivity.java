@@ -248,10 +248,10 @@ public class VideoFullActivity extends AbsActivity implements ConnectivityListen
      * definition reported on open would overwrite it. The field is static, so the choice carries
      * over to later instances.
      */
-    void saveDefinition(TVK_IMediaPlayer arg0, TVK_NetVideoInfo arg1) {
+    void saveDefinition(TVK_IMediaPlayer player, TVK_NetVideoInfo netVideoInfo) {
         //缓存选中的视频清晰度
         if (hasSwitchDefn) {
-            sSelectedDefn = arg1.getCurDefinition();
+            sSelectedDefn = netVideoInfo.getCurDefinition();
         }
     }
 
