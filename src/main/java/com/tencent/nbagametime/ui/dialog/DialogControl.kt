@@ -8,7 +8,7 @@ object DialogControl {
     const val TAG = "DialogSort"
     // 记录当前是否有弹窗展示
     var isHasDialogShow = false
-    private val orderDialogEvents2 = ArrayList<DialogOrderCall>()
+    private val orderDialogEvents = ArrayList<DialogOrderCall>()
 
     fun checkShow(dialogOrderCall: DialogOrderCall) {
     }
@@ -18,26 +18,26 @@ object DialogControl {
      * then removes it. With an empty queue it only clears isHasDialogShow.
      */
     fun showDialogIfNeed() {
-        val sortedBy = orderDialogEvents2.sortedBy { it.order }
+        val sortedCalls = orderDialogEvents.sortedBy { it.order }
         // Reset first, so an empty queue leaves the flag false.
         isHasDialogShow = false
-        sortedBy.firstOrNull()?.let {
+        sortedCalls.firstOrNull()?.let {
             isHasDialogShow = true
             Log.i(TAG, "关闭事件触发 弹窗缓存弹窗:${it.order}")
             it.event.call()
-            val orNullable = dialogTimeConfig[it.order]
-            orNullable?.minus(1)?.let { left ->
+            val remainingTimes = dialogTimeConfig[it.order]
+            remainingTimes?.minus(1)?.let { left ->
                 dialogTimeConfig[it.order] = left
             }
-            orderDialogEvents2.remove(it)
-            Log.i(TAG, "关闭事件触发 剩余弹窗个数:${orderDialogEvents2.size}")
+            orderDialogEvents.remove(it)
+            Log.i(TAG, "关闭事件触发 剩余弹窗个数:${orderDialogEvents.size}")
         }
     }
 
     private fun isNeedShow(dialogOrderCall: DialogOrderCall): Boolean {
-        val orNullable = dialogTimeConfig[dialogOrderCall.order]
+        val remainingTimes = dialogTimeConfig[dialogOrderCall.order]
         // Orders missing from dialogTimeConfig are never limited.
-        if (orNullable != null && orNullable <= 0) {
+        if (remainingTimes != null && remainingTimes <= 0) {
             Log.i(TAG, "超过弹出次数限制:${dialogOrderCall.order}")
             return false
         }
@@ -45,7 +45,7 @@ object DialogControl {
     }
 
     private fun isCanShow(dialogOrderCall: DialogOrderCall): Boolean {
-        return !(orderDialogEvents2.firstOrNull {
+        return !(orderDialogEvents.firstOrNull {
             it.order > dialogOrderCall.order
         } != null || isHasDialogShow)
     }
@@ -55,7 +55,7 @@ object DialogControl {
      */
     @Subscribe
     fun dialogDismissEvent(dialogDismissEvent: DialogDismissEvent) {
-        Log.i(TAG, "关闭事件触发 当前剩余弹窗: ${orderDialogEvents2.size}")
+        Log.i(TAG, "关闭事件触发 当前剩余弹窗: ${orderDialogEvents.size}")
         showDialogIfNeed()
     }
 
