@@ -45,14 +45,14 @@ public class MDAheadViewProvider extends ItemViewBinder<MDAhead,
         holder.mLeftName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getLeftColor()));
         holder.mRightName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getRightColor()));
         // A non-empty score is shown in its view. With a null or empty score, the view is hidden.
-        if (!StrUtil.isEmpty((CharSequence) item.getLeftScore())) {
+        if (!StrUtil.isEmpty(item.getLeftScore())) {
             holder.mLeftScore.setVisibility(View.VISIBLE);
             holder.mLeftScore.setText(item.getLeftScore());
             holder.mLeftScore.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getLeftColor()));
         } else {
             holder.mLeftScore.setVisibility(View.INVISIBLE);
         }
-        if (!StrUtil.isEmpty((CharSequence) item.getRightScore())) {
+        if (!StrUtil.isEmpty(item.getRightScore())) {
             holder.mRightScore.setVisibility(View.VISIBLE);
             holder.mRightScore.setText(item.getRightScore());
             holder.mRightScore.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), item.getRightColor()));

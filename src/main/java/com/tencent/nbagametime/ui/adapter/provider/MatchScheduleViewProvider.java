@@ -165,7 +165,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
 
             // A non-empty phaseText goes on a second line under the end label.
             String textEnd = holder.itemView.getContext().getString(R.string.match_schedule_has_end);
-            if (!StrUtil.isEmpty((CharSequence) info.phaseText)) {
+            if (!StrUtil.isEmpty(info.phaseText)) {
                 holder.mTvEnd.setText(textEnd + "\n" + info.phaseText);
             } else {
                 holder.mTvEnd.setText(textEnd);

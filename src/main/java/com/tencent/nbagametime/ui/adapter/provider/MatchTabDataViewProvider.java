@@ -327,7 +327,7 @@ public class MatchTabDataViewProvider extends ItemViewBinder<MatchRes.MatchInfo,
             }
 
             String prefix = holder.itemView.getContext().getString(R.string.match_schedule_has_end);
-            if (StrUtil.isEmpty((CharSequence) matchInfo.phaseText)) {
+            if (StrUtil.isEmpty(matchInfo.phaseText)) {
                 holder.mTvEnd.setText(prefix);
             } else {
                 // The phase goes on a second line under the ended label.

@@ -728,7 +728,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
             adapter.notifyDataSetChanged();
             if (mCommentKeyboard != null)
                 mCommentKeyboard.setVisibility(View.VISIBLE);
-            if (!StrUtil.isEmpty((CharSequence) item.imgurl)) {
+            if (!StrUtil.isEmpty(item.imgurl)) {
                 ColumnType.isFromVideoTab(contentType);
             }
             mCommentKeyboard.setArticleData(item.commentsNum, item.upNum, item.newsId);
