@@ -365,7 +365,7 @@ public class LDetailActivity extends BaseActivity {
     public void onEggSecondClick(EventEggClick2 e){
         // Acts only when no refresh is pending and the popup is showing.
         if(!EggFinder.pendingRefresh && eggPopup != null && eggPopup.isShowing() && eggFinder != null){
-            if(LoginManager.getInstance((Context) activity).requireLogin(activity)){ // 已经登录
+            if(LoginManager.getInstance(activity).requireLogin(activity)){ // 已经登录
                 eggFinder.checkEggChange();
             }
         }

@@ -492,7 +492,7 @@ public class VDetailActivity extends BaseActivity implements VDetailView {
     public void onEggSecondClick(EventEggClick2 eve) {
         // The check is skipped while a refresh is already pending or no popup is showing.
         if (!EggFinder.pendingRefresh && eggPopup != null && eggPopup.isShowing() &&
-                eggFinder != null && LoginManager.getInstance((Context) activity).requireLogin(activity)) {
+                eggFinder != null && LoginManager.getInstance(activity).requireLogin(activity)) {
             eggFinder.checkEggChange();
         }
     }
