@@ -229,15 +229,15 @@ class MatchDetailActivity$HeaderViewHolder {
         int paddingLeft = 0;
         int paddingRight = 0;
         if (leftName.length() < rightName.length()) {
-            float i = teamNamesView.getPaint().measureText("正");
+            float charWidth = teamNamesView.getPaint().measureText("正");
             for (int j = 0; j < rightName.length() - leftName.length(); j++) {
-                paddingLeft += i;
+                paddingLeft += charWidth;
             }
 
         } else if (leftName.length() > rightName.length()) {
-            float i = teamNamesView.getPaint().measureText("正");
+            float charWidth = teamNamesView.getPaint().measureText("正");
             for (int j = 0; j < leftName.length() - rightName.length(); j++) {
-                paddingRight += i;
+                paddingRight += charWidth;
             }
         }
         SpannableString string = buildTeamNamesSpan(leftName, rightName);
