@@ -94,8 +94,8 @@ public class PushMessageHolder extends BaseRvViewHolder<List<PushMessageTable>> 
         // Counts calendar days between local dates in the default time zone. "昨天" therefore means
         // the previous date, not 24 hours ago. A future time gives a negative count and falls
         // through to the full date.
-        int d = Days.daysBetween(new LocalDate(date), new LocalDate(now)).getDays();
-        if (d == 0) {
+        int days = Days.daysBetween(new LocalDate(date), new LocalDate(now)).getDays();
+        if (days == 0) {
             // Only the minutes are zero-padded: 9:05 shows as "今天 9:05". The hour, month and day
             // are never padded.
             if (dt.getMinuteOfHour() < 10) {
@@ -103,7 +103,7 @@ public class PushMessageHolder extends BaseRvViewHolder<List<PushMessageTable>> 
             } else {
                 timeStr += "今天 " + dt.getHourOfDay() + ":" + dt.getMinuteOfHour();
             }
-        } else if (d == 1) {
+        } else if (days == 1) {
             timeStr = "昨天";
         } else {
             timeStr = dt.getYear() + "-" + dt.getMonthOfYear() + "-" + dt.getDayOfMonth();
