@@ -123,8 +123,8 @@ public class AgainstUtil {
                 return;
             }
             rotatable.setTouchEnable(false);
-            long d = continueMatch ? delay + 800L : delay;
-            view.postDelayed(() -> AgainstUtil.startRotateAnimation(rotatable, isCenter), d);
+            long totalDelay = continueMatch ? delay + 800L : delay;
+            view.postDelayed(() -> AgainstUtil.startRotateAnimation(rotatable, isCenter), totalDelay);
         }
     }
 

@@ -158,25 +158,25 @@ public class AnswerPopup extends RelativePopupWindow {
         int nextRoundIndex = currRoundIndex + 1;
         if (nextRoundIndex >= eventData.answer.answers.size()) return;
         int nextGroupIndex = groupIndex / 2;
-        String l = eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).leftId;
-        String r = eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightId;
+        String leftId = eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).leftId;
+        String rightId = eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightId;
         // A match in the left slot moves the right team over and empties the right slot. A match
         // in the right slot only empties it. Both reset the goals.
-        if (olds.contains(l)) {
+        if (olds.contains(leftId)) {
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).leftId =
                     eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightId;
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).leftGoal = "0";
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightId = ""; // 清空队伍
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightGoal = "0";
-        } else if (olds.contains(r)) {
+        } else if (olds.contains(rightId)) {
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).leftGoal = "0";
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightId = ""; // 清空队伍
             eventData.answer.answers.get(nextRoundIndex).get(nextGroupIndex).rightGoal = "0";
         }
         // Both ids read before the change are added, so the next round clears a slot holding
         // either of them.
-        olds.add(l);
-        olds.add(r);
+        olds.add(leftId);
+        olds.add(rightId);
         removeTeamFromNextRounds(eventData, olds, nextRoundIndex, nextGroupIndex);
     }
 
