@@ -154,12 +154,12 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
      */
     @Override
     public void showItems(int action, Items data, boolean isNeedRefresh) {
-        int m = items.size();
+        int oldSize = items.size();
         items.addAll(data);
         if (action == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemRangeInserted(m, data.size());
+            adapter.notifyItemRangeInserted(oldSize, data.size());
         }
 
         // Load-more is turned off once the shown count reaches the presenter's total.

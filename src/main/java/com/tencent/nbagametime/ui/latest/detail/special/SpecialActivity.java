@@ -142,16 +142,16 @@ public class SpecialActivity extends BaseActivity
      */
     private void initTitle() {
         mTitle.setText(R.string.special);
-        final int re = getIntent().getIntExtra(TeamActivity.KEY_BACK_BTN, -1);
-        if (re == R.string.footer_tab_latest) {
+        final int backTextRes = getIntent().getIntExtra(TeamActivity.KEY_BACK_BTN, -1);
+        if (backTextRes == R.string.footer_tab_latest) {
             final String currentText = LatestFragment.currentTabDesc;
             mBtnBack.setText(currentText.length() > 2 ? getString(R.string.title_back) : currentText);
         } else {
             final int result;
-            if (re == -1 || getString(re).length() > 2) {
+            if (backTextRes == -1 || getString(backTextRes).length() > 2) {
                 result = R.string.title_back;
             } else {
-                result = re;
+                result = backTextRes;
             }
             mBtnBack.setText(result);
         }
