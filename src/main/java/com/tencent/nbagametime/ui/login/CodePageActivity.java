@@ -76,10 +76,10 @@ public class CodePageActivity extends BaseActivity {
         account = b.getString("ACCOUNT");
         // Falls back to "" so refresh and check calls never get a null account.
         if (account == null) account = "";
-        String pr = b.getString("PROMPT");
+        String prompt = b.getString("PROMPT");
         // Only the presence of a prompt matters here. The text shown is the fixed resource, not
         // the prompt itself.
-        if (pr != null && pr.length() > 0) {
+        if (prompt != null && prompt.length() > 0) {
             promptView.setText(getString(R.string.qq_safe_tips));
         }
         byte[] cp = b.getByteArray("CODE");

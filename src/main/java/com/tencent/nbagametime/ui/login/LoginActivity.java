@@ -210,15 +210,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     private boolean validateInput() {
-        boolean r = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(mEtLoginUserName.getText().toString().trim())) {
             Toastor.showToast("请输入QQ号!");
         } else if (TextUtils.isEmpty(mEtLoginPassword.getText().toString().trim())) {
             Toastor.createShortToast("请输入登录密码").show();
         } else {
-            r = true;
+            valid = true;
         }
-        return r;
+        return valid;
     }
 
     @Override
