@@ -249,7 +249,7 @@ public class PlayerActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // The full cached list is filtered only on a successful return from the team picker that
         // carries a team extra.
-        if(requestCode == 291 && resultCode == -1 && data != null && data.hasExtra("player_team")) {
+        if(requestCode == 291 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("player_team")) {
             this.selectedTeam = (TeamInfo)data.getParcelableExtra("player_team");
             this.presenter.showPlayers(this.allPlayers, this.selectedTeam.getTeamId());
         }

@@ -220,8 +220,9 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Any other result keeps the activity open for the share callback.
-        if (resultCode == 0)
+        // Only a cancelled result finishes. Any other result keeps the activity open for the share
+        // callback.
+        if (resultCode == Activity.RESULT_CANCELED)
             finish();
     }
 }
