@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.ui.adapter.viewholder.comment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -111,7 +112,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
         // Liked state and count are cached per logged-in user
         String prefName = "comment_item_up_prefs" + LoginManager.getInstance().getLoginInfo().getUin();
         // The file name carries the uin, so each login has its own like cache.
-        SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         long upCount = 0L;
         boolean hasUp = false;
         // With an empty id nothing is read, and the count and liked state fall back to 0 and
@@ -194,7 +195,7 @@ public class LCommentItemViewProvider extends ItemViewProvider {
         holder.favCount.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.headline_item_fav_text));
         holder.favIcon.setImageResource(R.drawable.video_news_icon_zan02);
         String prefName = "comment_item_up_prefs" + LoginManager.getInstance().getLoginInfo().getUin();
-        SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, 0);
+        SharedPreferences sharedPreferences = holder.favCount.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // The flag and the count are written under comment.id and comment.id + "num", the same
         // keys bindComment reads.
         sharedPreferences.edit().putBoolean(comment.id, comment.hasFav).apply();
