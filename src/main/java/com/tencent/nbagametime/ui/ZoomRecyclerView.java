@@ -95,19 +95,19 @@ public class ZoomRecyclerView extends RecyclerView {
         return super.onTouchEvent(ev);
     }
 
-    private void setZoom(float s) {
+    private void setZoom(float distance) {
 
         if (mZoomViewWidth > 0 && mZoomViewHeight > 0) {
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mZoomView.getLayoutParams();
-            lp.width = (int) (mZoomViewWidth * ((mZoomViewWidth + s) / mZoomViewWidth));
-            lp.height = (int) (mZoomViewHeight * ((mZoomViewWidth + s) / mZoomViewWidth));
+            lp.width = (int) (mZoomViewWidth * ((mZoomViewWidth + distance) / mZoomViewWidth));
+            lp.height = (int) (mZoomViewHeight * ((mZoomViewWidth + distance) / mZoomViewWidth));
             mZoomView.setLayoutParams(lp);
 
             try {
                 RelativeLayout mViewParent = (RelativeLayout) mZoomView.getParent();
                 ViewGroup.LayoutParams params = mViewParent.getLayoutParams();
-                params.height = (int) (mViewParentHeight * ((mZoomViewWidth + s) / mZoomViewWidth));
+                params.height = (int) (mViewParentHeight * ((mZoomViewWidth + distance) / mZoomViewWidth));
                 mViewParent.setLayoutParams(params);
             } catch (Exception e) {
             }

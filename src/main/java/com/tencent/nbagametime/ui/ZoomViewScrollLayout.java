@@ -167,11 +167,11 @@ public class ZoomViewScrollLayout extends ScrollView {
     /**
      * 缩放接口
      */
-    public boolean zoomTargetView(float s) {
+    public boolean zoomTargetView(float distance) {
         if (originalZoomViewWidth > 0 && originalZoomViewHeight > 0) {
             ViewGroup.LayoutParams lp = mZoomView.getLayoutParams();
-            int afterZoomWidth = (int) (originalZoomViewWidth * ((originalZoomViewWidth + s) / originalZoomViewWidth));
-            int afterZoomHeight = (int) (originalZoomViewHeight * ((originalZoomViewWidth + s) / originalZoomViewWidth));
+            int afterZoomWidth = (int) (originalZoomViewWidth * ((originalZoomViewWidth + distance) / originalZoomViewWidth));
+            int afterZoomHeight = (int) (originalZoomViewHeight * ((originalZoomViewWidth + distance) / originalZoomViewWidth));
             if (afterZoomHeight < originalZoomViewHeight || afterZoomWidth < originalZoomViewWidth) {
                 return false;
             }
