@@ -35,7 +35,7 @@ import rx.functions.Action1;
 
 /**
  * Shows stored push messages, supports pulling in both directions, and opens the target screen for
- * each message. `messages2` is the list the adapter reads.
+ * each message. `shownMessages` is the list the adapter reads.
  */
 public class PushMessageActivity extends BaseActivity implements PublishViewI,
         PullToRefreshBase.OnRefreshListener2<RecyclerView> {
@@ -70,7 +70,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
         markAllButton = (TextView) toolbar.findViewById(R.id.markAllButton);
         errorIcon = (ImageView) findViewById(R.id.errorIcon);
         emptyIcon = (ImageView) findViewById(R.id.emptyIcon);
-        adapter = new PushMessageAdapter(this, messages2);
+        adapter = new PushMessageAdapter(this, shownMessages);
         adapter.setPublishView(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView = (PtrRecyclerView) findViewById(R.id.recyclerView);
@@ -98,7 +98,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
 
     @Override
     public void updateItem(final View view, final int position) {
-        // `position` is looked up when the click arrives, so it indexes `messages2` as it stands
+        // `position` is looked up when the click arrives, so it indexes `shownMessages` as it stands
         // at that moment.
         RxView.clicks(view).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
@@ -109,13 +109,13 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
                         // Marks the row read in storage and also sets the flag in memory, so the
                         // row redraws without a reload. The button state is then taken from the
                         // unread rows in storage.
-                        presenter.markAsRead(messages2.get(position).id);
-                        android.util.Log.d("PUSHMESSAGEACTIVITY", "call: " + messages2.get(position).id);
-                        messages2.get(position).isReaded = 1;
+                        presenter.markAsRead(shownMessages.get(position).id);
+                        android.util.Log.d("PUSHMESSAGEACTIVITY", "call: " + shownMessages.get(position).id);
+                        shownMessages.get(position).isReaded = 1;
                         adapter.notifyDataSetChanged();
                         updateMarkButtonFromDb();
                         AdobeCount.getInstance().trackPushMessage();
-                        startActivity(buildIntent(PushMessageActivity.this, messages2.get(position)));
+                        startActivity(buildIntent(PushMessageActivity.this, shownMessages.get(position)));
                         break;
                     default:
                         break;
@@ -127,15 +127,15 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
     /**
      * Refilled in place by showMessages and loadFromCache. The adapter holds this same instance.
      */
-    List<PushMessageTable> messages2 = new ArrayList<>();
+    List<PushMessageTable> shownMessages = new ArrayList<>();
 
     PublishMessagePresenter presenter = new PublishMessagePresenter(this, this);
 
     @Override
     public void showMessages(List<PushMessageTable> messages) {
         recyclerView.onRefreshComplete();
-        messages2.clear();
-        messages2.addAll(messages);
+        shownMessages.clear();
+        shownMessages.addAll(messages);
         updateMarkButton();
         adapter.notifyDataSetChanged();
         //根据nextId 值做出判断
@@ -235,7 +235,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
     public void markAllRead() {
         markAllButton.setTextColor(0xFFFFFFFF);
         markAllButton.setClickable(true);
-        for (PushMessageTable p : messages2) {
+        for (PushMessageTable p : shownMessages) {
             p.isReaded = 1;
         }
         adapter.notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
      * stored, which starts as true.
      */
     public boolean isAllRead() {
-        for (PushMessageTable p : messages2) {
+        for (PushMessageTable p : shownMessages) {
             if (p.isReaded == 0) {
                 allRead = false;
                 break;
@@ -377,13 +377,13 @@ public class PushMessageActivity extends BaseActivity implements PublishViewI,
             // The end index of subList is exclusive: 25 stored rows show indices 0 to 19, which is
             // 20 rows. Exactly 20 rows are all shown.
             if (messages.size() > 20) {
-                messages2.clear();
-                messages2.addAll(messages.subList(0, 20));
+                shownMessages.clear();
+                shownMessages.addAll(messages.subList(0, 20));
                 android.util.Log.d(tag, "getDataBaseCatch: " + messages.size());
                 adapter.notifyDataSetChanged();
             } else {
-                messages2.clear();
-                messages2.addAll(messages);
+                shownMessages.clear();
+                shownMessages.addAll(messages);
                 adapter.notifyDataSetChanged();
 
             }
