@@ -51,8 +51,8 @@ public class MatchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder holder1 = (VideoViewHolder) holder;
-        holder1.videoItem.bindVideoItem(videos.get(position));
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
+        videoHolder.videoItem.bindVideoItem(videos.get(position));
     }
 
     @Override

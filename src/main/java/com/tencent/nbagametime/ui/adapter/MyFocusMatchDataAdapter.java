@@ -135,17 +135,17 @@ public class MyFocusMatchDataAdapter extends BaseAdapter<MyFocusMatchRes.MatchIn
             DateTime current = DateTime.parse(currentSection.matchDate, dtf);
             // The distance is in millis. Because of the <= below, a tie goes to the later section:
             // with sections 03-01 and 03-05, a target of 03-03 picks 03-05.
-            long temp = Math.abs(targetDate.getMillis() - current.getMillis());
+            long distance = Math.abs(targetDate.getMillis() - current.getMillis());
             // An exact match returns at once, so minus is 0 only before the first section is
             // compared.
-            if (temp == 0) {
+            if (distance == 0) {
                 targetFirstPosition = currentSection.getSectionFirstPosition();
                 return targetFirstPosition;
             }
             // the first section seeds the nearest distance
-            if (minus == 0 || temp <= minus) {
+            if (minus == 0 || distance <= minus) {
                 targetFirstPosition = currentSection.getSectionFirstPosition();
-                minus = temp;
+                minus = distance;
             }
         }
         return targetFirstPosition;
