@@ -88,9 +88,8 @@ public class BannerDaPianBinder extends BaseItemViewBinder<DapianViewModel, Bann
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // 0 is RecyclerView.SCROLL_STATE_IDLE, so the offset is saved only after scrolling
-            // stops.
-            if (newState == 0) {
+            // The offset is saved only after scrolling stops.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrollOffset = recyclerView.computeHorizontalScrollOffset();
             }
         }
