@@ -34,7 +34,7 @@ class SimpleNewsItemBinder : BaseItemViewBinder<Any, RecyclerView.ViewHolder>() 
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return createViewHolder(inflater, parent) as RecyclerView.ViewHolder
+        return createViewHolder(inflater, parent)
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
