@@ -75,7 +75,7 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
 
   private void onPlaceholderClick(View v, int position) {
     // retry from the error state
-    if (position == 3) {
+    if (position == FlowLayout.MODE_ERROR) {
       getPresenter().loadAgainst();
     }
   }

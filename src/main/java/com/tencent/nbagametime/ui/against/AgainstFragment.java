@@ -77,7 +77,7 @@ public class AgainstFragment extends BaseFragment<AgainstIView, AgainstPresenter
 
   private void onPlaceholderClick(View v, int position) {
     // retry from the error state
-    if (position == 3) {
+    if (position == FlowLayout.MODE_ERROR) {
       getPresenter().loadAgainst();
     }
   }

@@ -67,14 +67,14 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
             // the error state, and a tap there reloads the focused teams.
             override fun onPlaceHolderClick(view: View, mode: Int) {
                 when (mode) {
-                    1 -> if (LoginManager.getInstance(context).requireLogin(context)) {
+                    FlowLayout.MODE_HIDE_LOADING -> if (LoginManager.getInstance(context).requireLogin(context)) {
                         // mTeams always starts with the AttentionAddFocus tile, so a size of 1 or
                         // less means no teams are focused yet.
                         if (mTeams.size <= 1) {
                             EditFocusTeamActivity.start(context, null)
                         }
                     }
-                    3 -> (presenter as FPresenter).loadFocusedTeams()
+                    FlowLayout.MODE_ERROR -> (presenter as FPresenter).loadFocusedTeams()
                 }
             }
         }

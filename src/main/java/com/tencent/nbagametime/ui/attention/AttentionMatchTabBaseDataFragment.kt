@@ -171,7 +171,7 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
         data_flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(view: View?, status: Int) {
                 // Only placeholder status 3 triggers a reload.
-                if (status == 3) {
+                if (status == FlowLayout.MODE_ERROR) {
                     presenter.loadListData(requestTeamID, mCurrentDay, ListUtil.isEmpty(mItems)) //重新调用网络
                 }
             }

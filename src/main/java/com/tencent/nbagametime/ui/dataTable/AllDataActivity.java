@@ -59,7 +59,7 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
     private void onPlaceHolderClick(View view, int status) {
         // Only status 3, the mode showError sets before any data has arrived, reloads the table
         // from column 0.
-        if (status == 3) {
+        if (status == FlowLayout.MODE_ERROR) {
             ((DataTablePresenter) getPresenter()).loadTable(0);
         }
     }

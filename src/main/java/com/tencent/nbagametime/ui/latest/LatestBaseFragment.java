@@ -105,9 +105,9 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
         return ListUtil.isEmpty(items);
     }
 
-    private void onPlaceholderClick(View view, int religionId) {
+    private void onPlaceholderClick(View view, int mode) {
         // placeholder modes that offer a reload
-        if (religionId == 3 || religionId == 1) {
+        if (mode == FlowLayout.MODE_ERROR || mode == FlowLayout.MODE_HIDE_LOADING) {
             ((TPresenter) getPresenter()).refresh(column);
         }
     }

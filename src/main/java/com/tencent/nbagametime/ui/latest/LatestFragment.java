@@ -112,9 +112,9 @@ public class LatestFragment extends BaseFragment implements LView {
         return ListUtil.isEmpty(tabItems);
     }
 
-    private void onPlaceholderClick(View view, int religionId) {
+    private void onPlaceholderClick(View view, int mode) {
         // placeholder modes that offer a reload
-        if (religionId == 1 || religionId == 3) {
+        if (mode == FlowLayout.MODE_HIDE_LOADING || mode == FlowLayout.MODE_ERROR) {
             ((LPresenter) getPresenter()).fetchLatestRemote();
         }
     }

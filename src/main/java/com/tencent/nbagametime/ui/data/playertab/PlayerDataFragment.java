@@ -86,7 +86,7 @@ public class PlayerDataFragment extends BaseFragment implements PDView, SegmentT
     private void onPlaceHolderClick(View v, int key) {
         switch (key) {
             // the error placeholder reloads on tap
-            case 3:
+            case FlowLayout.MODE_ERROR:
                 loadData();
                 break;
         }

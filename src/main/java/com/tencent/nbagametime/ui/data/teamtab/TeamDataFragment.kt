@@ -58,7 +58,7 @@ class TeamDataFragment : BaseFragment<TDView, TDPresenter>(), TDView, SegmentTab
         flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(v: View?, type: Int) {
                 // retry when the error placeholder is tapped
-                if (type == 3) {
+                if (type == FlowLayout.MODE_ERROR) {
                     loadData()
                 }
             }

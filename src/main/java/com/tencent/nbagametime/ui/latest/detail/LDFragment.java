@@ -365,7 +365,7 @@ public class LDFragment extends BaseFragment implements LDView {
      */
     private void onPlaceHolderClick(View view, int mode) {
         switch (mode) {
-            case 3:
+            case FlowLayout.MODE_ERROR:
                 ((LDPresenter) getPresenter()).loadArticle(column, articleId);
                 break;
         }

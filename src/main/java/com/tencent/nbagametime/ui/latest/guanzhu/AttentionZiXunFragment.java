@@ -164,7 +164,7 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
         //setPlaceHolderClickListener
         mFlowLayout.setPlaceHolderClickListener((view1, mode) -> {
             // Reloads only from mode 3 (set by showError) or mode 1 (set by hideLoading).
-            if (mode == 3 || mode == 1) {
+            if (mode == FlowLayout.MODE_ERROR || mode == FlowLayout.MODE_HIDE_LOADING) {
                 ((GPresenter) getPresenter()).loadFocusTeams();
             }
         });

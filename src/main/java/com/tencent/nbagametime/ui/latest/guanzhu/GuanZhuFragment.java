@@ -169,9 +169,9 @@ public class GuanZhuFragment extends BaseFragment implements GView {
      * state showEmpty sets, and a tap there opens team editing only if the login check passes.
      */
     private void onPlaceholderClick(View child, int mode) {
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             ((GPresenter) getPresenter()).loadFocusTeams();
-        } else if (mode == 1) {
+        } else if (mode == FlowLayout.MODE_HIDE_LOADING) {
             if (LoginManager.getInstance(context).requireLogin(context)) {
                 EditFocusTeamActivity.start(context, null);
             }

@@ -164,7 +164,7 @@ public class InfoFragment extends BaseFragment implements InfoView {
         ((InfoPresent) getPresenter()).refresh();
     }
 
-    private void onPlaceholderClick(View view, int positon) {
+    private void onPlaceholderClick(View view, int mode) {
         ((InfoPresent) getPresenter()).loadThemes();
     }
 

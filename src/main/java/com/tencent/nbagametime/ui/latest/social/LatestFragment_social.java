@@ -138,7 +138,7 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
 
     private void onPlaceHolderClick(View view, int position) {
         // 3: network error placeholder
-        if (position == 3) {
+        if (position == FlowLayout.MODE_ERROR) {
             refreshData();
         }
 

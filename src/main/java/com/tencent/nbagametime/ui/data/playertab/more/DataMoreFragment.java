@@ -98,7 +98,7 @@ public class DataMoreFragment extends BaseFragment implements DMView {
 
     private void onPlaceHolderClick(View view, int index) {
         // mode 3 is the error placeholder; a click retries loading
-        if (index == 3) {
+        if (index == FlowLayout.MODE_ERROR) {
             loadData();
         }
     }

@@ -110,7 +110,7 @@ class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
                 override fun onPlaceHolderClick(childView: View, status: Int) {
                     // Status 3 matches the mode set in showError, so tapping the error placeholder
                     // retries the load.
-                    if (status == 3) {
+                    if (status == FlowLayout.MODE_ERROR) {
                         loadData()
                     }
                 }

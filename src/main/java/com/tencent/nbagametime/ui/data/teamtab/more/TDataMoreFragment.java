@@ -104,7 +104,7 @@ public class TDataMoreFragment extends BaseFragment implements TDMView {
 
     private void handlePlaceholderClick(View flowLayout, int position) {
         // 3 is the error mode set by showError(); tapping it reloads
-        if (position == 3) {
+        if (position == FlowLayout.MODE_ERROR) {
             loadData();
         }
     }

@@ -87,7 +87,7 @@ class TSegmentFragment : BaseFragment<TSView, TSPresenter>(), TSView {
         flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(v: View?, type: Int) {
                 // retry when the error placeholder is tapped
-                if (type == 3) {
+                if (type == FlowLayout.MODE_ERROR) {
                     loadData()
                 }
             }

@@ -160,7 +160,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
    */
   private void onPlaceholderClick(View view, int state) {
     // 3 is the error state of the flow layout
-    if (state == 3) {
+    if (state == FlowLayout.MODE_ERROR) {
       ((LCPresenter) getPresenter()).loadReplies(commentId, targetId);
     }
   }

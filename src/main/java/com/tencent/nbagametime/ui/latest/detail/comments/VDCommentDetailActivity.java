@@ -197,7 +197,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
      */
     private void onPlaceHolderClick(View v, int mode) {
         // mode 3 is the error state
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             ((LCPresenter) getPresenter()).loadReplies(commentId, targetId);
         }
     }

@@ -236,7 +236,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
 
     private void onPlaceHolderClick(View view, int index) {
         // 3: the no-network placeholder, retry loading
-        if (index == 3) {
+        if (index == FlowLayout.MODE_ERROR) {
             ((LIPresenter) getPresenter()).loadDetail(column, articleId);
         }
     }

@@ -377,7 +377,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
      * showError set as flow layout modes.
      */
     private void onPlaceHolderClick(View view, int position) {
-        if (position == 3 || position == 1) {
+        if (position == FlowLayout.MODE_ERROR || position == FlowLayout.MODE_HIDE_LOADING) {
             ((MatchVDPresenter) getPresenter()).refreshComments(matchInfo.targetId);
         }
     }

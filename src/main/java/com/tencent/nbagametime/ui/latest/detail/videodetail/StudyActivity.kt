@@ -122,7 +122,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
             override fun onPlaceHolderClick(view: View?, mode: Int) {
                 // Mode 3 is the state set by showError, so only a tap on the error placeholder
                 // retries the load.
-                if (mode == 3) {
+                if (mode == FlowLayout.MODE_ERROR) {
                     (presenter as StudyPresenter).loadRelatedVideos(tabType)
                 }
             }

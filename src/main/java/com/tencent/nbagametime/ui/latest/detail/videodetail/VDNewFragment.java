@@ -467,7 +467,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     private void onPlaceHolderClick(View view, int mode) {
         // Mode 3 is the error mode set by showError. Tapping the placeholder then repeats the same
         // load as loadData.
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             if (isStudy)
                 ((VDPresenter) getPresenter()).loadStudyExtra(contentType, currentArticleId, isStudySecond);
             else ((VDPresenter) getPresenter()).loadVideoExtra(contentType, articleId);

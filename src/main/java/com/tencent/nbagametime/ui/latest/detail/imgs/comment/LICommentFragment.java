@@ -182,7 +182,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
 
     private void onPlaceholderClick(View v, int mode) {
         // mode 3 is the error placeholder: retry loading
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             showLoading();
             ((LIPresenter) ((LImgDetailActivity) getActivity()).getPresenter())
                     .loadNextComments();

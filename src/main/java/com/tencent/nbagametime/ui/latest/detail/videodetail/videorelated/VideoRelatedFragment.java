@@ -266,7 +266,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     private void onPlaceholderClick(View v, int position) {
         // Only placeholder position 3 reloads the list; clicks on other placeholder positions are
         // ignored.
-        if (position == 3) {
+        if (position == FlowLayout.MODE_ERROR) {
             ((VideoRelatedPresenter) getPresenter()).loadRelatedVideos(column, currentArticleId);
         }
     }
