@@ -105,9 +105,9 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
         return ListUtil.isEmpty(items);
     }
 
-    private void onPlaceholderClick(View view, int religionId) {
+    private void onPlaceholderClick(View view, int mode) {
         // placeholder modes that offer a reload
-        if (religionId == 3 || religionId == 1) {
+        if (mode == FlowLayout.MODE_ERROR || mode == FlowLayout.MODE_HIDE_LOADING) {
             ((TPresenter) getPresenter()).refresh(column);
         }
     }
@@ -127,17 +127,17 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     /**
@@ -154,12 +154,12 @@ public abstract class LatestBaseFragment extends BaseFragment implements OnLoadM
      */
     @Override
     public void showItems(int action, Items data, boolean isNeedRefresh) {
-        int m = items.size();
+        int oldSize = items.size();
         items.addAll(data);
         if (action == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemRangeInserted(m, data.size());
+            adapter.notifyItemRangeInserted(oldSize, data.size());
         }
 
         // Load-more is turned off once the shown count reaches the presenter's total.

@@ -112,9 +112,9 @@ public class LatestFragment extends BaseFragment implements LView {
         return ListUtil.isEmpty(tabItems);
     }
 
-    private void onPlaceholderClick(View view, int religionId) {
+    private void onPlaceholderClick(View view, int mode) {
         // placeholder modes that offer a reload
-        if (religionId == 1 || religionId == 3) {
+        if (mode == FlowLayout.MODE_HIDE_LOADING || mode == FlowLayout.MODE_ERROR) {
             ((LPresenter) getPresenter()).fetchLatestRemote();
         }
     }
@@ -148,17 +148,17 @@ public class LatestFragment extends BaseFragment implements LView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LatestFragment extends BaseFragment implements LView {
      */
     @Override
     public void showItems(List<LTab.Item> items) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         tabItems.clear();
         tabItems.addAll(items);
         pagerAdapter.notifyDataSetChanged();
