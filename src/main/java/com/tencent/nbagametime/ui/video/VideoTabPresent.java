@@ -39,11 +39,11 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
      */
     public int total = 0;
 
-    public void loadColumns(final String str) {
+    public void loadColumns(final String column) {
         // Reset first so a new column starts at offset 0 and the previous column's videos are not
         // carried over.
         clearData();
-        addSubscription(TencentApi.getNewsIndex(str).compose(RxTransformer.withLoadingIoThread(getView())).flatMap(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
+        addSubscription(TencentApi.getNewsIndex(column).compose(RxTransformer.withLoadingIoThread(getView())).flatMap(new Func1<List<ColumnlndexRes>, Observable<List<VideoDetailBean>>>() {
             @Override
             public Observable<List<VideoDetailBean>> call(List<ColumnlndexRes> list) {
                 VideoTabPresent.this.columnIndexes = list;
@@ -53,7 +53,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                 List<String> pageIds = VideoTabPresent.this.getPageIds(0);
                 // The videos reach the view through requestVideoDetails' own subscriber, so this
                 // chain's onSuccess does nothing with its list.
-                return VideoTabPresent.this.fetchVideoDetails(pageIds, str, VideoTabPresent.this.joinIds(pageIds));
+                return VideoTabPresent.this.fetchVideoDetails(pageIds, column, VideoTabPresent.this.joinIds(pageIds));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
             @Override
@@ -68,12 +68,12 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
         }));
     }
 
-    public void loadMoreVideos(final String str) {
+    public void loadMoreVideos(final String column) {
         if (this.columnIndexes != null) {
             // loadedCount grows for every id of an answered page, with or without details, so the
             // next page starts right after the last requested id.
             List<String> pageIds = getPageIds(this.loadedCount);
-            fetchVideoDetails(pageIds, str, joinIds(pageIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
+            fetchVideoDetails(pageIds, column, joinIds(pageIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<List<VideoDetailBean>>(this) {
                 @Override
                 public void onFailure(Throwable th) {
                     // The view may have been detached before the error arrives.
@@ -96,17 +96,17 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     }
 
     // Ids of the next page, at most 20, starting at the given index.
-    private List<String> getPageIds(int i) {
+    private List<String> getPageIds(int start) {
         ArrayList arrayList = new ArrayList();
         // Take exactly 20 ids when that many remain, otherwise the rest. For example, size 45 at
         // offset 40 gives 5 ids, and an offset at or past the end gives none.
-        if (this.columnIndexes.size() >= i + 20) {
-            for (int i2 = i; i2 < i + 20; i2++) {
-                arrayList.add(this.columnIndexes.get(i2).getId());
+        if (this.columnIndexes.size() >= start + 20) {
+            for (int i = start; i < start + 20; i++) {
+                arrayList.add(this.columnIndexes.get(i).getId());
             }
         } else {
-            for (int i3 = i; i3 < this.columnIndexes.size(); i3++) {
-                arrayList.add(this.columnIndexes.get(i3).getId());
+            for (int i = start; i < this.columnIndexes.size(); i++) {
+                arrayList.add(this.columnIndexes.get(i).getId());
             }
         }
         return arrayList;
@@ -126,21 +126,21 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
         return sb.toString();
     }
 
-    private Observable<List<VideoDetailBean>> fetchVideoDetails(final List<String> list, final String str, final String str2) {
+    private Observable<List<VideoDetailBean>> fetchVideoDetails(final List<String> list, final String column, final String ids) {
         return Observable.create(new Observable.OnSubscribe<List<VideoDetailBean>>() {
             @Override
             public void call(Subscriber<? super List<VideoDetailBean>> subscriber) {
                 // This only starts the request, and videoList is emitted in whatever state it has
                 // at that moment.
-                VideoTabPresent.this.requestVideoDetails(list, str, str2);
+                VideoTabPresent.this.requestVideoDetails(list, column, ids);
                 subscriber.onNext(VideoTabPresent.this.videoList);
                 subscriber.onCompleted();
             }
         });
     }
 
-    private void requestVideoDetails(final List<String> list, String str, String str2) {
-        addSubscription(TencentApi.getNewsItemsByColumn(str, str2).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
+    private void requestVideoDetails(final List<String> list, String column, String ids) {
+        addSubscription(TencentApi.getNewsItemsByColumn(column, ids).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
             @Override
             public void call(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
                 // A null response or an empty page adds nothing and leaves loadedCount unchanged.
@@ -158,7 +158,7 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
                     } else {
                         // Ids without details are logged and skipped, and they still count toward
                         // loadedCount.
-                        Log.d("Kai", "call: NeedRemoveId  " + ((String) list.get(i)));
+                        Log.d("Kai", "call: NeedRemoveId  " + list.get(i));
                         VideoTabPresent.this.loadedCount++;
                     }
                 }
@@ -192,8 +192,8 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
         }));
     }
 
-    public void addFavorite(String str) {
-        addSubscription(TencentApi.thumbUp(str).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
+    public void addFavorite(String newsId) {
+        addSubscription(TencentApi.thumbUp(newsId).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
             @Override
             public void onSuccess(LFav lFav) {
             }

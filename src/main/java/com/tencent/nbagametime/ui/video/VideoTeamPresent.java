@@ -31,21 +31,21 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
     private String lastVid = "0";
 
     /**
-     * If z is true, the followed-team list is fetched first and videos load after it. If z is
-     * false, the stored teamIds are used. bool true resets page to 1, and bool must not be null
-     * because it is unboxed.
+     * If fetchTeams is true, the followed-team list is fetched first and videos load after it. If
+     * fetchTeams is false, the stored teamIds are used. isRefresh true resets page to 1, and
+     * isRefresh must not be null because it is unboxed.
      */
-    public void loadVideos(final boolean z, Class cls, final Boolean bool) {
-        if (bool.booleanValue()) {
+    public void loadVideos(final boolean fetchTeams, Class cls, final Boolean isRefresh) {
+        if (isRefresh.booleanValue()) {
             this.page = 1;
         }
         // The cache key joins the caller class's simple name with the login uin, so each screen
         // and user gets its own entry.
-        final String str = cls.getSimpleName() + LoginManager.getInstance(Utils.getContext()).getLoginInfo().getUin();
-        if (z) {
-            loadFocusTeams(str);
+        final String cacheKey = cls.getSimpleName() + LoginManager.getInstance(Utils.getContext()).getLoginInfo().getUin();
+        if (fetchTeams) {
+            loadFocusTeams(cacheKey);
         } else {
-            loadTeamVideos(str, bool);
+            loadTeamVideos(cacheKey, isRefresh);
         }
     }
 
@@ -58,7 +58,7 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
         loadVideos(false, cls, false);
     }
 
-    private void loadFocusTeams(final String str) {
+    private void loadFocusTeams(final String cacheKey) {
         addSubscription(TencentApi.getAttendTeamList().compose(RxTransformer.withCache(getView(), "my_focus_team")).map(new Func1<FocusTeamRes, List<FocusTeamRes.FocusTeam>>() {
             @Override
             public List<FocusTeamRes.FocusTeam> call(FocusTeamRes focusTeamRes) {
@@ -77,11 +77,11 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
                         sb.append(",");
                     }
                 }
-                String sb2 = sb.toString();
-                if (sb2.endsWith(",")) {
-                    sb2 = sb2.substring(0, sb2.length() - 1);
+                String joinedIds = sb.toString();
+                if (joinedIds.endsWith(",")) {
+                    joinedIds = joinedIds.substring(0, joinedIds.length() - 1);
                 }
-                return sb2;
+                return joinedIds;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new NBASubscriber<String>(this) {
             @Override
@@ -91,22 +91,22 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
             }
 
             @Override
-            public void onSuccess(String str2) {
+            public void onSuccess(String joinedIds) {
                 // With no followed teams, only loading is hidden. teamIds keeps its previous
                 // value.
-                if (StrUtil.isEmpty((CharSequence) str2)) {
+                if (StrUtil.isEmpty(joinedIds)) {
                     VideoTeamPresent.this.getView().hideLoading();
                     return;
                 }
-                VideoTeamPresent.this.teamIds = str2;
-                VideoTeamPresent.this.loadTeamVideos(str, true);
+                VideoTeamPresent.this.teamIds = joinedIds;
+                VideoTeamPresent.this.loadTeamVideos(cacheKey, true);
             }
         }));
     }
 
-    public void loadTeamVideos(String str, final Boolean bool) {
+    public void loadTeamVideos(String cacheKey, final Boolean isRefresh) {
         // lastVid starts as "0" and changes only when a non-empty list arrives.
-        addSubscription(TencentApi.getTeamVideoDetails(this.teamIds, String.valueOf(this.page), this.lastVid).compose(RxTransformer.withCache(getView(), str)).doOnNext(new Action1<List<VideoDetailBean>>() {
+        addSubscription(TencentApi.getTeamVideoDetails(this.teamIds, String.valueOf(this.page), this.lastVid).compose(RxTransformer.withCache(getView(), cacheKey)).doOnNext(new Action1<List<VideoDetailBean>>() {
             @Override
             public void call(List<VideoDetailBean> list) {
                 // Runs before the switch to the main thread, so lastVid is updated before the view
@@ -117,7 +117,7 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
             @Override
             public void onSuccess(List<VideoDetailBean> list) {
                 AppCount.getShared().clearFlags();
-                VideoTeamPresent.this.getView().showTeamVideos(VideoTeamPresent.this.focusTeams, list, bool);
+                VideoTeamPresent.this.getView().showTeamVideos(VideoTeamPresent.this.focusTeams, list, isRefresh);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class VideoTeamPresent extends RxPresenter<VideoTeamView> {
         this.lastVid = list.get(list.size() - 1).getVid();
     }
 
-    public void addFavorite(String str) {
-        addSubscription(TencentApi.thumbUp(str).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
+    public void addFavorite(String newsId) {
+        addSubscription(TencentApi.thumbUp(newsId).compose(RxTransformer.withLoading(null)).subscribe(new NBASubscriber<LFav>(this) {
             @Override
             public void onSuccess(LFav lFav) {
             }

@@ -7,9 +7,9 @@ import com.tencent.nbagametime.model.VideoDetailBean;
 import java.util.List;
 
 /**
- * bool is passed through unchanged from loadTeamVideos, together with the followed teams and the
- * page of videos.
+ * isRefresh is passed through unchanged from loadTeamVideos, together with the followed teams and
+ * the page of videos.
  */
 public interface VideoTeamView extends IView {
-    void showTeamVideos(List<FocusTeamRes.FocusTeam> list, List<VideoDetailBean> list2, Boolean bool);
+    void showTeamVideos(List<FocusTeamRes.FocusTeam> focusTeams, List<VideoDetailBean> videos, Boolean isRefresh);
 }
