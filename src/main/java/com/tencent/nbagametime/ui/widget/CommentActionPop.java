@@ -152,12 +152,12 @@ public class CommentActionPop extends RelativePopupWindow {
     }
 
     /**
-     * i is the list position and z marks a sub-reply. Call this before the actions are used, since
-     * their handlers depend on the tags and flags set here.
+     * position is the list position and isSubReply marks a sub-reply. Call this before the actions
+     * are used, since their handlers depend on the tags and flags set here.
      */
-    public void show(int i, LComment.Comment comment, boolean z) {
-        this.isSubReply = z;
-        this.position = i;
+    public void show(int position, LComment.Comment comment, boolean isSubReply) {
+        this.isSubReply = isSubReply;
+        this.position = position;
         this.comment = comment;
         String userId = Prefs.with(this.context).getString("pref_user_id", "");
         this.reportView.setTag(comment);

@@ -77,12 +77,12 @@ public class LoginHelperActivity extends AbsActivity {
     }
 
     /**
-     * intent2 travels as a parcelable extra. Its own "click_from", "click_needjump" and
+     * extraIntent travels as a parcelable extra. Its own "click_from", "click_needjump" and
      * "click_data" extras decide what happens after a successful login.
      */
-    public static void launchWithIntent(Context context, Intent intent2) {
+    public static void launchWithIntent(Context context, Intent extraIntent) {
         Intent intent = new Intent(context, LoginHelperActivity.class);
-        intent.putExtra("extraIntent", intent2);
+        intent.putExtra("extraIntent", extraIntent);
         context.startActivity(intent);
     }
 
