@@ -38,7 +38,6 @@ public class LCommentModel implements LDetailContract.CModel
 	@Override
 	public Observable<CommentRes> loadComments(Context context, String articleId, final String cursor, String pageFlag, String oriNum, String oriRepNum, String hotNum, String hotRepNum, String repPageFlag)
 	{
-		final Context context2 = context;
 		return Observable.<CommentRes>create(subscriber -> {
 			CommentRes[] commentRes = {null};
 			Exception[] exception = {null};
@@ -47,7 +46,7 @@ public class LCommentModel implements LDetailContract.CModel
 				try
 				{
 					String url = KbsApi.buildUrl(String.format("article/%s/comment/v2", articleId));
-					commentRes[0] = Ion.with(context2).load(url)
+					commentRes[0] = Ion.with(context).load(url)
 							.addQuery("targetid", articleId)
 							.addQuery("cursor", cursor)
 							.addQuery("pageflag", pageFlag)
