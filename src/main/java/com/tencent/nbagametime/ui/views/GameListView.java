@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface GameListView {
 
-    void showGames(List<GameListBean.TheGameModel> list, String str);
+    void showGames(List<GameListBean.TheGameModel> list, String serverUpdate);
 
-    void showGamesPaged(List<GameListBean.TheGameModel> list, boolean hasMore, String str);
+    void showGamesPaged(List<GameListBean.TheGameModel> list, boolean hasMore, String serverUpdate);
 
     Fragment getFragment();
 

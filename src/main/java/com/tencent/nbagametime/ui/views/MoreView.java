@@ -11,7 +11,7 @@ public interface MoreView {
 
     void showMore(MoreRes teams);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     Fragment getFragment();
 

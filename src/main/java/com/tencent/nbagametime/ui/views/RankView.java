@@ -11,7 +11,7 @@ public interface RankView extends IView {
     /**
      * Receives a string list and a RankTeam list in one call.
      */
-    void showRanking(List<String> list, List<RankingIndex.RankTeam> list2);
+    void showRanking(List<String> titles, List<RankingIndex.RankTeam> teamList);
 
     Fragment getFragment();
 
