@@ -322,11 +322,11 @@ public class Utils {
         String realUrl = builder.toString();
         if (realUrl != null && realUrl.length() > 0) {
             Uri uri = Uri.parse(realUrl);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Needed because mContext may not be an Activity.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                mContext.startActivity(intent1);
+                mContext.startActivity(intent);
             } catch (Exception e) {
                 return false;
             }

@@ -1730,11 +1730,11 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent ev) {
-            boolean bool = super.dispatchTouchEvent(ev);
-            if (bool) {
+            boolean handled = super.dispatchTouchEvent(ev);
+            if (handled) {
                 isTouchController = true;
             }
-            return bool;
+            return handled;
         }
 
     }
@@ -1767,10 +1767,10 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            boolean bool = false;
+            boolean handled = false;
             if (!mFixController) {
                 if (mIsDlnaShowing) {
-                    return bool;
+                    return handled;
                 }
                 if (mIsShowController) {
                     mIsShowController = false;
@@ -1794,11 +1794,11 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                 mHandler.removeMessages(DEALVIEW);
             }
             if (mIsDlnaShowing) {
-                bool = false;
+                handled = false;
             } else {
-                bool = true;
+                handled = true;
             }
-            return bool;
+            return handled;
         }
 
         @Override
