@@ -92,10 +92,10 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
                 calendar.set(year!!.toInt(), month!!.toInt() - 1, 1)
                 // Attaches the content to rootView. calendarCard, recyclerView and importLayout
                 // stay null until this runs.
-                val view2 = LayoutInflater.from(activity).inflate(R.layout.calender_content, rootView as ViewGroup, true)
-                calendarCard = view2.findViewById<View>(R.id.calendar) as CalendarCard
-                recyclerView = view2.findViewById<View>(R.id.rv_calendar_import_thing) as RecyclerView
-                importLayout = view2.findViewById<View>(R.id.ll_calendar_import_thing) as LinearLayout
+                val contentView = LayoutInflater.from(activity).inflate(R.layout.calender_content, rootView as ViewGroup, true)
+                calendarCard = contentView.findViewById<View>(R.id.calendar) as CalendarCard
+                recyclerView = contentView.findViewById<View>(R.id.rv_calendar_import_thing) as RecyclerView
+                importLayout = contentView.findViewById<View>(R.id.ll_calendar_import_thing) as LinearLayout
                 if (TextUtils.equals(mode, "1")) {
                     calendarCard!!.hideTodayButton()
                 }
