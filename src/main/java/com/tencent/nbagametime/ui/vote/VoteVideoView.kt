@@ -34,14 +34,14 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
     private var intent: Intent? = null
     private lateinit var articleId: String
     private lateinit var column: String
-    private var context1: Context? = null
+    private var hostContext: Context? = null
 
     val mItems by itemsLazy
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        context1 = context
+        hostContext = context
         val child = View.inflate(context, R.layout.layout_vote_video, null)
 
         imageView = child.findViewById(R.id.cover_vote_im)
@@ -64,11 +64,11 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
     }
 
     private fun initFlowMedia() {
-        // Casts context1 to CoverActivity, so this view only works when built with a CoverActivity
+        // Casts hostContext to CoverActivity, so this view only works when built with a CoverActivity
         // context; any other context throws ClassCastException.
-        val contentView = (context1 as CoverActivity).
+        val contentView = (hostContext as CoverActivity).
                 layoutInflater.inflate(R.layout.layout_veto_cover_flowmedia, null, true)
-        val layoutContainer = (context1 as CoverActivity).layoutContainer
+        val layoutContainer = (hostContext as CoverActivity).layoutContainer
         layoutContainer.addView(contentView)
         flowMedia = layoutContainer.findViewById(R.id.flowManager)
     }
@@ -85,7 +85,7 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
 
         // When offline, show placeholder mode 3 and skip loading; clicking that placeholder
         // retries the load.
-        if (!NetworkUtil.isNetworkAvailable(context1)) {
+        if (!NetworkUtil.isNetworkAvailable(hostContext)) {
             val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
             flowLayout.setMode(3)
             return
