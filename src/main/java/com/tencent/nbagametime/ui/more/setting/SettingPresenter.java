@@ -241,12 +241,12 @@ public class SettingPresenter extends RxPresenter<SettingView> {
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
             //保留两位小数，四舍五入
-            double i = abSize / 1024;
-            String a2 = Double.toString(i);//上面算的的值
-            double f0 = Double.valueOf((new BigDecimal(a2)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            double sizeMb = abSize / 1024;
+            String sizeMbText = Double.toString(sizeMb);//上面算的的值
+            double roundedMb = Double.valueOf((new BigDecimal(sizeMbText)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
             );//最终值
-            if (f0 > 0.1) {
-                customSize = decimalFormat.format(f0);
+            if (roundedMb > 0.1) {
+                customSize = decimalFormat.format(roundedMb);
             } else customSize = "0.0";
             customSize = customSize + "MB";
         }
