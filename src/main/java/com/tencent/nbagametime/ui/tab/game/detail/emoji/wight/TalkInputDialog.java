@@ -162,8 +162,8 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
      * Returns true only for a send key. Without login it returns false and the dialog stays open.
      * Otherwise the dialog is dismissed whether or not the message went out.
      */
-    final boolean onSendAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (isSendKey(i, keyEvent)) {
+    final boolean onSendAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (isSendKey(actionId, keyEvent)) {
             if (!LoginManager.getInstance(getContext()).requireLogin(getContext())) {
                 return false;
             }
@@ -220,11 +220,11 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
     }
 
     // the send Btn key
-    private boolean isSendKey(int i, KeyEvent keyEvent) {
+    private boolean isSendKey(int actionId, KeyEvent keyEvent) {
         // keyEvent is null for plain IME actions, so only the Enter check reads it. Enter counts
         // on key-down only.
-        return (i == EditorInfo.IME_ACTION_SEND)
-                || (i == EditorInfo.IME_ACTION_DONE)
+        return (actionId == EditorInfo.IME_ACTION_SEND)
+                || (actionId == EditorInfo.IME_ACTION_DONE)
                 || (keyEvent != null && (KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode()) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN));
     }
 
