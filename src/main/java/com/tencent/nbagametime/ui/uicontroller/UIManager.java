@@ -488,8 +488,8 @@ public class UIManager extends FrameLayout {
     /**
      * Requires showDlnaView to have run first.
      */
-    public void setDlnaState(int i) {
-        mDlnaControllerView.setDlnaState(i);
+    public void setDlnaState(int state) {
+        mDlnaControllerView.setDlnaState(state);
     }
 
     /**

@@ -138,18 +138,18 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
         }
     }
 
-    private void onPopPlaceholderClick(View v, int i) {
+    private void onPopPlaceholderClick(View v, int mode) {
         // Only placeholder index 3 reacts here; it refetches the list for the pop, not the
         // first-load path.
-        if (i == 3) {
+        if (mode == 3) {
             ((DaPianPresenter) getPresenter()).loadTypes("nbavideo", false);
         }
     }
 
-    private void onFlowPlaceholderClick(View v, int i) {
+    private void onFlowPlaceholderClick(View v, int mode) {
         // Only placeholder index 3 retries. With no type chosen it refetches the type list,
         // otherwise the current type's videos.
-        if (i == 3) {
+        if (mode == 3) {
             if (selectedIndex == -1) {
                 ((DaPianPresenter) getPresenter()).loadTypes("nbavideo", true);
             } else {

@@ -122,7 +122,7 @@ public class PlayerActivity extends BaseActivity implements PlayerView {
         mSideBar.setOnTouchingLetterChangedListener(this::scrollToLetter);
     }
 
-    private void onPlaceHolderClick(View view, int i) {
+    private void onPlaceHolderClick(View view, int mode) {
         ((PlayerPresent) getPresenter()).loadPlayers(mSideBar);
     }
 

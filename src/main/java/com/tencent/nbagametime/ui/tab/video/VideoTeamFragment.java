@@ -371,15 +371,15 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView, My
     }
 
     @Subscribe
-    public void onEventString(String str) {
+    public void onEventString(String event) {
         if (playerManager != null) {
-            if (TextUtils.equals(str, "STOPMEDIA")) {
+            if (TextUtils.equals(event, "STOPMEDIA")) {
                 playerManager.stopPlayback();
-            } else if (TextUtils.equals(str, "PORTRAITCALLBACK")) {
+            } else if (TextUtils.equals(event, "PORTRAITCALLBACK")) {
                 if (isVisibleToUser) {
                     playerManager.switchToPortrait();
                 }
-            } else if (TextUtils.equals(str, "EVENT_NETCHANGED")) {
+            } else if (TextUtils.equals(event, "EVENT_NETCHANGED")) {
                 playerManager.onNetworkChanged();
             }
         }

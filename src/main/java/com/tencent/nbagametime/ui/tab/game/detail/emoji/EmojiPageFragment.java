@@ -153,11 +153,11 @@ public class EmojiPageFragment extends SupportFragment {
      * 参数对应的哪个组件，请查看 R.layout.chat_frag_face.xml 布局
      *
      * @param radioGroup
-     * @param i
+     * @param checkedId
      */
-    private void onControlChecked(RadioGroup radioGroup, int i) {
+    private void onControlChecked(RadioGroup radioGroup, int checkedId) {
         // Page 2 is the first QQ page only while DisplayRules keeps exactly 48 NBA-side entries.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_nba_emoji:
                 viewPager.setCurrentItem(0, true);
                 break;
