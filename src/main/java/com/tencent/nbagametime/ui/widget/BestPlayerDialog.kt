@@ -162,8 +162,8 @@ class BestPlayerDialog(private val ctx: Context,
                 val dataValues = mutableListOf<DataValue>()
                 // Each head label is paired with the period value at the same index, so head and
                 // value are read as position-aligned lists.
-                head.forEachIndexed { idx, it2 ->
-                    dataValues.add(DataValue(it2, it.value?.get(idx)))
+                head.forEachIndexed { idx, label ->
+                    dataValues.add(DataValue(label, it.value?.get(idx)))
                 }
                 dataValuesByTab.put(index, dataValues)
             }

@@ -295,9 +295,9 @@ public class CalendarCard extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Display with row||columns
         for (int i = 0; i < cardGrid.getChildCount(); i++) {
-            LinearLayout localLinearLayout = (LinearLayout) cardGrid.getChildAt(i);
-            for (int j = 0; j < localLinearLayout.getChildCount(); j++) {
-                final CheckableLayout l = (CheckableLayout) localLinearLayout.getChildAt(j);
+            LinearLayout row = (LinearLayout) cardGrid.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                final CheckableLayout l = (CheckableLayout) row.getChildAt(j);
                 l.setOnClickListener(new OnClickListener() {
 
                     @Override

@@ -19,9 +19,9 @@ class BadgePresenter : RxPresenter<IBadageView>() {
         }, {
             val items = Items()
             // A null or empty badgeList leaves items empty, so showBadges always gets a list.
-            it.badgeList?.let { it1 ->
-                if (it1.isNotEmpty())
-                    items.addAll(it1)
+            it.badgeList?.let { badgeList ->
+                if (badgeList.isNotEmpty())
+                    items.addAll(badgeList)
             }
             // The view may already be detached when the result arrives.
             view?.showBadges(it?.latestBadge, items)
