@@ -81,7 +81,7 @@ public class CommentActionPop extends RelativePopupWindow {
         // touches and back to dismiss on older platform versions.
         setBackgroundDrawable(new ColorDrawable(0));
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
+        final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.replyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View view) {

@@ -53,12 +53,12 @@ public class EggPopup extends RelativePopupWindow {
         // The cache file is named by the hashCode of the pic string.
         this.imageFile = new File(FileUtil.getCacheDir(context), String.valueOf(data.lowerRight.pic.hashCode()));
         this.linkUrl = data.lowerRight.url;
-        // If nothing is cached, the whole content is hidden (8 is GONE, 0 is VISIBLE).
+        // If nothing is cached, the whole content is hidden.
         if (!this.imageFile.exists()) {
-            getContentView().setVisibility(8);
+            getContentView().setVisibility(View.GONE);
         } else if (TextUtils.equals(data.lowerRight.picType, "gif")) {
-            this.imageView.setVisibility(8);
-            this.gifView.setVisibility(0);
+            this.imageView.setVisibility(View.GONE);
+            this.gifView.setVisibility(View.VISIBLE);
             try {
                 // The GIF is stopped after setup and plays only after a tap.
                 this.gifDrawable = new GifDrawable(this.imageFile);
@@ -83,8 +83,8 @@ public class EggPopup extends RelativePopupWindow {
             try (FileInputStream in = new FileInputStream(this.imageFile)) {
                 // A missing file is only logged, and the click listener is still attached.
                 this.imageView.setImageBitmap(BitmapFactory.decodeStream(in));
-                this.imageView.setVisibility(0);
-                this.gifView.setVisibility(8);
+                this.imageView.setVisibility(View.VISIBLE);
+                this.gifView.setVisibility(View.GONE);
             } catch (IOException e2) {
                 e2.printStackTrace();
             }

@@ -228,7 +228,7 @@ class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>
         code.text = rewardsBean.code ?: ""
         // A long press copies the current code, or an empty string when the code is null.
         code.setOnLongClickListener {
-            (getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("logCopy", rewardsBean.code ?: ""))
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("logCopy", rewardsBean.code ?: ""))
             ToastUtils.showShort("已复制到粘贴板")
             true
         }
