@@ -206,7 +206,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
         // Checks hidden, not visible. An empty date is ignored. An unknown date is stored and
         // loaded now only if visible, otherwise it waits.
         if (!isHidden()) {
-            if (!StrUtil.isEmpty((CharSequence) event.date)) {
+            if (!StrUtil.isEmpty(event.date)) {
                 Integer position = getPresenter().dateToPosition.get(event.date);
                 if (position != null) {
                     MatchUtil.scrollToMatch(mRecyclerView, backTodayListener, position);

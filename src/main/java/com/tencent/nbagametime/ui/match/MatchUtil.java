@@ -105,7 +105,7 @@ public class MatchUtil {
      */
     public static void updateBookStatus(String s, Context context, MatchRes.MatchInfo info,
                                         Items items, int position, View bookingView, BaseRvAdapter adapter) {
-        if (StrUtil.isEmpty((CharSequence) s)) {
+        if (StrUtil.isEmpty(s)) {
             return;
         }
         // The key is the uin followed by mid, e.g. "123" and "456" give "123456".

@@ -36,7 +36,7 @@ public class MDLaunchPresenter extends RxPresenter<MDLaunchView> {
                         applyHeadInfo(mdHeadInfo);
                         // A head with neither leftId nor leftBadge counts as no data: loading is
                         // hidden and no head is shown.
-                        if (StrUtil.isEmpty((CharSequence) mdHeadInfo.leftId) && StrUtil.isEmpty((CharSequence) mdHeadInfo.leftBadge)) {
+                        if (StrUtil.isEmpty(mdHeadInfo.leftId) && StrUtil.isEmpty(mdHeadInfo.leftBadge)) {
                             if (MDLaunchPresenter.this.getView() != null) {
                                 MDLaunchPresenter.this.getView().hideLoading();
                             }

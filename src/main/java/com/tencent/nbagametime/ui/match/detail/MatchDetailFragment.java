@@ -478,8 +478,8 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     mTvToolBarMatchTeam.setVisibility(View.GONE);
 
     // The toolbar title is shown only when both names are present, as "Left @ Right".
-    if (!StrUtil.isEmpty((CharSequence) leftName)
-        && !StrUtil.isEmpty((CharSequence) rightName)) {
+    if (!StrUtil.isEmpty(leftName)
+        && !StrUtil.isEmpty(rightName)) {
       mTvToolBarMatchTeam.setVisibility(View.VISIBLE);
       mTvToolBarMatchTeam.setText(String.format("%s @ %s", leftName, rightName));
     }
@@ -707,7 +707,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
         mTvStartTime.setVisibility(View.GONE);
         mLivingLayout.setVisibility(View.INVISIBLE);
         mEndLayout.setVisibility(View.VISIBLE);
-        mTvEndPhaseText.setVisibility(StrUtil.isEmpty((CharSequence) headInfo.phaseText) ? View.GONE
+        mTvEndPhaseText.setVisibility(StrUtil.isEmpty(headInfo.phaseText) ? View.GONE
             : View.VISIBLE);
         mTvEndPhaseText.setText(headInfo.phaseText);
         try {
@@ -807,8 +807,8 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     if (hasVs) {
       mTvMatchDate.setText(dateAndVenue);
       mTvToolBarMatchTeam.setVisibility(View.VISIBLE);
-      if (!StrUtil.isEmpty((CharSequence) headInfo.leftName)
-          && !StrUtil.isEmpty((CharSequence) headInfo.rightName)) {
+      if (!StrUtil.isEmpty(headInfo.leftName)
+          && !StrUtil.isEmpty(headInfo.rightName)) {
         mTvToolBarMatchTeam.setText(
             String.format("%s @ %s", headInfo.leftName, headInfo.rightName));
       }
@@ -825,12 +825,12 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
         TeamDetailActivity.start(context, headInfo.rightId, "返回");
       });
 
-      if (!StrUtil.isEmpty((CharSequence) headInfo.leftWins) &&
-          !StrUtil.isEmpty((CharSequence) headInfo.leftLosses)) {
+      if (!StrUtil.isEmpty(headInfo.leftWins) &&
+          !StrUtil.isEmpty(headInfo.leftLosses)) {
         mSeasonScoreLeft.setText(String.format("%s-%s", headInfo.leftWins, headInfo.leftLosses));
       }
-      if (!StrUtil.isEmpty((CharSequence) headInfo.rightWins) &&
-          !StrUtil.isEmpty((CharSequence) headInfo.rightLosses)) {
+      if (!StrUtil.isEmpty(headInfo.rightWins) &&
+          !StrUtil.isEmpty(headInfo.rightLosses)) {
         mSeasonScoreRight.setText(String.format("%s-%s", headInfo.rightWins, headInfo.rightLosses));
       }
       if (headInfo.playoffDesc != null
@@ -1568,7 +1568,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
    */
   @Override
   protected String getPageId() {
-    if (StrUtil.isEmpty((CharSequence) matchPeriod)) {
+    if (StrUtil.isEmpty(matchPeriod)) {
       return "postgamePV";
     }
 

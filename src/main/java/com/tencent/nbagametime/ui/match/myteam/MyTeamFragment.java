@@ -146,7 +146,7 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         super.onRefresh();
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; otherwise loading resumes at that key.
-            if (StrUtil.isEmpty((CharSequence) pendingDate)) {
+            if (StrUtil.isEmpty(pendingDate)) {
                 ((MsPresenter) getPresenter()).refresh(true);
             } else {
                 ((MsPresenter) getPresenter()).loadMatchesByDate(null, pendingDate);

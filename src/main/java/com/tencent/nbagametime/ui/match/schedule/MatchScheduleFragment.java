@@ -82,7 +82,7 @@ public class MatchScheduleFragment extends MatchTabBaseFragment {
         if (mSwipeToLoadLayout != null) {
             // An empty key reloads from the start; the key is cleared afterwards so only one
             // refresh uses it.
-            if (StrUtil.isEmpty((CharSequence) pendingDate)) {
+            if (StrUtil.isEmpty(pendingDate)) {
                 ((MsPresenter) getPresenter()).refresh(false);
             } else {
                 ((MsPresenter) getPresenter()).loadMatchesByDate(null, pendingDate);

@@ -172,7 +172,7 @@ public class MatchScheduleViewProvider extends ItemViewBinder<MatchRes.MatchInfo
             String endText = holder.itemView.getContext().getString(R.string.match_schedule_has_end);
 
             // The phase is added on a second line below the ended text.
-            if (!StrUtil.isEmpty((CharSequence) matchInfo.phaseText)) {
+            if (!StrUtil.isEmpty(matchInfo.phaseText)) {
                 holder.mTvEnd.setText(endText + "\n" + matchInfo.phaseText);
             } else {
                 holder.mTvEnd.setText(endText);

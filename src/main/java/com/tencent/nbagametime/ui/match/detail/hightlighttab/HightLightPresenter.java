@@ -46,7 +46,7 @@ public class HightLightPresenter extends RxPresenter<HightLightView> {
                         // The last item's vid becomes the cursor for the next request. An empty
                         // vid keeps the previous cursor.
                         String thisLast = list.get(list.size() - 1).vid;
-                        if (!StrUtil.isEmpty((CharSequence) thisLast)) {
+                        if (!StrUtil.isEmpty(thisLast)) {
                             lastVid = thisLast;
                         }
                     }

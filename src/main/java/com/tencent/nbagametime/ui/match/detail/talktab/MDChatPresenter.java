@@ -194,7 +194,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
                     public void onSuccess(SendMsgBean.DataBean data) {
                         // The returned user id is stored under "pref_user_id" only when non-empty,
                         // so an empty id never overwrites a stored one.
-                        if (!StrUtil.isEmpty((CharSequence) data.getUserid()))
+                        if (!StrUtil.isEmpty(data.getUserid()))
                             Prefs.with(getView().getContext3()).put("pref_user_id", data.getUserid());
                     }
 

@@ -38,7 +38,7 @@ public class TDVideoPresenter extends RxPresenter<TDVideoView> {
                         if (!ListUtil.isEmpty(teamVideoBeen)) {
                             getView().showVideos(teamVideoBeen, isRefresh);
                             String vid = teamVideoBeen.get(teamVideoBeen.size() - 1).vid;
-                            if (!StrUtil.isEmpty((CharSequence) vid)) {
+                            if (!StrUtil.isEmpty(vid)) {
                                 lastVid = vid;
                             }
                         } else {
