@@ -183,12 +183,12 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
         // Disk is checked first and memory only for disk misses. Each check stores its hit in
         // resultMap, only ids found in neither are counted, and the emitted value is resultMap.
         return Observable.from(idArray)
-                .filter(id -> isMissingFromDiskCache((String) id))
-                .filter(id -> isMissingFromMemoryCache((String) id))
-                .doOnNext(id -> incrementCount((String) id))
+                .filter(id -> isMissingFromDiskCache(id))
+                .filter(id -> isMissingFromMemoryCache(id))
+                .doOnNext(id -> incrementCount(id))
                 .toList()
-                .map(ids -> joinIds(list, (List) ids))
-                .map(ids -> prepareItemMap((String) ids));
+                .map(ids -> joinIds(list, ids))
+                .map(ids -> prepareItemMap(ids));
     }
 
     Boolean isMissingFromDiskCache(String id) {

@@ -71,7 +71,7 @@ public class MyCenterPresenter extends MyCenterCommonPresenter<MyCenterView> {
                             // teamBg is still built from the gender with index 0.
                             teamlogoTemp = TeamIdConfig.getTeamIndex(data.member_attributes.home_team) == 0
                                     ? teamlogoTemp : TeamIdConfig.getOtherLogo(TeamIdConfig.getTeamIndex(data.member_attributes.home_team));
-                            data.nickname = LeadBoarderUtils.valueOrHash(data.nickname, (Object) loyalty_id);
+                            data.nickname = LeadBoarderUtils.valueOrHash(data.nickname, loyalty_id);
                             data.teamBg = TeamIdConfig.getBackgroundUrl(data.member_attributes.gender, TeamIdConfig.getTeamIndex(data.member_attributes.home_team));
                         } else {
                             // Re-assigning the defaults keeps teamColorRes, teamlogo and teamBg

@@ -103,7 +103,7 @@ public class MyIntegralPresenter extends RxPresenter<MyIntegralView> {
                                                 R.color.colorAccent;
                                         res.teamlogo = TeamIdConfig.getTeamIndex(res.member_attributes.home_team) != 0 ?
                                                 TeamIdConfig.getOtherLogo(TeamIdConfig.getTeamIndex(res.member_attributes.home_team)) : "";
-                                        res.nickname = LeadBoarderUtils.valueOrHash(res.nickname, (Object) id);
+                                        res.nickname = LeadBoarderUtils.valueOrHash(res.nickname, id);
                                     } else {
                                         res.teamColorRes = R.color.colorAccent;
                                         res.teamlogo = "";
