@@ -100,9 +100,9 @@ public class MoreActivity extends BaseActivity implements MoreView {
 
     @Override
     protected AbsPresenter createPresenter() {
-        // The presenter comes from the protected getActivity2, so a subclass can supply a
+        // The presenter comes from the protected buildPresenter, so a subclass can supply a
         // different MorePresent.
-        return getActivity2();
+        return buildPresenter();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MoreActivity extends BaseActivity implements MoreView {
     }
 
 
-    protected MorePresent getActivity2() {
+    protected MorePresent buildPresenter() {
         return new MorePresent();
     }
 

@@ -58,7 +58,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     protected AbsPresenter createPresenter() {
         // onViewClick casts getPresenter() to FeedBackPresent, so this must keep returning that
         // type.
-        return getActivity2();
+        return buildPresenter();
     }
 
     /**
@@ -156,7 +156,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
         }
     }
 
-    protected FeedBackPresent getActivity2() {
+    protected FeedBackPresent buildPresenter() {
         return new FeedBackPresent();
     }
 

@@ -54,7 +54,7 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
 
     @Override
     protected AbsPresenter createPresenter() {
-        return getActivity2();
+        return buildPresenter();
     }
 
     public static void start(Context context, String backtxt) {
@@ -157,7 +157,7 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
         return ListUtil.isEmpty(teams);
     }
 
-    protected FPresenter getActivity2() {
+    protected FPresenter buildPresenter() {
         return new FPresenter();
     }
 

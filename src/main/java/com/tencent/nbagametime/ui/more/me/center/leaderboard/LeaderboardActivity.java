@@ -59,10 +59,10 @@ public class LeaderboardActivity extends BaseActivity{
 
     @Override
     protected AbsPresenter createPresenter() {
-        return getActivity2();
+        return buildPresenter();
     }
 
-    protected LeaderboardPresenter getActivity2(){
+    protected LeaderboardPresenter buildPresenter(){
         return new LeaderboardPresenter();
     }
 

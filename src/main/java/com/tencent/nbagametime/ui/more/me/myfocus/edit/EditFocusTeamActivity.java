@@ -74,7 +74,7 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
     @Override
     protected AbsPresenter createPresenter() {
         // Every cast to EPresenter in this class relies on this returning an EPresenter.
-        return getActivity2();
+        return buildPresenter();
     }
 
     /**
@@ -92,7 +92,7 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
         initViews();
     }
 
-    protected EPresenter getActivity2(){
+    protected EPresenter buildPresenter(){
         return new EPresenter();
     }
 

@@ -68,7 +68,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     @Override
     protected AbsPresenter createPresenter() {
         // Creates a new BindPhonePresenter on every call.
-        return getActivity2();
+        return buildPresenter();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         mCommitTv.setEnabled(r);
     }
 
-    protected BindPhonePresenter getActivity2() {
+    protected BindPhonePresenter buildPresenter() {
         return new BindPhonePresenter();
     }
 
