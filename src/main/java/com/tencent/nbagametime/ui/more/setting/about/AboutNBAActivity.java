@@ -157,7 +157,7 @@ public class AboutNBAActivity extends BaseActivity implements AboutNBAView {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

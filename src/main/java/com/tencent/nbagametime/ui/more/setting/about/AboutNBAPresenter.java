@@ -44,7 +44,7 @@ public class AboutNBAPresenter extends RxPresenter<AboutNBAView> {
     public void checkVersion(String pushToken, String versionName) {
         // The network check comes first, so an offline tap only shows a toast and no request is
         // subscribed.
-        if (!NetworkUtil.isNetworkAvailable(getView().getActivity2())) {
+        if (!NetworkUtil.isNetworkAvailable(getView().getHostActivity())) {
             //如果没有网络，提示用户检测网络
             ToastUtils.show(R.string.err_msg_no_internet_please_check);
             return;

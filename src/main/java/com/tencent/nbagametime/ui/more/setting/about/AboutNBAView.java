@@ -15,7 +15,7 @@ import java.util.List;
 public interface AboutNBAView extends IView {
     void showCheckVersionResult(CheckVerRes.CheckVer checkVerRes);
 
-    Activity getActivity2();
+    Activity getHostActivity();
 
     void showAboutList(List<AboutBean.About> aboutList);
 }

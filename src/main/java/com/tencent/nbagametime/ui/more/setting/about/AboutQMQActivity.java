@@ -103,7 +103,7 @@ public class AboutQMQActivity extends BaseActivity implements AboutNBAView {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 
