@@ -223,7 +223,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
 
     }
 
-    public LinearLayout getActivity2() {
+    public LinearLayout getDetailInfoStickPlayer() {
         return mDetailInfoStickPlayer;
     }
 

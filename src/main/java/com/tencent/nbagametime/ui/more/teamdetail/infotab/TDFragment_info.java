@@ -154,11 +154,11 @@ public class TDFragment_info extends BaseFragment implements TDInfoView {
                     if (scrollY < playerTop) {
                         int delta = (int) (scrollY - (playerTop - DensityUtil.dp2px(36)));
                         ((TeamDetailActivity) getActivity()).getDetailInfoStickData().setVisibility(View.VISIBLE);
-                        ((TeamDetailActivity) getActivity()).getActivity2().setVisibility(View.GONE);
+                        ((TeamDetailActivity) getActivity()).getDetailInfoStickPlayer().setVisibility(View.GONE);
                         ((TeamDetailActivity) getActivity()).getDetailInfoStickData().setTranslationY(-delta);
                     } else {
                         ((TeamDetailActivity) getActivity()).getDetailInfoStickData().setVisibility(View.GONE);
-                        ((TeamDetailActivity) getActivity()).getActivity2().setVisibility(View.VISIBLE);
+                        ((TeamDetailActivity) getActivity()).getDetailInfoStickPlayer().setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Above the band, the data header returns to rest. Every branch requires the
@@ -166,7 +166,7 @@ public class TDFragment_info extends BaseFragment implements TDInfoView {
                     if (scrollY < playerTop) {
                         ((TeamDetailActivity) getActivity()).getDetailInfoStickData().setVisibility(View.VISIBLE);
                         ((TeamDetailActivity) getActivity()).getDetailInfoStickData().setTranslationY(0);
-                        ((TeamDetailActivity) getActivity()).getActivity2().setVisibility(View.GONE);
+                        ((TeamDetailActivity) getActivity()).getDetailInfoStickPlayer().setVisibility(View.GONE);
                     }
                 }
             }
