@@ -19,7 +19,7 @@ import me.panpf.sketch.SketchImageView
  *
  * The class is also the host that the legacy native player screen's parts name (the screen itself
  * is in no file of the first commit): the views PlayerDetailActivity_ViewBinding binds, and
- * getActivity2, the shown player's name that the data tab reports. Nothing starts it; the start
+ * getPlayerName, the shown player's name that the data tab reports. Nothing starts it; the start
  * calls open the page above.
  */
 class PlayerDetailActivity : AppCompatActivity() {
@@ -44,7 +44,7 @@ class PlayerDetailActivity : AppCompatActivity() {
     @JvmField var mFlowLayout: FlowLayout? = null
 
     /** The shown player's name; null while no views are bound. */
-    fun getActivity2(): String? = mPlayerName?.text?.toString()
+    fun getPlayerName(): String? = mPlayerName?.text?.toString()
 
     companion object {
         @JvmStatic

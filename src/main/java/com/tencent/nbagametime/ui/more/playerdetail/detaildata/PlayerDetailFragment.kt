@@ -93,10 +93,10 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
         if (tabType == "1"){
             // The cast assumes the host is PlayerDetailActivity. Any other host throws
             // ClassCastException.
-            var activity2 = (activity as PlayerDetailActivity).getActivity2()
-            // Tracking is skipped when activity2 is null or empty.
-            if (!TextUtils.isEmpty(activity2))
-            AdobeCount.getInstance().trackDataMatchOpen(activity2)
+            var playerName = (activity as PlayerDetailActivity).getPlayerName()
+            // Tracking is skipped when playerName is null or empty.
+            if (!TextUtils.isEmpty(playerName))
+            AdobeCount.getInstance().trackDataMatchOpen(playerName)
         }else
             AdobeCount.getInstance().trackPlayerDetailOpen()
 
