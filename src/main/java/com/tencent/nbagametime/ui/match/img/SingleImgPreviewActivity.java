@@ -49,7 +49,7 @@ public class SingleImgPreviewActivity extends BaseActivity {
      * @param position
      */
     public static void start(Context context, ArrayList<String> urls, int position, ActivityOptionsCompat optionsCompat) {
-        // getActivity2 reads back the "urls" and "pos" extras. optionsCompat must not be null,
+        // showImages reads back the "urls" and "pos" extras. optionsCompat must not be null,
         // because toBundle is called on it.
         Intent intent = new Intent(context, SingleImgPreviewActivity.class);
         intent.putStringArrayListExtra("urls", urls);
@@ -62,7 +62,7 @@ public class SingleImgPreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest_detail_single_img);
         StatusBarCompat.setStatusBarColor(this, Color.BLACK);
-        getActivity2();
+        showImages();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SingleImgPreviewActivity extends BaseActivity {
         };
     }
 
-    private void getActivity2() {
+    private void showImages() {
         urls = getIntent().getStringArrayListExtra("urls");
         position = getIntent().getIntExtra("pos", 0);
         // start() never puts "width", so launches through it pass 0 to setScaleLimit.
