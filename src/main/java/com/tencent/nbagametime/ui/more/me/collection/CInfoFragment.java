@@ -70,7 +70,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
      * This is set when a collection change names an article not in itemMap. The next
      * refreshIfNeeded then reloads page 1.
      */
-    private boolean needRefresh2 = false;
+    private boolean needRefresh = false;
     private boolean hasNewItem = false;
     /**
      * hasNewItem and reinsertPending are set and cleared only within syncCollectionChange.
@@ -180,9 +180,9 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
         if (mRecyclerView != null) {
             adapter.notifyDataSetChanged();
         }
-        if (needRefresh2) {
+        if (needRefresh) {
             ((CInfoPresent) getPresenter()).refresh();
-            needRefresh2 = false;
+            needRefresh = false;
         }
         if (items.size() == 0 && NetworkUtil.isAvailable(context)) {
             hideLoading();
@@ -314,7 +314,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
 
         if (selectedItem != null) {
             if (!itemMap.containsKey(event.articleId)) {
-                needRefresh2 = true;
+                needRefresh = true;
             }
             Iterator<Map.Entry<String, VideoDetailBean>> it = itemMap.entrySet().iterator();
             VideoDetailBean item = null;

@@ -74,7 +74,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
      * Set when a collection change concerns an article not in this list; the next refreshUi
      * reloads from page 1 and clears it.
      */
-    private boolean needRefresh3 = false;
+    private boolean needRefresh = false;
     /**
      * Both flags pass state across the loop in syncCollectionChange and are cleared once used.
      */
@@ -182,9 +182,9 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
         if (this.mRecyclerView != null) {
             this.adapter.notifyDataSetChanged();
         }
-        if (this.needRefresh3) {
+        if (this.needRefresh) {
             ((CVideoPresent) getPresenter()).refresh();
-            this.needRefresh3 = false;
+            this.needRefresh = false;
         }
         // When offline, an empty list keeps whatever mode is showing.
         if (this.items.size() == 0 && NetworkUtil.isAvailable(mContext)) {
@@ -309,7 +309,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
             VideoDetailBean preRemoved = null;
             // For an article not in this list, the full reload is deferred to the next refreshUi.
             if (!videoMap.containsKey(event.articleId)) {
-                needRefresh3 = true;
+                needRefresh = true;
             } else {
                 // 循环处理更新页
                 Iterator<Map.Entry<String, VideoDetailBean>> videoMapIterator = videoMap.entrySet().iterator();
