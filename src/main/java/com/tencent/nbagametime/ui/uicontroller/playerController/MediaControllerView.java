@@ -972,7 +972,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
     private int mDownVolume;
 
-    public boolean onTouchEvent11(MotionEvent ev) {
+    public boolean handleTouch(MotionEvent ev) {
         final int action = ev.getAction();
         if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             if (!mIsDlnaShowing) {
@@ -1032,7 +1032,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
     public boolean onTouchEvent(MotionEvent ev) {
         if (!hasView)
             return false;
-        onTouchEvent11(ev);
+        handleTouch(ev);
         return true;
     }
 
@@ -1679,7 +1679,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
     @Override
     public boolean dealTouch(MotionEvent ev) {
         if (Utils.getScreenOrientation(WContext.get()) == Configuration.ORIENTATION_PORTRAIT) {
-            onTouchEvent11(ev);
+            handleTouch(ev);
         }
         return false;
     }
