@@ -106,8 +106,8 @@ public class CommentActionPop extends RelativePopupWindow {
                             if (CommentActionPop.this.deleteDialog == null) {
                                 CommentActionPop commentActionPop = CommentActionPop.this;
                                 Context context = CommentActionPop.this.context;
-                                String string = CommentActionPop.this.context.getString(R.string.label_hint);
-                                String string2 = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
+                                String title = CommentActionPop.this.context.getString(R.string.label_hint);
+                                String message = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
                                 ThrottleFirstClickListener throttleFirstClickListener = new ThrottleFirstClickListener() {
                                     @Override
                                     public void onThrottleClick(View view2) {
@@ -117,7 +117,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                         EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, CommentActionPop.this.comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
-                                commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, string, string2, throttleFirstClickListener, null);
+                                commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, title, message, throttleFirstClickListener, null);
                             }
                             CommentActionPop.this.deleteDialog.show();
                             return;

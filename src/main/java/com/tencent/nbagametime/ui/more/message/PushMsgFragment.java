@@ -199,7 +199,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     }
 
     @Override
-    public void showMessages(List<com.tencent.nbagametime.model.MsgItem> items1, boolean isRefresh) {
+    public void showMessages(List<com.tencent.nbagametime.model.MsgItem> messages, boolean isRefresh) {
         // A refresh replaces the list and turns load-more back on; a load-more appends.
         mFlowLayout.setMode(2);
         mSwipeToLoadLayout.stopLoading();
@@ -207,7 +207,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
             items.clear();
             mSwipeToLoadLayout.setLoadMoreEnabled(true);
         }
-        items.addAll(items1);
+        items.addAll(messages);
         adapter.notifyDataSetChanged();
         MyMsgPresenter presenter = (MyMsgPresenter) PushMsgFragment.this.getPresenter();
         // Recomputes the read-all button state after every change to the list.

@@ -141,11 +141,11 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
             if (gsonBean.getCard() != null) {
                 bean.card = gsonBean.getCard();
             }
-            for (MatchDetailCountGsonBean.Stats.PlayerStats stats1 : stats.getPlayerStats()) {
+            for (MatchDetailCountGsonBean.Stats.PlayerStats playerStats : stats.getPlayerStats()) {
                 //分割线数据
-                if (!TextUtils.isEmpty(stats1.getSubText())) {
+                if (!TextUtils.isEmpty(playerStats.getSubText())) {
                     MDCountBean.Team team = new MDCountBean.Team();
-                    team.setSubText(stats1.getSubText());
+                    team.setSubText(playerStats.getSubText());
                     // The first divider creates the top team. Every later divider creates a team
                     // that is set as the bottom one.
                     getTeamTop = bean.getTeamTop() == null;
@@ -157,17 +157,17 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
                     // A divider row carries no head or player cells.
                     continue;
                 }
-                if (stats1.getHead() != null && stats1.getHead().size() > 0) {//设置table head
+                if (playerStats.getHead() != null && playerStats.getHead().size() > 0) {//设置table head
                     MDCountBean.Team team;
                     if (getTeamTop) {
                         team = bean.getTeamTop();
                     } else {
                         team = bean.getTeamBottom();
                     }
-                    team.setHead(stats1.getHead());
+                    team.setHead(playerStats.getHead());
                     continue;
                 }
-                if (stats1.getRow() != null && stats1.getRow().size() > 0) {//设置row数据
+                if (playerStats.getRow() != null && playerStats.getRow().size() > 0) {//设置row数据
                     MDCountBean.Team team;
                     if (getTeamTop) {
                         team = bean.getTeamTop();
@@ -180,12 +180,12 @@ public class MDCountPresenter extends RxPresenter<MDCountView> {
                         team.setPlayers(new ArrayList<>());
                     }
                     MDCountBean.Team.Player player = new MDCountBean.Team.Player();
-                    player.setRow(stats1.getRow());
-                    player.setOnCrt(stats1.getOnCrt());
-                    player.setStarted(stats1.getStarted());
-                    player.setPlayerId(stats1.getPlayerId());
-                    player.setDetailUrl(stats1.getDetailUrl());
-                    player.setPosition(stats1.getPosition());
+                    player.setRow(playerStats.getRow());
+                    player.setOnCrt(playerStats.getOnCrt());
+                    player.setStarted(playerStats.getStarted());
+                    player.setPlayerId(playerStats.getPlayerId());
+                    player.setDetailUrl(playerStats.getDetailUrl());
+                    player.setPosition(playerStats.getPosition());
                     team.getPlayers().add(player);
                 }
             }

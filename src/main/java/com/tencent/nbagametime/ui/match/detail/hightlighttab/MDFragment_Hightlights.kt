@@ -309,14 +309,14 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
      */
     @JvmStatic
     fun newInstance(gameID: String?, mid: String?, tabName: String?, matchPeriod: String?): MDFragment_Hightlights {
-      val fragment2 = MDFragment_Hightlights()
+      val fragment = MDFragment_Hightlights()
       val args = Bundle()
       args.putString("mid", mid)
       args.putString("match_period", matchPeriod)
       args.putString("match_detail_tab_name", tabName)
       args.putString("gameID", gameID)
-      fragment2.arguments = args
-      return fragment2
+      fragment.arguments = args
+      return fragment
     }
   }
 }

@@ -398,7 +398,7 @@ public class NewTeamFragment_match extends
         String sign = adapter.getItemAt(position).split("\\.")[0];
 
         // 当前月份
-        String month1 = adapter.getFooterText();
+        String monthText = adapter.getFooterText();
 
         // 两位数月份
         String kbMonth;
@@ -407,7 +407,7 @@ public class NewTeamFragment_match extends
 
 
         // 当前年份
-        String year1 = adapter.getHeaderText();
+        String yearText = adapter.getHeaderText();
 
 
         // In vs mode the mid text is passed as is to the match detail screen. A blank cell does
@@ -423,10 +423,10 @@ public class NewTeamFragment_match extends
             // 获取当前文本信息，如果为空无响应事件
             if (!StrUtil.isEmpty2(text0.getText().toString())) {
                 // 月份补零
-                if (Integer.valueOf(month1) < 10) {
-                    kbMonth = "0" + month1;
+                if (Integer.valueOf(monthText) < 10) {
+                    kbMonth = "0" + monthText;
                 } else {
-                    kbMonth = month1;
+                    kbMonth = monthText;
                 }
 
                 // 日期补零
@@ -437,7 +437,7 @@ public class NewTeamFragment_match extends
                 }
 
                 // 拼装成yyyy-MM-dd格式并发送
-                final String teamCalendarSign = year1 + "-" + kbMonth + "-" +kbDay;
+                final String teamCalendarSign = yearText + "-" + kbMonth + "-" +kbDay;
                 EventBus.getDefault().post(new CalenderDate(teamCalendarSign));
                 getActivity().finish();
             }
