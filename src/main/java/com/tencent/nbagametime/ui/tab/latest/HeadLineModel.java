@@ -177,8 +177,8 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
 
     }
 
-    private HashMap mergeItems(HashMap o, HashMap o2) {
-        return mergeItemMaps(o, o2);
+    private HashMap mergeItems(HashMap cache, HashMap network) {
+        return mergeItemMaps(cache, network);
     }
 
     private List<LatestBean.Item> selectItemsForIds(String[] splitIds, HashMap o) {
@@ -459,10 +459,10 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
                 (o,o2)-> combineBannerAndItems((BannerRes)o,(List<LatestBean.Item>)o2)
         );
     }
-    static LatestBean combineBannerAndItems(BannerRes o,List<LatestBean.Item> o2){
+    static LatestBean combineBannerAndItems(BannerRes bannerRes,List<LatestBean.Item> items){
         LatestBean b = new LatestBean();
-        b.bannerRes = o;
-        b.items =o2;
+        b.bannerRes = bannerRes;
+        b.items =items;
         return b;
     }
 
@@ -476,11 +476,11 @@ public class HeadLineModel extends CollectModelImpl implements LatestContract.HL
         );
 
     }
-    static LatestBean combineBannerWithItems(BannerRes o,List<LatestBean.Item> o2){
+    static LatestBean combineBannerWithItems(BannerRes bannerRes,List<LatestBean.Item> items){
 
         LatestBean b = new LatestBean();
-        b.bannerRes = o;
-        b.items =o2;
+        b.bannerRes = bannerRes;
+        b.items =items;
         return b;
     }
 
