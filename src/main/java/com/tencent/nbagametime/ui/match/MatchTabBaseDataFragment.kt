@@ -261,7 +261,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         // 只处理第一个比赛项
         for (i in 0 until mItems.size) {
             if (mItems[i] is MatchRes.MatchInfo) {
-                (mItems[i] as MatchRes.MatchInfo).topDividerVisibility = 0
+                (mItems[i] as MatchRes.MatchInfo).topDividerVisibility = View.VISIBLE
                 break
             }
         }

@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.match.detail.vstab;
 
+import android.view.View;
+
 import com.jalmetec.library.mvp.rx.RxPresenter;
 import com.jalmetec.library.utils.ListUtil;
 import com.tencent.nbagametime.global.TeamIdConfig;
@@ -135,7 +137,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                                 // keep the model default. With one row, isFirstRow and isLastRow
                                 // are both true.
                                 if(i == matchStatBeanList.size() -1 )
-                                    matchStat.bottomDividerVisibility = 0;
+                                    matchStat.bottomDividerVisibility = View.VISIBLE;
 
                                 matchStat.leftValue = matchStatBean.left;
                                 matchStat.rightValue = matchStatBean.right;
@@ -166,7 +168,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                                     topBean = topBeanList.get(i);
                                     MDVsHorizontalProgress topStat = new MDVsHorizontalProgress(leftTeamId, rightTeamId);
                                     if(i == topBeanList.size()-1) {
-                                        topStat.bottomDividerVisibility = 0;
+                                        topStat.bottomDividerVisibility = View.VISIBLE;
                                     }
 
                                     topStat.what = topBean.text;
@@ -182,14 +184,14 @@ public class VsPresenter extends RxPresenter<VsView> {
                                 for (int i=0 ; i < bottomBeanList.size() ; i++) {
                                     bottomBean = bottomBeanList.get(i);
                                     MDVsNoProgressInfo bottomStat = new MDVsNoProgressInfo(leftTeamId,rightTeamId);
-                                    // In bottom rows, the first gets topDividerVisibility 0 and
-                                    // the last gets bottomDividerVisibility 0. A single row gets
+                                    // In bottom rows, the first gets topDividerVisibility VISIBLE and
+                                    // the last gets bottomDividerVisibility VISIBLE. A single row gets
                                     // both.
                                     if(i==0){
-                                        bottomStat.topDividerVisibility = 0;
+                                        bottomStat.topDividerVisibility = View.VISIBLE;
                                     }
                                     if(i==bottomBeanList.size()-1){
-                                        bottomStat.bottomDividerVisibility = 0;
+                                        bottomStat.bottomDividerVisibility = View.VISIBLE;
                                     }
 
                                     bottomStat.what = bottomBean.text;
@@ -217,7 +219,7 @@ public class VsPresenter extends RxPresenter<VsView> {
                                     playerStatBean = playerStatBeanList.get(i);
                                     MDVsVerticalProgress playerStat = new MDVsVerticalProgress(leftTeamId, rightTeamId);
                                     if (i == playerStatBeanList.size() - 1)
-                                        playerStat.bottomDividerVisibility = 0;
+                                        playerStat.bottomDividerVisibility = View.VISIBLE;
                                     // The response bean is passed as-is; only the divider is set
                                     // here.
                                     playerStat.content = playerStatBean;
