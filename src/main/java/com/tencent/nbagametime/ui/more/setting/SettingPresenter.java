@@ -153,8 +153,7 @@ public class SettingPresenter extends RxPresenter<SettingView> {
             File file = context.getExternalCacheDir();
             fileSize += getFolderSize(file);
         }
-        String formatSize = formatSize(fileSize);
-        return formatSize;
+        return formatSize(fileSize);
     }
 
     /**
