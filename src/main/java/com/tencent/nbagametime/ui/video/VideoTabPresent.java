@@ -142,18 +142,18 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
     private void requestVideoDetails(final List<String> list, String column, String ids) {
         addSubscription(TencentApi.getNewsItemsByColumn(column, ids).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<NBAResponse<HashMap<String, VideoDetailBean>>>() {
             @Override
-            public void call(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
+            public void call(NBAResponse<HashMap<String, VideoDetailBean>> response) {
                 // A null response or an empty page adds nothing and leaves loadedCount unchanged.
-                if (nBAResponse == null || nBAResponse.data == null || ListUtil.isEmpty(list)) {
+                if (response == null || response.data == null || ListUtil.isEmpty(list)) {
                     return;
                 }
                 // Walk the requested ids rather than the map so videoList keeps the index order.
                 // HashMap order is unspecified.
                 for (int i = 0; i < list.size(); i++) {
-                    if (nBAResponse.data.get(list.get(i)) != null) {
+                    if (response.data.get(list.get(i)) != null) {
                         // typeClass is derived from atype before the bean joins the list.
-                        nBAResponse.data.get(list.get(i)).typeClass = VideoDetailBean.getTypeClass(nBAResponse.data.get(list.get(i)).getAtype());
-                        VideoTabPresent.this.videoList.add(nBAResponse.data.get(list.get(i)));
+                        response.data.get(list.get(i)).typeClass = VideoDetailBean.getTypeClass(response.data.get(list.get(i)).getAtype());
+                        VideoTabPresent.this.videoList.add(response.data.get(list.get(i)));
                         VideoTabPresent.this.loadedCount++;
                     } else {
                         // Ids without details are logged and skipped, and they still count toward
@@ -173,10 +173,10 @@ public class VideoTabPresent extends RxPresenter<VideoTabView> {
             }
 
             @Override
-            public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> nBAResponse) {
+            public void onSuccess(NBAResponse<HashMap<String, VideoDetailBean>> response) {
                 // An empty result only hides loading. The view and the stored list are left
                 // untouched.
-                if (nBAResponse == null || nBAResponse.data == null || nBAResponse.data.size() <= 0) {
+                if (response == null || response.data == null || response.data.size() <= 0) {
                     if (VideoTabPresent.this.getView() != null) {
                         VideoTabPresent.this.getView().hideLoading();
                     }
