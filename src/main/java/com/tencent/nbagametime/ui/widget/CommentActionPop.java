@@ -81,7 +81,7 @@ public class CommentActionPop extends RelativePopupWindow {
         // touches and back to dismiss on older platform versions.
         setBackgroundDrawable(new ColorDrawable(0));
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
+        final ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.replyView.setOnClickListener(new ThrottleFirstClickListener() {
             @Override
             public void onThrottleClick(View view) {
@@ -106,8 +106,8 @@ public class CommentActionPop extends RelativePopupWindow {
                             if (CommentActionPop.this.deleteDialog == null) {
                                 CommentActionPop commentActionPop = CommentActionPop.this;
                                 Context context = CommentActionPop.this.context;
-                                String string = CommentActionPop.this.context.getString(R.string.label_hint);
-                                String string2 = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
+                                String title = CommentActionPop.this.context.getString(R.string.label_hint);
+                                String message = CommentActionPop.this.context.getString(R.string.hint_delete_confirm);
                                 ThrottleFirstClickListener throttleFirstClickListener = new ThrottleFirstClickListener() {
                                     @Override
                                     public void onThrottleClick(View view2) {
@@ -117,7 +117,7 @@ public class CommentActionPop extends RelativePopupWindow {
                                         EventBus.getDefault().post(new EventReplyDelete(CommentActionPop.this.position, CommentActionPop.this.comment, CommentActionPop.this.isSubReply));
                                     }
                                 };
-                                commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, string, string2, throttleFirstClickListener, null);
+                                commentActionPop.deleteDialog = DialogUtil.INSTANCE.createCommonDialog(context, title, message, throttleFirstClickListener, null);
                             }
                             CommentActionPop.this.deleteDialog.show();
                             return;
@@ -152,12 +152,12 @@ public class CommentActionPop extends RelativePopupWindow {
     }
 
     /**
-     * i is the list position and z marks a sub-reply. Call this before the actions are used, since
-     * their handlers depend on the tags and flags set here.
+     * position is the list position and isSubReply marks a sub-reply. Call this before the actions
+     * are used, since their handlers depend on the tags and flags set here.
      */
-    public void show(int i, LComment.Comment comment, boolean z) {
-        this.isSubReply = z;
-        this.position = i;
+    public void show(int position, LComment.Comment comment, boolean isSubReply) {
+        this.isSubReply = isSubReply;
+        this.position = position;
         this.comment = comment;
         String userId = Prefs.with(this.context).getString("pref_user_id", "");
         this.reportView.setTag(comment);

@@ -972,7 +972,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
     private int mDownVolume;
 
-    public boolean onTouchEvent11(MotionEvent ev) {
+    public boolean handleTouch(MotionEvent ev) {
         final int action = ev.getAction();
         if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             if (!mIsDlnaShowing) {
@@ -1032,7 +1032,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
     public boolean onTouchEvent(MotionEvent ev) {
         if (!hasView)
             return false;
-        onTouchEvent11(ev);
+        handleTouch(ev);
         return true;
     }
 
@@ -1679,7 +1679,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
     @Override
     public boolean dealTouch(MotionEvent ev) {
         if (Utils.getScreenOrientation(WContext.get()) == Configuration.ORIENTATION_PORTRAIT) {
-            onTouchEvent11(ev);
+            handleTouch(ev);
         }
         return false;
     }
@@ -1730,11 +1730,11 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent ev) {
-            boolean bool = super.dispatchTouchEvent(ev);
-            if (bool) {
+            boolean handled = super.dispatchTouchEvent(ev);
+            if (handled) {
                 isTouchController = true;
             }
-            return bool;
+            return handled;
         }
 
     }
@@ -1767,10 +1767,10 @@ public class MediaControllerView extends FrameLayout implements IMediaController
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            boolean bool = false;
+            boolean handled = false;
             if (!mFixController) {
                 if (mIsDlnaShowing) {
-                    return bool;
+                    return handled;
                 }
                 if (mIsShowController) {
                     mIsShowController = false;
@@ -1794,11 +1794,11 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                 mHandler.removeMessages(DEALVIEW);
             }
             if (mIsDlnaShowing) {
-                bool = false;
+                handled = false;
             } else {
-                bool = true;
+                handled = true;
             }
-            return bool;
+            return handled;
         }
 
         @Override
