@@ -73,11 +73,10 @@ class AIChatV4InputDialog(context: Context, private val invoke: (String) -> Unit
             dismiss()
         }
         setOnShowListener {
-            // Waits 100 ms after the dialog shows before asking for the keyboard. Flag 1 is
-            // InputMethodManager.SHOW_IMPLICIT.
+            // Waits 100 ms after the dialog shows before asking for the keyboard.
             findViewById<EditText>(R.id.et_content).postDelayed({
                 val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                inputManager?.showSoftInput(findViewById(R.id.et_content), 1)
+                inputManager?.showSoftInput(findViewById(R.id.et_content), InputMethodManager.SHOW_IMPLICIT)
             },100)
 
         }
