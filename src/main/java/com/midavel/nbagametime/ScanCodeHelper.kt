@@ -18,7 +18,7 @@ class ScanCodeHelper {
             onSuccess: (String) -> Unit
     ) {
         // results with this code are ignored
-        if (resultCode == 12323) {
+        if (resultCode == ScanCodeActivity.RESULT_CODE_SCAN_BACK) {
             return
         }
         // A null parse result, for example from a request code that is not the scanner's, goes to
