@@ -38,9 +38,8 @@ public final class ConfigurationService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 2 is Service.START_NOT_STICKY, so the system does not recreate the service after killing
-        // it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return Service.START_NOT_STICKY;
     }
 
     @Override
