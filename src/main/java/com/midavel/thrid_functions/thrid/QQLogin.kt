@@ -99,12 +99,12 @@ class QQLogin {
      * QQ登录监听
      */
     private val qqLoginCallback: IUiListener = object : IUiListener {
-        override fun onComplete(p0: Any?) {
-            if (p0 == null) {
+        override fun onComplete(response: Any?) {
+            if (response == null) {
                 loginCallBack?.onFailed("登录数据结果为空")
                 return
             }
-            val jsonResponse: JSONObject? = p0 as? JSONObject
+            val jsonResponse: JSONObject? = response as? JSONObject
             if (null == jsonResponse || jsonResponse.length() == 0) {
                 Log.e(TAG, "onComplete，登录结果为空")
                 loginCallBack?.onFailed("登录数据结果为空")
@@ -124,8 +124,8 @@ class QQLogin {
             loginCallBack?.onSuccess(accessToken, expiresIn, openId)
         }
 
-        override fun onError(p0: UiError?) {
-            loginCallBack?.onFailed(p0?.errorDetail ?: "微信登录失败")
+        override fun onError(error: UiError?) {
+            loginCallBack?.onFailed(error?.errorDetail ?: "微信登录失败")
         }
 
         override fun onCancel() {
@@ -134,7 +134,7 @@ class QQLogin {
         }
 
         // Warnings are only logged, and the listener is never notified.
-        override fun onWarning(p0: Int) {
+        override fun onWarning(code: Int) {
             Log.e(TAG, "onWarning，登录结果为空")
         }
     }
