@@ -1021,9 +1021,9 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 val abbr = bean.item?.team?.Abbr ?: ""
                 exposureTeams.add(abbr)
             } else if (bean is PlayerAttentionMixBean) {
-                val str1 = bean.item?.player?.firstname
-                val str2 = bean.item?.player?.lastname
-                val playerName = "${str1}_${str2}"
+                val firstName = bean.item?.player?.firstname
+                val lastName = bean.item?.player?.lastname
+                val playerName = "${firstName}_${lastName}"
                 exposurePlayers.add(playerName)
             }
         }
