@@ -129,12 +129,12 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
             addForDirection(handleListener?.isLandSpace() ?: false)
             title = data.videoTitle()
             richTitle = data.videoRichTitle(context)
-            val context1=itemView.context
+            val itemContext=itemView.context
             // Clears the player view left over from the previous bind of this recycled holder.
             playerViewContainer.removeAllViews()
             // A new view model is created only when the item view's context is a LifecycleOwner.
             // Otherwise viewModel keeps its previous value.
-            if(context1 is LifecycleOwner){
+            if(itemContext is LifecycleOwner){
                 viewModel?.release()
                 viewModel = data.createViewModel(itemView.context)
                 // Every position except 0 preloads. NO_POSITION (-1) also preloads.
@@ -143,7 +143,7 @@ class FillPagerJiJingBinder(val lifecycleOwner: LifecycleOwner) : DysBaseItemVie
 
 
             portraitPanel.toggleFullScreenBtn.visibility = if (data.videoNeedFullScreen()) View.VISIBLE else View.GONE
-            portraitPanel.tvTitle.setText(data.videoRichTitle(context1))
+            portraitPanel.tvTitle.setText(data.videoRichTitle(itemContext))
             // LinkMovementMethod makes the clickable spans in the rich title respond to taps.
             portraitPanel.tvTitle.movementMethod = LinkMovementMethod.getInstance()
             portraitPanel.tvPublishTime.text = data.videoPublishTime()
