@@ -74,9 +74,9 @@ class SubTitleProvider(newsId: String) {
             if (text != subtitleView.text) {
                 subtitleView.text = text
                 // No matching item gives empty text, which hides both the view and its parent.
-                val isVisible = if (subtitleView.text.isNotEmpty()) View.VISIBLE else View.GONE
-                (subtitleView.parent as? ViewGroup)?.visibility = isVisible
-                subtitleView.visibility = isVisible
+                val subtitleVisibility = if (subtitleView.text.isNotEmpty()) View.VISIBLE else View.GONE
+                (subtitleView.parent as? ViewGroup)?.visibility = subtitleVisibility
+                subtitleView.visibility = subtitleVisibility
             }
         } else {
             subtitleView.text = ""
