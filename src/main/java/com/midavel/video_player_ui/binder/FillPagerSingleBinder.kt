@@ -255,15 +255,15 @@ class FillPagerSingleBinder(
         override fun createPanel(player: IPlayerDelegate): DYSPanel {
             val panel = DYSPagerADPanel(
                 playerViewContainer.context,
-                { s, s1 ->
-                    player.setDataSource(s)
+                { url, _ ->
+                    player.setDataSource(url)
                     player.play()
                 },
-                { s, l ->
+                { url, position ->
                     player.stop()
-                    player.setDataSource(s)
+                    player.setDataSource(url)
                     player.play()
-                    player.seekTo(l)
+                    player.seekTo(position)
                 },
                 { leftRightModels ->
                     if (leftRightModels == null) {
