@@ -1912,8 +1912,8 @@ sealed class ReportEvent {
             // Custom keys are copied after the fixed ones, so a custom "$title", "$referrer" or
             // "tab_name" replaces them.
             customParams?.let {
-                val it1 =  it.keys()
-                it1?.forEach {key->
+                val keys =  it.keys()
+                keys?.forEach {key->
                     jsonObject.put(key,it.get(key))
                 }
             }
@@ -1934,8 +1934,8 @@ sealed class ReportEvent {
             jsonObject.put("\$referrer",referrer)
             jsonObject.put("tab_name",tab_name)
             customParams?.let {
-                val it1 =  it.keys()
-                it1?.forEach {key->
+                val keys =  it.keys()
+                keys?.forEach {key->
                     jsonObject.put(key,it.get(key))
                 }
             }
