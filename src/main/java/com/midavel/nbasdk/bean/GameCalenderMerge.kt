@@ -24,16 +24,16 @@ class GameCalenderMerge(gameDayInMonthList: List<GameCalenderData>, teamId: Stri
                 }
             }
         }
-        val map1 = HashMap<String, String>()
-        val map = mergeMatchNum.entries.sortedBy {
+        val matchNum = HashMap<String, String>()
+        val sortedEntries = mergeMatchNum.entries.sortedBy {
             it.key
         }
-        map.forEach {
-            map1[it.key] = it.value
+        sortedEntries.forEach {
+            matchNum[it.key] = it.value
         }
         // With null data the new object's own map starts empty and is then replaced.
         val data = GameCalenderData(null, teamId)
-        data.matchNum = map1
+        data.matchNum = matchNum
         return data
     }
 
