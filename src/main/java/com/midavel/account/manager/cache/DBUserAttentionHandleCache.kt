@@ -33,7 +33,7 @@ class DBUserAttentionHandleCache(private val appContext: Context) :
             }, {
                 // On error, the message is shown as a toast when present, then onFailed runs.
                 // Nothing is cached.
-                it?.message?.let { it1 -> ToastUtils.showLongToast(it1) }
+                it?.message?.let { message -> ToastUtils.showLongToast(message) }
                 favCallback.onFailed()
                 attentionSubscribe?.dispose()
             })

@@ -52,7 +52,7 @@ class MemoryCollectHandleCache
             // Disposing frees the guard so the next handleItem call can send a request.
             collectSubscribe?.dispose()
         }, {
-            it.message?.let { it1 -> ToastUtils.showLongCustomToast(it1) }
+            it.message?.let { message -> ToastUtils.showLongCustomToast(message) }
             tagCallBack.onFailed()
             collectSubscribe?.dispose()
         })

@@ -46,7 +46,7 @@ class MemoryLikeHandleCache(val appContext: Context) : ItemLikeHandleCache {
                 // Disposing frees the guard so the next handleItem call can send a request.
                 favoriteSubscribe?.dispose()
             }, {
-                it.message?.let { it1 -> ToastUtils.showLongCustomToast(it1) }
+                it.message?.let { message -> ToastUtils.showLongCustomToast(message) }
                 tagCallBack.onFailed()
                 favoriteSubscribe?.dispose()
             })
