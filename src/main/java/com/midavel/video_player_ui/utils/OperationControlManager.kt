@@ -44,11 +44,11 @@ object OperationControlManager {
                             }
                         }
                     } else if (providers0?.isTopOnProvider() == true) {
-                        val s1= providers1?.materials?.getOrNull(0)
+                        val secondProviderMaterial= providers1?.materials?.getOrNull(0)
                         // The second provider's first material is passed only when it has an
                         // image, while the TopOn provider's own first material always goes second,
                         // even if null.
-                        onResult?.invoke(if(s1?.image.isNullOrEmpty()) null else s1, providers0.materials?.getOrNull(0),AdType.TonOnSDK)
+                        onResult?.invoke(if(secondProviderMaterial?.image.isNullOrEmpty()) null else secondProviderMaterial, providers0.materials?.getOrNull(0),AdType.TonOnSDK)
                     } else {
                         onResult?.invoke(null, null,null)
                     }
