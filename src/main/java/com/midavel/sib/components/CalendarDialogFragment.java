@@ -160,7 +160,7 @@ public class CalendarDialogFragment  extends DialogFragment implements CalendarV
                     if (f.getName().equals("mDelegate")) {
                         field = f;
                         field.setAccessible(true);
-                        zoomView = (Object)field.get(zoomView);
+                        zoomView = field.get(zoomView);
                         break;
                     }
                 }
@@ -176,25 +176,25 @@ public class CalendarDialogFragment  extends DialogFragment implements CalendarV
                 Method method=view.getClass().getMethod("setOnHierarchyChangeListener", ViewGroup.OnHierarchyChangeListener.class);
                 method.setAccessible(true);
 
-                final int finalDateTextSize1 = dateTextSize;
+                final int finalDateTextSize = dateTextSize;
                 // Sets the size on each child as the list adds it, so children created later while
                 // scrolling get it too.
                 method.invoke(view, new ViewGroup.OnHierarchyChangeListener() {
                     @Override
-                    public void onChildViewRemoved(View arg0, View arg1) { }
+                    public void onChildViewRemoved(View parent, View child) { }
 
                     @Override
-                    public void onChildViewAdded(View arg0, View arg1) {
+                    public void onChildViewAdded(View parent, View child) {
                         Method method2 = null ;
                         try
                         {
-                            for (Field field : arg1.getClass().getDeclaredFields()) {
+                            for (Field field : child.getClass().getDeclaredFields()) {
                                 if (field.getName().equals("mMonthNumDrawPaint")) {
                                     field.setAccessible(true);
-                                    Object view=field.get(arg1);
-                                    method2 = view.getClass().getDeclaredMethod("setTextSize", new Class[] {float.class });
+                                    Object monthNumPaint=field.get(child);
+                                    method2 = monthNumPaint.getClass().getDeclaredMethod("setTextSize", new Class[] {float.class });
                                     method2.setAccessible(true);
-                                    method2.invoke(view,  new Object[] { Float.valueOf(finalDateTextSize1) } );
+                                    method2.invoke(monthNumPaint,  new Object[] { Float.valueOf(finalDateTextSize) } );
                                     break;
                                 }
                             }
