@@ -53,7 +53,7 @@ class FillPagerAICollectionBinder(
     private val type: String,
     private var subType: () -> String,
     private var itemCount: () -> Int,
-    private var onHandleUserInput1: ((Boolean) -> Unit)? = null,
+    private var onPanelUserInput: ((Boolean) -> Unit)? = null,
     private var findRoleById: ((id: String) -> AIChatRole?)? = null,
 ) : DysBaseItemViewBinder<IAICollectionVideoItem, FillPagerAICollectionBinder.FillPagerCollectionViewHolder>() {
 
@@ -83,7 +83,7 @@ class FillPagerAICollectionBinder(
             type,
             subType,
             itemCount,
-            onHandleUserInput1,
+            onPanelUserInput,
             findRoleById
         )
     }
@@ -94,7 +94,7 @@ class FillPagerAICollectionBinder(
         val type: String,
         private var subType: () -> String,
         private var itemCount: () -> Int,
-        private var onHandleUserInput1: ((Boolean) -> Unit)? = null,
+        private var onPanelUserInput: ((Boolean) -> Unit)? = null,
         private var findRoleById: ((id: String) -> AIChatRole?)? = null,
     ) : FillPlayRotatableViewHolder(view), IPlayerAbleBinder {
 
@@ -107,7 +107,7 @@ class FillPagerAICollectionBinder(
             onUIRefresh = {
             }
             onHandleUserInput = {
-                onHandleUserInput1?.invoke(it)
+                onPanelUserInput?.invoke(it)
             }
         }
         private val handler = Handler(Looper.getMainLooper())

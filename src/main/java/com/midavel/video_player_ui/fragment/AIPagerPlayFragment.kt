@@ -660,7 +660,7 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
                 itemCount = {
                     pageItems.size
                 },
-                onHandleUserInput1 = {
+                onPanelUserInput = {
                     pagerView.isUserInputEnabled = !it
                 },
                 findRoleById = {
