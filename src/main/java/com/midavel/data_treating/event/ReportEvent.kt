@@ -122,12 +122,12 @@ sealed class ReportEvent {
         var key_words_type = ""
         var exposure_position = ""
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("source_page", source_page)
-            static1.put("key_words", key_words) // 搜索关键词
-            static1.put("key_words_type", key_words_type)
-            static1.put("exposure_position", exposure_position)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("source_page", source_page)
+            jsonObject.put("key_words", key_words) // 搜索关键词
+            jsonObject.put("key_words_type", key_words_type)
+            jsonObject.put("exposure_position", exposure_position)
+            return jsonObject
         }
     }
 
@@ -142,10 +142,10 @@ sealed class ReportEvent {
          */
         var has_results = true
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("tab_name", tab_name)
-            static1.put("has_results", has_results)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("tab_name", tab_name)
+            jsonObject.put("has_results", has_results)
+            return jsonObject
         }
     }
 
@@ -193,14 +193,14 @@ sealed class ReportEvent {
         var exposure_page = ""
 
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("question_type", question_type)
-            static1.put("questionID", questionID)
-            static1.put("question_content", question_content)
-            static1.put("selected_option_content", selected_option_content)
-            static1.put("selected_option", selected_option)
-            static1.put("exposure_page", exposure_page)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("question_type", question_type)
+            jsonObject.put("questionID", questionID)
+            jsonObject.put("question_content", question_content)
+            jsonObject.put("selected_option_content", selected_option_content)
+            jsonObject.put("selected_option", selected_option)
+            jsonObject.put("exposure_page", exposure_page)
+            return jsonObject
         }
     }
 
@@ -237,14 +237,14 @@ sealed class ReportEvent {
          * whatever type the converter returns rather than Int.
          */
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("share_type", convert("share_type", share_type))
-            static1.put("share_page", convert("share_page", share_page))
-            static1.put("subscribe_id", convert("subscribe_id", subscribe_id)) // 订阅id
-            static1.put("subscribe_name", convert("subscribe_name", subscribe_name))
-            static1.put("subscribe_status", convert("subscribe_status", subscribe_status))
-            static1.put("to_page", convert("to_page", to_page))
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("share_type", convert("share_type", share_type))
+            jsonObject.put("share_page", convert("share_page", share_page))
+            jsonObject.put("subscribe_id", convert("subscribe_id", subscribe_id)) // 订阅id
+            jsonObject.put("subscribe_name", convert("subscribe_name", subscribe_name))
+            jsonObject.put("subscribe_status", convert("subscribe_status", subscribe_status))
+            jsonObject.put("to_page", convert("to_page", to_page))
+            return jsonObject
         }
     }
 
