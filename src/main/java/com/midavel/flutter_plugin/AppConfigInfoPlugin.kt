@@ -145,12 +145,12 @@ class AppConfigInfoPlugin(val context: Context) : AbsNbaPlugin() {
             "event_get_current_is_wifi" -> {
                 // 发送当前是否是wifi
                 val isWifi = NetworkUtil.isWifi(this.context)
-                val result1 = HashMap<String, Any>().apply {
+                val wifiState = HashMap<String, Any>().apply {
                     this["isWifi"] = isWifi
                 }
-                Log.e("SwitchCC", "查询当前是否时WIFI 状态 $isWifi  return ${result1}")
+                Log.e("SwitchCC", "查询当前是否时WIFI 状态 $isWifi  return ${wifiState}")
 
-                result.success(result1)
+                result.success(wifiState)
             }
             "set_danmuku_config" -> {
                 val arg = (call.arguments as? HashMap<*, *>)
