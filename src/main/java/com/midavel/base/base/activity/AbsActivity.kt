@@ -186,9 +186,9 @@ abstract class AbsActivity : DataTreatingCompatActivity() {
             // channels. The hardware layer applies the filter to everything the view draws.
             val paint = Paint()
             val cm = ColorMatrix()
-            val cm2 = ColorMatrix(floatArrayOf(0.213f, 0.715f, 0.072f, 0f, 0f, 0.213f, 0.715f, 0.072f, 0f, 0f, 0.213f, 0.715f, 0.072f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
+            val greyMatrix = ColorMatrix(floatArrayOf(0.213f, 0.715f, 0.072f, 0f, 0f, 0.213f, 0.715f, 0.072f, 0f, 0f, 0.213f, 0.715f, 0.072f, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
             cm.setSaturation(0f)
-            paint.colorFilter = ColorMatrixColorFilter(cm2)
+            paint.colorFilter = ColorMatrixColorFilter(greyMatrix)
             view.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
         }
 
