@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PlayerListViewModel extends NestedScrollFormStatsViewModel {
 
-    public PlayerListFormViewModel formViewModel2;
+    public PlayerListFormViewModel playerListFormViewModel;
 
     public static final String ALL = "all";
 
@@ -36,12 +36,12 @@ public class PlayerListViewModel extends NestedScrollFormStatsViewModel {
 
     public ArrayList<Player> players;
 
-    public PlayerListViewModel(PlayerListFormViewModel formViewModel2) {
+    public PlayerListViewModel(PlayerListFormViewModel playerListFormViewModel) {
 
-        super(formViewModel2);
+        super(playerListFormViewModel);
         // Starts as an empty list, so setPlayers can append to it before anything is bound.
         this.players = new ArrayList<>();
-        this.formViewModel2 = formViewModel2;
+        this.playerListFormViewModel = playerListFormViewModel;
 
         fixedColumnAdapter = new PlayerListFixedColumnAdapter();
         scrollableColumnAdapter = new PlayerListScrollableColumnAdapter();
@@ -50,7 +50,7 @@ public class PlayerListViewModel extends NestedScrollFormStatsViewModel {
 
     @Override
     public String getFormTitle() {
-        return formViewModel2.getFormContainer().getContext().getString(R.string.all_players);
+        return playerListFormViewModel.getFormContainer().getContext().getString(R.string.all_players);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PlayerListViewModel extends NestedScrollFormStatsViewModel {
     }
 
     public void setFormSelectionListener(SpinnerFormViewModel.OnItemSelectedListener selectionListener) {
-        formViewModel2.setOnItemSelectedListener(selectionListener);
+        playerListFormViewModel.setOnItemSelectedListener(selectionListener);
     }
 
     public void setOnPlayerSelectedListener(OnPlayerSelectedListener playerSelectedListener) {
@@ -116,7 +116,7 @@ public class PlayerListViewModel extends NestedScrollFormStatsViewModel {
         final List<SpinnerFormFieldContainerViewModel> resetModels = new ArrayList<>();
         new StringBuilder().append("--- Resetting all spinners except ").append(exceptForm)
                 .append("---");
-        LinearLayout formContainer = formViewModel2.getFormContainer();
+        LinearLayout formContainer = playerListFormViewModel.getFormContainer();
         for (int idx = 0; idx < formContainer.getChildCount(); idx++) {
             if (formContainer.getChildAt(idx) instanceof SpinnerFormFieldContainer) {
                 SpinnerFormFieldContainerViewModel formFieldViewModel =
