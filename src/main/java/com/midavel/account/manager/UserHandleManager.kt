@@ -47,15 +47,15 @@ object UserHandleManager {
             // zipWith pairs one signal from Fav with one from Collect, so finish waits for both
             // refreshes to report. Neither emitter completes, so the stream stays open until the
             // next refresh disposes it.
-            refreshState = Observable.create<Unit> { l: ObservableEmitter<Unit> ->
+            refreshState = Observable.create<Unit> { emitter: ObservableEmitter<Unit> ->
                 Fav.refreshCacheItems(false) {
-                    l.onNext(Unit)
+                    emitter.onNext(Unit)
                 }
             }
                 .subscribeOn(Schedulers.io())
-                .zipWith(Observable.create<Unit> { l: ObservableEmitter<Unit> ->
+                .zipWith(Observable.create<Unit> { emitter: ObservableEmitter<Unit> ->
                     Collect.refreshCacheItems(false) {
-                        l.onNext(Unit)
+                        emitter.onNext(Unit)
                     }
                 }.delay(delayTime, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()))
                 { t1: Unit, t2: Unit -> }
