@@ -275,39 +275,39 @@ sealed class ReportEvent {
          * field is added only when non-empty.
          */
         override fun getJsonParams(): JSONObject {
-            val k = JSONObject()
-            k.put("current_page", current_page) // 按钮所属页面
-            k.put("button_ID", button_ID) // 按钮ID
-            k.put("button_name", button_name) // 按钮名称
+            val jsonObject = JSONObject()
+            jsonObject.put("current_page", current_page) // 按钮所属页面
+            jsonObject.put("button_ID", button_ID) // 按钮ID
+            jsonObject.put("button_name", button_name) // 按钮名称
             if (web_url.isNotEmpty()) {
-                k.put("web_url", web_url)
+                jsonObject.put("web_url", web_url)
             }
             if (exposure_module.isNotEmpty()) {
-                k.put("exposure_module", exposure_module)
+                jsonObject.put("exposure_module", exposure_module)
             }
             if (tab_name.isNotEmpty()) {
-                k.put("tab_name", tab_name)
+                jsonObject.put("tab_name", tab_name)
             }
             if (current_tab.isNotEmpty()) {
-                k.put("current_tab", current_tab)
+                jsonObject.put("current_tab", current_tab)
             }
             if (subsub_tab_name.isNotEmpty()) {
-                k.put("subsub_tab_name", subsub_tab_name)
+                jsonObject.put("subsub_tab_name", subsub_tab_name)
             }
             if (sub_tab_name.isNotEmpty()) {
-                k.put("sub_tab_name", sub_tab_name)
+                jsonObject.put("sub_tab_name", sub_tab_name)
             }
             if (click_type.isNotEmpty()) {
-                k.put("click_type", click_type)
+                jsonObject.put("click_type", click_type)
             }
             if (experimentID.isNotEmpty()) {
-                k.put("experimentID", experimentID)
+                jsonObject.put("experimentID", experimentID)
             }
 
             if (bucketID.isNotEmpty()) {
-                k.put("bucketID", bucketID)
+                jsonObject.put("bucketID", bucketID)
             }
-            return k
+            return jsonObject
         }
     }
 
@@ -329,21 +329,21 @@ sealed class ReportEvent {
          * Unlike ButtonClickEvent, exposure_module is always sent here, even when empty.
          */
         override fun getJsonParams(): JSONObject {
-            val k = JSONObject()
-            k.put("current_page", current_page)
-            k.put("exposure_module", exposure_module)
-            k.put("button_ID", button_ID)
-            k.put("button_name", button_name)
+            val jsonObject = JSONObject()
+            jsonObject.put("current_page", current_page)
+            jsonObject.put("exposure_module", exposure_module)
+            jsonObject.put("button_ID", button_ID)
+            jsonObject.put("button_name", button_name)
             if (experimentID.isNotEmpty()) {
-                k.put("experimentID", experimentID)
+                jsonObject.put("experimentID", experimentID)
             }
             if (bucketID.isNotEmpty()) {
-                k.put("bucketID", bucketID)
+                jsonObject.put("bucketID", bucketID)
             }
             if (click_type.isNotEmpty()) {
-                k.put("click_type", click_type)
+                jsonObject.put("click_type", click_type)
             }
-            return k
+            return jsonObject
         }
     }
 
