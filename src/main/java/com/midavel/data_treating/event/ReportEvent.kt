@@ -71,11 +71,11 @@ sealed class ReportEvent {
          * 经 TypeConvert 转换上报值，无转换器或转换结果为空时返回原值
          */
         fun convert(key: String, value: Any?): Any? {
-            var c = value
+            var converted = value
             convert?.apply {
-                c = convert(key, value) ?: c
+                converted = convert(key, value) ?: converted
             }
-            return c
+            return converted
         }
     }
 
