@@ -89,7 +89,7 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
         // Read before super.onCreate so the factory below can capture it. The factory only runs
         // when this activity's ViewModelStore has no LoginViewModel yet, so a retained instance
         // keeps the value it was first built with.
-        val s = intent.getStringExtra(SUB_CHANNEL_DETAIL) ?: ""
+        val subChannelDetail = intent.getStringExtra(SUB_CHANNEL_DETAIL) ?: ""
         super.onCreate(savedInstanceState)
         // Volatile so other threads see the change. It stays true from here until onDestroy resets
         // it.
@@ -110,7 +110,7 @@ class PhotoLoginActivity : AbsActivity(), LoginEventReportAble {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The unchecked cast holds because this provider is only asked for
                     // LoginViewModel.
-                    return LoginViewModel(s) as T
+                    return LoginViewModel(subChannelDetail) as T
                 }
             }).get(LoginViewModel::class.java)
         cancelLogoutViewModel = ViewModelProvider(
