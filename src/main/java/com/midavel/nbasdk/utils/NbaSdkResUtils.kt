@@ -95,10 +95,10 @@ object NbaSdkResUtils {
         if (id.isNullOrEmpty()) {
             return ""
         }
-        val s = teamIdToabbr(id)
-        return if(s.isEmpty()){
+        val teamAbbr = teamIdToabbr(id)
+        return if(teamAbbr.isEmpty()){
                 abbrForTeamLogo(abbr)
-        } else abbrForTeamLogo(s)
+        } else abbrForTeamLogo(teamAbbr)
     }
 
     /**
@@ -109,10 +109,10 @@ object NbaSdkResUtils {
         if (id.isNullOrEmpty()) {
             return ""
         }
-        val s = teamIdToabbr(id)
-        return if(s.isEmpty()){
+        val teamAbbr = teamIdToabbr(id)
+        return if(teamAbbr.isEmpty()){
             abbrForTeamLogo(isDark, abbr)
-        } else abbrForTeamLogo(isDark, s)
+        } else abbrForTeamLogo(isDark, teamAbbr)
     }
 
     /**
