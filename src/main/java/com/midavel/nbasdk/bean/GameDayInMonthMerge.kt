@@ -69,13 +69,9 @@ class GameDayInMonthMerge(
         times.map {
             (it.toLong() - selected)
         }.withIndex().map {
-            val a = it.index
-            val b = it.value
-
-            Pair(a, b)
+            Pair(it.index, it.value)
         }.sortedBy {
-            val a = it.second
-            a
+            it.second
         }.find {
             it.second >= 0L
         }.apply {
