@@ -60,9 +60,8 @@ fun Activity.fixOrientation(): Boolean {
         val field = Activity::class.java.getDeclaredField("mActivityInfo")
         field.isAccessible = true
         val o = field.get(this) as ActivityInfo
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, lifting the orientation lock declared for this
-        // Activity.
-        o.screenOrientation = -1
+        // Lifts the orientation lock declared for this Activity.
+        o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         field.isAccessible = false
         return true
     } catch (e: Exception) {
