@@ -59,9 +59,9 @@ fun Activity.fixOrientation(): Boolean {
     try {
         val field = Activity::class.java.getDeclaredField("mActivityInfo")
         field.isAccessible = true
-        val o = field.get(this) as ActivityInfo
+        val activityInfo = field.get(this) as ActivityInfo
         // Lifts the orientation lock declared for this Activity.
-        o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         field.isAccessible = false
         return true
     } catch (e: Exception) {
