@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import com.midavel.account.R
@@ -57,9 +58,8 @@ class CheckHandleDialog : CommonBaseDialog {
             val layoutParams = it.attributes
 
             layoutParams?.width = ScreenUtil.getScreenWidth(context)
-            // -1 is MATCH_PARENT, so the window fills the full height while the width follows the
-            // screen width.
-            layoutParams?.height = -1
+            // The window fills the full height while the width follows the screen width.
+            layoutParams?.height = WindowManager.LayoutParams.MATCH_PARENT
 
             it.attributes = layoutParams
             // Clears the default window background so only the inflated layout draws.
