@@ -23,8 +23,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
 
     companion object {
         /**
-         * These match ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT, though the layout code
-         * below passes the raw -1 and -2 literals.
+         * These match ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
          */
         private const val MATCH = -1
         private const val WRAP = -2
@@ -93,7 +92,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
         }
 
         // 1. 状态栏高度占位
-        content.addView(View(context), lp(-1, statusBarHeight()))
+        content.addView(View(context), lp(MATCH, statusBarHeight()))
         // 2. 顶部栏占位
         content.addView(buildTopBarPlaceholder())
         // 3. 顶栏底部 0.5dp 分割线
@@ -101,7 +100,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
             background = GradientDrawable().apply {
                 setColor(if (_isDark) 0xFF2C2C2E.toInt() else 0xFFF0F0F2.toInt())
             }
-            layoutParams = LinearLayout.LayoutParams(-1, dp(0.5f))
+            layoutParams = LinearLayout.LayoutParams(MATCH, dp(0.5f))
         })
         // 4. Tab bar 占位
         content.addView(buildTabBarPlaceholder())
@@ -114,16 +113,16 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
         content.addView(buildTextListSkeleton())
 
         scroll.addView(content)
-        addView(scroll, FrameLayout.LayoutParams(-1, -1))
+        addView(scroll, FrameLayout.LayoutParams(MATCH, MATCH))
 
         // 流光扫过效果层（叠加在最顶层）
-        addView(ShimmerView(context), FrameLayout.LayoutParams(-1, -1))
+        addView(ShimmerView(context), FrameLayout.LayoutParams(MATCH, MATCH))
     }
 
     // ── 组件 1：顶部栏占位（左块 | 中块 | 右侧圆形 icon）──
     private fun buildTopBarPlaceholder() = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
-        layoutParams = lp(-1, dp(56))
+        layoutParams = lp(MATCH, dp(56))
         setBackgroundColor(navBarBg)
         setPadding(dp(16), 0, dp(16), 0)
         gravity = android.view.Gravity.CENTER_VERTICAL
@@ -144,7 +143,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
     // ── 组件 2：Tab bar 占位（首个深色块 + 6 个 tab 均分间距）──
     private fun buildTabBarPlaceholder() = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
-        layoutParams = lp(-1, dp(48))
+        layoutParams = lp(MATCH, dp(48))
         setBackgroundColor(navBarBg)
         setPadding(dp(16), 0, dp(48), 0) // 右侧预留 48dp
         gravity = android.view.Gravity.CENTER_VERTICAL
@@ -168,7 +167,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
     private fun buildPositionSkeleton(): LinearLayout {
         val card = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = lp(-1, dp(92)).apply { setMargins(dp(16), dp(16), dp(16), dp(16)) }
+            layoutParams = lp(MATCH, dp(92)).apply { setMargins(dp(16), dp(16), dp(16), dp(16)) }
             gravity = android.view.Gravity.CENTER_VERTICAL
         }
         repeat(4) { idx ->
@@ -193,7 +192,7 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
             addView(skelBlock(dp(328), dp(180), block, 12f), LinearLayout.LayoutParams(dp(328), dp(180)).apply { leftMargin = dp(16) })
             // 底部居中的指示条占位
             addView(FrameLayout(context).apply {
-                layoutParams = LinearLayout.LayoutParams(-1, dp(4)).apply { topMargin = dp(16) }
+                layoutParams = LinearLayout.LayoutParams(MATCH, dp(4)).apply { topMargin = dp(16) }
                 addView(View(context).apply {
                     background = roundedDrawable(if (_isDark) 0xFF2C2C2E.toInt() else 0xFFE0E0E0.toInt(), 2f)
                     layoutParams = FrameLayout.LayoutParams(dp(56), dp(4), android.view.Gravity.CENTER_HORIZONTAL)
@@ -207,36 +206,36 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
     private fun buildTextListSkeleton(): LinearLayout {
         val card = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            layoutParams = lp(-1, -2).apply { topMargin = dp(24); leftMargin = dp(16); rightMargin = dp(16) }
+            layoutParams = lp(MATCH, WRAP).apply { topMargin = dp(24); leftMargin = dp(16); rightMargin = dp(16) }
             background = textListCardDrawable()
             val cardPad = dp(16)
             // 列表头：圆形图标 + 标题条
-            addView(View(context), lp(-1, dp(16)))
+            addView(View(context), lp(MATCH, dp(16)))
             addView(LinearLayout(context).apply {
                 orientation = LinearLayout.HORIZONTAL
-                layoutParams = lp(-1, -2).apply { leftMargin = dp(6) }
+                layoutParams = lp(MATCH, WRAP).apply { leftMargin = dp(6) }
                 gravity = android.view.Gravity.CENTER_VERTICAL
                 addView(skelBlock(dp(32), dp(32), block, 16f))
                 addView(skelBlock(dp(80), dp(16), block, 4f), LinearLayout.LayoutParams(dp(80), dp(16)).apply { leftMargin = dp(6) })
             })
-            addView(View(context), lp(-1, dp(8)))
+            addView(View(context), lp(MATCH, dp(8)))
             // 3 条新闻：图片左 | 文字右
             repeat(3) { addView(buildNewsItemSkeleton(cardPad)) }
             // 底部居中短条占位
-            addView(View(context), lp(-1, dp(8)))
+            addView(View(context), lp(MATCH, dp(8)))
             addView(View(context).apply {
                 background = roundedDrawable(block, 4f)
                 layoutParams = LinearLayout.LayoutParams(dp(56), dp(12)).apply { gravity = android.view.Gravity.CENTER_HORIZONTAL }
             })
             // 卡片底部留白
-            addView(View(context), lp(-1, dp(48) - dp(12)))
+            addView(View(context), lp(MATCH, dp(48) - dp(12)))
         }
         return card
     }
 
     private fun buildNewsItemSkeleton(cardPad: Int) = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
-        layoutParams = lp(-1, dp(76)).apply { setMargins(cardPad, dp(8), cardPad, dp(8)) }
+        layoutParams = lp(MATCH, dp(76)).apply { setMargins(cardPad, dp(8), cardPad, dp(8)) }
         gravity = android.view.Gravity.CENTER_VERTICAL
         // 左：图片占位 104×60
         addView(skelBlock(dp(104), dp(60), block, 8f))
@@ -247,14 +246,14 @@ class HomeSkeletonOverlay(context: Context) : FrameLayout(context) {
             layoutParams = LinearLayout.LayoutParams(0, dp(60), 1f)
             gravity = android.view.Gravity.CENTER_VERTICAL
             // 第一行（整行宽）
-            addView(View(context).apply { background = roundedDrawable(block, 4f) }, LinearLayout.LayoutParams(-1, dp(14)))
-            addView(View(context), LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(View(context).apply { background = roundedDrawable(block, 4f) }, LinearLayout.LayoutParams(MATCH, dp(14)))
+            addView(View(context), LinearLayout.LayoutParams(MATCH, 0, 1f))
             // 第二行（至少 100dp）
             addView(View(context).apply {
                 background = roundedDrawable(block, 4f)
                 layoutParams = LinearLayout.LayoutParams((width * 0.6f).toInt().coerceAtLeast(dp(100)), dp(14))
             })
-            addView(View(context), LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(View(context), LinearLayout.LayoutParams(MATCH, 0, 1f))
             // 第三行短条（至少 60dp）
             addView(View(context).apply {
                 background = roundedDrawable(block, 3f)
