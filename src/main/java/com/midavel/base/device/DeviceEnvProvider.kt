@@ -140,8 +140,7 @@ object DeviceEnvProvider {
                 // 16-byte ID becomes 32 characters.
                 hexString.append(String.format("%02x", b))
             }
-            val sss = hexString.toString()
-            return sss
+            return hexString.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (error: Error) {
