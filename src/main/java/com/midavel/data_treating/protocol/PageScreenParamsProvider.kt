@@ -19,13 +19,11 @@ interface PageScreenParamsProvider : PageScreenParamsCacheAble {
      * Both names default to the implementing class's simple name.
      */
     fun getSourcePage(): String {
-        val simpleClassName: String = javaClass.simpleName
-        return simpleClassName
+        return javaClass.simpleName
     }
 
     fun getCurrentPage(): String {
-        val simpleClassName: String = javaClass.simpleName
-        return simpleClassName
+        return javaClass.simpleName
     }
 
     fun getCustomParams(): JSONObject? {
