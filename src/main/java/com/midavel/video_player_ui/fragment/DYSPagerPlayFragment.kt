@@ -668,8 +668,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         // The window is 72 × 60 × 60 × 1000 = 259,200,000 ms. A missing or empty stored time
         // counts as 0, so the board may show. A stored value that is not a number makes toLong
         // throw.
-        val difference = curTime - showRecommentDate >= multiplier
-        return difference
+        return curTime - showRecommentDate >= multiplier
     }
 
     private fun hideRecommentBoard() {
