@@ -16,8 +16,7 @@ class LoginUtils {
     }
 
     fun isLogin(): Boolean {
-        val login = accountManager.isLogin()
-        return login
+        return accountManager.isLogin()
     }
 
     fun login(context: Context, exposure_module:String) {
