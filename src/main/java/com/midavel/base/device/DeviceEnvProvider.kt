@@ -127,8 +127,8 @@ object DeviceEnvProvider {
     fun getDrmID(): String {
         try {
             // Widevine DRM scheme UUID
-            val s = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
-            val mediaDrm = MediaDrm(s)
+            val widevineUuid = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
+            val mediaDrm = MediaDrm(widevineUuid)
             val drmIDArray = try {
                 mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             } finally {
