@@ -202,8 +202,8 @@ public class CalendarDialogFragment  extends DialogFragment implements CalendarV
 
 
                         }
-                        catch (Exception foo){
-                            Log.e(TAG, foo.getMessage(), foo);
+                        catch (Exception e){
+                            Log.e(TAG, e.getMessage(), e);
                         }
                     }
                 });
