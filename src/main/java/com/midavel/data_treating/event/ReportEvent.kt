@@ -71,11 +71,11 @@ sealed class ReportEvent {
          * 经 TypeConvert 转换上报值，无转换器或转换结果为空时返回原值
          */
         fun convert(key: String, value: Any?): Any? {
-            var c = value
+            var converted = value
             convert?.apply {
-                c = convert(key, value) ?: c
+                converted = convert(key, value) ?: converted
             }
-            return c
+            return converted
         }
     }
 
@@ -122,12 +122,12 @@ sealed class ReportEvent {
         var key_words_type = ""
         var exposure_position = ""
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("source_page", source_page)
-            static1.put("key_words", key_words) // 搜索关键词
-            static1.put("key_words_type", key_words_type)
-            static1.put("exposure_position", exposure_position)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("source_page", source_page)
+            jsonObject.put("key_words", key_words) // 搜索关键词
+            jsonObject.put("key_words_type", key_words_type)
+            jsonObject.put("exposure_position", exposure_position)
+            return jsonObject
         }
     }
 
@@ -142,10 +142,10 @@ sealed class ReportEvent {
          */
         var has_results = true
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("tab_name", tab_name)
-            static1.put("has_results", has_results)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("tab_name", tab_name)
+            jsonObject.put("has_results", has_results)
+            return jsonObject
         }
     }
 
@@ -193,14 +193,14 @@ sealed class ReportEvent {
         var exposure_page = ""
 
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("question_type", question_type)
-            static1.put("questionID", questionID)
-            static1.put("question_content", question_content)
-            static1.put("selected_option_content", selected_option_content)
-            static1.put("selected_option", selected_option)
-            static1.put("exposure_page", exposure_page)
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("question_type", question_type)
+            jsonObject.put("questionID", questionID)
+            jsonObject.put("question_content", question_content)
+            jsonObject.put("selected_option_content", selected_option_content)
+            jsonObject.put("selected_option", selected_option)
+            jsonObject.put("exposure_page", exposure_page)
+            return jsonObject
         }
     }
 
@@ -237,14 +237,14 @@ sealed class ReportEvent {
          * whatever type the converter returns rather than Int.
          */
         override fun getJsonParams(): JSONObject {
-            val static1 = JSONObject()
-            static1.put("share_type", convert("share_type", share_type))
-            static1.put("share_page", convert("share_page", share_page))
-            static1.put("subscribe_id", convert("subscribe_id", subscribe_id)) // 订阅id
-            static1.put("subscribe_name", convert("subscribe_name", subscribe_name))
-            static1.put("subscribe_status", convert("subscribe_status", subscribe_status))
-            static1.put("to_page", convert("to_page", to_page))
-            return static1
+            val jsonObject = JSONObject()
+            jsonObject.put("share_type", convert("share_type", share_type))
+            jsonObject.put("share_page", convert("share_page", share_page))
+            jsonObject.put("subscribe_id", convert("subscribe_id", subscribe_id)) // 订阅id
+            jsonObject.put("subscribe_name", convert("subscribe_name", subscribe_name))
+            jsonObject.put("subscribe_status", convert("subscribe_status", subscribe_status))
+            jsonObject.put("to_page", convert("to_page", to_page))
+            return jsonObject
         }
     }
 
@@ -275,39 +275,39 @@ sealed class ReportEvent {
          * field is added only when non-empty.
          */
         override fun getJsonParams(): JSONObject {
-            val k = JSONObject()
-            k.put("current_page", current_page) // 按钮所属页面
-            k.put("button_ID", button_ID) // 按钮ID
-            k.put("button_name", button_name) // 按钮名称
+            val jsonObject = JSONObject()
+            jsonObject.put("current_page", current_page) // 按钮所属页面
+            jsonObject.put("button_ID", button_ID) // 按钮ID
+            jsonObject.put("button_name", button_name) // 按钮名称
             if (web_url.isNotEmpty()) {
-                k.put("web_url", web_url)
+                jsonObject.put("web_url", web_url)
             }
             if (exposure_module.isNotEmpty()) {
-                k.put("exposure_module", exposure_module)
+                jsonObject.put("exposure_module", exposure_module)
             }
             if (tab_name.isNotEmpty()) {
-                k.put("tab_name", tab_name)
+                jsonObject.put("tab_name", tab_name)
             }
             if (current_tab.isNotEmpty()) {
-                k.put("current_tab", current_tab)
+                jsonObject.put("current_tab", current_tab)
             }
             if (subsub_tab_name.isNotEmpty()) {
-                k.put("subsub_tab_name", subsub_tab_name)
+                jsonObject.put("subsub_tab_name", subsub_tab_name)
             }
             if (sub_tab_name.isNotEmpty()) {
-                k.put("sub_tab_name", sub_tab_name)
+                jsonObject.put("sub_tab_name", sub_tab_name)
             }
             if (click_type.isNotEmpty()) {
-                k.put("click_type", click_type)
+                jsonObject.put("click_type", click_type)
             }
             if (experimentID.isNotEmpty()) {
-                k.put("experimentID", experimentID)
+                jsonObject.put("experimentID", experimentID)
             }
 
             if (bucketID.isNotEmpty()) {
-                k.put("bucketID", bucketID)
+                jsonObject.put("bucketID", bucketID)
             }
-            return k
+            return jsonObject
         }
     }
 
@@ -329,21 +329,21 @@ sealed class ReportEvent {
          * Unlike ButtonClickEvent, exposure_module is always sent here, even when empty.
          */
         override fun getJsonParams(): JSONObject {
-            val k = JSONObject()
-            k.put("current_page", current_page)
-            k.put("exposure_module", exposure_module)
-            k.put("button_ID", button_ID)
-            k.put("button_name", button_name)
+            val jsonObject = JSONObject()
+            jsonObject.put("current_page", current_page)
+            jsonObject.put("exposure_module", exposure_module)
+            jsonObject.put("button_ID", button_ID)
+            jsonObject.put("button_name", button_name)
             if (experimentID.isNotEmpty()) {
-                k.put("experimentID", experimentID)
+                jsonObject.put("experimentID", experimentID)
             }
             if (bucketID.isNotEmpty()) {
-                k.put("bucketID", bucketID)
+                jsonObject.put("bucketID", bucketID)
             }
             if (click_type.isNotEmpty()) {
-                k.put("click_type", click_type)
+                jsonObject.put("click_type", click_type)
             }
-            return k
+            return jsonObject
         }
     }
 
@@ -1912,8 +1912,8 @@ sealed class ReportEvent {
             // Custom keys are copied after the fixed ones, so a custom "$title", "$referrer" or
             // "tab_name" replaces them.
             customParams?.let {
-                val it1 =  it.keys()
-                it1?.forEach {key->
+                val keys =  it.keys()
+                keys?.forEach {key->
                     jsonObject.put(key,it.get(key))
                 }
             }
@@ -1934,8 +1934,8 @@ sealed class ReportEvent {
             jsonObject.put("\$referrer",referrer)
             jsonObject.put("tab_name",tab_name)
             customParams?.let {
-                val it1 =  it.keys()
-                it1?.forEach {key->
+                val keys =  it.keys()
+                keys?.forEach {key->
                     jsonObject.put(key,it.get(key))
                 }
             }

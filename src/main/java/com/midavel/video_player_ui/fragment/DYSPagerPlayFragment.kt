@@ -668,8 +668,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         // The window is 72 × 60 × 60 × 1000 = 259,200,000 ms. A missing or empty stored time
         // counts as 0, so the board may show. A stored value that is not a number makes toLong
         // throw.
-        val difference = curTime - showRecommentDate >= multiplier
-        return difference
+        return curTime - showRecommentDate >= multiplier
     }
 
     private fun hideRecommentBoard() {
@@ -1021,9 +1020,9 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
                 val abbr = bean.item?.team?.Abbr ?: ""
                 exposureTeams.add(abbr)
             } else if (bean is PlayerAttentionMixBean) {
-                val str1 = bean.item?.player?.firstname
-                val str2 = bean.item?.player?.lastname
-                val playerName = "${str1}_${str2}"
+                val firstName = bean.item?.player?.firstname
+                val lastName = bean.item?.player?.lastname
+                val playerName = "${firstName}_${lastName}"
                 exposurePlayers.add(playerName)
             }
         }
