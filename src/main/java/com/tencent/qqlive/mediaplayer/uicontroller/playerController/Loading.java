@@ -168,8 +168,7 @@ public class Loading extends FrameLayout implements ViewController{
         
         controlLayout.addView(loadingLine);
         controlLayout.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams rootLP = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rootLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         rootLP.gravity = Gravity.CENTER;
         addView(controlLayout, rootLP);
 	}
