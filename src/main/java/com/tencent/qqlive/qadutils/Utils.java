@@ -193,9 +193,9 @@ public class Utils {
     }
 
     public static int getScreenOrientation(Context context) {
-        // 0 equals Configuration.ORIENTATION_UNDEFINED, so if the lookup fails, isPortrait and
-        // isLandscape both return false.
-        int orientation = 0;
+        // If the lookup fails, the orientation stays undefined, so isPortrait and isLandscape
+        // both return false.
+        int orientation = Configuration.ORIENTATION_UNDEFINED;
         try {
             orientation = context.getResources().getConfiguration().orientation;
         } catch (Throwable e) {

@@ -136,9 +136,8 @@ public class RegIdManager {
     }
 
     private void loadRegIdFromPrefs() {
-        // Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read on each
-        // load.
-        SharedPreferences prefs = appContext.getSharedPreferences(".xiaomi.regid", 4);
+        // MODE_MULTI_PROCESS, so values written by another process are re-read on each load.
+        SharedPreferences prefs = appContext.getSharedPreferences(".xiaomi.regid", Context.MODE_MULTI_PROCESS);
         regId = prefs.getString("xm-regid", "");
         lastReportTime = prefs.getLong("xm-time", 0L);
     }
