@@ -331,7 +331,7 @@ public class GuidClient {
 
     private void saveGuidToPrefs(Context ctx, String guidMd5) {
         Logger.debug("store guid in share preference");
-        SharedPreferences sp = ctx.getSharedPreferences("__push.guid.file.name__", 0);
+        SharedPreferences sp = ctx.getSharedPreferences("__push.guid.file.name__", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("push_guid", guidMd5);
         edit.commit();
@@ -349,7 +349,7 @@ public class GuidClient {
     }
 
     private void saveReportTimeToPrefs(long time) {
-        SharedPreferences sp = context.getSharedPreferences("__push.guid.file.name__", 0);
+        SharedPreferences sp = context.getSharedPreferences("__push.guid.file.name__", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putLong("push_report_time", time);
         edit.commit();

@@ -153,7 +153,7 @@ public class RegIdManager {
                 // retried on the next hourly run.
                 lastReportTime = System.currentTimeMillis();
                 // commit() writes synchronously on the scheduler thread.
-                appContext.getSharedPreferences(".xiaomi.regid", 4).edit().putLong("xm-time", lastReportTime).commit();
+                appContext.getSharedPreferences(".xiaomi.regid", Context.MODE_MULTI_PROCESS).edit().putLong("xm-time", lastReportTime).commit();
             }
         } catch (IOException e) {
             Log.error("report error " + e.toString());

@@ -35,7 +35,7 @@ public class OpenUDID {
 		}catch (Throwable e) {
 
 		}
-		final SharedPreferences _prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		final SharedPreferences _prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		_openUdid = _prefs.getString(PREF_KEY, null);
 		// Generated and stored only when nothing is saved yet, so later loads return the same
 		// value.
