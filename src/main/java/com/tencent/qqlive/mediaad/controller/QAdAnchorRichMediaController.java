@@ -177,11 +177,11 @@ public class QAdAnchorRichMediaController extends QAdAnchorBaseController {
         if (adAnchorItem == null || adAnchorItem.templetItemList == null || adAnchorItem.templetItemList.isEmpty() || adAnchorItem.templetItemList.get(0) == null) {
             return null;
         }
-        int i = adAnchorItem.templetItemList.get(0).viewType;
-        if (i == 3) {
+        int viewType = adAnchorItem.templetItemList.get(0).viewType;
+        if (viewType == 3) {
             handleEmptyAdResponse(adAnchorItem.templetItemList.get(0));
             return null;
-        } else if (i != 7) {
+        } else if (viewType != 7) {
             return null;
         } else {
             return handleRichMediaAdResponse(adAnchorItem.templetItemList.get(0));
@@ -252,27 +252,27 @@ public class QAdAnchorRichMediaController extends QAdAnchorBaseController {
     private void checkRichMediaTimeout() {
         // The config value is in seconds, e.g. 5 gives a 5000 ms delay. Zero or negative disables
         // the check, as does a missing view.
-        int i = QAdRichMediaConfigHelper.getAnchorRichAdTimeOutInterval() * 1000;
-        if (i <= 0 || this.mAnchorRichMediaView == null) {
+        int timeoutMs = QAdRichMediaConfigHelper.getAnchorRichAdTimeOutInterval() * 1000;
+        if (timeoutMs <= 0 || this.mAnchorRichMediaView == null) {
             return;
         }
-        HandlerUtils.postDelayed(this.delayCheckRunnable, i);
+        HandlerUtils.postDelayed(this.delayCheckRunnable, timeoutMs);
     }
 
-    private void onRichMediaViewClick(String str, int i) {
+    private void onRichMediaViewClick(String url, int clickType) {
         // Types 1 and 2 jump. Type 4 reports a click and type 5 reports it through
         // reportOnlyClickEvent. Type 6 marks the view shown and sends exposure and dp3 start. Type
         // 7 sends dp3 complete and closes. Any other type is only logged.
-        if (i != 1 && i != 2) {
-            if (i == 4) {
+        if (clickType != 1 && clickType != 2) {
+            if (clickType == 4) {
                 doRichMediaClickReport(this.mAdAnchorRichMediaItem, true);
                 return;
-            } else if (i == 5) {
+            } else if (clickType == 5) {
                 doRichMediaClickReport(this.mAdAnchorRichMediaItem, false);
                 return;
-            } else if (i != 6) {
-                if (i != 7) {
-                    QAdLog.d(TAG, "onRichMediaViewClick --> wrong type！ " + i + " , url = " + str);
+            } else if (clickType != 6) {
+                if (clickType != 7) {
+                    QAdLog.d(TAG, "onRichMediaViewClick --> wrong type！ " + clickType + " , url = " + url);
                     return;
                 }
                 doDp3reportCompleteAd(this.mDp3ReportWrapper);
@@ -286,7 +286,7 @@ public class QAdAnchorRichMediaController extends QAdAnchorBaseController {
                 return;
             }
         }
-        onJump(str, i, this.mAdAnchorRichMediaItem);
+        onJump(url, clickType, this.mAdAnchorRichMediaItem);
     }
 
     private void doRichMediaClickReport(AdInsideAnchorRichMediaItem adInsideAnchorRichMediaItem, boolean z) {
@@ -302,14 +302,14 @@ public class QAdAnchorRichMediaController extends QAdAnchorBaseController {
         }
     }
 
-    private void onJump(String str, int i, AdInsideAnchorRichMediaItem adInsideAnchorRichMediaItem) {
-        QAdLog.d(TAG, "onRichMediaJump --> url = " + str);
+    private void onJump(String url, int clickType, AdInsideAnchorRichMediaItem adInsideAnchorRichMediaItem) {
+        QAdLog.d(TAG, "onRichMediaJump --> url = " + url);
         // An empty url or the literal text "undefined" uses the stored item as is. Any other url
         // goes with the type to getCloneAdAnchorRichMediaItem, and that result is clicked.
-        if (TextUtils.isEmpty(str) || "undefined".equals(str)) {
+        if (TextUtils.isEmpty(url) || "undefined".equals(url)) {
             doClick(adInsideAnchorRichMediaItem);
         } else {
-            doClick(QAdAnchorDataHelper.getCloneAdAnchorRichMediaItem(str, i, adInsideAnchorRichMediaItem));
+            doClick(QAdAnchorDataHelper.getCloneAdAnchorRichMediaItem(url, clickType, adInsideAnchorRichMediaItem));
         }
     }
 
