@@ -353,7 +353,7 @@ public class SocketPushService extends Thread implements NetworkService {
                 Log.notice("register failed, try to close connection");
             }
         } else {
-            Log.debug("push command type :" + (int) message.getOpCode());
+            Log.debug("push command type :" + message.getOpCode());
             handled = false;
         }
         return handled;

@@ -124,8 +124,8 @@ public class QmfMessageHeader {
         out.writeShort(this.businessCommand);
         out.writeShort(this.retVal);
         out.writeLong(this.seq);
-        out.writeInt((int)this.flag);
-        out.writeInt((int)(this.appId));
+        out.writeInt(this.flag);
+        out.writeInt(this.appId);
         out.writeLong(this.uin);
         out.write(this.guid);
         out.writeByte(this.platform);

@@ -24,7 +24,7 @@ public class SocketInputStream extends InputStream implements ReadableByteChanne
         int ret = read(buf, 0, 1);
         if (ret > 0) {
             // Mask so that byte 0xFF comes back as 255 and not as -1, which means end of stream.
-            return (int) (buf[0] & 0xff);
+            return buf[0] & 0xff;
         } else if (ret != -1) {
             throw new IOException("Could not read from stream");
         }

@@ -57,7 +57,7 @@ public class LCDDigits extends QAdBaseLCDDigits {
 		float marignLeft = QADUtil.sDensity / 2.0f;
 		int countNow = 0;
 		for (int i = 0; i < formatString.length(); ++i) {
-			int tmpDigit = ((int) (formatString.charAt(i) - '0'));
+			int tmpDigit = formatString.charAt(i) - '0';
 			ImageView imageView = null;
 			if (countNow < digitImageViewList.size()) {
 				imageView = digitImageViewList.get(countNow);
