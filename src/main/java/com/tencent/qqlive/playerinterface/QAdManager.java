@@ -71,11 +71,9 @@ public class QAdManager extends QAdMgrListenerEventHandler implements QAdBaseVid
      * time sees one consistent context.
      */
     private void generateActivityContextOnUiThread(Context context, ViewGroup displayView) {
-        final Context context2 = context;
-        final ViewGroup viewGroup = displayView;
         QAdUtils.execTaskOnUiThread(new Runnable() {
             public void run() {
-                Context activityContext = QAdPlayerUtils.getActivityOrApplicationContext(context2, viewGroup);
+                Context activityContext = QAdPlayerUtils.getActivityOrApplicationContext(context, displayView);
                 if (activityContext instanceof Activity) {
                     QAdLog.i(QAdManager.TAG, "generateActivityContextOnUiThread");
                     synchronized (QAdManager.this) {
