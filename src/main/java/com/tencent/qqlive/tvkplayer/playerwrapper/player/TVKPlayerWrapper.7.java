@@ -592,9 +592,9 @@ public class TVKPlayerWrapper implements ITVKMediaPlayerPrivate, ITVKPlayerLogge
         });
         // Worked example: bitrates shd 3000, hd 1500, sd 600. info 2000 stops at hd. info 100
         // never breaks, so ret ends as sd, the last and lowest entry.
-        for (Map.Entry<String, Integer> map2 : list) {
-            ret = map2.getKey();
-            if (info >= map2.getValue()) {
+        for (Map.Entry<String, Integer> entry : list) {
+            ret = entry.getKey();
+            if (info >= entry.getValue()) {
                 break;
             }
         }

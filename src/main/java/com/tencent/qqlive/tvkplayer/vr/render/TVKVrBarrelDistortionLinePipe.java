@@ -197,22 +197,22 @@ public class TVKVrBarrelDistortionLinePipe
         // sized per vertex; the unused tail stays zero and draws as degenerate triangles
         short[] indices = new short[numVertices * 2 * 3];
 
-        int i2 = 0;
+        int texPosition = 0;
         int vPosition = 0;
         for (int i = 0;i < yCount + 1;i++) {
             for (int j = 0;j < xCount + 1;j++) {
-                textures[i2] = j * xTexDelta;
-                textures[i2 + 1] = i * yTexDelta;
+                textures[texPosition] = j * xTexDelta;
+                textures[texPosition + 1] = i * yTexDelta;
 
                 // The left and right maps squeeze u into 0..0.5 and 0.5..1; for example, j = 10
                 // gives 0.5 and 1.0.
-                textureLeft[i2] = j * xTexDelta * 0.5f;
-                textureLeft[i2 + 1] = i * yTexDelta;
+                textureLeft[texPosition] = j * xTexDelta * 0.5f;
+                textureLeft[texPosition + 1] = i * yTexDelta;
 
-                textureRight[i2] = j * xTexDelta * 0.5f + 0.5f;
-                textureRight[i2 + 1] = i * yTexDelta;
+                textureRight[texPosition] = j * xTexDelta * 0.5f + 0.5f;
+                textureRight[texPosition + 1] = i * yTexDelta;
 
-                i2 += 2;
+                texPosition += 2;
                 vertices[vPosition++] = j * xDelta - 1;
                 vertices[vPosition++] = i * yDelta - 1;
                 vertices[vPosition++] = vertexZ;
