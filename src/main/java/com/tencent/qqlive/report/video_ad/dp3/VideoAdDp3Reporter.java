@@ -108,8 +108,7 @@ public enum VideoAdDp3Reporter {
         // Request-level fields from coreAdxReportDict sit at top level and the events under body,
         // e.g. {..., "body":[{"errorcode":"3100","starttime":"..."}]}.
         map.put("body", mDP3ItemList);
-        String str = QADUtil.toJson(map);
-        return str.replace("\\", "");
+        return QADUtil.toJson(map).replace("\\", "");
     }
 
     private synchronized void doMtaReport() {
