@@ -48,8 +48,8 @@ public class TPMonetUtils {
             TPMonetLog.info("[Monet]","" + blacklist);
             int len = tempArray.length;
             for(int i = 0;i < len;i++){
-                String str = tempArray[i];
-                if(model.equalsIgnoreCase(str)){
+                String blockedModel = tempArray[i];
+                if(model.equalsIgnoreCase(blockedModel)){
                     return true;
                 }
             }

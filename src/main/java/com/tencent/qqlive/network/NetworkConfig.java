@@ -99,12 +99,12 @@ public class NetworkConfig
 		@Override
 		public int getRequestCmdId(JceStruct request)
 		{
-			String str = request.getClass().getSimpleName();
+			String cmdName = request.getClass().getSimpleName();
 			// Request class simple names must be at least 7 characters long, or substring throws
 			// before any command lookup.
-			str = str.substring(0, str.length() - 7); // drop the 7-character class name suffix
+			cmdName = cmdName.substring(0, cmdName.length() - 7); // drop the 7-character class name suffix
 
-			CmdEnumClass tmp = CmdEnumClass.convert(str);
+			CmdEnumClass tmp = CmdEnumClass.convert(cmdName);
 			if(tmp != null)
 				return tmp.value();
 			// -1 means the request type matches no registered command.

@@ -262,9 +262,9 @@ public class GuidClient {
     }
 
     private void handleResponse(JSONObject jsonRet) {
-        String str = jsonRet.optString("loglevel", "");
-        if (!str.isEmpty()) {
-            setLogLevel(str);
+        String level = jsonRet.optString("loglevel", "");
+        if (!level.isEmpty()) {
+            setLogLevel(level);
         }
     }
 
