@@ -80,8 +80,7 @@ public class StatConfig {
 
 
 	public static String readAppKey(Context context) {
-		String appkey = 	PreferenceRepository.getAppKey(context);
-		return appkey;
+		return PreferenceRepository.getAppKey(context);
 	}
 
 	/**

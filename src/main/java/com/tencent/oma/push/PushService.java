@@ -164,8 +164,7 @@ public class PushService extends Service implements MessageListener {
 	 * @return
 	 */
 	private static String getLogDir(Context ctx) {
-		String logDir = ensureLogDir(ctx);
-		return logDir;
+		return ensureLogDir(ctx);
 	}
 
 	/**

@@ -15,8 +15,7 @@ import java.util.HashSet;
 public class WindowManagerProxyUtils {
     private static final String TAG = "WindowManagerProxyUtils";
     public static WindowManager generateWindowManagerProxy(WindowManager base) {
-        WindowManager windowManager = generateProxyObject(base);
-        return windowManager;
+        return generateProxyObject(base);
     }
     /**
      * Collects the interfaces declared on the class and each superclass, stopping before Object.

@@ -294,8 +294,7 @@ public class OpenAppUtil {
         if (!TextUtils.isEmpty(openAppName)) {
             return openAppName;
         } else {
-            String appName = getAppNameFromUrl(context, url);
-            return appName;
+            return getAppNameFromUrl(context, url);
         }
     }
 

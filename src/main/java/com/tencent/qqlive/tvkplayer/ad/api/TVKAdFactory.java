@@ -18,7 +18,6 @@ public class TVKAdFactory {
             Looper asyncLooper,
             Boolean isEnable) {
         //创建一个无广告的广告管理器
-        TVKNoAdManager noAdManager = new TVKNoAdManager();
-        return noAdManager;
+        return new TVKNoAdManager();
     }
 }

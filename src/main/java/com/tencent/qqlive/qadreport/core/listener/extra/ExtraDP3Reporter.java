@@ -49,8 +49,7 @@ public class ExtraDP3Reporter {
 
         // All backslashes are removed from the serialized JSON, including any inside the url or
         // errorcode values.
-        String postStr = QADUtil.toJson(result).replace("\\", "");
-        return postStr;
+        return QADUtil.toJson(result).replace("\\", "");
     }
 
     private static class DP3ReportInfo extends QAdReportBaseInfo {

@@ -436,8 +436,7 @@ public class TVKLivePeriodQualityReport implements ITVKPluginBase {
 
     private String errFormat(String errorCode) {
         // Prefixes the Android platform value, e.g. "123" becomes "10123".
-        String format = String.format("%s%s", REPORT_PLATFORM_ANDROID, errorCode);
-        return format;
+        return String.format("%s%s", REPORT_PLATFORM_ANDROID, errorCode);
     }
 
     private TVKProperties msgLoad(int cmd, String errorCode) {

@@ -19,8 +19,7 @@ public class TVKRichMediaGetterWrapperResponse {
     @Override
     public String toString() {
         // A response info not yet set prints as "null".
-        String str = "richMediaResponseInfo + " + getRichMediaResponseInfo();
-        return str;
+        return "richMediaResponseInfo + " + getRichMediaResponseInfo();
     }
 
 
