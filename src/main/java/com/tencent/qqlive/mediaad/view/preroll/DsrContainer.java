@@ -99,23 +99,23 @@ public class DsrContainer extends LinearLayout {
     /**
      * The last two entries stay 0, giving a transparent colour beyond the outermost band.
      */
-    private static int[] getVolumeColors(int paramInt1, int paramInt2, int volumeLayer) {
+    private static int[] getVolumeColors(int startColor, int endColor, int volumeLayer) {
         int m = 2 * volumeLayer + 2;
         int[] volumeColors = new int[m];
         if(volumeLayer == 0){
-            volumeColors =new int[]{paramInt1, paramInt2, 0, 0};
+            volumeColors =new int[]{startColor, endColor, 0, 0};
             return volumeColors;
         }else if(volumeLayer == 1){
-            volumeColors =new int[]{paramInt1, paramInt1, 0, 0};
+            volumeColors =new int[]{startColor, startColor, 0, 0};
             return volumeColors;
         }else{
-            int k = (paramInt2 >>> 24) - (paramInt1 >>> 24);
+            int k = (endColor >>> 24) - (startColor >>> 24);
             k /= (volumeLayer - 1);
-            int a = ((paramInt2 << 8 >>> 24) - (paramInt1 << 8 >>> 24)) / (volumeLayer - 1);
-            int r = ((paramInt2 << 16 >>> 24) - (paramInt1 << 16 >>> 24)) / (volumeLayer - 1);
-            int g = ((paramInt2 << 24 >>> 24) - (paramInt1 << 24 >>> 24)) / (volumeLayer - 1);
+            int a = ((endColor << 8 >>> 24) - (startColor << 8 >>> 24)) / (volumeLayer - 1);
+            int r = ((endColor << 16 >>> 24) - (startColor << 16 >>> 24)) / (volumeLayer - 1);
+            int g = ((endColor << 24 >>> 24) - (startColor << 24 >>> 24)) / (volumeLayer - 1);
             for (int j = 0; j < volumeLayer; j++) {
-                int x = (k * j << 24) + paramInt1 + (a * j << 16) + (r * j << 8) + g * j;
+                int x = (k * j << 24) + startColor + (a * j << 16) + (r * j << 8) + g * j;
                 volumeColors[j * 2] = x;
                 volumeColors[j * 2 + 1] = x;
             }
