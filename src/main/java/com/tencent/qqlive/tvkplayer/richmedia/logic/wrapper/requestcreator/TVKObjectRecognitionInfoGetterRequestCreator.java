@@ -281,20 +281,20 @@ public class TVKObjectRecognitionInfoGetterRequestCreator
 			TVKObjectRecognitionRequestInfo requestInfo, TVKRichMediaGetterWrapperParam requestParam)
 	{
 		//2.获取缩放比例（view高度 对应 视频宽度）
-		double aspectScale2 = (double) (requestParam.getRichMediaPlayingContext().getViewHeight() * 1.0)
+		double aspectScale = (double) (requestParam.getRichMediaPlayingContext().getViewHeight() * 1.0)
 				/ (double) requestParam.getRichMediaPlayingContext().getVideoWidth();
 		//3.原始视频，被缩小后，视频的实际宽度
-		double videoWidthAfterScale2 = requestParam.getRichMediaPlayingContext().getVideoWidth() * aspectScale2;
+		double videoWidthAfterScale = requestParam.getRichMediaPlayingContext().getVideoWidth() * aspectScale;
 		//4.视觉效果上，缩小后的视频，宽度方向的偏移 = (view总宽 - 缩小后的实际视频宽度)/2
-		double widthOffset2 = (double) (requestParam.getRichMediaPlayingContext().getViewWidth()
-				- videoWidthAfterScale2) / (double) 2;
+		double widthOffset = (double) (requestParam.getRichMediaPlayingContext().getViewWidth()
+				- videoWidthAfterScale) / (double) 2;
 		
 		// The rect is mapped without any intersection check, so the box can be negative or extend
 		// past the video.
-		param.getBox().setUpperLeftX((requestInfo.getRect().getUpperLeftX() - widthOffset2) / aspectScale2);
-		param.getBox().setUpperLeftY(requestInfo.getRect().getUpperLeftY() / aspectScale2);
-		param.getBox().setWidth(requestInfo.getRect().getWidth() / aspectScale2);
-		param.getBox().setHeight(requestInfo.getRect().getHeight() / aspectScale2);
+		param.getBox().setUpperLeftX((requestInfo.getRect().getUpperLeftX() - widthOffset) / aspectScale);
+		param.getBox().setUpperLeftY(requestInfo.getRect().getUpperLeftY() / aspectScale);
+		param.getBox().setWidth(requestInfo.getRect().getWidth() / aspectScale);
+		param.getBox().setHeight(requestInfo.getRect().getHeight() / aspectScale);
 	}
 	// 3.采用view是否充满时的 填充参照模式。
 	private static void fillBoxParamByFillScaleVideo(TVKObjectRecognitionInfoGetterRequestParam param,
