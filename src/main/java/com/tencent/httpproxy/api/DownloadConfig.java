@@ -76,7 +76,7 @@ public class DownloadConfig {
                 // never starts a second thread.
                 if (handlerThread == null) {
                     handlerThread = new HandlerThread("DownloadFacadeHandlerThread");
-                    handlerThread.setPriority(5);
+                    handlerThread.setPriority(Thread.NORM_PRIORITY);
                     handlerThread.start();
                 }
                 if (handlerThread != null) {

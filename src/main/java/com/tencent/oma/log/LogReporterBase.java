@@ -137,9 +137,9 @@ public abstract class LogReporterBase extends Thread {
             dataOutputStream.write(bodyBinary);
             dataOutputStream.flush();
             Log.info("http response code : " + httpConnection.getResponseCode());
-            result.set(httpConnection.getResponseCode() == 200);
+            result.set(httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK);
             // Check to see if there is an error stream available.
-            InputStream is = (httpConnection.getResponseCode() == 200)
+            InputStream is = (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                     ? httpConnection.getInputStream() : httpConnection.getErrorStream();
             if (is == null) {
                 result.set(false);
