@@ -792,35 +792,35 @@ public final class TVKBossCmdVV2Report extends TVKBossCmdReportBase {
      * is 0. Everything else, including a negative paych, gives 9.
      */
     private int payTypeConvert(TVKVideoInfo vinfo) {
-        int payType = 9; //默认未定义
+        int payType = PAY_TYPE_NO_DEFI; //默认未定义
 
         Object resObj = vinfo.getJceResponse();
         if(resObj != null)
         {
             if(vinfo.getStatus() != 8)
             {
-                payType = 0;
+                payType = PAY_TYPE_NO_NEED_PAY;
             }
             else if(vinfo.getLimit() == 1)
             {
-                payType = 1;
+                payType = PAY_TYPE_UNPAYED;
             }
             else if(vinfo.getLimit() == 0)
             {
-                payType = 2;
+                payType = PAY_TYPE_PAYED;
             }
         }
         else {
             int iPaych  = vinfo.getPayCh();
             int st = vinfo.getSt();
             if (8 == st) {
-                payType = 1;
+                payType = PAY_TYPE_UNPAYED;
             } else if (iPaych > 0 && 2 == st) {
-                payType = 2;
+                payType = PAY_TYPE_PAYED;
             } else if (iPaych == 0 && 2 == st) {
-                payType = 0;
+                payType = PAY_TYPE_NO_NEED_PAY;
             } else {
-                payType = 9;    //其他情况暂时未定义
+                payType = PAY_TYPE_NO_DEFI;    //其他情况暂时未定义
             }
         }
 
