@@ -1177,7 +1177,7 @@ public class MediaControllerView extends FrameLayout implements
             // Each pixel the finger gap grows or shrinks moves the zoom by 1/100. For example,
             // spreading the fingers 50 px further apart adds 0.5, so 1.0 becomes 1.5. oldDist is
             // reset after each move, so the steps add up across moves.
-            scaleRate = (float) scaleRate
+            scaleRate = scaleRate
                     + ((newDist - oldDist) / 100);
 
             // The zoom stays between 1x and 3x. A pinch that closes past 1x stops at 1, and one
@@ -1200,7 +1200,7 @@ public class MediaControllerView extends FrameLayout implements
             }
             // The horizontal centre is passed negated and the vertical one as is. If there are not
             // exactly two pointers, both coordinates stay 0.
-            mPlayListener.setVideoScaleParam(-x, y, (float) scaleRate);
+            mPlayListener.setVideoScaleParam(-x, y, scaleRate);
             oldDist = newDist;
         }
 
