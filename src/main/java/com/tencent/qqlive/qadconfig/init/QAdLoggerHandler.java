@@ -11,87 +11,87 @@ import com.tencent.qqlive.qadutils.QAdLog;
 public class QAdLoggerHandler implements QAdLog.LogCallback {
 
     @Override
-    public int v(String s, String s1) {
+    public int v(String tag, String msg) {
         return -1;
     }
 
     @Override
-    public int v(String s, Throwable throwable, String s1) {
+    public int v(String tag, Throwable throwable, String msg) {
         return -1;
     }
 
     @Override
-    public int d(String s, String s1) {
-        Log.d(s,s1);
+    public int d(String tag, String msg) {
+        Log.d(tag,msg);
         return -1;
     }
 
     @Override
-    public int d(String s, Throwable throwable, String s1) {
+    public int d(String tag, Throwable throwable, String msg) {
         return -1;
     }
 
     @Override
-    public int i(String s, String s1) {
-        Log.i(s,s1);
+    public int i(String tag, String msg) {
+        Log.i(tag,msg);
         return -1;
     }
 
     @Override
-    public int i(String s, Throwable throwable, String s1) {
+    public int i(String tag, Throwable throwable, String msg) {
         // The throwable is not logged; only the message is passed to Log.i.
-        Log.i(s,s1);
+        Log.i(tag,msg);
         return -1;
     }
 
     @Override
-    public int w(String s, String s1) {
+    public int w(String tag, String msg) {
         return -1;
     }
 
     @Override
-    public int w(String s, Throwable throwable, String s1) {
+    public int w(String tag, Throwable throwable, String msg) {
         return -1;
     }
 
     @Override
-    public int e(String s, String s1) {
-        Log.e(s, s1);
+    public int e(String tag, String msg) {
+        Log.e(tag, msg);
         return -1;
     }
 
     @Override
-    public int e(String s, Throwable throwable) {
+    public int e(String tag, Throwable throwable) {
         return -1;
     }
 
     @Override
-    public int e(String s, Throwable throwable, String s1) {
+    public int e(String tag, Throwable throwable, String msg) {
         return -1;
     }
 
     @Override
-    public int s(String s, String s1) {
+    public int s(String tag, String msg) {
         return -1;
     }
 
     @Override
-    public int ef(String s, String s1, Object... objects) {
+    public int ef(String tag, String format, Object... args) {
         return -1;
     }
 
     @Override
-    public void printStackInfo(String s) {
+    public void printStackInfo(String tag) {
 
     }
 
     @Override
-    public void printStackInfo(String s, int i) {
+    public void printStackInfo(String tag, int depth) {
 
     }
 
     @Override
-    public void printDebugStack(String s) {
+    public void printDebugStack(String tag) {
 
     }
 }
