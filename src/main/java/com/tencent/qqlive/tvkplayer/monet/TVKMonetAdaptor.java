@@ -34,32 +34,32 @@ public class TVKMonetAdaptor implements ITVKPlayerProcess{
         // time an adaptor is built.
         TPMonetSDKManager.setLogListener(new TPMonetLogListener() {
             @Override
-            public int v(String s, String s1) {
-                TVKLogUtil.v(s, s1);
+            public int v(String tag, String msg) {
+                TVKLogUtil.v(tag, msg);
                 return 0;
             }
 
             @Override
-            public int d(String s, String s1) {
-                TVKLogUtil.d(s, s1);
+            public int d(String tag, String msg) {
+                TVKLogUtil.d(tag, msg);
                 return 0;
             }
 
             @Override
-            public int i(String s, String s1) {
-                TVKLogUtil.i(s, s1);
+            public int i(String tag, String msg) {
+                TVKLogUtil.i(tag, msg);
                 return 0;
             }
 
             @Override
-            public int w(String s, String s1) {
-                TVKLogUtil.w(s, s1);
+            public int w(String tag, String msg) {
+                TVKLogUtil.w(tag, msg);
                 return 0;
             }
 
             @Override
-            public int e(String s, String s1) {
-                TVKLogUtil.e(s, s1);
+            public int e(String tag, String msg) {
+                TVKLogUtil.e(tag, msg);
                 return 0;
             }
         });
