@@ -136,9 +136,8 @@ public class RegIdManager {
     }
 
     private void loadRegIdFromPrefs() {
-        // Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read on each
-        // load.
-        SharedPreferences prefs = appContext.getSharedPreferences(".xiaomi.regid", 4);
+        // MODE_MULTI_PROCESS, so values written by another process are re-read on each load.
+        SharedPreferences prefs = appContext.getSharedPreferences(".xiaomi.regid", Context.MODE_MULTI_PROCESS);
         regId = prefs.getString("xm-regid", "");
         lastReportTime = prefs.getLong("xm-time", 0L);
     }
@@ -154,7 +153,7 @@ public class RegIdManager {
                 // retried on the next hourly run.
                 lastReportTime = System.currentTimeMillis();
                 // commit() writes synchronously on the scheduler thread.
-                appContext.getSharedPreferences(".xiaomi.regid", 4).edit().putLong("xm-time", lastReportTime).commit();
+                appContext.getSharedPreferences(".xiaomi.regid", Context.MODE_MULTI_PROCESS).edit().putLong("xm-time", lastReportTime).commit();
             }
         } catch (IOException e) {
             Log.error("report error " + e.toString());
