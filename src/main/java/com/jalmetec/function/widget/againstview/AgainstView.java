@@ -210,20 +210,20 @@ public class AgainstView extends ViewGroup {
             int sixthRowTop = controlHeight - cellHeight;
             //the left view in the sixth row
             int sixthRowLeft = gap;
-            int count5 = 0;
-            int i5 = 0;
-            while (count5 < 4) {
+            int sixthRowCount = 0;
+            int sixthRowIndex = 0;
+            while (sixthRowCount < 4) {
                 // Groups 4-7, placed like the first row but against the bottom edge.
-                layoutCell(0, 4 + i5, sixthRowLeft, sixthRowTop, sixthRowLeft + cellWidth, sixthRowTop + cellHeight);
+                layoutCell(0, 4 + sixthRowIndex, sixthRowLeft, sixthRowTop, sixthRowLeft + cellWidth, sixthRowTop + cellHeight);
 
-                count5 += 1;
+                sixthRowCount += 1;
                 sixthRowLeft += gap + cellWidth;
-                if (count5 == 2) {
+                if (sixthRowCount == 2) {
                     sixthRowLeft = controlWidth - 2 * (cellWidth + gap);
-                } else if (count5 == 3) {
+                } else if (sixthRowCount == 3) {
                     sixthRowLeft = controlWidth - (cellWidth + gap);
                 }
-                i5++;
+                sixthRowIndex++;
             }
             /**
              * the
