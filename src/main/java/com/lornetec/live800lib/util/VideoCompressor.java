@@ -151,11 +151,11 @@ public class VideoCompressor {
         int compressBitrate;
         // 960 x 960 pixels. Larger frames shrink each side by sqrt(pixels / 921600): 1920x1080
         // gives scale 2.25 and factor 1.5, so 1280x720.
-        int max1 = 921600;
+        int maxPixels = 921600;
         //分辨率大于960x960(大概最大边1280)，将分辨率降到960x960(大概最大边1280)，码率进行等比例缩放
-        if ((max1) < (videoInfo.width * videoInfo.height)) {
+        if ((maxPixels) < (videoInfo.width * videoInfo.height)) {
             //原始视频像素可能不同，压缩后最终码率也不同，选两者中较小者
-            double scale = (videoInfo.width * videoInfo.height / (double) max1);
+            double scale = (videoInfo.width * videoInfo.height / (double) maxPixels);
             double factor = Math.sqrt(scale);
             // 压缩后的实际分辨率
             compressWidth = (int) (videoInfo.width / factor);
