@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,11 +93,10 @@ public class ShareImgDialog extends Dialog {
     ShareAdapter adapterObj = new ShareAdapter(this.context);
     this.platformGrid.setAdapter(adapterObj);
     WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-    // -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM. Together they give a full-width, content-height
-    // window pinned to the bottom.
-    localLayoutParams.height = -2;
+    // A full-width, content-height window pinned to the bottom.
+    localLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     localLayoutParams.width = ScreenUtil.getScreenWidth(this.context);
-    localLayoutParams.gravity = 80;
+    localLayoutParams.gravity = Gravity.BOTTOM;
     this.getWindow().setAttributes(localLayoutParams);
   }
 
