@@ -90,8 +90,8 @@ public class ShareImgDialog extends Dialog {
       this.onCancel(view);
     });
 
-    ShareAdapter adapterObj = new ShareAdapter(this.context);
-    this.platformGrid.setAdapter(adapterObj);
+    ShareAdapter shareAdapter = new ShareAdapter(this.context);
+    this.platformGrid.setAdapter(shareAdapter);
     WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
     // A full-width, content-height window pinned to the bottom.
     localLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -133,11 +133,11 @@ public class ShareImgDialog extends Dialog {
     // crop to a square of the shorter side
     int dimension = targetBitmap.getHeight() > targetBitmap.getWidth() ? targetBitmap.getWidth() : targetBitmap.getHeight();
     Bitmap clippedBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.RGB_565);
-    Canvas canvasObj = new Canvas(clippedBitmap);
+    Canvas canvas = new Canvas(clippedBitmap);
     do {
       Rect sourceRect = new Rect(0, 0, dimension, dimension);
       Rect destRect = new Rect(0, 0, dimension, dimension);
-      canvasObj.drawBitmap(targetBitmap, sourceRect, destRect, null);
+      canvas.drawBitmap(targetBitmap, sourceRect, destRect, null);
       if (shouldRecycle) {
         // Recycle only after drawing. Drawing a recycled bitmap throws.
         targetBitmap.recycle();
