@@ -2,6 +2,7 @@ package com.lornetec.live800lib.live800sdk.lib.imessage;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -30,8 +31,7 @@ public class MarkEditText extends AppCompatEditText {
      */
     public void init(Context context) {
         setBackgroundResource(SdkConstants.Drawables.markEditTextBackground);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this sets 12 sp.
-        setTextSize(2, 12);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
     }
 
