@@ -166,7 +166,7 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         mGestureControlView = new GestureControlView(mContext);
 
         // Fills the parent and is added after the inflated layout, so it draws on top.
-        addView(mGestureControlView, new ViewGroup.LayoutParams(-1, -1));
+        addView(mGestureControlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         initGesture(context);
 

@@ -201,7 +201,7 @@ public class EvaluateDialog {
         dialog = new Dialog(context, SdkConstants.style.evaluate_dialog_theme);
         // The back key cannot close the dialog; only the background tap below dismisses it.
         dialog.setCancelable(false);
-        dialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The context must be an Activity, or this cast throws. Note that it is the activity's
         // window, not the dialog's, that gets resized.
         Activity activity = (Activity) context;
