@@ -681,10 +681,10 @@ public class LIVChatActivity extends BaseActivity implements IChattingView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 (LIV_CHAT_ACTIVITY) is shared by the camera and by MediaActivity, so the
+        // Request code LIV_CHAT_ACTIVITY is shared by the camera and by MediaActivity, so the
         // result code tells them apart. The camera ends with RESULT_OK and goes down this branch.
         // The video recorder ends with LIV_MEID_ACTIVITY (2) and goes down the last branch.
-        if(requestCode == 1 && resultCode == RESULT_OK) {
+        if(requestCode == LIV_CHAT_ACTIVITY && resultCode == RESULT_OK) {
             if(!TextUtils.isEmpty(cameraPath)) {
                 String path = cameraPath;
                 if(!TextUtils.isEmpty(path)) {
@@ -1344,12 +1344,12 @@ public class LIVChatActivity extends BaseActivity implements IChattingView {
     public void recordVideo() {
         String permissionName = SdkContext.getSession().getContext().getString(SdkConstants.Strings.cameraPermissionTip);
         // Below Android M there are no runtime permissions, so camera and audio are probed
-        // directly. Request code 1 is the same as LIV_CHAT_ACTIVITY.
+        // directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (PermissionUtil.isCameraUsable() && PermissionUtil.isAudioUsable()) {
                 Intent intent = new Intent(LIVChatActivity.this, MediaActivity.class);
                 intent.putExtra("hasAudioPermission", true);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LIV_CHAT_ACTIVITY);
             } else {
                 PermissionUtil.showPermissionDialog(permissionName, LIVChatActivity.this, false);
             }
