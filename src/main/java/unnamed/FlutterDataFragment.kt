@@ -44,8 +44,7 @@ class FlutterDataFragment : FlutterToNativeTabFragment() {
 
     companion object {
         fun newInstance(context: Context): Fragment {
-            val fragment = FlutterDataFragment()
-            return fragment
+            return FlutterDataFragment()
         }
     }
 }

@@ -43,8 +43,7 @@ class FlutterHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNameSetter
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment = FlutterHomeFragment()
-            return fragment
+            return FlutterHomeFragment()
         }
     }
 }

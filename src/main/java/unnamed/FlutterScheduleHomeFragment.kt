@@ -58,8 +58,7 @@ class FlutterScheduleHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNa
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment = FlutterScheduleHomeFragment()
-            return fragment
+            return FlutterScheduleHomeFragment()
         }
     }
 

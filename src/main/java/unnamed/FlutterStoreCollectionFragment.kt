@@ -40,8 +40,7 @@ class FlutterStoreCollectionFragment : FlutterToNativeTabFragment() {
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment = FlutterStoreCollectionFragment()
-            return fragment
+            return FlutterStoreCollectionFragment()
         }
     }
 }
