@@ -1205,8 +1205,7 @@ class FlowMedia2 @JvmOverloads constructor(
     private fun findTargetView(currentPosition: Int): View? {
         if (mRecyclerView == null) return null
         val targetView = mRecyclerView!!.layoutManager!!.findViewByPosition(currentPosition) ?: return null
-        val itemView = targetView.findViewById<View>(R.id.img_video) ?: return null
-        return itemView
+        return targetView.findViewById<View>(R.id.img_video)
     }
 
     /**

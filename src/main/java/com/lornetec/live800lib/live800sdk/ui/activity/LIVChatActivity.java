@@ -667,8 +667,7 @@ public class LIVChatActivity extends BaseActivity implements IChattingView {
         // The path is kept in cameraPath so onActivityResult can find the photo the camera app
         // wrote.
         cameraPath = StoragePathHelper.getInstance().getCameraPhotoPath();
-        File photoFile = new File(cameraPath);
-        return photoFile;
+        return new File(cameraPath);
     }
 
     /**
