@@ -26,7 +26,7 @@ class FlutterHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNameSetter
             .urlParams(emptyMap<String, String>())
             .renderMode(RenderMode.texture)
             .transparencyMode(TransparencyMode.opaque)
-            .build<NbaHomeFlutterBoostFragment>() as NbaHomeFlutterBoostFragment
+            .build<NbaHomeFlutterBoostFragment>()
     }
 
     /** While the home tab shows, the queued dialogs of its page may show, as the native homes let them. */

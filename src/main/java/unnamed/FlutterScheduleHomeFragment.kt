@@ -32,7 +32,7 @@ class FlutterScheduleHomeFragment : NBAFlutterBoostToNativeTabFragment(), PageNa
             .urlParams(emptyMap<String,String>())
             .renderMode(RenderMode.texture)
             .transparencyMode(TransparencyMode.opaque)
-            .build<NbaFlutterBoostFragment>() as NbaFlutterBoostFragment
+            .build<NbaFlutterBoostFragment>()
     }
 
     /**
