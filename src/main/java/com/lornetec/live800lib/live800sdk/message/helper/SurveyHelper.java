@@ -57,8 +57,8 @@ public class SurveyHelper {
                     @Override
                     public void run() {
                         Context context = SdkContext.getInstance().getContext();
-                        String str = context.getResources().getString(SdkConstants.StringCodeSet.repeatSurveyTip);
-                        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+                        String tip = context.getResources().getString(SdkConstants.StringCodeSet.repeatSurveyTip);
+                        Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;

@@ -61,20 +61,20 @@ public class InfoCollectionHandler extends BaseMessageHandler {
         message.setCollectionItemList(list);
 
         // This handler reads no msgTime and always stamps the message with the time of receipt.
-        Message temp = MessageBuilder.create(
+        Message chatMessage = MessageBuilder.create(
                 message,
                 2,
                 System.currentTimeMillis(),
                 ""
         );
-        long msgId = SQLModule.getInstance().getMessageSQLModule().saveData(temp);
+        long msgId = SQLModule.getInstance().getMessageSQLModule().saveData(chatMessage);
         // Only a positive row id counts as saved. The manager then gets the id before observers
         // are notified. A failed save is logged with the full payload and reported, and observers
         // are not told.
         if (msgId > 0) {
-            InfoCollectionManager.onMessageSaved(msgId, temp);
+            InfoCollectionManager.onMessageSaved(msgId, chatMessage);
             // 通知观察者，有新的消息到来
-            LIVReceiver.getInstance().setMessage(temp);
+            LIVReceiver.getInstance().setMessage(chatMessage);
         } else {
             LogSDK.e("InfoCollectionMessageHandler", "msg=" + jsonObj.toString());
             LogSDK.postException(new RuntimeException("info collection message save failed."));
