@@ -27,264 +27,264 @@ public class AuthUIConfig {
             return new AuthUIConfig(new HashMap<>(values));
         }
 
-        public Builder setAppPrivacyColor(int p0, int p1) {
-            return put("appPrivacyColor", new Object[]{p0, p1});
+        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
+            return put("appPrivacyColor", new Object[]{baseColor, protocolColor});
         }
 
-        public Builder setAppPrivacyOne(String p0, String p1) {
-            return put("appPrivacyOne", new Object[]{p0, p1});
+        public Builder setAppPrivacyOne(String name, String url) {
+            return put("appPrivacyOne", new Object[]{name, url});
         }
 
-        public Builder setAppPrivacyTwo(String p0, String p1) {
-            return put("appPrivacyTwo", new Object[]{p0, p1});
+        public Builder setAppPrivacyTwo(String name, String url) {
+            return put("appPrivacyTwo", new Object[]{name, url});
         }
 
-        public Builder setAuthPageActIn(String p0, String p1) {
-            return put("authPageActIn", new Object[]{p0, p1});
+        public Builder setAuthPageActIn(String inAnim, String outAnim) {
+            return put("authPageActIn", new Object[]{inAnim, outAnim});
         }
 
-        public Builder setAuthPageActOut(String p0, String p1) {
-            return put("authPageActOut", new Object[]{p0, p1});
+        public Builder setAuthPageActOut(String inAnim, String outAnim) {
+            return put("authPageActOut", new Object[]{inAnim, outAnim});
         }
 
-        public Builder setCheckedImgDrawable(Drawable p0) {
-            return put("checkedImgDrawable", p0);
+        public Builder setCheckedImgDrawable(Drawable value) {
+            return put("checkedImgDrawable", value);
         }
 
-        public Builder setDialogBottom(boolean p0) {
-            return put("dialogBottom", p0);
+        public Builder setDialogBottom(boolean value) {
+            return put("dialogBottom", value);
         }
 
-        public Builder setDialogHeight(int p0) {
-            return put("dialogHeight", p0);
+        public Builder setDialogHeight(int value) {
+            return put("dialogHeight", value);
         }
 
-        public Builder setDialogWidth(int p0) {
-            return put("dialogWidth", p0);
+        public Builder setDialogWidth(int value) {
+            return put("dialogWidth", value);
         }
 
-        public Builder setLogBtnBackgroundPath(String p0) {
-            return put("logBtnBackgroundPath", p0);
+        public Builder setLogBtnBackgroundPath(String value) {
+            return put("logBtnBackgroundPath", value);
         }
 
-        public Builder setLogBtnHeight(int p0) {
-            return put("logBtnHeight", p0);
+        public Builder setLogBtnHeight(int value) {
+            return put("logBtnHeight", value);
         }
 
-        public Builder setLogBtnMarginLeftAndRight(int p0) {
-            return put("logBtnMarginLeftAndRight", p0);
+        public Builder setLogBtnMarginLeftAndRight(int value) {
+            return put("logBtnMarginLeftAndRight", value);
         }
 
-        public Builder setLogBtnOffsetY(int p0) {
-            return put("logBtnOffsetY", p0);
+        public Builder setLogBtnOffsetY(int value) {
+            return put("logBtnOffsetY", value);
         }
 
-        public Builder setLogBtnTextColor(int p0) {
-            return put("logBtnTextColor", p0);
+        public Builder setLogBtnTextColor(int value) {
+            return put("logBtnTextColor", value);
         }
 
-        public Builder setLogBtnTextSizeDp(int p0) {
-            return put("logBtnTextSizeDp", p0);
+        public Builder setLogBtnTextSizeDp(int value) {
+            return put("logBtnTextSizeDp", value);
         }
 
-        public Builder setLogBtnWidth(int p0) {
-            return put("logBtnWidth", p0);
+        public Builder setLogBtnWidth(int value) {
+            return put("logBtnWidth", value);
         }
 
-        public Builder setNavHidden(boolean p0) {
-            return put("navHidden", p0);
+        public Builder setNavHidden(boolean value) {
+            return put("navHidden", value);
         }
 
-        public Builder setNavReturnHidden(boolean p0) {
-            return put("navReturnHidden", p0);
+        public Builder setNavReturnHidden(boolean value) {
+            return put("navReturnHidden", value);
         }
 
-        public Builder setNumFieldOffsetY(int p0) {
-            return put("numFieldOffsetY", p0);
+        public Builder setNumFieldOffsetY(int value) {
+            return put("numFieldOffsetY", value);
         }
 
-        public Builder setNumberColor(int p0) {
-            return put("numberColor", p0);
+        public Builder setNumberColor(int value) {
+            return put("numberColor", value);
         }
 
-        public Builder setNumberSizeDp(int p0) {
-            return put("numberSizeDp", p0);
+        public Builder setNumberSizeDp(int value) {
+            return put("numberSizeDp", value);
         }
 
-        public Builder setPageBackgroundPath(String p0) {
-            return put("pageBackgroundPath", p0);
+        public Builder setPageBackgroundPath(String value) {
+            return put("pageBackgroundPath", value);
         }
 
-        public Builder setPrivacyAlertAlignment(int p0) {
-            return put("privacyAlertAlignment", p0);
+        public Builder setPrivacyAlertAlignment(int value) {
+            return put("privacyAlertAlignment", value);
         }
 
-        public Builder setPrivacyAlertBackgroundColor(int p0) {
-            return put("privacyAlertBackgroundColor", p0);
+        public Builder setPrivacyAlertBackgroundColor(int value) {
+            return put("privacyAlertBackgroundColor", value);
         }
 
-        public Builder setPrivacyAlertBtnTextColor(int p0) {
-            return put("privacyAlertBtnTextColor", p0);
+        public Builder setPrivacyAlertBtnTextColor(int value) {
+            return put("privacyAlertBtnTextColor", value);
         }
 
-        public Builder setPrivacyAlertBtnTextColorPath(String p0) {
-            return put("privacyAlertBtnTextColorPath", p0);
+        public Builder setPrivacyAlertBtnTextColorPath(String value) {
+            return put("privacyAlertBtnTextColorPath", value);
         }
 
-        public Builder setPrivacyAlertContentAlignment(int p0) {
-            return put("privacyAlertContentAlignment", p0);
+        public Builder setPrivacyAlertContentAlignment(int value) {
+            return put("privacyAlertContentAlignment", value);
         }
 
-        public Builder setPrivacyAlertContentBaseColor(int p0) {
-            return put("privacyAlertContentBaseColor", p0);
+        public Builder setPrivacyAlertContentBaseColor(int value) {
+            return put("privacyAlertContentBaseColor", value);
         }
 
-        public Builder setPrivacyAlertContentColor(int p0) {
-            return put("privacyAlertContentColor", p0);
+        public Builder setPrivacyAlertContentColor(int value) {
+            return put("privacyAlertContentColor", value);
         }
 
-        public Builder setPrivacyAlertContentHorizontalMargin(int p0) {
-            return put("privacyAlertContentHorizontalMargin", p0);
+        public Builder setPrivacyAlertContentHorizontalMargin(int value) {
+            return put("privacyAlertContentHorizontalMargin", value);
         }
 
-        public Builder setPrivacyAlertContentTextSize(int p0) {
-            return put("privacyAlertContentTextSize", p0);
+        public Builder setPrivacyAlertContentTextSize(int value) {
+            return put("privacyAlertContentTextSize", value);
         }
 
-        public Builder setPrivacyAlertCornerRadiusArray(int[] p0) {
-            return put("privacyAlertCornerRadiusArray", p0);
+        public Builder setPrivacyAlertCornerRadiusArray(int[] value) {
+            return put("privacyAlertCornerRadiusArray", value);
         }
 
-        public Builder setPrivacyAlertEntryAnimation(String p0) {
-            return put("privacyAlertEntryAnimation", p0);
+        public Builder setPrivacyAlertEntryAnimation(String value) {
+            return put("privacyAlertEntryAnimation", value);
         }
 
-        public Builder setPrivacyAlertExitAnimation(String p0) {
-            return put("privacyAlertExitAnimation", p0);
+        public Builder setPrivacyAlertExitAnimation(String value) {
+            return put("privacyAlertExitAnimation", value);
         }
 
-        public Builder setPrivacyAlertHeight(int p0) {
-            return put("privacyAlertHeight", p0);
+        public Builder setPrivacyAlertHeight(int value) {
+            return put("privacyAlertHeight", value);
         }
 
-        public Builder setPrivacyAlertIsNeedAutoLogin(boolean p0) {
-            return put("privacyAlertIsNeedAutoLogin", p0);
+        public Builder setPrivacyAlertIsNeedAutoLogin(boolean value) {
+            return put("privacyAlertIsNeedAutoLogin", value);
         }
 
-        public Builder setPrivacyAlertIsNeedShow(boolean p0) {
-            return put("privacyAlertIsNeedShow", p0);
+        public Builder setPrivacyAlertIsNeedShow(boolean value) {
+            return put("privacyAlertIsNeedShow", value);
         }
 
-        public Builder setPrivacyAlertMaskIsNeedShow(boolean p0) {
-            return put("privacyAlertMaskIsNeedShow", p0);
+        public Builder setPrivacyAlertMaskIsNeedShow(boolean value) {
+            return put("privacyAlertMaskIsNeedShow", value);
         }
 
-        public Builder setPrivacyAlertOneColor(int p0) {
-            return put("privacyAlertOneColor", p0);
+        public Builder setPrivacyAlertOneColor(int value) {
+            return put("privacyAlertOneColor", value);
         }
 
-        public Builder setPrivacyAlertOperatorColor(int p0) {
-            return put("privacyAlertOperatorColor", p0);
+        public Builder setPrivacyAlertOperatorColor(int value) {
+            return put("privacyAlertOperatorColor", value);
         }
 
-        public Builder setPrivacyAlertThreeColor(int p0) {
-            return put("privacyAlertThreeColor", p0);
+        public Builder setPrivacyAlertThreeColor(int value) {
+            return put("privacyAlertThreeColor", value);
         }
 
-        public Builder setPrivacyAlertTitleColor(int p0) {
-            return put("privacyAlertTitleColor", p0);
+        public Builder setPrivacyAlertTitleColor(int value) {
+            return put("privacyAlertTitleColor", value);
         }
 
-        public Builder setPrivacyAlertTitleTextSize(int p0) {
-            return put("privacyAlertTitleTextSize", p0);
+        public Builder setPrivacyAlertTitleTextSize(int value) {
+            return put("privacyAlertTitleTextSize", value);
         }
 
-        public Builder setPrivacyAlertTwoColor(int p0) {
-            return put("privacyAlertTwoColor", p0);
+        public Builder setPrivacyAlertTwoColor(int value) {
+            return put("privacyAlertTwoColor", value);
         }
 
-        public Builder setPrivacyAlertWidth(int p0) {
-            return put("privacyAlertWidth", p0);
+        public Builder setPrivacyAlertWidth(int value) {
+            return put("privacyAlertWidth", value);
         }
 
-        public Builder setPrivacyBefore(String p0) {
-            return put("privacyBefore", p0);
+        public Builder setPrivacyBefore(String value) {
+            return put("privacyBefore", value);
         }
 
-        public Builder setPrivacyConectTexts(String[] p0) {
-            return put("privacyConectTexts", p0);
+        public Builder setPrivacyConectTexts(String[] value) {
+            return put("privacyConectTexts", value);
         }
 
-        public Builder setPrivacyMargin(int p0) {
-            return put("privacyMargin", p0);
+        public Builder setPrivacyMargin(int value) {
+            return put("privacyMargin", value);
         }
 
-        public Builder setPrivacyOffsetY(int p0) {
-            return put("privacyOffsetY", p0);
+        public Builder setPrivacyOffsetY(int value) {
+            return put("privacyOffsetY", value);
         }
 
-        public Builder setPrivacyOneColor(int p0) {
-            return put("privacyOneColor", p0);
+        public Builder setPrivacyOneColor(int value) {
+            return put("privacyOneColor", value);
         }
 
-        public Builder setPrivacyOperatorColor(int p0) {
-            return put("privacyOperatorColor", p0);
+        public Builder setPrivacyOperatorColor(int value) {
+            return put("privacyOperatorColor", value);
         }
 
-        public Builder setPrivacyOperatorIndex(int p0) {
-            return put("privacyOperatorIndex", p0);
+        public Builder setPrivacyOperatorIndex(int value) {
+            return put("privacyOperatorIndex", value);
         }
 
-        public Builder setPrivacyState(boolean p0) {
-            return put("privacyState", p0);
+        public Builder setPrivacyState(boolean value) {
+            return put("privacyState", value);
         }
 
-        public Builder setPrivacyTextSize(int p0) {
-            return put("privacyTextSize", p0);
+        public Builder setPrivacyTextSize(int value) {
+            return put("privacyTextSize", value);
         }
 
-        public Builder setPrivacyThreeColor(int p0) {
-            return put("privacyThreeColor", p0);
+        public Builder setPrivacyThreeColor(int value) {
+            return put("privacyThreeColor", value);
         }
 
-        public Builder setPrivacyTwoColor(int p0) {
-            return put("privacyTwoColor", p0);
+        public Builder setPrivacyTwoColor(int value) {
+            return put("privacyTwoColor", value);
         }
 
-        public Builder setProtocolGravity(int p0) {
-            return put("protocolGravity", p0);
+        public Builder setProtocolGravity(int value) {
+            return put("protocolGravity", value);
         }
 
-        public Builder setScreenOrientation(int p0) {
-            return put("screenOrientation", p0);
+        public Builder setScreenOrientation(int value) {
+            return put("screenOrientation", value);
         }
 
-        public Builder setSloganOffsetY(int p0) {
-            return put("sloganOffsetY", p0);
+        public Builder setSloganOffsetY(int value) {
+            return put("sloganOffsetY", value);
         }
 
-        public Builder setSloganTextColor(int p0) {
-            return put("sloganTextColor", p0);
+        public Builder setSloganTextColor(int value) {
+            return put("sloganTextColor", value);
         }
 
-        public Builder setSloganTextSizeDp(int p0) {
-            return put("sloganTextSizeDp", p0);
+        public Builder setSloganTextSizeDp(int value) {
+            return put("sloganTextSizeDp", value);
         }
 
-        public Builder setStatusBarHidden(boolean p0) {
-            return put("statusBarHidden", p0);
+        public Builder setStatusBarHidden(boolean value) {
+            return put("statusBarHidden", value);
         }
 
-        public Builder setSwitchAccHidden(boolean p0) {
-            return put("switchAccHidden", p0);
+        public Builder setSwitchAccHidden(boolean value) {
+            return put("switchAccHidden", value);
         }
 
-        public Builder setTapAuthPageMaskClosePage(boolean p0) {
-            return put("tapAuthPageMaskClosePage", p0);
+        public Builder setTapAuthPageMaskClosePage(boolean value) {
+            return put("tapAuthPageMaskClosePage", value);
         }
 
-        public Builder setUncheckedImgDrawable(Drawable p0) {
-            return put("uncheckedImgDrawable", p0);
+        public Builder setUncheckedImgDrawable(Drawable value) {
+            return put("uncheckedImgDrawable", value);
         }
     }
 }
