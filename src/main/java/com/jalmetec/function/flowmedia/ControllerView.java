@@ -1016,11 +1016,11 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
                     // y is measured from the ACTION_DOWN point, not from the last move, so this is
                     // the total offset of the whole gesture. Upward is positive, and a full-height
                     // upward drag gives 1.0.
-                    float a = y / getHeight();
+                    float percent = y / getHeight();
                     if (volumeControl) {
-                        showVolumeDialog(a);
+                        showVolumeDialog(percent);
                     } else {
-                        showBrightnessDialog(a);
+                        showBrightnessDialog(percent);
                     }
                 }
                 break;
@@ -1046,8 +1046,8 @@ public class ControllerView extends FrameLayout implements SeekBar.OnSeekBarChan
         return true;
     }
 
-    public void canTouch(boolean b) {
-        canTouch = b;
+    public void canTouch(boolean enabled) {
+        canTouch = enabled;
     }
 
     boolean canTouch;
