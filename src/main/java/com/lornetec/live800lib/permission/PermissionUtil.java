@@ -99,11 +99,11 @@ public class PermissionUtil {
     }
 
     /**
-     * permissionName is substituted into the message format string. When b is true the activity
+     * permissionName is substituted into the message format string. When finishActivity is true the activity
      * finishes after either button. The back key cannot dismiss the dialog, so one button must be
      * chosen.
      */
-    public static void showSettingsDialog(String permissionName, final Activity activity, final boolean b) {
+    public static void showSettingsDialog(String permissionName, final Activity activity, final boolean finishActivity) {
         // 判断参数合法性，开发者有时候传入的activity可能为空，这里判断一下。
         if (activity == null) {
             throw new IllegalArgumentException("activity is null.");
@@ -122,7 +122,7 @@ public class PermissionUtil {
                         // 打开系统setting界面
                         PermissionUtil.openAppSettings(activity);
                         // 需要时关闭当前activity。
-                        if (b) {
+                        if (finishActivity) {
                             activity.finish();
                         }
                     }
@@ -133,7 +133,7 @@ public class PermissionUtil {
                         // 关闭提示弹框
                         dialog.dismiss();
                         // 需要时关闭当前activity。
-                        if (b) {
+                        if (finishActivity) {
                             activity.finish();
                         }
                     }

@@ -475,12 +475,12 @@ public class AlbumActivity extends BaseActivity implements IAlbumView {
                 // Scale runs from 0.5 to 1 and alpha from 0 to 1. For example, fraction 0.5 gives
                 // scale 0.75 and alpha 0.5. The evaluator exists for these side effects, and its
                 // return value is not used here.
-                float y = fraction * (1 - minScaleX) + minScaleX;
-                float z = 1.0f * fraction + 0.0f;
-                toastLayout.setScaleX(y);
-                toastLayout.setScaleY(y);
-                toastTv.setAlpha(z);
-                toastLayout.setAlpha(z);
+                float scale = fraction * (1 - minScaleX) + minScaleX;
+                float alpha = 1.0f * fraction + 0.0f;
+                toastLayout.setScaleX(scale);
+                toastLayout.setScaleY(scale);
+                toastTv.setAlpha(alpha);
+                toastLayout.setAlpha(alpha);
                 return fraction;
             }
         });

@@ -411,12 +411,12 @@ public class DefaultReceiveVoiceHolderNew2 extends IHolder<DefaultVoiceMessage1>
      * animation.
      */
     private Drawable getVoicePauseDrawable() {
-        int d = ConstantsGroupD.voicePauseIcon;
-        return DrawableCompatUtil.tintColor(d, LivSdkManager.getInstance().getThemeConfig().getLIVReceivedVoiceMsgPlayingColor());
+        int iconRes = ConstantsGroupD.voicePauseIcon;
+        return DrawableCompatUtil.tintColor(iconRes, LivSdkManager.getInstance().getThemeConfig().getLIVReceivedVoiceMsgPlayingColor());
     }
 
     private Drawable getVoicePlayingDrawable() {
-        int d = ConstantsGroupD.voicePlayingIcon;
-        return DrawableCompatUtil.tintColor(d, LivSdkManager.getInstance().getThemeConfig().getLIVReceivedVoiceMsgPlayingColor());
+        int iconRes = ConstantsGroupD.voicePlayingIcon;
+        return DrawableCompatUtil.tintColor(iconRes, LivSdkManager.getInstance().getThemeConfig().getLIVReceivedVoiceMsgPlayingColor());
     }
 }
