@@ -45,8 +45,8 @@ object SensorsDataTreatingHelper {
         try {
             // A null properties logs "null" and maps to an empty map.
             Log.i(DataTreatingLogTag, properties.toString())
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, eventName, properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, eventName, propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,14 +69,14 @@ object SensorsDataTreatingHelper {
      */
     @Throws(JSONException::class)
     fun registerSuperProperties(properties: JSONObject) {
-        val properties = jsonObjectToMap(properties)
-        QtTrackAgent.registerGlobalProperties(mApplication, properties)
+        val propertyMap = jsonObjectToMap(properties)
+        QtTrackAgent.registerGlobalProperties(mApplication, propertyMap)
     }
 
     fun userProfileSet(properties: JSONObject) {
         try {
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,8 +84,8 @@ object SensorsDataTreatingHelper {
 
     fun userOnceProfileSet(properties: JSONObject) {
         try {
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
