@@ -106,19 +106,19 @@ object SensorsDataTreatingHelper {
 
     /**
      * 将JSON类型数据转换成HashMap
-     * @param object JSON对象
+     * @param json JSON对象
      */
     @Throws(JSONException::class)
-    private fun jsonObjectToMap(`object`: JSONObject?): Map<String, Any> {
+    private fun jsonObjectToMap(json: JSONObject?): Map<String, Any> {
         // LinkedHashMap keeps JSON key order, so {"a":1,"b":"x"} gives a=1 then b=x.
         val result: MutableMap<String, Any> = LinkedHashMap()
-        if (`object` == null) {
+        if (json == null) {
             return result
         }
-        val iterator = `object`.keys()
+        val iterator = json.keys()
         while (iterator.hasNext()) {
             val key = iterator.next()
-            var value = `object`[key]
+            var value = json[key]
             // Nulls become empty strings because the map's values are non-null Any.
             if (value == null) {
                 value = ""
