@@ -45,8 +45,8 @@ object SensorsDataTreatingHelper {
         try {
             // A null properties logs "null" and maps to an empty map.
             Log.i(DataTreatingLogTag, properties.toString())
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, eventName, properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, eventName, propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,14 +69,14 @@ object SensorsDataTreatingHelper {
      */
     @Throws(JSONException::class)
     fun registerSuperProperties(properties: JSONObject) {
-        val properties = jsonObjectToMap(properties)
-        QtTrackAgent.registerGlobalProperties(mApplication, properties)
+        val propertyMap = jsonObjectToMap(properties)
+        QtTrackAgent.registerGlobalProperties(mApplication, propertyMap)
     }
 
     fun userProfileSet(properties: JSONObject) {
         try {
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,8 +84,8 @@ object SensorsDataTreatingHelper {
 
     fun userOnceProfileSet(properties: JSONObject) {
         try {
-            val properties1 = jsonObjectToMap(properties)
-            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", properties1)
+            val propertyMap = jsonObjectToMap(properties)
+            QtTrackAgent.onEventObject(mApplication, "\$\$_user_profile", propertyMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -106,19 +106,19 @@ object SensorsDataTreatingHelper {
 
     /**
      * 将JSON类型数据转换成HashMap
-     * @param object JSON对象
+     * @param json JSON对象
      */
     @Throws(JSONException::class)
-    private fun jsonObjectToMap(`object`: JSONObject?): Map<String, Any> {
+    private fun jsonObjectToMap(json: JSONObject?): Map<String, Any> {
         // LinkedHashMap keeps JSON key order, so {"a":1,"b":"x"} gives a=1 then b=x.
         val result: MutableMap<String, Any> = LinkedHashMap()
-        if (`object` == null) {
+        if (json == null) {
             return result
         }
-        val iterator = `object`.keys()
+        val iterator = json.keys()
         while (iterator.hasNext()) {
             val key = iterator.next()
-            var value = `object`[key]
+            var value = json[key]
             // Nulls become empty strings because the map's values are non-null Any.
             if (value == null) {
                 value = ""

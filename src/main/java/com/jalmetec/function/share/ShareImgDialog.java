@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,14 +90,13 @@ public class ShareImgDialog extends Dialog {
       this.onCancel(view);
     });
 
-    ShareAdapter adapterObj = new ShareAdapter(this.context);
-    this.platformGrid.setAdapter(adapterObj);
+    ShareAdapter shareAdapter = new ShareAdapter(this.context);
+    this.platformGrid.setAdapter(shareAdapter);
     WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-    // -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM. Together they give a full-width, content-height
-    // window pinned to the bottom.
-    localLayoutParams.height = -2;
+    // A full-width, content-height window pinned to the bottom.
+    localLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     localLayoutParams.width = ScreenUtil.getScreenWidth(this.context);
-    localLayoutParams.gravity = 80;
+    localLayoutParams.gravity = Gravity.BOTTOM;
     this.getWindow().setAttributes(localLayoutParams);
   }
 
@@ -133,11 +133,11 @@ public class ShareImgDialog extends Dialog {
     // crop to a square of the shorter side
     int dimension = targetBitmap.getHeight() > targetBitmap.getWidth() ? targetBitmap.getWidth() : targetBitmap.getHeight();
     Bitmap clippedBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.RGB_565);
-    Canvas canvasObj = new Canvas(clippedBitmap);
+    Canvas canvas = new Canvas(clippedBitmap);
     do {
       Rect sourceRect = new Rect(0, 0, dimension, dimension);
       Rect destRect = new Rect(0, 0, dimension, dimension);
-      canvasObj.drawBitmap(targetBitmap, sourceRect, destRect, null);
+      canvas.drawBitmap(targetBitmap, sourceRect, destRect, null);
       if (shouldRecycle) {
         // Recycle only after drawing. Drawing a recycled bitmap throws.
         targetBitmap.recycle();
