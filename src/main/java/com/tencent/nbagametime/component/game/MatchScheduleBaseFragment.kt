@@ -93,7 +93,7 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
         setupStickyHeader()
         (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setPlaceHolderClickListener { v, type ->
             when (type) {
-                3 -> showDatePicker()
+                ContentStateLayout.EMPTY -> showDatePicker()
                 else -> requestData()
             }
         }
@@ -119,19 +119,19 @@ abstract class MatchScheduleBaseFragment : BaseFragment<MatchScheduleTabView, Ma
     }
 
     override fun showProgress() {
-        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(4)
+        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
-        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(3)
+        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(1)
+        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(ContentStateLayout.ERROR)
     }
 
     override fun showMonthData(items: GameDayInMonth) {
-        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(2)
+        (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(ContentStateLayout.CONTENT)
         // Receives a copy of the time list, and this happens before month is assigned.
         setDates(items.timeList.toMutableList())
         this.month = items

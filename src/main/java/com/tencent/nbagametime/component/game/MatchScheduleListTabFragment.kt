@@ -143,17 +143,17 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
     }
 
     override fun showEmpty() {
-        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(3)
+        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(ContentStateLayout.EMPTY)
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 
     override fun showError() {
-        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(1)
+        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(ContentStateLayout.ERROR)
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 
     override fun showProgress() {
-        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun hideProgress() {
@@ -208,7 +208,7 @@ class MatchScheduleListTabFragment : BaseFragment<MsDataView, MatchScheduleListP
         // leaves the list empty but still switches to content mode.
         if (!ListUtil.isEmpty(mItems))
             mItems.clear()
-        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(2)
+        requireView().findViewById<ContentStateLayout>(R.id.data_flow_layout).setMode(ContentStateLayout.CONTENT)
         if (items != null)
             mItems.addAll(items)
         mAdapter.notifyDataSetChanged()

@@ -50,7 +50,7 @@ open class AttentionTeamMatchScheduleFragment : MatchScheduleBaseFragment(), Ref
         if (LoginManager.isUserLogin()) {
             presenter.loadFollowedTeams()
         } else {
-            (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(2)
+            (findCachedViewById(R.id.flow_layout) as ContentStateLayout).setMode(ContentStateLayout.CONTENT)
             showEmpty()
         }
     }

@@ -130,7 +130,7 @@ open class MatchHomeDetailsActivity : SchemeBaseActivity<MatchDetailActLaunchVie
 
     override fun showProgress() {
         // progress state
-        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun hideProgress() {
@@ -140,24 +140,24 @@ open class MatchHomeDetailsActivity : SchemeBaseActivity<MatchDetailActLaunchVie
 
     override fun showError() {
         // error state
-        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
         findViewById<Toolbar>(R.id.toolbar)?.setVisibility(View.VISIBLE)
     }
 
     override fun showEmpty() {
         // empty state
-        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
         findViewById<Toolbar>(R.id.toolbar)?.setVisibility(View.VISIBLE)
     }
 
     override fun onFetchMatchInfo(matchInfo: GameInfoData?) {
         if (matchInfo == null) {
             // empty state
-            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
             findViewById<Toolbar>(R.id.toolbar)?.setVisibility(View.VISIBLE)
         } else {
             // content state
-            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // The toolbar is visible only in the error and empty states.
             findViewById<Toolbar>(R.id.toolbar)?.setVisibility(View.GONE)
         }

@@ -101,7 +101,7 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
             @Override
             public void onClick(@NotNull View view, int mode) {
                 // retry loading when the error placeholder is clicked
-                if (mode == 1) {
+                if (mode == ContentStateLayout.ERROR) {
                     getPresenter().getAllTeam();
                 }
             }
@@ -132,24 +132,23 @@ public class EditFocusTeamActivity extends BaseActivity<EView, EPresenter> imple
 
     @Override
     public void showProgress() {
-        // Modes used here are 4 for progress, 1 for error (the mode the retry listener checks), 3
-        // for empty and 2 for content.
-        mFlowLayout.setMode(4);
+        // ERROR is the mode the retry listener checks.
+        mFlowLayout.setMode(ContentStateLayout.PROGRESS);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(ContentStateLayout.ERROR);
     }
 
     @Override
     public void showEmpty() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(ContentStateLayout.EMPTY);
     }
 
     @Override
     public void updateView(Items items) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(ContentStateLayout.CONTENT);
         // Refill the same Items object that initView gave the adapter rather than assigning a new
         // list to the field.
         mAllTeams.clear();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.midavel.account.bean.UserAttentionItem
 import com.midavel.base.base.BaseRvAdapter
 import com.midavel.base.base.activity.BaseActivity
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.ui.CommonAppBar
@@ -47,14 +48,14 @@ class MyFocusTeamActivity : BaseActivity<FView, FPresenter>(), FView {
         val layoutManager = GridLayoutManager(this, 3)
         rv_my_focus_team?.layoutManager = layoutManager
         rv_my_focus_team?.adapter = mTeamAdapter
-        // Mode 3 is the empty page set by showEmpty, so clicking opens the editor. Mode 1 is the
-        // error page set by showError, so clicking retries. Other modes ignore clicks.
+        // EMPTY is the page set by showEmpty, so clicking opens the editor. ERROR is the page set
+        // by showError, so clicking retries. Other modes ignore clicks.
         flow_layout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(v: View, mode: Int) {
                 when (mode) {
-                    3 ->
+                    ContentStateLayout.EMPTY ->
                         EditFocusTeamActivity.start(this@MyFocusTeamActivity)
-                    1 ->
+                    ContentStateLayout.ERROR ->
                         presenter.sendRequest()
 
                 }
@@ -78,14 +79,14 @@ class MyFocusTeamActivity : BaseActivity<FView, FPresenter>(), FView {
     }
 
     override fun showProgress() {
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     /**
      * 控制数据和显示模式联动
      */
     override fun updateView(items: Items) {
-        flow_layout?.setMode(2)
+        flow_layout?.setMode(ContentStateLayout.CONTENT)
         // Refill the same Items the adapter was built on rather than assigning a new list.
         mTeams?.clear()
         mTeams?.addAll(items)
@@ -93,18 +94,18 @@ class MyFocusTeamActivity : BaseActivity<FView, FPresenter>(), FView {
     }
 
     override fun showEmpty() {
-        flow_layout?.setMode(3)
+        flow_layout?.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        flow_layout?.setMode(1)
+        flow_layout?.setMode(ContentStateLayout.ERROR)
     }
 
     /**
      * The data is unchanged, so keep the current items and just switch back to the content mode.
      */
     override fun onDataSame() {
-        flow_layout?.setMode(2)
+        flow_layout?.setMode(ContentStateLayout.CONTENT)
     }
 
 

@@ -27,6 +27,7 @@ import com.jalmetec.library.utils.DensityUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.utils.ToastUtils
 import com.jalmetec.library.utils.Utils
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tencent.nbagametime.R
@@ -91,7 +92,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         flowManager?.setRelatedAppBar(appbar)
         flowManager?.setRelatedViewPager(pager_game_detail)
 
-        layout_content_state?.setMode(2)
+        layout_content_state?.setMode(ContentStateLayout.CONTENT)
     }
 
     private fun initData() {
@@ -112,7 +113,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
     private fun supportRenderViewForTeamId(): Boolean {
         if (!teamId.isNullOrEmpty()) {
             if (!NbaSdkResUtils.isInMap(teamId!!)) {
-                layout_content_state?.setMode(3)
+                layout_content_state?.setMode(ContentStateLayout.EMPTY)
                 layout_content_state.emptyView?.findViewById<View>(R.id.empty_btn_back)?.setOnClickListener {
                     finish()
                     SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -241,15 +242,15 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
     }
 
     override fun showProgress() {
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showError() {
-        flow_layout?.setMode(1)
+        flow_layout?.setMode(ContentStateLayout.ERROR)
     }
 
     override fun showEmpty() {
-        flow_layout?.setMode(3)
+        flow_layout?.setMode(ContentStateLayout.EMPTY)
         // Collapses without animation.
         appbar.setExpanded(false)
     }
@@ -258,7 +259,7 @@ class TeamHomeActivity : BaseActivity<TeamHomeDetailView, TeamHomeDetailPresente
         // Shows the follow button again after onResume hid it, so it stays hidden until team info
         // has loaded.
         unlockAppBarOpen(appbar, new_player_care)
-        flow_layout?.setMode(2)
+        flow_layout?.setMode(ContentStateLayout.CONTENT)
         new_team_rl?.visibility = View.VISIBLE
         currentTeamDetail = teamDetails
         EventBus.getDefault().post(EventGetTeamDetailTeamName(teamDetails?.teamName))

@@ -52,7 +52,7 @@ abstract class AbsMatchTabFragment<T : Fragment> : AbsFragment() {
     override fun onFirstResume() {
         super.onFirstResume()
 
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
 
         requestData()
     }

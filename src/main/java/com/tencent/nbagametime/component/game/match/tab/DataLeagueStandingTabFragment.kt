@@ -25,18 +25,18 @@ class DataLeagueStandingTabFragment : AbsMatchTabFragment<CustomLeagueStandingFr
             if (show) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
             } else {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.visibility =
                     View.GONE
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             }
         }
 
         contentFragment.setAlertListener {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout).visibility =
                 View.VISIBLE
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
         }
     }
 

@@ -25,12 +25,12 @@ class DataLeagueTopFivePlayersFragment :
                 // Cancels the pending 200 ms timer, so a load that ends sooner never reaches mode
                 // 4.
                 showProgress?.dispose()
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             }
         }
 
         contentFragment.setAlertListener {
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
         }
     }
 
@@ -70,7 +70,7 @@ class DataLeagueTopFivePlayersFragment :
         showProgress = Observable.just(Unit)
             .delay(200, TimeUnit.MILLISECONDS).ioToMain()
             .subscribe {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                 // Fires once; the handle is disposed after switching the mode.
                 showProgress?.dispose()
             }

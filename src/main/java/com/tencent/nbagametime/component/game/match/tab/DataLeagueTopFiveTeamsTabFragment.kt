@@ -20,14 +20,14 @@ class DataLeagueTopFiveTeamsTabFragment :
 
     private fun bindListener() {
         contentFragment.setAlertListener {
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
         }
 
         contentFragment.setProgressListener { show ->
             if (show) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
             } else {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             }
         }
     }

@@ -55,7 +55,7 @@ class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefres
                     if (showProgress) {
                         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.hideProgress()
                     }
-                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
                 }
             }
 
@@ -72,7 +72,7 @@ class MatchDataTabFragment : AbsMatchTabFragment<BoxscoreFragment>(), AutoRefres
                 if (showProgress) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.hideProgress()
                 }
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             }
 
         })

@@ -126,7 +126,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
 
                     // After any success, later refresh failures are only logged and the shown data
                     // stays. Before the first success, the user gets a toast and the layout is set
-                    // to mode 1.
+                    // to ERROR.
                     if (isFirstLoadCompleted) {
                         context?.let {
                             NbaLogger.e("gameRefresh#","图文数据刷新失败" )
@@ -141,7 +141,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                             val flowLayout = requireView().findViewById<ContentStateLayout>(
                                 R.id.flow_layout
                             )
-                            flowLayout?.setMode(1)
+                            flowLayout?.setMode(ContentStateLayout.ERROR)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class MatchPlayByPlayFragment : AbsMatchTabFragment<PlayByPlayFragment>(), SignI
                     val flowLayout = requireView().findViewById<ContentStateLayout>(
                         R.id.flow_layout
                     )
-                    flowLayout?.setMode(2)
+                    flowLayout?.setMode(ContentStateLayout.CONTENT)
                 }
             })
     }

@@ -93,11 +93,11 @@ class MatchProspectsTabFragment : AbsFragment() {
 
     fun requestData() {
         val ctl = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-        // Each request sets mode 4. Success moves it to 2 and an error moves it to 1.
-        ctl?.setMode(4)
+        // Each request sets PROGRESS. Success moves it to CONTENT and an error to ERROR.
+        ctl?.setMode(ContentStateLayout.PROGRESS)
         NbaSdkHelper.getNetwork().getGamePreview(gameId, object : ResponseCallback<GamePreviewServiceModel> {
             override fun onSuccess(response: Response<GamePreviewServiceModel>) {
-                // Null data returns early and leaves the layout in mode 4.
+                // Null data returns early and leaves the layout in PROGRESS.
                 val gamePreviewData = response.data ?: return
                 // A child that is not currently added is skipped.
                 if (teamComparisonFragment?.isAdded == true){
@@ -111,7 +111,7 @@ class MatchProspectsTabFragment : AbsFragment() {
                 }
 
                 val ctl = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
-                ctl?.setMode(2)
+                ctl?.setMode(ContentStateLayout.CONTENT)
             }
 
             override fun onError(error: SibError?) {
@@ -125,7 +125,7 @@ class MatchProspectsTabFragment : AbsFragment() {
                     val flowLayout = requireView().findViewById<ContentStateLayout>(
                         R.id.flow_layout
                     )
-                    flowLayout?.setMode(1)
+                    flowLayout?.setMode(ContentStateLayout.ERROR)
                 }
             }
 

@@ -173,7 +173,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         contentState?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(v: View, state: Int) {
                 // 没数据时，切换到日历选择
-                if (viewModel?.loadingStatus?.value == 3) {
+                if (viewModel?.loadingStatus?.value == ContentStateLayout.EMPTY) {
                     CalenderListActivity.start(mActivity, dateOfSchedule, teamIds)
                 } else {
                     fetchScheduleDate()
@@ -323,12 +323,12 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
 
     fun showError() {
         refreshLayout?.isRefreshing = false
-        contentState?.setMode(1)
+        contentState?.setMode(ContentStateLayout.ERROR)
     }
 
     fun showEmpty() {
         refreshLayout?.isRefreshing = false
-        contentState?.setMode(3)
+        contentState?.setMode(ContentStateLayout.EMPTY)
     }
 
     fun updateView(matchResOneDay: Items) {
@@ -338,8 +338,8 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
         if (!ListUtil.isEmpty(mItems)) {
             mItems.clear()
         }
-        // Mode 2 switches from the progress, error or empty state to the list.
-        contentState?.setMode(2)
+        // CONTENT switches from the progress, error or empty state to the list.
+        contentState?.setMode(ContentStateLayout.CONTENT)
         refreshLayout?.isRefreshing = false
         mItems.addAll(matchResOneDay)
         mAdapter.notifyDataSetChanged()
@@ -347,7 +347,7 @@ class DayScheduleFragment : VMBaseFragment(), ExposureChecker, PageNameGetter {
     }
 
     fun showProgress() {
-        contentState?.setMode(4)
+        contentState?.setMode(ContentStateLayout.PROGRESS)
     }
 
 }

@@ -40,17 +40,17 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
 
     override fun requestData() {
         val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-        // The layout leaves mode 4 when the schedule call succeeds (mode 2) or either call fails
-        // (mode 1).
-        contentView?.setMode(4)
+        // The layout leaves PROGRESS when the schedule call succeeds (CONTENT) or either call
+        // fails (ERROR).
+        contentView?.setMode(ContentStateLayout.PROGRESS)
         NbaSdkHelper.getNetwork().getSingleTeamLeaders(teamId, teamCode, object :
             ResponseCallback<TeamLeaderServiceModel> {
 
             override fun onError(e: SibError?) {
-                // A leaders error shows a toast, switches to mode 1 and skips the schedule
+                // A leaders error shows a toast, switches to ERROR and skips the schedule
                 // request.
                 context?.let { Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show() }
-                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
 
             override fun onSuccess(response: Response<TeamLeaderServiceModel?>) {
@@ -77,7 +77,7 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
                 context?.let {
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
                     val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
-                    contentView?.setMode(1)
+                    contentView?.setMode(ContentStateLayout.ERROR)
                 }
             }
 
@@ -123,8 +123,8 @@ class TeamTabCurrentFragment: AbsTeamTabFragment<TeamCurrentFragment>() {
                         childFragment.setNextGame(teamSchedule)
                     }
                     val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
-                    // Mode 2 is set even when the child was not added.
-                    contentView?.setMode(2)
+                    // CONTENT is set even when the child was not added.
+                    contentView?.setMode(ContentStateLayout.CONTENT)
                 }
             }
         })

@@ -32,8 +32,8 @@ class TeamTabDataFragment: AbsTeamTabFragment<TeamStatsFragment>() {
 
     override fun requestData() {
         val contentView = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-        // Mode 4 stays until the request succeeds (mode 2) or fails (mode 1).
-        contentView?.setMode(4)
+        // PROGRESS stays until the request succeeds (CONTENT) or fails (ERROR).
+        contentView?.setMode(ContentStateLayout.PROGRESS)
         NbaSdkHelper.getNetwork().getTeamStats(teamId, teamCode, object : ResponseCallback<TeamStats> {
             override fun onError(e: SibError?) {
                 // The toast and the mode change only happen while the fragment still has a
@@ -41,22 +41,22 @@ class TeamTabDataFragment: AbsTeamTabFragment<TeamStatsFragment>() {
                 context?.let {
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
                     val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
-                    contentView?.setMode(1)
+                    contentView?.setMode(ContentStateLayout.ERROR)
                 }
             }
 
             override fun onSuccess(response: Response<TeamStats?>) {
-                // Null data returns early and shows mode 1.
+                // Null data returns early and shows ERROR.
                 val teamStats = response.data ?: run {
-                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
                     return
                 }
                 if (childFragment.isAdded) {
                     childFragment.setSeasonResult(teamCode, teamStats.seasons)
                 }
                 val contentView = view?.findViewById<ContentStateLayout>(R.id.flow_layout)
-                // Mode 2 is set even when the child was not added.
-                contentView?.setMode(2)
+                // CONTENT is set even when the child was not added.
+                contentView?.setMode(ContentStateLayout.CONTENT)
             }
         })
     }

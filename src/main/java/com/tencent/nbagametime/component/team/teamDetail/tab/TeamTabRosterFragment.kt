@@ -26,13 +26,13 @@ class TeamTabRosterFragment : AbsTeamTabFragment<TeamRosterFragment>() {
     override val childFragment = TeamRosterFragment()
     override fun requestData() {
         // 加载中
-        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
 
         //请求球队球员信息
         NbaSdkHelper.getNetwork().getTeamPlayerStats(teamId, teamCode, object : ResponseCallback<TeamPlayerStats> {
             override fun onError(e: SibError?) {
                 // 加载失败
-                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
                 context?.let {
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
                 }
@@ -40,7 +40,7 @@ class TeamTabRosterFragment : AbsTeamTabFragment<TeamRosterFragment>() {
 
             override fun onSuccess(response: Response<TeamPlayerStats>) {
                 // 显示内容
-                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
                 // The content state is set before this check, so a response without data still
                 // shows an empty content layout.
                 val data = response.data ?: return

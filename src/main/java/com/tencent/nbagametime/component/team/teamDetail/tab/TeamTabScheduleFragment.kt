@@ -20,21 +20,21 @@ class TeamTabScheduleFragment : AbsTeamTabFragment<TeamScheduleFragment>() {
     override val childFragment = TeamScheduleFragment()
     override fun requestData() {
         // 加载中
-        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
         NbaSdkHelper.getNetwork().getTeamSchedule(teamId, teamCode, object : ResponseCallback<TeamSchedule> {
             override fun onError(e: SibError?) {
                 // The failure state is only set when a context is still present, so a detached
                 // fragment keeps its loading state.
                 context?.let {
                     // 加载失败
-                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
                     Toast.makeText(it, "数据加载失败", Toast.LENGTH_LONG).show()
                 }
             }
 
             override fun onSuccess(response: Response<TeamSchedule>) {
                 // 显示内容
-                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
                 // The content state is already set here, so a null payload leaves an empty content
                 // layout.
                 val data = response.data ?: return
