@@ -161,14 +161,14 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
     }
 
     /**
-     * Uses the same mode mapping as updateView: mode 1 when mTeams holds no team beside the add
-     * cell, otherwise mode 2.
+     * Uses the same mode mapping as updateView: ERROR when mTeams holds no team beside the add
+     * cell, otherwise CONTENT.
      */
     override fun onDataSame() {
         if (mTeams.size <= 1){
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.ERROR)
         }else{
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
         }
     }
 
@@ -181,7 +181,7 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
         mFlowMedia?.enableAppbarListener(false)
 
         kotlin.run {
-            // Logged-out users get mode 3. Its placeholder click goes through login to the edit
+            // Logged-out users get EMPTY. Its placeholder click goes through login to the edit
             // screen.
             if (!LoginManager.isUserLogin()){
                 showEmpty()
@@ -256,12 +256,12 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
             .setPlaceHolderClickListener { placeholder, type ->
                 when (type) {
-                    // Placeholder types follow setMode values: 1 retries the request, and 3 leads
-                    // through login to the edit screen.
-                    1 -> {
+                    // The error state retries the request, and the empty state leads through
+                    // login to the edit screen.
+                    ContentStateLayout.ERROR -> {
                         presenter.sendRequest()
                     }
-                    3 -> {
+                    ContentStateLayout.EMPTY -> {
                         if (LoginManager.checkAndLogin(mActivity, "关注")) {
                             //跳转到编辑页面
                             EditFocusTeamActivity.start(context)
@@ -280,17 +280,17 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
     }
 
     override fun showEmpty() {
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(3)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.EMPTY)
         stopCurrentPlay()
     }
 
     override fun showError() {
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.ERROR)
         stopCurrentPlay()
     }
 
     override fun showProgress() {
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun updateView(items: Items?) {
@@ -301,14 +301,14 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView ,
             mTeams.add(AttentionAddFocus())
 
             if (ListUtil.isEmpty(items)){
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.ERROR)
             }else{
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
                 mTeamAdapter.notifyDataSetChanged()
                 mTabAdapter.notifyDataSetChanged()
             }
 
-            // Items are appended even when the layout was set to mode 1.
+            // Items are appended even when the layout was set to ERROR.
             mTeams.addAll(items)
             addFocusTeamProvider.setFocusTeamList(items)
             mTeamAdapter.notifyDataSetChanged()

@@ -612,8 +612,8 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             }
         ).get(BaseMixPageViewModel::class.java)
         // Set before the observers attach; the loadingStatus observer below receives this latest
-        // value once the fragment is started, so flow_layout begins in mode 2.
-        viewModel?.loadingStatus?.setValue(2)
+        // value once the fragment is started, so flow_layout begins in CONTENT.
+        viewModel?.loadingStatus?.setValue(ContentStateLayout.CONTENT)
 
         viewModel?.dataList?.observe(this, Observer {
             // first is the item list, second says whether it replaces the list (refresh) or is
@@ -629,14 +629,14 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
         viewModel?.loadFinished?.observe(this, Observer<Unit> {
             refreshView?.completeRefresh()
         })
-        // The state layout falls back to mode 1 only when nothing is listed; with items already
-        // shown it stays in mode 2, so an error does not hide loaded content.
+        // The state layout falls back to ERROR only when nothing is listed; with items already
+        // shown it stays in CONTENT, so an error does not hide loaded content.
         viewModel?.error?.observe(this, Observer<Throwable> { e ->
             refreshView?.completeRefresh()
             if (mItems.isEmpty()) {
-                flow_layout?.setMode(1)
+                flow_layout?.setMode(ContentStateLayout.ERROR)
             } else {
-                flow_layout?.setMode(2)
+                flow_layout?.setMode(ContentStateLayout.CONTENT)
             }
         })
     }
@@ -760,8 +760,8 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
     }
 
     /**
-     * On refresh the old items are cleared before the new ones are added. Mode 3 is used only when
-     * a refresh returns nothing; an empty load-more keeps mode 2 and the existing list.
+     * On refresh the old items are cleared before the new ones are added. EMPTY is used only when
+     * a refresh returns nothing; an empty load-more keeps CONTENT and the existing list.
      */
     private fun onDataListFetch(items: List<Any>, isRefresh: Boolean) {
         refreshView?.completeRefresh()
@@ -769,9 +769,9 @@ open class VMMixedListFragment : LazyLoadBaseFragment(), ActiveAble, RefreshAble
             mItems.clear()
         }
         if (isRefresh && items.isEmpty()) {
-            flow_layout?.setMode(3)
+            flow_layout?.setMode(ContentStateLayout.EMPTY)
         } else {
-            flow_layout?.setMode(2)
+            flow_layout?.setMode(ContentStateLayout.CONTENT)
         }
         mItems.addAll(items)
         floatPlayer()?.setData(mItems)

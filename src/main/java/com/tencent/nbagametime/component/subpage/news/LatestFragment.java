@@ -133,8 +133,8 @@ public class LatestFragment extends BaseFragment implements LView {
     }
 
     private void onPlaceHolderClick(View view, int placeholder) {
-        // Only placeholders 3 and 1 reload the tabs; other taps do nothing.
-        if (placeholder == 3 || placeholder == 1) {
+        // Only the empty and error placeholders reload the tabs; other taps do nothing.
+        if (placeholder == ContentStateLayout.EMPTY || placeholder == ContentStateLayout.ERROR) {
             ((LPresenter) getPresenter()).loadTabs();
         }
     }
@@ -151,17 +151,17 @@ public class LatestFragment extends BaseFragment implements LView {
 
     @Override
     public void showProgress() {
-        mFlowLayout.setMode(4);
+        mFlowLayout.setMode(ContentStateLayout.PROGRESS);
     }
 
     @Override
     public void showEmpty() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(ContentStateLayout.EMPTY);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(ContentStateLayout.ERROR);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class LatestFragment extends BaseFragment implements LView {
         // When the fragment is not visible, the update is dropped, not deferred.
         if (!mIsFragmentVisible)
             return;
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(ContentStateLayout.CONTENT);
         // The list must be filled before the indicator and the adapter are told to refresh.
         this.tabs.clear();
         this.tabs.addAll(tabBeans);

@@ -78,7 +78,7 @@ class VMLatestFragment : VMBaseFragment(), PageNameGetter, ActiveAble {
         if (!mIsFragmentVisible) {
             return
         }
-        mFlowLayout?.setMode(2)
+        mFlowLayout?.setMode(ContentStateLayout.CONTENT)
         // mTabs is the list the adapter got in onCreate, so it is refilled in place. The adapter
         // and the indicator's getCount both read it.
         mTabs.clear()

@@ -102,7 +102,7 @@ class WeiBoSocialFragment : BaseFragment<WeiBoSocialView, WeiBoSocialPresenter>(
     }
 
     override fun showSocialData(datas: List<SocialData>, refresh: Boolean) {
-        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
         // A refresh replaces the list. A next page is appended after the existing items.
         if (refresh) {
             items.clear()
@@ -117,19 +117,19 @@ class WeiBoSocialFragment : BaseFragment<WeiBoSocialView, WeiBoSocialPresenter>(
     }
 
     override fun showProgress() {
-        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
 
     }
 
     override fun showEmpty() {
-        view!!.findViewById<ContentStateLayout>(R.id.flow_layout)!!.setMode(3)
+        view!!.findViewById<ContentStateLayout>(R.id.flow_layout)!!.setMode(ContentStateLayout.EMPTY)
 
     }
 
     override fun showError() {
         // Items already shown are kept. finishLoading ends the pending refresh or load-more
         // gesture.
-        view!!.findViewById<ContentStateLayout>(R.id.flow_layout)!!.setMode(1)
+        view!!.findViewById<ContentStateLayout>(R.id.flow_layout)!!.setMode(ContentStateLayout.ERROR)
         view?.findViewById<SwipeToLoadLayout>(R.id.sw_td_msg_swipe_load_layout)?.finishLoading()
     }
     override fun generateLayoutRes(): Int {

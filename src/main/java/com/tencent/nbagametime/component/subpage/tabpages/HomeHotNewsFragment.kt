@@ -117,7 +117,7 @@ open class HomeHotNewsFragment : LazyLoadBaseFragment()  , PageNameGetter, Expos
             // Each emission replaces all items. The observer stops with the view lifecycle.
             it.observe(viewLifecycleOwner, Observer<List<HotNew>> { bannerList ->
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(2)
+                    ?.setMode(ContentStateLayout.CONTENT)
                 items.clear()
                 items.addAll(bannerList)
                 adapter.items = items
@@ -125,20 +125,20 @@ open class HomeHotNewsFragment : LazyLoadBaseFragment()  , PageNameGetter, Expos
                 // Both finish calls run whether a refresh or a load more started the request.
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
-                // The empty case overrides the mode 2 set above with mode 3.
+                // The empty case overrides the CONTENT set above with EMPTY.
                 if (bannerList.isEmpty()) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                        ?.setMode(3)
+                        ?.setMode(ContentStateLayout.EMPTY)
                 }
             })
         }
         viewModel?.errorLiveData?.observe(viewLifecycleOwner, Observer<Throwable> {
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
-            // On error, mode 1 is shown only when no items exist; loaded items stay on screen.
+            // On error, ERROR is shown only when no items exist; loaded items stay on screen.
             if (items.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(1)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         })
         viewModel?.enableLoadMoreLiveData?.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -160,7 +160,7 @@ open class HomeHotNewsFragment : LazyLoadBaseFragment()  , PageNameGetter, Expos
     fun fetchNewsListOperation(isMore: Boolean = false, menuId: String, showProgress: Boolean=true) {
         if (showProgress) {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(4)
+                ?.setMode(ContentStateLayout.PROGRESS)
         }
         viewModel?.featchHotNews(isMore, menuId)
     }

@@ -25,6 +25,7 @@ import com.jalmetec.klibrary.widget.imageview.ShipAuthKeyGlideUrl
 import com.jalmetec.library.utils.AppUtil
 import com.jalmetec.library.utils.NetworkUtil
 import com.jalmetec.library.utils.ToastUtils
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.protocol.jshandler.AppLoginHandler
@@ -112,7 +113,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
                 setBackgroundColor(ContextCompat.getColor(mActivity, android.R.color.transparent))
             }
 
-            flow_layout.setMode(4)
+            flow_layout.setMode(ContentStateLayout.PROGRESS)
 
             fixScrollWebView.overScrollMode = View.OVER_SCROLL_NEVER
             fixScrollWebView.settings.loadWithOverviewMode = true  //缩放至屏幕的大小
@@ -176,7 +177,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
             }
 
             if (TextUtils.isEmpty(url)) {
-                flow_layout.setMode(3)
+                flow_layout.setMode(ContentStateLayout.EMPTY)
             } else {
                 smartRefresh.setEnableRefresh(false)
                 smartRefresh.setEnableLoadMore(false)
@@ -184,7 +185,7 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
                 flow_layout.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                     override fun onClick(view: View, state: Int) {
                         when (state) {
-                            1 -> loadUrl()
+                            ContentStateLayout.ERROR -> loadUrl()
                         }
                     }
                 })
@@ -212,11 +213,11 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
 
     fun loadUrl() {
         if (!NetworkUtil.isNetworkAvailable(mActivity.applicationContext)) {
-            flow_layout.setMode(1)
+            flow_layout.setMode(ContentStateLayout.ERROR)
         } else if (web_view == null) {
-            flow_layout.setMode(3)
+            flow_layout.setMode(ContentStateLayout.EMPTY)
         } else if (TextUtils.isEmpty(url)) {
-            flow_layout.setMode(3)
+            flow_layout.setMode(ContentStateLayout.EMPTY)
         } else {
             web_view.loadUrl(url ?: "")
         }
@@ -272,17 +273,17 @@ class HomeNewActivityWebFragment : LazyLoadBaseFragment(), AdvancedWebView.Liste
 
     override fun onPageStarted(url: String?, favicon: Bitmap?) {
         web_view?.settings?.blockNetworkImage = true
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun onPageFinished(webView: WebView?, url: String?) {
         smartRefresh?.finishRefresh()
-        flow_layout?.setMode(2)
+        flow_layout?.setMode(ContentStateLayout.CONTENT)
         web_view?.settings?.blockNetworkImage = false
     }
 
     override fun onFragmentFirstVisible() {
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
         loadUrl()
     }
 

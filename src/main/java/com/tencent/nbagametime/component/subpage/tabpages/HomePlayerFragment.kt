@@ -134,11 +134,11 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
             // The state layout is always switched on delivery, then switched again when the
             // payload is empty. The list is still rebuilt and the footer still added.
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.let {
-                it.setMode(2)
+                it.setMode(ContentStateLayout.CONTENT)
             }
             if (it.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.let {
-                    it.setMode(3)
+                    it.setMode(ContentStateLayout.EMPTY)
                 }
             }
             // The list is rebuilt from scratch on every emission, so sections missing from a new
@@ -214,7 +214,7 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
             // already displayed stays visible.
             if (items.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.let {
-                    it.setMode(1)
+                    it.setMode(ContentStateLayout.ERROR)
                 }
             }
         })
@@ -226,7 +226,7 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
                 override fun onClick(v: View, state: Int) {
                     //设置加载界面
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.let {
-                        it.setMode(4)
+                        it.setMode(ContentStateLayout.PROGRESS)
                     }
                     viewModel?.fetchDataForHomeTeam(
                         tab?.menuId ?: "", tab?.id?.toLongOrNull() ?: 0L,
@@ -348,7 +348,7 @@ class HomePlayerFragment : LazyLoadBaseFragment(), PageNameGetter,
         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.let {
             // Loading is shown before the first fetch. Data is requested only when the fragment
             // first becomes visible, not in onCreate.
-            it.setMode(4)
+            it.setMode(ContentStateLayout.PROGRESS)
         }
         viewModel?.fetchDataForHomeTeam(
             tab?.menuId ?: "", tab?.id?.toLongOrNull() ?: 0L,

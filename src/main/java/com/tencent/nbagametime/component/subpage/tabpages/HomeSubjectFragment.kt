@@ -346,7 +346,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
             override fun onClick(v: View, state: Int) {
                 // Retrying from the placeholder refetches with the same menuTagId. When tab is
                 // null that id is an empty string.
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                 viewModel?.fetchDataForHomeSubject(tab?.menuTagId ?: "")
             }
         })
@@ -361,12 +361,12 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
     private fun bindView() {
         viewModel?.operationBean?.observe(viewLifecycleOwner) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             if(it == null){
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // Every emission rebuilds the whole list from scratch in server order. Sections of
             // unregistered types are skipped.
             items.clear()
@@ -458,7 +458,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
             // rows stay on screen.
             if(items.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(1)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         }
     }
@@ -563,7 +563,7 @@ open class HomeSubjectFragment : LazyLoadBaseFragment(), PageNameGetter, Exposur
     override fun onFragmentFirstVisible() {
         // The first fetch happens here, not in onViewCreated, so a tab that is never shown never
         // loads.
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchDataForHomeSubject(tab?.menuTagId ?: "")
     }
 

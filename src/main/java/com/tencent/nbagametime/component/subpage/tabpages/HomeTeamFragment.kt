@@ -209,7 +209,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
             ?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                 override fun onClick(view: View, state: Int) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                        ?.setMode(4)
+                        ?.setMode(ContentStateLayout.PROGRESS)
                     viewModel?.fetchDataForHomeTeam(
                         tab?.menuId.orEmpty(),
                         tab?.id?.toLongOrNull() ?: 0
@@ -232,15 +232,15 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
         viewModel?.operationBean?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(2)
+                ?.setMode(ContentStateLayout.CONTENT)
             // A null result leaves the previous rows in place and only switches the state layout.
             if (it == null) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(3)
+                    ?.setMode(ContentStateLayout.EMPTY)
                 return@Observer
             }
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(2)
+                ?.setMode(ContentStateLayout.CONTENT)
             // Rows are rebuilt from scratch in server order on every emission, and the footer is
             // always appended last.
             items.clear()
@@ -313,7 +313,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
             if (items.isEmpty()) {
                 // 服务器错误
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(1)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         })
     }
@@ -361,7 +361,7 @@ class HomeTeamFragment : LazyLoadBaseFragment(), PageNameGetter, ExposureChecker
 
     override fun onFragmentFirstVisible() {
         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-            ?.setMode(4)
+            ?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchDataForHomeTeam(tab?.menuId.orEmpty(), tab?.id?.toLongOrNull() ?: 0)
     }
 

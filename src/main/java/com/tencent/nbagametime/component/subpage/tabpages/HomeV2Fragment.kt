@@ -101,7 +101,7 @@ class HomeV2Fragment : LazyLoadBaseFragment(), ExposureChecker, WebSocketPushEve
     private fun setListener() {
         flowLayout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
-                flowLayout?.setMode(4)
+                flowLayout?.setMode(ContentStateLayout.PROGRESS)
                 viewModel?.fetchDataForHome(tab?.menuTagId ?: "")
             }
         })
@@ -130,12 +130,12 @@ class HomeV2Fragment : LazyLoadBaseFragment(), ExposureChecker, WebSocketPushEve
         // recreated view does not add a second one.
         viewModel?.operationBean?.observe(viewLifecycleOwner) { data ->
             refreshLayout?.finishRefresh()
-            flowLayout?.setMode(2)
+            flowLayout?.setMode(ContentStateLayout.CONTENT)
             if (data == null) {
-                flowLayout?.setMode(3)
+                flowLayout?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
-            flowLayout?.setMode(2)
+            flowLayout?.setMode(ContentStateLayout.CONTENT)
             items.clear()
 
             for (itemBean in data) {
@@ -156,7 +156,7 @@ class HomeV2Fragment : LazyLoadBaseFragment(), ExposureChecker, WebSocketPushEve
             // After a failed load, rows already on screen stay visible. The error state is only
             // shown when the list is empty.
             if (items.isEmpty()) {
-                flowLayout?.setMode(1)
+                flowLayout?.setMode(ContentStateLayout.ERROR)
             }
         }
     }
@@ -165,7 +165,7 @@ class HomeV2Fragment : LazyLoadBaseFragment(), ExposureChecker, WebSocketPushEve
      * The first load runs here, not in onViewCreated.
      */
     override fun onFragmentFirstVisible() {
-        flowLayout?.setMode(4)
+        flowLayout?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchDataForHome(tab?.menuTagId ?: "")
     }
 

@@ -145,19 +145,19 @@ public class VideoFragment extends BaseFragment implements IVideoView {
     @Override
     public void showProgress() {
         // 用contentStateLayout显示状态
-        mFlowLayout.setMode(4);
+        mFlowLayout.setMode(ContentStateLayout.PROGRESS);
     }
 
     @Override
     public void showEmpty() {
         // 用contentStateLayout显示状态
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(ContentStateLayout.EMPTY);
     }
 
     @Override
     public void showError() {
         // 用contentStateLayout显示状态
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(ContentStateLayout.ERROR);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
     @Override
     public void showTabs(List<TabBean> tabBeans) {
-        // Mode 2 replaces the progress, empty and error modes (4, 3, 1) once tabs arrive.
-        mFlowLayout.setMode(2);
+        // CONTENT replaces the progress, empty and error modes once tabs arrive.
+        mFlowLayout.setMode(ContentStateLayout.CONTENT);
         this.tabs = tabBeans;
         setupTabs(tabBeans);
         // Defaults to 0, so with no DAPIAN tab a jump goes to the first tab; with several DAPIAN

@@ -10,6 +10,7 @@ import com.midavel.base.utils.DividerUtil
 import com.midavel.data_treating.PageReportAble
 import com.jalmetec.library.utils.ListUtil
 import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.jalmetec.library.widget.flowlayout.StateChangeListener
 import com.jalmetec.library.widget.swipetoloadlayout.OnLoadMoreListener
@@ -154,16 +155,16 @@ class NewsListFragment : BaseFragment<NewsListView, NewsListPresenter>(), PageRe
     }
 
     override fun showProgress() {
-        flow_layout.setMode(4)
+        flow_layout.setMode(ContentStateLayout.PROGRESS)
 
     }
 
     override fun showEmpty() {
-        flow_layout.setMode(3)
+        flow_layout.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        flow_layout.setMode(1)
+        flow_layout.setMode(ContentStateLayout.ERROR)
     }
 
 
@@ -172,7 +173,7 @@ class NewsListFragment : BaseFragment<NewsListView, NewsListPresenter>(), PageRe
     }
 
     override fun onDataListFetch(items: Items, refresh:Boolean) {
-        flow_layout.setMode(2)
+        flow_layout.setMode(ContentStateLayout.CONTENT)
         // Read before addAll so the inserted range starts at the old end. For example, 20 existing
         // plus 10 new gives an insert at positions 20 to 29.
         val prevSize = this.items?.size ?: 0

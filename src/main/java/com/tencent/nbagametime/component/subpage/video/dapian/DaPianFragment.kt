@@ -102,15 +102,16 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
         super.onViewCreated(view, savedInstanceState)
         mPopFlow?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, status: Int) {
-                // Only status 1 retries, which is the mode showNetworkError sets on this layout.
-                if (status == 1) {
+                // Only the error state retries, which is the mode showNetworkError sets on this
+                // layout.
+                if (status == ContentStateLayout.ERROR) {
                     (presenter as DaPianPresenter).loadData(false)
                 }
             }
         })
         mFlowLayout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, status: Int) {
-                if (status == 1) {
+                if (status == ContentStateLayout.ERROR) {
                     // Retry reloads the tabs when none is picked. Otherwise it requests the picked
                     // column again by reassigning keyword.
                     if (selectedIndex == -1) {
@@ -266,20 +267,20 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
     }
 
     override fun showProgress() {
-        mFlowLayout?.setMode(4)
+        mFlowLayout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
         // Clearing items here makes the next loadData with a picked tab request the column again.
         items.clear()
         tabAdapter?.notifyDataSetChanged()
-        mFlowLayout?.setMode(3)
+        mFlowLayout?.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
         items.clear()
         tabAdapter?.notifyDataSetChanged()
-        mFlowLayout?.setMode(1)
+        mFlowLayout?.setMode(ContentStateLayout.ERROR)
     }
 
     override fun showTabs(tabs: List<DaPianSelectTabViewModel>, isEmptyData: Boolean) {
@@ -292,7 +293,7 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
             (presenter as DaPianPresenter?)?.setKeyword(selectedTab!!.getColumnId())
             return
         }
-        mPopFlow?.setMode(2)
+        mPopFlow?.setMode(ContentStateLayout.CONTENT)
         dapianAdapter = DaPianAdpater(tabs)
         // Only the tab at selectedIndex is flagged selected before the flow binds; with -1 none
         // is.
@@ -316,11 +317,11 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
     }
 
     override fun showLoadingMore() {
-        mPopFlow?.setMode(4)
+        mPopFlow?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showNetworkError() {
-        mPopFlow?.setMode(1)
+        mPopFlow?.setMode(ContentStateLayout.ERROR)
     }
 
     override fun onDataListFetch(data: Items, addToHeader: Boolean) {
@@ -337,7 +338,7 @@ class DaPianFragment : BaseFragment<DaPianView, DaPianPresenter>(), PageReportAb
             this.items.add(selectedTab)
         }
         this.items.addAll(data)
-        mFlowLayout!!.setMode(2)
+        mFlowLayout!!.setMode(ContentStateLayout.CONTENT)
         mSwipeVideo!!.finishLoading()
         tabAdapter!!.notifyDataSetChanged()
         // The pop opens by itself only once, after the first batch is shown.

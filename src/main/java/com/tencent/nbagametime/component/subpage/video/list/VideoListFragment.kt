@@ -19,6 +19,7 @@ import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.Utils
 import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
 import com.jalmetec.library.widget.flowlayout.ConnectivityListener
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.NetworkReceiver
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.jalmetec.library.widget.swipetoloadlayout.OnLoadMoreListener
@@ -186,16 +187,16 @@ class VideoListFragment: BaseFragment<VideoTabView, VideoLIstPresenter>(), PageR
     }
 
     override fun showProgress() {
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
-        flow_layout?.setMode(3)
+        flow_layout?.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
         swipe_video?.stopLoading()
-        flow_layout?.setMode(1)
+        flow_layout?.setMode(ContentStateLayout.ERROR)
     }
 
     protected fun newPresenter(): VideoLIstPresenter {
@@ -255,7 +256,7 @@ class VideoListFragment: BaseFragment<VideoTabView, VideoLIstPresenter>(), PageR
         if (isRefresh) {
             this.items.clear()
         }
-        flow_layout?.setMode(2)
+        flow_layout?.setMode(ContentStateLayout.CONTENT)
         swipe_video?.stopLoading()
         this.items.addAll(items)
         flowMedia?.setData(this.items)
