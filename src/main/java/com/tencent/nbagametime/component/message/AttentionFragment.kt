@@ -49,7 +49,7 @@ class AttentionFragment : AbsFragment() {
         // destroyed. The `view?` lookups return null once this fragment has no view.
         viewLifecycleOwner.let { owner ->
             viewModel?.messageLiveData?.observe(owner, Observer { list ->
-                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
                 // The whole list is replaced on every emission. `clear` also drops the footer,
                 // which comes back only when enableLoadMoreLiveData next emits false.
                 items.clear()
@@ -60,7 +60,7 @@ class AttentionFragment : AbsFragment() {
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishLoadMore()
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh()
                 if (list.isEmpty()) {
-                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                    view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
                 }
             })
             viewModel?.errorLiveData?.observe(owner, Observer {
@@ -68,7 +68,7 @@ class AttentionFragment : AbsFragment() {
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh()
                 // An error switches to the placeholder only when nothing is shown. Rows already
                 // loaded stay visible.
-                if (items.isEmpty()) view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                if (items.isEmpty()) view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             })
             viewModel?.enableLoadMoreLiveData?.observe(owner,
                 Observer {
@@ -101,7 +101,7 @@ class AttentionFragment : AbsFragment() {
                 override fun onClick(view: View, state: Int) {
                     // Sets the layout's mode before refetching, so the placeholder is replaced
                     // while the request runs.
-                    this@AttentionFragment.view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                    this@AttentionFragment.view?.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                     fetchCommentListOperation(false)
                 }
             })

@@ -37,7 +37,7 @@ open class CommentFragment : AbsFragment() {
         super.onViewCreated(view, savedInstanceState)
         flowLayout()?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
-                flowLayout()?.setMode(4)
+                flowLayout()?.setMode(ContentStateLayout.PROGRESS)
                 fetchList(false)
             }
         })
@@ -71,11 +71,11 @@ open class CommentFragment : AbsFragment() {
             refreshLayout()?.setEnableLoadMore(page.nextPage)
             if (!page.nextPage && items.isNotEmpty()) items.add(footer)
             llAdapter.notifyDataSetChanged()
-            flowLayout()?.setMode(if (items.isEmpty()) 3 else 2)
+            flowLayout()?.setMode(if (items.isEmpty()) ContentStateLayout.EMPTY else ContentStateLayout.CONTENT)
         }, {
             refreshLayout()?.finishRefresh()
             refreshLayout()?.finishLoadMore()
-            if (items.isEmpty()) flowLayout()?.setMode(1)
+            if (items.isEmpty()) flowLayout()?.setMode(ContentStateLayout.ERROR)
         })
     }
 

@@ -63,7 +63,7 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
         fetcDataListOperation()
         viewLifecycleOwner.let { owner ->
             viewModel?.messageLiveData?.observe(owner) {
-                flowLayout?.apply { setMode(2) }
+                flowLayout?.apply { setMode(ContentStateLayout.CONTENT) }
                 items.clear()
                 // Clearing also drops the footer. It comes back only when enableLoadMoreLiveData
                 // emits again after this.
@@ -75,7 +75,7 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
                 // This runs after the mode set above, so an empty list ends in this mode.
                 if (it.isEmpty()) {
-                    flowLayout?.apply { setMode(3) }
+                    flowLayout?.apply { setMode(ContentStateLayout.EMPTY) }
                 }
             }
             viewModel?.errorLiveData?.observe(owner) {
@@ -84,7 +84,7 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
                 // An error changes the placeholder mode only when nothing is loaded, so items
                 // already shown stay visible.
                 if (items.isEmpty()) {
-                    flowLayout?.apply { setMode(1) }
+                    flowLayout?.apply { setMode(ContentStateLayout.ERROR) }
                 }
 
             }
@@ -121,7 +121,7 @@ class PushMsgFragment  : AbsFragment(), PushMsgProvider.OnItemClickListener {
             override fun onClick(view: View, mode: Int) {
                 // The mode is switched before the refetch, so the new mode shows while the request
                 // runs.
-                flowLayout?.setMode(4)
+                flowLayout?.setMode(ContentStateLayout.PROGRESS)
                 fetcDataListOperation()
             }
         })

@@ -88,8 +88,8 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     }
 
     private void onPlaceHolderClick(View view, int placeholder) {
-        // Only placeholder value 1 reloads; every other value is ignored.
-        if (placeholder == 1) {
+        // Only the error placeholder reloads; every other state is ignored.
+        if (placeholder == ContentStateLayout.ERROR) {
             ((QMQMsgPresenter) getPresenter()).showEmptyState(true);
         }
     }
@@ -114,14 +114,14 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // Guards against calls made while the view fields are unbound, which is when they are
         // null.
         if (mFlowLayout != null) {
-            mFlowLayout.setMode(4, true);
+            mFlowLayout.setMode(ContentStateLayout.PROGRESS, true);
         }
     }
 
     @Override
     public void showEmpty() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3, true);
+        mFlowLayout.setMode(ContentStateLayout.EMPTY, true);
 
     }
 
@@ -131,7 +131,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // With no items, the full-page error state is shown; with items, the list stays and only a
         // toast appears.
         if (items.isEmpty()) {
-            mFlowLayout.setMode(1, true);
+            mFlowLayout.setMode(ContentStateLayout.ERROR, true);
         } else {
             ToastUtils.showToast(R.string.no_net_work);
         }

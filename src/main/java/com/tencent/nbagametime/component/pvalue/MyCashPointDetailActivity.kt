@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.midavel.base.base.activity.AbsActivity
 import com.midavel.base.utils.ThemeUtils
 import com.tencent.nbagametime.R
@@ -107,7 +108,7 @@ class MyCashPointDetailActivity : AbsActivity() {
     private fun bindViewMoel() {
 
         tradeDetailViewModel?.newsOperationList?.observe(this, { newsList ->
-            cash_flow_layout?.setMode(2)
+            cash_flow_layout?.setMode(ContentStateLayout.CONTENT)
             // Each emission replaces the whole list, footer included, until enableLoadMoreLiveData
             // emits again.
             items.clear()
@@ -116,16 +117,16 @@ class MyCashPointDetailActivity : AbsActivity() {
             multiTypeAdapter.notifyDataSetChanged()
             coupong_smart_refresh.finishLoadMore()
             coupong_smart_refresh.finishRefresh()
-            // An empty list switches the layout from mode 2 to mode 3.
+            // An empty list switches the layout from CONTENT to EMPTY.
             if (newsList.isEmpty()) {
-                cash_flow_layout?.setMode(3)
+                cash_flow_layout?.setMode(ContentStateLayout.EMPTY)
             }
         })
         tradeDetailViewModel?.error?.observe(this, { e ->
             if (items.isEmpty()) {
-                cash_flow_layout?.setMode(1)
+                cash_flow_layout?.setMode(ContentStateLayout.ERROR)
             } else {
-                cash_flow_layout?.setMode(2)
+                cash_flow_layout?.setMode(ContentStateLayout.CONTENT)
             }
             coupong_smart_refresh.finishLoadMore()
             coupong_smart_refresh.finishRefresh()

@@ -142,10 +142,11 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
 
         findViewById<ContentStateLayout>(R.id.flow_layout).setPlaceHolderClickListener(object : PlaceHolderClickListener{
             override fun onClick(view: View, state: Int) {
-                // State 1 is the mode set by showError, so a tap there reloads all three requests.
+                // The error state is the mode set by showError, so a tap there reloads all three
+                // requests.
                 when (state) {
                     // error state: retry loading
-                    1 -> {
+                    ContentStateLayout.ERROR -> {
                         presenter.signPValue()
                         presenter.getPData()
                         presenter.getTaskInfo()
@@ -170,8 +171,8 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
     }
 
     override fun updateTaskListView(items: List<TaskItem>) {
-        // Mode 2 is the state set once data arrives, replacing the progress, empty or error view.
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+        // CONTENT is the state set once data arrives, replacing the progress, empty or error view.
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
         notifyDailyData(items)
     }
     private var isSign : Boolean? =null
@@ -232,7 +233,7 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
      * isAvailable is not read; any call here switches to the error view.
      */
     override fun netWorkUnable(isAvailable: Boolean) {
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.ERROR)
         notifyPDataWithoutData()
         if(isSign!=null&&isSign == false){
             signFail()
@@ -241,15 +242,15 @@ class PValueActivity : BaseActivity<TaskView,TaskPresenter>(),TaskView{
     }
 
     override fun showProgress() {
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(4)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(3)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(1)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.ERROR)
     }
 
     @Subscribe

@@ -40,7 +40,7 @@ class PValueDetailActivity:AbsActivity(){
 
     private fun initView() {
         // The content view is shown straight away, since this screen loads nothing before display.
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
         findViewById<ImageView>(R.id.back_image).setOnClickListener { onBackPressed() }
         findViewById<ViewPager2>(R.id.viewpager).adapter = CoinPageAdapter(this, titleList)
         val intExtra = intent?.getIntExtra(TOTAL_COIN,0)

@@ -68,8 +68,9 @@ class PickDetailFragment : BaseFragment<PickDetailView, PickDetailPresenter>(), 
     }
 
     override fun upDataView(list: List<TaskDetails>) {
-        // Mode 2 is set when rows arrive; showError uses 1, showEmpty 3 and showProgress 4.
-        flow_layout.setMode(2)
+        // CONTENT is set when rows arrive; showError uses ERROR, showEmpty EMPTY and showProgress
+        // PROGRESS.
+        flow_layout.setMode(ContentStateLayout.CONTENT)
         // Replaces rather than appends, because there is no paging.
         items.clear()
         items.addAll(list)
@@ -90,17 +91,17 @@ class PickDetailFragment : BaseFragment<PickDetailView, PickDetailPresenter>(), 
         // The full-screen progress state appears only on a blank list; a refresh over existing
         // rows leaves them visible.
         if (items.isEmpty()) {
-            flowLayout?.setMode(4)
+            flowLayout?.setMode(ContentStateLayout.PROGRESS)
         }
     }
 
     override fun showEmpty() {
-        flowLayout?.setMode(3)
+        flowLayout?.setMode(ContentStateLayout.EMPTY)
         swipe_load_layout.onSwipeLoadComplete()
     }
 
     override fun showError() {
-        flowLayout?.setMode(1)
+        flowLayout?.setMode(ContentStateLayout.ERROR)
         swipe_load_layout.onSwipeLoadComplete()
     }
 

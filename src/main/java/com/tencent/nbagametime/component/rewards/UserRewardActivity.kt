@@ -51,7 +51,7 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_reward)
         initView()
-        stateView?.setMode(2)
+        stateView?.setMode(ContentStateLayout.CONTENT)
         // Registered in onCreate because result launchers must be registered before the activity
         // is started. Any return from the detail page, with or without a result, reloads the list
         // from the start.
@@ -84,12 +84,12 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
             }
             rewardItems.addAll(data.second)
             adapter.notifyDataSetChanged()
-            // Checked after merging, so an empty appended page keeps mode 2 while earlier items
+            // Checked after merging, so an empty appended page keeps CONTENT while earlier items
             // remain.
             if (rewardItems.isEmpty()) {
-                stateView?.setMode(3)
+                stateView?.setMode(ContentStateLayout.EMPTY)
             } else {
-                stateView?.setMode(2)
+                stateView?.setMode(ContentStateLayout.CONTENT)
             }
         })
     }
@@ -103,7 +103,7 @@ class UserRewardActivity : AbsActivity(), ActivityResultCaller {
         }
 
         findViewById<TextView>(R.id.tv_title).text = "我的奖励"
-        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+        findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
         stateView = findViewById(R.id.flow_layout)
         listView = findViewById(R.id.swipe_target)
         refreshView = findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout)

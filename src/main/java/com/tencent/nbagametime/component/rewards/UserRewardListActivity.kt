@@ -126,7 +126,7 @@ class UserRewardListActivity : BaseActivity<IRewardListActView, RewardListPresen
             showEmpty()
             mItems.clear()
         } else {
-            flowLayout.setMode(2)
+            flowLayout.setMode(ContentStateLayout.CONTENT)
             mItems.removeAt(itemPosition)
         }
         mAdapter.notifyDataSetChanged()
@@ -137,7 +137,7 @@ class UserRewardListActivity : BaseActivity<IRewardListActView, RewardListPresen
     }
 
     override fun updateView(items: List<RewardInfo>) {
-        flowLayout.setMode(2)
+        flowLayout.setMode(ContentStateLayout.CONTENT)
         mItems.clear()
         mItems.addAll(items)
         mAdapter.notifyDataSetChanged()
@@ -159,15 +159,15 @@ class UserRewardListActivity : BaseActivity<IRewardListActView, RewardListPresen
     }
 
     override fun showProgress() {
-        flowLayout.setMode(4)
+        flowLayout.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(ContentStateLayout.ERROR)
     }
 
     companion object {

@@ -95,9 +95,9 @@ class UserRewardsDetailActivity : BaseActivity<IRewardListActView, RewardListPre
         flowLayout.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
                 when (state) {
-                    // Only placeholder state 1 triggers a reload, and the flag passed is whether
-                    // the reward's status is 1.
-                    1 -> {
+                    // Only the error state triggers a reload, and the flag passed is whether the
+                    // reward's status is 1.
+                    ContentStateLayout.ERROR -> {
                         presenter.getRewardsList(rewardsBean.status == 1)
                     }
 
@@ -109,12 +109,12 @@ class UserRewardsDetailActivity : BaseActivity<IRewardListActView, RewardListPre
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        flowLayout.setMode(3)
+        flowLayout.setMode(ContentStateLayout.EMPTY)
         // The key must match the one used in start. When the extra is absent, rewardsBean stays
-        // uninitialised, the layout keeps mode 3, and any later read of rewardsBean throws.
+        // uninitialised, the layout keeps EMPTY, and any later read of rewardsBean throws.
         intent.getSerializableExtra("match_detail_tab_name")?.let {
             rewardsBean = it as RewardInfo
-            flowLayout.setMode(2)
+            flowLayout.setMode(ContentStateLayout.CONTENT)
             handleView()
         }
     }
@@ -262,18 +262,18 @@ class UserRewardsDetailActivity : BaseActivity<IRewardListActView, RewardListPre
     }
 
     override fun showProgress() {
-        flowLayout.setMode(4)
+        flowLayout.setMode(ContentStateLayout.PROGRESS)
     }
 
     /**
-     * Empty and error both fall back to mode 2, the same mode set once the reward loads.
+     * Empty and error both fall back to CONTENT, the same mode set once the reward loads.
      */
     override fun showEmpty() {
-        flowLayout.setMode(2)
+        flowLayout.setMode(ContentStateLayout.CONTENT)
     }
 
     override fun showError() {
-        flowLayout.setMode(2)
+        flowLayout.setMode(ContentStateLayout.CONTENT)
     }
 
     override fun showErrorToast(message: String) {
@@ -284,7 +284,7 @@ class UserRewardsDetailActivity : BaseActivity<IRewardListActView, RewardListPre
     }
 
     override fun updateTakeRewards(res: RewardsBeanExtra) {
-        flowLayout.setMode(2)
+        flowLayout.setMode(ContentStateLayout.CONTENT)
         // Status is set to 2 before handleView re-renders, so handleStateView falls to its else
         // branch; the posted event asks any listening reward list to reload.
         rewardsBean.extraInfo = res

@@ -278,9 +278,9 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
                 override fun onClick(v: View, status: Int) {
                     val flowLayout =
                         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    // Sets mode 4 before retrying, the same mode set when a fetch starts in
+                    // Sets PROGRESS before retrying, the same mode set when a fetch starts in
                     // onFragmentResume.
-                    flowLayout?.setMode(4)
+                    flowLayout?.setMode(ContentStateLayout.PROGRESS)
                     viewModel?.fetchSearchAll()
                 }
             })
@@ -306,13 +306,13 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
         viewModel?.searchAllLiveData?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             val flowLayout = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-            flowLayout?.setMode(2)
-            // An empty result switches the layout to mode 3 and returns before items.clear(), so
+            flowLayout?.setMode(ContentStateLayout.CONTENT)
+            // An empty result switches the layout to EMPTY and returns before items.clear(), so
             // previously shown rows stay in the list.
             if (it.isEmpty()) {
                 val flowLayout =
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                flowLayout?.setMode(3)
+                flowLayout?.setMode(ContentStateLayout.EMPTY)
                 return@Observer
             }
             // The list is rebuilt from scratch. Sections appear in response order, and each start
@@ -445,7 +445,7 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
             // results stay visible after a failed refresh.
             if (items.count() == 0) {
                 val flowLayout = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                flowLayout?.setMode(1)
+                flowLayout?.setMode(ContentStateLayout.ERROR)
             }
         })
 
@@ -549,7 +549,7 @@ class SearchResultAllFragment : LazyLoadBaseFragment(), ExposureChecker {
         if (this.keyWords != viewModel?.currentSearchWord?.value) {
             items.clear()
             val flowLayout = requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-            flowLayout?.setMode(4)
+            flowLayout?.setMode(ContentStateLayout.PROGRESS)
             viewModel?.fetchSearchAll()
             this.keyWords = viewModel?.currentSearchWord?.value ?: ""
         }

@@ -120,7 +120,7 @@ class SearchResultNewsFragment : LazyLoadBaseFragment(), ExposureChecker {
     private fun setListener() {
         view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setPlaceHolderClickListener(object :  PlaceHolderClickListener{
             override fun onClick(view: View, state: Int) {
-                this@SearchResultNewsFragment.view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                this@SearchResultNewsFragment.view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                 isRefresh = true
                 viewModel?.fetchSearchNews(0L)
             }
@@ -156,11 +156,11 @@ class SearchResultNewsFragment : LazyLoadBaseFragment(), ExposureChecker {
             }
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-            view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // The empty state is shown only when nothing is listed. An empty load-more page keeps
             // the existing rows.
             if(data.rows.isNullOrEmpty() && items.isEmpty()) {
-                view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
             data.rows?.forEach { data ->
@@ -176,7 +176,7 @@ class SearchResultNewsFragment : LazyLoadBaseFragment(), ExposureChecker {
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if(items.isEmpty()) {
-                view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
         }
         viewModel?.searchNewsLoadMoreLiveData?.observe(viewLifecycleOwner) {
@@ -212,7 +212,7 @@ class SearchResultNewsFragment : LazyLoadBaseFragment(), ExposureChecker {
         // current results.
         if(keyWords != viewModel?.currentSearchWord?.value) {
             items.clear()
-            view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+            view!!.findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
             viewModel?.fetchSearchNews(0L)
             keyWords = viewModel?.currentSearchWord?.value ?: ""
         }

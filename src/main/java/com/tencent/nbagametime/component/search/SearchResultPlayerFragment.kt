@@ -98,8 +98,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
         requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
             ?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                 override fun onClick(view: View, state: Int) {
-                    // 4: loading state
-                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                     isRefresh = true
                     viewModel?.fetchSearchPlayer(0L)
                 }
@@ -141,16 +140,14 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-            // 2: content state
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(2)
+                ?.setMode(ContentStateLayout.CONTENT)
             // An empty page shows the empty state only when nothing is already listed, so an empty
             // load-more page keeps the earlier results.
             if (it.rows.isNullOrEmpty()) {
                 if (items.isNullOrEmpty()) {
-                    // 3: empty state
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                        ?.setMode(3)
+                        ?.setMode(ContentStateLayout.EMPTY)
                     return@Observer
                 }
             }
@@ -171,9 +168,8 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if (items.isNullOrEmpty()) {
-                // 1: error state
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(1)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         })
         //加载更多数据
@@ -247,7 +243,7 @@ class SearchResultPlayerFragment : LazyLoadBaseFragment() {
         }
         //设置关键词
         items.clear()
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchSearchPlayer(0L)
         // keyWords is recorded after the fetch starts; the observer above compares against it to
         // detect a new search word.

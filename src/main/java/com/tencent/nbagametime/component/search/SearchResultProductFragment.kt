@@ -138,7 +138,7 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
             override fun onClick(view: View, state: Int) {
                 // This is the same mode onFragmentResume sets before a first fetch, and the retry
                 // starts again from index 0.
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                 isRefresh = true
                 viewModel?.fetchSearchProduct(0L)
             }
@@ -177,11 +177,11 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // The empty state is shown only when nothing is displayed yet, so an empty later page
             // keeps the rows already loaded.
             if (it.rows.isNullOrEmpty() && items.isEmpty()) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
             it.rows?.forEach {
@@ -198,7 +198,7 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             if (items.isEmpty()) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
 
         }
@@ -236,7 +236,7 @@ class SearchResultProductFragment : LazyLoadBaseFragment(), ExposureChecker {
             return
         }
         items.clear()
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchSearchProduct(0L)
         keyWords = viewModel?.currentSearchWord?.value ?: ""
     }

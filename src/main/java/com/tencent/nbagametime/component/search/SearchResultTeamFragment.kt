@@ -15,6 +15,7 @@ import com.midavel.apiservice.bean.search.SearchType
 import com.midavel.apiservice.bean.search.TeamResponse
 import com.midavel.base.event.EventLoginState
 import com.midavel.base.event.UserFollowTeamEvent
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.subpage.mixed.binder.search.SearchTeamListItemBinder
@@ -100,7 +101,7 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
         requireView().flow_layout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
                 //网络异常时重新获取内容逻辑
-                requireView().flow_layout?.setMode(4)
+                requireView().flow_layout?.setMode(ContentStateLayout.PROGRESS)
                 isRefresh = true
                 viewModel?.fetchSearchTeam()
             }
@@ -124,9 +125,9 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
         viewModel?.searchTeamLiveData?.observe(viewLifecycleOwner, Observer<SearchTeam> { team ->
             if(isRefresh) { items.clear(); adapter.notifyDataSetChanged() }
             requireView().refreshLayout.finishRefresh()
-            requireView().flow_layout?.setMode(2)
+            requireView().flow_layout?.setMode(ContentStateLayout.CONTENT)
             if (team.rows.isNullOrEmpty()) {
-                requireView().flow_layout?.setMode(3)
+                requireView().flow_layout?.setMode(ContentStateLayout.EMPTY)
                 return@Observer
             }
 
@@ -177,7 +178,7 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
             // Existing results stay on screen after an error; the error mode is used only when
             // nothing is shown.
             if (items.isEmpty()) {
-                requireView().flow_layout?.setMode(1)
+                requireView().flow_layout?.setMode(ContentStateLayout.ERROR)
             } })
     }
 
@@ -229,7 +230,7 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
             return
         }
         items.clear()
-        requireView().flow_layout?.setMode(4)
+        requireView().flow_layout?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchSearchTeam()
         // Recorded after starting the fetch, so the next resume with the same word skips it.
         keyWords = viewModel?.currentSearchWord?.value ?: ""

@@ -95,7 +95,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
             ?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                 override fun onClick(view: View, state: Int) {
 
-                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+                    requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
                     isRefresh = true
                     viewModel?.fetchSearchUser(0)
                 }
@@ -129,12 +129,12 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
             // whichever one started.
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
 
             // The empty state is shown only when nothing is displayed. An empty load-more page
             // leaves the existing rows in place.
             if (it.rows.isNullOrEmpty() && items.isEmpty()) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
             it.rows?.let { newRow ->
@@ -151,7 +151,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
             // On error, loaded rows stay visible. The error state replaces the list only when it
             // is empty.
             if (items.isEmpty()) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
         }
         viewModel?.searchUserLoadMoreLiveData?.observe(viewLifecycleOwner) {
@@ -209,7 +209,7 @@ class SearchResultUserFragment : LazyLoadBaseFragment() {
             return
         }
         items.clear()
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
         viewModel?.fetchSearchUser(0)
         keyWords = viewModel?.currentSearchWord?.value ?: ""
     }

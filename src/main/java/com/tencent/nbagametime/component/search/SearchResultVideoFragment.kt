@@ -127,7 +127,7 @@ class SearchResultVideoFragment : LazyLoadBaseFragment(), ExposureChecker {
             object : PlaceHolderClickListener {
                 override fun onClick(view: View, state: Int) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                        ?.setMode(4)
+                        ?.setMode(ContentStateLayout.PROGRESS)
                     // Marks the next result as a replacement, so the observer clears items before
                     // adding rows.
                     isRefresh = true
@@ -170,13 +170,13 @@ class SearchResultVideoFragment : LazyLoadBaseFragment(), ExposureChecker {
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
 
             // The empty state is shown only when nothing is on screen, so an empty page during
             // load-more keeps the existing rows.
             if (it.rows.isNullOrEmpty() && items.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(3)
+                    ?.setMode(ContentStateLayout.EMPTY)
                 return@observe
             }
             it.rows?.forEach { ros ->
@@ -198,7 +198,7 @@ class SearchResultVideoFragment : LazyLoadBaseFragment(), ExposureChecker {
             // for an empty list.
             if (items.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(1)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         }
 
@@ -238,7 +238,7 @@ class SearchResultVideoFragment : LazyLoadBaseFragment(), ExposureChecker {
         if (keyWords != viewModel?.currentSearchWord?.value) {
             items.clear()
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(4)
+                ?.setMode(ContentStateLayout.PROGRESS)
             viewModel?.fetchSearchVideo(0)
             keyWords = viewModel?.currentSearchWord?.value ?: ""
         }
