@@ -20,6 +20,7 @@ import com.midavel.base.utils.dp
 import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.visible
 import com.jalmetec.library.utils.ScreenUtil
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.component.chat.binder.AIChatNewHomeEntryBinder
@@ -130,19 +131,19 @@ class AIChatNewHomeActivity : AbsActivity() {
 
         stateLayout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
-                stateLayout?.setMode(4)
+                stateLayout?.setMode(ContentStateLayout.PROGRESS)
                 viewModel?.getBistro4Home()
             }
         })
 
         viewModel?.bistroErrorLiveData?.observe(this) {
             stateLayout?.visible()
-            stateLayout?.setMode(1)
+            stateLayout?.setMode(ContentStateLayout.ERROR)
         }
 
         viewModel?.bistroHomeLiveData?.observe(this) {
             stateLayout?.gone()
-            stateLayout?.setMode(2)
+            stateLayout?.setMode(ContentStateLayout.CONTENT)
             // The whole grid is replaced on each result. A null homeList empties it.
             items.clear()
             items.addAll(it?.homeList ?: emptyList())

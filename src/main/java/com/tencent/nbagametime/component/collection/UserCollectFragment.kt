@@ -162,7 +162,7 @@ class UserCollectFragment : BaseFragment<UserCollectView, UserCollectPresenter>(
     override fun onDataListFetch(datas: Items, refresh: Boolean) {
         mSwipeToLoadLayout?.setRefreshEnabled(true)
         mSwipeToLoadLayout?.setLoadMoreEnabled(false)
-        mFlowLayout?.setMode(2)
+        mFlowLayout?.setMode(ContentStateLayout.CONTENT)
         mSwipeToLoadLayout?.finishLoad()
 
         // A refresh replaces the list, while a load-more appends to it.
@@ -184,14 +184,14 @@ class UserCollectFragment : BaseFragment<UserCollectView, UserCollectPresenter>(
      * 显示加载态
      */
     override fun showProgress() {
-        mFlowLayout!!.setMode(4)
+        mFlowLayout!!.setMode(ContentStateLayout.PROGRESS)
     }
 
     /**
      * 显示空态
      */
     override fun showEmpty() {
-        mFlowLayout!!.setMode(3)
+        mFlowLayout!!.setMode(ContentStateLayout.EMPTY)
         mSwipeToLoadLayout!!.finishLoad()
     }
 
@@ -200,7 +200,7 @@ class UserCollectFragment : BaseFragment<UserCollectView, UserCollectPresenter>(
      */
     override fun showError() {
         mSwipeToLoadLayout!!.finishLoad()
-        mFlowLayout!!.setMode(1)
+        mFlowLayout!!.setMode(ContentStateLayout.ERROR)
     }
 
     override fun isNotMore(noMore: Boolean) {

@@ -72,7 +72,7 @@ class UserPointActivity : AbsActivity(){
      * indicator.
      */
     fun upDataView(list: List<TaskDetails>) {
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
         items.clear()
         items.addAll(list)
         mAdapter.setItems(items)
@@ -82,7 +82,7 @@ class UserPointActivity : AbsActivity(){
 
 
     private fun initView(){
-        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(2)
+        findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.CONTENT)
         findViewById<ImageView>(R.id.back_image).setOnClickListener { onBackPressed() }
         // A missing extra shows 0, which also covers start being called with a null coin.
         findViewById<TextView>(R.id.totle).setText("当前可用："+ (intent?.getIntExtra(USER_POINT,0)))

@@ -408,7 +408,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
                 .setImageResource(R.drawable.navbar_ic_share)
             requireView().findViewById<ImageView>(R.id.btn_img_right)
                 ?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorBlack))
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(4)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.PROGRESS)
 
             //去除滑动到边缘的阴影
             requireView().findViewById<BridgeWebView>(R.id.web_view).overScrollMode =
@@ -645,7 +645,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
                 requireView().findViewById<ImageView>(R.id.btn_img_right)
             )
             if (TextUtils.isEmpty(url)) {
-                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(3)
+                requireView().findViewById<ContentStateLayout>(R.id.flow_layout).setMode(ContentStateLayout.EMPTY)
             } else {
                 requireView().findViewById<BridgeWebView>(R.id.web_view)
                     .setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent ->
@@ -671,7 +671,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
                     .setPlaceHolderClickListener(object : PlaceHolderClickListener {
                         override fun onClick(view: View, state: Int) {
-                            if (state == 1) {
+                            if (state == ContentStateLayout.ERROR) {
                                 loadUrl()
                             }
                         }
@@ -714,13 +714,13 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     fun loadUrl() {
         if (!NetworkUtil.isNetworkAvailable(mActivity.applicationContext)) {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                .setMode(1)
+                .setMode(ContentStateLayout.ERROR)
             return
         }
 
         if (TextUtils.isEmpty(url)) {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                .setMode(3)
+                .setMode(ContentStateLayout.EMPTY)
             return
         }
         requireView().findViewById<BridgeWebView>(R.id.web_view).loadUrl(url ?: "")
@@ -767,11 +767,11 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
     override fun onPageStarted(url: String?, favicon: Bitmap?) {
         requireView().findViewById<BridgeWebView>(R.id.web_view).settings.blockNetworkImage =
             true
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(4)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun onPageFinished(webView: WebView?, url: String?) {
-        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+        requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
         requireView().findViewById<BridgeWebView>(R.id.web_view).settings.blockNetworkImage =
             false
         updateBackBtnName(webView)

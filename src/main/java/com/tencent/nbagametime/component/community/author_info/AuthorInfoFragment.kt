@@ -148,14 +148,14 @@ class AuthorInfoFragment : AbsFragment() , CommunityAuthorInfoProvider, PostsNum
 
         viewModel?.loadingState?.observe(viewLifecycleOwner){
             stateLayout.setMode(it)
-            // state 2: content loaded, hide the placeholder top bar
-            requireView().findViewById<LinearLayout>(R.id.author_temp).visibility = if (it == 2) View.GONE else View.VISIBLE
+            // content loaded: hide the placeholder top bar
+            requireView().findViewById<LinearLayout>(R.id.author_temp).visibility = if (it == ContentStateLayout.CONTENT) View.GONE else View.VISIBLE
         }
 
-        // Any error switches the state layout to mode 1. Tapping the placeholder refetches the
+        // Any error switches the state layout to ERROR. Tapping the placeholder refetches the
         // author info.
         viewModel?.error?.observe(viewLifecycleOwner){
-            stateLayout.setMode(1)
+            stateLayout.setMode(ContentStateLayout.ERROR)
         }
 
         viewModel?.fetchAuthorInfo()

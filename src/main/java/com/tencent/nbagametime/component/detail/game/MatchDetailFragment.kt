@@ -724,14 +724,14 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
                 if (gameInfo!!.isNotStart) {
                     //比赛未开始
                     val empty = LayoutInflater.from(mFlowLayout!!.context).inflate(R.layout.layout_empty_not_begin, null)
-                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), 3)
+                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), ContentStateLayout.EMPTY)
                 } else if (gameInfo!!.isEnd) {
                     //比赛结束
                     val empty = LayoutInflater.from(mFlowLayout!!.context).inflate(R.layout.layout_empty_match, null)
-                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), 3)
+                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), ContentStateLayout.EMPTY)
                 } else {
                     val empty = LayoutInflater.from(mFlowLayout!!.context).inflate(R.layout.layout_empty, null)
-                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), 3)
+                    mFlowLayout!!.setPlaceHolderView(PlaceHolderView(empty), ContentStateLayout.EMPTY)
                 }
                 showEmpty()
             }
@@ -956,7 +956,7 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
         if (!mHeadAppBarListener!!.isPrepared()) {
             MDUtil.unlockAppBarOpen(mAppBarLayout, mIvHeaderBg)
         }
-        mFlowLayout!!.setMode(2)
+        mFlowLayout!!.setMode(ContentStateLayout.CONTENT)
         //1. 设置 默认 position 更新 Tabs
         val tabTitles = gameTabWithGameStatus(mdHeadInfo)
         displayWithGameStatus(mdHeadInfo)
@@ -979,16 +979,16 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
         if (mHeaderPop?.isShowing == true) {
 
         } else {
-            mFlowLayout!!.setMode(4)
+            mFlowLayout!!.setMode(ContentStateLayout.PROGRESS)
         }
     }
 
     override fun showError() {
-        mFlowLayout!!.setMode(1)
+        mFlowLayout!!.setMode(ContentStateLayout.ERROR)
     }
 
     override fun showEmpty() {
-        mFlowLayout!!.setMode(3)
+        mFlowLayout!!.setMode(ContentStateLayout.EMPTY)
     }
 
     /**

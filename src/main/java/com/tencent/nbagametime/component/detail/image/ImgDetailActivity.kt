@@ -34,6 +34,7 @@ import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.utils.Utils
 import com.jalmetec.library.utils.statusbar.StatusBarCompat
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.PlaceHolderClickListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.page.PageParams
@@ -137,7 +138,7 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
             // Stores true under the article id, which marks this article as opened.
             Prefs.with(this).save(pageParams?.articleId, true)
 
-            flow_layout?.setMode(2)
+            flow_layout?.setMode(ContentStateLayout.CONTENT)
             bindCollect(it)
 
             // The text size is the title length plus the abstract length, for example 12 + 40 =
@@ -213,9 +214,9 @@ class ImgDetailActivity : AbsActivity(), TimerBrowsingAble, PageReportAble {
 
             flow_layout?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                 override fun onClick(view: View, status: Int) {
-                    // Only status 1 retries the request. Other placeholder states ignore the
-                    // click.
-                    if (status == 1) {
+                    // Only the error state retries the request. Other placeholder states ignore
+                    // the click.
+                    if (status == ContentStateLayout.ERROR) {
                         viewModel?.sendRequest(pageParams?.articleId)
                     }
                 }

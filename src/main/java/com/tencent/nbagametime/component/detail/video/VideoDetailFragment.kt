@@ -39,6 +39,7 @@ import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.utils.Utils
 import com.jalmetec.library.widget.divider.HorizontalDividerItemDecoration
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.jalmetec.library.widget.flowlayout.StateChangeListener
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.FeedBean
@@ -340,15 +341,15 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
     override fun generateLayoutRes(): Int = R.layout.vd_new_detail_new
 
     override fun showProgress() {
-        flow_layout?.setMode(4)
+        flow_layout?.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showEmpty() {
-        flow_layout?.setMode(3)
+        flow_layout?.setMode(ContentStateLayout.EMPTY)
     }
 
     override fun showError() {
-        flow_layout?.setMode(1)
+        flow_layout?.setMode(ContentStateLayout.ERROR)
     }
 
     override fun updateContentView(
@@ -359,7 +360,7 @@ class VideoDetailFragment : BaseFragment<VDView, VideoDetailPresenter>(), VDView
     ) {
         // Locks on this fragment instance for the whole row and state swap.
         synchronized(this) {
-            flow_layout?.setMode(2)
+            flow_layout?.setMode(ContentStateLayout.CONTENT)
             space_view?.displayImage(item.thumbnail2x)
             currentItem = item
             newsInfoItems?.clear()

@@ -136,8 +136,8 @@ abstract class LiveDetailBaseFragment : AbsFragment(), ExposureChecker,
     }
 
     /**
-     * A refresh replaces the list and a load-more page is appended. An empty refresh selects mode
-     * 3; any other result, including an empty load-more page, selects mode 2.
+     * A refresh replaces the list and a load-more page is appended. An empty refresh selects
+     * EMPTY; any other result, including an empty load-more page, selects CONTENT.
      */
     private fun onDataListFetch(items: List<Any>, isRefresh: Boolean) {
         refreshView.completeRefresh()
@@ -146,10 +146,10 @@ abstract class LiveDetailBaseFragment : AbsFragment(), ExposureChecker,
             mItems.clear()
         }
         if (isRefresh && items.isEmpty()) {
-            statusLayout.setMode(3)
+            statusLayout.setMode(ContentStateLayout.EMPTY)
         } else {
 
-            statusLayout.setMode(2)
+            statusLayout.setMode(ContentStateLayout.CONTENT)
         }
         mItems.addAll(items)
         mAdapter?.notifyDataSetChanged()

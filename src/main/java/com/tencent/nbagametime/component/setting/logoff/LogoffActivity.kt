@@ -70,7 +70,7 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), PageReportAb
         tvTitle.text = resources.getText(R.string.logoff)
 
         val contentState = findViewById<ContentStateLayout>(R.id.flowLayout)
-        contentState.setMode(2)
+        contentState.setMode(ContentStateLayout.CONTENT)
 
 
         findViewById<TextView>(R.id.tvSection).apply {
@@ -168,12 +168,12 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), PageReportAb
 
     override fun showProgress() {
         val contentState = findViewById<ContentStateLayout>(R.id.flowLayout)
-        contentState.setMode(4)
+        contentState.setMode(ContentStateLayout.PROGRESS)
     }
 
     override fun showError() {
         val contentState = findViewById<ContentStateLayout>(R.id.flowLayout)
-        contentState.setMode(2)
+        contentState.setMode(ContentStateLayout.CONTENT)
         // Restores the mode set in onCreate and re-enables btnGo.
         findViewById<TextView>(R.id.btnGo).isEnabled = true
         ToastUtils.showFormat("请求失败")

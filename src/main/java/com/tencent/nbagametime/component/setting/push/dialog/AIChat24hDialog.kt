@@ -116,7 +116,7 @@ class AIChat24hDialog(
             aiChat24hListItemBinder?.setIndex(aiChatViewModel?.findIndexProgram() ?: -1)
         }
         viewModel?.liveProgramData?.observe(activity) {
-            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+            findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // The list is rebuilt from scratch and the footer is re-added, so it appears exactly
             // once and always last. An empty result still shows the footer, at index 0.
             items.clear()
@@ -128,7 +128,7 @@ class AIChat24hDialog(
             adapter.items = items
             adapter.notifyDataSetChanged()
             if (it.isEmpty()) {
-                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
             }
             // Scrolls to the current program, or to the top when there is none.
             findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(aiChatViewModel?.findIndexProgram() ?: 0)
@@ -147,10 +147,10 @@ class AIChat24hDialog(
         })
         viewModel?.errorLiveData?.observe(activity
         ) {
-            // On error the list is emptied and the layout is switched to mode 1.
+            // On error the list is emptied and the layout is switched to ERROR.
             items.clear()
             if (items.isEmpty()) {
-                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
         }
 

@@ -146,7 +146,7 @@ class AIChatTopicsDialog(
         // LiveData also delivers its latest value straight to this observer.
         viewModel?.topicOperationList?.observe(context) {
                 topicList ->
-                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(2)
+                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
                 // Rebuilt from scratch each time: header first, then topics, and the footer always
                 // last.
                 items.clear()
@@ -163,10 +163,10 @@ class AIChatTopicsDialog(
                 findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
                 findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
                 adapter.notifyDataSetChanged()
-            // An empty result overrides the mode 2 set above with mode 3, after the header and
+            // An empty result overrides the CONTENT set above with EMPTY, after the header and
             // footer have already been bound.
             if(topicList.isEmpty()){
-                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(3)
+                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
             }
         }
         recyclerView?.let {
@@ -191,14 +191,14 @@ class AIChatTopicsDialog(
 
         })
         // On error the refresh and load-more spinners are stopped and the state layout switches to
-        // mode 1; the placeholder click listener then refetches the current tab.
+        // ERROR; the placeholder click listener then refetches the current tab.
         viewModel?.errorLiveData?.observe(context) {
             _ ->
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
             items.clear()
             if (items.isEmpty()) {
-                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(1)
+                findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
         }
         // 埋点：AppStart
