@@ -248,11 +248,11 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
 
     protected open fun bindErrorState(lifecycleOwner: LifecycleOwner) {
         viewModel?.getError()?.observe(lifecycleOwner) {
-            // Errors only show the placeholder when nothing is loaded. Mode 1 is the error view
+            // Errors only show the placeholder when nothing is loaded. ERROR is the error view
             // registered in initStatusView.
             if (pageItems.size > 0) return@observe
             errorPlaceHolderText?.text = it.message
-            contentStateLayout.setMode(1)
+            contentStateLayout.setMode(ContentStateLayout.ERROR)
         }
     }
 
@@ -515,9 +515,8 @@ open class AIPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider, Dy
         val errPlaceHolder =
             LayoutInflater.from(mActivity).inflate(R.layout.dy_content_state_error, null, false)
         errorPlaceHolderText = errPlaceHolder.findViewById(R.id.error_place_holder_text)
-        // State 1 here must match the setMode(1) used in bindErrorState. A tap on the placeholder
-        // reloads.
-        contentStateLayout.setPlaceHolderView(PlaceHolderView(errPlaceHolder), 1)
+        // ERROR here must match the mode set in bindErrorState. A tap on the placeholder reloads.
+        contentStateLayout.setPlaceHolderView(PlaceHolderView(errPlaceHolder), ContentStateLayout.ERROR)
         contentStateLayout.setPlaceHolderClickListener(object : PlaceHolderClickListener {
             override fun onClick(view: View, state: Int) {
                 viewModel?.refresh()

@@ -362,7 +362,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
         contentStateLayout = view.findViewById(R.id.content_state_layout)
         topHandleContainer = view.findViewById(R.id.pager_play_top_handle_container)
         dysPagerRoot = view.findViewById(R.id.dys_pager_root)
-        val errorHolderView = contentStateLayout.getStateView(1)
+        val errorHolderView = contentStateLayout.getStateView(ContentStateLayout.ERROR)
         errorPlaceHolderText =
             errorHolderView?.findViewById<TextView>(R.id.layout_content_state_error)
         errorPlaceHolderText?.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
@@ -787,7 +787,7 @@ open class DYSPagerPlayFragment : AbsFragment(), ActiveAble, VideoTagProvider,
             if (pageItems.size > 0) {
                 return@observe
             }
-            contentStateLayout.setMode(1, false)
+            contentStateLayout.setMode(ContentStateLayout.ERROR, false)
         }
     }
 
