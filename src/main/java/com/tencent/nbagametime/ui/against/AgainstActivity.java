@@ -58,7 +58,7 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
   @Override
   protected AgainstPresenter createPresenter() {
     // Protected so a subclass can supply a different presenter.
-    return getActivity2();
+    return buildPresenter();
   }
 
   @Override
@@ -130,7 +130,7 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
     }
   }
 
-  protected AgainstPresenter getActivity2() {
+  protected AgainstPresenter buildPresenter() {
     return new AgainstPresenter();
   }
 

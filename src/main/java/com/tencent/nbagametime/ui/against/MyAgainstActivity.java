@@ -107,7 +107,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
 
     @Override
     protected AbsPresenter createPresenter() {
-        return getActivity2();
+        return buildPresenter();
     }
 
     /**
@@ -432,7 +432,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
         }
     }
 
-    protected MyAgainstPresenter getActivity2() {
+    protected MyAgainstPresenter buildPresenter() {
         return new MyAgainstPresenter();
     }
 

@@ -41,7 +41,7 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
 
     @Override
     protected AbsPresenter createPresenter() {
-        return getActivity2();
+        return buildPresenter();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
         context.startActivity(new Intent(context, AllDataActivity.class));
     }
 
-    protected DataTablePresenter getActivity2() {
+    protected DataTablePresenter buildPresenter() {
         return new DataTablePresenter();
     }
 

@@ -108,7 +108,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     protected AbsPresenter createPresenter() {
         // Every presenter call casts getPresenter() to LCPresenter, so this must keep returning
         // one.
-        return getActivity2();
+        return buildPresenter();
     }
 
     /**
@@ -223,7 +223,7 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
         }
     }
 
-    protected LCPresenter getActivity2() {
+    protected LCPresenter buildPresenter() {
         return new LCPresenter();
     }
 
