@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity<EmptyView, SplashPresenter<EmptyView>>(), Em
 
 
 
-    fun getActivity2() {
+    fun proceedWithPermission() {
         startCountDown()
     }
 

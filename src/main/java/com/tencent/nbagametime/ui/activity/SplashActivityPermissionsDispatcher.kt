@@ -13,7 +13,7 @@ private val permissions = arrayOf("android.permission.READ_PHONE_STATE")
 
 fun SplashActivity.checkReadPhonePermission() {
 	if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
-		this.getActivity2()
+		this.proceedWithPermission()
 	} else {
 		ActivityCompat.requestPermissions(this, permissions, READ_PHONE_REQUEST_CODE)
 	}
@@ -24,7 +24,7 @@ fun SplashActivity.handlePermissionResult(requestCode: Int, grantResults: IntArr
 		READ_PHONE_REQUEST_CODE -> {
 			// A denial still starts the countdown, so the permission is optional.
 			if (PermissionUtils.verifyPermissions(*grantResults)) {
-				getActivity2()
+				proceedWithPermission()
 			} else {
 			    proceedWithoutPermission()
 			}
