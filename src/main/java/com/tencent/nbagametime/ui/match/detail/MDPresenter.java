@@ -110,7 +110,7 @@ public class MDPresenter extends RxPresenter<MDView> {
     //share
     public void share(String matchId,IWXAPI api,Tencent tencent) {
         // getShareManager returns the manager made by the latest share call.
-        shareManager = new ShareManager(getView().getContext2(), api, tencent, "", matchId);
+        shareManager = new ShareManager(getView().getHostContext(), api, tencent, "", matchId);
         shareManager.showShareDialogWithImage("", matchId, "", "", null, false, "");
 
     }
@@ -214,7 +214,7 @@ public class MDPresenter extends RxPresenter<MDView> {
             public void onError(Exception e) {
                 applyHeadInfo(headInfo);
                 if (getView() != null) {
-                    getView().showLoading4();
+                    getView().showInnerProgress();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class MDPresenter extends RxPresenter<MDView> {
         if(getView() == null){
             return;
         }
-        getView().hideLoading2();
+        getView().beforeSupportTeam();
         if (matchPlay == null) {
             getView().showEmptyState();
             return;

@@ -25,10 +25,10 @@ public interface MDView extends IView {
 
     void showEmptyState();
 
-    Context getContext2();
+    Context getHostContext();
 
-    void showLoading4();
+    void showInnerProgress();
 
-    void hideLoading2();
+    void beforeSupportTeam();
 
 }

@@ -1241,7 +1241,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   };
 
   @Override
-  public Context getContext2() {
+  public Context getHostContext() {
     return getContext();
   }
 
@@ -1255,7 +1255,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   @Override
-  public void showLoading4() {
+  public void showInnerProgress() {
     progressInner.setVisibility(View.VISIBLE);
   }
 
@@ -1815,6 +1815,6 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   @Override
-  public void hideLoading2() {
+  public void beforeSupportTeam() {
   }
 }
