@@ -15,7 +15,7 @@ public interface MDChartView extends IView {
     /**
      * Used as the context for Prefs when a sent message returns a user id.
      */
-    Context getContext3();
+    Context getHostContext();
 
     /**
      * Read on every refresh, load-more, reload and send, so it must be available while the

@@ -195,7 +195,7 @@ public class MDChatPresenter extends RxPresenter<MDChartView> {
                         // The returned user id is stored under "pref_user_id" only when non-empty,
                         // so an empty id never overwrites a stored one.
                         if (!StrUtil.isEmpty(data.getUserid()))
-                            Prefs.with(getView().getContext3()).put("pref_user_id", data.getUserid());
+                            Prefs.with(getView().getHostContext()).put("pref_user_id", data.getUserid());
                     }
 
                     @Override

@@ -126,7 +126,7 @@ public class MDFragment_Chat extends BaseFragment implements MDChartView {
     }
 
     @Override
-    public Context getContext3() {
+    public Context getHostContext() {
         return getContext();
     }
 

@@ -42,7 +42,7 @@ public interface GameFocusContract {
 
         void showLoading(boolean isLoading);
 
-        Context getContext3();
+        Context getHostContext();
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

@@ -36,8 +36,8 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
 
     public void loadMatches() {
         view.showLoading();
-        if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
-        rxManager.add(((GameFocusContract.Model) model).fetchMatches(view.getContext3(), teamIds, flag, dateNum, date)
+        if (RxUtils.checkNetwork(view.getHostContext(), view)) { return; }
+        rxManager.add(((GameFocusContract.Model) model).fetchMatches(view.getHostContext(), teamIds, flag, dateNum, date)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(view) {
                     @Override
@@ -63,7 +63,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
         // Set before subscribing so a repeated call cannot add a second timer; errors and
         // completion leave it set.
         isLoadingFocus = true;
-        rxManager.add(((GameFocusContract.Model) model).pollMatches(view.getContext3(), teamIds)
+        rxManager.add(((GameFocusContract.Model) model).pollMatches(view.getHostContext(), teamIds)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(null) {
                     @Override
@@ -162,8 +162,8 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
 
     public void bookMatch(String mid, String isBook) {
         view.showLoading();
-        if (RxUtils.checkNetwork(view.getContext3(), view)) { return; }
-        rxManager.add(((GameFocusContract.Model) model).bookMatch(view.getContext3(), mid, isBook)
+        if (RxUtils.checkNetwork(view.getHostContext(), view)) { return; }
+        rxManager.add(((GameFocusContract.Model) model).bookMatch(view.getHostContext(), mid, isBook)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new RxSubscriber<BaseBean>(null) {
                     @Override

@@ -95,7 +95,7 @@ public class GameFragment_Focus extends BaseFragment<GameFocusPresenter,GameFocu
     private boolean dateJumping = false;
 
     @Override
-    public Context getContext3() {
+    public Context getHostContext() {
         return mContext;
     }
 
