@@ -136,7 +136,7 @@ public interface LDetailContract {
         /**
          * This is the only context the publish presenter uses, both for the request and for Prefs.
          */
-        Context getContext9();
+        Context getActivityContext();
 
         void showPublishResult(PublishCommentRes result);
 

@@ -12,12 +12,12 @@ public class LPublishCommentPresenter extends LDetailContract.PublishPresenter{
 
         // Returns before the loading dialog is shown, so a blocked request leaves the view
         // unchanged.
-        if (RxUtils.checkNetwork(view.getContext9(), view)) {
+        if (RxUtils.checkNetwork(view.getActivityContext(), view)) {
             return;
         }
 
         view.showLoading();
-        rxManager.add(model.publishComment(view.getContext9(), targetid, content).compose(RxSchedulers.applySchedulers()).subscribe(new RxSubscriber<PublishCommentRes>(null) {
+        rxManager.add(model.publishComment(view.getActivityContext(), targetid, content).compose(RxSchedulers.applySchedulers()).subscribe(new RxSubscriber<PublishCommentRes>(null) {
             @Override
             public void onNext(PublishCommentRes publishCommentRes) {
                 onPublishSuccess(publishCommentRes);
@@ -37,7 +37,7 @@ public class LPublishCommentPresenter extends LDetailContract.PublishPresenter{
                 view.showPublishResult(publishCommentRes);
                 // Stores the user id from the latest successful publish under "USERID",
                 // overwriting any earlier value.
-                Prefs.with(view.getContext9()).put("USERID", publishCommentRes.data.userid);
+                Prefs.with(view.getActivityContext()).put("USERID", publishCommentRes.data.userid);
             }
         }));
     }

@@ -284,7 +284,7 @@ public class LatestDetailActivity extends BaseActivity<LPublishCommentPresenter,
     }
 
     @Override
-    public Context getContext9() {
+    public Context getActivityContext() {
         return context;
     }
 
