@@ -32,7 +32,7 @@ public class NewTeamPresenter extends AbsPresenter {
     }
 
     public Activity getActivity() {
-        return ((NewTeamView) view).getActivity3();
+        return ((NewTeamView) view).getHostActivity();
     }
 
     @Override

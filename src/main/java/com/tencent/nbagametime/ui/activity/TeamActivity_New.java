@@ -103,7 +103,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     AppBarLayout layout;
     @Override
     public Context getActivityContext() {
-        return this.getActivity3();
+        return this.getHostActivity();
     }
 
 
@@ -222,7 +222,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.nbagametime.model.NewTeamBean;
 
 /**
- * The host Activity is exposed as getActivity3, not getActivity as in the other views.
+ * The host Activity is exposed as getHostActivity, not getActivity as in the other views.
  */
 public interface NewTeamView extends IView {
 
@@ -14,5 +14,5 @@ public interface NewTeamView extends IView {
     /**
      * 获取 Activity 实例
      */
-    Activity getActivity3();
+    Activity getHostActivity();
 }

@@ -101,7 +101,7 @@ public class NewTeamFragment_store extends BaseFragment implements NewTeamView {
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
