@@ -399,7 +399,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             talkInputDialog = new TalkInputDialog(getContext());
             talkInputDialog.setTextChangedListener(new TalkInputDialog.OnEmojiEditTextChangedListener() {
                 @Override
-                public void onTextChanged2(String editTextString) {
+                public void onEmojiEditTextChanged(String editTextString) {
                     updateInputText(editTextString);
                 }
             });

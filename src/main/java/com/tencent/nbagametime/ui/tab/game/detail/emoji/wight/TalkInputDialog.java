@@ -94,7 +94,7 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
             public void afterTextChanged(Editable editable) {
                 // Reports the whole text after every edit, but only while a listener is set.
                 if (textChangedListener != null) {
-                    textChangedListener.onTextChanged2(editable.toString());
+                    textChangedListener.onEmojiEditTextChanged(editable.toString());
                 }
             }
         });
@@ -276,7 +276,7 @@ public class TalkInputDialog extends Dialog implements ViewTreeObserver.OnGlobal
      * Receives the full text after each change.
      */
     public interface OnEmojiEditTextChangedListener {
-        void onTextChanged2(String text);
+        void onEmojiEditTextChanged(String text);
     }
 
     public interface OnFaceButtonClickListener {
