@@ -170,7 +170,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
         flowLayout.setMode(0)
     }
 
-    override fun showLoading2() {
+    override fun showCommentsError() {
 
     }
 

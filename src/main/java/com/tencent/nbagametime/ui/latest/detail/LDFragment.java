@@ -552,7 +552,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommentsError() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, false, true);
             updateKeyboardState();

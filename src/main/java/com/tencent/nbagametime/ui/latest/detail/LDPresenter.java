@@ -231,7 +231,7 @@ public class LDPresenter extends RxPresenter<LDView> {
           @Override
           public void onFailure(Throwable e) {
             super.onFailure(e);
-            getView().showLoading2();
+            getView().showCommentsError();
           }
         })
     );

@@ -17,7 +17,7 @@ public interface LDView extends IView, ConnectivityListener{
 
     void showItems(int from, Items items);
 
-    void showLoading2();
+    void showCommentsError();
 
     void showError3();
 
