@@ -225,8 +225,8 @@ public class PushManagers {
 
     private static boolean isValidGuid(String guidStr) {
 
-        // A guid is rejected when StrUtil.isEmpty2 reports it empty or when it is exactly "0".
-        return !(StrUtil.isEmpty2(guidStr) || guidStr.equals("0"));
+        // A guid is rejected when StrUtil.isEmpty reports it empty or when it is exactly "0".
+        return !(StrUtil.isEmpty(guidStr) || guidStr.equals("0"));
     }
 
     public static Observable<String> createUploadObservable(final Context context, final String guid) {
@@ -313,7 +313,7 @@ public class PushManagers {
                     public void onCompleted(Exception e, Bitmap result) {
 
                         // compose push icon
-                        result = composeLargeIcon(StrUtil.isEmpty2(result) ? defaultBitmap : result, badgeBitmap, false);
+                        result = composeLargeIcon(StrUtil.isEmpty(result) ? defaultBitmap : result, badgeBitmap, false);
 
 
                         // set notification
@@ -360,7 +360,7 @@ public class PushManagers {
 
         intent.putExtra("msguid", bean.getUid());
         if (bean.getMsgType().equals("101")) { // news article
-            if (StrUtil.isEmpty2(bean.getAtype())) {
+            if (StrUtil.isEmpty(bean.getAtype())) {
                 clz = LatestDetailActivity.class;
                 intent.putExtra("column", "news");
                 intent.putExtra("articleId", bean.getRelatedId());

@@ -89,7 +89,7 @@ public class VideoChildPresenter {
                         }
 
                         public void handleList(List<LatestBean.Item> items) {
-                            if (StrUtil.isEmpty2(items)){
+                            if (StrUtil.isEmpty(items)){
                                 view.showError();
                             } else {
                                 int warp = model.getMissingCount();
@@ -132,7 +132,7 @@ public class VideoChildPresenter {
     }
 
     final void handleItems(int index, List<LatestBean.Item> items) {
-        if (StrUtil.isEmpty2(items)) {
+        if (StrUtil.isEmpty(items)) {
             loadPage(index);
         } else {
             // warp is 0 because this path never resets or reads the missing count.

@@ -36,7 +36,7 @@ public class MiPushReceiver extends PushMessageReceiverBase {
         receivedMessages.add(data);
         Log.d("MiPushReceiver", "xiaomi onReceive: data" + data.toString());
         // Messages without a msgType are still stored and logged but never dispatched.
-        if (!StrUtil.isEmpty2(data.getMsgType())) {
+        if (!StrUtil.isEmpty(data.getMsgType())) {
             PushManagers.showNotification(context, data);
         }
     }

@@ -20,7 +20,7 @@ public class StrUtil {
     }
 
     // Null, "null", empty text, empty collections/maps and arrays whose elements are all empty count as empty.
-    public static boolean isEmpty2(Object obj) {
+    public static boolean isEmpty(Object obj) {
         boolean empty;
         // The literal text "null" counts as empty, like null itself.
         if ((obj == null) || (((obj instanceof CharSequence)) && (((CharSequence) obj).equals("null") || (((CharSequence) obj).length() == 0)))) {
@@ -35,7 +35,7 @@ public class StrUtil {
             Object[] items = (Object[]) obj;
             empty = true;
             for (int i = 0; i < items.length; i++) {
-                if (!isEmpty2(items[i])) {
+                if (!isEmpty(items[i])) {
                     empty = false;
                     break;
                 }
@@ -69,7 +69,7 @@ public class StrUtil {
     public static String toQueryString(Object obj) {
         // Empty input, or an object with no declared fields, gives just "?".
         String query = "?";
-        if (!isEmpty2(obj)) {
+        if (!isEmpty(obj)) {
             Field[] fields = obj.getClass().getDeclaredFields();
             if (fields.length != 0) {
                 int count = fields.length;

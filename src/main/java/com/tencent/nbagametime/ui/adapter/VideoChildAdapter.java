@@ -57,9 +57,9 @@ public class VideoChildAdapter extends BaseRvAdapter<LatestBean.Item> {
 
     @Override
     public int getItemCount() {
-        // Returns zero whenever StrUtil.isEmpty2 judges the list empty, so size() is called only
+        // Returns zero whenever StrUtil.isEmpty judges the list empty, so size() is called only
         // otherwise.
-        return StrUtil.isEmpty2(items) ? 0 : items.size();
+        return StrUtil.isEmpty(items) ? 0 : items.size();
     }
 
     @Override

@@ -179,7 +179,7 @@ public class FragmentMore extends BaseFragment
             presenter.clearCache(FragmentMore.this, nicknameText.getText().toString());
         }
 
-        if (!StrUtil.isEmpty2(subId)) {
+        if (!StrUtil.isEmpty(subId)) {
             MTAPropty.getInstance().reportEvent(MTAConstantPool.CLICK_EVENT, MTAConstantPool.PAGE_MORE, subId);
         }
     }

@@ -307,11 +307,11 @@ public class VideoFragmentTab extends BaseFragment implements IVideoTabView, Pul
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        if(!StrUtil.isEmpty2(recyclerView)) {
+        if(!StrUtil.isEmpty(recyclerView)) {
             // Expects the refresh view to sit two levels under a VideoViewPager; the cast throws
             // if the layout nests it otherwise.
             VideoViewPager videoViewPager = (VideoViewPager) recyclerView.getParent().getParent();
-            if (!StrUtil.isEmpty2(videoViewPager)) {
+            if (!StrUtil.isEmpty(videoViewPager)) {
                 // findFirstVisibleItemPosition() gives -1 when nothing is laid out, and
                 // findViewByPosition() then returns null.
                 int firstPos = ((LinearLayoutManager) recyclerView.getRefreshableView().getLayoutManager()).findFirstVisibleItemPosition();

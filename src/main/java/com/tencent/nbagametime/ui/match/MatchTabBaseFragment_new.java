@@ -173,7 +173,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
         if (isHiddenToUser) {
             return;
         }
-        if (!StrUtil.isEmpty2((CharSequence) calenderDate.date)) {
+        if (!StrUtil.isEmpty((CharSequence) calenderDate.date)) {
             ((MsPresenter_new) getPresenter()).setDate(calenderDate.date);
             ((MsPresenter_new) getPresenter()).loadMatchCountdown();
         }

@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity implements OneView {
         String articleId = eventVideoShare.getArticleId();
         String column = eventVideoShare.getColumn();
 
-        if (!StrUtil.isEmpty2(articleId) && !StrUtil.isEmpty2(column)) {
+        if (!StrUtil.isEmpty(articleId) && !StrUtil.isEmpty(column)) {
             presenter.share(column, articleId);
         }
     }

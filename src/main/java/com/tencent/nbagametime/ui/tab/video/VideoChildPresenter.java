@@ -94,7 +94,7 @@ public class VideoChildPresenter {
                         public void onItemsLoaded(List<LatestBean.Item> items) {
                             // An empty page shows the no-data view and leaves currentPage
                             // unchanged, so loadNextPage asks for the same page number again.
-                            if (StrUtil.isEmpty2(items)) {
+                            if (StrUtil.isEmpty(items)) {
                                 view.showEmpty();
                             } else {
                                 final int newCount = model.getPendingCount();
@@ -136,7 +136,7 @@ public class VideoChildPresenter {
     }
 
     final void showItems(int pos, List<LatestBean.Item> items) {
-        if (StrUtil.isEmpty2(items)) { // 没有数据时重新加载该页
+        if (StrUtil.isEmpty(items)) { // 没有数据时重新加载该页
             loadPage(pos);
         } else { // 有的话就更新之
             // A newCount of 0 means this redraw reports no newly arrived items.

@@ -373,11 +373,11 @@ public class VideoFragmentTab extends BaseFragment implements IVideoItemClickCal
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        if (!StrUtil.isEmpty2(recyclerView)) {
+        if (!StrUtil.isEmpty(recyclerView)) {
             // This requires the list's grandparent to be a VideoViewPager, otherwise the cast
             // throws. On an empty list the position is -1 and findViewByPosition returns null.
             VideoViewPager view_pager = (VideoViewPager) recyclerView.getParent().getParent();
-            if (!StrUtil.isEmpty2(view_pager)) {
+            if (!StrUtil.isEmpty(view_pager)) {
                 int postion = ((LinearLayoutManager)recyclerView.getRefreshableView().getLayoutManager()).findFirstVisibleItemPosition();
                 view_pager.setFirstVisibleView(recyclerView.getRefreshableView().getLayoutManager().findViewByPosition(postion));
             }

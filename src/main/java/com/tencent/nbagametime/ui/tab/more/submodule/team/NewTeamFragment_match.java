@@ -152,7 +152,7 @@ public class NewTeamFragment_match extends
     private void setupCalendar() {
 
         // 没有球队ID或需要场次时隐藏提示
-        if(StrUtil.isEmpty2(teamId) || TextUtils.equals(needNum, "1")){
+        if(StrUtil.isEmpty(teamId) || TextUtils.equals(needNum, "1")){
             teamId = "-1";
             mCalendarTextPrompt.setVisibility(View.GONE);
         }else {
@@ -196,7 +196,7 @@ public class NewTeamFragment_match extends
      */
     private void updateMonthArrows() {
 
-        if (StrUtil.isEmpty2(startTime) || StrUtil.isEmpty2(this.endTime)) {
+        if (StrUtil.isEmpty(startTime) || StrUtil.isEmpty(this.endTime)) {
             return;
         }
 
@@ -414,14 +414,14 @@ public class NewTeamFragment_match extends
         // nothing.
         if (!TextUtils.equals(needNum, "1")) {
             // 获取当前文本信息，如果为空无响应事件
-            if (!StrUtil.isEmpty2(text.getText().toString())) {
+            if (!StrUtil.isEmpty(text.getText().toString())) {
                 // 跳转到比赛详情
                 MatchDetailActivity.start(getActivity(), text.getText().toString());
             }
         } else {
 
             // 获取当前文本信息，如果为空无响应事件
-            if (!StrUtil.isEmpty2(text0.getText().toString())) {
+            if (!StrUtil.isEmpty(text0.getText().toString())) {
                 // 月份补零
                 if (Integer.valueOf(monthText) < 10) {
                     kbMonth = "0" + monthText;
@@ -462,7 +462,7 @@ public class NewTeamFragment_match extends
 
                 // The picker needs the season range, so the title click does nothing until a load
                 // has delivered start and end times.
-                if (StrUtil.isEmpty2(this.startTime) || StrUtil.isEmpty2(this.endTime)) {
+                if (StrUtil.isEmpty(this.startTime) || StrUtil.isEmpty(this.endTime)) {
                     break;
                 }
                 int month = Integer.valueOf(adapter.getFooterText());

@@ -39,7 +39,7 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
 
     @Override
     public Subscription createSubscription() {
-        return StrUtil.isEmpty2(teamId) ? model.loadAllPlayers(getContext())
+        return StrUtil.isEmpty(teamId) ? model.loadAllPlayers(getContext())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NewTeamPlayerPresenter.this)
                 : model.loadTeamPlayers(getContext(), teamId).observeOn(AndroidSchedulers.mainThread())
