@@ -721,7 +721,7 @@ public class LoginManager {
     }
 
     /** Signs in with a QQ number and password; the answer comes to the WT listener. */
-    public void login2(String account, String password) {
+    public void loginWithPassword(String account, String password) {
         wtloginHelper.GetStWithPasswd(account, WTLoginHelpSingle.appId, sigMap, password, new WUserSigInfo());
     }
 

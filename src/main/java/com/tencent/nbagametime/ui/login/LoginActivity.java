@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 loginRequested = true;
                 showLoading();
                 // Both values are trimmed, matching the check in validateInput.
-                LoginManager.getInstance(this).login2(
+                LoginManager.getInstance(this).loginWithPassword(
                         mEtLoginUserName.getText().toString().trim(),
                         mEtLoginPassword.getText().toString().trim()
                 );
