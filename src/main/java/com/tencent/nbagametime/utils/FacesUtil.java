@@ -321,7 +321,7 @@ public class FacesUtil {
         return spannableString;
     }
 
-    public static SpannableString getPolicySpanYoung1(Context context, boolean fromSplash) {
+    public static SpannableString getPolicySpanChildRule(Context context, boolean fromSplash) {
         SpannableString spannableString =
                 new SpannableString("《儿童个人信息保护规则》");
         WebJumpBean webJumpBean = new WebJumpBean();

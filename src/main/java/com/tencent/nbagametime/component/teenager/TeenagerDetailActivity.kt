@@ -83,7 +83,7 @@ class TeenagerDetailActivity : BaseActivity<TeenagerView, TeenagerPresenter>(), 
             findViewById<TextView>(R.id.tv_plicy1).setMovementMethod(LinkMovementMethod.getInstance())
             findViewById<TextView>(R.id.tv_plicy1).highlightColor = Color.TRANSPARENT //设置点击后的颜色为透明，否则会一直出现高亮
             findViewById<TextView>(R.id.tv_plicy1).setText(
-                FacesUtil.getPolicySpanYoung1(
+                FacesUtil.getPolicySpanChildRule(
                     this,
                     true
                 )
