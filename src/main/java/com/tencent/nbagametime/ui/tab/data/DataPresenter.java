@@ -9,7 +9,7 @@ import com.tencent.nbagametime.utils.RxSubscriber;
 import com.tencent.nbagametime.utils.RxUtils;
 
 public class DataPresenter extends DataContact.Presenter {
-    public Context getContext2() {
+    public Context getFragmentContext() {
         return view.getFragment().getContext();
     }
 
@@ -22,7 +22,7 @@ public class DataPresenter extends DataContact.Presenter {
         view.showLoading();
 
         // No request is made when RxUtils.isOffline reports offline; it is given the view.
-        if (RxUtils.checkNetwork(getContext2(), view))
+        if (RxUtils.checkNetwork(getFragmentContext(), view))
             return;
 
         rxManager.add(model.loadTabs(view.getFragment())
