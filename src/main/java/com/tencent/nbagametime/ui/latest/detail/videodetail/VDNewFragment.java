@@ -820,7 +820,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     @Override
-    public void showLoading3() {
+    public void showCommentsLoading() {
         if (!ListUtil.isEmpty(listItems)) {
             if (mSwipeLayout.isIdle()) {
 

@@ -406,7 +406,7 @@ public class VDPresenter extends RxPresenter<VDView> {
 
     private void notifyViewIfAttached() {
         if (getHasView()) {
-            getView().showLoading3();
+            getView().showCommentsLoading();
         }
     }
 

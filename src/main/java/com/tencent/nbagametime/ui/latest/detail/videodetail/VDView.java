@@ -21,7 +21,7 @@ public interface VDView extends IView, ConnectivityListener {
      */
     void showComments(LComment item, Items commentItem, String last);
 
-    void showLoading3();
+    void showCommentsLoading();
 
     void showCollectResult(CollectRes collection);
 
