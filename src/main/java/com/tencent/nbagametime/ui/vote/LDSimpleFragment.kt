@@ -150,7 +150,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
         flowLayout.setMode(3)
     }
 
-    override fun showError3() {
+    override fun showEmptyComments() {
 
     }
 

@@ -540,7 +540,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showError3() {
+    public void showEmptyComments() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, true, false);
             updateKeyboardState();

@@ -19,7 +19,7 @@ public interface LDView extends IView, ConnectivityListener{
 
     void showCommentsError();
 
-    void showError3();
+    void showEmptyComments();
 
     void showEmpty();
 
