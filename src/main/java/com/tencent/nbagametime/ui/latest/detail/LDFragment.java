@@ -530,7 +530,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     /**
      * The status row is only rewritten when items exist and no pull is in progress. The three
-     * updateStatus flags are, in order: empty, error, loading.
+     * updateStatus flags are, in order: progress, empty, error.
      */
     @Override
     public void showEmpty() {
