@@ -341,7 +341,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         focusPresenter=new FocusPresenter(this);
         FocusTeam focusTeam=new FocusTeam();
         focusTeam.setTeamId(teamId);
-        focusPresenter.setActionTeam2(focusTeam);
+        focusPresenter.setActionTeam(focusTeam);
         }
     }
 

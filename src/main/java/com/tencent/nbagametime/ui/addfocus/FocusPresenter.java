@@ -30,7 +30,7 @@ public class FocusPresenter extends AbsPresenter {
   }
 
   /**
-   * setActionTeam2 must be called first. A null actionTeam fails here with IllegalStateException
+   * setActionTeam must be called first. A null actionTeam fails here with IllegalStateException
    * rather than inside the request.
    */
   @Override public Subscription createSubscription() {
@@ -97,7 +97,7 @@ public class FocusPresenter extends AbsPresenter {
     this.actionType = actionType;
   }
 
-  public void setActionTeam2(FocusTeam actionTeam) {
+  public void setActionTeam(FocusTeam actionTeam) {
     this.actionTeam = actionTeam;
   }
 }
