@@ -145,7 +145,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
             // The season id is read only when a page is first created. FragmentPagerAdapter reuses
             // pages it already holds for a position, so those keep the season they were built
             // with.
-            bundle.putString("seasonId", getSeasonId2());
+            bundle.putString("seasonId", getSeasonId());
             bundle.putString("tabname",getPageTitle(position).toString());
             return DataFragmentStatsRank.newInstance(bundle);
         }
@@ -170,7 +170,7 @@ public class DataFragment extends BaseFragment<DataPresenter,DataModel> implemen
             return tabs.get(position).getDesc();
         }
 
-        public String getSeasonId2() {
+        public String getSeasonId() {
             return seasonId;
         }
 
