@@ -140,7 +140,7 @@ public class WebTestActivity extends BaseActivity {
         }
 
         setMixedContentMode(webSettings, true);
-        setAcceptThirdPartyCookies2(true);
+        setAcceptThirdPartyCookies(true);
 
     }
 
@@ -149,7 +149,7 @@ public class WebTestActivity extends BaseActivity {
      *
      * @param accept
      */
-    public void setAcceptThirdPartyCookies2(boolean accept) {
+    public void setAcceptThirdPartyCookies(boolean accept) {
         // setAcceptThirdPartyCookies exists only from API 21; older versions skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, accept);
