@@ -103,7 +103,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     AppBarLayout layout;
     @Override
     public Context getActivityContext() {
-        return this.getActivity3();
+        return this.getHostActivity();
     }
 
 
@@ -222,7 +222,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -341,7 +341,7 @@ public class TeamActivity_New extends BaseActivity implements EditFocusTeamView,
         focusPresenter=new FocusPresenter(this);
         FocusTeam focusTeam=new FocusTeam();
         focusTeam.setTeamId(teamId);
-        focusPresenter.setActionTeam2(focusTeam);
+        focusPresenter.setActionTeam(focusTeam);
         }
     }
 

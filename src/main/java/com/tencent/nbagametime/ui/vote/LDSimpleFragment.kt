@@ -150,7 +150,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
         flowLayout.setMode(3)
     }
 
-    override fun showError3() {
+    override fun showEmptyComments() {
 
     }
 
@@ -170,7 +170,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
         flowLayout.setMode(0)
     }
 
-    override fun showLoading2() {
+    override fun showCommentsError() {
 
     }
 

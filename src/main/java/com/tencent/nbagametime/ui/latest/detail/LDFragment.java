@@ -530,7 +530,7 @@ public class LDFragment extends BaseFragment implements LDView {
 
     /**
      * The status row is only rewritten when items exist and no pull is in progress. The three
-     * updateStatus flags are, in order: empty, error, loading.
+     * updateStatus flags are, in order: progress, empty, error.
      */
     @Override
     public void showEmpty() {
@@ -540,7 +540,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showError3() {
+    public void showEmptyComments() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, true, false);
             updateKeyboardState();
@@ -552,7 +552,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommentsError() {
         if (!ListUtil.isEmpty(items) && mSwipeLayout.isIdle()) {
             LDUtil.updateStatus(items, adapter, false, false, true);
             updateKeyboardState();

@@ -17,9 +17,9 @@ public interface LDView extends IView, ConnectivityListener{
 
     void showItems(int from, Items items);
 
-    void showLoading2();
+    void showCommentsError();
 
-    void showError3();
+    void showEmptyComments();
 
     void showEmpty();
 
