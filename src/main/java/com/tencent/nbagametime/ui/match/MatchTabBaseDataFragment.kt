@@ -10,6 +10,7 @@ import com.jalmetec.klibrary.base.BaseRvAdapter
 import com.jalmetec.library.utils.ColorUtil
 import com.jalmetec.library.utils.ScreenUtil
 import com.jalmetec.library.utils.TimeUtil
+import com.jalmetec.library.widget.flowlayout.FlowLayout
 import com.scwang.smart.refresh.header.listener.OnTwoLevelListener
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -159,7 +160,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         presenter.loadListCache(requestTeamID, mCurrentDay)
 
         data_flow_layout.setPlaceHolderClickListener { _, mode ->
-            if (mode == 3) {
+            if (mode == FlowLayout.MODE_ERROR) {
                 presenter.loadListData(requestTeamID, mCurrentDay, mItems.isEmpty())
             }
         }
@@ -169,20 +170,20 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         // The loading and error placeholders only replace an empty list. A failed refresh keeps
         // the rows already shown.
         if (isPresenterRequired())
-            data_flow_layout.setMode(1)
+            data_flow_layout.setMode(FlowLayout.MODE_HIDE_LOADING)
         mRefreshLayout.finishRefresh()
     }
 
     override fun showError() {
         if (isPresenterRequired())
-            data_flow_layout.setMode(3)
+            data_flow_layout.setMode(FlowLayout.MODE_ERROR)
         mRefreshLayout.finishRefresh()
     }
 
     override fun showLoading() {
         // 数据为空时才显示loading
         if (isPresenterRequired())
-            data_flow_layout.setMode(0)
+            data_flow_layout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun isPresenterRequired(): Boolean {
@@ -231,7 +232,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
     }
 
     override fun showTitleAndIndex(title: String, index: Int) {
-        data_flow_layout.setMode(2)
+        data_flow_layout.setMode(FlowLayout.MODE_CONTENT)
         MatchUtil.updateBookStatus(title, context, info, mItems, index, ivBookIcon, mAdapter)
     }
 
@@ -245,7 +246,7 @@ class MatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresenter>(), Ms
         // bestPlayerIndex depends on that order.
         if (!mItems.isEmpty())
             mItems.clear()
-        data_flow_layout.setMode(2)
+        data_flow_layout.setMode(FlowLayout.MODE_CONTENT)
         if (presenter.mSlide != null && TextUtils.equals(requestTeamID, "-1")) {
             mItems.add(0, presenter.mSlide)
         }

@@ -252,15 +252,15 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
         }
     }
 
-    /** The empty state (FlowLayout mode 1), shown when a load ends with no matches. */
+    /** The empty state, shown when a load ends with no matches. */
     public void showEmptyState() {
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
     }
 
     @Override
     public void showLoading() {
         if (ListUtil.isEmpty(matchItems)) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
     public void showError() {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
         if (ListUtil.isEmpty(matchItems)) {
-            mFlowLayout.setMode(3, true);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR, true);
         }
     }
 
@@ -287,7 +287,7 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
     @Override
     public void showTeamItems(List<FocusTeamRes.FocusTeam> focusTeams, Items items, boolean isNeedRequestFocus, String tabIndex, boolean isLoginStateChange) {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         matchItems.clear();
         matchItems.addAll(items);
         adapter.notifyDataSetChanged();

@@ -191,17 +191,17 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
     }
 
     @Override
     public void showEmpty() {
-        mFlowLayout.setMode(3, true);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR, true);
     }
 
     @Override
@@ -217,7 +217,7 @@ public abstract class MatchTabBaseFragment_new extends BaseFragment implements M
 
     @Override
     public void onMatchCalendarLoaded(MatchCDRes count, List<FocusTeamRes.FocusTeam> flist) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         matchInfo = count;
         dateList.clear();
         // The anchor is used as a page index into the date list, not as a timestamp. A non-numeric

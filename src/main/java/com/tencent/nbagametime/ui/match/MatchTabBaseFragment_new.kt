@@ -138,19 +138,19 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
 
     override fun showLoading() {
         loading = true
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(0)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
         loading = false
         ThemeUtils.setFlowLayoutEmptyLayout(requireView().findViewById<FlowLayout>(R.id.flow_layout),R.layout.layout_match_no_focused_team_cny_nodata,R.layout.layout_match_no_focused_team_nodata)
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(1, true)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_HIDE_LOADING, true)
 
     }
 
     override fun showError() {
         loading = false
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3, true)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR, true)
     }
 
     override fun showNoNetwork() {
@@ -158,7 +158,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
             if (NetworkUtil.isNetworkAvailable(it.context)) {
                 loading = false
                 it.setEmptyLayout(R.layout.layout_empty)
-                it.setMode(1, true)
+                it.setMode(FlowLayout.MODE_HIDE_LOADING, true)
             } else {
                 showError()
             }
@@ -167,7 +167,7 @@ abstract class MatchTabBaseFragment_new : BaseFragment<MsView_new, MsPresenter_n
 
     override fun renderSchedule(list: MatchCDRes, focus: List<FocusTeamRes.FocusTeam>?) {
         loading = false
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2, true)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_CONTENT, true)
         this.matchCDRes = list
         dates.clear()
         // Anchor and list must be non-null or this throws. Anchor is also the start page and the

@@ -211,10 +211,10 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
         // The calendar is only loaded when no months are held yet. Resuming after a load goes
         // straight to the same mode that showCalendarData sets.
         if (ListUtil.isEmpty(mDates)) {
-            mFlowLayout.setMode(0)
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING)
             (presenter as MatchCalenderPresenter).loadCalendar(mid, year, month, mode)
         }else{
-            mFlowLayout.setMode(2)
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
         }
     }
 
@@ -230,7 +230,7 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
     }
     override fun showCalendarData(bean: MatchCalendarBean?, startTime: String) {
         if (bean != null && startTime != null) {
-            mFlowLayout.setMode(2)
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
             val startTime = bean.startTime
             val endTime = bean.endTime
 
@@ -281,15 +281,15 @@ class MatchCalenderActivity : BaseActivity<MatchCalenderView, MatchCalenderPrese
     }
 
     override fun showLoading() {
-        mFlowLayout.setMode(0)
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        mFlowLayout.setMode(1)
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        mFlowLayout.setMode(3)
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     private fun initListeners() {

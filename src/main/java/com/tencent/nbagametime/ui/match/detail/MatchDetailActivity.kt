@@ -49,22 +49,22 @@ class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDL
     }
 
     override fun showLoading() {
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = 0
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = FlowLayout.MODE_LOADING
     }
 
     override fun hideLoading() {
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = 1
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = FlowLayout.MODE_HIDE_LOADING
         (findViewCached(R.id.toolbar) as Toolbar?)?.visibility = View.VISIBLE
     }
 
     override fun showError() {
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = 3
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.mode = FlowLayout.MODE_ERROR
         (findViewCached(R.id.toolbar) as Toolbar?)?.visibility = View.VISIBLE
     }
 
     override fun onRetry() {
         super.onRetry()
-        (findViewCached(R.id.flow_layout) as FlowLayout?)?.setMode(0)
+        (findViewCached(R.id.flow_layout) as FlowLayout?)?.setMode(FlowLayout.MODE_LOADING)
     }
 
     /**
@@ -73,13 +73,11 @@ class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDL
      */
     override fun showHeadInfo(info: MDHeadInfo?) {
         cateId = info?.cateId
-        // FlowLayout modes used here: 1 after hideLoading or a null info, 3 on error, 2 once head
-        // info arrives. The placeholder click reloads only in modes 1 and 3.
         if (info == null) {
-            (findViewCached(R.id.flow_layout) as FlowLayout?)!!.mode = 1
+            (findViewCached(R.id.flow_layout) as FlowLayout?)!!.mode = FlowLayout.MODE_HIDE_LOADING
             (findViewCached(R.id.toolbar) as Toolbar?)!!.visibility = View.VISIBLE
         } else {
-            (findViewCached(R.id.flow_layout) as FlowLayout?)!!.setMode(2, true)
+            (findViewCached(R.id.flow_layout) as FlowLayout?)!!.setMode(FlowLayout.MODE_CONTENT, true)
             (findViewCached(R.id.toolbar) as Toolbar?)!!.visibility = View.GONE
         }
         switchFragment(cateId ?: "", info)
@@ -141,7 +139,7 @@ class MatchDetailActivity : BaseActivity<MDLaunchView, MDLaunchPresenter>(), MDL
             (findViewCached(R.id.flow_layout) as FlowLayout?)?.setPlaceHolderClickListener(object:FlowLayout.OnPlaceHolderClickListener{
                 // The match id is read again at click time, so a retry uses the current matchId.
                 override fun onPlaceHolderClick(v: View?, mode: Int) {
-                    if (mode == 1 || mode == 3 ) {
+                    if (mode == FlowLayout.MODE_HIDE_LOADING || mode == FlowLayout.MODE_ERROR ) {
                         (presenter as MDLaunchPresenter).loadMatchHead(getMatchId())
                     }
                 }

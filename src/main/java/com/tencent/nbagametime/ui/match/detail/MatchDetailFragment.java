@@ -505,10 +505,10 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   }
 
   /**
-   * Only placeholder position 3 reloads match play; other positions are ignored.
+   * Only the error placeholder reloads match play; other modes are ignored.
    */
   private void onPlaceHolderClick(View view, int position) {
-    if (position == 3) {
+    if (position == FlowLayout.MODE_ERROR) {
       ((MDPresenter) getPresenter()).loadMatchPlay(headInfo);
     }
   }
@@ -615,21 +615,20 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
   @Override
   public void showLoading() {
     // Loading mode is skipped while the match popup is open so the page underneath is not blanked.
-    // Modes used: 0 loading, 1 empty, 2 content, 3 error.
     if (popupWindow != null && popupWindow.isShowing()) {
       return;
     }
-    mFlowLayout.setMode(0);
+    mFlowLayout.setMode(FlowLayout.MODE_LOADING);
   }
 
   @Override
   public void hideLoading() {
-    mFlowLayout.setMode(1, true);
+    mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
   }
 
   @Override
   public void showError() {
-    mFlowLayout.setMode(3);
+    mFlowLayout.setMode(FlowLayout.MODE_ERROR);
   }
 
   public boolean isHeadInfoEmpty() {
@@ -659,7 +658,7 @@ public class MatchDetailFragment extends BaseFragment implements MDView, MatchWi
     if (!headerOffsetListener.isCollapsed()) {
       MDUtil.expandAppBar(mAppBarLayout, mIvHeaderBg);
     }
-    mFlowLayout.setMode(2);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
     currentInfo = headInfo;
     targetId = headInfo.targetId;

@@ -41,21 +41,21 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
         super.onViewCreated(view, savedInstanceState)
 
         // focusedTeams is seeded only when hosted in AttentionFragment. Otherwise it stays null
-        // until EventTeamFocusChange arrives, so a mode 1 click opens the team editor.
+        // until EventTeamFocusChange arrives, so a MODE_HIDE_LOADING click opens the team editor.
         if (parentFragment is AttentionFragment) {
             focusedTeams = (parentFragment as AttentionFragment).mTeams
         }
 
         flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(v: View, mode: Int) {
-                // Placeholder modes other than 1 and 3 are ignored here. Mode 2 is set by loadData
-                // when logged out.
+                // Placeholder modes other than MODE_HIDE_LOADING and MODE_ERROR are ignored here.
+                // MODE_CONTENT is set by loadData when logged out.
                 when (mode) {
-                    3 -> {
+                    FlowLayout.MODE_ERROR -> {
                         presenter.setTabIndex("0")
                         presenter.loadMatches()
                     }
-                    1 -> {
+                    FlowLayout.MODE_HIDE_LOADING -> {
                         // Nothing happens unless requireLogin returns true.
                         if (LoginManager.getInstance(mActivity).requireLogin(mActivity)) {
                             if (ListUtil.isEmpty(focusedTeams)) {
@@ -85,7 +85,7 @@ open class AttentionMatchFragment : MatchTabBaseFragment_new() {
         } else  {
             // No request is made when logged out, so loading is hidden here because nothing else
             // will end it.
-            flow_layout.setMode(2)
+            flow_layout.setMode(FlowLayout.MODE_CONTENT)
             hideLoading()
         }
 

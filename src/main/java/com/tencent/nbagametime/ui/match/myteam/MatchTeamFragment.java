@@ -72,13 +72,13 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
     }
 
     private void onPlaceHolderClick(View v, int state) {
-        // State 3 restarts paging from cursor "0". State 1 opens team editing only after the login
-        // check passes.
-        if (state == 3) {
+        // MODE_ERROR restarts paging from cursor "0". MODE_HIDE_LOADING opens team editing only
+        // after the login check passes.
+        if (state == FlowLayout.MODE_ERROR) {
             ((MsPresenter_new) getPresenter()).setTabIndex("0");
             ((MsPresenter_new) getPresenter()).loadMatches();
 
-        } else if (state == 1) {
+        } else if (state == FlowLayout.MODE_HIDE_LOADING) {
             if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
                 EditFocusTeamActivity.start(mContext, null);
             }
@@ -101,7 +101,7 @@ public class MatchTeamFragment extends MatchTabBaseFragment_new {
         } else {
             // Without login nothing is fetched. finishLoading() still runs so the loading state
             // ends.
-            mFlowLayout.setMode(2);
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
             hideLoading();
         }
     }

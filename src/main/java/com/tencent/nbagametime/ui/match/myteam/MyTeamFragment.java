@@ -68,11 +68,11 @@ public class MyTeamFragment extends MatchTabBaseFragment {
     }
 
     void onPlaceHolderClick(View view, int stateType) {
-        // State 3 retries the load; state 1 is the mode showEmptyState sets, and opens the team
-        // editor only once login is confirmed.
-        if (stateType == 3) {
+        // MODE_ERROR retries the load; MODE_HIDE_LOADING is the mode showEmptyState sets, and opens
+        // the team editor only once login is confirmed.
+        if (stateType == FlowLayout.MODE_ERROR) {
             ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
-        } else if (stateType == 1) {
+        } else if (stateType == FlowLayout.MODE_HIDE_LOADING) {
             if (LoginManager.getInstance(mContext).requireLogin(mContext)) {
                 EditFocusTeamActivity.start(MyTeamFragment.this.mContext, null);
             }
@@ -92,7 +92,7 @@ public class MyTeamFragment extends MatchTabBaseFragment {
         if (LoginManager.getInstance(mContext).isNbaLogin()) {
             ((MsPresenter) MyTeamFragment.this.getPresenter()).refresh(true);
         } else {
-            mFlowLayout.setMode(2);
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
             showEmptyState();
         }
     }
@@ -128,13 +128,13 @@ public class MyTeamFragment extends MatchTabBaseFragment {
 
     @Override
     public void showEmptyState() {
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
     }
 
     @Override
     public void showTeamItems(List<FocusTeamRes.FocusTeam> focusTeams, Items items, boolean isHighlightPage, String nextPage, boolean autoScroll) {
         // The focus grid is refilled before the base class handles the match items.
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         focusTeamItems.clear();
         focusTeamItems.addAll(focusTeams);
         focusTeamAdapter.notifyDataSetChanged();

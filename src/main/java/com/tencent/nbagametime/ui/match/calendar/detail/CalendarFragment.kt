@@ -69,7 +69,7 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
         // restored.
         if (calendarCard == null) {
             mFlowLayout.run {
-                setMode(0)
+                setMode(FlowLayout.MODE_LOADING)
                 setChildInSwipingListener(object : FlowLayout.IChildInSwipingListener {
                     override fun isChildInSwiping(): Boolean {
                         return false
@@ -101,10 +101,10 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
                 }
                 calendarCard?.setDateDisplay(calendar)
                 calendarCard?.notifyChanges()
-                mFlowLayout.setMode(2)
+                mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
             }, 100)
         } else {
-            mFlowLayout.setMode(2)
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
         }
     }
 
@@ -125,7 +125,7 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
      */
     override fun showCalendarData(bean: MatchCalendarBean?, date: String) {
         if (bean != null) {
-            mFlowLayout.setMode(2)
+            mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
             // Hides the important-days section when the bean has no importandDate.
             if(bean.importandDate != null) {
                 importLayout!!.visibility = View.VISIBLE
@@ -164,15 +164,15 @@ class CalendarFragment : BaseFragment<CanlendarView, CanlendarPresenter>(), Canl
 
 
     override fun showLoading() {
-        mFlowLayout.setMode(1)
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun hideLoading() {
-        mFlowLayout.setMode(3)
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showError() {
-        mFlowLayout.setMode(4)
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT)
     }
 
     private fun getImportantDates(calendar: MatchCalendarBean?): List<String> {

@@ -66,7 +66,7 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
 
 
     override fun showError() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     /**
@@ -75,7 +75,7 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
     override fun getContext(): Context? =activity
 
     override fun showLoading() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     protected open fun reportPageView(): MDAheadPresenter =MDAheadPresenter()
@@ -89,7 +89,7 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
     override fun getPageName(): String="subGame"
 
     override fun hideLoading() {
-       flowLayout.setMode(0)
+       flowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
 
@@ -109,7 +109,7 @@ class MDFragment_Ahead : BaseFragment<MDAheadView, MDAheadPresenter>(),MDAheadVi
                             playerfive : List<MDAheadVerticalProgress>?) {
 
         //隐藏加载动画
-        flowLayout.setMode(2)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
         // The adapter wraps this same Items instance, so the list is rebuilt in place and then
         // notifyDataSetChanged redraws it, with no new adapter.
         items.clear()

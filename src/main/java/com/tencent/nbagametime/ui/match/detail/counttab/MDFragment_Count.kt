@@ -93,22 +93,22 @@ class MDFragment_Count : BaseFragment<MDCountView, MDCountPresenter>(), MDCountV
     }
 
     override fun showLoading() {
-        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(1)
+        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(3)
+        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun hideLoading() {
-        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(0)
+        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(FlowLayout.MODE_LOADING)
     }
 
 
     override fun showTeamTop(head: MDCountBean.Team?) {
         // The mode is set before the null check. The null branch below overrides it with the same
         // mode showLoading uses.
-        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(2)
+        requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(FlowLayout.MODE_CONTENT)
         // Only the top team is stored, and the empty-content check in initArguments looks at this
         // field alone.
         team = head
@@ -136,7 +136,7 @@ class MDFragment_Count : BaseFragment<MDCountView, MDCountPresenter>(), MDCountV
             }
         } else {
             requireView()!!.findViewById<ConstraintLayout>(R.id.rl_match_detail_count_top_container).visibility = View.GONE
-            requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(1)
+            requireView()!!.findViewById<FlowLayout>(R.id.fl_md_count).setMode(FlowLayout.MODE_HIDE_LOADING)
         }
 
         // The landscape header table gets a Team holding only head. It is rebuilt on every call,

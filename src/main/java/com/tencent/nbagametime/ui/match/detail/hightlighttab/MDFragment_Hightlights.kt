@@ -175,21 +175,21 @@ class MDFragment_Hightlights : BaseFragment<HightLightView, HightLightPresenter>
   }
 
   override fun showLoading() {
-    flowLayout.setMode(0)
+    flowLayout.setMode(FlowLayout.MODE_LOADING)
   }
 
   override fun hideLoading() {
-    flowLayout.setMode(1)
+    flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     swipeToLoadLayout.complete()
   }
 
   override fun showError() {
-    flowLayout.setMode(3)
+    flowLayout.setMode(FlowLayout.MODE_ERROR)
     swipeToLoadLayout.complete()
   }
 
   override fun showVideos(hightLightVideoBean: List<HightLightVideoBean>, refresh: Boolean) {
-    flowLayout.setMode(2)
+    flowLayout.setMode(FlowLayout.MODE_CONTENT)
     swipeToLoadLayout.complete()
 
     // A refresh replaces the list, and a load-more appends to it.

@@ -140,7 +140,7 @@ class MDFragment_Live : BaseFragment<MDLiveView, MDLivePresenter>(), MDLiveView 
         // The list is rebuilt from scratch on every delivery, so the banner and rows never pile up
         // across refreshes.
         items.clear()
-        flowLayout.setMode(2)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
         recyclerView.visibility = View.VISIBLE
         swipeLayout.finishRefreshAndLoadMore()
         // Clears an earlier no-more state so load-more works again after fresh data.
@@ -152,16 +152,16 @@ class MDFragment_Live : BaseFragment<MDLiveView, MDLivePresenter>(), MDLiveView 
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
         swipeLayout.finishRefreshAndLoadMore()
     }
 
     override fun showLoading() {
-        flowLayout.setMode(0)
+        flowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun onAfterResume() {

@@ -147,15 +147,15 @@ public class MDFragment_News : BaseFragment<MDNewView, MDNewPresenter>(), MDNewV
     }
 
     override fun showLoading() {
-        mFlowLayout.setMode(0)
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        mFlowLayout.setMode(1, true)
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true)
     }
 
     override fun showError() {
-        mFlowLayout.setMode(3)
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR)
         mSwipeToLoadLayout.finishRefresh()
     }
 
@@ -164,7 +164,7 @@ public class MDFragment_News : BaseFragment<MDNewView, MDNewPresenter>(), MDNewV
     private lateinit var itemDecoration: HorizontalDividerItemDecoration
 
     override fun showNews(data: MutableList<LItem>) {
-        mFlowLayout.setMode(2)
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
         // The list is cleared and refilled in one step, so the adapter sees only the complete new
         // data.
         items.clear()

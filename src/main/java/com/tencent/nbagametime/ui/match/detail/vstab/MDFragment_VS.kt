@@ -128,15 +128,15 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showLoading() {
-        flowLayout.setMode(0)
+        flowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun showVs(
@@ -147,7 +147,7 @@ class MDFragment_VS : BaseFragment<VsView, VsPresenter>(), VsView {
         teamDataVsInfoItems: List<MDVsNoProgressInfo>,
         playerDataVsItems: List<MDVsVerticalProgress>
     ) {
-        flowLayout.setMode(2)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
         // Clearing first makes each response replace the list instead of appending to it.
         items.clear()
         if (gridModel != null) {
