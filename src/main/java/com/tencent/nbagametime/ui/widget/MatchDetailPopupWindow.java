@@ -87,13 +87,13 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
         mAdapter.register(GameInfo.class, new MdPopItemViewProvider());
         mRecyclerView.setAdapter(mAdapter);
 
-        // Only placeholder status 1 retries; it switches to mode 4 and requests the same date
-        // again.
+        // Only the error placeholder retries; it shows the progress state and requests the same
+        // date again.
         mFlowLayout.setPlaceHolderClickListener(new PlaceHolderClickListener() {
             @Override
             public void onClick(@NotNull View view, @NotNull int status) {
-                if (status == 1) {
-                    mFlowLayout.setMode(4);
+                if (status == ContentStateLayout.ERROR) {
+                    mFlowLayout.setMode(ContentStateLayout.PROGRESS);
                     mPresenter.requestPopData(date);
                 }
             }
@@ -118,7 +118,7 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
             // Data is requested only on a show with no items, so later shows reuse the list. date
             // must be set before then, or null is requested.
             if (mItems.isEmpty()) {
-                mFlowLayout.setMode(4);
+                mFlowLayout.setMode(ContentStateLayout.PROGRESS);
                 mPresenter.requestPopData(date);
             }
         });
@@ -134,9 +134,9 @@ public class MatchDetailPopupWindow extends RelativePopupWindow {
      */
     public void setItems(Throwable throwable, List<GameInfo> gameInfoList, int dateMatchPos) {
         if (throwable != null) {
-            mFlowLayout.setMode(1);
+            mFlowLayout.setMode(ContentStateLayout.ERROR);
         } else {
-            mFlowLayout.setMode(2);
+            mFlowLayout.setMode(ContentStateLayout.CONTENT);
             mItems.clear();
             mItems.addAll(gameInfoList);
 

@@ -11,6 +11,7 @@ import com.jalmetec.klibrary.ext.gone
 import com.jalmetec.klibrary.ext.intentFor
 import com.jalmetec.library.mvp.AbsPresenter
 import com.jalmetec.library.utils.ToastUtils
+import com.jalmetec.library.widget.flowlayout.ContentStateLayout
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.base.BaseActivity
 import com.tencent.nbagametime.manager.login.LoginManager
@@ -25,7 +26,7 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
         setContentView(R.layout.activity_logoff)
         setOnClickListeners(btn_back, btnGo)
         tv_title.text = resources.getText(R.string.logoff)
-        flowLayout.setMode(2)
+        flowLayout.setMode(ContentStateLayout.CONTENT)
 
         tvSection.movementMethod = LinkMovementMethod.getInstance()
         tvSection.highlightColor = Color.TRANSPARENT
@@ -62,7 +63,7 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
     }
 
     override fun showLogoffSubmitted() {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(ContentStateLayout.CONTENT, true)
         LoginManager.getInstance().logout()
         btnGo.isEnabled = true
         tv1.text = "注销账号申请已提交"
@@ -76,7 +77,7 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
     }
 
     override fun showLoading() {
-        flowLayout.setMode(4, true)
+        flowLayout.setMode(ContentStateLayout.PROGRESS, true)
     }
 
     override fun hideLoading() {
@@ -84,7 +85,7 @@ class LogoffActivity : BaseActivity<LogoffView, LogoffPresenter>(), LogoffView {
     }
 
     override fun showError() {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(ContentStateLayout.CONTENT, true)
         btnGo.isEnabled = true
         ToastUtils.showShort("请求失败")
     }
