@@ -129,13 +129,13 @@ public class MyMsgFragment extends BaseFragment implements MsgProvider.OnItemCli
     public void showLoading() {
         // showLoading can arrive while no view is bound, hence the null check.
         if (mFlowLayout != null) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MyMsgFragment extends BaseFragment implements MsgProvider.OnItemCli
 
     @Override
     public void showMessages(List<MsgItem> res, boolean refresh) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.stopLoading();
 
         // A refresh replaces the list; otherwise rows are appended. The all-read check then runs
@@ -199,7 +199,7 @@ public class MyMsgFragment extends BaseFragment implements MsgProvider.OnItemCli
     public void onLoadComplete(boolean refresh) {
         mSwipeToLoadLayout.stopLoading();
         if (refresh) {
-            mFlowLayout.setMode(3);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         }
     }
 

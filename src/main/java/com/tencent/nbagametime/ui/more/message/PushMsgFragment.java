@@ -155,13 +155,13 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     public void showLoading() {
         // Tolerates being called when the views are not bound.
         if (null != mFlowLayout) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     @Override
     public void showMessages(List<com.tencent.nbagametime.model.MsgItem> messages, boolean isRefresh) {
         // A refresh replaces the list and turns load-more back on; a load-more appends.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.stopLoading();
         if (isRefresh) {
             items.clear();
@@ -227,7 +227,7 @@ public class PushMsgFragment extends BaseFragment implements PushMsgProvider.OnI
     public void onLoadComplete(boolean isEmpty) {
         mSwipeToLoadLayout.stopLoading();
         if (isEmpty) {
-            mFlowLayout.setMode(3);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         }
     }
 

@@ -99,7 +99,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     }
 
     private void onPlaceHolderClick(View view, int state) {
-        if (state == 3) {//数据加载失败时重新加载
+        if (state == FlowLayout.MODE_ERROR) {//数据加载失败时重新加载
             QMQMsgPresenter presenter = (QMQMsgPresenter) QMQMsgFragment.this.getPresenter();
             presenter.loadData(true);
         }
@@ -118,7 +118,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
     @Override
     public void showLoading() {
         if (null != mFlowLayout) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
@@ -131,7 +131,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // With nothing shown, the failure placeholder appears and a click on it reloads.
         if (items.isEmpty()) {
             //没有网并且之前没有数据展示
-            mFlowLayout.setMode(3);
+            mFlowLayout.setMode(FlowLayout.MODE_ERROR);
             return;
         }
         // With messages already shown they stay visible and only a toast is raised.
@@ -143,7 +143,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
         // The presenter calls this for empty and failed responses, so the pull spinner must be
         // stopped here too.
         mSwipeToLoadLayout.stopLoading();
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class QMQMsgFragment extends BaseFragment implements QMQMsgView {
 
     @Override
     public void showMsgs(List<QMQMsgItem> qmqMsgItemList, boolean isRefresh) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.stopLoading();
         if (isRefresh) {
             items.clear();

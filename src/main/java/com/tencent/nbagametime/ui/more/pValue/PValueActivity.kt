@@ -143,9 +143,9 @@ class PValueActivity : BaseActivity<TaskView, TaskPresenter>(), TaskView {
             findViewById<TextView>(R.id.coin_time).text = "日期：$starttime-$endtime"
         }
         // Retry reruns the same three requests as onPostCreate and reports the web page view
-        // again. It reacts only to position 3, the value showError passes to setMode.
+        // again. It reacts only to the error placeholder.
         findViewById<FlowLayout>(R.id.flow_layout).setPlaceHolderClickListener { _, posititon ->
-            if (posititon == 3) {
+            if (posititon == FlowLayout.MODE_ERROR) {
                 (presenter as TaskPresenter).signPValue()
                 (presenter as TaskPresenter).loadCenterP()
                 (presenter as TaskPresenter).loadTaskInfo()
@@ -173,11 +173,11 @@ class PValueActivity : BaseActivity<TaskView, TaskPresenter>(), TaskView {
     }
 
     override fun showError() {
-        findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
+        findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showTasks(items: List<Task>) {
-        findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
+        findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_CONTENT)
         setDailyList(items)
     }
 
@@ -232,7 +232,7 @@ class PValueActivity : BaseActivity<TaskView, TaskPresenter>(), TaskView {
     override fun setSignEnabled(enabled: Boolean) {
         if (enabled) return
         // Sets the same FlowLayout mode as showError, so the retry handler stays reachable.
-        findViewById<FlowLayout>(R.id.flow_layout).setMode(3)
+        findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
         refreshSignDays()
         if (notFirstSign == false) showSignFailed()
     }

@@ -42,7 +42,7 @@ class PValueDetailActivity:KbsActivity() {
     }
     private fun initToolbar() {
         val flayout = findViewById<FlowLayout>(R.id.flow_layout)
-        flayout.setMode(2)
+        flayout.setMode(FlowLayout.MODE_CONTENT)
         findViewById<ImageView>(R.id.backimg).setOnClickListener { onBackPressed() }
     }
 

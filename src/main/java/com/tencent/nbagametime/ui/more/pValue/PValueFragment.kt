@@ -53,9 +53,9 @@ class PValueFragment : BaseFragment<PValueView, PValuePresenter>(), PValueView {
 
         val flayout = requireView().findViewById<FlowLayout>(R.id.flow_layout)
         flayout.setEmptyLayout(R.layout.empty_p_value)
-        // Position 3 is the value showError passes to setMode. Retry refetches from the start.
+        // Retry from the error placeholder refetches from the start.
         flayout.setPlaceHolderClickListener{_,posititon->
-            if (posititon == 3) {
+            if (posititon == FlowLayout.MODE_ERROR) {
                 (presenter as PValuePresenter).getIntegral(type)
             }
         }
@@ -71,19 +71,19 @@ class PValueFragment : BaseFragment<PValueView, PValuePresenter>(), PValueView {
     override fun showLoading() {
         // The placeholder is shown only on an empty list, so a reload keeps existing rows visible.
         if (items.isEmpty())
-            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(0)
+            requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(1,true)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_HIDE_LOADING,true)
     }
 
     override fun showError() {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(3,true)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR,true)
     }
 
     override fun showPoints(list: List<Points>) {
-        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(2)
+        requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_CONTENT)
         // Replaces the whole list, unlike showPickDetail, which appends.
         items.clear()
         items.addAll(list)

@@ -91,7 +91,7 @@ public class PlayerActivity extends BaseActivity implements PlayerView {
         initViews();
         String backName = getIntent().getStringExtra(TeamActivity.KEY_BACK_BTN);
         mBack.setText(backName);
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         setOnClickListeners(mBack, mCleanSelectedTeamBtn, mTvSelectTeam, mIvSeach);
     }
 
@@ -138,22 +138,19 @@ public class PlayerActivity extends BaseActivity implements PlayerView {
         }
     }
 
-    /**
-     * FlowLayout modes as this class uses them: 0 loading, 1 for hideLoading, 2 content, 3 error.
-     */
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected PlayerPresent createPlayerPresenter() {
@@ -175,7 +172,7 @@ public class PlayerActivity extends BaseActivity implements PlayerView {
      */
     @Override
     public void showPlayers(Items items, TeamList.TeamInfo teamInfo) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         if (items.size() > 0)
             mIvSeach.setVisibility(View.VISIBLE);
         if (teamInfo != null) {

@@ -181,17 +181,17 @@ public class PlayerSeachActivity extends BaseActivity implements PlayerView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -200,7 +200,7 @@ public class PlayerSeachActivity extends BaseActivity implements PlayerView {
      */
     @Override
     public void showPlayers(Items items, TeamList.TeamInfo teamInfo) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mEditText.getText().clear();
         mSideBar.setVisibility(View.GONE);
         this.items.clear();

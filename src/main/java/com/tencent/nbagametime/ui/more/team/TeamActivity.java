@@ -102,7 +102,7 @@ public class TeamActivity extends BaseActivity implements TeamListViewProvider.O
         // FlowLayout asks checkContentEmpty for its empty state. A placeholder click always
         // reloads, whatever is already shown.
         mFlowLayout.setContentEmptyListener(() -> checkContentEmpty());
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         mFlowLayout.setPlaceHolderClickListener((view, mode) -> onPlaceHolderClick(view, mode));
     }
 
@@ -125,23 +125,19 @@ public class TeamActivity extends BaseActivity implements TeamListViewProvider.O
     }
 
 
-    /**
-     * FlowLayout modes used here: 0 while loading and at setup, 1 after loading, 2 once items
-     * arrive, 3 on error.
-     */
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected TeamPresent newPresenter() {
@@ -154,7 +150,7 @@ public class TeamActivity extends BaseActivity implements TeamListViewProvider.O
      */
     @Override
     public void showItems(Items results) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         items.clear();
         items.addAll(results);
         adapter.notifyDataSetChanged();

@@ -446,7 +446,7 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
     @Override
     public void showTeamDetail(NewTeamBean teamInfo) {
         showCareButton(mAppBarLayout, mBtCare);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mTopTeamContainer.setVisibility(View.VISIBLE);
         this.teamInfo = teamInfo;
         AdobeCount.sharedInstance().trackDataFilterApply(teamId, this.teamInfo.getBaseInfo().getTeamName());
@@ -541,19 +541,19 @@ public class TeamDetailActivity extends BaseActivity<TeamDetailView, TeamDetailP
             }
             EggFinder.pendingRefresh = false;
         }
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
         // The app bar is collapsed once loading ends.
-        mFlowLayout.setMode(1,true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING,true);
         mAppBarLayout.setExpanded(false);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**

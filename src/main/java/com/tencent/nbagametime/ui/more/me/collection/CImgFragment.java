@@ -134,12 +134,12 @@ public class CImgFragment extends BaseFragment implements CImgView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         mSwipeToLoadLayout.finishLoading();
         // Every path that reaches here turns off load-more, including an empty page and a removal
         // that empties the list.
@@ -159,7 +159,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
     @Override
     public void showError() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected CImgPresent newPresenter() {
@@ -179,7 +179,7 @@ public class CImgFragment extends BaseFragment implements CImgView {
     public void showItems(List<VideoDetailBean> result, int page, boolean isRefreshing) {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.finishLoading();
         this.page = page;
 

@@ -129,12 +129,12 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         mSwipeToLoadLayout.finishLoading();
         mSwipeToLoadLayout.setNoMore(true);
     }
@@ -142,7 +142,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     @Override
     public void showError() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected CInfoPresent newPresenter() {
@@ -193,7 +193,7 @@ public class CInfoFragment extends BaseFragment implements CInfoView {
     public void showVideos(List<VideoDetailBean> result, int page, boolean isRefreshing) {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.finishLoading();
         this.page = page;
 

@@ -143,7 +143,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     /**
@@ -151,7 +151,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
      */
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         mSwipeToLoadLayout.finishLoading();
         mSwipeToLoadLayout.setNoMore(true);
     }
@@ -159,7 +159,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
     @Override
     public void showError() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
 
@@ -215,7 +215,7 @@ public class CVideoFragment extends BaseFragment implements CVideoView {
         mSwipeToLoadLayout.setRefreshEnabled(true);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         this.page = nextPage;
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.finishLoading();
         // A refresh clears items and videoMap together so they stay aligned.
         if (isRefreshing) {

@@ -103,13 +103,13 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
     }
 
     /**
-     * Flag 1, the placeholder shown by hideLoading, opens the editor. Flag 3, the error state,
-     * retries the load. Other flags are ignored.
+     * MODE_HIDE_LOADING, the mode hideLoading sets, opens the editor. MODE_ERROR retries the load.
+     * Other flags are ignored.
      */
     private void onPlaceHolderClick(View view, int flag) {
-        if (flag == 1) {
+        if (flag == FlowLayout.MODE_HIDE_LOADING) {
             mTvEdit.performClick();
-        } else if (flag == 3) {
+        } else if (flag == FlowLayout.MODE_ERROR) {
             ((FPresenter) getPresenter()).loadFocusedTeams();
         }
     }
@@ -136,17 +136,17 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -163,14 +163,14 @@ public class MyFocusTeamActivity extends BaseActivity implements FView {
 
     @Override
     public void showTeams(Items result) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         teams.clear();
         teams.addAll(result);
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * showTeams always sets mode 2, so an empty result from the editor must switch back to the
+     * showTeams always sets MODE_CONTENT, so an empty result from the editor must switch back to the
      * empty placeholder.
      */
     @Subscribe

@@ -69,10 +69,9 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Status 3 is the mode that showError sets, so a tap reloads only from the error
-        // placeholder.
+        // A tap reloads only from the error placeholder.
         mFlowLayout.setPlaceHolderClickListener { flowLayout, status ->
-            if (status == 3) {
+            if (status == FlowLayout.MODE_ERROR) {
                 (presenter as PDPresenter).loadTableData(playerId,tabType) //点击页面重新加载
             }
         }
@@ -112,15 +111,15 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
     }
 
     override fun showLoading() {
-        mFlowLayout.setMode(0)
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        mFlowLayout.setMode(1)
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        mFlowLayout.setMode(3)
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showStatsAndLast(stats: NewPlayerTableMatch.StatsBean?,lastMatches: NewPlayerTableMatch.LastMatchesBean?) {
@@ -137,10 +136,10 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
                 hide(mDividerTop)
                 hide(mTableTop)
             }else{
-                // Mode 2 is set only when a section is shown. If headers exist but every rows list
+                // MODE_CONTENT is set only when a section is shown. If headers exist but every rows list
                 // is empty, the presenter never calls hideLoading, and the mode is not changed
                 // here either.
-                mFlowLayout.setMode(2)
+                mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
                 show(mTvLabelTop)
                 show(mDividerTop)
                 show(mTableTop)
@@ -160,7 +159,7 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
                 hide(mDividerBottom)
                 hide(mTableBottom)
             }else{
-                mFlowLayout.setMode(2)
+                mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
                 show(mTvLabelBottom)
                 show(mDividerBottom)
                 show(mTableBottom)
@@ -177,7 +176,7 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
     }
 
     /**
-     * The show and hide rules, the mode 2 switch and the loadedData updates are the same as in
+     * The show and hide rules, the MODE_CONTENT switch and the loadedData updates are the same as in
      * showStatsAndLast.
      */
     override fun showRegAndPlayoff(reg: NewPlayerTableMatch.RegBean?, playOff: NewPlayerTableMatch.PlayOffBean?) {
@@ -192,7 +191,7 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
                 hide(mDividerTop)
                 hide(mTableTop)
             }else{
-                mFlowLayout.setMode(2)
+                mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
                 show(mTvLabelTop)
                 show(mDividerTop)
                 show(mTableTop)
@@ -212,7 +211,7 @@ class PlayerDetailFragment : BaseFragment<PDView, PDPresenter>(), PDView {
                 hide(mDividerBottom)
                 hide(mTableBottom)
             }else{
-                mFlowLayout.setMode(2)
+                mFlowLayout.setMode(FlowLayout.MODE_CONTENT)
                 show(mTvLabelBottom)
                 show(mDividerBottom)
                 show(mTableBottom)

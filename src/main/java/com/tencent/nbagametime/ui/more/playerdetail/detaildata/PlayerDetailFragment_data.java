@@ -197,9 +197,8 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
 
     @Override
     public void showStats(NewPlayerTableMatch.StatsBean statsBean) {
-        // Mode 2 is set whenever stats arrive. setModeIdle, setModeLoading and setModeEmpty use 0,
-        // 1 and 3.
-        mFlowLayout.setMode(2);
+        // MODE_CONTENT is set whenever stats arrive.
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         this.statsBean = statsBean;
         table_one.setAdapter(new StatsTableAdapter(getActivity(), statsBean));
     }
@@ -241,17 +240,17 @@ public class PlayerDetailFragment_data extends BaseFragment implements PDDataVie
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**

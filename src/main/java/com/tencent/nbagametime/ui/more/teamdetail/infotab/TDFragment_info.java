@@ -221,22 +221,22 @@ public class TDFragment_info extends BaseFragment implements TDInfoView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
     public void showTeamInfo(NewTeamDetailBean teamDetail, List<PlayerRes.Player> players) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
 
         this.teamDetail = teamDetail;
 

@@ -573,7 +573,7 @@ public class TDFragment_match extends BaseFragment implements
 
     @Override
     public void showMatches(CalendarMatchBeans beans, String searchTime) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // matchBeans keeps only the first non-null response, but startTime and endTime are taken
         // from every response.
         if (matchBeans == null && beans != null) {
@@ -619,17 +619,17 @@ public class TDFragment_match extends BaseFragment implements
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(4);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override

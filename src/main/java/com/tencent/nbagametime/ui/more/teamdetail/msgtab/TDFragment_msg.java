@@ -172,7 +172,7 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
   public void showList(List<LItem> items, boolean isFirstPage) {
     TDFragment_msg.this.items.clear();
 
-    mFlowLayout.setMode(2);
+    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     mRecyclerView.setVisibility(View.VISIBLE);
     mSwipeToLoadLayout.stopLoading();
     mSwipeToLoadLayout.setNoMore(items.size() == this.total);
@@ -290,22 +290,19 @@ public class TDFragment_msg extends BaseFragment implements TDMsgView {
     adapter.notifyItemChanged(selectedPosition);
   }
 
-  /**
-   * Mode values used here: 0 while loading, 1 after loading, 2 with a list, 3 on error.
-   */
   @Override
   public void showLoading() {
-    mFlowLayout.setMode(0);
+    mFlowLayout.setMode(FlowLayout.MODE_LOADING);
   }
 
   @Override
   public void hideLoading() {
-    mFlowLayout.setMode(1);
+    mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
   }
 
   @Override
   public void showError() {
-    mFlowLayout.setMode(3);
+    mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     mSwipeToLoadLayout.stopLoading();
   }
 

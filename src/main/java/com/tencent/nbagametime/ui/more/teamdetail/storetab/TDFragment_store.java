@@ -123,10 +123,10 @@ public class TDFragment_store extends BaseFragment implements TDStoreView {
                 super.onProgressChanged(view, newProgress);
                 if (mFlowLayout == null) return;
                 if (newProgress == 100) {
-                    mFlowLayout.setMode(2);
+                    mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
                 } else {
                     if (mFlowLayout != null)
-                        mFlowLayout.setMode(0);
+                        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class TDFragment_store extends BaseFragment implements TDStoreView {
 
     @Override
     public void showTeam(NewTeamBean bean) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         teamBean = bean;
         final String mShopUrl = teamBean.getBaseInfo().getShopUrl();
         mWebView.loadUrl(mShopUrl);
@@ -162,17 +162,17 @@ public class TDFragment_store extends BaseFragment implements TDStoreView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override

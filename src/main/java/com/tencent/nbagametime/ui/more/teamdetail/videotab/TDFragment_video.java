@@ -159,7 +159,7 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void showVideos(List<TeamVideoBean> list, boolean isRefresh) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         if (isRefresh)
             videoItems.clear();
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
@@ -247,17 +247,17 @@ public class TDFragment_video extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
     }
 

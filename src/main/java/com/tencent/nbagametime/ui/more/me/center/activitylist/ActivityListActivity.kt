@@ -57,11 +57,11 @@ class ActivityListActivity : KbsActivity() {
         // This runs on every onStart, so the list and mode are set again each time the screen
         // comes back.
         if (activityList != null) {
-            flow_layout.mode = 2
+            flow_layout.mode = FlowLayout.MODE_CONTENT
             adapter.setItems(activityList!!)
             adapter.notifyDataSetChanged()
         } else {
-            flow_layout.mode = 1
+            flow_layout.mode = FlowLayout.MODE_HIDE_LOADING
         }
     }
 

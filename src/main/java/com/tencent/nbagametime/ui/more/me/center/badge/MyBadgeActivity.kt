@@ -110,10 +110,10 @@ class MyBadgeActivity : BaseActivity<IBadageView, BadgePresenter>(), IBadageView
         })
 
         flowLayout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
-            // Mode 3 is the value showError sets, so a tap retries only after a failed load.
+            // MODE_ERROR is the value showError sets, so a tap retries only after a failed load.
             override fun onPlaceHolderClick(v: View?, mode: Int) {
                 // 错误状态下点击重新加载
-                if (mode == 3) {
+                if (mode == FlowLayout.MODE_ERROR) {
                     (presenter as BadgePresenter).loadBadgeList()
                 }
             }
@@ -132,15 +132,15 @@ class MyBadgeActivity : BaseActivity<IBadageView, BadgePresenter>(), IBadageView
     }
 
     override fun showLoading() {
-        flowLayout.setMode(0)
+        flowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showError() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun isPresenterRequired(): Boolean {
@@ -150,8 +150,8 @@ class MyBadgeActivity : BaseActivity<IBadageView, BadgePresenter>(), IBadageView
     }
 
     override fun showBadges(badgeItem: BadgeItem?, items: Items) {
-        // Mode 2 is set before the views are filled, for both the null and non-null cases.
-        flowLayout.setMode(2)
+        // MODE_CONTENT is set before the views are filled, for both the null and non-null cases.
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
         if (badgeItem != null) {
             validGroup.show()
             tvInvalid.hide()

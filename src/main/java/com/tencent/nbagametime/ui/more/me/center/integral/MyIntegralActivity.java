@@ -134,8 +134,8 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView {
     }
 
     private void onPlaceHolderClick(View v, int mode) {
-        // placeholder mode 3 is the one shown without network
-        if (mode == 3) {
+        // the error placeholder is the one shown without network
+        if (mode == FlowLayout.MODE_ERROR) {
             ((MyIntegralPresenter) getPresenter()).loadIntegral();
         }
     }
@@ -144,26 +144,22 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView {
         return new MyIntegralPresenter();
     }
 
-    /**
-     * FlowLayout modes used on this page: 0 while loading, 1 from hideLoading, 2 once season data
-     * is shown, and 3 from showError.
-     */
     @Override
     public void showLoading() {
         mPromptUpdate.setVisibility(View.GONE);
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
         mPromptUpdate.setVisibility(View.GONE);
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
         mPromptUpdate.setVisibility(View.GONE);
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -180,7 +176,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView {
 
     @Override
     public void showSeasonFlow(SeasonFlowRes seasonFlow) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mPromptUpdate.setVisibility(View.VISIBLE);
         // Once this field is set, onResume stops reloading.
         this.seasonFlow = seasonFlow;

@@ -127,8 +127,8 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
     }
 
     private void onPlaceholderClick(View v, int state) {
-        // 3 为错误状态（见 showError），点击重试
-        if (state == 3) {
+        // 错误状态（见 showError）点击重试
+        if (state == FlowLayout.MODE_ERROR) {
             loadLeaderboard();
         }
     }
@@ -182,15 +182,15 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
     public void showLoading() {
         // The mode depends on whether rows are already on screen.
         if (ListUtil.isEmpty(items)) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         } else {
-            mFlowLayout.setMode(4, true);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
         }
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         // Replaces all rows with a single EMPTY row. It carries the same month-switch state as the
         // header, so the selected position survives a result with no data.
         items.clear();
@@ -206,12 +206,12 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3, true);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR, true);
     }
 
     @Override
     public void showLeaderboard(LeaderboardRes res) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         // Storing the response stops onVisible from loading again.
         leaderboard = res;
         items.clear();

@@ -108,26 +108,26 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
     }
 
     /**
-     * Mode 0 is used only while the list is empty, so a reload over shown items keeps them on
+     * MODE_LOADING is used only while the list is empty, so a reload over shown items keeps them on
      * screen.
      */
     @Override
     public void showLoading() {
         if (ListUtil.isEmpty(quizList)) {
             resetTitleBar();
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
         resetTitleBar();
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
         resetTitleBar();
     }
 
@@ -139,7 +139,7 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
     private void initView() {
         title = getIntent().getStringExtra("title");
         quizList = new ArrayList<>();
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mTitle.setText(getString(R.string.my_quiz));
 
         mBack.setText(title);
@@ -151,13 +151,12 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
         setOnClickListeners(mBack, tvScore);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
-        // Status 3 is the mode that showError sets.
         mFlowLayout.setPlaceHolderClickListener((v, status) -> onPlaceHolderClick(v, status));
     }
 
     private void onPlaceHolderClick(View v, int status) {
         // retry from the error placeholder
-        if (status == 3) {
+        if (status == FlowLayout.MODE_ERROR) {
             ((MyQuizPresenter) getPresenter()).refresh();
         }
     }
@@ -187,7 +186,7 @@ public class MyQuizActivity extends BaseActivity implements OnLoadMoreListener, 
      */
     @Override
     public void showQuizList(QuizListBean response, boolean isRefresh, boolean isLoadedAll) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         setTransparentTitle();
         mSwipeToLoadLayout.stopLoading();
         showStatistics(response);

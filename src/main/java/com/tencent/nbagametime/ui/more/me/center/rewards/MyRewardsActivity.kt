@@ -120,8 +120,7 @@ class MyRewardsActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IM
 
         flowLayout.setEmptyLayout(R.layout.layout_rewards_empty)
         flowLayout.setPlaceHolderClickListener { _, mode ->
-            // 3: error placeholder
-            if (mode == 3) {
+            if (mode == FlowLayout.MODE_ERROR) {
                 (presenter as MyRewardsPresenter).refreshRewards(overRewards)
             }
         }
@@ -135,7 +134,7 @@ class MyRewardsActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IM
             mItems.clear()
         } else {
             // Uses the same mode as showRewards after removing a single row.
-            flowLayout.setMode(2, true)
+            flowLayout.setMode(FlowLayout.MODE_CONTENT, true)
             mItems.removeAt(position)
         }
         mAdapter.notifyDataSetChanged()
@@ -146,12 +145,12 @@ class MyRewardsActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IM
 
     override fun showDeleteFailure(position: Int) {
         // Shows the error placeholder. Its click handler then reloads the list.
-        flowLayout.setMode(3, false)
+        flowLayout.setMode(FlowLayout.MODE_ERROR, false)
         ToastUtils.showToast(if (position == -1) "清空失败，请稍后再试" else "删除失败，请稍后再试")
     }
 
     override fun showRewards(rewards: List<RewardsBean>?) {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT, true)
         mItems.clear()
         // Throws on a null list, so the presenter must send an empty list instead.
         mItems.addAll(rewards!!)
@@ -167,18 +166,18 @@ class MyRewardsActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>(), IM
         // With nothing on screen, loading uses a different placeholder than when rows are already
         // shown.
         if (mItems.isEmpty()) {
-            flowLayout.setMode(0, true)
+            flowLayout.setMode(FlowLayout.MODE_LOADING, true)
         } else {
-            flowLayout.setMode(4, true)
+            flowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true)
         }
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(1, true)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true)
     }
 
     override fun showError() {
-        flowLayout.setMode(3, true)
+        flowLayout.setMode(FlowLayout.MODE_ERROR, true)
     }
 
     override fun onResume() {

@@ -84,8 +84,8 @@ class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>
         }
 
         flowLayout.setPlaceHolderClickListener { _, type ->
-            if (type == 3) {
-                // Placeholder type 3 retries the refresh, passing whether the reward has status 1.
+            if (type == FlowLayout.MODE_ERROR) {
+                // Retries the refresh, passing whether the reward has status 1.
                 presenter.refreshRewards(rewardsBean.status == 1)
             }
         }
@@ -94,13 +94,13 @@ class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
         // Must match the key written by start(). Without this extra, rewardsBean is never assigned
-        // and the layout stays in mode 1.
+        // and the layout stays in MODE_HIDE_LOADING.
         val serializable = intent.getSerializableExtra("match_detail_tab_name")
         if (serializable != null) {
             rewardsBean = serializable as RewardsBean
-            flowLayout.setMode(2)
+            flowLayout.setMode(FlowLayout.MODE_CONTENT)
             updateView()
         }
 
@@ -266,19 +266,19 @@ class MyRewardsDetailActivity : BaseActivity<IMyRewardsView, MyRewardsPresenter>
     override fun createPresenter(): MyRewardsPresenter = MyRewardsPresenter()
 
     override fun showLoading() {
-        flowLayout.setMode(4, true)
+        flowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true)
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT, true)
     }
 
     override fun showError() {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT, true)
     }
 
     override fun showRewardsExtra(extra: RewardsBeanExtra?) {
-        flowLayout.setMode(2, true)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT, true)
         if (extra != null) {
             // On success the status is set to 2 locally and the list screen is told to reload.
             // updateView then shows the result for type "2", because extraInfo is now set.

@@ -147,8 +147,8 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
     }
 
     private void onPlaceholderClick(View placeHolder, int position) {
-        // Retries only for placeholder 3, the same value that showError passes to setMode.
-        if (position == 3) {
+        // Retries only for the mode that showError sets.
+        if (position == FlowLayout.MODE_ERROR) {
             ((EPresenter) getPresenter()).loadAllTeams(focusedItems);
         }
     }
@@ -175,17 +175,17 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
     public void showLoading() {
         // setMode values used here: 0 while loading, 1 when loading ends, 2 when teams are shown,
         // 3 on error.
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class EditFocusTeamActivity extends BaseActivity implements EView{
     }
     @Override
     public void showAllTeams(Items allTeams) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         allItems.clear();
         allItems.addAll(allTeams);
         allTeamAdapter.notifyDataSetChanged();

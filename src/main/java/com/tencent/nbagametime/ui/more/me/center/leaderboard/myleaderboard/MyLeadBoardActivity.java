@@ -158,11 +158,11 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
     }
 
     /**
-     * Action 3 reloads with the same request that onResume makes.
+     * The error placeholder reloads with the same request that onResume makes.
      */
     private void onPlaceHolderClick(View view, int action){
         switch (action){
-            case 3:
+            case FlowLayout.MODE_ERROR:
                 // 重新加载排行榜
                 ((MyLeaderboardPresenter) getPresenter()).loadLeaderboard("0");
                 break;
@@ -189,17 +189,17 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MyLeadBoardActivity extends BaseActivity implements MyLeaderboardVi
                 break;
         }
         // Set once items are filled, so the content-empty check sees the loaded list.
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
     }
 
     private void bindRankTexts(MyLbDetailRes detail) {
