@@ -151,11 +151,12 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
 
             }
         });
-        // A placeholder tap reloads only in modes 1 and 3. Taps in any other mode are ignored.
+        // A placeholder tap reloads only in MODE_HIDE_LOADING and MODE_ERROR. Taps in any other mode
+        // are ignored.
         mFlowLayout.setPlaceHolderClickListener(new FlowLayout.OnPlaceHolderClickListener() {
             @Override
             public void onPlaceHolderClick(View v, int mode) {
-                if (mode != 3 && mode != 1) {
+                if (mode != FlowLayout.MODE_ERROR && mode != FlowLayout.MODE_HIDE_LOADING) {
                     return;
                 }
                 ((VideoTeamPresent) getPresenter()).loadVideos(true, AttentionVideoFragment.class, true);
@@ -277,20 +278,20 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
         mSwipeToLoadLayout.setNoMore(true);
     }
 
     @Override
     public void showError() {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -335,13 +336,13 @@ public class AttentionVideoFragment extends BaseFragment implements VideoTeamVie
     @Override
     public void showTeamVideos(List<FocusTeamRes.FocusTeam> focusTeams,
             List<VideoDetailBean> videoDetailBean, Boolean clear) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
 
-        // A clearing load that returns nothing while the list is already empty switches to mode 3.
-        // Otherwise the mode 2 set above stays.
+        // A clearing load that returns nothing while the list is already empty switches to
+        // MODE_ERROR. Otherwise the MODE_CONTENT set above stays.
         if (clear) {
             if (items.size() == 0 && videoDetailBean.size() == 0) {
-                mFlowLayout.setMode(3);
+                mFlowLayout.setMode(FlowLayout.MODE_ERROR);
             }
             items.clear();
             // The team list is published only on clearing loads.

@@ -139,17 +139,17 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     }
 
     private void onPopPlaceholderClick(View v, int mode) {
-        // Only placeholder index 3 reacts here; it refetches the list for the pop, not the
+        // Only the error placeholder reacts here; it refetches the list for the pop, not the
         // first-load path.
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             ((DaPianPresenter) getPresenter()).loadTypes("nbavideo", false);
         }
     }
 
     private void onFlowPlaceholderClick(View v, int mode) {
-        // Only placeholder index 3 retries. With no type chosen it refetches the type list,
+        // Only the error placeholder retries. With no type chosen it refetches the type list,
         // otherwise the current type's videos.
-        if (mode == 3) {
+        if (mode == FlowLayout.MODE_ERROR) {
             if (selectedIndex == -1) {
                 ((DaPianPresenter) getPresenter()).loadTypes("nbavideo", true);
             } else {
@@ -279,9 +279,9 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     @Override
     public void showLoading() {
         if (ListUtil.isEmpty(items)) {
-            mFlowLayout.setMode(0);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         } else {
-            mFlowLayout.setMode(4, true);
+            mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
         }
     }
 
@@ -289,14 +289,14 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
     public void hideLoading() {
         items.clear();
         videoAdapter.notifyDataSetChanged();
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
         items.clear();
         videoAdapter.notifyDataSetChanged();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
             AdobeCount.getInstance().trackMyCenterTabSwitch(currentType.title);
             return;
         }
-        mPopFlow.setMode(2);
+        mPopFlow.setMode(FlowLayout.MODE_CONTENT);
         typeAdapter = new DaPianAdpater(types);
         // Flags the current selection before the adapter is attached, so DaPianFlow draws it
         // marked.
@@ -335,17 +335,17 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
 
     @Override
     public void showPopEmpty() {
-        mPopFlow.setMode(0);
+        mPopFlow.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void showPopError() {
-        mPopFlow.setMode(1);
+        mPopFlow.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showPopOffline() {
-        mPopFlow.setMode(3);
+        mPopFlow.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class DaPianFragment extends BaseFragment implements DaPianView {
             mSwipeTarget.scrollToPosition(0);
         }
         this.items.addAll(items);
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         mSwipeVideo.finishLoading();
         videoAdapter.notifyDataSetChanged();
         // Load-more stops once the shown count reaches the number of ids in the type.

@@ -93,12 +93,11 @@ public class VideoFragment extends BaseFragment implements IVideoView {
     }
 
     /**
-     * Mode 3 is the one showError() sets, so tapping the error placeholder retries the tab
-     * request.
+     * Tapping the error placeholder retries the tab request.
      */
     private void onPlaceHolderClick(View view, int mode) {
         switch (mode) {
-            case 3:
+            case FlowLayout.MODE_ERROR:
                 ((VideoPresenter) getPresenter()).loadVideoTabs();
                 break;
         }
@@ -167,22 +166,22 @@ public class VideoFragment extends BaseFragment implements IVideoView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     @Override
     public void showVideoTabs(List<VideoTabRes.ListBean> tabs) {
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         this.tabs = tabs;
         adapter = new VideoFragmentAdapter(getChildFragmentManager(), this.tabs);
         // With more than 4 tabs, each tab is a quarter of the screen wide and the indicator is 20

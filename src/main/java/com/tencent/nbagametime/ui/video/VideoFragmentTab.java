@@ -177,7 +177,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
 
     private void onPlaceHolderClick(View view, int mode) {
         switch (mode) {
-            case 3:
+            case FlowLayout.MODE_ERROR:
                 ((VideoTabPresent) getPresenter()).loadColumns(columnKey);
 
                 break;
@@ -186,18 +186,18 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     @Override
     public void hideLoading() {
-        mFlowLayout.setMode(1);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING);
     }
 
     @Override
     public void showError() {
         mSwipeToLoadLayout.finishLoading();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     protected VideoTabPresent newPresenter() {
@@ -257,7 +257,7 @@ public class VideoFragmentTab extends BaseFragment implements ConnectivityListen
     @Override
     public void showVideos(List<VideoDetailBean> list) {
         items.clear();
-        mFlowLayout.setMode(2);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mSwipeToLoadLayout.finishLoading();
         items.addAll(list);
         flowMedia.setData(items);

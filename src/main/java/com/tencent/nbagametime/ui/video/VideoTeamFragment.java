@@ -161,11 +161,11 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         mFlowLayout.setPlaceHolderClickListener(new FlowLayout.OnPlaceHolderClickListener() {
             @Override
             public void onPlaceHolderClick(View view, int state) {
-                // State 3 refetches. State 1 opens team editing only once ensureLoggedIn returns
-                // true.
-                if (state == 3) {
+                // MODE_ERROR refetches. MODE_HIDE_LOADING opens team editing only once
+                // ensureLoggedIn returns true.
+                if (state == FlowLayout.MODE_ERROR) {
                     ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
-                } else if (state == 1) {
+                } else if (state == FlowLayout.MODE_HIDE_LOADING) {
                     if (LoginManager.getInstance((Context) mContext).requireLogin(mContext)) {
                         EditFocusTeamActivity.start(mContext, null);
                     }
@@ -218,7 +218,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
         super.onFirstVisible();
         flowMedia.setRelatedRecyclerView(mRecyclerView);
         flowMedia.setRelatedSwipeView(mSwipeToLoadLayout);
-        // When logged out, the mode 1 empty state is shown and nothing is fetched.
+        // When logged out, the MODE_HIDE_LOADING empty state is shown and nothing is fetched.
         if (LoginManager.getInstance(mContext).isNbaLogin()) {
            ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
         } else {
@@ -287,26 +287,26 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
 
     @Override
     public void showLoading() {
-        mFlowLayout.setMode(0);
+        mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 
     /**
-     * Mode 1 is the empty state, also used when logged out. Load-more is turned off.
+     * MODE_HIDE_LOADING is the empty state, also used when logged out. Load-more is turned off.
      */
     @Override
     public void hideLoading() {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
-        mFlowLayout.setMode(1, true);
+        mFlowLayout.setMode(FlowLayout.MODE_HIDE_LOADING, true);
         mSwipeToLoadLayout.setNoMore(true);
     }
 
     /**
-     * Mode 3 is the error state, which placeholder state 3 retries.
+     * A tap on the error placeholder retries.
      */
     @Override
     public void showError() {
         mSwipeToLoadLayout.stopRefreshAndLoadMore();
-        mFlowLayout.setMode(3);
+        mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 
     /**
@@ -351,7 +351,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
      */
     @Override
     public void showTeamVideos(List<FocusTeamRes.FocusTeam> focusTeams, List<VideoDetailBean> videoDetailBeans, Boolean isReload) {
-        mFlowLayout.setMode(2, true);
+        mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
         if (isReload) {
             videoItems.clear();
             focusTeamItems.clear();

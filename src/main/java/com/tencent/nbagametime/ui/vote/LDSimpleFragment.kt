@@ -121,9 +121,9 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
 
             setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
                 override fun onPlaceHolderClick(view: View?, index: Int) {
-                    // placeholder 3 retries loading the article
+                    // the error placeholder retries loading the article
                     when (index) {
-                        3 -> {
+                        FlowLayout.MODE_ERROR -> {
                             // Sends the same request as loadData, using the arguments read in
                             // onCreate.
                             presenter.loadArticle(column, articleId)
@@ -147,7 +147,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
     }
 
     override fun showError() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun showError3() {
@@ -156,18 +156,18 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
 
     // The current LDView's members, as the article page (LDFragment) has them.
     override fun showNoNetwork() {
-        flowLayout.setMode(3)
+        flowLayout.setMode(FlowLayout.MODE_ERROR)
     }
 
     override fun onConnectivityChanged(available: Boolean) {
     }
 
     override fun hideLoading() {
-        flowLayout.setMode(1)
+        flowLayout.setMode(FlowLayout.MODE_HIDE_LOADING)
     }
 
     override fun showLoading() {
-        flowLayout.setMode(0)
+        flowLayout.setMode(FlowLayout.MODE_LOADING)
     }
 
     override fun showLoading2() {
@@ -184,7 +184,7 @@ class LDSimpleFragment : BaseFragment<LDView, LDPresenter>(), LDView {
     }
 
     override fun showItem(item: LItem, items: Items) {
-        flowLayout.setMode(2)
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
 
         this.item = item
 

@@ -52,9 +52,9 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
             flowMedia.onVideoItemClick(v, flowMedia.mCurrentPosition, false)
         }
 
-        // Retry loading when the network-error placeholder (mode 3) is clicked
+        // Retry loading when the network-error placeholder is clicked
         flowLayout.setPlaceHolderClickListener(FlowLayout.OnPlaceHolderClickListener { _, mode ->
-            if (mode == 3) {
+            if (mode == FlowLayout.MODE_ERROR) {
                 // Reached only after setIntent has set both fields; blank extras skip the reload.
                 if (!TextUtils.isEmpty(column) && !TextUtils.isEmpty(articleId)) {
                     (presenter as VDetailPresenter?)?.loadVideo(column, articleId)
@@ -83,11 +83,11 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
         column = intent.getStringExtra("column") ?: ""
         articleId = intent.getStringExtra("articleId") ?: ""
 
-        // When offline, show placeholder mode 3 and skip loading; clicking that placeholder
+        // When offline, show the error placeholder and skip loading; clicking that placeholder
         // retries the load.
         if (!NetworkUtil.isNetworkAvailable(hostContext)) {
             val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
-            flowLayout.setMode(3)
+            flowLayout.setMode(FlowLayout.MODE_ERROR)
             return
         }
 
@@ -115,8 +115,8 @@ class VoteVideoView : ICoverView<VDetailView, VDetailPresenter>, FlowMedia2.Flow
         mItems.add(item)
 
         val flowLayout = findViewById(R.id.flow_layout) as FlowLayout
-        // Leaves mode 3, the only mode whose placeholder click triggers a reload.
-        flowLayout.setMode(2)
+        // Leaves MODE_ERROR, the only mode whose placeholder click triggers a reload.
+        flowLayout.setMode(FlowLayout.MODE_CONTENT)
         flowMedia.setData(mItems)
         flowMedia.setFlowMediaFullExitListener(this)
 
