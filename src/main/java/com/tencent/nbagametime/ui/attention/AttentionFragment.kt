@@ -63,8 +63,8 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         val flowLayout = requireView().findViewById<FlowLayout>(R.id.flow_layout)
         ThemeUtils.setFlowLayoutEmptyLayout(flowLayout, R.layout.layout_match_no_focused_team_cny, R.layout.layout_match_no_focused_team)
         val mAttentionFragmentClickListener = object : FlowLayout.OnPlaceHolderClickListener {
-            // Mode 1 opens team editing only for a logged-in user with no focused teams; mode 3 is
-            // the error state, and a tap there reloads the focused teams.
+            // MODE_HIDE_LOADING opens team editing only for a logged-in user with no focused teams;
+            // a tap on the error placeholder reloads the focused teams.
             override fun onPlaceHolderClick(view: View, mode: Int) {
                 when (mode) {
                     FlowLayout.MODE_HIDE_LOADING -> if (LoginManager.getInstance(context).requireLogin(context)) {
@@ -176,8 +176,8 @@ class AttentionFragment : BaseFragment<FView, FPresenter>(), FView {
         // teams start at index 1.
         mTeams.clear()
         mTeams.add(AttentionAddFocus())
-        // An empty result shows mode 3, the same state showError uses; otherwise mode 2 shows the
-        // team list.
+        // An empty result shows MODE_ERROR, the same state showError uses; otherwise MODE_CONTENT
+        // shows the team list.
         if (ListUtil.isEmpty(items)) {
             requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_ERROR)
         } else {

@@ -170,7 +170,7 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
 
         data_flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(view: View?, status: Int) {
-                // Only placeholder status 3 triggers a reload.
+                // Only the error placeholder triggers a reload.
                 if (status == FlowLayout.MODE_ERROR) {
                     presenter.loadListData(requestTeamID, mCurrentDay, ListUtil.isEmpty(mItems)) //重新调用网络
                 }
@@ -189,19 +189,19 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
         // The placeholder mode changes only while the list is empty, so a reload over existing
         // items leaves them on screen.
         if (isPresenterRequired()) {
-            data_flow_layout.mode = 1
+            data_flow_layout.mode = FlowLayout.MODE_HIDE_LOADING
         }
     }
 
     override fun hideLoading() {
         if (isPresenterRequired()) {
-            data_flow_layout.mode = 3
+            data_flow_layout.mode = FlowLayout.MODE_ERROR
         }
     }
 
     override fun showError() {
         if (isPresenterRequired()) {
-            data_flow_layout.mode = 0
+            data_flow_layout.mode = FlowLayout.MODE_LOADING
         }
     }
 
@@ -250,7 +250,7 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
     }
 
     override fun showTitleAndIndex(msg: String?, position: Int) {
-        data_flow_layout.mode = 2
+        data_flow_layout.mode = FlowLayout.MODE_CONTENT
         MatchUtil.updateBookStatus(msg, context, info, mItems, position, ivBookIcon, mAdapter)
     }
 
@@ -260,7 +260,7 @@ class AttentionMatchTabBaseDataFragment : BaseFragment<MsDataView, MsDataPresent
         if (!ListUtil.isEmpty(mItems)) {
             mItems.clear()
         }
-        data_flow_layout.mode = 2
+        data_flow_layout.mode = FlowLayout.MODE_CONTENT
         if ((presenter as MsDataPresenter).mSlide != null && requestTeamID == "-1") {
             mItems.add(0, (presenter as MsDataPresenter).mSlide)
         }
