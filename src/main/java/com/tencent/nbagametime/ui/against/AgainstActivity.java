@@ -100,8 +100,8 @@ public class AgainstActivity extends BaseActivity<AgainstIView, AgainstPresenter
 
   @Override
   public void showLoading() {
-    // With data already on screen, mode 4 is used instead of 0, so a reload does not replace the
-    // bracket.
+    // With data already on screen, MODE_LOADING_OVER_CONTENT is used instead of MODE_LOADING, so
+    // a reload does not replace the bracket.
     if(againstRes != null) {
       mFlowLayout.setMode(FlowLayout.MODE_LOADING_OVER_CONTENT, true);
     } else {

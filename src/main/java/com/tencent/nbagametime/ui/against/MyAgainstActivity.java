@@ -201,7 +201,7 @@ public class MyAgainstActivity extends BaseActivity implements MyAgainstIView {
 
     @Override
     public void onRetry() {
-        // Restores mode 2, the same mode showAgainst uses when the bracket is first shown.
+        // Restores MODE_CONTENT, the same mode showAgainst uses when the bracket is first shown.
         mFlowLayout.setMode(FlowLayout.MODE_CONTENT, true);
     }
 

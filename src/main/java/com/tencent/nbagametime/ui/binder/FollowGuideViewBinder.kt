@@ -54,7 +54,7 @@ class FollowGuideViewBinder(
 
         val observer = Observer<GuideFollowResponse> { response ->
             response ?: return@Observer
-            // Any non-null response switches the layout to mode 2, even when data is null and the
+            // Any non-null response switches the layout to CONTENT, even when data is null and the
             // list ends up empty.
             statusView.setMode(ContentStateLayout.CONTENT)
             itemList.clear()

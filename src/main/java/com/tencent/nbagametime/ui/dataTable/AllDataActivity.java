@@ -57,7 +57,7 @@ public class AllDataActivity extends BaseActivity implements DataTableExampleVie
     }
 
     private void onPlaceHolderClick(View view, int status) {
-        // Only status 3, the mode showError sets before any data has arrived, reloads the table
+        // Only MODE_ERROR, the mode showError sets before any data has arrived, reloads the table
         // from column 0.
         if (status == FlowLayout.MODE_ERROR) {
             ((DataTablePresenter) getPresenter()).loadTable(0);

@@ -104,7 +104,6 @@ public class PlayerDataFragment extends BaseFragment implements PDView, SegmentT
 
     @Override
     public void showLoading() {
-        // Modes used here: 0 while loading, 1 after loading, 2 for content, 3 for error.
         mFlowLayout.setMode(FlowLayout.MODE_LOADING);
     }
 

@@ -360,8 +360,7 @@ public class LDFragment extends BaseFragment implements LDView {
     }
 
     /**
-     * Mode 3 is the one showError sets, so tapping the placeholder in that state reloads the
-     * article.
+     * Tapping the error placeholder reloads the article.
      */
     private void onPlaceHolderClick(View view, int mode) {
         switch (mode) {

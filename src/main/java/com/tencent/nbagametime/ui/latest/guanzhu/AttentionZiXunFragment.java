@@ -163,7 +163,8 @@ public class AttentionZiXunFragment extends BaseFragment implements GView {
                 R.layout.layout_match_no_focused_team_nodata);
         //setPlaceHolderClickListener
         mFlowLayout.setPlaceHolderClickListener((view1, mode) -> {
-            // Reloads only from mode 3 (set by showError) or mode 1 (set by hideLoading).
+            // Reloads only from MODE_ERROR (set by showError) or MODE_HIDE_LOADING (set by
+            // hideLoading).
             if (mode == FlowLayout.MODE_ERROR || mode == FlowLayout.MODE_HIDE_LOADING) {
                 ((GPresenter) getPresenter()).loadFocusTeams();
             }

@@ -173,8 +173,6 @@ public class LatestFragment_social extends BaseFragment implements LSocialView {
 
     @Override
     public void showList(List<LatestSMBean> socialList, boolean fromRefresh) {
-        // Uses the same mode numbers as showLoading (0), hideLoading (1) and showError (3); 3 is
-        // also the placeholder position that retries.
         mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         // Cleared rather than appended to, because the presenter always sends every loaded item.
         items.clear();

@@ -97,7 +97,7 @@ public class DataMoreFragment extends BaseFragment implements DMView {
     }
 
     private void onPlaceHolderClick(View view, int index) {
-        // mode 3 is the error placeholder; a click retries loading
+        // a click on the error placeholder retries loading
         if (index == FlowLayout.MODE_ERROR) {
             loadData();
         }

@@ -108,8 +108,7 @@ class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
 
             setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
                 override fun onPlaceHolderClick(childView: View, status: Int) {
-                    // Status 3 matches the mode set in showError, so tapping the error placeholder
-                    // retries the load.
+                    // Tapping the error placeholder retries the load.
                     if (status == FlowLayout.MODE_ERROR) {
                         loadData()
                     }
@@ -135,10 +134,6 @@ class SegmentFragment : BaseFragment<SView, SPresenter>(), SView {
 
     private var itemDecoration: HorizontalDividerItemDecoration? = null
 
-    /**
-     * Flow layout modes used here: 0 in showLoading, 1 in hideLoading, 2 when items arrive, 3 in
-     * showError.
-     */
     override fun hideLoading() {
         requireView().findViewById<FlowLayout>(R.id.flow_layout).setMode(FlowLayout.MODE_HIDE_LOADING)
     }

@@ -113,10 +113,6 @@ public class TDataMoreFragment extends BaseFragment implements TDMView {
         return ListUtil.isEmpty(items);
     }
 
-    /**
-     * FlowLayout modes used here: 0 loading, 1 after hideLoading, 2 content, 3 error.
-     * handlePlaceholderClick relies on 3.
-     */
     @Override
     public void showLoading() {
         mFlowLayout.setMode(FlowLayout.MODE_LOADING);

@@ -192,11 +192,10 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
     }
 
     /**
-     * Only mode 3 (the error state set by showError) retries. Other placeholder clicks are
+     * Only MODE_ERROR (the error state set by showError) retries. Other placeholder clicks are
      * ignored.
      */
     private void onPlaceHolderClick(View v, int mode) {
-        // mode 3 is the error state
         if (mode == FlowLayout.MODE_ERROR) {
             ((LCPresenter) getPresenter()).loadReplies(commentId, targetId);
         }
@@ -249,7 +248,6 @@ public class VDCommentDetailActivity extends BaseActivity implements LCView {
 
     @Override
     public void showReplies(LReplyList replyList, Items items, String start) {
-        // Modes used here: 0 while loading, 1 after loading, 2 for content, 3 for error.
         mFlowLayout.setMode(FlowLayout.MODE_CONTENT);
         mKeyboard.setVisibility(View.VISIBLE);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);

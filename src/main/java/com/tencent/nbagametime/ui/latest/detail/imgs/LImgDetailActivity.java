@@ -293,8 +293,7 @@ public class LImgDetailActivity extends BaseActivity implements LIView {
     }
 
     @Override public void showError() {
-        // Mode 3 is the placeholder index that onPlaceHolderClick retries on. Modes 0 and 1 are
-        // loading and loaded, and 2 is shown content.
+        // MODE_ERROR is the mode that onPlaceHolderClick retries on.
         mFlowLayout.setMode(FlowLayout.MODE_ERROR);
     }
 

@@ -778,7 +778,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Override
     public void showLoading() {
-        // Mode 0 is the loading state, and both branches set it. An existing mode 0 returns early.
+        // Both branches set MODE_LOADING. An existing MODE_LOADING returns early.
         if (mFlowLayout.getMode() == FlowLayout.MODE_LOADING) {
             return;
         }
@@ -817,7 +817,7 @@ public class MatchVDetailFragment extends BaseFragment implements MatchVDView, M
 
     @Override
     public void showHeadAndComments(MatchVDHeadBean head, Items bannerList) {
-        // Head data switches the flow layout to content mode 2. On the first page the list becomes
+        // Head data switches the flow layout to MODE_CONTENT. On the first page the list becomes
         // banners, a comment label with num -1 and a loading Status placeholder. Example: three
         // banners put the label at 3 and the status at 4, and commentStartIndex becomes 3.
         mFlowLayout.setMode(FlowLayout.MODE_CONTENT);

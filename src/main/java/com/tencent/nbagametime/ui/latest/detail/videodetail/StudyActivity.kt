@@ -120,8 +120,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
 
         flow_layout.setPlaceHolderClickListener(object : FlowLayout.OnPlaceHolderClickListener {
             override fun onPlaceHolderClick(view: View?, mode: Int) {
-                // Mode 3 is the state set by showError, so only a tap on the error placeholder
-                // retries the load.
+                // Only a tap on the error placeholder retries the load.
                 if (mode == FlowLayout.MODE_ERROR) {
                     (presenter as StudyPresenter).loadRelatedVideos(tabType)
                 }
@@ -167,7 +166,7 @@ class StudyActivity : BaseActivity<StudyView, StudyPresenter>(), StudyView {
         }
         flowManager.setData(items)
         mAdapter.notifyDataSetChanged()
-        // Only a one-item result moves the placeholder from mode 2 to mode 1.
+        // Only a one-item result moves the placeholder from MODE_CONTENT to MODE_HIDE_LOADING.
         if (items.size == 1)
             hideLoading()
         // Example: 20 items against a total of 20 marks no more, which stops further load-more.

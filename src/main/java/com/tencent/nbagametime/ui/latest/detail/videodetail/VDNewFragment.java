@@ -465,8 +465,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
     }
 
     private void onPlaceHolderClick(View view, int mode) {
-        // Mode 3 is the error mode set by showError. Tapping the placeholder then repeats the same
-        // load as loadData.
+        // Tapping the error placeholder repeats the same load as loadData.
         if (mode == FlowLayout.MODE_ERROR) {
             if (isStudy)
                 ((VDPresenter) getPresenter()).loadStudyExtra(contentType, currentArticleId, isStudySecond);
@@ -628,7 +627,7 @@ public class VDNewFragment extends BaseFragment implements VDView {
 
     @Override
     public void showLoading() {
-        // Skips re-entering loading mode when it is already mode 0.
+        // Skips re-entering loading mode when it is already set.
         if (mFlowLayout.getMode() != FlowLayout.MODE_LOADING) {
             mFlowLayout.setMode(FlowLayout.MODE_LOADING);
         }

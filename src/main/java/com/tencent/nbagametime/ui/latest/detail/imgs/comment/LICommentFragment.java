@@ -181,7 +181,7 @@ public class LICommentFragment extends BaseFragment implements LICView {
     }
 
     private void onPlaceholderClick(View v, int mode) {
-        // mode 3 is the error placeholder: retry loading
+        // error placeholder: retry loading
         if (mode == FlowLayout.MODE_ERROR) {
             showLoading();
             ((LIPresenter) ((LImgDetailActivity) getActivity()).getPresenter())

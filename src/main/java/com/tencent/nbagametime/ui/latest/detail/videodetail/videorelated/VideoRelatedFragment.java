@@ -264,8 +264,7 @@ public class VideoRelatedFragment extends BaseFragment implements VideoRelatedVi
     }
 
     private void onPlaceholderClick(View v, int position) {
-        // Only placeholder position 3 reloads the list; clicks on other placeholder positions are
-        // ignored.
+        // Only the error placeholder reloads the list; other placeholder clicks are ignored.
         if (position == FlowLayout.MODE_ERROR) {
             ((VideoRelatedPresenter) getPresenter()).loadRelatedVideos(column, currentArticleId);
         }
