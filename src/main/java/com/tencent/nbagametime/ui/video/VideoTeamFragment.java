@@ -162,7 +162,7 @@ public class VideoTeamFragment extends BaseFragment implements VideoTeamView {
             @Override
             public void onPlaceHolderClick(View view, int state) {
                 // MODE_ERROR refetches. MODE_HIDE_LOADING opens team editing only once
-                // ensureLoggedIn returns true.
+                // requireLogin returns true.
                 if (state == FlowLayout.MODE_ERROR) {
                     ((VideoTeamPresent) getPresenter()).loadVideos(true, VideoTeamFragment.class, true);
                 } else if (state == FlowLayout.MODE_HIDE_LOADING) {

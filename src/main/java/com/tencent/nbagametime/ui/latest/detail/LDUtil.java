@@ -225,7 +225,7 @@ public class LDUtil {
                         label.num = label.num - 1;
                         // When the section becomes empty and another SectionLabel follows, this
                         // label is dropped. Otherwise the label stays. On video pages with a
-                        // layout, the FlowLayout gets setMode(1, true). Elsewhere, the label
+                        // layout, the FlowLayout gets MODE_HIDE_LOADING. Elsewhere, the label
                         // becomes the comment header with num -1 and an empty-state Status row
                         // below it.
                         if (label.num == 0) {
