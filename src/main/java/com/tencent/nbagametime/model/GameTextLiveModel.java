@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 public class GameTextLiveModel {
     /**
-     * Set by GameTextLiveModel$1 each time an index arrives, before the detail items for that
+     * Set by GameTextLiveModelLoadDetailFunc each time an index arrives, before the detail items for that
      * index are requested.
      */
     MatchLiveIndexBean latestIndex;
@@ -33,8 +33,8 @@ public class GameTextLiveModel {
      */
     public Observable<List<MatchLiveDetailItem>> loadDetailItems(Fragment fragment, MatchLiveIndexBean index, int limit, String matchId) {
         String ids = Api.getDetailIds(index, limit);
-        Observable<List<MatchLiveDetailItem>> loadDetail = Observable.create(new GameTextLiveModel$6(this, matchId, ids, fragment));
-        return loadDetail.subscribeOn(Schedulers.io()).doOnNext(new GameTextLiveModel$5(this));
+        Observable<List<MatchLiveDetailItem>> loadDetail = Observable.create(new GameTextLiveModelDetailOnSubscribe(this, matchId, ids, fragment));
+        return loadDetail.subscribeOn(Schedulers.io()).doOnNext(new GameTextLiveModelDetailItemsAction(this));
     }
 
     // Looks up each comma-separated id in the loaded detail map, in the order requested.
@@ -75,7 +75,7 @@ public class GameTextLiveModel {
 
     void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
         // The observable returned by j() is not kept, so no caller learns whether the save worked.
-        Observable.create(new GameTextLiveModel$4(this, cacheKey, index)).subscribeOn(Schedulers.io()).subscribe();
+        Observable.create(new GameTextLiveModelSaveIndexOnSubscribe(this, cacheKey, index)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     void saveToCache(Subscriber<? super Boolean> subscriber, String cacheKey, BaseBean bean) {

@@ -10,7 +10,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-class GameTextLiveModel$1 implements Func1<MatchLiveIndexBean, Observable<List<MatchLiveDetailItem>>> {
+class GameTextLiveModelLoadDetailFunc implements Func1<MatchLiveIndexBean, Observable<List<MatchLiveDetailItem>>> {
     GameTextLiveModel model;
     Fragment fragment;
     String matchId;

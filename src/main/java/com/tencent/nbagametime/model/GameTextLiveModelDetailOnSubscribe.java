@@ -13,13 +13,13 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 
-class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.tencent.nbagametime.model.beans.MatchLiveDetailItem>> {
+class GameTextLiveModelDetailOnSubscribe implements Observable.OnSubscribe<java.util.List<com.tencent.nbagametime.model.beans.MatchLiveDetailItem>> {
     final GameTextLiveModel model;
     final String matchId;
     final String ids;
     final Fragment fragment;
 
-    GameTextLiveModel$6(GameTextLiveModel model, String matchId, String ids, Fragment fragment) {
+    GameTextLiveModelDetailOnSubscribe(GameTextLiveModel model, String matchId, String ids, Fragment fragment) {
         this.model = model;
         this.matchId = matchId;
         this.ids = ids;
@@ -34,7 +34,7 @@ class GameTextLiveModel$6 implements Observable.OnSubscribe<java.util.List<com.t
             // This logs the same URL as the request below, so change both together.
             Log.e("====", "data===" + Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids)));
             Ion.with(fragment.getContext()).load(Api.buildUrl(String.format("match/textLiveDetail?mid=%s&ids=%s", matchId, ids))).as(MatchLiveBean.class)
-                    .setCallback(new GameTextLiveModel$6$1(this, subscriber));
+                    .setCallback(new GameTextLiveModelDetailCallback(this, subscriber));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.nbagametime.network.Api;
 import rx.Observable;
 import rx.Subscriber;
 
-class GameTextLiveModel$3 implements Observable.OnSubscribe<MatchLiveIndexBean> {
+class GameTextLiveModelIndexOnSubscribe implements Observable.OnSubscribe<MatchLiveIndexBean> {
     String matchId;
     Fragment fragment;
     GameTextLiveModel model;

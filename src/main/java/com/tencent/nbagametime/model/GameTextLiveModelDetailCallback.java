@@ -12,11 +12,11 @@ import java.util.concurrent.CancellationException;
 
 import rx.Subscriber;
 
-class GameTextLiveModel$6$1 implements FutureCallback<MatchLiveBean> {
-    final GameTextLiveModel$6 parent;
+class GameTextLiveModelDetailCallback implements FutureCallback<MatchLiveBean> {
+    final GameTextLiveModelDetailOnSubscribe parent;
     final Subscriber subscriber;
 
-    GameTextLiveModel$6$1(GameTextLiveModel$6 parent, Subscriber subscriber) {
+    GameTextLiveModelDetailCallback(GameTextLiveModelDetailOnSubscribe parent, Subscriber subscriber) {
         this.parent = parent;
         this.subscriber = subscriber;
     }

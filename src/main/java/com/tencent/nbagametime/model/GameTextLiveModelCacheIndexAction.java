@@ -4,7 +4,7 @@ import com.tencent.nbagametime.model.beans.MatchLiveIndexBean;
 
 import rx.functions.Action1;
 
-class GameTextLiveModel$2 implements Action1<MatchLiveIndexBean> {
+class GameTextLiveModelCacheIndexAction implements Action1<MatchLiveIndexBean> {
     GameTextLiveModel model;
 
     @Override

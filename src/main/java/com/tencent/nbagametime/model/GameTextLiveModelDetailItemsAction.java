@@ -4,10 +4,10 @@ import com.tencent.nbagametime.model.beans.MatchLiveDetailItem;
 
 import rx.functions.Action1;
 
-class GameTextLiveModel$5 implements Action1<java.util.List<com.tencent.nbagametime.model.beans.MatchLiveDetailItem>> {
+class GameTextLiveModelDetailItemsAction implements Action1<java.util.List<com.tencent.nbagametime.model.beans.MatchLiveDetailItem>> {
     final GameTextLiveModel model;
 
-    GameTextLiveModel$5(GameTextLiveModel model) {
+    GameTextLiveModelDetailItemsAction(GameTextLiveModel model) {
         this.model = model;
     }
 

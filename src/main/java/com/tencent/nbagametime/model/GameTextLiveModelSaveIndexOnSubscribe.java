@@ -9,12 +9,12 @@ import rx.Subscriber;
  * Keeps the key and bean from creation time; the save runs through saveToCache only on
  * subscription.
  */
-class GameTextLiveModel$4 implements Observable.OnSubscribe<Boolean> {
+class GameTextLiveModelSaveIndexOnSubscribe implements Observable.OnSubscribe<Boolean> {
     final GameTextLiveModel model;
     final MatchLiveIndexBean indexBean;
     final String cacheKey;
 
-    GameTextLiveModel$4(GameTextLiveModel model, String cacheKey, MatchLiveIndexBean indexBean) {
+    GameTextLiveModelSaveIndexOnSubscribe(GameTextLiveModel model, String cacheKey, MatchLiveIndexBean indexBean) {
         this.model = model;
         this.cacheKey = cacheKey;
         this.indexBean = indexBean;
