@@ -28,7 +28,7 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromNetwork(final Context context, final String url) {
-        return Observable.create(new LatestDetailModel$1(this, context, url)).observeOn(Schedulers.io()).map(new Func1<LatestDetailBean, LatestDetailData>() {
+        return Observable.create(new LatestDetailModelNetworkOnSubscribe(this, context, url)).observeOn(Schedulers.io()).map(new Func1<LatestDetailBean, LatestDetailData>() {
             @Override
             public LatestDetailData call(LatestDetailBean latestDetailBean) {
                 return extractData(latestDetailBean);
@@ -69,7 +69,7 @@ public class LatestDetailModel extends LatestModelBase {
     }
 
     private Observable<List<LatestDetailData.Content>> loadFromCache(final String cacheKey) {
-        return Observable.create(new LatestDetailModel$2(this, cacheKey)).filter(new Func1<LatestDetailData, Boolean>() {
+        return Observable.create(new LatestDetailModelCacheOnSubscribe(this, cacheKey)).filter(new Func1<LatestDetailData, Boolean>() {
             @Override
             public Boolean call(LatestDetailData latestDetailData) {
                 // Only a null entry is rejected; a cached entry with empty content still passes.

@@ -8,11 +8,11 @@ import com.tencent.nbagametime.model.beans.LatestDetailData;
 import rx.Observable;
 import rx.Subscriber;
 
-class LatestDetailModel$2 implements Observable.OnSubscribe<LatestDetailData> {
+class LatestDetailModelCacheOnSubscribe implements Observable.OnSubscribe<LatestDetailData> {
     final LatestDetailModel model;
     final String cacheKey;
 
-    LatestDetailModel$2(LatestDetailModel model, String cacheKey) {
+    LatestDetailModelCacheOnSubscribe(LatestDetailModel model, String cacheKey) {
         this.model = model;
         this.cacheKey = cacheKey;
     }

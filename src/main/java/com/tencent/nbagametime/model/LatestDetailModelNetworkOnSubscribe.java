@@ -10,12 +10,12 @@ import com.tencent.nbagametime.utils.RxUtils;
 import rx.Observable;
 import rx.Subscriber;
 
-class LatestDetailModel$1 implements Observable.OnSubscribe<LatestDetailBean> {
+class LatestDetailModelNetworkOnSubscribe implements Observable.OnSubscribe<LatestDetailBean> {
     final LatestDetailModel model;
     final Context context;
     final String url;
 
-    LatestDetailModel$1(LatestDetailModel model, Context context, String url) {
+    LatestDetailModelNetworkOnSubscribe(LatestDetailModel model, Context context, String url) {
         this.model = model;
         this.context = context;
         this.url = url;
