@@ -8,7 +8,7 @@ import rx.Subscriber;
 /**
  * matchId and indexBean are read when subscribed, so both must be set before then.
  */
-final class MatchLiveModel$3 implements Observable.OnSubscribe<Boolean> {
+final class MatchLiveModelCacheIndexOnSubscribe implements Observable.OnSubscribe<Boolean> {
     String matchId;
     MatchLiveIndexBean indexBean;
 
