@@ -76,7 +76,7 @@ public class LCommentDetailActivity extends BaseActivity implements LCView {
   private LComment.Comment deleteReply;
   private LComment.Comment oriComment;
   /**
-   * Package-private because LCommentDetailActivity$2 reads it to refresh the liked row.
+   * Package-private because LCommentDetailActivityLikeAnimationListener reads it to refresh the liked row.
    */
   int position = -1;
   private int deletePosition = -1;

@@ -8,7 +8,7 @@ import com.tencent.nbagametime.impl.SimpleAnimationAdapter;
  * Refreshes the row at activity.position when the animation ends. activity must be set first, and
  * position holds the row from the last onCommentUpClick.
  */
-class LCommentDetailActivity$2 extends SimpleAnimationAdapter {
+class LCommentDetailActivityLikeAnimationListener extends SimpleAnimationAdapter {
   LCommentDetailActivity activity;
 
   @Override
