@@ -288,7 +288,7 @@ public class FocusModel extends MyTeamModelImpl implements LatestContract.FModel
     private void saveItemsToCache(List<LatestBean.Item> items, Context context) {
         LatestBean latestBean = new LatestBean();
         latestBean.items = items;
-        // This "uin-1" key matches the "uin-page" key that FocusModel$4 reads back for page 1.
+        // This "uin-1" key matches the "uin-page" key that FocusModelCachedPageOnSubscribe reads back for page 1.
         String key = LoginManager.getInstance(context).getLoginInfo().getUin() + "-1";
         RxUtils.saveData(key, latestBean);
     }

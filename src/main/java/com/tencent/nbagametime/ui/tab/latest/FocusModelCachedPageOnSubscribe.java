@@ -15,7 +15,7 @@ import rx.Subscriber;
  * Reads the cached page for the current user under "uin-page", the key FocusModel writes page 1
  * under.
  */
-class FocusModel$4 implements Observable.OnSubscribe<LatestBean>{
+class FocusModelCachedPageOnSubscribe implements Observable.OnSubscribe<LatestBean>{
 
     Fragment fragment;
     int page;
