@@ -9,7 +9,7 @@ import java.util.List;
  * Passes each loaded list to the view together with the page it holds. Unlike the subscriber in
  * loadPage, it never changes the presenter's page counter.
  */
-class FocusPresenter$2 extends RxSubscriber{
+class FocusPresenterPageItemsSubscriber extends RxSubscriber{
     FocusPresenter presenter;
     int page;
 
@@ -22,7 +22,7 @@ class FocusPresenter$2 extends RxSubscriber{
         ((LatestContract.FocusView)presenter.view).showItems(items, page);
     }
 
-    protected FocusPresenter$2() {
+    protected FocusPresenterPageItemsSubscriber() {
         super(null);
     }
 }
