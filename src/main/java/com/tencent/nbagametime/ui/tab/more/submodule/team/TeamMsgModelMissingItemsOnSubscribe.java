@@ -13,9 +13,9 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Requests only the ids left in missingIds, so the $3 step has to run before this one.
+ * Requests only the ids left in missingIds, so the TeamMsgModelCachedItemsOnSubscribe step has to run before this one.
  */
-class TeamMsgModel$4 implements Observable.OnSubscribe<HashMap<String, LatestBean.Item>> {
+class TeamMsgModelMissingItemsOnSubscribe implements Observable.OnSubscribe<HashMap<String, LatestBean.Item>> {
     Fragment fragment;
     TeamMsgModel model;
 

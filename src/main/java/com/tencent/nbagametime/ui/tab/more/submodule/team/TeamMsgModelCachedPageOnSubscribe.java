@@ -8,7 +8,7 @@ import com.tencent.nbagametime.model.beans.LatestBean;
 import rx.Observable;
 import rx.Subscriber;
 
-class TeamMsgModel$5 implements Observable.OnSubscribe<LatestBean> {
+class TeamMsgModelCachedPageOnSubscribe implements Observable.OnSubscribe<LatestBean> {
     int index;
 
     @Override

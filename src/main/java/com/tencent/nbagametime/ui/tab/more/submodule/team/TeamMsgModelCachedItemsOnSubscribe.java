@@ -16,7 +16,7 @@ import rx.Subscriber;
  * Splits ids into those already held and those that must be requested. The misses are recorded on
  * the model for the network step and for the update hint.
  */
-class TeamMsgModel$3 implements Observable.OnSubscribe<HashMap<String, LatestBean.Item>> {
+class TeamMsgModelCachedItemsOnSubscribe implements Observable.OnSubscribe<HashMap<String, LatestBean.Item>> {
     String[] ids;
     TeamMsgModel model;
 
