@@ -6,11 +6,11 @@ import com.tencent.nbagametime.network.NBASubscriber;
 /**
  * Subscriber that passes a result straight to the presenter's view, with no empty-data check.
  */
-class AgainstPresenter$2 extends NBASubscriber<AgainstRes> {
+class AgainstPresenterShowAgainstSubscriber extends NBASubscriber<AgainstRes> {
 
   AgainstPresenter presenter;
 
-  protected AgainstPresenter$2() {
+  protected AgainstPresenterShowAgainstSubscriber() {
     // The presenter field must be set before onSuccess runs, or the call on it throws.
     super(null);
   }
