@@ -10,7 +10,7 @@ import java.util.List;
  * Roster subscriber. A null or empty list ends loading, any other list goes to showPlayers, and
  * failure shows the error. Every callback first checks that a view is attached.
  */
-class TDInfoPresenter$1 extends NBASubscriber<List<PlayerRes.Player>> {
+class TDInfoPresenterPlayersSubscriber extends NBASubscriber<List<PlayerRes.Player>> {
     TDInfoPresenter presenter;
 
     @Override
@@ -35,7 +35,7 @@ class TDInfoPresenter$1 extends NBASubscriber<List<PlayerRes.Player>> {
     /**
      * Built with null passed to the superclass.
      */
-    protected TDInfoPresenter$1() {
+    protected TDInfoPresenterPlayersSubscriber() {
         super(null);
     }
 }
