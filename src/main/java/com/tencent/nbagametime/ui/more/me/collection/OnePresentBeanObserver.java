@@ -8,7 +8,7 @@ import rx.Observer;
  * Passes each result to handleBean, which does nothing. presenter must be set before onError runs,
  * or the call fails.
  */
-class OnePresent$1 implements Observer<HomeSelectedBean> {
+class OnePresentBeanObserver implements Observer<HomeSelectedBean> {
 
         OnePresent presenter;
 

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Passes each result to handleBean, which does nothing.
  */
-class OnePresent$2 implements Action1<HomeSelectedBean> {
+class OnePresentBeanAction implements Action1<HomeSelectedBean> {
 
         @Override
         public void call(HomeSelectedBean result) {
