@@ -8,7 +8,7 @@ import me.drakeet.multitype.Items;
 /**
  * The presenter field must be set before any event arrives.
  */
-class DRDivisionPresenter$1 extends NBASubscriber<Items> {
+class DRDivisionPresenterItemsSubscriber extends NBASubscriber<Items> {
     DRDivisionPresenter presenter;
 
     @Override
@@ -29,7 +29,7 @@ class DRDivisionPresenter$1 extends NBASubscriber<Items> {
         ((DRDivisionView) this.presenter.getView()).showError();
     }
 
-    protected DRDivisionPresenter$1() {
+    protected DRDivisionPresenterItemsSubscriber() {
         super(null);
     }
 }

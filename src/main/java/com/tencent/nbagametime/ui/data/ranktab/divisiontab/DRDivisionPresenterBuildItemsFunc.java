@@ -11,7 +11,7 @@ import rx.functions.Func1;
 /**
  * Raw Func1 that hands a list of RankingIndex to buildItems. The cast in call is unchecked.
  */
-class DRDivisionPresenter$2 implements Func1 {
+class DRDivisionPresenterBuildItemsFunc implements Func1 {
     DRDivisionPresenter presenter;
 
     @Override
