@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Emits the result of loading url to each subscriber; context and url must be set before anyone
  * subscribes.
  */
-class LoginModel$1 implements Observable.OnSubscribe<String> {
+class LoginModelLoadUrlOnSubscribe implements Observable.OnSubscribe<String> {
     Context context;
     String url;
 
