@@ -5,10 +5,10 @@ import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 /**
  * Forwards the player's prepared callback unchanged to MediaController.handlePrepared.
  */
-final class MediaController$$Lambda$1 implements TVK_IMediaPlayer.OnVideoPreparedListener {
+final class MediaControllerHandlePreparedListener implements TVK_IMediaPlayer.OnVideoPreparedListener {
     private final MediaController controller;
 
-    MediaController$$Lambda$1(MediaController mediaController) {
+    MediaControllerHandlePreparedListener(MediaController mediaController) {
         this.controller = mediaController;
     }
 

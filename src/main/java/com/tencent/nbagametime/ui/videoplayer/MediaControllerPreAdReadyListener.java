@@ -6,10 +6,10 @@ import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
  * Pre-roll ad listener. The controls are marked ready as soon as the ad is prepared, and the ad
  * duration is ignored.
  */
-class MediaController$1 implements TVK_IMediaPlayer.OnPreAdListener {
+class MediaControllerPreAdReadyListener implements TVK_IMediaPlayer.OnPreAdListener {
     MediaController controller;
 
-    MediaController$1(MediaController controller) {
+    MediaControllerPreAdReadyListener(MediaController controller) {
         this.controller = controller;
     }
 

@@ -5,10 +5,10 @@ import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 /**
  * Forwards info events to MediaController.handleInfo and returns its result, which is always true.
  */
-final class MediaController$$Lambda$2 implements TVK_IMediaPlayer.OnInfoListener {
+final class MediaControllerHandleInfoListener implements TVK_IMediaPlayer.OnInfoListener {
     private final MediaController controller;
 
-    MediaController$$Lambda$2(MediaController mediaController) {
+    MediaControllerHandleInfoListener(MediaController mediaController) {
         this.controller = mediaController;
     }
 
