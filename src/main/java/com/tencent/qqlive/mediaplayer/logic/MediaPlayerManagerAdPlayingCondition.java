@@ -2,11 +2,11 @@ package com.tencent.qqlive.mediaplayer.logic;
 
 import com.tencent.qqlive.mediaplayer.report.ReportCallbacks;
 
-class MediaPlayerManager$24 implements ReportCallbacks.AdPlayingCondition
+class MediaPlayerManagerAdPlayingCondition implements ReportCallbacks.AdPlayingCondition
 {
   final MediaPlayerManager manager;
 
-  MediaPlayerManager$24(MediaPlayerManager paramMediaPlayerManager)
+  MediaPlayerManagerAdPlayingCondition(MediaPlayerManager paramMediaPlayerManager)
   {
     this.manager = paramMediaPlayerManager;
   }

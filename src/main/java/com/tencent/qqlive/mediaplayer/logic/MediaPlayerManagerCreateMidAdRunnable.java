@@ -3,11 +3,11 @@ package com.tencent.qqlive.mediaplayer.logic;
 import com.tencent.qqlive.mediaplayer.utils.MediaLog;
 import com.tencent.qqlive.mediaplayer.videoad.VideoAdCreator;
 
-class MediaPlayerManager$26 implements Runnable
+class MediaPlayerManagerCreateMidAdRunnable implements Runnable
 {
   final MediaPlayerManager manager;
 
-  MediaPlayerManager$26(MediaPlayerManager paramMediaPlayerManager)
+  MediaPlayerManagerCreateMidAdRunnable(MediaPlayerManager paramMediaPlayerManager)
   {
     this.manager = paramMediaPlayerManager;
   }

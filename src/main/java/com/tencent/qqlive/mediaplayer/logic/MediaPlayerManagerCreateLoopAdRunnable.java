@@ -3,11 +3,11 @@ package com.tencent.qqlive.mediaplayer.logic;
 import com.tencent.qqlive.mediaplayer.utils.MediaLog;
 import com.tencent.qqlive.mediaplayer.videoad.VideoAdCreator;
 
-class MediaPlayerManager$27 implements Runnable
+class MediaPlayerManagerCreateLoopAdRunnable implements Runnable
 {
   final MediaPlayerManager manager;
 
-  MediaPlayerManager$27(MediaPlayerManager paramMediaPlayerManager)
+  MediaPlayerManagerCreateLoopAdRunnable(MediaPlayerManager paramMediaPlayerManager)
   {
     this.manager = paramMediaPlayerManager;
   }
