@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.umeng.message.api.UPushAliasCallback;
 
-class UPushAlias$1 implements UPushAliasCallback {
+class UPushAliasAddCallback implements UPushAliasCallback {
   @Override
   public void onMessage(boolean isSuccess, String message) {
     // Only logs the result; a failed alias add is not retried.

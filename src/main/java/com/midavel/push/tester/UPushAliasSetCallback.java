@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.umeng.message.api.UPushAliasCallback;
 
-class UPushAlias$3 implements UPushAliasCallback {
+class UPushAliasSetCallback implements UPushAliasCallback {
 
   /**
    * Must be set before onMessage runs, because the toast uses it.
@@ -24,7 +24,7 @@ class UPushAlias$3 implements UPushAliasCallback {
               @Override
               public void run() {
                 String result = isSuccess ? "set alias success." : "set alias failure.";
-                Toast.makeText(UPushAlias$3.this.context, result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(UPushAliasSetCallback.this.context, result, Toast.LENGTH_SHORT).show();
               }
             });
     Log.i("UPushAlias", "set success:" + isSuccess + " msg:" + message);
