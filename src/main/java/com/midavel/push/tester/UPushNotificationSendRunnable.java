@@ -3,7 +3,7 @@ package com.midavel.push.tester;
 /**
  * Runs the send and swallows every exception, so a failed send shows no toast at all.
  */
-class UPushNotification$1 implements Runnable {
+class UPushNotificationSendRunnable implements Runnable {
 
   NotificationModel notification;
 
