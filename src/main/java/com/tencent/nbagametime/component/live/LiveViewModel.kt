@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.live
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.model.PageReportParams
 import com.midavel.video_player_ui.binder.LivePlayStatus
 import com.tencent.nbagametime.bean.live.LiveDetail
@@ -83,7 +84,7 @@ class LiveViewModel(
                 Observable.just(it)
             }
             .subscribe({
-                loadingState.postValue(2)
+                loadingState.postValue(LoadStatus.CONTENT)
                 if (it != null) {
                     val tabs = it.playViewTabs?.map { tab ->
                         tab.newsId = newsId
@@ -109,10 +110,10 @@ class LiveViewModel(
                     refreshStream(newsId, category, refreshInternal)
                 }
             }, {
-                // An error before any detail was posted stops polling and posts state 1; once
+                // An error before any detail was posted stops polling and posts ERROR; once
                 // liveData holds a detail, errors keep polling.
                 if (liveData.value?.first == null) {
-                    loadingState.postValue(1)
+                    loadingState.postValue(LoadStatus.ERROR)
                 } else {
                     refreshStream(newsId, category, refreshInternal)
                 }
@@ -124,7 +125,7 @@ class LiveViewModel(
         requestNewsId = newsId
         this.category = category
         if (liveData.value?.first == null) {
-            loadingState.postValue(4)
+            loadingState.postValue(LoadStatus.PROGRESS)
         }
         refreshEnable = true
         Log.e("live_Refresh", "loadDetail")

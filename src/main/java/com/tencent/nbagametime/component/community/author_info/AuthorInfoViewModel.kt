@@ -6,6 +6,7 @@ import com.midavel.account.bean.community.CommunityAuthorInfo
 import com.midavel.account.bean.community.CommunityAuthorInfoImpl
 import com.midavel.account.manager.repository.CommunityRepository
 import com.midavel.apiservice.tools.ioToMain
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import io.reactivex.disposables.Disposable
 
@@ -29,14 +30,14 @@ class AuthorInfoViewModel(val authorId: Int) : ViewModel() {
     }
 
     fun fetchAuthorInfo() {
-        loadingState.postValue(4)
+        loadingState.postValue(LoadStatus.PROGRESS)
         disposable = repository.fetchAuthorInfo(authorId)
             .ioToMain()
             .subscribe({ userHome ->
                 val tabs = listOf("动态")
                 authorHomeTab.value = tabs
                 authorInfo.value = CommunityAuthorInfoImpl(userHome)
-                loadingState.value = 2
+                loadingState.value = LoadStatus.CONTENT
                 // Hide the follow button when viewing one's own page
                 if (LoginManager.isUserLogin()) {
                     val user = LoginManager.userInfo

@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.community.posts
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.bean.community.CommunityPostItem
 import com.tencent.nbagametime.datatreating.PageReportAble
 import com.tencent.nbagametime.nba.NbaRepository
@@ -25,8 +26,7 @@ class AuthorPostsViewModel(
     override fun refresh(showProgress: Boolean) {
         super.refresh(showProgress)
         if (showProgress) {
-            // loading
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchUserPosts(true)
@@ -78,11 +78,10 @@ class AuthorPostsViewModel(
             // page.
             dataList.value = temp to isRefresh
 
-            // 3: empty, 2: content
             if (posts.isEmpty()) {
-                loadingStatus.value = 3
+                loadingStatus.value = LoadStatus.EMPTY
             } else {
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
             }
 
             // A missing total is reported as 0.

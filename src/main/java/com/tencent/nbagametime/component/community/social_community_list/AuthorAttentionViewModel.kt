@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.community.social_community_list
 import com.midavel.account.bean.community.AttentionFansItem
 import com.midavel.account.manager.repository.CommunityRepository
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -22,8 +23,7 @@ class AuthorAttentionViewModel(
     override fun refresh(showProgress: Boolean) {
         super.refresh(showProgress)
         if (showProgress) {
-            // loading
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchUserAttention(true)
@@ -75,12 +75,11 @@ class AuthorAttentionViewModel(
 
             dataList.value = users.ifEmpty { emptyList() } to isRefresh
 
-            // 3: empty, 2: content
             if (users.isEmpty()) {
-                // An empty later page from loadMore also sets status 3.
-                loadingStatus.value = 3
+                // An empty later page from loadMore also sets EMPTY.
+                loadingStatus.value = LoadStatus.EMPTY
             } else {
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
             }
         }, {
             error.value = it

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.community.social_community_list
 import com.midavel.account.bean.community.AttentionFansItem
 import com.midavel.account.manager.repository.CommunityRepository
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -22,8 +23,7 @@ class AuthorFansViewModel(
     override fun refresh(showProgress: Boolean) {
         super.refresh(showProgress)
         if (showProgress) {
-            // loading
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchUserFans(true)
@@ -74,12 +74,11 @@ class AuthorFansViewModel(
             }
             dataList.value = users to isRefresh
 
-            // 3: empty, 2: content
             if (users.isEmpty()) {
-                // This also runs after loadMore, so an empty later page sets status 3.
-                loadingStatus.value = 3
+                // This also runs after loadMore, so an empty later page sets EMPTY.
+                loadingStatus.value = LoadStatus.EMPTY
             } else {
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
             }
         }, {
             error.value = it

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.detail.image
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.VMPageLoadStatusProvider
 import com.midavel.download.ImageDownloader
 import com.jalmetec.library.utils.ExFileUtil
@@ -20,7 +21,7 @@ import java.io.File
 class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
 
     private var subscribe: Disposable? = null
-    override var loadingStatus: MutableLiveData<Int> = MutableLiveData(4)
+    override var loadingStatus: MutableLiveData<Int> = MutableLiveData(LoadStatus.PROGRESS)
     var downloader: ImageDownloader? = null
     val downloadSuccess = MutableLiveData<Unit>()
     val imageContents = MutableLiveData<Pair<List<NewsDetailItem.ImageContent>, List<NewsDetailItem.TextContent>>>()
@@ -30,7 +31,7 @@ class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
 
     /**
      * A null newsId throws NullPointerException on this call, after loadingStatus has already been
-     * set to 4.
+     * set to PROGRESS.
      */
     fun sendRequest(newsId: String?) {
         var tempData = ArrayList<NewsDetailItem.ImageContent>()
@@ -40,7 +41,7 @@ class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
         if (subscribe != null) {
             subscribe?.dispose()
         }
-        loadingStatus.value = 4
+        loadingStatus.value = LoadStatus.PROGRESS
         subscribe = newsDetailDataProvider.loadDetail(newsId!!)
             .subscribe({
                 for (newItem in it) {
@@ -56,12 +57,12 @@ class ImgDetailActViewModel : ViewModel(), VMPageLoadStatusProvider {
                 }
                 imageContents.value = Pair(tempData, textData)
                 detail.value = newsDetailDataProvider.getNewsDetail()
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
             }, { e ->
                 if (subscribe != null) {
                     subscribe?.dispose()
                 }
-                loadingStatus.value = 3
+                loadingStatus.value = LoadStatus.EMPTY
             }
             )
     }

@@ -151,12 +151,6 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
     var playerBinder: LivePlayBinder? = null
 
     companion object {
-        // ContentStateLayout 的显示状态
-        private const val MODE_ERROR = 1
-        private const val MODE_CONTENT = 2
-        private const val MODE_EMPTY = 3
-        private const val MODE_LOADING = 4
-
         /**
          * The arguments carry page params and report params; onCreate reads the page params back.
          */
@@ -246,14 +240,14 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         detailViewModel?.getPageParams = this
         detailViewModel?.detailItemList?.observe(this) {
             // Content mode is set first and replaced by empty mode when the new list has no items.
-            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(MODE_CONTENT)
+            requireView().findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
             // The list is replaced wholesale, so ad, banner, follow guide, comment entry, footer
             // and comment rows appended earlier are dropped whenever the detail list emits again.
             mItems.clear()
             mItems.addAll(it)
             if (mItems.isEmpty()) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(MODE_EMPTY)
+                    ?.setMode(ContentStateLayout.EMPTY)
             }
             mAdapter?.notifyDataSetChanged()
             // The browse report needs currentDetail. If the detail list arrives before
@@ -347,7 +341,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         detailViewModel?.failed?.observe(this) {
             if (it) {
                 requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                    ?.setMode(MODE_ERROR)
+                    ?.setMode(ContentStateLayout.ERROR)
             }
         }
 
@@ -707,7 +701,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
             ?.setPlaceHolderClickListener(object : PlaceHolderClickListener {
                 override fun onClick(v: View, state: Int) {
                     requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                        ?.setMode(MODE_LOADING)
+                        ?.setMode(ContentStateLayout.PROGRESS)
                     detailViewModel?.fetchDetail(pageParams?.articleId)
                 }
             })
@@ -1041,7 +1035,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         if (evt.mIsLogin) {
             // 强制刷新
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(MODE_LOADING)
+                ?.setMode(ContentStateLayout.PROGRESS)
             detailViewModel?.fetchDetail(pageParams?.articleId)
         }
     }
@@ -1104,7 +1098,7 @@ class NewsDetailFragment : AbsFragment(), SignInTaskNode, TimerBrowsingAble, Pag
         super.onResume()
         if (mItems.isEmpty()) {
             requireView().findViewById<ContentStateLayout>(R.id.flow_layout)
-                ?.setMode(MODE_LOADING)
+                ?.setMode(ContentStateLayout.PROGRESS)
             detailViewModel?.fetchDetail(pageParams?.articleId)
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.midavel.apiservice.okhttp.RetrofitManager
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.protocol.PageNameGetter
 import com.tencent.nbagametime.bean.PlayerGuidData
@@ -21,14 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
     ViewModel(), PageNameGetter {
     /***
-     * 加载状态
-     * 0 未知
-     * 1.失败
-     * 2.加载中
-     * 3.加载无数据
-     * 4.可用状态
+     * 加载状态, a LoadStatus code
      ***/
-    var loadingStatus = MutableLiveData<Int>(4)
+    var loadingStatus = MutableLiveData<Int>(LoadStatus.PROGRESS)
 
     var compositeDisposable = CompositeDisposable()
 
@@ -40,13 +36,13 @@ class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
     var playerCode: String = ""
 
     /**
-     * The two requests run independently. loadingStatus becomes 2 while loading, 3 for an empty
-     * video list and 1 on a video error. A player-info error changes no state.
+     * The two requests run independently. loadingStatus becomes CONTENT while loading, EMPTY for an
+     * empty video list and ERROR on a video error. A player-info error changes no state.
      */
     fun fetchPlayerPreview() {
-        loadingStatus.postValue(4)
+        loadingStatus.postValue(LoadStatus.PROGRESS)
         RetrofitManager.nbaApiService.fetchNews()
-        loadingStatus.postValue(2)
+        loadingStatus.postValue(LoadStatus.CONTENT)
         var disposable = NbaRepository.fetchPlayerInfo(playerId)
             .subscribe({
                val playerGuidData = PlayerGuidData().apply {
@@ -76,7 +72,7 @@ class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
         var feedsDisposable = NbaRepository.fetchPlayerGuideVideos(playerId)
             .subscribe({
               if (it.data.isEmpty()) {
-                  loadingStatus.postValue(3)
+                  loadingStatus.postValue(LoadStatus.EMPTY)
               } else {
                   // Positions are 1-based strings, so three feeds get "1", "2" and "3".
                   it.data = it.data.mapIndexed { index, recommendFeed ->
@@ -91,7 +87,7 @@ class PlayerPreviewViewModel(val playerId: String, val currentPage: String) :
                   playerFeeds.value = it
               }
             },{
-                loadingStatus.postValue(1)
+                loadingStatus.postValue(LoadStatus.ERROR)
             })
         feedsDisposable.addToCompositeDisposable(compositeDisposable)
     }

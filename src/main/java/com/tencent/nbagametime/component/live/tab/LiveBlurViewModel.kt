@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.live.tab
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.bean.page.NbaNewsDetailAttr
 import com.tencent.nbagametime.component.live.binder.LiveBlurbImageItem
 import com.tencent.nbagametime.component.live.binder.LiveBlurbRichTextItem
@@ -45,14 +46,12 @@ class LiveBlurViewModel(val newsId: String, val tabName: String) : BaseMixPageVi
 
 
     fun loadDetail(newsId: String, showProgress: Boolean = false) {
-        // 4: loading in progress
-        if (showProgress) loadingStatus.postValue(4)
+        if (showProgress) loadingStatus.postValue(LoadStatus.PROGRESS)
 
         val disposable = NbaRepository.fetchStreamDetail(newsId, "")
                 .flatMap { Observable.just(it) }
                 .subscribe({
-                    // 2: loaded
-                    loadingStatus.postValue(2)
+                    loadingStatus.postValue(LoadStatus.CONTENT)
                     // A null detail or no matching tab still reports loaded but leaves dataList
                     // unchanged.
                     it?.let { liveDetail ->
@@ -68,9 +67,9 @@ class LiveBlurViewModel(val newsId: String, val tabName: String) : BaseMixPageVi
                     }
                 }
                 ) {
-                    // 1: error, only shown while nothing has been loaded yet
+                    // ERROR is only shown while nothing has been loaded yet
                     if (dataList.value == null) {
-                        loadingStatus.postValue(1)
+                        loadingStatus.postValue(LoadStatus.ERROR)
                     }
                 }
 

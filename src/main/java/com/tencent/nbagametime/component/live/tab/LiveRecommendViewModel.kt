@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.live.tab
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.model.PageReportParams
 import com.tencent.nbagametime.nba.NbaRepository
 import com.tencent.nbagametime.nba.addToCompositeDisposable
@@ -50,15 +51,13 @@ class LiveRecommendViewModel(
 
 
     fun loadDetail(newsId: String, category: String, showProgress: Boolean) {
-        // 4: loading in progress
-        if (showProgress) loadingStatus.postValue(4)
+        if (showProgress) loadingStatus.postValue(LoadStatus.PROGRESS)
 
         // Same request as the blurb tab, but this one passes category.
         val disposable = NbaRepository.fetchStreamDetail(newsId, category)
                 .flatMap { Observable.just(it) }
                 .subscribe({
-                    // 2: loaded
-                    loadingStatus.postValue(2)
+                    loadingStatus.postValue(LoadStatus.CONTENT)
                     it?.let { liveDetail ->
                         val playViewTab = liveDetail.playViewTabs?.firstOrNull { playViewTab ->
                             "${playViewTab.title}_${playViewTab.sort}" == tabTag
@@ -77,9 +76,9 @@ class LiveRecommendViewModel(
                     }
                 }
                 ) {
-                    // 1: error, only shown while nothing has been loaded yet
+                    // ERROR is only shown while nothing has been loaded yet
                     if (dataList.value == null) {
-                        loadingStatus.postValue(1)
+                        loadingStatus.postValue(LoadStatus.ERROR)
                     }
                 }
 

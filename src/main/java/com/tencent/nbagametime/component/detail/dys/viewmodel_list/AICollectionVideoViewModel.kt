@@ -15,6 +15,7 @@ import com.midavel.apiservice.bean.aichat.AIFeedBean
 import com.midavel.apiservice.bean.aichat.ChatAIRoles
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.tools.ioToMain
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.utils.requireFragmentActivity
 import com.midavel.video_player_ui.model.IAICollectionVideoItem
 import com.midavel.video_player_ui.protocol.DysDataLoadState
@@ -79,7 +80,7 @@ class AICollectionVideoViewModel(
      */
     override fun refresh() {
         super.refresh()
-        loadingStatus.value = 4
+        loadingStatus.value = LoadStatus.PROGRESS
         requestVideoDetail()
         bistroRoleList()
     }
@@ -119,9 +120,9 @@ class AICollectionVideoViewModel(
         // position is the index that playback starts at.
         this.dataList.value = loadState to (position to videolist)
         if (videolist.isEmpty()) {
-            loadingStatus.value = 3
+            loadingStatus.value = LoadStatus.EMPTY
         } else {
-            loadingStatus.value = 2
+            loadingStatus.value = LoadStatus.CONTENT
         }
     }
 
@@ -162,9 +163,9 @@ class AICollectionVideoViewModel(
                 } ?: arrayListOf<IAICollectionVideoItem>()
                 this.dataList.value = loadState to (0 to videolist)
                 if (videolist.isEmpty()) {
-                    loadingStatus.value = 3
+                    loadingStatus.value = LoadStatus.EMPTY
                 } else {
-                    loadingStatus.value = 2
+                    loadingStatus.value = LoadStatus.CONTENT
                 }
             }, { err ->
                 err.printStackTrace()

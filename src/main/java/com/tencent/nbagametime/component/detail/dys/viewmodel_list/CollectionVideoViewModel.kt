@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.ListExposurePositionBindAble
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelType
@@ -96,7 +97,7 @@ class CollectionVideoViewModel(
         } else {
             // Set only when nothing is on screen yet. In the merge path the initial item is
             // already displayed.
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
             requestVideoDetail(type.articleId, true)
         }
     }
@@ -114,7 +115,7 @@ class CollectionVideoViewModel(
                 }
             })
         this.initialCollectionVideoItem = initialCollectionVideoItem
-        loadingStatus.value = 2
+        loadingStatus.value = LoadStatus.CONTENT
         dataList.value = Pair(DysDataLoadState.Initial, listOf(initialCollectionVideoItem))
     }
 
@@ -195,11 +196,11 @@ class CollectionVideoViewModel(
                     // On an empty merge the initial item stays visible, so no empty status is
                     // reported.
                     if (!loadType.isMerge) {
-                        loadingStatus.value = 3
+                        loadingStatus.value = LoadStatus.EMPTY
                     }
                     return@subscribe
                 }
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
                 // The bottom sheet opens only when a specific sub-article was requested and the
                 // list was merged into an initial item.
                 if (type.subArticleId.isNotEmpty() && loadType.isMerge) {
@@ -291,11 +292,11 @@ class CollectionVideoViewModel(
         dataList.value = Pair(loadType, data)
         if (data.isEmpty() && isRefresh) {
             if (!loadType.isMerge) {
-                loadingStatus.value = 3
+                loadingStatus.value = LoadStatus.EMPTY
             }
             return
         }
-        loadingStatus.value = 2
+        loadingStatus.value = LoadStatus.CONTENT
         if (type.subArticleId.isNotEmpty() && loadType.isMerge) {
             openOrRefreshBottomSheet(newsDetail?.title ?: "")
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.midavel.apiservice.bean.home.VideoFeedAd
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelType
 import com.midavel.video_player_ui.protocol.DysDataLoadState
@@ -90,7 +91,7 @@ class RecommendHomeSingleViewModel(
         // Set only when nothing is listed yet. A refresh over items already shown leaves the
         // status unchanged.
         if (dataList.value?.second.isNullOrEmpty()) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         // The passed-in feed is shown immediately as a single Initial item, before the network
         // result arrives.
@@ -98,7 +99,7 @@ class RecommendHomeSingleViewModel(
             val recPosition = getPageParams?.getPageReportParams()?.feedRecommendPosition
                 ?: RecommendPosition.Default.value
             val item = ShortVideoItem(feed, feedHandel, recPosition)
-            loadingStatus.value = 2
+            loadingStatus.value = LoadStatus.CONTENT
             dataList.value = DysDataLoadState.Initial to listOf(item)
             requestVideoDetail(true)
         } else {
@@ -188,12 +189,12 @@ class RecommendHomeSingleViewModel(
                         ShortVideoItem(item, feedHandel, recPosition)
                     }
                 }
-                // Status 3 is set only for a refresh that returns an empty row list. A null row
-                // list leaves items null and falls through to status 2.
+                // EMPTY is set only for a refresh that returns an empty row list. A null row
+                // list leaves items null and falls through to CONTENT.
                 if (isRefresh && items?.isEmpty() == true) {
-                    loadingStatus.value = 3
+                    loadingStatus.value = LoadStatus.EMPTY
                 } else {
-                    loadingStatus.value = 2
+                    loadingStatus.value = LoadStatus.CONTENT
                 }
                 // The AI chat position only shows the first recommended item
                 if (recPosition == RecommendPosition.AIChat.value && (items?.size ?: 0) > 0) {

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.detail.dys.viewmodel_list
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.midavel.video_player_ui.fragment.DYSPagerViewModelType
 import com.midavel.video_player_ui.model.ISingleVideoItem
@@ -64,7 +65,7 @@ class RecommendSingleViewModel(
         // Show the loading state only when nothing is shown yet. A refresh over an existing list
         // keeps it on screen.
         if (nonRefreshSuccess) {
-            loadingStatus.value = 4 // 加载中
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         requestVideoDetail(true, type.articleId)
     }
@@ -166,11 +167,11 @@ class RecommendSingleViewModel(
                     ShortVideoItem(feed, feedHandel, recommendType)
                 }
                 // An empty append still counts as success, so the items already shown stay. Only
-                // an empty refresh shows the no-data state (3).
+                // an empty refresh shows the EMPTY state.
                 if (items.isEmpty() && isRefresh) {
-                    loadingStatus.value = 3 // 无数据
+                    loadingStatus.value = LoadStatus.EMPTY
                 } else {
-                    loadingStatus.value = 2 // 加载成功
+                    loadingStatus.value = LoadStatus.CONTENT
                 }
                 // This local shadows the constructor property `type` for the rest of this lambda.
                 val type = if (isRefresh) DysDataLoadState.Refresh else DysDataLoadState.Append

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.midavel.base.bean.BaseFeed
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.DataTreatingManager
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.protocol.RecommendPosition
@@ -136,10 +137,10 @@ class VideoHighlightsViewModel(
         super.refresh()
         pageNumber = 1
         val value = dataList.value?.second
-        // The full loading state (4) is shown only when nothing is displayed yet. Otherwise the
+        // The full loading state (PROGRESS) is shown only when nothing is displayed yet. Otherwise the
         // old list stays visible while reloading.
         if (value.isNullOrEmpty()) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         requestVideoDetail(refreshGameId, true)
     }
@@ -199,12 +200,12 @@ class VideoHighlightsViewModel(
                 }
             // The state tells the pager whether to replace the list or append to it.
             dataList.value = (if (isRefresh) DysDataLoadState.Refresh else DysDataLoadState.Append) to mList
-            // A refresh that returns nothing reports status 3. Appends, even empty ones, and
-            // non-empty refreshes report 2.
+            // A refresh that returns nothing reports EMPTY. Appends, even empty ones, and
+            // non-empty refreshes report CONTENT.
             if (isRefresh && mList.isEmpty()) {
-                loadingStatus.value = 3
+                loadingStatus.value = LoadStatus.EMPTY
             } else {
-                loadingStatus.value = 2
+                loadingStatus.value = LoadStatus.CONTENT
             }
 
             //节次列表

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.midavel.apiservice.tools.ioToMain
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.nbasdk.bean.GameInfo
 import com.midavel.nbasdk.bean.GameStatus
 import com.tencent.nbagametime.base.VMLoadStatusAble
@@ -65,9 +66,9 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
     private fun toDisplay(
         data: List<GameInfo>
     ) {
-        // The status is set to 2 first and overwritten with 3 when the list is empty. The cache
-        // path sets 4 beforehand, and a fetch error sets 1.
-        loadingStatus.value = 2
+        // The status is set to CONTENT first and overwritten with EMPTY when the list is empty. The
+        // cache path sets PROGRESS beforehand, and a fetch error sets ERROR.
+        loadingStatus.value = LoadStatus.CONTENT
         val gameOperationPlaceData: List<OperationItemData> =
             OperationControlManager.getGameOperationPlaceData()
         if (gameOperationPlaceData.isNotEmpty()) {
@@ -79,8 +80,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
         }
 
         if (data.isEmpty()) {
-            // 无数据
-            loadingStatus.value = 3
+            loadingStatus.value = LoadStatus.EMPTY
         } else {
             val result = Items()
             result.addAll(data)
@@ -92,7 +92,7 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
         autoRefresh?.dispose()
     }
     fun getCacheListData(teamId: String, games: List<GameInfo>) {
-        loadingStatus.value = 4
+        loadingStatus.value = LoadStatus.PROGRESS
         dealMatchData(teamId, games)
     }
 
@@ -125,14 +125,14 @@ class DayScheduleListVM : ViewModel(), VMLoadStatusAble {
                             }
                         }
                 }
-                // Status 2 is set only for a non-empty list, so an empty result keeps the 3 set by
-                // toDisplay.
+                // CONTENT is set only for a non-empty list, so an empty result keeps the EMPTY set
+                // by toDisplay.
                 if (data.isNotEmpty()) {
-                    loadingStatus.value = 2
+                    loadingStatus.value = LoadStatus.CONTENT
                 }
             }, {
                 it.printStackTrace()
-                loadingStatus.value = 1
+                loadingStatus.value = LoadStatus.ERROR
             })
     }
 

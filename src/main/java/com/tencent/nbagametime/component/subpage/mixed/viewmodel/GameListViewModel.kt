@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
 import com.tencent.nbagametime.component.subpage.mixed.typeconverters.GameHeightLightSectionConverter
 import com.tencent.nbagametime.component.subpage.mixed.typeconverters.MixedTypeConverter
@@ -22,7 +23,7 @@ class GameListViewModel(private val requestParams: RequestParams) : BaseMixPageV
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         // The page resets before fetching so that later loadMore calls continue from page 2.
         currentPageNo = 1

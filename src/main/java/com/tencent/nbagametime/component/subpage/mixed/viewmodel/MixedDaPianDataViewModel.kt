@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 import com.midavel.apiservice.tools.ioToMain
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.bean.page.DaPianItem
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.component.subpage.mixed.typeconverters.DaPianFeedConverter
@@ -32,7 +33,7 @@ class MixedDaPianDataViewModel(private val requestParams: RequestParams) : BaseM
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchData()

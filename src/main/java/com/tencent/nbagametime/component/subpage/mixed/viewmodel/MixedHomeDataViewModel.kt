@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.MixedPageRequestAble
 import com.tencent.nbagametime.App
 import com.tencent.nbagametime.bean.page.HomePageBean
@@ -37,7 +38,7 @@ class MixedHomeDataViewModel(private val requestParams: RequestParams) : BaseMix
     }
 
     override fun refresh(showProgress: Boolean) {
-        if (showProgress) loadingStatus.value = 4
+        if (showProgress) loadingStatus.value = LoadStatus.PROGRESS
         currentPageNo = 1
         fetchData()
         RxJavaPlugins.setErrorHandler {

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.MixedPageRequestAble
 import com.tencent.nbagametime.App
 import com.tencent.nbagametime.bean.page.HomePageBean
@@ -31,7 +32,7 @@ class MixedHomeDataViewModelV2 : BaseMixPageViewModel(), MixedPageRequestAble {
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         // Clear the recommend cursor and running index so recommendations start again from the top
         // after a refresh.

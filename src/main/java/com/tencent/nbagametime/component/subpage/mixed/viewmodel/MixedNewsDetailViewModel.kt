@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.MixedPageRequestAble
 import com.tencent.nbagametime.bean.SpecialHeadBean
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
@@ -34,7 +35,7 @@ class MixedNewsDetailViewModel(val params: RequestParams) : BaseMixPageViewModel
     //==============================================================
     //======定义一堆请求混排需要接口：
     override fun refresh(showProgress: Boolean) {
-        if (showProgress) loadingStatus.value = 4 //弹出页面遮挡唤起加载中就用这个
+        if (showProgress) loadingStatus.value = LoadStatus.PROGRESS //弹出页面遮挡唤起加载中就用这个
         currentPageNo = 1
         fetchData()
         RxJavaPlugins.setErrorHandler { e -> Log.e("merge", ",", e) }

@@ -2,6 +2,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 
 import android.util.Log
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.MixedPageRequestAble
 import com.tencent.nbagametime.bean.operation.OperationItem
 import com.tencent.nbagametime.bean.page.NbaNewsBean
@@ -53,7 +54,7 @@ class MixedNewsListViewModel(private val requestParams: RequestParams, private v
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         } // 刷新
         currentPageNo = 1 // 页数重置为1
         fetchData() // 重新请求

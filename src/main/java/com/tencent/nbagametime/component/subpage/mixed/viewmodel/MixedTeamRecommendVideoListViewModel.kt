@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.base.protocol.MixedPageRequestAble
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
@@ -45,7 +46,7 @@ class MixedTeamRecommendVideoListViewModel(
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchData()

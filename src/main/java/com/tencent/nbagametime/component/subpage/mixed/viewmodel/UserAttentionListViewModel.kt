@@ -4,6 +4,7 @@ import android.util.Log
 
 import com.midavel.account.manager.UserAttentionManager
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
 import com.tencent.nbagametime.component.subpage.mixed.typeconverters.AttentionSectionConverter
@@ -31,7 +32,7 @@ class UserAttentionListViewModel(private val requestParams: RequestParams) : Bas
 
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchData()

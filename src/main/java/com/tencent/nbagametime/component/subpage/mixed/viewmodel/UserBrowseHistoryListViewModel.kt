@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 import com.midavel.account.manager.UserHandleManager
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
@@ -32,7 +33,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
     var fetchData: Disposable? = null
 
     override fun refresh(showProgress: Boolean) {
-        if (showProgress) loadingStatus.value = 4
+        if (showProgress) loadingStatus.value = LoadStatus.PROGRESS
         currentPageNo = 1
         localTotal = 0
         fetchData()
@@ -55,9 +56,9 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
                 // Paired with isRefresh so observers can tell a first page from a later one.
                 dataList.value = Pair(sectionList, isRefresh)
                 if (sectionList.isEmpty()) {
-                    loadingStatus.value = 3
+                    loadingStatus.value = LoadStatus.EMPTY
                 } else {
-                    loadingStatus.value = 2
+                    loadingStatus.value = LoadStatus.CONTENT
                 }
                 notMore.value = isNotMore()
             } else if (t.isFailure) {
@@ -96,7 +97,7 @@ class UserBrowseHistoryListViewModel(private val requestParams: RequestParams) :
             }.toString()
 
             // With no ids the news request is skipped. The empty success then sets loadingStatus
-            // to 3.
+            // to EMPTY.
             if (newsIds.isEmpty()) {
                 Observable.just(Result.success(emptyList()))
             } else {

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 import com.midavel.account.manager.UserHandleManager
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.tencent.nbagametime.bean.page.NbaNewsBean
 import com.tencent.nbagametime.component.subpage.mixed.MixedRequestError
@@ -30,7 +31,7 @@ class UserCollectionListViewModel(
     private var newsList: List<Any> = mutableListOf()
     override fun refresh(showProgress: Boolean) {
         if (showProgress) {
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         }
         currentPageNo = 1
         fetchData()
@@ -51,8 +52,8 @@ class UserCollectionListViewModel(
                 if (result.isSuccess){
                     val data = result.getOrNull() ?: emptyList()
                     dataList.value = data to isRefresh()
-                    if (data.isEmpty()) loadingStatus.value = 3
-                    else loadingStatus.value = 2
+                    if (data.isEmpty()) loadingStatus.value = LoadStatus.EMPTY
+                    else loadingStatus.value = LoadStatus.CONTENT
                     notMore.value = isNotMore()
                 }
                 else if (result.isFailure) {
@@ -81,7 +82,7 @@ class UserCollectionListViewModel(
 
     private fun collectionNewsFor(ids: List<String>): Observable<Result<List<Any>>> {
         if (ids.isEmpty()){
-            // No collected ids means success with an empty list, which leads to loadingStatus 3
+            // No collected ids means success with an empty list, which leads to loadingStatus EMPTY
             // without a network call.
             return Observable.just(Result.success(emptyList()))
         }

@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.subpage.mixed.viewmodel
 import android.util.Log
 import com.midavel.account.manager.UserHandleManager
 import com.midavel.base.protocol.BaseMixPageViewModel
+import com.midavel.base.protocol.LoadStatus
 import com.midavel.data_treating.protocol.ListExposurePositionBindAble
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.midavel.video_player_ui.utils.ioToMain
@@ -40,7 +41,7 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
         // Exposure positions restart before the first page binds them again.
         resetLatestExposurePosition()
         if (showProgress)
-            loadingStatus.value = 4
+            loadingStatus.value = LoadStatus.PROGRESS
         currentPageNo = 1
         fetchData?.dispose()
         fetchData()
@@ -67,9 +68,9 @@ class UserLikeListViewModel constructor(private val requestParams: RequestParams
                     val userTags = result.getOrNull().orEmpty()
                     dataList.value = userTags to isRefresh()
                     if (userTags.isEmpty()) {
-                        loadingStatus.value = 3
+                        loadingStatus.value = LoadStatus.EMPTY
                     } else {
-                        loadingStatus.value = 2
+                        loadingStatus.value = LoadStatus.CONTENT
                     }
 
                     notMore.value = isNotMore()
