@@ -74,12 +74,12 @@ public class GameTextLiveModel {
     }
 
     void cacheIndex(final String cacheKey, final MatchLiveIndexBean index) {
-        // The observable returned by j() is not kept, so no caller learns whether the save worked.
+        // The subscription returned by subscribe() is not kept, so no caller learns whether the save worked.
         Observable.create(new GameTextLiveModelSaveIndexOnSubscribe(this, cacheKey, index)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     void saveToCache(Subscriber<? super Boolean> subscriber, String cacheKey, BaseBean bean) {
-        // When b() is already true, nothing is saved and the subscriber gets no call.
+        // When isUnsubscribed() is already true, nothing is saved and the subscriber gets no call.
         if (!subscriber.isUnsubscribed()) {
             try {
                 subscriber.onNext(Store.save(cacheKey, bean).commit());

@@ -28,7 +28,7 @@ class GameTextLiveModelDetailCallback implements FutureCallback<MatchLiveBean> {
         }
         // Same branching as GameTextLiveModel.handleResult, except that a valid bean becomes the
         // item list in the order of parent.ids. A cancellation is only logged, and every branch
-        // ends at k_.
+        // ends at onCompleted.
         if (e != null) {
             if (e instanceof CancellationException) {
                 Log.d("GameTextLiveModel", "is canceled");

@@ -18,7 +18,7 @@ class GameTextLiveModelIndexOnSubscribe implements Observable.OnSubscribe<MatchL
 
     @Override
     public void call(final Subscriber<? super MatchLiveIndexBean> subscriber) {
-        // No request is made when b() is already true.
+        // No request is made when isUnsubscribed() is already true.
         if (!subscriber.isUnsubscribed()) {
             // This builds the same URL as the request below, so change both together.
             Log.e("====", "index===" + Api.buildUrl(String.format("match/textLiveIndex?mid=%s", matchId)));

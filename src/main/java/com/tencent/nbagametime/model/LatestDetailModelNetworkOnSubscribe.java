@@ -23,7 +23,7 @@ class LatestDetailModelNetworkOnSubscribe implements Observable.OnSubscribe<Late
 
     @Override
     public void call(final Subscriber<? super LatestDetailBean> subscriber) {
-        // Nothing is requested when b() is already true. The response and any error both go to
+        // Nothing is requested when isUnsubscribed() is already true. The response and any error both go to
         // RxUtils.handleApiResult.
         if (!subscriber.isUnsubscribed()) {
             Ion.with(context).load(url).as(LatestDetailBean.class).setCallback(new FutureCallback<LatestDetailBean>() {

@@ -63,7 +63,7 @@ public class AboutUsPresenter {
 
     /**
      * When offline, only a toast is shown, with no request and no loading indicator. Once online,
-     * hideProgress is called only from c(), and errors go to RxUtils.handleError instead.
+     * hideProgress is called only from onCompleted, and errors go to RxUtils.handleError instead.
      */
     public void checkVersion(String guid, String appVid) {
         boolean hasConnection = NetUtil.isNetworkAvailable(view.getHostActivity());

@@ -262,7 +262,7 @@ public class LeadBoaderFragment extends BaseFragment implements LeaderboardFragm
 
     private void loadLeaderboard() {
         // Both branches compute the same dates. They differ only in the season argument: this
-        // fragment's monthSeason when h() matches the current date, otherwise always "2".
+        // fragment's monthSeason when its month is the current month, otherwise always "2".
         if (selectedMonth.getMonthOfYear() == new DateTime().getMonthOfYear()) {
             DateTime firstDayDate = selectedMonth.minusDays(selectedMonth.getDayOfMonth() - 1);
             String beginDate = firstDayDate.toString("yyyy-MM-dd");

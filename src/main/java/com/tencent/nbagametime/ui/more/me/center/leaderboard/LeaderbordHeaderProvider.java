@@ -135,7 +135,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
 
             }
 
-              // Compares h() of the selected date with h() of the current time. "已收官" is shown
+              // Compares the month of the selected date with the current month. "已收官" is shown
               // only when the two differ.
               if(header.mDateTimes.get(header.position).getMonthOfYear() == new DateTime().getMonthOfYear()){
                   holder.mStatus.setText("");
@@ -189,7 +189,7 @@ public class LeaderbordHeaderProvider extends ItemViewBinder<LeaderbordBean.Head
                }
            });
 
-          // The title is built from h() of the selected date followed by "英雄榜".
+          // The title is built from the month of the selected date followed by "英雄榜".
           String title = LeadBoarderUtils.toChineseMonth(header.mDateTimes.get(header.position).getMonthOfYear())+"英雄榜";
           holder.mSwitchTitle.setText(title);
     }
