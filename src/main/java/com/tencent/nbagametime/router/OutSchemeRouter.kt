@@ -2,6 +2,7 @@ package com.tencent.nbagametime.router
 
 import android.content.Context
 import android.net.Uri
+import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.data_treating.model.PageReportParams
 import com.midavel.data_treating.protocol.RecommendPosition
 import com.midavel.flutter_module.page.FlutterPageRouter
@@ -42,6 +43,9 @@ class OutSchemeRouter : Router {
             }
             "web" -> {
                 val webViewUrl = uri.getQueryParameter("url") ?: ""
+                // The web screen gives its page the JS bridge (user info, device ids, pay, login): a link
+                // opens only the app's own pages, those on the API server.
+                if (Uri.parse(webViewUrl).host != Uri.parse(NbaApiConfig.NBA_BASE_URL).host) return false
                 val webViewTitle = uri.getQueryParameter("title")
                 val webViewShowToolBar = uri.getBooleanQueryParameter("showToolBar", false)
                 val webViewShowStatusBarValue = webViewUrl.contains("showStatusBar=true")

@@ -72,6 +72,11 @@ class SchemeRoutersTest {
     }
 
     @Test
+    fun `an external web link to a page off the app's server opens no web screen`() {
+        assertEquals(false to null, route(OutSchemeRouter(), "nbaappchina://web?url=https%3A%2F%2Fwww.share-site.example%2Fpage"))
+    }
+
+    @Test
     fun `in-app links open the screen their host and path name`() {
         val section = SectionSchemeRouter()
         assertEquals(true to SettingActivity::class.java.name, route(section, "nbaappchina://app/setting"))

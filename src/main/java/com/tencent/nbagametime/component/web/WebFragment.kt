@@ -52,6 +52,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.midavel.account.ui.dialog.BusinessCancelAbleAlertDialog
+import com.midavel.apiservice.config.NbaApiConfig
 import com.midavel.apiservice.okhttp.CacheCookieJar
 import com.midavel.base.base.fragment.BaseFragment
 import com.midavel.base.event.AccountBusinessEvent
@@ -335,7 +336,8 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
             }
             if (TextUtils.equals(intents?.scheme, "nbaappchina")) {
                 val uri = intents?.data
-                if (uri != null) {
+                // A link opens only the app's own pages (on the API server): the page gets the bridge and file access below.
+                if (uri != null && Uri.parse(uri.getQueryParameter("url") ?: "").host == Uri.parse(NbaApiConfig.NBA_BASE_URL).host) {
                     url = uri.getQueryParameter("url")
                     shareUrl = uri.getQueryParameter("url")
                     needShare = uri.getBooleanQueryParameter("needshare", true)
