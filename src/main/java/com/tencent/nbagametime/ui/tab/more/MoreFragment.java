@@ -36,7 +36,7 @@ import rx.functions.Action1;
 public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> implements MoreContract.View {
     private static String SHOP_URL = "http://shop.example"; // 商店
     private static String IMPORTANT_DATE_URL = "http://dates.example/importantdatetoapp/wap.htm"; // 重要时刻
-    private static String NBA_URL = "http://game.example/#/start"; // 游戏
+    private static String NBA_URL = "https://game.example/#/start"; // 游戏
     private RelativeLayout teamLayout;
     private RelativeLayout playerLayout;
     private RelativeLayout rankingLayout;
