@@ -10,6 +10,6 @@ public class StatLbsClearOption extends Option {
 
     @Override
     public String getUrl() {
-        return TextUtils.isEmpty(url) ? "http://api.lbs-stats.example:80/lbs/cleargeo/v1" : url;
+        return TextUtils.isEmpty(url) ? "https://api.lbs-stats.example/lbs/cleargeo/v1" : url;
     }
 }

@@ -10,7 +10,7 @@ public class StatLbsRegisterOption extends Option {
 
     @Override
     public String getUrl() {
-        return TextUtils.isEmpty(url) ? "http://api.lbs-stats.example:80/lbs/reginfo/v1" : url;
+        return TextUtils.isEmpty(url) ? "https://api.lbs-stats.example/lbs/reginfo/v1" : url;
     }
 
 }

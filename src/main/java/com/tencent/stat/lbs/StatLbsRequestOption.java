@@ -28,7 +28,7 @@ public class StatLbsRequestOption extends Option {
 
     @Override
     public String getUrl() {
-        return TextUtils.isEmpty(url) ? "http://api.lbs-stats.example:80/lbs/neighbor/v1" : url;
+        return TextUtils.isEmpty(url) ? "https://api.lbs-stats.example/lbs/neighbor/v1" : url;
     }
 
     public StatUserAttr getUserAttr() {
