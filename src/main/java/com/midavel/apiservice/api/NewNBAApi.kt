@@ -175,7 +175,7 @@ interface NewNBAApi {
 
 
     @POST("/nba-mkt/api/mkt/blind/topReport")
-    fun reporthomeChinaGame(): Observable<Void>
+    fun reporthomeChinaGame(): Observable<Unit>
 
     @GET("/nba-mkt/api/mkt/stub/waitReceivedCount")
     fun fetchReceivedCount(): Observable<PiaojiaRealStubCount>

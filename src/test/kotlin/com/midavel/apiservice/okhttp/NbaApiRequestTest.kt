@@ -137,6 +137,12 @@ class NbaApiRequestTest {
     }
 
     @Test
+    fun aReportWhoseAnswerHasNoBodyToReadCompletes() {
+        RetrofitManager.newNbaRetrofitAPI.reporthomeChinaGame().test().assertNoErrors().assertComplete()
+        assertEquals("/nba-mkt/api/mkt/blind/topReport", lastRequest().uri.path)
+    }
+
+    @Test
     fun aPostWhoseConnectionDropsFailsWithTheNetworkError() {
         // The server closes the connection without answering; nothing is cached for this post.
         val body = """{"content":"dropped"}""".toRequestBody("application/json".toMediaType())
