@@ -1,9 +1,15 @@
 package com.midavel.nbasdk
 
 import com.midavel.nbasdk.bean.GameDayInMonth
+import com.midavel.nbasdk.bean.ScheduleGameDataSource
+import com.midavel.nbasdk.bean.ScheduleGameInfo
 import com.midavel.nbasdk.utils.TimeUtils
 import com.midavel.sib.models.SeasonScheduleServiceModel
 import org.json.JSONObject
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +50,19 @@ class LeagueMonthScheduleTest {
         assertEquals("湖人", month.matchDays[0][0].leftName)
         // The first kept day on or after the selected date.
         assertEquals(1, month.anchor)
+    }
+
+    // A day's game from the schedule by date, written out and read back as an object passed between screens is.
+    @Test
+    fun aScheduleGameWithItsDataSurvivesSerialization() {
+        val game = ScheduleGameInfo(ScheduleGameDataSource.Group.GameData(gameId = "g1", awayTeamName = "湖人",
+            homeTeamName = "凯尔特人", startDate = "2024-03-01", startTime = "20:00:00"))
+
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(game) } }.toByteArray()
+        val back = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() } as ScheduleGameInfo
+
+        assertEquals("g1", back.gameId)
+        assertEquals("湖人", back.leftName)
+        assertEquals("凯尔特人", back.rightName)
     }
 }

@@ -1,5 +1,7 @@
 package com.midavel.nbasdk.bean
 
+import java.io.Serializable
+
 /*
 * 全部赛程数据源
 * */
@@ -204,6 +206,6 @@ data class ScheduleGameDataSource(
 			* 客队所在国家
 			* */
 			val awayTeamCountry: String? = null
-		)
+		) : Serializable
 	}
 }
