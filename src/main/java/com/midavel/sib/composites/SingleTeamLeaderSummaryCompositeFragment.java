@@ -37,8 +37,8 @@ public class SingleTeamLeaderSummaryCompositeFragment extends BaseCompositeFragm
   public SingleTeamLeaderSummaryCompositeFragment() {
   }
 
-  public static LeagueTopFiveTeamsCompositeFragment newInstance() {
-    LeagueTopFiveTeamsCompositeFragment fragment = new LeagueTopFiveTeamsCompositeFragment();
+  public static SingleTeamLeaderSummaryCompositeFragment newInstance() {
+    SingleTeamLeaderSummaryCompositeFragment fragment = new SingleTeamLeaderSummaryCompositeFragment();
     return fragment;
   }
 
