@@ -21,9 +21,9 @@ public final class UserCollectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mFlowLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.flow_layout, "field 'mFlowLayout'", ContentStateLayout.class);
-    // This id comes from com.midavel.base.R, while swipe_collection comes from the app's own R.
+    // This id comes from com.midavel.base.R, while swipe_layout comes from the app's own R.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.swipe_collection, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, com.tencent.nbagametime.R.id.swipe_layout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override
