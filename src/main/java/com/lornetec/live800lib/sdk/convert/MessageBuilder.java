@@ -44,7 +44,7 @@ public class MessageBuilder {
 
         message.setMessageContent(messageContent);
 
-        // Serialised before the chat message id is set on the content below.
+        // Serialised again by setChatMsgId below, once the chat message id is set.
         message.setContent(GsonFactory.getGson().toJson(messageContent));
         message.setContentType(messageContent.getClass().getSimpleName());
         Long conversationID = SQLModule.getInstance().getConversationID();

@@ -171,11 +171,12 @@ public class Message {
 
     public void setChatMsgId(String chatMsgId) {
         this.chatMsgId = chatMsgId;
-        // Writes only into the parsed object; the content string keeps its old JSON. This call may
-        // parse content for the first time.
+        // Writes into the parsed object and back into the content string, which is where a
+        // reloaded message gets its id from. This call may parse content for the first time.
         LIVMessageContent content = getMessageContent();
         if (content != null) {
             content.setChatMsgId(chatMsgId);
+            this.content = GsonFactory.getGson().toJson(content);
         }
     }
 
