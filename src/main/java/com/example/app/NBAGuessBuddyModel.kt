@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken
 import com.midavel.account.utils.addToCompositeDisposable
 import com.midavel.apiservice.okhttp.RetrofitManager
 import com.midavel.apiservice.tools.ioToMain
-import com.tencent.nbagametime.component.web.WebActivity
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 import io.reactivex.disposables.CompositeDisposable
 
@@ -120,8 +119,7 @@ class NBAGuessBuddyModel {
 
                         // 设置确认回调
                         dialog.setOnConfirmListener {
-                            // 打开子程序
-                            WebActivity.start(context, url, title)
+                            // The dialog opens the page itself on confirm, so it is not opened here a second time.
                         }
 
                         // 显示对话框

@@ -48,4 +48,24 @@ class GuessBuddyLinkTest {
         val page = HomeDriver.await { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals(link, page.getStringExtra("web_url"))
     }
+
+    @Test
+    fun goingOnOpensThePageOnce() {
+        LocalApiServer.answer("/nba-mkt/api/mkt/playoff/guess/buddy/userInfoByCode") {
+            200 to """{"code":0,"msg":"","data":{"avatar":"","nickname":"湖人球迷","id":7}}"""
+        }
+        HomeDriver.logIn()
+        BaseActivity.isAppNormalStart = true
+        val app = RuntimeEnvironment.getApplication()
+        val link = "https://m.example/guess?type=friendpk&code=AB12"
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)
+            .setData(Uri.parse("nbaappchina://main?url=" + Uri.encode(link)))).setup().get()
+
+        val dialog = HomeDriver.await { ShadowDialog.getLatestDialog() as? NBAGuessBuddyUserInfoByCodeDialog }
+        dialog.findViewById<View>(R.id.agree_button_view).performClick()
+        HomeDriver.idle()
+
+        val pages = generateSequence { shadowOf(home).nextStartedActivity }.filter { it.component?.className == WebActivity::class.java.name }
+        assertEquals(listOf(link), pages.map { it.getStringExtra("web_url") }.toList())
+    }
 }
