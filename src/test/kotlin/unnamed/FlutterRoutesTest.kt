@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,6 +11,7 @@ import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.flutter_module.base.NbaFlutterActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostActivity
 import com.midavel.flutter_module.base.NbaFlutterBoostTransparentActivity
+import com.midavel.flutter_module.base.NbaFlutterFragmentActivity
 import com.midavel.flutter_module.base.NbaHomeFlutterBoostFragment
 import com.midavel.flutter_module.page.FlutterGameDetailActivity
 import com.tencent.nbagametime.HomeDriver
@@ -125,6 +127,14 @@ class FlutterRoutesTest {
             mapOf("liked" to true, "newsId" to "1001", "likedNum" to 3),
             recordInto(answers))
         assertEquals(listOf<Any?>(null), answers)
+    }
+
+    @Test
+    fun theFlutterFragmentHostStarterOpensAPageThatCanBeBuilt() {
+        val home = HomeDriver.home()
+        NbaFlutterFragmentActivity.start(home)
+        val intent = next()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
     }
 
     /** A channel answer that records what Flutter is told: the result, an error's code or "notImplemented". */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.midavel.base.base.activity.AbsActivity
 import com.midavel.flutter_module.FlutterEngineBuilder
 import com.midavel.flutter_module.FlutterEngineHelper
+import com.midavel.flutter_module.page.FlutterStoreActivity
 import com.jalmetec.library.utils.ToastUtils
 import com.study.flutter_module.R
 import io.flutter.embedding.android.FlutterFragment
@@ -74,10 +75,14 @@ abstract class NbaFlutterFragmentActivity : AbsActivity() {
     }
 
     companion object {
+        /**
+         * Opens the store host, a concrete subclass, since this class itself cannot be started. No
+         * page data is passed, so the page shows the empty-route toast.
+         */
         fun start(context: android.content.Context) {
             val intent = android.content.Intent(
                 context,
-                NbaFlutterFragmentActivity::class.java
+                FlutterStoreActivity::class.java
             )
             context.startActivity(intent)
         }
