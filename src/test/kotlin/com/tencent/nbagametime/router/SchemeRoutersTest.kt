@@ -3,6 +3,7 @@ package com.tencent.nbagametime.router
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.midavel.video_player_ui.R
@@ -17,6 +18,7 @@ import com.tencent.nbagametime.component.setting.SettingActivity
 import com.tencent.nbagametime.component.subpage.tabpages.HomeSubjectActivity
 import com.tencent.nbagametime.component.web.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import com.midavel.apiservice.okhttp.LocalApiServer
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Collections
 
 /** Which screen each nbaappchina:// host opens, through the routers the splash and the home use. */
 @RunWith(LocalApiRunner::class)
@@ -77,5 +80,20 @@ class SchemeRoutersTest {
         assertEquals(true to SettingActivity::class.java.name, route(section, "nbaappchina://app/setting"))
         assertEquals(true to ImgDetailActivity::class.java.name, route(section, "nbaappchina://photos/detail?id=7"))
         assertEquals(false to null, route(section, "nbaappchina://no/such"))
+    }
+
+    @Test
+    fun `the player sheet an in-app link opens loads its player again when the screen is rebuilt`() {
+        val asked = Collections.synchronizedList(mutableListOf<String>())
+        LocalApiServer.answer("/cms/v2/collection/players/videos") { ex ->
+            asked += ex.requestURI.query
+            200 to """{"code":0,"msg":"","data":{"data":[]}}"""
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SectionSchemeRouter().route(host.get(), Uri.parse("nbaappchina://player/updater?playerid=2544&currentPage=page_newsDetail"))
+        HomeDriver.await { asked.size == 1 }
+        host.recreate()
+        HomeDriver.await { asked.size == 2 }
+        assertTrue(asked.all { it.startsWith("player_id=2544") })
     }
 }

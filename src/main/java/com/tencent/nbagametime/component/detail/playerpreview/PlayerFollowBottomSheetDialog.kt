@@ -92,6 +92,11 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
 
     fun setViewModel(viewModel: PlayerPreviewViewModel) {
         this.viewModel = viewModel
+        // The model's keys go into the arguments, which the system keeps when it rebuilds the sheet.
+        arguments = Bundle().apply {
+            putString("playerId", viewModel.playerId)
+            putString("currentPage", viewModel.currentPage)
+        }
     }
 
     val adapter = MultiTypeAdapter()
@@ -99,6 +104,10 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
     val items = Items()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A sheet the system rebuilt has no model yet, so it is made again from the arguments.
+        if (viewModel == null) arguments?.let {
+            viewModel = PlayerPreviewViewModel(it.getString("playerId") ?: "", it.getString("currentPage") ?: "")
+        }
         val dialog = super.onCreateDialog(savedInstanceState)
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_player_payattention_guidance, null, false)
         initView(rootView)
@@ -179,8 +188,8 @@ class PlayerFollowBottomSheetDialog : BottomSheetDialogFragment(), ExposureArtic
 
         follow = view.findViewById<TeamPlayerFollowView>(R.id.follow_handle)
         // The player id is read when the view is built, so setViewModel must be called before the
-        // dialog is created. Otherwise every viewModel call here does nothing and an empty id is
-        // bound.
+        // dialog is first created (a rebuilt sheet makes its model from the arguments). Otherwise
+        // every viewModel call here does nothing and an empty id is bound.
         follow?.bindAndCheckFollow(viewModel?.playerId ?: "", AttentionType.Player)
         follow?.onFollowChange = { _, isChecked, _ ->
             val reportEvent = ReportEvent.CustomButtonClickEvent()
