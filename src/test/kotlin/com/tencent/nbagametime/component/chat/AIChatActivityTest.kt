@@ -7,6 +7,7 @@ import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
 import com.tencent.nbagametime.bean.aichat.MasterMsg
+import com.tencent.nbagametime.component.setting.push.dialog.AIHalfWebDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,5 +57,19 @@ class AIChatActivityTest {
         HomeDriver.await {
             chat.chatMsgItems.filterIsInstance<MasterMsg>().firstOrNull { it.contentMsg?.text == "湖人今天能赢吗" }
         }
+    }
+
+    @Test
+    fun aHalfWebPageOverTheChatIsShownAgainWhenTheScreenIsRebuilt() {
+        val home = HomeDriver.home()
+        AIChatActivity.startActivity(home, 1L)
+        val chat = Robolectric.buildActivity(AIChatActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        AIHalfWebDialog("https://127.0.0.1/page").show(chat.get().supportFragmentManager, "half_web")
+        HomeDriver.idle()
+
+        chat.recreate()
+        HomeDriver.idle()
+        val shown = chat.get().supportFragmentManager.findFragmentByTag("half_web") as AIHalfWebDialog
+        assertEquals("https://127.0.0.1/page", shown.url)
     }
 }

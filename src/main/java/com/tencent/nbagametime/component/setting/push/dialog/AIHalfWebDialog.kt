@@ -16,8 +16,15 @@ import kotlinx.coroutines.cancelChildren
 
 /**
  * Shows url in a WebFragment inside the dialog. The MainScope is tied to this fragment's lifetime.
+ * The url is kept in the arguments, so the system can rebuild the dialog with its empty constructor.
  */
-class AIHalfWebDialog(val url: String) : DialogFragment(), CoroutineScope by MainScope() {
+class AIHalfWebDialog() : DialogFragment(), CoroutineScope by MainScope() {
+
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    val url: String get() = arguments?.getString("url") ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
