@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.jalmetec.library.impl.ThrottleFirstClickListener
+import com.jalmetec.library.utils.AndroidThrottleFirst
 import com.jalmetec.library.utils.Prefs
 import com.jalmetec.library.utils.TimeUtil
 import com.jalmetec.library.utils.Utils
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import rx.subjects.PublishSubject
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,6 +95,18 @@ class BaseRulesTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600))
         listener.onClick(view)
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun throttledItemsPassOnlyOncePerWindow() {
+        val passed = mutableListOf<Int>()
+        val taps = PublishSubject.create<Int>()
+        taps.lift(AndroidThrottleFirst<Int>(800L, TimeUnit.MILLISECONDS)).subscribe { passed += it }
+        taps.onNext(1)
+        taps.onNext(2)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(900))
+        taps.onNext(3)
+        assertEquals(listOf(1, 3), passed)
     }
 
     @Test

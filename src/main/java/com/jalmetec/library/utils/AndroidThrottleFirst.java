@@ -2,6 +2,8 @@ package com.jalmetec.library.utils;
 
 import android.os.SystemClock;
 
+import java.util.concurrent.TimeUnit;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -11,6 +13,10 @@ public final class AndroidThrottleFirst<T> implements Observable.Operator<T, T> 
      * The time frame to ignore the subsequent source emissions.
      */
     long windowMillis;
+
+    public AndroidThrottleFirst(long windowDuration, TimeUnit unit) {
+        this.windowMillis = unit.toMillis(windowDuration);
+    }
 
     @Override
     public Subscriber<? super T> call(final Subscriber<? super T> subscriber) {
