@@ -11,7 +11,7 @@ import java.io.IOException
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
-class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
+class IJKMediaPlayer protected constructor(context: Context) : MediaPlayer(null) {
 
     private var mediaPlayer: IMediaPlayer? = null
 
@@ -19,7 +19,7 @@ class IJKMediaPlayer protected constructor() : MediaPlayer(null) {
 
     private var surfaceHolder: SurfaceHolder? = null
 
-    private var context : Context? = null
+    private var context : Context? = context
 
     private var playerListener: IPlayerListener? = null
 
