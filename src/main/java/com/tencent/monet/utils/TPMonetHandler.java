@@ -12,23 +12,24 @@ public class TPMonetHandler extends Handler {
     }
 
     /**
-     * Synchronized so one caller at a time waits on the shared lock. Returns true once posted,
+     * Synchronized so one caller at a time waits on the shared lock. The lock is taken before
+     * posting, so the runnable cannot notify before the caller waits. Returns true once posted,
      * even after a 2000 ms timeout or an interrupt, so true does not prove the runnable finished.
      */
     public synchronized boolean postAndWait(final Runnable runnable) {
-        if (!post(new Runnable() {
-            @Override
-            public void run() {
-                runnable.run();
-                synchronized (wait) {
-                    wait.notifyAll();
-                }
-            }
-        })) {
-            return false;
-        }
-
         synchronized (wait) {
+            if (!post(new Runnable() {
+                @Override
+                public void run() {
+                    runnable.run();
+                    synchronized (wait) {
+                        wait.notifyAll();
+                    }
+                }
+            })) {
+                return false;
+            }
+
             try {
                 wait.wait(2000);
             } catch (InterruptedException e) {
