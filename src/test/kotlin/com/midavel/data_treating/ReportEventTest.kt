@@ -1,8 +1,11 @@
 package com.midavel.data_treating
 
 import android.app.Application
+import com.google.gson.Gson
 import com.midavel.data_treating.event.ReportEvent
 import com.midavel.data_treating.utils.SPUtils
+import com.tencent.nbagametime.bean.page.HomePageBean
+import com.tencent.nbagametime.datatreating.ExposureArticleReportAble
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -74,5 +77,14 @@ class ReportEventTest {
 
         DataTreatingManager.reportEvent(ReportEvent.BaseContentEvent("content_Click").apply { content_type = "news" })
         assertFalse(next().second!!.has("experimentID"))
+    }
+
+    @Test
+    fun aShownFeedItemIsReportedAsAnExposure() {
+        val feed = Gson().fromJson("""{"news_id":"n1","title":"a"}""", HomePageBean.Feed::class.java)
+        object : ExposureArticleReportAble {}.report_ArticleExposure(feed)
+        val (id, params) = next()
+        assertEquals("content_Exposure", id)
+        assertEquals("n1", params!!.getString("articleID"))
     }
 }

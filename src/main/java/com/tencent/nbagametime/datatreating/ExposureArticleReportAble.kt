@@ -14,7 +14,7 @@ interface ExposureArticleReportAble {
     fun buildExposureEvent(item: FeedBean): ReportEvent.BaseContentEvent {
         // Sets the same fields as buildClickArticleEvent, in a different order. exposure_tab and
         // is_recommended are left unset.
-        return item.intoReportEvent(ReportEvent.FeedClickEvent()) {
+        return item.intoReportEvent(ReportEvent.FeedExposureEvent()) {
             it.column = item.column
             it.exposure_page = item.exposure_page
             it.exposure_module = item.exposure_module
