@@ -141,7 +141,7 @@ data class TeamDetail(
         @SerializedName("ConfRankDesc")
         val confRankDesc: String? = "",
         @SerializedName("Confgamebehind")
-        val confgamebehind: Int? = 0,
+        val confgamebehind: Double? = 0.0,
         @SerializedName("Confloss")
         val confloss: Int? = 0,
         @SerializedName("Confrank")
@@ -151,7 +151,7 @@ data class TeamDetail(
         @SerializedName("DivRankDesc")
         val divRankDesc: String? = "",
         @SerializedName("Divgamebehind")
-        val divgamebehind: Int? = 0,
+        val divgamebehind: Double? = 0.0,
         @SerializedName("Divloss")
         val divloss: Int? = 0,
         @SerializedName("Divrank")

@@ -69,8 +69,8 @@ data class TeamDetail(
     /**
      * The JSON keys are capitalised while the properties are not. Properties can be renamed
      * freely, but the annotation strings must stay as they are. Int fields reject fractional
-     * values such as 1.5 with a parse error, so only winpct may carry decimals. Unlike
-     * Team.Season, season here is an Int.
+     * values such as 1.5 with a parse error, so only winpct and the games-behind fields may
+     * carry decimals. Unlike Team.Season, season here is an Int.
      */
     data class Standing(
         @SerializedName("Aheadathalfloss")
@@ -94,7 +94,7 @@ data class TeamDetail(
         @SerializedName("ConfRankDesc")
         val confRankDesc: String? = "",
         @SerializedName("Confgamebehind")
-        val confgamebehind: Int? = 0,
+        val confgamebehind: Double? = 0.0,
         @SerializedName("Confloss")
         val confloss: Int? = 0,
         @SerializedName("Confrank")
@@ -104,7 +104,7 @@ data class TeamDetail(
         @SerializedName("DivRankDesc")
         val divRankDesc: String? = "",
         @SerializedName("Divgamebehind")
-        val divgamebehind: Int? = 0,
+        val divgamebehind: Double? = 0.0,
         @SerializedName("Divloss")
         val divloss: Int? = 0,
         @SerializedName("Divrank")
