@@ -135,10 +135,10 @@ class MyCashPointDetailActivity : AbsActivity() {
             if (items.contains(footer)) {
                 items.remove(footer)
             }
-            // A true value only removes the footer; it does not turn load-more back on.
+            // Load more follows the flag; a false value also puts the footer last.
+            coupong_smart_refresh?.setEnableLoadMore(enabled)
             if (!enabled) {
                 items.add(footer)
-                coupong_smart_refresh?.setEnableLoadMore(enabled)
             }
             multiTypeAdapter.items = items
             multiTypeAdapter.notifyDataSetChanged()

@@ -146,11 +146,11 @@ open class HomeHotNewsFragment : LazyLoadBaseFragment()  , PageNameGetter, Expos
             if (items.contains(footer)) {
                 items.remove(footer)
             }
-            // When no more pages exist, the footer goes last and load more is switched off.
+            // Load more follows the flag; when no more pages exist, the footer goes last.
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+                ?.setEnableLoadMore(it)
             if (!it) {
                 items.add(footer)
-                requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
-                    ?.setEnableLoadMore(it)
             }
             adapter.items = items
             adapter.notifyDataSetChanged()
