@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tencent.nbagametime.component.subpage.video.dapian.DaPianFragment;
@@ -19,8 +20,9 @@ import java.util.List;
 public class VideoFragmentAdapter extends FragmentPagerAdapter {
     private List<TabBean> tabs;
 
-    protected VideoFragmentAdapter() {
-        super(null);
+    public VideoFragmentAdapter(FragmentManager fm, List<TabBean> tabs) {
+        super(fm);
+        this.tabs = tabs;
     }
 
     @Override
