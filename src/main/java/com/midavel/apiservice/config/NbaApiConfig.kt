@@ -2,6 +2,7 @@ package com.midavel.apiservice.config
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import com.midavel.apiservice.tools.getUserAgent
 
 /**
@@ -79,6 +80,12 @@ object NbaApiConfig {
         testChannelEnable = enable
         save(SP_TEST_CHANNEL, enable)
     }
+
+    /**
+     * Whether url is one of the app's own pages, those on the API server: only these are opened from a
+     * link, as the web screen gives its page the JS bridge (user info, device ids, pay, login) and file access.
+     */
+    fun isAppPage(url: String?): Boolean = Uri.parse(url ?: "").host == Uri.parse(NBA_BASE_URL).host
 
     fun getCurrentTime(): Long = System.currentTimeMillis()
 

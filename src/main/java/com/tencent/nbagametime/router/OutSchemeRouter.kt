@@ -43,9 +43,7 @@ class OutSchemeRouter : Router {
             }
             "web" -> {
                 val webViewUrl = uri.getQueryParameter("url") ?: ""
-                // The web screen gives its page the JS bridge (user info, device ids, pay, login): a link
-                // opens only the app's own pages, those on the API server.
-                if (Uri.parse(webViewUrl).host != Uri.parse(NbaApiConfig.NBA_BASE_URL).host) return false
+                if (!NbaApiConfig.isAppPage(webViewUrl)) return false
                 val webViewTitle = uri.getQueryParameter("title")
                 val webViewShowToolBar = uri.getBooleanQueryParameter("showToolBar", false)
                 val webViewShowStatusBarValue = webViewUrl.contains("showStatusBar=true")

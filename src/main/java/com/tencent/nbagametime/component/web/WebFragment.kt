@@ -336,8 +336,7 @@ open class WebFragment : BaseFragment<WebActivityView, WebPresenter>(), WebActiv
             }
             if (TextUtils.equals(intents?.scheme, "nbaappchina")) {
                 val uri = intents?.data
-                // A link opens only the app's own pages (on the API server): the page gets the bridge and file access below.
-                if (uri != null && Uri.parse(uri.getQueryParameter("url") ?: "").host == Uri.parse(NbaApiConfig.NBA_BASE_URL).host) {
+                if (uri != null && NbaApiConfig.isAppPage(uri.getQueryParameter("url"))) {
                     url = uri.getQueryParameter("url")
                     shareUrl = uri.getQueryParameter("url")
                     needShare = uri.getBooleanQueryParameter("needshare", true)

@@ -2,7 +2,6 @@ package com.tencent.nbagametime.nba.manager
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.text.TextUtils
 import com.midavel.apiservice.config.NbaApiConfig
 import com.jalmetec.klibrary.ext.intentFor
@@ -26,8 +25,7 @@ object AppShareRouter {
         uri.authority ?: return false
         when (uri.authority) {
             "web" -> {
-                // The web screen gives its page the JS bridge: a link opens only the app's own pages, those on the API server.
-                if (Uri.parse(uri.getQueryParameter("url") ?: "").host != Uri.parse(NbaApiConfig.NBA_BASE_URL).host) return false
+                if (!NbaApiConfig.isAppPage(uri.getQueryParameter("url"))) return false
                 WebActivity.start(context, uri.getQueryParameter("url"), uri.getQueryParameter("title"))
             }
             "type.news.0" -> {
