@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Match detail screen: a header of team names, scores and status above a tab pager. The tab set
@@ -227,6 +228,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                 }
                 refreshSubscription = Observable.interval(10L, TimeUnit.SECONDS)
                         .take(3)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::refreshPages);
             } else {
                 // Any other change alters the tab set, so a new adapter is built. pageTab is not

@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -588,6 +589,7 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
                         // kept adapter. The subscription is stored so that a later AFTER
                         // transition or onDestroy can cancel it.
                         refreshSubscription = Observable.interval(10, TimeUnit.SECONDS).take(3)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Object>() {
                                     @Override
                                     public void call(Object aLong) {
