@@ -21,8 +21,10 @@ public class NewTeamPlayerPresenter extends AbsPresenter {
     private NewTeamPlayerModel model;
     private String teamId;
 
-    protected NewTeamPlayerPresenter() {
-        super(null);
+    public NewTeamPlayerPresenter(NewTeanPlayerView view, String teamId) {
+        super(view);
+        this.teamId = teamId;
+        model = new NewTeamPlayerModel();
     }
 
     @Override
