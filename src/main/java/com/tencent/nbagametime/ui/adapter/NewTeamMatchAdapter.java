@@ -27,6 +27,16 @@ public class NewTeamMatchAdapter extends android.widget.BaseAdapter {
   private int highlightLength;
   private int selectedPosition;
 
+  public NewTeamMatchAdapter(Context context, String[] items, int displayMode, int highlightStart,
+                             int highlightLength, int selectedPosition) {
+    this.context = context;
+    this.items = items;
+    this.displayMode = displayMode;
+    this.highlightStart = highlightStart;
+    this.highlightLength = highlightLength;
+    this.selectedPosition = selectedPosition;
+  }
+
   @Override
   public int getCount() {
     return items.length;
