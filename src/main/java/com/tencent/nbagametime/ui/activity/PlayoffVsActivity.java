@@ -141,6 +141,7 @@ public class PlayoffVsActivity extends BaseActivity implements PlayOffVsView {
 
     @Override
     public void hideLoading() {
+        progressView.setVisibility(View.GONE);
         if (ListUtil.isEmpty(teams)) {
             refreshList.setVisibility(View.GONE);
             emptyIcon.setVisibility(View.VISIBLE);
