@@ -41,7 +41,7 @@ public class TDFragment_info_ViewBinding implements Unbinder {
         // This id comes from the other module's R class, so the tab layout must contain
         // swipe_target.
         source.mRecyclerView = Utils.findRequiredViewAsType(target, com.jalmetec.function.R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        source.mFlowLayout = Utils.findRequiredViewAsType(target, 2131296640, "field 'mFlowLayout'", FlowLayout.class);
+        source.mFlowLayout = Utils.findRequiredViewAsType(target, R.id.FlowLayout, "field 'mFlowLayout'", FlowLayout.class);
         source.mScrollView = Utils.findRequiredViewAsType(target, R.id.scroll_view_team_detail, "field 'mScrollView'", NestedScrollView.class);
         source.mTitleData = Utils.findRequiredViewAsType(target, R.id.textView_tilte2, "field 'mTitleData'", TextView.class);
         source.mTitlePlayer = Utils.findRequiredViewAsType(target, R.id.textView_player, "field 'mTitlePlayer'", TextView.class);
