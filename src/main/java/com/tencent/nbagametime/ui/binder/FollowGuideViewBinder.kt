@@ -135,12 +135,13 @@ class FollowGuideViewBinder(
 
         fun bindView(viewModel: FollowGuideViewModel, lifecycleOwner: LifecycleOwner) {
             mViewModel = viewModel
-            // Observers are added and the list is fetched only while the view model holds no guide
-            // data yet. Once a response has arrived, later binds just swap the view model
-            // reference.
+            // Every holder observes the view model, so a new or recycled holder also shows a list
+            // that has already arrived; the loading state is observed first so that the data's
+            // CONTENT comes last. The list is fetched only while the view model holds no guide
+            // data yet.
+            viewModel.loadingState.observe(lifecycleOwner, loadStateObserver)
+            viewModel.followGuideData.observe(lifecycleOwner, observer)
             if (viewModel.followGuideData.value == null) {
-                viewModel.followGuideData.observe(lifecycleOwner, observer)
-                viewModel.loadingState.observe(lifecycleOwner, loadStateObserver)
                 viewModel.fetchFollowGuideList()
             }
         }
