@@ -171,8 +171,8 @@ public class FragmentDataStatsRankChildTab extends BaseFragment implements DataV
         if (ListUtil.isEmpty(items)) {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
-            errorImage.setVisibility(View.GONE);
-            emptyImage.setVisibility(View.VISIBLE);
+            errorImage.setVisibility(View.VISIBLE);
+            emptyImage.setVisibility(View.GONE);
         }
     }
 
