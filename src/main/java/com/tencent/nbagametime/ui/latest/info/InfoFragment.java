@@ -276,13 +276,13 @@ public class InfoFragment extends BaseFragment implements InfoView {
             // The image's like is set and counted locally before the request is sent.
             selectedImg.hasFav = true;
             selectedImg.upNum++;
-            AppCount.getShared().setFloor(selectedVideo.upNum, selectedVideo.getNewsId()); // 数记
-            AppCount.getShared().setFlag(selectedVideo.hasFav, selectedVideo.getNewsId());
+            AppCount.getShared().setFloor(selectedImg.upNum, selectedImg.getNewId()); // 数记
+            AppCount.getShared().setFlag(selectedImg.hasFav, selectedImg.getNewId());
             ((InfoPresent) getPresenter()).sendFav(selectedImg.getNewId());
-            AdobeCount.sharedInstance().trackOtherLink(selectedVideo.getNewsId(), selectedVideo.getTitle());
+            AdobeCount.sharedInstance().trackOtherLink(selectedImg.getNewId(), selectedImg.getTitle());
         } else {
             if (event.isCommentIcon) {
-                AdobeCount.sharedInstance().trackOtherShare(selectedVideo.getNewsId(), selectedVideo.getTitle());
+                AdobeCount.sharedInstance().trackOtherShare(selectedImg.getNewId(), selectedImg.getTitle());
             }
             detailType = "1";
             LImgDetailActivity.start(getActivity(), "news", selectedImg.getNewId(), event.isCommentIcon,
