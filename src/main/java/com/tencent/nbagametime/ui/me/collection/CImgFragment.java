@@ -193,6 +193,7 @@ public class CImgFragment extends com.tencent.nbagametime.ui.base.BaseFragment<C
     int clickPosition = -1;
     @Subscribe
     public void onItemClick(EventItemClickPos itemClickPos){
+        if(!isVisible() || !isVisibleToUser) return;
         clickPosition = itemClickPos.position;
     }
 
