@@ -95,8 +95,8 @@ public class UpdatePhonePresenter extends RxPresenter<UpdatePhoneView> {
         addSubscription(countdownSubscription =
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
-                        .doOnNext(this::tickCountdown)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(this::tickCountdown)
                         .subscribe(this::updateCountdown)
         );
     }
