@@ -1,6 +1,7 @@
 package com.tencent.nbagametime.ui.more.pValue
 
 import com.jalmetec.library.mvp.rx.RxPresenter
+import com.tencent.nbagametime.model.PickDetailModel
 import com.tencent.nbagametime.network.currentTimestamp
 import com.tencent.nbagametime.network.launchNewTask
 import com.tencent.nbagametime.network.loginTypeKey
@@ -50,9 +51,12 @@ class PValuePresenter : RxPresenter<PValueView>() {
                 success = { result ->
                     if (result.code == 0 && result.data != null && result.data!!.list.isNotEmpty()) {
                         view?.showPickDetail(result.data)
-                        // Advances only after a non-empty page, so a failed or empty request asks
-                        // for the same page again next time.
+                        // Advances only after a non-empty page, so a request that fails asks for
+                        // the same page again next time.
                         page++
+                    } else {
+                        // An empty page or a failed code ends the list: the footer stops and shows no more.
+                        view?.showPickDetail(PickDetailModel(0, 10, 0, 0, 0, 0, 0, emptyList(), 0, 0))
                     }
                 }
         )
