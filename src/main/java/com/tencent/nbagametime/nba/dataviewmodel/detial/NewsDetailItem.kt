@@ -40,9 +40,9 @@ sealed class NewsDetailItem(open val detail: NewsDetail) :
     EmptyDataTypeViewModel(), FeedBean {
 
     override var replyNum: Long
-        get() = detail.like_num
+        get() = detail.replyNum
         set(value) {
-            detail.like_num = value
+            detail.replyNum = value
         }
 
     override var replySwitch: Boolean
