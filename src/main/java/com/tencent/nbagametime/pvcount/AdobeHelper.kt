@@ -6,12 +6,13 @@ import com.jalmetec.library.utils.Utils
 import com.tencent.nbagametime.nba.manager.login.LoginManager
 
 /**
- * Every value except the login ones is read once, when the object is first accessed. userId and
- * memberStatus are read from LoginManager on each access, so a later login or logout is seen.
+ * Every value except the login ones is read once, when the object is first accessed. uuid, userId
+ * and memberStatus are read from LoginManager on each access, so a later login or logout is seen.
  */
 object AdobeHelper {
 
     val uuid: String?
+        get() = LoginManager.getter().loginInfo.uuid
     val channelRoute: String
     val userId: String?
         get() = LoginManager.getter().loginInfo.openId
@@ -26,7 +27,6 @@ object AdobeHelper {
     val appName: String
 
     init {
-        uuid = LoginManager.getter().loginInfo.uuid
         // The channel name gets a leading colon, so a channel named abc becomes ":abc".
         channelRoute = ":" + ReflectField.getChannelName()
         // The app name gets a leading slash, so an app named Foo becomes "/Foo".
