@@ -4,8 +4,8 @@ import android.view.View
 
 import com.jalmetec.library.impl.ThrottleFirstClickListener
 
-class ICoverViewClickListener : ThrottleFirstClickListener() {
+class ICoverViewClickListener(private val listener: View.OnClickListener) : ThrottleFirstClickListener() {
     override fun onThrottleClick(v: View) {
-        onThrottleClick(v)
+        listener.onClick(v)
     }
 }
