@@ -191,9 +191,9 @@ public class FragmentData extends BaseFragment implements DataTabsView{
     public void showError() {
         if (ListUtil.isEmpty(tabs)) {
             contentLayout.setVisibility(View.GONE);
-            errorImage.setVisibility(View.GONE);
+            errorImage.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.GONE);
-            emptyImage.setVisibility(View.VISIBLE);
+            emptyImage.setVisibility(View.GONE);
         }
     }
 

@@ -177,9 +177,9 @@ public class FragmentRank_Division extends BaseFragment implements RankView {
 	public void showError() {
 		if (rankAdapter.isEmpty()) {
 			headerLayout.setVisibility(View.GONE);
-			emptyImage3.setVisibility(View.VISIBLE);
+			emptyImage3.setVisibility(View.GONE);
 			rankList.setVisibility(View.GONE);
-			errorImage3.setVisibility(View.GONE);
+			errorImage3.setVisibility(View.VISIBLE);
 		}
 	}
 

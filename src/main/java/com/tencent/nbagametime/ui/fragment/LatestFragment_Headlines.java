@@ -271,8 +271,8 @@ public class LatestFragment_Headlines extends BaseFragment implements
 		if (adapter.isEmpty()) {
 			progressView.setVisibility(View.GONE);
 			refreshList.setVisibility(View.GONE);
-			errorImage.setVisibility(View.GONE);
-			emptyImage.setVisibility(View.VISIBLE);
+			errorImage.setVisibility(View.VISIBLE);
+			emptyImage.setVisibility(View.GONE);
 		}
 	}
 

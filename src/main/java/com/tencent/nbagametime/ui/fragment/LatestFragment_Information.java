@@ -218,8 +218,8 @@ public class LatestFragment_Information extends BaseFragment
         if (adapter.isEmpty()) {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
-            errorImage.setVisibility(View.GONE);
-            emptyImage.setVisibility(View.VISIBLE);
+            errorImage.setVisibility(View.VISIBLE);
+            emptyImage.setVisibility(View.GONE);
         }
     }
 
