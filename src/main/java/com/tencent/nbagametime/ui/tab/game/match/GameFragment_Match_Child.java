@@ -254,7 +254,7 @@ public class GameFragment_Match_Child extends BaseFragment<MatchDataPresenter, M
             return;
         }
 
-        if (book.data == null && bookRequesting){
+        if (book.data == null || bookRequesting){
             return;
         }
 
