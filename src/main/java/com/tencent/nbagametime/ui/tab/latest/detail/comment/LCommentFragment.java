@@ -443,7 +443,7 @@ public class LCommentFragment extends BaseFragment<LCommentPresenter, LCommentMo
             String hideReplyNum = ((CommentRes.More) more).hideReplyNum;
             ((CommentRes.More) more).hideReplyNum = String.valueOf(Long.parseLong(hideReplyNum) + 1);
         }
-        items.add(moreReplyPosition, itemFactory.create(reply));
+        items.add(moreReplyPosition++, itemFactory.create(reply));
         adapter.notifyDataSetChanged();
     }
 
