@@ -28,10 +28,11 @@ import com.jalmetec.library.utils.ToastUtils;
 import com.jalmetec.library.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.global.AppCount;
-import com.tencent.nbagametime.events.EventChangeSize;
 import com.tencent.nbagametime.events.EventEggController;
-import com.tencent.nbagametime.events.EventLFav;
-import com.tencent.nbagametime.events.EventReplySend;
+import com.tencent.nbagametime.model.event.EventChangeSize;
+import com.tencent.nbagametime.model.event.EventCommentSend;
+import com.tencent.nbagametime.model.event.EventLFav;
+import com.tencent.nbagametime.model.event.EventReplySend;
 import com.tencent.nbagametime.nba.manager.login.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -415,8 +416,8 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
                 return;
             }
             if (LoginManager.checkAndLogin(getContext(), "", null)) {
-                // The blank check uses trimmed text, but the reply event carries the untrimmed
-                // text.
+                // The blank check uses trimmed text, but the reply and comment events carry the
+                // untrimmed text.
                 if (isReply || isOnly4Reply) {
                     if (editText.getText().toString().trim().length() == 0) {
                         ToastUtils.show(R.string.reply_empty);
@@ -425,6 +426,8 @@ public class CommentKeyboard extends AutoHeightLayout implements View.OnClickLis
                     }
                 } else if (editText.getText().toString().trim().length() == 0) {
                     ToastUtils.show(R.string.comment_reply);
+                } else {
+                    EventBus.getDefault().post(new EventCommentSend(editText.getText().toString()));
                 }
             }
         }
