@@ -13,6 +13,8 @@ import com.tencent.nbagametime.utils.RxUtils;
 
 import java.util.List;
 
+import rx.Subscription;
+
 public class GameFocusPresenter extends GameFocusContract.Presenter {
 
     /**
@@ -33,6 +35,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
      * Guards against a second polling subscription; only stopFocusPolling clears it.
      */
     private boolean isLoadingFocus = false;
+    private Subscription pollSubscription;
 
     public void loadMatches() {
         view.showLoading();
@@ -63,7 +66,7 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
         // Set before subscribing so a repeated call cannot add a second timer; errors and
         // completion leave it set.
         isLoadingFocus = true;
-        rxManager.add(((GameFocusContract.Model) model).pollMatches(view.getHostContext(), teamIds)
+        rxManager.add(pollSubscription = ((GameFocusContract.Model) model).pollMatches(view.getHostContext(), teamIds)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new RxSubscriber<List<MyFocusMatchRes.MatchInfo>>(null) {
                     @Override
@@ -153,10 +156,12 @@ public class GameFocusPresenter extends GameFocusContract.Presenter {
     }
 
     /**
-     * The running subscription stays in rxManager; its ticks are held back by the model flag.
+     * The running subscription is removed from rxManager and ended; startFocusPolling starts a new
+     * one.
      */
     public void stopFocusPolling() {
         model.setPolling(true);
+        rxManager.remove(pollSubscription);
         isLoadingFocus = false;
     }
 
