@@ -108,6 +108,14 @@ public class MatchDetailCountScreenUtils {
         backupSensorManager.registerListener(backupSensorListener, backupSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
+    /**
+     * Stops listening: both the main and the backup listener are unregistered.
+     */
+    public void stop() {
+        sensorManager.unregisterListener(sensorListener);
+        backupSensorManager.unregisterListener(backupSensorListener);
+    }
+
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {

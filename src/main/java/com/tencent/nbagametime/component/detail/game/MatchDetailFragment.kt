@@ -1045,11 +1045,13 @@ class MatchDetailFragment : BaseFragment<MatchDetailFView, MatchDetailFPresenter
 
     /**
      * The sticky EventMatchPeriod is removed so a later subscriber does not receive this game's
-     * period. isActive is turned off so series callbacks can see this fragment is gone.
+     * period. isActive is turned off so series callbacks can see this fragment is gone. The
+     * orientation sensor listeners are unregistered.
      */
     override fun onDestroy() {
         EventBus.getDefault().removeStickyEvent(EventMatchPeriod::class.java)
         isActive = false
+        instance?.stop()
         super.onDestroy()
     }
 
