@@ -195,7 +195,9 @@ public abstract class LogReporterBase extends Thread {
                 }
                 if (detailArray.length() > 0) {
                     requestBody.put("detail", detailArray);
-                    sendPayload(requestBody);
+                    if (!sendPayload(requestBody)) {
+                        return false;
+                    }
                 }
                 success = true;
             } catch (FileNotFoundException e) {
