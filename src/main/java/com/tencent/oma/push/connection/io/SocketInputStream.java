@@ -14,6 +14,11 @@ public class SocketInputStream extends InputStream implements ReadableByteChanne
 
     private Reader reader;
 
+    public SocketInputStream(ReadableByteChannel channel) {
+        reader = new Reader();
+        reader.channel = channel;
+    }
+
     /**
      * A one-byte request that returns 0 bytes is an error here, because read() must return either
      * a byte or -1.
