@@ -53,14 +53,14 @@ public class AdInsideRequestFilterManager {
                     continue;
                 }
                 innerMap.put(requestId, adIds);
-                // With CACHE_SIZE 3 and ids 1, 2, 3 stored, saving 4 drops 1 from every slot. Only
-                // one id is added per call, so at most one eviction happens.
-                int size = mCachedRequestIds.size();
-                if (size > CACHE_SIZE) {
-                    Integer idToDelete = mCachedRequestIds.poll();
-                    if (idToDelete != null) {
-                        removeCacheByRequestId(idToDelete);
-                    }
+            }
+            // With CACHE_SIZE 3 and ids 1, 2, 3 stored, saving 4 drops 1 from every slot. Only
+            // one id is added per call, so at most one eviction happens.
+            int size = mCachedRequestIds.size();
+            if (size > CACHE_SIZE) {
+                Integer idToDelete = mCachedRequestIds.poll();
+                if (idToDelete != null) {
+                    removeCacheByRequestId(idToDelete);
                 }
             }
         }
