@@ -47,8 +47,8 @@ public class QADCanvasActionHandler extends QAdActionHandler {
     }
 
     private boolean handlerCanvasAdClick(){
-        // Requires mContext to be an Activity. The cast made while building the intent runs
-        // outside the try below.
+        // An mContext that is not an Activity takes the horizontal URL first. Building the intent
+        // runs outside the try below.
         Intent canvasIntent = createAdCanvasLandingPageIntent(
                 qadCoreActionInfo.adActionItem.adOpenCanvasItem);
         if (canvasIntent == null) {
@@ -92,7 +92,7 @@ public class QADCanvasActionHandler extends QAdActionHandler {
         // Only SCREEN_ORIENTATION_PORTRAIT counts as portrait; sensor or unspecified orientations
         // take the horizontal branch. isVertical names the URL chosen, not the screen. For
         // example, portrait with an empty verticalUrl yields horizontalUrl and false.
-        if(((Activity)mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
+        if(mContext instanceof Activity && ((Activity)mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
             url = adOpenCanvasItem.verticalUrl;
             if(TextUtils.isEmpty(url)){
                 url = adOpenCanvasItem.horizontalUrl;
