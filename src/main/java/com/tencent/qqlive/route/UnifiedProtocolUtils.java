@@ -236,9 +236,9 @@ class UnifiedProtocolUtils {
         buffer.position(buffer.position() + dataExtLen);
         //jceLen
         int jceLen = buffer.getInt();
-        // The body is copied from offset 89 + dataExtLen up to the byte before ETX. For example,
-        // it starts at offset 89 when dataExtLen is 0.
-        int dataLen = 4 + 83 + (2 + dataExtLen);
+        // The body is copied from offset 89 + headerExtLen + dataExtLen up to the byte before ETX.
+        // For example, it starts at offset 89 when both are 0.
+        int dataLen = 4 + 83 + headerExtLen + (2 + dataExtLen);
         // 包尾应该是ETX
         if (buffer.get(data.length - 1) != ETX) {
             err[0] = -869;
