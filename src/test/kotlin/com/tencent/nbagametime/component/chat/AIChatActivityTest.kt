@@ -10,6 +10,7 @@ import com.tencent.nbagametime.bean.aichat.MasterMsg
 import com.tencent.nbagametime.component.setting.push.dialog.AIHalfWebDialog
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import com.midavel.apiservice.okhttp.LocalApiRunner
 import org.junit.Test
@@ -71,5 +72,17 @@ class AIChatActivityTest {
         HomeDriver.idle()
         val shown = chat.get().supportFragmentManager.findFragmentByTag("half_web") as AIHalfWebDialog
         assertEquals("https://127.0.0.1/page", shown.url)
+    }
+
+    @Test
+    fun aClosedTopicListStopsObservingTheTopics() {
+        val home = HomeDriver.home()
+        AIChatActivity.startActivity(home, 1L)
+        val chat = Robolectric.buildActivity(AIChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        chat.findViewById<View>(R.id.iv_topic).performClick()
+        val topics = chat.dialog!!
+        topics.findViewById<View>(R.id.fl_ai_topics_close_btn).performClick()
+        HomeDriver.idle()
+        assertFalse(topics.viewModel!!.topicOperationList.hasObservers())
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -56,6 +57,9 @@ class AIChatTopicsDialog(
     private val footer = BorderClass.CommonFooter()
     private val items = Items()
     private var currentTab = "newest" // "newest" or "hottest"
+    // This dialog's observers on the activity's view model; dismiss removes them.
+    private var topicObserver: Observer<MutableList<AIChatTopics.AIChatTopic>>? = null
+    private var errorObserver: Observer<Throwable>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,8 +147,8 @@ class AIChatTopicsDialog(
         adapter.notifyDataSetChanged()
         viewModel?.fetchAIChatTopics(false, "NEW")
         // The view model and this observer are tied to the hosting activity, not the dialog, so
-        // LiveData also delivers its latest value straight to this observer.
-        viewModel?.topicOperationList?.observe(context) {
+        // LiveData also delivers its latest value straight to this observer; dismiss removes it.
+        viewModel?.topicOperationList?.observe(context, Observer<MutableList<AIChatTopics.AIChatTopic>> {
                 topicList ->
                 findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.CONTENT)
                 // Rebuilt from scratch each time: header first, then topics, and the footer always
@@ -168,7 +172,7 @@ class AIChatTopicsDialog(
             if(topicList.isEmpty()){
                 findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.EMPTY)
             }
-        }
+        }.also { topicObserver = it })
         recyclerView?.let {
             helper = RecyclerListPlayHelper(it)
         }
@@ -192,7 +196,7 @@ class AIChatTopicsDialog(
         })
         // On error the refresh and load-more spinners are stopped and the state layout switches to
         // ERROR; the placeholder click listener then refetches the current tab.
-        viewModel?.errorLiveData?.observe(context) {
+        viewModel?.errorLiveData?.observe(context, Observer<Throwable> {
             _ ->
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
@@ -200,7 +204,7 @@ class AIChatTopicsDialog(
             if (items.isEmpty()) {
                 findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
-        }
+        }.also { errorObserver = it })
         // 埋点：AppStart
         trackAppStart("page_bistroTopicList")
     }
@@ -216,6 +220,8 @@ class AIChatTopicsDialog(
 
     override fun dismiss() {
         super.dismiss()
+        topicObserver?.let { viewModel?.topicOperationList?.removeObserver(it) }
+        errorObserver?.let { viewModel?.errorLiveData?.removeObserver(it) }
         // Reports leaving the topic list with the home page as referrer.
         trackAppEnd("page_home", "page_bistroTopicList")
     }
