@@ -53,8 +53,12 @@ class PlayerHandlerImpl(context: Context? = null) : PlayerHandler {
 	}
 
 	private fun bindPlayDataProvider(viewModel: MediaDataProvider, lifecycleOwner: LifecycleOwner, position: Long) {
+		// The load position is for the first success only; the reload of a quality switch keeps
+		// the position that switchSource stored.
+		var startPosition = position
 		viewModel.loadDataSuccess.observe(lifecycleOwner) {
-			viewModel.tryToPlay(position)
+			viewModel.tryToPlay(startPosition)
+			startPosition = 0
 		}
 		viewModel.playerUrl.observe(lifecycleOwner) { playUrl ->
 			playUrl?.let {
