@@ -143,10 +143,12 @@ class ListPlayerPanelView @JvmOverloads constructor(
     }
 
     fun stopLoading() {
+        // hide() posts its cleanup, so it runs while the loader is still attached; posted after
+        // the removal, it would wait for a re-attach and leave the timer running.
+        loadingView?.hide()
         if (loadingView?.parent != null && loadingView?.parent is ViewGroup) {
             removeView(loadingView)
         }
-        loadingView?.hide()
 
     }
 
