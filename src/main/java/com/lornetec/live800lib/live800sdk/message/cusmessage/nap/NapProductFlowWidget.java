@@ -95,6 +95,7 @@ public class NapProductFlowWidget extends RelativeLayout {
     public void bind(Activity activity, final NapProduct p) {
         // Shows a grey fill if the image fails to load.
         Glide.with(activity).load(p.getProductImg()).centerCrop().error(new ColorDrawable(Color.parseColor("#f0f0f0"))).into(this.productIv);
+        this.productTopTv.setText(p.getTopInfo());
         if (!TextUtils.isEmpty(p.getProductName())) {
             this.productNameTv.setText(p.getProductName().toUpperCase());
             this.productNameTv.setTypeface(LivTypeFace.getTypeface(p.getProductNameFont()));
