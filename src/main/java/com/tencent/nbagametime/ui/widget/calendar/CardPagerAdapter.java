@@ -35,6 +35,8 @@ public class CardPagerAdapter extends PagerAdapter {
         Calendar calendar = Calendar.getInstance();
         calendar.add(2, position);
         CalendarCard card = new CalendarCard(this.mContext);
+        card.setDateDisplay(calendar);
+        card.notifyChanges();
         // A new card never has a click listener, so this always applies the default.
         if (card.getOnCellItemClick() == null) {
             card.setOnCellItemClick(this.defaultOnCellItemClick);
