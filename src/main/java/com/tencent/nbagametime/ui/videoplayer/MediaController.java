@@ -107,8 +107,8 @@ public class MediaController implements ConnectivityListener, IVideoUIListner {
         TextureUtil.showActionBar(activityRef.get());
         //lock orientation
         TextureUtil.scanForActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        portraitParent.removeView(videoFrame);
-        landscapeParent.addView(videoFrame, layoutParams);
+        landscapeParent.removeView(videoFrame);
+        portraitParent.addView(videoFrame, layoutParams);
     }
 
     private void switchToLandscape() {
@@ -116,7 +116,7 @@ public class MediaController implements ConnectivityListener, IVideoUIListner {
         //fix orientation
         TextureUtil.scanForActivity(activityRef.get()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        landscapeParent.removeView(videoFrame);
-        portraitParent.addView(videoFrame, layoutParams);
+        portraitParent.removeView(videoFrame);
+        landscapeParent.addView(videoFrame, layoutParams);
     }
 }
