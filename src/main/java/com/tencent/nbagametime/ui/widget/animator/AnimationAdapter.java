@@ -18,6 +18,10 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
   private int lastAnimatedPosition;
   private boolean animationsLocked;
 
+  public AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+    this.adapter = adapter;
+  }
+
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return adapter.onCreateViewHolder(parent, viewType);
   }
