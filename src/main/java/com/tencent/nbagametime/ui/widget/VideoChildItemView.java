@@ -47,11 +47,13 @@ public class VideoChildItemView extends RelativeLayout {
         "LatestHeadLineItemView: " + screenWidth + "~~" + screenHeight);
     LayoutInflater inflater = LayoutInflater.from(context);
     inflater.inflate(R.layout.layout_match_latest_list_child, this, true);
+    onFinishInflate();
   }
 
   /**
    * The view fields are only assigned here, so both bind methods and getImgView need this to have
-   * run first.
+   * run first; the constructor runs it once the children are inflated, and inflation from a layout
+   * runs it again.
    */
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
