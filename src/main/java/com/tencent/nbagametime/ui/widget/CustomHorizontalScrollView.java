@@ -28,13 +28,14 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     /**
      * The scroll offset is one static value shared by all instances. It is written on detach and
-     * reapplied on attach; 0 is skipped as the default.
+     * reapplied after the layout that follows attach, when the widths it is clamped to are known;
+     * 0 is skipped as the default.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (CollectFlags.horizontalScrollX != 0) {
-            scrollTo(CollectFlags.horizontalScrollX, 0);
+            post(() -> scrollTo(CollectFlags.horizontalScrollX, 0));
         }
     }
 
