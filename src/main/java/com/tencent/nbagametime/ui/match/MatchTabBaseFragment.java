@@ -108,15 +108,13 @@ public abstract class MatchTabBaseFragment extends BaseFragment<MsView, MsPresen
         mSwipeToLoadLayout.setBackgroundColor(ColorUtil.getColor(context, R.color.colorBlueSecondary));
         mRecyclerView.setBackgroundColor(ColorUtil.getColor(context, R.color.colorWindowBackground));
 
-        // Created only once per fragment instance. It shares the presenter's sectionPositions
-        // list.
-        if (backTodayListener == null) {
-            backTodayListener = new ScrollForBackTodayListener(mTvBackTodayUp, mTvBackTodayDown, mIvRefreshBtn, layoutManager);
-            backTodayListener.setSectionPositions(getPresenter().sectionPositions);
-            mTvBackTodayUp.setOnClickListener(backTodayListener);
-            mTvBackTodayDown.setOnClickListener(backTodayListener);
-            mRecyclerView.addOnScrollListener(backTodayListener);
-        }
+        // Created again for each new view, so it holds this view's buttons, list and layout
+        // manager. It shares the presenter's sectionPositions list.
+        backTodayListener = new ScrollForBackTodayListener(mTvBackTodayUp, mTvBackTodayDown, mIvRefreshBtn, layoutManager);
+        backTodayListener.setSectionPositions(getPresenter().sectionPositions);
+        mTvBackTodayUp.setOnClickListener(backTodayListener);
+        mTvBackTodayDown.setOnClickListener(backTodayListener);
+        mRecyclerView.addOnScrollListener(backTodayListener);
 
         mFlowLayout.setSyncView(mSwipeToLoadLayout);
         // FlowLayout asks these callbacks whether the list is empty and whether swiping is in
