@@ -9,6 +9,8 @@ import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;
 import com.tencent.nbagametime.network.TencentApi;
 
+import java.util.ArrayList;
+
 public class CImgPresent extends RxPresenter<CImgView> {
 
     /**
@@ -37,7 +39,9 @@ public class CImgPresent extends RxPresenter<CImgView> {
                             CImgPresent.this.getView().showItems(data.getList(), page, refreshing);
                         } else {
                             // An empty page reaches the view as hideLoading, which also stops
-                            // paging. A null body is ignored.
+                            // paging; an empty refresh first clears the list. A null body is
+                            // ignored.
+                            if (refreshing) CImgPresent.this.getView().showItems(new ArrayList<>(), page, true);
                             CImgPresent.this.getView().hideLoading();
                         }
                     }

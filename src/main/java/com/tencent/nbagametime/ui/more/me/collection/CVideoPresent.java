@@ -9,6 +9,8 @@ import com.tencent.nbagametime.network.NBASubscriber;
 import com.tencent.nbagametime.network.RxTransformer;
 import com.tencent.nbagametime.network.TencentApi;
 
+import java.util.ArrayList;
+
 /**
  * Loads pages of the collected-video list (type "3") and tells the view whether each page replaces
  * or extends the list.
@@ -46,7 +48,9 @@ public class CVideoPresent extends RxPresenter<CVideoView> {
                             AppCount.getShared().clearFlags();
                             getView().showVideos(collectResBean.getList(), nextPage, refreshing);
                         }else {
-                            // An empty page ends loading and turns off load-more.
+                            // An empty page ends loading and turns off load-more. An empty
+                            // refresh first clears the list it replaces.
+                            if (refreshing) getView().showVideos(new ArrayList<>(), nextPage, true);
                             getView().hideLoading();
                         }
                     }
