@@ -307,10 +307,11 @@ public class MatchDetailActivity extends BaseActivity implements MatchDetailView
             @Override
             public void selectedBackSpace(Emojicon emojicon) {
                 // Backspace removes a trailing bracketed token as one unit. For example,
-                // "ab[smile]" becomes "ab" and "abc" becomes "ab". Nothing happens on empty text.
+                // "ab[smile]" becomes "ab" and "abc" becomes "ab"; a ']' with no '[' goes alone.
+                // Nothing happens on empty text.
                 String content = chatKeyboard.getEditTextBox().getText().toString();
                 if (content.length() > 0) {
-                    if (content.charAt(content.length() - 1) == ']') {
+                    if (content.charAt(content.length() - 1) == ']' && content.lastIndexOf("[") >= 0) {
                         String content_delete = content.substring(0, content.lastIndexOf("["));
                         messageEditText.setText(content_delete);
                     } else {
