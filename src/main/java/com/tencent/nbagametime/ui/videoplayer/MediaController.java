@@ -37,6 +37,7 @@ public class MediaController implements ConnectivityListener, IVideoUIListner {
     private MediaState playState;
 
     void handlePrepared(TVK_IMediaPlayer player) {
+        mediaPlayer = player;
         controllerView.hideLoading();
         if (!initialized) {
             // 设置清晰度
