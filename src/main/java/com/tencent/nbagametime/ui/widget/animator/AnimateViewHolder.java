@@ -1,5 +1,7 @@
 package com.tencent.nbagametime.ui.widget.animator;
 
+import android.view.View;
+
 import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
 
-  protected AnimateViewHolder() {
-    super(null);
+  protected AnimateViewHolder(View itemView) {
+    super(itemView);
   }
   public void onAddStarting() {}
 
