@@ -1,5 +1,6 @@
 package com.tencent.nbagametime.ui.widget;
 
+import android.content.Context;
 import android.widget.Scroller;
 
 public class FixedSpeedScroller extends Scroller{
@@ -19,7 +20,8 @@ public class FixedSpeedScroller extends Scroller{
         super.startScroll(startX, startY, dx, dy, scrollDuration);
     }
 
-    protected FixedSpeedScroller(){
-        super(null);
+    protected FixedSpeedScroller(Context context, int scrollDuration){
+        super(context);
+        this.scrollDuration = scrollDuration;
     }
 }
