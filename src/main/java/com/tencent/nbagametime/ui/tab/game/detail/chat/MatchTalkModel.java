@@ -37,15 +37,11 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                     return;
                 }
                 try {
-                    // A top load resets the cursor, so the request starts from the newest page
-                    // instead of continuing into older ones.
-                    if (fromTop) {
-                        lastCommentId = "0";
-                    }
-                    // Asks for 20 comments after the cursor. For example, articleId "a1" with
-                    // cursor "0" gives
+                    // A top load starts from the newest page ("0") instead of continuing into
+                    // older ones. Asks for 20 comments after the cursor. For example, articleId
+                    // "a1" with cursor "0" gives
                     // "article/a1/normalcomment/timeline?commentid=0&pageflag=1&reqnum=20&source=88".
-                    String loadUrl = String.format("article/%s/normalcomment/timeline?commentid=%s&pageflag=1&reqnum=20&source=88", articleId, lastCommentId);
+                    String loadUrl = String.format("article/%s/normalcomment/timeline?commentid=%s&pageflag=1&reqnum=20&source=88", articleId, fromTop ? "0" : lastCommentId);
                     String url = KbsApi.buildUrl(loadUrl);
                     // get() blocks until the response is parsed, so this runs on the subscribing
                     // thread.
@@ -60,18 +56,21 @@ public class MatchTalkModel implements MatchDetailContract.IMatchTalkModel {
                 // be null.
                 RxUtils.emit(exception, talkResult, subscriber);
             }
-        }).doOnNext(talkRes -> onTalkLoaded(fragment, talkRes));
+        }).doOnNext(talkRes -> onTalkLoaded(fragment, talkRes, fromTop));
     }
 
     /**
      * Runs for each page before subscribers see it. It reverses commentid in place, stores the
-     * server time that rows are aged against, and moves the cursor. A null data or info throws
-     * here.
+     * server time that rows are aged against, and moves the cursor: after every older load, but
+     * after a top load only while no page has set it yet, so a poll does not send older loads back
+     * to pages already shown. A null data or info throws here.
      */
-    final void onTalkLoaded(Fragment fragment, TalkRes talkRes) {
+    final void onTalkLoaded(Fragment fragment, TalkRes talkRes, boolean fromTop) {
         Collections.reverse(talkRes.data.commentid);
         Prefs.getInstance(fragment.getContext()).put("KEY_SEVER_TIME", talkRes.info.time);
-        lastCommentId = talkRes.data.last;
+        if (!fromTop || "0".equals(lastCommentId)) {
+            lastCommentId = talkRes.data.last;
+        }
     }
 
     @Override

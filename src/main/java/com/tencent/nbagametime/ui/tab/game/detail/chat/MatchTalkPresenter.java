@@ -98,8 +98,8 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
         if (TextUtils.isEmpty(MatchDetailActivity.targetId)) {
             return;
         }
-        // Polls always pass fromTop=true, so each one reloads the newest page and resets the
-        // paging cursor.
+        // Polls always pass fromTop=true, so each one reloads the newest page and leaves the
+        // paging cursor of older loads where it is.
         rxManager.add(model.loadTalks(view.getFragment(), MatchDetailActivity.targetId, true)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxSubscriber<TalkRes>(view) {
@@ -122,8 +122,7 @@ public class MatchTalkPresenter extends MatchDetailContract.AbsMatchTalkPresente
     }
 
     /**
-     * Continues from the cursor left by the last load. A poll in between resets it to the newest
-     * page.
+     * Continues from the cursor left by the last older load, or by the first load before any.
      */
     public void loadOlderTalk() {
         if (TextUtils.isEmpty(MatchDetailActivity.targetId)) {
