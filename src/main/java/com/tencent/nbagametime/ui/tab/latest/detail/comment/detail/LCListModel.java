@@ -228,7 +228,7 @@ public class LCListModel implements LCommentContract.Model {
                                 .setHeader("cookie", LoginManager.getInstance(context).getCookieString())
                                 .setBodyParameter("_method", "put")
                                 .setBodyParameter("commentid", commentId)
-                                .setBodyParameter("targetid", commentId)
+                                .setBodyParameter("targetid", targetId)
                                 .setBodyParameter("type", "0")
                                 .setBodyParameter("g_tk", String.valueOf(gtk))
                                 .setBodyParameter("code", "0")
