@@ -14,6 +14,11 @@ public class SocketOutputStream extends OutputStream implements WritableByteChan
 
     private Writer writer;
 
+    public SocketOutputStream(WritableByteChannel channel) {
+        writer = new Writer();
+        writer.channel = channel;
+    }
+
     @Override
     public void write(int b) throws IOException {
         byte[] buf = new byte[1];
