@@ -43,10 +43,10 @@ public class Utils {
         File parentFile = file.getParentFile();
         if (!parentFile.setWritable(true, false)) {
             parentFile.mkdirs();
-            if (parentFile.isDirectory())
-                return file;
+            if (!parentFile.isDirectory())
+                return null;
         }
-        return null;
+        return file;
     }
 
     public static boolean isExternalStorageMounted() {
