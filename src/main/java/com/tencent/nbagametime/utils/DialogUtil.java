@@ -55,11 +55,11 @@ public class DialogUtil {
   
 
   static void postUpdateConfirmEvent(CheckVerRes res, View clickV) {
-    EventBus.getDefault().post(new DialogClickEvent(true, res));
+    EventBus.getDefault().post(new DialogClickEvent(false, res));
   }
 
   static void postUpdateCancelEvent(CheckVerRes res, View clickV) {
-    EventBus.getDefault().post(new DialogClickEvent(false, res));
+    EventBus.getDefault().post(new DialogClickEvent(true, res));
   }
 
   public static Dialog createSingleButtonDialog(Context context, String msg) {

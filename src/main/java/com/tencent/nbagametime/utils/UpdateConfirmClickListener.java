@@ -8,6 +8,10 @@ class UpdateConfirmClickListener implements View.OnClickListener {
 
   private CheckVerRes res;
 
+  UpdateConfirmClickListener(CheckVerRes res) {
+    this.res = res;
+  }
+
   @Override
   public void onClick(View v) {
     DialogUtil.postUpdateConfirmEvent(res, v);
