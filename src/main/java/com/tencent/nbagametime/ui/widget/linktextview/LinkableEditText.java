@@ -45,6 +45,12 @@ public class LinkableEditText extends EditText implements TextWatcher {
         linkModifier = new LinkModifier(LinkModifier.ViewType.EDIT_TEXT);
     }
 
+    public LinkableEditText addLink(Link link) {
+        links.add(link);
+        linkModifier.setLinks(links);
+        return this;
+    }
+
     public List<Link> getFoundLinks() {
         return linkModifier.getFoundLinks();
     }
