@@ -44,6 +44,7 @@ class FavoriteHandelView : ConstraintLayout {
 
     LayoutInflater.from(getContext()).inflate(R.layout.layout_favorite_handel, this, true).apply {
       ivFav = findViewById(R.id.iv_fav)
+      tvFav = findViewById(R.id.tv_fav)
       tvFavNum = findViewById(R.id.tv_fav_num)
     }
   }
