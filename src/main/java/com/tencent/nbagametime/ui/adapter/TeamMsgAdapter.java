@@ -1,11 +1,13 @@
 package com.tencent.nbagametime.ui.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.nbagametime.R;
 import com.tencent.nbagametime.model.beans.TeamMsgBean;
 import com.tencent.nbagametime.pvcount.MTAConstantPool;
 import com.tencent.nbagametime.pvcount.MTAPropty;
@@ -17,12 +19,12 @@ import com.tencent.nbagametime.ui.adapter.viewholder.TeamMsgTextVH;
 import com.tencent.nbagametime.ui.tab.latest.detail.LatestDetailActivity;
 import com.tencent.nbagametime.ui.tab.latest.detail.imgs.MultiImgPreviewActivity;
 import com.tencent.nbagametime.utils.Prefs;
+import com.tencent.nbagametime.utils.ScreenUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Rows are typed by atype as in TeamInfoAdapter. The base receives a null context, and the size
- * fields below are ints, which stay 0 until assigned.
+ * Rows are typed by atype as in TeamInfoAdapter, and the sizes are worked out as there.
  */
 public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
 
@@ -30,8 +32,13 @@ public class TeamMsgAdapter extends BaseAdapter<TeamMsgBean.Item> {
   private int itemPadding;
   private int imageWidth;
 
-  protected TeamMsgAdapter() {
-    super(null);
+  protected TeamMsgAdapter(Context context) {
+    super(context);
+    screenWidth = ScreenUtil.getScreenWidth(context);
+    itemPadding = context.getResources().getDimensionPixelSize(R.dimen.padding_item_latest_info);
+    int imageMargin = context.getResources().getDimensionPixelSize(R.dimen
+        .latest_info_multi_img_margin);
+    imageWidth = (int) ((screenWidth - 2 * itemPadding - 2 * imageMargin) / 3 / 1.20625f);
   }
 
   @Override
