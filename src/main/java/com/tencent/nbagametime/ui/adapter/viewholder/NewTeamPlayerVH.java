@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.nbagametime.R;
@@ -37,6 +38,7 @@ public class NewTeamPlayerVH extends BaseRvViewHolder<NewTeamPlayerBean.DataBean
 
     public NewTeamPlayerVH(BaseAdapter adapter, ViewGroup root) {
         super(adapter.getInflater(), root, R.layout.item_player_row);
+        ButterKnife.bind(this, itemView);
         this.adapter = adapter;
     }
 
