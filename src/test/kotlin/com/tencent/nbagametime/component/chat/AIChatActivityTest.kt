@@ -3,6 +3,7 @@ package com.tencent.nbagametime.component.chat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.midavel.apiservice.okhttp.LocalApiServer
 import com.tencent.nbagametime.HomeDriver
 import com.tencent.nbagametime.R
@@ -84,5 +85,29 @@ class AIChatActivityTest {
         topics.findViewById<View>(R.id.fl_ai_topics_close_btn).performClick()
         HomeDriver.idle()
         assertFalse(topics.viewModel!!.topicOperationList.hasObservers())
+    }
+
+    @Test
+    fun aFailedTopicFetchAfterAShownListLeavesAListThatScrolls() {
+        LocalApiServer.answer("/nba-mkt/api/mkt/bistro/topicList") { ex ->
+            if (ex.requestURI.query.contains("HOT")) 500 to "" else
+                ok((1..30).joinToString(",", "[", "]") { """{"id":$it,"title":"话题$it","pc":$it}""" })
+        }
+        val home = HomeDriver.home()
+        AIChatActivity.startActivity(home, 1L)
+        val chat = Robolectric.buildActivity(AIChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        chat.findViewById<View>(R.id.iv_topic).performClick()
+        val topics = chat.dialog!!
+        val list = topics.findViewById<RecyclerView>(R.id.recycler_view)
+        HomeDriver.await { topics.adapter.itemCount > 0 }
+        // Here the dialog's list is laid out with no height, so it is given a phone screen's size.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        topics.findViewById<View>(R.id.tab_hot).performClick()
+        HomeDriver.await { topics.adapter.itemCount == 0 }
+        list.scrollBy(0, 5000)
+        assertEquals(0, list.childCount)
     }
 }

@@ -201,6 +201,7 @@ class AIChatTopicsDialog(
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
             items.clear()
+            adapter.notifyDataSetChanged()
             if (items.isEmpty()) {
                 findViewById<ContentStateLayout>(R.id.flow_layout)?.setMode(ContentStateLayout.ERROR)
             }
