@@ -79,7 +79,7 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
     private fun initView(view: View) {
         recyclerView = view.findViewById(R.id.team_swipe_target)
         requireView().refreshLayout.setEnableRefresh(true)
-        // Load-more stays off until searchTeamLoadMoreLiveData enables it.
+        // Load-more stays off: the team search is fetched as one page (startIdx 0, up to 100 teams).
         requireView().refreshLayout.setEnableLoadMore(false)
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager =
@@ -150,7 +150,8 @@ class SearchResultTeamFragment : LazyLoadBaseFragment() {
             adapter.notifyDataSetChanged()
         })
         viewModel?.searchTeamLoadMoreLiveData?.observe(viewLifecycleOwner, Observer<Boolean> { loadMore ->
-            requireView().refreshLayout.setEnableLoadMore(loadMore)
+            // No later page is ever fetched, so a pull-up would only spin.
+            requireView().refreshLayout.setEnableLoadMore(false)
 
             // While more pages exist, no footer is shown.
             if (loadMore) {
