@@ -258,6 +258,7 @@ object AppConfig {
             reportName = name
             requestColumn = menu.menuTagId ?: ""
             columnTagId = requestColumn
+            selectedFlag = if (menu.selected) "1" else ""
         }
     }
 

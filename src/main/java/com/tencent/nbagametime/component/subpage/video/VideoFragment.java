@@ -195,7 +195,7 @@ public class VideoFragment extends BaseFragment implements IVideoView {
             if (TextUtils.equals(tabs.get(i).getColumn(), "DAPIAN")) {
                 dpIndex = i;
             }
-            if (equals(tabs.get(i).getSelectedFlag())) {
+            if ("1".equals(tabs.get(i).getSelectedFlag())) {
                 mViewPager.setCurrentItem(i);
             }
         }
